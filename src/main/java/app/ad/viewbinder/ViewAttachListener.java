@@ -1,0 +1,61 @@
+package app.ad.viewbinder;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import lifecycle.Lifecycle;
+import lifecycle.LifecycleOwner;
+import lifecycle.LifecycleOwners;
+
+import tracking.ViewVisibilityTracker;
+
+public final class ViewAttachListener implements View.OnLayoutChangeListener {
+    public final int kind;
+    public final Object target;
+    public final View view;
+
+    public ViewAttachListener(int kind, View view, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.view = view;
+    }
+
+    /**
+     * Shortcut for kind 0. The target is the parent the view is later removed from.
+     */
+    public ViewAttachListener(View view, ViewGroup viewGroup) {
+        this.kind = 0;
+        this.view = view;
+        this.target = viewGroup;
+    }
+
+    @Override // android.view.View.OnLayoutChangeListener
+    public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        switch (this.kind) {
+            case 0:
+                // Remove the view from its parent once the owning lifecycle is destroyed
+                v.removeOnLayoutChangeListener(this);
+                View view = this.view;
+                LifecycleOwner owner = LifecycleOwners.fromView(view);
+                // If no lifecycle owner is found for the view, nothing is registered and the view
+                // stays attached.
+                if (owner != null) {
+                    Lifecycle lifecycle = owner.getLifecycle();
+                    if (lifecycle != null) {
+                        lifecycle.addObserver(new RemoveViewOnDestroyObserver(view, (ViewGroup) this.target));
+                    }
+                }
+                return;
+            case 1:
+                v.post(new androidx.core.widget.b_2(this, 21));
+                return;
+            default:
+                View view2 = this.view;
+                // 0 is View.VISIBLE. Invisible or gone views are not reported.
+                if (view2.getVisibility() == 0) {
+                    ((ViewVisibilityTracker) this.target).onVisible(view2);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.appbar;
+
+import t0.k0_2;
+
+/**
+ * kind 0 updates an AppBarOffsetState and any other kind updates a FloatingAppBarPolicyState;
+ * target must match, or the cast throws.
+ */
+public final class AppBarStateUpdater implements vy.a_2 {
+    public final int kind;
+    public final Object target;
+    public final float amount;
+
+    public AppBarStateUpdater(final Object target, final float amount, final int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.amount = amount;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                final AppBarOffsetState appBarOffsetState = (AppBarOffsetState) this.target;
+                final k0_2 animatable = appBarOffsetState.animatable;
+                final float amount = this.amount;
+                if (amount == 0.0f) {
+                    appBarOffsetState.maxOffset = 1.0f;
+                    appBarOffsetState.currentOffset = 0.0f;
+                    appBarOffsetState.isExpanded = true;
+                    animatable.a = 0.0f;
+                    animatable.b(0.0f);
+                } else {
+                    // Read this before animatable.a and currentOffset change, since
+                    // getScrollFraction reads both. Worked: fraction 0.5 and amount 56 give bound
+                    // -56 and b(-28).
+                    final float scrollFraction = appBarOffsetState.getScrollFraction();
+                    final float offset = -amount;
+                    appBarOffsetState.currentOffset = offset;
+                    appBarOffsetState.isExpanded = true;
+                    animatable.a = offset;
+                    animatable.b(offset * scrollFraction);
+                }
+                return hy.q_2.a;
+            }
+            default: {
+                final FloatingAppBarPolicyState floatingAppBarPolicyState = (FloatingAppBarPolicyState) this.target;
+                floatingAppBarPolicyState.getClass();
+                // Only exactly 1.0f counts; mid-animation values such as 0.99f give false.
+                floatingAppBarPolicyState.isFullyVisible = (this.amount == 1.0f);
+                return hy.q_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.bigdata.logger
+
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+
+/**
+ * Only stores the logger; no events are sent from this class.
+ */
+class ReportLogger(private val bigData: BigDataLogger) {
+
+}

@@ -1,0 +1,85 @@
+package app.bravefen.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.r_2
+import androidx.recyclerview.widget.m2_2
+import app.common2.AppUtils
+import app.flow.DiffCallback
+import app.ui.binding2.BraveFenLandscapeItemBinding
+import app.ui.binding2.BraveFenPortraitItemBinding
+import app.ui.binding2.BraveFenVideoItemViewBinding
+import com.samsung.android.game.gamehome.app.bravefen.CardTypes
+import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
+
+/**
+ * columnCount receives the bounded column width in pixels from BraveFenObserver.
+ */
+class BraveFenAdapter(
+    val actions: BraveFenClickHandler,
+    val cardType: CardTypes,
+    val columnCount: Int
+) : r_2<InstantGameInfo, m2_2>(DiffCallback()) {
+    /**
+     * A null item leaves the holder unbound. Every holder made below must be an
+     * BraveFenViewHolder, or this cast throws.
+     */
+    override fun onBindViewHolder(holder: m2_2, position: Int) {
+        (holder as BraveFenViewHolder).bind(b(position) ?: return)
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): m2_2 {
+
+        // viewType is ignored, so every row uses the layout of the single cardType. This when must
+        // cover every CardTypes entry. Banner, landscape medium and straight share
+        // AppUtils.createViewHolder. Image and landscape small share the landscape binding, and
+        // both portrait sizes share the portrait binding.
+        when (cardType) {
+            CardTypes.APP_LIST_BANNER -> return AppUtils.createViewHolder(parent, actions)
+
+            CardTypes.APP_LIST_IMAGE -> {
+                return GameItemViewHolder(
+                    BraveFenLandscapeItemBinding.inflate(
+                        LayoutInflater.from(parent.context), parent, false
+                    ),
+                    actions,
+                    columnCount)
+            }
+            CardTypes.APP_LIST_LANDSCAPE_SMALL ->{
+                return GameItemViewHolder(
+                    BraveFenLandscapeItemBinding.inflate(
+                        LayoutInflater.from(parent.context), parent, false
+                    ),
+                    actions,
+                    columnCount)
+            }
+            CardTypes.APP_LIST_LANDSCAPE_MEDIUM -> return AppUtils.createViewHolder(parent, actions)
+
+            CardTypes.APP_LIST_PORTRAIT_SMALL -> return GameItemViewHolder(
+                BraveFenPortraitItemBinding.inflateWithParent(
+                    LayoutInflater.from(parent.context), parent, false
+                ),
+                actions,
+                columnCount)
+
+            CardTypes.APP_LIST_PORTRAIT_MEDIUM -> return GameItemViewHolder(
+                BraveFenPortraitItemBinding.inflateWithParent(
+                    LayoutInflater.from(parent.context), parent, false
+                ),
+                actions,
+                columnCount)
+
+            CardTypes.APP_LIST_VIDEO_MEDIUM -> {
+                return GameItemViewHolder(
+                    BraveFenVideoItemViewBinding.inflate(
+                        LayoutInflater.from(parent.context), parent, false
+                    ),
+                    actions,
+                    columnCount)
+            }
+            CardTypes.APP_LIST_STRAIGHT -> return AppUtils.createViewHolder(parent, actions)
+        }
+    }
+}

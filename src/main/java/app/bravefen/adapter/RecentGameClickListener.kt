@@ -1,0 +1,29 @@
+package app.bravefen.adapter
+
+import android.view.View
+import callbacks.OneArgCallback
+
+/**
+ * Click listener for the recent-game items in [GameItemViewHolder].
+ * See [GameItemClickListener] for the sibling pattern
+ */
+class RecentGameClickListener(
+    val holder: GameItemViewHolder,
+    val item: InstantGameInfo,
+    val mode: Int
+) : OneArgCallback {
+
+    override fun invoke(view: View) {
+        // Mode 0 opens the details screen. Any other value, such as the holder's MODE_COMPACT,
+        // handles the item click.
+        when (mode) {
+            MODE_LIST -> holder.actions.navigateToDetail(item)
+            else -> holder.actions.handleItemClick(item)
+        }
+    }
+
+    private companion object {
+        // Mode constants, see `GameItemClickListener` kdoc
+        const val MODE_LIST = 0
+    }
+}

@@ -1,0 +1,112 @@
+package app.card
+
+import app.main.card2.CurationCardInfo
+import app.main.model.DownloadItem
+import app.main.model.InstantPlays1
+import app.main.model.InstantPlays2
+import com.samsung.android.game.gamehome.app_domain.model.main.MainCardInfo.CardType
+import com.samsung.android.game.gamehome.app_domain.model.main.curation.CurationCardInfo.UiType
+import com.samsung.android.game.gamehome.app_domain.usecase.main.CardInfoFactory.ThumbnailType
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Game
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Slot
+import games.GameInfo
+
+/**
+ * 서버 슬롯과 게임 정보를 메인 화면 카드 객체로 변환한다.
+ */
+object CardMapper {
+    /**
+     * Maps a curation display type to its layout and thumbnail kind. Several types share one
+     * layout. CAROUSEL, HERO, LANDSCAPE_4 and LANDSCAPE_4_SUBTITLE all render as Landscape4 with
+     * landscape thumbnails. A type absent here gives null on lookup.
+     */
+    val curationCardMap = mapOf(
+        DisplayType.CAROUSEL to CardConfiguration(UiType.Landscape4, ThumbnailType.LANDSCAPE),
+        DisplayType.PORTRAIT_3 to CardConfiguration(UiType.Portrait3, ThumbnailType.PORTRAIT),
+        DisplayType.RANKED_PORTRAIT_3 to CardConfiguration(UiType.RankedPortrait3, ThumbnailType.PORTRAIT),
+        DisplayType.LANDSCAPE_4 to CardConfiguration(UiType.Landscape4, ThumbnailType.LANDSCAPE),
+        DisplayType.HERO to CardConfiguration(UiType.Landscape4, ThumbnailType.LANDSCAPE),
+        DisplayType.BIG_PORTRAIT to CardConfiguration(UiType.Portrait3, ThumbnailType.PORTRAIT),
+        DisplayType.LANDSCAPE_4_SUBTITLE to CardConfiguration(UiType.Landscape4, ThumbnailType.LANDSCAPE),
+        DisplayType.SQUARE_3 to CardConfiguration(UiType.Square3, ThumbnailType.ICON),
+        DisplayType.RANKED_SQUARE_3 to CardConfiguration(UiType.RankedSquare3, ThumbnailType.ICON),
+        DisplayType.RANKED_SQUARE_3_SUBTITLE to CardConfiguration(UiType.RankedSquare3, ThumbnailType.ICON),
+        DisplayType.RANKED_LANDSCAPE_4 to CardConfiguration(UiType.RankedLandscape4, ThumbnailType.LANDSCAPE),
+    )
+
+    /**
+     * Keys here never overlap curationCardMap, so a display type resolves to either a main
+     * CardType or a curation configuration.
+     */
+    val mainCardTypeMap = mapOf(
+        DisplayType.MY_GAMES to CardType.MyGames,
+        DisplayType.PROMOTION to CardType.Promotion,
+        DisplayType.AD_MULTI_FORMAT to CardType.MultiAd,
+        DisplayType.AD_HTML_FORMAT to CardType.HtmlAd,
+    )
+
+    /**
+     * uiType comes from the caller, not from slot.displayType. Several slot fields are renamed on
+     * the way: pcAlgoId becomes popularAlgoId, rcuId becomes adId and utmInfo becomes
+     * curationFeedInfo.
+     */
+    fun toCurationCard(
+        slot: Slot,
+        uiType: UiType,
+        cards: ArrayList<GameInfo>
+    ): CurationCardInfo {
+        return CurationCardInfo(
+            slotId = slot.slotId,
+            displayOrder = slot.displayOrder,
+            popularAlgoId = slot.pcAlgoId,
+            adId = slot.rcuId,
+            displayType = slot.displayType,
+            mainTitle = slot.rcuTitle,
+            subTitle = slot.rcuSubTitle,
+            algoId = slot.algoId,
+            loopBack = slot.loopBack,
+            curationFeedInfo = slot.utmInfo,
+            apps = cards,
+            uiType = uiType,
+        )
+    }
+
+    fun toCardInfo(
+        game: Game,
+    ): GameInfo {
+        // Only the two instant game types get instant models. Every other type, including ones
+        // added later, becomes a DownloadItem.
+        return when (game.gameType) {
+            GameType.INSTANT_SERVICE -> InstantPlays1(
+                gameId = game.itemId,
+                contentId = game.contentId,
+                title = game.title,
+                genre = game.link,
+                ageCategoryId = game.restrictedAge,
+                bannerImageUrl = game.iconUrl,
+                orientationId = game.orientation,
+                developerName = game.company
+            )
+            // Unlike InstantPlays1, this model carries the package id.
+            GameType.INSTANT_SERVICE2 -> InstantPlays2(
+                gameId = game.itemId,
+                cid = game.contentId,
+                title = game.title,
+                ageCategoryId = game.restrictedAge,
+                packageName = game.packageId,
+                orientationId = game.orientation,
+                developerName = game.company
+            )
+            else -> DownloadItem(
+                gameId = game.itemId,
+                cid = game.contentId,
+                title = game.title,
+                packageId = game.packageId,
+                link = game.link,
+                ageCategoryId = game.restrictedAge,
+            )
+        }
+    }
+}

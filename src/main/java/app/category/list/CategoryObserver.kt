@@ -1,0 +1,50 @@
+package app.category.list
+
+import callback.OneArgCallback
+import com.samsung.android.game.gamehome.app.category.CategoryFragment
+import app.paging.ListError
+import app.paging.ResourceState
+
+class CategoryObserver(val fragment: CategoryFragment, private val type: Int) :
+    OneArgCallback {
+    /**
+     * type decides what value holds. 0 means a list of CategoryInfo, 1 means a Throwable, and
+     * anything else means a ResourceState. A value of another kind fails the cast.
+     */
+    override fun invoke(value: Any?): Any {
+        when (type) {
+            0 -> {
+                val categories = value as List<CategoryInfo>
+                fragment.run {
+                    (categoriesAdapter.j as androidx.recyclerview.widget.h_2).b(categories, Runnable {
+                        categoriesAdapter.notifyDataSetChanged()
+                    })
+                }
+                // Every selected entry is scrolled to and logged. Positions are reported
+                // one-based, so index 0 is logged as 1.
+                categories.forEachIndexed { i, it ->
+                    if (it.isSelected) {
+                        fragment.binding.categoryList.D0(i)
+                        fragment.apply {
+                            ipCategoriesLogger.logListCategoryClicked(
+                                clickedPosition = i + 1,
+                                categoryName = it.entity.categoryTitle
+                            )
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val throwable = value as Throwable
+                fragment.showError(throwable)
+            }
+            else -> {
+                val values = value as ResourceState
+                (values.state as? ListError)?.let {
+                    fragment.showError(it.exception)
+                }
+            }
+        }
+        return Unit
+    }
+}

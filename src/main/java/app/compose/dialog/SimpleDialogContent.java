@@ -1,0 +1,30 @@
+package app.compose.dialog;
+
+import base.Unit;
+
+import com.samsung.android.game.gamehome.app.compose.dialog.AppAlertDialogKt;
+
+import composer.Composer;
+import composer.ComposerKt;
+
+import functions.BiFunction;
+
+/**
+ * Re-runs the window blur call with the stored enabled value. The constructor's int is not kept,
+ * and invoke always passes flags of 1.
+ */
+public final class SimpleDialogContent implements BiFunction {
+    public final boolean enabled;
+
+    public SimpleDialogContent(boolean enabled, int i) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer composer2 = (Composer) composer;
+        ((Integer) changed).getClass();
+        AppAlertDialogKt.ApplyAlertDialogWindowBlur(enabled, composer2, ComposerKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.consent4
+
+data class PrivacyNotice(
+    val agree: Boolean,
+    val version: String?,
+    val countryType: String?,
+    val piProcess: Boolean
+)

@@ -1,0 +1,13 @@
+package app.dashboard.model
+
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+
+internal data class RankPeriodParam(
+    val rankType: EachLordeBexType,
+    val periodType: String
+) {
+    /**
+     * Overrides the generated toString so the label reads Param instead of the class name.
+     */
+    override fun toString(): String = "Param(rankType=$rankType, periodType=$periodType)"
+}

@@ -1,0 +1,58 @@
+package app.debug.settings;
+
+import com.samsung.android.game.gamehome.app.test.debug.BigDataLogOverlay;
+
+import hy.q_2;
+
+import java.util.List;
+
+import jz.f_2;
+
+import ly.b_2;
+
+/**
+ * Kind 0 toggles the overlay; every other kind replaces its log list.
+ */
+public final class DebugSettingsHandler implements f_2 {
+    public static final DebugSettingsHandler debugToggle = new DebugSettingsHandler(0);
+    public static final DebugSettingsHandler debugGroupsSetter = new DebugSettingsHandler(1);
+    public final int kind;
+
+    public DebugSettingsHandler(int index) {
+        this.kind = index;
+    }
+
+    @Override
+    public final Object a(Object element, b_2 continuation) {
+        int changed = this.kind;
+
+        q_2 unit = q_2.a;
+
+        switch (changed) {
+            default: {
+                // The element must be a List here, or the cast throws.
+                List logs = (List) element;
+
+                // Store the new logs before refreshing, so the refresh reads this list.
+                BigDataLogOverlay.logs = logs;
+                BigDataLogOverlay.INSTANCE.refreshLogText();
+
+                return unit;
+            }
+            case 0: {
+                // The element must be a non-null Boolean, or the cast or unboxing throws.
+                boolean enabled = (Boolean) element;
+
+                // Record the flag before attaching or detaching the overlay.
+                BigDataLogOverlay.enabled = enabled;
+
+                if (enabled) {
+                    BigDataLogOverlay.INSTANCE.attachOverlay(BigDataLogOverlay.activity);
+                } else {
+                    BigDataLogOverlay.INSTANCE.detachOverlay();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.detail
+
+import app.gamedetail.GameDetail
+
+/**
+ * isLoading starts true, so a fresh state shows loading until the first result replaces it.
+ */
+data class DetailUiState(
+    val items: List<Any> = emptyList(),
+    val gameDetail: GameDetail? = null,
+    val isLoading: Boolean = true,
+    val isNoData: Boolean = false,
+    val isNetworkError: Boolean = false
+)

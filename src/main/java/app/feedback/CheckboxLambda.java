@@ -1,0 +1,49 @@
+package app.feedback;
+
+import app.core.Unit;
+import app.functions.BiFunction;
+import app.graphics.ColorValue;
+import app.modifier.ComposeModifier;
+import app.runtime.Composer;
+import app.runtime.ComposerKt;
+import ui.events.EventChannel;
+
+/**
+ * Captures a composable call's arguments so the composer can invoke the same call again with
+ * identical inputs.
+ */
+public final class CheckboxLambda implements BiFunction {
+    public final ColorValue checkColor;
+    public final ColorValue circleStrokeColor;
+    public final boolean enabled;
+    public final float strokeWidth;
+    public final CheckboxShape shape;
+    public final ComposeModifier modifier;
+    public final boolean interactionEnabled;
+    public final EventChannel colors;
+    public final int changed;
+
+    public CheckboxLambda(ColorValue colorValue, ColorValue colorValue2, boolean z, float f, CheckboxShape checkboxShape,
+            ComposeModifier composeModifier, boolean z2, EventChannel eventChannel, int i) {
+        this.checkColor = colorValue;
+        this.circleStrokeColor = colorValue2;
+        this.enabled = z;
+        this.strokeWidth = f;
+        this.shape = checkboxShape;
+        this.modifier = composeModifier;
+        this.interactionEnabled = z2;
+        this.colors = eventChannel;
+        this.changed = i;
+    }
+
+    @Override // app.functions.BiFunction
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The second argument must be a non-null Integer; its value is unused. The low changed bit
+        // is always set before the flags are updated, so the replayed call is treated as forced.
+        int changedFlags = ComposerKt.updateChangedFlags(this.changed | 1);
+        com.samsung.sesl.compose.foundation.a_2.a(this.checkColor, this.circleStrokeColor, this.enabled, this.strokeWidth, this.shape, this.modifier, this.interactionEnabled, this.colors, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

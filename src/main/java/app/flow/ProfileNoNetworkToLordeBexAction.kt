@@ -1,0 +1,26 @@
+package app.flow
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import java.io.Serializable
+import l7.a0_2
+
+data class ActionProfileNoNetworkToEachLordeBexFragment(
+    val detailType: EachLordeBexType
+) : a0_2 {
+    override fun b(): Int = R.id.action_profile_no_network_to_each_play_log_detail_fragment
+
+    override fun a(): Bundle = Bundle().apply {
+        // Parcelable is checked first. Any Kotlin enum passes the Serializable branch. A type with
+        // neither fails here, when the bundle is built, not later at navigation.
+        if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+            putParcelable("detailType", detailType as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {
+            putSerializable("detailType", detailType as Serializable)
+        } else {
+            throw UnsupportedOperationException(EachLordeBexType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+        }
+    }
+}

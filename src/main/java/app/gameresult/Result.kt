@@ -1,0 +1,12 @@
+package app.gameresult
+
+import app.game.model.GameItem
+import game.stats.GameDetail2
+
+/**
+ * Pairs a game's stats detail with its item, which may be null.
+ */
+data class Result(
+    val gameDetail : GameDetail2,
+    val gameItem : GameItem?
+)

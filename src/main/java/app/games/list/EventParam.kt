@@ -1,0 +1,16 @@
+package app.games.list
+
+/**
+ * pathUriList is a mutable ArrayList, so equality and hashing follow its current contents.
+ */
+data class EventParam(
+    val action: String,
+    val extraAction: Int,
+    val filePath: String?,
+    val source: String?,
+    val saveKey: String?,
+    val sessionTime: String?,
+    val securityLevel: Int,
+    val pathUriList: ArrayList<BackupLocationPath>,
+    val appInstallCompleted: Boolean,
+)

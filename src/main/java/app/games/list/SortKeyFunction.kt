@@ -1,0 +1,28 @@
+package app.games.list
+
+import app.callback.OneArgCallback
+import app.game.model.GameItem
+
+/**
+ * Kind 0 keys on pinned, reversed. Any other kind keys on openedDate as is.
+ */
+class SortKeyFunction(private val kind: Int) : OneArgCallback {
+    override fun invoke(item: Any?): Any? {
+        when (kind) {
+            0 -> {
+                (item as GameItem)
+                // Negating makes larger pinned values sort first under an ascending sort, so 2
+                // becomes -2 and comes ahead of 1 as -1.
+                return -item.pinned
+            }
+            else -> return (item as GameItem).openedDate
+        }
+    }
+
+    companion object {
+        @JvmField
+        val descendingKey = SortKeyFunction(0)
+        @JvmField
+        val ascendingKey = SortKeyFunction(1)
+    }
+}

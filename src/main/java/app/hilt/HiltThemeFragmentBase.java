@@ -1,0 +1,122 @@
+package app.hilt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.security.ContextUtils;
+import viewmodel.factory.ComponentManager;
+import viewmodel.factory.HiltContextWrapper;
+import app.di.UseCaseComponent;
+import app.di.holder.ComponentHolder;
+import app.util5.AppHelper;
+import app.lifecycle.ViewModelFactory;
+import app.preference.PreDrawState;
+import app.flow.switching.SettingsRepositoryOps;
+import app.util8.Utils;
+
+import com.samsung.android.game.gamehome.app.setting.theme.ChangeThemePreferenceFragment;
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
+
+/**
+ * Fragment base that builds its Hilt component lazily and injects the settings repository and
+ * logger once per instance.
+ */
+public abstract class HiltThemeFragmentBase extends PreDrawState implements ComponentHolder {
+    public volatile ComponentManager component;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public HiltContextWrapper componentManager;
+    public boolean disableGetContextFix;
+
+    /**
+     * Inject the Fragment when the Fragment is attached to the parent Activity/Fragment.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = componentManager;
+        // A second attach must come from the same activity; the wrapper and the injected fields
+        // stay bound to the first one.
+        AppHelper.checkState(
+                hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        );
+
+        initComponentManager();
+        injectFragment();
+    }
+
+    /**
+     * Creates the context wrapper only once, so later attaches and getContext calls reuse it.
+     */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new HiltContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Injects the fragment's dependencies once.
+     */
+    public final void injectFragment() {
+        // The flag is set before resolving, so repeated onAttach calls skip injection.
+        if (!injected) {
+            injected = true;
+            // The casts below require this instance to be a ChangeThemePreferenceFragment; any
+            // other subclass throws ClassCastException here.
+            DeleteRecentInstantGameTask fragmentComponentManager = (DeleteRecentInstantGameTask) generatedComponent();
+            ((ChangeThemePreferenceFragment) this).settingRepository = (SettingsRepositoryOps) ((UseCaseComponent) fragmentComponentManager).app.appDomainRepositoryProvider.get();
+            ((ChangeThemePreferenceFragment) this).bigDataLogger = (BigDataLogger) ((UseCaseComponent) fragmentComponentManager).app.bigDataProvider.get();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // When detached, returns null unless the fix is disabled; in that case the wrapper is
+        // still returned and may be built on a null base context.
+        if(super.getContext() == null) {
+            if(!disableGetContextFix) {
+                return null;
+            }
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The clone carries a Hilt wrapper, so views inflated through it resolve against this
+        // fragment's component.
+        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; component is volatile so other threads see a fully built
+        // manager.
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new ComponentManager(this);
+                }
+            }
+        }
+        return component.generatedComponent();
+    }
+}

@@ -1,0 +1,12 @@
+package app.logging;
+
+import lazy.Lazy;
+
+import app.init.ActionDispatcher;
+
+public final class LoggerHolder {
+    /**
+     * The tree is created on first access, not when the holder is constructed.
+     */
+    public final Lazy lazyTree = kotlin.a_2.b(new ActionDispatcher(this, 13));
+}

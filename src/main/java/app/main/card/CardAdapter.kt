@@ -1,0 +1,90 @@
+package app.main.card
+
+import android.view.View
+import android.view.ViewTreeObserver
+import app.image.AppIconLoader
+import app.main.host.CardHost
+import app.ui.binding2.MainContentsStellaAccountBinding
+import game.card.StellaCard
+import evvevex.lib.recyclerview.g_2
+import evvevex.lib.recyclerview.t_2
+import evvevex.lib.recyclerview.u_2
+import java.util.WeakHashMap
+
+class CardAdapter(
+    val host: CardHost,
+) : g_2<StellaCard, MainContentsStellaAccountBinding>() {
+
+    /**
+     * Weak keys let a dropped holder be collected without an explicit removal. Each holder has at
+     * most one listener.
+     */
+    val listeners = WeakHashMap<t_2, ViewTreeObserver.OnPreDrawListener>()
+
+    override fun d(viewHolder: u_2, data: StellaCard) {
+        // Drops any listener left from an earlier binding of this holder before rebinding.
+        removeListener(viewHolder)
+        val binding = g_2.e(viewHolder) as MainContentsStellaAccountBinding
+        with(data) {
+            binding.newBadge.visibility = if (isNew) View.VISIBLE else View.GONE
+            // Cleared so a recycled view does not keep a previous icon. The pre-draw check then
+            // waits for the newly loaded ones.
+            binding.messageIcon.setImageDrawable(null)
+            binding.calendarIcon.setImageDrawable(null)
+            binding.contactIcon.setImageDrawable(null)
+
+            AppIconLoader.loadSquircleAppIcon(
+                binding.messageIcon,
+                "com.samsung.android.messaging",
+            )
+            AppIconLoader.loadSquircleAppIcon(
+                binding.calendarIcon,
+                "com.samsung.android.calendar",
+            )
+            AppIconLoader.loadSquircleAppIcon(
+                binding.contactIcon,
+                "com.samsung.android.app.contacts",
+            )
+
+            binding.startButton.setOnClickListener {
+                host.onStartClick()
+            }
+        }
+
+        // do not call super.d()
+    }
+
+    override fun c(viewHolder: t_2, data: StellaCard) {
+        // Replaces any earlier listener, so only one is registered per holder at a time.
+        removeListener(viewHolder)
+        val binding = g_2.e(viewHolder) as MainContentsStellaAccountBinding
+
+        val listener = CardPreDrawListener(binding, this, viewHolder, data)
+        listeners[viewHolder] = listener
+        binding.root.viewTreeObserver.addOnPreDrawListener(listener)
+
+        super.c(viewHolder, data)
+    }
+
+    override fun a(viewHolder: t_2, data: StellaCard) {
+        removeListener(viewHolder)
+
+        super.a(viewHolder, data)
+    }
+
+    override fun b(viewHolder: u_2) {
+        removeListener(viewHolder)
+
+        // do not call super.b()
+    }
+
+    fun removeListener(viewHolder: t_2) {
+        listeners.remove(viewHolder)?.let { listener ->
+            (g_2.e(viewHolder) as MainContentsStellaAccountBinding).root.viewTreeObserver.let { observer ->
+                if (observer.isAlive) {
+                    observer.removeOnPreDrawListener(listener)
+                }
+            }
+        }
+    }
+}

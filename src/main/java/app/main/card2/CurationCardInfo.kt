@@ -1,0 +1,25 @@
+package app.main.card2
+
+import app.main.model.MainCardInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.`MainCardInfo$CardType`
+import com.samsung.android.game.gamehome.app_domain.model.main.curation.`CurationCardInfo$UiType`
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
+
+/**
+ * Fields marked override are declared by MainCardInfo; the card type is fixed to Curation.
+ * infoList accepts elements of any type.
+ */
+data class CurationCardInfo(
+    override val slotId: String,
+    override val displayOrder: Int,
+    override val pcAlgoId: String,
+    override val rcuId: String,
+    override val algoId: String,
+    override val loopback: String,
+    override val utmInfo: String,
+    val displayType: DisplayType,
+    val mainTitle: String,
+    val subTitle: String?,
+    val infoList: ArrayList<*>,
+    val uiType: `CurationCardInfo$UiType`,
+) : MainCardInfo(`MainCardInfo$CardType`.Curation)

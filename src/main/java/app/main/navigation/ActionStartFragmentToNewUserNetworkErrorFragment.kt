@@ -1,0 +1,34 @@
+package app.main.navigation
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsNavArgs
+import java.io.Serializable
+import l7.a0_2
+
+data class ActionStartFragmentToNewUserNetworkErrorFragment(
+    val locatePackage: String,
+    val uninstallPackage: String,
+    val mainContentsArgs: MainContentsNavArgs? = null
+) : a0_2 {
+    /**
+     * Action id that goes with the bundle from a().
+     */
+    override fun b(): Int = R.id.action_startFragment_to_newUserNetworkErrorFragment
+
+    override fun a(): Bundle {
+        val result = Bundle()
+        // No launchSource is passed along this action.
+        result.putString("locatePackage", this.locatePackage)
+        result.putString("uninstallPackage", this.uninstallPackage)
+        // Parcelable is tried first; a null mainContentsArgs is still stored under its key.
+        if (Parcelable::class.java.isAssignableFrom(MainContentsNavArgs::class.java)) {
+            result.putParcelable("mainContentsArgs", this.mainContentsArgs as Parcelable?)
+        } else if (Serializable::class.java.isAssignableFrom(MainContentsNavArgs::class.java)) {
+            result.putSerializable("mainContentsArgs", this.mainContentsArgs as
+                    Serializable?)
+        }
+        return result
+    }
+}

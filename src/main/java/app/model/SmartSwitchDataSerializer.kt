@@ -1,0 +1,257 @@
+// Uses the serialization plugin's internal descriptor and primitive serializers
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalSerializationApi::class)
+
+package app.model
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+
+/**
+ * The element indices must line up in four places: the descriptor, childSerializers, the
+ * deserialize branches and SmartSwitchData.write. Reordering any one of them misassigns fields.
+ */
+object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("com.samsung.android.game.gamehome.data.model.SmartSwitchData", this, 17).apply {
+            // true marks an optional element. It may be absent from the input and then keeps its
+            // default.
+            addElement("tncUseReadVersion", true)
+            addElement("gameMarketingAgreeCondition", true)
+            addElement("welcomeMarketingVersionUserRead", true)
+            addElement("ppUserAgreedVersion", true)
+            addElement("isGameIconHidden", true)
+            addElement("noInterruptionOn", true)
+            addElement("isDisplayGameTools", true)
+            addElement("isAutoPlayVideosUsingMobileData", true)
+            addElement("isAppNotificationAgreed", true)
+            // Elements 9 to 14 are marked required even though their values are nullable.
+            // deserialize does not reject them when absent. It only leaves their bitField bits
+            // clear.
+            addElement("gameSoundMute", false)
+            addElement("appThemeTypeStr", false)
+            addElement("isMyGamesModeRecent", false)
+            addElement("notificationList", false)
+            addElement("gameItemList", false)
+            addElement("notiOrderingType", false)
+            addElement("lastWelcomePageOpenTime", true)
+            addElement("lastMainPageResumeTime", true)
+        }
+
+    /**
+     * Entries must follow element index order. Entries 12 and 13 reuse the list serializers from
+     * SmartSwitchData.childSerializers(), made nullable.
+     */
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val childSerializers = SmartSwitchData.childSerializers()
+        return arrayOf(
+            IntSerializer,
+            BooleanSerializer,
+            IntSerializer,
+            IntSerializer,
+            BooleanSerializer,
+            BooleanSerializer,
+            BooleanSerializer,
+            BooleanSerializer,
+            BooleanSerializer,
+            BooleanSerializer.nullable,
+            StringSerializer.nullable,
+            BooleanSerializer.nullable,
+            (childSerializers[12].value as KSerializer<Any>).nullable,
+            (childSerializers[13].value as KSerializer<Any>).nullable,
+            IntSerializer.nullable,
+            LongSerializer,
+            LongSerializer
+        )
+    }
+
+    override fun deserialize(decoder: Decoder): SmartSwitchData {
+        val structure = decoder.beginStructure(descriptor)
+        val childSerializers = SmartSwitchData.childSerializers()
+        // Bit i is set once element i has been read. For example, reading only elements 0 and 15
+        // gives 1 + 32768 = 32769. All 17 elements fit in an Int.
+        var bitField = 0
+        // These initial values are what the constructor receives for any element that is absent.
+        var tncUseReadVersion = 0
+        var gameMarketingAgreeCondition = false
+        var welcomeMarketingVersionUserRead = 0
+        var ppUserAgreedVersion = 0
+        var isGameIconHidden = false
+        var noInterruptionOn = false
+        var isDisplayGameTools = false
+        var isAutoPlayVideosUsingMobileData = false
+        var isAppNotificationAgreed = false
+        var gameSoundMute: Boolean? = null
+        var appThemeTypeStr: String? = null
+        var isMyGamesModeRecent: Boolean? = null
+        var notificationList: List<Notification>? = null
+        var gameItemList: List<Genre>? = null
+        var notiOrderingType: Int? = null
+        var lastWelcomePageOpenTime: Long = 0
+        var lastMainPageResumeTime: Long = 0
+        var loop = true
+        while (loop) {
+            // Elements can arrive in any order. DECODE_DONE is the only exit. Any other index
+            // outside 0 to 16 throws UnknownFieldException.
+            when (val index = structure.decodeElementIndex(descriptor)) {
+                CompositeDecoder.DECODE_DONE -> loop = false
+                0 -> {
+                    tncUseReadVersion = structure.decodeIntElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                1 -> {
+                    gameMarketingAgreeCondition = structure.decodeBooleanElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                2 -> {
+                    welcomeMarketingVersionUserRead = structure.decodeIntElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                3 -> {
+                    ppUserAgreedVersion = structure.decodeIntElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                4 -> {
+                    isGameIconHidden = structure.decodeBooleanElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                5 -> {
+                    noInterruptionOn = structure.decodeBooleanElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                6 -> {
+                    isDisplayGameTools = structure.decodeBooleanElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                7 -> {
+                    isAutoPlayVideosUsingMobileData = structure.decodeBooleanElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                8 -> {
+                    isAppNotificationAgreed = structure.decodeBooleanElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                9 -> {
+                    // The current value is passed as the previous value, so the decoder has it if
+                    // this element repeats.
+                    gameSoundMute =
+                        structure.decodeNullableSerializableElement(
+                            descriptor,
+                            index,
+                            BooleanSerializer,
+                            gameSoundMute
+                        )
+                    bitField = bitField or (1 shl index)
+                }
+                10 -> {
+                    appThemeTypeStr =
+                        structure.decodeNullableSerializableElement(
+                            descriptor,
+                            index,
+                            StringSerializer,
+                            appThemeTypeStr
+                        )
+                    bitField = bitField or (1 shl index)
+                }
+                11 -> {
+                    isMyGamesModeRecent =
+                        structure.decodeNullableSerializableElement(
+                            descriptor,
+                            index,
+                            BooleanSerializer,
+                            isMyGamesModeRecent
+                        )
+                    bitField = bitField or (1 shl index)
+                }
+                12 -> {
+                    // This unchecked cast relies on entry 12 of SmartSwitchData.childSerializers()
+                    // serializing List<Notification>.
+                    notificationList =
+                        structure.decodeNullableSerializableElement(
+                            descriptor,
+                            index,
+                            childSerializers[12].value as KSerializer<List<Notification>>,
+                            notificationList
+                        )
+                    bitField = bitField or (1 shl index)
+                }
+                13 -> {
+                    // This unchecked cast relies on entry 13 serializing List<Genre>.
+                    gameItemList =
+                        structure.decodeNullableSerializableElement(
+                            descriptor,
+                            index,
+                            childSerializers[13].value as KSerializer<List<Genre>>,
+                            gameItemList
+                        )
+                    bitField = bitField or (1 shl index)
+                }
+                14 -> {
+                    notiOrderingType =
+                        structure.decodeNullableSerializableElement(
+                            descriptor,
+                            index,
+                            IntSerializer,
+                            notiOrderingType
+                        )
+                    bitField = bitField or (1 shl index)
+                }
+                15 -> {
+                    lastWelcomePageOpenTime = structure.decodeLongElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                16 -> {
+                    lastMainPageResumeTime = structure.decodeLongElement(descriptor, index)
+                    bitField = bitField or (1 shl index)
+                }
+                else -> throw UnknownFieldException(index)
+            }
+        }
+        // Called only after DECODE_DONE, so the decoder sees the whole structure consumed.
+        structure.endStructure(descriptor)
+
+        // seen1 carries the presence mask alongside the decoded values.
+        return SmartSwitchData(
+            seen1 = bitField,
+            tncUseReadVersion = tncUseReadVersion,
+            gameMarketingAgreeCondition = gameMarketingAgreeCondition,
+            welcomeMarketingVersionUserRead = welcomeMarketingVersionUserRead,
+            ppUserAgreedVersion = ppUserAgreedVersion,
+            isGameIconHidden = isGameIconHidden,
+            noInterruptionOn = noInterruptionOn,
+            isDisplayGameTools = isDisplayGameTools,
+            isAutoPlayVideosUsingMobileData = isAutoPlayVideosUsingMobileData,
+            isAppNotificationAgreed = isAppNotificationAgreed,
+            gameSoundMute = gameSoundMute,
+            appThemeTypeStr = appThemeTypeStr,
+            isMyGamesModeRecent = isMyGamesModeRecent,
+            notificationList = notificationList,
+            gameItemList = gameItemList,
+            notiOrderingType = notiOrderingType,
+            lastWelcomePageOpenTime = lastWelcomePageOpenTime,
+            lastMainPageResumeTime = lastMainPageResumeTime
+        )
+    }
+
+    /**
+     * Element writing is delegated to SmartSwitchData.write using this descriptor, so both must
+     * agree on indices.
+     */
+    override fun serialize(encoder: Encoder, value: SmartSwitchData) {
+        val output = encoder.beginStructure(descriptor)
+        SmartSwitchData.write(value, output, descriptor)
+        output.endStructure(descriptor)
+    }
+}

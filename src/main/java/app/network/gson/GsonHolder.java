@@ -1,0 +1,26 @@
+package app.network.gson;
+
+import app.profile.avatar.ProviderFactory;
+import com.google.gson.Gson;
+import lazy.Lazy;
+
+import java.lang.reflect.Type;
+
+public final class GsonHolder {
+
+    public final Lazy gson = kotlin.a_2.b(new ProviderFactory(17));
+    /**
+     * Both Type fields are resolved once, when the holder is constructed.
+     */
+    public final Type promotionBannerListType =
+            new PromotionBannerListToken().getType();
+    public final Type liveOpsListType =
+            new LiveOpsPromotionListToken().getType();
+
+    /**
+     * The cast assumes the held value is a Gson; any other value throws ClassCastException.
+     */
+    public final Gson getGson() {
+        return (Gson) this.gson.getValue();
+    }
+}

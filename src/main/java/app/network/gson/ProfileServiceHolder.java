@@ -1,0 +1,15 @@
+package app.network.gson;
+
+import app.profile.avatar.ProviderFactory;
+import lazy.Lazy;
+
+import java.lang.reflect.Type;
+
+public final class ProfileServiceHolder {
+
+    public final Lazy service = kotlin.a_2.b(new ProviderFactory(22));
+    /**
+     * Resolved once per holder, so callers can reuse it without building a new token.
+     */
+    public final Type type = new UserProfileTypeToken().getType();
+}

@@ -1,0 +1,14 @@
+package app.network.gson;
+
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement;
+
+import typeref.TypeReference;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<? extends ServiceAgreement> readable at runtime despite erasure.
+ */
+public final class ServiceAgreementListToken
+        extends TypeReference<List<? extends ServiceAgreement>> {
+}

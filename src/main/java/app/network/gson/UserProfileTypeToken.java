@@ -1,0 +1,11 @@
+package app.network.gson;
+
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse;
+
+import typeref.TypeReference;
+
+/**
+ * Wraps the nested Profile type as a type token, so callers get it through getType().
+ */
+public final class UserProfileTypeToken extends TypeReference<UserProfileResponse.Profile> {
+}

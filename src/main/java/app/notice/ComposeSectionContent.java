@@ -1,0 +1,43 @@
+package app.notice;
+
+import hy.q_2;
+
+import vy.a_2;
+import vy.e_2;
+
+import w0.d0_2;
+import w0.o_2;
+
+/**
+ * Composable lambda keyed by kind: 0 draws NetworkErrorContent and any other kind draws PlusChip,
+ * both given the stored callback.
+ */
+public final class ComposeSectionContent implements e_2 {
+    public final a_2 callback;
+    public final int kind;
+
+    public ComposeSectionContent(a_2 callback, int n2, int n) {
+        this.kind = n;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        switch (this.kind) {
+            default: {
+                Object data = this.callback;
+                d0_2 composer = (d0_2) composerObject;
+                int n = o_2.y(1);
+                com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt.PlusChip((a_2) data, composer, n);
+                return q_2.a;
+            }
+            // Kind 0 falls through to the network error content below.
+            case 0: 
+        }
+        Object data = this.callback;
+        d0_2 composer = (d0_2) composerObject;
+        int n = o_2.y(1);
+        NoticeComposablesKt.NetworkErrorContent((a_2) data, composer, n);
+        return q_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+package app.notification.ui;
+
+import composition.ComposerHelpers;
+import composition.UiComposer;
+import core.UnitResult;
+import functions.OneArgCallback;
+import functions.TwoArgCallback;
+import app.security.ContextUtils;
+import modifier.ComposeModifier;
+
+/**
+ * Restart lambda that calls ContextUtils.SelectionHeader again with the captured arguments.
+ */
+public final class ContentWrapper implements TwoArgCallback {
+    public final int count;
+    public final boolean enabled;
+    public final boolean flag;
+    public final ComposeModifier modifier;
+    public final OneArgCallback onClick;
+    public final float weight;
+    public final int style;
+
+    public ContentWrapper(boolean flag, int count, OneArgCallback onClick, float weight, boolean enabled, ComposeModifier modifier, int style) {
+        this.flag = flag;
+        this.count = count;
+        this.onClick = onClick;
+        this.weight = weight;
+        this.enabled = enabled;
+        this.modifier = modifier;
+        this.style = style;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        UiComposer composer = (UiComposer) obj;
+        ((Number) obj2).intValue();
+        // The incoming flags are read and then ignored. Only the captured style, with bit 0 set,
+        // is forwarded.
+        ContextUtils.SelectionHeader(this.flag, this.count, this.onClick, this.weight, this.enabled, this.modifier, composer, ComposerHelpers.updateChangedFlags(this.style | 1));
+        return UnitResult.INSTANCE;
+    }
+}

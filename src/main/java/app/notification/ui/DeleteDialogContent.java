@@ -1,0 +1,53 @@
+package app.notification.ui;
+
+import app.appbar.FloatingAppBarPolicyState;
+import app.util3.AppUtils;
+import functions.BiFunction;
+import functions.OneArgCallback;
+import functions.Supplier2;
+import modifier.ComposeModifier;
+import runtime.ChangedFlags;
+import runtime.Composer;
+import stdlib.Unit;
+
+/**
+ * Wrapper that calls NotificationAppBar again. Unlike the sibling wrappers it keeps the caller's
+ * changed value.
+ */
+public final class DeleteDialogContent implements BiFunction {
+    public final boolean $isLastItem;
+    public final Supplier2 $onDismissRequest;
+    public final float $elevation;
+    public final boolean $isDeleteMode;
+    public final FloatingAppBarPolicyState $containerColor;
+    public final ComposeModifier $modifier;
+    public final Supplier2 $onSettingsClick;
+    public final Supplier2 $onClick;
+    public final ComposeModifier $titleModifier;
+    public final int $$changed;
+    public final OneArgCallback $onResult;
+
+    public DeleteDialogContent(boolean isLastItem, Supplier2 onDismissRequest, Supplier2 onSettingsClick, Supplier2 onClick, float elevation, boolean isDeleteMode, FloatingAppBarPolicyState floatingAppBarPolicyState, ComposeModifier modifier, ComposeModifier titleModifier, OneArgCallback onResult, int changed) {
+        this.$isLastItem = isLastItem;
+        this.$onDismissRequest = onDismissRequest;
+        this.$onSettingsClick = onSettingsClick;
+        this.$onClick = onClick;
+        this.$elevation = elevation;
+        this.$isDeleteMode = isDeleteMode;
+        this.$containerColor = floatingAppBarPolicyState;
+        this.$modifier = modifier;
+        this.$titleModifier = titleModifier;
+        this.$onResult = onResult;
+        this.$$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Composer $composer = (Composer) p0;
+        // Bit 0 is ORed into the stored flags before the update. For example, 6 becomes 7.
+        // Arguments must follow NotificationAppBar's parameter order, since the two Supplier2 and
+        // the two ComposeModifier slots can be swapped without a compile error.
+        AppUtils.NotificationAppBar($isLastItem, $onDismissRequest, $onSettingsClick, $onClick, $elevation, $isDeleteMode, $containerColor, $modifier, $titleModifier, $onResult, $composer, ChangedFlags.update($$changed | 1));
+        return Unit.INSTANCE;
+    }
+}

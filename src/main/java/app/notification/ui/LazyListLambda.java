@@ -1,0 +1,114 @@
+package app.notification.ui;
+
+import composition.ComposerHelpers;
+import composition.ContinuationHolder;
+import composition.UiComposer;
+import core.UnitResult;
+import app.data.query.ColorHelper;
+import functions.OneArgCallback;
+import functions.TwoArgCallback;
+import graphics.BasicShapes;
+import layout.AlphaModifiers;
+import layout.ContentPadding;
+import layout.ListColorScheme;
+import layout.PaddingModifiers;
+import modifier.ComposeModifier;
+import notificationlist.CommonUtils;
+import app.theme3.SeslColorScheme;
+import app.theme3.SeslColorSchemes;
+import texts.GameInfo;
+
+import java.util.List;
+
+/**
+ * Kind 0 builds the styled lazy column body. Kind 1 restarts CommonUtils.NotificationList with the
+ * same fields.
+ */
+public final class LazyListLambda implements TwoArgCallback {
+    // Selects between building the list content and delegating to the list composable.
+    public final int kind;
+    public final float spacing;
+    public final ComposeModifier modifier;
+    public final ComposeModifier contentModifier;
+    public final androidx.compose.foundation.lazy.b_2 listState;
+    public final List items;
+    public final boolean enabled;
+    public final int count;
+    public final OneArgCallback onItemClick;
+    public final OneArgCallback onItemSelect;
+
+    public LazyListLambda(float spacing, ComposeModifier modifier, ComposeModifier contentModifier, androidx.compose.foundation.lazy.b_2 listState, List list, boolean enabled, int count, OneArgCallback onItemClick, OneArgCallback onItemSelect) {
+        this.kind = 0;
+        this.spacing = spacing;
+        this.modifier = modifier;
+        this.contentModifier = contentModifier;
+        this.listState = listState;
+        this.items = list;
+        this.enabled = enabled;
+        this.count = count;
+        this.onItemClick = onItemClick;
+        this.onItemSelect = onItemSelect;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                UiComposer composer = (UiComposer) obj;
+                int flags = ((Number) obj2).intValue();
+                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                    SeslColorScheme seslColorScheme = (SeslColorScheme) composer.consume(SeslColorSchemes.defaultShapes);
+                    ContentPadding insets = PaddingModifiers.paddingValues(7, 0.0F, this.spacing);
+                    ListColorScheme fillMaxSize = AlphaModifiers.FILL_MAX_SIZE;
+                    // The order is: the caller's modifier, then fill max size, then the
+                    // container-colour background, then contentModifier. Moving the background
+                    // before the fill would paint only the unfilled area.
+                    ComposeModifier listModifier = ColorHelper.background(this.modifier.then(fillMaxSize), seslColorScheme.containerColor, BasicShapes.DEFAULT_SHAPE).then(this.contentModifier);
+                    List items = this.items;
+                    // The item content is rebuilt if any of these change: items, enabled, count,
+                    // either callback or the colour scheme. Otherwise the lazy column gets the
+                    // same remembered content object.
+                    boolean itemsChanged = composer.changedInstance(items);
+                    boolean enabled = this.enabled;
+                    boolean invalid = itemsChanged | composer.changedBoolean(enabled);
+                    int count = this.count;
+                    invalid = invalid | composer.changedInt(count);
+                    OneArgCallback onItemClick = this.onItemClick;
+                    invalid = invalid | composer.changed(onItemClick);
+                    OneArgCallback onItemSelect = this.onItemSelect;
+                    invalid = invalid | composer.changed(onItemSelect) | composer.changed(seslColorScheme);
+                    Object remembered = composer.rememberedValue();
+                    if (invalid || remembered == ContinuationHolder.EMPTY) {
+                        ConnectionCallback listContent = new ConnectionCallback(items, enabled, count, onItemClick, onItemSelect, seslColorScheme);
+                        composer.updateRememberedValue(listContent);
+                        remembered = listContent;
+                    }
+                    GameInfo.lazyColumn(listModifier, this.listState, insets, null, null, null, false, null, (OneArgCallback) remembered, composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return UnitResult.INSTANCE;
+            default:
+                ((Number) obj2).intValue();
+                // The argument order follows NotificationList's signature, not the field order.
+                CommonUtils.NotificationList(this.items, this.enabled, this.count, this.listState, this.onItemClick, this.onItemSelect, this.modifier, this.spacing, this.contentModifier, (UiComposer) obj, ComposerHelpers.updateChangedFlags(100663297));
+                return UnitResult.INSTANCE;
+        }
+    }
+
+    /**
+     * Kind 1. The flags argument is not stored.
+     */
+    public LazyListLambda(List list, boolean enabled, int count, androidx.compose.foundation.lazy.b_2 listState, OneArgCallback onItemClick, OneArgCallback onItemSelect, ComposeModifier modifier, float spacing, ComposeModifier contentModifier, int flags) {
+        this.kind = 1;
+        this.items = list;
+        this.enabled = enabled;
+        this.count = count;
+        this.listState = listState;
+        this.onItemClick = onItemClick;
+        this.onItemSelect = onItemSelect;
+        this.modifier = modifier;
+        this.spacing = spacing;
+        this.contentModifier = contentModifier;
+    }
+}

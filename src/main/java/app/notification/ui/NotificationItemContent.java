@@ -1,0 +1,46 @@
+package app.notification.ui;
+
+import composition.ComposerHelpers;
+import composition.UiComposer;
+import core.UnitResult;
+import functions.Supplier2;
+import functions.TwoArgCallback;
+import graphics.ProgressBinding;
+import notification.NotiItemInfo;
+import notificationlist.CommonUtils;
+
+/**
+ * Restart lambda that calls CommonUtils.NotificationItem again with the captured arguments. The
+ * constructor's flags are not kept.
+ */
+public final class NotificationItemContent implements TwoArgCallback {
+    public final NotiItemInfo item;
+    public final int level;
+    public final Supplier2 onSelect;
+    public final Supplier2 onToggle;
+    public final ProgressBinding textStyle;
+    public final boolean selected;
+    public final boolean expanded;
+    public final long duration;
+
+    public NotificationItemContent(NotiItemInfo item, boolean selected, ProgressBinding textStyle, long duration, boolean expanded, int level, Supplier2 onSelect, Supplier2 onToggle, int flags) {
+        this.item = item;
+        this.selected = selected;
+        this.textStyle = textStyle;
+        this.duration = duration;
+        this.expanded = expanded;
+        this.level = level;
+        this.onSelect = onSelect;
+        this.onToggle = onToggle;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        UiComposer composer = (UiComposer) obj;
+        ((Number) obj2).intValue();
+        // Only bit 0 is forwarded. The flags passed in by the caller are read and discarded.
+        int changedFlags = ComposerHelpers.updateChangedFlags(1);
+        CommonUtils.NotificationItem(this.item, this.selected, this.textStyle, this.duration, this.expanded, this.level, this.onSelect, this.onToggle, composer, changedFlags);
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.notification.ui;
+
+import app.util2.JsonParser;
+import functions.BiFunction;
+import functions.OneArgCallback;
+import functions.Supplier2;
+import modifier.ComposeModifier;
+import runtime.ChangedFlags;
+import runtime.Composer;
+import stdlib.Unit;
+
+/**
+ * Wrapper that calls SelectionBar again with the captured count, mode, callbacks and modifier.
+ */
+public final class SelectionBarContent implements BiFunction {
+    public final ComposeModifier $modifier;
+    public final int $selectedCount;
+    public final boolean $isSelectionMode;
+    public final Supplier2 $onDismiss;
+    public final OneArgCallback $onSelectionChanged;
+
+    public SelectionBarContent(int selectedCount, boolean isSelectionMode, OneArgCallback onSelectionChanged, Supplier2 onDismiss, ComposeModifier modifier, int changed) {
+        this.$selectedCount = selectedCount;
+        this.$isSelectionMode = isSelectionMode;
+        this.$onSelectionChanged = onSelectionChanged;
+        this.$onDismiss = onDismiss;
+        this.$modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        Composer $composer = (Composer) o;
+        // The incoming flags in o1 are ignored. ChangedFlags.update(1) is passed every time.
+        JsonParser.SelectionBar(
+                $selectedCount,
+                $isSelectionMode,
+                $onSelectionChanged,
+                $onDismiss,
+                $modifier,
+                $composer,
+                ChangedFlags.update(1)
+        );
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.player
+
+import android.app.Application
+import app.base.ViewModelBase
+
+/**
+ * Mutable playback state. autoPlay starts true so the first loaded video plays.
+ */
+class YoutubePlayerViewModel(application: Application) : ViewModelBase(application) {
+    var videoId: String? = null
+    var videoIds: List<String> = listOf()
+    var playbackTime: Float = 0.0f
+    var playbackIndex: Int = 0
+    var autoPlay: Boolean = true
+}

@@ -1,0 +1,50 @@
+package app.player
+
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerFragment
+import com.samsung.android.game.gamehome.logger.entity.VideoEventType
+
+/**
+ * Posted from the bridge to the UI thread once a video ends; it logs the end and then loads the
+ * next queued video.
+ */
+class VideoEndedTask(
+    val bridge: YoutubePlayerJsBridge,
+    val time: Float,
+    val fragment: YoutubePlayerFragment
+) : Runnable  {
+
+    override fun run() {
+        val videoId = bridge.viewModel.videoId
+        // Without a video id no ENDED event is logged, but the playback index still advances.
+        if (!videoId.isNullOrEmpty()) {
+            // Player time comes in seconds; e.g. 12.5 becomes 12500 ms.
+            val playbackTimeMs = (1000f * time).toLong()
+            val shareViewModel = fragment.getShareViewModel()
+            fragment.urecaLogger.logVideoEvent(
+                VideoEventType.ENDED,
+                videoId,
+                shareViewModel.pageName,
+                shareViewModel.sectionName,
+                shareViewModel.contentId,
+                shareViewModel.contentName,
+                playbackTimeMs,
+                shareViewModel.cardPosition,
+                shareViewModel.itemPosition,
+                shareViewModel.rcuId,
+                shareViewModel.cardType,
+                shareViewModel.sourceType
+            )
+        }
+        fragment.getPlayerViewModel().playbackIndex += 1
+        // play the next queued video, at most five in a row
+        if (!fragment.getPlayerViewModel().videoIds.isEmpty() && fragment.getPlayerViewModel().playbackIndex < 5) {
+            val nextVideoId = fragment.getPlayerViewModel().videoIds[fragment.getPlayerViewModel().playbackIndex]
+            val webView = fragment.binding.webView
+            webView.evaluateJavascript("javascript:loadVideo('$nextVideoId', 0, true, false)", null)
+            // The new id and a zero time are stored so later pause and end events refer to the new
+            // video.
+            fragment.getPlayerViewModel().videoId = nextVideoId
+            fragment.getPlayerViewModel().playbackTime = 0f
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.player
+
+import android.webkit.JavascriptInterface
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerFragment
+import com.samsung.android.game.gamehome.logger.entity.VideoEventType
+
+class YoutubePlayerJsBridge(
+    val fragment: YoutubePlayerFragment,
+    val viewModel: PlayerViewModel
+) {
+    @JavascriptInterface
+    fun onCurrentTimeReceived(time: Float) {
+        // This only stores the latest position; no event is logged here.
+        viewModel.playbackTime = time
+    }
+
+    @JavascriptInterface
+    fun onPlayerReady() {}
+
+    @JavascriptInterface
+    fun onVideoEnded(time: Float) {
+        // The task touches the WebView and view models, so it must run on the UI thread.
+        fragment.requireActivity().runOnUiThread(
+            VideoEndedTask(this, time, fragment)
+        )
+    }
+
+    @JavascriptInterface
+    fun onVideoPaused(time: Float) {
+        val videoId = viewModel.videoId
+        if (!videoId.isNullOrEmpty()) {
+            // Seconds to milliseconds; e.g. 3.2 becomes 3200.
+            val durationTimeInMillis = (1000f * time).toLong()
+            val shareViewModel = fragment.getShareViewModel()
+
+            fragment.urecaLogger.logVideoEvent(
+                VideoEventType.PAUSE,
+                videoId,
+                shareViewModel.pageName,
+                shareViewModel.sectionName,
+                shareViewModel.contentId,
+                shareViewModel.contentName,
+                durationTimeInMillis,
+                shareViewModel.cardPosition,
+                shareViewModel.itemPosition,
+                shareViewModel.rcuId,
+                shareViewModel.cardType,
+                shareViewModel.sourceType
+            )
+        }
+    }
+}

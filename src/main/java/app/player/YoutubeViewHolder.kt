@@ -1,0 +1,18 @@
+package app.player
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConfig
+import app.ui.binding2.VideoItemViewBinding
+
+/**
+ * Holds a video row binding together with the actions and item width handed over by the adapter.
+ */
+class YoutubeViewHolder(
+    val binding: VideoItemViewBinding,
+    val actions: AppConfig,
+    val parent: ViewGroup,
+    val itemWidth: Int
+) : RecyclerView.ViewHolder(binding.root) {
+    companion object { const val DEFAULT_VALUE = 0}
+}

@@ -1,0 +1,27 @@
+package app.playlog.dashboard
+
+import app.foryou.SpacingItemDecoration
+import evvevex.lib.recyclerview.BindableViewHolder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import profile.playstats.PlayLogList
+import app.ui.binding2.MyLordeBexMostPlayedTimeItemBinding
+
+class DateStatsAdapter : ItemViewBinder2<PlayLogList, MyLordeBexMostPlayedTimeItemBinding>() {
+    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+        val data = item as PlayLogList
+
+        val binding = getBinding(viewHolder) as MyLordeBexMostPlayedTimeItemBinding
+
+        // Every bind rebuilds the nested list: one DateStatItemAdapter row per entry in
+        // data.items, laid out vertically with a spacing decoration of 12.
+        val recyclerView = binding.recyclerview
+        val recyclerViewBuilder = RecyclerViewBuilder(recyclerView)
+        recyclerViewBuilder.setVerticalLinear()
+        recyclerViewBuilder.registerViewBinder(DateStatItemAdapter())
+
+        val spacingDecoration = SpacingItemDecoration(12)
+        recyclerViewBuilder.addItemDecoration(spacingDecoration)
+        recyclerViewBuilder.setDataList(data.items)
+    }
+}

@@ -1,0 +1,119 @@
+package app.profile3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.UseCaseComponent;
+
+import app.security.ContextUtils;
+
+import app.util5.AppHelper;
+
+import app.util8.Utils;
+
+import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsPrefFragment;
+
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
+
+import injection.GeneratedComponentManager;
+
+import lifecycle.ViewModelFactory;
+
+import preference.PreDrawState;
+
+import viewmodel.factory.ComponentManager;
+import viewmodel.factory.HiltContextWrapper;
+
+/**
+ * Base fragment that builds its component lazily and injects its fields once, on the first attach.
+ */
+public abstract class InjectableFragment extends PreDrawState implements GeneratedComponentManager {
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean contextAvailable;
+    public boolean injected = false;
+    public HiltContextWrapper componentContext;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContext();
+        this.inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        // The first attach always passes because there is no wrapper yet. A later attach to a
+        // different activity fails this check.
+        boolean sameContext = hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity;
+        AppHelper.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        this.inject();
+    }
+
+    /**
+     * The wrapper is created only once, and later attaches reuse it.
+     */
+    public final void initContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new HiltContextWrapper(context, this);
+            this.contextAvailable = ContextUtils.isContextRetained(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only while detached and not marked retained. Otherwise it returns the
+        // wrapper, creating it if needed.
+        if (super.getContext() == null && !this.contextAvailable) {
+            return null;
+        }
+        this.initContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with the wrapper so views inflated by this fragment resolve
+        // against the component context.
+        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+    }
+
+    public final void inject() {
+        // Both onAttach overloads call this method; the flag makes injection run only once.
+        if (!this.injected) {
+            this.injected = true;
+            // The cast means only GamerProfileSettingsPrefFragment can extend this class; any
+            // other subclass throws ClassCastException here.
+            FragmentComponent component = (FragmentComponent)this.generatedComponent();
+            ((GamerProfileSettingsPrefFragment)this).bigDataLogger =
+                (BigDataLogger)((UseCaseComponent)component).singletonComponent.bigDataLoggerProvider.get();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. componentManager is volatile, so the unlocked read sees a fully
+        // constructed instance.
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.getComponent();
+    }
+}

@@ -1,0 +1,17 @@
+package app.rennelor;
+
+import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.MrecAdTask;
+
+import streams.StateFlows;
+
+/**
+ * Only the MrecAdTask given to the constructor is kept as a field.
+ */
+public final class RenneLorHolder {
+    public final MrecAdTask adUseCase;
+
+    public RenneLorHolder(MrecAdTask adUseCase) {
+        this.adUseCase = adUseCase;
+        StateFlows.create(null);
+    }
+}

@@ -1,0 +1,32 @@
+package app.signin.dialog;
+
+import com.samsung.android.game.gamehome.app.signin.LeavingConfirmDialogFragment;
+
+/**
+ * Hands out the host activity's view model parts, so view models obtained through it are shared
+ * with the activity, not scoped to the dialog.
+ */
+public final class LeavingConfirmDialogViewModelSupplier implements vy.a_2 {
+    // Selects which activity-scoped view model part is supplied
+    public final int kind;
+    public final LeavingConfirmDialogFragment fragment;
+
+    public LeavingConfirmDialogViewModelSupplier(LeavingConfirmDialogFragment leavingConfirmDialogFragment, int i) {
+        this.kind = i;
+        this.fragment = leavingConfirmDialogFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // 0 gives the store, 1 the creation extras, any other value the factory; requireActivity
+        // throws when the fragment is detached.
+        switch (this.kind) {
+            case 0:
+                return this.fragment.requireActivity().getViewModelStore();
+            case 1:
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+            default:
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+        }
+    }
+}

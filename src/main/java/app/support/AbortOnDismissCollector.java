@@ -1,0 +1,23 @@
+package app.support;
+
+import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
+
+import core.Unit;
+import event.CancelEvent;
+import event.CancelEvent2;
+import flow.FlowCollector;
+import coroutine.Continuation;
+
+public final class AbortOnDismissCollector implements FlowCollector {
+
+    @Override
+    public final Object emit(Object value, Continuation frame) {
+        // As in the cancel collector, either event type aborts the flow and all other values pass
+        // through.
+        if (value instanceof CancelEvent || value instanceof CancelEvent2) {
+            throw new AbortFlowException(this);
+        }
+        return Unit.INSTANCE;
+    }
+
+}

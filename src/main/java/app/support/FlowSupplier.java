@@ -1,0 +1,29 @@
+package app.support;
+
+import com.samsung.android.game.gamehome.app.main.MainContentsViewModel;
+
+import flow.AdSlot;
+import function.Supplier2;
+
+public final class FlowSupplier implements Supplier2 {
+    public final int index;
+    public final MainContentsViewModel mainViewModel;
+
+    public FlowSupplier(MainContentsViewModel viewmodel, int index) {
+        this.index = index;
+        this.mainViewModel = viewmodel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 returns the shared mainCardsState. Any other index builds a new AdSlot around
+        // loadState on each call.
+        switch (index) {
+            case 0:
+                return this.mainViewModel.mainCardsState;
+            case 1:
+            default:
+                return new AdSlot(mainViewModel.loadState);
+        }
+    }
+}

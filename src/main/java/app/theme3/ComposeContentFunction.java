@@ -1,0 +1,49 @@
+package app.theme3;
+
+import com.samsung.android.game.gamehome.secret.compose.ProfileViewerMoreMenuKt;
+
+import hy.KFunction;
+import hy.Unit;
+
+import vy.BiFunction;
+import vy.Supplier2;
+
+import w0.Composer;
+import w0.ComposerKt;
+
+/**
+ * The selector picks which composable to call, and content and block must match it. Selector 0
+ * needs a SeslColorScheme and an a_2; any other value needs two Supplier2. A mismatch fails with
+ * ClassCastException at invoke.
+ */
+public final class ComposeContentFunction implements BiFunction {
+    public final int selector;
+    public final boolean flag;
+    public final Object content;
+    public final KFunction block;
+
+    public ComposeContentFunction(boolean flag, Object content, KFunction block, int arity, int selector) {
+        this.selector = selector;
+        this.flag = flag;
+        this.content = content;
+        this.block = block;
+    }
+
+    @Override
+    public final Object invoke(Object arg0, Object arg1) {
+        switch (this.selector) {
+            case 0:
+                Composer composer = (Composer) arg0;
+                ((Integer) arg1).intValue();
+                int changed = ComposerKt.updateChangedFlags(385);
+                SeslTheme.ThemeContent(this.flag, (SeslColorScheme) this.content, (androidx.compose.runtime.internal.a_2) this.block, composer, changed);
+                return Unit.INSTANCE;
+            default:
+                Composer $composer = (Composer) arg0;
+                ((Integer) arg1).intValue();
+                int changed2 = ComposerKt.updateChangedFlags(1);
+                ProfileViewerMoreMenuKt.ProfileViewerMoreMenu(this.flag, (Supplier2) this.content, (Supplier2) this.block, $composer, changed2);
+                return Unit.INSTANCE;
+        }
+    }
+}

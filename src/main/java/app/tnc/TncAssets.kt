@@ -1,0 +1,80 @@
+package app.tnc
+
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.d_2
+import country.CountryUtils
+import java.io.IOException
+import java.util.Locale
+import wa.b_2
+import wa.e_2
+import wa.q_2
+import wa.r_2
+import wa.w_2
+
+/**
+ * Opens drawable resources for Glide and locates the localized terms and conditions page
+ * in the app's assets.
+ */
+class TncAssets(val context: Context) : r_2, e_2 {
+    /**
+     * Null when the service is unavailable or is not an AppOpsManager.
+     */
+    val appOpsManager: AppOpsManager?
+        get() = context.getSystemService(Context.APP_OPS_SERVICE) as? AppOpsManager
+
+    @Throws(IOException::class)
+    fun getTncPagePath(): String {
+        val tncPath = StringBuilder("tnc/")
+        val tncType = CountryUtils.findCountryInfo(context)?.tncType ?: "NONE"
+        // Any type other than "US" uses the GLB set, including missing country info.
+        tncPath.append(if (tncType == "US") "US" else "GLB")
+        tncPath.append("/")
+
+        val lang = currentLanguage()
+        // Listed with the same lowercasing as the returned path, so "tnc/US/" is looked up as
+        // "tnc/us/".
+        val filesInDir = context.assets.list(tncPath.toString().lowercase(Locale.getDefault()))
+        if ((lang + ".html") in filesInDir!!) {
+            tncPath.append(lang)
+        } else {
+            // Used when no page exists for the current language.
+            tncPath.append("en_us") // default
+        }
+        tncPath.append(".html")
+
+        // For example "tnc/us/en_us.html".
+        return tncPath.toString().lowercase(Locale.getDefault())
+    }
+
+    override fun a(): Class<Drawable> {
+        return Drawable::class.java
+    }
+
+    override fun b(resId: Int, theme: Resources.Theme?, resources: Resources?): Any? {
+        return d_2.z(context, context, resId, theme)
+    }
+
+    override fun c(resource: Any?) {
+        //Drawables do not need to be released
+    }
+
+    override fun j(glide: w_2): q_2 {
+        return b_2(context, this)
+    }
+
+    companion object {
+        @JvmStatic
+        fun currentLanguage(): String {
+            val locale = Locale.getDefault()
+            var lang = locale.toString().lowercase(Locale.getDefault())
+            if (locale.language == Locale.CHINESE.language) {
+                // Keeps language and country only, e.g. "zh_cn_#hans" becomes "zh_cn".
+                lang = lang.substring(0, 5)
+            }
+            return lang
+        }
+    }
+}

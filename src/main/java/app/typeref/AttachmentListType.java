@@ -1,0 +1,11 @@
+package app.typeref;
+
+import country.Country;
+
+import java.util.List;
+
+/**
+ * Binds the type argument to a list of Country elements.
+ */
+public final class AttachmentListType extends mi.a_2<List<? extends Country>> {
+}

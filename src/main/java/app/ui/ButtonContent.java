@@ -1,0 +1,69 @@
+package app.ui;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import com.samsung.sesl.compose.component.SeslComponentsKt;
+import functions.Supplier2;
+import functions.TwoArgFunction;
+import ui.events.EventChannel;
+import lang.UnitValue;
+import material.ButtonColors;
+import modifier.ComposeModifier;
+import runtime.Composer;
+import runtime.ComposerKt;
+
+/**
+ * Replays SeslTooltipIconButton with the arguments captured at construction. The incoming flags
+ * value is read but not used.
+ */
+public final class ButtonContent implements TwoArgFunction {
+    public final int changedFlags;
+    public final int extraChangedFlags;
+    public final ComposableLambda trailingIcon;
+    public final ButtonColors colors;
+    public final boolean enabled;
+    public final EventChannel interactionSource;
+    public final Supplier2 content;
+    public final String modifier;
+    public final ComposeModifier shape;
+
+    public ButtonContent(
+            Supplier2 content,
+            String modifier,
+            ComposeModifier shape,
+            boolean enabled,
+            ButtonColors colors,
+            EventChannel interactionSource,
+            ComposableLambda trailingIcon,
+            int changedFlags,
+            int extraChangedFlags) {
+        this.content = content;
+        this.modifier = modifier;
+        this.shape = shape;
+        this.enabled = enabled;
+        this.colors = colors;
+        this.interactionSource = interactionSource;
+        this.trailingIcon = trailingIcon;
+        this.changedFlags = changedFlags;
+        this.extraChangedFlags = extraChangedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        ((Number) flagsArg).intValue();
+        // Bit 0 is always set in the flags passed on. extraChangedFlags is passed through
+        // unchanged.
+        int updateChangedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+        Supplier2 onClick = this.content;
+        String tooltip = this.modifier;
+        ComposeModifier composeModifier = this.shape;
+        boolean enabled = this.enabled;
+        ButtonColors buttonColors = this.colors;
+        EventChannel eventChannel = this.interactionSource;
+        ComposableLambda composableLambda = this.trailingIcon;
+        int extraFlags = this.extraChangedFlags;
+        SeslComponentsKt.SeslTooltipIconButton(
+                onClick, tooltip, composeModifier, enabled, buttonColors, eventChannel, composableLambda, composer, updateChangedFlags, extraFlags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import com.samsung.android.game.gamehome.sesl.compose.GoToTopComposables;
+import functions.TwoArgFunction;
+import lang.UnitValue;
+import modifier.ComposeModifier;
+import runtime.Composer;
+import runtime.ComposerKt;
+
+/**
+ * Mode 0 draws SeslSpinner and any other mode draws GoToTopGradient, both with the same two
+ * colours and modifier.
+ */
+public final class ChipIconContent implements TwoArgFunction {
+    public final int mode;
+    public final long bottom;
+    public final long foreground;
+    public final ComposeModifier modifier;
+
+    public ChipIconContent(long foreground, long bottom, ComposeModifier modifier, int i, int mode) {
+        this.mode = mode;
+        this.foreground = foreground;
+        this.bottom = bottom;
+        this.modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        switch (this.mode) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                ((Number) flagsArg).intValue();
+                // The incoming flags are read but never used. The callee receives flags derived
+                // from 1 instead.
+                int updateChangedFlags = ComposerKt.updateChangedFlags(1);
+                long foreground = this.foreground;
+                long bottom = this.bottom;
+                ComposeModifier composeModifier = this.modifier;
+                ComponentsKt.SeslSpinner(foreground, bottom, composeModifier, composer, updateChangedFlags);
+                break;
+            }
+            default: {
+                Composer composer = (Composer) composerArg;
+                ((Number) flagsArg).intValue();
+                int updateChangedFlags = ComposerKt.updateChangedFlags(1);
+                long foreground = this.foreground;
+                long bottom = this.bottom;
+                ComposeModifier composeModifier = this.modifier;
+                GoToTopComposables.GoToTopGradient(foreground, bottom, composeModifier, composer, updateChangedFlags);
+                break;
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

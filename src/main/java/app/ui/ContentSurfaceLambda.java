@@ -1,0 +1,33 @@
+package app.ui;
+
+import androidx.compose.runtime.internal.a_2;
+import app.ui.widget.ContentScope;
+import compose.core.Composer;
+import functions.BiFunction;
+import lang.Unit;
+
+public final class ContentSurfaceLambda implements BiFunction {
+    public final a_2 background;
+    public final ContentScope contentLambda;
+
+    public ContentSurfaceLambda(a_2 background, ContentScope contentLambda) {
+        this.background = background;
+        this.contentLambda = contentLambda;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        // The body runs unless the low two bits of the changed value are 2. A value of 2 calls
+        // shouldExecute(0, false) and 3 calls shouldExecute(1, true).
+        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            ContentScope content = this.contentLambda;
+            // Passes 0 as the changed flags for the inner call.
+            background.c(content, composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui
+
+import androidx.compose.runtime.internal.a_2
+
+class DialogContentSlot(
+    val titleSlot: vy.f_2?,
+    val bodyLambda: a_2,
+    val buttonSlot: vy.f_2?,
+    val footerSlot: vy.f_2?,
+    val extraSlot: vy.f_2?
+) : vy.f_2 {
+    override fun c(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
+        scope as i0.r_2
+        val dialogComposer = composer as w0.d0_2
+        val changed = changedFlags as Int
+
+        if (dialogComposer.O(changed and 1, (changed and 0x11) != 16)) {
+            val scaffoldSlots = g1.i.d(
+                -489913178,
+                AlertDialogScaffoldSlots(titleSlot = buttonSlot, contentSlot = footerSlot, buttonSlot = extraSlot),
+                dialogComposer
+            )
+            SeslCustomLayout(null, titleSlot, scaffoldSlots, bodyLambda, dialogComposer, 384)
+        } else {
+            com.samsung.android.game.gamehome.R()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import androidx.compose.runtime.internal.a_2;
+import com.samsung.sesl.compose.component.SeslFlatButtonSize;
+import compose.core.Composer;
+import compose.core.ComposerKt;
+import compose.graphics.ShapeSpec;
+import compose.ui.ComposeModifier;
+import functions.BiFunction;
+import functions.Supplier2;
+import lang.Unit;
+import ui.events.EventChannel;
+
+/**
+ * Restart lambda that calls SeslFlatButtonCore again with every argument captured at construction,
+ * in the order received.
+ */
+public final class FlatButtonLambda implements BiFunction {
+    public final Supplier2 onClick;
+    public final SeslButtonColors colors;
+    public final ComposeModifier modifier;
+    public final EventChannel border;
+    public final a_2 icon;
+    public final int changedFlags;
+    public final int changedFlags2;
+    public final boolean enabled;
+    public final SeslFlatButtonSize size;
+    public final ShapeSpec shape;
+
+    public FlatButtonLambda(Supplier2 onClick, SeslButtonColors colors, ComposeModifier modifier, boolean enabled, SeslFlatButtonSize size, ShapeSpec shape, EventChannel border, a_2 icon, int changedFlags, int changedFlags2) {
+        this.onClick = onClick;
+        this.colors = colors;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.size = size;
+        this.shape = shape;
+        this.border = border;
+        this.icon = icon;
+        this.changedFlags = changedFlags;
+        this.changedFlags2 = changedFlags2;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
+        // The incoming changed value is only checked to be an Integer. Only changedFlags gets its
+        // low bit set before updateChangedFlags, and changedFlags2 goes through unchanged.
+        int updatedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+        ComponentsKt.SeslFlatButtonCore(this.onClick, this.colors, this.modifier, this.enabled, this.size, this.shape, this.border, this.icon, composer, updatedFlags, this.changedFlags2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,172 @@
+package app.ui;
+
+import androidx.compose.runtime.internal.a_2;
+import app.notification2.PromotionListItem;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
+import com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt;
+import com.samsung.android.game.gamehome.sesl.compose.depth.DepthTransitionHostKt;
+import compose.core.Composer;
+import compose.core.ComposerKt;
+import compose.material.SlotLayout;
+import compose.ui.ComposeModifier;
+import compose.unit.SizeSpec;
+import functions.BiFunction;
+import functions.OneArgCallback;
+import functions.Supplier2;
+import functions.ThreeArgBlock;
+import java.util.List;
+import lang.Unit;
+import ui.events.EventChannel;
+
+/**
+ * Restart lambda for five different composables. kind picks the target, and the four Object slots
+ * hold that target's arguments in a kind-specific order. The casts in invoke must match the
+ * constructor that set the kind.
+ */
+public final class ScrollableContentLambda implements BiFunction {
+    public final Object third;
+    public final Object first;
+    public final Object second;
+    public final Object fourth;
+    public final int changedFlags;
+    public final boolean enabled;
+    public final int kind;
+
+    /**
+     * Kind 0 slots: first is the scroll state, second the thumb, third the modifier, fourth the
+     * style.
+     */
+    public ScrollableContentLambda(com.samsung.sesl.compose.foundation.scroll.a_2 scrollState, a_2 thumb, ComposeModifier modifier, EventChannel style, boolean enabled, int changedFlags) {
+        this.kind = 0;
+        this.first = scrollState;
+        this.second = thumb;
+        this.third = modifier;
+        this.fourth = style;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Kind 2 slots: first is size, second navIcon, third block, fourth colorScheme. They reach
+     * SlotLayout.render in the order first, third, fourth, enabled, second.
+     */
+    public ScrollableContentLambda(SizeSpec size, ThreeArgBlock block, androidx.compose.material3.d_2 colorScheme, boolean enabled, a_2 navIcon, int changedFlags) {
+        this.kind = 2;
+        this.first = size;
+        this.second = navIcon;
+        this.third = block;
+        this.fourth = colorScheme;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Kind 3 slots: first is the item, second the description, third onClick, fourth
+     * onSecondaryClick.
+     */
+    public ScrollableContentLambda(PromotionListItem item, String description, boolean enabled, Supplier2 onClick, Supplier2 onSecondaryClick, int changedFlags) {
+        this.kind = 3;
+        this.first = item;
+        this.second = description;
+        this.third = onClick;
+        this.fourth = onSecondaryClick;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Kind 4 is handled by the default branch. Its slots are: first items, second onItemClick,
+     * third modifier, fourth onShowMoreClick.
+     */
+    public ScrollableContentLambda(List items, boolean enabled, OneArgCallback onItemClick, Supplier2 onShowMoreClick, ComposeModifier modifier, int extraFlags, int changedFlags) {
+        this.kind = 4;
+        this.first = items;
+        this.second = onItemClick;
+        this.third = modifier;
+        this.fourth = onShowMoreClick;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * Kind 1 slots: first is onClick, second content, third modifier, fourth secondContent.
+     */
+    public ScrollableContentLambda(boolean enabled, int changedFlags, Supplier2 onClick, a_2 content, a_2 secondContent, ComposeModifier modifier, int extraFlags) {
+        this.kind = 1;
+        this.first = onClick;
+        this.second = content;
+        this.third = modifier;
+        this.fourth = secondContent;
+        this.enabled = enabled;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0:
+                com.samsung.sesl.compose.foundation.scroll.a_2 scrollState = (com.samsung.sesl.compose.foundation.scroll.a_2) this.first;
+                a_2 thumb = (a_2) this.second;
+                ComposeModifier modifier = (ComposeModifier) this.third;
+                EventChannel style = (EventChannel) this.fourth;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                // The incoming changed value is only checked to be an Integer. The captured flags
+                // get the low bit set before updateChangedFlags.
+                int updatedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                com.samsung.sesl.compose.component.f_2.d(scrollState, thumb, modifier, style, this.enabled, composer, updatedFlags);
+                break;
+            case 1:
+                Supplier2 stateHolder = (Supplier2) this.first;
+                a_2 promoLabel = (a_2) this.second;
+                a_2 seeAllIcon = (a_2) this.fourth;
+                boolean onPromoClick = this.enabled;
+                ComposeModifier onAllEventsClick = (ComposeModifier) this.third;
+                Composer composer2 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                // This branch does not take the last argument from the captured flags; it uses a
+                // fixed value. changedFlags goes to DepthTransitionHost as its second argument
+                // instead.
+                int updatedFlags2 = ComposerKt.updateChangedFlags(27649);
+                // Argument order is enabled, changedFlags, first, second, fourth, third.
+                DepthTransitionHostKt.DepthTransitionHost(onPromoClick, this.changedFlags, stateHolder, promoLabel, seeAllIcon, onAllEventsClick, composer2, updatedFlags2);
+                break;
+            case 2:
+                SizeSpec modifier2 = (SizeSpec) this.first;
+                ThreeArgBlock hasMore = (ThreeArgBlock) this.third;
+                androidx.compose.material3.d_2 onShowMoreClick = (androidx.compose.material3.d_2) this.fourth;
+                a_2 onEventClick = (a_2) this.second;
+                Composer composer3 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                int updatedFlags3 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                SlotLayout.render(modifier2, hasMore, onShowMoreClick, this.enabled, onEventClick, composer3, updatedFlags3);
+                break;
+            case 3:
+                PromotionListItem events2 = (PromotionListItem) this.first;
+                String onClearHighlight = (String) this.second;
+                Supplier2 onTodayClick = (Supplier2) this.third;
+                Supplier2 modifier3 = (Supplier2) this.fourth;
+                Composer composer4 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                int updatedFlags4 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                PromotionsListContent.TextOnlyShapeItem(events2, onClearHighlight, this.enabled, onTodayClick, modifier3, composer4, updatedFlags4);
+                break;
+            // Any kind other than 0 to 3 lands here and casts first to List, so only the kind 4
+            // constructor fits this branch.
+            default:
+                List list = (List) this.first;
+                boolean onEventClick2 = this.enabled;
+                OneArgCallback onShowMoreClick2 = (OneArgCallback) this.second;
+                Supplier2 modifier4 = (Supplier2) this.fourth;
+                ComposeModifier onClearHighlightDay = (ComposeModifier) this.third;
+                Composer composer5 = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
+                // Only the fixed word 1 goes through updateChangedFlags. The captured flags are
+                // passed unchanged as the trailing argument.
+                int updatedFlags5 = ComposerKt.updateChangedFlags(1);
+                WelteVelRowKt.WelteVelRow(list, onEventClick2, onShowMoreClick2, modifier4, onClearHighlightDay, composer5, updatedFlags5, this.changedFlags);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import app.mapper.TextStyleSpec;
+import app.util2.CommonUtils;
+import com.samsung.sesl.compose.component.tokens.SeslTypographyKeyTokens;
+import compose.font.FontWeightSpec;
+
+public abstract class TypographyTokens {
+    public static final TextStyleSpec titleTextStyle;
+    public static final SeslTypographyKeyTokens titleToken = SeslTypographyKeyTokens.BodyXlSemiBold;
+    public static final float MediumSpacing = 24;
+    public static final float SmallSpacing = 12;
+    public static final float LargeSpacing = 16;
+    public static final float titleSize = 26;
+
+    static {
+        // Built once in the static initializer. The value 17 is packed through CommonUtils.packInt
+        // before it reaches the constructor.
+        titleTextStyle = new TextStyleSpec(0L, CommonUtils.packInt(17), FontWeightSpec.SemiBold,
+                0L, null, 16777209);
+    }
+}

@@ -1,0 +1,136 @@
+package app.ui.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.di.AppComponent2;
+import app.di.UseCaseComponent;
+import app.flow.switching.SettingsRepositoryOps;
+import app.security.ContextUtils;
+import app.util5.AppHelper;
+import app.util8.Utils;
+import viewmodel.factory.ComponentManager;
+import viewmodel.factory.HiltContextWrapper;
+
+import com.samsung.android.game.gamehome.app.setting.library.LibraryLocationSettingPrefFragment;
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
+
+import components.ComponentProvider;
+
+import fragments.PreDrawState;
+
+import lifecycle.ViewModelFactory;
+
+/**
+ * Base fragment that wraps its context and injects fields once. injectFragment casts this to
+ * LibraryLocationSettingPrefFragment, so any other subclass fails that cast.
+ */
+public abstract class HiltBaseFragment extends PreDrawState implements ComponentProvider {
+
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public HiltContextWrapper hiltContext;
+    public boolean contextInjected;
+
+
+    @CallSuper
+    @Override
+    public final void onAttach(@NonNull Context context)
+    {
+        super.onAttach(context);
+        initContext();
+        injectFragment();
+    }
+
+    @CallSuper
+    @Override
+    public final void onAttach(@NonNull Activity activity)
+    {
+        super.onAttach(activity);
+        // hiltContext is built once and never replaced, so a later attach must come from the same
+        // activity or this check throws.
+        AppHelper.checkState(hiltContext == null
+                        || ComponentManager.findActivity(hiltContext) == activity,
+                "onAttach called multiple times with different Context! " +
+                        "Hilt Fragments should not be retained.");
+        initContext();
+        injectFragment();
+    }
+
+    public final void initContext()
+    {
+        // Only the first call builds the wrapper and reads the flag; later calls keep both.
+        if (hiltContext == null) {
+            hiltContext = new HiltContextWrapper(super.getContext(), this);
+            contextInjected = ContextUtils.isGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    public final void injectFragment()
+    {
+        // Both onAttach overloads call this, and the flag keeps the providers from being read a
+        // second time.
+        if (!injected) {
+            injected = true;
+            LibraryLocationSettingPrefFragmentInjector injector =
+                    (LibraryLocationSettingPrefFragmentInjector) generatedComponent();
+            AppComponent2 appComponent = ((UseCaseComponent) injector).app;
+            LibraryLocationSettingPrefFragment fragment = (LibraryLocationSettingPrefFragment) (Object) this;
+            fragment.settingRepository = (SettingsRepositoryOps) appComponent.appDomainRepositoryProvider.get();
+            fragment.bigData = (BigDataLogger) appComponent.bigDataProvider.get();
+        }
+    }
+
+
+    @Override
+    public final Context getContext()
+    {
+        // Returns null only while detached with the flag off; otherwise it returns the wrapper and
+        // builds it if needed.
+        if ((super.getContext() == null) && !contextInjected) return null;
+
+        initContext();
+        return hiltContext;
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory()
+    {
+        return Utils.provideFragmentViewModel(this ,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    @NonNull
+    @Override
+    //Provides a LayoutInflater whose context is wrapped in a HiltContextWrapper.
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState)
+    {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Wrap the LayoutInflater's context
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    @NonNull
+    @Override
+    public final Object generatedComponent()
+    {
+        // Double-checked locking. componentManager is volatile so other threads never see a
+        // half-built manager, and at most one is created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.c_2;
+import com.samsung.android.game.gamehome.R;
+
+/**
+ * Holds the instant games loading view. The progress bar is its one required view.
+ */
+public final class BraveFenLoadViewBinding implements a9.a_2 {
+  @NonNull
+  private final FrameLayout rootLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private BraveFenLoadViewBinding(@NonNull FrameLayout rootLayout,
+      @NonNull ProgressBar progressBar) {
+    this.rootLayout = rootLayout;
+    this.progressBar = progressBar;
+  }
+
+  @NonNull
+  public FrameLayout getRootLayout() {
+    return rootLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static BraveFenLoadViewBinding bind(@NonNull View rootLayout) {
+    // There is a single lookup, so no labeled block is needed and the id is reported directly when
+    // the bar is absent.
+    int id = R.id.progress_bar;
+    ProgressBar progressBar = (ProgressBar) c_2.p(rootLayout, id);
+    if (progressBar == null) {
+      String missingId = rootLayout.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // Throws ClassCastException if the root is not a FrameLayout.
+    return new BraveFenLoadViewBinding((FrameLayout) rootLayout, progressBar);
+  }
+
+  @NonNull
+  public static BraveFenLoadViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BraveFenLoadViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.instant_games_load_view, parent, false);
+    // The parent must be non-null when attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

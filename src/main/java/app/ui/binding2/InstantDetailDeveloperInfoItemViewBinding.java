@@ -1,0 +1,131 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c_2;
+import com.samsung.android.game.gamehome.R;
+
+import a9.a_2;
+
+/**
+ * Holds instant_detail_developer_info_item_view, with nested bindings for the data-info block and
+ * the header.
+ */
+public final class InstantDetailDeveloperInfoItemViewBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final DataInfoBinding dataInfoLayout;
+
+  public final DetailSubHeaderBinding header;
+
+  public final TextView privacyPolicy;
+
+  public final TextView privacyPolicyLabel;
+
+  public final TextView type;
+
+  public final TextView typeLabel;
+
+  /**
+   * Labels come before their values here, unlike the field order, so arguments must follow this
+   * list.
+   */
+  private InstantDetailDeveloperInfoItemViewBinding(ConstraintLayout rootView,
+      DataInfoBinding dataInfoLayout, DetailSubHeaderBinding header,
+      TextView privacyPolicyLabel, TextView typeLabel,
+      TextView privacyPolicy, TextView type) {
+    this.rootView = rootView;
+    this.dataInfoLayout = dataInfoLayout;
+    this.header = header;
+    this.privacyPolicy = privacyPolicy;
+    this.privacyPolicyLabel = privacyPolicyLabel;
+    this.type = type;
+    this.typeLabel = typeLabel;
+  }
+
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static InstantDetailDeveloperInfoItemViewBinding inflateInto(
+      LayoutInflater inflater) {
+    return inflateAttached(inflater, null, false);
+  }
+
+  /**
+   * Inflates without attaching and adds the view only when the flag is set. A null parent with the
+   * flag true throws NullPointerException.
+   */
+  public static InstantDetailDeveloperInfoItemViewBinding inflateAttached(
+      LayoutInflater inflater, ViewGroup attachedParent,
+      boolean attachedParentAndAttachToParent) {
+    View view = inflater.inflate(R.layout.instant_detail_developer_info_item_view, attachedParent, false);
+    if (attachedParentAndAttachToParent) {
+      attachedParent.addView(view);
+    }
+
+    return bind(view);
+  }
+
+  public static InstantDetailDeveloperInfoItemViewBinding bind(View view) {
+    int id;
+    // Each nested binding is built right after its view is found, so it exists before later ids
+    // are checked.
+    missingId: {
+      id = R.id.data_info_layout;
+      View dataInfoLayout = c_2.p(view, id);
+      if (dataInfoLayout == null) {
+        break missingId;
+      }
+      DataInfoBinding dataInfoLayoutBinding = DataInfoBinding.bind(dataInfoLayout);
+
+      id = R.id.header;
+      View header = c_2.p(view, id);
+      if (header == null) {
+        break missingId;
+      }
+      DetailSubHeaderBinding headerBinding = DetailSubHeaderBinding.bind(header);
+
+      id = R.id.label_privacy_policy;
+      TextView privacyPolicyLabel = (TextView) c_2.p(view, id);
+      if (privacyPolicyLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.label_type;
+      TextView typeLabel = (TextView) c_2.p(view, id);
+      if (typeLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy_policy;
+      TextView privacyPolicy = (TextView) c_2.p(view, id);
+      if (privacyPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.type;
+      TextView type = (TextView) c_2.p(view, id);
+      if (type == null) {
+        break missingId;
+      }
+
+      return new InstantDetailDeveloperInfoItemViewBinding((ConstraintLayout) view,
+          dataInfoLayoutBinding, headerBinding, privacyPolicyLabel, typeLabel, privacyPolicy, type
+      );
+    }
+    // id still holds the id of the first lookup that came back null.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

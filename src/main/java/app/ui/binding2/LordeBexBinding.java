@@ -1,0 +1,165 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
+import com.samsung.android.game.gamehome.R;
+
+/**
+ * Holds a typed reference to each view with an ID in each_play_log_detail. All fields are final
+ * and non-null once bind returns.
+ */
+public final class LordeBexBinding implements a9.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final AppBarLayout appBar;
+
+  public final CollapsingToolbarLayout collapsingToolbarLayout;
+
+  public final ConstraintLayout contents;
+
+  public final RecyclerView eachLordeBexRecyclerview;
+
+  public final CoordinatorLayout mainRootContainer;
+
+  public final TextView noItemText;
+
+  public final Spinner periodSpinner;
+
+  public final FloatingToolbarLayout seslFloatingToolbarLayout;
+
+  public final Toolbar toolBar;
+
+  private LordeBexBinding(ConstraintLayout rootView, AppBarLayout appBar,
+      CollapsingToolbarLayout collapsingToolbarLayout,
+      ConstraintLayout contents,
+      RecyclerView eachLordeBexRecyclerview,
+      CoordinatorLayout mainRootContainer, TextView noItemText,
+      Spinner periodSpinner, FloatingToolbarLayout seslFloatingToolbarLayout,
+      Toolbar toolBar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.collapsingToolbarLayout = collapsingToolbarLayout;
+    this.contents = contents;
+    this.eachLordeBexRecyclerview = eachLordeBexRecyclerview;
+    this.mainRootContainer = mainRootContainer;
+    this.noItemText = noItemText;
+    this.periodSpinner = periodSpinner;
+    this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
+    this.toolBar = toolBar;
+  }
+
+  /**
+   * Returns the same object as getRoot, typed as ConstraintLayout.
+   */
+  public final ConstraintLayout getRootView() {
+    return rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static LordeBexBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must not be null, because addView is called on it.
+   */
+  public static LordeBexBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // This always inflates unattached, so the returned view is the layout root and not the parent.
+    // The parent still supplies layout params.
+    View root = inflater.inflate(R.layout.each_play_log_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The views are checked one at a time in this order, and the first missing one ends the search.
+   * A root that is not a ConstraintLayout passes every lookup and then fails on the cast below.
+   */
+  public static LordeBexBinding bind(View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.collapsing_tool_bar_layout;
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      if (collapsingToolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.contents;
+      ConstraintLayout contents = (ConstraintLayout) c_2.p(rootView, id);
+      if (contents == null) {
+        break missingId;
+      }
+
+      id = R.id.each_play_log_detail_recyclerview;
+      RecyclerView eachLordeBexRecyclerview = (RecyclerView) c_2.p(rootView, id);
+      if (eachLordeBexRecyclerview == null) {
+        break missingId;
+      }
+
+      id = R.id.main_root_container;
+      CoordinatorLayout mainRootContainer = (CoordinatorLayout) c_2.p(rootView, id);
+      if (mainRootContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.no_item_text;
+      TextView noItemText = (TextView) c_2.p(rootView, id);
+      if (noItemText == null) {
+        break missingId;
+      }
+
+      id = R.id.period_spinner;
+      Spinner periodSpinner = (Spinner) c_2.p(rootView, id);
+      if (periodSpinner == null) {
+        break missingId;
+      }
+
+      id = R.id.sesl_floating_toolbar_layout;
+      FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+      if (seslFloatingToolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tool_bar;
+      Toolbar toolBar = (Toolbar) c_2.p(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+
+      // The cast of rootView happens only after all nine views are found.
+      return new LordeBexBinding((ConstraintLayout) rootView, appBar, collapsingToolbarLayout,
+          contents, eachLordeBexRecyclerview, mainRootContainer, noItemText, periodSpinner,
+          seslFloatingToolbarLayout, toolBar);
+    }
+    // The exception names the first missing ID, in its full "package:type/name" form.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,93 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c_2;
+import com.samsung.android.game.gamehome.R;
+
+import a9.a_2;
+
+/**
+ * Binds main_contents_curation_card_category_item_view. The icon and title are both required.
+ */
+public final class MainCurationCardCategoryItemBinding implements a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView categoryIcon;
+
+  @NonNull
+  public final TextView categoryTitle;
+
+  private MainCurationCardCategoryItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView categoryIcon, @NonNull TextView categoryTitle) {
+    this.rootView = rootView;
+    this.categoryIcon = categoryIcon;
+    this.categoryTitle = categoryTitle;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public final ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainCurationCardCategoryItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflation never attaches, so bind gets the item root rather than the parent. With
+   * attachToParent true, parent must not be null.
+   */
+  @NonNull
+  public static MainCurationCardCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.main_contents_curation_card_category_item_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainCurationCardCategoryItemBinding bind(@NonNull View rootView) {
+    // id holds the view id looked up last, for the error message
+    int id;
+    // The icon is checked before the title. Only the first missing one is reported.
+    missingId: {
+      id = R.Ids.category_icon;
+      ImageView categoryIcon = (ImageView) c_2.p(rootView, id);
+      if (categoryIcon == null) {
+        break missingId;
+      }
+
+      id = R.Ids.category_title;
+      TextView categoryTitle = (TextView) c_2.p(rootView, id);
+      if (categoryTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a ConstraintLayout.
+      return new MainCurationCardCategoryItemBinding((ConstraintLayout) rootView, categoryIcon,
+          categoryTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,182 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
+import com.samsung.android.game.gamehome.R;
+
+/** View binding for the {@code my_play_log_detail} layout. */
+public final class MyLordeBexBinding implements a9.a_2 {
+
+  private final ConstraintLayout root;
+  public final AppBarLayout appBar;
+  public final CollapsingToolbarLayout collapsingToolBarLayout;
+  public final ConstraintLayout contents;
+  public final CoordinatorLayout mainRootContainer;
+  public final RecyclerView lordeBexRecyclerView;
+  public final Spinner periodSpinner;
+  public final CommonProgressViewBinding progress;
+  public final FloatingToolbarLayout floatingToolbarLayout;
+  public final Toolbar toolBar;
+  public final TextView userDescription;
+
+  /**
+   * Private and built only by bind, so every field is non-null. progress holds a nested binding
+   * rather than a view.
+   */
+  private MyLordeBexBinding(
+      ConstraintLayout root,
+      AppBarLayout appBar,
+      CollapsingToolbarLayout collapsingToolBarLayout,
+      ConstraintLayout contents,
+      CoordinatorLayout mainRootContainer,
+      RecyclerView lordeBexRecyclerView,
+      Spinner periodSpinner,
+      CommonProgressViewBinding progress,
+      FloatingToolbarLayout floatingToolbarLayout,
+      Toolbar toolBar,
+      TextView userDescription) {
+    this.root = root;
+    this.appBar = appBar;
+    this.collapsingToolBarLayout = collapsingToolBarLayout;
+    this.contents = contents;
+    this.mainRootContainer = mainRootContainer;
+    this.lordeBexRecyclerView = lordeBexRecyclerView;
+    this.periodSpinner = periodSpinner;
+    this.progress = progress;
+    this.floatingToolbarLayout = floatingToolbarLayout;
+    this.toolBar = toolBar;
+    this.userDescription = userDescription;
+  }
+
+  public final ConstraintLayout getRootView() {
+    return root;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  /**
+   * Checks each child ID in field order and throws NullPointerException naming the first one not
+   * found. Later IDs go unchecked, and the root must be a ConstraintLayout.
+   */
+  public static MyLordeBexBinding bind(View view) {
+    int id;
+    id = R.Ids.app_bar;
+    AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(view, id);
+    if (appBar == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.collapsing_tool_bar_layout;
+    CollapsingToolbarLayout collapsingToolBarLayout =
+        (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(view, id);
+    if (collapsingToolBarLayout == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.contents;
+    ConstraintLayout contents = (ConstraintLayout) com.bumptech.glide.c_2.p(view, id);
+    if (contents == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.main_root_container;
+    CoordinatorLayout mainRootContainer = (CoordinatorLayout) com.bumptech.glide.c_2.p(view, id);
+    if (mainRootContainer == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // The field name differs from the ID my_play_log_detail_recyclerview. Renaming the field does
+    // not change which view is looked up.
+    id = R.Ids.my_play_log_detail_recyclerview;
+    RecyclerView lordeBexRecyclerView = (RecyclerView) com.bumptech.glide.c_2.p(view, id);
+    if (lordeBexRecyclerView == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.period_spinner;
+    Spinner periodSpinner = (Spinner) com.bumptech.glide.c_2.p(view, id);
+    if (periodSpinner == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.progress;
+    // Fetched as a plain View and passed to CommonProgressViewBinding.bind, so any type or child
+    // checks for it belong to that binding.
+    View progress = com.bumptech.glide.c_2.p(view, id);
+    if (progress == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    // The null check above runs first, so a missing progress view is reported here by its own ID,
+    // not from inside the nested bind.
+    CommonProgressViewBinding progressBinding = CommonProgressViewBinding.bind(progress);
+    // The ID is sesl_floating_toolbar_layout while the field is floatingToolbarLayout. The lookup
+    // follows the ID, not the field name.
+    id = R.Ids.sesl_floating_toolbar_layout;
+    FloatingToolbarLayout floatingToolbarLayout =
+        (FloatingToolbarLayout) com.bumptech.glide.c_2.p(view, id);
+    if (floatingToolbarLayout == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.tool_bar;
+    Toolbar toolBar = (Toolbar) com.bumptech.glide.c_2.p(view, id);
+    if (toolBar == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.user_description;
+    TextView userDescription = (TextView) com.bumptech.glide.c_2.p(view, id);
+    if (userDescription == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // Arguments must follow the constructor order. root and contents are both ConstraintLayout, so
+    // swapping them compiles but binds the wrong views.
+    return new MyLordeBexBinding(
+        (ConstraintLayout) view,
+        appBar,
+        collapsingToolBarLayout,
+        contents,
+        mainRootContainer,
+        lordeBexRecyclerView,
+        periodSpinner,
+        progressBinding,
+        floatingToolbarLayout,
+        toolBar,
+        userDescription);
+  }
+
+  public static MyLordeBexBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false. Inflating unattached means bind runs on
+   * the new root rather than on parent.
+   */
+  public static MyLordeBexBinding inflate(
+      LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.my_play_log_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

@@ -1,0 +1,69 @@
+package app.ui.binding2;
+
+import a9.a_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.samsung.android.game.gamehome.R;
+
+/**
+ * Binding for my_play_log_detail_most_played_time_item, whose root is a ConstraintLayout.
+ */
+public final class MyLordeBexMostPlayedTimeItemBinding implements a_2 {
+    public final RecyclerView recyclerView;
+
+    private final ConstraintLayout rootView;
+
+    public final TextView title;
+
+    public static MyLordeBexMostPlayedTimeItemBinding bind(View view) {
+        // The id is recyclerview, all lower case, unlike the field name recyclerView.
+        int viewId = R.Ids.recyclerview;
+        RecyclerView recyclerView = (RecyclerView) c_2.p(view, R.Ids.recyclerview);
+        if (recyclerView != null) {
+            // The title id comes from another package's R class. The same constant goes into
+            // viewId, so the error names that id.
+            viewId = com.samsung.android.sdk.gmp.R.Ids.title;
+            TextView title = (TextView) c_2.p(view, com.samsung.android.sdk.gmp.R.Ids.title);
+            if (title != null)
+                return new MyLordeBexMostPlayedTimeItemBinding((ConstraintLayout) view, recyclerView, title);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+    }
+
+    public static MyLordeBexMostPlayedTimeItemBinding inflate(LayoutInflater inflater) {
+        return inflateWithParent(inflater, null, false);
+    }
+
+    /**
+     * parent only supplies layout params and the root is added by hand. A null parent with
+     * attachToParent true throws NullPointerException.
+     */
+    public static MyLordeBexMostPlayedTimeItemBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.my_play_log_detail_most_played_time_item, parent, false);
+        if (attachToParent)
+            parent.addView(root);
+        return bind(root);
+    }
+
+    private MyLordeBexMostPlayedTimeItemBinding(ConstraintLayout rootView, RecyclerView recyclerView, TextView title) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.title = title;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    public final ConstraintLayout getRootView() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,145 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.samsung.android.game.gamehome.R;
+
+import a9.a_2;
+
+/**
+ * Holds the views of my_play_log_detail_play_time_item. Every field is non-null once built.
+ */
+public final class MyLordeBexPlayTimeItemBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final TextView othersText;
+
+  public final ImageView rankDot;
+
+  public final ImageView rankDotOthers;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView title;
+
+  public final TextView totalPlayTimeText;
+
+  public final LinearLayout youOthersContainer;
+
+  public final TextView youText;
+
+  private MyLordeBexPlayTimeItemBinding(ConstraintLayout rootView,
+      TextView othersText, ImageView rankDot,
+      ImageView rankDotOthers, RecyclerView recyclerView,
+      TextView title, TextView totalPlayTimeText,
+      LinearLayout youOthersContainer, TextView youText) {
+    this.rootView = rootView;
+    this.othersText = othersText;
+    this.rankDot = rankDot;
+    this.rankDotOthers = rankDotOthers;
+    this.recyclerView = recyclerView;
+    this.title = title;
+    this.totalPlayTimeText = totalPlayTimeText;
+    this.youOthersContainer = youOthersContainer;
+    this.youText = youText;
+  }
+
+  public ConstraintLayout getRootLayout() {
+    return rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static MyLordeBexPlayTimeItemBinding inflateInto(LayoutInflater inflater) {
+    return inflateAttached(inflater, null, false);
+  }
+
+  /**
+   * Inflates without attaching and adds the view only when the flag is set. A null parent with the
+   * flag true throws NullPointerException.
+   */
+  public static MyLordeBexPlayTimeItemBinding inflateAttached(LayoutInflater inflater,
+      ViewGroup attachedParent, boolean attachedParentAndAttachToParent) {
+    View view = inflater.inflate(R.layout.my_play_log_detail_play_time_item, attachedParent, false);
+    if (attachedParentAndAttachToParent) {
+      attachedParent.addView(view);
+    }
+
+    return bind(view);
+  }
+
+  public static MyLordeBexPlayTimeItemBinding bind(View view) {
+    int id;
+    // Views are checked in this order, and the first null one ends the block with its id still in
+    // id.
+    missingId: {
+      id = R.id.others_text;
+      TextView othersText = (TextView) c_2.p(view, id);
+      if (othersText == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_dot;
+      ImageView rankDot = (ImageView) c_2.p(view, id);
+      if (rankDot == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_dot_others;
+      ImageView rankDotOthers = (ImageView) c_2.p(view, id);
+      if (rankDotOthers == null) {
+        break missingId;
+      }
+
+      // The layout id is recyclerview, spelled differently from the recyclerView field.
+      id = R.id.recyclerview;
+      RecyclerView recyclerView = (RecyclerView) c_2.p(view, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // title is looked up under an id from com.samsung.android.sdk.gmp.R, not the app's R class.
+      id = com.samsung.android.sdk.gmp.R.id.title;
+      TextView title = (TextView) c_2.p(view, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.total_play_time_text;
+      TextView totalPlayTimeText = (TextView) c_2.p(view, id);
+      if (totalPlayTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.you_others_container;
+      LinearLayout youOthersContainer = (LinearLayout) c_2.p(view, id);
+      if (youOthersContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.you_text;
+      TextView youText = (TextView) c_2.p(view, id);
+      if (youText == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+      return new MyLordeBexPlayTimeItemBinding((ConstraintLayout) view, othersText, rankDot,
+          rankDotOthers, recyclerView, title, totalPlayTimeText, youOthersContainer, youText);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

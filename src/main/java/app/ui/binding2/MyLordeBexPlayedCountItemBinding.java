@@ -1,0 +1,132 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a9.a_2;
+import com.bumptech.glide.c_2;
+import com.samsung.android.game.gamehome.R;
+
+/**
+ * Binding for my_play_log_detail_played_count_item. Every field is required; there are no optional
+ * views.
+ */
+public final class MyLordeBexPlayedCountItemBinding implements a_2 {
+
+    private final ConstraintLayout root;
+    public final TextView othersText;
+    public final ImageView rankDot;
+    public final ImageView rankDotOthers;
+    public final RecyclerView recyclerView;
+    public final TextView title;
+    public final TextView totalPlayCountText;
+    public final LinearLayout youOthersContainer;
+    public final TextView youText;
+
+    private MyLordeBexPlayedCountItemBinding(ConstraintLayout root, TextView othersText, ImageView rankDot, ImageView rankDotOthers, RecyclerView recyclerView, TextView title, TextView totalPlayCountText, LinearLayout youOthersContainer, TextView youText) {
+        this.root = root;
+        this.othersText = othersText;
+        this.rankDot = rankDot;
+        this.rankDotOthers = rankDotOthers;
+        this.recyclerView = recyclerView;
+        this.title = title;
+        this.totalPlayCountText = totalPlayCountText;
+        this.youOthersContainer = youOthersContainer;
+        this.youText = youText;
+    }
+
+    /**
+     * Eight children are checked in field order, and the first missing id is the one reported.
+     */
+    public static MyLordeBexPlayedCountItemBinding bind(View view) {
+        TextView othersText = (TextView) c_2.p(view, R.Ids.others_text);
+
+        if (othersText == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.others_text));
+        }
+
+        ImageView rankDot = (ImageView) c_2.p(view, R.Ids.rank_dot);
+
+        if (rankDot == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_dot));
+        }
+
+        ImageView rankDotOthers = (ImageView) c_2.p(view, R.Ids.rank_dot_others);
+
+        if (rankDotOthers == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_dot_others));
+        }
+
+        RecyclerView recyclerView = (RecyclerView) c_2.p(view, R.Ids.recyclerview);
+
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.recyclerview));
+        }
+
+        // title's id comes from com.samsung.android.sdk.gmp.R.id_2 rather than R.Ids. The layout's
+        // title view must carry that same id value, or binding throws here.
+        TextView title = (TextView) c_2.p(view, com.samsung.android.sdk.gmp.R.id_2.title);
+
+        if (title == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.samsung.android.sdk.gmp.R.id_2.title));
+        }
+
+        TextView totalPlayCountText = (TextView) c_2.p(view, R.Ids.total_play_count_text);
+
+        if (totalPlayCountText == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.total_play_count_text));
+        }
+
+        LinearLayout youOthersContainer = (LinearLayout) c_2.p(view, R.Ids.you_others_container);
+
+        if (youOthersContainer == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.you_others_container));
+        }
+
+        TextView youText = (TextView) c_2.p(view, R.Ids.you_text);
+
+        if (youText == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.you_text));
+        }
+
+        // The root is cast last, so a non-ConstraintLayout root is only reported once all children
+        // are found.
+        return new MyLordeBexPlayedCountItemBinding((ConstraintLayout) view, othersText, rankDot, rankDotOthers, recyclerView, title, totalPlayCountText, youOthersContainer, youText);
+    }
+
+    public static MyLordeBexPlayedCountItemBinding inflate(LayoutInflater inflater) {
+        return inflateWithAttach(inflater, null, false);
+    }
+
+    /**
+     * The inflater is told not to attach; attaching goes through addView, which needs a non-null
+     * parent.
+     */
+    public static MyLordeBexPlayedCountItemBinding inflateWithAttach(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        View view = inflater.inflate(R.layout.my_play_log_detail_played_count_item, parent, false);
+
+        if (attachToRoot)
+            parent.addView(view);
+
+        return bind(view);
+    }
+
+    /**
+     * Returns the same object as getRoot(), but typed as ConstraintLayout.
+     */
+    public final ConstraintLayout getRootLayout() {
+        return root;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

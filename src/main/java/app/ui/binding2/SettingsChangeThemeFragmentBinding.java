@@ -1,0 +1,96 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.samsung.android.game.gamehome.R;
+
+/** View binding for the {@code settings_change_theme_fragment} layout. */
+public final class SettingsChangeThemeFragmentBinding implements a9.a_2 {
+
+  private final FrameLayout root;
+  public final AppBarLayout appBar;
+  public final CollapsingToolbarLayout collapsingAppBar;
+  /**
+   * This is the Toolbar with ID collapsing_toolbar. The CollapsingToolbarLayout is held in
+   * collapsingAppBar.
+   */
+  public final Toolbar collapsingToolbar;
+
+  private SettingsChangeThemeFragmentBinding(
+      FrameLayout root,
+      AppBarLayout appBar,
+      CollapsingToolbarLayout collapsingAppBar,
+      Toolbar collapsingToolbar) {
+    this.root = root;
+    this.appBar = appBar;
+    this.collapsingAppBar = collapsingAppBar;
+    this.collapsingToolbar = collapsingToolbar;
+  }
+
+  public final FrameLayout getRootView() {
+    return root;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  /**
+   * Checks app_bar, collapsing_app_bar and collapsing_toolbar in that order and throws
+   * NullPointerException naming the first one not found. The root must be a FrameLayout, or the
+   * final cast throws ClassCastException.
+   */
+  public static SettingsChangeThemeFragmentBinding bind(View view) {
+    int id;
+    id = R.Ids.app_bar;
+    AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(view, id);
+    if (appBar == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.collapsing_app_bar;
+    CollapsingToolbarLayout collapsingAppBar =
+        (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(view, id);
+    if (collapsingAppBar == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    id = R.Ids.collapsing_toolbar;
+    Toolbar collapsingToolbar = (Toolbar) com.bumptech.glide.c_2.p(view, id);
+    if (collapsingToolbar == null) {
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new SettingsChangeThemeFragmentBinding(
+        (FrameLayout) view,
+        appBar,
+        collapsingAppBar,
+        collapsingToolbar);
+  }
+
+  public static SettingsChangeThemeFragmentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * parent may be null only when attachToParent is false. The root is inflated unattached and
+   * added afterwards, so bind always receives the inflated FrameLayout, not parent.
+   */
+  public static SettingsChangeThemeFragmentBinding inflate(
+      LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.settings_change_theme_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

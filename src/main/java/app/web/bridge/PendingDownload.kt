@@ -1,0 +1,3 @@
+package app.web.bridge
+
+data class PendingDownload(val itemId: String, val requestId: String)

@@ -1,0 +1,94 @@
+package app.welcome;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsNavArgs;
+
+import java.io.Serializable;
+
+import format.StringFormatter;
+
+import hash.HashCombiner;
+
+import navigation.NavDirections;
+
+import strings.StringUtils;
+
+/**
+ * Same action id, bundle and toString text as WelcomeToStartNavArgs. Because equals checks its own
+ * class, the two types never compare equal.
+ */
+public final class LegacyWelcomeToStartNavArgs implements NavDirections {
+    public final String locatePackage;
+    public final String uninstallPackage;
+    public final String launchSource;
+
+    public LegacyWelcomeToStartNavArgs(String locatePackage, String uninstallPackage, String launchSource) {
+        this.locatePackage = locatePackage;
+        this.uninstallPackage = uninstallPackage;
+        this.launchSource = launchSource;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putString("locatePackage", locatePackage);
+        bundle.putString("uninstallPackage", uninstallPackage);
+        bundle.putString("launchSource", launchSource);
+        // mainContentsArgs is always stored as null. The put method depends on whether
+        // MainContentsNavArgs is Parcelable or Serializable; if it is neither, the key is left
+        // out.
+        if (Parcelable.class.isAssignableFrom(MainContentsNavArgs.class)) {
+            bundle.putParcelable("mainContentsArgs", null);
+        } else if (Serializable.class.isAssignableFrom(MainContentsNavArgs.class)) {
+            bundle.putSerializable("mainContentsArgs", null);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.action_welcome_to_start_fragment;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LegacyWelcomeToStartNavArgs)) {
+            return false;
+        }
+        LegacyWelcomeToStartNavArgs that = (LegacyWelcomeToStartNavArgs)other;
+        // Every field is dereferenced here, so a null field throws NullPointerException. The same
+        // holds for hashCode.
+        return this.locatePackage.equals(that.locatePackage)
+            && this.uninstallPackage.equals(that.uninstallPackage)
+            && this.launchSource.equals(that.launchSource);
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash of locatePackage times 31 seeds the combine steps for the other two fields.
+        int result = this.locatePackage.hashCode() * 31;
+        result = HashCombiner.combine(result, 31, this.uninstallPackage);
+        return HashCombiner.combine(result, 31, this.launchSource);
+    }
+
+    @Override
+    public String toString() {
+        return StringUtils.concat(
+            StringFormatter.build(
+                "ActionWelcomeToStartFragment(locatePackage=",
+                this.locatePackage,
+                ", uninstallPackage=",
+                this.uninstallPackage,
+                ", launchSource="
+            ),
+            this.launchSource,
+            ", mainContentsArgs=null)"
+        );
+    }
+}

@@ -1,0 +1,31 @@
+package app.weltevel;
+
+import app.stella.model.StellaGameProfileInfoName;
+
+import w0.s0_2;
+
+/**
+ * Selecting a character records its key in state, then notifies the callback.
+ */
+public final class CharacterSelectAction implements vy.a_2 {
+    public final StellaGameProfileInfoName character;
+    public final vy.c_2 onSelect;
+    public final s0_2 characterName;
+
+    public CharacterSelectAction(StellaGameProfileInfoName character, vy.c_2 onSelect, s0_2 characterName) {
+        this.character = character;
+        this.onSelect = onSelect;
+        this.characterName = characterName;
+    }
+
+    @Override
+    public final Object invoke() {
+        StellaGameProfileInfoName stellaGameProfileInfoName = this.character;
+        String characterKey = stellaGameProfileInfoName.stellaGameProfile.getCharacterKey();
+        // The state stores the character key, and it is set before onSelect runs, so the callback
+        // already sees it.
+        this.characterName.setValue(characterKey);
+        this.onSelect.invoke(stellaGameProfileInfoName);
+        return hy.q_2.a;
+    }
+}

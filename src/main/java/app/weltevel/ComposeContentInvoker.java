@@ -1,0 +1,60 @@
+package app.weltevel;
+
+import app.profile.ProfileViewerContentState;
+import app.scaffold.ExpandableScreenContent;
+
+import com.samsung.android.game.gamehome.secret.compose.WelteVelState;
+import com.samsung.android.game.gamehome.secret.compose.ProfileViewerContentKt;
+
+import app.data.query.u0_2;
+
+/**
+ * Unlike the other invokers, this one keeps the caller's changed flags and forwards them.
+ */
+public final class ComposeContentInvoker implements vy.e_2 {
+    public final ExpandableScreenContent profile;
+    public final u0_2 density;
+    public final ProfileViewerContentState cache;
+    public final WelteVelState chipState;
+    public final boolean enabled;
+    public final vy.a_2 onClick;
+    public final vy.a_2 onBack;
+    public final vy.c_2 onDismiss;
+    public final vy.c_2 onMenu;
+    public final vy.a_2 onAdd;
+    public final vy.a_2 onRemove;
+    public final vy.a_2 onSelect;
+    public final vy.c_2 state;
+    public final m1.i modifier;
+    public final int changed;
+
+    public ComposeContentInvoker(ExpandableScreenContent profile, u0_2 density, ProfileViewerContentState cache, WelteVelState chipState, boolean enabled, vy.a_2 onClick, vy.a_2 onBack, vy.c_2 onDismiss, vy.c_2 onMenu, vy.a_2 onAdd, vy.a_2 onRemove, vy.a_2 onSelect, vy.c_2 state, m1.i modifier, int changed) {
+        this.profile = profile;
+        this.density = density;
+        this.cache = cache;
+        this.chipState = chipState;
+        this.enabled = enabled;
+        this.onClick = onClick;
+        this.onBack = onBack;
+        this.onDismiss = onDismiss;
+        this.onMenu = onMenu;
+        this.onAdd = onAdd;
+        this.onRemove = onRemove;
+        this.onSelect = onSelect;
+        this.state = state;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        w0.d0_2 composer = (w0.d0_2) p0;
+        // The lowest bit is forced on before conversion; for example, a stored 6 becomes 7, and 7
+        // stays 7.
+        int changed = w0.o_2.y(this.changed | 1);
+        // Arguments must stay in ProfileViewerContent's parameter order. Several callbacks share a
+        // type, so a swapped pair would still compile.
+        ProfileViewerContentKt.ProfileViewerContent(this.profile, this.density, this.cache, this.chipState, this.enabled, this.onClick, this.onBack, this.onDismiss, this.onMenu, this.onAdd, this.onRemove, this.onSelect, this.state, this.modifier, composer, changed);
+        return hy.q_2.a;
+    }
+}

@@ -1,0 +1,5 @@
+package com.fentenix.apppaysystem;
+
+public interface ResultCallback{
+	public void onResult(String p);
+}

@@ -1,0 +1,13 @@
+package com.raltarex;
+
+import com.raltarex.launcher.model.DexGameItemWrapper;
+
+/**
+ * Callbacks for item clicks, retry and navigation to discovery or cabinet.
+ */
+public interface IEventListener {
+    void onItemClick(DexGameItemWrapper itemWrapper);
+    void navigateToDiscovery();
+    void navigateToCabinet(String category);
+    void onRetryClick();
+}

@@ -1,0 +1,39 @@
+package com.raltarex.cabinet.recyclerview.model;
+
+import com.raltarex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.network.model.discovery.StatInfo;
+
+import java.util.List;
+
+/**
+ * Statistics item row. The GRAPH or DATA type is fixed when the row is built.
+ */
+public class StatisticsRowModel extends BaseRowModel {
+    private Type mType;
+    /**
+     * Null until setStatInfoList is called.
+     */
+    private List<StatInfo> mStatInfoList;
+
+    public StatisticsRowModel(Type type) {
+        super(RowType.ITEM, ItemType.STATISTICS);
+        this.mType = type;
+    }
+
+    public Type getType() {
+        return mType;
+    }
+
+    public List<StatInfo> getStatInfoList() {
+        return mStatInfoList;
+    }
+
+    public void setStatInfoList(List<StatInfo> statInfoList) {
+        this.mStatInfoList = statInfoList;
+    }
+
+    public enum Type {
+        GRAPH,
+        DATA
+    }
+}

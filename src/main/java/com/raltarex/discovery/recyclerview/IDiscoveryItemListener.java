@@ -1,0 +1,11 @@
+package com.raltarex.discovery.recyclerview;
+
+import com.samsung.android.game.gamehome.network.model.dexdiscovery.RecommendGame;
+
+/**
+ * Receives the RecommendGame behind a tapped child row of DiscoveryAdapter.
+ */
+public interface IDiscoveryItemListener {
+
+    void onRelatedGameClick(RecommendGame recommendGame);
+}

@@ -1,0 +1,18 @@
+package com.raltarex.discovery.recyclerview.viewholders.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Base child View Holder of the RecyclerView that represent a non-header item in the list
+ */
+public class ChildViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Adds nothing to RecyclerView.ViewHolder and serves as the common base type for non-header
+     * rows.
+     */
+    public ChildViewHolder(View itemView) {
+        super(itemView);
+    }
+}

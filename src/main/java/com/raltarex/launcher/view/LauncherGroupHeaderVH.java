@@ -1,0 +1,25 @@
+package com.raltarex.launcher.view;
+
+import android.view.View;
+
+import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
+
+public class LauncherGroupHeaderVH extends GroupViewHolder {
+
+    public LauncherGroupHeaderVH(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Headers do not change on expand or collapse, so both hooks do nothing.
+     */
+    @Override
+    protected void expand() {
+
+    }
+
+    @Override
+    protected void collapse() {
+
+    }
+}

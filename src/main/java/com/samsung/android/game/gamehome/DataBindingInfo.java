@@ -1,0 +1,7 @@
+package com.samsung.android.game.gamehome;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,368 @@
+package com.samsung.android.game.gamehome.accelerator.settings;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.game.common.bigdata.BigData;
+import com.samsung.android.game.common.bigdata.FirebaseKey;
+import com.samsung.android.game.common.database.DatabaseManager;
+import com.samsung.android.game.common.database.dataunit.AcceleratorItem;
+import com.samsung.android.game.common.database.dataunit.HomeItem;
+import com.samsung.android.game.common.utility.LogUtil;
+import com.samsung.android.game.common.utility.PreferenceUtil;
+import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.common.xunyousdk.AcceleratorUtil;
+import com.samsung.android.game.common.xunyousdk.XunYouManager;
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.accelerator.AcceleratorActivity;
+import com.samsung.android.game.gamehome.common.GameHomeItems;
+import com.samsung.android.game.gamehome.guide.TNCGuideDetailActivity;
+
+import bindresult.BindResultLogger;
+
+import titleclick.TitleClickListener;
+
+import agreement.AgreementType;
+
+import uihelper.ActivityHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import acceleratorsettings.GameListAdapter;
+import acceleratorsettings.GameListItemListener;
+import acceleratorsettings.PermissionDialogListener;
+import acceleratorsettings.WifiSwitchListener;
+
+import permission.PermissionUtil2;
+
+import acceleratormanager.AcceleratorManager;
+
+import base.BaseActivity;
+
+import parser.JsonParser;
+
+/**
+ * The screen shows one of three states: login, no network, or the game list with remaining days.
+ * It also asks for the app list permission.
+ */
+public class GameAcceleratorActivity extends BaseActivity implements View.OnClickListener {
+
+    public static final int defaultType = 0;
+    public Context context;
+    public ArrayList<AcceleratorItem> accelerators;
+    public LinearLayout loginLayout;
+    public int remainingDays;
+    public ProgressBar progressBar;
+    public RelativeLayout noNetworkLayout;
+    public RelativeLayout mainContentLayout;
+    public TextView remainDaysText;
+    public RelativeLayout titleSummaryLayout;
+    public Switch wifiSwitch;
+    public DatabaseManager databaseManager;
+    public GameListAdapter gameAdapter;
+    public RecyclerView gameManagerList;
+    public TextView serviceAgreementText;
+    public TextView serviceCenterText;
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setupLayout(this, R.layout.activity_settings_game_accelerator);
+        setSupportActionBar(ActivityHelper.createToolbar(this,
+                getString(R.string.DREAM_GH_HEADER_NETWORK_ACCELERATOR_CHN)));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().m(true);
+        }
+
+        // hasAppListPermission reads this field, so it must be set before that first check.
+        context = getApplicationContext();
+
+        accelerators = new ArrayList<>();
+        databaseManager = DatabaseManager.getInstance();
+        gameAdapter = new GameListAdapter();
+        // refreshContent fills this list in place, so it must exist before the first refresh.
+        gameAdapter.items = new ArrayList<>();
+        gameAdapter.activity = this;
+
+        loginLayout = findViewById(R.DialogViewIds.login_layout);
+        Button loginButton = findViewById(R.DialogViewIds.login_button);
+        loginButton.setOnClickListener(this);
+
+        progressBar = findViewById(R.DialogViewIds.progress_bar);
+        noNetworkLayout = findViewById(R.DialogViewIds.ll_no_network);
+        Button netWorkTryAgainButton = findViewById(R.DialogViewIds.network_try_again);
+        netWorkTryAgainButton.setOnClickListener(this);
+        mainContentLayout = findViewById(R.DialogViewIds.main_content_layout);
+        remainDaysText = findViewById(R.DialogViewIds.tv_remain_days);
+        ViewUtil.setMaxFontScale(this, remainDaysText);
+        Button rechargeButton = findViewById(R.DialogViewIds.btn_recharge);
+        rechargeButton.setOnClickListener(this);
+        titleSummaryLayout = findViewById(R.DialogViewIds.linear_title_summary);
+        ((TextView) titleSummaryLayout.findViewById(R.DialogViewIds.tv_title))
+                .setText(R.string.DREAM_GHUB_TMBODY_WI_FI_OPTIMIZATION_CHN);
+        ((TextView) titleSummaryLayout.findViewById(R.DialogViewIds.tv_summary))
+                .setText(R.string.DREAM_GHUB_SBODY_IMPROVE_WI_FI_STABILITY_AND_REDUCE_SLOWDOWN_THIS_WILL_USE_A_SMALL_AMOUNT_OF_DATA_CHN);
+        titleSummaryLayout.setOnClickListener(new TitleClickListener(16, this));
+
+        wifiSwitch = titleSummaryLayout.findViewById(R.DialogViewIds.switch_onoff);
+        wifiSwitch.setChecked(AcceleratorUtil.isWifiAccelerEnabled(getApplicationContext()));
+        wifiSwitch.setOnCheckedChangeListener(new WifiSwitchListener(this));
+        ViewUtil.setMaxFontScale(this, (TextView) titleSummaryLayout.findViewById(R.DialogViewIds.tv_title));
+        ViewUtil.setMaxFontScale(this, (TextView) titleSummaryLayout.findViewById(R.DialogViewIds.tv_summary));
+        gameManagerList = findViewById(R.DialogViewIds.game_manager_list);
+        gameManagerList.setNestedScrollingEnabled(false);
+        gameManagerList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        gameAdapter.listener = new GameListItemListener(this);
+        gameManagerList.setAdapter(gameAdapter);
+
+        View footer = findViewById(R.DialogViewIds.view_game_manager_footer);
+        serviceAgreementText = footer.findViewById(R.DialogViewIds.tv_service_agreement);
+        ViewUtil.setMaxFontScale(this, serviceAgreementText);
+        serviceAgreementText.setOnClickListener(this);
+        serviceCenterText = footer.findViewById(R.DialogViewIds.tv_service_center);
+        ViewUtil.setMaxFontScale(this, serviceCenterText);
+        serviceCenterText.setOnClickListener(this);
+
+        serviceAgreementText = findViewById(R.DialogViewIds.tv_service_agreement);
+        ViewUtil.setMaxFontScale(this, serviceAgreementText);
+        serviceAgreementText.setOnClickListener(this);
+        serviceCenterText = findViewById(R.DialogViewIds.tv_service_center);
+        ViewUtil.setMaxFontScale(this, serviceCenterText);
+        serviceCenterText.setOnClickListener(this);
+
+        // The first-time flag is cleared right after the first request. Later requests then happen
+        // only when the system asks for a rationale; otherwise the settings dialog is shown.
+        if (!hasAppListPermission()) {
+            boolean firstTime = PreferenceUtil.getBoolean(context,
+                    "key_get_app_list_permission_first_time", true);
+            boolean shouldShowAskDiag
+                    = shouldShowRequestPermissionRationale("com.samsung.android.permission.GET_APP_LIST");
+            if (firstTime || shouldShowAskDiag) {
+                // Request code 6001 must match the case in onRequestPermissionsResult.
+                PermissionUtil2.requestPermissions(this,
+                        new String[] {"com.samsung.android.permission.GET_APP_LIST",}, 6001);
+                PreferenceUtil.putBoolean(context,
+                        "key_get_app_list_permission_first_time", false);
+            } else {
+                // The permission was denied permanently, so point the user to the settings
+                LogUtil.i("show dialog to setting");
+                AlertDialog.Builder confirmDialog = new AlertDialog.Builder(this);
+                // With cancelable set to false, back cannot dismiss this dialog, so one of the two
+                // buttons must be chosen.
+                confirmDialog.setTitle(R.string.DREAM_GB_HEADER_PERMISSION_NEEDED)
+                        .setMessage(R.string.DREAM_GB_BODY_TO_USE_NETWORK_ACCELERATOR_YOU_NEED_TO_ALLOW_THE_APP_LIST_PERMISSION_IN_SETTINGS)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.DREAM_GB_BUTTON_SETTINGS_20,
+                                new PermissionDialogListener(this, 0))
+                        .setNegativeButton(R.string.MIDS_GH_BUTTON_CANCEL_ABB3,
+                                new PermissionDialogListener(this, 1));
+                confirmDialog.create();
+                confirmDialog.show();
+            }
+        }
+    }
+
+    /**
+     * If the platform does not define GET_APP_LIST, getPermissionInfo throws and the permission
+     * counts as held. This lets the screen work on devices without it.
+     */
+    public final boolean hasAppListPermission() {
+        try {
+            getPackageManager().getPermissionInfo("com.samsung.android.permission.GET_APP_LIST", 0);
+            if (PermissionUtil2.checkPermission(context,
+                    "com.samsung.android.permission.GET_APP_LIST") == PackageManager.PERMISSION_GRANTED) {
+                LogUtil.i("has GET_APP_LIST Permission");
+                return true;
+            }
+            LogUtil.i("no GET_APP_LIST Permission");
+            return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            LogUtil.i("permission not installed");
+            return true;
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        BindResultLogger.log("requestCode ", requestCode);
+        switch (requestCode) {
+            case 6001:
+                // An empty result, as with a cancelled request, is treated like a denial and
+                // closes the screen.
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    finish();
+                    return;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            default:
+                return super.onOptionsItemSelected(item);
+            case android.R.id.home:
+                // The up event is logged under the login key or the settings key, depending on
+                // which layout is visible.
+                if (loginLayout.getVisibility() == View.VISIBLE) {
+                    BigData.sendFBLog(
+                            FirebaseKey.GameAccelerateSettingLogin.NavigateUp);
+                } else {
+                    BigData.sendFBLog(
+                            FirebaseKey.GameAccelerateSetting.NavigateUp);
+                }
+                super.onBackPressed();
+                return true;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+        if (viewId == R.DialogViewIds.tv_service_agreement) {
+            BigData.sendFBLog(FirebaseKey.GameAccelerateSetting.ServiceAgreement);
+            Intent i = new Intent(this, TNCGuideDetailActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            i.putExtra("tos_type", AgreementType.PRIVACY_XUNYOU);
+            startActivity(i);
+        } else if (viewId == R.DialogViewIds.tv_service_center) {
+            BigData.sendFBLog(FirebaseKey.GameAccelerateSetting.CustomerServiceCenter);
+            Intent i = new Intent(this, AcceleratorCSCActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(i);
+        } else if (viewId == R.DialogViewIds.btn_recharge) {
+            JsonParser.openRechargePage(this);
+        } else if (viewId == R.DialogViewIds.login_button) {
+            BigData.sendFBLog(FirebaseKey.GameAccelerateSettingLogin.LoginSamsungAccount);
+            Intent i = new Intent();
+            i.putExtra("type", 3);
+            i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            i.setClass(this, AcceleratorActivity.class);
+            startActivity(i);
+            // onResume checks isLogout, so this flag decides which layout is shown on return.
+            AcceleratorUtil.setLogout(this, false);
+        } else if (viewId == R.DialogViewIds.network_try_again) {
+            refreshContent();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Without the permission the layouts are left as they are.
+        if (hasAppListPermission()) {
+            if (AcceleratorUtil.isLogout(this)) {
+                loginLayout.setVisibility(View.VISIBLE);
+                noNetworkLayout.setVisibility(View.GONE);
+                mainContentLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+            } else {
+                refreshContent();
+            }
+        }
+    }
+
+    /**
+     * Each branch here shows only one of the login, no-network or main layouts and hides the
+     * progress bar. The exception is the branch that opens AcceleratorActivity, which leaves
+     * visibility unchanged.
+     */
+    public final void refreshContent() {
+        if (TelephonyUtil.getNetworkState(getApplicationContext()) !=
+                TelephonyUtil.NetworkType.NONE) {
+            // A disabled accelerator is handled the same as a logged-out user.
+            if (!AcceleratorManager.getInstance(getApplicationContext()).isEnabled(getApplicationContext()) ||
+                    AcceleratorUtil.isLogout(this)) {
+                loginLayout.setVisibility(View.VISIBLE);
+                noNetworkLayout.setVisibility(View.GONE);
+                mainContentLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
+            } else if (XunYouManager.getXunYouManager().getLastServerTime() != 0) {
+                accelerators.clear();
+                List<HomeItem> homeItems = GameHomeItems.getHomeItems();
+                XunYouManager xunYouManager = XunYouManager.getXunYouManager();
+                if (!homeItems.isEmpty()) {
+                    for (HomeItem item : homeItems) {
+                        if (item.isSpecial()) {
+                            continue;
+                        }
+                        String packageName = item.getPackageName();
+                        if (xunYouManager.isGameSupportedByXunYou(this, packageName)) {
+                            // A stored item keeps the user's switch state; a game not yet stored
+                            // starts switched on.
+                            AcceleratorItem accItem = databaseManager.getAcceleratorItem(packageName);
+                            if (accItem == null) {
+                                accItem = new AcceleratorItem(packageName, true);
+                            }
+                            accelerators.add(accItem);
+                        }
+                    }
+                }
+                // The table is rebuilt from the current list. Games no longer on the home list or
+                // no longer supported drop out, and an empty home list clears the table.
+                databaseManager.removeAllAcceleratorItem();
+                for (AcceleratorItem accItem : accelerators) {
+                    databaseManager.addAcceleratorItem(accItem.getPackageName(),
+                            accItem.isAccSwitch());
+                }
+                LogUtil.d(databaseManager.getAllAcceleratorItem().size()  + "size in db");
+                gameAdapter.items.clear();
+                gameAdapter.items.addAll(accelerators);
+                gameAdapter.notifyDataSetChanged();
+                remainingDays = XunYouManager.getXunYouManager().getRemainingDays();
+                String remainDaysString = remainingDays + "";
+                remainDaysText.setText(remainDaysString);
+                // Nothing in this class re-enables these views. Once disabled, the Wi-Fi row stays
+                // disabled for the life of this activity.
+                if (!XunYouManager.getXunYouManager().isUserStateValid()) {
+                    wifiSwitch.setEnabled(false);
+                    titleSummaryLayout.setEnabled(false);
+                }
+                loginLayout.setVisibility(View.GONE);
+                noNetworkLayout.setVisibility(View.GONE);
+                mainContentLayout.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+            } else {
+                Intent i = new Intent();
+                i.putExtra("type", 3);
+                i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                i.setClass(this, AcceleratorActivity.class);
+                startActivity(i);
+            }
+        } else {
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            mainContentLayout.setVisibility(View.GONE);
+            loginLayout.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package com.samsung.android.game.gamehome.account.domain
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.account.model.SesException
+import com.samsung.android.game.gamehome.account.model.SesInvalidApiException
+import com.samsung.android.game.gamehome.account.model.SesNoApiResultException
+import com.samsung.android.game.gamehome.account.model.SesNoUserInfoException
+import com.samsung.android.game.gamehome.account.model.SesNotAuthorizedException
+import com.samsung.android.game.gamehome.account.model.SesNotConnectedException
+import com.samsung.android.game.gamehome.account.model.SesNotInitializedException
+import com.samsung.android.game.gamehome.account.model.SesNotSupportedApiException
+import com.samsung.android.game.gamehome.account.model.SesUnknownException
+import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.account.utility.AccountUtil
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
+import com.samsung.android.game.gamehome.utility.NetworkUtils
+import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import com.samsung.android.game.gamehome.utility.resource.UnknownException
+import com.samsung.android.sdk.mobileservice.b
+import com.samsung.android.sdk.mobileservice.c
+import com.samsung.android.sdk.mobileservice.common.exception.NotAuthorizedException
+import com.samsung.android.sdk.mobileservice.common.exception.NotConnectedException
+import com.samsung.android.sdk.mobileservice.common.exception.NotSupportedApiException
+import org.koin.core.component.inject
+import java.util.HashMap
+
+/**
+ * Reports whether the signed-in account is a child account and what its age limit is. The answer
+ * comes either from stored account settings or from a session lookup of country and birthday
+ * followed by a game launcher service request. Results reach observers through liveData, and the
+ * session path posts them asynchronously.
+ */
+class CheckNeedToRestrictChildrenTask(unit: Unit) :
+        UseCase<Resource<CheckNeedToRestrictChildrenTask.ResultRestrictionInfo>, Unit>(unit) {
+
+    private val settingsGameLauncher: GameLauncherSettings by inject()
+    private val accountSetting: AccountSettings by inject()
+    private var mobileServiceSession: b? = null
+    private val context: Context by inject()
+    private val gameLauncherService: GameLauncherServiceRepository by inject()
+
+    override fun doTask(eventValue: Unit): LiveData<Resource<ResultRestrictionInfo>> {
+        return when {
+            !AccountUtil.isSignedIn(context) -> {
+                Logger.e("account not signed")
+                setResult(Resource.error(AccountSignOutStatusException()))
+                liveData
+            }
+            !NetworkUtils.isConnected(context) -> {
+                Logger.e("network no data connected")
+                setResult(Resource.error(NetworkNoConnectivityException()))
+                liveData
+            }
+            !accountSetting.isRestrictionChecked() -> {
+                val resultRestrictionInfo = ResultRestrictionInfo(accountSetting.isChildren(), accountSetting.getAgeLimit())
+                setResult(Resource.success(resultRestrictionInfo))
+                liveData
+            }
+            else -> {
+                // The session is created at most once per task instance. A repeat call while it
+                // exists starts no new lookup and only returns the same liveData.
+                if (mobileServiceSession == null) {
+                    mobileServiceSession = createSession { userInfoResource: Resource<UserInfo> ->
+                        when {
+                            userInfoResource.isError -> {
+                                postResult(Resource.error(userInfoResource.throwable))
+                            }
+                            else -> {
+                                val userInfo: UserInfo? = userInfoResource.data
+                                if (userInfo == null) {
+                                    postResult(Resource.error(SesNoUserInfoException()))
+                                } else {
+                                    val userAgeInvalidation: LiveData<Resource<UserAgeInvalidationResponse>> = userInfo.run {
+                                        // The parts are joined with no separator, so year "1990",
+                                        // month "07" and day "04" give "19900704". The value has a
+                                        // fixed width only if the month and day strings are
+                                        // already zero-padded.
+                                        val birthDay = "$year$month$day"
+                                        accountSetting.setBirthday(birthDay)
+
+                                        gameLauncherService.requestUserAgeInvalidation(
+                                                countryCode,
+                                                year,
+                                                month,
+                                                day
+                                        )
+                                    }
+
+                                    UseCaseRunner.execute(userAgeInvalidation) { resource ->
+                                        when (resource.status) {
+                                            ResourceStatus.SUCCESS -> {
+                                                val userAgeInvalidationResponse: UserAgeInvalidationResponse? = resource.data
+                                                when (userAgeInvalidationResponse) {
+                                                    null -> postResult(Resource.error(NoItemsException()))
+                                                    else -> {
+                                                        val isChildren: Boolean = userAgeInvalidationResponse.isChildren
+                                                        val ageLimit: Int = userAgeInvalidationResponse.ageLimit
+
+                                                        // Child flag, age limit and check time are all
+                                                        // written before the success is posted, so observers
+                                                        // see the result only after accountSetting holds it.
+                                                        accountSetting.setChildren(isChildren)
+                                                        accountSetting.setAgeLimit(ageLimit)
+                                                        accountSetting.setLastCheckedTime(System.currentTimeMillis())
+                                                        if (isChildren) {
+                                                            settingsGameLauncher.setNeedToRestrict(false)
+                                                        }
+
+                                                        val resultInfo = ResultRestrictionInfo(isChildren, ageLimit)
+                                                        postResult(Resource.success(resultInfo))
+                                                    }
+                                                }
+                                            }
+                                            // Loading states from the request are forwarded as
+                                            // well, so an observer can receive loading after the
+                                            // session has already answered.
+                                            ResourceStatus.ERROR -> postResult(Resource.error(resource.throwable))
+                                            ResourceStatus.LOADING -> {
+                                                postResult(Resource.loading())
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                liveData
+            }
+        }
+    }
+
+    override fun release() {
+        super.release()
+        mobileServiceSession?.let {
+            if (it.d()) it.b()
+        }
+    }
+
+    /**
+     * All fields are kept as strings and passed unchanged to requestUserAgeInvalidation and to the
+     * stored birthday.
+     */
+    data class UserInfo(
+            val countryCode: String,
+            val year: String,
+            val month: String,
+            val day: String
+    )
+
+    data class ResultRestrictionInfo(
+            val isChildren: Boolean,
+            val ageLimit: Int
+    )
+
+    private fun createSession(
+            onResult: (Resource<UserInfo>) -> Unit
+    ): b {
+        /**
+         * Both service names are registered here because the callback later requires both
+         * AuthService and ProfileService to be available.
+         */
+        return c(context, getConnectionResultCallback(onResult))
+                .a("ProfileService")
+                .a("AuthService")
+                .c("APP_ID_PLACEHOLDER")
+                .b()
+                .also {
+                    // If the connection callback runs before this session is assigned to
+                    // mobileServiceSession, the callback finds the field null and reports
+                    // SesNotInitializedException.
+                    it.c()
+                }
+    }
+
+    private fun getConnectionResultCallback(
+            onResult: (Resource<UserInfo>) -> Unit
+    ): b.a {
+        return object : b.a {
+
+            /**
+             * The capabilities map and isSupported flag are not read. Availability is checked on
+             * the session itself instead.
+             */
+            override fun a(capabilities: HashMap<String?, Int?>, isSupported: Boolean) {
+                val session = mobileServiceSession
+                when (session) {
+                    null -> {
+                        onResult.invoke(Resource.error(SesNotInitializedException()))
+                    }
+                    else -> {
+                        try {
+                            // Both auth and profile must be available. Missing either one reports
+                            // SesInvalidApiException without querying anything.
+                            if (!(isAuthServiceAvailable(session) && isProfileServiceAvailable(session))) {
+                                onResult.invoke(Resource.error(SesInvalidApiException()))
+                            } else {
+                                val profileResult: com.samsung.android.sdk.mobileservice.profile.result.a? =
+                                        com.samsung.android.sdk.mobileservice.profile.c(session).a()
+                                val authResult: com.samsung.android.sdk.mobileservice.auth.result.a? =
+                                        com.samsung.android.sdk.mobileservice.auth.a(session).a()
+                                when {
+                                    authResult == null || profileResult == null -> {
+                                        // Only the profile status code is logged. It prints null
+                                        // when the profile result itself is null.
+                                        Logger.e("status error code: ${profileResult?.b()?.a()}")
+                                        onResult.invoke(Resource.error(SesNoApiResultException()))
+                                    }
+                                    !(isAuthSuccess(authResult) && isProfileSuccess(profileResult)) -> {
+                                        // Nothing is reported unless both results succeeded
+                                    }
+                                    else -> {
+                                        // Arguments follow UserInfo's order: the country code
+                                        // comes from the auth result, then year, month and day
+                                        // come from the profile result.
+                                        val userInfo = UserInfo(
+                                                authResult.a().a(),
+                                                profileResult.a().b().c(),
+                                                profileResult.a().b().b(),
+                                                profileResult.a().b().a())
+                                        onResult.invoke(Resource.success(userInfo))
+                                    }
+                                }
+                            }
+                        } catch (exception: Exception) {
+                            Logger.e("SeMobileServiceSession exception: $exception")
+                            // The three known SDK exceptions map to their Ses counterparts.
+                            // Anything else, including failures thrown while reading the results,
+                            // becomes SesUnknownException.
+                            val sesException: SesException = when (exception) {
+                                is NotConnectedException -> {
+                                    SesNotConnectedException()
+                                }
+                                is NotAuthorizedException -> {
+                                    SesNotAuthorizedException()
+                                }
+                                is NotSupportedApiException -> {
+                                    SesNotSupportedApiException()
+                                }
+                                else -> {
+                                    SesUnknownException()
+                                }
+                            }
+                            onResult.invoke(Resource.error(sesException))
+                        }
+                    }
+                }
+            }
+
+            /**
+             * The failure code is only logged. Callers receive an UnknownException that does not
+             * carry it.
+             */
+            override fun b(resultCode: Int) {
+                Logger.e("ConnectionResult-onFail(): $resultCode")
+                onResult.invoke(Resource.error(UnknownException()))
+            }
+        }
+    }
+
+    private fun isAuthServiceAvailable(session: b): Boolean {
+        return session.e("AuthApi") &&
+                session.a("AuthService")
+    }
+
+    private fun isProfileServiceAvailable(session: b): Boolean {
+        return session.e("ProfileApi") &&
+                session.a("ProfileService")
+    }
+
+    private fun isAuthSuccess(authResult: com.samsung.android.sdk.mobileservice.auth.result.a): Boolean {
+        // Only a status of exactly 1 counts as success, and every other value is treated as
+        // failure.
+        return authResult.b().a() == 1
+    }
+
+    private fun isProfileSuccess(profileResult: com.samsung.android.sdk.mobileservice.profile.result.a): Boolean {
+        return profileResult.b().a() == 1
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.account.domain.usecase
+
+import settings.SettingProvider
+
+class ResetAccountDataUseCase(private val settingProvider: SettingProvider) {
+
+    /**
+     * Blanks the stored token, encrypted token, GUID and API region, and resets the expiry, so
+     * later reads find no account data.
+     */
+    suspend operator fun invoke() {
+        settingProvider.setAccessToken("")
+        settingProvider.setEncryptedAccessToken("")
+        settingProvider.setGuid("")
+        settingProvider.resetTokenExpiry()
+        settingProvider.setApiRegion("")
+    }
+}

@@ -1,0 +1,6 @@
+package com.samsung.android.game.gamehome.account.model
+
+/**
+ * Carries no message or cause; callers tell failures apart by type.
+ */
+class SesInvalidApiException : SesException()

@@ -1,0 +1,60 @@
+package com.samsung.android.game.gamehome.app.bookmark
+
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.type.BookmarkType
+
+object BookmarkBigDataLogger {
+    /**
+     * Differs from logAdd only in the SaveType value.
+     */
+    fun BookmarkItem.logEdit(bigData: BigData, event: BigDataEvents.EventInfo) {
+        bigData.newEvent(event)
+            .addFields(this)
+            .put("SaveType", "Edit")
+            .send()
+    }
+
+    fun BookmarkItem.logView(bigData: BigData, event: BigDataEvents.EventInfo) {
+        bigData.newEvent(event)
+            .addFields(this)
+            .send()
+    }
+
+    fun BookmarkItem.logAdd(bigData: BigData, event: BigDataEvents.EventInfo) {
+        bigData.newEvent(event)
+            .addFields(this)
+            .put("SaveType", "Add")
+            .send()
+    }
+
+    /**
+     * Shared by the add, edit and view events so all three report the same Type, Title and Detail
+     * fields.
+     */
+    fun BigData.EventBuilder.addFields(item: BookmarkItem): BigData.EventBuilder {
+        return put("Type", getTypeName(item.itemType))
+            .put("Title", item.itemName)
+            .put("Detail", getDetail(item))
+    }
+
+    /**
+     * The when is exhaustive with no else, so a new BookmarkType fails to compile until it gets a
+     * name here.
+     */
+    fun getTypeName(bookmarkType: BookmarkType): String {
+        return when (bookmarkType) {
+            BookmarkType.WEB_URL -> "Web"
+            BookmarkType.APP -> "App"
+            BookmarkType.IMAGE_URL -> "Image"
+        }
+    }
+
+    fun getDetail(item: BookmarkItem): String {
+        return when (item.itemType) {
+            BookmarkType.IMAGE_URL -> item.itemUrl
+            else -> item.itemUrl
+        }
+    }
+}

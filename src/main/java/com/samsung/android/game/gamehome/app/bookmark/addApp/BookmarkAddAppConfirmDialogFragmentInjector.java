@@ -1,0 +1,9 @@
+package com.samsung.android.game.gamehome.app.bookmark.addApp;
+
+/**
+ * inject() casts the object from B() to this type.
+ */
+public interface BookmarkAddAppConfirmDialogFragmentInjector {
+  void injectBookmarkAddAppConfirmDialogFragment(
+      BookmarkAddAppConfirmDialogFragment bookmarkAddAppConfirmDialogFragment);
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.game.gamehome.app.bookmark.addApp;
+
+/**
+ * inject() casts the object from B() to this type.
+ */
+public interface BookmarkAddAppFragmentInjector {
+  void injectBookmarkAddAppFragment(BookmarkAddAppFragment bookmarkAddAppFragment);
+}

@@ -1,0 +1,42 @@
+package com.samsung.android.game.gamehome.app.bookmark.addApp;
+
+import sg.AppUtils;
+
+import app.game.model.BookmarkItem;
+
+import continuation.Continuation;
+
+import coroutines.CoroutineLauncher;
+
+import app.analytics.events.AddBookmarkEvents;
+
+import flow.FlowCollector;
+
+import runtime.Unit;
+
+import viewmodel.ViewModelScopes;
+
+public final /* synthetic */ class BookmarkAddAppSaveAction implements FlowCollector {
+    public final /* synthetic */ BookmarkAddAppViewModel viewModel;
+    public final /* synthetic */ String name;
+    public final /* synthetic */ String url;
+
+    public /* synthetic */ BookmarkAddAppSaveAction(BookmarkAddAppViewModel bookmarkAddAppViewModel, String str, String str2) {
+        this.viewModel = bookmarkAddAppViewModel;
+        this.name = str;
+        this.url = str2;
+    }
+
+    @Override // flow.FlowCollector
+    public final Object saveBookmark(Object obj, Continuation continuation) {
+        BookmarkItem bookmarkItem = (BookmarkItem) obj;
+        BookmarkAddAppViewModel bookmarkAddAppViewModel = this.viewModel;
+        bookmarkItem.name = this.name;
+        bookmarkItem.url = this.url;
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(bookmarkAddAppViewModel), null, null, new BookmarkAddAppViewModel$executeSaveBookmarkTask$1(bookmarkAddAppViewModel, bookmarkItem, null), 3);
+        // The save is launched, not awaited, so this logs before the save finishes, whatever its
+        // outcome.
+        AppUtils.logBookmarkSaved(bookmarkItem, bookmarkAddAppViewModel.bigDataLogger, AddBookmarkEvents.saveEvent);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.game.gamehome.app.bookmark.addApp;
+
+public abstract class BookmarkAddAppViewModelKey {
+  /**
+   * Must equal the view model's fully qualified name; update it if that class moves or is renamed.
+   */
+  public static String viewModelClassName =
+      "com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppViewModel";
+}

@@ -1,0 +1,293 @@
+package com.samsung.android.game.gamehome.app.bookmark.addImage
+
+import analytics.BookmarkAddImageEvents
+import android.app.Application
+import android.content.ContentValues
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.bookmark2.BookmarkPaths
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.AddOrUpdateBookmarkUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.GetBookmarkByIdUseCase
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.data.type.BookmarkType
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.events.OneShotValue
+import kotlinx.coroutines.launch
+import app.network.state.MediatorStateLiveData
+import log.Logger
+import media.queryDisplayName
+import app.game.model.BookmarkItem
+import storage.copyContent
+import tracking.logBookmarkAdd
+import app.util8.TestUtils
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
+import javax.inject.Inject
+
+@HiltViewModel
+class BookmarkAddImageViewModel @Inject constructor(
+    application: Application,
+    val bigData: BigDataLogger,
+    private val bookmarkUseCase: AddOrUpdateBookmarkUseCase,
+    private val addBookmarkUseCase: GetBookmarkByIdUseCase,
+) : AndroidViewModel(application) {
+
+    private val contentResolver by lazy {
+        application.contentResolver
+    }
+    private var isSaving = false
+    private var isEditMode = false
+    private var editBookmarkId: Long = 0
+    private var originalName: String = ""
+    private var originalUri: Uri = Uri.EMPTY
+    private var tempFile: File? = null
+
+    val eventLiveData = MutableLiveData<OneShotValue<Boolean>>()
+    val imageUriLiveData = MutableLiveData<Uri>()
+    val nameLiveData = MutableLiveData<String>()
+    val canSaveLiveData = MediatorStateLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<Boolean>()
+
+    override fun onCleared() {
+        tempFile?.delete()
+        tempFile = null
+        super.onCleared()
+    }
+
+    /**
+     * MediatorLiveData throws when the same source is added again with a different observer. Both
+     * sources are removed first because initialize and loadImage each rebuild this state.
+     */
+    private fun createCanSaveState() = canSaveLiveData.apply {
+        removeSource(imageUriLiveData)
+        removeSource(nameLiveData)
+        addSource(imageUriLiveData) {
+            value = isValidInput(it ?: Uri.EMPTY, nameLiveData.value ?: "")
+        }
+        addSource(nameLiveData) {
+            value = isValidInput(imageUriLiveData.value ?: Uri.EMPTY, it ?: "")
+        }
+    }
+
+    /**
+     * An unknown id returns with no state touched, so edit mode stays off. The flags and originals
+     * are set before the LiveData values so that the first can-save check already sees them.
+     */
+    fun initialize(bookmarkId: Long) = viewModelScope.launch {
+        val bookmark = addBookmarkUseCase.getBookmark(bookmarkId) ?: return@launch
+        isEditMode = true
+        editBookmarkId = bookmarkId
+        originalUri = Uri.parse(bookmark.url)
+        originalName = bookmark.title
+        createCanSaveState()
+        imageUriLiveData.value = originalUri
+        nameLiveData.value = originalName
+    }
+
+    fun loadImage(uri: Uri) {
+        // isSaving is never cleared in this class, so loadImage runs at most once per view model.
+        if (isSaving) {
+            return
+        }
+        isSaving = true
+        createCanSaveState()
+        try {
+            val tempUri = copyToTempFile(uri)
+            // The picked content is copied into a cache file. If the copy fails, the source uri is
+            // used directly.
+            val newUri = if (contentResolver.copyContent(uri, tempUri)) {
+                tempUri
+            } else {
+                uri
+            }
+            imageUriLiveData.value = newUri
+            val originalName = contentResolver.queryDisplayName(uri) ?: ""
+            nameLiveData.value = originalName
+        } catch (e: Exception) {
+            TestUtils.showToast(getApplication<Application>(), R.string.bookmark_image_add_toast_fail)
+        }
+    }
+
+    /**
+     * In add mode the originals are Uri.EMPTY and "", so any loaded image already counts as a
+     * change.
+     */
+    fun hasChanges(): Boolean {
+        return imageUriLiveData.value != originalUri || nameLiveData.value != originalName
+    }
+
+    /**
+     * The rules are a non-empty uri and a non-blank name. In edit mode the uri or the name must
+     * also differ from the stored bookmark; an unchanged bookmark cannot be saved.
+     */
+    private fun isValidInput(uri: Uri, name: String): Boolean {
+        val nameOrImageChanged = isEditMode && (
+            uri != originalUri ||
+                name != originalName
+            )
+        return uri != Uri.EMPTY && !name.isBlank() && (!isEditMode || nameOrImageChanged)
+    }
+
+    private fun copyToTempFile(uri: Uri): Uri {
+        // Only one temp file is kept at a time. onCleared deletes the last one.
+        tempFile?.delete()
+        // The extension keeps its dot, so "photo.jpg" gives ".jpg". With no dot the value is null,
+        // and createTempFile falls back to ".tmp".
+        val fileName = contentResolver.queryDisplayName(uri).orEmpty()
+        val extension =
+            if (fileName.contains(".")) {
+                fileName.substring(fileName.lastIndexOf("."))
+            } else {
+                null
+            }
+        tempFile = File.createTempFile(
+            "backup_bookmark_image_",
+            extension,
+            getApplication<Application>().applicationContext.cacheDir
+        )
+        return Uri.fromFile(tempFile!!)
+    }
+
+    //------------------------------------------------
+    // [[      Save Bookmark
+    //------------------------------------------------
+    private fun saveBookmark(bookmark: BookmarkItem) {
+        // The insert runs asynchronously, and the log call below does not wait for it.
+        viewModelScope.launch {
+            bookmarkUseCase.addBookmarkUseCase(bookmark)
+        }
+        logBookmarkAdd(bookmark, bigData, BookmarkAddImageEvents.save)
+    }
+
+    //------------------------------------------------
+    // ]]      Save Bookmark
+    //------------------------------------------------
+
+    //------------------------------------------------
+    // [[      Edit Bookmark
+    //------------------------------------------------
+    private fun editBookmark(uid: Long, title: String, uri: Uri) = viewModelScope.launch {
+        bookmarkUseCase.addBookmarkUseCase(uid, title, uri)
+    }
+    //------------------------------------------------
+    // ]]      Edit Bookmark
+    //------------------------------------------------
+
+    fun save() {
+        val uri = imageUriLiveData.value ?: Uri.EMPTY
+        val name = nameLiveData.value ?: ""
+        if (!isValidInput(uri, name)) {
+            if (name.isBlank()) {
+                TestUtils.showToast(getApplication<Application>(), R.string.bookmark_common_toast_enter_title)
+            }
+            return
+        }
+
+        // Keeping the same image in edit mode updates only the title: nothing is copied into
+        // MediaStore and no permission is needed.
+        if (isEditMode && uri == originalUri) {
+            editBookmark(editBookmarkId, name, uri)
+            return
+        }
+
+        if (getApplication<Application>().checkSelfPermission(BookmarkPaths.bookmarkPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            // Notify permission issue to UI via event.
+            eventLiveData.value = OneShotValue(true)
+            return
+        }
+
+        var insertedImageUri: Uri? = null
+
+        // The display name is the current time from two-digit year down to minute, always ten
+        // digits.
+        val sdf = SimpleDateFormat("yyMMddHHmm", Locale.KOREA)
+        val currentDateTime = sdf.format(System.currentTimeMillis())
+        val contentResolver = getApplication<Application>().contentResolver
+        val contentValues: ContentValues? = contentResolver.let {
+            var mimeType = it.getType(uri)
+
+            if (mimeType == null) {
+                val extension = uri.path?.let { path -> MimeTypeMap.getFileExtensionFromUrl(path) }
+                if (extension != null) {
+                    mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                }
+            }
+
+            if (mimeType == null) {
+                mimeType = try {
+                    contentResolver.openInputStream(uri)?.use { inputStream ->
+                        val bitmapOptions =
+                            BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                        BitmapFactory.decodeStream(inputStream, null, bitmapOptions)
+                        bitmapOptions.outMimeType
+                    }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+
+            if (mimeType != null && mimeType.startsWith("image")) {
+                val dateSeconds = System.currentTimeMillis()
+                ContentValues().apply {
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, currentDateTime)
+                    put(MediaStore.MediaColumns.DATE_ADDED, dateSeconds)
+                    put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+                    put(
+                        MediaStore.MediaColumns.RELATIVE_PATH,
+                        Environment.DIRECTORY_PICTURES + File.separator + BookmarkPaths.bookmarkPath
+                    )
+                }
+            } else {
+                Logger.error("No valid mime-type for the uri : ${uri.path}")
+                null
+            }
+        }
+
+        if (contentValues == null) {
+            Logger.error("Can not create content values")
+        } else {
+            // insert the image into the app's bookmark folder.
+            insertedImageUri = contentResolver.insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                contentValues
+            )
+
+            if (insertedImageUri != null) {
+                // A failed copy deletes the row just inserted, so no empty entry is left in the
+                // media store.
+                if (!contentResolver.copyContent(uri, insertedImageUri)) {
+                    contentResolver.delete(insertedImageUri, null, null)
+                    Logger.error("Can not copy Bookmark Image image : $insertedImageUri")
+                    insertedImageUri = null
+                }
+            } else {
+                Logger.error("Can not create Bookmark Image uri : $uri")
+            }
+        }
+        if (insertedImageUri == null) {
+            TestUtils.showToast(getApplication<Application>(), R.string.bookmark_image_add_toast_fail)
+            return
+        }
+        if (isEditMode) {
+            val id = editBookmarkId
+            editBookmark(id, name, insertedImageUri)
+            return
+        }
+
+        // The bookmark stores the inserted MediaStore uri, not the picked or temp uri.
+        val newBookmark = BookmarkItem(BookmarkType.IMAGE_URL, name, insertedImageUri.toString()).apply {
+            iconData = null
+        }
+
+        saveBookmark(newBookmark)
+    }
+}

@@ -1,0 +1,122 @@
+package com.samsung.android.game.gamehome.app.bookmark.addImage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0;
+
+import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.internal.b;
+import dagger.hilt.internal.c;
+import dagger.hilt.internal.d;
+
+/**
+ * Same setup as HiltBookmarkAddImageConfirmDialogFragment but on Fragment; keep the two in step.
+ */
+public abstract class HiltBookmarkAddImageFragment extends Fragment implements b {
+  public ContextWrapper componentContext;
+
+  public volatile g componentManager;
+
+  public boolean contextInitialized;
+
+  /**
+   * Volatile field plus componentLock give one manager per fragment even when first calls race.
+   */
+  public final g componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public g createComponentManager() {
+    return new g(this);
+  }
+
+  /**
+   * Declared after its use above, but instance initializers run at construction, so it is set
+   * before any call.
+   */
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final Object B() {
+    g componentManager = componentManager();
+    return componentManager.B();
+  }
+
+  private void initializeComponentContext() {
+    // Only the first call builds componentContext; later calls keep it even if super.getContext()
+    // has changed.
+    if (componentContext == null) {
+      componentContext = g.b(super.getContext(), this);
+      contextInitialized = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attachment this returns null like the base class, unless an earlier setup already set
+    // contextInitialized.
+    if (super.getContext() == null && !contextInitialized) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public k0.b getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    // Context setup runs before inject() so the context exists first; injected keeps injection to
+    // once if both overloads run.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // Passes on first attach when componentContext is null; on a later attach g.d of the stored
+    // wrapper must be this activity.
+    c.d(
+        wrappedActivity == null || g.d(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this clone see the context from g.c, not the inflater's own context.
+    return inflater.cloneInContext(g.c(inflater, this));
+  }
+
+  public void inject() {
+    // Set before injecting, so later attaches do not inject again and a failed injection is not
+    // retried.
+    if (!injected) {
+      injected = true;
+      ((BookmarkAddImageFragmentInjector) B()).injectBookmarkAddImageFragment((BookmarkAddImageFragment) d.a(this));
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.samsung.android.game.gamehome.app.bookmark.addWeb;
+
+import android.graphics.Bitmap;
+
+import com.samsung.android.game.gamehome.data.type.BookmarkType;
+
+import sg.AppUtils;
+
+import app.game.model.BookmarkItem;
+
+import coroutines.CoroutineLauncher;
+
+import app.analytics.events.AddBookmarkEvents;
+
+import functions.OneArgCallback;
+
+import runtime.Unit;
+
+import viewmodel.ViewModelScopes;
+
+import app.bookmark3.AddWebPageViewModel;
+
+/**
+ * Receives the page bitmap and either edits the existing bookmark or creates a new WEB_URL one.
+ */
+public final /* synthetic */ class BookmarkAddWebEditAction implements OneArgCallback {
+    public final /* synthetic */ AddWebPageViewModel viewModel;
+
+    public /* synthetic */ BookmarkAddWebEditAction(AddWebPageViewModel addWebPageViewModel) {
+        this.viewModel = addWebPageViewModel;
+    }
+
+    @Override // functions.OneArgCallback
+    public final Object invoke(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        AddWebPageViewModel addWebPageViewModel = this.viewModel;
+        if (addWebPageViewModel.isEditMode) {
+            // Edit mode hands lastRequestTime and the raw fields to the edit task, and it logs no
+            // analytics event.
+            long j = addWebPageViewModel.lastRequestTime;
+            // Title and url are read from the view model at call time, not captured when this
+            // callback was made.
+            String url = addWebPageViewModel.getUrl();
+            String title = addWebPageViewModel.getTitle();
+            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$editBookmarkWeb$1(addWebPageViewModel, j, title, url, bitmap, null), 3);
+        } else {
+            String url2 = addWebPageViewModel.getUrl();
+            String title2 = addWebPageViewModel.getTitle();
+            BookmarkItem bookmarkItem = new BookmarkItem(BookmarkType.WEB_URL, title2, url2);
+            bookmarkItem.setIconData(bitmap);
+            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null), 3);
+            AppUtils.logBookmarkCreated(bookmarkItem, addWebPageViewModel.bigDataLogger, AddBookmarkEvents.saveEvent);
+        }
+        return Unit.INSTANCE;
+    }
+}

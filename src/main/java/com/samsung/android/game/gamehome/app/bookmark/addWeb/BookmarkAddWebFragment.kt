@@ -1,0 +1,262 @@
+package com.samsung.android.game.gamehome.app.bookmark.addWeb
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import bookmark.FunctionCallbackAdapter
+import app.analytics.events.AddBookmarkEvents
+import app.support.InjectableFragment
+import app.ui.binding2.BookmarkAddWebFragmentBinding
+import app.util8.DeviceUtils2
+import logging.AppLog
+import rule.InputRule
+import app.flow.switching.SettingsRepositoryOps
+import app.bookmark2.LengthLimitTextWatcher
+import viewutil.applyHorizontalMargin
+import javax.inject.Inject
+
+class BookmarkAddWebFragment : InjectableFragment() {
+
+    val navArgs: BookmarkAddWebFragmentArgs by navArgs()
+    val viewModel: BookmarkAddWebViewModel by viewModels()
+
+    lateinit var binding: BookmarkAddWebFragmentBinding
+
+    @Inject
+    lateinit var settingProvider: SettingsRepositoryOps
+
+    @Inject lateinit var bigData: BigDataLogger
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = BookmarkAddWebFragmentBinding.inflate(inflater, container, false)
+
+        (activity as? AppCompatActivity)?.let { activity ->
+            activity.setSupportActionBar(binding.toolbar)
+            activity.supportActionBar?.let {
+                it.setTitle(
+                    if (navArgs.isEditMode) R.string.bookmark_web_page_edit_title
+                    else R.string.bookmark_web_page_add_title
+                )
+                it.setDisplayHomeAsUpEnabled(true)
+            }
+            // Without this, onOptionsItemSelected never receives the home button.
+            setHasOptionsMenu(true)
+        }
+
+        binding.bottomBar.apply {
+            cancelButton.setOnClickListener(BookmarkAddWebClickListener(this@BookmarkAddWebFragment, 0))
+            saveButton.setOnClickListener(BookmarkAddWebClickListener(this@BookmarkAddWebFragment, 1))
+        }
+
+        binding.container.run {
+            val context = context
+            if (DeviceUtils2.isPlatformAtLeast10(context)) {
+                semSetRoundedCornerColor(
+                    15,
+                    context.getColor(R.color.basic_round_and_bg_color)
+                )
+                semSetRoundedCorners(15)
+            }
+        }
+
+        binding.container.applyHorizontalMargin(false)
+
+        binding.inputFieldAddress.run {
+            onFocusChangeListener = BookmarkAddWebFocusListener(this@BookmarkAddWebFragment, 0)
+            addTextChangedListener(
+                LengthLimitTextWatcher(
+                    binding.inputLayoutAddress, InputRule(4), this, BookmarkAddWebObserver(
+                        this@BookmarkAddWebFragment, 0
+                    ), 0
+                )
+            )
+        }
+        binding.inputFieldName.run {
+            addTextChangedListener(
+                LengthLimitTextWatcher(
+                    binding.inputLayoutName, InputRule(5), this, BookmarkAddWebObserver(
+                        this@BookmarkAddWebFragment, 2
+                    ), 0
+                )
+            )
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        seslSetPredictiveBackEnabled(true)
+
+        // Focus the address field when a new bookmark is being added.
+        if (savedInstanceState == null && !navArgs.isEditMode) focusAddressField()
+
+        // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
+        // observers.
+        viewModel.urlLiveData.observe(
+            viewLifecycleOwner,
+            FunctionCallbackAdapter(5, BookmarkAddWebObserver(this, 4))
+        )
+        viewModel.titleLiveData.observe(
+            viewLifecycleOwner,
+            FunctionCallbackAdapter(5, BookmarkAddWebObserver(this, 5))
+        )
+        viewModel.combinedState.observe(
+            viewLifecycleOwner,
+            FunctionCallbackAdapter(5, BookmarkAddWebObserver(this, 6))
+        )
+
+        viewModel.iconLiveData.observe(
+            viewLifecycleOwner,
+            FunctionCallbackAdapter(5, BookmarkAddWebObserver(this, 1))
+        )
+
+        if (navArgs.isEditMode) {
+            // Edit mode has no such guard and calls initialize with the bookmark id every time the
+            // view is created.
+            viewModel.initialize(navArgs.editModeBookmarkId)
+        } else {
+            val url = navArgs.url
+            val title = navArgs.title
+            // The view model outlives configuration changes, so this flag makes the prefill from
+            // navigation arguments run once; otherwise a rotation would overwrite the user's edits
+            // with the original arguments.
+            if (!viewModel.isInitialized) {
+                viewModel.isInitialized = true
+                viewModel.initializeNewBookmark()
+                // Blank title or URL arguments are skipped, leaving whatever initializeNewBookmark
+                // set.
+                if (title.isNotBlank()) {
+                    viewModel.titleLiveData.value = title
+                }
+                if (url.isNotBlank()) {
+                    viewModel.urlLiveData.value = url
+                }
+            }
+        }
+    }
+
+    fun focusNameField() {
+        binding.inputFieldName.run {
+            requestFocus()
+            // The whole text is selected so typing replaces it; a null text gives an empty
+            // selection.
+            setSelection(0, text?.length ?: 0)
+            val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+
+    fun focusAddressField() {
+        binding.inputFieldAddress.run {
+            requestFocus()
+            setSelection(0, text?.length ?: 0)
+            val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                // A URL or title that differs from the last saved values counts as an unsaved
+                // change, so leaving goes through the save-or-discard dialog.
+                if (viewModel.url != viewModel.lastUrl || viewModel.title != viewModel.lastTitle) {
+                    val currentActivity: Activity? = requireActivity()
+                    if (currentActivity == null) {
+                        AppLog.error("activity is null")
+                    } else {
+                        // The keyboard is hidden and both fields lose focus before the dialog
+                        // appears; with no focused view there is nothing to hide.
+                        currentActivity.currentFocus?.let { focusedView ->
+                            val imm = currentActivity.getSystemService(
+                                Context.INPUT_METHOD_SERVICE
+                            ) as InputMethodManager
+                            imm.hideSoftInputFromWindow(focusedView.windowToken, 0)
+                        }
+                    }
+                    binding.inputFieldName.clearFocus()
+                    binding.inputFieldAddress.clearFocus()
+                    showExitConfirmDialog()
+                } else {
+                    // When opened by an in-app deep link, the whole activity is finished instead
+                    // of popping the navigation stack.
+                    if (navArgs.isInAppDeeplink) {
+                        activity?.finish()
+                    } else {
+                        findNavController().navigateUp()
+                    }
+                    // Logged only on the direct exit path, not when the confirm dialog is shown.
+                    bigData.logEventWithoutDetail(AddBookmarkEvents.navigateUp)
+                }
+                return true
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+
+    fun showExitConfirmDialog() {
+        val isDeepLinkFromInApp = navArgs.isInAppDeeplink
+        Bundle().apply {
+            // The dialog receives the deep-link flag under this key, so the key must match what
+            // the dialog reads.
+            putBoolean("is_in_app_deep_link", isDeepLinkFromInApp)
+        }.let {
+            SaveOrDiscardDialogFragment().apply {
+                arguments = it
+            }.show(
+                this@BookmarkAddWebFragment.childFragmentManager,
+                SaveOrDiscardDialogFragment::class.simpleName
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered with this fragment as lifecycle owner, so the back callback is active only
+        // while the fragment is started and is removed when it is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(
+            this, onBackPressed = BookmarkAddWebObserver(this, 3)
+        )
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results for request code 5339 are handled, and only while the fragment is attached.
+        if (requestCode == 5339 &&
+            context != null
+        ) {
+            // This cast throws if the injected repository is any other implementation.
+            val repository = settingProvider as GameLauncherSettingRepositoryImpl
+            // Leave the screen when none of the agreement conditions holds after returning.
+            if (!repository.isAgreed() && !repository.isAgreementSkipped() && repository.getAgreementCount() <= 0) {
+                findNavController().navigateUp()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, including returns from other screens, not only the first open.
+        bigData.logEventWithoutDetail(AddBookmarkEvents.pageOpen)
+    }
+}

@@ -1,0 +1,407 @@
+package com.samsung.android.game.gamehome.app.bookmark.selectApp
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.SearchManager
+import android.content.Context
+import android.graphics.Rect
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.f1_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.b0_2
+import bookmark3.HiltComponentProvider
+import bookmark3.SelectAppAdapter
+import bookmark3.SelectAppArgs
+import bookmark3.SelectAppFocusListener
+import bookmark3.SelectAppResultHandler
+import bookmark3.SelectAppTouchListener
+import bookmark3.VoiceSearchClickListener
+import com.samsung.android.game.gamehome.R
+import components.GeneratedComponentManager
+import d.c_2
+import app.ui.binding2.BookmarkAppSelectBinding
+import app.decoration.CornerOffsetDecoration
+import app.security.ContextUtils
+import h.m_2
+import viewmodel.factory.ComponentManager
+import viewmodel.factory.HiltContextWrapper
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import margins.applyHorizontalMargin
+import navigation.BookmarkNavigation
+import packages.isAppEnabled
+import preconditions.Preconditions
+import searchquery.SearchQueryListener
+import searchscroll.SearchScrollRunnable
+import app.dispatch2.RoutedRunnable
+import app.ui2.ViewEffectUtils
+import app.ui2.WindowInsetUtils
+import app.util8.Utils
+import util.getSemPlatformInt
+import visibility.hide
+import visibility.show
+import y4.v0_2
+
+/**
+ * Hilt-style host: injection, the context wrapper and the view-model factory all go through the
+ * component built by generatedComponent().
+ */
+class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    private val args: SelectAppArgs by navArgs()
+    private lateinit var binding: BookmarkAppSelectBinding
+
+    private var toast: Toast? = null
+    private var activityLauncher: c_2<*>? = null
+
+    private val viewModel: BookmarkSelectAppViewModel by viewModels()
+
+    private val adapter by lazy {
+        SelectAppAdapter(viewModel)
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContextWrapper()
+        // Both onAttach overloads can run for one attach, so this flag keeps the component lookup
+        // to a single time.
+        if (!injected) {
+            injected = true
+            (generatedComponent() as HiltComponentProvider)
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // The wrapper is built from the first context, so reattaching to a different activity
+        // would leave it pointing at the old one; this check fails fast instead.
+        Preconditions.checkState(
+            contextWrapper == null ||
+                    ComponentManager.findActivity(contextWrapper!!) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initContextWrapper()
+        if (!injected) {
+            injected = true
+            (generatedComponent() as HiltComponentProvider)
+        }
+    }
+
+    private fun initContextWrapper() {
+        // Only the first call builds the wrapper; later calls keep it even if the base context
+        // changes.
+        if (contextWrapper == null) {
+            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    /**
+     * Runs only when searchView.b() is true. The scroll is posted with postOnAnimation so it
+     * measures the views on the next frame, after layout.
+     */
+    @SuppressLint("RestrictedApi")
+    private fun scrollSearchView() {
+        binding.searchView
+            .also { searchView ->
+                if (!searchView.b()) {
+                    return
+                }
+            }
+            .also { searchView ->
+                val islandRect = Rect()
+                val searchViewRect = Rect()
+                val scrollY = Ref.IntRef()
+                searchView.postOnAnimation(
+                    SearchScrollRunnable(
+                        searchView,
+                        islandRect,
+                        scrollY,
+                        searchViewRect,
+                        2
+                    )
+                )
+            }
+    }
+
+    override fun getContext(): Context? {
+        // Returns null while detached unless the fix is disabled. Once attached, callers get the
+        // wrapper, not the raw activity context.
+        return if (super.getContext() == null && !disableGetContextFix) {
+            null
+        } else {
+            initContextWrapper()
+            return contextWrapper
+        }
+    }
+
+    override fun getDefaultViewModelProviderFactory(): v0_2 {
+        return Utils.provideFragmentViewModel(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The toolbar, title and insets are set up only when the host activity is an m_2;
+        // otherwise they are left untouched.
+        binding = BookmarkAppSelectBinding.inflate(inflater, container, false)
+        (activity as? m_2)?.let { componentContext ->
+            val title = if (args.isEdit) {
+                getString(R.string.bookmark_app_edit_title)
+            } else {
+                getString(R.string.bookmark_app_add_title)
+            }
+
+            binding.collapsingAppBar.title = title
+
+            componentContext.setSupportActionBar(binding.toolbar)
+            componentContext.supportActionBar?.apply {
+                r(title)
+                n(true)
+            }
+            setHasOptionsMenu(true)
+            // The app bar starts collapsed, whichever title is used.
+            binding.appBar.setExpanded(false)
+            WindowInsetUtils.setupAppBarInsets(
+                binding.root,
+                binding.appBar,
+                binding.seslFloatingToolbarLayout,
+                binding.recyclerView
+            )
+        }
+
+        binding.searchView.apply {
+            // The field is shown expanded, but focus is cleared so the keyboard does not open as
+            // the screen appears.
+            setIconified(false)
+            setIconifiedByDefault(false)
+            setQueryHint(getString(R.string.search_title))
+            clearFocus()
+
+            setOnQueryTextListener(SearchQueryListener(17, this@BookmarkSelectAppFragment, this))
+            setOnQueryTextFocusChangeListener(SelectAppFocusListener(0, this, this@BookmarkSelectAppFragment))
+        }
+
+        scrollSearchView()
+
+        binding.floatingSearchContainer.apply {
+            setRecyclerView(binding.recyclerView)
+            setFloatingViews(
+                listOf(binding.searchView)
+            )
+        }
+
+        activity?.let { searchableActivities ->
+            val searchManager = searchableActivities.getSystemService(Context.SEARCH_SERVICE)
+                    as SearchManager
+            // Platforms below this level never get the SVI path; the result then decides both the
+            // icon and the click handling.
+            val isSVIsupported = getSemPlatformInt(searchableActivities) >= 160000
+            val shouldLaunchSVI = binding.searchView.w(isSVIsupported)
+
+            val info = searchManager.getSearchableInfo(searchableActivities.componentName)
+            binding.searchView.apply { setSearchableInfo(info) }
+
+            // registerForActivityResult must be called before the fragment reaches STARTED, so it
+            // is done here during view creation.
+            activityLauncher = registerForActivityResult(
+                f1_2(3),
+                SelectAppResultHandler(shouldLaunchSVI, this, searchableActivities)
+            )
+
+            // The !! throws if the search view layout has no voice button.
+            binding.searchView.findViewById<View>(R.id.search_voice_btn)!!.apply {
+                // The button stays visible if SVI can be launched or either Google voice app is
+                // enabled. Otherwise it is hidden.
+                visibility = if (shouldLaunchSVI || isAppEnabled(
+                        searchableActivities,
+                        "com.google.android.googlequicksearchbox"
+                    ) || isAppEnabled(
+                        searchableActivities,
+                        "com.google.android.tts"
+                    )
+                ) View.VISIBLE else View.GONE
+                if (this is ImageView) setImageResource(
+                    if (shouldLaunchSVI) R.drawable.searchview_voice_svi_icon
+                    else R.drawable.searchview_voice_gvi_icon
+                )
+
+                setOnClickListener(
+                    VoiceSearchClickListener(
+                        searchableActivities, shouldLaunchSVI, this, this@BookmarkSelectAppFragment
+                    )
+                )
+            }
+        }
+
+        binding.recyclerView.apply {
+            setOnTouchListener(SelectAppTouchListener(this@BookmarkSelectAppFragment, 0))
+            setAdapter(this@BookmarkSelectAppFragment.adapter)
+            G0(true)
+            F0()
+
+            // Rounded corners take the theme's roundedCornerColor, or 0 when it is not set
+            val typedValue = TypedValue()
+            context.theme.resolveAttribute(R.attr.roundedCornerColor, typedValue, true)
+            ViewEffectUtils.setRoundedCorners(
+                this,
+                15,
+                if (typedValue.resourceId <= 0) 0
+                else context.resources.getColor(typedValue.resourceId, null)
+            )
+
+            i(CornerOffsetDecoration())
+            b0_2(context)
+                .also { divider ->
+                    activity?.getDrawable(R.drawable.common_list_divider)
+                        ?.let { divider.a = it }
+                    i(divider)
+                }
+        }
+
+        binding.apply {
+            emptyItemText.text = getString(R.string.addapps_no_item)
+            emptyItemSubtext.apply {
+                text = getString(R.string.addapps_no_item_sub)
+                visibility = View.VISIBLE
+            }
+
+            binding.recyclerView.applyHorizontalMargin(false)
+        }
+
+        return binding.root
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated through this inflater get the Hilt wrapper as their context.
+        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                BookmarkNavigation.findNavController(this).navigateUp()
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Scroll state goes to the view model because the binding is rebuilt when the view is
+        // recreated.
+        viewModel.savedSelection = binding.recyclerView.layoutManager?.onSaveInstanceState()
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        seslSetPredictiveBackEnabled(true)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+
+            viewModel.searchTextState.flow.collect { keywordText -> binding.searchView.x(keywordText) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.appsFlow.collectLatest { list ->
+                if (list == null) return@collectLatest
+                if (list.isEmpty()) {
+                    // The search container stays visible on an empty result so the query can still
+                    // be edited.
+                    binding.floatingSearchContainer.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.GONE
+                    binding.noResult.visibility = View.VISIBLE
+                    binding.noItem.visibility = View.GONE
+                    scrollSearchView()
+                } else {
+                    adapter.submitList(list)
+                    binding.floatingSearchContainer.visibility = View.VISIBLE
+                    binding.recyclerView.visibility = View.VISIBLE
+                    binding.noResult.visibility = View.GONE
+                    binding.noItem.visibility = View.GONE
+                    scrollSearchView()
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.loadingFlow.collectLatest { value ->
+                if (value.take() == true) {
+                    binding.floatingSearchContainer.visibility = View.GONE
+                    binding.recyclerView.visibility = View.GONE
+                    binding.noResult.visibility = View.GONE
+                    binding.noItem.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.searchingState.collectLatest {
+                if (it) {
+                    binding.progress.show()
+                } else {
+                    binding.progress.hide()
+                }
+            }
+        }
+
+        // The stored query is also applied directly here, not only through the collector above.
+        binding.searchView.x(viewModel.searchTextState.flow.value)
+        binding.recyclerView.post(
+            RoutedRunnable(18, this, binding.recyclerView)
+        )
+    }
+
+    private var contextWrapper: HiltContextWrapper? = null
+
+    private var disableGetContextFix: Boolean = false
+
+    /**
+     * Generated component manager
+     */
+
+    @Volatile private var componentManager: ComponentManager? = null
+
+    private val componentLock = Any()
+
+
+    override fun generatedComponent(): Any {
+        // Double-checked locking: the @Volatile field lets later calls skip the lock, and the
+        // second check inside the lock stops two threads from both creating a manager.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = ComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    private var injected: Boolean = false
+
+}

@@ -1,0 +1,59 @@
+package com.samsung.android.game.gamehome.app.bravefen;
+
+import android.content.Context;
+
+import callback.Supplier2;
+
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.app_domain.model.GameType;
+
+import common.UnitValue;
+
+import coroutine.CoroutineLauncher;
+
+import app.bravefen.adapter.InstantGameInfo;
+
+import app.util8.NetworkHelper;
+import app.util8.TestUtils;
+
+import viewmodel.ViewModelScopes;
+
+/**
+ * Play action for an instant-games list entry. It only acts for IP2 games: it warns about mobile
+ * data and records the game as played.
+ */
+public final class BraveFenIp2Callback implements Supplier2 {
+    public final InstantGameInfo state;
+    public final BraveFenFragment fragment;
+
+    public BraveFenIp2Callback(InstantGameInfo state, BraveFenFragment fragment) {
+        super();
+        this.state = state;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.state.gameType == GameType.IP2) {
+            final BraveFenFragment fragment = this.fragment;
+            Context context = fragment.requireContext();
+            if (context != null) {
+                Context context2 = context;
+                // The toast is only a warning. The played flag is set whether or not mobile data
+                // is in use.
+                if (NetworkHelper.isMobileNetwork(context2)) {
+                    TestUtils.showToast(context2, R.string.home_play_game_mobile_data_toast, 12);
+                }
+            }
+
+            BraveFenViewModel viewModel;
+
+            viewModel = fragment.getViewModel();
+
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new BraveFenViewModel$setIP2Played$1(viewModel, null), 3);
+        }
+
+        // Non-IP2 games fall through to here without any side effect.
+        return UnitValue.INSTANCE;
+    }
+}

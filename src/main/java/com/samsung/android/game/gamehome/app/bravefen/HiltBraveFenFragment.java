@@ -1,0 +1,129 @@
+package com.samsung.android.game.gamehome.app.bravefen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0;
+
+import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.internal.b;
+import dagger.hilt.internal.c;
+import dagger.hilt.internal.d;
+
+/**
+ * Hilt base class that injects BraveFenFragment.
+ */
+public abstract class HiltBraveFenFragment extends Fragment implements b {
+  /**
+   * Volatile publication lets the double-checked read skip the lock safely after creation.
+   */
+  public volatile g componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  /**
+   * This is set before the component call, so either onAttach path injects only once.
+   */
+  public boolean injected = false;
+
+  public ContextWrapper componentContext;
+
+  /**
+   * The value is fixed when componentContext is first built and never recomputed.
+   */
+  public boolean disableGetContextFix;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    inject();
+  }
+
+  /**
+   * The condition passes on the first attach because componentContext is still null.
+   */
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    c.d(componentContext == null || g.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+    inject();
+  }
+
+  /**
+   * The null check means only the first call sets both componentContext and disableGetContextFix.
+   */
+  private void initializeContext() {
+    if (componentContext == null) {
+      componentContext = g.b(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object B() {
+    return componentManager().B();
+  }
+
+  /**
+   * createComponentManager() runs at most once per instance, under componentManagerLock.
+   */
+  public final g componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  public g createComponentManager() {
+    return new g(this);
+  }
+
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      // The generated component implements BraveFenFragmentInjector, hence the cast.
+      ((BraveFenFragmentInjector) B()).inject((BraveFenFragment) d.a(this));
+    }
+  }
+
+  /**
+   * Without disableGetContextFix, a detached fragment returns null rather than the cached wrapper.
+   */
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+
+    initializeContext();
+    return componentContext;
+  }
+
+  @Override
+  public k0.b getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * cloneInContext yields a fresh inflater, leaving the inflater from super untouched.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
+    return layoutInflaterClone.cloneInContext(g.c(layoutInflaterClone, this));
+  }
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.game.gamehome.app.bravefen
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.paging.LoadState
+import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
+import com.samsung.android.game.gamehome.databinding.BraveFenLoadViewBinding
+
+class InstantGameLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder<BraveFenLoadViewBinding>(inflateBinding(parent)) {
+    companion object {
+        fun inflateBinding(parent: ViewGroup): BraveFenLoadViewBinding {
+            // attachToRoot is false because RecyclerView adds the item view itself. Attaching here
+            // would give the view a parent twice.
+            return BraveFenLoadViewBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            )
+        }
+    }
+
+    override fun bind(data: LoadState) {
+        showLoading(data)
+    }
+
+    fun showLoading(state: LoadState) {
+        // Error and NotLoading both hide the bar, so an error leaves the footer blank.
+        binding.progressBar.visibility = if (state is LoadState.Loading) View.VISIBLE else View.GONE
+    }
+}

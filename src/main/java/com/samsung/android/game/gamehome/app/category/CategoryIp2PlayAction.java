@@ -1,0 +1,47 @@
+package com.samsung.android.game.gamehome.app.category;
+
+import android.content.Context;
+
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.app_domain.model.GameType;
+
+import app.category.list.CategoryGamesInfo;
+
+import app.util8.NetworkHelper;
+import app.util8.TestUtils;
+
+import coroutines.CoroutineLauncher;
+
+import functions.Supplier2;
+
+import runtime.Unit;
+
+import viewmodel.ViewModelScopes;
+
+public final /* synthetic */ class CategoryIp2PlayAction implements Supplier2 {
+    public final /* synthetic */ CategoryGamesInfo gameInfo;
+    public final /* synthetic */ CategoryFragment fragment;
+
+    public /* synthetic */ CategoryIp2PlayAction(CategoryGamesInfo categoryGamesInfo, CategoryFragment categoryFragment) {
+        this.gameInfo = categoryGamesInfo;
+        this.fragment = categoryFragment;
+    }
+
+    @Override // functions.Supplier2
+    public final Object invoke() {
+        // Only IP2 games do anything; every other type returns Unit with no effect.
+        if (this.gameInfo.gameType == GameType.IP2) {
+            CategoryFragment categoryFragment = this.fragment;
+            Context contextRequireContext = categoryFragment.requireContext();
+            // The mobile-data toast only warns; setIP2Played is launched either way.
+            if (contextRequireContext != null && NetworkHelper.isMobileNetwork(contextRequireContext)) {
+                TestUtils.showToast(contextRequireContext, R.string.home_play_game_mobile_data_toast, 12);
+            }
+            CategoryViewModel viewModel = categoryFragment.getViewModel();
+            // Launched in viewModelScope, so the task is tied to the view model rather than to the
+            // fragment.
+            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new CategoryViewModel$setIP2Played$1(viewModel, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,314 @@
+package com.samsung.android.game.gamehome.app.detail
+
+import app.analytics.events.AnalyticsKeys
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.navigation.fragment.navArgs
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app_domain.model.GameType
+import com.samsung.android.game.gamehome.logger.GameLogger
+import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentDetailBinding
+import app.detail2.DetailAdapter
+import app.bigdata.logger.GameDetailsLogger
+import detailscreen.DetailFragmentArgs
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import listener.FragmentCallback
+import logging.AppLog
+import packagestate.PackageStateUtil
+import packageutil.PackageUtil
+import roundedcorner.RoundedCorner
+import share.IntentBuilder
+import systembar.DecorViewHelper
+import ui.FragmentHelper
+import ui.ScrollLayoutHelper
+
+@AndroidEntryPoint
+class DetailFragment : Hilt_DetailFragment() {
+
+    private val args: DetailFragmentArgs by navArgs()
+    private val viewModel: DetailViewModel by viewModels()
+    private val detailActions by lazy { DetailActions(this) }
+    private lateinit var binding: FragmentDetailBinding
+    private var adapter: DetailAdapter? = null
+
+    @Inject
+    lateinit var detailLogger: GameDetailsLogger
+
+    @Inject
+    lateinit var gameLogger: GameLogger
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_detail, menu)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned root to the
+        // container itself.
+        binding = FragmentDetailBinding.inflate(inflater, container, false)
+
+        adapter = DetailAdapter(viewLifecycleOwner, detailActions, 0)
+        binding.recyclerView.apply {
+            adapter = this@DetailFragment.adapter
+            G0(true)
+            h1 = FragmentCallback(this@DetailFragment, 16)
+            val decoration = com.google.android.material.datepicker.j_2(requireContext())
+            val color = requireContext().getColor(R.color.basic_round_and_bg_color)
+            val roundedCorner = decoration.b as RoundedCorner
+            roundedCorner.setRoundedCornerColor(3, color)
+            roundedCorner.setRoundedCornerColor(12, color)
+            i(decoration)
+        }
+
+        // The decor view is updated before the cutout mode and the toolbar are set, so the action
+        // bar is installed on an already prepared window.
+        activity?.let {
+            DecorViewHelper.update(it.window.decorView)
+        }
+        setDisplayCutoutMode()
+        (activity as? AppCompatActivity)?.run {
+            setSupportActionBar(binding.toolbar)
+            supportActionBar?.let { actionBar ->
+                actionBar.r("")
+                actionBar.n(true)
+            }
+            binding.appBar.run {
+                setExpanded(false)
+            }
+            setHasOptionsMenu(true)
+            ScrollLayoutHelper.setup(
+                binding.root,
+                binding.appBar,
+                binding.seslFloatingToolbarLayout,
+                binding.recyclerView,
+                true,
+                0
+            )
+            // The toolbar stays transparent so the collapsed app bar shows the colour behind it.
+            binding.toolbar.setBackgroundColor(
+                this@DetailFragment.resources.getColor(
+                    R.color.transparent,
+                    null
+                )
+            )
+        }
+
+        com.bumptech.glide.d_2.O(binding.loadingLayout.progressBar)
+
+        return binding.root
+    }
+
+    private fun setDisplayCutoutMode() {
+        activity?.let {
+            // Configuration orientation 2 is landscape. Landscape gets cutout mode 2 (never draw
+            // into the cutout) and every other orientation gets 1 (short edges), so content only
+            // extends under a cutout in portrait.
+            val cutoutMode = if (it.resources.configuration.orientation != 2) 1 else 2
+            val window: Window = it.window
+            window.attributes.layoutInDisplayCutoutMode = cutoutMode
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                detailLogger.bigData.logEvent(AnalyticsKeys.BACK)
+                FragmentHelper.navigateBack(this)
+                true
+            }
+
+            R.id.menu_share -> {
+                val fragment = detailActions.fragment
+                // With no detail loaded yet, nothing is shared, but the item still counts as
+                // handled.
+                fragment.viewModel.uiState.value.gameDetail?.let { gameDetail ->
+                    val id = gameDetail.id
+                    val storeId = gameDetail.storeId
+                    val packageName = gameDetail.packageName
+                    val gameType = gameDetail.gameType
+                    AppLog.log("Detail share gameType=$gameType/storeId=$storeId/packageName=$packageName/id=$id")
+                    // Installed games link to the store query page when storeId is 1, with the
+                    // package name as appId. Any other storeId falls back to a Play listing for
+                    // the same package.
+                    val url = if (gameType == GameType.INSTALLED) {
+                        if (storeId == 1) {
+                            Uri.Builder().scheme("https").authority("apps.samsung.com").appendPath("appquery")
+                                .appendPath("appDetail.as").appendQueryParameter("appId", packageName)
+                                .appendQueryParameter("utm_source", "gaminghub")
+                                .appendQueryParameter("utm_medium", "internal_detail")
+                                .appendQueryParameter("utm_campaign", "share")
+                                .appendQueryParameter("ads", "ADS_ID_PLACEHOLDER").build().toString()
+                        } else {
+                            "https://play.google.com/store/apps/details?id=$packageName"
+                        }
+                    } else {
+                        // This return leaves onOptionsItemSelected itself, not just the let block.
+                        // Non-installed games other than IP2 get no share sheet.
+                        if (gameType != GameType.IP2) {
+                            return true
+                        }
+                        Uri.Builder().scheme("https").authority("apps.samsung.com").appendPath("a")
+                            .appendPath("cloudgame").appendPath("play").appendQueryParameter("content_id", id)
+                            .appendQueryParameter("orientation", gameDetail.orientation)
+                            .appendQueryParameter("company", gameDetail.company)
+                            .appendQueryParameter("utm_url", "utm_source=Share").build().toString()
+                    }
+                    val shareText =
+                        fragment.resources.getString(R.string.detail_share_message, gameDetail.title)
+                    val context = fragment.requireContext()
+                    val intentBuilder = IntentBuilder(context, 1)
+                    (intentBuilder.intent as Intent).let {
+                        it.putExtra(Intent.EXTRA_SUBJECT, shareText)
+                        it.putExtra(Intent.EXTRA_TEXT, url as CharSequence)
+                        it.type = "text/plain"
+                    }
+                    intentBuilder.chooserTitle = context.getText(R.string.detail_share_via)
+                    val shareIntent = intentBuilder.createChooserIntent().apply {
+                        // Plain assignment replaces any flags the chooser intent already had with
+                        // NEW_TASK alone.
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    }
+                    FragmentHelper.startActivitySafely(fragment, shareIntent)
+                    // The share is logged under the navigation argument's package name, which can
+                    // differ from the gameDetail package used in the link.
+                    fragment.detailLogger.logShare(fragment.args.packageName, gameType.code)
+                }
+                true
+            }
+
+            R.id.menu_uninstall -> {
+                viewModel.uiState.value.gameDetail?.let { gameDetail ->
+                    val packageName = gameDetail.packageName
+                    val fragment = detailActions.fragment
+                    // Removal is only requested here. The menu and install state change later
+                    // through the package receiver registered in onViewCreated.
+                    PackageUtil.uninstall(fragment.context, packageName, false)
+                    val event = fragment.detailLogger.bigData.event(AnalyticsKeys.UNINSTALL)
+                    event.setValue(packageName)
+                    event.send()
+                }
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        // This only ever turns share on. The item keeps whatever visibility it had before a detail
+        // was loaded.
+        if (viewModel.uiState.value.gameDetail != null) {
+            val shareMenuItem = menu.findItem(R.id.menu_share)
+            shareMenuItem?.setVisible(true)
+        }
+        val uninstallMenuItem = menu.findItem(R.id.menu_uninstall)
+        // Uninstall is offered only once a detail is loaded and the package is currently
+        // installed.
+        uninstallMenuItem?.setVisible(
+            viewModel.uiState.value.gameDetail != null && PackageUtil.isPackageInstalled(
+                context,
+                args.packageName
+            )
+        )
+
+        val color = resources.getColor(R.color.basic_actionbar_action_button_icon_color, null)
+        for (i in 0 until menu.size()) {
+            // A null item inside the menu's own size range is treated as an index error instead of
+            // being skipped.
+            menu.getItem(i)?.let {
+                it.iconTintList = ColorStateList.valueOf(color)
+            } ?: throw IndexOutOfBoundsException()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The value read here is the one set in onViewCreated, or the latest one set by the
+        // package receiver.
+        val isInstalled = viewModel.isInstalled.value
+        val packageName = args.packageName
+
+        // The page view is logged only while the fragment is attached to an activity.
+        if (activity != null) {
+            val status = if (isInstalled) "Installed" else "UnInstalled"
+            detailLogger.logPageView(packageName, status, "0.0")
+        }
+
+        // Installed games refresh local play time and detail data. Uninstalled ones only refresh
+        // cloud play time.
+        if (isInstalled) {
+            viewModel.updateLocalPlayTime()
+            viewModel.updateGameItemLastPlayTime(packageName)
+            viewModel.refreshDetailInfoIfNeeded(packageName)
+        } else {
+            viewModel.updateCloudPlayTime(packageName)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        seslSetPredictiveBackEnabled(true)
+
+        // Each new uiState emission triggers onPrepareOptionsMenu again, so share and uninstall
+        // visibility follow the loaded detail.
+        FragmentHelper.viewScope(this).launch {
+            val uiStateFlow = viewModel.uiState
+            uiStateFlow
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.DESTROYED)
+                .collect { activity?.invalidateOptionsMenu() }
+        }
+        // Install-state changes also rebuild the menu, because uninstall visibility depends on
+        // them.
+        FragmentHelper.viewScope(this).launch {
+            val installedFlow = viewModel.isInstalled
+            installedFlow
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.DESTROYED)
+                .collect { activity?.invalidateOptionsMenu() }
+        }
+        if (arguments != null) {
+            val packageName = args.packageName
+            viewModel.loadGameDetail(packageName)
+            // Install and uninstall broadcasts flip isInstalled directly and reload the detail.
+            // They skip the disabled check used below.
+            PackageIntentReceiver(
+                context,
+                this,
+                {
+                    viewModel.isInstalled.value = true
+                    viewModel.loadGameDetail(packageName)
+                },
+                {
+                    viewModel.isInstalled.value = false
+                    viewModel.loadGameDetail(packageName)
+                }
+            )
+            val context = requireContext()
+            // Playable only when installed and not reported as disabled by the package manager
+            val canPlay = PackageUtil.isPackageInstalled(context, packageName) &&
+                !PackageStateUtil.isDisabled(context.packageManager, packageName)
+            // This runs after the load has started, so the first resume sees the disabled-aware
+            // value.
+            viewModel.isInstalled.value = canPlay
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.game.gamehome.app.detail;
+
+import android.content.Context;
+
+import com.samsung.android.game.gamehome.R;
+
+import app.util8.NetworkHelper;
+import app.util8.TestUtils;
+
+import coroutines.CoroutineLauncher;
+
+import functions.Supplier2;
+
+import navhost.NavController;
+
+import runtime.Unit;
+
+import viewmodel.ViewModelScopes;
+
+public final /* synthetic */ class DetailInstantPlaysAction implements Supplier2 {
+    public final /* synthetic */ DetailViewModel viewModel;
+    /**
+     * Only this NavController's context is read, for the network check and the toast.
+     */
+    public final /* synthetic */ NavController contextHolder;
+
+    public /* synthetic */ DetailInstantPlaysAction(DetailViewModel detailViewModel, NavController navController) {
+        this.viewModel = detailViewModel;
+        this.contextHolder = navController;
+    }
+
+    @Override // functions.Supplier2
+    public final Object invoke() {
+        DetailViewModel detailViewModel = this.viewModel;
+        // The play task is launched before the network check, and the mobile-data toast only
+        // warns; it never stops the launch.
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(detailViewModel), null, null, new DetailViewModel$launchInstantPlays2Game$1$1$1(detailViewModel, null), 3);
+        Context context = this.contextHolder.context;
+        if (NetworkHelper.isMobileNetwork(context)) {
+            TestUtils.showToast(context, R.string.home_play_game_mobile_data_toast, 12);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,386 @@
+package com.samsung.android.game.gamehome.app.detail
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.samsung.android.game.gamehome.app_domain.model.GameType
+import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
+import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.ObserveGameDetailUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.RefreshGameDetailUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.UpdateGameItemLastPlayTimeTask
+import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.SetReadAndRemoveNotiItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
+import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
+import app.util2.CommonUtils
+import app.detail3.DailyPlayTimeInfo
+import app.detail3.DetailDailyPlayTimeInfo
+import app.detail3.DetailDescriptionInfo
+import detailitem.DetailGenreInfo
+import app.detail3.DetailMapper
+import app.detail3.DetailPlayTimeInfo
+import detailitem.DetailSectionDivider
+import detailitem.DetailVideoAndScreenShotInfo
+import app.detail3.VideoAndScreenShot
+import app.security.ContextUtils
+import game.stats.GameDetail2
+import app.game.model.GameItem
+import app.gameresult.GameResult
+import logging.AppLog
+import app.games.list.PackageInfoLoader
+import app.flow.switching.SettingsRepositoryOps
+import shell.hasIp20Shell
+import app.detail.DetailUiState
+import app.detail.LoadRequest
+import viewutil.ViewUtils
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import java.util.concurrent.CancellationException
+import kotlin.math.max
+
+class DetailViewModel(
+    private val application: Application,
+    private val settingRepository: SettingsRepositoryOps,
+    private val getPackageInfoUseCase: PackageInfoLoader,
+    setReadAndRemoveNotiItemUseCase: SetReadAndRemoveNotiItemUseCase,
+    private val playTimeUseCase: UpdateAccountPlayTimeTask,
+    private val gameUseCase: GameLaunchTask,
+    private val launchInstantGameTask: LaunchInstantGameTask,
+    private val gameDetailUseCase: ObserveGameDetailUseCase,
+    private val gameDetailStoreUseCase: RefreshGameDetailUseCase,
+    private val gameDetailExtraUseCase: UpdateGameItemLastPlayTimeTask,
+    private val gmpUseCase: MultiSdkUseCase
+) : AndroidViewModel(application) {
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val uiState: StateFlow<DetailUiState?> by lazy {
+        loadRequest
+            .filterNotNull()
+            .flatMapLatest { request ->
+                combine(gameDetailUseCase(request.packageName), detailErrorState) { data, error ->
+                    toUiState(uiState.value, data, error, request.packageName)
+                }
+            }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    }
+    val loadingState = MutableStateFlow(false)
+    val loadRequest = MutableStateFlow<LoadRequest?>(null)
+
+    val detailErrorState = MutableStateFlow<Throwable?>(null)
+    private var initialized = true
+
+
+    private suspend fun refreshDetailInfo(packageName: String) {
+        // Clearing the error first means a retry does not keep showing the previous failure.
+        detailErrorState.value = null
+
+        try {
+            gameDetailStoreUseCase(packageName)
+        } catch(e: Exception) {
+            // Cancellation is rethrown so the coroutine still stops. Only real failures are logged
+            // and published.
+            if (e is CancellationException) throw e
+
+            AppLog.error("refreshDetailInfo failed" + " " + e)
+            detailErrorState.value = e
+        }
+    }
+
+    /**
+     * Combines the observed detail with the refresh error. The previous state is passed in so that
+     * a missing result or a failed build keeps items already on screen instead of blanking them.
+     */
+    private suspend fun toUiState(uiState: DetailUiState?, data: GameResult?, error: Throwable?, packageName: String): DetailUiState? {
+        if (data == null) {
+            // An error replaces the screen only while nothing has been shown yet. Otherwise the
+            // previous state, which may be null, is kept.
+            if (error != null && uiState?.items.isNullOrEmpty()) {
+                return DetailUiState(isNetworkError = error is NetworkNoConnectivityException)
+            }
+            return uiState
+        }
+        try {
+            val result = buildDetailList(data, packageName)
+            return DetailUiState(
+                items = result,
+                gameDetail = data.gameDetail,
+                isNetworkError = false
+            )
+        } catch (e: Exception) {
+            // Rethrown so cancellation of flatMapLatest or the scope is not turned into an error
+            // state.
+            if (e is CancellationException) throw e
+
+            AppLog.error("build detail list failed" + " " + e)
+            return if (uiState?.items.isNullOrEmpty()) {
+                DetailUiState(isNetworkError = e is NetworkNoConnectivityException)
+            } else uiState
+        }
+    }
+
+    suspend fun buildDetailList(data: GameResult, packageName: String): List<Any> {
+        AppLog.info("buildDetailList packageName:" + packageName + " / " + data)
+
+        val detailInfo = data.gameDetail
+        val playTime = detailInfo.eachPlayTime
+        var gameType = detailInfo.gameType
+        val myGameInfo = data.gameItem
+
+        val isInstalledApp = CommonUtils.isPackageInstalled(application, packageName)
+        // Installed non-IP2 games take their play time from the stored game item, and either value
+        // may be null.
+        if (isInstalledApp && gameType != GameType.IP2) {
+            // newLoadInstalledGameInfo
+            AppLog.debug("newLoadInstalledGameInfo" + " " + detailInfo + " // " + myGameInfo)
+            val totalPlayTime = myGameInfo?.totalPlayTime
+            val lastPlayTime = myGameInfo?.lastPlayTime
+
+            return getDetailUserPlayData(
+                detailInfo,
+                myGameInfo,
+                DetailPlayTimeInfo(packageName, totalPlayTime, lastPlayTime),
+                gameType,
+                isInstalledApp
+            )
+        } else {
+            if (gameType == GameType.IP2) {
+                // An IP2 game with a shell installed is shown as SHELL_APK. The play time then
+                // comes from the detail's eachPlayTime, not from the game item.
+                if (application.packageManager.hasIp20Shell(packageName)) {
+                    gameType = GameType.SHELL_APK
+                }
+
+                val totalPlayTime = playTime.totalPlayTime
+                // Without recorded play time, the store layout is shown instead of the play-data
+                // layout.
+                if (totalPlayTime > 0) {
+                    val lastPlayTime = playTime.lastPlayTime
+
+                    return getDetailUserPlayData(
+                        detailInfo,
+                        myGameInfo,
+                        DetailPlayTimeInfo(packageName, totalPlayTime, lastPlayTime),
+                        gameType,
+                        isInstalledApp
+                    )
+                } else {
+                    return getDetailGameStoreData(
+                        detailInfo,
+                        myGameInfo,
+                        gameType,
+                        isInstalledApp
+                    )
+                }
+            } else {
+                // In this branch the game is neither installed nor IP2, so false matches
+                // isInstalledApp.
+                return getDetailGameStoreData(
+                    detailInfo,
+                    myGameInfo,
+                    gameType,
+                    false
+                )
+            }
+        }
+    }
+
+    suspend fun getDetailGameStoreData(
+        detailInfo: GameDetail2,
+        myGameInfo: GameItem?,
+        gameType: GameType,
+        isInstalledApp: Boolean
+    ): List<Any> {
+        return buildList {
+            val isFromKnownSource = myGameInfo?.isFromKnownSource
+            val nation = gmpUseCase.observeBenefitItems().first()
+
+            add(
+                ContextUtils.toDetailMainInfo(
+                    detailInfo,
+                    isInstalledApp,
+                    isFromKnownSource,
+                    gameType,
+                    nation
+                )
+            )
+
+            val rankInfos = detailInfo.rankInfos
+            val screenShotImageUrls = detailInfo.screenShotImageUrls
+            val youtubeId = detailInfo.youtubeId
+            val description = detailInfo.description
+
+            if (rankInfos.isNotEmpty()) {
+                add(DetailGenreInfo(detailInfo.rankInfos.map { rankInfo -> rankInfo.title }))
+            }
+
+            val videoAndScreenShots = ArrayList<VideoAndScreenShot>()
+            // A video entry needs both a YouTube id and a store id, and it is always placed before
+            // the screenshots.
+            if (youtubeId.isNotBlank() && detailInfo.storeId.isNotBlank()) {
+                videoAndScreenShots.add(VideoAndScreenShot(youtubeId = youtubeId))
+            }
+            for (imageUrl in screenShotImageUrls) {
+                // Each screenshot entry carries the full URL list, not just its own URL.
+                videoAndScreenShots.add(VideoAndScreenShot(imageUrl = imageUrl, screenShotImageUrls = screenShotImageUrls))
+            }
+            if (videoAndScreenShots.isNotEmpty()) {
+                add(DetailVideoAndScreenShotInfo(videoAndScreenShots))
+            }
+
+            // The description is shown only when descriptionDisplayType is 1.
+            if (description.isNotEmpty() && detailInfo.descriptionDisplayType == 1) {
+                add(DetailDescriptionInfo(description))
+            }
+
+            if (detailInfo.statsInfo.playStats.isNotEmpty()) {
+                // This requires settingRepository to be a GameLauncherSettingRepositoryImpl, and
+                // the cast throws otherwise. The "detailWeekTerm" value is read once, with 0 as
+                // the default.
+                val overallPatchInfo = (settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+                    .observeInt(0, "detailWeekTerm").first()
+                add(DetailMapper.toDetailSection(detailInfo, overallPatchInfo))
+            }
+
+            if (isInstalledApp) {
+                add(
+                    ViewUtils.toAppInfoItem(
+                        getPackageInfoUseCase.loadPackageInfo(detailInfo.packageName),
+                        gameType,
+                        false,
+                        null
+                    )
+                )
+            } else {
+                // The seller privacy policy is passed only for IP2 games that are not installed.
+                if(gameType == GameType.IP2) {
+                    add(
+                        ViewUtils.toAppInfoItem(
+                            getPackageInfoUseCase.loadPackageInfo(detailInfo.packageName),
+                            gameType,
+                            false,
+                            detailInfo.sellerPrivatePolicy
+                        )
+                    )
+                } else {
+                    add(ViewUtils.toAppInfoItem(getPackageInfoUseCase.loadPackageInfo(detailInfo.packageName), gameType, false, null))
+                }
+            }
+
+            // The divider is always the last item.
+            add(DetailSectionDivider)
+        }
+    }
+
+    suspend fun getDetailUserPlayData(
+        detailInfo: GameDetail2,
+        myGameInfo: GameItem?,
+        playTimeInfo: DetailPlayTimeInfo,
+        gameType: GameType,
+        isInstalledApp: Boolean
+    ): List<Any> {
+
+        return buildList {
+            val isFromKnownSource = myGameInfo?.isFromKnownSource
+            val nation = gmpUseCase.observeBenefitItems().first()
+
+            add(
+                ContextUtils.toDetailMainInfo(
+                    detailInfo,
+                    isInstalledApp,
+                    isFromKnownSource,
+                    gameType,
+                    nation
+                )
+            )
+
+            val overallPatchInfo = (settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+                .observeInt(0, "detailWeekTerm").first()
+
+            // Unlike the store layout, this section is added even when playStats is empty.
+            add(DetailMapper.toDetailSection(detailInfo, overallPatchInfo))
+
+            add(playTimeInfo)
+
+            val myGameStatus = detailInfo.statsInfo
+            val packageName = detailInfo.packageName
+
+            if (myGameStatus.dailyPlayTimes.isNotEmpty()) {
+                val maxValuePair = myGameStatus.dailyPlayTimes.maxByOrNull { it.userPlayTime }
+                val maxValueUserPlayTime: Long = maxValuePair?.userPlayTime ?: 0
+
+                val maxValuePairGalaxy = myGameStatus.dailyPlayTimes.maxByOrNull { it.galaxyPlayTime }
+                val maxValueGalaxyPlayTime: Long = maxValuePairGalaxy?.galaxyPlayTime ?: 0
+
+                // Both bar series share one scale: the larger of the user maximum and the galaxy
+                // maximum. For example, a day at that maximum gets a ratio of 1.0 and a zero-time
+                // day gets 0.2.
+                val maxValueFinal = max(maxValueUserPlayTime, maxValueGalaxyPlayTime)
+                val dailyPlayTimeInfo = DetailDailyPlayTimeInfo(maxValueFinal)
+                val maxValue = dailyPlayTimeInfo.maxValue
+
+                // Bar ratios are scaled into the range 0.2..1.0 of the largest play time
+                val tempList = myGameStatus.dailyPlayTimes.map { gameStatusResult ->
+                    DailyPlayTimeInfo(
+                        gameStatusResult.date,
+                        gameStatusResult.userPlayTime,
+                        gameStatusResult.userPlayTime / maxValue * 0.8f + 0.2f,
+                        gameStatusResult.galaxyPlayTime,
+                        gameStatusResult.galaxyPlayTime / maxValue * 0.8f + 0.2f
+                    )
+                }
+
+                dailyPlayTimeInfo.list.addAll(tempList)
+
+                add(dailyPlayTimeInfo)
+            }
+
+            if (isInstalledApp) {
+                add(
+                    ViewUtils.toAppInfoItem(
+                        getPackageInfoUseCase.loadPackageInfo(packageName),
+                        gameType,
+                        true,
+                        null
+                    )
+                )
+            } else {
+                // A game that is neither installed nor IP2, such as SHELL_APK, gets no app info
+                // item here.
+                if(gameType == GameType.IP2) {
+                    add(ViewUtils.toAppInfoItem(getPackageInfoUseCase.loadPackageInfo(packageName), gameType, true, detailInfo.sellerPrivatePolicy))
+                }
+            }
+
+            add(DetailSectionDivider)
+        }
+    }
+
+    fun getUiState(): StateFlow<DetailUiState?> {
+        return uiState
+    }
+
+    fun loadDetailInfo(packageName: String) {
+        loadRequest.update {
+            // Incrementing the generation makes each request differ from the current value, so the
+            // StateFlow emits even when the same package is requested again.
+            LoadRequest(packageName, (it?.generation ?: 0) + 1)
+        }
+
+        // The refresh runs in viewModelScope, independent of whether uiState is being collected.
+        // Its result arrives through the observed detail flow or detailErrorState.
+        viewModelScope.launch {
+            refreshDetailInfo(packageName)
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.samsung.android.game.gamehome.app.detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.c;
+
+/**
+ * Fragment base that injects DetailFragment on attach and serves its context and inflater through
+ * a ContextWrapper.
+ */
+public abstract class Hilt_DetailFragment extends Fragment implements dagger.hilt.internal.b {
+    public volatile g componentManager;
+    public final Object componentLock = new Object();
+    public ContextWrapper contextWrapper;
+    public boolean getContextFixEnabled;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        c.d(wrapper == null || g.d(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    private void initContextWrapper(){
+        // Built only on the first attach, so later attaches keep the first wrapper and flag.
+        if(this.contextWrapper == null) {
+            this.contextWrapper = g.b(super.getContext(), this);
+            this.getContextFixEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object B() {
+        return getComponentManager().B();
+    }
+
+    /**
+     * Double-checked locking; volatile plus the lock give one manager per fragment.
+     */
+    public final g getComponentManager() {
+        if(this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public g createComponentManager(){
+        return new g(this);
+    }
+
+    public void injectIfNeeded() {
+        // Set before inject, so the second onAttach overload does not inject again.
+        if (!this.injected) {
+            this.injected = true;
+            DetailFragmentInjector HiltEntryPoint =
+                (DetailFragmentInjector) B();
+            HiltEntryPoint.inject(UnsafeCasts.<DetailFragment>unsafeCast(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached unless getContextFixEnabled was set; otherwise returns the
+        // stored wrapper, not the host context.
+        if (super.getContext() == null && !this.getContextFixEnabled) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        return dagger.hilt.android.internal.lifecycle.a_2.b(this,super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get the g.c context, not the host inflater's own.
+        return result.cloneInContext(g.c(result, this));
+    }
+}

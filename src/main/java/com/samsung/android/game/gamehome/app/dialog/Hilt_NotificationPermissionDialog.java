@@ -1,0 +1,112 @@
+package com.samsung.android.game.gamehome.app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.a_2;
+import dagger.hilt.android.internal.managers.g;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.b;
+import dagger.hilt.internal.c;
+
+/**
+ * DialogFragment base that injects NotificationPermissionDialog once on attach and serves a
+ * wrapped context and inflater.
+ */
+public abstract class Hilt_NotificationPermissionDialog extends DialogFragment implements b {
+    public volatile g componentManager;
+    public final Object componentLock = new Object();
+    public ContextWrapper contextWrapper;
+    public boolean getContextFixEnabled;
+    public boolean injected = false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.contextWrapper;
+        // Passes on a first attach without a wrapper, or when g.d(wrapper) equals this activity; a
+        // different activity fails the condition given to c.d.
+        c.d(wrapper == null || g.d(wrapper) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectIfNeeded();
+    }
+
+    private void initContextWrapper(){
+        // Only the first attach sets the wrapper and getContextFixEnabled; later attaches reuse
+        // both.
+        if(this.contextWrapper == null) {
+            this.contextWrapper = g.b(super.getContext(), this);
+            this.getContextFixEnabled = a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object B() {
+        return getComponentManager().B();
+    }
+
+    /**
+     * Volatile field plus lock: a cheap read after creation and a single manager per dialog.
+     */
+    public final g getComponentManager() {
+        if(this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if(this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public g createComponentManager(){
+        return new g(this);
+    }
+
+    public void injectIfNeeded() {
+        // Marked injected before inject runs, so a repeat call from either onAttach does nothing.
+        if (!this.injected) {
+            this.injected = true;
+            NotificationPermissionDialogInjector HiltEntryPoint =
+                (NotificationPermissionDialogInjector) B();
+            HiltEntryPoint.inject(UnsafeCasts.<NotificationPermissionDialog>unsafeCast(this));
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null when detached unless getContextFixEnabled was set; otherwise the first-attach
+        // wrapper is returned.
+        if (super.getContext() == null && !this.getContextFixEnabled) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
+        return dagger.hilt.android.internal.lifecycle.a_2.b(this,super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Cloning over g.c(result, this) means views inflate against that context, not the host's.
+        return result.cloneInContext(g.c(result, this));
+    }
+}

@@ -1,0 +1,135 @@
+package com.samsung.android.game.gamehome.app.event.list
+
+import app.library.addapps.ItemListAdapter
+import app.analytics.events.BenefitsEvents
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.Color
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import app.migration.StyleHolder
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding2.EventFragmentBinding
+import javax.inject.Inject
+import app.ui2.FragmentUtils
+import ui.applyHorizontalMargin
+import app.util3.AppUtils
+
+/**
+ * Hilt fills bigData before onCreate, so the menu and onResume handlers can log through it.
+ */
+@AndroidEntryPoint
+class EventFragment : Fragment() {
+
+    lateinit var binding: EventFragmentBinding
+
+    val viewModel: EventViewModel by viewModels()
+
+    val adapter: ItemListAdapter =
+        ItemListAdapter(StyleHolder(this, 15))
+
+    @Inject
+    lateinit var bigData: BigDataLogger
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The Up button logs, marks events read and finishes the host; returning true stops
+        // further handling of the item.
+        if (item.itemId == android.R.id.home) {
+            bigData.logEventWithoutDetail(BenefitsEvents.navigateUp)
+            viewModel.markEventsRead()
+            FragmentUtils.finishActivityIfNeeded(this)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate first, since setupEmptyView and initToolbar both read binding.
+        binding = EventFragmentBinding.inflate(inflater, container, false)
+        setupEmptyView()
+        initToolbar()
+        val recyclerView = binding.benefitRecyclerView
+        recyclerView.applyHorizontalMargin(false)
+        // A null animator turns off item animations, so list updates redraw without change
+        // animations.
+        recyclerView.itemAnimator = null
+        AppUtils.setupRecyclerView(recyclerView, true, true)
+        recyclerView.adapter = adapter
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        seslSetPredictiveBackEnabled(true)
+        // Each emitted list replaces the adapter contents through submitList.
+        viewModel.events.observe(this) { benefits ->
+            adapter.submitList(benefits)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bigData.logEventWithoutDetail(BenefitsEvents.pageOpen)
+    }
+
+    override fun onDestroy() {
+        // Events are marked read on every teardown, including after Up has already done so.
+        viewModel.markEventsRead()
+        super.onDestroy()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Margins are applied again after a configuration change, with the same argument as in
+        // onCreateView.
+        binding.benefitRecyclerView.applyHorizontalMargin(false)
+    }
+
+    private fun setupEmptyView() {
+        val binding = binding.noItem
+        binding.emptyText.text = getString(R.string.benefit_empty_description)
+        binding.root.apply {
+            val typedValue = TypedValue()
+            val theme: Resources.Theme = context.theme
+            theme.resolveAttribute(R.attr.roundedCornerColor, typedValue, true)
+            setBackgroundColor(
+                if (typedValue.resourceId > 0) {
+                    context.resources.getColor(typedValue.resourceId, null)
+                } else {
+                    Color.TRANSPARENT
+                }
+            )
+        }
+    }
+
+    private fun initToolbar() {
+        // Outside an AppCompatActivity the toolbar is not installed and no options menu is
+        // requested.
+        val activity = activity as? AppCompatActivity ?: return
+        activity.setSupportActionBar(binding.collapsingToolbar)
+        val title = getString(R.string.benefit_title)
+        binding.collapsingToolbar.title = title
+        val actionBar = activity.supportActionBar
+        actionBar?.apply {
+            r(title)
+            n(true)
+        }
+        // Needed so onOptionsItemSelected receives the home item.
+        setHasOptionsMenu(true)
+        // The app bar starts collapsed.
+        binding.appBar.setExpanded(false)
+    }
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.game.gamehome.app.home
+
+internal class HomeFragmentOnViewCreated3(private val fragment: HomeFragment) : (String) -> Unit {
+
+    /**
+     * The event text is ignored; any event reloads the home list.
+     */
+    override fun invoke(event: String) {
+        fragment.homeViewModel.updateHomeList()
+    }
+}

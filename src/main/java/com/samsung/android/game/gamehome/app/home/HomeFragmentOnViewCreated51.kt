@@ -1,0 +1,14 @@
+package com.samsung.android.game.gamehome.app.home
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class HomeFragmentOnViewCreated51(
+    private val fragment: HomeFragment,
+    private val step: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Forwards the step that came back in the fragment result.
+        fragment.startPopupManager.onStepResult(step)
+    }
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.game.gamehome.app.home
+
+internal class HomeFragmentOnViewCreated7(private val fragment: HomeFragment) : (Boolean) -> Unit {
+
+    override fun invoke(hidden: Boolean) {
+        // 4 hides the content and its descendants from accessibility services; 0 restores
+        // automatic handling.
+        fragment.homeBinding?.contentView?.importantForAccessibility = if (hidden) 4 else 0
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.app.home.viewmodel
+
+import log.Logger
+
+class UpdateConfigErrorHandler {
+
+    /**
+     * Only logs; by the time this runs the config flow has ended.
+     */
+    suspend operator fun invoke(t: Throwable) {
+        Logger.d("updateConfig exception $t")
+    }
+}

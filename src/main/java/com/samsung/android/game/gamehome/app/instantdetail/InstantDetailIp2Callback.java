@@ -1,0 +1,59 @@
+package com.samsung.android.game.gamehome.app.instantdetail;
+
+import android.content.Context;
+
+import callback.Supplier2;
+
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.app_domain.model.GameType;
+
+import common.UnitValue;
+
+import coroutine.CoroutineLauncher;
+
+import detail.InstantDetailInfo;
+
+import app.util8.NetworkHelper;
+import app.util8.TestUtils;
+
+import viewmodel.ViewModelScopes;
+
+/**
+ * Play action for a detail entry. It only acts for IP2 games: it warns about mobile data and
+ * records the game as played.
+ */
+public final class InstantDetailIp2Callback implements Supplier2 {
+    public final InstantDetailInfo state;
+    public final InstantDetailFragment fragment;
+
+    public InstantDetailIp2Callback(InstantDetailInfo state, InstantDetailFragment fragment) {
+        super();
+        this.state = state;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (this.state.gameType == GameType.IP2) {
+            final InstantDetailFragment fragment = this.fragment;
+            Context context = fragment.requireContext();
+            if (context != null) {
+                Context context2 = context;
+                // The toast is only a warning. The played flag is set whether or not mobile data
+                // is in use.
+                if (NetworkHelper.isMobileNetwork(context2)) {
+                    TestUtils.showToast(context2, R.string.home_play_game_mobile_data_toast, 12);
+                }
+            }
+
+            InstantDetailViewModel viewModel;
+
+            viewModel = fragment.getViewModel();
+
+            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new InstantDetailViewModel$setIP2Played$1(viewModel, null), 3);
+        }
+
+        // Non-IP2 games fall through to here without any side effect.
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package com.samsung.android.game.gamehome.app.instantdetail
+
+import android.app.Application
+import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
+import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.FetchIp1GameDetailUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
+import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import logging.AppLog
+import app.consent3.NavigationHelper
+import app.flow.switching.SettingsRepositoryOps
+import app.player2.InstantDetailUiState
+import viewmodel.ViewModelBase
+
+class InstantDetailViewModel(
+    application: Application,
+    private val gameDetailUseCase: FetchIp1GameDetailUseCase,
+    private val settingRepository: SettingsRepositoryOps,
+    gameLaunchTask: GameLaunchTask,
+    private val instantUseCase: LaunchInstantGameTask,
+    private val gmpUseCase: MultiSdkUseCase,
+    private val gameId: String,
+) : ViewModelBase(application) {
+
+    /**
+     * The state flow is built on first access rather than during construction.
+     */
+    private val stateFlow by lazy {
+        this.buildInstantState()
+    }
+
+    val state: StateFlow<InstantDetailUiState> get() = stateFlow
+
+    val trigger: MutableStateFlow<Int> = MutableStateFlow(0)
+
+    /**
+     * The attempt number is stored as revision on both the success and the fresh-error state.
+     */
+    suspend fun loadDetailInfo(attempt: Int): InstantDetailUiState {
+        val id = gameId
+        return try {
+            val details = gameDetailUseCase(id)
+            // Only the first emitted value is used, so the load completes instead of following
+            // later updates.
+            val location = gmpUseCase.getBenefitItems().first()
+            val instantInfo = NavigationHelper.toInstantDetailInfo(details, location)
+
+            AppLog.info("InstantDetailViewModel id:$id / $instantInfo")
+
+            InstantDetailUiState(
+                detailInfo = instantInfo,
+                isLoading = false,
+                revision = attempt,
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            AppLog.error("fetch instant detail error " + e.localizedMessage)
+            // Already loaded detail is kept on failure. An error state is produced only when
+            // nothing has loaded yet.
+            val current = state.value
+            if (current.detailInfo == null) {
+                InstantDetailUiState(
+                    isNetworkError = e is NetworkNoConnectivityException,
+                    revision = attempt,
+                )
+            } else {
+                current
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.game.gamehome.app.main;
+
+/**
+ * Returns a constant true, so callers get no runtime switch from it.
+ */
+public abstract class AlwaysEnabledFlagA {
+    public static boolean alwaysEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.game.gamehome.app.main;
+
+public abstract class AlwaysEnabledFlagB {
+    /**
+     * Returns a constant true and never reads any state.
+     */
+    public static boolean alwaysEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.samsung.android.game.gamehome.app.main;
+
+public abstract class AlwaysEnabledFlagC {
+    /**
+     * Returns a constant true, independent of any input or state.
+     */
+    public static boolean alwaysEnabled() {
+        return true;
+    }
+}

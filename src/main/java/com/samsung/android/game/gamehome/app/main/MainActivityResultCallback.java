@@ -1,0 +1,53 @@
+package com.samsung.android.game.gamehome.app.main;
+
+import coroutine.CoroutineLauncher;
+
+import logging.AppLog;
+
+import result.ActivityOutcome;
+import result.ActivityResultListener;
+
+import text.StringFormatter;
+
+/**
+ * One class serves two launchers, told apart by requestType. Note that the constructor takes the
+ * fragment first.
+ */
+public final class MainActivityResultCallback implements ActivityResultListener {
+    public final int requestType;
+    public final MainFragment fragment;
+
+    public MainActivityResultCallback(MainFragment fragment, int requestType) {
+        super();
+        this.requestType = requestType;
+        this.fragment = fragment;
+    }
+
+    // requestType 0 handles the sign-in result, any other value the child account graduation result.
+    @Override
+    public final void onActivityResult(Object p1) {
+        final int requestType = this.requestType;
+
+        ActivityOutcome result = (ActivityOutcome) p1;
+        switch (requestType) {
+            case 0: {
+                // -1 is Activity.RESULT_OK. A cancelled or failed sign-in leaves the screen as it
+                // is.
+                if (result.resultCode == -1) {
+                    MainFragment fragment = this.fragment;
+                    CoroutineLauncher.launch(androidx.lifecycle.b_2.d(fragment), null, null, new MainFragment$signInLauncher$1$1(fragment, null), 3);
+                }
+
+                break;
+            }
+            default: {
+                // The result code is only logged. The follow-up for graduating the child account
+                // runs for every code, including cancellation.
+                AppLog.info(StringFormatter.append(result.resultCode, "graduateChild Graduate child account result - resultCode: "));
+                MainFragment fragment = this.fragment;
+                CoroutineLauncher.launch(androidx.lifecycle.b_2.d(fragment), null, null, new MainFragment$graduateChildLauncher$1$1(fragment, null), 3);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,391 @@
+package com.samsung.android.game.gamehome.app.main
+
+import android.animation.ObjectAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bottomarea.DelegatingBottomAreaResolver
+import com.google.android.material.oneui.floatingactioncontainer.FloatingAware
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.account.model.SaGraduateChildAccountException
+import com.samsung.android.game.gamehome.app.AppViewModel
+import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbar
+import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbarViewModel
+import com.samsung.android.game.gamehome.app.oobe.StartPopupManager
+import com.samsung.android.game.gamehome.app.oobe.Status
+import com.samsung.android.game.gamehome.logger.MainLogger
+import com.samsung.android.game.gamehome.utility.extension.collectInScope
+import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
+import app.network.state.ConnectivityProvider
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding2.MainFragmentBinding
+import insets.setupAppBarInsets
+import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import logging.logw
+import app.bigdata.logger.ContextLogger
+import app.consent3.NavigationHelper
+import stella.client.ServerLogger
+import ui.BaseActivity
+
+@AndroidEntryPoint
+class MainFragment : Fragment() {
+    @Inject
+    lateinit var mainMenuLogger: ContextLogger
+
+    @Inject
+    lateinit var mainLogger: MainLogger
+
+    @Inject
+    lateinit var serverLogger: ServerLogger
+
+    @Inject
+    lateinit var startPopupManager: StartPopupManager
+
+    @Inject
+    lateinit var connectivityProvider: ConnectivityProvider
+
+    private lateinit var mainToolbar: MainToolbar
+    private var recyclerView: RecyclerView? = null
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
+    private var titleAnimator: ObjectAnimator? = null
+    private var titleHidden: Boolean? = null
+    private var appBarHidden: Boolean? = null
+    private var graduateChildRequested = false
+    private var dialog: AlertDialog? = null
+
+    private val lazyViewModel: MainFragmentArgs by navArgs()
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val toolbarViewModel: MainToolbarViewModel by viewModels()
+    private val appViewModel: AppViewModel by activityViewModels()
+
+    private val scrollListener = object : RecyclerView.OnScrollListener() {}
+
+    private val signInLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            lifecycleScope.launch {
+                // Whatever the result code, the start popup runs here without repeating the OOBE
+                // status check.
+                runStartPopup(appViewModel.isNewUser)
+            }
+        }
+    private val graduateChildLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            lifecycleScope.launch {
+                // Account info is refreshed before the check is repeated, so the check sees the
+                // result of the graduate flow.
+                appViewModel.refreshAccountInfo()
+                checkOobeAndShowStartPopup()
+            }
+        }
+
+    private lateinit var binding: MainFragmentBinding
+
+    private suspend fun checkOobeAndShowStartPopup() {
+        val context = context ?: return
+        runCatching {
+            // If the context is not a BaseActivity, the cast throws inside runCatching and only
+            // the log below runs.
+            when (appViewModel.getOobeStatus(context as BaseActivity, false)) {
+                Status.DELETING_USER -> NavigationHelper.navigate(
+                    this,
+                    ActionOnlyNavDirections(R.id.action_main_to_deleting_user_dialog),
+                )
+
+                Status.DELETED_COMPLETED_USER -> NavigationHelper.navigate(
+                    this,
+                    ActionOnlyNavDirections(R.id.action_main_to_delete_completed_user_dialog),
+                )
+
+                else -> {
+                    runStartPopup(
+                        isCloudSignInSucceeded = appViewModel.isNewUser,
+                    )
+                }
+            }
+        }.onFailure { e ->
+            if (e is AccountInvalidUserAgeException) {
+                NavigationHelper.navigate(
+                    this,
+                    ActionOnlyNavDirections(R.id.action_main_to_invalid_user_age_dialog),
+                )
+            } else if (e is SaGraduateChildAccountException) {
+                // The flag lets this fragment instance send only one graduate-child request. The
+                // launcher's result runs the OOBE check again, which can throw the same exception,
+                // and the flag keeps that from relaunching the request in a loop. Nothing in this
+                // class clears it.
+                if (graduateChildRequested) {
+                    logw("graduateChild already requested, skip relaunch")
+                } else {
+                    graduateChildRequested = true
+                    runCatching {
+                        val intent =
+                            Intent("com.samsung.android.samsungaccount.action.REQUEST_GRADUATE_CHILD_ACCOUNT").apply {
+                                putExtra("client_id", "YOUR_SA_CLIENT_ID")
+                            }
+                        graduateChildLauncher.launch(intent)
+                    }.onFailure { t ->
+                        logw("graduateChild failed to launch: $t")
+                    }
+                }
+            }
+
+            // Every failure is logged here, including the two cases handled above.
+            logw("[MAIN] getOobeStatus error : $e")
+        }
+    }
+
+    private suspend fun runStartPopup(
+        isCloudSignInSucceeded: Boolean,
+    ) {
+        // This is false when there is no activity or the extra is absent.
+        val isBuiltInGame = activity?.intent?.getBooleanExtra(
+            "BuiltInGame",
+            false,
+        ) ?: false
+        startPopupManager.showStartPopup(isCloudSignInSucceeded, isBuiltInGame)
+    }
+
+    private fun unbindViews() {
+        layoutChangeListener?.let {
+            binding.seslFloatingToolbarLayout.removeOnLayoutChangeListener(it)
+        }
+        layoutChangeListener = null
+        recyclerView?.removeOnScrollListener(scrollListener)
+        recyclerView = null
+        titleAnimator?.cancel()
+        titleAnimator = null
+        // Clearing both states to null makes the next updateToolbarState apply the title alpha and
+        // the app bar state even if the values match the old view's.
+        titleHidden = null
+        appBarHidden = null
+    }
+
+    // Pads the list below the floating toolbar; scrolls back to the top unless the list had been scrolled.
+    private fun updateContentsPadding(
+        recyclerView: RecyclerView,
+        toolbarLayout: FloatingToolbarLayout,
+        lastToolbarHeight: Ref.ObjectRef<Int?>,
+        topInset: Int,
+    ) {
+        // Callbacks for a list that is no longer the bound one are ignored. After unbindViews sets
+        // the field to null, every call returns here.
+        if (this.recyclerView !== recyclerView) return
+        val height = toolbarLayout.height
+        // A height of zero or less means the toolbar has not been laid out yet. An unchanged
+        // height returns early, so ordinary layout passes neither reset the padding nor scroll the
+        // list.
+        if (height <= 0 || lastToolbarHeight.element == height) return
+        // This is decided before the padding changes. It is true on the first measured height, or
+        // when the list is already at its top. Otherwise a user who has scrolled keeps their
+        // position.
+        val scrollToTop = lastToolbarHeight.element == null || !recyclerView.canScrollVertically(-1)
+        // The top padding is the inset plus the toolbar height. For example, a 24 px inset and a
+        // 56 px toolbar give 80 px.
+        recyclerView.setPadding(
+            recyclerView.paddingLeft,
+            topInset + height,
+            recyclerView.paddingRight,
+            recyclerView.paddingBottom,
+        )
+        require(height >= 0) { "height must be >= 0" }
+        val edge = c0.n1_2(height)
+        val edges = arrayOf<c0.n1_2?>(edge, edge, edge, edge)
+        val edgeSet = if (edges.any { it != null }) c4.p_2(edges.copyOf()) else c4.p_2.b
+        recyclerView.V1.n(edgeSet)
+        recyclerView.invalidate()
+        recyclerView.seslForceTopFadingEdgeClamped(height)
+        // Storing the height makes the next call with the same height return early.
+        lastToolbarHeight.element = height
+        if (scrollToTop) {
+            (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
+        }
+    }
+
+    private fun updateToolbarState(
+        enterFullscreen: Boolean,
+        animate: Boolean,
+    ) {
+        val targetTitleHidden = !enterFullscreen
+        if (titleHidden != targetTitleHidden) {
+            titleHidden = targetTitleHidden
+            // A running fade is stopped first, so two animators never drive the title alpha at
+            // once.
+            titleAnimator?.cancel()
+            val toolbarTitle = binding.toolbarContent.toolbarTitle
+            val targetAlpha = if (!enterFullscreen) 1f else 0f
+            if (!animate) {
+                toolbarTitle.alpha = targetAlpha
+            } else {
+                titleAnimator =
+                    ObjectAnimator
+                        .ofFloat(
+                            toolbarTitle,
+                            View.ALPHA,
+                            targetAlpha,
+                        ).apply {
+                            // The title fades in over 150 ms and fades out over 100 ms.
+                            duration = if (!enterFullscreen) 150L else 100L
+                            start()
+                        }
+            }
+        }
+
+        // The app bar state is tracked apart from the title state, so each is applied only when
+        // its own target changes.
+        if (appBarHidden != enterFullscreen) {
+            appBarHidden = enterFullscreen
+            with(binding.appBarLayout) {
+                if (enterFullscreen) {
+                    seslInternalSetAllowStateToHide(true)
+                    seslSetHide(true, false)
+                } else {
+                    recyclerView?.seslHideGoToTop()
+                    setExpanded(true, false)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = MainFragmentBinding.inflate(inflater, container, false)
+        mainToolbar =
+            MainToolbar(
+                toolbarViewModel,
+                viewLifecycleOwner.lifecycleScope,
+            )
+
+        binding.appBarLayout.seslAllowStartNestedScroll(false)
+        setupAppBarInsets(
+            binding.mainRootContainer,
+            binding.appBarLayout,
+            binding.seslFloatingToolbarLayout,
+            needApplyToolBarSpace = true,
+            extraPadding = 0,
+        )
+        binding.appBarLayout.setUseFloatingToolbar(false)
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Views are unbound before super.onDestroyView, while the binding still refers to the
+        // current views.
+        unbindViews()
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.i("VerificationLog", "Executed")
+        mainViewModel.resumeTimeWorks()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The network state is passed as enterFullscreen. Because it is observed from onStart and
+        // removed in onStop, each start attaches exactly one observer.
+        connectivityProvider.getNetworkState().observe(viewLifecycleOwner) {
+            updateToolbarState(it, animate = true)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        connectivityProvider.getNetworkState().removeObservers(viewLifecycleOwner)
+    }
+
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        seslSetPredictiveBackEnabled(true)
+
+        // The step-result listener is registered before the OOBE check is launched below.
+        setupStartPopup()
+        setupBackground()
+
+        // Keep the projection view hidden at the start-first position.
+        val floatingToolbar: gf.q_2 = binding.seslFloatingToolbarLayout
+        val positionType = FloatingAware.PositionType.START_FIRST
+        y3.a_2.c(floatingToolbar, "Force hide projection view $positionType")
+        val projectionView = floatingToolbar.projectionView
+        projectionView.a.add(positionType)
+        projectionView.d()
+
+        val bottomAreaResolver = DelegatingBottomAreaResolver(this)
+        mainToolbar.bindToolbar(binding, bottomAreaResolver)
+
+        setupContentsFragment()
+
+        // The check runs in the view's scope, so it is cancelled when the view is destroyed. The
+        // launcher callbacks use the fragment's scope instead.
+        viewLifecycleOwner.lifecycleScope.launch {
+            checkOobeAndShowStartPopup()
+        }
+
+        lifecycleScope.launch {
+            // Only the first value of isBackgroundHidden is logged.
+            mainLogger.log(mainViewModel.isBackgroundHidden.first())
+        }
+    }
+
+    private fun setupStartPopup() {
+        parentFragmentManager.setFragmentResultListener(
+            "startpopupstepfinished",
+            this,
+        ) { requestKey, bundle ->
+            val step = bundle.getInt(requestKey)
+            viewLifecycleOwner.lifecycleScope.launch {
+                startPopupManager.onStepFinished(step)
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is STARTED and restarts on each start.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                startPopupManager.popupEvents.collect { }
+            }
+        }
+    }
+
+    private fun setupBackground() {
+        mainViewModel.isBackgroundHidden.collectInScope(viewLifecycleOwner.lifecycleScope) { isHidden ->
+            binding.mainBackground.visibility = if (isHidden) View.INVISIBLE else View.VISIBLE
+        }
+    }
+
+    private fun setupContentsFragment() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                mainViewModel.isBackgroundHidden.collect { }
+            }
+        }
+    }
+}

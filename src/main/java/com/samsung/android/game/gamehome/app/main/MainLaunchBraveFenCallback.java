@@ -1,0 +1,48 @@
+package com.samsung.android.game.gamehome.app.main;
+
+import android.content.Context;
+
+import callback.Supplier2;
+
+import com.samsung.android.game.gamehome.R;
+
+import common.UnitValue;
+
+import coroutine.CoroutineLauncher;
+
+import navigation.NavContextHolder;
+
+import app.util8.NetworkHelper;
+import app.util8.TestUtils;
+
+import viewmodel.ViewModelScopes;
+
+/**
+ * Starts the IP2 game launch from the main screen. Unlike the list callbacks, it does not check
+ * the game type.
+ */
+public final class MainLaunchBraveFenCallback implements Supplier2 {
+    public final MainContentsViewModel viewModel;
+    public final NavContextHolder contextHolder;
+
+    public MainLaunchBraveFenCallback(MainContentsViewModel viewModel, NavContextHolder contextHolder) {
+        super();
+        this.viewModel = viewModel;
+        this.contextHolder = contextHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        MainContentsViewModel viewModel2 = viewModel;
+        // The launch starts before the network check, so the mobile-data toast never blocks or
+        // delays it.
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel2), null, null, new MainContentsViewModel$launchInstantPlays2Game$1$1$1(viewModel2, null), 3);
+        // The context is read from the holder each time this runs, not captured when the callback
+        // is built.
+        Context context = contextHolder.context;
+        if (NetworkHelper.isMobileNetwork(context)) {
+            TestUtils.showToast(context, R.string.home_play_game_mobile_data_toast, 12);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package com.samsung.android.game.gamehome.app.main;
+
+import android.view.View;
+
+import coroutine.CoroutineLauncher;
+
+import state.MainLoadState;
+
+import viewmodel.ViewModelScopes;
+
+public final class MainReloadClickListener implements View.OnClickListener {
+    public final MainContentsFragment fragment;
+
+    public MainReloadClickListener(MainContentsFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        MainContentsViewModel viewModel = this.fragment.getViewModel();
+        // LOADING is set right away, before the reload coroutine runs, so the screen shows loading
+        // state even if the coroutine starts later.
+        viewModel.loadState.m(null, MainLoadState.LOADING);
+        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new MainContentsViewModel$reloadMainContents$1(viewModel, null), 3);
+    }
+}

@@ -1,0 +1,47 @@
+package com.samsung.android.game.gamehome.app.main
+
+import android.view.View
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.main.model.MainContentsState
+import com.samsung.android.game.gamehome.network.NoConnectivityException
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Shows the contents list or the error view depending on the state.
+ */
+internal fun MainContentsFragment.statusFlowCollector(): FlowCollector<MainContentsState> {
+    // Each branch sets the visibility of both views, so states may arrive in any order.
+    return FlowCollector { state ->
+        when (state) {
+            // Loading shows the list and hides any error left by an earlier Failure.
+            MainContentsState.Loading -> {
+                binding.run {
+                    contentsList.visibility = View.VISIBLE
+                    contentsList.n3(0)
+                    networkErrorContainer.root.visibility = View.GONE
+                }
+            }
+            // Idle hides both views, leaving the area blank.
+            MainContentsState.Idle -> {
+                binding.run {
+                    contentsList.visibility = View.GONE
+                    networkErrorContainer.root.visibility = View.GONE
+                }
+            }
+            is MainContentsState.Failure -> {
+                binding.run {
+                    contentsList.visibility = View.GONE
+                    networkErrorContainer.root.visibility = View.VISIBLE
+                    // Only a NoConnectivityException gets the network message; any other exception
+                    // gets the generic retry text.
+                    networkErrorContainer.errorText.setText(
+                        if (state.exception is NoConnectivityException)
+                            R.string.network_error
+                        else
+                            R.string.something_went_wrong_try_again_later
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.samsung.android.game.gamehome.app.main.ad;
+
+import adcard.MultiAdCard;
+
+import callback.Supplier2;
+
+import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.MultiAdTask;
+
+import coroutine.CoroutineLauncher;
+
+import flow.StateFlows;
+
+import kotlinx.coroutines.flow.m_2;
+
+import scope.LaunchScope;
+
+public final class MultiAdFeatureDelegate {
+    public final MultiAdTask useCase;
+    public boolean initialized;
+    public final m_2 adState;
+    public MultiAdCard adConfig;
+
+    public MultiAdFeatureDelegate(MultiAdTask useCase) {
+        this.useCase = useCase;
+        // The ad state starts as null until the initialize coroutine publishes a value.
+        this.adState = StateFlows.create(null);
+        // The placeholder card shares adState, so values emitted there reach it before adConfig is
+        // replaced.
+        this.adConfig = new MultiAdCard("", this.adState, false, 0, "", "", "");
+    }
+
+    /**
+     * Each call launches a new coroutine. Nothing here stops repeated initialization.
+     */
+    public final void initialize(LaunchScope scope, Supplier2 callback) {
+        CoroutineLauncher.launch(scope, null, null, new MultiAdFeatureDelegate$initialize$1$1(this, callback, null), 3);
+    }
+}

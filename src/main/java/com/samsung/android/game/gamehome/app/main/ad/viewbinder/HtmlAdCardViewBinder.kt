@@ -1,0 +1,196 @@
+package com.samsung.android.game.gamehome.app.main.ad.viewbinder
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import com.google.android.gms.ads.AdView
+import com.samsung.android.game.gamehome.app.main.ad.AdEventListener
+import com.samsung.android.game.gamehome.app.main.ad.model.HtmlAdCard
+import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.AdLoadResult
+import com.samsung.android.game.gamehome.databinding.MainContentsHtmlAdCardBinding
+import com.samsung.android.mas.ads.BannerHtmlAd
+import com.samsung.android.mas.ads.view.StandardBannerAdView
+import kotlinx.coroutines.launch
+import evvevex.lib.recyclerview.CoroutineItemBinder
+import evvevex.lib.recyclerview.ItemViewHolder
+
+class HtmlAdCardViewBinder(
+    private val actions: AdEventListener
+) : CoroutineItemBinder<HtmlAdCard, MainContentsHtmlAdCardBinding>() {
+
+    override fun onBindItem(viewHolder: ItemViewHolder, data: HtmlAdCard) {
+        val containerList = listOf(
+            binding(viewHolder).masAdViewContainer,
+            binding(viewHolder).admobAdViewContainer,
+            binding(viewHolder).defaultImageContainer
+        )
+
+        // Without a successful ad task only the placeholder shows, and no collection or listener
+        // setup starts.
+        if (!data.isAdTaskSuccessDone) {
+            showOnlyView(containerList, binding(viewHolder).defaultImageContainer)
+            return
+        }
+        // Each emitted result picks the visible container again, so a later result replaces the
+        // view shown for an earlier one.
+        launcherFor(viewHolder).launch {
+            data.htmlAdTask.collect {
+                when (it) {
+                    is AdLoadResult.MasBanner -> {
+                        showOnlyView(containerList, binding(viewHolder).masAdViewContainer)
+                        bindBannerHtmlAd(
+                            viewHolder,
+                            it.ad,
+                            data.displayOrder,
+                            data.position,
+                            data.loopback,
+                            data.utmInfo,
+                            data.title,
+                            data.pcAlgoId
+                        )
+                    }
+
+                    is AdLoadResult.AdMobView -> {
+                        showOnlyView(containerList, binding(viewHolder).admobAdViewContainer)
+                        bindAdmobAd(
+                            viewHolder,
+                            it.view,
+                            data.displayOrder,
+                            data.position,
+                            data.loopback,
+                            data.utmInfo,
+                            data.title,
+                            data.pcAlgoId
+                        )
+                    }
+
+                    else -> {
+                        // Any other result type falls back to the default image.
+                        showOnlyView(containerList, binding(viewHolder).defaultImageContainer)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun bindWithPayloads(viewHolder: ItemViewHolder, data: HtmlAdCard) {
+        super.bindWithPayloads(viewHolder, data)
+        // A payload rebind reports the ad as stopped, with the card's title as the slot id and its
+        // position as the page id.
+        actions.onAdStopped(data, adPosition = data.displayOrder, pageId = data.position, loopback = data.loopback, utmInfo = data.utmInfo, slotId = data.title, pcAlgoId = data.pcAlgoId)
+    }
+
+    private fun showOnlyView(containerList: List<View>, visibleView: View) {
+        // Exactly one container stays visible; the others are GONE, so they take no layout space.
+        containerList.forEach { container ->
+            if (container == visibleView) {
+                container.visibility = View.VISIBLE
+            } else {
+                container.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun bindAdmobAd(
+        viewHolder: ItemViewHolder,
+        nativeAd: AdView,
+        adPosition: Int,
+        cardPosition: Int,
+        loopback: String,
+        utmInfo: String,
+        slotId: String,
+        pcAlgoId: String
+    ) {
+        val adView = binding(viewHolder).admobAdView
+        adView.setAdView(nativeAd)
+
+        //ad click
+        adView.setOnTouchListener { v, event ->
+            when (event.action) {
+                MotionEvent.ACTION_UP -> {
+                    actions.onAdStarted(nativeAd, adPosition, cardPosition, loopback, utmInfo, slotId, pcAlgoId)
+                }
+            }
+            // Returning false leaves the touch unconsumed, so the ad view still handles the tap;
+            // ACTION_UP only reports it.
+            return@setOnTouchListener false
+        }
+        // viewHolder.root must be a ViewGroup, or this cast throws.
+        attachDestroyListener(adView, viewHolder, viewHolder.root as ViewGroup)
+    }
+
+    private fun bindBannerHtmlAd(
+        viewHolder: ItemViewHolder,
+        bannerHtmlAd: BannerHtmlAd,
+        adPosition: Int,
+        cardPosition: Int,
+        loopback: String,
+        utmInfo: String,
+        slotId: String,
+        pcAlgoId: String
+    ) {
+        // A destroyed banner is skipped, though its container is already visible; no touch or
+        // destroy listener is attached.
+        if (bannerHtmlAd.isDestroyed) {
+            return
+        }
+        val adView = binding(viewHolder).masAdView
+        adView.setAd(bannerHtmlAd)
+        adView.setStandardBannerType(StandardBannerAdView.StandardBannerType.MEDIUM_RECTANGLE)
+        //ad click
+        adView.setOnTouchListener { v, event ->
+            when (event.action) {
+                MotionEvent.ACTION_UP -> {
+                    actions.onAdStarted(bannerHtmlAd, adPosition, cardPosition, loopback, utmInfo, slotId, pcAlgoId)
+                }
+            }
+            return@setOnTouchListener false
+        }
+
+        attachDestroyListener(adView, viewHolder, viewHolder.root as ViewGroup)
+    }
+
+    /**
+     * Destroys and removes both ad views once the target's lifecycle owner is destroyed,
+     * waiting for the target to be laid out first if needed.
+     */
+    private fun attachDestroyListener(target: View, viewHolder: ItemViewHolder, rootView: ViewGroup) {
+        val destroyListener = object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                // Both ad views are destroyed and removed, whichever one was bound.
+                binding(viewHolder).masAdView.destroy()
+                rootView.removeView(binding(viewHolder).masAdView)
+                binding(viewHolder).admobAdView.destroy()
+                rootView.removeView(binding(viewHolder).admobAdView)
+            }
+        }
+
+        // Before the view is laid out, the tree lookup may find no owner, and the ?. chain would
+        // then skip registration silently.
+        if (target.isLaidOut && !target.isLayoutRequested) {
+            target.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(destroyListener)
+        } else {
+            target.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    // The listener removes itself on the first layout, so the observer is
+                    // registered at most once through this path.
+                    v.removeOnLayoutChangeListener(this)
+                    target.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(destroyListener)
+                }
+            })
+        }
+    }
+}

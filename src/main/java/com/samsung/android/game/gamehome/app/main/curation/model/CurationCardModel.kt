@@ -1,0 +1,58 @@
+package com.samsung.android.game.gamehome.app.main.curation.model
+
+import com.samsung.android.game.gamehome.app.main.model.ListItem
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Every card type carries the same fields, and id overrides the one from ListItem. selectedState
+ * is declared in the body, not the constructor. Because of that, it is left out of data-class
+ * equals, hashCode and copy. A copied card gets a new flow that starts as false, and equal cards
+ * can differ in selection.
+ */
+sealed class CurationCardModel : ListItem() {
+    abstract val rcuId: String
+    abstract val itemList: List<CurationItem>
+    abstract val title: String
+    abstract val subtitle: String?
+    val selectedState = MutableStateFlow(false)
+
+    data class Square3(
+        override val id: String,
+        override val rcuId: String,
+        override val itemList: List<CurationItem>,
+        override val title: String,
+        override val subtitle: String?
+    ) : CurationCardModel()
+
+    data class Portrait3(
+        override val id: String,
+        override val rcuId: String,
+        override val itemList: List<CurationItem>,
+        override val title: String,
+        override val subtitle: String?
+    ) : CurationCardModel()
+
+    data class Landscape4(
+        override val id: String,
+        override val rcuId: String,
+        override val itemList: List<CurationItem>,
+        override val title: String,
+        override val subtitle: String?
+    ) : CurationCardModel()
+
+    data class Video(
+        override val id: String,
+        override val rcuId: String,
+        override val itemList: List<CurationItem>,
+        override val title: String,
+        override val subtitle: String?
+    ) : CurationCardModel()
+
+    data class Category(
+        override val id: String,
+        override val rcuId: String,
+        override val itemList: List<CurationItem>,
+        override val title: String,
+        override val subtitle: String?
+    ) : CurationCardModel()
+}

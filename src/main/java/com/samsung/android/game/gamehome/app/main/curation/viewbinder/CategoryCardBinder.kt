@@ -1,0 +1,69 @@
+package com.samsung.android.game.gamehome.app.main.curation.viewbinder
+
+import android.view.ViewGroup
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
+import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
+import com.samsung.android.game.gamehome.util.ViewUtil
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.b
+import evvevex.lib.recyclerview.c0
+import kotlin.math.ceil
+import kotlin.math.floor
+
+class CategoryCardBinder(
+    private val actions: CurationItemListener,
+) : b<CurationCardModel.CategoryCard, MainContentsCurationCardViewBinding>() {
+
+    override fun i(
+        viewHolder: c0,
+        data: CurationCardModel.CategoryCard,
+    ) {
+        val binding = h(viewHolder)
+        CurationCardBindHelper.bindCard(binding, actions, data)
+        CurationCardBindHelper.bindLaunch(binding, k(viewHolder), data)
+        CurationCardBindHelper.bindState(binding)
+
+        // Category title
+        val headerTitle = viewHolder.context.getString(R.string.main_contents_curation_category_header_title)
+        binding.title.text = headerTitle
+        binding.header.run {
+            // The header is read as the title followed by the "view more" text.
+            val contentDesc =
+                headerTitle + ", " + viewHolder.context.getString(R.string.view_more)
+            this.accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            this.contentDescription = contentDesc
+        }
+
+        // Category recycler view
+        val recyclerView = binding.recyclerView
+        // The params are assigned back so the WRAP_CONTENT width takes effect on a view that is
+        // already laid out.
+        recyclerView.layoutParams.let {
+            it.width = ViewGroup.LayoutParams.WRAP_CONTENT
+            recyclerView.layoutParams = it
+        }
+        val categoryItems = data.itemList
+
+        // The resource named grid_height is used as the column count.
+        val columnCount = viewHolder.context.resources.getInteger(R.integer.main_contents_curation_category_grid_height)
+        // Rows needed, rounded up: 10 items over 3 columns gives 4.
+        val rowCount = ceil((categoryItems.size.toFloat() / columnCount)).toInt()
+        // Reorder the items so that they read row by row across the grid
+        val newDataList = mutableListOf<CurationItem.CategoryItem>()
+        for (idx in categoryItems.indices) {
+            // Example: 6 items, 2 columns, 3 rows gives source order 0, 3, 1, 4, 2, 5.
+            val newIdx = idx % columnCount * rowCount + floor(idx.toFloat() / columnCount).toInt()
+            newDataList.add(categoryItems[newIdx])
+        }
+
+        RecyclerViewBuilder(recyclerView)
+            .l(CategoryItemBinder(actions, data.cardPosition))
+            .k(CurationGridItemDecoration(columnCount, rowCount))
+            .q(columnCount, false)
+            .w(viewHolder.k(), true)
+            .o(newDataList)
+    }
+}

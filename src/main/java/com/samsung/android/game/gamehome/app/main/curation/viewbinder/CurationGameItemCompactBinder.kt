@@ -1,0 +1,79 @@
+package com.samsung.android.game.gamehome.app.main.curation.viewbinder
+
+import android.view.View
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
+import com.samsung.android.game.gamehome.databinding.SquareCurationCardBinding
+import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader
+import evvevex.lib.recyclerview.c0
+
+/**
+ * Square variant of the game item; binding and callbacks match the portrait binder but use
+ * SquareCurationCardBinding.
+ */
+class CurationGameItemCompactBinder(
+    private val actions: CurationItemListener,
+    private val cardPosition: Int,
+    private val rcuId: String
+) : evvevex.lib.recyclerview.k<CurationItem.GameItem, SquareCurationCardBinding>() {
+
+    override fun f(viewHolder: c0, data: CurationItem.GameItem) {
+        val gameInfo = data.gameInfo
+        val binding = h(viewHolder)
+
+        AppIconLoader.loadUrl(binding.thumbnail, data.thumbnailUrl)
+        // The when has no else branch, so every GameInfo subtype must map to an icon.
+        binding.typeIcon.setImageResource(
+            when (gameInfo) {
+                is GameInfo.Download -> R.drawable.ic_download_arrow_down_to_line
+                is GameInfo.InstantPlay -> R.drawable.instantplay
+                is GameInfo.CloudPlay -> R.drawable.ic_welcome_message_cloud
+            }
+        )
+        binding.adultBadge.visibility = if (gameInfo.isAdult) View.VISIBLE else View.GONE
+        binding.title.text = gameInfo.title
+
+        // Both branches set every rank view so that a reused holder does not show a stale rank.
+        when (data) {
+            is CurationItem.GameItem.NormalGameItem -> {
+                binding.topPadding.visibility = View.GONE
+                binding.rankContainer.visibility = View.GONE
+            }
+            is CurationItem.GameItem.RankedGameItem -> {
+                binding.topPadding.visibility = View.VISIBLE
+                binding.rankContainer.visibility = View.VISIBLE
+                binding.rank.text = data.rank.toString()
+            }
+        }
+
+        binding.thumbnailContainer.apply {
+            // Rebound each time so the click carries the current item.
+            setOnClickListener { onThumbnailClick(data, binding, it) }
+            contentDescription = gameInfo.title
+        }
+
+        binding.header.apply {
+            setOnClickListener { onDetailsClick(data, it) }
+            accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            contentDescription =
+                "${gameInfo.title}, ${context.getString(R.string.main_contents_game_item_game_details)}"
+        }
+    }
+
+    override fun c(viewHolder: c0, data: CurationItem.GameItem) {
+        super.c(viewHolder, data)
+        // cardPosition is the enclosing card's position.
+        actions.onLikeClicked(data, cardPosition)
+    }
+
+    private fun onThumbnailClick(data: CurationItem.GameItem, binding: SquareCurationCardBinding, view: View) {
+        actions.onShareClicked(data, cardPosition, rcuId, binding.thumbnailContainer)
+    }
+
+    private fun onDetailsClick(data: CurationItem.GameItem, view: View) {
+        actions.onBannerClicked(data, cardPosition)
+    }
+}

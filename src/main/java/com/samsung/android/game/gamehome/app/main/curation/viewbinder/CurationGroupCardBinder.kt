@@ -1,0 +1,46 @@
+package com.samsung.android.game.gamehome.app.main.curation.viewbinder
+
+import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
+import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.b
+import evvevex.lib.recyclerview.c0
+
+internal class CurationGroupCardBinder(
+    private val actions: CurationItemListener,
+) : b<CurationCardModel.LandscapeCard, MainContentsCurationCardViewBinding>() {
+
+    override fun i(
+        viewHolder: c0,
+        data: CurationCardModel.LandscapeCard,
+    ) {
+        val binding = h(viewHolder)
+        CurationCardBindHelper.bindCard(binding, actions, data)
+        CurationCardBindHelper.bindLaunch(binding, k(viewHolder), data)
+        CurationCardBindHelper.bindDetails(binding, data)
+        CurationCardBindHelper.bindState(binding)
+
+        // Item recycler view: two games per row
+        binding.recyclerView.apply {
+            // Items are grouped in pairs by index: 5 items give rows of 2, 2 and 1. An empty list
+            // gives no rows.
+            val list = data.itemList.withIndex().toList()
+            // mutableMapOf keeps insertion order, so rows come out in the same order as the items.
+            val chunked = mutableMapOf<Int, MutableList<CurationItem.GameItem>>().apply {
+                list.forEach {
+                    getOrPut(it.index / 2) { mutableListOf() }.add(it.value)
+                }
+            }
+            // Each pair is wrapped as one row for the row binder.
+            val itemRows = chunked.values.map { CurationGameRowBinder.Group(it) }
+            RecyclerViewBuilder(this)
+                .l(CurationGameRowBinder(actions, data.cardPosition, data.rcuId))
+                .k(CurationItemSpacingDecoration())
+                .r(false)
+                .w(viewHolder.k(), true)
+                .o(itemRows)
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.samsung.android.game.gamehome.app.main.curation.youtube
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsetsController
+import android.view.WindowManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+
+import app.common2.CommonUtils
+import app.component.GeneratedComponentManager
+import app.config.AppConfig
+import app.consent3.ConsentHandler
+import app.di.UseCaseComponent
+import app.insets.Api35WindowInsetsController
+import app.logging.Forest
+import app.player.PlayerViewModel
+import app.player.PlayerWebViewClient
+import app.player.YoutubePlayerFragmentArgs
+import app.player.YoutubePlayerFragmentInjector
+import app.player.YoutubePlayerJsBridge
+import app.security.ContextUtils
+import app.ui.binding2.YoutubeFullScreenFragmentBinding
+import app.util8.NetworkHelper
+import app.util8.Utils
+import viewmodel.factory.ComponentManager
+import viewmodel.factory.HiltContextWrapper
+
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.logger.UrecaLogger2
+
+/**
+ * Fragment that plays videos in a WebView page. It builds its own component, context wrapper and
+ * logger instead of relying on a generated base class.
+ */
+class YoutubePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
+    private var componentManager: HiltContextWrapper? = null
+    private var contextReady = false
+    @Volatile private var component: ComponentManager? = null
+    private val lock = Any()
+    private var injected = false
+    private lateinit var logger: UrecaLogger2
+    private lateinit var binding: YoutubeFullScreenFragmentBinding
+    private var networkDialog: AlertDialog? = null
+
+    private val playerViewModel: YoutubePlayerFragmentArgs by navArgs()
+    private val shareViewModel: PlayerViewModel by viewModels()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initComponentManager()
+        injectIfNeeded()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextState = componentManager
+        // The wrapper keeps the first context it was given, so re-attaching to a different
+        // activity would leave it pointing at the old one.
+        check(contextState == null || ComponentManager.unwrap(contextState) == activity) {
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        }
+
+        initComponentManager()
+        injectIfNeeded()
+    }
+
+    /**
+     * Runs once. Both onAttach overloads and getContext call this, so the first caller decides the
+     * wrapped context and contextReady.
+     */
+    fun initComponentManager() {
+        if (componentManager == null) {
+            componentManager = HiltContextWrapper(super.getContext(), this)
+            contextReady = ContextUtils.isContextReady(super.getContext())
+        }
+    }
+
+    fun injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before the lookup, so the second onAttach overload does not resolve
+            // the logger again.
+            injected = true
+            logger = (generatedComponent() as YoutubePlayerFragmentInjector as UseCaseComponent).app.loggerProvider.get()
+        }
+    }
+
+    /**
+     * Returns null before attach unless the context was ready at creation. Otherwise callers get
+     * the wrapper, not the raw context.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !contextReady) {
+            return null
+        }
+        initComponentManager()
+        return componentManager
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val videoIdVal = playerViewModel.videoId
+        val fullList = playerViewModel.videoIdList.toList()
+        // indexOf gives -1 when the id is absent, which yields an empty queue.
+        val currentIndex = fullList.indexOf(videoIdVal)
+
+        // Rotate the list so that the selected video comes first, then keep at most five
+        val nextFiveList = if (fullList.isNotEmpty() && currentIndex >= 0 && currentIndex < fullList.size) {
+            // With [a,b,c,d,e,f,g] and d selected (index 3): [d,e,f,g] + [a,b,c], then take(5)
+            // gives [d,e,f,g,a].
+            val tail = fullList.drop(currentIndex)
+            val head = fullList.take(currentIndex)
+            val joined = tail + head
+            if (fullList.size > 5) joined.take(5) else joined
+        } else {
+            emptyList()
+        }
+
+        // Seeds only on first creation. The view model outlives configuration changes, so later
+        // calls keep the existing queue and index.
+        if (shareViewModel.videoId == null) {
+            shareViewModel.videoId = videoIdVal
+            shareViewModel.videoIds = nextFiveList
+            shareViewModel.playbackIndex = 0
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        binding = YoutubeFullScreenFragmentBinding.inflate(inflater, container, false)
+
+        val context = binding.root.context
+        // When offline, no view is returned and the page is never loaded. Leaving the dialog by
+        // any route finishes the activity.
+        if (!NetworkHelper.isNetworkConnected(context)) {
+            if (networkDialog == null) {
+                networkDialog = AlertDialog.Builder(binding.root.context)
+                    .setMessage(R.string.no_network_available)
+                    .setPositiveButton(R.string.ok) { _, _ ->
+                        activity?.finish()
+                    }.create()
+            }
+            // Taps outside cannot close the dialog. Back still can, and the dismiss listener then
+            // finishes the activity.
+            networkDialog?.setCanceledOnTouchOutside(false)
+            networkDialog?.setOnDismissListener {
+                activity?.finish()
+            }
+            networkDialog?.show()
+            return null
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Dismissing here also fires the dismiss listener, which finishes the activity.
+        if (networkDialog?.isShowing == true) {
+            networkDialog?.dismiss()
+        }
+
+        networkDialog = null
+        super.onDestroyView()
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        var inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated by this fragment receive the wrapper context rather than the plain one.
+        inflater = inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The result is discarded (null callback). Only the page-side effect of the call matters.
+        binding.webView.evaluateJavascript("javascript:getCurrentTime()", null)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        seslSetPredictiveBackEnabled(true)
+
+        val window = requireActivity().window
+        CommonUtils.setDecorFitsWindows(window, false)
+        val consentContext = AppConfig(view)
+        // API 35 and later use a separate insets controller.
+        val consentHandler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            Api35WindowInsetsController(window, consentContext)
+        } else {
+            ConsentHandler(window, consentContext)
+        }
+        // 519: status bars, navigation bars, caption bar and system overlays
+        (consentHandler.insetsController as WindowInsetsController).hide(519)
+        consentHandler.enterImmersiveMode()
+        // Lets content extend into the display cutout on the short edges.
+        window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        binding.webView.settings.apply {
+            javaScriptEnabled = true
+            loadWithOverviewMode = true
+            // Allows the page to start playback without a tap.
+            mediaPlaybackRequiresUserGesture = false
+            useWideViewPort = true
+            domStorageEnabled = true
+        }
+
+        binding.webView.webViewClient = PlayerWebViewClient(this)
+        // Page scripts reach this bridge as "Android". It shares shareViewModel with the fragment.
+        binding.webView.addJavascriptInterface(YoutubePlayerJsBridge(this, shareViewModel), "Android")
+
+        val context = binding.root.context ?: return
+        val htmlContent = context.assets.open("youtube_player.html").bufferedReader().use { it.readText() }
+
+        // The https base built from the package name gives the inline page a real origin instead
+        // of a null one.
+        binding.webView.loadDataWithBaseURL(
+            "https://${context.packageName}",
+            htmlContent,
+            "text/html",
+            "utf-8",
+            null
+        )
+    }
+
+    override fun generatedComponent(): Any {
+        if (component == null) {
+            synchronized(lock) {
+                if (component == null) {
+                    component =
+                        ComponentManager(this)
+                }
+            }
+        }
+        return component!!.generatedComponent()
+    }
+
+    companion object {
+        fun startShareIntent(fragment: YoutubePlayerFragment, url: String, type:String) {
+            // A detached fragment cannot start activities, so the request is logged and dropped.
+            if (!fragment.isAdded || fragment.activity == null) {
+                Forest.error("Fragment not attached to Activity, cannot start share intent")
+                return
+            }
+            val shareIntent = when (type) {
+                "Email" -> {
+                    Intent(Intent.ACTION_SENDTO).apply {
+                        data = Uri.parse(url)
+                    }
+                }
+                else -> {
+                    Intent(Intent.ACTION_VIEW).apply {
+                        data = Uri.parse(url)
+                    }
+                }
+            }
+            fragment.startActivity(shareIntent)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.app.main.foryou.model
+
+import com.samsung.android.game.gamehome.app.main.model.ListItem
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * itemList is a StateFlow, so binders collect both the current list and later updates.
+ */
+data class ForYouCard(
+    override val id: String,
+    val itemList: StateFlow<List<ForYouItem>>,
+    val rcuId: String,
+) : ListItem()

@@ -1,0 +1,177 @@
+package com.samsung.android.game.gamehome.app.main.foryou.viewbinder
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import checks.Checks
+import com.samsung.android.game.gamehome.R
+import app.ui.binding2.MainContentsForYouCardBinding
+import event.ForYouEventHandler
+import foryou.ForYouCard
+import app.foryou.ForYouCardAdapter
+import app.foryou.ForYouPageAdapter
+import app.foryou.IndicatorPageChangeListener
+import app.foryou.SpacingItemDecoration
+import app.foryou.SwitchableAccessibilityDelegate
+import evvevex.lib.recyclerview.b_2
+import evvevex.lib.recyclerview.c_2
+import evvevex.lib.recyclerview.g_2
+import evvevex.lib.recyclerview.k_2
+import evvevex.lib.recyclerview.m_2
+import evvevex.lib.recyclerview.s_2
+import evvevex.lib.recyclerview.t_2
+import evvevex.lib.recyclerview.u_2
+import registry.ViewBinderRegistry
+
+/**
+ * Binds a ForYouCard either into a pager with a page indicator or into a plain list. A boolean
+ * resource picks the mode.
+ */
+class ForYouCardViewBinder(
+    private val eventHandler: ForYouEventHandler
+) : c_2<ForYouCard, MainContentsForYouCardBinding>() {
+
+    /**
+     * Holds the callback from the latest bind, so a rebind or i() can unregister it instead of
+     * stacking callbacks.
+     */
+    private var pageCallback: IndicatorPageChangeListener? = null
+
+    override fun f(viewHolder: t_2, item: Any) {
+        item as ForYouCard
+
+        val rcuId = item.rcuId
+
+        val itemViewHolder = viewHolder as u_2
+        val context = itemViewHolder.itemView.context
+        val adapter = itemViewHolder.i
+        val lifecycleOwner = adapter.k
+        val binding = g_2.e(viewHolder) as MainContentsForYouCardBinding
+
+        // The resource can differ per configuration, so every bind checks it again and hides the
+        // container it does not use.
+        val isPager = context.resources.getBoolean(R.bool.main_contents_for_you_is_pager)
+        if (isPager) {
+            binding.pagerContainer.isVisible = true
+            binding.recyclerView.isVisible = false
+
+            val viewPager = binding.viewPager
+
+            val indicator = binding.indicator
+            val colorSelected = context.getColor(R.color.main_contents_for_you_indicator_tint_selected)
+            val colorUnselected = context.getColor(R.color.main_contents_for_you_indicator_tint_unselected)
+            indicator.tintIndicator(colorSelected, colorUnselected)
+            // Descriptions are refreshed whenever the indicator creates its dots, so each dot gets
+            // a spoken page position.
+            indicator.setIndicatorCreatedListener { _, _ ->
+                val pageCount = viewPager.adapter!!.itemCount
+                indicator.updatePageDescriptions(viewPager.currentItem, pageCount)
+            }
+
+            // Unregister the callback from an earlier bind first. Otherwise page changes would
+            // also reach a stale listener.
+            pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+
+            pageCallback = IndicatorPageChangeListener(indicator, this).also {
+                viewPager.registerOnPageChangeCallback(it)
+            }
+
+            // The safe cast makes this a no-op if the pager's first child is not a RecyclerView.
+            viewPager.getChildAt(0)
+                ?.let { it as? RecyclerView }
+                ?.let { it.accessibilityDelegate = SwitchableAccessibilityDelegate(0) }
+
+            // Sets up the pager adapter with its page binder and item decoration
+            val registry = ViewBinderRegistry(6)
+            @Suppress("UNCHECKED_CAST")
+            val binders = registry.binders as HashMap<Class<*>, s_2>
+            Checks.checkNotNull(viewPager, "viewPager2")
+            val itemDecorations = ArrayList<RecyclerView.ItemDecoration>()
+            val pageBinder = ForYouPageAdapter(
+                eventHandler, item.position, rcuId
+            )
+            Checks.checkNotNull(pageBinder, "viewBinder")
+            val binderEntry = s_2(pageBinder, 0)
+            val itemClass = binderEntry.a
+            // Only one binder may be registered per item class. A second entry for the same class
+            // fails this check.
+            Checks.checkNotDuplicated(binderEntry.b, binders.containsKey(itemClass))
+            binders[itemClass] = binderEntry
+            val decoration = SpacingItemDecoration(0)
+            Checks.checkNotDuplicated(
+                SpacingItemDecoration::class.java.name, itemDecorations.contains(decoration)
+            )
+            itemDecorations.add(decoration)
+            Checks.checkNotNull(lifecycleOwner, "lifecycleOwner")
+            Checks.checkRegistered("ViewBinder", binders.isNotEmpty())
+            // Decorations left from an earlier bind are removed first, so spacing does not add up
+            // on a reused view.
+            while (viewPager.itemDecorationCount > 0) {
+                viewPager.removeItemDecorationAt(0)
+            }
+            for (itemDecoration in itemDecorations) {
+                viewPager.addItemDecoration(itemDecoration)
+            }
+            val pagerAdapter = k_2(viewPager, registry, lifecycleOwner, 1)
+            pagerAdapter.o = false
+            pagerAdapter.l = true
+            viewPager.adapter = pagerAdapter
+            b_2.a(h(viewHolder)) {
+                pagerAdapter.bindItemToViewPagerBlock(item, indicator)
+            }
+        } else {
+            binding.pagerContainer.isVisible = false
+            binding.recyclerView.isVisible = true
+
+            val builder = m_2(binding.recyclerView)
+            builder.b(
+                ForYouCardAdapter(
+                    forPager = false, eventHandler, item.position, rcuId
+                )
+            )
+            builder.e(false)
+            builder.a(SpacingItemDecoration(8))
+            builder.h(lifecycleOwner)
+            val recyclerAdapter = builder.c()
+            b_2.a(h(viewHolder)) {
+                recyclerAdapter.bindItemToRecyclerViewBlock(item)
+            }
+        }
+    }
+
+    /**
+     * Unregisters the pager callback and clears the reference, so the next bind starts without
+     * one.
+     */
+    override fun i(viewHolder: t_2) {
+        val viewPager = (g_2.e(viewHolder) as MainContentsForYouCardBinding).viewPager
+        pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
+        pageCallback = null
+    }
+
+    /** Sets each indicator dot's content description to its page number, marking the current page. */
+    fun View.updatePageDescriptions(currentIndex: Int, pageCount: Int) {
+        // Throws ClassCastException if the receiver is not a ViewGroup.
+        val dotContainer = this as ViewGroup
+        val context = dotContainer.context
+        val dotCount = dotContainer.childCount
+
+        // Labels only the dots that exist. For example, with currentIndex 1 and pageCount 3, the
+        // second dot gets number 2 of count 3 plus the current-page text.
+        for (i in 0..dotCount - 1) {
+            dotContainer.getChildAt(i).apply {
+                val number = i + 1
+                val pagePosition = context.getString(
+                    R.string.main_contents_indicator_page_number_of_number, number, pageCount
+                )
+                contentDescription = if (i == currentIndex) {
+                    val selectedString = context.getString(R.string.main_contents_indicator_current_page)
+                    "$pagePosition, $selectedString"
+                } else {
+                    pagePosition
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.app.main.promotion;
+
+import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState;
+
+/**
+ * Callbacks for promotion items. Impression and dismiss take the same position, panel and deeplink
+ * arguments.
+ */
+public interface PromotionListener {
+    void onPromotionClick(PromotionState.PromotionItem promotionItem);
+    void onPromotionImpression(PromotionState.PromotionItem item, int dbPosition, int indexType, String panelId, String panelName, String deeplink);
+    void onPromotionDismiss(PromotionState.PromotionItem item, int dbPosition, int indexType, String panelId, String panelName, String deeplink);
+}

@@ -1,0 +1,40 @@
+package com.samsung.android.game.gamehome.app.main.promotion.viewbinder
+
+import com.samsung.android.game.gamehome.app.main.promotion.PromotionListener
+import com.samsung.android.game.gamehome.app.main.promotion.model.PromotionCard
+import com.samsung.android.game.gamehome.databinding.MainContentsPromotionCardBinding
+import evvevex.lib.recyclerview.c0
+import evvevex.lib.recyclerview.k
+
+class PromotionCardViewBinder(
+    private val promotionActions: PromotionListener
+) : k<PromotionCard, MainContentsPromotionCardBinding>() {
+
+    override fun f(viewHolder: c0, cardData: PromotionCard) {
+        h(viewHolder).apply {
+            promotionText.text = cardData.cardData.promotionTitle
+            // setOnClickListener replaces the previous listener, so a reused holder reports only
+            // the card bound most recently.
+            container.setOnClickListener { onCardClick(cardData) }
+            buttonClose.setOnClickListener { onDismissClick(cardData) }
+        }
+    }
+
+    override fun c(
+        viewHolder: c0,
+        data: PromotionCard
+    ) {
+        super.c(viewHolder, data)
+        // The title argument is the card's cardId, because PromotionCard returns cardId as its
+        // title.
+        promotionActions.onPromotionDismiss(data.cardData, data.displayOrder, data.id, data.loopback, data.title, data.pcAlgoId)
+    }
+
+    private fun onCardClick(promotionCard: PromotionCard) {
+        promotionActions.onPromotionImpression(promotionCard.cardData, promotionCard.displayOrder, promotionCard.id, promotionCard.loopback, promotionCard.title, promotionCard.pcAlgoId)
+    }
+
+    private fun onDismissClick(promotionCard: PromotionCard) {
+        promotionActions.onPromotionClick(promotionCard.cardData)
+    }
+}

@@ -1,0 +1,86 @@
+package com.samsung.android.game.gamehome.app.main.tutorial
+
+import com.samsung.android.game.gamehome.app_domain.usecase.main.GetInlineCueTypeTask
+import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
+import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
+import coroutine.LaunchScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import tutorial.TutorialCard
+
+/**
+ * 메인 화면 인라인 카드 담당.
+ * - 카드 impression, Try 클릭, Not now 클릭 등록과 콜백 호출
+ */
+class TutorialFeatureDelegate(private val useCase: GetInlineCueTypeTask) {
+
+    /**
+     * Latest cue from the flow. Null means no card to act on; Try and Not now clear it so each
+     * card is answered only once.
+     */
+    private var pendingCue: TutorialCard? = null
+    private var cycle = Cycle.Invalid
+    private var onCompleted: (() -> Unit)? = null
+    private var impressionRecorded = false
+
+    /**
+     * @param onCompleted Try/Not now 클릭 후 인라인 카드가 바뀌는 것을 알리는 콜백
+     */
+    suspend fun initialize(onCompleted: (() -> Unit)?) {
+        this.onCompleted = onCompleted
+        // Reset here so each initialize can record one new impression.
+        impressionRecorded = false
+
+        val cueFlow = useCase.invoke(Unit)
+        val collector = FlowCollector<TutorialCard?> { cue ->
+            pendingCue = cue
+        }
+        try {
+            // Suspends until the flow ends or aborts. Each emission replaces pendingCue, so only
+            // the newest cue is acted on.
+            cueFlow.collect(collector)
+        } catch (e: AbortFlowException) {
+            // An abort thrown by another collector is passed on.
+            rethrowIfNotOwner(e, collector)
+        }
+    }
+
+    fun register(scope: LaunchScope, action: Action) {
+        // Reordering the Action constants changes which handler runs: 0 is impression, 1 is Try, 2
+        // is Not now.
+        when (action.ordinal) {
+            0 -> registerImpression(scope)
+            1 -> registerPressTry(scope)
+            2 -> registerPressNotNow(scope)
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    private fun registerImpression(scope: LaunchScope) {
+        scope.launch {
+            // Records at most one impression per initialize, and only while a cue is pending.
+            if (pendingCue == null || impressionRecorded) return@launch
+            useCase.displayedInlineCue()
+            impressionRecorded = true
+        }
+    }
+
+    private fun registerPressTry(scope: LaunchScope) {
+        scope.launch {
+            val cue = pendingCue ?: return@launch
+            useCase.actionTryInlineCue(cue.cueType)
+            // Cleared before the callback, so a second press on the same card does nothing.
+            pendingCue = null
+            onCompleted?.invoke()
+        }
+    }
+
+    private fun registerPressNotNow(scope: LaunchScope) {
+        scope.launch {
+            pendingCue ?: return@launch
+            useCase.actionNotNow()
+            pendingCue = null
+            onCompleted?.invoke()
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.samsung.android.game.gamehome.app.main.tutorial.viewbinder
+
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.main.tutorial.TutorialListener
+import com.samsung.android.game.gamehome.app.main.tutorial.model.TutorialCard
+import com.samsung.android.game.gamehome.databinding.MainContentsTutorialCardBinding
+import com.samsung.android.game.gamehome.util.ViewUtil
+import evvevex.lib.recyclerview.c0
+import evvevex.lib.recyclerview.k
+
+class TutorialCardViewBinder(
+    private val tutorialActions: TutorialListener
+) : k<TutorialCard, MainContentsTutorialCardBinding>() {
+
+    override fun c(
+        viewHolder: c0,
+        data: TutorialCard
+    ) {
+        // The listener is notified before the base call. This is the reverse of the promotion
+        // binder's order.
+        tutorialActions.onTutorialNext(data)
+        super.c(viewHolder, data)
+    }
+
+    override fun f(viewHolder: c0, data: TutorialCard) {
+        h(viewHolder).apply {
+            title.setText(
+                when (data) {
+                    TutorialCard.GameCurationCard -> R.string.main_contents_tutorial_curation_text
+                    TutorialCard.MyGamesCard -> R.string.main_contents_tutorial_my_games_text
+                    TutorialCard.ProfileCard -> R.string.main_contents_tutorial_profile_text
+                    TutorialCard.AddShortcutCard -> R.string.main_contents_tutorial_add_shortcut_text
+                }
+            )
+
+            buttonTry.accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            // The click listeners capture the bound card, and rebinding replaces them.
+            buttonTry.setOnClickListener { onCardClick(data) }
+
+            buttonNotNow.accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            buttonNotNow.setOnClickListener { onDismissClick(data) }
+        }
+    }
+
+    /**
+     * Try starts the tutorial and Not now finishes it. Both pass the card that was bound.
+     */
+    private fun onCardClick(card: TutorialCard) {
+        tutorialActions.onTutorialStart(card)
+    }
+
+    private fun onDismissClick(card: TutorialCard) {
+        tutorialActions.onTutorialFinish(card)
+    }
+}

@@ -1,0 +1,44 @@
+package com.samsung.android.game.gamehome.app.mygames;
+
+import android.view.View;
+
+import gz.x_2;
+
+import y4.n0_2;
+
+public final class MyGamesToolbarClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final MyGamesLayoutViewBinder binder;
+    public MyGamesToolbarClickListener(MyGamesLayoutViewBinder myGamesLayoutViewBinder, int action) {
+        this.action = action;
+        this.binder = myGamesLayoutViewBinder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only 0 takes the first branch. Any other action value takes the second, which also
+        // receives the clicked view.
+        switch (action) {
+            case 0:
+                MyGamesLayoutViewBinder viewBinder = binder;
+                x_2.n(
+                        n0_2.h(viewBinder.bindingViewModel),
+                        null,
+                        null,
+                        new MyGamesLayoutViewBinder$initLibraryToolbar$1$1$1$1(viewBinder, null),
+                        3
+                );
+                break;
+            default:
+                viewBinder = binder;
+                x_2.n(
+                        n0_2.h(viewBinder.bindingViewModel),
+                        null,
+                        null,
+                        new MyGamesLayoutViewBinder$initLibraryToolbar$1$2$1$1(viewBinder, view, null),
+                        3
+                );
+        }
+    }
+}

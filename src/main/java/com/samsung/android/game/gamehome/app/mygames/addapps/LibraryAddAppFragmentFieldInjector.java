@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.app.mygames.addapps;
+
+import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+
+/**
+ * Setters that fill the fragment's fields. Each assigns directly, with no null check.
+ */
+public abstract class LibraryAddAppFragmentFieldInjector {
+  public static void injectBigData(LibraryAddAppFragment fragment, BigData bigData) {
+    fragment.bigData = bigData;
+  }
+
+  public static void injectSettingsRepository(LibraryAddAppFragment fragment, SettingRepository settingsRepository) {
+    fragment.settingsRepository = settingsRepository;
+  }
+}

@@ -1,0 +1,70 @@
+package com.samsung.android.game.gamehome.app.mygames.topareaiphistory
+
+import android.view.View
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.mygames.actions.MyGamesActionListener
+import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
+import com.samsung.android.game.gamehome.databinding.MyGamesHistoryItemBinding
+import com.samsung.android.game.gamehome.logger.MyGamesLogger
+import com.samsung.android.game.gamehome.util.formatLastPlayed
+import com.samsung.android.game.gamehome.utility.image.loadUrl
+import evvevex.lib.recyclerview.b
+import evvevex.lib.recyclerview.c0
+
+class TopAreaIapHistoryItemHolder(
+    private val actions: MyGamesActionListener,
+    private val libraryLogger: MyGamesLogger
+) : b<HomeMyGameInfo, MyGamesHistoryItemBinding>() {
+
+    override fun i(viewHolder: c0, item: HomeMyGameInfo) {
+        h(viewHolder).apply {
+
+            // Listeners are reattached on each bind, so they capture this row's item rather than
+            // one from an earlier binding.
+            root.setOnClickListener {
+                onItemClick(item, viewHolder, it)
+            }
+            root.setOnLongClickListener {
+                onItemLongClick(item, viewHolder, it)
+            }
+
+            title.text = item.title
+            image.apply {
+                // Clips the loaded icon to the view's outline, which by default follows its
+                // background.
+                clipToOutline = true
+                loadUrl(item.iconUrl)
+            }
+            lastTime.apply {
+                // A lastPlayTime of zero or less counts as never played, so the row shows the
+                // installed label instead of a time.
+                text = if (item.lastPlayTime > 0L) {
+                    formatLastPlayed(context, item.lastPlayTime)
+                } else {
+                    context.getString(R.string.playlog_installed)
+                }
+            }
+        }
+    }
+
+    private fun MyGamesHistoryItemBinding.onItemClick(
+        item: HomeMyGameInfo,
+        viewHolder: c0,
+        view: View
+    ) {
+        // Logging happens before the action is dispatched, using the same viewHolder.j() value
+        // that the long press passes on.
+        libraryLogger.logGameLocation(item, viewHolder.j())
+        actions.onItemAction(item)
+    }
+
+    private fun MyGamesHistoryItemBinding.onItemLongClick(
+        item: HomeMyGameInfo,
+        viewHolder: c0,
+        view: View
+    ): Boolean {
+        actions.onItemMenuAction(item, rootContainer, viewHolder.j())
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true
+    }
+}

@@ -1,0 +1,120 @@
+package com.samsung.android.game.gamehome.app.notice.list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.k0;
+
+import dagger.hilt.internal.c;
+import dagger.hilt.internal.d;
+
+/**
+ * Base for NoticeFragment. This is a plain Fragment, not a dialog, but it follows the same attach
+ * and inject rules as the dialog bases.
+ */
+public abstract class BaseNoticeFragment extends Fragment implements dagger.hilt.internal.b {
+   public ContextWrapper componentContext;
+   public boolean getContextFixEnabled;
+   /**
+    * volatile is required so the double-checked locking in getComponentManager publishes a fully
+    * built manager.
+    */
+   public volatile dagger.hilt.android.internal.managers.g componentManager;
+   public final Object componentManagerLock = new Object();
+   public boolean injected = false;
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      // Fragment.onAttach(Context) also calls onAttach(Activity) when there is a host activity, so
+      // both overloads can run. The null check and the injected flag keep init and injection to
+      // one pass.
+      this.initComponentContext();
+      this.injectOnce();
+   }
+
+   @Override
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ContextWrapper wrapper = this.componentContext;
+      boolean sameActivity;
+      // A null wrapper means this is the first attach. After that, g.d of the wrapper must be this
+      // same activity, or c.d receives false.
+      if (wrapper == null || dagger.hilt.android.internal.managers.g.d(wrapper) == activity) {
+         sameActivity = true;
+      } else {
+         sameActivity = false;
+      }
+
+      c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initComponentContext();
+      this.injectOnce();
+   }
+
+   private void initComponentContext() {
+      // Built only on the first call. Later attaches keep the first wrapper and flag.
+      if (this.componentContext == null) {
+         this.componentContext = dagger.hilt.android.internal.managers.g.b(super.getContext(), this);
+         this.getContextFixEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final Object B() {
+      return this.getComponentManager().B();
+   }
+
+   // Creates the component manager lazily, once, with double-checked locking.
+   public final dagger.hilt.android.internal.managers.g getComponentManager() {
+      if (this.componentManager == null) {
+         Object lock = this.componentManagerLock;
+         synchronized (lock) {
+            if (this.componentManager == null) {
+               this.componentManager = this.createComponentManager();
+            }
+         }
+      }
+      return this.componentManager;
+   }
+
+   public dagger.hilt.android.internal.managers.g createComponentManager() {
+      return new dagger.hilt.android.internal.managers.g(this);
+   }
+
+   public void injectOnce() {
+      if (!this.injected) {
+         // Set before inject so a second onAttach cannot inject twice.
+         this.injected = true;
+         ((NoticeFragmentInjector)this.B()).inject((NoticeFragment)d.a(this));
+      }
+   }
+
+   @Override
+   public Context getContext() {
+      // Returns null only when the base context is null and getContextFixEnabled is false.
+      // Otherwise it returns componentContext, creating it if needed.
+      if (super.getContext() == null && !this.getContextFixEnabled) {
+         return null;
+      } else {
+         this.initComponentContext();
+         return this.componentContext;
+      }
+   }
+
+   @Override
+   public k0.b getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // Returns a clone in the context from g.c instead of the base inflater.
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.g.c(inflater, this));
+   }
+}

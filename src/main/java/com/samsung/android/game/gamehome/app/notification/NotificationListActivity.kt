@@ -1,0 +1,77 @@
+package com.samsung.android.game.gamehome.app.notification
+
+import activitybase.ComponentContext
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.analytics.events.GameNotificationsEvents
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.bigdata.logger.LoggerHolder
+import app.flow.switching.SettingsRepositoryOps
+import windowstyle.WindowStyler
+
+@AndroidEntryPoint
+class NotificationListActivity : ComponentContext() {
+
+    @Inject
+    lateinit var eventLogger: LoggerHolder
+
+    @Inject
+    lateinit var settingRepository: SettingsRepositoryOps
+
+    private val settingsViewModel by viewModels<NotificationViewModel>()
+    private val notificationViewModel by viewModels<NotificationSettingsViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window?.let { WindowStyler.applyStatusBarStyle(it) }
+        window?.let { WindowStyler.applyNavigationBarStyle(it) }
+
+        setContent {
+            NotificationListScreen(settingsViewModel, notificationViewModel)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, off the main thread because it reads stored preferences; first()
+        // takes one value and ends.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val tabIndex = (settingsViewModel.settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+                .getInt(0, "pref_key_notification_page_tab_index").first()
+            // Only tab index 1 means grouping by game; the default 0 and any other value report
+            // ByDate.
+            val listBy = if (tabIndex == 1) "ByGames" else "ByDate"
+
+            val settingOption = settingRepository.getNotificationOnlyShowOnGameLauncher()
+            // Unknown setting values fall back to "Both", the same as 0.
+            val option = when(settingOption) {
+                0 -> "Both"
+                1 -> {
+                    "GameLauncherOnly"
+                }
+                2 -> {
+                    "NotiPanelOnly"
+                }
+                else -> {
+                    "Both"
+                }
+            }
+
+            // One page-open event per resume, tagged with sort order and where game notifications
+            // are shown.
+            val event = eventLogger.bigData.newEventBuilder(GameNotificationsEvents.pageOpen).apply {
+                putParam(listBy, "Sort")
+                putParam(option, "ShowGameNoti")
+            }
+            event.send()
+        }
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.samsung.android.game.gamehome.app.notification;
+
+import app.notification.list.SessionHolder;
+
+import app.popup.ResourceHolder;
+
+import app.logging.LogHelper;
+
+import gz.x_2;
+
+import y4.n0_2;
+
+/**
+ * Disposal callback. It closes the tip popup and marks every notification as read.
+ */
+public final class NotificationPopupDismiss implements w0.x_2 {
+    public final SessionHolder popup;
+    public final NotificationViewModel viewModel;
+
+    public NotificationPopupDismiss(SessionHolder sessionHolder, NotificationViewModel notificationViewModel) {
+        this.popup = sessionHolder;
+        this.viewModel = notificationViewModel;
+    }
+
+    @Override
+    public final void a() {
+        SessionHolder controller = this.popup;
+        // A RuntimeException from dismiss is logged and swallowed, so the clearing and
+        // mark-as-read below still run.
+        try {
+            ResourceHolder session = controller.controller;
+            if (session != null) {
+                session.dismiss(false);
+            }
+        } catch (RuntimeException e) {
+            LogHelper.error("semTipPopup dismiss");
+        }
+        // Cleared even if dismiss threw or nothing was showing, so a later dismiss has nothing
+        // left to close.
+        controller.controller = null;
+
+        NotificationViewModel vm = this.viewModel;
+        x_2.n(
+            n0_2.h(vm),
+            null,
+            null,
+            new NotificationViewModel$setAllNotificationToRead$1(vm, null),
+            3
+        );
+    }
+}

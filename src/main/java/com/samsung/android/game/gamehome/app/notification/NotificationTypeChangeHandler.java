@@ -1,0 +1,54 @@
+package com.samsung.android.game.gamehome.app.notification;
+
+import app.analytics.events.GameNotificationsEvents;
+
+import app.bigdata.logger.LoggerHolder;
+
+import app.util8.ClickThrottle;
+
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
+
+import gz.x_2;
+
+import hy.q_2;
+
+import w0.s0_2;
+
+import y4.n0_2;
+
+/**
+ * Receives the new grouping type as a Number.
+ */
+public final class NotificationTypeChangeHandler implements vy.c_2 {
+    public final ClickThrottle permissionChecker;
+    public final LoggerHolder container;
+    public final NotificationViewModel viewModel;
+    public final s0_2 showDialogState;
+
+    public NotificationTypeChangeHandler(ClickThrottle throttle, LoggerHolder loggerHolder, NotificationViewModel notificationViewModel, s0_2 showDialogState) {
+        this.permissionChecker = throttle;
+        this.container = loggerHolder;
+        this.viewModel = notificationViewModel;
+        this.showDialogState = showDialogState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        BigDataLogger bigDataLogger = this.container.bigData;
+        int intValue = ((Number) obj).intValue();
+        // While throttled, the call is ignored completely: no dialog, no log and no type change.
+        if (!this.permissionChecker.isThrottled()) {
+            this.showDialogState.setValue(Boolean.TRUE);
+            // Only 1 logs byGames. Any other value logs byDate, but the raw value is still passed
+            // to changeType.
+            if (intValue == 1) {
+                bigDataLogger.logEventWithoutDetail(GameNotificationsEvents.byGames);
+            } else {
+                bigDataLogger.logEventWithoutDetail(GameNotificationsEvents.byDate);
+            }
+            NotificationViewModel notificationViewModel = this.viewModel;
+            x_2.n(n0_2.h(notificationViewModel), null, null, new NotificationViewModel$changeType$1(notificationViewModel, intValue, null), 3);
+        }
+        return q_2.a;
+    }
+}

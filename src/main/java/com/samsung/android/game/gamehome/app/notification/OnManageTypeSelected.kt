@@ -1,0 +1,15 @@
+package com.samsung.android.game.gamehome.app.notification
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal fun NotificationSettingsViewModel.onManageTypeSelected(type: Int) {
+    // Reselecting the current type writes nothing and logs no event.
+    if (manageType.value.value == type) {
+        return
+    }
+
+    viewModelScope.launch {
+        selectNotificationManageType(type)
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.app.notification.notificationsetting;
+
+import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+
+public abstract class NotificationSettingFragmentMembersInjector {
+    /**
+     * These assign fields directly, so the fields must stay non-private and visible from this
+     * package. Null is stored as given.
+     */
+    public static void injectSettingsRepository(NotificationSettingFragment instance, SettingRepository settingRepository) {
+        instance.settingRepository = settingRepository;
+    }
+
+    public static void injectBigData(NotificationSettingFragment instance, BigData bigData) {
+        instance.bigData = bigData;
+    }
+}

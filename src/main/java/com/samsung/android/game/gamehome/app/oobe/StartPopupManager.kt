@@ -1,0 +1,575 @@
+package com.samsung.android.game.gamehome.app.oobe
+
+import account.SamsungAccountSettingProvider
+import ui.action.LaunchAccountPnConsent
+import ui.action.Navigate
+import action.ShowBirthdayPopup
+import ui.action.ShowMarketingAcceptanceToast
+import ui.action.ShowPpReAgreement
+import ui.action.UiAction
+import app.analytics.events.GH8MainEvents
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Process
+import android.provider.Settings
+import android.text.format.DateUtils
+import appflag.AppFlagRepository
+import appops.AppOpsHelper
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.account.domain.usecase.CheckNeedToShowSamsungAccountPnTask
+import com.samsung.android.game.gamehome.app_domain.usecase.ConsentUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
+import com.samsung.android.game.gamehome.app_domain.usecase.GetUserProfileUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.user.GetLatestTncAndPnVersionInfoUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.user.GetUserAcceptanceUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.user.RegisterUserTask
+import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.logger.MainLogger
+import com.samsung.android.game.gamehome.settings.ext.saveTimestamp
+import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
+import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
+import com.samsung.android.game.gamehome.utility.extension.successFlow
+import com.samsung.android.game.gamehome.utility.resource.AccountProcessingToDeleteUserDataException
+import app.util8.DeviceUtils2
+import common.NetworkStateChecker
+import app.util8.TestUtils
+import app.util8.Utils
+import app.di.ActionGlobalToNotificationPermissionDialog
+import app.di.ActionGlobalToUsageDataPermissionDialog
+import feature.FeatureProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import app.logging.Forest
+import navigation.NavigateAction
+import settings.SettingRepository
+import utils.CommonUtils
+import utils.TestUtilsHolder
+import java.util.Locale
+import java.util.MissingResourceException
+
+private fun parseVersionCode(version: String): Int {
+    // Concatenates the dot-separated parts into one integer, e.g. "3.2.15" becomes 3215. A part
+    // that is not digits throws NumberFormatException.
+    return version.split(".").joinToString("") { it }.toInt()
+}
+
+class StartPopupManager constructor(
+    private val context: Context,
+    private val applicationScope: CoroutineScope,
+    private val appOpsHelper: AppOpsHelper,
+    private val settingRepository: SettingRepository,
+    private val featureProvider: FeatureProvider,
+    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
+    private val lgpdGdprUseCase: GetUserProfileUseCase,
+    private val userStatusUseCase: GetUserAcceptanceUseCase,
+    private val userFlowUseCase: GetLatestTncAndPnVersionInfoUseCase,
+    private val appUseCase: GameHomeUseCases,
+    private val initStatusUseCase: UserCheckingProcessHelper,
+    private val appFlagRepository: AppFlagRepository,
+    private val bigData: BigDataLogger,
+    private val gmpUseCase: MultiSdkUseCase,
+    private val mainLogger: MainLogger,
+    private val userDataUseCase: RegisterUserTask,
+    private val checkNeedToShowSamsungAccountPnTask: CheckNeedToShowSamsungAccountPnTask,
+    private val consentUseCase: ConsentUseCase,
+    private val userSettingUseCase: UserSettingsTask,
+    private val notificationListenerStateUpdater: NotificationListenerStateUpdater,
+) {
+    /**
+     * STOP ends the current pass (a popup is up or the chain must halt). SKIP moves on to the next
+     * step.
+     */
+    private enum class StepOutcome { STOP, SKIP }
+
+    /**
+     * Evaluated once, at construction.
+     */
+    private val hasDbscSupport: Boolean =
+        DeviceUtils2.getPlatformSdkOffset() >= 60100 &&
+            CommonUtils.isPackageInstalled(context, DBSC_PACKAGE_NAME)
+
+    /**
+     * BUFFERED capacity. When the buffer is full, trySend in emitStartPopupAction fails and the
+     * action is dropped with only a log line.
+     */
+    private val _popupState = Channel<UiAction>(Channel.BUFFERED)
+    /**
+     * receiveAsFlow hands each action to a single collector, not to every collector.
+     */
+    val popupState = _popupState.receiveAsFlow()
+
+    private var allowAdConsentCheck: Boolean = false
+    private var marketingAgreePopupShown: Boolean = false
+    private var forceReAgreement: Boolean = false
+
+    fun onAdConsentResult(agreed: Boolean, isStartup: Boolean) {
+        applicationScope.launch {
+            // Only an agreement made during startup resumes the chain, at MARKETING_AGREE_POPUP.
+            // Otherwise the chain stays stopped.
+            if (agreed && isStartup) {
+                onStepFinished(AD_CONSENT)
+            }
+        }
+    }
+
+    fun onPpReAgreementAgreed() {
+        // Acceptance runs asynchronously, so the event below is logged before it completes.
+        applicationScope.launch { setPpAcceptance() }
+        mainLogger.bigData.logEventWithDetail(
+            GH8MainEvents.legalUpdateAgree,
+            KEY_CONSENT_MODULE_PN,
+            false,
+        )
+    }
+
+    suspend fun showIfNeed(forceUpdate: Boolean, adConsentCheck: Boolean) {
+        val settingRepositoryImpl = featureProvider.settingRepository
+        // LDU and RDU modes show no start popups at all.
+        if (settingRepositoryImpl.isLduMode() || settingRepositoryImpl.isRduMode()) {
+            return
+        }
+        allowAdConsentCheck = adConsentCheck
+        forceReAgreement = forceUpdate
+        // Drop popup actions left over from a previous run
+        while (_popupState.tryReceive().isSuccess) { }
+        initStatus()
+        advanceFrom(FORCE_UPDATE)
+    }
+
+    suspend fun onStepFinished(step: Int) {
+        when (step) {
+            NOTI_PERMISSION -> {
+                // Cleared so the permission dialog is never offered again by
+                // needNotificationPermissionDialog.
+                settingRepository.dataStore.putBoolean("pref_key_is_need_check_notification_permission", false)
+                advanceFrom(MBA)
+            }
+            MARKETING_AGREE_POPUP -> {
+                val countryCode =
+                    gmpUseCase.observeBenefitItems().first().alpha2Code
+                val country = CountryCodeUtil.Country.countryMap[countryCode]
+                // An unknown country code falls back to USA, so only Korea gets the dated agree or
+                // disagree toast.
+                if ((country ?: CountryCodeUtil.Country.USA) == CountryCodeUtil.Country.Korea) {
+                    val currentTime = System.currentTimeMillis()
+                    val currentTimeText = DateUtils.formatDateTime(
+                        context,
+                        currentTime,
+                        DateUtils.FORMAT_SHOW_DATE or
+                            DateUtils.FORMAT_SHOW_YEAR,
+                    )
+                    val toastMessage = context.getString(
+                        if (settingRepository.isGameMarketingAgreed) {
+                            R.string.main_marketing_popup_agree_toast_kr
+                        } else {
+                            R.string.main_marketing_popup_disagree_toast_kr
+                        },
+                        currentTimeText,
+                    )
+                    emitStartPopupAction(ShowMarketingAcceptanceToast(toastMessage))
+                }
+                advanceFrom(step + 1)
+            }
+            else -> advanceFrom(step + 1)
+        }
+    }
+
+    /**
+     * Walks the steps in order and stops at the first one that shows something. The shown popup
+     * later resumes the chain through onStepFinished(step), which restarts at step + 1.
+     */
+    private suspend fun advanceFrom(start: Int) {
+        for (nextstep in start..MBA_DRAW_OVER_APPS) {
+            Forest.debug("nextstep : $nextstep")
+            if (evaluateStep(nextstep) == StepOutcome.STOP) break
+        }
+    }
+
+    private suspend fun evaluateStep(step: Int): StepOutcome = when (step) {
+        FORCE_UPDATE -> {
+            if (needForceUpdate()) {
+                launchForceUpdate()
+                StepOutcome.STOP
+            } else StepOutcome.SKIP
+        }
+        LGPD_GDPR -> evaluateLgpdGdprRestrictStep()
+        PP_REAGREEMENT -> evaluateReAgreementStep()
+        // Always shown and always STOP. The chain continues only once onStepFinished(BIRTHDAY) is
+        // called.
+        BIRTHDAY -> {
+            emitStartPopupAction(ShowBirthdayPopup(samsungAccountSettingProvider.getUserBirthday()))
+            StepOutcome.STOP
+        }
+        AD_CONSENT -> {
+            if (needToShowUpdatePopupCheck()) {
+                launchUpdatePopup()
+                StepOutcome.STOP
+            } else StepOutcome.SKIP
+        }
+        MARKETING_AGREE_POPUP -> {
+            if (needToShowMarketingAgreePopup()) {
+                // Set before launching so the notification dialog later in the chain can see that
+                // this popup was shown.
+                marketingAgreePopupShown = true
+                launchMarketingAgreePopup()
+                StepOutcome.STOP
+            } else StepOutcome.SKIP
+        }
+        SAMSUNG_ACCOUNT_PN_PERMISSION -> {
+            if (checkNeedToShowSamsungAccountPnTask.asFlow(Unit).successFlow().first()) {
+                emitAccountPnConsent()
+                StepOutcome.STOP
+            } else StepOutcome.SKIP
+        }
+        NOTI_PERMISSION -> {
+            if (needNotificationPermissionDialog()) {
+                launchNotificationPermissionPopup()
+                StepOutcome.STOP
+            } else StepOutcome.SKIP
+        }
+        MBA -> {
+            val popupType = checkMbaPolicyUsagePermissionPopup()
+            if (popupType != -1) {
+                launchMbaPopup(popupType)
+                StepOutcome.STOP
+            } else StepOutcome.SKIP
+        }
+        // Always STOP. The next step is run by the coroutine launched in
+        // launchShowGamesSettingStep.
+        GAME_LAUNCHER -> {
+            launchShowGamesSettingStep()
+            StepOutcome.STOP
+        }
+        MBA_DRAW_OVER_APPS -> {
+            if (Settings.canDrawOverlays(context)) StepOutcome.SKIP
+            else {
+                launchOverlayPopup()
+                StepOutcome.STOP
+            }
+        }
+        else -> StepOutcome.STOP
+    }
+
+    private suspend fun evaluateLgpdGdprRestrictStep(): StepOutcome =
+        runCatching { lgpdGdprUseCase.fetchWithRetry(false) }
+            .getOrNull()
+            ?.takeIf { it.restricted }
+            ?.let {
+                launchLgpdGdpr()
+                StepOutcome.STOP
+            } ?: StepOutcome.SKIP
+
+    private suspend fun evaluateReAgreementStep(): StepOutcome =
+        try {
+            if (checkPpAgreement()) {
+                emitPpReAgreement()
+                StepOutcome.STOP
+            } else {
+                Forest.info("Update NotificationListener EnableState")
+                // Runs only when no re-agreement is needed, i.e. once the notice is accepted or up
+                // to date.
+                notificationListenerStateUpdater.requestUpdate()
+                StepOutcome.SKIP
+            }
+        } catch (e: Throwable) {
+            Forest.error("checkPpAgreement error : $e")
+            // An error here halts the chain without showing any popup.
+            StepOutcome.STOP
+        }
+
+    private fun launchOverlayPopup() {
+        emitStartPopupAction(
+            Navigate(
+                NavigateAction(R.id.action_global_to_overlayPopup)
+            )
+        )
+    }
+
+    private fun launchNotificationPermissionPopup() {
+        emitStartPopupAction(
+            Navigate(
+                ActionGlobalToNotificationPermissionDialog(!marketingAgreePopupShown)
+            )
+        )
+    }
+
+    private suspend fun needNotificationPermissionDialog(): Boolean {
+        if (context.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            return false
+        }
+        // The dialog needs all of these: permission not granted, marketing agreed or DBSC present,
+        // the check flag still set (true by default), and a preloaded app.
+        val preEnable = settingRepository.isGameMarketingAgreed || hasDbscSupport
+        val checkRequired = settingRepository.dataStore
+            .getBoolean("pref_key_is_need_check_notification_permission", true)
+            .first()
+        if (!preEnable || !checkRequired) return false
+
+        val packageManager = context.packageManager
+        val isPreload = Utils.getPreloadedPackageNames(packageManager).contains(context.packageName)
+
+        return isPreload
+    }
+
+    private suspend fun launchUpdatePopup() {
+        emitStartPopupAction(
+            Navigate(NavigateAction(R.id.action_global_to_updatePopup))
+        )
+    }
+
+    private suspend fun needToShowUpdatePopupCheck(): Boolean {
+        if (!allowAdConsentCheck) return false
+        return settingRepository.needToShowUpdatePopup()
+    }
+
+    private suspend fun launchLgpdGdpr() {
+        emitStartPopupAction(
+            Navigate(NavigateAction(R.id.action_global_to_restrictPopup))
+        )
+    }
+
+    private suspend fun launchForceUpdate() {
+        emitStartPopupAction(
+            Navigate(NavigateAction(R.id.action_global_to_forceUpdatePopup))
+        )
+    }
+
+    private fun emitStartPopupAction(action: UiAction) {
+        val result = _popupState.trySend(action)
+        if (result.isFailure) {
+            Forest.error("Failed to emit StartPopupAction: $action, result=$result")
+        }
+    }
+
+    private suspend fun emitAccountPnConsent() {
+        // "Y" when no privacy notice version has ever been read.
+        val newUser = if (settingRepository.getPpReadVersion() == 0) "Y" else "N"
+        val eventBuilder = bigData.newEventBuilder(GH8MainEvents.saConsentShown)
+        eventBuilder.putParam(newUser, "NewUser")
+        eventBuilder.send()
+
+        val intent = Intent("com.samsung.android.samsungaccount.action.REQUEST_CONSENT_AGREEMENT")
+        val language = Locale.getDefault().isO3Language
+        val region = try {
+            // isO3Country throws MissingResourceException for regions without a three-letter code.
+            // Region is then sent empty.
+            Locale.getDefault().isO3Country
+        } catch (e: MissingResourceException) {
+            Forest.error("getISO3Country Exception : ${e.message}")
+            ""
+        }
+        val appVersion = CommonUtils.getVersionName(context, GAME_HOME_PACKAGE_NAME)
+        val clientId = "YOUR_SAMSUNG_ACCOUNT_CLIENT_ID"
+        val applicationRegion = samsungAccountSettingProvider.getMccCountry()
+        val accessToken = samsungAccountSettingProvider.getAccessToken()
+
+        Forest.info("Show sa consent agreement")
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        // Restricts the intent to the account app so no other handler can receive the token.
+        intent.setPackage(SAMSUNG_ACCOUNT_PACKAGE_NAME)
+        intent.putExtra("client_id", clientId)
+        intent.putExtra("language", language)
+        intent.putExtra("region", region)
+        intent.putExtra("application_region", applicationRegion)
+        intent.putExtra("access_token", accessToken)
+        intent.putExtra("app_version", appVersion)
+        emitStartPopupAction(LaunchAccountPnConsent(intent))
+    }
+
+    private suspend fun emitPpReAgreement() {
+        val appName = context.getString(R.string.app_name)
+        val alpha2Code = gmpUseCase.observeBenefitItems().first().alpha2Code
+        val title = context.getString(R.string.welcome_legal_stuff_re_agreement_title_pn, appName)
+        val isGdpr = TestUtilsHolder.isGdprCountry(context, alpha2Code)
+        val message = context.getString(
+            if (isGdpr) R.string.welcome_legal_stuff_re_agreement_message_pn_gdpr
+            else R.string.welcome_legal_stuff_re_agreement_message_pn,
+            "<b><a href='PP'>",
+            "</a></b>",
+        )
+        val positiveButtonId = if (isGdpr) R.string.button_continue else R.string.welcome_button_agree
+        // Only USA users may dismiss the popup without agreeing.
+        val showCloseButton =
+            TestUtilsHolder.getCountry(alpha2Code) == CountryCodeUtil.Country.USA
+        emitStartPopupAction(
+            ShowPpReAgreement(
+                title = title,
+                message = message,
+                positiveButtonStringId = positiveButtonId,
+                showCloseButton = showCloseButton,
+            )
+        )
+    }
+
+    private suspend fun initStatus() {
+        try {
+            initStatusUseCase.check()
+        } catch (e: Throwable) {
+            // Failures are swallowed. Only the pending account-data deletion gets a toast.
+            if (e is AccountProcessingToDeleteUserDataException) {
+                TestUtils.showToast(context, R.string.samsung_account_delete_data_processing)
+            }
+        }
+        settingRepository.apply {
+            // One-shot flag. The first time it is set, it is cleared and the hidden-icon popup
+            // counter is reset to 0. The return leaves initStatus.
+            if (!dataStore.getBoolean("pref_setting_first_gamelauncher_enabled", false).first()) {
+                return
+            }
+            dataStore.putBoolean("pref_setting_first_gamelauncher_enabled", false)
+
+            Forest.info("setGameIconHiddenPopupShowedCondition: false")
+            dataStore.putInt("key_gameiconhidden_popup_showed", 0)
+        }
+    }
+
+    private suspend fun needForceUpdate(): Boolean {
+        val minUpdateVersionTag = settingRepository.dataStore
+            .getString("pref_key_support_min_version", "")
+            .first()
+        // No stored minimum version means no force update.
+        if (minUpdateVersionTag.isEmpty()) return false
+
+        val currentVersion = CommonUtils.getVersionName(context, GAME_HOME_PACKAGE_NAME)
+        val current = parseVersionCode(currentVersion)
+
+        val min = parseVersionCode(minUpdateVersionTag)
+        // Example: current "3.2.15" is 3215, minimum "3.3.0" is 330, so no update is forced.
+        if (current >= min) return false
+
+        // Below the minimum, the update is forced only if the launcher can actually be updated.
+        return settingRepository.canGameLauncherUpdate()
+    }
+
+    private fun launchShowGamesSettingStep() {
+        // Resumes on a new coroutine, so the chain continues at MBA_DRAW_OVER_APPS after this pass
+        // has already stopped.
+        applicationScope.launch {
+            onStepFinished(GAME_LAUNCHER)
+        }
+    }
+
+    // Returns true when the privacy notice re-agreement popup has to be shown
+    private suspend fun checkPpAgreement(): Boolean {
+        // Offline means no popup and no stored version changes, so the check runs again on a later
+        // start.
+        if (!NetworkStateChecker.isConnected(context)) return false
+        // A signed-in user who has never read the notice gets no re-agreement popup.
+        if (samsungAccountSettingProvider.isSignedIn() && settingRepository.getPpReadVersion() == 0) {
+            return false
+        }
+        // Read before setPpReadVersion below overwrites the stored version with the accepted one.
+        val hasReadPp = settingRepository.getPpReadVersion() > 0
+        val userAcceptance = userStatusUseCase.observe().first()
+        val latestVersionInfo = userFlowUseCase.observe().first()
+        val acceptedPpVersion = userAcceptance?.ppVersion?.toInt() ?: 0
+        val reAgreementPnVersion = latestVersionInfo?.reAgreementPnVersion?.toInt() ?: 0
+        val latestPnVersion = latestVersionInfo?.latestPnVersion?.toInt() ?: 0
+        // Reads as (forceReAgreement && hasReadPp) || (accepted < reAgreement), because && binds
+        // tighter than ||. Missing values count as 0. Example: accepted 3, re-agreement 4 gives
+        // the popup; accepted 4, re-agreement 4, latest 5 accepts silently below.
+        val needReAgreement = forceReAgreement && hasReadPp || acceptedPpVersion < reAgreementPnVersion
+        settingRepository.setPpReadVersion(acceptedPpVersion, true)
+        if (!needReAgreement) {
+            if (acceptedPpVersion < latestPnVersion) {
+                setPpAcceptance()
+            } else {
+                settingRepository.setPpUpToDate(true)
+            }
+        }
+        return needReAgreement
+    }
+
+    // Returns the usage data popup type to show, or -1 when no popup is needed
+    private suspend fun checkMbaPolicyUsagePermissionPopup(): Int {
+        val appOpsManager = appOpsHelper.getAppOpsManager()
+        val uid = Process.myUid()
+        // In default app-ops mode the runtime permission decides. Otherwise the app-ops result
+        // does.
+        val dataUsageEnabled = if (Utils.isUsageStatsModeDefault(appOpsManager, uid)) {
+            context.checkSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED
+        } else {
+            Utils.isUsageStatsAllowed(appOpsManager, uid)
+        }
+        val settingRepositoryImpl = featureProvider.settingRepository
+        if (settingRepositoryImpl.isLduMode() || settingRepositoryImpl.isRduMode()) {
+            settingRepository.saveTimestamp("pref_timestamp_key_no_permission_to_data_usage")
+            return -1
+        }
+        if (appFlagRepository.isFirstLaunchAfterUpdate()) {
+            return checkMbaPopupTypeToFirstLaunchAfterUpdate(dataUsageEnabled)
+        }
+        // 0 means usage data is enabled, 1 means it is not. Both apply only while the popup is
+        // still due.
+        if (dataUsageEnabled && settingRepository.needToShowDataUsagePopup()) return 0
+        if (!dataUsageEnabled && settingRepository.needToShowDataUsagePopup()) return 1
+        // No popup needed: the timestamp records that the permission was not asked for this time.
+        settingRepository.saveTimestamp("pref_timestamp_key_no_permission_to_data_usage")
+        return -1
+    }
+
+    private suspend fun checkMbaPopupTypeToFirstLaunchAfterUpdate(dataUsageEnabled: Boolean): Int {
+        if (dataUsageEnabled && settingRepository.needToShowDataUsagePopup()) return 0
+        if (!dataUsageEnabled && settingRepository.needToShowDataUsagePopup()) return 1
+        settingRepository.saveTimestamp("pref_timestamp_key_no_permission_to_data_usage")
+        return -1
+    }
+
+    private suspend fun setPpAcceptance() {
+        // Failures are only logged, and the chain continues regardless.
+        runCatching { appUseCase.setAcceptance().first() }
+            .onFailure { Forest.error("setAcceptanceUseCase error") }
+    }
+
+    private fun launchMbaPopup(popupType: Int) {
+        emitStartPopupAction(
+            Navigate(ActionGlobalToUsageDataPermissionDialog(popupType))
+        )
+    }
+
+    private suspend fun needToShowMarketingAgreePopup(): Boolean {
+        val settingRepositoryImpl = featureProvider.settingRepository
+        // Suppressed in LDU and RDU modes, with DBSC present, and for signed-in users.
+        if (settingRepositoryImpl.isLduMode() || settingRepositoryImpl.isRduMode() || hasDbscSupport) {
+            return false
+        }
+        if (!settingRepository.isMarketingAgreePopupRequired()) return false
+        return !samsungAccountSettingProvider.isSignedIn()
+    }
+
+    private fun launchMarketingAgreePopup() {
+        emitStartPopupAction(
+            Navigate(NavigateAction(R.id.action_global_to_marketingAgreePopup))
+        )
+    }
+
+    companion object {
+        /**
+         * Order of these values is the order of the start popups. advanceFrom iterates over them
+         * numerically, so new steps must keep the sequence contiguous.
+         */
+        private const val FORCE_UPDATE = -1
+        private const val LGPD_GDPR = 0
+        private const val PP_REAGREEMENT = 1
+        private const val BIRTHDAY = 2
+        private const val AD_CONSENT = 3
+        private const val MARKETING_AGREE_POPUP = 4
+        private const val SAMSUNG_ACCOUNT_PN_PERMISSION = 5
+        private const val NOTI_PERMISSION = 6
+        private const val MBA = 7
+        private const val GAME_LAUNCHER = 8
+        private const val MBA_DRAW_OVER_APPS = 9
+
+        private const val DBSC_PACKAGE_NAME = "com.samsung.android.dbsc"
+        private const val SAMSUNG_ACCOUNT_PACKAGE_NAME = "com.sybebex.app.signin"
+        private const val GAME_HOME_PACKAGE_NAME = "com.samsung.android.game.gamehome"
+        private const val KEY_CONSENT_MODULE_PN = "PN"
+    }
+}

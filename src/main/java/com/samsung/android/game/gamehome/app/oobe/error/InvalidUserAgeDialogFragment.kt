@@ -1,0 +1,29 @@
+package com.samsung.android.game.gamehome.app.oobe.error
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.samsung.android.game.gamehome.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class InvalidUserAgeDialogFragment : DialogFragment() {
+
+    /**
+     * Cancelling and OK both finish the host activity. If the fragment is already detached,
+     * activity is null and nothing happens.
+     */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        activity?.finish()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.samsung_account_invalid_user_age_dialog_description)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                activity?.finish()
+            }.create()
+}

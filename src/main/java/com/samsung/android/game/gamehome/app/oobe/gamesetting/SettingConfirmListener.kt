@@ -1,0 +1,34 @@
+package com.samsung.android.game.gamehome.app.oobe.gamesetting
+
+import android.content.DialogInterface
+import app.ui.binding2.ShowGameAppSettingDialogBinding
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
+import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
+import coroutines.launch
+import flow.AbortingFlowCollector
+
+/**
+ * Applies the checkbox choice when OK is pressed. The repository is updated at once, and the
+ * user-settings update runs on the fragment's application scope.
+ */
+class SettingConfirmListener(
+    private val binding: ShowGameAppSettingDialogBinding,
+    private val fragment: ShowGameAppSettingDialogFragment
+) :
+    DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val isChecked = binding.apphiddenCheckbox.isChecked
+        (fragment.settingRepository as GameLauncherSettingRepositoryImpl).setGameHomeHidden(isChecked)
+        fragment.applicationScope.launch {
+            val flow = fragment.updateUserSettingsTask.invoke(isChecked)
+            val collector = AbortingFlowCollector(1)
+            try {
+                flow.collect(collector)
+            } catch (e: AbortFlowException) {
+                // Only an abort owned by this collector is swallowed. Any other abort propagates.
+                e.rethrowIfNotOwner(collector)
+            }
+        }
+    }
+}

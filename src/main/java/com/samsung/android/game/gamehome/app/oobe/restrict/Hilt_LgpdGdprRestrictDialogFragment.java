@@ -1,0 +1,121 @@
+package com.samsung.android.game.gamehome.app.oobe.restrict;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.l;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.c;
+import dagger.hilt.internal.d;
+
+/**
+ * Base of LgpdGdprRestrictDialogFragment that attaches it to a Hilt fragment component and injects
+ * it on attach.
+ */
+public abstract class Hilt_LgpdGdprRestrictDialogFragment extends l implements
+    GeneratedComponentManager<Object> {
+
+  public ContextWrapper componentContext;
+  public boolean contextDisabled;
+  public volatile FragmentComponentManager generatedComponentManager;
+  public final Object componentLock = new Object();
+  public boolean injectionDone = false;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+    injectIfNecessary();
+  }
+
+  @Override
+  @SuppressWarnings("deprecation")
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Null means this is the first attach. Otherwise the condition holds only for the same
+    // activity the wrapper was made from.
+    ContextWrapper activityContextWrapper = componentContext;
+    c.d(
+        activityContextWrapper == null
+            || FragmentComponentManager.findActivity(activityContextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initializeContext();
+    injectIfNecessary();
+  }
+
+  /**
+   * Only the first call builds anything. contextDisabled is read once, together with the wrapper.
+   */
+  private void initializeContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  /**
+   * Double-checked lazy creation. The volatile field allows a lock-free read once set, and the
+   * recheck under the lock keeps it to one manager.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (generatedComponentManager == null) {
+      synchronized (componentLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return generatedComponentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  // Members are injected only once, on the first attach.
+  public void injectIfNecessary() {
+    // The flag is set before injecting, so a nested call during injection skips.
+    if (!injectionDone) {
+      injectionDone = true;
+      ((LgpdGdprRestrictDialogFragmentGeneratedInjector) generatedComponent())
+          .injectLgpdGdprRestrictDialogFragment((LgpdGdprRestrictDialogFragment) d.a(this));
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, null is returned unless contextDisabled is true, which keeps handing out the
+    // first wrapper.
+    if (super.getContext() == null && !contextDisabled) {
+      return null;
+    }
+    initializeContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped with this fragment, so they can reach its component.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

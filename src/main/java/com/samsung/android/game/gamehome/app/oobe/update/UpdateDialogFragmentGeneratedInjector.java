@@ -1,0 +1,8 @@
+package com.samsung.android.game.gamehome.app.oobe.update;
+
+/**
+ * The fragment component is cast to this type to inject.
+ */
+public interface UpdateDialogFragmentGeneratedInjector {
+    void injectUpdateDialogFragment(UpdateDialogFragment updateDialogFragment);
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.app.oobe.update;
+
+import com.samsung.android.game.gamehome.logger.MainLogger;
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+
+/**
+ * Static setters that write straight into the dialog's fields. Each overwrites any earlier value.
+ */
+public abstract class UpdateDialogFragmentMembersInjector {
+    public static void injectMainLogger(UpdateDialogFragment instance, MainLogger mainLogger) {
+        instance.mainLogger = mainLogger;
+    }
+
+    public static void injectSettingsRepository(UpdateDialogFragment instance, SettingRepository settingRepository) {
+        instance.settingRepository = settingRepository;
+    }
+}

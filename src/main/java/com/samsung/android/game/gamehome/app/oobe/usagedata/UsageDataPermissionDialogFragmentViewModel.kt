@@ -1,0 +1,32 @@
+package com.samsung.android.game.gamehome.app.oobe.usagedata
+
+import android.app.Application
+
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
+
+import coroutines.launch
+
+import javax.inject.Inject
+
+import lifecycle.ViewModelBase
+import lifecycle.viewModelScope
+
+import app.flow.switching.SettingsRepositoryOps
+
+/**
+ * Each method starts its settings write in viewModelScope and returns before the write finishes. A
+ * write that is still pending is cancelled if the ViewModel is cleared.
+ */
+class UsageDataPermissionDialogFragmentViewModel @Inject constructor(application: Application,
+                                                                     val settingRepository: SettingsRepositoryOps,
+                                                                     val playtimeUseCase: UpdateAccountPlayTimeTask) : ViewModelBase(application) {
+
+    fun doneFirstTimeCheckMbaUsagePermission() {
+        viewModelScope.launch { settingRepository.doneFirstTimeCheckMbaUsagePermission() }
+    }
+
+    fun doneSecondTimeCheckNoPermissionDataUsage() {
+        viewModelScope.launch { settingRepository.doneSecondTimeCheckNoPermissionDataUsage() }
+    }
+
+}

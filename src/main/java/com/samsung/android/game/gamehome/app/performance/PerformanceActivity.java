@@ -1,0 +1,112 @@
+package com.samsung.android.game.gamehome.app.performance;
+
+import contextlisteners.ContextListener;
+
+import bindings.PerformanceBinding;
+
+import intrinsics.KotlinIntrinsics;
+
+import savedstate.ExtrasHolder;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import windowutil.WindowUtils;
+
+import compat.CompatActivity;
+
+import hilt.GeneratedComponentManager;
+
+import viewmodels.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Hosts the performance layout; Hilt injection goes through a lazily created component manager.
+ */
+public final class PerformanceActivity extends CompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public PerformanceActivity() {
+        // Registered in the constructor so it is ready before the context becomes available.
+        addOnContextAvailableListener(new ContextListener(this, 15));
+    }
+
+
+    public ExtrasHolder extrasHolder;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultVmFactory = super.getDefaultViewModelProviderFactory();
+        return ViewModelFactories.getActivityFactory(this, defaultVmFactory);
+    }
+
+    /**
+     * Double-checked locking on the volatile field: at most one manager is ever created for this
+     * activity.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Calls super.onCreate itself; callers must not call it a second time.
+     */
+    public final void inject(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (
+                getApplication() instanceof GeneratedComponentManager &&
+                (extrasHolder = getComponentManager().b()).isInvalid()) {
+            // Default creation extras are written only into an invalid holder.
+            extrasHolder.extras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Must run before inflation so the base activity is already created.
+        inject(savedInstanceState);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int bindingMarker = PerformanceBinding.bindingMarker;
+        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        // Inflated without a parent and not attached; setContentView attaches the root.
+        PerformanceBinding inflate = (PerformanceBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558671, null, false, null);
+        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        setContentView(inflate.e);
+        Window window = getWindow();
+        if (window != null) {
+            WindowUtils.setEdgeToEdge(window);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        // The holder's extras are cleared once the activity is destroyed.
+        ExtrasHolder holder = extrasHolder;
+        if (holder != null) {
+            holder.extras = null;
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+}

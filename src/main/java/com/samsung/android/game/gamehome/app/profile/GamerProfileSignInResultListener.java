@@ -1,0 +1,35 @@
+package com.samsung.android.game.gamehome.app.profile;
+
+import android.app.Activity;
+
+import gz.x_2;
+
+import y4.n0_2;
+
+/**
+ * 로그인 결과를 처리하는 리스너입니다.
+ * 결과가 성공인 경우 게이머 프로필의 로그인 데이터를 새로 고칩니다.
+ *
+ * Listens to Sign In result
+ * and refreshes sign in data of Gamer Profile if sign in succeeded
+ */
+public final class GamerProfileSignInResultListener implements d.b_2 {
+
+    public final GamerProfileFragment fragment;
+
+    public GamerProfileSignInResultListener(GamerProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        // The result must be a d.a_2; any other type throws ClassCastException.
+        d.a_2 activityResult = (d.a_2) result;
+        // Any result code other than RESULT_OK, including a cancelled sign-in, leaves the profile
+        // data untouched.
+        if (activityResult.a == Activity.RESULT_OK) {
+            GamerProfileViewModel viewModel = fragment.getViewModel();
+            x_2.n(n0_2.h(viewModel), null, null, new GamerProfileViewModel$refreshSignInData$1(viewModel, null), 3);
+        }
+    }
+}

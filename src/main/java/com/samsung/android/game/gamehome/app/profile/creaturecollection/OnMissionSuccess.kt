@@ -1,0 +1,1 @@
+package com.samsung.android.game.gamehome.app.profile.creaturecollection

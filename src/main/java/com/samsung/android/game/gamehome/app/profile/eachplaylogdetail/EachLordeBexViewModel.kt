@@ -1,0 +1,31 @@
+package com.samsung.android.game.gamehome.app.profile.eachplaylogdetail
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
+import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.DashboardUseCase
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import dashboard.PeriodTypes
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+
+internal class EachLordeBexViewModel(
+    application: Application,
+    private val settingRepository: SettingsRepositoryOps,
+    private val dashboardUseCase: DashboardUseCase
+) : AndroidViewModel(application) {
+
+    val periodTypeFlow = MutableStateFlow<PeriodType?>(null)
+    private var periodTypeLoaded = false
+
+    /**
+     * Reads only the current stored value (first()) rather than staying subscribed, then maps that
+     * int to a period type.
+     */
+    suspend fun getPeriodType(): PeriodType {
+        val periodValue = (settingRepository as GameLauncherSettingRepositoryImpl).preferences
+            .intFlow(3, "pref_key_profile_dashboard_period_type").first().toInt()
+        return PeriodTypes.periodTypeOf(periodValue)
+    }
+}

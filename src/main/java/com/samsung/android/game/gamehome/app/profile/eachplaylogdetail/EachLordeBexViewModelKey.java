@@ -1,0 +1,9 @@
+package com.samsung.android.game.gamehome.app.profile.eachplaylogdetail;
+
+public abstract class EachLordeBexViewModelKey {
+  /**
+   * Fully qualified view model class name, the same string as the matching Tag.
+   */
+  public static String value =
+      "com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexViewModel";
+}

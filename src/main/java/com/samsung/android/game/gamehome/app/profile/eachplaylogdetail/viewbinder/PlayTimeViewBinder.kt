@@ -1,0 +1,39 @@
+package com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.viewbinder
+
+import android.widget.TextView
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexSelectionListener
+import com.samsung.android.game.gamehome.app.profile.util.PlaytimeFormatter
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayTimeInfoDetail
+import com.samsung.android.game.gamehome.databinding.PlayLogTimeDetailItemBinding
+import evvevex.lib.recyclerview.c0
+
+/**
+ * This mirrors PlayCountViewBinder, but the tap target is rootLayout and the total shows play time
+ * instead of open count.
+ */
+class PlayTimeViewBinder(actions: EachLordeBexSelectionListener) : 
+    EachLordeBexViewBinder<EachPlayTimeInfoDetail, 
+    PlayLogTimeDetailItemBinding>(actions) {
+    override fun f(viewHolder: c0, data: EachPlayTimeInfoDetail) {
+        val item = h(viewHolder)
+        item.rootLayout.setOnClickListener { actions.onSelected(data) }
+        bindRank(data.rank, item.rankImageBackground, item.rankText)
+        bindGameIcon(data, item.gameIcon)
+        bindGameName(data, item.gameName)
+        bindTotalPlayTime(data, item.totalPlayTime)
+    }
+
+    fun bindTotalPlayTime(data: EachPlayTimeInfoDetail, gameTotalPlayTime: TextView) {
+        // The total is formatted from playTime2, not playTime. It uses the same highlight dimen
+        // with isBold = false, so both lists render their totals alike.
+        val totalPlayTime =
+            PlaytimeFormatter.formatPlaytime(
+                gameTotalPlayTime.context,
+                data.playTime2,
+                R.dimen.each_play_log_detail_item_play_time_highlight_text_size,
+                isBold = false
+            )
+        gameTotalPlayTime.text = totalPlayTime
+    }
+}

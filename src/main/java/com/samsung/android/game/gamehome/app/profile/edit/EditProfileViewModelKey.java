@@ -1,0 +1,8 @@
+package com.samsung.android.game.gamehome.app.profile.edit;
+
+public abstract class EditProfileViewModelKey {
+  /**
+   * Fully qualified view model class name, the same string as the matching Tag.
+   */
+  public static String value = "com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModel";
+}

@@ -1,0 +1,244 @@
+package com.samsung.android.game.gamehome.app.profile.myplaylogdetail
+
+import app.analytics.events.GH8PlayLogEvents
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import appbar.setupAppBarInsets
+import com.google.android.material.snackbar.Snackbar
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.profile.setupAdapter
+import com.samsung.android.game.gamehome.app.profile.setupDropdownStyle
+import com.samsung.android.game.gamehome.app.profile.setupProfilePeriodSpinner
+import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import dagger.hilt.android.AndroidEntryPoint
+import app.playlog.dashboard.DateStatsAdapter
+import app.playlog.dashboard.PlayLogSummaryAdapter
+import app.playlog.dashboard.PlayTimeAdapter
+import app.playlog.dashboard.RankCountAdapter
+import app.ui.binding2.MyLordeBexBinding
+import app.foryou.SpacingItemDecoration
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import evvevex.lib.recyclerview.k_2
+import evvevex.lib.recyclerview.m_2
+import dashboard.PeriodTypes
+import app.playlog2.MyLordeBexFragmentArgs
+import app.support.ContentsScrollListener
+import ui.playlog.PlayLogPageTransformer
+
+@AndroidEntryPoint(Fragment::class)
+@Suppress("RestrictedApi")
+class MyLordeBexFragment : Hilt_MyLordeBexFragment() {
+    private lateinit var binding: MyLordeBexBinding
+
+    private var adapter: k_2? = null
+    private var showUserDescription = true
+
+    @Inject
+    lateinit var bigData: BigDataLogger
+
+    private val args: MyLordeBexFragmentArgs by navArgs()
+
+    private val viewModel by viewModels<MyLordeBexViewModel>()
+
+    @Suppress("DEPRECATION")
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = MyLordeBexBinding.inflate(inflater, container, false)
+        (activity as? AppCompatActivity)?.let {
+            val title = getString(R.string.dashboard_my_play_log)
+            binding.collapsingToolBarLayout.title = title
+            it.setSupportActionBar(binding.toolBar)
+            val actionBar = it.supportActionBar
+            actionBar?.let {
+                it.title = title
+                it.setDisplayHomeAsUpEnabled(true)
+            }
+            // Up navigation finishes the whole activity rather than popping a back stack entry.
+            binding.toolBar.setNavigationOnClickListener { view ->
+                activity?.finish()
+            }
+            // The app bar starts collapsed.
+            binding.appBar.setExpanded(false)
+            setupAppBarInsets(
+                container = binding.mainRootContainer,
+                appBarLayout = binding.appBar,
+                fabToolbar = binding.seslFloatingToolbarLayout,
+                recyclerView = binding.lordeBexRecyclerView,
+                hasActionBar = true
+            )
+        }
+        // The spinner stays visible until myPlayLogData first emits; the collector below is the
+        // only place that hides it.
+        binding.progress.progressContainer.isVisible = true
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bigData.logEventWithoutDetail(
+            GH8PlayLogEvents.pageOpen
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        seslSetPredictiveBackEnabled(true)
+        setupProfilePeriodSpinner(
+            title = R.string.dashboard_my_play_log,
+            toolbar = binding.toolBar,
+            spinner = binding.periodSpinner,
+            fragment = this,
+            onLoadSpinnerItems = this@MyLordeBexFragment::setPeriodSpinner
+        )
+        lifecycleScope.launch {
+            binding.lordeBexRecyclerView.apply {
+                G0(true)
+                j(PlayLogPageTransformer(this@MyLordeBexFragment))
+            }
+            adapter = m_2(binding.lordeBexRecyclerView)
+                .apply {
+                    g()
+                    b(PlayTimeAdapter())
+                    b(RankCountAdapter())
+                    b(PlayLogSummaryAdapter())
+                    b(DateStatsAdapter())
+                    a(SpacingItemDecoration(13))
+                }.c()
+            binding.lordeBexRecyclerView.k(ContentsScrollListener(this@MyLordeBexFragment, 7))
+            updateUserDescriptionVisibility()
+            viewModel.observeMyPlayLogData()
+
+            viewModel.myPlayLogData.collect {
+                binding.progress.progressContainer.isVisible = false
+            }
+        }
+
+        // Rechecks the description whenever the stored period type emits, 3 being the default when
+        // nothing is stored. The stored value is written when a period is picked in the spinner.
+        lifecycleScope.launch {
+            (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+                .getIntFlow(3, "pref_key_profile_dashboard_period_type")
+                .collect {
+                    updateUserDescriptionVisibility()
+                }
+        }
+    }
+
+    private fun updateUserDescriptionVisibility() {
+        // INVISIBLE rather than GONE, so the description keeps its layout space and the content
+        // below does not shift when it toggles.
+        binding.userDescription.visibility =
+            if (showUserDescription && allTimeSelected) View.VISIBLE else View.INVISIBLE
+    }
+
+    /**
+     * Starts false, so the user description stays hidden until setPeriodSpinner reads ALL as the
+     * stored period.
+     */
+    private var allTimeSelected = false
+
+    // Gathers every RecyclerView found in the given view hierarchy.
+    private fun collectRecyclerViews(view: View): List<View> {
+        if (view is RecyclerView) {
+            return listOf(view)
+        }
+
+        if (view !is ViewGroup) {
+            return emptyList()
+        }
+
+        val result: MutableList<View> = ArrayList()
+        for (i in 0 until view.getChildCount()) {
+            val child: View = view.getChildAt(i)
+            result.addAll(collectRecyclerViews(child))
+        }
+
+        return result
+    }
+
+    private suspend fun setPeriodSpinner(spinner: Spinner) {
+        val periodType = viewModel.getPeriodType()
+        // Set before the adapter is installed so the flag already matches the initially selected
+        // item.
+        allTimeSelected = periodType == PeriodType.ALL
+        // The stored period's value is used as the initial position. Positions map back through
+        // PeriodTypes[position], so labels and values must share one order.
+        spinner.setupAdapter(
+            PeriodTypes.getPeriodLabels(spinner.context),
+            periodType.value, PlayLogPeriodSelectedListener()
+        )
+    }
+
+    inner class PlayLogPeriodSelectedListener : AdapterView.OnItemSelectedListener {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+            // The listener callback is not suspending, so reading the DataStore and persisting the
+            // choice run in a coroutine tied to the fragment's lifecycle.
+            lifecycleScope.launch {
+                onPeriodItemSelected(PeriodTypes[position], parent)
+            }
+        }
+
+        override fun onNothingSelected(parent: AdapterView<*>) = Unit
+    }
+
+    private suspend fun onPeriodItemSelected(type: PeriodType, spinner: AdapterView<*>) {
+        // Only the current flag value is needed, so first() reads it once. A missing key counts as
+        // false, so the snackbar shows. Nothing here sets the flag.
+        val periodTypeModified = (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+            .getBooleanFlow("pref_key_is_period_type_modified", false)
+            .first()
+        if (periodTypeModified.not()) {
+            val periodTypeChangedToastText = getString(R.string.dashboard_period_type_changed_toast_message)
+            bigData.logEventWithoutDetail(
+                GH8PlayLogEvents.dateChangeToastShown
+            )
+            val snackbar = Snackbar.make(binding.root, periodTypeChangedToastText, Snackbar.LENGTH_SHORT)
+            // Centers the snackbar message by reaching its text view through the Material
+            // snackbar_text id.
+            snackbar.view.findViewById<TextView>(R.id.snackbar_text).apply {
+                textAlignment = View.TEXT_ALIGNMENT_CENTER
+                gravity = Gravity.CENTER
+            }
+            snackbar.show()
+        }
+
+        // When used as an expression, this must cover every PeriodType, so adding a type stops
+        // compilation until it gets an analytics label.
+        val periodType = when (type) {
+            PeriodType.SEVEN_DAYS -> "Past 7 days"
+            PeriodType.FOUR_WEEKS -> "Past 4 weeks"
+            PeriodType.SIX_MONTHS -> "Past 6 months"
+            PeriodType.ALL -> "All time"
+        }
+
+        bigData.newEventBuilder(GH8PlayLogEvents.datePicker).putParam(
+            periodType,
+            "Detail"
+        ).send()
+        (viewModel.settingRepository as GameLauncherSettingRepositoryImpl).setProfileDashboardPeriodType(type.value)
+        val periodLabels = PeriodTypes.getPeriodLabels(spinner.context)
+        if (spinner is Spinner) {
+            spinner.setupDropdownStyle(periodLabels)
+        }
+    }
+}

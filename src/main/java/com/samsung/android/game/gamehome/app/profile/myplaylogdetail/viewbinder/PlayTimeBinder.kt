@@ -1,0 +1,52 @@
+package com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder
+
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.itemdecoration.PeriodItemDecoration
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.util.PlayLogChartHelper
+import com.samsung.android.game.gamehome.app.profile.util.HighlightSpanHelper
+import com.samsung.android.game.gamehome.app.profile.util.PlaytimeFormatter
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayTimeData
+import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayTimeItemBinding
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.c0
+import evvevex.lib.recyclerview.k
+
+/**
+ * Shows the total play time, the legend dots, and the per-period time bars.
+ */
+class PlayTimeBinder : k<PlayTimeData, MyLordeBexPlayTimeItemBinding>() {
+
+    override fun f(viewHolder: c0, data: PlayTimeData) {
+        val binding = h(viewHolder)
+        val context = binding.root.context
+        // Only a positive duration is formatted. Zero or negative shows a styled empty-text span.
+        val playTimeText = if (data.playTime > 0L) {
+            PlaytimeFormatter.formatPlaytime(context, data.playTime)
+        } else {
+            HighlightSpanHelper.buildEmptyTextSpan(context)
+        }
+        binding.totalPlayTimeText.text = playTimeText
+        PlayLogChartHelper.setCategoryColor(0, binding.rankDot)
+        PlayLogChartHelper.setCategoryColor(1, binding.rankDotOthers)
+        bindList(binding.recyclerview, data)
+
+        val game = context.getString(R.string.dashboard_play_time)
+        // toString() drops the span styling, so only the plain text is announced.
+        val time = binding.totalPlayTimeText.text.toString()
+        val chart = context.getString(R.string.dashboard_chart)
+        binding.root.contentDescription = "$game\n$time\n$chart"
+    }
+
+    fun bindList(recyclerView: RecyclerView, data: PlayTimeData) {
+        // With no period type, no bar list is bound, and the RecyclerView keeps whatever it
+        // already had.
+        val periodType = data.periodType ?: return
+
+        RecyclerViewBuilder(recyclerView)
+            .r(true)
+            .l(PlayTimeItemBinder(periodType))
+            .k(PeriodItemDecoration(periodType))
+            .o(data.playTimeList)
+    }
+}

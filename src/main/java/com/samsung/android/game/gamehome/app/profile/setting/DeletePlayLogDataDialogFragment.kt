@@ -1,0 +1,43 @@
+package com.samsung.android.game.gamehome.app.profile.setting
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import app.analytics.events.GH8ProfileEvents
+import app.profile3.SettingsViewModel
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class DeletePlayLogDataDialogFragment : DialogFragment() {
+
+    /**
+     * Shared with the host activity, so the deletion runs on a view model that outlives this
+     * dialog.
+     */
+    private val viewModel: SettingsViewModel by activityViewModels()
+
+    @Inject
+    lateinit var bigData: BigDataLogger
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext()).apply {
+        // Logged on every dialog creation, so recreation after a configuration change logs it
+        // again.
+        bigData.logEventWithoutDetail(GH8ProfileEvents.dataResetPopUpShown)
+        setMessage(R.string.profile_setting_this_cant_be_undone)
+        setNegativeButton(R.string.button_cancel) { dialog, _ ->
+            bigData.logEventWithoutDetail(GH8ProfileEvents.dataResetPopUpCancel)
+            dialog.dismiss()
+        }
+        // Only cancel logs an event here; confirming deletes without one.
+        setPositiveButton(R.string.delete) { _, _ ->
+            viewModel.deletePlayLogData()
+            dismiss()
+        }
+    }.create()
+
+}

@@ -1,0 +1,274 @@
+package com.samsung.android.game.gamehome.app.ranking
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.bookmark.nav.AppBarOffsetListener
+import bookmark.FunctionCallbackAdapter
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
+import compat.SupportBarActivity
+import viewmodel.factory.ComponentManager
+import viewmodel.factory.HiltContextWrapper
+import app.di.UseCaseComponent
+import display.GameInfo
+import app.security.ContextUtils
+import app.analytics.events.ThemelistsEvents
+import app.notification.list.DeferredFactory
+import injection.GeneratedComponentHolder
+import app.library.addapps.ItemListAdapter
+import app.util3.AppUtils
+import popup.applyHorizontalMargin
+import app.util5.AppHelper
+import app.model.recommend.GalaxyRankingListViewModel
+import rankinglist.RankingFragmentComponent
+import rankinglist.RankingListArgs
+import app.model.recommend.RankingUpdateHandler
+import app.ui.binding2.GalaxyRankingListFragmentBinding
+import viewmodels.ViewModelFactories
+
+/**
+ * Ranking list screen that builds its dependency component and context wrapper itself.
+ */
+class GalaxyRankingListFragment : Fragment(),
+    GeneratedComponentHolder {
+
+    lateinit var binding: GalaxyRankingListFragmentBinding
+
+    var adapter: ItemListAdapter? = null
+    private val navArgs: RankingListArgs by navArgs<RankingListArgs>()
+
+    lateinit var galaxyRankingListLogger: RankingListLogger
+
+    val viewModel by viewModels<GalaxyRankingListViewModel>()
+
+    private val itemClickActions = lazy(DeferredFactory(this, 5))
+
+    /**
+     * Stays -1 until onViewCreated copies the mode from the navigation arguments.
+     */
+    var rankingMode = -1
+    var isCollapsed = false
+
+    var lastToolbarOffset = 0f
+    var scrollOffset = 0f
+    var toolbarOffset = 0f
+
+    val interpolator = AccelerateDecelerateInterpolator()
+
+    private val offsetChangedListener = AppBarOffsetListener(this, 2)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        checkComponentManager()
+        injectIfNeeded()
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val contextManager = componentManager
+        // Fails if the fragment is attached again to a different activity, since the wrapper from
+        // the first attach still wraps the old context.
+        AppHelper.checkState(
+            contextManager == null ||
+                    ComponentManager.unwrap(contextManager) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not " + "be retained."
+        )
+        checkComponentManager()
+        injectIfNeeded()
+    }
+
+    /**
+     * Returns null only when the base context is gone and the device was not a tablet at first
+     * attach; otherwise returns the existing wrapper.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !isTablet) {
+            return null
+        }
+        checkComponentManager()
+        return componentManager
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        // View models come from the component-aware factory, given the default factory as a
+        // fallback.
+        return ViewModelFactories.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = GalaxyRankingListFragmentBinding.inflateWithParent(inflater, container, false)
+        (activity as? SupportBarActivity)?.apply {
+            setSupportActionBar(binding.toolbar)
+            supportActionBar?.apply {
+                setDisplayState(getDisplayState())
+                setTitleVisible(false)
+                setHomeVisible(true)
+            }
+            // Action bar, offset listener and options menu are set up only when the host is a
+            // SupportBarActivity.
+            binding.appBar.addOnOffsetChangedListener(offsetChangedListener)
+            // Restores the app bar state from the view model without animation, so it survives
+            // view recreation.
+            binding.appBar.setExpanded(viewModel.appBarExpanded, false)
+            setHasOptionsMenu(true)
+        }
+
+        adapter = ItemListAdapter(itemClickActions.value as GalaxyRankingListActions).also {
+            binding.recyclerView.apply {
+                this.adapter = it
+                // Two columns only in landscape when the display is at least
+                // settings_list_width_small wide; otherwise one column.
+                val layoutManager = if (
+                    context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE &&
+                    GameInfo.getDisplaySize(context).x >=
+                    context.resources.getDimensionPixelSize(R.dimen.settings_list_width_small)
+                ) {
+                    GridLayoutManager(context, 2)
+                } else {
+                    LinearLayoutManager(context)
+                }
+                this.layoutManager = layoutManager
+                AppUtils.setupRecyclerView(this, goToPage = false, hasFixedSize = true)
+                seslSetFillBottomEnabled(true)
+                applyHorizontalMargin(recyclerView = this, setPaddingEnabled = false)
+            }
+        }
+
+        return binding.rootLayout
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // Views inflated by this fragment get the HiltContextWrapper as their context.
+        return layoutInflater.cloneInContext(
+            HiltContextWrapper(layoutInflater, this)
+        )
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId != android.R.id.home) {
+            super.onOptionsItemSelected(item)
+        } else {
+            findNavController().navigateUp()
+            true
+        }
+    }
+
+    override fun onResume() {
+        val logger = galaxyRankingListLogger
+        val pageName = navArgs.pageName
+        // Logged on every resume, not only the first open.
+        logger.bigData.logEventWithDetail(ThemelistsEvents.pageOpened, pageName, false)
+        super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        seslSetPredictiveBackEnabled(true)
+        rankingMode = navArgs.rankingMode
+        viewModel.apply {
+            // Observers are bound to the view lifecycle, so they are removed when the view is
+            // destroyed even if the fragment lives on.
+            items.observe(
+                viewLifecycleOwner,
+                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 0))
+            )
+            isLoading.observe(
+                viewLifecycleOwner,
+                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 1))
+            )
+            errorState.observe(
+                viewLifecycleOwner,
+                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 2))
+            )
+            emptyState.observe(
+                viewLifecycleOwner,
+                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 3))
+            )
+            scrollRequest.observe(
+                viewLifecycleOwner,
+                FunctionCallbackAdapter(13, RankingUpdateHandler(this@GalaxyRankingListFragment, 4))
+            )
+            loadItemList(navArgs.categoryId, navArgs.subCategoryId)
+        }
+        val packageChangeHandler = RankingUpdateHandler(this@GalaxyRankingListFragment, 5)
+        // One handler serves both package add and update; the receiver follows the fragment's
+        // lifecycle, not the view's.
+        PackageIntentReceiver(
+            context = context,
+            lifecycleOwner = this@GalaxyRankingListFragment,
+            addAction = packageChangeHandler,
+            updateAction = packageChangeHandler,
+        )
+    }
+
+    // Creates the component manager once, guarded by double-checked locking.
+    override fun generatedComponent(): Any {
+        if (componentManagerSaved == null) {
+            synchronized(componentLock) {
+                if (componentManagerSaved == null) {
+                    componentManagerSaved = ComponentManager(this)
+                }
+            }
+        }
+        return componentManagerSaved!!.generatedComponent()
+    }
+
+    /**
+     * Volatile so the unsynchronized first read in generatedComponent sees a fully built manager.
+     */
+    @Volatile
+    private var componentManagerSaved: ComponentManager? = null
+    private var componentManager: HiltContextWrapper? = null
+    private val componentLock = Any()
+    private var isTablet = false
+    private var injected = false
+
+    /**
+     * Runs only until the wrapper exists; isTablet is captured once with it and never refreshed.
+     */
+    private fun checkComponentManager() {
+        if (componentManager == null) {
+            // Uses super.context because this class's getContext returns the wrapper itself.
+            componentManager = HiltContextWrapper(super.context, this)
+            isTablet = ContextUtils.isTablet(super.context)
+        }
+    }
+
+    private fun injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before the lookup, so a failing lookup is not retried on a later
+            // attach.
+            injected = true
+            galaxyRankingListLogger =
+                ((generatedComponent() as RankingFragmentComponent) as UseCaseComponent)
+                    .app.galaxyRankingListLoggerProvider.get() as RankingListLogger
+        }
+    }
+
+    fun updateLoadingState(isLoading: Boolean) {
+        with(binding) {
+            emptyView.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
+            recyclerView.visibility = if (isLoading) View.VISIBLE else View.INVISIBLE
+            titleLayout.visibility = if (!isLoading) View.INVISIBLE else View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.samsung.android.game.gamehome.app.ranking
+
+import android.view.View
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding2.GalaxyRankingListItemBinding
+import kotlinx.coroutines.launch
+import app.model.recommend.RankingItem
+
+class RankingItemClickListener(
+    val viewHolder: GalaxyRankingViewHolder,
+    val rankingItem: RankingItem
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val holder = viewHolder
+        val binding = holder.binding as GalaxyRankingListItemBinding
+        val layout = binding.root
+        // With no lifecycle owner in the view tree, the click is ignored and nothing is launched.
+        val lifecycleOwner = layout.findViewTreeLifecycleOwner()
+        if(lifecycleOwner == null) return
+
+        val item = rankingItem
+        // The coroutine is tied to the owner's lifecycle, so it is cancelled if that lifecycle is
+        // destroyed first.
+        lifecycleOwner.lifecycleScope.launch {
+            holder.actions.onItemClick(item)
+        }
+    }
+}

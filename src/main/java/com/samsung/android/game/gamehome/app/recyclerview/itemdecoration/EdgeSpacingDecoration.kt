@@ -1,0 +1,26 @@
+package com.samsung.android.game.gamehome.app.recyclerview.itemdecoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.game.gamehome.app.extension.setRoundedCorners
+import com.samsung.android.game.gamehome.util.ViewUtil
+
+class EdgeSpacingDecoration :  RecyclerView.a0() {
+    private val firstItemSpacing = 3
+    private val lastItemSpacing = 12
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.q0) {
+        super.getItemOffsets(outRect, view, parent, state)
+        // Holds one less than the count read from state. Position 0 is matched first, so a single
+        // item gets only the first-item corners.
+        val itemCount = state.b() - 1
+        val position = parent.M1(view)
+
+        when (position) {
+            0 -> view.setRoundedCorners(firstItemSpacing, ViewUtil.getBackgroundColor(parent.context))
+            itemCount -> view.setRoundedCorners(lastItemSpacing, ViewUtil.getBackgroundColor(parent.context))
+            else -> view.semSetRoundedCorners(0)
+        }
+    }
+}

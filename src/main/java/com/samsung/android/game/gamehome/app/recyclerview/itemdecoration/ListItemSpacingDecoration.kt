@@ -1,0 +1,19 @@
+package com.samsung.android.game.gamehome.app.recyclerview.itemdecoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.game.gamehome.app.extension.setRoundedCorners
+import com.samsung.android.game.gamehome.util.ViewUtil
+
+class ListItemSpacingDecoration :  RecyclerView.a0() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.q0) {
+        super.getItemOffsets(outRect, view, parent, state)
+        val position = parent.M1(view)
+        // Views with no adapter position are left unchanged; every other item gets a rounding of
+        // 15 in the background color.
+        if (position != RecyclerView.NO_POSITION) {
+            view.setRoundedCorners(15, ViewUtil.getBackgroundColor(view.context))
+        }
+    }
+}

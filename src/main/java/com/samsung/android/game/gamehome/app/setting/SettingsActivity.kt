@@ -1,0 +1,97 @@
+package com.samsung.android.game.gamehome.app.setting
+
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import androidx.appcompat.app.AppCompatActivity
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding2.SettingsActivityBinding
+import helper.AppHelper
+import javax.inject.Inject
+import app.util8.ClickThrottle
+import app.games.list.PackageSource
+
+/**
+ * Settings host screen. In safe mode it finishes itself as soon as it is created.
+ */
+@AndroidEntryPoint
+class SettingsActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    @Inject
+    lateinit var checkFinishAppConditionUseCase: PackageSource
+    @Inject
+    lateinit var bigData: BigDataLogger
+
+    val clickThrottle = ClickThrottle()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(SettingsActivityBinding.inflate(layoutInflater, null, false).root)
+        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
+        val settingValue = if (checkFinishAppConditionUseCase.packageManager.isSafeMode) {
+            1
+        } else {
+            Settings.System.getInt(
+                (checkFinishAppConditionUseCase.settingRepository as GameLauncherSettingRepositoryImpl)
+                    .settingSource.context.contentResolver,
+                "easy_mode_switch",
+                1
+            )
+            0
+        }
+        // takeIf turns 0 into null, so no branch runs and the screen stays open. A value of 1
+        // (safe mode) finishes with the safe-mode toast text.
+        when (settingValue.takeIf { it > 0 }) {
+            1 -> {
+                val message = getString(R.string.base_activity_skip_safe_mode_toast_text)
+                AppHelper.finishWithReason(this, message)
+            }
+            2 -> {
+                val message = getString(R.string.base_activity_skip_easy_mode_toast_text)
+                val finishText = String.format(message, getString(R.string.app_name))
+                AppHelper.finishWithReason(this, finishText)
+            }
+        }
+    }
+
+    /**
+     * Pressing home or switching apps ends the logged history.
+     */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        bigData.clearHistory()
+    }
+
+    override fun startActivity(intent: Intent) {
+        // Starts during the throttle window are dropped silently, so rapid taps open only one
+        // screen.
+        if (clickThrottle.isThrottled()) return
+        if (intent.component != null) {
+            if (intent.component?.packageName == bigData.appPackageName) {
+                // Starting an own activity must not count as the user leaving
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
+            } else {
+                // Opening another app's activity counts as leaving, so the history is cleared.
+                bigData.clearHistory()
+            }
+        } else {
+            // An implicit intent can resolve outside this app, so it is treated as leaving too.
+            bigData.clearHistory()
+        }
+        // Calling super directly skips this class's override, so the throttle is checked only
+        // once. A request code of -1 asks for no result, as a plain start would.
+        super.startActivityForResult(intent, -1)
+    }
+
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
+        if (clickThrottle.isThrottled()) return
+        super.startActivityForResult(intent, requestCode)
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.samsung.android.game.gamehome.app.setting;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Hilt base class for {@link SettingsActivity}.
+ */
+
+public abstract class SettingsActivityBase extends androidx.appcompat.app.f implements dagger.hilt.internal.b {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public dagger.hilt.android.internal.managers.h componentContext;
+    public boolean injected = false;
+
+    /**
+     * Registers the listener in the constructor so that it exists before onCreate dispatches
+     * context availability.
+     */
+    public SettingsActivityBase() {
+        initInjection();
+    }
+
+    private void initInjection() {
+        // The listener fires inside super.onCreate, so fields are injected before the rest of
+        // onCreate runs.
+        addOnContextAvailableListener(
+                new androidx.activity.contextaware.b() {
+                    @Override
+                    public void a(Context context) {
+                        inject();
+                    }
+                });
+    }
+
+    private void initContext() {
+        // Set up only when the application implements dagger.hilt.internal.b. Otherwise
+        // componentContext stays null.
+        if (getApplication() instanceof dagger.hilt.internal.b) {
+            componentContext = componentManager().b();
+            if (componentContext.b()) {
+                // Passes the default view model creation extras on.
+                componentContext.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object B() {
+        return componentManager().B();
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            ((SettingsActivityInjector) B()).injectSettingsActivity(dagger.hilt.internal.d.a(this));
+        }
+    }
+
+    @Override
+    public androidx.lifecycle.k0.b getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so injection has already happened through the context
+        // listener.
+        initContext();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null if initContext skipped setup or was never reached.
+        if (componentContext != null) {
+            componentContext.a();
+        }
+    }
+}

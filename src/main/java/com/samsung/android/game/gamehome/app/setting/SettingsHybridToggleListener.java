@@ -1,0 +1,31 @@
+package com.samsung.android.game.gamehome.app.setting;
+
+import gz.x_2;
+
+import hy.q_2;
+
+import vy.c_2;
+
+import y4.n0_2;
+
+/**
+ * Forwards a switch value to the hybrid setting in SettingsViewModel.
+ */
+public final class SettingsHybridToggleListener implements c_2 {
+
+    public final SettingsPrefFragment fragment;
+
+    public SettingsHybridToggleListener(SettingsPrefFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object s) {
+        //Set hybrid state
+        SettingsViewModel viewModel = fragment.getViewModel();
+        // s must be a non-null Boolean: null fails on unboxing and any other type throws
+        // ClassCastException.
+        x_2.n(n0_2.h(viewModel), null, null, new SettingsViewModel$setHybridEnabled$1(viewModel, ((Boolean) s).booleanValue(), null), 3);
+        return q_2.a;
+    }
+}

@@ -1,0 +1,132 @@
+package com.samsung.android.game.gamehome.app.setting
+
+import account.SamsungAccountSettingProvider
+import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Build
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.GalaxyStoreMarketingUseCase
+import coroutines.launch
+import app.task.TaggedHandler
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import packagemanager.getLauncherActivities
+import packagemanager.hasIp20Shell
+import app.flow.switching.SettingsRepositoryOps
+import app.util8.TestUtils
+import viewmodel.ViewModelBase
+import viewmodel.viewModelScope
+
+class SettingsViewModel(
+    application: Application,
+    private val settingRepository: SettingsRepositoryOps,
+    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
+    galaxyStoreMarketingUseCase: GalaxyStoreMarketingUseCase,
+    secondMarketingUseCase: GalaxyStoreMarketingUseCase,
+    private val prepareSignInDataUseCase : PrepareSamsungAccountSignInDataUseCase,
+    private val packageContextHolder: TaggedHandler<PackageManager>
+) : ViewModelBase(application) {
+
+    /**
+     * Stays false until the launch in the later init block finishes, so early visibleState
+     * emissions treat it as false.
+     */
+    var hybridSettingChecked = false
+
+    init {
+        settingRepository.isGameMarketingAgreed()
+    }
+
+    private val birthdayFlow = samsungAccountSettingProvider.preferenceSource
+        .getString("pref_key_user_birthday", "")
+        .map { birthDay ->
+            return@map samsungAccountSettingProvider.isChildByBirthday(birthDay)
+        }
+
+    /**
+     * Treated as a child if either the birthday or the account says so.
+     */
+    val isChild = combine(
+        birthdayFlow,
+        samsungAccountSettingProvider.childrenUserFlow()
+    ) { childByBirthday, childrenUser ->
+        return@combine childByBirthday || childrenUser
+    }
+
+    val visibleState = isChild.map { child ->
+        !child || hybridSettingChecked
+    }
+
+    companion object {
+        suspend fun computeHybridSettingVisible(viewModel: SettingsViewModel): Boolean {
+            // Only a stored true returns early; a stored false runs the package scan again on
+            // every call.
+            if (viewModel.settingRepository.preferenceSource.getBoolean("pref_key_show_hybrid_setting", false).first()) {
+                return true
+            }
+
+            // Hybrid setting needs a launcher app with an IP20 shell and Android 14 (API 34) or above.
+            val packageManager = viewModel.packageContextHolder.target
+            val launcherAppList = packageManager.getLauncherActivities(PackageManager.GET_ACTIVITIES or PackageManager.GET_META_DATA)
+            val result = launcherAppList.any { resolveInfo ->
+                val packageName = resolveInfo.activityInfo.packageName
+                packageName != null && packageManager.hasIp20Shell(packageName)
+            } && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+            // Cache the result so later checks return early.
+            viewModel.settingRepository.preferenceSource.putBoolean("pref_key_show_hybrid_setting", result)
+            return result
+        }
+    }
+
+    /**
+     * Reopens the update card whenever the server version differs from the last version seen.
+     * Stored "120" and server 121 give "121", so the flag is set true and "121" is stored. The
+     * "default" fallback never equals a number string, so the first call always sets the flag.
+     */
+    suspend fun isAvailableShowingUpdateCard(): Boolean {
+        val gameLauncherVersion = settingRepository.preferenceSource
+            .getInt(0, "gamelauncher_version_IN_server").first().toString()
+        val checkedVersion = settingRepository.preferenceSource
+            .getString("checked_update_version", "default").first()
+
+        if (!checkedVersion.equals(gameLauncherVersion, ignoreCase = true)) {
+            settingRepository.preferenceSource.putBoolean("available_displaying_update_card", true)
+            settingRepository.preferenceSource.putString("checked_update_version", gameLauncherVersion)
+        }
+        return settingRepository.preferenceSource.getBoolean("available_displaying_update_card", true).first()
+    }
+
+    suspend fun shouldShowUpdateTip(): Boolean {
+        // The test flag forces the tip before the update check runs.
+        if (TestUtils.getTestFlag(application, R.string.PREF_KEY_TEST_STATE_FORCE_APP_UPDATE)) {
+            return true
+        }
+
+        return if (!settingRepository.canGameLauncherUpdate()) {
+            false
+        } else {
+            isAvailableShowingUpdateCard()
+        }
+    }
+
+    /**
+     * Runs after the flows above are built, so visibleState exists before the flag changes.
+     * Assigning hybridSettingChecked does not re-emit visibleState; the new value shows on the
+     * next isChild emission.
+     */
+    init {
+        viewModelScope.launch {
+            hybridSettingChecked = computeHybridSettingVisible(this@SettingsViewModel)
+        }
+    }
+
+    /**
+     * Attempts to prepare sign-in data by invoking [PrepareSamsungAccountSignInDataUseCase].
+     */
+    suspend fun signIn() = runCatching {
+        // Failures come back as a failed Result instead of being thrown.
+        prepareSignInDataUseCase.invoke()
+    }
+}

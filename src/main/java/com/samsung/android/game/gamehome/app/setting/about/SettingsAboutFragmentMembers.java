@@ -1,0 +1,12 @@
+package com.samsung.android.game.gamehome.app.setting.about;
+
+import com.samsung.android.game.gamehome.bigdata.BigData;
+
+abstract public class SettingsAboutFragmentMembers {
+    /**
+     * Writes the field directly, so bigData must stay visible to this package.
+     */
+    public static void injectBigData(SettingsAboutFragment fragment, BigData bigData) {
+        fragment.bigData = bigData;
+    }
+}

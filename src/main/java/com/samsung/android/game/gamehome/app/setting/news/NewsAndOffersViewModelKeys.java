@@ -1,0 +1,8 @@
+package com.samsung.android.game.gamehome.app.setting.news;
+
+public abstract class NewsAndOffersViewModelKeys {
+    /**
+     * A plain string, not a class literal, so renaming or moving the view model leaves it stale.
+     */
+    public static String viewModelClassName = "com.samsung.android.game.gamehome.app.setting.news.NewsAndOffersViewModel";
+}

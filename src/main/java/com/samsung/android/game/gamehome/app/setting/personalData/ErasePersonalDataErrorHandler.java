@@ -1,0 +1,62 @@
+package com.samsung.android.game.gamehome.app.setting.personalData;
+
+import androidx.fragment.app.o0_2;
+
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException;
+
+import app.security.ContextUtils;
+
+import erase.ErasePersonalDataViewModel;
+
+import gz.x_2;
+
+import hy.q_2;
+
+import vy.c_2;
+
+import y4.n0_2;
+
+/**
+ * 개인 정보 삭제 기능 실패 시 호출되는 리스너입니다.
+ *
+ * 실패 시 에러 종류에 따른 분기를 지원합니다.
+ * - 사용자 정보가 없는 경우({@link AccountNoUserInformationException}) 삼성 계정 로그인을 재시도합니다.
+ * - 그 밖의 경우 네트워크 오류 메시지를 출력합니다.
+ *
+ * Handles failure upon erase personal data
+ */
+public final class ErasePersonalDataErrorHandler implements c_2 {
+
+    public final ErasePersonalDataFragment fragment;
+
+    public ErasePersonalDataErrorHandler(ErasePersonalDataFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object s) {
+        Throwable e = (Throwable) s;
+        int errorMessage;
+        // A null throwable does nothing: no sign-in attempt and no toast.
+        if (e != null) {
+            // Missing user information starts a Samsung account sign-in and still shows the
+            // generic retry message, not the network one.
+            if (e instanceof AccountNoUserInformationException) {
+                final ErasePersonalDataViewModel viewModel = fragment.getViewModel();
+                x_2.n(n0_2.h(viewModel), null, null, new ErasePersonalDataViewModel$signInSamsungAccount$1(viewModel, null), 3);
+                errorMessage = R.string.something_went_wrong_try_again_later;
+            } else { //Network error or error in other calls
+                errorMessage = R.string.network_error;
+            }
+            // getActivity() is null when the fragment is not attached to an activity; the message
+            // is then dropped without a toast.
+            o0_2 activity = fragment.getActivity();
+            if (activity != null) {
+                ContextUtils.toast(activity, errorMessage, 8);
+            }
+        }
+        // Returns q_2.a for every input, including null.
+        return q_2.a;
+    }
+}

@@ -1,0 +1,169 @@
+package com.samsung.android.game.gamehome.app.setting.personalData
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.analytics.events.ErasePersonalDataEvents
+import app.ui.binding2.SettingsErasePersonalDataFragmentBinding
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import layout.applyHorizontalMargin
+import nav.BookmarkNavigation
+import app.dispatch.LinkClickableSpan
+import app.ui2.FragmentUtils
+import ui.WindowUtils
+import app.util8.ClickThrottle
+import util.getSemPlatformInt
+
+/**
+ * A user interface to delete personal data
+ * */
+@AndroidEntryPoint
+class ErasePersonalDataFragment : Fragment() {
+    private lateinit var binding: SettingsErasePersonalDataFragmentBinding
+
+    @Inject
+    lateinit var bigData: BigDataLogger
+
+    val holder = ClickThrottle()
+
+    val viewModel by viewModels<ErasePersonalDataViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SettingsErasePersonalDataFragmentBinding.inflate(inflater, container, false)
+        (activity as? AppCompatActivity)?.let {
+            val title = getString(R.string.settings_erase_personal_data)
+            binding.collapsingToolbar.title = title
+            binding.toolbar.title = title
+            it.setSupportActionBar(binding.toolbar)
+            it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            binding.toolbar.navigationIcon?.setTint(FragmentUtils.getFragmentColor(this, R.color.basic_token_sys_on_surface_container_highest))
+            setHasOptionsMenu(true)
+            binding.appBar.setExpanded(false)
+        }
+        val description = getString(R.string.settings_erase_personal_data_description_global, "", "")
+        val replaceText =
+            description.replace(
+                "https://privacy-web.example",
+                "https://privacy-web.example"
+            )
+        val link = SpannableString(replaceText)
+
+        val linkeIndex = replaceText.indexOf("https://privacy-web.example")
+        link.setSpan(LinkClickableSpan(this, 2), linkeIndex, linkeIndex + 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        binding.description.text = link
+        binding.description.movementMethod = LinkMovementMethod.getInstance()
+        // With a transparent highlight, tapping the link does not paint a highlight box over the
+        // text.
+        binding.description.highlightColor = Color.TRANSPARENT
+
+        applyHorizontalMargin(binding.container, false)
+        // The flag lives in the view model, so it outlasts a rebuilt view. An erase dialog that
+        // was open before the rebuild is shown again.
+        if (viewModel.isSigningIn) {
+            // Reopen the erase dialog once the button has been laid out
+            val eraseButton = binding.eraseButton
+            eraseButton.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // The listener is removed before the dialog is shown, so later layout passes
+                    // cannot open more dialogs.
+                    eraseButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    showEraseDialog(this@ErasePersonalDataFragment, eraseButton)
+                }
+            })
+        }
+        return binding.root
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            BookmarkNavigation.navigation(this).navigateUp()
+            bigData.logEventWithoutDetail(ErasePersonalDataEvents.navigateUp)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activity?.let {
+            WindowUtils.applyEdgeToEdge(it.window)
+            if (it.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+            } else {
+                it.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+            }
+        }
+        // This is logged on every resume, so coming back from the background counts as another
+        // page open.
+        bigData.logEventWithoutDetail(ErasePersonalDataEvents.pageOpen)
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        seslSetPredictiveBackEnabled(true)
+        // Sign-in results from the view model are handled by ErasePersonalDataErrorHandler.
+        viewModel.signInDataHolder.observe(this, ErasePersonalDataErrorHandler(this))
+    }
+
+    companion object {
+        /**
+         * While the dialog is up, isSigningIn is true. Cancel and any dismissal set it back to
+         * false, so the dialog is only reopened if it was still open.
+         */
+        fun showEraseDialog(fragment: ErasePersonalDataFragment, view: View) {
+            val dialog = AlertDialog.Builder(view.context)
+                .setTitle(R.string.settings_erase_personal_data_dialog_title)
+                .setMessage(
+                    if (fragment.binding.root.context.packageManager?.hasSystemFeature("com.samsung.feature.device_category_tablet") == true)
+                        R.string.settings_erase_personal_data_dialog_message_tablet
+                    else
+                        R.string.settings_erase_personal_data_dialog_message
+                )
+                .setNegativeButton(R.string.button_cancel) { _, _ -> fragment.viewModel.isSigningIn = false }
+                .setPositiveButton(R.string.settings_erase, ErasePersonalDataClickListener(fragment))
+                .setOnDismissListener { fragment.viewModel.isSigningIn = false }
+                .create()
+
+            // semSetAnchor is only called when the platform int is at least 110500.
+            if (view.context.getSemPlatformInt() >= 110500) {
+                dialog.semSetAnchor(view)
+            }
+
+            dialog.show()
+
+            val context = view.context
+            // The positive button is only recoloured if show() left the dialog showing.
+            if (dialog.isShowing) {
+                val colorResId = context.getColor(R.color.basic_dialog_delete_button_text_color)
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(colorResId)
+            }
+
+            // This is set after show(), so the dialog's own listeners are already in place to
+            // clear it.
+            fragment.viewModel.isSigningIn = true
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.samsung.android.game.gamehome.app.setting.preference
+
+import androidx.preference.DropDownPreference
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.settings.entity.ThemeType
+
+internal class ThemeObserver(private val manager: ThemeAdsPreferenceManager) {
+    fun onThemeChanged(theme: ThemeType) {
+        (manager.themePreference as DropDownPreference?)?.let {
+            it.q0 = it.context.getColor(R.color.basic_setting_erase_link_text_color)
+            it.p0 = true
+            it.summary = ThemeAdsPreferenceManager.getThemeLabel(manager, theme)
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.samsung.android.game.gamehome.app.setting.showGames
+
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.setting.preference.ImageDescriptionPreference
+import com.samsung.android.game.gamehome.app.setting.preference.RadioButtonPreference
+import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
+import com.samsung.android.game.gamehome.utility.extension.checkOwnership
+import app.analytics.events.DisplayGameEvents
+import flowcollector.AbortingFlowCollector
+import fragment.base.InjectableFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.popup.LayoutUtils
+import app.logging.Forest
+import settingstore.SettingRepository
+import util.isDarkMode
+import util.setupScrollBarColor
+
+class ShowGamesPrefFragment : InjectableFragment() {
+    lateinit var applicationScope : CoroutineScope
+    lateinit var settingRepository : SettingRepository
+    lateinit var updateUserSettingsTask : UserSettingsTask
+    lateinit var bigData : BigDataLogger
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.settings_show_game_apps_preference, rootKey)
+
+        // Description Dummy Image
+        val imageDescriptionPreference = findPreference<ImageDescriptionPreference>(
+            getString(R.string.library_settings_preference_key_image_description_dummy)) ?: return
+        // Each lookup above and below ends setup with return when its key is missing from the XML,
+        // which leaves the radio listeners unattached.
+        imageDescriptionPreference.run {
+            l0 = true
+            n0 = 15
+            m0 = true
+            o0 = true
+        }
+
+        // Radio Button Dummy UI
+        val radioButtonPreferenceFirstDummy = findPreference<RadioButtonPreference>(
+            getString(R.string.library_settings_preference_key_radio_button_first_dummy)) ?: return
+        radioButtonPreferenceFirstDummy.run {
+            Z = resources.getDimensionPixelSize(R.dimen.basic_settings_divider_offset)
+        }
+        val radioButtonPreferenceSecondDummy = findPreference<RadioButtonPreference>(
+            getString(R.string.library_settings_preference_key_radio_button_second_dummy)) ?: return
+        radioButtonPreferenceSecondDummy.run {
+            l0 = true
+            n0 = 12
+            m0 = false
+            o0 = true
+        }
+        val emptyDummy = findPreference<Preference>(
+            getString(R.string.settings_preference_key_empty)) ?: return
+        emptyDummy.run {
+            l0 = true
+            n0 = 0
+            m0 = true
+            o0 = true
+        }
+
+        val first = radioButtonPreferenceFirstDummy
+        val second = radioButtonPreferenceSecondDummy
+        // The stored hidden state decides which radio is checked and which illustration shows;
+        // exactly one radio starts checked.
+        val isGameLauncherHidden = (settingRepository as GameLauncherSettingRepositoryImpl).isGameLauncherHidden()
+        val listener = HiddenGamesPreferenceListener(first, second, imageDescriptionPreference, this@ShowGamesPrefFragment)
+
+        first.isChecked = !isGameLauncherHidden
+        second.isChecked = isGameLauncherHidden
+
+        val iconRes = if (isGameLauncherHidden) {
+            if (requireContext().isDarkMode()) R.drawable.ic_hide_02_dark else R.drawable.ic_hide_02
+        } else {
+            if (requireContext().isDarkMode()) R.drawable.ic_hide01_dark else R.drawable.ic_hide01
+        }
+        imageDescriptionPreference.setIcon(iconRes)
+
+        // Both radios share one listener, which tells them apart by instance identity.
+        first.onPreferenceClickListener = listener
+        second.onPreferenceClickListener = listener
+    }
+
+    override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): RecyclerView {
+        val recyclerView = super.onCreateRecyclerView(inflater, parent, savedInstanceState)
+        LayoutUtils.applyHorizontalMargin(recyclerView, false)
+        setupScrollBarColor(parent.context, recyclerView)
+        return recyclerView
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The easy-mode check runs only below Android 14. A missing setting reads as 1, which
+        // counts as not easy mode.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            val resolver = (settingRepository as GameLauncherSettingRepositoryImpl).contextProvider.context.contentResolver
+            val settingValue = Settings.System.getInt(resolver, "easy_mode_switch", 1)
+            val isEasyMode = settingValue == 0
+            // In easy mode a snackbar is shown and the activity finishes, but the page-open event
+            // below is still logged.
+            if (isEasyMode) {
+                Forest.debug("Easy mode on, close the activity.")
+
+                val toastMsg = getString(R.string.base_activity_skip_easy_mode_toast_text, this.getString(R.string.settings_hide_games_on_home_and_apps_title))
+                this.view?.run {
+                    val snackbar = Snackbar.make(this, toastMsg,  Snackbar.LENGTH_SHORT)
+                    snackbar.view.findViewById<TextView>(
+                        R.id.snackbar_text
+                    ).run {
+                        textAlignment = View.TEXT_ALIGNMENT_CENTER
+                        gravity = Gravity.CENTER
+                    }
+                    snackbar.show()
+                }
+                activity?.finish()
+            }
+        }
+
+        bigData.logEventWithoutDetail(DisplayGameEvents.pageOpen)
+    }
+
+    /**
+     * Launched on applicationScope rather than a scope of this fragment.
+     */
+    fun updateUserHiddenSettings(isHidden: Boolean) {
+        applicationScope.launch {
+            val settingsFlow = updateUserSettingsTask.execute(isHidden)
+            // An AbortFlowException ends collection early; it is handed to checkOwnership together
+            // with this collector rather than ignored here.
+            val collector = AbortingFlowCollector(12)
+            try {
+                settingsFlow.collect(collector)
+            } catch (e: AbortFlowException) {
+                checkOwnership(e, collector)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.game.gamehome.app.setting.showGames;
+
+import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask;
+import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+
+import kotlinx.coroutines.f0;
+
+/**
+ * Each setter writes one fragment field directly, so those fields must stay non-private and
+ * visible to this package. No setter checks its argument for null.
+ */
+public abstract class ShowGamesPrefFragmentMembersInjector {
+    /**
+     * Stores into applicationScope, although the method is named injectScope.
+     */
+    public static void injectScope(ShowGamesPrefFragment showGamesPrefFragment, f0 applicationScope) {
+        showGamesPrefFragment.applicationScope = applicationScope;
+    }
+
+    public static void injectBigData(ShowGamesPrefFragment showGamesPrefFragment, BigData bigData) {
+        showGamesPrefFragment.bigData = bigData;
+    }
+
+    public static void injectSettingsRepository(ShowGamesPrefFragment showGamesPrefFragment, SettingRepository settingRepository) {
+        showGamesPrefFragment.settingRepository = settingRepository;
+    }
+
+    public static void injectUpdateUserSettingsTask(ShowGamesPrefFragment showGamesPrefFragment, UpdateUserSettingsTask updateUserSettingsTask) {
+        showGamesPrefFragment.updateUserSettingsTask = updateUserSettingsTask;
+    }
+}

@@ -1,0 +1,23 @@
+package com.samsung.android.game.gamehome.app.setting.terms;
+
+import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+
+/**
+ * Static setters that write directly into TermsFragment fields. Each call overwrites the earlier
+ * value.
+ */
+public abstract class TermsFragmentFieldInjector {
+    public static void injectViewModelFactory(TermsFragment fragment, TermsViewModel.AssistedFactory termsViewModelAssistedFactory) {
+        // Stores the assisted factory, not a built view model.
+        fragment.viewModelFactory = termsViewModelAssistedFactory;
+    }
+
+    public static void injectSettingsRepository(TermsFragment fragment, SettingRepository settingRepository) {
+        fragment.settingRepository = settingRepository;
+    }
+
+    public static void injectBigData(TermsFragment fragment, BigData bigData) {
+        fragment.bigData = bigData;
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.app.setting.theme;
+
+import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+
+/**
+ * Static setters writing directly into ChangeThemePreferenceFragment fields. Each call replaces
+ * the earlier value.
+ */
+public abstract class ChangeThemePreferenceFragmentFieldInjector {
+    public static void injectSettingsRepository(ChangeThemePreferenceFragment fragment, SettingRepository settingRepository) {
+        fragment.settingRepository = settingRepository;
+    }
+
+    public static void injectBigData(ChangeThemePreferenceFragment fragment, BigData bigData) {
+        fragment.bigData = bigData;
+    }
+}

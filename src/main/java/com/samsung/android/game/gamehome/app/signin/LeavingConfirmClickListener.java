@@ -1,0 +1,43 @@
+package com.samsung.android.game.gamehome.app.signin;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.analytics.events.SignInEvents;
+import account.SignInAccountViewModel;
+
+import coroutine.CoroutineLauncher;
+
+import viewmodel.ViewModelLazy;
+import viewmodel.ViewModelScopes;
+
+/**
+ * Confirm button of the leave dialog: it logs the event, starts erasing personal data, and then
+ * closes the activity.
+ */
+public final class LeavingConfirmClickListener implements DialogInterface.OnClickListener {
+    public final LeavingConfirmDialogFragment fragment;
+
+    public LeavingConfirmClickListener(LeavingConfirmDialogFragment leavingConfirmDialogFragment) {
+        this.fragment = leavingConfirmDialogFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        LeavingConfirmDialogFragment leavingConfirmDialogFragment = this.fragment;
+        ViewModelLazy viewModelLazy = leavingConfirmDialogFragment.viewModel;
+        SignInAccountViewModel signInAccountViewModel = (SignInAccountViewModel) viewModelLazy.getValue();
+        // getClass() throws NullPointerException if screen is null, before anything is logged.
+        SignInEvents.screen.getClass();
+        signInAccountViewModel.logEvent(SignInEvents.leaveGHConfirmLeave);
+        SignInAccountViewModel erasingViewModel = (SignInAccountViewModel) viewModelLazy.getValue();
+        // The erase runs asynchronously, and finish() below does not wait for it to complete.
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(erasingViewModel), null, null, new SignInAccountViewModel$erasePersonalData$1(erasingViewModel, null), 3);
+        Activity activity = leavingConfirmDialogFragment.getActivity();
+        // getActivity is null when the fragment is detached, and then only the log and the erase
+        // happen.
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

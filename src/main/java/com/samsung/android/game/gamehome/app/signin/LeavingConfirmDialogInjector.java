@@ -1,0 +1,8 @@
+package com.samsung.android.game.gamehome.app.signin;
+
+/**
+ * The generated component is cast to this type, so it must implement it.
+ */
+public interface LeavingConfirmDialogInjector {
+    void injectLeavingConfirmDialog(LeavingConfirmDialogFragment fragment);
+}

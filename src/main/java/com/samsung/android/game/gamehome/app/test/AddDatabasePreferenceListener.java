@@ -1,0 +1,29 @@
+package com.samsung.android.game.gamehome.app.test;
+
+import androidx.preference.Preference;
+
+import coroutine.CoroutineLauncher;
+
+import prefs.PreferenceClickListener;
+
+/**
+ * Each click launches the add-database work in a scope obtained from the fragment, passing the
+ * captured preference.
+ */
+public final class AddDatabasePreferenceListener implements PreferenceClickListener {
+    public final TestServerFragment fragment;
+    public final Preference preference;
+
+    public AddDatabasePreferenceListener(TestServerFragment testServerFragment, Preference preference) {
+        this.fragment = testServerFragment;
+        this.preference = preference;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference it) {
+        TestServerFragment testServerFragment = this.fragment;
+        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(testServerFragment), null, null, new TestServerFragment$addDatabasePreference$1$1(testServerFragment, this.preference, null), 3);
+        // Returning true consumes the click while the work continues asynchronously.
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.app.test
+
+import com.samsung.android.game.gamehome.utility.ToastHelper
+
+private suspend fun TestServerFragment.`addDummyDataPreference$1`() {
+    // A failing use case is swallowed here, so no toast appears then.
+    runCatching {
+        val item = addFakeNotiItemUseCase.invoke()
+        return@runCatching item
+    }.onSuccess {
+        ToastHelper.showTextToast(activity, "${it.title} notification is added")
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.app.test
+
+import com.samsung.android.game.gamehome.utility.ToastHelper
+
+private suspend fun TestServerFragment.`addDummyDataPreference$2`() {
+    runCatching {
+        val item = deleteAllNotiItemUseCase.invoke()
+        return@runCatching item
+    }.onSuccess {
+        // Only a successful delete shows a toast; failures stay silent.
+        ToastHelper.showTextToast(activity, "notiItems deleted", 0)
+    }
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.game.gamehome.app.test;
+
+import androidx.preference.EditTextPreference;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreferenceCompat;
+
+import coroutine.CoroutineLauncher;
+
+import prefs.PreferenceClickListener;
+
+/**
+ * The fragment and both preferences are passed to the coroutine unread, so their values are taken
+ * only when the coroutine runs.
+ */
+public final class CloudGamePreferenceListener implements PreferenceClickListener {
+    public final EditTextPreference editTextPreference;
+    public final TestServerFragment fragment;
+    public final SwitchPreferenceCompat switchPreference;
+
+    public CloudGamePreferenceListener(TestServerFragment testServerFragment, EditTextPreference editTextPreference, SwitchPreferenceCompat switchPreferenceCompat) {
+        this.fragment = testServerFragment;
+        this.editTextPreference = editTextPreference;
+        this.switchPreference = switchPreferenceCompat;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference it) {
+        TestServerFragment testServerFragment = this.fragment;
+        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(testServerFragment), null, null, new TestServerFragment$addCloudGamePreference$3$1(this.editTextPreference, this.switchPreference, testServerFragment, null), 3);
+        // Returning true consumes the click. Every click launches another coroutine, even if an
+        // earlier one is still running.
+        return true;
+    }
+}

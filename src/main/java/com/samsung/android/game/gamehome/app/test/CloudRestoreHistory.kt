@@ -1,0 +1,38 @@
+package com.samsung.android.game.gamehome.app.test
+
+import android.app.AlertDialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import kotlinx.coroutines.flow.first
+import util.showToast
+
+private suspend fun TestServerFragment.showCloudRestoreHistory() {
+    // The cast throws ClassCastException if the repository is another type.
+    val cloudGameRestoreHistory = (settingRepository as GameLauncherSettingRepositoryImpl)
+        .preferenceSource.stringFlow("pref_key_cloud_restore_history", "")
+        .first()
+    // A blank history, including the empty default, shows a toast instead of an empty dialog.
+    if (cloudGameRestoreHistory.isBlank()) {
+        showToast(
+            requireActivity(),
+            R.string.test_no_history_toast,
+            12
+        )
+    } else {
+        // Newest entries first
+        val historyArray =
+            cloudGameRestoreHistory.split("\n").asReversed().toTypedArray()
+        val dialog = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.test_cloudgame_restore_history_title)
+            .setItems(historyArray, null)
+            .create()
+        // The list view exists once create() returns, so dividers are set before the dialog is
+        // shown.
+        val listView = dialog.listView
+        listView.divider = ColorDrawable(Color.GRAY)
+        listView.dividerHeight = 2
+        dialog.show()
+    }
+}

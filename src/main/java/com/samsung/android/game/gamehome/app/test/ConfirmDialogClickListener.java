@@ -1,0 +1,27 @@
+package com.samsung.android.game.gamehome.app.test;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.o0_2;
+
+import coroutine.CoroutineLauncher;
+
+/**
+ * Ignores the dialog and the button index, and launches the fragment's confirm work with the
+ * captured builder.
+ */
+public final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
+    public final o0_2 builder;
+    public final TestServerFragment fragment;
+
+    public ConfirmDialogClickListener(TestServerFragment testServerFragment, o0_2 dialogBuilder) {
+        this.fragment = testServerFragment;
+        this.builder = dialogBuilder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        TestServerFragment testServerFragment = this.fragment;
+        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(testServerFragment), null, null, new TestServerFragment$showConfirmDialog$builder$1$1(testServerFragment, this.builder, null), 3);
+    }
+}

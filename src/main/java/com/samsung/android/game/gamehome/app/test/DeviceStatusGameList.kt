@@ -1,0 +1,9 @@
+package com.samsung.android.game.gamehome.app.test
+
+import com.samsung.android.game.gamehome.utility.extension.successFlow
+import kotlinx.coroutines.flow.first
+
+private suspend fun TestServerFragment.loadGamePackageNames(): List<String>? {
+    // Suspends until successFlow emits its first value.
+    return getGosGamePackageNameListTask.invoke(Unit).successFlow().first()
+}

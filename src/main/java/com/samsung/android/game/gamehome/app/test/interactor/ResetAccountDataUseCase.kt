@@ -1,0 +1,23 @@
+package com.samsung.android.game.gamehome.app.test.interactor
+
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ResetAccountDataUseCase(private val settingProvider: AccountSettingService, private val gameLauncherSettingRepository: SettingRepository) {
+    suspend operator fun invoke() {
+        withContext(Dispatchers.IO) {
+            // These values are overwritten with empty strings, not removed.
+            settingProvider.run {
+                saveGender("")
+                saveAccessToken("")
+                saveRefreshToken("")
+                resetUserProfile()
+                saveBirthDate("")
+            }
+            // Runs only after every account field above is blanked, so the flag changes last.
+            gameLauncherSettingRepository.setAccountDataReset(false)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.samsung.android.game.gamehome.app.test.preference;
+
+import androidx.preference.Preference;
+
+import com.samsung.android.game.gamehome.R;
+
+import coroutine.CoroutineLauncher;
+
+import java.io.File;
+
+import prefs.PreferenceClickListener;
+
+import test.TestServerActions;
+
+public final class ApkExtractPreferenceListener implements PreferenceClickListener {
+    public final File apkFile;
+    public final TestServerActions owner;
+    public final Preference preference;
+
+    public ApkExtractPreferenceListener(Preference preference, TestServerActions testServerActions, File file) {
+        this.preference = preference;
+        this.owner = testServerActions;
+        this.apkFile = file;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference it) {
+        File file = this.apkFile;
+        // A null file, or a file with no parent, formats as the text "null" through String.valueOf
+        // instead of failing.
+        String formatted = this.owner.getFormattedString(R.string.test_db_extract_game_apk_summary_copying, new Object[]{String.valueOf(file != null ? file.getParent() : null)});
+        Preference preference = this.preference;
+        // This runs before the launch below. The coroutine receives the preference but not
+        // apkFile.
+        preference.C(formatted);
+        CoroutineLauncher.launch(this.owner.scope, null, null, new EtcPreference$attach$1$1$1(this.owner, this.preference, null), 3);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.samsung.android.game.gamehome.app.test.preference
+
+import androidx.preference.Preference
+import com.samsung.android.game.gamehome.R
+import test.TestServerActions
+
+/** Runs the game APK extraction; on success shows the completion summary and opens the extracted file. */
+private suspend fun extractGameApkAndShowSummary(
+    etcPf: TestServerActions,
+    preference: Preference
+) {
+    // Any exception from the extraction is caught and dropped; on failure the summary stays
+    // unchanged and no file opens.
+    runCatching { etcPf.extractGameApkUseCase() }
+        .onSuccess { path ->
+            preference.summary = etcPf.host.requireContext().getString(
+                R.string.test_db_extract_game_apk_summary_completed
+            )
+            etcPf.openInMyFiles(path!!)
+        }
+}

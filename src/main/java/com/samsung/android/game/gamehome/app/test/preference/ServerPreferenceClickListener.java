@@ -1,0 +1,26 @@
+package com.samsung.android.game.gamehome.app.test.preference;
+
+import androidx.preference.Preference;
+
+import coroutine.CoroutineLauncher;
+
+import prefs.PreferenceClickListener;
+
+/**
+ * Each click launches a fresh coroutine in the ServerPreference's own scope and returns true to
+ * consume the click.
+ */
+public final class ServerPreferenceClickListener implements PreferenceClickListener {
+    public final ServerPreference serverPreference;
+
+    public ServerPreferenceClickListener(ServerPreference serverPreference) {
+        this.serverPreference = serverPreference;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        ServerPreference serverPreference = this.serverPreference;
+        CoroutineLauncher.launch(serverPreference.scope, null, null, new ServerPreference$attach$9$1$1(serverPreference, null), 3);
+        return true;
+    }
+}

@@ -1,0 +1,269 @@
+package com.samsung.android.game.gamehome.app.welcome
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.flow.ViewClickListener
+import com.bumptech.glide.c_2
+import com.samsung.android.game.gamehome.R
+import app.ui.binding2.LegalWelcomeBinding
+import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
+import com.samsung.android.mas.internal.dns.ui.e_2
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
+import app.di.factory.DependencyFactory
+import app.util8.DeviceUtils2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.welcome.CheckBoxAnnouncer
+import app.welcome.LegalTermsLambda
+import legalwelcome.NewLegalWelcomeFragment_GeneratedInjector
+import log.Logger
+import app.consent3.NavigationHelper
+import privatead.PrivateAdCallback
+import app.support.BackPressedCallback
+import text.HtmlTextUtil
+import util.CommonUtils
+import util.CountryUtil
+
+/**
+ * Fragment that shows the legal welcome screen, the app-hidden option and the continue button, and
+ * decides the next step when the button is tapped.
+ */
+class NewLegalWelcomeFragment : Fragment(), GeneratedComponentManager<Any> {
+
+  private val viewModel: WelcomeViewModel by viewModels()
+  private val componentLock = Any()
+  private var componentManager: FragmentContextWrapper? = null
+  private var contextReady = false
+  /**
+   * Volatile so the double-checked lock in generatedComponent sees a fully built manager.
+   */
+  @Volatile
+  private var generatedComponentManager: FragmentComponentManager? = null
+  private var injected = false
+  private val onBackPressedCallback = BackPressedCallback(this, 11)
+  private lateinit var binding: LegalWelcomeBinding
+  private lateinit var appHiddenCheckBox: CheckBox
+  private lateinit var appHiddenOptionContainer: ConstraintLayout
+
+  override fun getContext(): Context? {
+    // Before attach, and unless the get-context fix is disabled, no wrapper is built and null is
+    // returned.
+    if (super.getContext() == null && !contextReady) {
+      return null
+    }
+    initComponentManager()
+    return componentManager
+  }
+
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+    }
+
+  override fun onAttach(activity: Activity) {
+    super.onAttach(activity)
+    val componentManager = componentManager
+    // A second attach must be to the same activity, so a retained fragment that moves to a new
+    // activity fails here.
+    Preconditions.checkState((componentManager == null) || (FragmentComponentManager.findActivity(componentManager) === activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+    initComponentManager()
+    inject()
+  }
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    initComponentManager()
+    inject()
+  }
+
+  private fun initComponentManager() {
+    // Built only once; later calls keep the first wrapper and the first contextReady value.
+    if (componentManager == null) {
+      componentManager = FragmentContextWrapper(super.getContext(), this)
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
+    }
+  }
+
+  private fun inject() {
+    // Both onAttach overloads call this, so the flag limits injection to a single run.
+    if (!injected) {
+      injected = true
+      (generatedComponent() as NewLegalWelcomeFragment_GeneratedInjector).javaClass
+    }
+  }
+
+  override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+    val defaultInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
+    // The clone lets views inflated through this inflater resolve the wrapped Hilt context.
+    return defaultInflater.cloneInContext(FragmentContextWrapper(defaultInflater, this))
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    this.binding = LegalWelcomeBinding.inflate(inflater, container, false)
+    val activity = getActivity()
+    if (activity != null) {
+      val dispatcher = activity.onBackPressedDispatcher
+      if (dispatcher != null) {
+        val lifecycleOwner = getViewLifecycleOwner()
+        // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
+        dispatcher.addCallback(lifecycleOwner, onBackPressedCallback)
+      }
+    }
+    val optionContainer = this.binding.optionApphiddenContainer
+    optionContainer.setOnClickListener(ViewClickListener(this, 22))
+    this.appHiddenOptionContainer = optionContainer
+    val radioButton = binding.apphiddenCheckbox
+    // The checkbox is not focusable, so focus and clicks go to the container.
+    radioButton.setFocusable(false)
+    radioButton.setChecked(viewModel.isFirstLaunch)
+    radioButton.setOnCheckedChangeListener(e_2(this, 4))
+    val hiddenOptionContainer = this.appHiddenOptionContainer
+    // Posted so the initial checked state is announced after the container is laid out.
+    hiddenOptionContainer.post(CheckBoxAnnouncer(hiddenOptionContainer, 0, radioButton.isChecked))
+    this.appHiddenCheckBox = radioButton
+    viewLifecycleOwner.lifecycleScope.launch {
+      val isChildrenUser = viewModel.samsungAccountSettingProvider.getChildrenUser()
+      // Suspends until the first location is emitted; nothing below runs before that.
+      val countryCode = viewModel.locationRepository.getLocationFlow().first().alpha2Code
+      val rootContext = binding.root.context
+      // The app-hidden option depends on the platform version and the dbsc package
+      val isAppHiddenSupported = DeviceUtils2.getPlatformSdkOffset() >= 60100 &&
+        CommonUtils.isPackageInstalled(rootContext, "com.samsung.android.dbsc")
+      // Children users see the option without the icon, divider or description; others see the
+      // option only when it is supported.
+      binding.welcomeIcon.isVisible = !isChildrenUser
+      binding.divider.isVisible = !isChildrenUser && isAppHiddenSupported
+      appHiddenOptionContainer.isVisible = isChildrenUser || isAppHiddenSupported
+      binding.pnDescription.isVisible = !isChildrenUser
+      if (!isChildrenUser) {
+        val descriptionContext = context
+        if (descriptionContext != null) {
+          // Korea is checked first; GDPR countries and the USA both get the GDPR text.
+          val descriptionRes = when {
+            CountryUtil.getCountry(countryCode) == CountryCodeUtil.Country.Korea ->
+              R.string.welcome_legal_stuff_device_based_pp_kr
+            !CountryUtil.isGdprCountry(countryCode) && !CountryUtil.isGdprApplied(descriptionContext, countryCode) &&
+              CountryUtil.getCountry(countryCode) != CountryCodeUtil.Country.USA ->
+              if (CountryUtil.getCountry(countryCode) == CountryCodeUtil.Country.Turkiye) {
+                R.string.welcome_legal_stuff_device_based_pp_turkiye_kvkk
+              } else {
+                R.string.welcome_legal_stuff_device_based_pp_non_gdpr
+              }
+            else -> R.string.welcome_legal_stuff_device_based_pp_gdpr
+          }
+          // The link is wrapped with href 'PP', which the link handler receives on tap.
+          val description = descriptionContext.getString(descriptionRes, "<b><a href='PP'>", "</a></b>")
+          HtmlTextUtil.setLinkedHtmlText(binding.pnDescription, description, LegalTermsLambda(this@NewLegalWelcomeFragment, 1))
+        }
+      }
+      val continueButton = binding.continueButton
+      // An unknown code counts as USA, so it gets the continue label.
+      val country = CountryCodeUtil.Country.countryMap[countryCode] ?: CountryCodeUtil.Country.USA
+      val buttonTextRes = if (country == CountryCodeUtil.Country.Korea) {
+        R.string.welcome_button_agree
+      } else {
+        R.string.button_continue
+      }
+      continueButton.text = continueButton.context.getString(buttonTextRes)
+      c_2.K(continueButton) {
+        viewLifecycleOwner.lifecycleScope.launch {
+          finishNewLegalWelcome(continueButton.context)
+        }
+      }
+      continueButton.contentDescription = continueButton.context.getString(buttonTextRes) + ", " + continueButton.context.getString(R.string.button_text)
+    }
+    val root = binding.root
+    return root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    seslSetPredictiveBackEnabled(true)
+    val welcomeViewModel = viewModel
+    val countryCode = welcomeViewModel.countryCode
+    welcomeViewModel.countryCode = countryCode
+    val sb = viewModel
+    val launchFrom = arguments?.getString("launch_from") ?: ""
+    val viewModel2 = viewModel
+    // 'HUN' is kept only when launch_from is exactly "HUN"; a missing argument gives "Icon".
+    sb.countryCode = if (launchFrom != "HUN") "Icon" else "HUN"
+    val result = viewModel.consentResult
+    result.observe(viewLifecycleOwner, Observer(LegalTermsLambda(this, 0)))
+  }
+
+  override fun onResume() {
+    super.onResume()
+    val activity = getActivity()
+    if (activity != null) {
+      // Logged on every resume, and only while attached to an activity.
+      viewModel.sendLoggingPageOpen(activity)
+    }
+  }
+
+  private suspend fun finishNewLegalWelcome(context: Context) {
+    // The same condition that shows the option, so the checkbox state is read only when it was
+    // visible; && binds before ||.
+    if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && CommonUtils.isPackageInstalled(context, "com.samsung.android.dbsc") ||
+      viewModel.samsungAccountSettingProvider.getChildrenUser()
+    ) {
+      val appHiddenAgreed = appHiddenCheckBox.isChecked()
+      viewModel.sendLoggingAfterAgree(appHiddenAgreed)
+      viewModel.goToMainActivityAfterFinishingTasks(appHiddenAgreed, onFinished = DependencyFactory(context, 5))
+      return
+    }
+    val countryCode = viewModel.locationRepository.getLocationFlow().first().alpha2Code
+    val country = CountryCodeUtil.Country.countryMap[countryCode] ?: CountryCodeUtil.Country.USA
+    if (country === CountryCodeUtil.Country.Turkiye) {
+      val bundle = bundleOf()
+      val options = NavigationHelper.createNavOptions(6, R.id.NewLegalWelcomeFragment)
+      // The outer catch covers findNavController throwing when no NavController is found; either
+      // failure is logged and the screen stays.
+      try {
+        val nav = findNavController()
+        try {
+          nav.navigate(R.id.action_welcome_to_turkiye_welcome, bundle, options)
+        } catch (th: Throwable) {
+          Logger.d(th)
+        }
+      } catch (th: Throwable) {
+        Logger.d(th)
+      }
+      return
+    }
+    val fragmentContext = getContext()
+    // Skipped when detached, so no private-ad check runs after the fragment leaves.
+    if (fragmentContext != null) {
+      viewModel.checkPrivateAd(fragmentContext, PrivateAdCallback(this, 2))
+    }
+  }
+
+  override fun generatedComponent(): Any {
+    if (this.generatedComponentManager == null) {
+      synchronized(this.componentLock) {
+        if (this.generatedComponentManager == null) {
+          this.generatedComponentManager = FragmentComponentManager(this)
+        }
+      }
+    }
+    return this.generatedComponentManager!!.generatedComponent()
+  }
+}

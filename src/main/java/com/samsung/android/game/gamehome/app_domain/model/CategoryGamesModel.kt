@@ -1,0 +1,20 @@
+package com.samsung.android.game.gamehome.app_domain.model
+
+/**
+ * A game listed under categoryId at a caller-given position; strings are non-null.
+ */
+data class CategoryGamesModel(
+    val itemId: String,
+    val image: String,
+    val title: String,
+    val categoryId: String,
+    val position: Int,
+    val orientation: String,
+    val iconUrl: String,
+    val link: String,
+    val company: String,
+    val utmInfo: String,
+    val restrictedAge: Int,
+    val gameType: GameType,
+    val packageName: String
+)

@@ -1,0 +1,54 @@
+package com.samsung.android.game.gamehome.app_domain.model.profile
+
+import com.samsung.android.game.gamehome.app_domain.model.GameType
+
+/**
+ * isIpGame defaults from gameType, but a caller may pass a value that disagrees with it. Because
+ * playCount follows that default, leaving isIpGame out requires passing playCount by name.
+ */
+class GamePlayCountInfo(
+    override val isAppInstalled: Boolean,
+    override val iconUrl: String,
+    override val packageName: String,
+    override val gameName: String,
+    override val gameType: GameType,
+    val isIpGame: Boolean = gameType == GameType.IP1 || gameType == GameType.IP2,
+    val playCount: Int,
+) : GamePlayInfo {
+
+    /**
+     * checked is mutable state kept out of equals, hashCode and toString, so toggling it never
+     * changes equality.
+     */
+    var checked = false
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GamePlayCountInfo) return false
+
+        if (isAppInstalled != other.isAppInstalled) return false
+        if (iconUrl != other.iconUrl) return false
+        if (packageName != other.packageName) return false
+        if (gameName != other.gameName) return false
+        if (gameType != other.gameType) return false
+        if (isIpGame != other.isIpGame) return false
+        if (playCount != other.playCount) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = isAppInstalled.hashCode()
+        result = 31 * result + iconUrl.hashCode()
+        result = 31 * result + packageName.hashCode()
+        result = 31 * result + gameName.hashCode()
+        result = 31 * result + gameType.hashCode()
+        result = 31 * result + isIpGame.hashCode()
+        result = 31 * result + playCount.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "GamePlayCountInfo(isAppInstalled=$isAppInstalled, iconUrl=$iconUrl, packageName=$packageName, gameName=$gameName, gameType=$gameType, isIpGame=$isIpGame, playCount=$playCount)"
+    }
+}

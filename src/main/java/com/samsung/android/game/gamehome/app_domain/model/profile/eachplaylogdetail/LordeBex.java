@@ -1,0 +1,20 @@
+package com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail;
+
+/**
+ * Times are exposed as String, so callers must parse them before computing.
+ */
+public interface LordeBex {
+    boolean isSelected();
+
+    String getName();
+
+    String getSubtitle();
+
+    String getPlayTime();
+
+    String getPlayedDuration();
+
+    boolean isCompleted();
+
+    String getItemId();
+}

@@ -1,0 +1,12 @@
+package com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail
+
+/**
+ * Equality compares PlayTimeData, PlayCountData and FavoriteGenreInfo by reference, since they are
+ * plain classes.
+ */
+data class MyLordeBexInfo(
+    val myPlayTimeData: PlayTimeData,
+    val myGamesPlayCountData: PlayCountData,
+    val myFavoriteGenreData: FavoriteGenreInfo,
+    val mostPlayedTimeList : List<MostPlayedTime>
+)

@@ -1,0 +1,93 @@
+package com.samsung.android.game.gamehome.app_domain.usecase
+
+import android.content.Context
+import android.content.pm.PackageManager
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import flows.TransformedFlow
+import app.game.model.GameItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+import gamelauncher.api.GameLauncherApi
+import app.support.MappedFlow
+import app.flow.switching.SettingsRepositoryOps
+
+/**
+ * useCaseType decides what works: invoke downloads terms for type 0 and unpins for any other type;
+ * getPinnedGameItemFlow needs type 1 or 2, since type 0 keeps a Context in the repository slot.
+ */
+class AppUseCase private constructor(
+    // 0: tnc download, 1: pinned game items, 2: unpinning of a game item
+    val useCaseType: Int,
+    val gameItemRepository: Any,
+    val packageManager: Any
+) {
+    constructor(
+        context: Context,
+        gameLauncherApiService: GameLauncherApi
+    ) : this(
+        useCaseType = 0,
+        gameItemRepository = context,
+        packageManager = gameLauncherApiService
+    )
+
+    constructor(
+        gameItemRepository: GameItemRepositoryImpl,
+        settingRepository: SettingsRepositoryOps
+    ) : this(
+        useCaseType = 2,
+        gameItemRepository = gameItemRepository,
+        packageManager = settingRepository
+    )
+
+    constructor(
+        gameItemRepository: GameItemRepositoryImpl,
+        packageManager: PackageManager
+    ) : this(
+        useCaseType = 1,
+        gameItemRepository = gameItemRepository,
+        packageManager = packageManager
+    )
+
+    fun getPinnedGameItemFlow(): Flow<List<GameItem>> {
+        val pinnedItemsFlow = flow {
+            emitAll((gameItemRepository as GameItemRepositoryImpl).pinnedGameItemFlow)
+        }
+        return TransformedFlow(MappedFlow(pinnedItemsFlow, this, 10), 1)
+            .flowOn(Dispatchers.IO)
+    }
+
+    suspend operator fun invoke(value: String): Any? = when (useCaseType) {
+        0 -> withContext(Dispatchers.IO) {
+            (packageManager as GameLauncherApi).downloadTnc(gameItemRepository as Context, value)
+        }
+
+        else -> {
+            // The unpin result is discarded, so callers of this branch always get Unit.
+            withContext(Dispatchers.IO) {
+                (gameItemRepository as GameItemRepositoryImpl).setUnPin(value)
+            }
+            Unit
+        }
+    }
+
+    suspend fun getNewNormalItemOrderId(currentItems: ArrayList<GameItem>): Long {
+        if (currentItems.isEmpty()) {
+            // An empty list starts ordering at 1_000_000_000, leaving room below for items placed
+            // in front later.
+            return 1_000_000_000L
+        }
+        // new normal items are always placed in front
+        val front = true
+        return if (front) {
+            // Each new item takes one less than the current first, e.g. 1_000_000_000 then
+            // 999_999_999.
+            currentItems.first().absolutePinOrderId() - 1
+        } else {
+            currentItems.last().absolutePinOrderId() + 1
+        }
+    }
+}

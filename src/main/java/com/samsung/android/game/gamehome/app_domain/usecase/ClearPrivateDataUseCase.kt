@@ -1,0 +1,43 @@
+package com.samsung.android.game.gamehome.app_domain.usecase
+
+import accountprovider.SamsungAccountSettingProvider
+import android.app.ActivityManager
+import android.content.Context
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import launcherservice.GameLauncherServiceRepository
+import logging.GameHomeLog
+import app.flow.switching.SettingsRepositoryOps
+import app.tnc.TncAssets
+
+class ClearPrivateDataUseCase(
+    val context: Context,
+    val gameLauncherServiceRepository: GameLauncherServiceRepository,
+    val tncAssets: TncAssets,
+    val settingRepository: SettingsRepositoryOps,
+    val saSettingProvider: SamsungAccountSettingProvider
+) {
+    suspend fun clearPrivateData() = withContext(Dispatchers.IO) {
+        resetAppData()
+    }
+
+    fun resetAppData(): Boolean {
+        // Uses the context held by tncAssets, not the constructor one; with no ActivityManager it
+        // returns false and leaves the settings untouched.
+        val activityManager = tncAssets.context.getSystemService("activity") as? ActivityManager
+        if (activityManager != null) {
+            GameHomeLog.info("Data Reset success")
+            val settingRepository = settingRepository as GameLauncherSettingRepositoryImpl
+            // Acceptance and setup flags are reset before the wipe, because
+            // clearApplicationUserData removes app data and ends the app's process.
+            settingRepository.setTncAcceptance(0, false)
+            settingRepository.setPpAcceptance(0, false)
+            settingRepository.setInitialSetupCompleted(false)
+            return activityManager.clearApplicationUserData()
+        }
+
+        GameHomeLog.info("There is no ActivityManager")
+        return false
+    }
+}

@@ -1,0 +1,71 @@
+package com.samsung.android.game.gamehome.app_domain.usecase
+
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.log.logger.AppLogger2
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
+import com.samsung.android.game.gamehome.utility.model.LoadState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class SetTncAndPpAcceptanceUseCase(
+    private val gameLauncherServiceRepository: GameLauncherServiceRepository,
+    private val settingRepository: SettingRepository,
+    private val saSettingProvider: AccountSettingService
+) {
+    operator fun invoke(
+        marketingAgreed: Boolean = false,
+        locationInfoAgreed: Boolean = false,
+        personalAdAgreed: Boolean = false
+    ): Flow<Boolean> {
+        return flow {
+            // Child users skip server validation and terms lookup entirely: agreement is stored as
+            // accepted and true is emitted.
+            if (saSettingProvider.isChildUser()) {
+                settingRepository.setAgreementAccepted(true)
+                emit(true)
+                return@flow
+            }
+
+            // Waits past loading states; any non-Success result emits false without contacting the
+            // server again.
+            val tncAndPpUrlInfoLoadState = gameLauncherServiceRepository.getTncAndPpUrl().awaitFirstNonLoading()
+            if (tncAndPpUrlInfoLoadState is LoadState.Success) {
+                tncAndPpUrlInfoLoadState.data.let { tncAndPpUrlInfo ->
+                    val finalYear = saSettingProvider.getBirthYear()
+                    val isSuccess = gameLauncherServiceRepository.validateUserProfile(
+                        dob = finalYear,
+                        isOptInForMKTNotice = marketingAgreed,
+                        tcVersion = tncAndPpUrlInfo.tncVersion,
+                        tcCounty = tncAndPpUrlInfo.tncCounty,
+                        isSignForLocInfo = locationInfoAgreed,
+                        ppVersion = tncAndPpUrlInfo.ppVersion,
+                        ppCountry = tncAndPpUrlInfo.ppCountry,
+                        isPersonalAd = personalAdAgreed
+                    )
+                    // Versions and acceptance are saved only after the server validates the
+                    // profile. toInt throws on a non-numeric version, and the catch below logs and
+                    // rethrows it.
+                    if (isSuccess) {
+                        settingRepository.setTncVersion(true, tncAndPpUrlInfo.tncVersion.toInt())
+                        settingRepository.setPpVersion(true, tncAndPpUrlInfo.ppVersion.toInt())
+                        settingRepository.setAgreementAccepted(true)
+                    }
+                    emit(isSuccess)
+                }
+            } else {
+                AppLogger2.log("getTncAndPpUrl failed")
+                emit(false)
+            }
+        }.catch {
+            // Errors are logged, then rethrown so collectors still see the failure instead of a
+            // false result.
+            AppLogger2.log(it.message.toString())
+            throw it
+        }.flowOn(Dispatchers.IO)
+    }
+}

@@ -1,0 +1,38 @@
+package com.samsung.android.game.gamehome.app_domain.usecase
+
+import com.samsung.android.game.gamehome.app_domain.usecase.user.FetchGameIconHiddenSettingTask
+import com.samsung.android.game.gamehome.log.logger.AppLogger2
+import com.samsung.android.game.gamehome.settings.ext.isFirstCheckServerHiddenStatus
+import com.samsung.android.game.gamehome.settings.ext.resetFirstCheckServerHiddenStatus
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.collectSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Restores the hidden-icon status from the server, only while the first-check flag is set.
+ */
+class TryRestoreServerHiddenValueTask(
+    private val settingRepository: SettingRepository,
+    private val fetchGameIconHiddenSettingTask: FetchGameIconHiddenSettingTask,
+) : UseCase<Unit, Unit>() {
+    override fun doTask(param: Unit): Flow<Unit> =
+        flow {
+            if (settingRepository.isFirstCheckServerHiddenStatus()) {
+                // The reset happens before the fetch, so it takes effect even if the fetch throws.
+                settingRepository.resetFirstCheckServerHiddenStatus()
+                AppLogger2.i("[user setting] isFirstTime tryRestore")
+
+                val hiddenStatus = fetchGameIconHiddenSettingTask(Unit).collectSuccess()
+                settingRepository.setServerHiddenStatus(
+                    hiddenStatus,
+                )
+                AppLogger2.i("[user setting] tryRestore fetchValue hiddenStatus: $hiddenStatus")
+            }
+            // Emits in every case, so a collector gets one value whether or not a restore ran.
+            emit(Unit)
+        }.flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.datamigration
+
+import android.content.Context
+import com.samsung.android.game.gamehome.app_domain.subclass.datamigration.BackupRestoreUtil
+import java.io.File
+import logging.AppLog
+import app.flow.switching.SettingsRepositoryOps
+
+internal class RestoreMigrationFileUseCase(
+    private val context: Context,
+    private val settingRepository: SettingsRepositoryOps
+) {
+    /**
+     * Returns restorePackage's result unchanged and logs it either way. An exception from
+     * restorePackage propagates without being logged or recorded.
+     */
+    suspend operator fun invoke(package_name: String, file: File): Boolean {
+        // restore at first
+        val result = BackupRestoreUtil.restorePackage(context, file, package_name)
+        AppLog.info("[DM] restore result $result (${package_name})")
+        settingRepository.appendCloudAbRestoreHistory("restore result $result (${package_name})")
+        return result
+    }
+}

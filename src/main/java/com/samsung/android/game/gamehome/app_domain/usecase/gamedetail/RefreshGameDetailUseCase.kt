@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.gamedetail
+
+import app.flow.switching.SettingsRepositoryOps
+import app.repository.GameLauncherServiceRepository
+
+class RefreshGameDetailUseCase(
+    private val gameLauncherServiceRepository: GameLauncherServiceRepository,
+    private val settingRepository: SettingsRepositoryOps,
+) {
+    /**
+     * The isIp2Enabled setting is read on every call, so each refresh uses its current value.
+     */
+    suspend operator fun invoke(packageName: String) {
+        val isIp2Enabled = settingRepository.isIp2Enabled()
+        gameLauncherServiceRepository.refreshGameDetail(packageName, isIp2Enabled)
+    }
+}

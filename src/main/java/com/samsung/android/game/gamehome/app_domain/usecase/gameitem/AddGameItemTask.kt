@@ -1,0 +1,112 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.gameitem
+
+import android.content.pm.PackageManager
+import app.flow.switching.SettingsRepositoryOps
+import app.game.model.GameItem
+import app.prirafen.GameItemRefresher
+import app.prirafen.SyncParam
+import app.logging.Forest
+import com.samsung.android.game.gamehome.app_domain.subclass.gameitem.GameItemListGenerator
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import com.samsung.android.game.gamehome.gos.AidlGosManager
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.media.SemSoundAssistantManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class AddGameItemTask(
+    private val soundAssistantManager: SemSoundAssistantManager,
+    private val gosRepository: AidlGosManager,
+    private val gameItemRepository: GameItemRepositoryImpl,
+    private val packageManager: PackageManager,
+    private val settingRepository: SettingsRepositoryOps,
+) : UseCase() {
+
+    /**
+     * Builds a SyncParam with isUpdate = false, so items are added rather than updated.
+     * includeItemsWithoutIcon defaults to true.
+     */
+    fun addGameItems(
+        packageNameList: List<String>,
+        includeItemsWithoutIcon: Boolean = true
+    ): Flow<Boolean> {
+        val syncParam = SyncParam(
+            isUpdate = false,
+            includeItemsWithoutIcon = includeItemsWithoutIcon,
+            packageNames = packageNameList
+        )
+        return invoke(syncParam)
+    }
+
+    /**
+     * param must be a SyncParam; the cast throws for any other type.
+     */
+    override fun createFlow(param: Any?): Flow<Boolean> =
+        doTask(param as SyncParam).flowOn(Dispatchers.IO)
+
+    /**
+     * The GOS supported-game list is fetched again on every run, so each add sees the latest list.
+     */
+    private fun doTask(param: SyncParam): Flow<Boolean> = flow {
+        tryAddGameItemListWithGosGameList(
+            param.packageNames,
+            gosRepository.getGameGosSupportedGameList(),
+            param.includeItemsWithoutIcon
+        ).let {
+            emit(it)
+        }
+    }
+
+    private suspend fun tryAddGameItemListWithGosGameList(
+        packageNames: List<String>,
+        gameInternalServerList: List<String>,
+        includeItemsWithoutIcon: Boolean
+    ): Boolean {
+        val isGameMuteOn = settingRepository.isGameMuteOn()
+        // first() suspends until the non-game list has emitted once and takes only that snapshot.
+        val nonGameList =
+            settingRepository.getServerNonGameList().first()
+
+        val refresher = GameItemRefresher(
+            gosRepository = this@AddGameItemTask,
+            gosGameList = gameInternalServerList,
+            nonGameList = nonGameList,
+            isGameMuteOn = isGameMuteOn,
+        )
+        val list = GameItemListGenerator.instance.generateAddedGameItemList(
+            settingRepository,
+            gameItemRepository,
+            packageNames,
+            includeItemsWithoutIcon,
+            refresher
+        )
+
+        Forest.info("$packageNames isGameMuteOn : $isGameMuteOn result : ${list.size}")
+
+        // An empty result means nothing is saved and listeners are not notified.
+        if (list.isEmpty()) {
+            return false
+        }
+
+        storeGameItemAndNotifyChanged(list)
+        return true
+    }
+
+    /**
+     * Items are saved before listeners are notified, so anyone reacting to the change reads the
+     * new rows. The flag is set only after a non-empty add. The cast requires settingRepository to
+     * be a GameLauncherSettingRepositoryImpl.
+     */
+    private suspend fun storeGameItemAndNotifyChanged(
+        gameItemList: List<GameItem>,
+    ) {
+        gameItemRepository.saveItems(gameItemList)
+        gameItemRepository.notifyAppListChanged()
+        (settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+            .putBoolean("has_added_game_item_after_init", true)
+    }
+}

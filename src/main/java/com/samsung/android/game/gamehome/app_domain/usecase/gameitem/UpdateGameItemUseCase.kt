@@ -1,0 +1,21 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.gameitem
+
+import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateGameItemUseCase(
+    private val gameItemRepository: GameItemRepositoryImpl,
+) {
+    /**
+     * Runs updateItemTask on the IO dispatcher. The caller suspends until the update finishes.
+     */
+    suspend operator fun invoke(
+        gameItem: GameItem
+    ) {
+        withContext(Dispatchers.IO) {
+            updateItemTask(this@UpdateGameItemUseCase, gameItem)
+        }
+    }
+}

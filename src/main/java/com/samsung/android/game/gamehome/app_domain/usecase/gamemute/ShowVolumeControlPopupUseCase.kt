@@ -1,0 +1,46 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.gamemute
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import app.setting.SettingRepository
+import app.store.PackageLists
+import com.samsung.android.game.gamehome.gos.AidlGosManager
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import app.logging.e_2
+
+class ShowVolumeControlPopupUseCase(
+    private val context: Context,
+    private val gosRepository: AidlGosManager,
+    private val settingRepository: SettingRepository
+) {
+    /**
+     * Starts serviceClazz as a foreground service only for event type 3, with game mute on, a game
+     * or listed extra game in front, and overlay permission granted.
+     */
+    suspend fun showPopup(
+        eventType: Int, serviceClazz: Class<*>
+    ) {
+        val foregroundApp = gosRepository.getForegroundApp()
+        // The Gos service is unbound on both paths once the foreground app has been read.
+        if (foregroundApp == null) {
+            e_2.c("Gos error")
+            gosRepository.unbindGosService()
+            return
+        }
+        gosRepository.unbindGosService()
+        // Requires the impl class; any other SettingRepository throws ClassCastException here.
+        val isGameMute =
+            (settingRepository as GameLauncherSettingRepositoryImpl).isGameMuteOn()
+        val canDrawOverlays = Settings.canDrawOverlays(settingRepository.context)
+        if (eventType == 3 && isGameMute && (foregroundApp.isGame || foregroundApp.packageName in PackageLists.extraGamePackages) && canDrawOverlays) {
+            // Start failures are logged, not thrown.
+            runCatching {
+                val it = Intent(context, serviceClazz)
+                context.startForegroundService(it)
+            }.onFailure {
+                e_2.d(it)
+            }
+        }
+    }
+}

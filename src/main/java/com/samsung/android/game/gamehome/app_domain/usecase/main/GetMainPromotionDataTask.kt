@@ -1,0 +1,139 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.main
+
+import android.annotation.SuppressLint
+import com.samsung.android.game.gamehome.data.db.app.entity.MainPromotionType
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteProviderImpl
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.asSuccess
+import app.game.model.RemovedMainPromotion
+import gamelauncher.GameLauncherServiceRepository
+import gmp.GmpProvider
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import logging.LogUtil
+import app.model.text.GalaxyStorePromotion
+import app.model.text.GamingHubPromotion
+import model.MainPromotionData
+import removedpromotion.RemovedMainPromotionRepository
+import setting.SettingsRepository
+
+class GetMainPromotionDataTask @Inject constructor(
+    private val gameLauncherServiceRepository: GameLauncherServiceRepository,
+    private val gameItemRepository: GameItemRepositoryImpl,
+    private val removedMainPromotionRepository: RemovedMainPromotionRepository,
+    private val gmpProvider: GmpProvider,
+    private val gmpRemoteProvider: GmpRemoteProviderImpl,
+    private val settingRepository: SettingsRepository
+) : UseCase<Unit, MainPromotionData?>() {
+
+    /**
+     * Emits exactly one value: a Gaming Hub promotion if one qualifies, else a Galaxy Store
+     * promotion, else null. It is null at once when GMP is off.
+     */
+    override fun doTask(param: Unit): Flow<MainPromotionData?> = flow {
+        if (!settingRepository.useGmp()) {
+            emit(null)
+            return@flow
+        }
+        // Takes a single snapshot of dismissed promotions, so a removal made while this runs is
+        // not seen until the next call.
+        val removedMainPromotions = removedMainPromotionRepository.flowRemovedMainPromotionAll().first()
+        val utcDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        utcDateFormat.timeZone = TimeZone.getTimeZone("UTC")
+        // Formats the current time as a UTC string and parses it back, so the result is the
+        // current epoch milliseconds. If parsing fails it is 0.
+        val gmpGamingHubPromotion = getGmpGamingHubPromotion(getUtcTimestamp(utcDateFormat.format(Date())), removedMainPromotions)
+        if (gmpGamingHubPromotion != null) {
+            emit(MainPromotionData(gamingHubPromotion = gmpGamingHubPromotion))
+            return@flow
+        }
+        val galaxyStorePromotion = gameLauncherServiceRepository.getPromotionBanner()?.let {
+            getGalaxyStoreGmpPromotion(it, removedMainPromotions)
+        }
+        emit(galaxyStorePromotion?.let { MainPromotionData(galaxyStorePromotion = it) })
+    }.flowOn(Dispatchers.IO)
+
+    private suspend fun getGalaxyStoreGmpPromotion(
+        gmpPromotionResult: PromotionBannerV2Response,
+        removedMainPromotions: List<RemovedMainPromotion>
+    ): GalaxyStorePromotion? {
+        val installedGamePackageNames = getInstalledPackageNames()
+        val removedGalaxyStorePromotions = collectIdsByType(removedMainPromotions, MainPromotionType.GmpGalaxyStore)
+
+        // Picks the first banner in response order that targets at least one installed game and is
+        // not dismissed. A banner with no target games never matches.
+        gmpPromotionResult.promotionBanners.firstOrNull {
+            it.targetGameInfos.any { game -> game.packageId in installedGamePackageNames } &&
+                isNotRemoved(removedGalaxyStorePromotions, it.bannerId)
+        } ?.also { promotion ->
+            return GalaxyStorePromotion(promotion.bannerId, promotion.title, promotion.link)
+        }
+
+        return null
+    }
+
+    private suspend fun getGmpGamingHubPromotion(
+        today: Long,
+        removedMainPromotions: List<RemovedMainPromotion>
+    ): GamingHubPromotion? {
+        // Any failure while fetching or filtering yields null, so the Galaxy Store banner is tried
+        // next.
+        try {
+            val response = gmpRemoteProvider.getPromotionList(gmpProvider.getHeaders(), filter = true).asSuccess().first()
+            val removedGamingHubPromotions = collectIdsByType(removedMainPromotions, MainPromotionType.GmpGamingHub)
+
+            response.firstOrNull {
+                // Only promotions flagged "Y" are considered. The date range includes both ends,
+                // and a promotion whose startDate is after its endDate never matches.
+                it.topToPin == "Y" &&
+                    today in it.startDate..it.endDate &&
+                    isNotRemoved(removedGamingHubPromotions, it.id)
+            } ?.also {
+                return GamingHubPromotion(it.id, it.title, it.link)
+            }
+
+            return null
+        } catch (exception: Exception) {
+            LogUtil.error("occurred exception: $exception")
+            return null
+        }
+    }
+
+    /**
+     * Leaves out games for which isRemovedTwo() is true.
+     */
+    private suspend fun getInstalledPackageNames(): Set<String> = gameItemRepository.gameItemDao.getAllGames().filter { !it.isRemovedTwo() }.map { it.packageName }.toSet()
+
+    /**
+     * Dismissed IDs are matched only within one promotion type, so the same ID under the other
+     * type does not hide a promotion.
+     */
+    private fun collectIdsByType(list: List<RemovedMainPromotion>, type: MainPromotionType): Set<String> =
+        list.filter { it.type == type }.map { it.keyId }.toSet()
+
+    private fun isNotRemoved(removedIds: Set<String>, promotionId: String): Boolean = promotionId !in removedIds
+
+    // Parses a UTC date string into epoch milliseconds; 0 when it cannot be parsed.
+    @SuppressLint("SimpleDateFormat")
+    private fun getUtcTimestamp(date: String): Long {
+        return try {
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+            val utcTimezone = TimeZone.getTimeZone("UTC")
+            sdf.timeZone = utcTimezone
+            sdf.parse(date)?.time ?: 0L
+        } catch (exception: Exception) {
+            LogUtil.error("occurred exception: $exception")
+            0L
+        }
+    }
+}

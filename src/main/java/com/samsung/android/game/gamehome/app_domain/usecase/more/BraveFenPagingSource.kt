@@ -1,0 +1,106 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.more
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.DisplayType
+import com.samsung.android.game.gamehome.utility.extension.successFlow
+import app.repository.fetch.CuratedResultSource
+import gamemapper.toGameUiModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import logging.LogUtil
+import app.model.notice.MoreBraveFenModel
+import app.morecontent.MoreContentUseCase
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.max
+
+class BraveFenPagingSource(
+    private val services: MoreContentUseCase,
+    private val rcuId: String,
+    private val titleFlow: MutableStateFlow<String?>,
+    private val subTitleFlow: MutableStateFlow<String?>,
+    private val displayTypeFlow: MutableStateFlow<DisplayType?>,
+) : PagingSource<Int, MoreBraveFenModel>() {
+
+    /**
+     * Ids delivered by any load of this instance. The set is concurrent, so add() stays atomic if
+     * loads overlap.
+     */
+    private val seenIds = ConcurrentHashMap.newKeySet<String>()
+
+    override fun getRefreshKey(state: PagingState<Int, MoreBraveFenModel>): Int? = null
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MoreBraveFenModel> {
+        val userAge = services.samsungAccountSettingProvider.getUserAge()
+        // Keys are 1-based item positions, not page numbers. A null key starts at the first item.
+        val currentPage = params.key ?: 1
+        // The range is inclusive: key 21 with loadSize 20 requests items 21 to 40.
+        val endIndex = currentPage + params.loadSize - 1
+        LogUtil.debug("braveFen load start $currentPage end $endIndex")
+        return try {
+            val repository =
+                services.gameLauncherServiceRepository as GameLauncherServiceRepositoryImpl
+
+            val response = CuratedResultSource(
+                remoteDataSource = repository.remoteDataSource,
+                localDataSource = repository.localDataSource,
+                cacheTimeManager = repository.cacheTimeManager,
+                rcuItemId = rcuId,
+                userAge = userAge,
+                startIndex = currentPage,
+                endIndex = endIndex
+            ).asFlow().successFlow().first()
+
+            // An empty slot list ends this load with an error rather than an empty page.
+            val curatedListSlot = response.slotList.firstOrNull() ?: return LoadResult.Error(
+                IndexOutOfBoundsException()
+            )
+
+            // The header flows take the latest page's values on every successful load.
+            titleFlow.value = curatedListSlot.rcuTitle
+            subTitleFlow.value = curatedListSlot.rcuSubTitle
+            displayTypeFlow.value = curatedListSlot.displayType
+
+            // indexItem is the position within this page and restarts at 0 on every load.
+            val uiModels = curatedListSlot.gameList.mapIndexed { index, game ->
+                game.toGameUiModel(
+                    rcuItemId = rcuId,
+                    indexItem = index,
+                    utmInfo = curatedListSlot.utmInfo,
+                    algoId = curatedListSlot.algoId,
+                    loopBack = curatedListSlot.loopBack,
+                    type = curatedListSlot.displayType,
+                    slotId = curatedListSlot.slotId,
+                    pcAlgoId = curatedListSlot.pcAlgoId,
+                )
+            }
+
+            val deduped = removeDuplicates(uiModels)
+            // nextKey counts items before deduplication, so dropped duplicates never end paging
+            // early. A page shorter than loadSize is treated as the last.
+            LoadResult.Page(
+                data = deduped,
+                prevKey = if (currentPage == 1) null else max(1, currentPage),
+                nextKey = if (uiModels.size >= params.loadSize) endIndex + 1 else null
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+
+    // Keeps only items whose id was not delivered by an earlier page.
+    private fun removeDuplicates(list: List<MoreBraveFenModel>): List<MoreBraveFenModel> {
+        val result = mutableListOf<MoreBraveFenModel>()
+        // add() returns false for a known id, so repeats inside the same page are dropped too.
+        list.forEach { item ->
+            if (seenIds.add(item.itemId)) {
+                result.add(item)
+            }
+        }
+        if (result.size < list.size) {
+            LogUtil.warn("braveFen drop ${list.size - result.size} duplicated games")
+        }
+        return result
+    }
+}

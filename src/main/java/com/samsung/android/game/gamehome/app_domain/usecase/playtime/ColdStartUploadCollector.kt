@@ -1,0 +1,21 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.playtime
+
+import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
+import com.samsung.android.game.gamehome.utility.model.LoadState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Throws at the first Error or Success to end collection early; other states are ignored.
+ */
+class ColdStartUploadCollector : FlowCollector<LoadState<*>> {
+    override suspend fun emit(
+        value: LoadState<*>
+    ) {
+        when (value) {
+            is LoadState.Error, is LoadState.Success -> {
+                throw AbortFlowException(this)
+            }
+            else -> {}
+        }
+    }
+}

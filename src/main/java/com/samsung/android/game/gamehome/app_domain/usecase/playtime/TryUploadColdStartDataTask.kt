@@ -1,0 +1,129 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.playtime
+
+import android.content.Context
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.log.logger.AppLogger2
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.DateUtil
+import com.samsung.android.game.gamehome.utility.DeviceIdHelper
+import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
+import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
+import com.samsung.android.game.gamehome.utility.extension.collectSuccess
+import com.samsung.android.game.gamehome.utility.extension.rethrowUnlessOwner
+import com.samsung.android.game.gamehome.utility.model.LoadState
+import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
+import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
+import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class TryUploadColdStartDataTask(
+    private val appContext: Context,
+    private val samsungAccountSettingProvider: AccountSettingService,
+    private val serviceRepository: GameLauncherServiceRepository,
+    private val settingRepository: SettingRepository,
+    private val syncOtherDevicesPlayTimeTask: SyncOtherDevicesPlayTimeTask,
+    private val uploadTotalPlayTimeTask: UploadTotalPlayTimeTask,
+    private val uploadDailyPlayTimeLogTask: UploadDailyPlayTimeLogTask
+) : UseCase<Unit, Unit>() {
+
+    override fun doTask(param: Unit): Flow<Unit> = flow {
+        // Once a timestamp is saved, further calls within one day emit right away without any
+        // network work.
+        if (DateUtil.isWithinOneDay(settingRepository.getColdStartTimeStamp())) {
+            AppLogger2.d("cold start data flag already checked")
+            return@flow emit(Unit)
+        }
+
+        // Throws when the account is signed out, belongs to a child, or has a blank access token.
+        // The flow then fails without emitting and no timestamp is saved.
+        val guid = tryGetGuid()
+        val deviceId: String = DeviceIdHelper.getHashedDeviceId(appContext)
+        // The timestamp is saved only when both uploads succeed, so a failed attempt is retried on
+        // the next run instead of being skipped for a day.
+        if (tryUploadPlayTimesForColdStartData(guid, deviceId)) {
+            settingRepository.saveColdStartTimeStamp(System.currentTimeMillis())
+        }
+
+        emit(Unit)
+    }.flowOn(Dispatchers.IO)
+
+    internal suspend fun tryGetGuid(): String {
+        if (!SamsungAccountUtil.isSamsungAccountRegistered(appContext)) {
+            AppLogger2.e("not signed")
+            throw AccountSignOutStatusException()
+        }
+        if (samsungAccountSettingProvider.isChildUser()) {
+            AppLogger2.e("is child account")
+            throw AccountInvalidUserAgeException()
+        }
+        // The value returned as the guid is the account's access token.
+        return samsungAccountSettingProvider.getAccessToken().ifBlank {
+            AppLogger2.e("guid is empty")
+            throw AccountNoUserInformationException()
+        }
+    }
+
+    internal suspend fun tryUploadPlayTimesForColdStartData(guid: String, deviceId: String): Boolean {
+        val userPlayTimeInfoResponse = serviceRepository.fetchUserProfile().collectSuccess()
+
+        val shouldUploadTotal = userPlayTimeInfoResponse.uploadTotalHistory.not()
+
+        val totalUploadSuccess = if (shouldUploadTotal) {
+            val syncFlow = syncOtherDevicesPlayTimeTask.syncPlayTimes(
+                guid, deviceId, userPlayTimeInfoResponse
+            )
+            val collector = AbortOnErrorCollector()
+            try {
+                syncFlow.collect(collector)
+            } catch (e: AbortFlowException) {
+                // stopped on the first finished result; foreign aborts go on
+                e.rethrowUnlessOwner(collector)
+            }
+
+            // The total upload runs whether the sync above ended in Success or Error.
+            uploadTotalPlayTimeTask.invoke(Unit).awaitFirstNonLoading() is LoadState.Success
+        } else {
+            true
+        }
+
+        // A device missing from the list counts as not yet uploaded, so its daily log is uploaded.
+        val shouldUploadDaily = userPlayTimeInfoResponse.playTimeInfoList
+            .find { it.deviceId == deviceId }?.uploadDailyHistory?.not() ?: true
+
+        val dailyUploadSuccess = if (shouldUploadDaily) {
+            uploadDailyPlayTimeLogTask.invoke(Unit).awaitFirstNonLoading() is LoadState.Success
+        } else {
+            true
+        }
+
+        AppLogger2.d("cold start data try upload total $totalUploadSuccess daily $dailyUploadSuccess")
+        return totalUploadSuccess && dailyUploadSuccess
+    }
+
+    /**
+     * Ends collection at the first Error or Success by throwing an exception tagged with this
+     * instance. Other states, such as loading, are ignored and collection goes on.
+     */
+    private class AbortOnErrorCollector : FlowCollector<LoadState<Unit>> {
+        override suspend fun emit(value: LoadState<Unit>) {
+            when (value) {
+                is LoadState.Error -> {
+                    throw AbortFlowException(this)
+                }
+
+                is LoadState.Success -> {
+                    throw AbortFlowException(this)
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.user
+
+import account.SamsungAccountSettingProvider
+
+import android.content.Context
+
+import com.samsung.android.game.gamehome.utility.extension.firstResult
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+import model.Resource
+import model.ResourceError
+
+import repository.GameLauncherServiceRepository
+
+import app.flow.switching.SettingsRepositoryOps
+
+class GetLatestTncAndPnVersionInfoUseCase(
+    private val context: Context,
+    private val gameLauncherServiceRepository: GameLauncherServiceRepository,
+    private val settingRepository: SettingsRepositoryOps,
+    private val saSettingProvider: SamsungAccountSettingProvider,
+) {
+    /**
+     * Emits one item: the repository's first result, or a ResourceError when fetching or reading
+     * that result throws.
+     */
+    operator fun invoke(): Flow<Resource<*>> {
+        return flow {
+            emit(gameLauncherServiceRepository.getLatestTncAndPnVersionInfo().firstResult())
+        }.catch {
+            emit(ResourceError(it))
+        }.flowOn(Dispatchers.IO)
+    }
+}

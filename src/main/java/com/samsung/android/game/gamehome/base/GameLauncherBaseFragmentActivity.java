@@ -1,0 +1,136 @@
+package com.samsung.android.game.gamehome.base;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.samsung.android.game.common.data.SettingData;
+import com.samsung.android.game.common.utility.DeviceUtil;
+import com.samsung.android.game.common.utility.LogUtil;
+import com.samsung.android.game.gamehome.GameLauncherApplication;
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.dex.utils.DexUtils;
+
+import java.util.List;
+
+/**
+ * Extends FragmentActivity, not CommonActivity, so it applies grayscale itself and requests no
+ * orientation.
+ */
+public class GameLauncherBaseFragmentActivity extends FragmentActivity {
+    private String notiId;
+
+    public void setDayNightForeground() {
+        if (null != getWindow()) {
+            getWindow().getDecorView().setForeground(
+                    new ColorDrawable(getColor(R.color.basic_daynight_foreground_color)));
+        }
+    }
+
+    @Override
+    public Resources getResources() {
+        // Every call resets the shared Resources to a default Configuration, so a system fontScale
+        // of 1.3 reads back as 1.0.
+        Resources resources = super.getResources();
+        Configuration configuration = new Configuration();
+        configuration.setToDefaults();
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        return resources;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // Any non-default font scale is reset by getResources before the superclass handles the
+        // change.
+        if (newConfig.fontScale != 1) {
+            getResources();
+        }
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Grayscale rendering
+        if (GameLauncherApplication.isGrayscaleEnabled()) {
+            Paint paint = new Paint();
+            ColorMatrix cm = new ColorMatrix();
+            // Saturation 0 maps each color to gray, and the decor view's layer paint applies it to
+            // the whole window.
+            cm.setSaturation(0);
+
+            paint.setColorFilter(new ColorMatrixColorFilter(cm));
+            getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+        }
+
+        // Order matters: safe mode, then desktop mode, then easy mode; setup only runs when none
+        // applies.
+        if (DeviceUtil.isSafeMode(this)) {
+            LogUtil.e("SafeMode is On, skip to launch");
+
+            Toast.makeText(this, R.string.DREAM_GB_BODY_CANT_USE_GAMING_HUB_IN_SAFE_MODE, Toast.LENGTH_LONG).show();
+            finish();
+        } else if (isDesktopHandlingEnabled() && DeviceUtil.isDesktopMode(this)) {
+            //Launch in Dex mode
+            List<ActivityManager.AppTask> appTasks = DexUtils.getAppTasks(this);
+            // Read before finishAndRemoveTask removes this task.
+            ActivityManager.RecentTaskInfo info = !appTasks.isEmpty() ? appTasks.get(0).getTaskInfo() : null;
+            finishAndRemoveTask();
+
+            // Relaunch only when this activity was the task's top; compareTo returns 0 for the
+            // same package and class.
+            if (info != null && info.topActivity != null && info.topActivity.compareTo(getComponentName()) == 0) {
+                final Context context = getApplicationContext();
+                final Intent intent = new Intent(context, DexUtils.getLauncherActivityClass(this));
+                // NEW_TASK because the current task has just been removed.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                startActivity(intent);
+            }
+        } else if (SettingData.isEasyModeOn(this)) {
+            LogUtil.e("EasyMode is On, skip to launch");
+
+            String str = String.format(getString(R.string.IDS_ES_BODY_UNABLE_TO_OPEN_PS_WHILE_EASY_MODE_ENABLED),
+                    getString(R.string.MIDS_GH_HEADER_GAME_LAUNCHER_ABB));
+            Toast.makeText(this, str, Toast.LENGTH_LONG).show();
+            finish();
+        } else {
+            notiId = getIntent().getStringExtra("noti_id");
+            // A missing extra becomes "", so notiId is never null after normal setup.
+            if (notiId == null) {
+                notiId = "";
+            }
+
+            setDayNightForeground();
+        }
+    }
+
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        // A null intent is replaced with an empty one and logged before passing it on.
+        if (intent == null) {
+            intent = new Intent();
+            LogUtil.e("null intent here");
+        }
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Subclasses return false to skip the desktop-mode relaunch and start normally.
+     */
+    protected boolean isDesktopHandlingEnabled() {
+        return true;
+    }
+}

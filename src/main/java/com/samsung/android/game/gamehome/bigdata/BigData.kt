@@ -1,0 +1,212 @@
+package com.samsung.android.game.gamehome.bigdata
+
+import analytics.AnalyticsUtils
+import android.text.TextUtils
+import app.core.Wrapper
+import com.samsung.android.game.gamehome.GameLauncherApplication
+import com.samsung.android.game.gamehome.bigdata.util.GameLauncherServerLogger
+import com.samsung.android.game.gamehome.bigdata.util.UsageEventLogger
+import com.samsung.context.sdk.samsunganalytics.internal.util.Utils
+import app.analytics.events.BigDataDebugLog
+import app.analytics.events.EventItem
+import app.analytics.events.EventReporter
+import app.analytics.events.GH8MainEvents
+import app.analytics.events.GameClickInfo
+import app.analytics.events.LogBuffer
+import gameinfo.GameInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import logbuilder.EventLogBuilder
+import app.logging.Forest
+import app.tracking.EventTracker
+import utils.ColorUtils
+import java.util.concurrent.ConcurrentHashMap
+
+class BigData(
+    val gameLauncherServerLogger: GameLauncherServerLogger,
+    val eventCache: Wrapper,
+    val usageEventLogger: UsageEventLogger,
+) {
+    var enabled: Boolean = false
+
+    val historySet = ConcurrentHashMap.newKeySet<String>()
+    val clickedInstallationGameSet = ConcurrentHashMap.newKeySet<GameClickInfo>()
+    val promotionImpressedIHistorySet = ConcurrentHashMap.newKeySet<String>()
+
+    var eventLabel: String? = null
+    var application: GameLauncherApplication? = null
+
+    fun clearHistory() {
+        historySet.clear()
+        promotionImpressedIHistorySet.clear()
+        Forest.debug("BigData show history flush")
+    }
+
+    fun getUsageEvents(): Flow<List<UsageEvent>> {
+        // Only a failure while obtaining the flow falls back to an empty flow; errors raised later
+        // during collection still reach the collector.
+        return runCatching {
+            usageEventLogger.usageEventDao.getAllSource()
+        }.getOrDefault(emptyFlow())
+    }
+
+    fun recordEvent(event: EventItem, detail: Any?) {
+        // This flag gates only the console line; the debug buffer below is governed separately by
+        // LogBuffer.enabled.
+        if (enabled) {
+            val eventName = event.eventName
+            val code = event.code
+            val eventLabel = event.name
+            val screen = event.category.screen as String?
+            val screenId = event.category.appId as String?
+
+            Forest.debug("BigData Event: $eventName (id=$code, name=$eventLabel, screen=$screen($screenId)), detail=$detail")
+        }
+
+        // The debug log buffer keeps at most the last 100 events
+        val bufferEnabled = LogBuffer.enabled
+        // Cheap exit without taking the lock when the buffer is off.
+        if (!bufferEnabled.value) return
+        synchronized(LogBuffer.lock) {
+            // Checked again under the lock because the buffer may have been switched off between
+            // the first check and acquiring the lock.
+            if (bufferEnabled.value) {
+                val logs = LogBuffer.logs
+                logs.add(
+                    BigDataDebugLog(
+                        LogBuffer.nextId++,
+                        System.currentTimeMillis(),
+                        event.category.screen as String?,
+                        event.category.appId as String?,
+                        event.code,
+                        event.eventName,
+                        event.name,
+                        LogBuffer.formatDetail(detail),
+                    ),
+                )
+                if (logs.size > 100) {
+                    logs.removeFirst()
+                }
+                // A copy is published so observers never see the list change under them after
+                // later adds or removals.
+                LogBuffer.logsState.value = logs.toList()
+            }
+        }
+    }
+
+    fun logEventWithoutDetail(event: EventItem) {
+        // Events without a code skip the tracker but still reach the debug buffer.
+        event.code?.let { code ->
+            val packageName = event.category.appId as String?
+            if (ColorUtils.enabledBigData) {
+                val tracker = EventTracker.getInstance()
+                val builder = EventLogBuilder()
+                if (!TextUtils.isEmpty(packageName)) {
+                    builder.set("pn", packageName)
+                }
+                builder.setEventName(code)
+                builder.set("et", "0")
+                tracker.sendLog(builder.build())
+            }
+        }
+        recordEvent(event, null)
+    }
+
+    fun logEventWithDetail(event: EventItem, detail: Any?, forcePushNotification: Boolean) {
+        val code = event.code
+
+        if (code != null) {
+            // A null detail is sent as an empty "det" value.
+            val detailText = detail?.toString() ?: ""
+            val packageName = event.category.appId as String?
+            if (ColorUtils.enabledBigData) {
+                val packageHashMap = LinkedHashMap<String, String>().apply { put("det", detailText) }
+                val tracker = EventTracker.getInstance()
+                val builder = EventLogBuilder()
+                if (!TextUtils.isEmpty(packageName)) {
+                    builder.set("pn", packageName)
+                }
+                builder.setEventName(code)
+                // "et" is "1" only when a push is forced, otherwise "0".
+                builder.set("et", if (forcePushNotification) "1" else "0")
+                builder.set("cd", AnalyticsUtils.toDelimitedString(GameInfo.toStringMap(packageHashMap), Utils.Depth.TWO_DEPTH))
+                tracker.sendLog(builder.build())
+            }
+        }
+        // Usage logging runs even when the event has no code or big data is off.
+        usageEventLogger.logEvent(event)
+        recordEvent(event, detail)
+    }
+
+    fun logEventWithMap(event: EventItem, detail: Map<String, String>, forcePushNotification: Boolean) {
+        event.code?.let { code ->
+            val packageName = event.category.appId as String?
+            if (ColorUtils.enabledBigData) {
+                val tracker = EventTracker.getInstance()
+                val builder = EventLogBuilder()
+                if (!TextUtils.isEmpty(packageName)) {
+                    builder.set("pn", packageName)
+                }
+                builder.setEventName(code)
+                builder.set("et", if (forcePushNotification) "1" else "0")
+                builder.set("cd", AnalyticsUtils.toDelimitedString(GameInfo.toStringMap(detail), Utils.Depth.TWO_DEPTH))
+                tracker.sendLog(builder.build())
+            }
+        }
+        usageEventLogger.logEvent(event)
+        recordEvent(event, detail)
+    }
+
+    suspend fun sendInstallEvent(packageName: String) {
+        gameLauncherServerLogger.sendInstallEvent(packageName)
+
+        // Report events that were waiting for this package to be installed
+        for ((_, event) in eventCache.events) {
+            // Only events whose saved tracking map contains this package are reported, with "et"
+            // set to "1".
+            val values = eventCache.trackingMaps[event]
+            if (values != null && values.containsKey(packageName)) {
+                logEventWithDetail(event, packageName, true)
+                // Removed and saved so the same install is not reported again for this event.
+                values.remove(packageName)
+                eventCache.saveTrackingMap(event, values)
+            }
+        }
+
+        // Only the first matching click is reported, but every click for this package is dropped
+        // below.
+        clickedInstallationGameSet.firstOrNull { it.packageName == packageName }?.let { info ->
+            val reporter = newEventBuilder(GH8MainEvents.qipInstallDone)
+            reporter.putParam(info.rcuId, "From")
+            reporter.postImmediately = true
+            reporter.send()
+        }
+
+        clickedInstallationGameSet.removeIf { it.packageName == packageName }
+    }
+
+    suspend fun sendPromotionImpressionEvent(
+        placement: String?,
+        packageName: String?,
+        exposureId: String?,
+        description: String?,
+    ) {
+        // Nothing is sent or remembered while disabled.
+        if (!enabled) return
+
+        val tagId = 0.toString()
+        // Null parts appear as "null" in the key, and the tag is always "0", e.g.
+        // "banner,null,7,0".
+        val key = "$placement,$packageName,$exposureId,$tagId"
+        if (promotionImpressedIHistorySet.contains(key)) return
+
+        gameLauncherServerLogger.sendPromotionImpressionEvent(placement, packageName, exposureId, tagId, description)
+        // Added only after the send returns, so a send that throws leaves the key free for a
+        // retry.
+        promotionImpressedIHistorySet.add(key)
+    }
+
+    fun newEventBuilder(event: EventItem): EventReporter {
+        return EventReporter(this, event)
+    }
+}

@@ -1,0 +1,43 @@
+package com.samsung.android.game.gamehome.bigdata
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Lifecycle observer that removes itself when its owner is destroyed.
+ */
+class SessionTimeTracker : DefaultLifecycleObserver {
+    private lateinit var lifecycleOwner: LifecycleOwner
+
+    private fun unregister() {
+        lifecycleOwner.lifecycle.removeObserver(this)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+    }
+
+    // Always throws
+    override fun onResume(owner: LifecycleOwner) {
+        throw NullPointerException()
+    }
+
+    // Always throws
+    override fun onPause(owner: LifecycleOwner) {
+        System.currentTimeMillis()
+        throw NullPointerException()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Removing the observer here keeps the finished lifecycle from holding onto this tracker.
+        unregister()
+    }
+}

@@ -1,0 +1,172 @@
+package com.samsung.android.game.gamehome.bigdata.util
+
+import gamelauncher.api.GameLauncherApi
+import com.samsung.android.game.gamehome.network.NoConnectivityException
+import app.analytics.events.EventItem
+import app.logging.Forest
+
+/**
+ * Sends event logs directly to the server for various user interactions.
+ */
+class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherApi) {
+
+    /**
+     * Executes a network call with exception handling.
+     *
+     * @param tag       For logging.
+     * @param operation The suspend network call block.
+     * @return The return value on success, or null on failure.
+     */
+    suspend fun <T> safeNetworkCall(tag: String, operation: suspend () -> T): T? {
+        // Every Throwable ends here, so callers never see an exception and only get null back.
+        return try {
+            operation()
+        } catch (e: Throwable) {
+            // Lost connectivity is expected often enough to log as a warning; any other failure is
+            // logged as an error.
+            if (e is NoConnectivityException) {
+                Forest.warn("$tag failed: No network connectivity")
+            } else {
+                Forest.error("$tag failed: ${e.message}")
+            }
+            // When T is nullable, this null cannot be told apart from a call that succeeded and
+            // returned null.
+            null
+        }
+    }
+
+    /**
+     * Sends a feature entry status event to the server.
+     *
+     * @param eventType The type of feature entry status event.
+     */
+    suspend fun sendFeatureStatus(eventType: String) {
+        // Unlike the other senders, eventType is not checked for blank and is always sent.
+        safeNetworkCall("sendFeatureStatus") {
+            gameLauncherApiService.sendFeatureStatusRequest(eventType)
+        }
+    }
+
+    /**
+     * Sends a game play entry click event to the server.
+     *
+     * @param gameId The ID of the game that was clicked.
+     */
+    suspend fun sendGamePlayClickEvent(gameId: String) {
+        // A blank ID skips the request entirely, with no log line.
+        if (gameId.isBlank()) return
+
+        safeNetworkCall("sendGamePlayClickEvent") {
+            gameLauncherApiService.sendGamePlayClickEventRequest(gameId)
+        }
+    }
+
+    /**
+     * Sends a game installation event to the server.
+     *
+     * @param gameId The ID of the game that was installed.
+     */
+    suspend fun sendInstallEvent(gameId: String) {
+        if (gameId.isBlank()) return
+
+        safeNetworkCall("sendInstallEvent") {
+            gameLauncherApiService.sendInstallEventRequest(gameId)
+        }
+    }
+
+    /**
+     * Sends a game uninstallation event to the server.
+     *
+     * @param gameId The ID of the game that was uninstalled.
+     */
+    suspend fun sendUninstallEvent(gameId: String) {
+        if (gameId.isBlank()) return
+
+        safeNetworkCall("sendUninstallEvent") {
+            gameLauncherApiService.sendUninstallEventRequest(gameId)
+        }
+    }
+
+    /**
+     * Sends a promotion impression event to the server.
+     *
+     * @param promoType         The type of promotion that was impressed.
+     * @param promoId           The ID of the promotion that was impressed.
+     * @param location          The location of the promotion that was impressed.
+     * @param trigger           The trigger of the promotion that was impressed.
+     * @param appListPageItemId The ID of the app list page item that was impressed.
+     */
+    suspend fun sendPromotionImpressionEvent(
+        promoType: String,
+        promoId: String,
+        location: String,
+        trigger: String,
+        appListPageItemId: String
+    ) {
+        // appListPageItemId is not checked, so a blank one is still sent.
+        if (promoType.isBlank() || promoId.isBlank() ||
+            location.isBlank() || trigger.isBlank()
+        ) {
+            return
+        }
+
+        safeNetworkCall("sendPromotionImpressionEvent") {
+            gameLauncherApiService.sendPromotionImpressionEventRequest(
+                promoType,
+                promoId,
+                location,
+                trigger,
+                appListPageItemId,
+            )
+        }
+    }
+
+    /**
+     * Sends a promotion click event to the server.
+     *
+     * @param promoType         The type of promotion that was clicked.
+     * @param promoId           The ID of the promotion that was clicked.
+     * @param trigger           The trigger of the promotion that was clicked.
+     * @param targetUrl         The target URL of the promotion that was clicked.
+     * @param targetObject      The target object of the promotion that was clicked.
+     * @param appListPageItemId The ID of the app list page item that was clicked.
+     */
+    suspend fun sendPromotionClickEvent(
+        promoType: String,
+        promoId: String,
+        trigger: String,
+        targetUrl: String,
+        targetObject: String,
+        appListPageItemId: String,
+    ) {
+        // targetObject and appListPageItemId are not checked, so blank values are still sent.
+        if (promoType.isBlank() || promoId.isBlank() ||
+            trigger.isBlank() || targetUrl.isBlank()
+        ) {
+            return
+        }
+
+        safeNetworkCall("sendPromotionClickEvent") {
+            gameLauncherApiService.sendPromotionClickEventRequest(
+                promoType,
+                promoId,
+                trigger,
+                targetUrl,
+                targetObject,
+                appListPageItemId,
+            )
+        }
+    }
+
+    /**
+     * Sends a playtime event to the server.
+     *
+     * @param playtimeEventList The list of playtime events that were created.
+     */
+    suspend fun sendTotalPlayTimeEventList(playtimeEventList: List<EventItem>) {
+        // There is no guard here, so an empty list still produces a request.
+        safeNetworkCall("sendTotalPlayTimeEventList") {
+            gameLauncherApiService.sendTotalPlayTimeEventListRequest(playtimeEventList)
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.samsung.android.game.gamehome.bigdata.util
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.LogData
+import com.samsung.android.game.gamehome.utility.PreferenceUtil
+import com.samsung.android.game.gamehome.utility.TimeUtil
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+import java.util.concurrent.ConcurrentHashMap
+
+object MarketingTracker : KoinComponent {
+
+    // Preference file; each installed event's fbEventName maps to a JSON Map<package name, last clicked timestamp>
+    private const val USER_TRACKING_PREF = "USER_TRACKING_PREF"
+    private val context: Context by inject()
+
+    /**
+     * Maps each click event to the installed event it credits. ConnectAccount and NotNow share one
+     * installed event, so their candidates land in one map.
+     */
+    private val installedEventMap: MutableMap<LogData.Event, LogData.Event>
+            = mutableMapOf(
+        LogData.Main.BannerTap to LogData.Main.bannerInstalled,
+        LogData.Main.IconBannerClicked to LogData.Main.iconBannerInstalled,
+        LogData.Main.ImageBannerClicked to LogData.Main.imageBannerInstalled,
+        LogData.Main.AdClicked to LogData.Main.adInstalled,
+        LogData.Main.dycardClicked to LogData.Main.dycardInstalled,
+        LogData.GalaxyRanking.bannerClicked to LogData.GalaxyRanking.bannerInstalled,
+        LogData.GameDetails.downloadGame to LogData.GameDetails.downloadGameInstall,
+        LogData.GameDetails.marketingTextClicked to LogData.GameDetails.marketingTextInstalled,
+        LogData.GameDetails.themeDownloadGame to LogData.GameDetails.themeDownloadGameInstalled,
+        LogData.SearchResults.downloadGameFromGalaxyStore to LogData.SearchResults.downloadGameFromGalaxyStoreInstalled,
+        LogData.Main.DiscordAnnouncementClicked to LogData.Main.discordAppInstalled,
+        LogData.DiscordMain.nowPlayingDmClicked to LogData.DiscordMain.nowPlayingDiscordAppInstalled,
+        LogData.DiscordMain.recentlyPlayedDmClicked to LogData.DiscordMain.recentlyPlayedDiscordAppInstalled,
+        LogData.DiscordMain.popularServerClicked to LogData.DiscordMain.popularServerDiscordAppInstalled,
+        LogData.ConnectPartner.ConnectAccount to LogData.DiscordMain.nUDiscordAppInstalled,
+        LogData.ConnectPartner.NotNow to LogData.DiscordMain.nUDiscordAppInstalled,
+        LogData.GalaxyRanking.downloadGame to LogData.GalaxyRanking.downloadGameInstalled,
+        LogData.Themelists.downloadGame to LogData.Themelists.downloadGameInstalled
+    )
+
+    /**
+     * Cache of clicked packages per installed event, loaded from and saved to shared preferences.
+     */
+    private val clickedPackageMapIn2hour: ConcurrentHashMap<LogData.Event, MutableMap<String, Long>> =
+        ConcurrentHashMap()
+
+    /**
+     * Records the click time for packageName under the click event's installed event. Clicks
+     * missing from installedEventMap fall under LogData.Unknown.unknown, and re-clicking a package
+     * overwrites its timestamp.
+     */
+    fun addInstallCandidatePackage(event: LogData.Event, packageName: String?) {
+        if (packageName.isNullOrEmpty()) {
+            return
+        }
+
+        event.getInstalledEvent().let {
+            getClickedPackageMapIn2hour(it).let { inMap ->
+                inMap[packageName] = System.currentTimeMillis()
+                saveClickedPackageMapIn2hour(it, inMap)
+            }
+        }
+    }
+
+    /**
+     * For internal test
+     */
+    internal fun getInstalledEventMap(): Map<LogData.Event, LogData.Event> {
+        return installedEventMap
+    }
+
+    private fun LogData.Event.getInstalledEvent() : LogData.Event {
+        return installedEventMap[this] ?: LogData.Unknown.unknown
+    }
+
+    /**
+     * Loads from preferences on first access. putIfAbsent keeps whichever map another thread
+     * stored first, so all callers share one instance.
+     */
+    private fun getClickedPackageMapIn2hour(event: LogData.Event): MutableMap<String, Long> {
+        return clickedPackageMapIn2hour[event] ?: loadClickedPackageMapIn2hour(event)
+        .let {
+            clickedPackageMapIn2hour.putIfAbsent(event, it) ?: it
+        }
+    }
+
+    private fun loadClickedPackageMapIn2hour(event: LogData.Event): MutableMap<String, Long> {
+        return getStringPref(event.fbEventName).run {
+            // A missing or empty preference yields an empty map.
+            if (this.isNullOrEmpty()) {
+                mutableMapOf()
+            } else {
+                Gson().fromJson(
+                    this,
+                    object : TypeToken<MutableMap<String, Long>>() {}.type
+                )
+            }
+        }
+    }
+
+    private fun saveClickedPackageMapIn2hour(
+        event: LogData.Event,
+        map: Map<String, Long>
+    ) {
+        event.fbEventName.let { key ->
+            Gson().toJson(map).let { value ->
+                putStringPref(key, value)
+            }
+        }
+    }
+
+    /**
+     * Removes expired entries from the stored maps
+     */
+    fun refreshClickedPackageMapIn2hour() {
+        // Each installed event is loaded into the cache here if it was not already there.
+        installedEventMap.entries.forEach{
+            refreshClickedPackageMapIn2hour(it.value)
+        }
+    }
+
+    private fun refreshClickedPackageMapIn2hour(event: LogData.Event) {
+        val map = getClickedPackageMapIn2hour(event)
+        if (map.isEmpty()) {
+            // Update not needed
+            return
+        }
+
+        // filter builds a new map, so only the stored copy is pruned; the cached map keeps its
+        // entries.
+        val newMap =  map.filter {
+            TimeUtil.isIn2Hours(it.value)
+        }
+
+        saveClickedPackageMapIn2hour(event, newMap)
+    }
+
+    /**
+     * a. Fetch and send appropriate key(s)
+     * b. Cache updated
+     */
+    fun sendInstalledEvent(packageName: String) {
+        installedEventMap.entries.forEach {
+            val value = it.value
+            val event = value
+
+            // Reads only the cache. Events never loaded are skipped, so persisted candidates match
+            // only after a refresh or a click has loaded them.
+            val map = clickedPackageMapIn2hour[event] ?: return@forEach
+
+            // The package credits every installed event whose map holds it, then is removed so it
+            // is logged once per event.
+            if (map.containsKey(packageName)) {
+                BigData.logEvent(value, packageName)
+                removeClickedPackageMapIn2hour(event, map, packageName)
+            }
+        }
+    }
+
+    private fun removeClickedPackageMapIn2hour(
+        event: LogData.Event,
+        map: MutableMap<String, Long>,
+        packageName: String
+    ) {
+        // Mutates the shared cached map before persisting it.
+        map.remove(packageName)
+        saveClickedPackageMapIn2hour(event, map)
+    }
+
+    internal fun getStringPref(key: String): String? {
+        return PreferenceUtil.getStringShared(context, USER_TRACKING_PREF, key)
+    }
+
+    internal fun putStringPref(key: String, value: String) {
+        PreferenceUtil.putStringShared(context, USER_TRACKING_PREF, key, value)
+    }
+
+    /**
+     * Clears only the cache; preference data remains and reloads on the next access.
+     */
+    internal fun clearPackageMapIn2hourMap() {
+        clickedPackageMapIn2hour.clear()
+    }
+}

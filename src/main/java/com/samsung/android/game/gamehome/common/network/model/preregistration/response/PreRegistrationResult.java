@@ -1,0 +1,8 @@
+package com.samsung.android.game.gamehome.common.network.model.preregistration.response;
+
+import com.samsung.android.game.common.network.CommonResultHeader;
+
+/**
+ * Adds no fields of its own. Callers read only the shared header from CommonResultHeader.
+ */
+public class PreRegistrationResult extends CommonResultHeader {}

@@ -1,0 +1,5 @@
+package com.samsung.android.game.gamehome.common.network.model.removeuser.response;
+
+import com.samsung.android.game.common.network.CommonResultHeader;
+
+public class RemoveUserResult extends CommonResultHeader {}

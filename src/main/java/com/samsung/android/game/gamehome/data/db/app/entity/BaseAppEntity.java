@@ -1,0 +1,7 @@
+package com.samsung.android.game.gamehome.data.db.app.entity;
+
+/**
+ * Abstract with no members; only subclasses can be instantiated.
+ */
+public abstract class BaseAppEntity {
+}

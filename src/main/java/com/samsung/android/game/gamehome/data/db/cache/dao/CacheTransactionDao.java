@@ -1,0 +1,8 @@
+package com.samsung.android.game.gamehome.data.db.cache.dao;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface CacheTransactionDao {
+
+}

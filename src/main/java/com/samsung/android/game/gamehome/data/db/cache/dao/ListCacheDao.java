@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.data.db.cache.dao;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+public interface ListCacheDao {
+
+    /**
+     * Raw List parameter: the element type is not checked at compile time.
+     */
+    void insertAll(List list);
+
+    Flow getAll();
+
+    void clear();
+}

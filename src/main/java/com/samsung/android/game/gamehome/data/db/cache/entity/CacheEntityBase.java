@@ -1,0 +1,7 @@
+package com.samsung.android.game.gamehome.data.db.cache.entity;
+
+/**
+ * Abstract and empty; it adds no fields or behaviour to subclasses.
+ */
+public abstract class CacheEntityBase {
+}

@@ -1,0 +1,9 @@
+package com.samsung.android.game.gamehome.data.network.gamelauncher.model
+
+/**
+ * Equality covers both fields, so the same keyword with another timestamp differs.
+ */
+data class RecentSearchKeyword (
+    val keyword: String,
+    val timestamp : Long
+)

@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * GameLauncherServiceRepository extends this, so every implementation of it must also provide
+ * these legacy operations.
+ */
+public interface GameLauncherLegacyRepository {
+    Object fetchTncAndPp(Continuation continuation);
+    Object fetchCuratedPage(String type, String category, int page, int pageSize, Continuation continuation);
+    Object fetchTncsByLocale(String locale, Continuation continuation);
+    Flow observeGamesByIds(List list);
+    Flow observeCachedConfig();
+}

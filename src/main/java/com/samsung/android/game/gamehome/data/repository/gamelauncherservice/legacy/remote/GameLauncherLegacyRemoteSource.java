@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Remote side of the legacy calls. fetchBanners here takes no locale, unlike fetchBanners on
+ * GameLauncherServiceRepository.
+ */
+public interface GameLauncherLegacyRemoteSource {
+    Object fetchBanners(Continuation continuation);
+    Object fetchCuratedPage(String type, String category, int page, int pageSize, Continuation continuation);
+    Object fetchTncAndPp(Continuation continuation);
+    Object fetchTncsByLocale(String locale, Continuation continuation);
+    Object fetchGamesByIds(List list, Continuation continuation);
+}

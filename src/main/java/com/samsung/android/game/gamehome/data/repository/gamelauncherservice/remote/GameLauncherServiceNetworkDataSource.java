@@ -1,0 +1,73 @@
+package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote;
+
+import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest;
+
+import gamelauncher.api.GameLauncherApi;
+
+import client.ServiceClient;
+
+import datasource.RemoteDataSource;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherProvider;
+
+import java.util.List;
+
+import mapper.ResponseMapper;
+
+import suspension.Continuation;
+
+import scheduling.SchedulerDispatcher;
+import scheduling.SchedulerHolder;
+
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.LegacyServiceNetworkDataSource;
+
+/**
+ * Every public call here is a suspend function in compiled form. The last parameter is the
+ * caller's continuation, and the returned Object is either the result or the coroutine-suspended
+ * marker. Each call switches to the IO scheduler before its request block runs.
+ */
+public final class GameLauncherServiceNetworkDataSource implements RemoteDataSource {
+    public final GameLauncherApi apiService;
+    public final ServiceClient dataSource;
+    public final ResponseMapper mapper;
+
+    public GameLauncherServiceNetworkDataSource(GameLauncherApi api, ServiceClient dataSource, ResponseMapper mapper, LegacyServiceNetworkDataSource legacyDataSource) {
+        this.apiService = api;
+        this.dataSource = dataSource;
+        this.mapper = mapper;
+    }
+
+    public final Object getDbscPn(String url, String apkId, String pkgName, String id, long versionCode, String requestId, String deviceID, String deviceMCC, String deviceGrant, String tokenId, String apiVersion, Continuation continuation) {
+        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        // Arguments reach the block by position. Most of them are Strings, so swapping two would
+        // still compile. Any change to this parameter list must be mirrored in the block's
+        // constructor order.
+        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$getDbscPn$2(this, url, apkId, pkgName, id, versionCode, requestId, deviceID, deviceMCC, deviceGrant, tokenId, apiVersion, null), continuation);
+    }
+
+    public final Object getDevicePlayTimeList(List pkgNameList, Continuation continuation) {
+        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$getDevicePlayTimeList$2(this, pkgNameList, null), continuation);
+    }
+
+    public final Object getDataMigrationInfo(String token, Continuation continuation) {
+        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$getDataMigrationInfo$2(this, token, null), continuation);
+    }
+
+    public final Object getDataMigrationFileAsStreaming(String token, Continuation continuation) {
+        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$getDataMigrationFileAsStreaming$2(this, token, null), continuation);
+    }
+
+    public final Object deleteDataMigrationInfo(String uuid, String configOption, Continuation continuation) {
+        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$deleteDataMigrationInfo$2(this, uuid, configOption, null), continuation);
+    }
+
+    public final Object sendUrecaLifeCycleLog(UrecaLogRequest body, Continuation continuation) {
+        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$sendUrecaLifeCycleLog$2(this, body, null), continuation);
+    }
+}

@@ -1,0 +1,281 @@
+package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote
+
+import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.GameLauncherLegacyRemoteSource
+import com.samsung.android.game.gamehome.log.logger.AppLogger2
+import com.samsung.android.game.gamehome.network.cms.service.ConsentApi
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.request.MainRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.more.request.MoreRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.UserSettingsRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeLogRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
+import com.samsung.android.game.gamehome.network.ureca.service.UrecaLogService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Remote data source backed by the GameLauncher, CMS and URECA API services.
+ *
+ * Calls are forwarded to [GameLauncherApi], [ConsentApi] and [UrecaLogService];
+ * [GameLauncherLegacyRemoteSource] calls go to the legacy remote data source.
+ */
+class GameLauncherServiceNetworkDataSourceImpl(
+    private val gameLauncherApiService: GameLauncherApi,
+    private val cmsApiService: ConsentApi,
+    private val urecaApiService: UrecaLogService,
+    private val legacyServiceRemoteDataSource: GameLauncherLegacyRemoteSource,
+) : GameLauncherRemoteApi, GameLauncherLegacyRemoteSource by legacyServiceRemoteDataSource {
+
+    override suspend fun checkUpdate(packageName: String) = gameLauncherApiService.getDashboardPlayLog(packageName)
+
+    override suspend fun logout() = gameLauncherApiService.getNotice()
+
+    override suspend fun fetchGameTags(id: String) = gameLauncherApiService.getInstantGameDetail(id)
+
+    /**
+     * The third UserProfileRequestBody field is always sent as false. Only id and token vary per
+     * call.
+     */
+    override suspend fun requestLogin(id: String, token: String) = gameLauncherApiService.updateUserProfile(UserProfileRequestBody(id, token, false))
+
+    override suspend fun withdrawAccount() = gameLauncherApiService.getUserStatus()
+
+    override suspend fun fetchGameList(page: Int, pageSize: Int, type: String, excludedGameIds: List<PackageId>) =
+        gameLauncherApiService.getRecentGames(page, pageSize, type, excludedGameIds)
+
+    /**
+     * This overload goes to GameLauncherApi with a pageType in MainRequestBody. The overload
+     * without pageType goes to the legacy source, so picking one changes the backend.
+     */
+    override suspend fun fetchGamesByIds(packageIds: List<PackageId>, pageType: Int) =
+        gameLauncherApiService.getMainContent(MainRequestBody(packageIds, pageType))
+
+    override suspend fun fetchRecentPlays() = gameLauncherApiService.getReleasedTncs()
+    /**
+     * This is forwarded explicitly to the legacy source, the same target the class delegation uses
+     * for GameLauncherLegacyRemoteSource.
+     */
+    override suspend fun fetchTncAndPp() = legacyServiceRemoteDataSource.fetchTncAndPp()
+    override suspend fun fetchPrivacyPolicy() = gameLauncherApiService.getUserPlayTimeInfo()
+
+    override suspend fun fetchGamesByCategory(page: String, pageSize: String) =
+        gameLauncherApiService.getDashboardRank(page, pageSize)
+
+    override suspend fun fetchBanners() = legacyServiceRemoteDataSource.fetchBanners()
+    override suspend fun fetchCuratedPage(
+        locale: String,
+        country: String,
+        pageNo: Int,
+        pageSize: Int,
+    ) = legacyServiceRemoteDataSource.fetchCuratedPage(locale, country, pageNo, pageSize)
+
+    override suspend fun fetchGameRanking(locale: String, contentType: Int, pageNo: Int, pageSize: Int) =
+        gameLauncherApiService.getMoreContents(locale, MoreRequestBody(contentType), pageNo, pageSize)
+
+    /**
+     * Calls without pageType are served by the legacy remote source.
+     */
+    override suspend fun fetchGamesByIds(packageIds: List<PackageId>) =
+        legacyServiceRemoteDataSource.fetchGamesByIds(packageIds)
+
+
+    override suspend fun searchGames(query: String) = gameLauncherApiService.getEachGamePlayTime(query)
+
+    override suspend fun fetchGameInfo(packageName: String) = gameLauncherApiService.getGameInfo(packageName)
+
+    /**
+     * keepAlive and the whole list of play-time records go in one request body, so an empty list
+     * is still sent.
+     */
+    override suspend fun updatePlayTime(keepAlive: Long, gamePlayTimes: List<PlayTimeRecord>) =
+        gameLauncherApiService.logPlayTime(PlayTimeLogRequestBody(keepAlive, gamePlayTimes))
+
+    override suspend fun removeLibraryGames(packageIds: List<PackageId>) =
+        gameLauncherApiService.postDailyPlayTime(DailyPlayTimeRequestBody(packageIds))
+
+    /**
+     * The call is moved onto Dispatchers.IO. Methods without withContext run in the caller's
+     * coroutine context.
+     */
+    override suspend fun getDevicePlayTimeList(packageIds: List<PackageId>) = withContext(Dispatchers.IO) {
+        gameLauncherApiService.getUserPlayTimeList(packageIds)
+    }
+
+    /**
+     * The single status flag applies to every package id in the list.
+     */
+    override suspend fun syncLibraryGames(packageIds: List<PackageId>, status: Boolean) =
+        gameLauncherApiService.uploadPlayTime(PlayTimeRequestBody(packageIds, status))
+
+    override suspend fun fetchTncsByLocale(locale: String) = legacyServiceRemoteDataSource.fetchTncsByLocale(locale)
+
+    override suspend fun fetchTermsOfService() = gameLauncherApiService.getUserProfile()
+
+    override suspend fun registerUser(uid: String, salt: String, udi: String, token: String) =
+        gameLauncherApiService.checkUserAge(uid, salt, udi, token)
+
+    override suspend fun fetchMarketingTerms() = gameLauncherApiService.getToken()
+
+    override suspend fun fetchAppSettings() = gameLauncherApiService.getMarketingAgreement()
+
+    /**
+     * execute() is a blocking Retrofit call on the calling thread, and this method is not a
+     * suspend function and never switches dispatcher. Callers must keep it off Android's main
+     * thread, where network access throws.
+     */
+    override fun updateMarketingAgreement(body: MarketingAgreementRequestBody): Boolean {
+        // Every outcome collapses to a Boolean. Any 2xx response gives true, even when the body is
+        // null and resultCode logs as "null". A non-2xx response gives false, and so does any
+        // thrown Exception.
+        return try {
+            gameLauncherApiService.setMarketingAgreement(body).execute().let {
+                if (it.isSuccessful) {
+                    AppLogger2.i("Result Code : ${it.body()?.resultCode}")
+                    true
+                } else {
+                    AppLogger2.i("Network Error Msg : ${it.message()}")
+                    false
+                }
+            }
+        } catch (e: Exception) {
+            AppLogger2.e("Exception Msg : ${e.message}")
+            false
+        }
+    }
+
+    /**
+     * This follows the same blocking pattern as updateMarketingAgreement. The caller's thread is
+     * held until the response arrives or an exception is caught.
+     */
+    override fun saveAcceptance(body: AcceptanceRequestBody): Boolean {
+        return try {
+            gameLauncherApiService.setAcceptance(body).execute().let {
+                if (it.isSuccessful) {
+                    AppLogger2.i("Result Code : ${it.body()?.resultCode}")
+                    true
+                } else {
+                    AppLogger2.i("Network Error Msg : ${it.message()}")
+                    false
+                }
+            }
+        } catch (e: Exception) {
+            AppLogger2.e("Exception Msg : ${e.message}")
+            false
+        }
+    }
+
+    /**
+     * Both uid and authToken are passed through unchanged, and the call runs on Dispatchers.IO.
+     */
+    override suspend fun deleteDataMigrationInfo(uid: String, authToken: String) = withContext(Dispatchers.IO) {
+        gameLauncherApiService.deleteDataMigration(uid, authToken)
+    }
+
+    override suspend fun getDataMigrationInfo(uid: String) = withContext(Dispatchers.IO) {
+        gameLauncherApiService.getDataMigrationInfo(uid)
+    }
+
+    override suspend fun updateToken(request: UpdateTokenRequestBody) = gameLauncherApiService.updateToken(request)
+
+
+    override suspend fun fetchFeaturedGames() = gameLauncherApiService.getUserSettings()
+
+    override suspend fun fetchPromotions() = gameLauncherApiService.getPlayTimeInDashboardSummary()
+
+    override suspend fun setAutoUpdate(enabled: Boolean) = gameLauncherApiService.getMyCountry(enabled)
+
+    override suspend fun setPushNotification(enabled: Boolean) = gameLauncherApiService.getPromotionBanner(enabled)
+
+    override suspend fun updateUserSettings(body: UserSettingsRequestBody) = gameLauncherApiService.updateUserSettings(body)
+
+    override suspend fun updateGameFavorite(gameId: String, newStateHint: Boolean) =
+        gameLauncherApiService.getGameDetail(gameId, newStateHint)
+
+
+    override suspend fun fetchUserAccount() = gameLauncherApiService.getConfig()
+
+    /**
+     * Only issuing the request runs on Dispatchers.IO. Anything the caller does with the returned
+     * result after this returns runs in the caller's own context.
+     */
+    override suspend fun getDataMigrationFileAsStreaming(packageName: String) = withContext(Dispatchers.IO) {
+        gameLauncherApiService.downloadFileStreaming(packageName)
+    }
+
+    override suspend fun fetchAppVersion() = gameLauncherApiService.deleteDashboardPlayLog()
+
+    /**
+     * This suspend variant takes the same AcceptanceRequestBody as saveAcceptance but goes through
+     * registerUser.
+     */
+    override suspend fun sendAcceptance(body: AcceptanceRequestBody) = gameLauncherApiService.registerUser(body)
+
+
+    override suspend fun fetchUserProfile() = gameLauncherApiService.getReleasedPps()
+
+    override suspend fun fetchNoticeList() = gameLauncherApiService.deleteUserAcceptances()
+
+
+    override suspend fun fetchDeviceInfo() = gameLauncherApiService.deleteUserData()
+
+    override suspend fun fetchUserAcceptances() = gameLauncherApiService.getUserAcceptances()
+
+    override suspend fun fetchPlayTimeSummary() = gameLauncherApiService.getPlayTimeSummary()
+
+
+    /**
+     * All twelve values are passed positionally in this exact order, and most are Strings.
+     * Swapping two parameters here or in fetchConsent still compiles but sends wrong values.
+     */
+    override suspend fun getDbscPn(
+        deviceId: String,
+        sessionId: String,
+        timestamp: String,
+        eventId: String,
+        startTime: Long,
+        endTime: Long,
+        userId: String,
+        installId: String,
+        pkg: String,
+        serviceName: String,
+        deviceModel: String,
+        osVersion: String,
+    ) = withContext(Dispatchers.IO) {
+        cmsApiService.fetchConsent(
+            deviceId,
+            sessionId,
+            timestamp,
+            eventId,
+            startTime,
+            endTime,
+            userId,
+            installId,
+            pkg,
+            serviceName,
+            deviceModel,
+            osVersion,
+        )
+    }
+
+    /**
+     * The lifecycle log is posted on Dispatchers.IO. Exceptions from postLifecycleLog are not
+     * caught here and reach the caller.
+     */
+    override suspend fun sendUrecaLifeCycleLog(request: UrecaLogRequest) =
+        withContext(Dispatchers.IO) {
+            urecaApiService.postLifecycleLog(request)
+        }
+
+
+    // The second argument is always 100.
+    override suspend fun submitReview(rating: Int, comment: String, userId: String) =
+        gameLauncherApiService.submitReview(rating, 100, comment, userId)
+
+    override suspend fun fetchGameReviews(packageName: String) = gameLauncherApiService.getDashboardSummary(packageName)
+}

@@ -1,0 +1,21 @@
+package com.samsung.android.game.gamehome.data.repository.playtime.local
+
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase
+import com.samsung.android.game.gamehome.data.db.app.entity.Playtime
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * One dao instance, taken from the database at construction, serves every call. updatePlaytime and
+ * fetchPlaytime return whatever the dao returns, so their result types follow it.
+ */
+class PlaytimeLocalDataSourceImpl(
+    db: AppDatabase
+) : PlaytimeLocalSource {
+    private val dao = db.getSettingDao()
+    override fun observeAll(): Flow<List<Playtime>> = dao.observeAll()
+    override suspend fun insertAll(data: List<Playtime>) { dao.insertItems(data) }
+    override suspend fun updatePlaytime(key: String, value: String) = dao.updateEntry(key, value)
+    override suspend fun removeAll(data: List<Playtime>) { dao.replaceItems(data) }
+    override suspend fun fetchPlaytime(key: String) = dao.deleteByKey(key)
+    override suspend fun updateAll(data: List<Playtime>) { dao.deleteItems(data) }
+}

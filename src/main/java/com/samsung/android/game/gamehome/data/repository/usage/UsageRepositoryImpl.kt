@@ -1,0 +1,22 @@
+package com.samsung.android.game.gamehome.data.repository.usage
+
+import com.samsung.android.game.gamehome.data.repository.usage.local.UsageLocalSource
+
+/**
+ * Generic over the stored row type T. Every call is delegated unchanged to the local source.
+ */
+class UsageRepositoryImpl<T : Any>(private val localSource: UsageLocalSource<T>) :
+    UsageRepository<T> {
+    override suspend fun deleteUsage(id: Long) {
+        localSource.deleteUsage(id)
+    }
+
+    override suspend fun clearAll() = localSource.clearAll()
+
+    override fun observeAll() = localSource.observeAll()
+
+    override suspend fun insertAll(items: List<T>) {
+        localSource.insertAll(items)
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.samsung.android.game.gamehome.data.type;
+
+import collections.CollectionUtils;
+
+import companions.GamePlayEventTypeCompanion;
+
+import entries.EnumEntryList;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.enums.a_2;
+
+public enum GamePlayEventType {
+    NONE(0),
+    RESUME(1),
+    PAUSE(2),
+    /**
+     * Values are not contiguous. STOP has ordinal 3 but value 23, so a lookup must use value and
+     * never ordinal.
+     */
+    STOP(23);
+
+    private static final EnumEntryList $ENTRIES = a_2.a(values());
+    public static final GamePlayEventTypeCompanion Companion = new GamePlayEventTypeCompanion();
+    private static final Map<Integer, GamePlayEventType> valueMap;
+    static {
+        Iterable entries = $ENTRIES;
+        // The size comes from $ENTRIES, with 10 used when the size is unknown. The resulting
+        // capacity is then floored at 16.
+        int capacity = kotlin.collections.a_2.T(CollectionUtils.collectionSizeOrDefault(entries, 10));
+        if (capacity < 16) {
+            capacity = 16;
+        }
+
+        Map map = new LinkedHashMap(capacity);
+        for (Object element : entries) {
+            GamePlayEventType type = (GamePlayEventType) element;
+            map.put(type.value, element);
+        }
+
+        valueMap = map;
+    }
+
+    private final int value;
+
+    GamePlayEventType(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

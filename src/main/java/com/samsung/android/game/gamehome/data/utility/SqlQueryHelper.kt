@@ -1,0 +1,54 @@
+package com.samsung.android.game.gamehome.data.utility
+
+internal object SqlQueryHelper {
+
+    /**
+     * Columns follow insertion order. For columns a TEXT and b INTEGER with key [a,b], this gives
+     * "CREATE TABLE IF NOT EXISTS t (a TEXT NOT NULL,b INTEGER NOT NULL, PRIMARY KEY (a,b))".
+     */
+    fun createTable(tableInfo: SqlTableInfo): String =
+        StringBuilder("CREATE TABLE IF NOT EXISTS ${tableInfo.getName()} (").apply {
+            var firstAppend = true
+            tableInfo.getColumnInfoList().forEach { info ->
+                if (firstAppend) {
+                    firstAppend = false
+                } else {
+                    append(",")
+                }
+                append(getColumnSqlFromInfo(info))
+            }
+            tableInfo.getPrimaryKeyColumnList()?.apply {
+                append(", PRIMARY KEY (${this.joinToString(",")})")
+            }
+        }.append(")").toString()
+
+    fun getColumnSqlFromInfo(columnInfo: SqlColumnInfo): String {
+        return StringBuilder().apply {
+            if (columnInfo.autoIncrement) {
+                // classType, NOT NULL, default and key flags are ignored here, because SQLite
+                // allows AUTOINCREMENT only on INTEGER PRIMARY KEY.
+                append("${columnInfo.name} INTEGER PRIMARY KEY AUTOINCREMENT")
+            } else {
+                append("${columnInfo.name} ${columnInfo.classType}")
+                if (columnInfo.isNotNull) {
+                    append(" NOT NULL")
+                }
+                if (columnInfo.defaultValue != null) {
+                    // Added verbatim, so text defaults must already be quoted by the caller.
+                    append(" DEFAULT ${columnInfo.defaultValue}")
+                }
+                if (columnInfo.isPrimaryKey) {
+                    append(" PRIMARY KEY")
+                }
+            }
+        }.toString()
+    }
+
+    fun renameTable(tableFrom: String, tableTo: String): String {
+        return "ALTER TABLE $tableFrom RENAME TO $tableTo"
+    }
+
+    fun dropTable(tableName: String): String {
+        return "DROP TABLE IF EXISTS $tableName"
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.game.gamehome.dex;
+
+/**
+ * Implementers report whether they handled the back press.
+ */
+public interface IBackPressedListener {
+    boolean onBackPressed();
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.game.gamehome.dex.mygame.history.tag;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+public class TagView extends FrameLayout {
+    @BindView
+    TextView tagTextView;
+
+    public TagView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TextView getTagTextView() {
+        return tagTextView;
+    }
+
+    /**
+     * Binding waits for inflation to finish because tagTextView comes from the layout; the getter
+     * returns null before that.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.dex.perforamnce.statemachine.state;
+
+import com.samsung.android.game.common.gos.PerformanceMode;
+
+public class Restore extends State {
+
+    /**
+     * The payload must be a PerformanceMode or null; any other type throws ClassCastException.
+     */
+    @Override
+    public void onRestore(Object object) {
+        IStateListener listener = getListener();
+        if (listener != null) {
+            listener.onRestore((PerformanceMode) object);
+        }
+    }
+
+}

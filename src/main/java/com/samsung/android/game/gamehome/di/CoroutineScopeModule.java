@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.f0;
+
+// Factory for the value provided by ServiceModule
+public abstract class CoroutineScopeModule implements Factory {
+
+    /**
+     * Static and taking the module as an argument, so callers supply whichever ServiceModule they
+     * hold.
+     */
+    public static f0 provideScope(ServiceModule serviceModule) {
+        return (f0) Preconditions.c(serviceModule.provideScope());
+    }
+}

@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.di
+
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
+import com.samsung.android.game.gamehome.log.db.LogDatabase
+import com.samsung.android.game.gamehome.log.db.dao.LogItemDao
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import org.koin.core.module.Module
+
+internal object ProviderModuleDefinitions : Function1<Module, Unit> {
+    override fun invoke(module: Module) {
+        // Each binding is a single, so one instance is shared per container; LogItemDao is
+        // obtained from the LogDatabase single.
+        module.single<GameLauncherSettingProvider>(definition = GameLauncherSettingProviderFactory)
+        module.single<SystemServiceProvider>(definition = SystemServiceProviderFactory)
+        module.single<LogDatabase>(definition = LogDatabaseFactory)
+        module.single<LogItemDao>(definition = LogItemDaoFactory)
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.di
+
+import android.content.Context
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProviderImpl
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Returns the Impl, but the module binds it under SystemServiceProvider, so callers see only that
+ * interface.
+ */
+internal object SystemServiceProviderFactory : Function2<Scope, DefinitionParameters, SystemServiceProviderImpl> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SystemServiceProviderImpl {
+        val context: Context = scope.get()
+        return SystemServiceProviderImpl(context)
+    }
+}

@@ -1,0 +1,48 @@
+package com.samsung.android.game.gamehome.discord.di
+
+import android.content.Context
+import com.samsung.android.game.gamehome.discord.data.DiscordActionManager
+import com.samsung.android.game.gamehome.discord.data.DiscordActionManagerImpl
+import com.samsung.android.game.gamehome.discord.data.DiscordRepository
+import com.samsung.android.game.gamehome.discord.data.DiscordRepositoryImpl
+import com.samsung.android.game.gamehome.discord.domain.DiscordCommonImpl
+import com.samsung.android.game.gamehome.discord.domain.DiscordCommonInterface
+import com.samsung.android.game.gamehome.discord.domain.DiscordCommonStateMachine
+import com.samsung.android.game.gamehome.discord.domain.statemachine.DiscordCommonStateMachineImpl
+import com.samsung.android.game.gamehome.discord.network.DiscordServiceGenerator
+import com.samsung.android.game.gamehome.discord.network.DiscordServiceGeneratorImpl
+import org.koin.dsl.module
+
+object DiscordModule {
+
+    /**
+     * Each binding is a Koin single, built lazily on first request and shared afterwards. Context
+     * is not declared here, so another loaded module must supply it or resolution fails.
+     */
+    private val discordModule = module {
+        single<DiscordRepository> {
+            DiscordRepositoryImpl(get<Context>())
+        }
+
+        single<DiscordCommonStateMachine> {
+            DiscordCommonStateMachineImpl(get<Context>())
+        }
+
+        single<DiscordCommonInterface> {
+            DiscordCommonImpl(get<Context>())
+        }
+
+        single<DiscordServiceGenerator> {
+            DiscordServiceGeneratorImpl()
+        }
+
+        single<DiscordActionManager> {
+            DiscordActionManagerImpl()
+        }
+    }
+
+    /**
+     * A list, so callers can pass it to Koin's modules() alongside other module lists.
+     */
+    val list = listOf(discordModule)
+}

@@ -1,0 +1,34 @@
+package com.samsung.android.game.gamehome.discord.domain
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopGuilds
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.Resource
+
+import org.koin.core.inject
+
+class GetDiscordUnlinkedDataTask(initValue: Unit? = null) : UseCase<List<TopGuilds>, Unit>(initValue) {
+
+    private val gameLauncherServiceRepository: GameLauncherServiceRepository by inject()
+
+    override fun doTask(eventValue: Unit): LiveData<List<TopGuilds>> {
+        val lv = gameLauncherServiceRepository.getDiscordTopPopularGuilds()
+
+        // observeForever needs no lifecycle owner, so the observer removes itself once a resource
+        // has a result; updates without a result are skipped and only that first result is
+        // forwarded.
+        lv.observeForever(object : Observer<Resource<out List<TopGuilds>>> {
+            override fun onChanged(it: Resource<out List<TopGuilds>>) {
+                if (it.hasResult()) {
+                    lv.removeObserver(this)
+                    liveData.postValue(it.data)
+                }
+            }
+        })
+
+        return liveData
+    }
+}

@@ -1,0 +1,32 @@
+package com.samsung.android.game.gamehome.discord.network
+
+import android.app.Application
+import android.content.Context
+
+import com.samsung.android.game.gamehome.network.ConnectivityInterceptor
+import com.samsung.android.game.gamehome.utility.NetworkUtil
+
+import java.io.IOException
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Fails before any network attempt when there is no data connection. The Context is looked up from
+ * Koin on every access.
+ */
+class ConnectivityInterceptorDiscord() : ConnectivityInterceptor {
+
+    private val appContext: Context get() = KoinJavaComponent.inject(Application::class.java).value
+
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        if (!NetworkUtil.isDataConnected(appContext)) {
+            // 777 is the code this exception carries for the offline case.
+            throw DiscordSaNetworkException("No network connection".toString(), 777);
+        }
+        return chain.proceed(chain.request())
+    }
+}

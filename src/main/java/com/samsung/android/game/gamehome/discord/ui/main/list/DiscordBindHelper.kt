@@ -1,0 +1,532 @@
+package com.samsung.android.game.gamehome.discord.ui.main.list
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Paint
+import android.util.TypedValue
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
+import com.samsung.android.game.gamehome.discord.R
+import com.samsung.android.game.gamehome.discord.network.model.DiscordActivity
+import com.samsung.android.game.gamehome.discord.network.model.DiscordStatus
+import com.samsung.android.game.gamehome.discord.network.model.DiscordUserStatus
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.CategoryModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.EmptyListModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.FriendModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.GameGroupModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.ServerModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.UserListItemModel
+import com.samsung.android.game.gamehome.discord.ui.main.list.entity.VoiceChannelModel
+import com.samsung.android.game.gamehome.discord.utils.DiscordUtils
+import com.samsung.android.game.gamehome.domain.usecase.LaunchGameUseCase
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopGuilds
+import com.samsung.android.game.gamehome.utility.PackageUtils
+import com.samsung.android.game.gamehome.utility.image.ImageUtils
+import java.text.NumberFormat
+import evvevex.lib.recyclerview.q
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Stateless binder for the Discord main list rows. Rows are recycled, so every bind sets or clears
+ * each listener and visibility it uses; otherwise a row could keep the previous item's state.
+ */
+object DiscordBindHelper {
+
+    fun bindCategoryHeader(viewHolder: q, data: CategoryModel) {
+        val title = viewHolder.get<TextView>(R.id.category_title)
+        title.setText(data.titleRes)
+        // Appending the header string makes screen readers announce the title as a heading.
+        title.contentDescription =
+            title.context.getString(data.titleRes) + ", " +
+                title.context.getString(com.samsung.android.game.gamehome.R.string.header)
+        title.setTextColor(viewHolder.context.getColor(data.colorRes))
+    }
+
+    fun bindChannel(viewHolder: q, channelModelNew: VoiceChannelModel, bigData: BigData) {
+        Logger.logCall()
+        val context = viewHolder.context
+        DiscordListUtils.bindArrow(
+            viewHolder.get(R.id.chanel_arrow),
+            channelModelNew.getExpanded(),
+            true,
+            bigData
+        )
+        val join = channelModelNew.users
+        // With users [A, B, C] the format string gets A and 2 (size - 1); one user shows just the
+        // name.
+        val usersText = if (join.isEmpty()) {
+            "No users"
+        } else if (join.size == 1) {
+            join[0].profile.user.userName
+        } else {
+            context.getString(
+                com.samsung.android.game.gamehome.R.string.discord_user_status_main_screen,
+                join[0].profile.user.userName,
+                join.size - 1
+            )
+        }
+        val userCount = join.size.toString()
+        val guildName: String = channelModelNew.guild.name
+        val channelName: String = channelModelNew.channel.name
+        viewHolder.get<TextView>(R.id.chanel_title).setText(usersText)
+        viewHolder.get<TextView>(R.id.chanel_user_count).setText(userCount)
+        viewHolder.get<TextView>(R.id.chanel_server_name).setText(guildName)
+        viewHolder.get<TextView>(R.id.chanel_name).setText(channelName)
+        viewHolder.root.contentDescription = context.getString(
+            com.samsung.android.game.gamehome.R.string.discord_content_descriptipn_voice_chanel
+        ) + usersText + ", " + guildName + ", " + channelName
+        ImageUtils.loadImage(
+            viewHolder.get(R.id.chanel_icon),
+            channelModelNew.guild.iconUrl,
+            R.drawable.tools_discord
+        )
+        viewHolder.root.setOnClickListener { v: View ->
+            onChannelClick(
+                bigData,
+                channelModelNew,
+                v
+            )
+        }
+    }
+
+    fun bindServer(
+        viewHolder: q,
+        serverModelNew: ServerModel,
+        bigData: BigData
+    ) {
+        Logger.logCall()
+        val guilds = serverModelNew.guilds
+        val context = viewHolder.context
+        viewHolder.get<TextView>(R.id.server_title).text = guilds.name
+        val contentDescription =
+            context.getString(com.samsung.android.game.gamehome.R.string.main_recent_discord_announcement_title) + ", "
+        val imageView = viewHolder.get<ImageView>(R.id.server_icon)
+        imageView.contentDescription = contentDescription
+        // Default-locale formatting adds grouping, e.g. 12345 becomes "12,345" in a US locale.
+        val memberCount = NumberFormat.getInstance().format(guilds.memberCount)
+        val presenceCount = NumberFormat.getInstance().format(guilds.presenceCount)
+        viewHolder.get<TextView>(R.id.server_online_members).text =
+            context.getString(
+                com.samsung.android.game.gamehome.R.string.discrod_activity_online_members,
+                presenceCount,
+                memberCount
+            )
+        ImageUtils.loadUrlIcon(imageView, guilds.iconUri, R.drawable.tools_discord)
+        val id = serverModelNew.guilds.id
+        // Throws ClassCastException if the row layout's root is not a ConstraintLayout.
+        val root = viewHolder.root as ConstraintLayout
+        root.setOnClickListener { v: View ->
+            onServerClick(
+                id,
+                bigData,
+                guilds,
+                v
+            )
+        }
+    }
+
+    fun bindEmptyList(
+        viewHolder: q,
+        emptyListModelNew: EmptyListModel
+    ) {
+        Logger.logCall()
+        viewHolder.get<TextView>(R.id.empty_list_message)
+            .setText(emptyListModelNew.getMessage())
+        viewHolder.get<TextView>(R.id.empty_list_description)
+            .setText(emptyListModelNew.getDescription())
+    }
+
+    fun bindUser(
+        holder: q,
+        group: UserListItemModel,
+        launchGameUseCase: LaunchGameUseCase,
+        bigData: BigData
+    ) {
+        // A new UserViewHolder wraps the same root on every bind.
+        val viewHolder = UserViewHolder(holder.root)
+        val user = group.profile.user
+        val context = viewHolder.root.context
+        viewHolder.root.contentDescription =
+            context.getString(com.samsung.android.game.gamehome.R.string.discord_content_descriptipn_friend) +
+                user.userName
+        viewHolder.name.text = user.userName
+        // getDimension already returns pixels, so the unit is PX to avoid scaling the size a
+        // second time.
+        viewHolder.name.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            viewHolder.name.resources.getDimension(R.dimen.discord_user_name_text_size)
+        )
+        ImageUtils.loadImage(
+            viewHolder.icon,
+            user.avatarUrl,
+            R.drawable.tools_discord
+        )
+        val activities = group.profile.activities
+        // Hidden first so each branch below starts from no button.
+        viewHolder.hideActionButton()
+        var gameInstalled = false
+        var status: DiscordStatus? = null
+        if (activities.isEmpty()) {
+            viewHolder.setSubtitle(null)
+        } else {
+            // Only the first activity is shown; the rest are ignored.
+            val activity = activities[0]
+            val activityName = activity.name
+            status = group.profile.status
+            val clientType = DiscordListUtils.getClientType(status, activity)
+            if (clientType == null) {
+                viewHolder.setSubtitle(activityName)
+            } else {
+                // first of the pair is the status, compared to MOBILE below; second is a string
+                // resource formatted with the activity name.
+                viewHolder.setSubtitle(context.getString(clientType.second, activityName))
+            }
+            val packageName = activity.packageName
+            if (packageName != null) {
+                gameInstalled = PackageUtils.isPackageInstalled(context, packageName)
+            }
+            // The repeated null check lets the lambda capture packageName as a non-null String;
+            // gameInstalled alone is only true when it is non-null.
+            if (gameInstalled && packageName != null) {
+                viewHolder.showPlayButton()
+                viewHolder.actionButton.setOnClickListener { v: View ->
+                    onUserPlayClick(
+                        bigData,
+                        packageName,
+                        launchGameUseCase,
+                        v
+                    )
+                }
+            } else if (clientType != null && clientType.first == DiscordStatus.Status.MOBILE && packageName != null) {
+                viewHolder.showMobileStatusButton()
+                viewHolder.actionButton.setOnClickListener { v: View ->
+                    onMobileStatusClick(
+                        context,
+                        packageName,
+                        activity,
+                        bigData,
+                        v
+                    )
+                }
+            } else {
+                // Clearing the listener keeps a recycled row from launching or opening the
+                // previous user's game.
+                viewHolder.hideActionButton()
+                viewHolder.actionButton.setOnClickListener(null)
+            }
+        }
+        val userId = user.id
+        val gameInstalledText = if (gameInstalled) "Yes" else "No"
+        // status is only read when the user has an activity, so a user with no activity reports
+        // "n/a" even if the profile has a status.
+        val platform = if (status == null) "n/a" else status.platform
+        viewHolder.root.setOnClickListener { v: View ->
+            onFriendClick(
+                bigData,
+                platform,
+                gameInstalledText,
+                userId,
+                v
+            )
+        }
+        val userStatus = group.profile.userStatus
+        // A null userStatus leaves the background untouched, unlike bindNestedUser, which falls
+        // back to IDLE.
+        if (userStatus != null) {
+            val statusBackground = DiscordListUtils.getStatusBackground(userStatus)
+            viewHolder.background.setBackgroundResource(statusBackground)
+        }
+        // A disabled row also ignores clicks on its root.
+        viewHolder.root.isEnabled = !group.isDisabled
+        DiscordListUtils.setDimmed(viewHolder.root, group.isDisabled)
+        // 0.3 alpha on the name is applied on top of setDimmed on the whole row.
+        viewHolder.name.alpha = if (group.isDisabled) 0.3f else 1.0f
+        DiscordListUtils.setRowBackground(viewHolder.root, group)
+    }
+
+    fun bindUnlinkButtons(
+        viewHolder: q,
+        mainListener: MainListListener
+    ) {
+        viewHolder.get<Button>(R.id.unlink_sign_up_button)
+            .setOnClickListener { view: View -> onSignUpClick(mainListener, view) }
+        val signIn = viewHolder.get<TextView>(R.id.unlink_sign_in_button)
+        signIn.setOnClickListener { view: View -> onSignInClick(mainListener, view) }
+        // OR keeps the existing paint flags and only adds the underline.
+        signIn.paintFlags = signIn.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    }
+
+    fun bindNestedUser(
+        viewHolder: q,
+        userModel: FriendModel,
+        bigData: BigData
+    ) {
+        val nestedViewHolder = UserViewHolder(viewHolder.root)
+        nestedViewHolder.setSubtitle(null)
+        val user = userModel.profile.user
+        nestedViewHolder.root.contentDescription =
+            viewHolder.context.getString(com.samsung.android.game.gamehome.R.string.discord_content_descriptipn_friend) +
+                user.userName
+        nestedViewHolder.name.text = user.userName
+        nestedViewHolder.name.setTextSize(
+            TypedValue.COMPLEX_UNIT_PX,
+            nestedViewHolder.name.resources.getDimension(
+                R.dimen.discord_nested_user_name_text_size
+            )
+        )
+        ImageUtils.loadImage(
+            nestedViewHolder.icon,
+            user.avatarUrl,
+            R.drawable.tools_discord
+        )
+        val userId = user.id
+        nestedViewHolder.root.setOnClickListener { v: View ->
+            onUserClick(
+                userId,
+                bigData,
+                v
+            )
+        }
+        // Profiles without a user status are drawn as IDLE.
+        val statusBackground =
+            DiscordListUtils.getStatusBackground(userModel.profile.userStatus ?: DiscordUserStatus.IDLE)
+        nestedViewHolder.background.setBackgroundResource(statusBackground)
+        nestedViewHolder.root.isEnabled = !userModel.isDisabled
+        DiscordListUtils.setDimmed(nestedViewHolder.root, userModel.isDisabled)
+        nestedViewHolder.name.alpha = if (userModel.isDisabled) 0.3f else 1.0f
+        DiscordListUtils.setRowBackground(nestedViewHolder.root, userModel)
+    }
+
+    fun bindGame(
+        viewHolder: q,
+        group: GameGroupModel,
+        launchGameUseCase: LaunchGameUseCase,
+        bigData: BigData
+    ) {
+        val activity = group.activity
+        // The game arrow uses the non-compact style; channel rows pass true.
+        val isCompact = false
+        DiscordListUtils.bindArrow(viewHolder.get(R.id.game_arrow), group.isExpanded(), isCompact, bigData)
+        val root = viewHolder.root as ConstraintLayout
+        val name = viewHolder.get<TextView>(R.id.game_name)
+        val subtitle = viewHolder.get<TextView>(R.id.game_users)
+        val icon = viewHolder.get<ImageView>(R.id.game_icon)
+        val playBtn = viewHolder.get<ImageView>(R.id.game_play_btn)
+        name.text = activity.name
+        icon.contentDescription =
+            viewHolder.context.getString(com.samsung.android.game.gamehome.R.string.discord_content_descriptipn_game) +
+                activity.name
+        // A null package name becomes "" so the click lambdas get a non-null String; the empty
+        // case is logged and handled below.
+        val packageName = group.packageName ?: ""
+        if (packageName.isEmpty()) {
+            Logger.warn("package name is empty for " + activity.name)
+        }
+        val installed = group.isInstalled
+        if (installed) {
+            ImageUtils.loadAppIcon(icon, packageName)
+        } else {
+            val iconUrl = activity.applicationIconUrl
+            ImageUtils.loadUrlIcon(icon, iconUrl, R.drawable.tools_discord)
+        }
+        val onClick = View.OnClickListener { v: View ->
+            onGameInfoClick(
+                activity,
+                packageName,
+                bigData,
+                v
+            )
+        }
+        root.setOnClickListener(onClick)
+        icon.setOnClickListener(onClick)
+        // Three cases: installed shows a play button; no package name hides it and removes the row
+        // click, while the icon keeps onClick; otherwise only the play button is hidden.
+        if (installed) {
+            playBtn.visibility = View.VISIBLE
+            playBtn.setImageResource(R.drawable.discord_ic_play_01)
+            playBtn.setOnClickListener { v: View ->
+                onGamePlayClick(
+                    bigData,
+                    packageName,
+                    launchGameUseCase,
+                    v
+                )
+            }
+        } else if (packageName.isEmpty()) {
+            playBtn.visibility = View.GONE
+            root.setOnClickListener(null)
+        } else {
+            playBtn.visibility = View.GONE
+        }
+        val join = group.users
+        val context = viewHolder.context
+        // With users [A, B, C] this formats A with 2. With no users it shows the not-available
+        // string, while bindChannel uses a literal "No users".
+        val usersText =
+            if (join.isEmpty()) context.getString(com.samsung.android.game.gamehome.R.string.discord_activity_info_not_available)
+            else if (join.size == 1) join[0].profile.user.userName
+            else context.getString(
+                com.samsung.android.game.gamehome.R.string.discord_user_status_main_screen,
+                join[0].profile.user.userName,
+                join.size - 1
+            )
+        subtitle.text = usersText
+        DiscordListUtils.setRowBackground(root, group)
+    }
+
+    private fun onUserClick(
+        userId: String?,
+        bigData: BigData,
+        view: View
+    ) {
+        val context = view.context
+        if (DiscordUtils.isDiscordInstalled(context)) {
+            DiscordUtils.goToUser(context, userId)
+            // The label records which path was taken: "Installed" opens the user, "UnInstalled"
+            // opens the store.
+            bigData.track(BigDataEvents.discord.main.userClick(), "Installed")
+        } else {
+            DiscordUtils.openDiscordStore(context)
+            bigData.track(BigDataEvents.discord.main.userClick(), "UnInstalled")
+        }
+    }
+
+    private fun onChannelClick(
+        bigData: BigData,
+        channelModelNew: VoiceChannelModel,
+        view: View
+    ) {
+        val context = view.context
+        // Install status is read at click time, not at bind time, and is tracked before branching.
+        bigData.track(BigDataEvents.discord.main.channelClick(), DiscordUtils.getInstallStatus(context))
+        if (DiscordUtils.isDiscordInstalled(context)) {
+            // The cast needs the view's context to be an Activity itself; any other context type
+            // throws ClassCastException.
+            DiscordUtils.joinVoiceChannel(context as Activity, channelModelNew.channel.id)
+        } else {
+            DiscordUtils.openDiscordStore(context)
+        }
+    }
+
+    private fun onGameInfoClick(
+        game: DiscordActivity,
+        packageName: String,
+        bigData: BigData,
+        view: View
+    ) {
+        val context = view.context
+        val iconUrl = game.applicationIconUrl
+        DiscordListUtils.openGameInfo(context, packageName, iconUrl)
+        bigData.builder(BigDataEvents.discord.main.gameInfoClick())
+            .put("PackageName", packageName)
+            .put("GameInstalled", if (PackageUtils.isPackageInstalled(context, packageName)) "Yes" else "No")
+            .put("Platform", game.platform)
+            .send()
+    }
+
+    private fun onGamePlayClick(
+        bigData: BigData,
+        packageName: String,
+        launchGameUseCase: LaunchGameUseCase,
+        view: View
+    ) {
+        // A new scope is made per click and is not tied to any lifecycle. Main.immediate runs
+        // launchGame at once up to its first suspension when already on the main thread, so that
+        // part runs before the event below is sent. Every Throwable from launchGame, cancellation
+        // included, is dropped, and the click is still tracked.
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            try {
+                launchGameUseCase.launchGame(packageName)
+            } catch (ignore: Throwable) {
+            }
+        }
+        bigData.builder(BigDataEvents.discord.main.gamePlayClick())
+            .put("PackageName", packageName)
+            .send()
+    }
+
+    private fun onServerClick(
+        groupId: String,
+        bigData: BigData,
+        guild: TopGuilds,
+        view: View
+    ) {
+        val context = view.context
+        if (DiscordUtils.isDiscordInstalled(context)) {
+            DiscordUtils.goToServer(context, groupId)
+        } else {
+            DiscordUtils.openDiscordStore(context)
+        }
+        // Tracked after navigation; install status is read again at this point.
+        bigData.builder(BigDataEvents.discord.main.serverClick())
+            .put("ServerTitle", guild.name)
+            .put("DiscordAppInstalled", DiscordUtils.getInstallStatus(context))
+            .send()
+    }
+
+    private fun onSignUpClick(mainListener: MainListListener, view: View) {
+        mainListener.signUp()
+    }
+
+    private fun onSignInClick(mainListener: MainListListener, view: View) {
+        mainListener.signIn()
+    }
+
+    private fun onMobileStatusClick(
+        context: Context,
+        packageName: String,
+        activity: DiscordActivity,
+        bigData: BigData,
+        view: View
+    ) {
+        val iconUrl = activity.applicationIconUrl
+        // Opens game info with the activity's icon URL; the event carries only the package name.
+        DiscordListUtils.openGameInfo(context, packageName, iconUrl)
+        bigData.track(BigDataEvents.discord.main.mobileStatusClick(), packageName)
+    }
+
+    private fun onFriendClick(
+        bigData: BigData,
+        platform: String?,
+        gameInstalled: String,
+        userId: String?,
+        v: View
+    ) {
+        val context = v.context
+        // The event is sent before leaving for Discord or the store.
+        bigData.builder(BigDataEvents.discord.main.friendClick())
+            .put("DiscordAppInstalled", DiscordUtils.getInstallStatus(context))
+            .put("Platform", platform)
+            .put("GameInstalled", gameInstalled)
+            .send()
+        if (DiscordUtils.isDiscordInstalled(context)) {
+            DiscordUtils.goToUser(context, userId)
+        } else {
+            DiscordUtils.openDiscordStore(context)
+        }
+    }
+
+    private fun onUserPlayClick(
+        bigData: BigData,
+        packageName: String,
+        launchGameUseCase: LaunchGameUseCase,
+        view: View
+    ) {
+        bigData.track(BigDataEvents.discord.main.userPlayClick(), packageName)
+        // Here the event is sent before the launch starts, the reverse of onGamePlayClick.
+        CoroutineScope(Dispatchers.Main.immediate).launch {
+            try {
+                launchGameUseCase.launchGame(packageName)
+            } catch (ignore: Throwable) {
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.samsung.android.game.gamehome.domain.data
+
+data class GamificationSummary(
+    val eggReadyCount: Int,
+    val missionCompletedCount: Int,
+    val missionInProgressCount: Int,
+    val tutorialFinished: Boolean
+) {
+    /**
+     * True once at least one mission is completed; zero or negative counts give false.
+     */
+    fun hasCompletedMission(): Boolean {
+        return missionCompletedCount > 0
+    }
+}

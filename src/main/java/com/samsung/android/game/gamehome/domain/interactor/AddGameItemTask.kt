@@ -1,0 +1,150 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
+import com.samsung.android.game.gamehome.gos.GosService
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.getAppIconPath
+import com.samsung.android.game.gamehome.utility.extension.getAppLabel
+import com.samsung.android.game.gamehome.utility.extension.getVersionName
+import com.samsung.android.game.gamehome.utility.extension.setSoundAssistantMute
+import com.samsung.android.game.gamehome.utility.resource.GosErrorException
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.media.SemSoundAssistantManager
+import org.koin.core.component.inject
+
+class AddGameItemTask(
+    packageNameList: List<String>,
+    private val muteCheckEnabled: Boolean = true
+) : UseCase<List<String>, Resource<Unit>>(packageNameList) {
+    private val soundAssistantManager: SemSoundAssistantManager by inject()
+    private val gosManager: GosService by inject()
+    private val gameRepository: GameRepository by inject()
+    private val packageManager: PackageManager by inject()
+    private val gameLauncherSettings: GameLauncherSettings by inject()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Stops the GOS service together with the use case, after the base cleanup.
+        gosManager.stop()
+    }
+
+    override fun doTask(packageNameList: List<String>): LiveData<Resource<Unit>> {
+        gosManager.requestGameList("game")
+            .subscribe({ gosGameList ->
+                execute {
+                    if (addGameItemsIfAny(packageNameList, gosGameList)) {
+                        liveData.value = Resource.success(Unit)
+                    } else {
+                        // An empty result becomes NoItemsException rather than success.
+                        liveData.value = Resource.error(NoItemsException())
+                    }
+                }
+            }, {
+                Logger.e(it)
+                // postValue is used here because LiveData allows it from any thread.
+                liveData.postValue(Resource.error(GosErrorException()))
+            }).autoClose()
+
+        return liveData
+    }
+
+    fun addGameItemsIfAny(
+        packageNameList: List<String>,
+        gosGameList: List<String>
+    ): Boolean {
+        // Read once, before saveGameItems sets the flag to true, so every item in this batch gets
+        // the value stored before this call.
+        val muteOn = gameLauncherSettings.getGameMuteOn()
+        val result =
+            createGameItems(
+                packageNameList,
+                gosGameList,
+                gameLauncherSettings.strategyAppList,
+                muteOn
+            )
+        Logger.d("$packageNameList isGameMuteOn : $muteOn result : ${result.size}")
+        // With no items, nothing is inserted or refreshed and the mute setting stays as it was.
+        if (result.isNotEmpty()) {
+            saveGameItems(result)
+            return true
+        }
+        return false
+    }
+
+    fun saveGameItems(targetGameItemList: List<GameEntity>) {
+        gameRepository.insertAll(targetGameItemList)
+        gameRepository.refresh()
+        // Any successful save turns the mute setting on, so later batches read true here.
+        gameLauncherSettings.setGameMuteOn(true)
+    }
+
+    fun createGameItems(
+        packageNameList: List<String>,
+        gosGameList: List<String>,
+        strategyAppList: List<String>,
+        muteOn: Boolean
+    ): List<GameEntity> {
+        return GameItemComparators.createGameItemList(
+            gameLauncherSettings,
+            gameRepository,
+            packageNameList,
+            muteCheckEnabled
+        ) { gameItem ->
+            val classification = classifyPackage(
+                gameItem.packageName,
+                gosGameList,
+                strategyAppList
+            )
+            // Package info is filled before the mute state is applied, and each item is returned
+            // for the list.
+            fillGameItemInfo(gameItem, classification)
+            applyMuteState(gameItem, muteOn)
+
+            gameItem
+        }
+    }
+
+    // Classification code: 0 for GOS games, 6 for strategy apps, 1 otherwise
+    fun classifyPackage(
+        packageName: String,
+        gosGameList: List<String>,
+        strategyAppList: List<String>
+    ): Int {
+        return when {
+            // Order matters: a package in both the GOS list and the strategy list is classed 0,
+            // not 6.
+            packageName in gosGameList -> 0
+            packageName in strategyAppList -> 6
+            else -> 1
+        }
+    }
+
+    fun fillGameItemInfo(gameItem: GameEntity, classification: Int) {
+        val packageName = gameItem.packageName
+        with(gameItem) {
+            versionName = packageManager.getVersionName(packageName)
+            label = packageManager.getAppLabel(packageName)
+            iconPath = packageManager.getAppIconPath(packageName)
+            this.classification = classification
+        }
+    }
+
+    fun applyMuteState(gameItem: GameEntity, muteOn: Boolean) {
+        // Only selectable items get the sound assistant mute applied; the others keep their
+        // current mute state.
+        if (gameItem.isSelectable) {
+            packageManager.setSoundAssistantMute(
+                soundAssistantManager,
+                gameItem.packageName,
+                muteOn
+            )
+        }
+    }
+}

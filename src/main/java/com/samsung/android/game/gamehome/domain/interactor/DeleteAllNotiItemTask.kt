@@ -1,0 +1,21 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.inject
+
+class DeleteAllNotiItemTask(initValue: Unit) : UseCase<Resource2<Unit>, Unit>(initValue) {
+    private val repository: NotiRepository by inject()
+
+    override fun runTask(eventValue: Unit): LiveData<Resource2<Unit>> {
+        // Success is posted only after the deletion returns. Items added after getAllItems is read
+        // are not deleted.
+        execute {
+            repository.deleteItems(repository.getAllItems())
+            getResultLiveData().m(Resource2.success(Unit))
+        }
+        return getResultLiveData()
+    }
+}

@@ -1,0 +1,94 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.db.entity.PlayLogEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.WrongParamException
+import org.koin.core.component.inject
+
+class DeleteGameItemFromPlayLogTask(
+    packageNameList: List<String>
+) : UseCase<Resource2<Unit>, List<String>>(packageNameList) {
+    private val packageManager: PackageManager by inject()
+
+    private val gameRepository: GameRepository by inject()
+
+    private val usageRepository: UsageRepository by inject()
+
+    override fun doTask(packageNameList: List<String>): LiveData<Resource2<Unit>> {
+        // An empty list posts an error and returns at once, so no repository is read.
+        if (packageNameList.isEmpty()) {
+            resultLiveData().postValue(Resource2.error(WrongParamException()))
+            return resultLiveData()
+        }
+        executeTask {
+            val deletingGames = arrayListOf<GameEntity>()
+            val hiddenGames = arrayListOf<GameEntity>()
+            val deletingLogs = arrayListOf<PlayLogEntity>()
+            // If two game rows share a package name, the map keeps only the last one.
+            val games: Map<String, GameEntity> =
+                gameRepository.getAll().associateBy {
+                    it.packageName
+                }
+
+            val hiddenGameLogs =
+                usageRepository.getAll().groupBy {
+                    it.packageName
+                }
+
+            // Game rows and usage logs are looked up separately, so a package with logs but no
+            // game row still has its logs collected.
+            packageNameList.forEach {
+                games[it]?.let { game ->
+                    if (isDeletableEntry(game)) {
+                        deletingGames.add(game)
+                    } else {
+                        hiddenGames.add(game)
+                    }
+                }
+
+                hiddenGameLogs[it]?.let { logs ->
+                    deletingLogs.addAll(logs)
+                }
+            }
+
+            deletingGames.forEach { it.markDeleted() }
+            gameRepository.delete(deletingGames)
+            gameRepository.update(hiddenGames)
+            // Logs of every listed package are passed on, whether its game was deleted or only
+            // hidden.
+            usageRepository.update(deletingLogs)
+            resultLiveData().postValue(
+                Resource2.success(Unit)
+            )
+        }
+
+        return resultLiveData()
+    }
+
+    /**
+     * A local entry must be deletable and not hidden; a non-local entry must be deletable and
+     * still installed. Anything else goes to the hidden list and is updated rather than deleted.
+     */
+    private fun isDeletableEntry(gameEntity: GameEntity): Boolean {
+        val packageName: String = gameEntity.packageName
+        if (gameEntity.isLocal) {
+            if (gameEntity.isDeletable && !gameEntity.isHidden) {
+                return true
+            }
+        } else if (gameEntity.isDeletable && isInstalled(packageName)) {
+            return true
+        }
+        return false
+    }
+
+    fun isInstalled(packageName: String): Boolean {
+        return packageManager.isPackageInstalled(packageName)
+    }
+}

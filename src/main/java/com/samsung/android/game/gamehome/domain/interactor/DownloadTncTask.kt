@@ -1,0 +1,142 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.network.ApiEmpty
+import com.samsung.android.game.gamehome.network.ApiError
+import com.samsung.android.game.gamehome.network.ApiResult
+import com.samsung.android.game.gamehome.network.ApiSuccess
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService
+import com.samsung.android.game.gamehome.domain.utility.LocalTncPpUrlProvider
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.DeviceInfo
+import com.samsung.android.game.gamehome.utility.FileUtils
+import com.samsung.android.game.gamehome.utility.StorageInfo
+import com.samsung.android.game.gamehome.utility.extension.subscribe
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NoPermissionException
+import com.samsung.android.game.gamehome.utility.resource.NoSpaceException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.UnknownException
+import org.koin.core.component.inject
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import okhttp3.ResponseBody
+
+class DownloadTncTask(
+    initValue: String
+) : UseCase<Resource2<String>, String>(initValue) {
+
+    private val context: Context by inject()
+    private val gameLauncherService: GameLauncherService by inject()
+    val fileUtil by lazy { FileUtils }
+    val tncPpUrlHelper: LocalTncPpUrlProvider by lazy {
+        LocalTncPpUrlProvider(context)
+    }
+
+    /**
+     * On scoped storage the permission is never checked and this returns false.
+     */
+    fun lacksStoragePermission(): Boolean {
+        return !DeviceInfo.isScopedStorage() &&
+            context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+            PackageManager.PERMISSION_GRANTED
+    }
+
+    // True when the free storage is below the required minimum
+    fun hasEnoughSpace(): Boolean {
+        // With the constant at 1, this is true only when the reported free space is below 1.
+        return StorageInfo.getFreeSpace() < LEAST_SPACE_REQUIRED
+    }
+
+    /**
+     * Checks run in a fixed order: loading is posted first, then space, then permission. Only when
+     * both pass is the network called, and every branch returns the same LiveData.
+     */
+    override fun doTask(eventValue: String): LiveData<Resource2<String>> {
+        resultLiveData().postValue(Resource2.loading())
+        return if (hasEnoughSpace()) {
+            resultLiveData().postValue(Resource2.error(NoSpaceException()))
+            resultLiveData()
+        } else if (lacksStoragePermission()) {
+            resultLiveData().postValue(Resource2.error(NoPermissionException()))
+            resultLiveData()
+        } else {
+            // The final result is posted later from this callback, so the returned LiveData holds
+            // only the loading state until then.
+            gameLauncherService.fetchTnc(eventValue).subscribe {
+                handleTncResponse(it)
+            }
+            resultLiveData()
+        }
+    }
+
+    private fun handleTncResponse(response: ApiResult<ResponseBody?>) {
+        when (response) {
+            is ApiSuccess -> {
+                // A success with a null body throws here.
+                val path = saveTncFile(response.data!!.byteStream())
+                if (path.isNullOrEmpty()) {
+                    resultLiveData().postValue(Resource2.error(UnknownException()))
+                } else {
+                    resultLiveData().postValue(Resource2.success(path))
+                }
+            }
+            is ApiError -> {
+                // A network error falls back to the local copy, saved under the same file name, so
+                // the caller still gets a path.
+                Logger.warn("Network Error. Use local resource.")
+                val localPath = saveTncFile(getLocalTncStream())
+                if (localPath.isNullOrEmpty()) {
+                    resultLiveData().postValue(Resource2.error(UnknownException()))
+                } else {
+                    resultLiveData().postValue(Resource2.success(localPath))
+                }
+            }
+            is ApiEmpty -> {
+                // Unlike an error, an empty response has no local fallback.
+                resultLiveData().postValue(Resource2.error(NetworkNoDisplayDataException()))
+            }
+            else -> {
+                // No Op
+            }
+        }
+    }
+
+    private fun getLocalTncStream(): InputStream {
+        return tncPpUrlHelper.openLocalTncStream()
+    }
+
+    /**
+     * Returns null when the download folder cannot be obtained or the copy throws an IOException.
+     * The caller turns that into an UnknownException.
+     */
+    fun saveTncFile(inputStream: InputStream): String? {
+        var tncFilePath: String? = null
+        val tncDirFile = fileUtil.getDownloadDir(context)
+
+        if (tncDirFile == null) {
+            Logger.error("Makes and get download folder is failed.")
+        } else {
+            try {
+                // Every save targets the same fixed file name in the download folder.
+                val tncFile = File(tncDirFile, TNC_FILE_NAME)
+                fileUtil.copyToFile(inputStream, tncFile)
+                tncFilePath = tncFile.path
+            } catch (e: IOException) {
+                Logger.error("Write tnc file failed")
+            }
+        }
+        return tncFilePath
+    }
+
+    companion object {
+        const val LEAST_SPACE_REQUIRED = 1L
+
+        private const val TNC_FILE_NAME: String = "TermsOfService_GameLauncher.html"
+    }
+}

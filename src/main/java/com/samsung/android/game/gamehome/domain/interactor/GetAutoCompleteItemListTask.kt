@@ -1,0 +1,27 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.domain.data.AutoCompleteRequest
+import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.debounce
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.component.inject
+
+/**
+ * The constructor accepts null, but createLiveData requires a non-null request.
+ */
+class GetAutoCompleteItemListTask(eventValue: AutoCompleteRequest?) :
+    UseCase<Resource2<AutocompleteResponse>, AutoCompleteRequest>(eventValue) {
+    private val gameLauncherServiceRepository: GameLauncherServiceRepository by inject()
+
+    override fun createLiveData(eventValue: AutoCompleteRequest): LiveData<Resource2<AutocompleteResponse>> {
+        // Repository results pass through debounce(500) before they reach the observer, so a burst
+        // of quick query changes is thinned.
+        return gameLauncherServiceRepository.getAutoComplete(
+            eventValue.query,
+            eventValue.locale
+        ).debounce(500)
+    }
+}

@@ -1,0 +1,38 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getCloudBackupTime
+import com.samsung.android.game.gamehome.usecase.UseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class GetCloudBackupLastStateTask(param: Unit? = null) : UseCase<Int, Unit>(param), KoinComponent {
+
+    private val settings: GameLauncherSettings by inject()
+
+    init {
+        // Initialised at construction, before onStart reads or refreshes the state.
+        settings.initCloudBackupState()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Refresh before checking, so the state-1 test below sees the current value.
+        settings.refreshCloudBackupState()
+
+        // State 1 is replaced by -1 or 2 depending on whether a cloud backup time exists
+        if (settings.getCloudBackupState() == 1) {
+            val cloudBackupTime = settings.getCloudBackupTime()
+            val cloudBackupValue = if (cloudBackupTime == 0L) -1 else 2
+            settings.setCloudBackupState(cloudBackupValue)
+        }
+    }
+
+    override fun doTask(eventValue: Unit): LiveData<Int> {
+        // Every later change to the stored state is forwarded too, not just the first value.
+        return addSource(settings.getCloudBackupStateLiveData()) { state, _ ->
+            postValue(state)
+        }
+    }
+}

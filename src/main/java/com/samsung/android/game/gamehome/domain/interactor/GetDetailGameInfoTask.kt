@@ -1,0 +1,171 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import org.koin.core.component.inject
+
+class GetDetailGameInfoTask(param: EventParam) :
+    UseCase<Resource<GameInfo>, GetDetailGameInfoTask.EventParam>(param) {
+
+    private val gameLauncherRepository: GameLauncherServiceRepository by inject()
+    private val gameRepository: GameRepository by inject()
+
+    /**
+     * Final step of both request paths. A video list failure is not fatal: game info is still
+     * emitted as success, just without videos.
+     */
+    private fun handleYoutubeListResult(
+        gameInfo: GameInfo,
+        resource: Resource<YoutubeRecommendResponse>?
+    ) {
+        // A null resource is handled as ERROR.
+        when (resource?.status ?: ResourceStatus.ERROR) {
+            ResourceStatus.SUCCESS -> {
+                resource?.data?.let {
+                    // Videos are attached only when the response carries data; otherwise videoList
+                    // is left as it came.
+                    gameInfo.videoList = it.videoList
+                }
+                result.value = Resource.ResourceFactory.success(gameInfo)
+            }
+            ResourceStatus.LOADING -> {
+                Logger.d("loading")
+            }
+            ResourceStatus.ERROR -> {
+                Logger.e("GetYoutubeList failed : ${resource?.exception}")
+                result.value = Resource.ResourceFactory.success(gameInfo)
+            }
+            else -> {}
+        }
+    }
+
+    // Fallback request used when the forced detail update fails
+    private fun requestGameInfo(param: EventParam) {
+        UseCaseRunner.run(
+            gameLauncherRepository.getGameInfo(
+                param.packageName,
+                param.gameId,
+                param.storeType
+            )
+        ) {
+            handleGameInfoResult(param, it)
+        }
+    }
+
+    /**
+     * Handles the getGameInfo fallback. An error here is final and never retried, so the two
+     * requests cannot loop.
+     */
+    private fun handleGameInfoResult(param: EventParam, resource: Resource<GameInfo>?) {
+        when (resource?.status ?: ResourceStatus.ERROR) {
+            ResourceStatus.SUCCESS -> {
+                val gameInfo = resource?.data
+
+                // Null or empty data becomes NetworkNoDisplayDataException, and no video lookup is
+                // made.
+                if (gameInfo == null || gameInfo.isEmptyObject()) {
+                    result.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
+                    return
+                }
+
+                fetchYoutubeList(gameInfo, param.packageName, param.gameId)
+            }
+            // Only logs here; result keeps the loading state already emitted.
+            ResourceStatus.LOADING -> {
+                Logger.d("loading")
+            }
+            ResourceStatus.ERROR -> {
+                val error = resource?.exception ?: NetworkUnknownException()
+                result.value = Resource.ResourceFactory.error(error)
+            }
+            else -> {}
+        }
+    }
+
+    private fun fetchYoutubeList(gameInfo: GameInfo, packageName: String?, gameId: String?) {
+        UseCaseRunner.run(
+            gameLauncherRepository.getYoutubeList(
+                packageName,
+                gameId
+            )
+        ) {
+            handleYoutubeListResult(gameInfo, it)
+        }
+    }
+
+    override fun doTask(eventValue: EventParam): LiveData<Resource<GameInfo>> {
+        // Emit loading first so observers see a state before the background lookup finishes.
+        result.value = Resource.ResourceFactory.loading()
+        runTask {
+            val localGame = gameRepository.getGame(eventValue.packageName)
+            // A missing game or negative playtime is sent as null. Otherwise it is divided by
+            // 60000 and truncated, e.g. 150000 becomes 2.
+            val playtime = if (localGame == null || localGame.playTime < 0) null else {
+                (localGame.playTime / 60000).toInt()
+            }
+            runAsync {
+                UseCaseRunner.run(
+                    gameLauncherRepository.getGameDetail(
+                        eventValue.packageName,
+                        eventValue.gameId,
+                        eventValue.storeType,
+                        playtime,
+                        eventValue.forceUpdate
+                    )
+                ) {
+                    handleDetailResult(eventValue, it)
+                }
+            }
+        }
+
+        return result
+    }
+
+    /**
+     * Success here does not emit yet; result is set only after the video lookup completes.
+     */
+    private fun handleDetailResult(param: EventParam, resource: Resource<GameInfo>?) {
+        when (resource?.status ?: ResourceStatus.ERROR) {
+            ResourceStatus.SUCCESS -> {
+                val gameInfo = resource?.data
+                if (gameInfo == null || gameInfo.isEmptyObject()) {
+                    result.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
+                    return
+                }
+
+                fetchYoutubeList(gameInfo, param.packageName, param.gameId)
+            }
+            ResourceStatus.LOADING -> {
+                result.value = Resource.ResourceFactory.loading()
+            }
+            ResourceStatus.ERROR -> {
+                // Only a forced update falls back to getGameInfo, which sends no playtime and no
+                // forceUpdate.
+                if (param.forceUpdate) {
+                    requestGameInfo(param)
+                } else {
+                    val error = resource?.exception ?: NetworkUnknownException()
+                    result.value = Resource.ResourceFactory.error(error)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    data class EventParam(
+        val packageName: String,
+        val gameId: String?,
+        val storeType: String?,
+        val forceUpdate: Boolean
+    )
+}

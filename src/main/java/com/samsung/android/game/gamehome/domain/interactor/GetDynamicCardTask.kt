@@ -1,0 +1,65 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardSet
+import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardSetBuilder
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dynamiccard.DynamicCardInfo
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.subscribe
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import org.koin.core.component.inject
+
+/**
+ * Turns the repository's dynamic card info list into a DynamicCardSet resource. The Unit event
+ * carries no parameters.
+ */
+class GetDynamicCardTask(initValue: Unit) : UseCase<Resource2<DynamicCardSet>, Unit>(initValue) {
+
+    override fun createResult(eventValue: Unit): LiveData<Resource2<DynamicCardSet>> {
+        // Every repository emission goes through setResource, which writes to the same result that
+        // is returned here.
+        repository.getDynamicCardInfoList().subscribe { setResource(it) }
+
+        return result
+    }
+
+    private val repository: GameLauncherServiceRepository by inject()
+
+    private fun setResource(resource: Resource2<*>) {
+        when (resource.status()) {
+            ResourceStatus.LOADING -> {
+                Logger.debug("loading")
+                result.m(Resource2.loading())
+            }
+            ResourceStatus.ERROR -> {
+                Logger.error("Get dynamic card info failed")
+                result.m(Resource2.error(resource.exception()))
+            }
+            ResourceStatus.SUCCESS -> {
+                // On success, the cast expects the repository's data to be a list of
+                // DynamicCardInfo.
+                val dynamicCardInfoList: List<DynamicCardInfo>? =
+                    resource.data() as List<DynamicCardInfo>?
+                if (dynamicCardInfoList == null) {
+                    Logger.error("Dynamic card info list is null")
+                    result.m(Resource2.error(NetworkNoDisplayDataException()))
+                    return
+                }
+                // If build() returns null, the outcome is NoItemsException, never a success
+                // without a card set.
+                DynamicCardSetBuilder(dynamicCardInfoList).build()?.apply {
+                    result.m(Resource2.success(this))
+                } ?: run {
+                    result.m(Resource2.error(NoItemsException()))
+                }
+            }
+            else -> {
+            }
+        }
+    }
+}

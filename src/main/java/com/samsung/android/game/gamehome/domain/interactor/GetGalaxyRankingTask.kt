@@ -1,0 +1,64 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.home.DiscoveryContentsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.home.DiscoveryContentsResponse.Group
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.subscribe
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import org.koin.core.component.inject
+
+class GetGalaxyRankingTask(
+    params: EventParams? = null
+) : UseCase<Resource2<List<Group>>, GetGalaxyRankingTask.EventParams>(params) {
+    override fun createResult(eventValue: EventParams): LiveData<Resource2<List<Group>>> {
+        // Loading is set before the request is made, so observers already have a state before the
+        // first repository emission.
+        result.p(Resource2.loading())
+        repository.getDiscoveryContents(
+            eventValue.favoriteGenre,
+            eventValue.recentPlayedPackageName
+        ).subscribe { setResource(it) }
+
+        return result
+    }
+
+    /**
+     * Both fields are passed unchanged to getDiscoveryContents.
+     */
+    data class EventParams(
+        val favoriteGenre: String,
+        val recentPlayedPackageName: String
+    )
+
+    private val repository: GameLauncherServiceRepository by inject()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun setResource(resource: Resource2<*>) {
+        when (resource.status()) {
+            ResourceStatus.SUCCESS -> {
+                // Three cases collapse to an empty list: a null response, a null groupList, or no
+                // group typed "RK". For example, group types RK, AB, RK leave two groups.
+                val data = (resource.data() as DiscoveryContentsResponse?)
+                    ?.groupList
+                    ?.filter { it.groupType == "RK" }
+                    .orEmpty()
+                // Nothing left after filtering is NoItemsException. A null response ends here too,
+                // not as NetworkNoDisplayDataException.
+                if (data.isEmpty()) {
+                    result.m(Resource2.error(NoItemsException()))
+                    return
+                }
+                result.m(Resource2.success(data))
+            }
+            ResourceStatus.ERROR ->
+                result.m(Resource2.error(resource.exception()))
+            ResourceStatus.LOADING ->
+                result.m(Resource2.loading())
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.PlayLogEntity
+import com.samsung.android.game.gamehome.data.model.GameDetail
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.StatsInfo
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.TimeUtils
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.component.inject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Builds a GameDetail with one entry per day for the last 28 days, joining local play logs with
+ * the per-date stats carried in gameInfo.
+ */
+class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<Resource2<GameDetail>, GetGameDetailInfoDataTaskByGameInfoTask.EventParam>(param) {
+
+    private val gameRepo: GameRepository by inject()
+    private val gameRepository: GameRepository
+        get() = gameRepo
+
+    private val usageRepo: UsageRepository by inject()
+    private val usageRepository: UsageRepository
+        get() = usageRepo
+
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+
+    override fun doTask(eventValue: EventParam): LiveData<Resource2<GameDetail>> {
+        // Both combined values are ignored. Each game DB emission rereads the game and usage data
+        // and rebuilds the whole result.
+        return combineWith(gameRepository.observeAll()) { _, _ ->
+            runAsync {
+                val packageName = eventValue.packageName
+                val gameEntity = gameRepository.getGameByPackageName(packageName)
+                val gameInfo = eventValue.gameInfo
+
+                // An unknown package posts only an error. No daily entries are built.
+                if (gameEntity == null) {
+                    postResult(Resource2.error(NoItemsException()))
+                    return@runAsync
+                }
+
+                // Entries follow dayStarts order, so index 0 is today and index 27 is the oldest
+                // day.
+                val dayStarts = getRecentDayStarts()
+                val usageLogs = usageRepository.getPlayLogs(packageName)
+                val galaxyMap = mapPlayTimeByDate(gameInfo)
+
+                val entries = dayStarts.map { dayStart ->
+                    buildDailyEntry(dayStart, usageLogs, galaxyMap)
+                }
+
+                val detail = GameDetail(
+                    gameEntity = gameEntity,
+                    gameInfo = gameInfo,
+                    dailyEntries = entries
+                )
+
+                postResult(Resource2.success(detail))
+            }
+        }
+    }
+
+    /**
+     * 최근 28개 날짜(오늘 + 이전 27일)의 자정(00:00) 시작 타임스탬프 리스트를 생성.
+     */
+    fun getRecentDayStarts(): List<Long> {
+        val todayStart = TimeUtils.startOfDay(System.currentTimeMillis())
+        return buildList {
+            add(todayStart)
+            // Steps back in fixed 24-hour blocks. For example, i = 27 gives todayStart - 27 *
+            // 86,400,000 = todayStart - 2,332,800,000.
+            for (i in 1 until 28) add(todayStart - i * MILLIS_PER_DAY)
+        }
+    }
+
+    /**
+     * Builds a daily entry for the given day start.
+     */
+    fun buildDailyEntry(
+        dayStart: Long,
+        usageItemList: List<PlayLogEntity>,
+        galaxyDateMap: Map<String, StatsInfo.Data>
+    ): GameDetail.DailyPlayEntry {
+        val dateString = formatDate(dayStart)
+        val usageMs = sumUsageTime(usageItemList, dayStart)
+        // A date with no stats record counts as 0 ms.
+        val galaxyMs = galaxyDateMap[dateString]?.playTimeAsMillisecond ?: 0L
+        return GameDetail.DailyPlayEntry(dateString, usageMs, galaxyMs)
+    }
+
+    /**
+     * Sums the usage time of [usageItemList] within [dayStart, dayStart + MILLIS_PER_DAY - 1].
+     */
+    fun sumUsageTime(usageItemList: List<PlayLogEntity>, dayStart: Long): Long {
+        val dayStartMillis = dayStart
+        // The end is inclusive, so the range stops at the day's last millisecond, dayStart +
+        // 86,399,999.
+        val dayEndMillis = dayStart + MILLIS_PER_DAY - 1
+        return usageItemList.sumOf { it.overlapMillis(dayStartMillis, dayEndMillis) }
+    }
+
+    /**
+     * Only the first graph is read. A null gameInfo, list or data gives an empty map, and every
+     * day then reads 0. If two records share a date, associateBy keeps the last one.
+     */
+    fun mapPlayTimeByDate(info: GameInfo?): Map<String, StatsInfo.Data> =
+        info?.playTimeGraphList
+            ?.firstOrNull()
+            ?.data
+            ?.associateBy { it.date } ?: emptyMap()
+
+    /**
+     * Uses the "yyyy-MM-dd" pattern with the default locale and time zone. These strings must
+     * match the stats date keys or lookups miss.
+     */
+    fun formatDate(timestamp: Long): String = dateFormat.format(Date(timestamp))
+
+    /**
+     * Value equality over both fields, so two params for the same package and gameInfo compare
+     * equal.
+     */
+    class EventParam (val packageName: String, val gameInfo: GameInfo?){
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is EventParam) return false
+
+            if (packageName != other.packageName) return false
+            if (gameInfo != other.gameInfo) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = packageName.hashCode()
+            result = 31 * result + (gameInfo?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String = "EventParam(packageName=$packageName, gameInfo=$gameInfo)"
+    }
+
+    companion object {
+        private const val MILLIS_PER_DAY = 86_400_000L // 24 * 60 * 60 * 1000
+    }
+}

@@ -1,0 +1,69 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.combineLatest
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.component.inject
+
+/**
+ * Observes Game DB, builds a List<GameEntity> by genre and sorts it by the sort type in Settings.
+ */
+class GetGameItemListByGenreTask (genre : String? = null) : UseCase<Resource2<List<GameEntity>>, String>(genre){
+
+    private val gameRepo : GameRepository by inject()
+    private val settings : GameLauncherSettings by inject()
+
+    private val settingsRepository : GameLauncherSettings
+            get() = settings
+
+    private val gameRepository : GameRepository
+            get() = gameRepo
+
+    /**
+     * Loaded once here and released in onCleared, so each task holds the settings for its whole
+     * lifetime.
+     */
+    init { settingsRepository.load() }
+
+    override fun onCleared() {
+        super.onCleared()
+        settingsRepository.release()
+    }
+
+    // Combine the genre list with the sort-type LiveData, filter the games by genre, then sort.
+    override fun doTask(eventValue: String): LiveData<Resource2<List<GameEntity>>> {
+        // The task reruns whenever the genre list or the sort type changes. triggerValue.second is
+        // the sort type and genre is the event value.
+        return combineWith(
+            gameRepository.observeGenres().combineLatest(settingsRepository.observeSortType())
+        ) { triggerValue, genre ->
+            result.postValue(Resource2.loading(null))
+            runAsync {
+                val rawList = gameRepository.getAllGames()
+                if (rawList.isEmpty()) {
+                    result.postValue(Resource2.error(NoItemsException()))
+                    return@runAsync
+                }
+                // "ETC" also collects games whose genre is null or empty.
+                val filtered = if(genre == "ETC") {
+                    rawList.filter { it.genre.isNullOrEmpty() || it.genre == genre }
+                } else {
+                    rawList.filter { it.genre == genre }
+                }
+                // No match for the genre posts an error instead of an empty success list.
+                if (filtered.isEmpty()) {
+                    result.postValue(Resource2.error(NoItemsException()))
+                    return@runAsync
+                }
+                val sorted = filtered.sortedWith(GameItemComparators.comparatorFor(triggerValue.second))
+                result.postValue(Resource2.success(sorted))
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.domain.data.GamificationSummary
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.Resource2.ResourceFactory
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import org.koin.core.component.inject
+
+/**
+ * The Boolean parameter is passed to repository.getSummary on each load. It defaults to false.
+ */
+class GetGamificationSummaryTask(defaultParam: Boolean = false) :
+    UseCase<Resource2<GamificationSummary>, Boolean>(defaultParam) {
+
+    private val repository: GameLauncherServiceRepository by inject()
+
+    private val settings: GameLauncherSettings by inject()
+
+    /**
+     * This is paired with settings.clear() in onCleared, so settings stay initialized for this
+     * task's whole lifetime.
+     */
+    init {
+        settings.initialize()
+    }
+
+    override fun doTask(eventValue: Boolean): LiveData<Resource2<GamificationSummary>> {
+        // Loads the summary again whenever the trigger emits, using the current parameter
+        return observeWithParam(settings.loadTrigger) { _: Long, param: Boolean ->
+            UseCaseRunner.observe(repository.getSummary(param)) {
+                when (it.status) {
+                    ResourceStatus.LOADING -> {
+                        postValue(ResourceFactory.loading())
+                    }
+                    ResourceStatus.SUCCESS -> {
+                        val data = it.data
+                        // A success without a body is reported as an error, so observers never
+                        // receive a success with no summary.
+                        if (data == null) {
+                            postValue(ResourceFactory.error(NetworkNoDisplayDataException()))
+                        } else {
+                            postValue(
+                                ResourceFactory.success(
+                                    GamificationSummary(
+                                        data.eggReadyCount,
+                                        data.missionCompletedCount,
+                                        data.missionInProgressCount,
+                                        data.tutorialFinished
+                                    )
+                                )
+                            )
+                        }
+                    }
+                    ResourceStatus.ERROR -> {
+                        postValue(ResourceFactory.error(it.error))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Settings are cleared after the base cleanup, balancing the initialize call made at
+     * construction.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        settings.clear()
+    }
+}

@@ -1,0 +1,89 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.isAppAvailable
+import com.samsung.android.game.gamehome.utility.extension.isAppSuspended
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.inject
+
+class GetLibraryGameItemListTask(
+    eventValue: Unit? = null
+) : UseCase<Resource2<List<GameEntity>>, Unit>(eventValue) {
+
+    private val gameRepository: GameRepository by inject()
+    private val packageManager: PackageManager by inject()
+
+    override fun doTask(eventValue: Unit): LiveData<Resource2<List<GameEntity>>> {
+
+        // Rebuilt on every library change, using the game list as it is at that moment.
+        return observeSource(gameRepository.getLibraryItemListLiveData()) { libItemList, _ ->
+
+            asyncCall {
+
+                // map game list by packageName
+                val localCacheGameList = gameRepository
+                    .getGameList()
+                    .map { gameItem ->
+
+                        val key = gameItem.packageName
+                        val value = gameItem
+
+                        // If two games share a packageName, toMap keeps the later one.
+                        key to value
+                    }
+                    .toMap()
+
+                // collect the games of the library items in library order
+                val gameItemList = mutableListOf<GameEntity>()
+
+                libItemList.forEach { libItem ->
+
+                    val packageName = libItem.packageName
+                    if (localCacheGameList.containsKey(packageName)) {
+
+                        val gameItem = localCacheGameList.getValue(packageName)
+
+                        if (!gameItem.isHidden) {
+
+                            // Always-visible games skip the install check and keep their stored
+                            // isSuspended value.
+                            if (gameItem.isAlwaysVisible) {
+
+                                gameItemList.add(gameItem)
+                            } else if (isPackageAvailable(libItem.packageName)) {
+
+                                // Sets the flag on the cached entity itself before it is emitted.
+                                gameItem.isSuspended = isPackageSuspended(libItem.packageName)
+                                gameItemList.add(gameItem)
+                            }
+                            // Also logged for hidden-check survivors that were dropped as
+                            // unavailable.
+                            Logger.debug("packageName ${gameItem.packageName} " +
+                                    "type ${gameItem.type} " +
+                                    "suspend ${gameItem.isSuspended} " +
+                                    "orderId ${gameItem.orderId}")
+                        }
+                    }
+                }
+
+                // Priority descending, then orderId ascending; e.g. (p1,o5),(p3,o9),(p1,o2)
+                // becomes (p3,o9),(p1,o2),(p1,o5). The sort is stable, so full ties keep library
+                // order.
+                val resultList = gameItemList.sortedWith(compareBy({ -it.priority }, { it.orderId }))
+
+                getResultLiveData().m(Resource2.success(resultList))
+            }
+        }
+    }
+
+    fun isPackageAvailable(packageName: String): Boolean =
+        packageManager.isAppAvailable(packageName, false)
+
+    fun isPackageSuspended(packageName: String): Boolean =
+        packageManager.isAppSuspended(packageName)
+}

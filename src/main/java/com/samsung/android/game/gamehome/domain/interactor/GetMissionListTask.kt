@@ -1,0 +1,73 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetMissionResponse
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.subscribe
+import com.samsung.android.game.gamehome.utility.extension.combine
+import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import org.koin.core.component.inject
+
+class GetMissionListTask(isReload: Boolean = false) :
+    UseCase<Resource<List<GetMissionResponse.Mission>>, Boolean>(isReload) {
+
+    private val accountSettings = inject<AccountSettings>()
+    private val gameLauncherServiceRepo = inject<GameLauncherServiceRepository>()
+    private val gameLauncherSettings = inject<GameLauncherSettings>()
+
+    /**
+     * Both settings are initialised here and cleared in onCleared, so these calls must stay
+     * paired.
+     */
+    init {
+        accountSettings.value.init()
+        gameLauncherSettings.value.init()
+    }
+
+    override fun doTask(eventValue: Boolean): LiveData<Resource<List<GetMissionResponse.Mission>>> {
+        return observeSource(
+            accountSettings.value.observeSignInId().combine(gameLauncherSettings.value.observeUserId())
+        ) { pair, reload ->
+            if (pair.first.isEmpty()) {
+                setResult(Resource.error(AccountSignOutStatusException()))
+                return@observeSource
+            }
+            // The event value is passed on as the reload flag. It defaults to false from the
+            // constructor.
+            gameLauncherServiceRepo.value.loadMissions(reload).subscribe { result ->
+                when (result.status) {
+                    ResourceStatus.SUCCESS -> {
+                        val missionData: GetMissionResponse? = result.data
+                        // A missing response body and an empty mission list are reported as
+                        // different errors, so callers can tell them apart.
+                        if (missionData == null) {
+                            setResult(Resource.error(NetworkNoDisplayDataException()))
+                            return@subscribe
+                        }
+                        val missionList: List<GetMissionResponse.Mission> = missionData.missionList
+                        if (missionList.isEmpty()) {
+                            setResult(Resource.error(NoItemsException()))
+                            return@subscribe
+                        }
+                        setResult(Resource.success(missionList))
+                    }
+                    ResourceStatus.ERROR -> setResult(Resource.error(result.exception))
+                    ResourceStatus.LOADING -> setResult(Resource.loading())
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        accountSettings.value.clear()
+        gameLauncherSettings.value.clear()
+    }
+}

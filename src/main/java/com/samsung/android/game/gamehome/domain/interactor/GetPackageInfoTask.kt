@@ -1,0 +1,42 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.domain.data.PackageInfo
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
+import com.samsung.android.game.gamehome.utility.extension.getVersionCode
+import com.samsung.android.game.gamehome.utility.extension.getVersionName
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.component.inject
+
+class GetPackageInfoTask(packageName: String) :
+    UseCase<Resource2<PackageInfo>, String>(packageName) {
+    private val context: Context by inject()
+    private val packageManager: PackageManager by inject()
+
+    override fun doTask(eventValue: String): LiveData<Resource2<PackageInfo>> {
+        // The version name and code are read inside this async block. The result is set only when
+        // the app size callback fires.
+        runAsync {
+
+            val versionName = packageManager.getVersionName(eventValue)
+            val versionCode = packageManager.getVersionCode(eventValue)
+            AppInfoUtil.getAppSize(context, eventValue) { appSize ->
+                liveData.value =
+                    Resource2.ResourceFactory.success<PackageInfo>(
+                        result = PackageInfo(
+                            packageName = eventValue,
+                            versionName = versionName,
+                            versionCode = versionCode,
+                            size = appSize
+                        )
+                    )
+            }
+        }
+
+        // Returned at once, so observers see no value until the size is reported.
+        return liveData
+    }
+}

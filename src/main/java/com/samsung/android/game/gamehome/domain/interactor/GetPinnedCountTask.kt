@@ -1,0 +1,34 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.isInstalled
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import org.koin.core.inject
+
+class GetPinnedCountTask(eventValue: Unit?) : UseCase<Resource<Int>, Unit>(eventValue) {
+
+    private val gameRepository by inject<GameRepository>()
+    private val packageManager by inject<PackageManager>()
+
+    fun isPackageInstalled(it: GameEntity): Boolean {
+        return packageManager.isInstalled(it.mPackageName)
+    }
+
+    override fun doTask(eventValue: Unit): LiveData<Resource<Int>> {
+        runTask {
+            var value: Int
+            val allGame = gameRepository.getAllGames()
+            // Games whose package is no longer installed are dropped first, so their pins are not
+            // counted.
+            val installedGame = allGame.filter { isPackageInstalled(it) }
+            // An empty or fully uninstalled list gives a count of 0.
+            installedGame.count { it.isPinned }.let { value = it }
+            liveData.m(Resource.success(value))
+        }
+        return liveData
+    }
+}

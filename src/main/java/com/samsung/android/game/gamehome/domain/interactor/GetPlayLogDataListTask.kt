@@ -1,0 +1,38 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import org.koin.core.inject
+
+class GetPlayLogDataListTask(eventValue: Int?) :
+        UseCase<Resource<Triple<Long, Int, List<GameEntity>>>, Int>(eventValue) {
+
+    private val gameRepository by inject<GameRepository>()
+
+    override fun doTask(eventValue: Int): LiveData<Resource<Triple<Long, Int, List<GameEntity>>>> {
+        // Recomputes on every emission of the game list; the emitted value is ignored and games
+        // are re-read.
+        return observeSource(
+                gameRepository.getGameListLiveData()
+        ) { _, sortId ->
+            runTask {
+                val getGameItems = gameRepository.getGames()
+                val sortedGameItems =
+                        getGameItems.sortedWith(
+                                GameItemComparators.getComparator(sortId)
+                        )
+                // Totals come from the unsorted list, since order does not matter. Play times of
+                // 120 and 30 give 150 with a count of 2.
+                val totalPlayTime = getGameItems.map { it.playTime }.sum()
+                val totalGameNum = getGameItems.size
+                // The triple is total play time, number of games, and the list sorted by sortId.
+                val playLog = Triple(totalPlayTime, totalGameNum, sortedGameItems)
+                liveData.m(Resource.success(playLog))
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import android.content.pm.PackageManager
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity3
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.extension.combine
+import com.samsung.android.game.gamehome.utility.extension.isInstalled
+import com.samsung.android.game.gamehome.utility.extension.isLaunchable
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.inject
+
+/**
+ * With param -1 the whole sorted list is returned; any other param caps it at eventValue entries.
+ */
+class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameEntity3>>, Int>(param) {
+
+    private val gameRepository: GameRepository by inject()
+    private val packageManager: PackageManager by inject()
+    private val gameLauncherSettings: GameLauncherSettings by inject()
+
+    init {
+        // Settings are loaded once here and cleared in onCleared, so they stay live for as long as
+        // this task.
+        gameLauncherSettings.load()
+    }
+
+    // Hidden games are never shown; owned games only when launchable, others depending on the setting.
+    private fun isGameVisible(game: GameEntity3, isShowAllGames: Boolean): Boolean {
+        if (game.isHidden()) return false
+
+        return when {
+            game.isOwned() -> isPackageLaunchable(game.packageName)
+            game.isFavorite() -> isShowAllGames
+            else -> false
+        }
+    }
+
+    override fun doTask(eventValue: Int): LiveData<Resource2<List<GameEntity3>>> {
+        // Recomputes whenever either the game list or the show-all setting emits.
+        return observeSource(
+                gameRepository.getAllGames().combine(gameLauncherSettings.isShowAllGames())
+        ) { triggerList: Pair<List<GameEntity3>, Boolean>, param: Int ->
+            val games = triggerList.first
+            val isShowAllGames = triggerList.second
+            val sortedList = games.asSequence()
+                    .filter { isGameVisible(it, isShowAllGames) }
+                    .sortedWith(GameItemComparators.comparator())
+            val retValue: List<GameEntity3>
+            if (-1 == param) {
+                retValue = applySuspended(sortedList)
+            } else {
+                // take needs a non-negative eventValue; zero gives an empty list. Being lazy, only
+                // the kept games get an installed check.
+                retValue = applySuspended(sortedList.take(eventValue))
+            }
+            updateValue(Resource2.success(retValue))
+        }
+    }
+
+    private fun applySuspended(sequence: Sequence<GameEntity3>): List<GameEntity3> =
+            sequence.map {
+                // Marks the repository's entity in place before it is emitted.
+                it.setInstalled(isPackageInstalled(it.packageName))
+                it
+            }.toList()
+
+    fun isPackageInstalled(packageName: String): Boolean = packageManager.isInstalled(packageName)
+    fun isPackageLaunchable(packageName: String): Boolean = packageManager.isLaunchable(packageName)
+
+    override fun onCleared() {
+        super.onCleared()
+        gameLauncherSettings.clear()
+    }
+
+    companion object
+}

@@ -1,0 +1,64 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import org.koin.core.component.inject
+
+/**
+ * A success always carries at least one entry. Both null data and an empty ppList are reported as
+ * errors instead.
+ */
+class GetReleasedPpListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAgreement>>, Unit>(initValue) {
+    private val repository by inject<GameLauncherServiceRepository>()
+
+    /**
+     * No loading state is emitted up front, so the first value comes from the repository result.
+     */
+    override fun createLiveData(eventValue: Unit): LiveData<Resource2<List<ServiceAgreement>>> {
+        UseCaseRunner.observeResult(repository.getReleasedPpList()) { result ->
+            when (result.status) {
+                ResourceStatus.LOADING -> {
+                    liveData.m(Resource2.loading())
+                }
+
+                ResourceStatus.ERROR -> {
+                    liveData.m(Resource2.error(result.message))
+                }
+
+                ResourceStatus.SUCCESS -> {
+                    val item = result.data
+                    // A missing body is reported as NetworkNoDisplayDataException, separate from
+                    // the empty-list case below.
+                    if (item == null) {
+                        liveData.m(Resource2.error(NetworkNoDisplayDataException()))
+                        return@observeResult
+                    }
+
+                    val list = item.ppList
+                    // An empty list becomes NoItemsException rather than a success with nothing to
+                    // show.
+                    if (list.isEmpty()) {
+                        liveData.m(Resource2.error(NoItemsException()))
+                        return@observeResult
+                    }
+
+                    list.let { ppList ->
+                        liveData.m(Resource2.success(ppList))
+                    }
+                }
+
+            }
+        }
+
+
+        return liveData
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import org.koin.core.component.inject
+
+/**
+ * A success always carries at least one entry. Both null data and an empty tncList are reported as
+ * errors instead.
+ */
+class GetReleasedTncListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAgreement>>, Unit>(initValue) {
+    private val repository by inject<GameLauncherServiceRepository>()
+
+    /**
+     * Every state goes through postResult. No loading state is set before the repository reports.
+     */
+    override fun createLiveData(eventValue: Unit): LiveData<Resource2<List<ServiceAgreement>>> {
+        UseCaseRunner.observeResult(repository.getReleasedTncList()) { result ->
+            when (result.status) {
+                ResourceStatus.LOADING -> {
+                    postResult(Resource2.loading())
+                }
+
+                ResourceStatus.ERROR -> {
+                    postResult(Resource2.error(result.message))
+                }
+
+                ResourceStatus.SUCCESS -> {
+                    val item = result.data
+                    // A missing body is reported as NetworkNoDisplayDataException, separate from
+                    // the empty-list case below.
+                    if (item == null) {
+                        postResult(Resource2.error(NetworkNoDisplayDataException()))
+                        return@observeResult
+                    }
+
+                    val list = item.tncList
+                    // An empty list becomes NoItemsException rather than a success with nothing to
+                    // show.
+                    if (list.isEmpty()) {
+                        postResult(Resource2.error(NoItemsException()))
+                        return@observeResult
+                    }
+
+                    list.let { tncList ->
+                        postResult(Resource2.success(tncList))
+                    }
+                }
+
+            }
+        }
+
+
+        return liveData
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserResource
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.usecase.observeResult
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import org.koin.core.component.inject
+
+class GetUserResourceListTask(initValue: Unit) :
+    UseCase<Resource2<List<UserResource>>, Unit>(initValue) {
+
+    private val gamelauncherRepository: GameLauncherServiceRepository by inject()
+
+    override fun onExecute(eventValue: Unit): LiveData<Resource2<List<UserResource>>> {
+        // The repository result is relayed into this use case's LiveData, which is returned
+        // without waiting for it.
+        gamelauncherRepository.getUserResourceList()
+            .observeResult {
+                handleResource(it)
+            }
+        return getResultLiveData()
+    }
+
+    private fun handleResource(resource: Resource2<*>) {
+        when (resource.getStatus()) {
+            ResourceStatus.LOADING -> {
+                updateValue(Resource2.loading())
+            }
+            ResourceStatus.SUCCESS -> {
+                // Only the List type is checked at runtime. The element type is erased, so a list
+                // of other items passes this cast.
+                val aList = resource.getData() as List<UserResource>?
+
+                // A missing list and an empty list are reported as different errors
+                if (aList == null) {
+                    updateValue(Resource2.error(NetworkNoDisplayDataException()))
+                } else {
+                    // An empty list becomes a NoItemsException, so observers never get SUCCESS
+                    // with no items.
+                    if (aList.isEmpty()) updateValue(Resource2.error(NoItemsException()))
+                    else {
+                        updateValue(Resource2.success(data = aList))
+                    }
+                }
+            }
+            ResourceStatus.ERROR -> {
+                updateValue(Resource2.error(resource.getError()))
+            }
+            else -> {
+                //do nothing
+            }
+        }
+    }
+}

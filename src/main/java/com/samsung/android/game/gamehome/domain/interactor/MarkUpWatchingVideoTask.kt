@@ -1,0 +1,35 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.WrongParamException
+import org.koin.core.component.inject
+
+class MarkUpWatchingVideoTask(
+        eventParam: EventParam
+) : UseCase<Resource2<Unit>, EventParam>(eventParam) {
+    private val gameLauncherServiceRepository: GameLauncherServiceRepository by inject()
+
+    data class EventParam(val packageName: String, val videoId: String)
+
+    override fun execute(param: EventParam): LiveData<Resource2<Unit>> {
+        with(param) {
+            // Both fields must be non-empty. The check runs on the calling thread, and a failure
+            // posts its error without starting async work.
+            if (packageName.isNotEmpty() && videoId.isNotEmpty()) {
+                runAsync {
+                    gameLauncherServiceRepository.markVideoWatched(packageName, videoId)
+                    // Success is posted only after markVideoWatched returns.
+                    liveData.postValue(Resource2.success(Unit))
+                }
+            } else {
+                Logger.error("packageName : $packageName / videoId : $videoId")
+                liveData.postValue(Resource2.error(WrongParamException()))
+            }
+        }
+        return liveData
+    }
+}

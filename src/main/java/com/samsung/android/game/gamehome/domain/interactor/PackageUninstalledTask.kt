@@ -1,0 +1,56 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.WrongParamException
+
+class PackageUninstalledTask(packageName: String) : UseCase<Resource2<Unit>, String>(packageName) {
+
+    private val scope = getKoin().rootScope
+    private val repositoryLazy = lazy { scope.get<GameRepository>() }
+    private val gameRepository by repositoryLazy
+
+    private val settingsLazy = lazy { scope.get<AccountSettings>() }
+    private val settings by settingsLazy
+
+    override fun doTask(packageName: String): LiveData<Resource2<Unit>> {
+
+        runTask {
+            val targetGame =
+                gameRepository.findByPackageName(packageName) ?: run {
+                    // An unknown package reports an error; nothing is updated or logged.
+                    resultData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
+                    return@runTask
+                }
+
+            // Only a record already marked not installed is changed. Otherwise the task reports
+            // success without writing.
+            if (!targetGame.isInstalled) {
+                targetGame.sortIndex = 0
+                targetGame.status = 2
+                gameRepository.update(targetGame)
+
+                // The update is committed before the uninstall report is queued.
+                gameRepository.commit()
+
+                // The report runs as a separate task, so it does not delay the success result.
+                runOnTask { reportUninstall(packageName) }
+            }
+
+            resultData.value = Resource2.ResourceFactory.success(Unit)
+        }
+
+        return resultData
+    }
+
+    fun reportUninstall(packageName: String) {
+        // The uninstall is only logged when no account is logged in.
+        if (settings.isLoggedIn.not()) {
+            BigDataLogger.logUninstall(packageName = packageName)
+        }
+    }
+}

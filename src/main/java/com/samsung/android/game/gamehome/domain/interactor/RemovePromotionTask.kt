@@ -1,0 +1,39 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.resource.WrongParamException
+
+class RemovePromotionTask(eventParam: EventParam) : UseCase<Resource2<Boolean>, RemovePromotionTask.EventParam>(eventParam) {
+    /**
+     * The package name is passed along with the promotion id to the repository.
+     */
+    data class EventParam(val promotion: Promotion, val packageName: String)
+
+    private val gameLauncherServiceRepository: GameLauncherServiceRepository by lazy {
+        getKoin().rootScope.get()
+    }
+
+    override fun doTask(eventValue: EventParam): LiveData<Resource2<Boolean>> {
+        // Loading is posted first so observers see it before either the error or the success.
+        liveData.m(Resource2.loading())
+
+        // An empty id is rejected before any repository call. The error is posted at once and no
+        // background work starts.
+        if (eventValue.promotion.id.isEmpty()) {
+            Logger.e("Promotion Id is invalid")
+            liveData.m(Resource2.error<Boolean>(WrongParamException()))
+        } else {
+            execute {
+                gameLauncherServiceRepository.removePromotion(eventValue.promotion.id, eventValue.packageName)
+                liveData.m(Resource2.success(true))
+            }
+        }
+        return liveData
+    }
+
+}

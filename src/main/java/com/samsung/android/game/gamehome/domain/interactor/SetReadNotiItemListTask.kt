@@ -1,0 +1,48 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.NotiItem
+import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import org.koin.core.component.inject
+
+/**
+ * Marks the given notification items read, persisting only those that were unread.
+ */
+class SetReadNotiItemListTask(initValue: List<NotiItem>) :
+        UseCase<Resource<Unit>, List<NotiItem>>(initValue) {
+
+    private val notiRepository: NotiRepository by inject()
+
+    override fun doTask(eventValue: List<NotiItem>): LiveData<Resource<Unit>> {
+
+        runTask {
+            // Empty input posts a NoItemsException error instead of success.
+            if (eventValue.isEmpty()) {
+                getLiveData().postValue(
+                        Resource.error(NoItemsException()))
+            }else {
+                // Only unread items are marked and persisted
+                eventValue.filter {
+                    it.isUnread()
+                }.apply {
+                    this.forEach {
+                        it.markRead()
+                    }
+                    // The repository write is skipped when no item was unread; the caller still
+                    // receives success.
+                    if (this.isNotEmpty()) {
+                        notiRepository.updateReadItems(this)
+                    }
+                }
+
+                getLiveData().postValue(
+                        Resource.success(Unit))
+            }
+        }
+
+        return getLiveData()
+    }
+}

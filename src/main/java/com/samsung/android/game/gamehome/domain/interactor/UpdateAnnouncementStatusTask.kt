@@ -1,0 +1,34 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.inject
+
+class UpdateAnnouncementStatusTask(input: List<NoticeResponse.Notice>) :
+    UseCase<List<NoticeResponse.Notice>, Boolean>(input) {
+
+    private val gameLauncherServiceRepository by inject<GameLauncherServiceRepository>()
+
+    override fun runTask(eventValue: List<NoticeResponse.Notice>): LiveData<Resource2<Boolean>> {
+        launch {
+            // An empty list is reported as a NoItemsException error, and the repository is never
+            // called.
+            if (eventValue.isEmpty()) {
+                resultLiveDataAs<Resource2<Boolean>>().postValue(
+                    Resource2.error(NoItemsException())
+                )
+            } else {
+                gameLauncherServiceRepository.updateAnnouncementStatus(eventValue)
+                resultLiveDataAs<Resource2<Boolean>>().postValue(
+                    Resource2.createResource(true)
+                )
+            }
+        }
+        // Returns at once; the result is posted later from the launched block.
+        return resultLiveDataAs()
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.game.gamehome.domain.interactor
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+
+/**
+ * Writes the given game entity through the repository and reports that same entity back as the
+ * result.
+ */
+class UpdateGameItemTask(gameItem: GameEntity) : UseCase<Resource2<GameEntity>, GameEntity>(gameItem) {
+
+    private val gameRepository: GameRepository by getKoin().e().let { scope ->
+        lazy<GameRepository> { scope.f(GameRepository::class, null, null) }
+    }
+
+    override fun doTask(gameItem: GameEntity): LiveData<Resource2<GameEntity>> = apply {
+        execute {
+            gameRepository.update(gameItem)
+            // Set only after update returns; it carries the input entity, not a copy read back
+            // from the repository.
+            liveData.m(Resource2.success(gameItem))
+        }
+    }.liveData
+
+}

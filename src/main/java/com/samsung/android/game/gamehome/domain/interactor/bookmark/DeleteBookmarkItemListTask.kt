@@ -1,0 +1,27 @@
+package com.samsung.android.game.gamehome.domain.interactor.bookmark
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
+import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+
+/**
+ * Deletes all given bookmarks in one repository call, then emits Unit to signal completion.
+ */
+class DeleteBookmarkItemListTask(
+    itemList: List<BookmarkEntity>
+) : UseCase<Unit, List<BookmarkEntity>>(itemList) {
+
+    private val bookmarkRepository: BookmarkRepository by getKoin().e().let { scope ->
+        lazy<BookmarkRepository> { scope.f(BookmarkRepository::class, null, null) }
+    }
+
+    override fun doTask(eventValue: List<BookmarkEntity>): LiveData<Unit> = apply {
+        execute {
+            bookmarkRepository.deleteList(eventValue)
+            // Posted only after deleteList returns, so observers can reload the bookmark list at
+            // that point.
+            postValue(Unit)
+        }
+    }.liveData
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.game.gamehome.domain.interactor.bookmark
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
+import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.NoItemsException
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.inject
+
+class GetBookmarkItemByIdTask(id: Long?) : UseCase<Resource2<BookmarkEntity>, Long>(id) {
+
+    override fun createLiveData(eventValue: Long): LiveData<Resource2<BookmarkEntity>> {
+        doTask {
+            // A null result is reported as a NoItemsException error rather than an empty success,
+            // so observers always receive a Resource2 either way.
+            repository.getById(eventValue)
+                ?.let {
+                    setResource(Resource2.ResourceFactory.success(it))
+                }
+                ?: setResource(
+                    Resource2.ResourceFactory.error(
+                        NoItemsException()
+                    )
+                )
+        }
+        return liveData as LiveData<Resource2<BookmarkEntity>>
+    }
+
+    private val repository: BookmarkRepository by inject()
+}

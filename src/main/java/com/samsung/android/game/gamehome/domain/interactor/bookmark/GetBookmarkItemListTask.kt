@@ -1,0 +1,20 @@
+package com.samsung.android.game.gamehome.domain.interactor.bookmark
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
+import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+import org.koin.core.inject
+
+class GetBookmarkItemListTask(eventValue: Unit? = null) : UseCase<List<BookmarkEntity>, Unit>(eventValue) {
+
+    override fun createLiveData(eventValue: Unit): LiveData<List<BookmarkEntity>> {
+        // Every list the repository emits is forwarded unchanged, including an empty one, so
+        // observers follow its updates.
+        return observeResult(bookmarkRepository.getAllLiveData()) { itemList, _ ->
+            setResource(itemList)
+        }
+    }
+
+    private val bookmarkRepository: BookmarkRepository by inject()
+}

@@ -1,0 +1,56 @@
+package com.samsung.android.game.gamehome.domain.interactor.gamification
+
+import androidx.lifecycle.LiveData
+import com.google.gson.Gson
+import com.samsung.android.game.gamehome.data.model.gamification.AcceleratorData
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getAcceleratorData
+import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.resource.Resource2
+import org.koin.core.component.inject
+
+class GetAcceleratorDataTask(param: Unit? = null) :
+    UseCase<Resource2<AcceleratorData>, Unit>(param) {
+
+    private val gameLauncherSettings: GameLauncherSettings by inject()
+
+    /**
+     * Observation starts as soon as the task is built and stops in onCleared, so the two must stay
+     * paired.
+     */
+    init {
+        gameLauncherSettings.startObserving()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        gameLauncherSettings.stopObserving()
+    }
+
+
+    fun parseAcceleratorData(stringData: String): AcceleratorData {
+        // An empty stored string means no data yet and maps to a zeroed AcceleratorData(0L, 0L)
+        // rather than null.
+        return if (stringData.isEmpty()) {
+            AcceleratorData(0L, 0L)
+        } else {
+            Gson().fromJson(stringData, AcceleratorData::class.java)
+        }
+    }
+
+    override fun doTask(eventValue: Unit): LiveData<Resource2<AcceleratorData>> {
+        // Every change to the stored setting is parsed again and re-emitted as success.
+        return gameLauncherSettings.getAcceleratorData()
+            .map(
+                successCallback = { strData, _ ->
+                    val accelerator = parseAcceleratorData(strData)
+                    result().m(
+                        Resource2.success(
+                            accelerator
+                        )
+                    )
+                }
+            )
+    }
+
+}

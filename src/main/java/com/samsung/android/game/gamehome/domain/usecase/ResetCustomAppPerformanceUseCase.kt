@@ -1,0 +1,32 @@
+package com.samsung.android.game.gamehome.domain.usecase
+
+import android.content.Context
+import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.gos.GosManager
+import com.samsung.android.game.gamehome.log.logger.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ResetCustomAppPerformanceUseCase(
+    private val context: Context,
+    private val gosManager: GosManager,
+    private val gameItemRepository: GameItemRepository
+) {
+
+    suspend operator fun invoke() = withContext(Dispatchers.IO) {
+        val packageNames = gameItemRepository.getAllGameItems().map { it.packageName }.toMutableList()
+        // A null result from GOS is logged and treated as no responses, so the reset below still
+        // runs but nothing is reapplied.
+        val response = gosManager.getPerformanceResponses(context, packageNames) ?: run {
+            Logger.f("Gos error")
+            emptyList()
+        }
+        gosManager.resetPerformance(context, packageNames)
+        // Responses read before the reset are applied after it.
+        response.forEach { response ->
+            response.applyTo(context)
+        }
+        gosManager.getPerformanceResponses(context, packageNames)
+        gosManager.clear()
+    }
+}

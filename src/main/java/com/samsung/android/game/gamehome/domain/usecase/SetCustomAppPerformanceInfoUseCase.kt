@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.domain.usecase
+
+import android.content.Context
+import com.samsung.android.game.gamehome.gos.GosManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SetCustomAppPerformanceInfoUseCase(
+    private val context: Context,
+    private val gosManager: GosManager,
+) {
+    suspend fun applyPerformanceInfo(modeConfigList: List<String>): Unit = withContext(Dispatchers.IO) {
+        gosManager.setPerformanceInfo(context, modeConfigList)
+        // Gos is released right after setPerformanceInfo, so each call here is one set and then
+        // one release.
+        gosManager.release()
+    }
+}

@@ -1,0 +1,63 @@
+package com.samsung.android.game.gamehome.feature;
+
+public enum FeatureKey {
+    /**
+     * Home
+     */
+    HOME_TOP_AD,
+    HOME_TARGETED_DYNAMIC_CARDS,
+    HOME_GMP_SUPPORT,
+    HOME_SMAX_SUPPORT,
+
+    /**
+     * Drawer
+     */
+    DRAWER_PERFORMANCE,
+    DRAWER_LABS,
+    DRAWER_DISCORD,
+
+    /**
+     * Labs
+     */
+    LABS_PET,
+    LABS_VOTE,
+    LABS_NEW_PLAY_TIME,
+    LABS_CUSTOM_LIBRARY,
+
+    /**
+     * Misc
+     */
+    AD_PORTION,
+    INSTANT_PLAYS_VIDEO,
+    DATA_COLLECT_GUID,
+    DATA_COLLECT_HI,
+    /**
+     * Declared after the Misc group, so its ordinal follows DATA_COLLECT_HI rather than the other
+     * LABS keys.
+     */
+    LABS_GOTCHA;
+
+    /**
+     * Hand-written list: a new key must be added here too, or callers of getAll never see it.
+     */
+    public static final FeatureKey[] getAll() {
+        return new FeatureKey[]{
+                HOME_TOP_AD,
+                HOME_TARGETED_DYNAMIC_CARDS,
+                HOME_GMP_SUPPORT,
+                HOME_SMAX_SUPPORT,
+                DRAWER_PERFORMANCE,
+                DRAWER_LABS,
+                DRAWER_DISCORD,
+                LABS_PET,
+                LABS_VOTE,
+                LABS_NEW_PLAY_TIME,
+                LABS_CUSTOM_LIBRARY,
+                AD_PORTION,
+                INSTANT_PLAYS_VIDEO,
+                DATA_COLLECT_GUID,
+                DATA_COLLECT_HI,
+                LABS_GOTCHA
+        };
+    }
+}

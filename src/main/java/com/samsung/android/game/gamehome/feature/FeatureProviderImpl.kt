@@ -1,0 +1,150 @@
+package com.samsung.android.game.gamehome.feature
+
+import android.content.Context
+import app.flow.switching.SettingsRepositoryOps
+import app.logging.Forest
+import app.security.ContextUtils
+import app.settings.datastore.SecureSettingsSource
+import app.util2.CommonUtils
+import app.util2.JsonParser
+import app.util8.DeviceUtils2
+import app.util8.TestUtils
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
+import com.samsung.android.game.gamehome.utility.GameBoosterUtil.PerformanceSupportType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import provider.FeatureProvider
+
+class FeatureProviderImpl(
+    private val context: Context,
+    private val dataSource: PreferenceSettingDataSource,
+    private val secureDataSource: SecureSettingsSource,
+    private val settingRepository: SettingsRepositoryOps,
+) : FeatureProvider {
+
+    override fun getFeatureFlow(key: FeatureKey): Flow<Boolean> {
+        // Only these three keys read as true when nothing is stored. This list must match the one
+        // in getFeatureValue, or the flow and the one-off read disagree.
+        val defaultValue = key in listOf(
+            FeatureKey.DRAWER_GOOGLE_PLAY,
+            FeatureKey.DRAWER_PERFORMANCE,
+            FeatureKey.STELLA_ACTIVATION
+        )
+
+        return dataSource.observeBoolean(key.name, defaultValue)
+    }
+
+    suspend fun isHideGameSupported() : Boolean {
+        return withContext(Dispatchers.IO) {
+            // Outside test mode this is always true. In test mode it follows the test-control
+            // preference, defaulting to false.
+            !TestUtils.isTestMode()
+                || JsonParser.getBoolean(
+                    context,
+                    context.getString(R.string.PREF_KEY_TEST_CONTROL_ENABLE),
+                    false
+                )
+        }
+    }
+
+    suspend fun isLabsSupported(): Boolean {
+        // The drawer flag gates the whole group. With it on, any single entry of LABS_FEATURES is
+        // enough.
+        val isDrawerLabs = getFeatureValue(FeatureKey.DRAWER_LABS)
+        if (!isDrawerLabs) return false
+
+        return LABS_FEATURES.any { getFeatureValue(it) }
+    }
+
+    fun isGameToolsInstalled(): Boolean {
+        // JDM devices always report false, even with the package installed.
+        return !DeviceUtils2.isJdmDevice()
+            && CommonUtils.isPackageInstalled(context, "com.samsung.android.game.gametools")
+    }
+
+    suspend fun isPerformanceSupported(): Boolean {
+        val isDrawerPerformance = getFeatureValue(FeatureKey.DRAWER_PERFORMANCE)
+        return isDrawerPerformance &&
+            ContextUtils.getPerformanceSupportType(context) != PerformanceSupportType.NOT_SUPPORT
+    }
+
+    suspend fun isPlayOnSupported(isPlayOnExcluded: Boolean): Boolean {
+        // The order is deliberate. Exclusion beats the debug force-enable, and force-enable skips
+        // the activation, device and test-access checks.
+        if (isPlayOnExcluded) return false
+
+        val isDebugBuildForceEnable = TestUtils.isTestMode() &&
+            JsonParser.getBoolean(
+                context, context.getString(R.string.PREF_KEY_TEST_STELLA_FORCE_ENABLE), false
+            )
+
+        if (isDebugBuildForceEnable) return true
+
+        val isStellaActivated = getFeatureValue(FeatureKey.STELLA_ACTIVATION)
+            && DeviceUtils2.isStellaSupported()
+
+        if (!isStellaActivated) return false
+
+        // Even when activated and supported, the feature stays off until test access has been
+        // granted via setStellaTestAccessGranted.
+        val isTestAccessGranted =
+            dataSource.observeBoolean(PREF_KEY_STELLA_TEST_ACCESS, false).first()
+
+        return isTestAccessGranted
+    }
+
+    /**
+     * Returns the feature value, routing through [TestUtils] when test feature control
+     * is enabled, otherwise reads from the underlying data source.
+     *
+     * When [TestUtils.getTestFlag] with
+     * [R.string.PREF_KEY_TEST_FEATURE_CONTROL_ENABLE] is true, each feature value is
+     * read individually via [TestUtils.getTestFeatureFlag]. When false, values are read
+     * from [dataSource].
+     */
+    private suspend fun getFeatureValue(key: FeatureKey): Boolean {
+        val defaultValue = key in listOf(
+            FeatureKey.DRAWER_GOOGLE_PLAY,
+            FeatureKey.DRAWER_PERFORMANCE,
+            FeatureKey.STELLA_ACTIVATION
+        )
+        // The test switch is read on every call, so toggling it changes results without a restart.
+        return if (TestUtils.getTestFlag(context, R.string.PREF_KEY_TEST_FEATURE_CONTROL_ENABLE)) {
+            TestUtils.getTestFeatureFlag(context, key.name, defaultValue)
+        } else {
+            dataSource.observeBoolean(key.name, defaultValue).first()
+        }
+    }
+
+
+    /**
+     * Sets whether the user has been granted test access for the Stella feature.
+     *
+     * @param isGranted `true` to grant test access, or `false` to revoke it
+     */
+    suspend fun setStellaTestAccessGranted(isGranted: Boolean) {
+        dataSource.putBoolean(PREF_KEY_STELLA_TEST_ACCESS, isGranted)
+        Forest.info("Stella test access granted : $isGranted")
+    }
+
+    override suspend fun setSupported(key: FeatureKey, isSupported: Boolean) {
+        // Stored under key.name, the same preference that getFeatureFlow observes, so collectors
+        // of that flow see the new value.
+        dataSource.putBoolean(key.name, isSupported)
+        Forest.info("$key isSupported : $isSupported")
+    }
+
+    companion object {
+        private const val PREF_KEY_STELLA_TEST_ACCESS = "pref_key_stella_test_access"
+
+        val LABS_FEATURES = listOf(
+            FeatureKey.LABS_PET,
+            FeatureKey.LABS_NEW_PLAY_TIME,
+            FeatureKey.LABS_CUSTOM_LIBRARY,
+            FeatureKey.LABS_GOTCHA,
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.samsung.android.game.gamehome.gamelab
+
+import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
+import com.samsung.android.game.gamehome.gamelab.data.GameLabRepositoryImpl
+import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
+import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRulesImpl
+
+import org.koin.dsl.module
+
+object GameLabModule {
+    private val gameLabModule = module {
+        // Both bindings are singletons; the repository gets its one argument from Koin, while the
+        // rules need none.
+        single<GameLabRepository> { GameLabRepositoryImpl(get()) }
+        single<GameLabRules> { GameLabRulesImpl() }
+    }
+
+    /**
+     * Exposed as a list, matching FeatureModule.list.
+     */
+    val list = listOf(gameLabModule)
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.game.gamehome.gamelab.gotcha.domain
+
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaPlayer
+import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
+import com.samsung.android.game.gamehome.usecase.UseCase
+
+class GotchaSaveSelectedPlayerTask(
+    initValue: List<GotchaPlayer>? = null,
+) : UseCase<List<GotchaPlayer>, Unit>(initValue) {
+
+    private val gotchaRepository by lazy {
+        getKoin().rootScope.get<GotchaRepository>()
+    }
+
+    override fun doTask(eventValue: List<GotchaPlayer>): LiveData<Unit> {
+        // Unit is posted only after saveSelectedPlayers returns, so observers can treat it as a
+        // completion signal.
+        onIoThread {
+            gotchaRepository.saveSelectedPlayers(eventValue)
+            liveData.postValue(Unit)
+        }
+        return liveData
+    }
+}

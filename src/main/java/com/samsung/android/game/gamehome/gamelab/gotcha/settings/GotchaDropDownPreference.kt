@@ -1,0 +1,22 @@
+package com.samsung.android.game.gamehome.gamelab.gotcha.settings
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.preference.DropDownPreference
+import androidx.preference.PreferenceViewHolder
+import com.samsung.android.game.gamehome.gamelab.R
+
+class GotchaDropDownPreference @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int = R.attr.dropdownPreferenceStyle) : DropDownPreference(context, attrs, defStyleAttr) {
+    init {
+        layoutResource = R.layout.gotcha_dropdown_preference_layout
+        // Same settings as GotchaPreference, so both row types look alike in the settings screen.
+        seslSetRoundedBg(0)
+        seslSetSubheaderRoundedBackground(0)
+    }
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
+        // No dividers above or below this row.
+        holder.setDividerAllowedAbove(false)
+        holder.setDividerAllowedBelow(false)
+    }
+}

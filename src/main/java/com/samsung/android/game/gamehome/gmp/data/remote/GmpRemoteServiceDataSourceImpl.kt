@@ -1,0 +1,23 @@
+package com.samsung.android.game.gamehome.gmp.data.remote
+
+import com.samsung.android.game.gamehome.gmp.network.GmpApi
+import com.samsung.android.game.gamehome.gmp.network.GmpCouponsListResponse
+import com.samsung.android.game.gamehome.gmp.network.GmpPromotionsResponse
+import retrofit2.Response
+
+class GmpRemoteServiceDataSourceImpl(
+    private val gmpApiService: GmpApi
+) : GmpRemoteApi {
+
+    override suspend fun postRequest(postData: Map<String, Any?>): ResultEvent<Boolean> {
+        return gmpApiService.deleteCoupons(postData)
+    }
+
+    override suspend fun getRequest(params: Map<String, Any?>): Response<GmpPromotionsResponse> {
+        return gmpApiService.listPromotions(params)
+    }
+
+    override suspend fun deleteRequest(params: Map<String, Any?>): Response<GmpCouponsListResponse> {
+        return gmpApiService.getCoupons(params)
+    }
+}

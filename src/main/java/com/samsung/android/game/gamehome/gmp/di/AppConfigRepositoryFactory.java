@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.gmp.di;
+
+import android.content.Context;
+
+import com.samsung.android.game.gamehome.feature.FeatureManager;
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource;
+
+public abstract class AppConfigRepositoryFactory implements dagger.internal.d {
+    /**
+     * Delegates to instance.provideGmpEventProvider with context and then featureManager. The
+     * result is cast to GmpAccountSource.
+     */
+    public static GmpAccountSource provideAppConfigRepository(GmpModule instance, Context context,
+            FeatureManager featureManager) {
+        return (GmpAccountSource) dagger.internal.c.c(instance.provideGmpEventProvider(context,
+                featureManager));
+    }
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.game.gamehome.gmp.domain.data;
+
+import java.util.Set;
+
+/**
+ * Ids are read and written as one whole Set, not one by one.
+ */
+public interface GmpSetStore {
+    Object loadIds(kotlin.coroutines.d continuation);
+    Object saveIds(Set set, kotlin.coroutines.d continuation);
+}

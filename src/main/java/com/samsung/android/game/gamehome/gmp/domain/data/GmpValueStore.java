@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.gmp.domain.data;
+
+import java.util.Map;
+
+public interface GmpValueStore {
+    Object loadValues(kotlin.coroutines.d continuation);
+    /**
+     * Unlike saveValues, mergeValues and replaceValues take an extra boolean alongside the map.
+     */
+    Object mergeValues(Map map, boolean enabled, kotlin.coroutines.d continuation);
+    Object replaceValues(Map map, boolean enabled, kotlin.coroutines.d continuation);
+    Object saveValues(Map map, kotlin.coroutines.d continuation);
+}

@@ -1,0 +1,31 @@
+package com.samsung.android.game.gamehome.gmp.domain.model;
+
+public enum BigDataType {
+    DyCard("DyCard"),
+    SmpNotification("Noti"),
+    /**
+     * GmpNotification and Promotion share the code "Event", so the code alone cannot tell them
+     * apart.
+     */
+    GmpNotification("Event"),
+    Promotion("Event");
+
+    public final String code;
+
+    BigDataType(String code) {
+        this.code = code;
+    }
+
+    public static final BigDataType[] getAll() {
+        return new BigDataType[]{
+                DyCard,
+                SmpNotification,
+                GmpNotification,
+                Promotion
+        };
+    }
+
+    public final String getCode() {
+        return code;
+    }
+}

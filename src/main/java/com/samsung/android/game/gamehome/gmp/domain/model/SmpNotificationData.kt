@@ -1,0 +1,14 @@
+package com.samsung.android.game.gamehome.gmp.domain.model
+
+/**
+ * readStatus defaults to 1 and backs ToggleState, so it stays mutable.
+ */
+data class SmpNotificationData(
+    val id: Long,
+    val info: GmpInfo,
+    val bannerPath:String,
+    val imagePath:String,
+    val iconPath:String,
+    val createTime: Long,
+    override var readStatus: Int = 1
+) : ToggleState

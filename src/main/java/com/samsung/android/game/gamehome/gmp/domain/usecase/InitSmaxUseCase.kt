@@ -1,0 +1,179 @@
+package com.samsung.android.game.gamehome.gmp.domain.usecase
+
+import accountsetting.SamsungAccountSettingProvider
+import android.content.Context
+import android.os.Build
+import apputil.AppUtil
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
+import com.samsung.android.game.gamehome.feature.FeatureKey
+import com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider
+import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
+import com.samsung.android.sdk.gmp.Smax
+import continuation.ContinuationHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import logging.LogUtil
+import provider.SmaxProviderImpl
+import provider.SmpProvider
+import smax.SmaxProvider
+import app.util8.DeviceInfo
+import util.PreferenceUtil
+import java.util.Collections
+import java.util.Locale
+
+class InitSmaxUseCase(
+    val context: Context,
+    val smpProvider: SmpProvider,
+    val smaxProvider: SmaxProvider,
+    val gmpParametersProvider: GmpParametersProvider,
+    val samsungAccountSettingProvider: SamsungAccountSettingProvider,
+    val prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase
+) {
+    /**
+     * Initializes Smax using the server type chosen by the test preference and this device's
+     * identity. Any other provider type makes the cast throw ClassCastException.
+     */
+    suspend fun initSmax(): Boolean {
+        // The first server type is used when the GMP test preference is enabled
+        val smaxProviderImpl = smaxProvider as SmaxProviderImpl
+        val serverTypes = SmaxProviderImpl.SERVER_TYPES
+        val serverType = if (PreferenceUtil.getBoolean(smaxProviderImpl.context, R.string.PREF_KEY_TEST_ENABLE_GMP_TEST)) {
+            serverTypes[0]
+        } else {
+            serverTypes[1]
+        }
+        val clientSecret = gmpParametersProvider.clientSecret
+        val locationInfo = gmpParametersProvider.getLocationInfo()
+        val appVersion = AppUtil.getVersionName(gmpParametersProvider.context, "com.samsung.android.game.gamehome")
+        val deviceSerial = Build.getSerial()
+        return Smax.init(
+            serverType, clientSecret, locationInfo.alpha2Code,
+            appVersion, deviceSerial, gmpParametersProvider.getDeviceId(),
+            DeviceInfo.getTestAwareSalesCode(gmpParametersProvider.context), (System.currentTimeMillis() / 1000).toString(),
+            Locale.getDefault().language, locationInfo.mcc, gmpParametersProvider.getSimCountry()
+        )
+    }
+
+    suspend operator fun invoke(force: Boolean): Boolean {
+        val featureProvider = (smaxProvider as SmaxProviderImpl).featureProvider
+        val isEnabled = featureProvider.isEnabled(FeatureKey.HOME_SMAX_SUPPORT)
+        LogUtil.debug("feature is enabled = $isEnabled")
+        // When the feature is off, it returns false without touching the account or Smax.
+        if (!isEnabled) {
+            return false
+        }
+        return suspendCancellableCoroutine { continuation ->
+            LogUtil.debug("start, $force")
+            val requestData = ContinuationHolder(continuation)
+            // If the caller is cancelled, its holder is dropped so it is no longer listed as
+            // pending.
+            continuation.invokeOnCancellation {
+                pendingRequests.remove(requestData)
+            }
+            LogUtil.debug("size = ${pendingRequests.size}")
+            CoroutineScope(Dispatchers.Main).launch {
+                pendingRequests.add(requestData)
+                // The callback passes each Result to the holder through trySend, which does not
+                // suspend, so SDK callbacks never block.
+                startInit(force, requestData.results::trySend)
+            }
+            LogUtil.debug("finish")
+        }
+    }
+
+    /**
+     * Synchronized because entries are added on Main and removed from cancellation handlers that
+     * may run on other threads.
+     */
+    val pendingRequests = Collections.synchronizedList(mutableListOf<ContinuationHolder>())
+
+    suspend fun startInit(force: Boolean, callback: (Result<Boolean>) -> Unit) {
+        LogUtil.debug("force $force")
+        // With no account registered, Smax is reset so that a later sign-in starts from init
+        // again. The caller gets AccountSignOutStatusException.
+        if (!SamsungAccountUtil.isSamsungAccountRegistered(context)) {
+            if (Smax.isInit()) {
+                Smax.reset(context)
+            }
+            callback.invoke(Result.failure(AccountSignOutStatusException()))
+        } else if (samsungAccountSettingProvider.isAccessTokenExpired()) {
+            // An expired token is refreshed before sign-in. A refresh failure goes to the callback
+            // rather than being thrown.
+            runCatching {
+                prepareSamsungAccountSignInDataUseCase.invoke()
+            }.onSuccess {
+                LogUtil.debug("update token")
+                startSmax(callback, force)
+            }.onFailure {
+                LogUtil.error(it.toString())
+                callback.invoke(Result.failure(it))
+            }
+        } else {
+            startSmax(callback, force)
+        }
+    }
+
+    suspend fun startSmax(callback: (Result<Boolean>) -> Unit, force: Boolean) {
+        LogUtil.debug("force = $force")
+        if (!Smax.isInit()) {
+            initSmax()
+        }
+        // Force skips the valid-token shortcut and always signs in again.
+        if (Smax.isValidJWT(context) && !force) {
+            LogUtil.debug("Smax token is okay, isValid = ${Smax.isValidJWT()}, isValidCntx = ${Smax.isValidJWT(context)}")
+            callback.invoke(Result.success(true))
+        } else {
+            signIn(callback)
+            LogUtil.debug("isValid = ${Smax.isValidJWT()}, isValidCntx = ${Smax.isValidJWT(context)}")
+        }
+    }
+
+    suspend fun signIn(callback: (Result<Boolean>) -> Unit) {
+        val applicationId = gmpParametersProvider.clientId
+        val samsungAccessToken = samsungAccountSettingProvider.getAccessToken()
+        val guid = samsungAccountSettingProvider.getGuid()
+        val apiServerUrl = samsungAccountSettingProvider.getApiHost()
+        // This is the literal text "null", not a null reference.
+        val accessTokenExpiryTime = "null"
+        val countryCode = synchronized(smpProvider) { smpProvider.countryCode }
+        val deviceHashId = gmpParametersProvider.getDeviceHash()
+        // For example, a device id of 123 is sent as "IMEI:123".
+        val imeiEsnMeid = "IMEI:${gmpParametersProvider.getDeviceId()}"
+        val marketingConsent = smpProvider.isMarketingEmailReceiveEnabled()
+
+        val isSignInSuccess = Smax.requestSignin(
+            context,
+            applicationId,
+            samsungAccessToken,
+            guid,
+            accessTokenExpiryTime,
+            apiServerUrl,
+            countryCode,
+            "",
+            null,
+            deviceHashId,
+            imeiEsnMeid,
+            "N",
+            if (marketingConsent) "Y" else "N"
+        ) {
+            // Even a completed sign-in reports success(false) when no valid JWT results, so the
+            // caller sees false, not an exception.
+            if (Smax.isValidJWT(context)) {
+                callback.invoke(Result.success(true))
+            } else {
+                callback.invoke(Result.success(false))
+            }
+        }
+
+        // If the request could not be started, false is reported here instead of waiting on the
+        // completion lambda.
+        if (!isSignInSuccess) {
+            LogUtil.error("requestSignin is failed")
+            callback.invoke(Result.success(false))
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.samsung.android.game.gamehome.gmp.domain.usecase;
+
+import app.logging.Forest;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherProvider;
+import coroutines.NonCancellableJob;
+
+import stdlib.Unit;
+
+import suspension.CoroutineContextType;
+
+import scheduling.SchedulerDispatcher;
+import scheduling.SchedulerHolder;
+
+import strings.HashCombiner;
+
+import functions.OneArgCallback;
+
+public final class MarketingResultHandler implements OneArgCallback {
+    // 0: GMP marketing result, 1: alarm consent update
+    public final int kind;
+    public final boolean first;
+    public final Object second;
+    public final Object payload;
+
+    /**
+     * For kind 0, second holds the use case and payload holds the init action. The kind 1
+     * constructor reverses these roles, putting the context in second and the use case in payload.
+     */
+    public MarketingResultHandler(InitGmpUseCase kind, boolean first, InitGmpRequestInitAction action) {
+        this.kind = 0;
+        this.second = kind;
+        this.first = first;
+        this.payload = action;
+    }
+
+    public MarketingResultHandler(CoroutineContextType action, UpdateGmpConsentsUseCase kind, boolean first) {
+        this.kind = 1;
+        this.second = action;
+        this.payload = kind;
+        this.first = first;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int kind = this.kind;
+        final Unit unit = Unit.INSTANCE;
+        boolean isMarketing = this.first;
+        Object action = this.payload;
+        Object obj2 = this.second;
+        switch (kind) {
+            case 0: {
+                InitGmpUseCase gmpUseCase = (InitGmpUseCase) obj2;
+                InitGmpRequestInitAction action2 = (InitGmpRequestInitAction) action;
+                // A result that is not a Boolean would throw ClassCastException on this cast.
+                Forest.debug(HashCombiner.concat("processMarketing: sendMarketing success = ", (Boolean) obj));
+                SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                CoroutineLauncher.launch(CoroutineLauncher.scope(SchedulerHolder.io), null, null, new InitGmpUseCase$processMarketing$1$1$1(gmpUseCase, isMarketing, action2, null), 3);
+                return unit;
+            }
+
+            default: {
+                CoroutineContextType coroutineContext = (CoroutineContextType) obj2;
+                UpdateGmpConsentsUseCase gmpUseCase2 = (UpdateGmpConsentsUseCase) action;
+                SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                // Adding NonCancellableJob lets the alarm consent update run on after the caller's
+                // context is cancelled. IO is added after that context, so it replaces any
+                // dispatcher the context carried.
+                CoroutineLauncher.launch(CoroutineLauncher.scope(coroutineContext.plus(SchedulerHolder.io).plus(NonCancellableJob.INSTANCE)), null, null, new UpdateGmpConsentsUseCase$tryUpdateAlarmConsent$2$1(gmpUseCase2, isMarketing, null), 3);
+                return unit;
+            }
+        }
+
+    }
+}

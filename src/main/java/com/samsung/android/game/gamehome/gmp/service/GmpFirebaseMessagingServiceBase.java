@@ -1,0 +1,47 @@
+package com.samsung.android.game.gamehome.gmp.service;
+
+import com.samsung.android.sdk.smp.SmpFcmService;
+
+public abstract class GmpFirebaseMessagingServiceBase extends SmpFcmService implements dagger.hilt.internal.b {
+    public volatile dagger.hilt.android.internal.managers.i componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public dagger.hilt.android.internal.managers.i createComponentManager() {
+        return new dagger.hilt.android.internal.managers.i(this);
+    }
+
+    @Override // dagger.hilt.internal.b
+    public final Object B() {
+        return getComponentManager().B();
+    }
+
+    @Override // android.app.Service
+    public void onCreate() {
+        // Injection runs before super.onCreate, so injected fields are set before SmpFcmService's
+        // onCreate runs.
+        injectIfNeeded();
+        super.onCreate();
+    }
+
+    public final dagger.hilt.android.internal.managers.i getComponentManager() {
+        // Double-checked on the volatile field, so createComponentManager runs at most once per
+        // instance.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public void injectIfNeeded() {
+        if (!this.injected) {
+            // Set before injecting and not volatile, so a throw during injection is never retried.
+            this.injected = true;
+            ((SmpFirebaseMessagingServiceComponent) B()).injectSmpFirebaseMessagingService((SmpFirebaseMessagingService) dagger.hilt.internal.d.a(this));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.samsung.android.game.gamehome.gmp.ui.promotions;
+
+import android.app.Activity;
+
+import gz.x_2;
+
+import y4.n0_2;
+
+public final class CouponsActivityResultListener implements d.b_2 {
+    public final CouponsFragment fragment;
+
+    public CouponsActivityResultListener(CouponsFragment couponsFragment) {
+        this.fragment = couponsFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object activityResult) {
+        // Only resultCode -1 (Activity.RESULT_OK) triggers a reload. Every other code, cancel
+        // included, takes the exit path below.
+        int resultCode = ((d.a_2) activityResult).a;
+        CouponsFragment couponsFragment = this.fragment;
+        if (resultCode == -1) {
+            couponsFragment.showLoading();
+            CouponsViewModel viewModel = couponsFragment.getViewModel();
+            // loaded is reset before the reload is started, so it reads false while the reload is
+            // pending.
+            viewModel.loaded = false;
+            x_2.n(n0_2.h(viewModel), null, null, new CouponsViewModel$reload$1(viewModel, null), 3);
+            return;
+        }
+        // Without a successful result, leave the screen when nothing is left to pop back to.
+        try {
+            if (!dg.b_2.h(couponsFragment).d()) {
+                Activity activity = couponsFragment.getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            Activity activity2 = couponsFragment.getActivity();
+            if (activity2 != null) {
+                activity2.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.samsung.android.game.gamehome.gmp.ui.promotions;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.k0;
+
+/**
+ * Base activity that injects itself once a context is available; any subclass must be the type
+ * that the cast in injectActivity expects.
+ */
+public abstract class HiltPromotionsActivity extends androidx.appcompat.app.f implements dagger.hilt.internal.b {
+  /**
+   * volatile so the double-checked lock below never hands another thread a partly built manager.
+   */
+  public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+
+  public final Object componentLock = new Object();
+
+  public HiltPromotionsActivity(int contentLayoutId) {
+    super(contentLayoutId);
+
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Registered in the constructor so injection runs as soon as a context is attached.
+    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+      @Override
+      public void a(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  public dagger.hilt.android.internal.managers.h componentManager;
+
+  private void injectIfNeeded() {
+    if (getApplication() instanceof dagger.hilt.internal.b) {
+      componentManager = getActivityComponentManager().b();
+      if (componentManager.b()) {
+        componentManager.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object B() {
+    return getActivityComponentManager().B();
+  }
+
+  public final dagger.hilt.android.internal.managers.a_2 getActivityComponentManager() {
+    if (generatedComponentManager == null) {
+      synchronized (componentLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = createActivityComponentManager();
+        }
+      }
+    }
+    return generatedComponentManager;
+  }
+
+  public dagger.hilt.android.internal.managers.a_2 createActivityComponentManager() {
+    return new dagger.hilt.android.internal.managers.a_2(this);
+  }
+
+  public boolean injected = false;
+
+  public void injectActivity() {
+    if (!injected) {
+      // The flag is set before inject runs, so repeated context callbacks, or an inject that
+      // throws, never inject twice.
+      injected = true;
+      ((PromotionsActivityInjector) B()).inject((PromotionsActivity) dagger.hilt.internal.d.a(this));
+    }
+  }
+
+  @Override
+  public k0.b getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Stays null when onCreate never ran or the application does not implement the same interface
+    // as this class.
+    if (componentManager != null) {
+      componentManager.a();
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.samsung.android.game.gamehome.gmp.ui.promotions;
+
+import app.promotions.ui.ViewState;
+
+import gz.x_2;
+
+import hy.q_2;
+
+import y4.d0_2;
+import y4.n0_2;
+
+/**
+ * Reacts to each emitted boolean. True requests promotion and notification data, and false hides
+ * both sections.
+ */
+public final class PromotionsLoadingCollector implements jz.f_2 {
+    public final PromotionsViewModel viewModel;
+
+    public PromotionsLoadingCollector(PromotionsViewModel promotionsViewModel) {
+        this.viewModel = promotionsViewModel;
+    }
+
+    @Override
+    public final Object a(Object obj, ly.b_2 continuation) {
+        // Unboxing a null would throw, so the flow must emit non-null booleans.
+        boolean booleanValue = (Boolean) obj;
+        PromotionsViewModel promotionsViewModel = this.viewModel;
+        if (booleanValue) {
+            PromotionsViewModel promotionsViewModel2 = promotionsViewModel;
+            // Promotion and notification data are requested through two separate calls, each with
+            // its own block.
+            x_2.n(n0_2.h(promotionsViewModel), null, null, new PromotionsViewModel$loadPromotionData$1(promotionsViewModel2, null), 3);
+            PromotionsViewModel promotionsViewModel3 = promotionsViewModel;
+            x_2.n(n0_2.h(promotionsViewModel), null, null, new PromotionsViewModel$loadNotificationData$1(promotionsViewModel3, null), 3);
+        } else {
+            ((d0_2) promotionsViewModel.benefitsVisibility.liveData).l(ViewState.HIDDEN);
+            ((d0_2) promotionsViewModel.notificationsVisibility.liveData).l(ViewState.HIDDEN);
+        }
+        return q_2.a;
+    }
+}

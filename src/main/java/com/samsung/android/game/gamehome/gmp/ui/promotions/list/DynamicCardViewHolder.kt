@@ -1,0 +1,25 @@
+package com.samsung.android.game.gamehome.gmp.ui.promotions.list
+
+import android.view.ViewGroup
+import com.samsung.android.game.gamehome.gmp.databinding.PromotionsListTextOnlyBinding
+
+class DynamicCardViewHolder(
+    parent: ViewGroup,
+    actions: PromotionItemListener,
+    imageLoader: PromotionImageLoader
+) : NotificationTextItemHolder(parent, actions, imageLoader) {
+  fun bindDynamicCard(item: DynamicCardListData) {
+    super.bind(item)
+
+    // Throws ClassCastException if the binding is not PromotionsListTextOnlyBinding.
+    val rootView = (binding as PromotionsListTextOnlyBinding).root
+    // Each child is dimmed separately, so an expired card fades all its content.
+    for (index in 0 until rootView.childCount) {
+      setDimmed(rootView.getChildAt(index), item.isExpired)
+    }
+  }
+
+  override fun formatDynamicCardText(data: DynamicCardListData): String {
+    return PromotionTextFormatter.formatPeriodSummary(data, context)
+  }
+}

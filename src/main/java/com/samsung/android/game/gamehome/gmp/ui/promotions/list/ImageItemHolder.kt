@@ -1,0 +1,38 @@
+package com.samsung.android.game.gamehome.gmp.ui.promotions.list
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import com.samsung.android.game.gamehome.gmp.databinding.PromotionsListEventBinding
+import com.samsung.android.game.gamehome.gmp.ui.ViewUtils
+
+sealed class ImageItemHolder(parent: ViewGroup, actions: PromotionItemListener, imageLoader: PromotionImageLoader) :
+    PromotionItemViewHolder(
+        PromotionsListEventBinding.inflate(ViewUtils.getLayoutInflater(parent), parent, false),
+        actions,
+        imageLoader
+    ) {
+    open fun formatSubtitle(data: PromotionListData): String = data.description
+
+    open fun isEventEnded(data: PromotionListData): Boolean = false
+
+    open fun bind(data: PromotionListData) {
+        super.bindOrDefer(data)
+        val binding = binding as PromotionsListEventBinding
+        loadImage(binding.promotionsListItemImage, data.imageUri)
+        binding.promotionsListItemTitle.text = data.title
+        binding.date.text = formatSubtitle(data)
+        updateBadge(data.isNew, binding.promotionsListItemTitle, binding.promotionsListItemBadge)
+        binding.container.setOnClickListener { onItemClick(data, it) }
+        binding.promotionsListItemEndedBadge.isVisible = isEventEnded(data)
+    }
+
+    private fun onItemClick(data: PromotionListData, view: View) {
+        actions.onItemClicked(data)
+        updateBadge(
+            data.isNew,
+            (binding as PromotionsListEventBinding).promotionsListItemTitle,
+            (binding as PromotionsListEventBinding).promotionsListItemBadge
+        )
+    }
+}

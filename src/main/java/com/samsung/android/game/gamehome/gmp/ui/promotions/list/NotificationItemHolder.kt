@@ -1,0 +1,41 @@
+package com.samsung.android.game.gamehome.gmp.ui.promotions.list
+
+import android.view.View
+import android.view.ViewGroup
+import com.samsung.android.game.gamehome.gmp.databinding.PromotionsListDynamicCardBinding
+import com.samsung.android.game.gamehome.gmp.ui.ViewUtils
+
+sealed class NotificationItemHolder(parent: ViewGroup, actions: PromotionItemListener, imageLoader: PromotionImageLoader) :
+    PromotionItemViewHolder(
+        PromotionsListDynamicCardBinding.inflate(ViewUtils.getLayoutInflater(parent), parent, false),
+        actions,
+        imageLoader
+    ) {
+
+    fun refreshBadge(data: PromotionListData) {
+        super.updateBadge(
+            data.isNew,
+            (binding as PromotionsListDynamicCardBinding).promotionsListItemTitle,
+            (binding as PromotionsListDynamicCardBinding).promotionsListItemBadge
+        )
+    }
+
+    open fun getSubtitle(data: PromotionListData): String {
+        return data.description
+    }
+
+    open fun bind(data: PromotionListData) {
+        super.bindOrDefer(data)
+        binding as PromotionsListDynamicCardBinding
+        binding.content.setOnClickListener { view -> onItemClick(data, view) }
+        binding.promotionsListItemTitle.text = data.title
+        binding.dateView.text = getSubtitle(data)
+        refreshBadge(data)
+        loadImage(binding.promotionsListItemImage, data.imageUri)
+    }
+
+    private fun onItemClick(data: PromotionListData, view: View) {
+        actions.onItemClicked(data)
+        refreshBadge(data)
+    }
+}

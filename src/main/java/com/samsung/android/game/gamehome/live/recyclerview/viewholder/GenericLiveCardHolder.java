@@ -1,0 +1,402 @@
+package com.samsung.android.game.gamehome.live.recyclerview.viewholder;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.game.common.utility.LogUtil;
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.live.LiveType;
+import com.samsung.android.game.gamehome.live.recyclerview.model.GameInfo2;
+import com.samsung.android.game.gamehome.live.recyclerview.model.LiveAnchor;
+import com.samsung.android.game.gamehome.live.recyclerview.model.LiveItemListener;
+import com.samsung.android.game.gamehome.ui.ImageLoader;
+import com.squareup.picasso.Picasso;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the cards of one section. Every row shares one view type, taken from the section's
+ * card type.
+ */
+public class GenericLiveCardHolder extends RecyclerView.Adapter<BaseCardHolder> {
+
+    @Override
+    public void onBindViewHolder(BaseCardHolder holder, int position) {
+        // Live and anchor cards read items and game cards read games. The holder type follows the
+        // view type, not the list used for the count.
+        if (holder instanceof LiveCardHolder) {
+            ((LiveCardHolder) holder).bindData(section, items, resolvePosition(position));
+        } else if (holder instanceof GameCardHolder) {
+            ((GameCardHolder) holder).bindData(section, games, resolvePosition(position));
+        } else if (holder instanceof AnchorCardHolder) {
+            ((AnchorCardHolder) holder).bindData(section, items, resolvePosition(position));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Uses items when non-empty, otherwise games. A game-type section that also has live items
+        // gets the items count, and positions beyond games are hidden by bindData.
+        int size = items.size();
+        return size == 0 ? games.size() : size;
+    }
+
+    @NonNull
+    @Override
+    public BaseCardHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view;
+        // These values must match getItemViewType: 0 is live, 2 is anchor and anything else is
+        // game.
+        if (viewType == 0) {
+            view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.view_live_generic_livecard, parent, false);
+
+            return new LiveCardHolder(view, listener);
+        } else if (viewType == 2) {  //anchor
+            view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.view_live_generic_anchorcard, parent, false);
+
+            return new AnchorCardHolder(view, listener);
+        } else {
+            view = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.view_live_generic_gamelistcard, parent, false);
+
+            return new GameCardHolder(view, listener);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // 0 is live, 1 is game, 2 is anchor
+        return section.getCardType() == LiveItemListener.CardType.LIVE_CARD ? 0 : section.getCardType() == LiveItemListener.CardType.ANCHOR_CARD ? 2 : 1;
+    }
+
+    private int resolvePosition(int position) {
+        // Adapter positions map one to one onto list indices.
+        return position;
+    }
+
+    // anchor item
+    private static class AnchorCardHolder extends BaseCardHolder implements View.OnClickListener {
+
+        protected LiveItemListener section;
+        protected ImageView thumbnail;
+
+        private TextView nickName;
+
+        protected ImageView offlineBadge;
+
+
+        protected ImageView breathDeepView;
+        protected ImageView breathLightView;
+        private View rootView;
+        protected ItemClickListener listener;
+
+        private AnimationDrawable breathAnimation;
+
+        AnchorCardHolder(View v, ItemClickListener listener) {
+            super(v);
+            initViews(listener);
+        }
+
+
+        void initViews(ItemClickListener listener) {
+            this.listener = listener;
+            rootView = itemView.findViewById(R.id.itemRootView);
+            thumbnail = (ImageView) itemView.findViewById(R.id.Anchorthumbnail);
+            nickName = itemView.findViewById(R.id.nick_name_more);
+            nickName.setVisibility(View.VISIBLE);
+
+            offlineBadge = (ImageView) itemView.findViewById(R.id.offline_transparency);
+            breathDeepView = (ImageView) itemView.findViewById(R.id.breath_deep);
+            breathLightView = (ImageView) itemView.findViewById(R.id.breath_light);
+        }
+
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.itemRootView:
+                    // The tag is written in bindData, so null means this view was never bound with
+                    // valid data.
+                    Object position = view.getTag(R.id.TAG_THUM_VIDEO_POS);
+                    if (position == null) {
+                        return;
+                    }
+                    int videoPos = (int) position;
+                    ItemClickListener listener = this.listener;
+                    if (listener != null) {
+                        // section is assigned during a successful bind, which also installs this
+                        // click listener. The first argument is an enum ordinal, so receivers
+                        // depend on the LiveQueryType order.
+                        listener.onItemClick(section.getQueryType().ordinal(), section, videoPos);
+                    } else {
+                        LogUtil.d("LiveCardHolder is null");
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        void bindData(LiveItemListener section, List<LiveAnchor> data, int position) {
+            // Null data or an out-of-range position hides the row instead of throwing. That
+            // happens when the count came from the other list.
+            if (data == null || position < 0 || position >= data.size()) {
+                hideItem();
+                LogUtil.d("AnchoreCardHolder bind invalid anchor, return");
+                return;
+            }
+            this.section = section;
+            LiveAnchor com = data.get(position);
+
+            showItem();
+
+            if (com.getAnchorThumbnail() != null) {
+                ImageLoader.load(thumbnail, com.getAnchorThumbnail());
+            }
+
+            nickName.setText(com.getNickName());
+
+            if(com.isOnline()){
+                breathDeepView.setVisibility(View.VISIBLE);
+                breathLightView.setVisibility(View.VISIBLE);
+                offlineBadge.setVisibility(View.GONE);
+                breathLightView.setImageResource(R.drawable.live_anchor_breathlight_chn);
+                // The cast requires live_anchor_breathlight_chn to be an animation drawable.
+                breathAnimation = (AnimationDrawable) breathLightView.getDrawable();
+                breathAnimation.start();
+            } else {
+                offlineBadge.setVisibility(View.VISIBLE);
+                breathDeepView.setVisibility(View.GONE);
+                breathLightView.setVisibility(View.GONE);
+            }
+
+            // The position travels in the tag so one listener per holder can report the clicked
+            // item.
+            rootView.setTag(R.id.TAG_THUM_VIDEO_POS, position);
+            rootView.setOnClickListener(this);
+        }
+    }
+
+    // Game item
+    private static class GameCardHolder extends BaseCardHolder implements View.OnClickListener {
+
+        protected LiveItemListener section;
+        protected ImageView icon;
+        private TextView name;
+        protected ItemClickListener listener;
+
+        private View rootView;
+
+        GameCardHolder(View v, ItemClickListener listener) {
+            super(v);
+            initViews(listener);
+        }
+
+        void initViews(ItemClickListener listener) {
+            this.listener = listener;
+            rootView = itemView.findViewById(R.id.itemRootView);
+            icon = (ImageView) itemView.findViewById(R.id.GameIcon);
+            name = itemView.findViewById(R.id.gamename);
+        }
+
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.itemRootView:
+                    Object position = view.getTag(R.id.TAG_THUM_VIDEO_POS);
+                    if (position == null) {
+                        return;
+                    }
+                    int videoPos = (int) position;
+                    ItemClickListener listener = this.listener;
+                    if (listener != null) {
+                        listener.onItemClick(section.getQueryType().ordinal(), section, videoPos);
+                    } else {
+                        LogUtil.d("LiveCardHolder is null");
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        void bindData(LiveItemListener section, List<GameInfo2> data, int position) {
+            if (data == null || position < 0 || position >= data.size()) {
+                hideItem();
+                LogUtil.d("GameCardHolder bind invalid video, return");
+                return;
+            }
+            this.section = section;
+            GameInfo2 com = data.get(position);
+
+            showItem();
+
+            name.setText(com.getName());
+            // Picasso loads the icon asynchronously into the reused ImageView.
+            Picasso.get().load(com.getIconUrl()).into(icon);
+
+            rootView.setTag(R.id.TAG_THUM_VIDEO_POS, position);
+            rootView.setOnClickListener(this);
+        }
+    }
+
+    //normal live
+    private static class LiveCardHolder extends BaseCardHolder implements View.OnClickListener {
+
+        protected LiveItemListener section;
+        protected ItemClickListener listener;
+
+        protected ImageView thumbnail;
+        private TextView nickText;
+        private TextView vendorText;
+        private TextView viewCount;
+        private TextView category;
+        private TextView title;
+        private View rootView;
+
+        LiveCardHolder(View v, ItemClickListener listener) {
+            super(v);
+            initViews(listener);
+        }
+
+        void initViews(ItemClickListener listener) {
+            this.listener = listener;
+            rootView = itemView.findViewById(R.id.itemRootView);
+            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            category = (TextView) itemView.findViewById(R.id.category);
+            title = (TextView) itemView.findViewById(R.id.title);
+            nickText = (TextView) itemView.findViewById(R.id.nick_text);
+            viewCount = itemView.findViewById(R.id.view_count);
+            vendorText = itemView.findViewById(R.id.vendor_text);
+        }
+
+        @Override
+        public void onClick(View view) {
+            switch (view.getId()) {
+                case R.id.itemRootView:
+                    Object position = view.getTag(R.id.TAG_THUM_VIDEO_POS);
+                    if (position == null) {
+                        return;
+                    }
+                    int videoPos = (int) position;
+                    ItemClickListener listener = this.listener;
+                    if (listener != null) {
+                        listener.onItemClick(section.getQueryType().ordinal(), section, videoPos);
+                    } else {
+                        LogUtil.d("LiveCardHolder is null");
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        void bindData(LiveItemListener section, List<LiveAnchor> data, int position) {
+            if (data == null || position < 0 || position >= data.size()) {
+                hideItem();
+                LogUtil.d("LiveCardHolder bind invalid video, return");
+                return;
+            }
+            this.section = section;
+            LiveAnchor com = data.get(position);
+
+            showItem();
+            if (com.getThumbnail() != null) {
+                ImageLoader.load(thumbnail, com.getThumbnail());
+            }
+            // getViewCount() must be non-null, and intValue() truncates before the double is used.
+            double viewNum = com.getViewCount().intValue();
+            String numStr;
+            // Counts above 9999 are shown in units of ten thousand with one decimal, e.g. 123456
+            // becomes 12.3 followed by the unit character. DecimalFormat uses the default locale's
+            // decimal separator.
+            if (viewNum > 9999) {
+                double realNum1 = viewNum / 10000;
+                DecimalFormat df = new DecimalFormat(".0");
+                numStr = df.format(realNum1) + "万";
+                viewCount.setText(numStr);
+            }else {
+                viewCount.setText(Integer.toString(com.getViewCount().intValue()));
+            }
+
+            title.setText(com.getTitle());
+
+            category.setText(com.getCategory());
+            nickText.setText(com.getNickName());
+            // Platform is stored as a StreamPlatform ordinal, so reordering that enum changes the
+            // label shown.
+            if (com.getPlatform() == LiveType.StreamPlatform.DOUYU.ordinal()) {
+                vendorText.setText("斗鱼");
+            } else if (com.getPlatform() == LiveType.StreamPlatform.HUYA.ordinal()) {
+                vendorText.setText("虎牙");
+            }
+
+            rootView.setTag(R.id.TAG_THUM_VIDEO_POS, position);
+            rootView.setOnClickListener(this);
+        }
+    }
+
+    /**
+     * Read by setData, so it must be set before setData is called.
+     */
+    private boolean expanded;
+    private List<LiveAnchor> items = new ArrayList<>();
+    private List<GameInfo2> games = new ArrayList<>();
+    private ItemClickListener listener;
+    private LiveItemListener section;
+
+
+    public GenericLiveCardHolder(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    // max caps the live item list when not expanded; games are capped at 100
+    public void setData(LiveItemListener section, int max) {
+        LogUtil.d("GenericAdapter setData");
+        if (section == null) {
+            return;
+        }
+
+        this.section = section;
+
+        // Both lists are cleared and rebuilt on every call. The section's live item and game lists
+        // must be non-null.
+        items.clear();
+        games.clear();
+        if (expanded) {
+
+            items.addAll(section.getLiveItems());
+            games.addAll(section.getGames());
+
+        } else {
+
+            // anchor list
+            int itemNum = Math.min(section.getLiveItems().size(), max);
+            if (!section.getLiveItems().isEmpty()) {
+                items.addAll(section.getLiveItems().subList(0, itemNum));
+            }
+
+            // game list
+            if (!section.getGames().isEmpty()) {
+                int gameNum = Math.min(section.getGames().size(), 100);
+                games.addAll(section.getGames().subList(0, gameNum));
+            }
+        }
+        // Both lists may change completely, so a full refresh is used.
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,1243 @@
+package com.samsung.android.game.gamehome.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import bundled.game.app.builtin.data.GamePackageRepository;
+
+import com.samsung.android.game.common.bigdata.BigData;
+import com.samsung.android.game.common.bigdata.FirebaseKey;
+import com.samsung.android.game.common.cache.CacheManager;
+import com.samsung.android.game.common.database.DatabaseManager;
+import com.samsung.android.game.common.database.dataunit.AnchorItem;
+import com.samsung.android.game.common.keys.UserHistoryKey;
+import com.samsung.android.game.common.userhistory.UserHistory;
+import com.samsung.android.game.common.utility.LogUtil;
+import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.R;
+import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
+import com.samsung.android.game.gamehome.glserver.GLServer;
+import com.samsung.android.game.gamehome.glserver.GLServerAPI;
+import com.samsung.android.game.gamehome.glserver.GLServerAPICallback;
+import com.samsung.android.game.gamehome.glserver.LiveVideoInfo;
+import com.samsung.android.game.gamehome.live.LiveSourceConfig;
+import com.samsung.android.game.gamehome.live.LiveType;
+import com.samsung.android.game.gamehome.live.LiveType.LiveQueryType;
+import com.samsung.android.game.gamehome.live.LiveType.LiveSource;
+import com.samsung.android.game.gamehome.live.activity.GameListDataActivity;
+import com.samsung.android.game.gamehome.live.activity.LiveDetailH5Activity;
+import com.samsung.android.game.gamehome.live.fetcher.DouyuFetcher;
+import com.samsung.android.game.gamehome.live.fetcher.HuyaFetcher;
+import com.samsung.android.game.gamehome.live.gridview.AnchorGridAdapter;
+import com.samsung.android.game.gamehome.live.gridview.ViewPagerAdapter;
+import com.samsung.android.game.gamehome.live.recyclerview.model.LiveAnchor;
+import com.samsung.android.game.gamehome.live.recyclerview.model.LiveGameInfo;
+import com.samsung.android.game.gamehome.live.recyclerview.model.LiveItemListener;
+import com.samsung.android.game.gamehome.live.recyclerview.model.LiveThemeList;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.GenericLiveThemeAdapter;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.LayoutHelper;
+import com.samsung.android.game.gamehome.live.recyclerview.viewholder.LiveCardListener;
+import com.samsung.android.game.gamehome.mypage.games.GameInfo2;
+import com.samsung.android.game.gamehome.mypage.games.GameListManager;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class LiveFragment extends GameLauncherBaseFragment implements LiveCardListener, ViewPager.OnPageChangeListener,
+        SwipeRefreshLayout.OnRefreshListener {
+
+    private View rootView;
+    LinearLayout anchorContainer;
+    private GenericLiveThemeAdapter themeAdapter;
+    protected Activity hostActivity;
+    protected Context hostContext;
+    RelativeLayout noNetworkLayout;
+    RecyclerView recyclerView;
+    SwipeRefreshLayout refreshLayout;
+    GLServerAPI serverApi;
+    ProgressBar progressBar;
+    TextView noNetworkText;
+    private Button networkRetryButton;
+    TextView serverErrorText;
+    private ViewGroup pageContainer;
+    private ImageView[] pageIndicators;
+    private List<View> pageViews = new ArrayList<>();
+    private ViewPagerAdapter pagerAdapter;
+    private static ExecutorService sExecutor;
+    private int anchorColumns = 6;
+    /**
+     * This caps both the pager pages and the indicator dots, so anchors beyond maxPages *
+     * anchorColumns get no page.
+     */
+    private int maxPages = 5;
+    private int currentPage = 0;
+
+    private ViewPager anchorPager;
+    private GameListManager gameListManager;
+    HuyaFetcher huyaFetcher;
+    private DouyuFetcher douyuFetcher;
+    private List<String> installedGameList = new ArrayList<>();
+    private List<LiveAnchor> huyaAnchorList = new ArrayList<>();
+    private List<LiveAnchor> huyaMyGameList = new ArrayList<>();
+    private List<LiveAnchor> huyaRecommendList = new ArrayList<>();
+    private List<LiveAnchor> douyuAnchorList = new ArrayList<>();
+    private List<LiveAnchor> douyuMyGameList = new ArrayList<>();
+    private List<LiveAnchor> douyuRecommendList = new ArrayList<>();
+    private List<LiveGameInfo> gameList = new ArrayList<>();
+    private LiveThemeList themeList = new LiveThemeList();
+    private List<LiveAnchor> anchorList = new ArrayList<>();
+    private List<LiveAnchor> myGameLiveList = new ArrayList<>();
+    private List<LiveAnchor> recommendLiveList = new ArrayList<>();
+    private List<LiveGameInfo> gameCardList = new ArrayList<>();
+    private List<AnchorGridAdapter> anchorGridAdapters = new ArrayList<>();
+    private List<LiveAnchor> dbAnchorList = new ArrayList<>();
+    /**
+     * The section counters gate the merges. sectionsUpdatedCount reaches 4 when both sources have
+     * answered for both live types. sectionAnchorCount reaches 2 when both sources have answered
+     * for anchors. refreshChannel replaces these with new instances rather than resetting them.
+     */
+    private AtomicInteger sectionsUpdatedCount = new AtomicInteger(0);
+    private AtomicInteger sectionAnchorCount = new AtomicInteger(0);
+    private AtomicInteger myGameUpdatedCount = new AtomicInteger(0);
+    private AtomicInteger recommendUpdatedCount = new AtomicInteger(0);
+
+    public static LiveFragment newInstance() {
+        LiveFragment fragment = new LiveFragment();
+        return fragment;
+    }
+
+    /**
+     * One fixed pool of 20 threads is shared by every instance of this fragment. The methods are
+     * synchronized so concurrent callers create or tear down at most one pool.
+     */
+    public synchronized static void ensureExecutor() {
+        if (sExecutor == null) {
+            sExecutor = Executors.newFixedThreadPool(20);
+        }
+    }
+
+    public synchronized static void shutdownExecutor() {
+        if (sExecutor != null) {
+            // shutdownNow interrupts running tasks and drops queued ones. The field is then nulled
+            // so the next ensureExecutor or getExecutor builds a fresh pool.
+            sExecutor.shutdownNow();
+            sExecutor = null;
+        }
+    }
+
+    private ExecutorService getExecutor() {
+        if (sExecutor == null) {
+            ensureExecutor();
+        }
+        return sExecutor;
+    }
+
+    /**
+     * Only the first maxPages indicators exist, so selecting a page past that highlights none of
+     * them.
+     */
+    private void selectPage(int index) {
+        currentPage = index;
+        for (int i = 0; i < pageIndicators.length && i < maxPages; i++) {
+            if (i == index) {
+                pageIndicators[i]
+                        .setBackgroundResource(R.drawable.live_anchor_page_focus);
+            } else {
+                pageIndicators[i]
+                        .setBackgroundResource(R.drawable.live_anchor_page_unfocus);
+            }
+        }
+    }
+
+    /**
+     * The page count is ceil(anchors / columns). For example, 13 anchors in 6 columns give 3
+     * pages, and an empty or null list gives 0.
+     */
+    private int getAnchorPageCount() {
+        List<LiveAnchor> anchors = anchorList;
+        int anchorSize = anchors != null
+                ? anchors.size() : 0;
+        return (int) Math.ceil(anchorSize * 1.0 / anchorColumns);
+    }
+
+    private void rebuildPageIndicators() {
+        if (pageContainer == null) {
+            return;
+        }
+
+        pageContainer.removeAllViews();
+        // The array is sized to the full page count, but only the first maxPages slots are filled.
+        // Both this loop and selectPage stop at maxPages, so the unfilled null slots are never
+        // touched.
+        pageIndicators = new ImageView[getAnchorPageCount()];
+        for (int i = 0; i < pageIndicators.length && i < maxPages; i++) {
+            ImageView imageView = new ImageView(hostContext);
+            if (i == currentPage) {
+                imageView.setBackgroundResource(R.drawable.live_anchor_page_focus);
+            } else {
+                imageView.setBackgroundResource(R.drawable.live_anchor_page_unfocus);
+            }
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            pageIndicators[i] = imageView;
+            LinearLayout.LayoutParams layoutParams =
+                            new LinearLayout.LayoutParams(
+                                    new ViewGroup.LayoutParams(
+                                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            layoutParams.leftMargin = hostContext.getResources().getDimensionPixelSize(R.dimen.live_point_list_left_right_padding);
+            layoutParams.rightMargin = hostContext.getResources().getDimensionPixelSize(R.dimen.live_point_list_left_right_padding);
+            layoutParams.width = hostContext.getResources().getDimensionPixelSize(R.dimen.live_point_page_icon_size);
+            layoutParams.height = hostContext.getResources().getDimensionPixelSize(R.dimen.live_point_page_icon_size);
+            pageContainer.addView(imageView, layoutParams);
+        }
+    }
+
+    private void rebuildPagerViews() {
+        // The list is cleared in place because pagerAdapter holds this same list. Assigning a new
+        // list would leave the pager showing the old pages.
+        if (pageViews != null && pageViews.size() > 0) {
+            pageViews.clear();
+        }
+
+        if (anchorGridAdapters != null && anchorGridAdapters.size() > 0) {
+            anchorGridAdapters.clear();
+        } else if (anchorGridAdapters == null) {
+            LogUtil.e("getViewPagerList mAnchorGridViewAdapter is null");
+            return;
+        }
+
+        // The column count is reread from resources before the page count is computed. The field's
+        // initial 6 only applies until the first rebuild.
+        if (hostContext != null) {
+            anchorColumns = hostContext.getResources()
+                    .getInteger(R.integer.live_common_anchor_count);
+        }
+        int pageCount = getAnchorPageCount();
+        // Each column gets an equal share of the pager's current width. For example, 1080 px
+        // across 6 columns gives 180 px per column.
+        double widthPixels = Math.ceil(anchorPager.getWidth() * 1.0);
+        int anchorWidth = (int) (widthPixels / anchorColumns);
+        for (int i = 0; i < pageCount && i < maxPages; i++) {
+            GridView anchorGridView = (GridView) LayoutInflater.from(hostContext)
+                    .inflate(R.layout.view_live_anchor_layout, null);
+            AnchorGridAdapter adapter = 
+                    new AnchorGridAdapter(this,
+                            hostContext, anchorList, i, anchorColumns);
+            anchorGridAdapters.add(adapter);
+            anchorGridView.setColumnWidth(anchorWidth);
+            anchorGridView.setLayoutParams(new AbsListView.LayoutParams(
+                    anchorWidth, AbsListView.LayoutParams.WRAP_CONTENT));
+            anchorGridView.setAdapter(adapter);
+            pageViews.add(anchorGridView);
+        }
+        LogUtil.d("mViewPagerGridList = " + pageViews);
+    }
+
+    private void hideProgress() {
+        LogUtil.d("hideProgress");
+        progressBar.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
+        // The anchor strip is only ever shown here, never hidden, even when the list is empty.
+        if (getAnchorList().size() > 0) {
+            anchorContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void showProgress() {
+        LogUtil.d("showProgress");
+        progressBar.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.GONE);
+        anchorContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Installed games come from play history when it exists. When the list is empty, or its first
+     * entry has a last play time of 0, the default packages are used instead, ordered by install
+     * time.
+     */
+    private void initInstalledGames() {
+        LogUtil.i("initInstalledGameList");
+        installedGameList.clear();
+        gameListManager = GameListManager.getInstance();
+        gameListManager.init(hostActivity);
+        List<GameInfo2> installedGameInfoList = gameListManager
+                .getGameList(hostContext, 0);
+
+        if (installedGameInfoList == null
+                || installedGameInfoList.size() <= 0
+                || installedGameInfoList.get(0).getLastPlayTime() == 0L) {
+            List<String> defaultGameList = GamePackageRepository.getInstance().getGamePackages();
+            List<Integer> installTimeList = new ArrayList<Integer>();
+
+            for (int i = 0; i < defaultGameList.size(); i++) {
+                // Install times are stored as whole seconds so they fit in an Integer.
+                installTimeList.add((int) (PackageUtil.getInstallTime(hostContext,
+                        defaultGameList.get(i)) / 1000L));
+            }
+
+            // Order the default games from the most recently installed one
+            for (int i = 0; i < defaultGameList.size(); i++) {
+                // This is a selection pass. It picks the largest remaining install time, ties
+                // going to the earlier package because of the strict <, then sets that time to 0
+                // so the same entry is not picked by the next pass.
+                Integer index = 0;
+                Integer time = 0;
+                for (int x = 0; x < installTimeList.size(); x++) {
+                    if (time < installTimeList.get(x)) {
+                        time = installTimeList.get(x);
+                        index = x;
+                    }
+                }
+                installedGameList.add(defaultGameList.get(index));
+                installTimeList.set(index, 0);
+                LogUtil.d("InstallFirstTime = " + installTimeList);
+            }
+
+        } else {
+            // Only packages that are still installed are kept from the play history.
+            for (int i = 0; i < installedGameInfoList.size(); i++) {
+                String packageName = installedGameInfoList.get(i).getPackageName();
+                if (PackageUtil.isAppInstalled(hostContext, packageName)) {
+                    installedGameList.add(installedGameInfoList.get(i).getPackageName());
+                }
+            }
+        }
+        LogUtil.d("installedGameList = " + installedGameList);
+    }
+
+    /**
+     * The three themes are added in the order MYGAME_LIVE, RECOMMEND_LIVE, GAME_LIST. updateFinish
+     * reaches them with get(LiveQueryType.X.ordinal()), so this order must match those enum
+     * ordinals. Reordering or inserting a theme would make the merged lists land in the wrong
+     * section.
+     */
+    private void initThemeListView() {
+        LogUtil.d("initThemeListView");
+        themeAdapter = LayoutHelper.createAdapter(this);
+        recyclerView = (RecyclerView) rootView
+                .findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity,
+                LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(themeAdapter);
+        recyclerView.setNestedScrollingEnabled(false);
+        LiveItemListener theme;
+        theme = new LiveItemListener(LiveQueryType.MYGAME_LIVE,
+                LiveQueryType.MYGAME_LIVE.getTitle(hostContext),
+                LiveItemListener.LayoutType.GRID_VERTICAL,
+                LiveItemListener.CardType.LIVE_CARD);
+        theme.getLiveList().addAll(getMyGameLiveList());
+        themeList.getThemes().add(theme);
+        theme = new LiveItemListener(LiveQueryType.RECOMMEND_LIVE,
+                LiveQueryType.RECOMMEND_LIVE.getTitle(hostContext),
+                LiveItemListener.LayoutType.GRID_VERTICAL,
+                LiveItemListener.CardType.LIVE_CARD);
+        theme.getLiveList().addAll(getRecommendLiveList());
+        themeList.getThemes().add(theme);
+        theme = new LiveItemListener(LiveQueryType.GAME_LIST,
+                LiveQueryType.GAME_LIST.getTitle(hostContext),
+                LiveItemListener.LayoutType.GRID_VERTICAL_4,
+                LiveItemListener.CardType.GAME_LIST_CARD);
+        theme.getGameList().addAll(getGameCardList());
+        themeList.getThemes().add(theme);
+    }
+
+    private void initAnchorPager() {
+        dbAnchorList.clear();
+        List<AnchorItem> itemsInDb = DatabaseManager.getInstance().getAllAnchorItem();
+        for (int i = 0; i < itemsInDb.size(); i++) {
+            dbAnchorList.add(new LiveAnchor(itemsInDb.get(i)));
+        }
+
+        pageContainer = (ViewGroup) rootView
+                .findViewById(R.id.page_view);
+        // The adapter is built around the pageViews list instance itself. rebuildPagerViews
+        // therefore clears and refills that list rather than replacing it, so the pager keeps
+        // seeing the current pages.
+        pagerAdapter = new 
+                ViewPagerAdapter(pageViews);
+        anchorPager.setAdapter(pagerAdapter);
+        anchorPager.addOnPageChangeListener(this);
+    }
+
+    /**
+     * The comparison is order-sensitive and uses nicknames only. The same anchors in a new order
+     * count as a change, while a change in any other field does not.
+     */
+    private boolean sameAnchors(List<LiveAnchor> anchors, List<AnchorItem> items) {
+        if (anchors.size() != items.size()) {
+            LogUtil.d("AnchorIsEqual size is not equal");
+            return false;
+        } else
+            for (int i = 0; i < anchors.size(); i++) {
+                if (!anchors.get(i).getNickname().equals(items.get(i).getNickname())) {
+                    LogUtil.d("AnchorIsEqual nick is not equal, genericAnchorInfo = " + anchors.get(i).getNickname()
+                            + ", DBAnchorInfo = " + items.get(i).getNickname());
+                    return false;
+                }
+            }
+        return true;
+    }
+
+    /**
+     * If the last round did not complete all four live sections, a full, non-local refresh is
+     * done. Otherwise only the anchors are reloaded, and only when the followed anchors stored in
+     * the database differ from the snapshot in dbAnchorList.
+     */
+    private void checkDataStatus() {
+        ensureExecutor();
+        if (checkNetwork() == false) {
+            return;
+        }
+        if (sectionsUpdatedCount.get() != 4) {
+            LogUtil.d("mSectionsUpdatedCount = " + sectionsUpdatedCount.get());
+            refreshChannel(false); 
+        } else {
+            LogUtil.d("checkDB");
+            List<AnchorItem> anchorItems = DatabaseManager.getInstance().getAllAnchorItem();
+            if (dbAnchorList != null && !sameAnchors(dbAnchorList, anchorItems)) {
+                dbAnchorList.clear();
+                for (int i = 0; i < anchorItems.size(); i++) {
+                    dbAnchorList.add(new LiveAnchor(anchorItems.get(i)));
+                }
+                if (checkNetwork() == true) {
+                    requestAnchorData();
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the anchor lists are cleared and sectionAnchorCount reset to 0. The live sections and
+     * their counters are left as they are, so updateFinishAnchor waits for both sources again
+     * without touching the live themes.
+     */
+    private void requestAnchorData() {
+        LogUtil.d("requestAnchorData called");
+        clearAnchorSources();
+        sectionAnchorCount.set(0);
+        huyaFetcher = new HuyaFetcher(this, getExecutor(), hostContext);
+        huyaFetcher.requestAnchors();
+        douyuFetcher = new DouyuFetcher(this, getExecutor(), hostContext);
+
+        // Douyu needs a valid token first. Otherwise requestTokenThenLoad fetches one and then
+        // loads, with a different first argument than the call in requestData.
+        if (douyuFetcher.isTokenValid()) {
+            douyuFetcher.requestAnchors();
+        } else {
+            douyuFetcher.requestTokenThenLoad(2, 0, false);
+        }
+    }
+
+    /**
+     * This is not a pure check: it also switches the no-network layout and content visibility.
+     * With a connection it does not hide the progress bar or the server error text.
+     */
+    final boolean checkNetwork() {
+        LogUtil.d("CheckNetwork");
+        TelephonyUtil.NetworkType networkType = TelephonyUtil.NetworkType.NONE;
+        networkType = TelephonyUtil.getNetworkState(hostContext);
+        if (networkType == TelephonyUtil.NetworkType.NONE) {
+            noNetworkLayout.setVisibility(View.VISIBLE);
+            noNetworkText.setVisibility(View.VISIBLE);
+            serverErrorText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
+            anchorContainer.setVisibility(View.GONE);
+            return false;
+        } else {
+            noNetworkLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            if (getAnchorList().size() > 0) {
+                anchorContainer.setVisibility(View.VISIBLE);
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host must be an Activity, and onCreateView further casts it to AppCompatActivity, so
+        // any other host fails with ClassCastException.
+        hostActivity = (Activity) context;
+        hostContext = context;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtil.d("onCreate");
+        startTime = System.currentTimeMillis() / 1000;
+        ensureExecutor();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // The theme list is replaced before initThemeListView appends to it. Without this,
+        // recreating the view would append a second set of themes, and the ordinal-based indexes
+        // in updateFinish would still point at the first, stale set.
+        themeList.setThemes(new ArrayList<LiveItemListener>());
+
+        rootView = inflater.inflate(R.layout.fragment_live_main, null);
+
+        String title = getString(R.string.IDS_CALL_POP_LIVE);
+
+        Toolbar tool_bar = (Toolbar) rootView.findViewById(R.id.tool_bar);
+        tool_bar.setTitle(title);
+        ((AppCompatActivity) hostActivity).setSupportActionBar(tool_bar);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
+        anchorPager = (ViewPager) rootView.findViewById(R.id.anchorlist);
+        anchorContainer = (LinearLayout) rootView.findViewById(R.id.viewpager);
+        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.refresh_layout);
+        refreshLayout.setOnRefreshListener(this);
+        noNetworkLayout = (RelativeLayout) rootView.findViewById(R.id.ll_no_network);
+        noNetworkText = (TextView) rootView.findViewById(R.id.textView_no_network);
+        serverErrorText = (TextView) rootView.findViewById(R.id.textView_server_error);
+        networkRetryButton = (Button) rootView.findViewById(R.id.network_try_again);
+
+        networkRetryButton.setOnClickListener(new NetworkRetryClickListener(this));
+        initThemeListView();
+        initAnchorPager();
+        return rootView;
+    }
+
+    @Override
+    public void onDetach() {
+        LogUtil.d("onDetach");
+        // startTime is set back to 0 after logging, so onDetach and onHiddenChanged(true) never
+        // both report the same visible period. Times are in seconds.
+        if (startTime > 0 && hidden == false) {
+            endTime = System.currentTimeMillis() / 1000;
+            BigData.sendFBLog(FirebaseKey.Main.GameLiveExit, endTime - startTime);
+            BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.BackButton);
+            startTime = 0;
+        }
+        super.onDetach();
+    }
+
+    private long startTime = 0;
+    private long endTime = 0;
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        LogUtil.d("onHiddenChanged hidden " + hidden);
+        if (hidden == false) {
+            BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.PageOpen);
+            // This opens a new visible period, closed by the hidden branch or by onDetach.
+            startTime = System.currentTimeMillis() / 1000;
+            checkDataStatus();
+            
+        } else {
+            if (startTime > 0) {
+                endTime = System.currentTimeMillis() / 1000;
+                BigData.sendFBLog(FirebaseKey.Main.GameLiveExit, endTime - startTime);
+                BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.BackButton);
+                startTime = 0;
+            }
+
+            // Hiding the page stops all pending fetches. checkDataStatus recreates the pool when
+            // the page is shown again.
+            shutdownExecutor();
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        selectPage(position);
+    }
+
+    @Override
+    public void onRefresh() {
+        LogUtil.d("onRefresh");
+        if (checkNetwork()) {
+            refreshChannel(true);
+        } else {
+            // No request is sent without a network, so the spinner is stopped here or it would
+            // keep spinning.
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        LogUtil.d("onResume hidden " + hidden);
+        BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.PageOpen);
+        checkDataStatus();
+        
+        super.onResume();
+    }
+
+    private GLServerAPICallback liveCacheCallback = new LiveCacheConfigCallback(this);
+
+    private void requestCacheConfig(boolean refresh) {
+        serverApi = GLServerAPI.getInstance();
+        serverApi.getLiveVideoCacheCfgInfo(refresh, false, liveCacheCallback);
+    }
+
+    GLServerAPICallback gameCallback = new LiveGameCallback(this);
+
+    public List<String> getInstalledGameNames() {
+        return installedGameList;
+    }
+
+    public void refreshChannel(final boolean localRefresh) {
+        LogUtil.d("refreshChannel");
+        // The pool is restarted before the counters are reset, so tasks from the previous round
+        // are interrupted rather than left running alongside the new ones.
+        shutdownExecutor();
+        ensureExecutor();
+        sectionsUpdatedCount = new AtomicInteger(0);
+        sectionAnchorCount = new AtomicInteger(0);
+        myGameUpdatedCount = new AtomicInteger(0);
+        recommendUpdatedCount = new AtomicInteger(0);
+
+        clearAnchorSources();
+        clearHuyaLists();
+        clearDouyuLists();
+        clearGameList();
+        clearMergedLists();
+
+        // A pull-to-refresh keeps the current content visible under the swipe spinner. Any other
+        // refresh swaps the content for the full progress view.
+        if (localRefresh) {
+            progressBar.setVisibility(View.GONE);
+        } else {
+            showProgress();
+        }
+
+        requestCacheConfig(localRefresh);
+    }
+
+    public void refreshOnUiThread() {
+        hostActivity.runOnUiThread(new LiveUiRefreshTask(this));
+    }
+
+    /**
+     * This lets other classes in this package reach the private requestData method.
+     */
+    static void requestDataFor(LiveFragment fragment, boolean localRefresh,
+            ArrayList<LiveVideoInfo> liveVideoInfos, boolean cacheUpdated) {
+        fragment.requestData(localRefresh, liveVideoInfos, cacheUpdated);
+    }
+
+    private void clearGameList() {
+        if (getGameList() != null) {
+            getGameList().clear();
+        }
+    }
+
+    private void clearMergedLists() {
+        if (getAnchorList() != null) {
+            getAnchorList().clear();
+        }
+        if (getMyGameLiveList() != null) {
+            getMyGameLiveList().clear();
+        }
+        if (getRecommendLiveList() != null) {
+            getRecommendLiveList().clear();
+        }
+    }
+
+    private void clearHuyaLists() {
+        if (getHuyaAnchorList() != null) {
+            getHuyaAnchorList().clear();
+        }
+        if (getHuyaMyGameList() != null) {
+            getHuyaMyGameList().clear();
+        }
+        if (getHuyaRecommendList() != null) {
+            getHuyaRecommendList().clear();
+        }
+    }
+
+    /**
+     * Only the anchor lists are cleared here; live lists and game lists are left as they are.
+     */
+    private void clearAnchorSources() {
+        if (getDouyuAnchorList() != null) {
+            getDouyuAnchorList().clear();
+        }
+        if (getHuyaAnchorList() != null) {
+            getHuyaAnchorList().clear();
+        }
+        if (getAnchorList() != null) {
+            getAnchorList().clear();
+        }
+    }
+
+    private void clearDouyuLists() {
+        if (getDouyuAnchorList() != null) {
+            getDouyuAnchorList().clear();
+        }
+        if (getDouyuMyGameList() != null) {
+            getDouyuMyGameList().clear();
+        }
+        if (getDouyuRecommendList() != null) {
+            getDouyuRecommendList().clear();
+        }
+    }
+
+    public List<LiveAnchor> getMyGameLiveList() {
+        return myGameLiveList;
+    }
+
+    public List<LiveAnchor> getHuyaAnchorList() {
+        return huyaAnchorList;
+    }
+
+    public List<LiveAnchor> getHuyaMyGameList() {
+        return huyaMyGameList;
+    }
+
+    public List<LiveAnchor> getHuyaRecommendList() {
+        return huyaRecommendList;
+    }
+
+    public List<LiveAnchor> getDouyuRecommendList() {
+        return douyuRecommendList;
+    }
+
+    public List<LiveGameInfo> getGameList() {
+        return gameList;
+    }
+
+    public List<LiveAnchor> getAnchorList() {
+        return anchorList;
+    }
+
+    public List<LiveGameInfo> getGameCardList() {
+        return gameCardList;
+    }
+
+    public List<LiveAnchor> getRecommendLiveList() {
+        return recommendLiveList;
+    }
+
+    public List<LiveAnchor> getDouyuMyGameList() {
+        return douyuMyGameList;
+    }
+
+    public List<LiveAnchor> getDouyuAnchorList() {
+        return douyuAnchorList;
+    }
+
+    /**
+     * The setters store a copy and ignore null, so a null argument keeps the previous list.
+     * Because the field is replaced, references taken earlier still point to the old list.
+     */
+    public void setHuyaMyGameList(List<LiveAnchor> list) {
+        if (list != null) {
+            huyaMyGameList = new ArrayList<>(list);
+        }
+    }
+
+    public void setHuyaRecommendList(List<LiveAnchor> list) {
+        if (list != null) {
+            huyaRecommendList = new ArrayList<>(list);
+        }
+    }
+
+    public void setDouyuRecommendList(List<LiveAnchor> list) {
+        if (list != null) {
+            douyuRecommendList = new ArrayList<>(list);
+        }
+    }
+
+    public void setDouyuMyGameList(List<LiveAnchor> list) {
+        if (list != null) {
+            douyuMyGameList = new ArrayList<>(list);
+        }
+    }
+
+    /**
+     * Records the package in the jump-to-store history under the live H5 page key.
+     */
+    public static void addJumpToStore(Context context, String packageName) {
+        UserHistory.addJumpToStoreList(context, UserHistoryKey.KEY_JUMP_TO_STORE_BUTTON_PACKAGENAME_LIVEH5PAGE,
+                packageName, null);
+    }
+
+    /**
+     * The installed game list is rebuilt before the fetchers are created. The fetchers receive
+     * this fragment and can read that list through getInstalledGameNames.
+     */
+    private void requestData(boolean localRefresh, ArrayList<LiveVideoInfo> liveVideoInfos, boolean cacheUpdated) {
+        LogUtil.d("GT-localRefresh= " + localRefresh);
+        LogUtil.d(" requestData  called");
+        initInstalledGames();
+        // gameList is never null here, so on a local refresh the game list is built only while it
+        // is still empty. buildGameList appends, so the non-local branch relies on refreshChannel
+        // having cleared the list already.
+        if (localRefresh || gameList == null) {
+            List<LiveGameInfo> games = gameList;
+            if (games != null && games.size() == 0) {
+                LogUtil.i("GT-getGameList");
+                buildGameList(getGameList(), liveVideoInfos);
+            }
+        } else {
+            LogUtil.i("GT-getGameList");
+            buildGameList(getGameList(), liveVideoInfos);
+        }
+        huyaFetcher = new HuyaFetcher(this, getExecutor(), hostContext);
+        huyaFetcher.requestLiveList(true, (String) null, localRefresh);
+        huyaFetcher.requestGameLiveList(localRefresh, liveVideoInfos, cacheUpdated);
+        huyaFetcher.requestAnchors();
+        douyuFetcher = new DouyuFetcher(this, getExecutor(), hostContext);
+        if (douyuFetcher.isTokenValid()) {
+            douyuFetcher.requestLiveList(1, 0, localRefresh);
+            douyuFetcher.requestGameLiveList(localRefresh);
+            douyuFetcher.requestAnchors();
+        } else {
+            douyuFetcher.requestTokenThenLoad(1, 0, localRefresh);
+        }
+    }
+
+    /**
+     * One LiveGameInfo is appended per LiveVideoInfo, always with the fifth constructor argument
+     * 0. Each item is added while holding the fragment's monitor.
+     */
+    private void buildGameList(List<LiveGameInfo> games, ArrayList<LiveVideoInfo> liveVideoInfos) {
+        LogUtil.i("GT-liveInfoList = " + liveVideoInfos.size() + "  gamelist=" + games.size());
+        int i = 0;
+        while (i < liveVideoInfos.size()) {
+            synchronized (this) {
+                String appName = liveVideoInfos.get(i).getApp_name();
+                String appPackage = liveVideoInfos.get(i).getApp_package();
+                String appIconUrl = liveVideoInfos.get(i).getApp_icon_url();
+                String gid = liveVideoInfos.get(i).getGid();
+                Integer defaultId = 0;
+                games.add(new LiveGameInfo(appName, appPackage, appIconUrl, gid, defaultId));
+                i++;
+            }
+        }
+        // The GAME_LIST theme gets its own copy of the whole list, replacing what it showed
+        // before. If that theme is missing, only the games list is filled.
+        LiveItemListener theme = getTheme(LiveQueryType.GAME_LIST);
+        if (theme != null) {
+            theme.getGameList().clear();
+            for (int j = 0; j < games.size(); j++) {
+                LiveGameInfo game = games.get(j);
+                theme.getGameList().add(game);
+            }
+        }
+    }
+
+    /**
+     * Finds a theme by matching enum ordinal and returns null when it is absent.
+     */
+    LiveItemListener getTheme(LiveQueryType queryType) {
+        LiveThemeList themes = themeList;
+        if (themes == null) {
+            return null;
+        }
+        for (LiveItemListener theme : themes.getThemes()) {
+            if (queryType.ordinal() == theme.getQueryType().ordinal()) {
+                return theme;
+            }
+        }
+        return null;
+    }
+
+    // Gives followed anchors a priority from their position in the database, then sorts by it
+    private void sortAnchors() {
+        List<AnchorItem> itemsInDb = DatabaseManager.getInstance().getAllAnchorItem();
+        for (int i = 0; i < itemsInDb.size(); i++) {
+            for (int j = 0; j < anchorList.size(); j++) {
+                if (anchorList.get(j).isSameAnchor(itemsInDb.get(i))) {
+                    anchorList.get(j).setPriority(anchorList.size() - i);
+                }
+            }
+        }
+        synchronized (anchorList) {
+            Collections.sort(anchorList, new AnchorPriorityComparator(this));
+        }
+    }
+
+    /**
+     * Each list is sorted while holding that list's own monitor, and empty lists are skipped.
+     */
+    private void sortLiveLists() {
+        synchronized (huyaMyGameList) {
+            if (huyaMyGameList.size() > 0) {
+                Collections.sort(huyaMyGameList, new HuyaMyGameComparator(this));
+            }
+        }
+        synchronized (douyuMyGameList) {
+            if (douyuMyGameList.size() > 0) {
+                Collections.sort(douyuMyGameList, new DouyuMyGameComparator(this));
+            }
+        }
+        synchronized (huyaRecommendList) {
+            if (huyaRecommendList.size() > 0) {
+                Collections.sort(huyaRecommendList, new HuyaRecommendComparator(this));
+            }
+        }
+        synchronized (douyuRecommendList) {
+            if (douyuRecommendList.size() > 0) {
+                Collections.sort(douyuRecommendList, new DouyuRecommendComparator(this));
+            }
+        }
+    }
+
+    /**
+     * Anchors are merged without duplicates, judged by LiveAnchor.equals. The copy that arrived
+     * first is kept, and null lists and null entries are skipped.
+     */
+    private void addAnchors(List<LiveAnchor> anchors) {
+        if (anchors == null) {
+            return;
+        }
+        for (LiveAnchor anchor : anchors) {
+            if (anchor == null) {
+                continue;
+            }
+            boolean exists = false;
+            for (int i = 0; i < anchorList.size(); i++) {
+                if (anchor.equals(anchorList.get(i))) {
+                    exists = true;
+                    break;
+                }
+            }
+            if (!exists) {
+                anchorList.add(anchor);
+            }
+        }
+    }
+
+    /**
+     * Each anchor takes the icon of the first game in gameList with the same package. Anchors with
+     * a null or empty package keep their icon as it was.
+     */
+    private void fillGameIcons(List<LiveAnchor> anchors) {
+        for (LiveAnchor anchor : anchors) {
+            if (anchor != null) {
+                String packageName = anchor.getPackageName();
+                if (packageName != null && !packageName.isEmpty()) {
+                    for (LiveGameInfo game : gameList) {
+                        if (packageName.equals(game.getPackageName())) {
+                            anchor.setGameIcon(game.getIconUrl());
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void updateFinishAnchor(LiveQueryType queryType, int source) {
+        LogUtil.i("updateFinish queryType=" + queryType + " source=" + source);
+        switch (queryType) {
+            case ANCHOR:
+                if (source == LiveSource.HUYA.ordinal()
+                        && LiveSourceConfig.isHuyaEnabled()) {
+                    addAnchors(getHuyaAnchorList());
+                } else if (source == LiveSource.DOUYU.ordinal()
+                        && LiveSourceConfig.isDouyuEnabled()) {
+                    addAnchors(getDouyuAnchorList());
+                }
+                // The count increases even when the source is disabled or not recognised. A source
+                // that is switched off still closes the gate, as long as its fetcher calls back.
+                sectionAnchorCount.getAndIncrement();
+                break;
+            default:
+                break;
+        }
+        LogUtil.d("updateFinishAnchor mSectionAnchorCount = " + sectionAnchorCount);
+        // Both anchor sources have answered
+        if (sectionAnchorCount.get() >= 2) {
+            sortAnchors();
+            rebuildPagerViews();
+            rebuildPageIndicators();
+            for (AnchorGridAdapter adapter : anchorGridAdapters) {
+                adapter.notifyDataSetChanged();
+            }
+            pagerAdapter.notifyDataSetChanged();
+            // Anchor strip visibility is only decided here once the live sections are complete.
+            // Before that, hideProgress and checkNetwork control it.
+            if (sectionsUpdatedCount.get() >= 4) {
+                if (getAnchorList().size() > 0) {
+                    anchorContainer.setVisibility(View.VISIBLE);
+                } else {
+                    anchorContainer.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    /**
+     * Every callback raises sectionsUpdatedCount, whatever its source, so disabled sources must
+     * still call back for the merge to run. The first callback of each type clears that theme's
+     * shown list, so results from the last round do not stay mixed in.
+     */
+    public void updateFinish(LiveQueryType queryType, int source) {
+        LogUtil.i("updateFinish queryType=" + queryType + " source=" + source);
+        switch (queryType) {
+            case MYGAME_LIVE:
+                sectionsUpdatedCount.getAndIncrement();
+                if (myGameUpdatedCount.get() == 0) {
+                    LiveItemListener theme = getTheme(LiveQueryType.MYGAME_LIVE);
+                    if (theme != null) {
+                        theme.getLiveList().clear();
+                    }
+                }
+                if (source == LiveSource.HUYA.ordinal()
+                        && LiveSourceConfig.isHuyaEnabled()) {
+                    // The time and cache are written only when the fetcher reports fresh data. Any
+                    // failure is logged and does not stop the section from counting as updated.
+                    if (huyaFetcher.isMyGameLiveUpdated()) {
+                        try {
+                            HuyaFetcher.saveUpdateTime(huyaFetcher.getContext(), System.currentTimeMillis(),
+                                    LiveQueryType.MYGAME_LIVE);
+                            CacheManager.putCustomObject("huya_mygame_live_info", getHuyaMyGameList());
+                        } catch (Exception e) {
+                            LogUtil.e("Exception e = " + e.toString());
+                        }
+                    }
+                } else if (source == LiveSource.DOUYU.ordinal()
+                        && LiveSourceConfig.isDouyuEnabled() && douyuFetcher.isMyGameLiveUpdated()) {
+                    try {
+                        DouyuFetcher.saveUpdateTime(douyuFetcher.getContext(), System.currentTimeMillis(),
+                                LiveQueryType.MYGAME_LIVE);
+                        CacheManager.putCustomObject("douyu_mygame_live_info", getDouyuMyGameList());
+                    } catch (Exception e) {
+                        LogUtil.e("Exception e = " + e.toString());
+                    }
+                }
+                myGameUpdatedCount.getAndIncrement();
+                break;
+            case RECOMMEND_LIVE:
+                sectionsUpdatedCount.getAndIncrement();
+                if (recommendUpdatedCount.get() == 0) {
+                    LiveItemListener theme = getTheme(LiveQueryType.RECOMMEND_LIVE);
+                    if (theme != null) {
+                        theme.getLiveList().clear();
+                    }
+                }
+                if (source == LiveSource.HUYA.ordinal()
+                        && LiveSourceConfig.isHuyaEnabled()) {
+                    if (huyaFetcher.isRecommendLiveUpdated()) {
+                        try {
+                            HuyaFetcher.saveUpdateTime(huyaFetcher.getContext(), System.currentTimeMillis(),
+                                    LiveQueryType.RECOMMEND_LIVE);
+                            CacheManager.putCustomObject("huya_live_info", getHuyaRecommendList());
+                        } catch (Exception e) {
+                            LogUtil.e("Exception e = " + e.toString());
+                        }
+                    }
+                } else if (source == LiveSource.DOUYU.ordinal()
+                        && LiveSourceConfig.isDouyuEnabled() && douyuFetcher.isRecommendLiveUpdated()) {
+                    try {
+                        DouyuFetcher.saveUpdateTime(douyuFetcher.getContext(), System.currentTimeMillis(),
+                                LiveQueryType.RECOMMEND_LIVE);
+                        CacheManager.putCustomObject("douyu_live_info", getDouyuRecommendList());
+                    } catch (Exception e) {
+                        LogUtil.e("Exception e = " + e.toString());
+                    }
+                }
+                recommendUpdatedCount.getAndIncrement();
+                break;
+            default:
+                break;
+        }
+        LogUtil.d("updateFinish mSectionsUpdatedCount=" + sectionsUpdatedCount);
+        // All four sections (two sources, two live types) have answered
+        if (sectionsUpdatedCount.get() == 4) {
+            sortLiveLists();
+            // Interleave the Huya and Douyu results
+            int myGameMax = Math.max(huyaMyGameList.size(), douyuMyGameList.size());
+            for (int i = 0; i < myGameMax; i++) {
+                if (i < huyaMyGameList.size()) {
+                    myGameLiveList.add(huyaMyGameList.get(i));
+                }
+                if (i < douyuMyGameList.size()) {
+                    myGameLiveList.add(douyuMyGameList.get(i));
+                }
+            }
+            int recommendMax = Math.max(huyaRecommendList.size(), douyuRecommendList.size());
+            for (int i = 0; i < recommendMax; i++) {
+                if (i < huyaRecommendList.size()) {
+                    recommendLiveList.add(huyaRecommendList.get(i));
+                }
+                if (i < douyuRecommendList.size()) {
+                    recommendLiveList.add(douyuRecommendList.get(i));
+                }
+            }
+            // setLiveList hands the themes the merged lists themselves. A later clearMergedLists
+            // empties what these themes show.
+            themeList.getThemes().get(LiveQueryType.MYGAME_LIVE.ordinal()).setLiveList(myGameLiveList);
+            themeList.getThemes().get(LiveQueryType.RECOMMEND_LIVE.ordinal()).setLiveList(recommendLiveList);
+            fillGameIcons(themeList.getThemes().get(LiveQueryType.MYGAME_LIVE.ordinal()).getLiveList());
+            fillGameIcons(themeList.getThemes().get(LiveQueryType.RECOMMEND_LIVE.ordinal()).getLiveList());
+            themeAdapter.setThemeList(themeList);
+            refreshLayout.setRefreshing(false);
+            hideProgress();
+        }
+    }
+
+    @Override
+    public void onItemClick(int type,
+            LiveItemListener liveItemListener, int index) {
+        if (type == LiveQueryType.ANCHOR.ordinal()
+                || type == LiveQueryType.MYGAME_LIVE.ordinal()
+                || type == LiveQueryType.RECOMMEND_LIVE.ordinal()) {
+            if (liveItemListener.getLiveList() != null
+                    && liveItemListener.getLiveList().size() > 0) {
+                if (type == LiveQueryType.ANCHOR.ordinal()) {
+                    String liveImageUrl = LiveType.getLiveImageUrl(
+                            liveItemListener.getLiveList().get(index),
+                            liveItemListener.getLiveList().get(index).getSource());
+                    if (!liveImageUrl.isEmpty()) {
+                        liveItemListener.getLiveList().get(index).setLiveImageUrl(liveImageUrl);
+                    }
+                    BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.NavigateTopBanner);
+                    // Anchor taps are ignored until both anchor sources have answered; the tap is
+                    // still logged. An offline anchor only shows a toast, and the detail page
+                    // still opens.
+                    if (sectionAnchorCount.get() < 2) {
+                        return;
+                    }
+                    if (liveItemListener.getLiveList().get(index).isLiving() == false) {
+                        Toast.makeText(hostContext,
+                                getString(R.string.DREAM_GHUB_TPOP_STREAMER_IS_OFFLINE_CHN),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } else if (type == LiveQueryType.MYGAME_LIVE.ordinal()) {
+                    BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.MyGameLive);
+                    if (liveItemListener.getLiveList().get(index) != null) {
+                        HashMap<String, String> messages = new HashMap<String, String>();
+                        messages.put("PackageName",
+                                liveItemListener.getLiveList().get(index).getPackageName());
+                        GLServer.getInstance().sendBigDataKMap(
+                                FirebaseKey.GameLiveStreamPage.MyGameLive.getSa(),
+                                messages);
+                    }
+                    
+                } else if (type == LiveQueryType.RECOMMEND_LIVE
+                        .ordinal()) {
+                    BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.PopularLive);
+                    if (liveItemListener.getLiveList().get(index) != null) {
+                        HashMap<String, String> messages = new HashMap<String, String>();
+                        messages.put("PackageName",
+                                liveItemListener.getLiveList().get(index).getPackageName());
+                        GLServer.getInstance().sendBigDataKMap(
+                                FirebaseKey.GameLiveStreamPage.PopularLive.getSa(),
+                                messages);
+                    }
+                    
+                }
+                Intent intent = new Intent(hostContext,
+                        LiveDetailH5Activity.class);
+                intent.putExtra("LiveInfo",
+                        (Serializable) liveItemListener.getLiveList().get(index));
+                startActivity(intent);
+            }
+        } else if (type == LiveQueryType.GAME_LIST.ordinal()) {
+            BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.GameList);
+            if (liveItemListener.getGameList().get(index) != null) {
+                HashMap<String, String> messages = new HashMap<String, String>();
+                messages.put("PackageName", liveItemListener.getGameList().get(index).getPackageName());
+                messages.put("gameName", liveItemListener.getGameList().get(index).getName());
+                GLServer.getInstance().sendBigDataKMap(
+                        FirebaseKey.GameLiveStreamPage.GameList.getSa(), messages);
+            }
+            
+            // The query type is set before the listener is serialized into the bundle below.
+            liveItemListener.setQueryType(LiveQueryType.GAME_LIST);
+            Intent intent = new Intent(hostContext,
+                    GameListDataActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("HuyaID",
+                    liveItemListener.getGameList().get(index).getHuyaId());
+            bundle.putInt("DouyuID",
+                    liveItemListener.getGameList().get(index).getDouyuId());
+            bundle.putString("GameName",
+                    liveItemListener.getGameList().get(index).getName());
+            bundle.putString("GameIcon",
+                    liveItemListener.getGameList().get(index).getIconUrl());
+            bundle.putString("GamePackage",
+                    liveItemListener.getGameList().get(index).getPackageName());
+            bundle.putSerializable("liveListThemeInfo",
+                    liveItemListener);
+            intent.putExtras(bundle);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onMoreClick(int type,
+            LiveItemListener liveItemListener) {
+        // This early return also covers ANCHOR, so the anchor "more" action needs the tapped
+        // listener's live list to be non-empty as well.
+        if (liveItemListener.getLiveList() == null || liveItemListener.getLiveList().size() == 0) 
+            return;
+
+        if (type == LiveQueryType.MYGAME_LIVE.ordinal()) {
+            BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.MyMoreGame);
+            Intent intent = LayoutHelper.createMoreIntent(hostContext,
+                    liveItemListener, type);
+            startActivity(intent);
+            
+        } else if (type == LiveQueryType.RECOMMEND_LIVE.ordinal()) {
+            BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.MorePopular);
+            Intent intent = LayoutHelper.createMoreIntent(hostContext,
+                    liveItemListener, type);
+            startActivity(intent);
+            
+        } else if (type == LiveQueryType.ANCHOR.ordinal()) {
+            
+            BigData.sendFBLog(FirebaseKey.GameLiveStreamPage.MoreStreamer);
+            if (sectionAnchorCount.get() >= 2) {
+                Intent intent = null;
+                LiveItemListener anchorItem = new LiveItemListener();
+                // The new listener wraps anchorList itself rather than a copy.
+                anchorItem.setLiveList(anchorList);
+                anchorItem.setCardType(LiveItemListener.CardType.ANCHOR_CARD);
+                anchorItem.setLayoutType(LiveItemListener.LayoutType.GRID_CERTICAL_4_ANCHOR);
+                anchorItem.setTitle(getString(R.string.DREAM_GH_HEADER_MY_FOLLOWED_STREAMERS_CHN));
+                anchorItem.setQueryType(LiveQueryType.ANCHOR);
+                intent = LayoutHelper.createMoreIntent(hostContext,
+                        anchorItem, type);
+                startActivity(intent);
+                
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.samsung.android.game.gamehome.mypage.videos;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+public class MediaScanManager implements MediaScannerConnection.MediaScannerConnectionClient {
+
+    private MediaScannerConnection mScanner;
+    private ArrayList<String> mFilepathList = null;
+
+    public MediaScanManager(Context ctx) {
+        mScanner = new MediaScannerConnection(ctx, this);
+    }
+
+    /**
+     * Files are scanned only after the connection callback arrives, so the list is held until
+     * then.
+     */
+    public void startScan(ArrayList<String> filepathList) {
+        mFilepathList = filepathList;
+        mScanner.connect();
+    }
+
+    @Override
+    public void onMediaScannerConnected() {
+        if (mFilepathList != null) {
+            for (String absPath : mFilepathList) {
+                mScanner.scanFile(absPath, null);
+            }
+        }
+        // Cleared so each startScan list is scanned once; a later connection without a new list
+        // scans nothing.
+        mFilepathList = null;
+    }
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        mScanner.disconnect();
+    }
+}

@@ -1,0 +1,190 @@
+package com.samsung.android.game.gamehome.mypage.videos;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.samsung.android.game.common.utility.PermissionUtil;
+import com.samsung.android.game.gamehome.R;
+
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+/**
+ * Shows recorded videos in a list, with a progress view while loading and an empty-state message
+ * when none are found.
+ */
+public class RecordedVideoFragment extends Fragment {
+
+    private RecyclerView recyclerView = null;
+    private LinearLayout emptyLayout = null;
+    private LinearLayout descLayout;
+    private LinearLayout progressLayout;
+    private RecordedVideoLoader videoLoader = null;
+    private View rootView;
+    private RecordedVideoAdapter adapter;
+
+    /**
+     * The flag is stored under "permissionchecked" in the arguments bundle.
+     */
+    public static RecordedVideoFragment newInstance(boolean isPermissionChecked) {
+        RecordedVideoFragment fragment = new RecordedVideoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("permissionchecked", isPermissionChecked);
+        fragment.O1(bundle);
+        return fragment;
+    }
+
+    /**
+     * Depends on rootView, so it may run only after onViewCreated has stored it. It leaves the
+     * fragment in the loading state until loadVideos delivers a result.
+     */
+    private void initViews() {
+        recyclerView = rootView.findViewById(R.id.mdrecorded_recyclerview_gamevideos);
+        recyclerView.setHasFixedSize(true);
+
+        descLayout = rootView.findViewById(R.id.mdrecorded_linearlayout_desc);
+        progressLayout = rootView.findViewById(R.id.mdrecorded_linearlayout_progress);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+        recyclerView.setLayoutManager(layoutManager);
+
+        emptyLayout = rootView.findViewById(R.id.layout_mdrecorded_novideo);
+
+        setLoadingState(true);
+    }
+
+    /**
+     * Entering the loading state hides the list, the description and the empty view, and shows
+     * progress. Leaving it shows the list and the description but never touches the empty view, so
+     * the caller decides whether that view appears.
+     */
+    private void setLoadingState(boolean isLoading) {
+        if (emptyLayout != null && isLoading) {
+            emptyLayout.setVisibility(View.GONE);
+        }
+        recyclerView.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        descLayout.setVisibility(isLoading ? View.GONE : View.VISIBLE);
+        progressLayout.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void K0(Bundle savedInstanceState) {
+        super.K0(savedInstanceState);
+        videoLoader = RecordedVideoLoader.getInstance();
+
+        U1(true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_recorded_video, container, false);
+    }
+
+    @Override
+    public void Q0() {
+        super.Q0();
+        recyclerView.setAdapter(null);
+        recyclerView = null;
+        videoLoader = null;
+        if (adapter != null) {
+            adapter.release();
+        }
+
+        adapter = null;
+    }
+
+    @Override
+    public void R0() {
+        super.R0();
+    }
+
+    @Override
+    public void e1() {
+        super.e1();
+
+        // Videos load only while the storage-write permission is held; without it the progress
+        // view stays up.
+        if (PermissionUtil.hasPermission(q(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            loadVideos();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        rootView = view;
+
+        initViews();
+    }
+
+    public void loadVideos() {
+        setLoadingState(true);
+
+        try {
+            new f.a.h.c_2<Vector<RecordedVideoItem>>()
+                    .a(new Callable<Vector<RecordedVideoItem>>() {
+                        @Override
+                        public Vector<RecordedVideoItem> call() {
+                            // With the loader already dropped, the result is null and nothing is
+                            // loaded.
+                            if (videoLoader == null) {
+                                return null;
+                            }
+                            videoLoader.loadVideos(q());
+                            return videoLoader.getVideos();
+                        }
+                    })
+                    .b(new f.a.e_2<Vector<RecordedVideoItem>>() {
+                        @Override
+                        public void a(Vector<RecordedVideoItem> resultVector) {
+                            // The result can arrive after the views are gone; a null q() or
+                            // recyclerView means there is nothing to show it in.
+                            if (q() == null || recyclerView == null) {
+                                return;
+                            }
+                            adapter = new RecordedVideoAdapter(q(), resultVector);
+                            Runnable loadrecordedvideos = new Runnable() {
+                                @Override
+                                public void run() {
+                                    // Checked again here because recyclerView may be cleared
+                                    // between posting this runnable and running it.
+                                    if (recyclerView == null) {
+                                        return;
+                                    }
+                                    recyclerView.setAdapter(adapter);
+                                    adapter.notifyDataSetChanged();
+                                    setLoadingState(false);
+                                    // An empty result replaces the list and the description with
+                                    // the no-videos message and its subtext, and hides the
+                                    // empty-state icon.
+                                    if (adapter.getItemCount() == 0) {
+                                        emptyLayout.setVisibility(View.VISIBLE);
+                                        descLayout.setVisibility(View.GONE);
+                                        TextView textView = (TextView) emptyLayout.findViewById(R.id.empty_item_text);
+                                        textView.setText(R().getText(R.string.MIDS_GH_NPBODY_NO_RECORDED_VIDEOS).toString());
+                                        TextView subTextView = emptyLayout.findViewById(R.id.empty_item_subtext);
+                                        subTextView.setVisibility(View.VISIBLE);
+                                        subTextView.setText(R().getText(R.string.DREAM_GH_BODY_VIDEOS_RECORDED_USING_GAME_TOOLS_WILL_APPEAR_HERE).toString());
+                                        emptyLayout.findViewById(R.id.empty_item_icon).setVisibility(View.GONE);
+                                        recyclerView.setVisibility(View.GONE);
+                                    }
+                                }
+                            };
+                            // The views are changed only inside this runnable, never directly from
+                            // the callback.
+                            q().runOnUiThread(loadrecordedvideos);
+                        }
+                    });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

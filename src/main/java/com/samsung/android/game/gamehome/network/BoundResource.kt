@@ -1,0 +1,101 @@
+package com.samsung.android.game.gamehome.network
+
+import e10.m0_2
+import resource.CancelEvent
+import resource.CancelEvent2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.flow
+import app.helper.AppHelper
+import network.result.Empty
+import network.result.Failure
+import network.result.ResultBase
+import network.result.Success
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NetworkTimeOutException
+import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
+import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
+
+abstract class BoundResource  {
+
+    abstract suspend fun fetchResponse(): Any?
+
+    abstract fun toException(result: Success): Exception?
+
+    abstract suspend fun saveToCache(apiPayload: Any?)
+
+    abstract fun mapData(apiPayload: Any?): Any?
+
+    open fun shouldFetch(): Boolean = true
+
+    abstract fun cacheFlow(): Flow<Any?>
+
+    abstract fun isCacheValid(cacheData: Any?): Boolean
+
+    suspend fun fetchApiResponse(): ResultBase {
+        return try {
+            // This cast throws if fetchResponse returns something other than m0_2; the generic
+            // catch below turns that into a Failure.
+            val response = fetchResponse() as m0_2
+            AppHelper.toResult(response)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Failure(e, null)
+        }
+    }
+
+    suspend fun transformApiResponse(result: ResultBase) : Any? {
+        when (result) {
+            is Failure -> {
+                val nde = when (result.cause) {
+                    is NoConnectivityException -> {
+                        NetworkNoConnectivityException()
+                    }
+
+                    is SocketTimeoutException -> {
+                        NetworkTimeOutException()
+                    }
+
+                    else -> {
+                        NetworkUnknownException(
+                            httpStatus = result.httpStatus,
+                            cause = result.cause
+                        )
+                    }
+                }
+                return CancelEvent(nde)
+            }
+            is Empty ->{
+                return CancelEvent(NetworkNoDisplayDataException())
+            }
+            is Success -> {
+                // A non-null exception from toException takes precedence, so a Success can still
+                // end as CancelEvent without mapData being called.
+                toException(result)?.let {
+                    return CancelEvent(it)
+                }
+                return try {
+                    CancelEvent2(mapData(result.data))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    CancelEvent(e)
+                }
+            }
+        }
+    }
+
+    open fun invoke(): Flow<Any?> {
+            // Each cached value is handed to the collector, which emits it or loads fresh data
+            return d_2.i(
+                flow {
+                    // Here this is the flow's own collector, so whatever BoundResourceCollector
+                    // emits goes to the downstream of invoke.
+                    cacheFlow().collect(BoundResourceCollector(this@BoundResource, this))
+                }
+            )
+        }
+}

@@ -1,0 +1,29 @@
+package com.samsung.android.game.gamehome.network
+
+import e10.m0_2
+import app.helper.AppHelper
+import network.result.Empty
+import network.result.Failure
+import network.result.Success
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
+
+@Suppress("UNCHECKED_CAST")
+suspend fun <Resp> fetchGalaxyAppsData(isNetworkAvailable: () -> Boolean, call: suspend () -> m0_2): Resp =
+    when (val result = AppHelper.toResult(call())) {
+        is Success -> result.data as Resp
+        is Empty -> throw NetworkNoDisplayDataException()
+        is Failure -> {
+            // The failure cause is ignored; only current connectivity decides, so a timeout while
+            // the network is available becomes NetworkUnknownException. Exceptions thrown by call
+            // propagate unwrapped.
+            val nde = if (isNetworkAvailable()) {
+                NetworkUnknownException(httpStatus = result.httpStatus)
+            } else {
+                NetworkNoConnectivityException()
+            }
+
+            throw nde
+        }
+    }

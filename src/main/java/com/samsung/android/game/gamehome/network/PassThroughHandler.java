@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.network;
+
+public abstract class PassThroughHandler extends GameLauncherErrorHandler {
+
+    /**
+     * Returns the value unchanged. Final, so subclasses cannot alter it.
+     */
+    @Override
+    public final Object passThrough(Object value, kotlin.coroutines.Continuation continuation) {
+        return value;
+    }
+
+}

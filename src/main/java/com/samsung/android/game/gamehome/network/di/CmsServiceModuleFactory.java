@@ -1,0 +1,18 @@
+package com.samsung.android.game.gamehome.network.di;
+
+import com.samsung.android.game.gamehome.network.cms.service.ConsentApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.x;
+
+public abstract class CmsServiceModuleFactory implements Factory<ConsentApi> {
+
+  /**
+   * Forwards the shared client to provideConsentApi. The result goes through Preconditions.c.
+   */
+  public static ConsentApi provideCmsService(NetworkModule module, x client) {
+    return Preconditions.c(module.provideConsentApi(client));
+  }
+}

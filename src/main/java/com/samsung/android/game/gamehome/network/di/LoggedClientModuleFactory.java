@@ -1,0 +1,21 @@
+package com.samsung.android.game.gamehome.network.di;
+
+import com.samsung.android.game.gamehome.network.interceptor.RequestLogInterceptor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.x;
+
+public abstract class LoggedClientModuleFactory implements Factory<x> {
+
+  /**
+   * Builds a separate client from the HTTP logging interceptor plus the request-log interceptor,
+   * via provideLoggingOkHttpClient.
+   */
+  public static x provideLoggedClient(NetworkModule module, HttpLoggingInterceptor interceptor,
+      RequestLogInterceptor commonInterceptor) {
+    return Preconditions.c(module.provideLoggingOkHttpClient(interceptor, commonInterceptor));
+  }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.game.gamehome.network.di;
+
+import android.content.Context;
+
+import com.samsung.android.game.gamehome.feature.FeatureManager;
+import com.samsung.android.game.gamehome.network.CommonParams;
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class NetworkConfigModuleFactory implements Factory<CommonParams> {
+
+  /**
+   * CommonParams comes from provideRequestHeader with all four dependencies forwarded in the same
+   * order. A new parameter there needs a matching change here.
+   */
+  public static CommonParams provideNetworkConfig(NetworkModule module, Context context,
+      FeatureManager featureManager, PreferenceSettingDataSource preferenceSettingDataSource,
+      SettingRepository settingRepository) {
+    return Preconditions.c(module.provideRequestHeader(context, featureManager, preferenceSettingDataSource, settingRepository));
+  }
+}

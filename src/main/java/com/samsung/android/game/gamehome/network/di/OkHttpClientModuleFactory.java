@@ -1,0 +1,24 @@
+package com.samsung.android.game.gamehome.network.di;
+
+import com.samsung.android.game.gamehome.network.NetworkInterceptor;
+import com.samsung.android.game.gamehome.network.interceptor.LoggingInterceptor;
+import com.samsung.android.game.gamehome.network.interceptor.RequestLogInterceptor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.u;
+import okhttp3.x;
+
+public abstract class OkHttpClientModuleFactory implements Factory<x> {
+
+  /**
+   * The three interceptors go to provideOkHttpClient in this order: logging, network, request-log.
+   * Any change to their order belongs in NetworkModule.
+   */
+  public static x provideOkHttpClient(NetworkModule module, u httpBuilder,
+      LoggingInterceptor interceptor, NetworkInterceptor networkInterceptor,
+      RequestLogInterceptor commonInterceptor) {
+    return Preconditions.c(module.provideOkHttpClient(httpBuilder, interceptor, networkInterceptor, commonInterceptor));
+  }
+}

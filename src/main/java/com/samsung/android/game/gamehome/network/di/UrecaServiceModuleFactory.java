@@ -1,0 +1,20 @@
+package com.samsung.android.game.gamehome.network.di;
+
+import com.samsung.android.game.gamehome.network.ureca.service.UrecaLogService;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.x;
+
+public abstract class UrecaServiceModuleFactory implements Factory<UrecaLogService> {
+
+  /**
+   * Takes its own logging interceptor alongside the client and forwards both to provideUrecaApi.
+   */
+  public static UrecaLogService provideUrecaService(NetworkModule module, x client,
+      HttpLoggingInterceptor loggingInterceptor) {
+    return Preconditions.c(module.provideUrecaApi(client, loggingInterceptor));
+  }
+}

@@ -1,0 +1,194 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model
+
+import java.lang.reflect.Constructor
+
+import kotlin.collections.emptySet
+
+import rx.Types
+import rx.JsonAdapter
+import rx.Options
+import rx.JsonReader
+import rx.JsonWriter
+import rx.Moshi
+
+class GroupInfoJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<GroupInfo>() {
+    private val options: Options = Options.of("group_type", "group_id", "logKey",
+        "title", "description", "totalNum", "page_index", "games",
+        "timeStamp", "locale")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
+        emptySet(), "groupType")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.java, emptySet(),
+        "totalNum")
+
+    private val mutableListOfGroupGameInfoAdapter: JsonAdapter<MutableList<GroupGameInfo>> =
+        moshi.adapter<MutableList<GroupGameInfo>>(Types.f(MutableList::class.java,
+            GroupGameInfo::class.java), emptySet(), "gameList")
+
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java,
+        emptySet(), "timeStamp")
+
+    @Volatile
+    private var constructorRef: Constructor<GroupInfo>? = null
+
+    override fun toString(): String = buildString(31) {
+        append("GeneratedJsonAdapter(").append("GroupInfo").append(')') }
+
+    override fun fromJson(reader: JsonReader): GroupInfo {
+        var groupType: String? = null
+        var groupId: String? = null
+        var logKey: String? = null
+        var title: String? = null
+        var description: String? = null
+        var totalNum: Int? = null
+        var pageIndex: Int? = 0
+        var gameList: MutableList<GroupGameInfo>? = null
+        var timeStamp: Long? = 0L
+        var locale: String? = null
+        // A cleared bit marks a defaulted parameter that was present in the JSON
+        var mask: Int = -1
+        reader.d()
+        while (reader.x()) {
+            when (reader.g0(options)) {
+                -1 -> {
+                    reader.k0()
+                    reader.s0()
+                }
+                0 -> {
+                    groupType = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "groupType", "group_type", reader)
+                }
+                1 -> {
+                    groupId = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "groupId", "group_id", reader)
+                }
+                2 -> {
+                    logKey = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "logKey", "logKey", reader)
+                    mask = mask and 0xfffffffb.toInt()
+                }
+                3 -> {
+                    title = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "title", "title", reader)
+                }
+                4 -> {
+                    description = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "description", "description", reader)
+                }
+                5 -> {
+                    totalNum = intAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "totalNum", "totalNum", reader)
+                }
+                6 -> {
+                    pageIndex = intAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "pageIndex", "page_index", reader)
+                    mask = mask and 0xffffffbf.toInt()
+                }
+                7 -> {
+                    gameList = mutableListOfGroupGameInfoAdapter.fromJson(reader) ?:
+                        throw sx.Util.j("gameList", "games", reader)
+                    mask = mask and 0xffffff7f.toInt()
+                }
+                8 -> {
+                    timeStamp = longAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "timeStamp", "timeStamp", reader)
+                    mask = mask and 0xfffffeff.toInt()
+                }
+                9 -> {
+                    locale = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                        "locale", "locale", reader)
+                    mask = mask and 0xfffffdff.toInt()
+                }
+            }
+        }
+        reader.t()
+        if (mask == 0xfffffc3b.toInt()) {
+            if (groupType == null) {
+                throw sx.Util.e("groupType", "group_type", reader)
+            }
+            if (groupId == null) {
+                throw sx.Util.e("groupId", "group_id", reader)
+            }
+            if (title == null) {
+                throw sx.Util.e("title", "title", reader)
+            }
+            if (description == null) {
+                throw sx.Util.e("description", "description", reader)
+            }
+            if (totalNum == null) {
+                throw sx.Util.e("totalNum", "totalNum", reader)
+            }
+            return GroupInfo(
+                groupType = groupType,
+                groupId = groupId,
+                logKey = logKey as String,
+                title = title,
+                description = description,
+                totalNum = totalNum,
+                pageIndex = pageIndex!!,
+                gameList = gameList as MutableList<GroupGameInfo>,
+                timeStamp = timeStamp!!,
+                locale = locale as String
+            )
+        } else {
+            var localConstructor: Constructor<GroupInfo>? = constructorRef
+            if (localConstructor == null) {
+                localConstructor = GroupInfo::class.java.getDeclaredConstructor(String::class.java,
+                    String::class.java, String::class.java, String::class.java,
+                    String::class.java, Int::class.javaPrimitiveType,
+                    Int::class.javaPrimitiveType, MutableList::class.java,
+                    Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
+                    sx.Util.c)
+                this.constructorRef = localConstructor
+            }
+            if (groupType == null) {
+                throw sx.Util.e("groupType", "group_type", reader)
+            }
+            if (groupId == null) {
+                throw sx.Util.e("groupId", "group_id", reader)
+            }
+            if (title == null) {
+                throw sx.Util.e("title", "title", reader)
+            }
+            if (description == null) {
+                throw sx.Util.e("description", "description", reader)
+            }
+            if (totalNum == null) {
+                throw sx.Util.e("totalNum", "totalNum", reader)
+            }
+            val instance: GroupInfo = localConstructor.newInstance(groupType, groupId, logKey,
+                title, description, totalNum, pageIndex, gameList, timeStamp, locale, mask, null)
+            return instance
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: GroupInfo?) {
+        @Suppress("NAME_SHADOWING") val value_ = value_ ?: throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.d()
+        writer.z("group_type")
+        stringAdapter.toJson(writer, value_.groupType)
+        writer.z("group_id")
+        stringAdapter.toJson(writer, value_.groupId)
+        writer.z("logKey")
+        stringAdapter.toJson(writer, value_.logKey)
+        writer.z("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.z("description")
+        stringAdapter.toJson(writer, value_.description)
+        writer.z("totalNum")
+        intAdapter.toJson(writer, value_.totalNum)
+        writer.z("page_index")
+        intAdapter.toJson(writer, value_.pageIndex)
+        writer.z("games")
+        mutableListOfGroupGameInfoAdapter.toJson(writer, value_.gameList)
+        writer.z("timeStamp")
+        longAdapter.toJson(writer, value_.timeStamp)
+        writer.z("locale")
+        stringAdapter.toJson(writer, value_.locale)
+        writer.u()
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
+
+import rx.Json
+import rx.JsonClass
+
+/**
+ * Each field defaults to an empty string when its key is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ServiceAgreement (
+    @Json(name = "version")
+    val version: String = "",
+    @Json(name = "country_type")
+    val countryType: String = "",
+    @Json(name = "url")
+    val url: String = "",
+)

@@ -1,0 +1,15 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard
+
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
+
+import rx.Json
+import rx.JsonClass
+
+/**
+ * Only result_code is mapped. It has no default, so it must be present in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class DeleteDashboardPlayLogResponse(
+    @Json(name = "result_code")
+    override val resultCode: String
+) : GameLauncherResponseHeader

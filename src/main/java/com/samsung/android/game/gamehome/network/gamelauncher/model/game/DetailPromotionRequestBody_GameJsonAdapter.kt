@@ -1,0 +1,73 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.game
+
+import java.lang.reflect.Constructor
+
+import q0.HashCombiner
+
+import rx.k_2
+import rx.n
+import rx.o_2
+import rx.t_2
+import rx.y_2
+
+import sx.f_2
+
+class DetailPromotionRequestBody_GameJsonAdapter(moshi: y_2) : k_2<DetailPromotionRequestBody.Game>() {
+    private val options: n = n.a("pkg_name", "store_type")
+    private val stringAdapter: k_2<String> = moshi.a(String::class.java, emptySet(), "packageName")
+    private val nullableStringAdapter: k_2<String?> = moshi.a(String::class.java, emptySet(), "storeType")
+    @Volatile
+    private var constructorRef: Constructor<DetailPromotionRequestBody.Game>? = null
+    override fun toString(): String {
+        return HashCombiner.buildString(53, "GeneratedJsonAdapter(DetailPromotionRequestBody.Game)")
+    }
+
+    override fun fromJson(reader: o_2): DetailPromotionRequestBody.Game {
+        // Only storeType has a default, so only bit 1 is tracked. packageName must be read.
+        var mask0 = -1
+        reader.d()
+        var packageName: String? = null
+        var storeType: String? = null
+        while (reader.x()) {
+            when (reader.g0(options)) {
+                0 -> {
+                    // Unlike storeType, a null pkg_name throws.
+                    packageName = stringAdapter.fromJson(reader) ?: throw f_2.j("packageName", "pkg_name", reader)
+                }
+                1 -> {
+                    // An explicit null still counts as supplied and clears the bit.
+                    storeType = nullableStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffffd.toInt()
+                }
+                -1 -> {
+                    reader.k0()
+                    reader.s0()
+                }
+            }
+        }
+        reader.t()
+        // -1 with bit 1 cleared is -3: storeType was read, so no default is needed.
+        return if (mask0 == -3) {
+            // A missing pkg_name throws after the whole object is read.
+            DetailPromotionRequestBody.Game(packageName ?: throw f_2.e("packageName", "pkg_name", reader), storeType)
+        } else {
+            val localConstructor: Constructor<DetailPromotionRequestBody.Game> = constructorRef
+                ?: DetailPromotionRequestBody.Game::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, f_2.c).also {
+                    constructorRef = it
+                }
+            localConstructor.newInstance(packageName ?: throw f_2.e("packageName", "pkg_name", reader), storeType, mask0, null)
+        }
+    }
+
+    override fun toJson(writer: t_2, value_: DetailPromotionRequestBody.Game?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.z("pkg_name")
+        stringAdapter.toJson(writer, value_.packageName)
+        writer.z("store_type")
+        nullableStringAdapter.toJson(writer, value_.storeType)
+        writer.u()
+    }
+}

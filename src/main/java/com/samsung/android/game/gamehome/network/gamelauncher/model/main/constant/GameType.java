@@ -1,0 +1,33 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant;
+
+import kotlin.enums.a_2;
+
+import rx.i;
+
+/**
+ * The serialized name and typeString carry the same code. There is no UNKNOWN entry and no "00"
+ * code.
+ */
+public enum GameType {
+    @i(name = "01")
+    IP_01("01"),
+    @i(name = "02")
+    IP_02("02"),
+    @i(name = "03")
+    INSTALLATION("03");
+
+    private static final oy.a_2 $ENTRIES = a_2.a(values());
+    private final String typeString;
+
+    private GameType(String str) {
+        this.typeString = str;
+    }
+
+    public static oy.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getTypeString() {
+        return this.typeString;
+    }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.settings
+
+import rx.Json
+import rx.JsonClass
+
+/**
+ * There is no default value, so the adapter rejects JSON without game_home_hidden_games.
+ */
+@JsonClass(generateAdapter = true)
+internal data class UserSettingsRequestBody(
+    @field:Json(name = "game_home_hidden_games")
+    var gameHomeHiddenGames: Boolean
+)

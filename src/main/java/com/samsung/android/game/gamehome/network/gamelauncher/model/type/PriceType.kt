@@ -1,0 +1,10 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.type
+
+/**
+ * UNKNOWN is a third state alongside FREE and PAID.
+ */
+enum class PriceType {
+    FREE,
+    PAID,
+    UNKNOWN
+}

@@ -1,0 +1,19 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.user
+
+import rx.Json
+import rx.JsonClass
+
+/**
+ * Every property has a default, so any key may be missing when reading.
+ */
+@JsonClass(generateAdapter = true)
+data class AcceptanceRequestBody(
+    @Json(name = "api_server_url")
+    var apiServerUrl: String = "",
+
+    @Json(name = "tnc")
+    var termsAndCondition: TermsAndCondition? = null,
+
+    @Json(name = "pp")
+    var privacyPolicy: PrivacyPolicy? = null,
+)

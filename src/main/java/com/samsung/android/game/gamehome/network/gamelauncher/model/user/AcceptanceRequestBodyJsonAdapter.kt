@@ -1,0 +1,148 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.user
+
+import rx.JsonAdapter
+import rx.JsonOptions
+import rx.JsonReader2
+import rx.JsonWriter2
+import rx.Moshi
+import sx.JsonExceptions
+import java.lang.reflect.Constructor
+
+class AcceptanceRequestBodyJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<AcceptanceRequestBody>() {
+    /**
+     * The order here fixes the indexes 0, 1 and 2 that fromJson switches on.
+     */
+    private val options: JsonOptions =
+        JsonOptions.of(
+            "api_server_url",
+            "tnc",
+            "pp",
+        )
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(
+            String::class.java,
+            emptySet(),
+            "apiServerUrl",
+        )
+
+    private val nullableTermsAndConditionAdapter: JsonAdapter<TermsAndCondition?> =
+        moshi.adapter(
+            TermsAndCondition::class.java,
+            emptySet(),
+            "termsAndCondition",
+        )
+
+    private val nullablePrivacyPolicyAdapter: JsonAdapter<PrivacyPolicy?> =
+        moshi.adapter(
+            PrivacyPolicy::class.java,
+            emptySet(),
+            "privacyPolicy",
+        )
+
+    /**
+     * Looked up once by reflection and then reused; two threads racing here only repeat the
+     * lookup.
+     */
+    @Volatile
+    private var constructorRef: Constructor<AcceptanceRequestBody>? = null
+
+    override fun fromJson(reader: JsonReader2): AcceptanceRequestBody {
+        var apiServerUrl: String? = null
+        var termsAndCondition: TermsAndCondition? = null
+        var privacyPolicy: PrivacyPolicy? = null
+
+        reader.beginObject()
+        // Each set bit marks a parameter that was not read and keeps its default value
+        var mask = -1
+        while (reader.hasNext()) {
+            val index = reader.selectName(this.options)
+            // Unknown keys are skipped rather than rejected.
+            if (index == -1) {
+                reader.skipName()
+                reader.skipValue()
+                continue
+            }
+            when (index) {
+                0 -> {
+                    // An explicit null for api_server_url fails, while a missing key keeps the
+                    // default.
+                    apiServerUrl =
+                        stringAdapter.fromJson(reader)
+                            ?: throw JsonExceptions.unexpectedNull(
+                                "apiServerUrl",
+                                "api_server_url",
+                                reader,
+                            )
+                    mask = mask and 0x1.inv()
+                }
+
+                1 -> {
+                    // An explicit null is accepted and still clears the bit.
+                    termsAndCondition = nullableTermsAndConditionAdapter.fromJson(reader)
+                    mask = mask and 0x2.inv()
+                }
+
+                2 -> {
+                    privacyPolicy = nullablePrivacyPolicyAdapter.fromJson(reader)
+                    mask = mask and 0x4.inv()
+                }
+            }
+        }
+        reader.endObject()
+        // -8 is -1 with bits 0x1, 0x2 and 0x4 cleared, meaning all three keys were read and no
+        // defaults are needed.
+        if (mask == -8) {
+            return AcceptanceRequestBody(
+                apiServerUrl as String,
+                termsAndCondition,
+                privacyPolicy,
+            )
+        }
+        // Synthetic constructor that fills in defaults for the parameters flagged in the mask
+        val constructorRef =
+            this.constructorRef
+                ?: AcceptanceRequestBody::class.java
+                    .getDeclaredConstructor(
+                        String::class.java,
+                        TermsAndCondition::class.java,
+                        PrivacyPolicy::class.java,
+                        Int::class.javaPrimitiveType,
+                        JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER,
+                    ).also { this.constructorRef = it }
+        // The mask tells the constructor which parameters take their defaults; the trailing null
+        // fills the marker parameter.
+        return constructorRef.newInstance(
+            apiServerUrl,
+            termsAndCondition,
+            privacyPolicy,
+            mask,
+            null,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter2,
+        value_: AcceptanceRequestBody?,
+    ) {
+        // Nulls are rejected here; wrap the adapter with nullSafe() to write nullable values.
+        if (value_ == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values.",
+            )
+        }
+        // All three names are written every time, whatever the property values are.
+        writer.beginObject()
+        writer.name("api_server_url")
+        stringAdapter.toJson(writer, value_.apiServerUrl)
+        writer.name("tnc")
+        nullableTermsAndConditionAdapter.toJson(writer, value_.termsAndCondition)
+        writer.name("pp")
+        nullablePrivacyPolicyAdapter.toJson(writer, value_.privacyPolicy)
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(AcceptanceRequestBody)") }
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.user
+
+import com.squareup.moshi.e
+import com.squareup.moshi.g
+
+/**
+ * Neither field has a default, so both keys must appear in the JSON.
+ */
+@g(generateAdapter = true)
+data class GetSignInRequestBody(
+    @e(name = "access_token") var accessToken: String,
+    @e(name = "api_server_url") var apiServerUrl: String
+)

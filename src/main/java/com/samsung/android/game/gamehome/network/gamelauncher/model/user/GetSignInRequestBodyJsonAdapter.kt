@@ -1,0 +1,87 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.user
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.f
+import com.squareup.moshi.internal.c
+import com.squareup.moshi.n
+import com.squareup.moshi.p
+
+/**
+ * Both keys are required. Unknown keys are skipped, and a repeated key keeps its last value.
+ */
+class GetSignInRequestBodyJsonAdapter(moshi: p) : f<GetSignInRequestBody>(){
+    /**
+     * 21 characters of prefix, 20 of type name and 1 parenthesis give 42.
+     */
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(").append("GetSignInRequestBody").append(')')
+    }
+    private val options: JsonReader.a = JsonReader.a.a("access_token", "api_server_url")
+    /**
+     * One adapter serves both fields because both are non-null strings.
+     */
+    private val stringAdapter: f<String> = moshi.f<String>(String::class.java, emptySet<Annotation>(), "accessToken")
+
+    override fun fromJson(reader0: JsonReader): GetSignInRequestBody {
+        var reader: JsonReader = reader0
+
+        reader.b()
+        var accessToken: String? = null
+        var apiServerUrl: String? = null
+        while (reader.f()) {
+            when (reader.t(options)) {
+                -1 -> {
+                    reader.z()
+                    reader.A()
+                }
+                0 -> {
+                    accessToken = stringAdapter.fromJson(reader)
+                    // A key given as null fails here, inside the loop.
+                    if (accessToken == null) {
+                        val throwable: JsonDataException = c.v("accessToken", "access_token", reader)
+                        throw throwable
+                    }
+                }
+                1 -> {
+                    apiServerUrl = stringAdapter.fromJson(reader)
+                    if (apiServerUrl == null) {
+                        val throwable: JsonDataException = c.v("apiServerUrl", "api_server_url", reader)
+                        throw throwable
+                    }
+                }
+            }
+        }
+        reader.d()
+        // A key that never appeared fails here, after the object ends, so absent keys and null
+        // keys are reported separately.
+        if (accessToken == null) {
+            val throwable: JsonDataException = c.n("accessToken", "access_token", reader)
+            throw throwable
+        } else if (apiServerUrl == null) {
+            val throwable: JsonDataException = c.n("apiServerUrl", "api_server_url", reader)
+            throw throwable
+        } else {
+            return GetSignInRequestBody(accessToken, apiServerUrl)
+        }
+    }
+
+    /**
+     * A null value throws before anything is written. Nullable callers need the wrapped adapter
+     * named in the message.
+     */
+    override fun toJson(writer: n, value_: GetSignInRequestBody?) {
+        var getSignInRequestBody: GetSignInRequestBody? = value_
+        if (getSignInRequestBody == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.b()
+            writer.i("access_token")
+            stringAdapter.toJson(writer, getSignInRequestBody.accessToken)
+            writer.i("api_server_url")
+            stringAdapter.toJson(writer, getSignInRequestBody.apiServerUrl)
+            writer.e()
+            return
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.user
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.f
+import com.squareup.moshi.internal.c
+import com.squareup.moshi.n
+import com.squareup.moshi.p
+
+/**
+ * Only result_code is required. guid, expires_in and description may be absent or null, and then
+ * stay null.
+ */
+class GetSignInResponseJsonAdapter(moshi: p) : f<GetSignInResponse>(){
+    /**
+     * 21 + 17 + 1 gives the 39 characters built here.
+     */
+    override fun toString(): String = buildString(39) {
+        append("GeneratedJsonAdapter(").append("GetSignInResponse").append(')')
+    }
+    private val options: JsonReader.a = JsonReader.a.a("result_code", "guid", "expires_in", "description")
+    private val stringAdapter: f<String> = moshi.f<String>(String::class.java, emptySet<Annotation>(), "resultCode")
+    /**
+     * This is a separate adapter so that null values for the optional keys are accepted, not
+     * rejected.
+     */
+    private val nullableStringAdapter: f<String?> = moshi.f<String?>(String::class.java, emptySet<Annotation>(), "guid")
+
+    override fun fromJson(reader0: JsonReader): GetSignInResponse {
+        var reader: JsonReader = reader0
+
+        reader.b()
+        var resultCode: String? = null
+        var guid: String? = null
+        var expressIn: String? = null
+        var description: String? = null
+        while (reader.f()) {
+            when (reader.t(options)) {
+                -1 -> {
+                    reader.z()
+                    reader.A()
+                }
+                0 -> {
+                    resultCode = stringAdapter.fromJson(reader)
+                    if (resultCode == null) {
+                        val throwable: JsonDataException = c.v("resultCode", "result_code", reader)
+                        throw throwable
+                    }
+                }
+                1 -> guid = nullableStringAdapter.fromJson(reader)
+                // The JSON key expires_in fills the property named expressIn.
+                2 -> expressIn = nullableStringAdapter.fromJson(reader)
+                3 -> description = nullableStringAdapter.fromJson(reader)
+            }
+        }
+        reader.d()
+        // result_code is checked only after the loop because it may arrive after the optional
+        // keys.
+        if (resultCode == null) {
+            val throwable: JsonDataException = c.n("resultCode", "result_code", reader)
+            throw throwable
+        } else {
+            return GetSignInResponse(resultCode, guid, expressIn, description)
+        }
+    }
+
+    override fun toJson(writer: n, value_: GetSignInResponse?) {
+        var getSignInResponse: GetSignInResponse? = value_
+        if (getSignInResponse == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            // All four keys are written every time, including optional ones whose value is null.
+            writer.b()
+            writer.i("result_code")
+            stringAdapter.toJson(writer, getSignInResponse.resultCode)
+            writer.i("guid")
+            nullableStringAdapter.toJson(writer, getSignInResponse.guid)
+            writer.i("expires_in")
+            nullableStringAdapter.toJson(writer, getSignInResponse.expressIn)
+            writer.i("description")
+            nullableStringAdapter.toJson(writer, getSignInResponse.description)
+            writer.e()
+            return
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.network.gamelauncher.model.user
+
+import rx.i
+import rx.l_2
+
+/**
+ * Every field is mutable and has a default, so an instance needs no arguments.
+ */
+@l_2(generateAdapter = true)
+data class TermsAndCondition(
+    @i(name = "agree")
+    var agree: Boolean = false,
+    @i(name = "version")
+    var version: String? = null,
+    @i(name = "country_type")
+    var countryType: String? = null
+)

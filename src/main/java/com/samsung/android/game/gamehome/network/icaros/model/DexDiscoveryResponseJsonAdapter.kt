@@ -1,0 +1,145 @@
+package com.samsung.android.game.gamehome.network.icaros.model
+
+import Xa.E_2
+import Xa.k_2
+import Xa.n_2
+import Xa.o_2
+import Xa.t_2
+import Xa.z_2
+
+import Ya.f_2
+
+import java.lang.reflect.Constructor
+
+class DexDiscoveryResponseJsonAdapter(moshi: z_2) : k_2<DexDiscoveryResponse>() {
+    /**
+     * Each name's position here is its branch number in fromJson; reordering this list requires
+     * renumbering those branches.
+     */
+    private val options: n_2 = n_2.a("id", "result_code", "featured", "recommend", "timeStamp", "locale")
+    private val intAdapter: k_2<Int> = moshi.b(Int::class.java, emptySet(), "id")
+    private val stringAdapter: k_2<String> = moshi.b(String::class.java, emptySet(), "resultCode")
+    private val listOfFeaturedAdapter: k_2<List<Featured>> = moshi.b(E_2.f(Featured::class.java), emptySet(), "featuredList")
+    private val listOfRecommendAdapter: k_2<List<Recommend>> = moshi.b(E_2.f(Recommend::class.java), emptySet(), "recommendList")
+    private val longAdapter: k_2<Long> = moshi.b(Long::class.java, emptySet(), "timeStamp")
+    /**
+     * Caches the reflective lookup; concurrent first calls may each look it up, and the last write
+     * is kept.
+     */
+    @Volatile
+    private var constructorRef: Constructor<DexDiscoveryResponse>? = null
+
+    override fun fromJson(reader: o_2): DexDiscoveryResponse {
+        var id = 0
+        var resultCode: String? = null
+        var featuredList: List<Featured>? = null
+        var recommendList: List<Recommend>? = null
+        var timeStamp: Long = 0
+        var locale: String? = null
+        // Starts with all bits set; reading a defaultable field clears its bit (id 0, featured 2,
+        // recommend 3, timeStamp 4, locale 5). Bit 1, resultCode, is never cleared. Reading all
+        // five gives -1-1-4-8-16-32 = -62.
+        var bitmask = -1
+
+        reader.b()
+        while (reader.g()) {
+            when (reader.D(options)) {
+                -1 -> {
+                    reader.G()
+                    reader.K()
+                }
+                0 -> {
+                    // An explicit JSON null throws instead of falling back to the default.
+                    id = intAdapter.fromJson(reader)
+                        ?: throw f_2.j("id", "id", reader)
+                    bitmask = bitmask and -2
+                }
+                // No bitmask change: resultCode has no default, so its absence is rejected after
+                // the loop.
+                1 -> resultCode = stringAdapter.fromJson(reader)
+                    ?: throw f_2.j("resultCode", "result_code", reader)
+                2 -> {
+                    featuredList = listOfFeaturedAdapter.fromJson(reader)
+                        ?: throw f_2.j("featuredList", "featured", reader)
+                    bitmask = bitmask and -5
+                }
+                3 -> {
+                    recommendList = listOfRecommendAdapter.fromJson(reader)
+                        ?: throw f_2.j("recommendList", "recommend", reader)
+                    bitmask = bitmask and -9
+                }
+                4 -> {
+                    timeStamp = longAdapter.fromJson(reader)
+                        ?: throw f_2.j("timeStamp", "timeStamp", reader)
+                    bitmask = bitmask and -17
+                }
+                5 -> {
+                    locale = stringAdapter.fromJson(reader)
+                        ?: throw f_2.j("locale", "locale", reader)
+                    bitmask = bitmask and -33
+                }
+            }
+        }
+        reader.e()
+        // Every defaultable property was read, so the primary constructor can be used directly
+        if (bitmask == -62) {
+            // The casts hold because -62 proves every one of these was assigned.
+            return DexDiscoveryResponse(
+                id = id,
+                resultCode = resultCode
+                    ?: throw f_2.e("resultCode", "result_code", reader),
+                featuredList = featuredList as List<Featured>,
+                recommendList = recommendList as List<Recommend>,
+                timeStamp = timeStamp,
+                locale = locale as String
+            )
+        } else {
+            // The extra int is the bitmask; Kotlin uses the declared default for each parameter
+            // whose bit is still set, giving 0, an empty list or "".
+            val currentConstructor = constructorRef
+                ?: DexDiscoveryResponse::class.java.getDeclaredConstructor(
+                    Int::class.javaPrimitiveType,
+                    String::class.java,
+                    List::class.java,
+                    List::class.java,
+                    Long::class.javaPrimitiveType,
+                    String::class.java,
+                    Int::class.javaPrimitiveType,
+                    f_2.c
+                ).also { constructorRef = it }
+            return currentConstructor.newInstance(
+                id,
+                resultCode ?: throw f_2.e("resultCode", "result_code", reader),
+                featuredList,
+                recommendList,
+                timeStamp,
+                locale,
+                bitmask,
+                null
+            )
+        }
+    }
+
+    override fun toJson(writer: t_2, response: DexDiscoveryResponse?) {
+        if (response == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.b()
+        // All six keys are always written, so timeStamp and locale survive a round trip.
+        writer.h("id")
+        intAdapter.toJson(writer, response.id)
+        writer.h("result_code")
+        stringAdapter.toJson(writer, response.resultCode)
+        writer.h("featured")
+        listOfFeaturedAdapter.toJson(writer, response.featuredList)
+        writer.h("recommend")
+        listOfRecommendAdapter.toJson(writer, response.recommendList)
+        writer.h("timeStamp")
+        longAdapter.toJson(writer, response.timeStamp)
+        writer.h("locale")
+        stringAdapter.toJson(writer, response.locale)
+        writer.f()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(DexDiscoveryResponse)"
+    }
+}

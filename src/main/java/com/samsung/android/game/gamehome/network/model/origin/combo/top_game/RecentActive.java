@@ -1,0 +1,9 @@
+package com.samsung.android.game.gamehome.network.model.origin.combo.top_game;
+
+import java.io.Serializable;
+
+/**
+ * Adds no fields; the type only gives the recent_actives list its own element type.
+ */
+public class RecentActive extends TopGamePackageInfo implements Serializable {
+}

@@ -1,0 +1,84 @@
+package com.samsung.android.game.gamehome.network.stella.model
+
+import java.lang.reflect.Constructor
+import rx.JsonAdapter
+import rx.JsonReader
+import rx.JsonWriter
+import rx.Moshi
+import rx.Types
+import rx.n
+import sx.f_2
+
+internal class StellaGameBrandsDataJsonAdapter(moshi: Moshi) : JsonAdapter<StellaGameBrandsData>() {
+    /**
+     * The option order sets the indices matched in fromJson; index 0 is "games".
+     */
+    private val options: n = n.a("games")
+
+    private val listOfGameAdapter: JsonAdapter<List<StellaGameBrandsData.Game>> = moshi.a(
+        Types.f(List::class.java, StellaGameBrandsData.Game::class.java),
+        emptySet(),
+        "games"
+    )
+
+    /**
+     * The constructor is looked up on first need and then reused; concurrent first calls only
+     * repeat the lookup.
+     */
+    @Volatile
+    private var constructorRef: Constructor<StellaGameBrandsData>? = null
+
+    override fun toString(): String = buildString(42) {
+        append("GeneratedJsonAdapter(").append("StellaGameBrandsData").append(')')
+    }
+
+    override fun fromJson(reader: JsonReader): StellaGameBrandsData {
+        var games: List<StellaGameBrandsData.Game>? = null
+        // The mask starts with all bits set; bit 0 is cleared once "games" is read.
+        var mask0 = -1
+        reader.d()
+        while (reader.x()) {
+            when (reader.g0(options)) {
+                -1 -> {
+                    // Unknown name, skip
+                    reader.k0()
+                    reader.s0()
+                }
+                0 -> {
+                    games = listOfGameAdapter.fromJson(reader)
+                    // A JSON null here throws rather than falling back to the empty default.
+                    if (games == null) {
+                        throw f_2.j("games", "games", reader)
+                    }
+                    mask0 = mask0 and 0xFFFFFFFE.toInt()
+                }
+            }
+        }
+        reader.t()
+        // For example, with "games" absent the mask stays -1, so the defaults constructor
+        // substitutes emptyList().
+        return if (mask0 == 0xFFFFFFFE.toInt()) {
+            // All parameters with defaults are set, invoke the constructor directly
+            StellaGameBrandsData(games!!)
+        } else {
+            // Reflectively invoke the synthetic defaults constructor
+            val localConstructor: Constructor<StellaGameBrandsData> = this.constructorRef
+                ?: StellaGameBrandsData::class.java.getDeclaredConstructor(
+                    List::class.java,
+                    Int::class.javaPrimitiveType,
+                    f_2.c
+                ).also { this.constructorRef = it }
+            localConstructor.newInstance(games, mask0, null)
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: StellaGameBrandsData?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.z("games")
+        listOfGameAdapter.toJson(writer, value_.games)
+        writer.u()
+    }
+}

@@ -1,0 +1,156 @@
+package com.samsung.android.game.gamehome.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.samsung.android.game.gamehome.account.domain.usecase.ClearChildrenAppDataTask
+import com.samsung.android.game.gamehome.account.domain.usecase.ClearSignOutUserDataTask
+import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
+import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
+import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
+import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
+import component.AppComponent
+import sg.AppUtils
+import app.di.factory.DependencyFactory
+import injection.AccountEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.logging.Forest
+import samsungaccount.SamsungAccountSettingProvider
+import app.session.AppSessionState
+import app.flow.switching.SettingsRepositoryOps
+
+/**
+ * Handles sign-in and sign-out completion broadcasts, and acts only when the account's
+ * registration state agrees with the broadcast.
+ */
+class SamsungAccountDataChangeReceiver : BroadcastReceiver() {
+
+    @Inject
+    lateinit var saSettingProvider: SamsungAccountSettingProvider
+
+    @Inject
+    lateinit var appFlagRepository: AppSessionState
+
+    @Inject
+    lateinit var clearSignOutUserDataTask: ClearSignOutUserDataTask
+
+    @Inject
+    lateinit var clearChildrenAppDataTask: ClearChildrenAppDataTask
+
+    @Inject
+    lateinit var prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase
+
+    @Inject
+    lateinit var settingProvider: SettingsRepositoryOps
+
+    @Inject
+    lateinit var notificationListenerStateUpdater: NotificationListenerStateUpdater
+
+    private val signInAction = "com.samsung.account.SAMSUNGACCOUNT_SIGNIN_COMPLETED"
+    private val signOutAction = "com.samsung.account.SAMSUNGACCOUNT_SIGNOUT_COMPLETED"
+
+    /**
+     * Main.immediate starts launched work at once, with no re-dispatch, when onReceive is already
+     * on the main thread; it runs until its first suspension.
+     */
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @Volatile
+    private var injected = false
+    private val lock = Any()
+
+    // Injects the dependencies once, on the first broadcast.
+    private fun injectIfNeeded(context: Context?, intent: Intent?) {
+        // The volatile read skips the lock after the first injection, and the second check stops
+        // two threads from both injecting.
+        if (!injected) {
+            synchronized(lock) {
+                if (!injected) {
+                    val entryPoint = AppUtils.generatedComponent(context) as AccountEntryPoint
+                    (entryPoint as AppComponent).injectAccountDataChangeReceiver(this)
+                    injected = true
+                }
+
+            }
+        }
+    }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        injectIfNeeded(context, intent)
+        // Injection has already run by this point, so a null context or intent only skips the
+        // handling below.
+        if (context == null || intent == null) return
+
+        Forest.d("onReceive ${intent.action}")
+
+        if (intent.action == signInAction) {
+            // A sign-in broadcast is ignored unless the device reports a registered account at
+            // this point.
+            if (SamsungAccountUtil.isSamsungAccountRegistered(context)) {
+                scope.launch {
+                    // A failure while preparing sign-in data is swallowed, so it cannot escape
+                    // into the main-thread scope.
+                    runCatching {
+                        prepareSamsungAccountSignInDataUseCase()
+                    }
+                }
+            }
+            return
+        }
+        if (intent.action == signOutAction) {
+            if (!SamsungAccountUtil.isSamsungAccountRegistered(context)) {
+                scope.launch {
+                    // Each task flow is collected only until its first emission.
+                    val signOutCollector = object : FlowCollector<Any?> {
+                        override suspend fun emit(value: Any?) {
+                            // Throwing stops the upstream flow after its first value, so the task
+                            // is awaited only until it emits once.
+                            throw AbortFlowException(this)
+                        }
+                    }
+                    try {
+                        clearSignOutUserDataTask(Unit).collect(signOutCollector)
+                    } catch (e: AbortFlowException) {
+                        // Only the abort thrown by this collector is absorbed. Any other
+                        // exception, including an abort from another collector, propagates.
+                        e.rethrowIfNotOwner(signOutCollector)
+                    }
+                    // Children data is cleared only after the sign-out user data task has emitted
+                    // or completed.
+                    val childrenCollector = object : FlowCollector<Any?> {
+                        override suspend fun emit(value: Any?) {
+                            throw AbortFlowException(this)
+                        }
+                    }
+                    try {
+                        clearChildrenAppDataTask(Unit).collect(childrenCollector)
+                    } catch (e: AbortFlowException) {
+                        e.rethrowIfNotOwner(childrenCollector)
+                    }
+                    notificationListenerStateUpdater.requestUpdate()
+                    (saSettingProvider as SamsungAccountSettingProviderImpl).dataStore
+                        .putLong("pref_key_sa_out_timestamp", System.currentTimeMillis())
+                    Forest.e("[user setting] reset setting")
+                    (settingProvider as GameLauncherSettingRepositoryImpl)
+                        .putLong(0L, "pref_key_timestamp_is_first_check_server_hidden_status")
+                    // Reads the foreground state as it is now, not as it was when the broadcast
+                    // arrived.
+                    val appInForeground = appFlagRepository.appForegroundStore.flow.value
+                    SamsungAccountUtil.tryCheckSignInAccount(context, appInForeground, saSettingProvider, DependencyFactory(this@SamsungAccountDataChangeReceiver, context))
+                }
+            }
+            return
+        }
+    }
+
+    companion object {
+        private const val defaultFlags = 0
+    }
+}

@@ -1,0 +1,121 @@
+package com.samsung.android.game.gamehome.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import androidx.core.net.toUri
+import com.samsung.android.game.gamehome.app_domain.usecase.SmartSwitchDataUseCase
+import component.AppComponent
+import sg.AppUtils
+import injection.SmartSwitchEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.logging.Forest
+import org.json.JSONObject
+import app.games.list.EventParam
+import storage.LogTags
+import storage.UriFileReader
+
+/**
+ * Turns the extras of a Smart Switch broadcast into an EventParam and hands it to
+ * SmartSwitchDataUseCase.
+ */
+class SmartSwitchReceiver : BroadcastReceiver() {
+
+    @Inject
+    lateinit var smartSwitchDataUseCase: SmartSwitchDataUseCase
+
+    @Inject
+    lateinit var applicationScope: CoroutineScope
+
+    @Volatile
+    private var injected = false
+    private val lock = Any()
+
+    // Injects the dependencies once, on the first broadcast.
+    private fun injectIfNeeded(context: Context, intent: Intent) {
+        if (!injected) {
+            synchronized(lock) {
+                if (!injected) {
+                    val entryPoint = AppUtils.generatedComponent(context) as SmartSwitchEntryPoint
+                    (entryPoint as AppComponent).injectSmartSwitchReceiver(this)
+                    injected = true
+                }
+
+            }
+        }
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        injectIfNeeded(context, intent)
+
+        Forest.i("GameLauncher", "SmartSwitchReceiver : onReceive")
+
+        val action = intent.action
+        // A broadcast without an action is dropped before any extras are read.
+        if (action == null) {
+            Forest.d("action is null")
+            return
+        }
+
+        val path = intent.getStringExtra("SAVE_PATH")
+        var uriStrings: List<String>? = intent.getStringArrayListExtra("SAVE_PATH_URIS")
+        // The inline URI list wins. The URI file is read only when that list is missing or empty.
+        if (uriStrings.isNullOrEmpty()) {
+            val uriFilePath = intent.getStringExtra("SAVE_URIS_FILE")
+            if (uriFilePath != null) {
+                // The file holds a JSON object whose "dataList" entries carry a "docUri".
+                val fileUris = ArrayList<String>()
+                // If the file cannot be read or has no "dataList", the error is logged and any
+                // URIs already collected are kept.
+                try {
+                    val jsonArray = JSONObject(UriFileReader.readText(context, Uri.parse(uriFilePath)))
+                        .getJSONArray("dataList")
+                    for (i in 0 until jsonArray.length()) {
+                        // A malformed entry is logged and skipped, so the other entries are still
+                        // used.
+                        try {
+                            fileUris.add(jsonArray.getJSONObject(i).getString("docUri"))
+                        } catch (e: Exception) {
+                            Log.e(LogTags.TAG, "getPathUris", e)
+                        }
+                    }
+                } catch (e: Exception) {
+                    Log.e(LogTags.TAG, "getPathUris", e)
+                }
+                uriStrings = fileUris
+            }
+        }
+
+        // A null list gives an empty pathUris, never null.
+        val pathUris = mutableListOf<Uri>().apply {
+            uriStrings?.let { uris ->
+                uris.forEach {
+                    add(it.toUri())
+
+                    Log.v(LogTags.TAG, "getPathUris [$it]")
+                }
+            }
+        }
+
+        Log.i(LogTags.TAG, String.format("getPathUris [%d]", pathUris.size))
+
+        val source = intent.getStringExtra("SOURCE")
+        val saveKey = intent.getStringExtra("SESSION_KEY")
+        val exportSessionTime = intent.getStringExtra("EXPORT_SESSION_TIME")
+        // Missing extras fall back to 0, or false for GAMEAPP_COMPLETE.
+        val eventType = intent.getIntExtra("ACTION", 0)
+        val securityLevel = intent.getIntExtra("SECURITY_LEVEL", 0)
+        val showAppInstalledDowloaded = intent.getBooleanExtra("GAMEAPP_COMPLETE", false)
+
+        val eventParam = EventParam(action, eventType, path, source, saveKey, exportSessionTime, securityLevel, pathUris, showAppInstalledDowloaded)
+        // The use case runs on the injected application scope, so onReceive returns without
+        // waiting for it.
+        applicationScope.launch {
+            smartSwitchDataUseCase(eventParam)
+        }
+    }
+}

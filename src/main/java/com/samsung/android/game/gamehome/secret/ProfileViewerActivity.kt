@@ -1,0 +1,234 @@
+package com.samsung.android.game.gamehome.secret
+
+import account.SamsungAccountSettingProvider
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import collector.ProfileViewerCollector
+import com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor
+import com.samsung.android.game.gamehome.secret.logging.ProfileViewerEventLogger
+import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs
+import com.samsung.android.game.gamehome.utility.extension.collectInScope
+import config.AppConfig
+import app.init.ActivityInjector
+import javax.inject.Inject
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import app.logging.Forest
+import app.logging.LoggerHolder
+import app.task.GenericTaskHandler
+import ui.WindowUtils
+import app.util8.TestUtils
+import app.util8.Utils
+
+class ProfileViewerActivity : h.m_2(), dy.b_2 {
+
+    var savedStateHandleHolder: ab.b_2? = null
+
+    @Volatile
+    var activityComponentManager: ay.b_2? = null
+
+    private val lock = Any()
+
+    var injected = false
+
+    fun componentManager(): ay.b_2 {
+        if (activityComponentManager == null) {
+            synchronized(lock) {
+                if (activityComponentManager == null) {
+                    activityComponentManager = ay.b_2(this)
+                }
+            }
+        }
+        return activityComponentManager!!
+    }
+
+    override fun y(): Any {
+        return componentManager().y()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        Utils.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory())
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 21))
+    }
+
+    val logger = GenericTaskHandler(LoggerHolder(), 11)
+
+    @Inject
+    lateinit var stellaAccountMonitor: StellaAccountMonitor
+
+    @Inject
+    lateinit var samsungAccountSettingProvider: SamsungAccountSettingProvider
+
+    @Inject
+    lateinit var eventLogger: ProfileViewerEventLogger
+
+    @Inject
+    lateinit var navigator: AppConfig
+
+    var isStellaSessionStarted = false
+
+    /**
+     * The extra is decoded on first access only; a missing extra yields null, and onCreate then
+     * finishes.
+     */
+    private val navArgs: Lazy<ProfileViewerNavArgs?> = lazy {
+        val encodedArgs = intent.getStringExtra(
+            "com.samsung.android.game.gamehome.secret.ProfileViewerActivity.extra.NAV_ARGS"
+        ) ?: run {
+            return@lazy null
+        }
+        DeepLinkParser.decodeNavArgsFromRawString(encodedArgs)
+    }
+
+    val viewModel: ProfileViewerViewModel by viewModels()
+
+    val isLoadingLive = mutableStateOf(false)
+
+    fun clearHelperRef() {
+        super.onDestroy()
+        savedStateHandleHolder?.a = null
+    }
+
+    /**
+     * A handled configuration change keeps this instance without calling onCreate, so window
+     * styling is applied again here.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        WindowUtils.applySystemBarStyle(window)
+        WindowUtils.applyWindowLayout(window)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This calls super.onCreate, which must run before the window or the intent extras are
+        // touched.
+        initHelper(savedInstanceState)
+
+        WindowUtils.applySystemBarStyle(window)
+        WindowUtils.applyWindowLayout(window)
+
+        run {
+            val navArgs = navArgs.value ?: run {
+                logger.logMessage("navArgs extra is missing")
+                finish()
+                // Returning here leaves onCreate before any account collection starts.
+                return
+            }
+
+            // Collection runs only while the lifecycle is at least STARTED and restarts when the
+            // activity comes back.
+            lifecycleScope.launch {
+                samsungAccountSettingProvider.accountStateFlow()
+                    .flowWithLifecycle(lifecycle)
+                    .collect(AccountStateCollector(this@ProfileViewerActivity, navArgs))
+            }
+
+        }
+    }
+
+    fun initHelper(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (application is dy.b_2) {
+            val holder = componentManager().b()
+            savedStateHandleHolder = holder
+            if (holder.g()) {
+                holder.a = defaultViewModelCreationExtras
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // This runs super.onDestroy first, so platform teardown happens before the Stella API is
+        // closed below.
+        clearHelperRef()
+        // Close the Stella API only when the activity really finishes, not on a configuration change.
+        if (!isChangingConfigurations
+            && isStellaSessionStarted
+        ) {
+            viewModel.stellaApi.close()
+        }
+    }
+
+    override fun onPause() {
+        eventLogger.logPageOpenClose(open = false)
+        super.onPause()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        eventLogger.logPageOpenClose(open = true)
+
+        val uri = StellaAccountMonitor.profilesUri
+        stellaAccountMonitor.requestRefresh(forcePush = false)
+    }
+
+    override fun onStop() {
+        // The flush happens before super.onStop, while the activity is still started.
+        eventLogger.stellaEventLogger.value.flush()
+        Forest.info("[StellaEvent] flush requested")
+        super.onStop()
+    }
+
+    fun initProfileViewer() {
+        lifecycleScope.launch {
+            viewModel.eventFlow.collect(ProfileViewerCollector(this@ProfileViewerActivity, 0))
+        }
+
+        lifecycleScope.launch {
+            viewModel.requestFlow.collect(ProfileViewerCollector(this@ProfileViewerActivity, 1))
+        }
+
+        lifecycleScope.launch {
+            stellaAccountMonitor.syncSessionStatus()
+            initStellaAccountHelper()
+            // This is set only after syncSessionStatus returns and the account watch is launched.
+            isLoadingLive.value = true
+        }
+    }
+
+    /**
+     * Finishes the viewer once the Stella service is disconnected or the PlayOn account is unlinked.
+     */
+    private fun initStellaAccountHelper() {
+        val serviceConnectedFlow = stellaAccountMonitor.serviceConnectedState
+        val accountLinkedFlow = stellaAccountMonitor.accountLinkedState
+
+        // combine waits for both flows to emit once; distinctUntilChanged runs the check below
+        // only when either flag changes.
+        val combinedFlow = serviceConnectedFlow.combine(
+            accountLinkedFlow
+        ) { isConnected, isPlayOnLinked ->
+            Pair(isConnected, isPlayOnLinked)
+        }.distinctUntilChanged()
+            .flowWithLifecycle(lifecycle)
+
+
+        combinedFlow.collectInScope(lifecycleScope) { (isConnected, isPlayOnLinked) ->
+            logger.logMessage("isConnected? $isConnected, isPlayOnLinked? $isPlayOnLinked")
+
+            if (!isConnected || !isPlayOnLinked) {
+                // Without this guard, two separate drops, such as a disconnect and then an unlink,
+                // would toast and finish twice.
+                if (!isFinishing) {
+                    TestUtils.showTextToast(application, "PlayOn 계정이 언링크되었습니다.")
+                    finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.samsung.android.game.gamehome.secret.compose;
+
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+
+import functions.Supplier2;
+
+import runtime.Unit;
+
+/**
+ * Shared supplier: kind 0 serves the web link content, any other kind the profile web view.
+ */
+public final class ProfileWebScrollLauncher implements Supplier2 {
+    public final int kind;
+    public final CoroutineScope scope;
+    public final androidx.compose.ui.input.nestedscroll.a_2 connection;
+
+    public ProfileWebScrollLauncher(CoroutineScope coroutineScope, androidx.compose.ui.input.nestedscroll.a_2 connection, int kind) {
+        this.kind = kind;
+        this.scope = coroutineScope;
+        this.connection = connection;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 serves the web link content and any other kind the profile web view. Both only
+        // launch a job on the given scope with the connection and return at once.
+        switch (this.kind) {
+            case 0:
+                CoroutineLauncher.launch(this.scope, null, null, new ProfileWebLinkViewerScreenKt$ProfileWebLinkContent$4$2$4$1$4$1(this.connection, null), 3);
+                return Unit.INSTANCE;
+            default:
+                CoroutineLauncher.launch(this.scope, null, null, new StellaProfileWebViewKt$StellaProfileWebView$2$3$1$5$1(this.connection, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

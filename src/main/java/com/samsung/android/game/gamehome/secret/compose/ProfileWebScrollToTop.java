@@ -1,0 +1,31 @@
+package com.samsung.android.game.gamehome.secret.compose;
+
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+
+import functions.Supplier2;
+
+import app.data.query.BackStackEntry;
+
+import runtime.Unit;
+
+public final class ProfileWebScrollToTop implements Supplier2 {
+    public final NestedScrollWebView $webView;
+    public final CoroutineScope scope;
+    public final BackStackEntry state;
+
+    public ProfileWebScrollToTop(NestedScrollWebView nestedScrollWebView, CoroutineScope coroutineScope, BackStackEntry backStackEntry) {
+        this.$webView = nestedScrollWebView;
+        this.scope = coroutineScope;
+        this.state = backStackEntry;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The view scrolls to the top synchronously. The launched job that uses the back stack
+        // entry runs afterwards on the scope.
+        this.$webView.scrollTo(0, 0);
+        CoroutineLauncher.launch(this.scope, null, null, new StellaProfileWebViewKt$StellaProfileWebView$2$3$1$4$1(this.state, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package com.samsung.android.game.gamehome.service;
+
+import android.app.IntentService;
+
+import dagger.hilt.android.internal.managers.i;
+
+/**
+ * Lazily builds one component manager per instance and injects fields in onCreate.
+ */
+public abstract class GameToolsIntentServiceBase extends IntentService implements dagger.hilt.internal.b {
+    /**
+     * Volatile so the unlocked null check in componentManager sees a fully built instance.
+     */
+    public volatile i componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public GameToolsIntentServiceBase(String name) {
+        super(name);
+    }
+
+    @Override
+    public final Object B() {
+        return componentManager().B();
+    }
+
+    public final i componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Runs at most once per instance, always while componentLock is held.
+     */
+    public i createComponentManager() {
+        return new i(this);
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            // The flag is set before the call, so an injection that throws is not retried.
+            this.injected = true;
+            ((GameToolsServiceEntryPoint) B())
+                    .injectGameToolsService(
+                            (GameToolsIntentService) dagger.hilt.internal.d.a(this)
+                    );
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // Injecting before super.onCreate means the fields are set before IntentService setup and
+        // any intent handling.
+        inject();
+        super.onCreate();
+    }
+}

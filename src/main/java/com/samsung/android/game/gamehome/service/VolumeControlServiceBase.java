@@ -1,0 +1,60 @@
+package com.samsung.android.game.gamehome.service;
+
+import android.app.Service;
+
+import dagger.hilt.android.internal.managers.i;
+
+/**
+ * Same lazy component manager and onCreate injection as the intent service bases, on a plain
+ * Service.
+ */
+public abstract class VolumeControlServiceBase extends Service implements dagger.hilt.internal.b {
+    /**
+     * Volatile so the unlocked null check in componentManager sees a fully built instance.
+     */
+    public volatile i componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object B() {
+        return componentManager().B();
+    }
+
+    public final i componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Runs at most once per instance, always while componentLock is held.
+     */
+    public i createComponentManager() {
+        return new i(this);
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            // The flag is set before the call, so an injection that throws is not retried.
+            this.injected = true;
+            ((VolumeControlServiceEntryPoint) B())
+                    .injectVolumeControlService(
+                            (VolumeControlService) dagger.hilt.internal.d.a(this)
+                    );
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        // Injecting before super.onCreate ensures every later lifecycle callback sees populated
+        // fields.
+        inject();
+        super.onCreate();
+    }
+}

@@ -1,0 +1,45 @@
+package com.samsung.android.game.gamehome.setting.subpage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.samsung.android.game.gamehome.R;
+
+public class SettingTermsAndConditions extends SettingBaseFragment {
+
+    private void showTerms() {
+        TextView view = rootView.findViewById(R.id.tv_content);
+        view.setText("TncUtil.getTosContent(getmActivity())");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (container == null) {
+            return null;
+        }
+        // rootView has to be assigned before showTerms, which looks up the text view in it.
+        rootView = inflater.inflate(R.layout.fragment_setting_terms_and_conditions, container, false);
+
+        showTerms();
+
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Set on every resume, so the title is restored after returning to this page.
+        getmActivity().setTitle("Terms And Condition");
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.samsung.android.game.gamehome.settings;
+
+public @interface PrefKey {
+
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.game.gamehome.settings;
+
+/**
+ * Defaults to CLASS retention and declares no members or constants.
+ */
+public @interface SecureKey {
+}

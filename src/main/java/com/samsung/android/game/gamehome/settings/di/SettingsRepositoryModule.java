@@ -1,0 +1,23 @@
+package com.samsung.android.game.gamehome.settings.di;
+
+import android.content.Context;
+
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource;
+import com.samsung.android.game.gamehome.settings.source.SecureSettingStore;
+import com.samsung.android.game.gamehome.settings.source.SystemSettingReader;
+
+public abstract class SettingsRepositoryModule implements dagger.internal.d {
+    /**
+     * The four sources are forwarded unchanged and in the same order to the given module, which
+     * does the actual construction; swapping same-typed arguments would not be caught.
+     */
+    public static SettingRepository provideSettingRepository(
+            SettingRepositoryModule settingRepositoryModule,
+            Context context,
+            PreferenceSettingDataSource preferenceSettingDataSource,
+            SecureSettingStore secureSettingStore,
+            SystemSettingReader systemSettingReader) {
+        return (SettingRepository) dagger.internal.c.c(settingRepositoryModule.provideSettingRepository(context, preferenceSettingDataSource, secureSettingStore, systemSettingReader));
+    }
+}

@@ -1,0 +1,53 @@
+package com.samsung.android.game.gamehome.settings.gamelauncher
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.t
+import androidx.lifecycle.v
+import com.samsung.android.game.gamehome.settings.ObservableSetting
+import com.samsung.android.game.gamehome.utility.extension.asLiveData
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.KClass
+
+/**
+ * Hands out a LiveData for one Boolean setting read from the shared map. ref holds the last
+ * recorded value across calls.
+ */
+internal class BooleanSettingLiveData(
+    private val key: String,
+    private val setting: ObservableSetting,
+    private val ref: Ref.ObjectRef<Boolean?>
+) : Function<ConcurrentHashMap<String, Any?>, LiveData<Boolean?>> {
+    override fun apply(map: ConcurrentHashMap<String, Any?>): LiveData<Boolean?> {
+        return loadSetting(map)
+    }
+
+    fun loadSetting(map: ConcurrentHashMap<String, Any?>): LiveData<Boolean?> {
+        val liveData: v<Boolean?> = t()
+        // A stored value that is not a Boolean throws ClassCastException. A missing key yields
+        // null, which is what gets compared below.
+        val data = map[key] as Boolean?
+        if (data == null) {
+            // The type's default value is resolved, but the published value stays null
+            val dataType: KClass<*> = Boolean::class
+            when (dataType) {
+                Boolean::class -> false
+                Int::class -> 0
+                Float::class -> 0f
+                String::class -> ""
+                Long::class -> 0L
+                else -> throw IllegalArgumentException("Not supported data type")
+            }
+        }
+
+        // A value equal to ref's value is skipped. A new value reaches liveData before ref is
+        // updated to it.
+        if (ref.element != data) {
+            liveData.p(data)
+            ref.element = data
+        }
+
+        return liveData.asLiveData()
+    }
+}

@@ -1,0 +1,15 @@
+package com.samsung.android.game.gamehome.settings.gamelauncher.ext
+
+/**
+ * Step markers stored in place of a real timestamp under a timestamp key.
+ */
+enum class TimeStampStep constructor(val value: Long) {
+    /**
+     * Matches the unset value 0, so an absent stamp reads as this step.
+     */
+    NONE_TIME_STEP(0L),
+    FIRST_TIME_STEP(-1L),
+    SECOND_TIME_STEP(-2L),
+    THIRD_TIME_STEP(-3L),
+    DONE_TIME_STEP(-9999L),
+}

@@ -1,0 +1,13 @@
+package com.samsung.android.game.gamehome.settings.gamelauncher.ext
+
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+import com.samsung.android.game.gamehome.utility.TimeUtil
+
+/**
+ * Both the terms version and the last resume time must still be zero.
+ */
+fun GameLauncherSettingProvider.isNewUser(): Boolean =
+    tncUserAgreedVersion == 0 && gameLauncherLastResumeTime == 0L
+
+fun GameLauncherSettingProvider.isWithInMonthUser(): Boolean =
+    TimeUtil.isIn4Weeks(gameLauncherLastResumeTime)

@@ -1,0 +1,101 @@
+package com.samsung.android.game.gamehome.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * ConstraintLayout that clips its children to a parallelogram and can draw its outline. All
+ * geometry and drawing is delegated to ParallelogramMaskHelper.
+ */
+public class ParallelogramMaskConstraintLayout extends ConstraintLayout implements ParallelogramMaskLayout {
+    private ParallelogramMaskHelper mParallelogramMaskHelper = new ParallelogramMaskHelper();
+
+    /**
+     * This constructor never calls init(), so no XML attributes reach the helper.
+     */
+    public ParallelogramMaskConstraintLayout(@NonNull Context context) {
+        super(context);
+    }
+
+    public ParallelogramMaskConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        mParallelogramMaskHelper.init(getContext(), attrs);
+    }
+
+    public ParallelogramMaskConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mParallelogramMaskHelper.init(getContext(), attrs, defStyleAttr);
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        // The mask is applied before the children draw and the outline after, so the outline sits
+        // on top of child content.
+        mParallelogramMaskHelper.applyMask(this, canvas);
+        super.dispatchDraw(canvas);
+        mParallelogramMaskHelper.drawOutline(this, canvas);
+    }
+
+    @Override
+    public int getParallelogramHeight() {
+        return mParallelogramMaskHelper.getHeight();
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The helper may replace the incoming specs before normal measuring runs.
+        ParallelogramMaskHelper.MeasureResult measureResult =
+                mParallelogramMaskHelper.measure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(
+                measureResult.getWidthMeasureSpec(),
+                measureResult.getHeightMeasureSpec());
+    }
+
+    @Override
+    public void setAngle(@FloatRange(from = 0f, to = 45f) float angle) {
+        // Angle, height, expand and mask flags go through the helper's measure step, hence a new
+        // layout pass.
+        mParallelogramMaskHelper.setAngle(angle);
+        requestLayout();
+    }
+
+    @Override
+    public void setExpandLayoutHeight(boolean expandLayoutHeight) {
+        mParallelogramMaskHelper.setExpandLayoutHeight(expandLayoutHeight);
+        requestLayout();
+    }
+
+    @Override
+    public void setHeight(@IntRange(from = 0) int height) {
+        mParallelogramMaskHelper.setHeight(height);
+        requestLayout();
+    }
+
+    @Override
+    public void setMaskBottomEnabled(boolean maskBottomEnabled) {
+        mParallelogramMaskHelper.setMaskBottomEnabled(maskBottomEnabled);
+        requestLayout();
+    }
+
+    @Override
+    public void setMaskTopEnabled(boolean maskTopEnabled) {
+        mParallelogramMaskHelper.setMaskTopEnabled(maskTopEnabled);
+        requestLayout();
+    }
+
+    @Override
+    public void setOutlineEnabled(boolean topEnabled, boolean bottomEnabled,
+                                  boolean leftEnabled, boolean rightEnabled) {
+        mParallelogramMaskHelper.setOutlineEnabled(topEnabled, bottomEnabled, leftEnabled, rightEnabled);
+        // Outline flags only affect drawing, so a redraw is enough.
+        invalidate();
+    }
+}

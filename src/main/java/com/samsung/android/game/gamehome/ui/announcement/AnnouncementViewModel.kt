@@ -1,0 +1,46 @@
+package com.samsung.android.game.gamehome.ui.announcement
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import com.samsung.android.game.gamehome.domain.interactor.GetAnnounceItemListTask
+import com.samsung.android.game.gamehome.domain.interactor.UpdateAnnouncementStatusTask
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
+import com.samsung.android.game.gamehome.utility.resource.Resource
+
+class AnnouncementViewModel(application: Application) : AndroidViewModel(application) {
+
+    internal val getAnnouncementItemListTask: GetAnnounceItemListTask by lazy {
+        GetAnnounceItemListTask(Unit)
+    }
+
+    internal val updateAnnouncementStatusTask: UpdateAnnouncementStatusTask by lazy {
+        UpdateAnnouncementStatusTask(null)
+    }
+
+    internal fun getAnnouncementListLiveData(): LiveData<Resource<List<NoticeResponse.Notice>>> = getAnnouncementItemListTask.asLiveData()
+
+    /**
+     * Sends Unit only to trigger a reload. Results arrive through getAnnouncementListLiveData.
+     */
+    internal fun updateAnnouncementList() = getAnnouncementItemListTask.sendEvent(Unit)
+
+    internal fun updateAnnouncementStatusLivaData(): LiveData<Resource<Boolean>> = updateAnnouncementStatusTask.asLiveData()
+
+    internal fun updateReadState(noticeList: List<NoticeResponse.Notice>) = updateAnnouncementStatusTask.sendEvent(noticeList)
+
+    /**
+     * Wraps the single notice in a one-element list, so both overloads send the same event type.
+     */
+    internal fun updateReadState(notice: NoticeResponse.Notice) = updateAnnouncementStatusTask.sendEvent(listOf(notice))
+
+    /**
+     * The tasks are lazy, so touching them here builds any task never used, only to release it.
+     */
+    override fun onCleared() {
+        getAnnouncementItemListTask.release()
+        updateAnnouncementStatusTask.release()
+
+        super.onCleared()
+    }
+}

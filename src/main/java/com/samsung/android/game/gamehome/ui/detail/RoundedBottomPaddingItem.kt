@@ -1,0 +1,6 @@
+package com.samsung.android.game.gamehome.ui.detail
+
+/**
+ * Item for bottom rounding
+ */
+class RoundedBottomPaddingItem()

@@ -1,0 +1,105 @@
+package com.samsung.android.game.gamehome.ui.gamerprofile
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import com.samsung.android.game.gamehome.activity.BaseActivity
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.data.db.entity.GameEntity
+import com.samsung.android.game.gamehome.data.model.GenreModel
+import com.samsung.android.game.gamehome.ui.detail.DetailActivity
+import com.samsung.android.game.gamehome.ui.gamerprofile.category.CategoryActivity
+import com.samsung.android.game.gamehome.ui.gamerprofile.playtime.PlayTimeActivity
+import com.samsung.android.game.gamehome.utility.ToastUtils
+import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
+import com.samsung.android.game.gamehome.R
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class GamerProfileActivity : BaseActivity() {
+
+    /**
+     * The view model is created lazily; observeViewModel in onCreate is its first use.
+     */
+    private val viewModel: GamerProfileViewModel by viewModel()
+    private val bigData: BigDataLogger by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observers are registered before the fragment is added, so they are in place before the
+        // fragment can fire events.
+        observeViewModel()
+        showProfileFragment()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        when (item.itemId) {
+            android.R.id.home -> {
+                // finish() does not stop this block. The back event is still logged, and true
+                // marks the item as handled.
+                finish()
+                bigData.logEvent(BigDataEventCodes.GamerProfile.backEvent)
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+
+    private fun observeViewModel() {
+        viewModel.apply {
+            playTimeEvent.observe(
+                this@GamerProfileActivity,
+                LiveDataObserver { openPlayTime() }
+            )
+
+            gameDetailEvent.observe(
+                this@GamerProfileActivity,
+                LiveDataObserver { openGameDetail(it) }
+            )
+
+            categoryEvent.observe(
+                this@GamerProfileActivity,
+                LiveDataObserver { openCategory(it) }
+            )
+
+            categoriesEvent.observe(
+                this@GamerProfileActivity,
+                LiveDataObserver { openCategories(it) }
+            )
+        }
+    }
+
+    private fun showProfileFragment() {
+        val fragmentManager = supportFragmentManager
+        // The fragment restored after recreation is reused, so a second one is never stacked on
+        // top.
+        var profileFragment = fragmentManager.findFragmentById(android.R.id.content)
+        if (profileFragment == null) {
+            profileFragment = GamerProfileFragment.newInstance()
+            fragmentManager
+                .beginTransaction()
+                .replace(android.R.id.content, profileFragment)
+                .commit()
+        }
+    }
+
+    private fun openGameDetail(gameItem: GameEntity) {
+        // Non-game entries get a toast instead of a detail screen.
+        if (gameItem.isNonGame) {
+            ToastUtils.show(this, R.string.playhistory_non_game_detail_toast_message)
+        } else {
+            // This launcher makes the detail screen show play time.
+            DetailActivity.startWithGameItem(this, gameItem)
+        }
+    }
+
+    private fun openCategory(genre: GenreModel) = CategoryActivity.startGenre(this, genre.name)
+
+    private fun openCategories(categories: List<String>) = CategoryActivity.startFavorite(this, categories)
+
+    private fun openPlayTime() {
+        val intent = Intent(this, PlayTimeActivity::class.java)
+        startActivity(intent)
+    }
+
+}

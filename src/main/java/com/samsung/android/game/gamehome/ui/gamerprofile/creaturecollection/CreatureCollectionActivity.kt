@@ -1,0 +1,364 @@
+package com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.activity.BaseActivity
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.CreatureCollectionPage
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.CreatureCollectionPage.CREATURE_COLLECTION_CLAIM_DIALOG_LATER
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.CreatureCollectionPage.CREATURE_COLLECTION_CLAIM_DIALOG_WATCH
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.CreatureCollectionPage.CREATURE_COLLECTION_OPEN_EGG_CLAIM_DIALOG
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.CreatureCollectionPage.CREATURE_COLLECTION_PAGE_BACK
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.saveGamificationState
+import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.creatures.CreaturesActivity
+import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.eggs.EggsActivity
+import com.samsung.android.game.gamehome.util.ErrorHandler
+import com.samsung.android.game.gamehome.util.ProfileImageLoader
+import com.samsung.android.game.gamehome.util.ViewUtils
+import com.samsung.android.game.gamehome.util.recyclerview.addPadding
+import com.samsung.android.game.gamehome.util.sesl.hideProgressBar
+import com.samsung.android.game.gamehome.util.sesl.showProgressBar
+import com.samsung.android.game.gamehome.utility.ClickGuard
+import com.samsung.android.game.gamehome.utility.DeviceInfo
+import com.samsung.android.game.gamehome.utility.extension.isFinishingOrDestroyed
+import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataEvent
+import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
+import com.samsung.android.widget.SemTipPopup
+
+import evvevex.lib.recyclerview.k
+import evvevex.lib.recyclerview.m
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Screen for the creature collection. The view model supplies the list, the loading state, errors
+ * and any pending mission egg. This activity renders them and routes clicks back to the view
+ * model.
+ */
+class CreatureCollectionActivity : BaseActivity() {
+
+    private val settings: GameLauncherSettings by inject()
+    private val viewModel: CreatureCollectionViewModel by viewModel()
+    private val bigData: BigDataLogger by inject()
+    /**
+     * This guard is checked before each mission-complete dialog so repeated triggers do not open
+     * more than one.
+     */
+    private val dialogGate = ClickGuard()
+    private var adapter: m? = null
+
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var noItemView: View
+
+    private lateinit var progressView: View
+
+    private fun showProgressView() = progressView.showProgressBar()
+    /**
+     * Hiding progress also hides the empty-state view, so an earlier error message does not stay
+     * on screen.
+     */
+    private fun hideProgressView() = progressView.hideProgressBar().also {
+        noItemView.visibility = View.GONE
+    }
+
+    private fun showEmptyState(@StringRes textId: Int, @StringRes subtextId: Int? = null) {
+        recyclerView.visibility = View.GONE
+        noItemView.visibility = View.VISIBLE
+
+        noItemView.findViewById<TextView>(R.id.empty_item_text).setText(textId)
+        noItemView.findViewById<TextView>(R.id.empty_item_subtext).apply {
+            // With no subtext the line is hidden, so text from an earlier error is not left
+            // showing.
+            if (subtextId == null) {
+                visibility = View.GONE
+            } else {
+                setText(subtextId)
+                visibility = View.VISIBLE
+            }
+        }
+    }
+
+    private fun createCreatureAdapterBuilder(): CreatureAdapterBuilder =
+        CreatureAdapterBuilder(this).apply {
+            onCreaturesClick { openCreatures() }
+            onEggsClick { openEggs() }
+            onLoadMore { selected -> viewModel.loadNextPage() }
+            onHelpClick { anchor -> showHelpTip(anchor) }
+            // When creature is null, markRead is skipped but the null value is still passed on to
+            // be saved.
+            onCreatureClick { creature ->
+                creature?.markRead()
+                settings.saveGamificationState(creature)
+            }
+            // The adapter callback runs only when claimEgg returns a creature. A null result
+            // leaves the item unchanged.
+            onEggReceive { egg, receivedCreature ->
+                viewModel.claimEgg(this@CreatureCollectionActivity, egg) { creature ->
+                    if (creature != null) {
+                        receivedCreature(creature)
+                    }
+                }
+            }
+        }
+
+    private fun createMissionAdapter(): MissionAdapter =
+        MissionAdapter().apply {
+            // The view model calls back with an egg when a mission is complete, and that egg opens
+            // the claim dialog.
+            onMissionClick { item ->
+                viewModel.onMissionClick(this@CreatureCollectionActivity, item) { egg ->
+                    showMissionCompleteDialog(egg)
+                }
+            }
+        }
+
+    private fun createCardAdapter(): CardAdapter =
+        CardAdapter().apply {
+            onClearClick {
+                viewModel.resetSelection()
+            }
+            // Opening the card clears the selection before it navigates, the same as clearing
+            // does.
+            onOpenClick {
+                viewModel.resetSelection()
+                openCreatures()
+            }
+            onItemClick { index ->
+                viewModel.selectCard(index)
+            }
+        }
+
+    /**
+     * The view model is told before the next screen starts.
+     */
+    private fun openCreatures() {
+        viewModel.onNavigateAway()
+        Intent(this, CreaturesActivity::class.java).also(::startActivity)
+    }
+
+    private fun openEggs() {
+        viewModel.onNavigateAway()
+        Intent(this, EggsActivity::class.java).also(::startActivity)
+    }
+
+    private fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.collapsing_toolbar)
+        val collapsingToolbarLayout = findViewById<CollapsingToolbarLayout>(R.id.collapsing_app_bar)
+        val appBarLayout = findViewById<AppBarLayout>(R.id.app_bar)
+        setSupportActionBar(toolbar)
+
+        val title = getString(R.string.creature_collection_title)
+
+        collapsingToolbarLayout.title = title
+
+        supportActionBar?.let { actionBar ->
+            actionBar.title = title
+            actionBar.setDisplayHomeAsUpEnabled(true)
+        }
+
+        // The bar starts collapsed. The title is set on both the layout and the action bar so it
+        // shows in either state.
+        appBarLayout.setExpanded(false)
+    }
+
+    private fun setupRecyclerView() {
+        val view = findViewById<RecyclerView>(R.id.creature_collection_recycler_view)
+        adapter = k(view)
+            .k(BasicItemBinder())
+            .k(createCardAdapter())
+            .k(createCreatureAdapterBuilder())
+            .k(createMissionAdapter())
+            .p(CreatureItemSpacing())
+            .t(null)
+            .n()
+        with(view) {
+            m3(true)
+            q3(true)
+            // Padding is added without a top inset, and only to items ItemFilter accepts.
+            addPadding(addTop = false, transformer = ItemFilter)
+            ViewUtils.disableEdgeEffect(this)
+        }
+    }
+
+    private fun observeViewModel() {
+        with(viewModel) {
+            attach(this@CreatureCollectionActivity)
+            observeLoading(loadingState())
+            observeErrors(errors())
+            observeErrorMessages(errorMessages())
+            creatures().observe(this@CreatureCollectionActivity) { creatures -> onCreatureListChanged(creatures) }
+            // A pending egg is offered again every time onCreate runs, including when the activity
+            // is recreated. It needs both the flag and a non-null egg.
+            if (hasPendingEgg()) {
+                pendingEgg()?.let { egg -> showMissionCompleteDialog(egg) }
+            }
+        }
+    }
+
+    private fun onCreatureListChanged(creatures: List<Any>) {
+        // Any list update brings the list back and hides the empty state, even after an earlier
+        // error.
+        showRecyclerView()
+        adapter?.m(creatures)
+    }
+
+    private fun isHelpEnabled(): Boolean =
+        DeviceInfo.isHelpSupported()
+
+    private fun showHelpTip(anchor: View) {
+        // On devices without help support, the tip is never shown.
+        if (isHelpEnabled().not()) {
+            return
+        }
+
+        val message = getString(R.string.creature_collection_help_info)
+        SemTipPopup(anchor, 1).apply {
+            setMessage(message)
+            setExpanded(true)
+            show(-1)
+        }
+    }
+
+    /**
+     * Every error here replaces the list with an empty state. Only a lost connection gets its own
+     * message.
+     */
+    private fun observeErrors(data: LiveData<LiveDataEvent<Exception>>) {
+        data.observe(this, LiveDataObserver { error ->
+            val errorMessage = when (error) {
+                is NetworkNoConnectivityException -> R.string.network_error
+                else -> R.string.something_went_wrong_try_again_later
+            }
+            showEmptyState(errorMessage)
+        })
+    }
+
+    /**
+     * These errors are shown through ErrorHandler, and the list stays as it is.
+     */
+    private fun observeErrorMessages(data: LiveData<LiveDataEvent<Exception>>) {
+        data.observe(this, LiveDataObserver { error ->
+            ErrorHandler.show(this, error)
+        })
+    }
+
+    private fun observeLoading(data: LiveData<LiveDataEvent<Boolean>>) {
+        data.observe(this, LiveDataObserver { loading ->
+            if (loading) {
+                hideProgressView()
+            } else {
+                showProgressView()
+            }
+        })
+    }
+
+    private fun showRecyclerView() {
+        noItemView.visibility = View.GONE
+        recyclerView.visibility = View.VISIBLE
+    }
+
+    /**
+     * The dialog is skipped when the guard's check returns true, or when the activity is finishing
+     * or destroyed, because showing a dialog on a closing window can fail.
+     */
+    private fun showMissionCompleteDialog(egg: Egg) {
+        if (dialogGate.check()) return
+        if (isFinishingOrDestroyed) return
+        // The view is inflated with a null parent because the dialog attaches it later.
+        val contentView =
+            LayoutInflater.from(this).inflate(R.layout.view_customdialog_mission_complete, null)
+
+        contentView.findViewById<LottieAnimationView>(R.id.egg_image)
+            .also { lottieImage ->
+                egg.firstImageResource?.let { url ->
+                    with(ProfileImageLoader) { lottieImage.load(url) }
+                }
+            }
+
+        AlertDialog.Builder(this).apply {
+            setView(contentView)
+            setNegativeButton(R.string.check_later) { di, _ -> onCheckLaterClicked(di) }
+            setPositiveButton(R.string.gamer_profile_check_it_out) { di, _ -> onCheckItOutClicked(di) }
+            // This listener also fires for both buttons and for cancel, so every way of closing
+            // the dialog clears the visible flag and notifies the view model.
+            setOnDismissListener { di -> onDialogDismissed(di) }
+            create().show()
+        }
+        bigData.logEvent(CREATURE_COLLECTION_OPEN_EGG_CLAIM_DIALOG)
+        // The flag is set only after the dialog is shown, and only the dismiss listener clears it.
+        viewModel.setMissionDialogVisible(true)
+    }
+
+    private fun onCheckLaterClicked(dialog: DialogInterface) {
+        dialog.dismiss()
+        bigData.logEvent(CREATURE_COLLECTION_CLAIM_DIALOG_LATER)
+    }
+
+    /**
+     * The dialog is not dismissed here. AlertDialog closes it after a button press, which runs
+     * onDialogDismissed.
+     */
+    private fun onCheckItOutClicked(dialog: DialogInterface) {
+        bigData.logEvent(CREATURE_COLLECTION_CLAIM_DIALOG_WATCH)
+        openEggs()
+    }
+
+    private fun onDialogDismissed(dialog: DialogInterface) {
+        viewModel.setMissionDialogVisible(false)
+        viewModel.onMissionDialogDismissed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_creature_collection)
+
+        progressView = findViewById(R.id.progress)
+        noItemView = findViewById(R.id.no_item)
+        recyclerView = findViewById(R.id.creature_collection_recycler_view)
+
+        setupToolbar()
+        setupRecyclerView()
+
+        observeViewModel()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The up arrow logs the back event and then finishes this screen.
+        return if (item.itemId == android.R.id.home) {
+            bigData.logEvent(CREATURE_COLLECTION_PAGE_BACK)
+            finish()
+            return true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The screen is logged on every resume, including returns from the creatures and eggs
+        // screens.
+        bigData.logScreen(this, CreatureCollectionPage)
+    }
+}

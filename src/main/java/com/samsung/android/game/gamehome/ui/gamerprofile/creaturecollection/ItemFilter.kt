@@ -1,0 +1,14 @@
+package com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection
+
+import com.samsung.android.game.gamehome.ui.basic.BasicItem
+
+import evvevex.lib.recyclerview.s
+
+// Matches only basic list items.
+internal object ItemFilter : (s, Any) -> Boolean {
+    /**
+     * Only BasicItem data matches. The view argument is ignored.
+     */
+    override fun invoke(view: s, data: Any): Boolean =
+        data is BasicItem
+}

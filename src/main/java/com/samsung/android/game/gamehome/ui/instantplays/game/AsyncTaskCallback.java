@@ -1,0 +1,7 @@
+package com.samsung.android.game.gamehome.ui.instantplays.game;
+
+import org.json.JSONObject;
+
+interface AsyncTaskCallback {
+    void onSuccess(JSONObject result);
+}

@@ -1,0 +1,729 @@
+package com.samsung.android.game.gamehome.ui.main.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowInsets
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.tabs.TabLayout
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.account.domain.CheckSamsungAccountResetConditionTask
+import com.samsung.android.game.gamehome.account.setting.AccountSettings
+import com.samsung.android.game.gamehome.activity.BaseActivity
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.event.BigDataEvents
+import com.samsung.android.game.gamehome.data.type.MainTabPageType
+import com.samsung.android.game.gamehome.domain.interactor.AddBenefitItemTask
+import com.samsung.android.game.gamehome.domain.interactor.GetBenefitListTask
+import com.samsung.android.game.gamehome.domain.interactor.GetGameLabsLiveDataTask
+import com.samsung.android.game.gamehome.domain.interactor.UpdateGameItemPropertyTask
+import com.samsung.android.game.gamehome.domain.interactor.UpdatePlayTimeTask
+import com.samsung.android.game.gamehome.domain.interactor.bookmark.PrefillBookmarkAppPackageNameListTask
+import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
+import com.samsung.android.game.gamehome.domain.interactor.tnc.CheckNeedToShowWelcomePageTask
+import com.samsung.android.game.gamehome.domain.utility.AppSetupHelper
+import com.samsung.android.game.gamehome.feature.AdConfig
+import com.samsung.android.game.gamehome.gamelab.gotcha.sensor.LabSensorController
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserResource
+import com.samsung.android.game.gamehome.receiver.GamificationAlarmReceiver
+import com.samsung.android.game.gamehome.service.AddShortcutService
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.settings.gamelauncher.entity.CustomBackgroundState
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.canAddShortcut
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.clearBookMarkedAppsToNotify
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getBookMarkedAppsToNotify
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getGamificationInfo
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.markShortcutAdded
+import com.samsung.android.game.gamehome.settings.gamelauncher.ext.saveGamificationState
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.MyGamesActivity
+import com.samsung.android.game.gamehome.ui.main.home.more.MoreBottomSheet
+import com.samsung.android.game.gamehome.ui.main.home.more.MoreViewModel
+import com.samsung.android.game.gamehome.ui.main.instant.InstantPlaysFragment
+import com.samsung.android.game.gamehome.ui.main.util.MainUiUtil
+import com.samsung.android.game.gamehome.ui.oobe.OobeFlowController
+import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeActivity
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
+import com.samsung.android.game.gamehome.util.AnimationUtil
+import com.samsung.android.game.gamehome.util.DeepLinkIntentHelper
+import com.samsung.android.game.gamehome.util.DeepLinkRouter
+import com.samsung.android.game.gamehome.util.DeviceCheck
+import com.samsung.android.game.gamehome.util.ProfileImageLoader
+import com.samsung.android.game.gamehome.util.ScreenUtil
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
+import com.samsung.android.game.gamehome.utility.DeviceInfo
+import com.samsung.android.game.gamehome.utility.DisplayUtils
+import com.samsung.android.game.gamehome.utility.ToastUtils
+import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
+import com.samsung.android.widget.SemTipPopup
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MainActivity : BaseActivity(), View.OnApplyWindowInsetsListener {
+
+    companion object {
+        /**
+         * Request code matched in onActivityResult to detect the return from the welcome page.
+         */
+        private const val REQUEST_WELCOME = 199
+    }
+
+    /**
+     * Created with the activity so that observeAccountReset and onDestroy work on the same
+     * instance.
+     */
+    private val welcomePageCheckTask = CheckNeedToShowWelcomePageTask(Unit)
+    private val mainViewModel: MainViewModel by viewModel()
+    private val moreViewModel: MoreViewModel by viewModel()
+    private lateinit var systemUiController: SystemUiController
+
+    private var updatePropertyUseCase: UpdateGameItemPropertyTask? = null
+    private lateinit var tabLayoutController: TabLayoutController
+    private lateinit var homeBackgroundView: LottieAnimationView
+
+    private val gameLauncherSettings: GameLauncherSettings by inject()
+    private val accountSettings: AccountSettings by inject()
+    private lateinit var rootLayout: ConstraintLayout
+    private var homeBackgroundController: HomeBackgroundController? = null
+    private var tipPopup: SemTipPopup? = null
+    private val featureFlags: AdConfig by inject()
+
+    private var labSensorController: LabSensorController? = null
+    private var gameLabsUseCase: GetGameLabsLiveDataTask? = null
+    private var oobeFlowController: OobeFlowController? = null
+
+    private fun bindViews() {
+        rootLayout = findViewById(R.id.root_layout)
+        homeBackgroundView = findViewById(R.id.main_background)
+        systemUiController = SystemUiController(window)
+    }
+
+    private fun observeViewModel() {
+        mainViewModel.clearCache()
+
+        // A saved orientation of 0 means none was stored yet, so the first launch never counts as
+        // a change. Only a different, nonzero saved value raises the flag, and the Instant Plays
+        // tab clears it on its next show.
+        if (mainViewModel.getSavedOrientation() != 0 && mainViewModel.getSavedOrientation() != resources.configuration.orientation) {
+            mainViewModel.setOrientationChanged(true)
+        }
+        // Stored after the comparison so that the next creation compares against this orientation
+        // rather than an older one.
+        mainViewModel.setSavedOrientation(resources.configuration.orientation)
+
+        mainViewModel.getSystemUiEvent().observe(this, EventObserver<Unit> {
+            updateSystemUi()
+        })
+
+        mainViewModel.observeInstantPlaysState(this) {
+            onTabStateChanged(it)
+        }
+
+        mainViewModel.getBookmarkMovedEvent().observe(this) {
+            showBookmarkMovedToasts()
+        }
+
+        mainViewModel.getUserResource().observe(this) {
+            updateProfile(it)
+        }
+    }
+
+    private fun showBookmarkMovedToasts() {
+        val movedPackageNames = gameLauncherSettings.getBookMarkedAppsToNotify()
+        if (movedPackageNames.isEmpty()) return
+        movedPackageNames.forEach { packageName ->
+            val appLabel = AppInfoUtil.getAppLabel(this, packageName)
+            val message = getString(R.string.bookmark_app_moved_toast, appLabel)
+            ToastUtils.showToast(this, message)
+        }
+        // Cleared only after every toast is shown, so each moved app is announced once. An empty
+        // list returns early without clearing.
+        gameLauncherSettings.clearBookMarkedAppsToNotify()
+    }
+
+    private fun updateProfile(data: UserResource?) {
+        // A null resource or a userId of -1 gets the default animation. A real user with a null
+        // detail keeps the current background and no fade.
+        if (data == null || data.userId == -1) {
+            homeBackgroundView.setAnimation(R.raw.gamer_profile_default)
+            fadeInBackground()
+        } else {
+            data.detail?.let {
+                ProfileImageLoader.loadProfileBackground(this.homeBackgroundView, it, false, true)
+                fadeInBackground()
+            }
+        }
+    }
+
+    private fun onTabStateChanged(state: Pair<Boolean, Int>) {
+        val isNewInstantPlays = state.component1()
+        val language = state.component2()
+        if (isNewInstantPlays && language == 8) {
+            showInstantPlaysTooltip()
+        }
+        // The tab's accessibility description is updated whether or not the tooltip is shown.
+        this.tabLayoutController.updateInstantPlays(isNewInstantPlays, this.instantPlaysTabDescription(isNewInstantPlays))
+    }
+
+    private fun onBadgeChanged(state: Boolean) {
+        this.tabLayoutController.updateMore(state, this.moreButtonDescription(state))
+    }
+
+    private fun onGameLabsChanged(state: CustomBackgroundState) {
+        // enabled is compared with true, so a null value is treated as disabled.
+        if (state.enabled == true) {
+            // The sensor controller is created on the first enabled state and reused on later
+            // ones.
+            if (this.labSensorController == null) {
+                this.labSensorController = LabSensorController(this)
+            }
+            this.labSensorController?.addListener { }
+        } else {
+            this.labSensorController?.removeListener(null)
+        }
+    }
+
+    private fun setupMoreFragment() {
+        val moreSheet = supportFragmentManager.findFragmentByTag("more")
+        if (moreSheet is MoreBottomSheet) {
+            val view = tabLayoutController.getMoreTabView()
+            // After recreation the fragment manager may restore the "more" sheet before the tab
+            // view has a position. Anchoring waits for the next layout in that case.
+            if (view.isLaidOut && !view.isLayoutRequested) {
+                moreSheet.setAnchorView(view)
+            } else {
+                view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View,
+                        left: Int,
+                        top: Int,
+                        right: Int,
+                        bottom: Int,
+                        oldLeft: Int,
+                        oldTop: Int,
+                        oldRight: Int,
+                        oldBottom: Int
+                    ) {
+                        // The listener removes itself first, so the anchor is set on one layout
+                        // pass only and not on every later relayout.
+                        v.removeOnLayoutChangeListener(this)
+                        moreSheet.setAnchorView(v)
+                    }
+                })
+            }
+        }
+        moreViewModel.apply {
+            bind(this@MainActivity)
+            getBadgeState().observe(this@MainActivity) {
+                onBadgeChanged(it)
+            }
+        }
+    }
+
+    private fun setupGameLauncherSettings() {
+        gameLauncherSettings.initialize()
+
+        if (!featureFlags.isAvailable()) {
+            gameLauncherSettings.setFeatureUnavailable(true)
+        }
+
+        if (DeviceCheck.isSupported(this)) {
+            gameLauncherSettings.applyDeviceSettings()
+        }
+    }
+
+    private fun resetInstantPlaysUi() {
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.main_container)
+        if (currentFragment is InstantPlaysFragment) {
+            updateSystemUiUnused()
+        }
+    }
+
+    private fun setupWindowInsets() {
+        (this.window ?: return).apply {
+            val decorView = this.decorView
+            decorView.setOnApplyWindowInsetsListener(this@MainActivity)
+            ScreenUtil.setupDecorView(decorView)
+            // OR-ing keeps the flags that ScreenUtil.setupDecorView already set on the decor view.
+            decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            if (DeviceInfo.supportsDisplayCutout()) {
+                // 1: short edges, 2: never
+                DisplayUtils.setDisplayCutoutMode(this, if (!ScreenUtil.isLandscape(this@MainActivity) && !DisplayUtils.isMultiWindow(this@MainActivity)) 1 else 2)
+            }
+        }
+    }
+
+    /**
+     * 탭 설정
+     */
+    private fun setupTabLayout() {
+        val tabLayout = findViewById<TabLayout>(R.id.tab_layout)
+        tabLayoutController = TabLayoutController(this, gameLauncherSettings, tabLayout).apply {
+            setOnMainShown { onMainShownUnused() }
+            setOnInstantShown { onInstantShownUnused() }
+            setOnMoreClick { showMoreSheet() }
+            setOnTabChanged { tabPageType ->
+                when (tabPageType) {
+                    MainTabPageType.MAIN -> {
+                        mainViewModel.onMainTabChanged()
+                    }
+
+                    MainTabPageType.INSTANT -> {
+                        mainViewModel.onInstantTabChanged()
+                    }
+
+                    else -> Unit
+                }
+            }
+            setup()
+        }
+    }
+
+    private fun onMainShownUnused() {
+        this.refreshMainContents()
+        homeBackgroundView.visibility = View.VISIBLE
+        window.statusBarColor = getColor(R.color.transparent)
+
+        // The tab-selected flag is shared with the Instant Plays tab. Only the first tab shown
+        // after creation skips click logging, and every later selection is logged.
+        if (!mainViewModel.isTabSelectedBefore()) {
+            mainViewModel.setTabSelectedBefore(true)
+        } else {
+            BigDataLogger.sendEvent(BigDataEvents.mainTabClick)
+        }
+    }
+
+    private fun onInstantShownUnused() {
+        updateSystemUiUnused()
+        homeBackgroundView.visibility = View.INVISIBLE
+        window.statusBarColor = getColor(R.color.instant_plays_status_bar_background_color)
+
+        this.gameLauncherSettings.onInstantPlaysVisited()
+        UseCaseRunner.execute(AddSuccessGamificationMissionTask("I01")) {
+        }
+
+        // The orientation-change flag is consumed here, so handleOrientationChange runs once per
+        // change.
+        if (mainViewModel.isOrientationChanged()) {
+            mainViewModel.setOrientationChanged(false)
+            mainViewModel.handleOrientationChange()
+        }
+
+        if (!mainViewModel.isTabSelectedBefore()) {
+            mainViewModel.setTabSelectedBefore(true)
+        } else {
+            sendBubbleBigData()
+        }
+    }
+
+    private fun oobeFlowController() {
+        oobeFlowController = OobeFlowController(this).apply {
+            start()
+        }
+    }
+
+    private fun showStartupDialogIfNeeded() {
+        if (gameLauncherSettings.needToShowWelcomePage()) {
+            val intent = Intent(this, WelcomeActivity::class.java)
+            if (DeviceInfo.isLargeScreen().not()) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            }
+            startActivityForResult(intent, REQUEST_WELCOME)
+        }
+    }
+
+    private fun needsSystemUiControl(): Boolean {
+        return MainUiUtil.isImmersiveModeSupported(this) && !DisplayUtils.isMultiWindow(this)
+    }
+
+    /**
+     * MainPage 가 선택되거나 resume 될 때 데이터를 최신화 한다.
+     */
+    private fun refreshMainContents() {
+        // The refresh is skipped when immersive mode is unsupported or the app is in multi-window
+        // mode.
+        if (!needsSystemUiControl()) return
+
+        mainViewModel.refreshUiVisibility()
+    }
+
+    private fun sendBubbleBigData() {
+        val tooltipManager = mainViewModel.getTooltipManager()
+        val sentByUser = tooltipManager.hasBubble(8)
+        val tooltipItem = tooltipManager.getTooltipInfo(8)
+        // When there is no tooltip info, the safe call yields null and toString() sends the text
+        // "null" as the count.
+        val count = tooltipItem?.shownCount.toString()
+
+        BigDataLogger.eventBuilder(BigDataEvents.instantPlaysTabClick)
+            .put("Bubble", sentByUser)
+            .put("Count", count)
+            .send()
+    }
+
+    private fun sendScreenBigData() {
+        BigDataLogger.setPageName("Main")
+        BigDataLogger.sendPageView(this, BigDataEvents)
+
+        // Landscape / Portrait 및 현재 탭 상태 이벤트 전송
+        var isLandscape = ScreenUtil.isLandscape(this)
+        var isHomeTab = gameLauncherSettings.getLastSelectedTab() == MainTabPageType.MAIN
+
+        // The orientation and tab status event is sent only when at least one game is counted. The
+        // page view above is always sent.
+        if (isGameLauncherNotEmpty()) {
+            BigDataLogger.eventBuilder(BigDataEvents.mainScreenStatus)
+                .put("Orientation", if (isLandscape) "landscape" else "portrait")
+                .put("Tab", if (isHomeTab) "Home" else "InstantPlays")
+                .send()
+        }
+    }
+
+    /**
+     * Home 배경 뷰를 fade in 시킨다.
+     */
+    private fun fadeInBackground() {
+        // Alpha is reset to 0 so every profile update replays the full 500 ms fade from invisible.
+        homeBackgroundView.alpha = 0f
+
+        val interpolator = AnimationUtil.getInterpolator(homeBackgroundView, AnimationUtil.InterpolatorType.SINE_IN_OUT_33)
+        homeBackgroundView.animate().alpha(1f).setInterpolator(interpolator).setDuration(500L).start()
+    }
+
+    private fun showMoreSheet() {
+        // A sheet already registered under "more" means one is open, so repeated taps do not stack
+        // sheets.
+        if (supportFragmentManager.findFragmentByTag("more") != null) return
+        moreViewModel.prepareMoreSheet(this@MainActivity)
+        MoreBottomSheet().apply {
+            setAnchorView(tabLayoutController.getMoreTabView())
+            show(supportFragmentManager, "more")
+        }
+        BigDataLogger.sendEvent(BigDataEvents.moreButtonClick)
+    }
+
+    private fun handleShortcutIntent(homeIntent: Intent) {
+        if (homeIntent.getBooleanExtra("addshortcut", false)) {
+            val gameCenterSettings = gameLauncherSettings.canAddShortcut()
+            if (gameCenterSettings) {
+                gameLauncherSettings.markShortcutAdded()
+                startForegroundService(Intent(this, AddShortcutService::class.java))
+            }
+        }
+    }
+
+    private fun loadPrefillPackages() {
+        UseCaseRunner.execute(PrefillBookmarkAppPackageNameListTask(Unit)) { result ->
+            if (result.isSuccess()) {
+                val packageNames = result.data ?: return@execute
+                val prefillPackageKeys = listOf("PrefillPkg1", "PrefillPkg2")
+                // The limit equals the number of keys, so the index never runs past
+                // prefillPackageKeys. Example: with 5 prefilled packages, only the first two are
+                // sent, as PrefillPkg1 and PrefillPkg2.
+                val prefillPackageLimit = prefillPackageKeys.size
+                val prefillPackageMap = BigDataLogger.eventBuilder(BigDataEvents.prefillBookmarkPackages)
+
+                // An empty list sends no event at all, and null data returns earlier.
+                if (!packageNames.isEmpty()) {
+                    packageNames.take(prefillPackageLimit).forEachIndexed { index, packageName ->
+                        prefillPackageMap.put(prefillPackageKeys[index], packageName)
+                    }
+                    prefillPackageMap.send()
+                }
+            }
+        }
+    }
+
+    private fun showInstantPlaysTooltip() {
+        val tooltipManager = mainViewModel.getTooltipManager()
+        if (!tooltipManager.shouldShowTooltip(8)) {
+            return
+        }
+        fun showTipPopup(anchor: View) {
+            SemTipPopup(anchor, 1).apply {
+                setMessage(getString(R.string.main_tab_new_instant_plays_for_you))
+                setExpanded(true)
+                setOnStateChangeListener { state -> tooltipManager.onTooltipStateChanged(8, state) }
+                this.show(-1)
+            }.also { tipPopup = it }
+        }
+
+        val instantTabView = tabLayoutController.getInstantPlaysTabView()
+        // The same wait-for-layout rule as the More sheet applies here. The popup needs a laid-out
+        // anchor to position itself.
+        if (instantTabView.isLaidOut && !instantTabView.isLayoutRequested) {
+            showTipPopup(instantTabView)
+        } else {
+            instantTabView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View,
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
+                ) {
+                    v.removeOnLayoutChangeListener(this)
+                    showTipPopup(v)
+                }
+            })
+        }
+    }
+
+    private fun handleExternalDeepLink() {
+        val updated = intent.getBooleanExtra("EXTERNAL_DEEP_LINK_UPDATED", false)
+        if (!updated) return
+
+        val externalDeepLink = intent.getParcelableExtra<Intent>("EXTERNAL_DEEP_LINK_INTENT") ?: return
+        // The flag is cleared on the activity intent before routing, so the same external link is
+        // handled only once. If the nested intent is missing, the method returns before this point
+        // and the flag stays set.
+        intent.putExtra("EXTERNAL_DEEP_LINK_UPDATED", false)
+        if (DeepLinkIntentHelper.isSupported(externalDeepLink)) {
+            val homeIntent = DeepLinkIntentHelper.buildIntent(this, externalDeepLink)
+            if (DeepLinkIntentHelper.isHomeIntent(homeIntent)) {
+                tabLayoutController.selectMainTab()
+                handleShortcutIntent(homeIntent)
+            } else {
+                startActivity(homeIntent)
+            }
+        } else {
+            // Unsupported links reach My Games only when they carry a domain or a group. Otherwise
+            // the when block has no matching branch and the link is dropped.
+            openMyGames(externalDeepLink)
+        }
+    }
+
+    private fun updateSystemUi() {
+        // Same precondition as refreshMainContents. System bars are touched only when immersive
+        // control applies.
+        if (!needsSystemUiControl()) return
+
+        when (mainViewModel.getSystemUiState()) {
+            // NOT_INITIALIZED shows the bars only if the Instant Plays fragment is the current one
+            // in the container.
+            SystemUiState.NOT_INITIALIZED -> resetInstantPlaysUi()
+            SystemUiState.HIDE -> systemUiController.setSystemBarsHidden(true)
+            SystemUiState.SHOW -> systemUiController.setSystemBarsHidden(false)
+            else -> Unit
+        }
+    }
+
+    private fun openMyGames(intent: Intent) {
+        val intentHome = Intent(this, MyGamesActivity::class.java)
+        // The domain takes precedence when the link carries both a domain and a group.
+        when {
+            DeepLinkRouter.hasDomain(intent) -> {
+                val domain = DeepLinkRouter.getDomain(intent)
+                DeepLinkRouter.putDomain(intentHome, domain)
+                startActivity(intentHome)
+            }
+
+            DeepLinkRouter.hasGroup(intent) -> {
+                val group = DeepLinkRouter.getGroup(intent)
+                DeepLinkRouter.putGroup(intentHome, group)
+                startActivity(intentHome)
+            }
+        }
+    }
+
+    /**
+     * Example: a new state yields "<Instant Plays label>, <new content label>", so screen readers
+     * announce the badge.
+     */
+    private fun instantPlaysTabDescription(isNewInstantPlays: Boolean): String {
+        val instantPlays = getString(R.string.main_tab_instant_plays)
+        return if (isNewInstantPlays) {
+            "$instantPlays, ${getString(R.string.new_content_available)}"
+        } else {
+            instantPlays
+        }
+    }
+
+    private fun moreButtonDescription(state: Boolean): String {
+        val more = getString(R.string.button_more)
+        return if (state) {
+            "$more, ${getString(R.string.new_content_available)}"
+        } else {
+            more
+        }
+    }
+
+    private fun observeGameLabs() {
+        if (featureFlags.isGameLabsEnabled()) {
+            gameLabsUseCase = GetGameLabsLiveDataTask(Unit).also {
+                it.getLiveData()?.observe(this) { state ->
+                    onGameLabsChanged(state)
+                }
+            }
+        }
+    }
+
+    /**
+     * 게임의 Property 를 업데이트한다.
+     */
+    private fun loadGameItemProperty() {
+        updatePropertyUseCase = UpdateGameItemPropertyTask(Unit).also {
+            it.getLiveData()?.observe(this) { result ->
+                if (result != null && result.isDone()) {
+                    Logger.debug("DONE")
+                }
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // If the user comes back from the welcome page while it is still required, the activity
+        // closes. In that case the result is not forwarded to the More view model.
+        if (requestCode == REQUEST_WELCOME && gameLauncherSettings.needToShowWelcomePage()) {
+            finish()
+            return
+        }
+        moreViewModel.onActivityResult(this, requestCode, resultCode, data)
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
+        mainViewModel.setWindowInsets(insets)
+        // The insets are recorded for the view model, then still passed to the view's default
+        // handling, so normal inset processing is unchanged.
+        return v.onApplyWindowInsets(insets)
+    }
+
+    override fun onBackPressed() {
+        // When the tab controller does not want default handling, the activity finishes with its
+        // exit transition instead.
+        if (tabLayoutController.shouldUseDefaultBackPress()) {
+            super.onBackPressed()
+        } else {
+            finishAfterTransition()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The welcome page is launched before any UI setup, but onCreate keeps going and builds
+        // the main screen behind it.
+        showStartupDialogIfNeeded()
+
+        // Insets handling and decor flags are applied before setContentView so the first layout
+        // pass already uses them.
+        setupWindowInsets()
+        setContentView(R.layout.activity_main)
+
+        checkAccountResetCondition()
+
+        AppSetupHelper.initialize(this)
+        bindViews()
+        setupTabLayout()
+        observeViewModel()
+        setupMoreFragment()
+        setupGameLauncherSettings()
+        setupBackgroundController()
+        loadGameItemProperty()
+        loadBenefitList()
+        observeGameLabs()
+        observeAccountReset()
+    }
+
+    override fun onDestroy() {
+        // Tasks and the popup are released before super.onDestroy while the activity is still
+        // valid.
+        welcomePageCheckTask.cancel()
+        updatePropertyUseCase?.cancel()
+        gameLabsUseCase?.cancel()
+        gameLauncherSettings.release()
+        tipPopup?.dismiss(false)
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        gameLauncherSettings.saveGamificationState()
+        accountSettings.syncOnPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Resuming reapplies the visibility rules of whichever tab is current.
+        when (tabLayoutController.getCurrentTab()) {
+            MainTabPageType.MAIN -> {
+                refreshMainContents()
+            }
+
+            MainTabPageType.INSTANT -> {
+                updateSystemUiUnused()
+            }
+
+            else -> Unit
+        }
+
+        gameLauncherSettings.onMainResumed()
+        // Updated on every resume, not only on first launch.
+        gameLauncherSettings.setLastVisitTime(System.currentTimeMillis())
+        moreViewModel.refresh()
+        sendScreenBigData()
+        UseCaseRunner.execute(UpdatePlayTimeTask.create()) {
+        }
+        sendBubbleDataIfNeeded()
+    }
+
+    private fun updateSystemUiUnused() {
+        systemUiController.setSystemBarsHidden(false)
+    }
+
+    private fun sendBubbleDataIfNeeded() {
+        gameLauncherSettings.getGamificationInfo()?.let {
+            // The alarm is scheduled only when gamification info exists and no alarm is already
+            // scheduled, so resuming does not stack alarms.
+            if (it.isAlarmScheduled().not()) {
+                GamificationAlarmReceiver.scheduleAlarm(this)
+            }
+        }
+    }
+
+    private fun isGameLauncherNotEmpty(): Boolean {
+        return gameLauncherSettings.getGameCount() != 0
+    }
+
+    private fun setupBackgroundController() {
+        homeBackgroundController = HomeBackgroundController(
+            rootLayout, homeBackgroundView, HomeBackgroundListener(this)
+        )
+    }
+
+    private fun loadBenefitList() {
+        UseCaseRunner.execute(GetBenefitListTask(Unit)) { result ->
+            if (result.isSuccess()) {
+                val benefits = result.data
+                // The follow-up task runs only when the fetch succeeded with non-null data.
+                if (benefits != null) {
+                    UseCaseRunner.execute(AddBenefitItemTask(benefits)) {
+                    }
+                }
+            }
+        }
+    }
+
+    private fun checkAccountResetCondition() {
+        UseCaseRunner.execute(CheckSamsungAccountResetConditionTask(Unit)) {
+        }
+    }
+
+    private fun observeAccountReset() {
+        welcomePageCheckTask.getLiveData().observe(this) { result ->
+            if (result != null && result.isSuccess() && result.data == false) {
+                // Cancelled before the startup steps so that a later emission cannot start the
+                // OOBE flow or route the deep link a second time.
+                this.welcomePageCheckTask.cancel()
+                this.oobeFlowController()
+                this.handleExternalDeepLink()
+                this.loadPrefillPackages()
+            }
+        }
+    }
+}

@@ -1,0 +1,537 @@
+package com.samsung.android.game.gamehome.ui.main.home.maincontents
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.view.doOnLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.account.utility.AccountUtil
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.domain.interactor.GetGosGamePackageNameListTask
+import com.samsung.android.game.gamehome.fragment.BaseFragment
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.ui.bookmark.add.BookmarkAddActivity
+import com.samsung.android.game.gamehome.ui.bookmark.list.BookmarkListActivity
+import com.samsung.android.game.gamehome.ui.main.MainEvents
+import com.samsung.android.game.gamehome.ui.main.home.HomeViewModel
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.bookmark.BookmarkBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.itemdecoration.MainContentsItemDecoration
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.MyGamesActivity
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.notification.NotificationBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.ContentsItemAnimator
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.FooterBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.MyGamesBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.PlayHistoryBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.RecentGamesBinder
+import com.samsung.android.game.gamehome.ui.main.home.maincontents.viewbinder.TopBannerBinder
+import com.samsung.android.game.gamehome.ui.main.home.top.TopBannerViewModel
+import com.samsung.android.game.gamehome.ui.main.util.MainUiUtil
+import com.samsung.android.game.gamehome.ui.notification.NotificationListActivity
+import com.samsung.android.game.gamehome.ui.playhistory.PlayHistoryActivity
+import com.samsung.android.game.gamehome.usecase.UseCaseRunner
+import com.samsung.android.game.gamehome.utility.DeviceInfo
+import com.samsung.android.game.gamehome.utility.DeviceUtil
+import com.samsung.android.game.gamehome.utility.InlineCueTimer
+import com.samsung.android.game.gamehome.utility.PackageUtil
+import com.samsung.android.game.gamehome.utility.TelephonyUtil
+import com.samsung.android.game.gamehome.utility.ToastUtils
+import com.samsung.android.game.gamehome.utility.WindowUtils
+import com.samsung.android.game.gamehome.utility.dimenOf
+import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewHelper
+import com.samsung.android.widget.SemTipPopup
+import evvevex.lib.recyclerview.k
+import evvevex.lib.recyclerview.m
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Home fragment showing the main contents list: top banner, my games, bookmarks,
+ * recent games, notifications and play history.
+ */
+class MainContentsFragment : BaseFragment() {
+    private val homeViewModel: HomeViewModel by sharedViewModel()
+    private val mainContentsViewModel: MainContentsViewModel by viewModel()
+    private val topBannerViewModel: TopBannerViewModel by viewModel()
+    private val launcherSettings: GameLauncherSettings by inject()
+    private var contentsRecyclerView: RecyclerView? = null
+    private var mainContentsAdapter: m? = null
+    private var changeToLibraryAnchorView: View? = null
+    private var modeBackgroundViewStub: LottieAnimationView? = null
+    private var inlineCueView: LottieAnimationView? = null
+    private var inlineCueTimer: InlineCueTimer? = null
+    /**
+     * Holds every tip shown while SemTip is supported, so onDestroy can dismiss them; it is
+     * emptied there.
+     */
+    private val tipPopups = mutableListOf<SemTipPopup>()
+
+    private fun showChangeToLibraryTip(anchorView: View) {
+        val context = context ?: return
+
+        if (!isPriorityEnabled()) {
+            return
+        }
+
+        val message =
+            context.getString(R.string.main_home_my_games_tab_here_to_change_to_library_view)
+        // When the popup reports state 0, the tab state moves to index 1, the same tab the
+        // more-click handler selects.
+        showTip(anchorView, message).setOnStateChangeListener { state ->
+            if (state == 0) {
+                homeViewModel.getTabState().select(1)
+            }
+        }
+    }
+
+    /**
+     * Both tip helpers return without showing anything when SemTip is unsupported.
+     */
+    private fun isPriorityEnabled(): Boolean = DeviceInfo.isSemTipSupported()
+
+    private fun showPriorityPopup(anchorView: View) {
+        BigDataLogger.logEvent(BigDataEventCodes.MainContents.clickPriority())
+
+        val fragmentManager = parentFragmentManager
+        // Repeated clicks never stack a second popup under the same tag. The click is logged
+        // before this check, so duplicates are still counted.
+        if (fragmentManager.findFragmentByTag(TAG_PRIORITY_APP_FRAGMENT) != null) {
+            return
+        }
+        PriorityPopupFragment().apply {
+            setAnchorView(anchorView)
+        }.show(fragmentManager, TAG_PRIORITY_APP_FRAGMENT)
+    }
+
+
+    private fun showGameMuteHelpTip(anchorView: View) {
+        val context = context ?: return
+
+        if (!isPriorityEnabled()) {
+            return
+        }
+
+        val anchorViewContext = anchorView.context
+        val isTablet = DeviceUtil.isTablet(anchorViewContext)
+        val message = if (isTablet) {
+            context.getString(R.string.main_contents_recent_games_header_game_mute_help_tablet)
+        } else {
+            context.getString(R.string.main_contents_recent_games_header_game_mute_help_phone)
+        }
+        showTip(anchorView, message)
+    }
+
+    private fun showTip(anchorView: View, message: String): SemTipPopup {
+        val tipPopup = SemTipPopup(anchorView, 1).also {
+            it.setMessage(message)
+            it.setExpanded(true)
+            it.show(-1)
+        }
+        // Tracked so the popup is dismissed in onDestroy if it is still open.
+        trackTip(tipPopup)
+        return tipPopup
+    }
+
+    private fun isAnchorAtOrigin(anchorView: View): Boolean {
+        return anchorView.x == 0F && anchorView.y == 0F
+    }
+
+    private fun trackTip(tipPopup: SemTipPopup) {
+        // This check must match the one in dismissTips. A tip tracked here but skipped there would
+        // stay in the list.
+        if (DeviceInfo.isSemTipSupported()) {
+            tipPopups.add(tipPopup)
+        }
+    }
+
+    private fun refreshLauncherState() {
+        val context = context ?: return
+        val isWindowModeEnabled = WindowUtils.isInMultiWindowMode(context)
+        val isLoggedIn = AccountUtil.isSignedIn(context)
+
+        mainContentsViewModel.updateLauncherState(isWindowModeEnabled, isLoggedIn)
+    }
+
+    private fun setupRecyclerView(view: View) {
+        val recyclerView = view.findViewById<RecyclerView>(R.id.contents_recycler_view)
+        contentsRecyclerView = recyclerView
+        if (recyclerView != null) {
+            mainContentsAdapter = k(recyclerView)
+                .k(createTopBannerBinder())
+                .k(createMyGamesBinder())
+                .k(createBookmarkBinder())
+                .k(createRecentGamesBinder())
+                .k(createNotificationBinder())
+                .k(createPlayHistoryBinder())
+                .k(createFooterBinder())
+                .j(MainContentsItemDecoration(recyclerView.context))
+                .p(ContentsItemAnimator())
+                .x(true)
+                .n()
+            // The bottom dimension depends on whether the top banner is visible at setup time; it
+            // is not recomputed later.
+            recyclerView.r3(
+                if (MainUiUtil.isTopBannerVisible(recyclerView)) {
+                    recyclerView.dimenOf(R.dimen.main_contents_recycler_view_hover_bottom_padding_with_top_banner)
+                } else {
+                    recyclerView.dimenOf(R.dimen.main_contents_recycler_view_hover_bottom_padding)
+                }
+            )
+        }
+        setupRecyclerViewScroll()
+    }
+
+    private fun setupRecyclerViewScroll() {
+        contentsRecyclerView?.B0(object : RecyclerView.OnScrollListener() {
+            private var scrollOffset = 0
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                // The offset is the running sum of dy, floored at 0 so upward scrolling past the
+                // top can't make it negative. For example, dy of 30 then -50 leaves 0, not -20.
+                scrollOffset += dy
+                if (scrollOffset < 0) {
+                    scrollOffset = 0
+                }
+
+                // Only a downward scroll that can go no further counts as reaching the bottom. The
+                // event is sent again on each such onScrolled call.
+                if (dy > 0) {
+                    // scrolling down
+                    if (!recyclerView.canScrollVertically(1)) {
+                        // reached the bottom
+                        val context = context ?: return
+                        // The event is logged only when the top banner is disabled. If the
+                        // fragment has no context by then, the callback just returns.
+                        if (!MainUiUtil.isTopBannerEnabled(context)) {
+                            BigDataLogger.logEvent(BigDataEventCodes.MainContents.scrollToBottom())
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    private fun observeTopBanner() {
+        // Called from onActivityCreated, when the fragment is attached, so requireContext does not
+        // throw here.
+        val context = requireContext()
+        // With the top banner disabled, neither banner nor timer observers are registered, so
+        // refreshInlineCue is never triggered from here.
+        if (!MainUiUtil.isTopBannerEnabled(context)) {
+            return
+        }
+
+        topBannerViewModel.apply {
+            observeBanners(viewLifecycleOwner) { banners ->
+                mainContentsViewModel.updateTopBanner(banners)
+            }
+            observeTimer(viewLifecycleOwner) {
+                // Comparing with `!= true` also covers a null timer. That happens before
+                // initInlineCue runs or when there was no context, and in those cases the inline
+                // cue is still refreshed.
+                if (inlineCueTimer?.isCompleted != true) {
+                    mainContentsViewModel.refreshInlineCue()
+                }
+            }
+            refresh(viewLifecycleOwner)
+        }
+    }
+
+    private fun createTopBannerBinder(): TopBannerBinder {
+        return TopBannerBinder(viewLifecycleOwner).apply {
+            setOnBannerClickListener(topBannerViewModel::onBannerClick)
+            setOnBannerTimerListener(topBannerViewModel::onBannerTimer)
+        }
+    }
+
+    private fun createMyGamesBinder(): MyGamesBinder {
+        return MyGamesBinder(viewLifecycleOwner).apply {
+            setOnMyGamesClickListener { view ->
+                startActivity(Intent(view.context, MyGamesActivity::class.java))
+                // The installed-game count is logged only on success; null data is logged as 0.
+                fetchInstalledGameList()
+            }
+            setOnMoreClickListener {
+                // The setting is flipped first, so the ViewType logged is the new value: "Recent"
+                // if the view is now recent, otherwise "Library".
+                launcherSettings.setRecentView(!launcherSettings.isRecentView())
+                BigDataLogger.createEvent(BigDataEventCodes.MainContents.changeViewType()).putParam(
+                    "ViewType",
+                    if (launcherSettings.isRecentView()) {
+                        VIEW_TYPE_RECENT
+                    } else {
+                        VIEW_TYPE_LIBRARY
+                    }
+                ).send()
+
+                // A null inlineCueView means the cue was never shown, so nothing is hidden.
+                inlineCueView?.visibility = View.GONE
+
+                homeViewModel.getTabState().select(1)
+            }
+            setOnChangeToLibraryAnchorListener { anchorView, modeBackgroundViewStub ->
+                changeToLibraryAnchorView = anchorView
+                this@MainContentsFragment.modeBackgroundViewStub = modeBackgroundViewStub
+
+                // Runs now if the anchor is already laid out, otherwise after its next layout
+                changeToLibraryAnchorView?.doOnLayout { view ->
+                    if (isAnchorAtOrigin(view)) {
+                        Logger.error("ChangeToLibraryPopup invalid view error")
+                    } else if (inlineCueView == null) {
+                        val owner = viewLifecycleOwner
+                        mainContentsViewModel.inlineCueState().o(owner)
+                        mainContentsViewModel.inlineCueState().i(owner) {
+                            // Once set, this view is hidden by the more-click handler, and later
+                            // anchor layouts skip tip setup.
+                            inlineCueView = this@MainContentsFragment.modeBackgroundViewStub
+                            showChangeToLibraryTip(view)
+                        }
+                    }
+                }
+            }
+            setOnAnchorClickListener { anchorView ->
+                mainContentsViewModel.requestTip(
+                    { showGameMuteHelpTip(anchorView) },
+                    { }
+                )
+            }
+            setOnPriorityAnchorListener { priorityContainerView ->
+                val fragment = parentFragmentManager.findFragmentByTag(TAG_PRIORITY_APP_FRAGMENT)
+                // Only a priority popup that is already showing gets the new anchor. Setting it
+                // waits for layout so the popup uses the container's laid-out position.
+                if (fragment is PriorityPopupFragment) {
+                    priorityContainerView.doOnLayout {
+                        fragment.setAnchorView(priorityContainerView)
+                    }
+                }
+            }
+            setOnPriorityClickListener { anchorView ->
+                if (launcherSettings.isPriorityIgnored() || launcherSettings.isPriorityChecked()) {
+                    requestMyGamesRefresh()
+                } else {
+                    showPriorityPopup(anchorView)
+                }
+            }
+            setOnGameLaunchListener { itemView, packageName ->
+                mainContentsViewModel.launchGame(itemView, packageName)
+            }
+            setOnItemStateChangedListener { _, _ -> }
+        }
+    }
+
+    private fun createBookmarkBinder(): BookmarkBinder {
+        return BookmarkBinder(this).apply {
+            setOnListClickListener { view ->
+                startActivity(Intent(view.context, BookmarkListActivity::class.java))
+            }
+            setOnBookmarkBound { _, _ -> }
+            setOnAddClickListener { view ->
+                startActivity(Intent(view.context, BookmarkAddActivity::class.java))
+            }
+        }
+    }
+
+    private fun createRecentGamesBinder(): RecentGamesBinder {
+        return RecentGamesBinder().apply {
+            setOnItemSelectListener { position ->
+                mainContentsViewModel.onItemSelected(position)
+            }
+            setOnInlineCueRequestListener { position ->
+                mainContentsViewModel.requestInlineCue(position) {
+                    // No toast is shown outside marketing regions or once the fragment has no
+                    // context, because the message is null then.
+                    val message = buildInlineCueMessage() ?: return@requestInlineCue
+                    ToastUtils.showToast(context, message, Toast.LENGTH_LONG)
+                }
+            }
+        }
+    }
+
+    private fun createNotificationBinder(): NotificationBinder {
+        return NotificationBinder(this).apply {
+            setOnNotificationListClickListener { view ->
+                startActivity(Intent(view.context, NotificationListActivity::class.java))
+            }
+            setOnNotificationItemClickListener { anchorView, notificationItem ->
+                val context = anchorView.context
+                val packageName = notificationItem.packageName
+
+                // A notification whose package is this app is ignored instead of launched.
+                if (packageName == context.packageName) {
+                    Logger.info("Ignore launching itself.")
+                    return@setOnNotificationItemClickListener
+                }
+
+                // A game no longer installed gets a toast instead of a launch attempt.
+                if (PackageUtil.isInstalled(context, packageName)) {
+                    mainContentsViewModel.launchGame(anchorView, packageName)
+                } else {
+                    ToastUtils.showToast(context, R.string.notificationlist_cannot_find_game)
+                }
+            }
+        }
+    }
+
+    private fun createPlayHistoryBinder(): PlayHistoryBinder {
+        return PlayHistoryBinder(viewLifecycleOwner).apply {
+            setOnPlayHistoryClickListener { view ->
+                startActivity(Intent(view.context, PlayHistoryActivity::class.java))
+                BigDataLogger.logEvent(BigDataEventCodes.MainContents.clickPlayHistory())
+            }
+        }
+    }
+
+    private fun createFooterBinder(): FooterBinder {
+        return FooterBinder().apply {
+            setOnRetryClickListener {
+                mainContentsViewModel.onRefreshClicked()
+            }
+        }
+    }
+
+    private fun observeViewModels() {
+        mainContentsViewModel.apply {
+            bindTabState(viewLifecycleOwner, homeViewModel.getTabState())
+            getMainContentsLiveData().i(viewLifecycleOwner) {
+                refreshMainContents(it)
+            }
+        }
+
+        MainEvents.observeGameListUpdate(viewLifecycleOwner) {
+            mainContentsViewModel.refreshInstalledGames()
+        }
+    }
+
+    private fun refreshMainContents(newContents: List<Any>) {
+        Logger.debug("refreshMainContents size ${newContents.size}")
+        val handler = Handler()
+        // Applying the list is deferred to a later message on this thread's looper, so it never
+        // runs inside the observer callback itself. Several updates posted in a row are applied in
+        // the order they arrived.
+        handler.post {
+            mainContentsAdapter?.m(newContents)
+        }
+    }
+
+    private fun observeLifecycleState() {
+        homeViewModel.lifecycleEvents().i(viewLifecycleOwner) {
+            contentsRecyclerView?.let(RecyclerViewHelper::refresh)
+        }
+    }
+
+    private fun requestMyGamesRefresh() {
+        mainContentsViewModel.refreshMyGames()
+    }
+
+    private fun buildInlineCueMessage(): String? {
+        val context = context ?: return null
+        return if (TelephonyUtil.isMarketingRegion()) {
+            val appName = context.getString(R.string.app_name)
+            // The current time is formatted with date and year in the device locale.
+            val datetime = DateUtils.formatDateTime(
+                context,
+                System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR
+            )
+            val settingsName = context.getString(R.string.game_launcher_settings)
+            context.getString(
+                R.string.main_contents_inline_cue_marketing_agree_toast,
+                appName, datetime, settingsName
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun fetchInstalledGameList() {
+        UseCaseRunner.execute(GetGosGamePackageNameListTask(Unit)) { result ->
+            if (result.isSuccess) {
+                val size = result.data?.size ?: 0
+                BigDataLogger.createEvent(BigDataEventCodes.MainContents.installedGameNum()).putParam(
+                    "InstalledGameNum", size
+                ).send()
+            }
+        }
+    }
+
+    private fun initInlineCue() {
+        context?.let {
+            // Created only when a context is available; otherwise the timer stays null.
+            inlineCueTimer = InlineCueTimer { it }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Tied to the fragment's destruction, not the view's, so tips and the timer outlive a view
+        // recreated in between.
+        inlineCueTimer?.cancel()
+        dismissTips()
+    }
+
+    private fun dismissTips() {
+        if (!DeviceInfo.isSemTipSupported()) {
+            return
+        }
+
+        for (tip in tipPopups) {
+            // A failure dismissing one tip is logged and the loop goes on, so the rest are
+            // dismissed and the list is still cleared.
+            try {
+                tip.dismiss(false)
+            } catch (e: RuntimeException) {
+                Logger.debug("semTipPopup dismiss")
+            }
+        }
+        tipPopups.clear()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Runs after onCreateView, so viewLifecycleOwner exists for every observer. The timer
+        // observer is registered before initInlineCue creates the timer, which the null-tolerant
+        // check above allows for.
+        observeLifecycleState()
+        observeViewModels()
+        observeTopBanner()
+        initInlineCue()
+        refreshLauncherState()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_main_contents, container, false)
+        // The binders created here capture viewLifecycleOwner, which already exists while
+        // onCreateView runs.
+        setupRecyclerView(view)
+        return view
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainContentsViewModel.onResumed()
+    }
+
+    companion object {
+        /**
+         * Used both to block a duplicate popup and to find the showing popup when re-anchoring.
+         */
+        private const val TAG_PRIORITY_APP_FRAGMENT = "priority"
+        private const val VIEW_TYPE_LIBRARY = "Library"
+        private const val VIEW_TYPE_RECENT = "Recent"
+    }
+}

@@ -1,0 +1,11 @@
+package com.samsung.android.game.gamehome.ui.main.home.maincontents.model
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Both values start unset, so observers get nothing until each is set.
+ */
+class BraveFenHeaderItem {
+    var title: MutableLiveData<String> = MutableLiveData()
+    var braveFenRecommendId: MutableLiveData<String> = MutableLiveData()
+}

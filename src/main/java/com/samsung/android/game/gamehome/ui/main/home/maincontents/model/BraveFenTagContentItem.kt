@@ -1,0 +1,10 @@
+package com.samsung.android.game.gamehome.ui.main.home.maincontents.model
+
+import androidx.lifecycle.MutableLiveData
+
+class BraveFenTagContentItem {
+    /**
+     * The tag list starts without a value, so observers see nothing until it is set.
+     */
+    var braveFenTagItemList: MutableLiveData<List<BraveFenTagItem>> = MutableLiveData()
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.game.gamehome.ui.main.home.recentgame.model;
+
+/**
+ * Has no fields or methods, so an instance carries nothing beyond its type.
+ */
+public class NoNetwork {
+}

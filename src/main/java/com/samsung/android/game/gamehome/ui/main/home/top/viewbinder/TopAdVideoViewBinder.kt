@@ -1,0 +1,45 @@
+package com.samsung.android.game.gamehome.ui.main.home.top.viewbinder
+
+import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.utility.extension.bindLifecycleObserver
+import com.samsung.android.mas.ads.NativeVideoAd
+import com.samsung.android.mas.ads.view.VideoAdTopView
+import evvevex.lib.recyclerview.g
+import evvevex.lib.recyclerview.s
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+class TopAdVideoViewBinder : g<NativeVideoAd>(R.layout.view_top_banner_ad_video), KoinComponent {
+
+    private val settings: GameLauncherSettings by inject()
+
+    override fun f(viewHolder: s, nativeVideoAd: NativeVideoAd) {
+        // A destroyed ad is skipped entirely: no video is set, no autoplay option chosen, no
+        // observer attached.
+        if (nativeVideoAd.isDestroyed) {
+            return
+        }
+
+        val videoAd = viewHolder.get<VideoAdTopView>(R.id.ad_video_view)
+        videoAd.setVideoAd(nativeVideoAd.videoAd)
+
+        // The always setting is checked first and wins over the Wi-Fi-only one; when neither is
+        // enabled the remaining option is passed.
+        when {
+            settings.isAutoPlayAlwaysEnabled() -> videoAd.setAutoPlayOptions(4)
+            settings.isAutoPlayWifiOnlyEnabled() -> videoAd.setAutoPlayOptions(8)
+            else -> videoAd.setAutoPlayOptions(16)
+        }
+
+        videoAd.bindLifecycleObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                (viewHolder.j() as ViewGroup).removeView(videoAd)
+                nativeVideoAd.destroy()
+            }
+        })
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.game.gamehome.ui.main.library
+
+import android.content.ComponentCallbacks
+
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
+
+import kotlin.jvm.functions.Function0
+
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves GameLauncherSettingProvider from the Koin root scope only when invoked, and repeats the
+ * lookup on every call. Qualifier and parameters are passed through unchanged.
+ */
+internal class KoinGameLauncherSettingProvider(private val callbacks: ComponentCallbacks,
+                                               private val qualifier: Qualifier?,
+                                               private val function: Function0<DefinitionParameters>?) : Function0<GameLauncherSettingProvider> {
+
+    override fun invoke(): GameLauncherSettingProvider {
+        return callbacks.getKoin().rootScope.get(GameLauncherSettingProvider::class, qualifier, function)
+    }
+}

@@ -1,0 +1,20 @@
+package com.samsung.android.game.gamehome.ui.main.library
+
+import androidx.lifecycle.LifecycleOwner
+
+import kotlin.jvm.functions.Function0
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+internal class LibraryViewModelProvider(private val owner: LifecycleOwner,
+                               private val qualifier: Qualifier?,
+                               private val function: Function0<DefinitionParameters>?) : Function0<LibraryViewModel> {
+
+    override fun invoke(): LibraryViewModel {
+        // Scoped to owner itself, unlike the shared MainViewModel, so each distinct owner gets its
+        // own LibraryViewModel.
+        return owner.getViewModel(LibraryViewModel::class, qualifier, function)
+    }
+}

@@ -1,0 +1,126 @@
+package com.samsung.android.game.gamehome.ui.main.library.settings
+
+import android.os.Bundle
+import androidx.preference.Preference
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.fragment.BaseFragment
+import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
+import com.samsung.android.game.gamehome.ui.basic.DescriptionPreference
+import com.samsung.android.game.gamehome.ui.basic.RadioButtonPreference
+import org.koin.android.ext.android.inject
+
+class LibrarySetLocationPreferenceFragment : BaseFragment() {
+
+    /**
+     * All three stay nullable because the lookups may not find a matching preference; every use
+     * goes through a null-safe call.
+     */
+    private var descriptionPreference: DescriptionPreference? = null
+    private var beginningPreference: RadioButtonPreference? = null
+    private var endPreference: RadioButtonPreference? = null
+
+    private val settings: GameLauncherSettings by inject()
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.library_set_location_preference, rootKey)
+
+        initPreferences()
+    }
+
+    private fun initPreferences() {
+        descriptionPreference =
+            c(getString(R.string.library_settings_preference_key_description_dummy))
+                as DescriptionPreference?
+
+        descriptionPreference?.H0(15)
+
+        beginningPreference =
+            c(getString(R.string.library_settings_preference_key_radio_button_first_dummy))
+                as RadioButtonPreference?
+
+        endPreference =
+            c(getString(R.string.library_settings_preference_key_radio_button_second_dummy))
+                as RadioButtonPreference?
+
+        endPreference?.G0(12)
+
+        initDescriptionPreference()
+    }
+
+    private fun initDescriptionPreference() {
+        descriptionPreference?.Q0(R.layout.description_preference)
+
+        // The same listener is attached to both radio buttons.
+        val listener = Preference.e { preference ->
+            onLocationPreferenceSelected(preference)
+        }
+
+        // The stored setting picks the initial state: true checks the first button, and the second
+        // always gets the opposite.
+        val isBeginningPreferenceSelected = settings.isNewGameAtBeginning()
+
+        bindPreferences(
+            R.string.library_set_location_dialog_description,
+            R.string.library_set_location_beginning_option,
+            R.string.library_set_location_end_option,
+            isBeginningPreferenceSelected,
+            listener)
+    }
+
+    private fun bindPreferences(
+        description: Int?,
+        leftButton: Int,
+        rightButton: Int,
+        leftButtonIsChecked: Boolean,
+        listener: Preference.e) {
+
+        // A null description skips Z0 and calls b1(false) instead.
+        if (description == null) {
+            descriptionPreference?.b1(false)
+        } else {
+            descriptionPreference?.Z0(description)
+        }
+
+        beginningPreference?.let {
+            it.Z0(leftButton)
+            it.j1(leftButtonIsChecked)
+            it.T0(listener)
+        }
+
+        endPreference?.let {
+            it.Z0(rightButton)
+            it.j1(!leftButtonIsChecked)
+            it.T0(listener)
+        }
+    }
+
+    private fun onLocationPreferenceSelected(preference: Preference): Boolean {
+        // Tapping the option that is already stored matches no branch, so nothing is written or
+        // logged. The radio states change only together with the setting.
+        val isBeginningPreferenceSelected = settings.isNewGameAtBeginning()
+        when {
+            preference === beginningPreference && isBeginningPreferenceSelected.not() -> {
+                settings.setNewGameAtBeginning(true)
+                beginningPreference?.j1(true)
+                endPreference?.j1(false)
+
+                BigDataLogger.logEventValue(
+                    BigDataEventCodes.LibrarySetLocation.selectLocation(),
+                    BigDataEventCodes.NewGameLocation.beginning())
+            }
+            preference === endPreference && isBeginningPreferenceSelected -> {
+                settings.setNewGameAtBeginning(false)
+                beginningPreference?.j1(false)
+                endPreference?.j1(true)
+
+                BigDataLogger.logEventValue(
+                    BigDataEventCodes.LibrarySetLocation.selectLocation(),
+                    BigDataEventCodes.NewGameLocation.end())
+            }
+        }
+        // Returns false whichever branch ran, or if none did.
+        return false
+    }
+}

@@ -1,0 +1,313 @@
+package com.samsung.android.game.gamehome.ui.playhistory.selectgame
+
+import android.app.SearchManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.activity.BaseActivity
+import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.ui.basic.BasicItem
+import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.search.SearchVoice
+import com.samsung.android.game.gamehome.util.ViewUtils
+import com.samsung.android.game.gamehome.util.recyclerview.setupPaddingItem
+import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
+import com.samsung.android.game.gamehome.utility.DelayedTaskScheduler
+import com.samsung.android.game.gamehome.utility.ToastUtils
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PlayHistorySelectActivity : BaseActivity() {
+    private lateinit var searchView: SearchView
+
+    private lateinit var recyclerView: RecyclerView
+
+    private lateinit var viewBinder: SelectGameViewBinder
+
+    private lateinit var viewAdapter: evvevex.lib.recyclerview.m
+
+    private lateinit var progressView: View
+
+    private lateinit var noResultView: View
+
+    private lateinit var noItemView: View
+
+    private var toast: Toast? = null
+
+    private val viewModel: SelectGameViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bookmark_app_select)
+        progressView = findViewById(R.id.progress)
+        noResultView = findViewById(R.id.no_result)
+        setupToolbar()
+        setupSearchView()
+        setupRecyclerView()
+        setupEmptyView()
+        ViewUtils.clearFocusOnStart(searchView)
+        ViewUtils.clearFocusOnStart(recyclerView)
+        observeViewModel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The logger is attached again on every resume, before the page view is logged.
+        BigDataLogger.run {
+            attach(this@PlayHistorySelectActivity, BigDataEventCodes.PlayHistorySelect)
+            log(BigDataEventCodes.PlayHistorySelect.pageView())
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return if (item.itemId == android.R.id.home) {
+            finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A missing result intent or an unreadable voice query is ignored, and the current search
+        // stays.
+        when (requestCode) {
+            // result of the voice search
+            9898 -> data?.also {
+                SearchVoice.getQuery(it)?.also { query ->
+                    viewModel.search(query)
+                }
+            }
+        }
+    }
+
+    private fun setupEmptyView() {
+        noItemView = findViewById(R.id.no_item)
+        noItemView.findViewById<TextView>(R.id.empty_item_text)
+            .text = getString(R.string.addapps_no_item)
+        noItemView.findViewById<TextView>(R.id.empty_item_subtext).apply {
+            text = getString(R.string.addapps_no_item_sub)
+            visibility = View.VISIBLE
+        }
+    }
+
+    private fun setupRecyclerView() {
+        recyclerView = findViewById(R.id.recycler_view)
+        viewBinder = SelectGameViewBinder(this).apply {
+            // The chosen package goes back to the caller under the same EXTRA_PACKAGE_NAME key
+            // used for the input, so getSelectedPackageName can read the result intent too.
+            setOnGameSelectedListener {
+                viewModel.selectPackage(it)
+                setResult(
+                    RESULT_OK,
+                    Intent().putExtra(EXTRA_PACKAGE_NAME, it)
+                )
+                finish()
+            }
+        }
+        viewAdapter = RecyclerViewBuilder(recyclerView)
+            .k(viewBinder)
+            .k(BasicItemBinder())
+            .build()
+        // Typing focus is dropped when the list is touched. Returning false leaves the touch to
+        // the RecyclerView so scrolling still works.
+        recyclerView.setOnTouchListener { _, _ ->
+            searchView.clearFocus()
+            false
+        }
+        recyclerView.apply {
+            q3(true)
+            m3(true)
+            setupPaddingItem(true) { _, data -> data is BasicItem }
+        }
+        recyclerView.u3 { _ ->
+            BigDataLogger.log(BigDataEventCodes.PlayHistorySelect.recyclerScroll())
+            false
+        }
+    }
+
+    private fun setupSearchView() {
+        searchView = findViewById(R.id.search_view)
+        searchView.apply {
+            isIconified = false
+            isIconifiedByDefault = false
+            queryHint = getString(R.string.search_title)
+            clearFocus()
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextChange(query: String): Boolean {
+                    return query.run {
+                        // A query longer than MAX_QUERY_LENGTH is cut before searching, so a
+                        // 60-character entry searches only its first 50 characters and raises the
+                        // error toast.
+                        if (length > MAX_QUERY_LENGTH) {
+                            showSearchError(searchView)
+                            take(MAX_QUERY_LENGTH)
+                        } else {
+                            this
+                        }
+                    }.also {
+                        viewModel.search(it)
+                    }.run { true }
+                }
+
+                override fun onQueryTextSubmit(query: String): Boolean {
+                    viewModel.search(query)
+                    clearFocus()
+                    return true
+                }
+            })
+            setOnQueryTextFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
+                    BigDataLogger.log(BigDataEventCodes.PlayHistorySelect.searchFocus())
+                }
+            }
+            setupVoiceSearch()
+        }
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.apply {
+            setTitle(R.string.play_history_games_to_show_in_play_history)
+            setDisplayHomeAsUpEnabled(true)
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.run {
+            // Without a selected package extra, load gets an empty string rather than null.
+            load(
+                this@PlayHistorySelectActivity,
+                getSelectedPackageName(intent).orEmpty()
+            )
+            getQuery().observe(this@PlayHistorySelectActivity) { newQuery ->
+                if (searchView.query.toString() != newQuery) {
+                    searchView.setQuery(newQuery, false)
+                }
+                viewBinder.setQuery(newQuery)
+                // Rows already bound are redrawn so they pick up the new query from the binder.
+                recyclerView.postInvalidate()
+            }
+            getGameList().observe(this@PlayHistorySelectActivity) {
+                // Loading is checked first, so the progress view shows whatever the error or
+                // success flags hold.
+                when {
+                    it.isLoading -> showProgress()
+                    it.isError -> {
+                        hideProgress()
+                        showEmptyState()
+                    }
+                    it.isSuccess -> {
+                        hideProgress()
+                        val list = it.data
+                        // A null or empty list keeps the search box visible so the user can try
+                        // another query.
+                        if (list.isNullOrEmpty()) {
+                            showNoResultState()
+                        } else {
+                            // A BasicItem is always appended last. setupPaddingItem treats
+                            // BasicItem entries as padding, so three games become four adapter
+                            // entries.
+                            list.plus(BasicItem.create())
+                                .let(viewAdapter::m)
+                            showResultList()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun SearchView.setupVoiceSearch() {
+        val searchManager =
+            getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        setSearchableInfo(searchManager.getSearchableInfo(componentName))
+        findViewById<View>(R.id.search_voice_btn).apply {
+            // The voice button is shown only when SearchVoice reports it is available.
+            visibility = if (SearchVoice.isAvailable(this@PlayHistorySelectActivity)) View.VISIBLE else View.GONE
+            setOnClickListener {
+                ViewUtils.hideKeyboard(this@PlayHistorySelectActivity)
+                SearchVoice.launch(this@PlayHistorySelectActivity)
+                BigDataLogger.log(BigDataEventCodes.PlayHistorySelect.voiceSearch())
+            }
+        }
+    }
+
+    private fun showResultList() {
+        searchView.visibility = View.VISIBLE
+        recyclerView.visibility = View.VISIBLE
+        noResultView.visibility = View.GONE
+        noItemView.visibility = View.GONE
+    }
+
+    /**
+     * After an error the search box is hidden as well, since only the no-item message is shown.
+     */
+    private fun showEmptyState() {
+        searchView.visibility = View.GONE
+        recyclerView.visibility = View.GONE
+        noResultView.visibility = View.GONE
+        noItemView.visibility = View.VISIBLE
+    }
+
+    private fun showNoResultState() {
+        searchView.visibility = View.VISIBLE
+        recyclerView.visibility = View.GONE
+        noResultView.visibility = View.VISIBLE
+        noItemView.visibility = View.GONE
+    }
+
+    private fun showProgress() {
+        ProgressBarUtils.show(progressView)
+    }
+
+    private fun hideProgress() {
+        ProgressBarUtils.hide(progressView)
+    }
+
+    private fun showSearchError(view: View) {
+        // At most one error toast is shown per 3000 ms, however many over-long keystrokes arrive.
+        // If makeToast returns null, no reset is scheduled and the next over-long query tries
+        // again.
+        if (toast == null) {
+            val context = view.context
+            toast = ToastUtils.makeToast(
+                context,
+                context.getString(R.string.bookmark_app_select_search_error, MAX_QUERY_LENGTH)
+            )?.also {
+                // allow the error toast to be shown again after a while
+                DelayedTaskScheduler.postDelayed(object : Runnable {
+                    override fun run() {
+                        toast = null
+                        DelayedTaskScheduler.cancel(this)
+                    }
+                }, 3000L)
+            }
+            toast?.show()
+        }
+    }
+
+    companion object {
+        private const val EXTRA_PACKAGE_NAME = "package_name"
+        private const val MAX_QUERY_LENGTH = 50
+
+        fun createIntent(context: Context, selectedPackageName: String): Intent = Intent(
+            context,
+            PlayHistorySelectActivity::class.java
+        ).putExtra(EXTRA_PACKAGE_NAME, selectedPackageName)
+
+        /**
+         * Returns null when the intent is null or carries no package name.
+         */
+        fun getSelectedPackageName(intent: Intent?) = intent?.getStringExtra(EXTRA_PACKAGE_NAME)
+    }
+}

@@ -1,0 +1,65 @@
+package com.samsung.android.game.gamehome.usecase
+
+import androidx.lifecycle.MediatorLiveData
+
+import com.samsung.android.game.gamehome.log.logger.GLog
+import com.samsung.android.game.gamehome.utility.resource.ErrorType
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
+import com.samsung.android.game.gamehome.utility.resource.Resource
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Called when a source fails. It shares the counter, values and errors with the success path, so
+ * mixed outcomes still make up one round.
+ */
+internal class CombineOnceError<A, B, C>(
+    private val liveData: MediatorLiveData<Resource<Triple<A?, B?, C?>>>,
+    private val isLoading: Ref.BooleanRef,
+    private val resultCount: Ref.IntRef,
+    private val lastA: Ref.ObjectRef<A?>,
+    private val lastB: Ref.ObjectRef<B?>,
+    private val lastC: Ref.ObjectRef<C?>,
+    private val lastErrorA: Ref.ObjectRef<IErrorType?>,
+    private val lastErrorB: Ref.ObjectRef<IErrorType?>,
+    private val lastErrorC: Ref.ObjectRef<IErrorType?>,
+    private val useCaseA: UseCase<A>,
+    private val tag: String,
+    private val useCaseB: UseCase<B>,
+    private val useCaseC: UseCase<C>,
+    private val aTaskName: String,
+    private val bTaskName: String,
+    private val cTaskName: String
+) {
+    @Synchronized
+    fun update() {
+        // Clearing the flag lets the next LOADING from any source be emitted again.
+        isLoading.element = false
+        resultCount.element += 1
+
+        // Three settled results of any kind complete the round.
+        if (resultCount.element >= 3) {
+            // With all three values null nothing usable arrived, so the round is reported as an
+            // error.
+            if (lastA.element == null && lastB.element == null && lastC.element == null) {
+                GLog.e("${tag}_ERROR")
+                liveData.value = Resource.error(ErrorType.UNKNOWN, Triple(lastA.element, lastB.element, lastC.element))
+            } else {
+                // At least one value arrived, so the round is a success that carries the first
+                // recorded error.
+                GLog.d("${tag}_SUCCESS_WITH_ERROR")
+                liveData.value = Resource.success(
+                    Triple(lastA.element, lastB.element, lastC.element),
+                    lastErrorA.element ?: lastErrorB.element ?: lastErrorC.element ?: ErrorType.NONE
+                )
+            }
+            useCaseA.release()
+            useCaseB.release()
+            useCaseC.release()
+
+            // Starts the next round from zero.
+            resultCount.element = 0
+            lastA.element = null; lastB.element = null; lastC.element = null
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.samsung.android.game.gamehome.usecase
+
+import androidx.lifecycle.Observer
+import com.samsung.android.game.gamehome.log.logger.GLog
+import com.samsung.android.game.gamehome.utility.resource.IErrorType
+import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Status
+import kotlin.jvm.internal.Ref
+
+/**
+ * TripleSourceAObserver is the observer associated with source A.
+ * [loading] is the callback to be called when status is Loading
+ * [error] is the callback to be called when status is Error
+ * [update] is the callback to be called when status is Success
+ */
+internal class TripleSourceAObserver(
+        private val loading: TripleLoading,
+        private val lastErrorA: Ref.ObjectRef<IErrorType?>,
+        private val lastA: Ref.ObjectRef<Any?>,
+        private val error: TripleResultOnError,
+        private val update: TripleResultOnSuccess,
+        private val useCase: UseCase,
+        private val tag: String,
+        private val aTaskName: String,
+        private val useCaseB: UseCase,
+        private val bTaskName: String,
+        private val useCaseC: UseCase,
+        private val cTaskName: String
+) : Observer<Resource<Any?>> {
+    /**
+     * When there is any change in this observable it is going to be notified here.
+     */
+    override fun onChanged(resourceA: Resource<Any?>?) {
+        // The !! throws a NullPointerException if a null resource is delivered, so a null is never
+        // treated as a status.
+        val status = resourceA!!.status
+        when (status) {
+            Status.LOADING -> {
+                GLog.d("$tag $aTaskName LOADING")
+                loading()
+            }
+            Status.ERROR -> {
+                GLog.e("$tag $aTaskName ERROR")
+                // An error keeps the new error and clears the last value, so the combined Triple
+                // never pairs it with stale data from A.
+                lastErrorA.element = resourceA.error
+                lastA.element = null
+                error()
+            }
+            Status.SUCCESS -> {
+                GLog.d("$tag $aTaskName SUCCESS")
+                // A success clears the earlier error for A, so it is not attached to later
+                // combined results.
+                lastErrorA.element = null
+                lastA.element = resourceA.data
+                // update runs only after both refs are written, because it reads them.
+                update()
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.samsung.android.game.gamehome.util;
+
+import android.content.Context;
+
+import com.samsung.android.game.gamehome.app_domain.model.GameType;
+
+import gz.w_2;
+import gz.x_2;
+
+import hy.q_2;
+
+/**
+ * Holds everything needed to start a game so it can be passed on and invoked later.
+ */
+public final class PlayGameLauncher implements vy.a_2 {
+    public final GameType $gameType;
+    public final PlayGameHelper $helper;
+    public final w_2 $scope;
+    public final Context $this_playGame;
+
+    public PlayGameLauncher(w_2 coroutineScope, GameType gameType, Context context, PlayGameHelper playGameHelper) {
+        this.$scope = coroutineScope;
+        this.$gameType = gameType;
+        this.$this_playGame = context;
+        this.$helper = playGameHelper;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each invoke builds a fresh block with gameType, context and helper, hands it to x_2.n on
+        // the stored scope, and then returns q_2.a.
+        x_2.n(this.$scope, null, null, new PlayGameHelper$playGame$5$1(this.$gameType, this.$this_playGame, this.$helper, null), 3);
+        return q_2.a;
+    }
+}

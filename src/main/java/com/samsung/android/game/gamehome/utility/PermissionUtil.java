@@ -1,0 +1,71 @@
+package com.samsung.android.game.gamehome.utility;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.samsung.android.game.gamehome.log.logger.GLog;
+
+import java.util.ArrayList;
+
+public class PermissionUtil {
+
+    public static final String STORAGE_PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    public static final String USAGE_STATS_PERMISSION = Manifest.permission.PACKAGE_USAGE_STATS;
+
+    /**
+     * Unlike the Activity overload, a null context throws here.
+     */
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * A null activity counts as not granted.
+     */
+    public static boolean hasPermission(Activity activity, String permission) {
+        boolean has = (activity != null &&
+                activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED);
+        GLog.d("hasPermission() " + permission + ": " + has);
+        return has;
+    }
+
+    /**
+     * The order of the input is kept. Returns an empty array when everything is granted.
+     */
+    public static String[] getDeniedPermissions(Activity activity, String[] permissions) {
+        ArrayList<String> deniedPermission = new ArrayList<>();
+        for(String per : permissions) {
+            if (activity.checkSelfPermission(per) == PackageManager.PERMISSION_DENIED) {
+                deniedPermission.add(per);
+                GLog.d("getDeniedPermissions() " + per);
+            }
+        }
+        return deniedPermission.toArray(new String[0]);
+    }
+
+    public static void requestPermission(Activity activity, String permission, int requestCode) {
+        requestPermission(activity, new String[]{permission}, requestCode);
+    }
+
+    /**
+     * Results arrive in the activity's onRequestPermissionsResult with the same requestCode.
+     */
+    public static void requestPermission(Activity activity, String[] permission, int requestCode) {
+        activity.requestPermissions(permission, requestCode);
+    }
+
+    public static boolean shouldShowRational(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+
+    /**
+     * Only the first result is checked. An empty array, as on a cancelled request, counts as
+     * denied.
+     */
+    public static boolean permissionGranted(int[] grantResults) {
+        return grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.samsung.android.game.gamehome.utility.resource
+
+/**
+ * A ProfileException subclass, so exhaustive handling of profile errors must include it.
+ */
+class InvalidEggIdException : ProfileException() {
+}

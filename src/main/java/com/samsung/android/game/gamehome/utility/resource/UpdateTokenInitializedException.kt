@@ -1,0 +1,5 @@
+package com.samsung.android.game.gamehome.utility.resource
+
+//Token is initialized
+//Registration is failed
+class UpdateTokenInitializedException : AccountException()

@@ -1,0 +1,6 @@
+package com.samsung.android.game.gamehome.utility.resource
+
+/**
+ * detail defaults, so this can be thrown with no argument.
+ */
+class WrongParamException(detail: String = "") : Exception()

@@ -1,0 +1,33 @@
+package com.samsung.android.game.gamehome.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.SetAllGameVolumeTask
+import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
+import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
+import common.AbortingCollector
+import log.AppLog
+
+class SetAllGameVolumeWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
+    private val setAllGameVolumeTask: SetAllGameVolumeTask
+) : CoroutineWorker(appContext, workerParams) {
+
+    override suspend fun doWork(): Result {
+        AppLog.info("worker setAllGameVolumeUseCase")
+        val volumeUpdates = setAllGameVolumeTask(Unit)
+        // Only this collector's abort ends collection quietly; any other exception propagates out
+        // of doWork.
+        val collector = AbortingCollector(15)
+        // The collector aborts the flow early; aborts owned by other collectors are rethrown
+        try {
+            volumeUpdates.collect(collector)
+        } catch (e: AbortFlowException) {
+            e.rethrowIfNotOwner(collector)
+        }
+        // Reached after normal completion or this collector's own abort.
+        return Result.success()
+    }
+}

@@ -1,0 +1,24 @@
+package com.samsung.android.game.libwrapper;
+
+import com.samsung.android.game.libinterface.HoverPopupWindowInterface;
+import com.samsung.android.game.libsdl.SdlHoverPopupWindow;
+import com.samsung.android.game.libse.SeHoverPopupWindow;
+import com.samsung.android.game.libwrapper.utils.Platformutils;
+
+public class HoverPopupWindowWrapper {
+
+	public static int TYPE_TOOLTIP;
+	
+	private HoverPopupWindowInterface instance;
+		
+	HoverPopupWindowWrapper(HoverPopupWindowInterface hpw) {
+		instance = hpw;
+	}
+	
+	static {
+		// Set once when the class loads, so the device check is made only on first use of this
+		// class.
+		TYPE_TOOLTIP = (Platformutils.isSemDevice() ? SeHoverPopupWindow.TYPE_TOOLTIP : SdlHoverPopupWindow.TYPE_TOOLTIP);
+	}
+	
+}

@@ -1,0 +1,14 @@
+package com.samsung.android.game.libwrapper;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131756238;
+
+        private string() {
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.mas.adcore;
+
+/**
+ * Marker type that bounds the generic ad listeners and loaders. It declares no members.
+ */
+public interface AdContent {
+
+}

@@ -1,0 +1,51 @@
+package com.samsung.android.mas.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.samsung.android.mas.R;
+
+/**
+ * Binding for the top app icon ad layout, whose only required child is the RecyclerView.
+ */
+public final class AppIconAdTopViewBinding implements a9.a_2 {
+  private final LinearLayout rootView;
+
+  public final RecyclerView recyclerView;
+
+  private AppIconAdTopViewBinding(LinearLayout rootView, RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static AppIconAdTopViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.app_icon_ad_top_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static AppIconAdTopViewBinding bind(View rootView) {
+    // With a single child there is no labeled block. The null check throws directly and names this
+    // one ID.
+    int id = R.ViewIds.appIconAdTop_recyclerView;
+    RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, id);
+    if (recyclerView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new AppIconAdTopViewBinding((LinearLayout) rootView, recyclerView);
+  }
+}

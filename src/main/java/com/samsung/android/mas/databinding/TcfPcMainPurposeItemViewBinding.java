@@ -1,0 +1,151 @@
+package com.samsung.android.mas.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c_2;
+import com.samsung.android.mas.R;
+
+/**
+ * Binding for the purpose item layout. bind sets every field once and never leaves one null.
+ */
+public final class TcfPcMainPurposeItemViewBinding implements a9.a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView alwaysActiveStatus;
+
+  @NonNull
+  public final FrameLayout statusContainer;
+
+  @NonNull
+  public final FrameLayout statusSwitch;
+
+  @NonNull
+  public final TextView groupName;
+
+  @NonNull
+  public final View horizontalDivider;
+
+  @NonNull
+  public final LinearLayout textsContainer;
+
+  @NonNull
+  public final TextView vendorsLinkedInfo;
+
+  @NonNull
+  public final View verticalDivider;
+
+  /**
+   * Takes views that bind has already checked. The constructor does no checks of its own.
+   */
+  private TcfPcMainPurposeItemViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView alwaysActiveStatus, @NonNull FrameLayout statusContainer,
+      @NonNull FrameLayout statusSwitch, @NonNull TextView groupName,
+      @NonNull View horizontalDivider, @NonNull LinearLayout textsContainer,
+      @NonNull TextView vendorsLinkedInfo, @NonNull View verticalDivider) {
+    this.rootView = rootView;
+    this.alwaysActiveStatus = alwaysActiveStatus;
+    this.statusContainer = statusContainer;
+    this.statusSwitch = statusSwitch;
+    this.groupName = groupName;
+    this.horizontalDivider = horizontalDivider;
+    this.textsContainer = textsContainer;
+    this.vendorsLinkedInfo = vendorsLinkedInfo;
+    this.verticalDivider = verticalDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TcfPcMainPurposeItemViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with attach set to false lets parent supply layout params, while the add is
+    // left to the step below. If attachToParent is true, parent must not be null, or addView
+    // throws NullPointerException.
+    View root = inflater.inflate(R.layout.tcf_pc_main_purpose_item_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TcfPcMainPurposeItemViewBinding bind(@NonNull View rootView) {
+    // Any missing child view breaks out to the error below with its ID.
+    int id;
+    // id always holds the last ID tried, so the error names the first missing view in the order
+    // listed here. Lookups stop at that first miss.
+    missingId: {
+      id = R.ViewIds.consent_status_always_active;
+      TextView alwaysActiveStatus = (TextView) c_2.p(rootView, id);
+      if (alwaysActiveStatus == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.consent_status_container;
+      FrameLayout statusContainer = (FrameLayout) c_2.p(rootView, id);
+      if (statusContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.consent_status_switch;
+      FrameLayout statusSwitch = (FrameLayout) c_2.p(rootView, id);
+      if (statusSwitch == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.group_name;
+      TextView groupName = (TextView) c_2.p(rootView, id);
+      if (groupName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.horizontal_divider;
+      View horizontalDivider = c_2.p(rootView, id);
+      if (horizontalDivider == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.texts_container;
+      LinearLayout textsContainer = (LinearLayout) c_2.p(rootView, id);
+      if (textsContainer == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vendors_linked_info;
+      TextView vendorsLinkedInfo = (TextView) c_2.p(rootView, id);
+      if (vendorsLinkedInfo == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.vertical_divider;
+      View verticalDivider = c_2.p(rootView, id);
+      if (verticalDivider == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout, even when every child is
+      // present.
+      return new TcfPcMainPurposeItemViewBinding((ConstraintLayout) rootView, alwaysActiveStatus,
+          statusContainer, statusSwitch, groupName, horizontalDivider, textsContainer,
+          vendorsLinkedInfo, verticalDivider);
+    }
+    // Reached only through a break, so id is the ID whose lookup came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

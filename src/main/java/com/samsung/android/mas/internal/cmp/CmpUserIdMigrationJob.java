@@ -1,0 +1,64 @@
+package com.samsung.android.mas.internal.cmp;
+
+import android.content.Context;
+
+import com.samsung.android.mas.internal.ot.OtStorage;
+
+import java.util.UUID;
+
+import strings.StringFormatter;
+
+/**
+ * Sets the CMP user id once, trying the provider first, then the legacy stored id, and finally a
+ * new random UUID.
+ */
+public class CmpUserIdMigrationJob extends BaseCmpJob {
+
+    public CmpUserIdMigrationJob(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void execute(CmpJob.JobCallback callback) {
+        // An id that is already stored is never overwritten, so later runs change nothing.
+        if (!getStoredUserId().isEmpty()) return;
+        if (hasLegacyData()) {
+            // When legacy data exists, only the provider is asked and the other sources are
+            // skipped.
+            saveUserId(getProviderUserId());
+            return;
+        }
+        String legacyId = getLegacyUserId();
+        if (!legacyId.isEmpty()) {
+            saveUserId(legacyId);
+            return;
+        }
+        // Produces a random 36-character UUID string.
+        saveUserId(generateUserId());
+    }
+
+    public String getStoredUserId() {
+        return CmpPreferences.getCmpUserId(context);
+    }
+
+    public boolean hasLegacyData() {
+        return CmpSupport.isLegacyDataPresent(context);
+    }
+
+    public String getProviderUserId() {
+        return CmpUserIdProvider.queryUserId(context);
+    }
+
+    public String getLegacyUserId() {
+        return OtStorage.getUserId(context);
+    }
+
+    public String generateUserId() {
+        return UUID.randomUUID().toString();
+    }
+
+    public void saveUserId(String userId) {
+        StringFormatter.logWithTag("cmpUserId: ", userId, "CmpUserIdMigrationJob");
+        CmpPreferences.setCmpUserId(context, userId);
+    }
+}

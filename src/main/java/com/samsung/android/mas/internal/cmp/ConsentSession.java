@@ -1,0 +1,34 @@
+package com.samsung.android.mas.internal.cmp;
+
+public class ConsentSession {
+    private final String id;
+    private final String token;
+
+    private static ConsentSession instance;
+    /**
+     * Only the first call creates the instance; later calls with other values are ignored, and
+     * getInstance returns null until then.
+     */
+    public static void init(String sessionId, String sessionToken) {
+        if (instance == null) {
+            instance = new ConsentSession(sessionId, sessionToken);
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public ConsentSession(String id, String token) {
+        this.id = id;
+        this.token = token;
+    }
+
+    public static ConsentSession getInstance() {
+        return instance;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

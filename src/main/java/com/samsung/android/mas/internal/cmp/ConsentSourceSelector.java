@@ -1,0 +1,21 @@
+package com.samsung.android.mas.internal.cmp;
+
+import android.content.Context;
+
+public final class ConsentSourceSelector {
+    /**
+     * Checked in this order: the fixed CMP flag, then a system provider, then local preferences as
+     * the fallback.
+     */
+    public static ConsentSource select(Context context, String consentKey) {
+        if (CmpSupport.isCmpEnabledFor(context, consentKey)) {
+            return new FixedConsentSource();
+        }
+
+        if (CmpSupport.isProviderSupported(context)) {
+            return new ProviderConsentSource(context, consentKey);
+        }
+
+        return new LocalConsentSource(context, consentKey);
+    }
+}

@@ -1,0 +1,28 @@
+package com.samsung.android.mas.internal.cmpui;
+
+import android.view.View;
+
+/**
+ * Routes a click by `index`: 0 confirms, and any other value goes to the generic button handler.
+ */
+public final class ButtonClickListener3 implements View.OnClickListener {
+    public final int index;
+    public final KrBannerFragment fragment;
+
+    public ButtonClickListener3(KrBannerFragment krBannerFragment, int i) {
+        this.index = i;
+        this.fragment = krBannerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                KrBannerFragment.dispatchConfirm(this.fragment, view);
+                return;
+            default:
+                KrBannerFragment.dispatchButtonClick(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.samsung.android.mas.internal.cmpui;
+
+import android.content.Context;
+
+import com.samsung.android.mas.internal.cmp.CmpSupport;
+import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+
+/**
+ * Each check can veto. The global switch is read first, so CmpSupport is never consulted when it
+ * is off.
+ */
+final class CmpUiGate {
+
+    /** true if Consent SDK is usable */
+    public static boolean canShow(Context context) {
+        ConfigurationManager config = ConfigurationManager.getInstance();
+        if (!config.isEnabled()) {
+            return false;
+        }
+        if (!CmpSupport.isSupported(context)) {
+            return false;
+        }
+        return config.isCmpEnabled();
+    }
+}

@@ -1,0 +1,23 @@
+package com.samsung.android.mas.internal.cmpui;
+
+import lifecycle.ViewModel;
+import lifecycle.ViewModelFactory;
+
+public class ConsentViewModelFactory implements ViewModelFactory {
+    private final String consentConfig;
+
+    public ConsentViewModelFactory(String consentConfig) {
+        this.consentConfig = consentConfig;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // isAssignableFrom also accepts a supertype such as ViewModel itself. Any other class
+        // throws.
+        if (modelClass.isAssignableFrom(ConsentViewModel.class)) {
+            return (T) new ConsentViewModel(consentConfig);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

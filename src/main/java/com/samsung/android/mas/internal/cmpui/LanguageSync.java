@@ -1,0 +1,29 @@
+package com.samsung.android.mas.internal.cmpui;
+
+import android.content.Context;
+
+import com.samsung.android.mas.internal.configuration.ConfigProvider;
+
+public interface LanguageSync {
+    /**
+     * Call before the language may change, so isLanguageChanged has a baseline.
+     */
+    default public void backUpLanguage(Context context) {
+        String originalLang = ConfigProvider.get(context).language;
+        BackUpPrefs.saveLanguage(context, originalLang);
+    }
+
+    /**
+     * Compares the language saved by backUpLanguage with the current config. The saved value is
+     * never null.
+     */
+    default boolean isLanguageChanged(Context context) {
+        String prev = savedLanguage(context);
+        String currentLanguage = ConfigProvider.get(context).language;
+        return !prev.equals(currentLanguage);
+    }
+
+    default String savedLanguage(Context context) {
+        return BackUpPrefs.getSavedLanguage(context);
+    }
+}

@@ -1,0 +1,45 @@
+package com.samsung.android.mas.internal.configuration;
+
+import android.content.Context;
+
+import com.samsung.android.mas.internal.cmp.CmpConfig;
+import com.samsung.android.mas.internal.cmp.CmpPreferences;
+import com.samsung.android.mas.internal.cmp.CmpSupport;
+import com.samsung.android.mas.internal.cmp.LanguageChangeChecker;
+
+public class EuConsentJob extends LanguageChangeChecker {
+
+    public EuConsentJob(Context context, CmpConfig config) {
+        super(context, config);
+    }
+
+
+    private boolean isConsentStored() {
+        return isCountrySupported() && isLanguageChanged();
+    }
+
+    /**
+     * Order matters: a skip from CmpSupport overrides the purpose-consent flag. Otherwise consent
+     * is required when purpose consent is set, or when the banner is shown and the language has
+     * changed.
+     */
+    @Override
+    public boolean checkConsentRequired() {
+        if (isSkipped()) return false;
+        if (isEuConsentEnabled()) return true;
+
+        return isConsentStored();
+    }
+
+    public boolean isEuConsentEnabled() {
+        return AdConfigLoader.getInstance().hasPurposeConsent();
+    }
+
+    public boolean isSkipped() {
+        return CmpSupport.isCmpEnabledFor(context,config.languageCode);
+    }
+
+    public boolean isCountrySupported() {
+        return CmpPreferences.isShowBanner(context);
+      }
+}

@@ -1,0 +1,36 @@
+package com.samsung.android.mas.internal.configuration;
+
+import android.content.Context;
+
+import com.samsung.android.mas.internal.cmp.CmpConfig;
+import com.samsung.android.mas.internal.cmp.CmpPreferences;
+import com.samsung.android.mas.internal.cmp.LanguageChangeChecker;
+
+public class GcfConsentJob extends LanguageChangeChecker {
+
+    public GcfConsentJob(Context context, CmpConfig config) {
+        super(context,config);
+    }
+
+    /**
+     * Unlike EuConsentJob, there is no skip check. Vendor consent alone requires consent;
+     * otherwise the banner must be shown and the language must have changed.
+     */
+    @Override
+    public boolean checkConsentRequired() {
+        if (isGcfEnabled()) return true;
+        return isGcfConsentStored();
+    }
+
+    public boolean isGcfConsentStored() {
+        return isSupportedByRemote() && isLanguageChanged();
+    }
+
+    public boolean isGcfEnabled() {
+        return AdConfigLoader.getInstance().hasVendorConsent();
+    }
+
+    public boolean isSupportedByRemote() {
+        return CmpPreferences.isShowBanner(context);
+    }
+}

@@ -1,0 +1,8 @@
+package com.samsung.android.mas.internal.dns;
+
+/**
+ * DnsSettingActivity.finish calls this at most once per registration.
+ */
+public interface OnSettingClosedListener {
+    void onClosed();
+}

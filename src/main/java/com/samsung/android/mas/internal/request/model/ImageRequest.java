@@ -1,0 +1,14 @@
+package com.samsung.android.mas.internal.request.model;
+
+/**
+ * Only type is set here; the boxed minimum sizes stay null.
+ */
+class ImageRequest {
+    private Integer type;
+    private Integer wmin;
+    private Integer hmin;
+
+    ImageRequest(int type) {
+        this.type = type;
+    }
+}

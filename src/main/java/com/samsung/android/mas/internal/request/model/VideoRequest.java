@@ -1,0 +1,7 @@
+package com.samsung.android.mas.internal.request.model;
+
+/**
+ * Has no fields; its presence alone marks an asset as a video.
+ */
+public class VideoRequest {
+}

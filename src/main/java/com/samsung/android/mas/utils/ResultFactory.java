@@ -1,0 +1,23 @@
+package com.samsung.android.mas.utils;
+
+public class ResultFactory<T> {
+
+    public Result2<T> success(T value) {
+        return new Result2<>(value, 0);
+    }
+
+    public Result2<T> failure(int errorCode) {
+        return new Result2<>(null, errorCode);
+    }
+
+    public Result2<T> create(int errorCode, T value) {
+        return new Result2<>(value, errorCode);
+    }
+
+    /**
+     * Raw-typed result with a null value and code 0, the same as success(null).
+     */
+    public static Result2 empty() {
+        return new Result2<>(null, 0);
+    }
+}

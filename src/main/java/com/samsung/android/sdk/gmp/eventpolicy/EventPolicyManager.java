@@ -1,0 +1,78 @@
+package com.samsung.android.sdk.gmp.eventpolicy;
+
+import util.StringUtils;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.samsung.android.sdk.gmp.Gmp;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.reflect.TypeToken;
+
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
+
+/**
+ * Policy state is static and shared across the process. The getters return the live lists, not
+ * copies.
+ */
+public class EventPolicyManager {
+    private static final String TAG = EventPolicyManager.class.getSimpleName();
+
+    private static String policyVersion = "";
+    private static List<BlockPolicy> blockPolicyList = new ArrayList<>();
+    private static List<SendingPolicy> sendingPolicyList = new ArrayList<>();
+    private static List<DestPolicy> destPolicyList = new ArrayList<>();
+
+    public static List<BlockPolicy> getBlockPolicy() {
+        return blockPolicyList;
+    }
+
+    public static List<DestPolicy> getDestPolicy() {
+        return destPolicyList;
+    }
+
+    public static String getPolicyVersion() {
+        return policyVersion;
+    }
+
+    public static List<SendingPolicy> getSendingPolicy() {
+        return sendingPolicyList;
+    }
+
+    public static void setHandlingPolicy(String handlingPolicy) {
+        if(Gmp.DEBUG) StringUtils.debugLog("policy : ", handlingPolicy, TAG);
+
+        JSONParser parser = new JSONParser();
+        GsonBuilder builder = new GsonBuilder();
+        builder.disableHtmlEscaping();
+        Gson gson = builder.create();
+
+        // Parameterized ArrayList types make Gson build the policy element classes instead of
+        // generic maps.
+        Type blockPolicy = TypeToken.getParameterized(ArrayList.class, BlockPolicy.class).getType();
+        Type sendingPolicy = TypeToken.getParameterized(ArrayList.class, SendingPolicy.class).getType();
+        Type destPolicy = TypeToken.getParameterized(ArrayList.class, DestPolicy.class).getType();
+
+        try {
+            Object object = parser.parse(handlingPolicy);
+            JSONObject obj = (JSONObject) object;
+            // Fields are replaced one at a time. If a later key is missing or malformed, the
+            // earlier fields already hold the new policy while the rest keep the old one.
+            policyVersion = (String) obj.get("Ver");
+            blockPolicyList = (List<BlockPolicy>) gson.fromJson(obj.get("Block").toString(), blockPolicy);
+            sendingPolicyList = (List<SendingPolicy>) gson.fromJson(obj.get("SendingPolicy").toString(), sendingPolicy);
+            destPolicyList = (List<DestPolicy>) gson.fromJson(obj.get("Dest").toString(), destPolicy);
+        } catch (ParseException pe) {
+            Log.e(TAG, "Parse error.");
+        } catch (Exception e) {
+            Log.e(TAG, "Policy error.");
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.samsung.android.sdk.rewardssdk;
+
+import android.Manifest;
+import android.app.Activity;
+import android.webkit.ConsoleMessage;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import androidx.annotation.Keep;
+
+import com.samsung.android.game.common.gos.BindStatusLogger;
+
+import java.lang.ref.WeakReference;
+
+import ha.b_2;
+import oc.c0_2;
+
+@Keep
+public class WebRewardsWebChromeClient extends WebChromeClient {
+    private WeakReference<Activity> parent;
+
+    public WebRewardsWebChromeClient(Activity context) {
+        this.parent = new WeakReference<>(context);
+    }
+
+    @Override
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        Logger.verbose(consoleMessage.message());
+        return super.onConsoleMessage(consoleMessage);
+    }
+
+    @Override
+    public void onGeolocationPermissionsShowPrompt(String origin,
+                                                   GeolocationPermissions.Callback callback) {
+        if (parent.get() == null) return;
+        if (b_2.e(RewardsSDK.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0
+                || b_2.e(RewardsSDK.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+            try {
+                c0_2.H(parent.get(), new String[] {Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION}, 20151);
+            } catch (IllegalArgumentException e) {
+                Logger.error(e.toString());
+            }
+        }
+        callback.invoke(origin, true, true);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        Logger.verbose(BindStatusLogger.concatWithInt(newProgress, "web view progress : "));
+        super.onProgressChanged(view, newProgress);
+    }
+}

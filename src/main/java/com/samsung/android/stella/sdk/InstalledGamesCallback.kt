@@ -1,0 +1,46 @@
+package com.samsung.android.stella.sdk
+
+import app.logging.e_2
+import j2.d0_2
+import j2.e0_2
+import org.json.JSONObject
+
+/**
+ * Runs one of several callbacks over [items], selected by [kind].
+ */
+internal class InstalledGamesCallback(
+        val items: ArrayList<Any?>,
+        val kind: Int,
+) : (Any?) -> Any? {
+
+   override fun invoke(observer: Any?): Any? =
+           when (kind) {
+              // Kind 0 needs an Int observer; any other type throws ClassCastException.
+              0 -> StellaEventLogger.itemAt(items, observer as Int)
+              1 -> {
+                 val readPackageInfo = observer as d0_2
+                 for (gameInfo in items) {
+                    // Every item is passed with both trailing arguments fixed at 0.
+                    d0_2.k(readPackageInfo, gameInfo as e0_2, 0, 0)
+                 }
+                 Unit
+              }
+              else -> {
+                 // Callback host is a JSONObject
+                 val json = observer as JSONObject
+                 // Entries are appended untrimmed, and an empty value still adds one empty string.
+                 if (json.has("package_names")) {
+                    items.addAll(
+                            json.getString("package_names")
+                                    .split(",")
+                                    .toTypedArray()
+                                    .let { arrayListOf(*it) },
+                    )
+                 } else {
+                    // Leaves items unchanged when the key is absent.
+                    e_2.c("there is no installed game")
+                    Unit
+                 }
+              }
+           }
+}

@@ -1,0 +1,12 @@
+package com.samsung.android.stella.sdk;
+
+import arrays.ArrayUtils;
+
+import java.util.Set;
+
+public final class StellaEventLoggerKt {
+   /**
+    * Exact reason strings for event validation failures; lookups are case-sensitive.
+    */
+   static final Set<String> VALIDATION_REASONS = ArrayUtils.toSet(new String[]{"invalidType", "invalidPayload", "jsonTooDeep", "arrayTooLarge", "payloadContainsNewline", "payloadTooLarge"});
+}

@@ -1,0 +1,20 @@
+package com.samsung.android.stella.sdk;
+
+import strings.StringFormatter;
+
+/**
+ * Keeps the rejected environment id so callers can read it back without parsing the message text.
+ */
+public final class UnknownServerEnvironmentException extends RuntimeException {
+
+    private final int environmentId;
+
+    public UnknownServerEnvironmentException(int environmentId) {
+        super(StringFormatter.concatInt(environmentId, "Unknown server environment: "));
+        this.environmentId = environmentId;
+    }
+
+    public final int getEnvironmentId() {
+        return environmentId;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sec.game.gamecast.common.stub;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public class StubUtil {
+}

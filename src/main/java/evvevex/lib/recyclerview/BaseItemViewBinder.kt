@@ -1,0 +1,22 @@
+package evvevex.lib.recyclerview
+
+abstract class BaseItemViewBinder<Data> : ViewBinder<Data> {
+
+    /*************************
+     * Lifecycle
+     ************************/
+    override fun onRecycled(viewHolder: BindableViewHolder) {
+
+    }
+
+    /**
+     * onStart and onStop are final no-ops; subclasses can only override onRecycled.
+     */
+    final override fun onStart(viewHolder: Bindable, data: Any) {
+
+    }
+
+    final override fun onStop(viewHolder: Bindable, data: Any) {
+
+    }
+}

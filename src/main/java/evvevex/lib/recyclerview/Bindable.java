@@ -1,0 +1,7 @@
+package evvevex.lib.recyclerview;
+
+/**
+ * Bindable.
+ */
+public interface Bindable {
+}

@@ -1,0 +1,133 @@
+package evvevex.lib.recyclerview;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.consent3.TaggedDelegate;
+import lifecycle.LifecycleEventObserver;
+import lifecycle.LifecycleOwner;
+import viewbinding.ViewBinding;
+
+/**
+ * BindableViewHolder.
+ */
+public final class BindableViewHolder extends RecyclerView.ViewHolder
+        implements Bindable, View.OnAttachStateChangeListener, LifecycleEventObserver {
+
+    public final ViewBinderAdapter adapter;
+
+    public ViewBinderEntry binder;
+
+    public ViewBinding stateHolder;
+
+    public Object item;
+
+    public Object payload;
+
+    public boolean initialized;
+
+    public TaggedDelegate binding;
+
+    public boolean attached;
+
+    /**
+     * True between a delivered onStart and its matching onStop.
+     */
+    public boolean started;
+
+
+    public BindableViewHolder(View itemView, ViewBinderAdapter adapter) {
+        super(itemView);
+        this.adapter = adapter;
+        new SparseArray<>();
+        this.initialized = false;
+        this.binding = null;
+        this.attached = false;
+        this.started = false;
+    }
+
+    /* -----------------------------------------------------------------------------------------
+     * public
+     */
+
+    /**
+     * Item position.
+     * It is data position.
+     *
+     * @return position
+     */
+    public int getDataPosition() {
+        // The adapter position is mapped through wrapPosition, so the result can differ from the
+        // raw adapter position.
+        return adapter.wrapPosition(getAdapterPosition());
+    }
+
+    /* -----------------------------------------------------------------------------------------
+     * override
+     */
+
+    @Override
+    public void onViewAttachedToWindow(View v) {
+        // The attached flag ignores repeated attach callbacks, so the start call and addObserver
+        // run once per attachment.
+        if (attached == false) {
+            attached = true;
+
+            // Starts only when bound; the started flag keeps onStart and onStop paired across
+            // attach and lifecycle events.
+            if (binding != null && started == false) {
+                started = true;
+                // binding.secondary is the holder and binding.primary its entry; the item passed
+                // is read from that holder.
+                BindableViewHolder holder = (BindableViewHolder) binding.secondary;
+                ((ViewBinderEntry) binding.primary).viewBinder.onStart(holder, holder.item);
+            }
+
+            // The owner is observed only while attached, so detached holders get no lifecycle
+            // events.
+            if (adapter.lifecycleOwner != null) {
+                adapter.lifecycleOwner.getLifecycle().addObserver(this);
+            }
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
+        if (attached) {
+            attached = false;
+
+            if (binding != null && started) {
+                started = false;
+                BindableViewHolder holder = (BindableViewHolder) binding.secondary;
+                ((ViewBinderEntry) binding.primary).viewBinder.onStop(holder, holder.item);
+            }
+
+            if (adapter.lifecycleOwner != null) {
+                // Removed on detach to match the observer added on attach.
+                adapter.lifecycleOwner.getLifecycle().removeObserver(this);
+            }
+        }
+    }
+
+    @Override
+    public void onStart(LifecycleOwner owner) {
+        // Lifecycle start counts only while attached and bound; a detached holder starts on its
+        // next attach instead.
+        if (attached && binding != null && started == false) {
+            started = true;
+            BindableViewHolder holder = (BindableViewHolder) binding.secondary;
+            ((ViewBinderEntry) binding.primary).viewBinder.onStart(holder, holder.item);
+        }
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        // Stops only a started holder, so onStop never fires without a matching onStart.
+        if (attached && binding != null && started) {
+            started = false;
+            BindableViewHolder holder = (BindableViewHolder) binding.secondary;
+            ((ViewBinderEntry) binding.primary).viewBinder.onStop(holder, holder.item);
+        }
+    }
+}

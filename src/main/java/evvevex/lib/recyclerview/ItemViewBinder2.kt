@@ -1,0 +1,31 @@
+package evvevex.lib.recyclerview
+
+import androidx.viewbinding.ViewBinding
+
+abstract class ItemViewBinder2<Data, Binding : ViewBinding> : ViewBinder<Data> {
+
+    /**
+     * Valid only for holders built from a ViewBinding class, whose binding is stored in
+     * stateHolder.
+     */
+    fun Bindable.getBinding(): Binding {
+        val bindableViewHolder = this as BindableViewHolder
+        val binding = bindableViewHolder.stateHolder
+        return binding as Binding
+    }
+
+    /*************************
+     * Lifecycle
+     ************************/
+    override fun onStart(viewHolder: Bindable, data: Any) {
+
+    }
+
+    override fun onRecycled(viewHolder: BindableViewHolder) {
+
+    }
+
+    override fun onStop(viewHolder: Bindable, data: Any) {
+
+    }
+}

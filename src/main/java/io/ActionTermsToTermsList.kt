@@ -1,0 +1,34 @@
+package io
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
+import java.io.Serializable
+import l7.a0_2
+
+/**
+ * This navigation action carries only termsType. b() gives the action id and a() gives its
+ * argument bundle.
+ */
+public data class ActionTermsToTermsList(
+  public val termsType: TermsType
+) : a0_2 {
+  public override fun b(): Int = R.id.action_terms_to_terms_list
+
+  @Suppress("CAST_NEVER_SUCCEEDS")
+  public override fun a(): Bundle {
+    val result = Bundle()
+    // Parcelable is tried before Serializable. The key "termsType" must match the key that
+    // TermsFragmentArgs.fromBundle reads.
+    if (Parcelable::class.java.isAssignableFrom(TermsType::class.java)) {
+      result.putParcelable("termsType", this.termsType as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(TermsType::class.java)) {
+      result.putSerializable("termsType", this.termsType as Serializable)
+    } else {
+      throw UnsupportedOperationException(TermsType::class.java.name +
+          " must implement Parcelable or Serializable or must be an Enum.")
+    }
+    return result
+  }
+}

@@ -1,0 +1,9 @@
+package secret.sort;
+
+import java.util.List;
+
+/**
+ * Binds the type argument to a list of String elements.
+ */
+public final class StringListType extends mi.a_2<List<? extends String>> {
+}

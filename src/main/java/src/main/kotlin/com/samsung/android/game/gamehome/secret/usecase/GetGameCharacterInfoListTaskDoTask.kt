@@ -1,0 +1,62 @@
+package com.samsung.android.game.gamehome.secret.usecase
+
+import characterinfo.GameCharacterInfoListFlow
+import com.samsung.android.game.gamehome.secret.model.game.GameCharacterInfo
+import connection.ProducerCallback
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+
+internal class GetGameCharacterInfoListTaskDoTask(
+    private val forceRefresh: Boolean,
+    private val task: GameCharacterInfoUseCase,
+) : Task<GameCharacterInfo, List<GameCharacterInfo>> {
+    override suspend fun doTask(collector: FlowCollector<List<GameCharacterInfo>>) {
+        val settingsRepository = task.getSettingsRepository()
+
+        if (!forceRefresh) {
+            val lastTime = settingsRepository.getCachedTimeProfileList().first()
+            val cachedList = settingsRepository.getCachedProfileList()
+                .distinctUntilChanged()
+                .first()
+            // The cache is used only if it is under ten minutes old and every entry is complete.
+            // For example, a list saved 9 minutes ago gives 540000 < 600000, so it is used.
+            val isCacheValid = System.currentTimeMillis() - lastTime < TEN_MINUTES_MS &&
+                cachedList != null &&
+                cachedList.all { it.gameName.isNotBlank() && it.gameBiUrl.isNotBlank() && it.hasCharacterDetails }
+            if (isCacheValid) {
+                collector.emit(cachedList)
+                return
+            }
+        }
+
+        // Waits for the first connection state reported by the API client
+        val connected = callbackFlow<Boolean> {
+            val api = task.api
+            api.connectionObservers.register(ProducerCallback(this, 0))
+            // Keeps the producer open until first() takes the initial state and cancels
+            // collection.
+            awaitClose { }
+        }.first()
+        // A false first state fails the task before any request or cache write.
+        if (!connected) {
+            error("Not connected")
+        }
+
+        val api = task.api
+        val freshList = GameCharacterInfoListFlow(api.requestGameCharacterInfoList { }, api, 0).first()
+        settingsRepository.setCachedProfileList(freshList)
+        settingsRepository.setCachedTimeProfileList(System.currentTimeMillis())
+        // Emits what the store holds after the write; a null read becomes an empty list.
+        val cachedLatest = settingsRepository.getCachedProfileList()
+            .distinctUntilChanged()
+            .first()
+        collector.emit(cachedLatest ?: emptyList())
+    }
+
+    private companion object {
+        private const val TEN_MINUTES_MS = 10L * 60 * 1000
+    }
+}

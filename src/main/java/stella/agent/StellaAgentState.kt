@@ -1,0 +1,12 @@
+package stella.agent
+
+import com.samsung.android.game.gamehome.utility.stella.StellaEnvironment
+
+/**
+ * Both fields are nullable, so readers must handle either being absent.
+ */
+data class StellaAgentState(
+
+    val environment: StellaEnvironment?,
+    val onboardingCompleted: Boolean?
+)

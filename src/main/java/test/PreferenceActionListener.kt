@@ -1,0 +1,40 @@
+package test
+
+import androidx.preference.Preference
+import app.util8.TestUtils
+import prefs.PreDrawState
+import prefs.PreferenceChangeListener
+import prefs.PreferenceClickListener
+import storage.ViewUtils
+
+class PreferenceActionListener(
+    val target: TestServerActions,
+    val id: Int
+) : PreferenceClickListener, PreferenceChangeListener {
+
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
+        target.callback?.invoke(preference, newValue)
+        return true
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        // Id 0 opens the system app-details screen for the package. Any other id picks a file and
+        // opens its path in My Files.
+        when (id) {
+            0 -> {
+                val activity = (target.host as PreDrawState).activity
+                TestUtils.openAppDetailsSettings(activity, "com.samsung.android.game.gamehome")
+            }
+
+            else -> {
+                val activity = (target.host as PreDrawState).activity
+                // A cancelled pick yields null and ends the click quietly, still reporting it as
+                // handled.
+                val dir = ViewUtils.pickFile(activity, null) ?: return true
+                dir.path?.let { target.openInMyFiles(it) }
+            }
+        }
+
+        return true
+    }
+}

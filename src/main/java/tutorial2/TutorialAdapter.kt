@@ -1,0 +1,95 @@
+package tutorial2
+
+import app.analytics.events.GH8MainEvents
+import app.foryou.SwitchableAccessibilityDelegate
+import app.support.TargetHolderB
+import app.ui.binding2.TutorialCardViewBinding
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.app.main.tutorial.TutorialFeatureDelegate
+import com.samsung.android.game.gamehome.logger.MainLogger
+import evvevex.lib.recyclerview.g_2
+import evvevex.lib.recyclerview.t_2
+import evvevex.lib.recyclerview.u_2
+import tutorial.AddShortcutTutorialCard
+import tutorial.GameCurationTutorialCard
+import tutorial.MyGamesTutorialCard
+import tutorial.ProfileTutorialCard
+import tutorial.TutorialCard
+import viewmodel.ViewModelScopes
+
+class TutorialAdapter(val delegate: TargetHolderB) :
+    g_2<TutorialCard, TutorialCardViewBinding>() {
+
+    /**
+     * Every bind reports Impression and sends tutorialShown, so rebinding the same card reports it
+     * again.
+     */
+    override fun c(viewHolder: t_2, data: TutorialCard) {
+
+        val target = delegate.target
+        val viewModel = target.viewModel
+
+        val impression = TutorialFeatureDelegate.Action.Impression
+        viewModel.tutorialFeatureDelegate.onAction(ViewModelScopes.scopeOf(viewModel), impression)
+
+        val logger = target.mainLogger
+        val typeCode = MainLogger.getTypeCode(data)
+        val bigData = logger.bigData
+        val eventBuilder = bigData.newEventBuilder(GH8MainEvents.tutorialShown)
+        eventBuilder.putParam(typeCode, "Type")
+        eventBuilder.send()
+
+
+        val urecaLogger = target.urecaLogger
+        val index = data.position
+        // The extra impression is sent only when this logger is enabled; tutorialShown above is
+        // sent regardless.
+        if (urecaLogger.enabled) {
+            val sender = urecaLogger.logSender
+            val timestamp = urecaLogger.getTimestamp()
+            // The position field is sent empty and displayPosition carries data.position as text;
+            // for example, position 2 is sent as "2".
+            val displayPosition = index.toString()
+            sender.send(
+                Pair("timestamp", timestamp),
+                Pair("channel", "launcher_instant_main"),
+                Pair("ctrType", "impression"),
+                Pair("itemId", "TT0000000000"),
+                Pair("itemType", "06"),
+                Pair("position", ""),
+                Pair("displayPosition", displayPosition),
+                Pair("displaySubPosition", "1"),
+            )
+        }
+        // The base bind runs only after both impressions are reported.
+        super.c(viewHolder, data)
+
+    }
+
+    override fun d(viewHolder: u_2, data: TutorialCard) {
+        val binding = g_2.e(viewHolder) as TutorialCardViewBinding
+
+        // Each of the four cards has its own title; any other card throws before any listeners are
+        // set.
+        val textRes = if (data == GameCurationTutorialCard) {
+            R.string.main_contents_tutorial_curation_text
+        } else if (data == MyGamesTutorialCard) {
+            R.string.main_contents_tutorial_my_games_text
+        } else if (data == ProfileTutorialCard) {
+            R.string.main_contents_tutorial_profile_text
+        } else if (data == AddShortcutTutorialCard) {
+            R.string.main_contents_tutorial_add_shortcut_text
+        } else {
+            throw NoWhenBranchMatchedException()
+        }
+        binding.titleText.setText(textRes)
+        val tryButton = binding.tryButton
+        tryButton.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
+        // Kind 0 wires the try action and kind 1 the not-now action on the same card.
+        tryButton.setOnClickListener(TutorialClickListener(this, data, 0))
+
+        val notNowButton = binding.notNowButton
+        notNowButton.setAccessibilityDelegate(SwitchableAccessibilityDelegate(1))
+        notNowButton.setOnClickListener(TutorialClickListener(this, data, 1))
+    }
+}

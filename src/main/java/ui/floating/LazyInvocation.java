@@ -1,0 +1,61 @@
+package ui.floating;
+
+import android.graphics.Rect;
+
+import com.samsung.android.game.gamehome.app_domain.usecase.more.BraveFenPagingSource;
+
+import core.Unit;
+import functions.Supplier2;
+import kotlinx.coroutines.flow.m_2;
+import app.morecontent.MoreContentUseCase;
+
+import java.util.List;
+
+/**
+ * One supplier for two deferred calls, chosen by kind. Kind 0 lays out children through
+ * NotificationViewModel, and any other kind builds an BraveFenPagingSource.
+ */
+public final class LazyInvocation implements Supplier2 {
+    public final int kind;
+    public final Object first, second, third, fourth, fifth;
+
+    public LazyInvocation(NotificationViewModel notificationViewModel, BottomBarBinding bottomBarBinding, List list, boolean z, Rect rect, Rect rect2) {
+        this.kind = 0;
+        this.first = notificationViewModel;
+        this.second = bottomBarBinding;
+        this.third = list;
+        this.fourth = rect;
+        this.fifth = rect2;
+    }
+
+    public LazyInvocation(MoreContentUseCase moreContentUseCase, String str, m_2 mutableStateFlow, m_2 mutableStateFlow2, m_2 mutableStateFlow3) {
+        this.kind = 1;
+        this.first = moreContentUseCase;
+        this.second = str;
+        this.third = mutableStateFlow;
+        this.fourth = mutableStateFlow2;
+        this.fifth = mutableStateFlow3;
+    }
+
+    /**
+     * Kind 0 returns Unit.INSTANCE. Every call of the other kind returns a new paging source over
+     * the same use case, string and three flows.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // These casts depend on the kind-0 constructor's order: view model, binding, list,
+                // then the two Rects.
+                NotificationViewModel.layoutChildren((NotificationViewModel) this.first, (BottomBarBinding) this.second, (List) this.third, (Rect) this.fourth, (Rect) this.fifth);
+                return Unit.INSTANCE;
+            default:
+                MoreContentUseCase moreContentUseCase = (MoreContentUseCase) this.first;
+                String str = (String) this.second;
+                m_2 mutableStateFlow = (m_2) this.third;
+                m_2 mutableStateFlow2 = (m_2) this.fourth;
+                m_2 mutableStateFlow3 = (m_2) this.fifth;
+                return new BraveFenPagingSource(moreContentUseCase, str, mutableStateFlow, mutableStateFlow2, mutableStateFlow3);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ui.theme.values;
+
+import lazy.Lazy;
+
+public abstract class TintTokenHolder {
+    /**
+     * Indices 4 and 5 select TokenFactory's two ButtonTokens sets.
+     */
+    public static final Lazy tintDefaultTokens = kotlin.a_2.b(new TokenFactory(4));
+    public static final Lazy tintActiveTokens = kotlin.a_2.b(new TokenFactory(5));
+}
