@@ -1,6 +1,6 @@
 package evvevex.lib.recyclerview
 
-abstract class BaseItemViewBinder<Data> : ViewBinder<Data> {
+abstract class BaseItemViewBinder<Data> : BindableViewBinder<Data> {
 
     /*************************
      * Lifecycle

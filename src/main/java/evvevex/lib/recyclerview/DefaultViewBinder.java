@@ -3,7 +3,7 @@ package evvevex.lib.recyclerview;
 /**
  * Default {@link ViewBinder}.
  */
-public abstract class DefaultViewBinder<Data> implements ViewBinder<Data> {
+public abstract class DefaultViewBinder<Data> implements BindableViewBinder<Data> {
 
     /* -----------------------------------------------------------------------------------------
      * final

@@ -3,7 +3,7 @@ package evvevex.lib.recyclerview;
 /**
  * Empty ViewBinder.
  */
-public abstract class EmptyViewBinder<Data> implements ViewBinder<Data> {
+public abstract class EmptyViewBinder<Data> implements BindableViewBinder<Data> {
 
     /* -----------------------------------------------------------------------------------------
      * final

@@ -2,7 +2,7 @@ package evvevex.lib.recyclerview
 
 import androidx.viewbinding.ViewBinding
 
-abstract class ItemViewBinder2<Data, Binding : ViewBinding> : ViewBinder<Data> {
+abstract class ItemViewBinder2<Data, Binding : ViewBinding> : BindableViewBinder<Data> {
 
     /**
      * Valid only for holders built from a ViewBinding class, whose binding is stored in

@@ -1,23 +1,23 @@
 package evvevex.lib.recyclerview;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.consent3.ConsentPolicyClient;
-import common.ContinuationUtils;
-import lifecycle.LifecycleOwner;
-
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+
+import evvevex.lib.util.AssertionHelper;
 
 /**
  * RecyclerViewBuilder.
+ * Builds a RecyclerViewAdapter, sets the layout manager, decorations and animator of the
+ * RecyclerView, and installs the adapter on it.
  */
-public final class RecyclerViewBuilder {
+public final class RecyclerViewBuilder extends ViewAdapterBuilder {
 
     public final RecyclerView recyclerView;
 
@@ -25,36 +25,21 @@ public final class RecyclerViewBuilder {
 
     public final ArrayList<RecyclerView.ItemDecoration> itemDecorations;
 
-    /**
-     * Its value is treated as a HashMap keyed by the bound data class, holding ViewBinderEntry
-     * values.
-     */
-    public final ConsentPolicyClient viewBinderMap;
+    public RecyclerView.ItemAnimator itemAnimator;
 
-    public final DefaultItemAnimator itemAnimator;
+    private boolean infiniteScrollEnabled;
 
-    /**
-     * Next view type to hand out; it grows by 100 for each registered binder.
-     */
-    public int viewTypeCounter;
-
-    public boolean lifecycleEnabled;
-
-    public LifecycleOwner lifecycleOwner;
-
-    public DiffCallback diffCallback;
+    private boolean expandable;
 
 
-    public RecyclerViewBuilder(RecyclerView recyclerView) {
-        ContinuationUtils.checkNotNull(recyclerView, "recyclerView");
+    public RecyclerViewBuilder(@NonNull RecyclerView recyclerView) {
+        AssertionHelper.nonNull("recyclerView", recyclerView);
         this.recyclerView = recyclerView;
         this.layoutManagerInfo = new LayoutManagerInfo(recyclerView);
         this.itemDecorations = new ArrayList<>();
         this.itemAnimator = new DefaultItemAnimator();
-        this.viewBinderMap = new ConsentPolicyClient(6);
-        this.viewTypeCounter = 0;
-        this.lifecycleEnabled = false;
-        this.lifecycleOwner = null;
+        this.infiniteScrollEnabled = false;
+        this.expandable = false;
     }
 
     /* -----------------------------------------------------------------------------------------
@@ -66,65 +51,117 @@ public final class RecyclerViewBuilder {
      *
      * @param itemDecoration item decoration
      */
-    public void addItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
-        ContinuationUtils.checkArgument(itemDecoration.getClass().getName(),
+    @NonNull
+    public RecyclerViewBuilder addItemDecoration(@NonNull RecyclerView.ItemDecoration itemDecoration) {
+        AssertionHelper.notExist(itemDecoration.getClass().getName(),
                 itemDecorations.contains(itemDecoration));
         itemDecorations.add(itemDecoration);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public <Data> RecyclerViewBuilder addViewBinder(@NonNull ItemViewBinder<Data> itemViewBinder) {
+        super.addViewBinder(itemViewBinder);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public <Data> RecyclerViewBuilder addViewBinder(
+            @NonNull MultiItemViewBinder<Data> multiItemViewBinder) {
+        super.addViewBinder(multiItemViewBinder);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerViewBuilder setViewAppearingEventEnabled(boolean viewAppearingEventEnabled) {
+        super.setViewAppearingEventEnabled(viewAppearingEventEnabled);
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerViewBuilder setDataDiffer(DataDiffer dataDiffer) {
+        super.setDataDiffer(dataDiffer);
+        return this;
+    }
+
+    @NonNull
+    public RecyclerViewBuilder setInfiniteScrollEnabled(boolean infiniteScrollEnabled) {
+        this.infiniteScrollEnabled = infiniteScrollEnabled;
+        return this;
     }
 
     /**
-     * Register item ViewBinder.
-     *
-     * @param viewBinder item ViewBinder
+     * Items of the list must be IExpandableItem: expanded items stay expanded across setDataList.
      */
-    public void registerViewBinder(ItemViewBinder2 viewBinder) {
-        ContinuationUtils.checkNotNull(viewBinder, "viewBinder");
-
-        // The entry is created before the counter advances, so the first binder gets 0, the second
-        // 100 and the third 200.
-        ViewBinderEntry entry = new ViewBinderEntry(viewBinder, viewTypeCounter);
-        viewTypeCounter += 100;
-
-        // make sure no duplicates
-        Class<?> viewBinderClass = entry.viewBinderClass;
-        // The map key is the binder's first resolved type argument, so two binders for the same
-        // data class share one key.
-        String viewBinderTypeName = entry.viewBinderClassName;
-        ContinuationUtils.checkArgument(viewBinderTypeName,
-                ((HashMap) viewBinderMap.value).containsKey(viewBinderClass));
-
-        ((HashMap) viewBinderMap.value).put(viewBinderClass, entry);
+    @NonNull
+    public RecyclerViewBuilder setExpandable(boolean expandable) {
+        this.expandable = expandable;
+        return this;
     }
 
     /**
-     * Bind lifecycle events.
-     *
-     * @param lifecycleOwner lifecycle owner
+     * A null animator turns item animations off.
      */
-    public void bindLifecycle(LifecycleOwner lifecycleOwner) {
-        ContinuationUtils.checkNotNull(lifecycleOwner, "lifecycleOwner");
-        this.lifecycleOwner = lifecycleOwner;
-        this.lifecycleEnabled = true;
+    @NonNull
+    public RecyclerViewBuilder setItemAnimator(RecyclerView.ItemAnimator itemAnimator) {
+        this.itemAnimator = itemAnimator;
+        return this;
+    }
+
+    /**
+     * The given layout manager is used as is.
+     */
+    @NonNull
+    public RecyclerViewBuilder setLayoutManager(@NonNull RecyclerView.LayoutManager layoutManager) {
+        AssertionHelper.nonNull("layoutManager", layoutManager);
+        layoutManagerInfo.layoutManager = layoutManager;
+        return this;
+    }
+
+    @NonNull
+    public RecyclerViewBuilder setHorizontalLinearLayout(boolean reverseLayout) {
+        setHorizontalLinear(reverseLayout);
+        return this;
+    }
+
+    @NonNull
+    public RecyclerViewBuilder setVerticalLinearLayout(boolean reverseLayout) {
+        setVerticalLinear();
+        layoutManagerInfo.reverseLayout = reverseLayout;
+        return this;
+    }
+
+    @NonNull
+    public RecyclerViewBuilder setVerticalGridLayout(int spanCount, boolean reverseLayout) {
+        layoutManagerInfo.setGrid(RecyclerView.VERTICAL, spanCount);
+        layoutManagerInfo.reverseLayout = reverseLayout;
+        return this;
     }
 
     /**
      * Build inner RecyclerView.
      *
-     * @return view binder adapter
+     * @return recycler view adapter
      */
-    public ViewBinderAdapter build() {
+    @NonNull
+    @Override
+    public RecyclerViewAdapter build() {
         // Runs first, before any RecyclerView state is changed.
-        ContinuationUtils.checkState("ViewBinder",
-                ((HashMap) viewBinderMap.value).isEmpty() == false);
+        AssertionHelper.exist("ViewBinder", hasViewBinder());
 
         RecyclerView.LayoutManager layoutManager = layoutManagerInfo.layoutManager;
         // A manager held in LayoutManagerInfo is reused as is; only a cleared one is rebuilt from
         // the type, orientation and span fields.
         if (layoutManager == null) {
-            layoutManagerInfo.recyclerView.getContext();
+            android.content.Context context = layoutManagerInfo.recyclerView.getContext();
             switch (layoutManagerInfo.layoutManagerType) {
                 case LINEAR:
                     layoutManager = new LinearLayoutManager(
+                            context,
                             layoutManagerInfo.orientation,
                             layoutManagerInfo.reverseLayout
                     );
@@ -132,6 +169,7 @@ public final class RecyclerViewBuilder {
 
                 case GRID:
                     layoutManager = new GridLayoutManager(
+                            context,
                             layoutManagerInfo.spanCount,
                             layoutManagerInfo.orientation,
                             layoutManagerInfo.reverseLayout
@@ -146,10 +184,9 @@ public final class RecyclerViewBuilder {
                     );
                     break;
 
-                // Reached only for an enum constant other than the three above; a null type throws
-                // in the switch before getting here.
                 default:
                     layoutManager = new LinearLayoutManager(
+                            context,
                             LinearLayoutManager.VERTICAL,
                             false
                     );
@@ -173,34 +210,29 @@ public final class RecyclerViewBuilder {
 
         recyclerView.setItemAnimator(itemAnimator);
 
-        ViewBinderAdapter adapter = new ViewBinderAdapter(
-                recyclerView,
-                viewBinderMap,
-                lifecycleOwner,
-                0
-        );
-        adapter.circular = false;
-        // Attach listeners are enabled only after bindLifecycle has been called.
-        adapter.attachListenerEnabled = lifecycleEnabled;
-        // Left untouched when null, so the adapter keeps its own diffCallback value.
-        if (diffCallback != null) {
-            adapter.diffCallback = diffCallback;
-        }
+        RecyclerViewAdapterImpl adapter = new RecyclerViewAdapterImpl(recyclerView, getViewBindHelper());
+        adapter.setExpandable(expandable);
+        adapter.setInfiniteScrollEnabled(infiniteScrollEnabled);
+        adapter.setViewAppearingEventEnabled(isViewAppearingEventEnabled());
+        adapter.setDataDiffer(getDataDiffer());
 
         recyclerView.setAdapter(adapter);
         return adapter;
     }
 
     /**
-     * Set data list directly.
+     * Build inner RecyclerView and set its data list.
      *
      * @param dataList data list
+     * @return recycler view adapter
      */
-    public void setDataList(List dataList) {
-        ContinuationUtils.checkNotNull(dataList, "dataList");
-        // Each call builds a new adapter, replacing the layout manager, decorations, animator and
-        // adapter on the RecyclerView.
-        build().submitList(dataList);
+    @NonNull
+    public RecyclerViewAdapter build(@NonNull List<?> dataList) {
+        AssertionHelper.nonNull("dataList", dataList);
+        RecyclerViewAdapter adapter = build();
+        // The data is set only after the adapter is attached to the RecyclerView.
+        adapter.setDataList(dataList);
+        return adapter;
     }
 
     /**

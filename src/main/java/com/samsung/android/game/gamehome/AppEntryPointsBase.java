@@ -55,8 +55,8 @@ public abstract class AppEntryPointsBase implements
         TestActivityInjector,
         PromotionsActivityInjector,
         GmpWebActivityInjector,
-        dagger.hilt.android.components.a_2,
-        dagger.hilt.android.internal.lifecycle.a_2.a_3,
-        dagger.hilt.android.internal.managers.g.a_2,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

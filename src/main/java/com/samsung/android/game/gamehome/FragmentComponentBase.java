@@ -172,7 +172,7 @@ public abstract class FragmentComponentBase implements
         EventsFragmentInjector,
         EventsTabComponent,
         CouponTabComponent,
-        dagger.hilt.android.components.c,
-        dagger.hilt.android.internal.lifecycle.a_2.b,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

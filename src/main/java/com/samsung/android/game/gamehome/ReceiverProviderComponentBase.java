@@ -43,8 +43,8 @@ public abstract class ReceiverProviderComponentBase implements
         SmartSwitchReceiverEntryPoint,
         TouchWizIntentReceiverEntryPoint,
         GosReceiverEntryPoint,
-        dagger.hilt.android.flags.a_2.a_3,
-        dagger.hilt.android.internal.managers.b.b_2,
-        dagger.hilt.android.internal.managers.i.a_2,
-        dagger.hilt.internal.a_2 {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.service.GameToolsServiceEntryPoint;
 import com.samsung.android.game.gamehome.service.InstantPlaysServiceEntryPoint;
 import com.samsung.android.game.gamehome.service.VolumeControlServiceEntryPoint;
 
-import dagger.hilt.android.components.d;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * A service whose entry point is missing from this list cannot be reached by casting an instance
@@ -16,6 +16,6 @@ public abstract class ServiceComponentBase implements
         GameToolsServiceEntryPoint,
         InstantPlaysServiceEntryPoint,
         VolumeControlServiceEntryPoint,
-        d,
-        dagger.hilt.internal.a_2 {
+        ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.stella.sdk
 
-import mi.a_2
+import com.google.gson.reflect.TypeToken
 
 /** Carries the generic type [StellaSdkClient.GameLaunchTargets]. */
-internal class GameLaunchTargetsToken : a_2<StellaSdkClient.GameLaunchTargets>()
+internal class GameLaunchTargetsToken : TypeToken<StellaSdkClient.GameLaunchTargets>()

@@ -1,8 +1,7 @@
 package com.samsung.android.stella.sdk
 
-import app.logging.e_2
-import j2.d0_2
-import j2.e0_2
+import androidx.compose.ui.layout.Placeable
+import app.logging.Forest
 import org.json.JSONObject
 
 /**
@@ -18,10 +17,10 @@ internal class InstalledGamesCallback(
               // Kind 0 needs an Int observer; any other type throws ClassCastException.
               0 -> StellaEventLogger.itemAt(items, observer as Int)
               1 -> {
-                 val readPackageInfo = observer as d0_2
+                 val readPackageInfo = observer as Placeable.PlacementScope
                  for (gameInfo in items) {
                     // Every item is passed with both trailing arguments fixed at 0.
-                    d0_2.k(readPackageInfo, gameInfo as e0_2, 0, 0)
+                    with(readPackageInfo) { (gameInfo as Placeable).placeRelative(0, 0) }
                  }
                  Unit
               }
@@ -38,7 +37,7 @@ internal class InstalledGamesCallback(
                     )
                  } else {
                     // Leaves items unchanged when the key is absent.
-                    e_2.c("there is no installed game")
+                    Forest.error("there is no installed game")
                     Unit
                  }
               }

@@ -2,10 +2,9 @@ package com.samsung.android.stella.sdk
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.samsung.android.stella.sdk.model.StellaLinkedGameState
-
-import jsonutil.AppJson
 
 internal object LinkedGameStatesParser {
     /**
@@ -13,7 +12,7 @@ internal object LinkedGameStatesParser {
      * array yields an empty list.
      */
     fun parse(json: String): List<StellaLinkedGameState> {
-        val root = AppJson.parseJson(json)
+        val root = JsonParser.parseString(json)
         require(root is JsonArray) { "Expected linked game states array" }
 
         val seenGameIds = mutableSetOf<Long>()

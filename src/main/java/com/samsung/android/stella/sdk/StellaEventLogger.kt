@@ -130,7 +130,7 @@ class StellaEventLogger(
             tokens -= 1.0
             // Seqs start at 1, so a flush before any log has upTo 0 and settles at once. The host
             // version is a placeholder here and is set per event when a drain builds its batches.
-            queue.addLast(Queued(++lastSeq, LogEvent(type = type, hostVersion = 0L, timestamp = timestampMillis, args = payload)))
+            queue.addLast(Queued(++lastSeq, LogEvent(type = type, appVersionCode = 0L, createdAtMillis = timestampMillis, payloadJson = payload)))
             trimLocked()
             // A full batch is drained immediately; otherwise the delayed drain picks it up.
             scheduleLocked(immediately = queue.size >= MAX_PER_WRITE)
@@ -219,7 +219,7 @@ class StellaEventLogger(
         }
         // Events too large for a parcel are reported by index and dropped.
         val oversized = ArrayList<Int>()
-        val batches = ServerLogBatcher.split(pending.map { it.event.copy(hostVersion = currentHostVersion) }) {
+        val batches = ServerLogBatcher.split(pending.map { it.event.copy(appVersionCode = currentHostVersion) }) {
             oversized.add(it)
         }
         // Oversized events are resolved before any submit, so flush requests covering them fail
@@ -376,6 +376,9 @@ class StellaEventLogger(
         private const val REASON_PARCEL_TOO_LARGE = "parcelTooLarge"
         private const val REASON_SUBMISSION_FAILED = "submissionFailed"
         private const val REASON_AGENT_UNAVAILABLE = "agentUnavailable"
+
+        // The entry of [items] at [index], for callbacks that pick one item of a list.
+        internal fun itemAt(items: List<Any?>, index: Int): Any? = items[index]
 
         @Volatile
         private var INSTANCE: StellaEventLogger? = null

@@ -4,9 +4,9 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
-import com.google.gson.d_2
-import com.google.gson.k_2
-import com.google.gson.m_2
+import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
 import com.samsung.android.stella.sdk.model.StellaLastActivity
 import com.samsung.android.stella.sdk.model.server.StellaAccountSessionStatus
 import com.samsung.android.stella.sdk.model.server.StellaCharacter
@@ -29,7 +29,6 @@ import com.samsung.android.stella.sdk.model.server.StellaMissionStatus
 import com.samsung.android.stella.sdk.model.server.StellaMyCharacterDetail
 import com.samsung.android.stella.sdk.model.server.StellaMyGameProfile
 import com.samsung.android.stella.sdk.model.server.StellaWebviewTokens
-import mi.a_2
 
 /**
  * Converts server JSON to Stella model types and back. Every parse method reports problems as a
@@ -56,7 +55,7 @@ object StellaJsonParser {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
             // The function is inline with reified T, so this anonymous subclass is generated at
             // each call site with the concrete type, including type arguments such as List<X>.
-            val type = object : a_2<T>() {}.type
+            val type = object : TypeToken<T>() {}.type
             // For the input "null", fromJson yields null rather than throwing, so that case is
             // turned into a failure here.
             Result.success(gson.fromJson<T>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${T::class.simpleName}"))
@@ -101,7 +100,7 @@ object StellaJsonParser {
     inline fun <reified T> parseList(json: String): Result<List<T>> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            val type = object : a_2<List<T>>() {}.type
+            val type = object : TypeToken<List<T>>() {}.type
             Result.success(gson.fromJson<List<T>>(json, type) ?: throw StellaJsonParseException(message = "Parsed list is null for type List<${T::class.simpleName}>"))
         } catch (e: JsonSyntaxException) {
             Result.failure(StellaJsonParseException("Invalid JSON format for List<${T::class.simpleName}>: ${e.message}", e))
@@ -121,11 +120,11 @@ object StellaJsonParser {
         // There is no blank check and no IllegalArgumentException clause here. Such an exception
         // lands in the Exception clause with the "Failed to parse" message.
         return try {
-            val type = object : a_2<T>() {}.type
+            val type = object : TypeToken<T>() {}.type
             // Because T is reified, the cast is checked against T's class. A mismatch throws
             // ClassCastException, which is reported through the Exception clause. For a generic T
             // only the raw class is checked.
-            Result.success(gson.b(elem, a_2.get(type)) as T? ?: throw StellaJsonParseException(message = "Parsed result is null for type ${T::class.simpleName}"))
+            Result.success(gson.fromJson(elem, TypeToken.get(type)) as T? ?: throw StellaJsonParseException(message = "Parsed result is null for type ${T::class.simpleName}"))
         } catch (e: JsonSyntaxException) {
             Result.failure(StellaJsonParseException("Invalid JSON format for ${T::class.simpleName}: ${e.message}", e))
         } catch (e: StellaJsonParseException) {
@@ -146,7 +145,7 @@ object StellaJsonParser {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
             // Inside run, `type` is the anonymous object's own member and carries the type
             // argument given here.
-            object : a_2<StellaAccountSessionStatus>() {
+            object : TypeToken<StellaAccountSessionStatus>() {
             }.run {
                 Result.success(gson.fromJson<StellaAccountSessionStatus>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaAccountSessionStatus::class.simpleName}"))
             }
@@ -165,7 +164,7 @@ object StellaJsonParser {
     fun parseCharacter(json: String): Result<StellaCharacter> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaCharacter>() {
+            object : TypeToken<StellaCharacter>() {
             }.run {
                 Result.success(gson.fromJson<StellaCharacter>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaCharacter::class.simpleName}"))
             }
@@ -184,7 +183,7 @@ object StellaJsonParser {
     fun parseChatLogs(json: String): Result<StellaChatLogsResponse> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaChatLogsResponse>() {
+            object : TypeToken<StellaChatLogsResponse>() {
             }.run {
                 Result.success(gson.fromJson<StellaChatLogsResponse>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaChatLogsResponse::class.simpleName}"))
             }
@@ -203,7 +202,7 @@ object StellaJsonParser {
     fun parseContactEntries(json: String): Result<StellaContactEntries> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaContactEntries>() {
+            object : TypeToken<StellaContactEntries>() {
             }.run {
                 Result.success(gson.fromJson<StellaContactEntries>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaContactEntries::class.simpleName}"))
             }
@@ -222,7 +221,7 @@ object StellaJsonParser {
     fun parseContactEntryChanges(json: String): Result<StellaContactEntryChanges> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaContactEntryChanges>() {
+            object : TypeToken<StellaContactEntryChanges>() {
             }.run {
                 Result.success(gson.fromJson<StellaContactEntryChanges>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaContactEntryChanges::class.simpleName}"))
             }
@@ -241,7 +240,7 @@ object StellaJsonParser {
     fun parseContactEntryDetails(json: String): Result<StellaContactEntryDetails> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaContactEntryDetails>() {
+            object : TypeToken<StellaContactEntryDetails>() {
             }.run {
                 Result.success(gson.fromJson<StellaContactEntryDetails>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaContactEntryDetails::class.simpleName}"))
             }
@@ -260,7 +259,7 @@ object StellaJsonParser {
     fun parseDmChatLogs(json: String): Result<StellaDmChatLogsResponse> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaDmChatLogsResponse>() {
+            object : TypeToken<StellaDmChatLogsResponse>() {
             }.run {
                 Result.success(gson.fromJson<StellaDmChatLogsResponse>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaDmChatLogsResponse::class.simpleName}"))
             }
@@ -279,7 +278,7 @@ object StellaJsonParser {
     fun parseDmSendResponse(json: String): Result<StellaDmSendResponse> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaDmSendResponse>() {
+            object : TypeToken<StellaDmSendResponse>() {
             }.run {
                 Result.success(gson.fromJson<StellaDmSendResponse>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaDmSendResponse::class.simpleName}"))
             }
@@ -298,7 +297,7 @@ object StellaJsonParser {
     fun parseFollowResponse(json: String): Result<StellaFollowResponse> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaFollowResponse>() {
+            object : TypeToken<StellaFollowResponse>() {
             }.run {
                 Result.success(gson.fromJson<StellaFollowResponse>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaFollowResponse::class.simpleName}"))
             }
@@ -317,7 +316,7 @@ object StellaJsonParser {
     fun parseGameCatalog(json: String): Result<StellaGameCatalog> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaGameCatalog>() {
+            object : TypeToken<StellaGameCatalog>() {
             }.run {
                 Result.success(gson.fromJson<StellaGameCatalog>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaGameCatalog::class.simpleName}"))
             }
@@ -340,7 +339,7 @@ object StellaJsonParser {
     fun parseGameFriendList(json: String): Result<List<StellaGameFriend>> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<List<StellaGameFriend>>() {
+            object : TypeToken<List<StellaGameFriend>>() {
             }.run {
                 Result.success(gson.fromJson<List<StellaGameFriend>>(json, type) ?: throw StellaJsonParseException(message = "Parsed list is null for type List<${StellaGameFriend::class.simpleName}>"))
             }
@@ -365,24 +364,24 @@ object StellaJsonParser {
             // Without a message, blank input fails with Kotlin's default text, giving "Invalid
             // input: Failed requirement.".
             require(json.isNotBlank())
-            val element = gson.d(JsonElement::class.java, json)
+            val element = gson.fromJson(json, JsonElement::class.java)
                 ?: throw StellaJsonParseException(message = "Parsed list is null for type List<StellaGameProfileBasic>")
-            val rootArr = element.n()
+            val rootArr = element.asJsonArray
             // 누락된 필드에 기본값을 채운다
             rootArr.forEach {
                 // Keys are checked for presence only, so a key sent with any value, null included,
-                // is kept as is. parseMyGameProfile also replaces values that are k_2.
-                it.o().apply {
-                    if (!a.containsKey("isActivationEnabled")) v()
+                // is kept as is. parseMyGameProfile also replaces values that are JSON null.
+                it.asJsonObject.apply {
+                    if (!has("isActivationEnabled")) addProperty("isActivationEnabled", true)
                     // An absent linkedAtMillis becomes 0L.
-                    if (!a.containsKey("linkedAtMillis")) w(0L, "linkedAtMillis")
+                    if (!has("linkedAtMillis")) addProperty("linkedAtMillis", 0L)
                 }
             }
             // Binding happens only after the loop, so every item carries both keys when it is
             // converted.
-            val listType = object : a_2<List<StellaGameProfileBasic>>() {}.type
+            val listType = object : TypeToken<List<StellaGameProfileBasic>>() {}.type
             @Suppress("UNCHECKED_CAST")
-            val list = gson.b(rootArr, a_2.get(listType)) as List<StellaGameProfileBasic>?
+            val list = gson.fromJson(rootArr, TypeToken.get(listType)) as List<StellaGameProfileBasic>?
                 ?: throw StellaJsonParseException(message = "Parsed list is null for type List<StellaGameProfileBasic>")
             Result.success(list)
         } catch (e: JsonSyntaxException) {
@@ -400,7 +399,7 @@ object StellaJsonParser {
     fun parseGuildChatLogs(json: String): Result<StellaGuildChatLogsResponse> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaGuildChatLogsResponse>() {
+            object : TypeToken<StellaGuildChatLogsResponse>() {
             }.run {
                 Result.success(gson.fromJson<StellaGuildChatLogsResponse>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaGuildChatLogsResponse::class.simpleName}"))
             }
@@ -419,7 +418,7 @@ object StellaJsonParser {
     fun parseGuildChatSendResponse(json: String): Result<StellaGuildChatSendResponse> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaGuildChatSendResponse>() {
+            object : TypeToken<StellaGuildChatSendResponse>() {
             }.run {
                 Result.success(gson.fromJson<StellaGuildChatSendResponse>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaGuildChatSendResponse::class.simpleName}"))
             }
@@ -438,7 +437,7 @@ object StellaJsonParser {
     fun parseGuildInfo(json: String): Result<StellaGuildInfo> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaGuildInfo>() {
+            object : TypeToken<StellaGuildInfo>() {
             }.run {
                 Result.success(gson.fromJson<StellaGuildInfo>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaGuildInfo::class.simpleName}"))
             }
@@ -457,7 +456,7 @@ object StellaJsonParser {
     fun parseGuildPushSetting(json: String): Result<StellaGuildPushSetting> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaGuildPushSetting>() {
+            object : TypeToken<StellaGuildPushSetting>() {
             }.run {
                 Result.success(gson.fromJson<StellaGuildPushSetting>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaGuildPushSetting::class.simpleName}"))
             }
@@ -479,7 +478,7 @@ object StellaJsonParser {
     fun parseLastActivity(json: String): Result<List<StellaLastActivity>> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<List<StellaLastActivity>>() {
+            object : TypeToken<List<StellaLastActivity>>() {
             }.run {
                 Result.success(gson.fromJson<List<StellaLastActivity>>(json, type) ?: throw StellaJsonParseException(message = "Parsed list is null for type List<${StellaLastActivity::class.simpleName}>"))
             }
@@ -498,7 +497,7 @@ object StellaJsonParser {
     fun parseLinkedGames(json: String): Result<StellaLinkedGames> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaLinkedGames>() {
+            object : TypeToken<StellaLinkedGames>() {
             }.run {
                 Result.success(gson.fromJson<StellaLinkedGames>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaLinkedGames::class.simpleName}"))
             }
@@ -517,7 +516,7 @@ object StellaJsonParser {
     fun parseMissionStatus(json: String): Result<StellaMissionStatus> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaMissionStatus>() {
+            object : TypeToken<StellaMissionStatus>() {
             }.run {
                 Result.success(gson.fromJson<StellaMissionStatus>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaMissionStatus::class.simpleName}"))
             }
@@ -536,7 +535,7 @@ object StellaJsonParser {
     fun parseMyCharacterDetails(json: String): Result<StellaMyCharacterDetail> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaMyCharacterDetail>() {
+            object : TypeToken<StellaMyCharacterDetail>() {
             }.run {
                 Result.success(gson.fromJson<StellaMyCharacterDetail>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaMyCharacterDetail::class.simpleName}"))
             }
@@ -553,8 +552,8 @@ object StellaJsonParser {
     
     
     /**
-     * Keys that parseMyGameProfile sets to m_2("") before binding when they are absent or hold a
-     * k_2. A key added here gets the same treatment. gameProfileId is handled apart because its
+     * Keys that parseMyGameProfile sets to JsonPrimitive("") before binding when they are absent or hold a
+     * JSON null. A key added here gets the same treatment. gameProfileId is handled apart because its
      * default is 0L, not a string.
      */
     private val MY_GAME_PROFILE_STRING_DEFAULTS = listOf(
@@ -562,27 +561,27 @@ object StellaJsonParser {
         "characterName", "chatId", "chatGroupId",
     )
     /**
-     * Builds the tree first, like parseGameProfileBasicList, so missing or k_2-valued keys are
+     * Builds the tree first, like parseGameProfileBasicList, so missing or null-valued keys are
      * patched before binding. Here the root is treated as a single object.
      */
     fun parseMyGameProfile(json: String): Result<StellaMyGameProfile> {
         return try {
             // On blank input this also fails with the default "Failed requirement." message.
             require(json.isNotBlank())
-            val element = gson.d(JsonElement::class.java, json)
+            val element = gson.fromJson(json, JsonElement::class.java)
                 ?: throw StellaJsonParseException(message = "Parsed result is null for type StellaMyGameProfile")
-            val o = element.o()
+            val o = element.asJsonObject
             with(o) {
                 // 누락되었거나 null인 필드는 기본값으로 채운다
                 MY_GAME_PROFILE_STRING_DEFAULTS.forEach { stringKey ->
-                    if (!a.containsKey(stringKey) || y(stringKey) is k_2) u(m_2(""), stringKey)
+                    if (!has(stringKey) || get(stringKey) is JsonNull) add(stringKey, JsonPrimitive(""))
                 }
-                // Same rule as the string keys: absent or k_2 gives 0L. Example: {} ends up with
+                // Same rule as the string keys: absent or null gives 0L. Example: {} ends up with
                 // all eight string keys and gameProfileId set to 0L before it is bound.
-                if (!a.containsKey("gameProfileId") || y("gameProfileId") is k_2) w(0L, "gameProfileId")
+                if (!has("gameProfileId") || get("gameProfileId") is JsonNull) addProperty("gameProfileId", 0L)
             }
             // Bound by plain class, since StellaMyGameProfile has no type arguments to capture.
-            val profile = gson.b(o, a_2.get(StellaMyGameProfile::class.java)) as StellaMyGameProfile?
+            val profile = gson.fromJson(o, TypeToken.get(StellaMyGameProfile::class.java)) as StellaMyGameProfile?
                 ?: throw StellaJsonParseException(message = "Parsed result is null for type StellaMyGameProfile")
             Result.success(profile)
         } catch (e: JsonSyntaxException) {
@@ -600,7 +599,7 @@ object StellaJsonParser {
     fun parseWebviewTokens(json: String): Result<StellaWebviewTokens> {
         return try {
             require(json.isNotBlank()) { "JSON string cannot be blank" }
-            object : a_2<StellaWebviewTokens>() {
+            object : TypeToken<StellaWebviewTokens>() {
             }.run {
                 Result.success(gson.fromJson<StellaWebviewTokens>(json, type) ?: throw StellaJsonParseException(message = "Parsed result is null for type ${StellaWebviewTokens::class.simpleName}"))
             }
@@ -632,9 +631,9 @@ object StellaJsonParser {
         // A new builder is made on each call, so its settings never reach the shared gson used by
         // toJson and the parsers. The cost is one Gson creation per call.
         return GsonBuilder().run {
-            i = false
-            j = d_2.e
-            a().toJson(obj)
+            disableHtmlEscaping()
+            setPrettyPrinting()
+            create().toJson(obj)
         }.let { s: String ->
             s
         }

@@ -1,11 +1,11 @@
 package com.samsung.android.stella.sdk.model.server
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName
 
 /** Permission flags: canFriendAdd, canGuildInvite, canDm, canGuildChat. */
 data class StellaAvailableActions(
-    @field:b_2("canFriendAdd") val canFriendAdd: Boolean = false,
-    @field:b_2("canGuildInvite") val canGuildInvite: Boolean = false,
-    @field:b_2("canDm") val canDm: Boolean = false,
-    @field:b_2("canGuildChat") val canGuildChat: Boolean = false,
+    @field:SerializedName("canFriendAdd") val canFriendAdd: Boolean = false,
+    @field:SerializedName("canGuildInvite") val canGuildInvite: Boolean = false,
+    @field:SerializedName("canDm") val canDm: Boolean = false,
+    @field:SerializedName("canGuildChat") val canGuildChat: Boolean = false,
 )

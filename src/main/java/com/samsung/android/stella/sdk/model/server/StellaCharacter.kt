@@ -1,18 +1,18 @@
 package com.samsung.android.stella.sdk.model.server
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so this builds with no arguments; only guildId is nullable, strings
  * default empty.
  */
 data class StellaCharacter(
-    @field:b_2("characterKey") val characterKey: String = "",
-    @field:b_2("serverCode") val serverCode: String = "",
-    @field:b_2("characterName") val characterName: String = "",
-    @field:b_2("characterThumbnailImageUrl") val characterThumbnailImageUrl: String = "",
-    @field:b_2("characterImageUrl") val characterImageUrl: String = "",
-    @field:b_2("chatId") val chatId: String = "",
-    @field:b_2("chatGroupId") val chatGroupId: String = "",
-    @field:b_2("guildId") val guildId: String? = null,
+    @field:SerializedName("characterKey") val characterKey: String = "",
+    @field:SerializedName("serverCode") val serverCode: String = "",
+    @field:SerializedName("characterName") val characterName: String = "",
+    @field:SerializedName("characterThumbnailImageUrl") val characterThumbnailImageUrl: String = "",
+    @field:SerializedName("characterImageUrl") val characterImageUrl: String = "",
+    @field:SerializedName("chatId") val chatId: String = "",
+    @field:SerializedName("chatGroupId") val chatGroupId: String = "",
+    @field:SerializedName("guildId") val guildId: String? = null,
 )

@@ -1,10 +1,10 @@
 package com.samsung.android.stella.sdk.model.server
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * rooms defaults to an empty list, so iterating it needs no null check.
  */
 data class StellaChatLogsResponse(
-    @field:b_2("rooms") val rooms: List<StellaChatRoom> = emptyList(),
+    @field:SerializedName("rooms") val rooms: List<StellaChatRoom> = emptyList(),
 )

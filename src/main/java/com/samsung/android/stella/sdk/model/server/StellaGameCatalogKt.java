@@ -21,7 +21,7 @@ public final class StellaGameCatalogKt {
         if (value != null) {
             return value;
         }
-        throw new StellaJsonParseException(StringFormatter.concatStrings(fieldName, " is missing in game detail response"), null, 2, null);
+        throw new StellaJsonParseException(StringFormatter.concatStrings(fieldName, " is missing in game detail response"), null);
     }
 
     /**

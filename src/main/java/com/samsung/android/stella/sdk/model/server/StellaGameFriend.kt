@@ -1,26 +1,26 @@
 package com.samsung.android.stella.sdk.model.server
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 data class StellaGameFriend(
-    @field:FieldName("serverCode")
+    @field:SerializedName("serverCode")
     val serverCode: String,
-    @field:FieldName("characterKey")
+    @field:SerializedName("characterKey")
     val characterKey: String,
-    @field:FieldName("characterName")
+    @field:SerializedName("characterName")
     val characterName: String,
-    @field:FieldName("characterThumbnailImageUrl")
+    @field:SerializedName("characterThumbnailImageUrl")
     val characterThumbnailImageUrl: String,
-    @field:FieldName("chatId")
+    @field:SerializedName("chatId")
     val chatId: String,
-    @field:FieldName("chatGroupId")
+    @field:SerializedName("chatGroupId")
     val chatGroupId: String,
-    @field:FieldName("guildId")
+    @field:SerializedName("guildId")
     val guildId: String? = null,
-    @field:FieldName("friended")
+    @field:SerializedName("friended")
     val friended: Boolean,
-    @field:FieldName("sameGuild")
+    @field:SerializedName("sameGuild")
     val sameGuild: Boolean,
-    @field:FieldName("sameGuildMaster")
+    @field:SerializedName("sameGuildMaster")
     val sameGuildMaster: Boolean = false
 )

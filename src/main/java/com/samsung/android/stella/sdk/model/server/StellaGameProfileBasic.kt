@@ -1,24 +1,24 @@
 package com.samsung.android.stella.sdk.model.server
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only companyId, gameId and characterKey have no default; isActivationEnabled defaults to true,
  * the rest to zero or empty.
  */
 data class StellaGameProfileBasic(
-    @field:FieldName("companyId")
+    @field:SerializedName("companyId")
     val companyId: Long,
-    @field:FieldName("gameId")
+    @field:SerializedName("gameId")
     val gameId: Long,
-    @field:FieldName("gameProfileId")
+    @field:SerializedName("gameProfileId")
     val gameProfileId: Long = 0L,
-    @field:FieldName("characterKey")
+    @field:SerializedName("characterKey")
     val characterKey: String,
-    @field:FieldName("chatId")
+    @field:SerializedName("chatId")
     val chatId: String = "",
-    @field:FieldName("isActivationEnabled")
+    @field:SerializedName("isActivationEnabled")
     val isActivationEnabled: Boolean = true,
-    @field:FieldName("linkedAtMillis")
+    @field:SerializedName("linkedAtMillis")
     val linkedAtMillis: Long = 0L
 )

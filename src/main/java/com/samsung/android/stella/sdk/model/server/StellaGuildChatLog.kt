@@ -1,26 +1,26 @@
 package com.samsung.android.stella.sdk.model.server
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the no-argument constructor is valid; fromServerCode alone is
  * nullable instead of empty.
  */
 data class StellaGuildChatLog(
-    @field:FieldName("roomId")
+    @field:SerializedName("roomId")
     val roomId: String = "",
-    @field:FieldName("msgId")
+    @field:SerializedName("msgId")
     val msgId: String = "",
-    @field:FieldName("guildId")
+    @field:SerializedName("guildId")
     val guildId: String = "",
-    @field:FieldName("fromServerCode")
+    @field:SerializedName("fromServerCode")
     val fromServerCode: String? = null,
-    @field:FieldName("fromChatGroupId")
+    @field:SerializedName("fromChatGroupId")
     val fromChatGroupId: String = "",
-    @field:FieldName("fromCharacterKey")
+    @field:SerializedName("fromCharacterKey")
     val fromCharacterKey: String = "",
-    @field:FieldName("message")
+    @field:SerializedName("message")
     val message: String = "",
-    @field:FieldName("sendDate")
+    @field:SerializedName("sendDate")
     val sendDate: Long = 0L
 )

@@ -1,11 +1,11 @@
 package com.samsung.android.stella.sdk.model.server
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * logs defaults to an empty list, never null, when omitted.
  */
 data class StellaGuildChatLogsResponse(
-    @field:FieldName("logs")
+    @field:SerializedName("logs")
     val logs: List<StellaGuildChatLog> = emptyList()
 )

@@ -1,15 +1,15 @@
 package com.samsung.android.stella.sdk.model.server
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * roomId and msgId must be given; message defaults to empty.
  */
 data class StellaGuildChatSendResponse(
-    @field:FieldName("roomId")
+    @field:SerializedName("roomId")
     val roomId: String,
-    @field:FieldName("msgId")
+    @field:SerializedName("msgId")
     val msgId: String,
-    @field:FieldName("message")
+    @field:SerializedName("message")
     val message: String = ""
 )

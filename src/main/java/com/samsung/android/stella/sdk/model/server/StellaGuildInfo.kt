@@ -1,21 +1,21 @@
 package com.samsung.android.stella.sdk.model.server
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * guildMemberCount is independent of guildMembers; nothing here keeps the two equal.
  */
 data class StellaGuildInfo(
-    @b_2("roomId")
+    @SerializedName("roomId")
     val roomId: String = "",
-    @b_2("guildId")
+    @SerializedName("guildId")
     val guildId: String = "",
-    @b_2("guildName")
+    @SerializedName("guildName")
     val guildName: String = "",
-    @b_2("guildDescription")
+    @SerializedName("guildDescription")
     val guildDescription: String? = null,
-    @b_2("guildMemberCount")
+    @SerializedName("guildMemberCount")
     val guildMemberCount: Int = 0,
-    @b_2("guildMembers")
+    @SerializedName("guildMembers")
     val guildMembers: List<StellaGuildMember> = emptyList()
 )

@@ -1,25 +1,25 @@
 package com.samsung.android.stella.sdk.model.server
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * serverCode is the only nullable field; other strings default to empty, guildMaster to false.
  */
 data class StellaGuildMember(
-    @b_2("serverName")
+    @SerializedName("serverName")
     val serverName: String = "",
-    @b_2("serverCode")
+    @SerializedName("serverCode")
     val serverCode: String? = null,
-    @b_2("characterKey")
+    @SerializedName("characterKey")
     val characterKey: String = "",
-    @b_2("characterName")
+    @SerializedName("characterName")
     val characterName: String = "",
-    @b_2("characterThumbnailImageUrl")
+    @SerializedName("characterThumbnailImageUrl")
     val characterThumbnailImageUrl: String = "",
-    @b_2("chatId")
+    @SerializedName("chatId")
     val chatId: String = "",
-    @b_2("chatGroupId")
+    @SerializedName("chatGroupId")
     val chatGroupId: String = "",
-    @b_2("guildMaster")
+    @SerializedName("guildMaster")
     val guildMaster: Boolean = false
 )

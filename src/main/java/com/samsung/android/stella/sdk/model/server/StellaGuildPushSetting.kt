@@ -1,13 +1,13 @@
 package com.samsung.android.stella.sdk.model.server
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A default instance has pushEnabled false, so push reads as off.
  */
 data class StellaGuildPushSetting(
-    @b_2("roomId")
+    @SerializedName("roomId")
     val roomId: String = "",
-    @b_2("pushEnabled")
+    @SerializedName("pushEnabled")
     val pushEnabled: Boolean = false
 )

@@ -1,15 +1,15 @@
 package com.samsung.android.stella.sdk.model.server
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only webLink may be null; launchButton defaults to a new instance.
  */
 data class StellaLaunchButtonInfo(
-    @b_2("launchButton")
+    @SerializedName("launchButton")
     val launchButton: StellaGameCatalogLaunchButton = StellaGameCatalogLaunchButton(),
-    @b_2("packages")
+    @SerializedName("packages")
     val packages: List<StellaGameCatalogLaunchLink> = emptyList(),
-    @b_2("webLink")
+    @SerializedName("webLink")
     val webLink: String? = null
 )

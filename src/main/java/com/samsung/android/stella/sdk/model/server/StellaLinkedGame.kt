@@ -1,21 +1,21 @@
 package com.samsung.android.stella.sdk.model.server
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ids default to 0 and theme fields to new variants; nothing is null.
  */
 data class StellaLinkedGame(
-    @b_2("companyId")
+    @SerializedName("companyId")
     val companyId: Long = 0,
-    @b_2("gameId")
+    @SerializedName("gameId")
     val gameId: Long = 0,
-    @b_2("code")
+    @SerializedName("code")
     val code: String = "",
-    @b_2("gameName")
+    @SerializedName("gameName")
     val gameName: String = "",
-    @b_2("keyColor")
+    @SerializedName("keyColor")
     val keyColor: StellaThemeVariant = StellaThemeVariant(),
-    @b_2("biImageUrl")
+    @SerializedName("biImageUrl")
     val biImageUrl: StellaThemeVariant = StellaThemeVariant()
 )

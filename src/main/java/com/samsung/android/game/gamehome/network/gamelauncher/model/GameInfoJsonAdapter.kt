@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model
 
-import Xa.E_2
+import com.squareup.moshi.Types as E_2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.`internal`.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -48,7 +48,7 @@ internal class GameInfoJsonAdapter(
 
     private val listOfYoutubeVideoAdapter: JsonAdapter<List<YoutubeVideo>> =
         moshi.adapter(
-            E_2.f(YoutubeVideo::class.java),
+            E_2.newParameterizedType(YoutubeVideo::class.java),
             emptySet(),
             "videoList",
         )

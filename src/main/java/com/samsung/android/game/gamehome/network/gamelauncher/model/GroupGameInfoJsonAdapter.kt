@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.`internal`.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads GroupGameInfo by key name and falls back to the data class defaults for absent keys, which

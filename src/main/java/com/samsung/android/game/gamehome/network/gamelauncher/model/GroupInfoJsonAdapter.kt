@@ -4,12 +4,12 @@ import java.lang.reflect.Constructor
 
 import kotlin.collections.emptySet
 
-import rx.Types
-import rx.JsonAdapter
-import rx.Options
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class GroupInfoJsonAdapter(
     moshi: Moshi
@@ -25,7 +25,7 @@ class GroupInfoJsonAdapter(
         "totalNum")
 
     private val mutableListOfGroupGameInfoAdapter: JsonAdapter<MutableList<GroupGameInfo>> =
-        moshi.adapter<MutableList<GroupGameInfo>>(Types.f(MutableList::class.java,
+        moshi.adapter<MutableList<GroupGameInfo>>(Types.newParameterizedType(MutableList::class.java,
             GroupGameInfo::class.java), emptySet(), "gameList")
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java,
@@ -50,76 +50,76 @@ class GroupInfoJsonAdapter(
         var locale: String? = null
         // A cleared bit marks a defaulted parameter that was present in the JSON
         var mask: Int = -1
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    groupType = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    groupType = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "groupType", "group_type", reader)
                 }
                 1 -> {
-                    groupId = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    groupId = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "groupId", "group_id", reader)
                 }
                 2 -> {
-                    logKey = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    logKey = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "logKey", "logKey", reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    title = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "title", "title", reader)
                 }
                 4 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    description = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "description", "description", reader)
                 }
                 5 -> {
-                    totalNum = intAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    totalNum = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "totalNum", "totalNum", reader)
                 }
                 6 -> {
-                    pageIndex = intAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    pageIndex = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "pageIndex", "page_index", reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
                 7 -> {
                     gameList = mutableListOfGroupGameInfoAdapter.fromJson(reader) ?:
-                        throw sx.Util.j("gameList", "games", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("gameList", "games", reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
                 8 -> {
-                    timeStamp = longAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    timeStamp = longAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "timeStamp", "timeStamp", reader)
                     mask = mask and 0xfffffeff.toInt()
                 }
                 9 -> {
-                    locale = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    locale = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "locale", "locale", reader)
                     mask = mask and 0xfffffdff.toInt()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         if (mask == 0xfffffc3b.toInt()) {
             if (groupType == null) {
-                throw sx.Util.e("groupType", "group_type", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("groupType", "group_type", reader)
             }
             if (groupId == null) {
-                throw sx.Util.e("groupId", "group_id", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("groupId", "group_id", reader)
             }
             if (title == null) {
-                throw sx.Util.e("title", "title", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("title", "title", reader)
             }
             if (description == null) {
-                throw sx.Util.e("description", "description", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("description", "description", reader)
             }
             if (totalNum == null) {
-                throw sx.Util.e("totalNum", "totalNum", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("totalNum", "totalNum", reader)
             }
             return GroupInfo(
                 groupType = groupType,
@@ -141,23 +141,23 @@ class GroupInfoJsonAdapter(
                     String::class.java, Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, MutableList::class.java,
                     Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                    sx.Util.c)
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             if (groupType == null) {
-                throw sx.Util.e("groupType", "group_type", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("groupType", "group_type", reader)
             }
             if (groupId == null) {
-                throw sx.Util.e("groupId", "group_id", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("groupId", "group_id", reader)
             }
             if (title == null) {
-                throw sx.Util.e("title", "title", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("title", "title", reader)
             }
             if (description == null) {
-                throw sx.Util.e("description", "description", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("description", "description", reader)
             }
             if (totalNum == null) {
-                throw sx.Util.e("totalNum", "totalNum", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("totalNum", "totalNum", reader)
             }
             val instance: GroupInfo = localConstructor.newInstance(groupType, groupId, logKey,
                 title, description, totalNum, pageIndex, gameList, timeStamp, locale, mask, null)
@@ -168,27 +168,27 @@ class GroupInfoJsonAdapter(
     override fun toJson(writer: JsonWriter, value_: GroupInfo?) {
         @Suppress("NAME_SHADOWING") val value_ = value_ ?: throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.d()
-        writer.z("group_type")
+        writer.beginObject()
+        writer.name("group_type")
         stringAdapter.toJson(writer, value_.groupType)
-        writer.z("group_id")
+        writer.name("group_id")
         stringAdapter.toJson(writer, value_.groupId)
-        writer.z("logKey")
+        writer.name("logKey")
         stringAdapter.toJson(writer, value_.logKey)
-        writer.z("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.z("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.z("totalNum")
+        writer.name("totalNum")
         intAdapter.toJson(writer, value_.totalNum)
-        writer.z("page_index")
+        writer.name("page_index")
         intAdapter.toJson(writer, value_.pageIndex)
-        writer.z("games")
+        writer.name("games")
         mutableListOfGroupGameInfoAdapter.toJson(writer, value_.gameList)
-        writer.z("timeStamp")
+        writer.name("timeStamp")
         longAdapter.toJson(writer, value_.timeStamp)
-        writer.z("locale")
+        writer.name("locale")
         stringAdapter.toJson(writer, value_.locale)
-        writer.u()
+        writer.endObject()
     }
 }

@@ -4,11 +4,11 @@ import java.lang.reflect.Constructor
 
 import kotlin.collections.emptySet
 
-import rx.JsonAdapter
-import rx.Options
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ImageJsonAdapter(
     moshi: Moshi
@@ -32,33 +32,33 @@ class ImageJsonAdapter(
         var width: Int? = 0
         // A cleared bit marks a defaulted parameter that was present in the JSON
         var mask: Int = -1
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw sx.Util.j("url", "image",
+                    url = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("url", "image",
                         reader)
                 }
                 1 -> {
-                    imageDate = stringAdapter.fromJson(reader) ?: throw sx.Util.j(
+                    imageDate = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "imageDate", "image_date", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    width = intAdapter.fromJson(reader) ?: throw sx.Util.j("width",
+                    width = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("width",
                         "width", reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         if (mask == 0xfffffff9.toInt()) {
             if (url == null) {
-                throw sx.Util.e("url", "image", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("url", "image", reader)
             }
             return Image(
                 url = url,
@@ -70,11 +70,11 @@ class ImageJsonAdapter(
             if (localConstructor == null) {
                 localConstructor = Image::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    sx.Util.c)
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructorRef = localConstructor
             }
             if (url == null) {
-                throw sx.Util.e("url", "image", reader)
+                throw com.squareup.moshi.internal.Util.missingProperty("url", "image", reader)
             }
             val instance: Image = localConstructor.newInstance(url, imageDate, width, mask, null)
             return instance
@@ -84,13 +84,13 @@ class ImageJsonAdapter(
     override fun toJson(writer: JsonWriter, value_: Image?) {
         @Suppress("NAME_SHADOWING") val value_ = value_ ?: throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.d()
-        writer.z("image")
+        writer.beginObject()
+        writer.name("image")
         stringAdapter.toJson(writer, value_.url)
-        writer.z("image_date")
+        writer.name("image_date")
         stringAdapter.toJson(writer, value_.imageDate)
-        writer.z("width")
+        writer.name("width")
         intAdapter.toJson(writer, value_.width)
-        writer.u()
+        writer.endObject()
     }
 }

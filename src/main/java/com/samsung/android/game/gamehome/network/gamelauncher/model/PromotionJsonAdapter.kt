@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model
 
 import java.lang.reflect.Constructor
-import q0.HashCombiner
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class PromotionJsonAdapter(
     moshi: Moshi
@@ -41,7 +40,7 @@ class PromotionJsonAdapter(
     private var constructorRef: Constructor<Promotion>? = null
 
     override fun fromJson(reader: JsonReader): Promotion {
-        reader.d()
+        reader.beginObject()
         // All bits start set, meaning "use the default". Reading a field clears the bit at its
         // constructor position.
         var mask0 = -1
@@ -61,71 +60,71 @@ class PromotionJsonAdapter(
 
         var personStartTime: Long? = 0
 
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for a present key throws instead of falling back to the default.
                     id = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 // No bit is cleared here because description has no default and must be supplied.
                 1 -> {
                     description = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("description", "description", reader)
+                        ?: throw Util.unexpectedNull("description", "description", reader)
                 }
                 2 -> {
                     link = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("link", "link", reader)
+                        ?: throw Util.unexpectedNull("link", "link", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     linkType = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("linkType", "link_type", reader)
+                        ?: throw Util.unexpectedNull("linkType", "link_type", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     isPersonPromotion = booleanAdapter.fromJson(reader)
-                        ?: throw Util.j("isPersonPromotion", "isPersonPromotion", reader)
+                        ?: throw Util.unexpectedNull("isPersonPromotion", "isPersonPromotion", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
                 5 -> {
                     personHunId = stringAdapter.fromJson(reader) ?:
-                        throw Util.j("person_hunId", "person_hunId", reader)
+                        throw Util.unexpectedNull("person_hunId", "person_hunId", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
 
                 6 -> {
                     personTitle = stringAdapter.fromJson(reader) ?:
-                        throw Util.j("person_title", "person_title", reader)
+                        throw Util.unexpectedNull("person_title", "person_title", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
 
                 7 -> {
                     personDescription = stringAdapter.fromJson(reader) ?:
-                        throw Util.j("person_description", "person_description", reader)
+                        throw Util.unexpectedNull("person_description", "person_description", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
 
                 8 -> {
                     personLink = stringAdapter.fromJson(reader) ?:
-                        throw Util.j("person_link", "person_link", reader)
+                        throw Util.unexpectedNull("person_link", "person_link", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
 
                 9 -> {
                     personLinkType = stringAdapter.fromJson(reader) ?:
-                        throw Util.j("person_linkType", "person_linkType", reader)
+                        throw Util.unexpectedNull("person_linkType", "person_linkType", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
 
                 10 -> {
                     personStartTime = longAdapter.fromJson(reader) ?:
-                        throw Util.j("person_startTime", "person_startTime", reader)
+                        throw Util.unexpectedNull("person_startTime", "person_startTime", reader)
                     mask0 = mask0 and 0x400.inv()
                 }
 
@@ -133,14 +132,14 @@ class PromotionJsonAdapter(
             }
         }
 
-        reader.t()
+        reader.endObject()
 
         // -2046 is -1 with bits 0 and 2..10 cleared (0x7FD = 2045). So every defaulted field was
         // read and the plain constructor is enough.
         return if (mask0 == -2046) {
             Promotion(
                 id = id!!,
-                description = description ?: throw Util.e("description", "description", reader),
+                description = description ?: throw Util.missingProperty("description", "description", reader),
                 link = link!!,
                 linkType = linkType!!,
                 isPersonPromotion = isPersonPromotion!!,
@@ -161,14 +160,14 @@ class PromotionJsonAdapter(
                 ctor = javaType.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
                     String::class.java, String::class.java, String::class.java, String::class.java, Long::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, Util.c
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             }
 
             // Checked before the reflective call because a required field has no default to fall
             // back on.
             if (description == null) {
-                throw Util.e("description", "description", reader)
+                throw Util.missingProperty("description", "description", reader)
             }
 
             // mask0 tells the constructor which arguments to replace with defaults. The trailing
@@ -185,44 +184,44 @@ class PromotionJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
 
-        writer.z("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
 
-        writer.z("link")
+        writer.name("link")
         stringAdapter.toJson(writer, value_.link)
 
-        writer.z("link_type")
+        writer.name("link_type")
         stringAdapter.toJson(writer, value_.linkType)
 
-        writer.z("isPersonPromotion")
+        writer.name("isPersonPromotion")
         booleanAdapter.toJson(writer, value_.isPersonPromotion)
 
-        writer.z("person_hunId")
+        writer.name("person_hunId")
         stringAdapter.toJson(writer, value_.person_hunId)
 
-        writer.z("person_title")
+        writer.name("person_title")
         stringAdapter.toJson(writer, value_.person_title)
 
-        writer.z("person_description")
+        writer.name("person_description")
         stringAdapter.toJson(writer, value_.person_description)
 
-        writer.z("person_link")
+        writer.name("person_link")
         stringAdapter.toJson(writer, value_.person_link)
 
-        writer.z("person_linkType")
+        writer.name("person_linkType")
         stringAdapter.toJson(writer, value_.person_linkType)
 
-        writer.z("person_startTime")
+        writer.name("person_startTime")
         longAdapter.toJson(writer, value_.person_startTime)
 
-        writer.u()
+        writer.endObject()
     }
 
 	override fun toString(): String {
-        return HashCombiner.buildString(31, "GeneratedJsonAdapter(Promotion)")
+        return buildString(31) { append("GeneratedJsonAdapter(Promotion)") }
     }
 }

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model
 
 import app.logging.Forest
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The defaults let a response that omits any field still decode, as empty lists or null.

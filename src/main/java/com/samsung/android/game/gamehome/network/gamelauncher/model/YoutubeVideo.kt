@@ -8,8 +8,8 @@ import org.joda.time.Period
 import org.joda.time.PeriodType
 import org.joda.time.base.BasePeriod
 import periodformat.PeriodFormat
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.util5.AppHelper
 import java.text.ParseException
 import java.util.Locale

@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.n
-import sx.Util
-import q0.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as n
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps YoutubeVideo to the JSON names in options. videoId, url, thumbnailImage and title have no
@@ -18,7 +17,7 @@ class YoutubeVideoJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeVideo>() {
      * Branch numbers in fromJson are positions in this list. Reordering or inserting a name means
      * renumbering the branches and their mask bits.
      */
-    private val options: n = n.a("logKey", "video_id", "promotion_video", "video_url", "thumbnail_image", "video_title", "video_streamer", "video_view_count", "video_playtime", "video_post_date", "click_count", "isViewed")
+    private val options: n = n.of("logKey", "video_id", "promotion_video", "video_url", "thumbnail_image", "video_title", "video_streamer", "video_view_count", "video_playtime", "video_post_date", "click_count", "isViewed")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "logKey")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isPromotion")
     private val imageAdapter: JsonAdapter<Image> = moshi.adapter(Image::class.java, emptySet(), "thumbnailImage")
@@ -35,7 +34,7 @@ class YoutubeVideoJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeVideo>() {
      * required key throws only after the whole object is read.
      */
     override fun fromJson(reader: JsonReader): YoutubeVideo {
-        reader.d()
+        reader.beginObject()
         var logKey: String? = null
         var videoId: String? = null
         // Boolean and Int fields start non-null because newInstance cannot pass null to a
@@ -52,12 +51,12 @@ class YoutubeVideoJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeVideo>() {
         var isViewed: Boolean? = false
         // Each cleared bit marks a property with a default value that was present in the JSON.
         var mask0: Int = -1
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     logKey = stringAdapter.fromJson(reader)
                     if (logKey == null) {
-                        throw Util.j("logKey", "logKey", reader)
+                        throw Util.unexpectedNull("logKey", "logKey", reader)
                     }
                     mask0 = mask0 and 1.inv()
                 }
@@ -66,83 +65,83 @@ class YoutubeVideoJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeVideo>() {
                     // after the loop.
                     videoId = stringAdapter.fromJson(reader)
                     if (videoId == null) {
-                        throw Util.j("videoId", "video_id", reader)
+                        throw Util.unexpectedNull("videoId", "video_id", reader)
                     }
                 }
                 2 -> {
                     isPromotion = booleanAdapter.fromJson(reader)
                     if (isPromotion == null) {
-                        throw Util.j("isPromotion", "promotion_video", reader)
+                        throw Util.unexpectedNull("isPromotion", "promotion_video", reader)
                     }
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     url = stringAdapter.fromJson(reader)
                     if (url == null) {
-                        throw Util.j("url", "video_url", reader)
+                        throw Util.unexpectedNull("url", "video_url", reader)
                     }
                 }
                 4 -> {
                     thumbnailImage = imageAdapter.fromJson(reader)
                     if (thumbnailImage == null) {
-                        throw Util.j("thumbnailImage", "thumbnail_image", reader)
+                        throw Util.unexpectedNull("thumbnailImage", "thumbnail_image", reader)
                     }
                 }
                 5 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw Util.j("title", "video_title", reader)
+                        throw Util.unexpectedNull("title", "video_title", reader)
                     }
                 }
                 6 -> {
                     streamer = stringAdapter.fromJson(reader)
                     if (streamer == null) {
-                        throw Util.j("streamer", "video_streamer", reader)
+                        throw Util.unexpectedNull("streamer", "video_streamer", reader)
                     }
                     mask0 = mask0 and 0x40.inv()
                 }
                 7 -> {
                     viewCount = intAdapter.fromJson(reader)
                     if (viewCount == null) {
-                        throw Util.j("viewCount", "video_view_count", reader)
+                        throw Util.unexpectedNull("viewCount", "video_view_count", reader)
                     }
                     mask0 = mask0 and 0x80.inv()
                 }
                 8 -> {
                     playtime = stringAdapter.fromJson(reader)
                     if (playtime == null) {
-                        throw Util.j("playTime", "video_playtime", reader)
+                        throw Util.unexpectedNull("playTime", "video_playtime", reader)
                     }
                     mask0 = mask0 and 0x100.inv()
                 }
                 9 -> {
                     postDate = stringAdapter.fromJson(reader)
                     if (postDate == null) {
-                        throw Util.j("postDate", "video_post_date", reader)
+                        throw Util.unexpectedNull("postDate", "video_post_date", reader)
                     }
                     mask0 = mask0 and 0x200.inv()
                 }
                 10 -> {
                     clickCount = intAdapter.fromJson(reader)
                     if (clickCount == null) {
-                        throw Util.j("clickCount", "click_count", reader)
+                        throw Util.unexpectedNull("clickCount", "click_count", reader)
                     }
                     mask0 = mask0 and 0x400.inv()
                 }
                 11 -> {
                     isViewed = booleanAdapter.fromJson(reader)
                     if (isViewed == null) {
-                        throw Util.j("isViewed", "isViewed", reader)
+                        throw Util.unexpectedNull("isViewed", "isViewed", reader)
                     }
                     mask0 = mask0 and 0x800.inv()
                 }
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // All defaulted properties were present, so the primary constructor can be used directly.
         if (mask0 == -4038) {
             // -4038 is -1 with bits 0, 2 and 6 through 11 cleared. Those bits add up as
@@ -150,11 +149,11 @@ class YoutubeVideoJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeVideo>() {
             // are never cleared, so only the defaulted keys decide this branch.
             return YoutubeVideo(
                 logKey as String,
-                videoId ?: throw Util.e("videoId", "video_id", reader),
+                videoId ?: throw Util.missingProperty("videoId", "video_id", reader),
                 isPromotion as Boolean,
-                url ?: throw Util.e("url", "video_url", reader),
-                thumbnailImage ?: throw Util.e("thumbnailImage", "thumbnail_image", reader),
-                title ?: throw Util.e("title", "video_title", reader),
+                url ?: throw Util.missingProperty("url", "video_url", reader),
+                thumbnailImage ?: throw Util.missingProperty("thumbnailImage", "thumbnail_image", reader),
+                title ?: throw Util.missingProperty("title", "video_title", reader),
                 streamer as String,
                 viewCount as Int,
                 playtime as String,
@@ -169,14 +168,14 @@ class YoutubeVideoJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeVideo>() {
             // This is the twelve properties in declaration order, with primitive Boolean and Int,
             // then the mask and a trailing marker type. It must track YoutubeVideo's property
             // order and types, or the lookup fails at runtime.
-            localConstructor = YoutubeVideo::class.java.getDeclaredConstructor(String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java, Image::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c)
+            localConstructor = YoutubeVideo::class.java.getDeclaredConstructor(String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java, Image::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = localConstructor
         }
         // These four have no default, so their absence fails here before the reflective call.
-        videoId ?: throw Util.e("videoId", "video_id", reader)
-        url ?: throw Util.e("url", "video_url", reader)
-        thumbnailImage ?: throw Util.e("thumbnailImage", "thumbnail_image", reader)
-        title ?: throw Util.e("title", "video_title", reader)
+        videoId ?: throw Util.missingProperty("videoId", "video_id", reader)
+        url ?: throw Util.missingProperty("url", "video_url", reader)
+        thumbnailImage ?: throw Util.missingProperty("thumbnailImage", "thumbnail_image", reader)
+        title ?: throw Util.missingProperty("title", "video_title", reader)
         // Still-set bits in mask0 make the constructor substitute defaults for the null or
         // starting values passed for absent keys.
         return localConstructor.newInstance(
@@ -206,36 +205,36 @@ class YoutubeVideoJsonAdapter(moshi: Moshi) : JsonAdapter<YoutubeVideo>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("logKey")
+        writer.beginObject()
+        writer.name("logKey")
         stringAdapter.toJson(writer, value_.logKey)
-        writer.z("video_id")
+        writer.name("video_id")
         stringAdapter.toJson(writer, value_.videoId)
-        writer.z("promotion_video")
+        writer.name("promotion_video")
         booleanAdapter.toJson(writer, value_.isPromotion)
-        writer.z("video_url")
+        writer.name("video_url")
         stringAdapter.toJson(writer, value_.url)
-        writer.z("thumbnail_image")
+        writer.name("thumbnail_image")
         imageAdapter.toJson(writer, value_.thumbnailImage)
-        writer.z("video_title")
+        writer.name("video_title")
         stringAdapter.toJson(writer, value_.title)
-        writer.z("video_streamer")
+        writer.name("video_streamer")
         stringAdapter.toJson(writer, value_.streamer)
-        writer.z("video_view_count")
+        writer.name("video_view_count")
         intAdapter.toJson(writer, value_.viewCount)
-        writer.z("video_playtime")
+        writer.name("video_playtime")
         stringAdapter.toJson(writer, value_.playTime)
-        writer.z("video_post_date")
+        writer.name("video_post_date")
         stringAdapter.toJson(writer, value_.postDate)
-        writer.z("click_count")
+        writer.name("click_count")
         intAdapter.toJson(writer, value_.clickCount)
-        writer.z("isViewed")
+        writer.name("isViewed")
         booleanAdapter.toJson(writer, value_.isViewed)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {
         // 34 equals the length of the label string.
-        return HashCombiner.e(34, "GeneratedJsonAdapter(YoutubeVideo)")
+        return buildString(34) { append("GeneratedJsonAdapter(YoutubeVideo)") }
     }
 }

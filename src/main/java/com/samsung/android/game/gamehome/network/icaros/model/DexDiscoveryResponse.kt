@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.icaros.model
 
-import Xa.i_2
-import Xa.l_2
+import com.squareup.moshi.Json as i_2
+import com.squareup.moshi.JsonClass as l_2
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 

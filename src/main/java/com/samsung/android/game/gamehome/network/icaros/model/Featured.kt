@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.network.icaros.model
 
-import Xa.i_2
+import com.squareup.moshi.Json as i_2
 
 /**
  * Only id, versionDate, type and coverImageUrl lack defaults; the other eight become an empty

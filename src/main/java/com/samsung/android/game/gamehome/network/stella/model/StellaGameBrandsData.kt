@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.stella.model
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default except Game.gameId, so absent JSON keys fall back to these values

@@ -1,22 +1,22 @@
 package com.samsung.android.game.gamehome.network.stella.model
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import rx.n
-import sx.f_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader.Options as n
+import com.squareup.moshi.internal.Util as f_2
 
 internal class StellaGameBrandsDataJsonAdapter(moshi: Moshi) : JsonAdapter<StellaGameBrandsData>() {
     /**
      * The option order sets the indices matched in fromJson; index 0 is "games".
      */
-    private val options: n = n.a("games")
+    private val options: n = n.of("games")
 
-    private val listOfGameAdapter: JsonAdapter<List<StellaGameBrandsData.Game>> = moshi.a(
-        Types.f(List::class.java, StellaGameBrandsData.Game::class.java),
+    private val listOfGameAdapter: JsonAdapter<List<StellaGameBrandsData.Game>> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, StellaGameBrandsData.Game::class.java),
         emptySet(),
         "games"
     )
@@ -36,25 +36,25 @@ internal class StellaGameBrandsDataJsonAdapter(moshi: Moshi) : JsonAdapter<Stell
         var games: List<StellaGameBrandsData.Game>? = null
         // The mask starts with all bits set; bit 0 is cleared once "games" is read.
         var mask0 = -1
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     games = listOfGameAdapter.fromJson(reader)
                     // A JSON null here throws rather than falling back to the empty default.
                     if (games == null) {
-                        throw f_2.j("games", "games", reader)
+                        throw f_2.unexpectedNull("games", "games", reader)
                     }
                     mask0 = mask0 and 0xFFFFFFFE.toInt()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // For example, with "games" absent the mask stays -1, so the defaults constructor
         // substitutes emptyList().
         return if (mask0 == 0xFFFFFFFE.toInt()) {
@@ -66,7 +66,7 @@ internal class StellaGameBrandsDataJsonAdapter(moshi: Moshi) : JsonAdapter<Stell
                 ?: StellaGameBrandsData::class.java.getDeclaredConstructor(
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    f_2.c
+                    f_2.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(games, mask0, null)
         }
@@ -76,9 +76,9 @@ internal class StellaGameBrandsDataJsonAdapter(moshi: Moshi) : JsonAdapter<Stell
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("games")
+        writer.beginObject()
+        writer.name("games")
         listOfGameAdapter.toJson(writer, value_.games)
-        writer.u()
+        writer.endObject()
     }
 }

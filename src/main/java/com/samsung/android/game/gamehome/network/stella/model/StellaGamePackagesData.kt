@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.stella.model
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * gameId has no default, so a game without it is rejected; every other field falls back to an

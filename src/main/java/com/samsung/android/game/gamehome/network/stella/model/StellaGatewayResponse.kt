@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.stella.model
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * code is required; data may be absent or null.

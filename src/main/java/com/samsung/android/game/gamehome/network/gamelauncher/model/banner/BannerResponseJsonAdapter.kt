@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.n
-import sx.Util
-import q0.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as n
+import com.squareup.moshi.internal.Util
 
 /**
  * Every BannerResponse property lacks a default. Unlike the YoutubeVideo adapter, it needs no
@@ -16,7 +15,7 @@ class BannerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BannerResponse>() {
     /**
      * Branch numbers in fromJson are positions in this list.
      */
-    private val options: n = n.a("resultCode", "description", "imageHostUrl", "componentResult")
+    private val options: n = n.of("resultCode", "description", "imageHostUrl", "componentResult")
     /**
      * One String adapter serves resultCode, description and imageHostUrl.
      */
@@ -31,51 +30,51 @@ class BannerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BannerResponse>() {
      * is fully read.
      */
     override fun fromJson(reader: JsonReader): BannerResponse {
-        reader.d()
+        reader.beginObject()
         var resultCode: String? = null
         var description: String? = null
         var imageHostUrl: String? = null
         var componentResult: ComponentResult? = null
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     resultCode = stringAdapter.fromJson(reader)
                     if (resultCode == null) {
-                        throw Util.j("resultCode", "resultCode", reader)
+                        throw Util.unexpectedNull("resultCode", "resultCode", reader)
                     }
                 }
                 1 -> {
                     description = stringAdapter.fromJson(reader)
                     if (description == null) {
-                        throw Util.j("description", "description", reader)
+                        throw Util.unexpectedNull("description", "description", reader)
                     }
                 }
                 2 -> {
                     imageHostUrl = stringAdapter.fromJson(reader)
                     if (imageHostUrl == null) {
-                        throw Util.j("imageHostUrl", "imageHostUrl", reader)
+                        throw Util.unexpectedNull("imageHostUrl", "imageHostUrl", reader)
                     }
                 }
                 3 -> {
                     componentResult = componentResultAdapter.fromJson(reader)
                     if (componentResult == null) {
-                        throw Util.j("componentResult", "componentResult", reader)
+                        throw Util.unexpectedNull("componentResult", "componentResult", reader)
                     }
                 }
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // Named arguments keep each value on the right property even if BannerResponse's parameter
         // order changes.
         return BannerResponse(
-            resultCode = resultCode ?: throw Util.e("resultCode", "resultCode", reader),
-            description = description ?: throw Util.e("description", "description", reader),
-            imageHostUrl = imageHostUrl ?: throw Util.e("imageHostUrl", "imageHostUrl", reader),
-            componentResult = componentResult ?: throw Util.e("componentResult", "componentResult", reader)
+            resultCode = resultCode ?: throw Util.missingProperty("resultCode", "resultCode", reader),
+            description = description ?: throw Util.missingProperty("description", "description", reader),
+            imageHostUrl = imageHostUrl ?: throw Util.missingProperty("imageHostUrl", "imageHostUrl", reader),
+            componentResult = componentResult ?: throw Util.missingProperty("componentResult", "componentResult", reader)
         )
     }
 
@@ -84,20 +83,20 @@ class BannerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BannerResponse>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("resultCode")
+        writer.beginObject()
+        writer.name("resultCode")
         stringAdapter.toJson(writer, value_.resultCode)
-        writer.z("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.z("imageHostUrl")
+        writer.name("imageHostUrl")
         stringAdapter.toJson(writer, value_.imageHostUrl)
-        writer.z("componentResult")
+        writer.name("componentResult")
         componentResultAdapter.toJson(writer, value_.componentResult)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {
         // 36 equals the length of the label string.
-        return HashCombiner.e(36, "GeneratedJsonAdapter(BannerResponse)")
+        return buildString(36) { append("GeneratedJsonAdapter(BannerResponse)") }
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * componentList has no default and must be present. abPlanID defaults to empty.

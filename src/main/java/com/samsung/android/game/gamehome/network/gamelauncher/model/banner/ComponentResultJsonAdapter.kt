@@ -1,14 +1,13 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import rx.Types
-import sx.Util
-import util.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes ComponentResult; abPlanID has a constructor default, componentList does not.
@@ -105,6 +104,5 @@ class ComponentResultJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = HashCombiner.buildString(37,
-      "GeneratedJsonAdapter(ComponentResult)")
+  override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(ComponentResult)") }
 }

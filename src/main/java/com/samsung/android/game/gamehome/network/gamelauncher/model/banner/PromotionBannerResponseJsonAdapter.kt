@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import rx.Types
-import sx.Util
-import util.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * No PromotionBannerResponse parameter has a default, so the constructor is always called directly
@@ -87,6 +86,5 @@ class PromotionBannerResponseJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = HashCombiner.buildString(45,
-      "GeneratedJsonAdapter(PromotionBannerResponse)")
+  override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(PromotionBannerResponse)") }
 }

@@ -1,14 +1,13 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import rx.Types
-import sx.Util
-import util.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Only targetInfoList has a default, as parameter index 2, so mask0 tracks just bit 2.
@@ -120,6 +119,5 @@ class PromotionBannerResponse_PromotionBannerJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = HashCombiner.buildString(61,
-      "GeneratedJsonAdapter(PromotionBannerResponse.PromotionBanner)")
+  override fun toString(): String = buildString(61) { append("GeneratedJsonAdapter(PromotionBannerResponse.PromotionBanner)") }
 }

@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
-import util.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required and have no default, so no mask or reflective constructor is needed.
@@ -70,6 +69,5 @@ class PromotionBannerResponse_PromotionBanner_TargetInfoJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = HashCombiner.buildString(72,
-      "GeneratedJsonAdapter(PromotionBannerResponse.PromotionBanner.TargetInfo)")
+  override fun toString(): String = buildString(72) { append("GeneratedJsonAdapter(PromotionBannerResponse.PromotionBanner.TargetInfo)") }
 }

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so a key missing from the payload yields an empty value rather than

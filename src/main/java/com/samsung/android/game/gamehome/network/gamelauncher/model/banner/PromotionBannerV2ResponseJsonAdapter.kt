@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
 import java.lang.reflect.Constructor
-import util.HashCombiner
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * 生成的 JSON 适配器，用于 PromotionBannerV2Response 的序列化与反序列化
@@ -188,6 +187,6 @@ class PromotionBannerV2ResponseJsonAdapter(moshi: Moshi) :
 
   override fun toString(): String {
     // 47 equals the character length of the text passed alongside it.
-    return HashCombiner.buildString(47, "GeneratedJsonAdapter(PromotionBannerV2Response)")
+    return buildString(47) { append("GeneratedJsonAdapter(PromotionBannerV2Response)") }
   }
 }

@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
 import java.lang.reflect.Constructor
-import util.HashCombiner
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * 生成的 JSON 适配器，用于 PromotionBannerV2Response.LiveOpsPromotion.Game 的序列化与反序列化
@@ -294,7 +293,6 @@ class PromotionBannerV2Response_LiveOpsPromotion_GameJsonAdapter(moshi: Moshi) :
 
   override fun toString(): String {
     // 69 equals the character length of the text passed with it.
-    return HashCombiner.buildString(69,
-        "GeneratedJsonAdapter(PromotionBannerV2Response.LiveOpsPromotion.Game)")
+    return buildString(69) { append("GeneratedJsonAdapter(PromotionBannerV2Response.LiveOpsPromotion.Game)") }
   }
 }

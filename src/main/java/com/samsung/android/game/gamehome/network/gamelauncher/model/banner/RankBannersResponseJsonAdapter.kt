@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
-import Xa.E_2
-import Xa.JsonAdapter
-import Xa.JsonReader
-import Xa.JsonWriter
-import Xa.Moshi
+import com.squareup.moshi.Types as E_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Ya.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -23,7 +23,7 @@ public class RankBannersResponseJsonAdapter(moshi: Moshi) :
       "resultCode")
 
   private val listOfBannerAdapter: JsonAdapter<List<RankBannersResponse.Banner>> =
-      moshi.adapter(E_2.f(RankBannersResponse.Banner::class.java),
+      moshi.adapter(E_2.newParameterizedType(RankBannersResponse.Banner::class.java),
       emptySet(), "bannerList")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")

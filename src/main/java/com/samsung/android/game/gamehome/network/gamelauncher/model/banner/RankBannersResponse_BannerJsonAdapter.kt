@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.banner
 
-import Xa.JsonAdapter
-import Xa.JsonReader
-import Xa.JsonWriter
-import Xa.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import Ya.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 

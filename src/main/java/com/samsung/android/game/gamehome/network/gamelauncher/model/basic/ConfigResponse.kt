@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The three lists fall back to empty when absent, but resultCode and forceUpdate have no default.

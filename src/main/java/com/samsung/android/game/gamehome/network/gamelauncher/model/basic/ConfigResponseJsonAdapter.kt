@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
-import strings.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps ConfigResponse to and from snake_case JSON names. features, non_games and partner_apps may
@@ -135,5 +134,5 @@ class ConfigResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigResponse>() {
     /**
      * 36 equals the length of the label string.
      */
-    override fun toString(): String = HashCombiner.build(36, "GeneratedJsonAdapter(ConfigResponse)")
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(ConfigResponse)") }
 }

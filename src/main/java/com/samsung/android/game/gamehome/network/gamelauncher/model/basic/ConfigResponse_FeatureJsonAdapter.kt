@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
-import strings.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Every one of the six string properties has a default, so any subset of the keys may be present.
@@ -118,5 +117,5 @@ class ConfigResponse_FeatureJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigRespon
     /**
      * 44 equals the length of the label string.
      */
-    override fun toString(): String = HashCombiner.build(44, "GeneratedJsonAdapter(ConfigResponse.Feature)")
+    override fun toString(): String = buildString(44) { append("GeneratedJsonAdapter(ConfigResponse.Feature)") }
 }

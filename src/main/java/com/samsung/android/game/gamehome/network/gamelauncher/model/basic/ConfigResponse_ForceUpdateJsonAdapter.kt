@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
-import strings.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * The two flags must be non-null booleans, while min_version accepts an explicit JSON null.
@@ -87,5 +86,5 @@ class ConfigResponse_ForceUpdateJsonAdapter(moshi: Moshi) : JsonAdapter<ConfigRe
         writer.endObject()
     }
 
-    override fun toString(): String = HashCombiner.build(48, "GeneratedJsonAdapter(ConfigResponse.ForceUpdate)")
+    override fun toString(): String = buildString(48) { append("GeneratedJsonAdapter(ConfigResponse.ForceUpdate)") }
 }

@@ -8,8 +8,8 @@ import java.text.ParseException
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DynamicCardInfo(

@@ -4,8 +4,8 @@ import android.icu.text.DateFormat
 import android.icu.text.SimpleDateFormat
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 import app.logging.Forest
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Date
 import java.util.Locale
 

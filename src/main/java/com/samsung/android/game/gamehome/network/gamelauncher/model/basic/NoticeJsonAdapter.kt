@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
 
 import java.lang.reflect.Constructor
-import util.HashCombiner
-import rx.JsonAdapter
-import rx.JsonOptions
-import rx.JsonReader2
-import rx.JsonWriter2
-import rx.Moshi
-import sx.JsonExceptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * Reads and writes Notice. The six string properties are required, while state, timeStamp and
@@ -230,8 +229,5 @@ class NoticeJsonAdapter(
     /**
      * 28 is the length of the returned label.
      */
-    override fun toString(): String = HashCombiner.buildString(
-        28,
-        "GeneratedJsonAdapter(Notice)"
-    )
+    override fun toString(): String = buildString(28) { append("GeneratedJsonAdapter(Notice)") }
 }

@@ -1,14 +1,13 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
 
 import java.lang.reflect.Constructor
-import util.HashCombiner
-import rx.JsonAdapter
-import rx.JsonOptions
-import rx.JsonReader2
-import rx.JsonWriter2
-import rx.MainThreadAction
-import rx.Moshi
-import sx.JsonExceptions
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Types as MainThreadAction
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 class NoticeResponseJsonAdapter(
     moshi: Moshi
@@ -118,8 +117,5 @@ class NoticeResponseJsonAdapter(
     /**
      * 36 is the length of the returned label.
      */
-    override fun toString(): String = HashCombiner.buildString(
-        36,
-        "GeneratedJsonAdapter(NoticeResponse)"
-    )
+    override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(NoticeResponse)") }
 }

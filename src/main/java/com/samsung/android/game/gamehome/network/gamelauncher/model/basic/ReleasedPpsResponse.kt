@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only result_code is required. pp, id, timeStamp and locale fall back to their declared defaults

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.basic
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only resultCode is required. A missing tnc, id, timeStamp or locale falls back to its default,

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.cloudgames
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class DeleteMigrationResponseJsonAdapter(
     moshi: Moshi
@@ -30,30 +30,30 @@ class DeleteMigrationResponseJsonAdapter(
 
     override fun fromJson(reader: JsonReader): DeleteMigrationResponse {
         var resultCode: String? = null
-        reader.d()
-        while (reader.x()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Index 0 is "result_code", the only entry in options; -1 covers every other name and
             // sets no field.
-            when (reader.g0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     resultCode = stringAdapter.fromJson(reader)
                     // A "result_code" key holding JSON null is rejected here rather than accepted.
                     if (resultCode == null) {
-                        throw Util.j("resultCode", "result_code", reader)
+                        throw Util.unexpectedNull("resultCode", "result_code", reader)
                     }
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // resultCode has no default, so a body without "result_code" fails here.
         return if (resultCode != null) {
             DeleteMigrationResponse(resultCode)
         } else {
-            throw Util.e("resultCode", "result_code", reader)
+            throw Util.missingProperty("resultCode", "result_code", reader)
         }
     }
 
@@ -61,9 +61,9 @@ class DeleteMigrationResponseJsonAdapter(
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("result_code")
+        writer.beginObject()
+        writer.name("result_code")
         stringAdapter.toJson(writer, response.resultCode)
-        writer.u()
+        writer.endObject()
     }
 }

@@ -2,12 +2,12 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class DashBoardItemJsonAdapter(
     moshi: Moshi
@@ -77,12 +77,12 @@ class DashBoardItemJsonAdapter(
         // from the input.
         var mask = -1
 
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     statType = stringAdapter.fromJson(reader)
@@ -91,7 +91,7 @@ class DashBoardItemJsonAdapter(
                     if (statType != null) {
                         mask = mask and 0x00000001.inv()
                     } else {
-                        throw Util.j("statType", "stat_type", reader)
+                        throw Util.unexpectedNull("statType", "stat_type", reader)
                     }
                 }
                 1 -> {
@@ -99,7 +99,7 @@ class DashBoardItemJsonAdapter(
                     if (statData != null) {
                         mask = mask and 0x00000002.inv()
                     } else {
-                        throw Util.j("statData", "stat_data", reader)
+                        throw Util.unexpectedNull("statData", "stat_data", reader)
                     }
                 }
                 2 -> {
@@ -107,7 +107,7 @@ class DashBoardItemJsonAdapter(
                     if (statDataUnit != null) {
                         mask = mask and 0x00000004.inv()
                     } else {
-                        throw Util.j("statDataUnit", "stat_data_unit", reader)
+                        throw Util.unexpectedNull("statDataUnit", "stat_data_unit", reader)
                     }
                 }
                 3 -> {
@@ -115,7 +115,7 @@ class DashBoardItemJsonAdapter(
                     if (statDate != null) {
                         mask = mask and 0x00000008.inv()
                     } else {
-                        throw Util.j("statDate", "stat_date", reader)
+                        throw Util.unexpectedNull("statDate", "stat_date", reader)
                     }
                 }
                 4 -> {
@@ -123,7 +123,7 @@ class DashBoardItemJsonAdapter(
                     if (rank != null) {
                         mask = mask and 0x00000010.inv()
                     } else {
-                        throw Util.j("rank", "rank", reader)
+                        throw Util.unexpectedNull("rank", "rank", reader)
                     }
                 }
                 5 -> {
@@ -131,7 +131,7 @@ class DashBoardItemJsonAdapter(
                     if (name != null) {
                         mask = mask and 0x00000020.inv()
                     } else {
-                        throw Util.j("name", "game_name", reader)
+                        throw Util.unexpectedNull("name", "game_name", reader)
                     }
                 }
                 6 -> {
@@ -139,7 +139,7 @@ class DashBoardItemJsonAdapter(
                     if (packageName != null) {
                         mask = mask and 0x00000040.inv()
                     } else {
-                        throw Util.j("packageName", "game_package_name", reader)
+                        throw Util.unexpectedNull("packageName", "game_package_name", reader)
                     }
                 }
                 7 -> {
@@ -147,7 +147,7 @@ class DashBoardItemJsonAdapter(
                     if (iconUrl != null) {
                         mask = mask and 0x00000080.inv()
                     } else {
-                        throw Util.j("iconUrl", "game_icon_url", reader)
+                        throw Util.unexpectedNull("iconUrl", "game_icon_url", reader)
                     }
                 }
                 8 -> {
@@ -155,7 +155,7 @@ class DashBoardItemJsonAdapter(
                     if (genre != null) {
                         mask = mask and 0x00000100.inv()
                     } else {
-                        throw Util.j("genre", "genre", reader)
+                        throw Util.unexpectedNull("genre", "genre", reader)
                     }
                 }
                 9 -> {
@@ -163,7 +163,7 @@ class DashBoardItemJsonAdapter(
                     if (gameType != null) {
                         mask = mask and 0x00000200.inv()
                     } else {
-                        throw Util.j("gameType", "game_type", reader)
+                        throw Util.unexpectedNull("gameType", "game_type", reader)
                     }
                 }
                 10 -> {
@@ -171,13 +171,13 @@ class DashBoardItemJsonAdapter(
                     if (gameId != null) {
                         mask = mask and 0x00000400.inv()
                     } else {
-                        throw Util.j("gameId", "game_id", reader)
+                        throw Util.unexpectedNull("gameId", "game_id", reader)
                     }
                 }
             }
         }
 
-        reader.t()
+        reader.endObject()
 
         // -0x800 is -1 with the low 11 bits cleared (0xFFFFF800), so this holds only when all 11
         // keys were read and no default is needed.
@@ -217,7 +217,7 @@ class DashBoardItemJsonAdapter(
                     GameType::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType!!,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
 
                 DashBoardItem::class.java.getDeclaredConstructor(
@@ -252,29 +252,29 @@ class DashBoardItemJsonAdapter(
         if (item == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("stat_type")
+        writer.beginObject()
+        writer.name("stat_type")
         stringAdapter.toJson(writer, item.statType)
-        writer.z("stat_data")
+        writer.name("stat_data")
         stringAdapter.toJson(writer, item.statData)
-        writer.z("stat_data_unit")
+        writer.name("stat_data_unit")
         stringAdapter.toJson(writer, item.statDataUnit)
-        writer.z("stat_date")
+        writer.name("stat_date")
         stringAdapter.toJson(writer, item.statDate)
-        writer.z("rank")
+        writer.name("rank")
         intAdapter.toJson(writer, item.rank)
-        writer.z("game_name")
+        writer.name("game_name")
         stringAdapter.toJson(writer, item.name)
-        writer.z("game_package_name")
+        writer.name("game_package_name")
         stringAdapter.toJson(writer, item.packageName)
-        writer.z("game_icon_url")
+        writer.name("game_icon_url")
         stringAdapter.toJson(writer, item.iconUrl)
-        writer.z("genre")
+        writer.name("genre")
         stringAdapter.toJson(writer, item.genre)
-        writer.z("game_type")
+        writer.name("game_type")
         gameTypeAdapter.toJson(writer, item.gameType)
-        writer.z("game_id")
+        writer.name("game_id")
         stringAdapter.toJson(writer, item.gameId)
-        writer.u()
+        writer.endObject()
     }
 }

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Neither property has a default, so JSON missing either key is rejected.

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only result_code is mapped. It has no default, so it must be present in the JSON.

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard
 
 import kotlin.collections.emptyList
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any of the four keys may be missing from the JSON.

@@ -2,14 +2,14 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard
 
 import java.lang.reflect.Constructor
 
-import rx.JsonAdapter
-import rx.JsonOptions
-import rx.JsonReader2
-import rx.JsonWriter2
-import rx.Moshi
-import rx.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import sx.JsonExceptions
+import com.squareup.moshi.internal.Util as JsonExceptions
 
 /**
  * All four properties have defaults, and absent keys are filled from them. A key sent as JSON null

@@ -3,8 +3,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.type.PriceType
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so a key missing from the response keeps that default.

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
-import rx.i
-import rx.l_2
+import com.squareup.moshi.Json as i
+import com.squareup.moshi.JsonClass as l_2
 
 /**
  * resultCode has no default, so it must always be supplied; every other field falls back to its

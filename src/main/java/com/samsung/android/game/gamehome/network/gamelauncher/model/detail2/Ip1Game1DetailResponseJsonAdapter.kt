@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for Ip1Game1DetailResponse. Only "detail" has a presence bit in mask0, so "result_code"
@@ -39,21 +39,21 @@ class Ip1Game1DetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Ip1Game1Deta
     }
 
     override fun fromJson(reader: JsonReader): Ip1Game1DetailResponse {
-        reader.d()
+        reader.beginObject()
         // All bits start set. Reading "detail" clears bit 1 (and -3 is ~2), and a repeated key
         // clears it again with no further effect.
         var mask0 = -1
         var resultCode: String? = null
         var detail: Ip1Game1DetailResponse.Detail? = null
-        while (reader.x()) when (reader.g0(options)) {
+        while (reader.hasNext()) when (reader.selectName(options)) {
             -1 -> {
-                reader.k0()
-                reader.s0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
                 // No bit is cleared here because resultCode has no default. A missing key fails
-                // below through Util.e in either branch.
-                resultCode = stringAdapter.fromJson(reader) ?: throw Util.j(
+                // below through Util.missingProperty in either branch.
+                resultCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "resultCode", "result_code",
                     reader
                 )
@@ -62,19 +62,19 @@ class Ip1Game1DetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Ip1Game1Deta
             1 -> {
                 detail = detailAdapter.fromJson(reader)
                 if (detail == null) {
-                    throw Util.j("detail", "detail", reader)
+                    throw Util.unexpectedNull("detail", "detail", reader)
                 }
                 mask0 = mask0 and -3
             }
         }
-        reader.t()
+        reader.endObject()
 
         // A mask of -3 means detail was read and is non-null, so the cast cannot fail. If detail
         // is absent, mask0 stays -1 and the set bit 1 lets the constructor supply the default.
         return if (mask0 == -3) {
             // Every defaulted property was read, so the primary constructor is used
             Ip1Game1DetailResponse(
-                resultCode = resultCode ?: throw Util.e(
+                resultCode = resultCode ?: throw Util.missingProperty(
                     "resultCode", "result_code", reader
                 ),
                 detail = detail as Ip1Game1DetailResponse.Detail
@@ -86,10 +86,10 @@ class Ip1Game1DetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Ip1Game1Deta
                     String::class.java,
                     Ip1Game1DetailResponse.Detail::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
-                resultCode ?: throw Util.e(
+                resultCode ?: throw Util.missingProperty(
                     "resultCode", "result_code", reader
                 ),
                 detail,
@@ -111,13 +111,13 @@ class Ip1Game1DetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Ip1Game1Deta
                     "Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.d()
-        writer.z("result_code")
+        writer.beginObject()
+        writer.name("result_code")
         stringAdapter.toJson(writer, value_.resultCode)
 
-        writer.z("detail")
+        writer.name("detail")
         detailAdapter.toJson(writer, value_.detail)
-        writer.u()
+        writer.endObject()
     }
 
 }

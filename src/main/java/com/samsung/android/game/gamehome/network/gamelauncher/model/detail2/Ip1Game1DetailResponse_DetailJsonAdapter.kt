@@ -1,13 +1,13 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for Ip1Game1DetailResponse.Detail. Each of the 16 properties owns one bit of mask0, bit
@@ -72,7 +72,7 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): Ip1Game1DetailResponse.Detail {
-        reader.d()
+        reader.beginObject()
         // Bits 0 to 15 start set and are cleared as their keys are read. An empty object leaves
         // mask0 at -1, so every property takes its default.
         var mask0 = -1
@@ -96,14 +96,14 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
         var sellerPrivatePolicy: String? = null
         var videoUrls: Ip1Game1DetailResponse.Detail.VideoUrls? = null
         // A key that appears twice keeps its last value. Clearing its bit again changes nothing.
-        while (reader.x()) when (reader.g0(options)) {
+        while (reader.hasNext()) when (reader.selectName(options)) {
             -1 -> {
-                reader.k0()
-                reader.s0()
+                reader.skipName()
+                reader.skipValue()
             }
 
             0 -> {
-                gameType = stringAdapter.fromJson(reader) ?: throw Util.j(
+                gameType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "gameType",
                     "game_type",
                     reader
@@ -114,7 +114,7 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
             }
 
             1 -> {
-                gameGenre = stringAdapter.fromJson(reader) ?: throw Util.j(
+                gameGenre = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "gameGenre",
                     "game_genre",
                     reader
@@ -123,7 +123,7 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
             }
 
             2 -> {
-                contentId = stringAdapter.fromJson(reader) ?: throw Util.j(
+                contentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "contentId",
                     "content_id",
                     reader
@@ -132,7 +132,7 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
             }
 
             3 -> {
-                iapSupport = booleanAdapter.fromJson(reader) ?: throw Util.j(
+                iapSupport = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "iapSupport",
                     "iap_support",
                     reader
@@ -141,19 +141,19 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
             }
 
             4 -> {
-                isFree = booleanAdapter.fromJson(reader) ?: throw Util.j("isFree", "is_free", reader)
+                isFree = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFree", "is_free", reader)
                 mask0 = mask0 and -17
             }
 
             5 -> {
-                description = stringAdapter.fromJson(reader) ?: throw Util.j(
+                description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "description", "description", reader
                 )
                 mask0 = mask0 and -33
             }
 
             6 -> {
-                restrictedAge = intAdapter.fromJson(reader) ?: throw Util.j(
+                restrictedAge = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "restrictedAge",
                     "restricted_age",
                     reader
@@ -162,7 +162,7 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
             }
 
             7 -> {
-                gameGradeDescription = stringAdapter.fromJson(reader) ?: throw Util.j(
+                gameGradeDescription = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "gameGradeDescription",
                     "game_grade_description",
                     reader
@@ -171,7 +171,7 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
             }
 
             8 -> {
-                gameGradeImageUrl = stringAdapter.fromJson(reader) ?: throw Util.j(
+                gameGradeImageUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "gameGradeImageUrl",
                     "game_grade_image_url",
                     reader
@@ -180,51 +180,51 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
             }
 
             9 -> {
-                iconUrl = stringAdapter.fromJson(reader) ?: throw Util.j(
+                iconUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "iconUrl", "icon_url", reader
                 )
                 mask0 = mask0 and -513
             }
 
             10 -> {
-                link = stringAdapter.fromJson(reader) ?: throw Util.j("link", "link", reader)
+                link = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("link", "link", reader)
                 mask0 = mask0 and -1025
             }
 
             11 -> {
-                screenShotImageUrls = listOfStringAdapter.fromJson(reader) ?: throw Util.j(
+                screenShotImageUrls = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "screenShotImageUrls", "screen_shot_image_urls", reader
                 )
                 mask0 = mask0 and -2049
             }
 
             12 -> {
-                title = stringAdapter.fromJson(reader) ?: throw Util.j("title", "title", reader)
+                title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 mask0 = mask0 and -4097
             }
 
             13 -> {
-                sellerName = stringAdapter.fromJson(reader) ?: throw Util.j(
+                sellerName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "sellerName", "seller_name", reader
                 )
                 mask0 = mask0 and -8193
             }
 
             14 -> {
-                sellerPrivatePolicy = stringAdapter.fromJson(reader) ?: throw Util.j(
+                sellerPrivatePolicy = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "sellerPrivatePolicy", "seller_private_policy", reader
                 )
                 mask0 = mask0 and -16385
             }
 
             15 -> {
-                videoUrls = videoUrlsAdapter.fromJson(reader) ?: throw Util.j(
+                videoUrls = videoUrlsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "videoUrls", "video_urls", reader
                 )
                 mask0 = mask0 and -32769
             }
         }
-        reader.t()
+        reader.endObject()
 
         // -65536 is 0xFFFF0000, meaning all 16 low bits were cleared and every value is non-null.
         // If only "title" (bit 12) is missing, mask0 is -65536 | 4096 = -61440 and the else branch
@@ -270,7 +270,7 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     Ip1Game1DetailResponse.Detail.VideoUrls::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Argument order must match the parameter list passed to getDeclaredConstructor. mask0
             // tells the constructor which values to replace with defaults.
@@ -309,56 +309,56 @@ class Ip1Game1DetailResponse_DetailJsonAdapter(moshi: Moshi) :
                     "Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.d()
-        writer.z("game_type")
+        writer.beginObject()
+        writer.name("game_type")
         stringAdapter.toJson(writer, value_.gameType)
 
-        writer.z("game_genre")
+        writer.name("game_genre")
         stringAdapter.toJson(writer, value_.gameGenre)
 
-        writer.z("content_id")
+        writer.name("content_id")
         stringAdapter.toJson(writer, value_.contentId)
 
-        writer.z("iap_support")
+        writer.name("iap_support")
         booleanAdapter.toJson(writer, value_.iapSupport)
 
-        writer.z("is_free")
+        writer.name("is_free")
         booleanAdapter.toJson(writer, value_.isFree)
 
-        writer.z("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
 
-        writer.z("restricted_age")
+        writer.name("restricted_age")
         intAdapter.toJson(writer, value_.restrictedAge)
 
-        writer.z("game_grade_description")
+        writer.name("game_grade_description")
         stringAdapter.toJson(writer, value_.gameGradeDescription)
 
-        writer.z("game_grade_image_url")
+        writer.name("game_grade_image_url")
         stringAdapter.toJson(writer, value_.gameGradeImageUrl)
 
-        writer.z("icon_url")
+        writer.name("icon_url")
         stringAdapter.toJson(writer, value_.iconUrl)
 
-        writer.z("link")
+        writer.name("link")
         stringAdapter.toJson(writer, value_.link)
 
-        writer.z("screen_shot_image_urls")
+        writer.name("screen_shot_image_urls")
         listOfStringAdapter.toJson(writer, value_.screenShotImageUrls)
 
-        writer.z("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
 
-        writer.z("seller_name")
+        writer.name("seller_name")
         stringAdapter.toJson(writer, value_.sellerName)
 
-        writer.z("seller_private_policy")
+        writer.name("seller_private_policy")
         stringAdapter.toJson(writer, value_.sellerPrivatePolicy)
 
-        writer.z("video_urls")
+        writer.name("video_urls")
         videoUrlsAdapter.toJson(writer, value_.videoUrls)
 
-        writer.u()
+        writer.endObject()
     }
 
 }

@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 /**
  * Adapter for VideoUrls. Bit 0 tracks "portrait" and bit 1 tracks "landscape"; either may be
@@ -31,18 +31,18 @@ class Ip1Game1DetailResponse_Detail_VideoUrlsJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): Ip1Game1DetailResponse.Detail.VideoUrls {
-        reader.d()
+        reader.beginObject()
         var mask0 = -1
         var portrait: String? = null
         var landscape: String? = null
-        while (reader.x()) when (reader.g0(options)) {
+        while (reader.hasNext()) when (reader.selectName(options)) {
             -1 -> {
-                reader.k0()
-                reader.s0()
+                reader.skipName()
+                reader.skipValue()
             }
 
             0 -> {
-                portrait = stringAdapter.fromJson(reader) ?: throw Util.j(
+                portrait = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "portrait",
                     "portrait",
                     reader
@@ -51,13 +51,13 @@ class Ip1Game1DetailResponse_Detail_VideoUrlsJsonAdapter(moshi: Moshi) :
             }
 
             1 -> {
-                landscape = stringAdapter.fromJson(reader) ?: throw Util.j(
+                landscape = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "landscape", "landscape", reader
                 )
                 mask0 = mask0 and -3
             }
         }
-        reader.t()
+        reader.endObject()
 
         // -4 means both bits were cleared. With only "portrait" present, mask0 is -2, bit 1 stays
         // set, and landscape takes its default.
@@ -74,7 +74,7 @@ class Ip1Game1DetailResponse_Detail_VideoUrlsJsonAdapter(moshi: Moshi) :
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             localConstructor.newInstance(
                 portrait,
@@ -93,14 +93,14 @@ class Ip1Game1DetailResponse_Detail_VideoUrlsJsonAdapter(moshi: Moshi) :
                     "Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.d()
-        writer.z("portrait")
+        writer.beginObject()
+        writer.name("portrait")
         stringAdapter.toJson(writer, value_.portrait)
 
-        writer.z("landscape")
+        writer.name("landscape")
         stringAdapter.toJson(writer, value_.landscape)
 
-        writer.u()
+        writer.endObject()
     }
 
 }

@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import strings.StringBuilders
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes StatsInfo2 as a JSON object with three list fields. Both play-time lists share
@@ -111,5 +110,5 @@ class StatsInfo2JsonAdapter(moshi: Moshi) : JsonAdapter<StatsInfo2>() {
         return result
     }
 
-    override fun toString(): String = StringBuilders.build(32, "GeneratedJsonAdapter(StatsInfo2)")
+    override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(StatsInfo2)") }
 }

@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import strings.StringBuilders
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps StatsInfo2.GalaxyGamerGraph to an object with three strings and a list. Here "data" is a
@@ -116,5 +115,5 @@ class StatsInfo2_GalaxyGamerGraphJsonAdapter(moshi: Moshi) : JsonAdapter<StatsIn
         return result
     }
 
-    override fun toString(): String = StringBuilders.build(49, "GeneratedJsonAdapter(StatsInfo2.GalaxyGamerGraph)")
+    override fun toString(): String = buildString(49) { append("GeneratedJsonAdapter(StatsInfo2.GalaxyGamerGraph)") }
 }

@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import strings.StringBuilders
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps GalaxyGamerInfo to an object holding a date string and two Int fields.
@@ -90,5 +89,5 @@ class StatsInfo2_GalaxyGamerInfoJsonAdapter(moshi: Moshi) : JsonAdapter<StatsInf
         return result
     }
 
-    override fun toString(): String = StringBuilders.build(48, "GeneratedJsonAdapter(StatsInfo2.GalaxyGamerInfo)")
+    override fun toString(): String = buildString(48) { append("GeneratedJsonAdapter(StatsInfo2.GalaxyGamerInfo)") }
 }

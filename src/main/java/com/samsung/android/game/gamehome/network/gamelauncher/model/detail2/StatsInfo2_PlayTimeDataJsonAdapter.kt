@@ -1,11 +1,10 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import strings.StringBuilders
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * PlayTimeData has no defaults path, no mask and no cached constructor, so every key is required.
@@ -76,6 +75,6 @@ class StatsInfo2_PlayTimeDataJsonAdapter(moshi: Moshi) : JsonAdapter<StatsInfo2.
     }
 
     override fun toString(): String {
-        return StringBuilders.build(45, "GeneratedJsonAdapter(StatsInfo2.PlayTimeData)")
+        return buildString(45) { append("GeneratedJsonAdapter(StatsInfo2.PlayTimeData)") }
     }
 }

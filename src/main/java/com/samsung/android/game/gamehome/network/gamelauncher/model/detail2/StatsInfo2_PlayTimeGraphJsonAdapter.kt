@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.detail2
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import strings.StringBuilders
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps PlayTimeGraph. Its "data" key holds the list of PlayTimeData, unlike GalaxyGamerGraph,
@@ -114,6 +113,6 @@ class StatsInfo2_PlayTimeGraphJsonAdapter(moshi: Moshi) : JsonAdapter<StatsInfo2
     }
 
     override fun toString(): String {
-        return StringBuilders.build(46, "GeneratedJsonAdapter(StatsInfo2.PlayTimeGraph)")
+        return buildString(46) { append("GeneratedJsonAdapter(StatsInfo2.PlayTimeGraph)") }
     }
 }

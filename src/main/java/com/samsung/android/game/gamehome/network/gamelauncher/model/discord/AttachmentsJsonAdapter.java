@@ -1,16 +1,14 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.discord;
 
-import text.StringFormat;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.AdapterRegistry;
-import json.FieldOptions;
-import json.JsonInput;
-import json.JsonOutput;
-import json.TypeAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.EmptySet;
 
@@ -18,26 +16,26 @@ import kotlin.collections.EmptySet;
  * Reads and writes Attachments. All seven fields are strings and are required; a JSON null or an
  * absent field is an error.
  */
-public final class AttachmentsJsonAdapter extends TypeAdapter {
-    private final TypeAdapter stringAdapter;
+public final class AttachmentsJsonAdapter extends JsonAdapter {
+    private final JsonAdapter stringAdapter;
 
     /**
      * selectName returns the position in this list, and the switch cases 0 to 6 rely on it.
      * Reorder the list and the cases together.
      */
-    private final FieldOptions options = FieldOptions.of("id", "url",
+    private final JsonReader.Options options = JsonReader.Options.of("id", "url",
             "proxy_url", "width",
             "height", "size",
             "filename");
 
     @Override
-    public void toJson(JsonOutput writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         toJson(writer, (Attachments) value);
     }
 
     @Override
-    public Attachments fromJson(JsonInput reader) {
-        KotlinIntrinsics.checkNotNullParameter(reader, "reader");
+    public Attachments fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
 
@@ -57,43 +55,43 @@ public final class AttachmentsJsonAdapter extends TypeAdapter {
                     // A field that is present but null fails at once. Absent fields are checked
                     // only after the object ends.
                     if (localImageId == null) {
-                        throw JsonErrors.unexpectedNull("id",  "id",  reader);
+                        throw Util.unexpectedNull("id",  "id",  reader);
                     }
                     break;
                 case 1:
                     url = (String) this.stringAdapter.fromJson(reader);
                     if (url == null) {
-                        throw JsonErrors.unexpectedNull("url",  "url",  reader);
+                        throw Util.unexpectedNull("url",  "url",  reader);
                     }
                     break;
                 case 2:
                     proxy_url = (String) this.stringAdapter.fromJson(reader);
                     if (proxy_url == null) {
-                        throw JsonErrors.unexpectedNull("proxy_url",  "proxy_url",  reader);
+                        throw Util.unexpectedNull("proxy_url",  "proxy_url",  reader);
                     }
                     break;
                 case 3:
                     width = (String) this.stringAdapter.fromJson(reader);
                     if (width == null) {
-                        throw JsonErrors.unexpectedNull("width",  "width",  reader);
+                        throw Util.unexpectedNull("width",  "width",  reader);
                     }
                     break;
                 case 4:
                     height = (String) this.stringAdapter.fromJson(reader);
                     if (height == null) {
-                        throw JsonErrors.unexpectedNull("height",  "height",  reader);
+                        throw Util.unexpectedNull("height",  "height",  reader);
                     }
                     break;
                 case 5:
                     size = (String) this.stringAdapter.fromJson(reader);
                     if (size == null) {
-                        throw JsonErrors.unexpectedNull("size",  "size",  reader);
+                        throw Util.unexpectedNull("size",  "size",  reader);
                     }
                     break;
                 case 6:
                     filename = (String) this.stringAdapter.fromJson(reader);
                     if (filename == null) {
-                        throw JsonErrors.unexpectedNull("filename",  "filename",  reader);
+                        throw Util.unexpectedNull("filename",  "filename",  reader);
                     }
                     break;
                 // Unknown names are skipped together with their values. If a key repeats, its last
@@ -109,39 +107,39 @@ public final class AttachmentsJsonAdapter extends TypeAdapter {
 
         // The first missing field in this order is the one reported.
         if (localImageId == null) {
-            throw JsonErrors.missingProperty("id",  "id",  reader);
+            throw Util.missingProperty("id",  "id",  reader);
         }
 
         if (url == null) {
-            throw JsonErrors.missingProperty("url",  "url",  reader);
+            throw Util.missingProperty("url",  "url",  reader);
         }
 
         if (proxy_url == null) {
-            throw JsonErrors.missingProperty("proxy_url",  "proxy_url",  reader);
+            throw Util.missingProperty("proxy_url",  "proxy_url",  reader);
         }
 
         if (width == null) {
-            throw JsonErrors.missingProperty("width",  "width",  reader);
+            throw Util.missingProperty("width",  "width",  reader);
         }
 
         if (height == null) {
-            throw JsonErrors.missingProperty("height",  "height",  reader);
+            throw Util.missingProperty("height",  "height",  reader);
         }
 
         if (size == null) {
-            throw JsonErrors.missingProperty("size",  "size",  reader);
+            throw Util.missingProperty("size",  "size",  reader);
         }
 
         if (filename == null) {
-            throw JsonErrors.missingProperty("filename",  "filename",  reader);
+            throw Util.missingProperty("filename",  "filename",  reader);
         }
 
         return new Attachments(localImageId, url, proxy_url, width, height,
                 size, filename);
     }
 
-    public void toJson(JsonOutput writer, Attachments value_) {
-        KotlinIntrinsics.checkNotNullParameter(writer, "writer");
+    public void toJson(JsonWriter writer, Attachments value_) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
 
         // A null Attachments is refused rather than written as JSON null.
         if (value_ == null) {
@@ -171,12 +169,12 @@ public final class AttachmentsJsonAdapter extends TypeAdapter {
     public String toString() {
         // 33 is the length of the text: 21 for "GeneratedJsonAdapter(", 11 for "Attachments" and 1
         // for ")".
-        return StringFormat.buildString(33, "GeneratedJsonAdapter(Attachments)", "toString(...)");
+        return new StringBuilder(33).append("GeneratedJsonAdapter(Attachments)").toString();
     }
 
-    public AttachmentsJsonAdapter(AdapterRegistry moshi) {
+    public AttachmentsJsonAdapter(Moshi moshi) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         // One String adapter without qualifier annotations serves every field.
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");

@@ -1,16 +1,14 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.discord;
 
-import text.StringFormat;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.AdapterRegistry;
-import json.FieldOptions;
-import json.JsonInput;
-import json.JsonOutput;
-import json.TypeAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.EmptySet;
 
@@ -18,24 +16,24 @@ import kotlin.collections.EmptySet;
  * Reads and writes Author. All four fields are strings and are required; a JSON null or an absent
  * field is an error.
  */
-public final class AuthorJsonAdapter extends TypeAdapter {
-    private final TypeAdapter stringAdapter;
+public final class AuthorJsonAdapter extends JsonAdapter {
+    private final JsonAdapter stringAdapter;
 
     /**
      * selectName returns the position in this list, and cases 0 to 3 depend on it. Change the list
      * and the cases together.
      */
-    private final FieldOptions options = FieldOptions.of("id", "username", "avatar",
+    private final JsonReader.Options options = JsonReader.Options.of("id", "username", "avatar",
                 "discriminator");
 
     @Override
-    public void toJson(JsonOutput writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         toJson(writer, (Author) value);
     }
 
     @Override
-    public Author fromJson(JsonInput reader) {
-        KotlinIntrinsics.checkNotNullParameter(reader, "reader");
+    public Author fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
 
@@ -51,25 +49,25 @@ public final class AuthorJsonAdapter extends TypeAdapter {
                     // A field that is present but null fails at once. Absent fields are checked
                     // after endObject.
                     if (id == null) {
-                        throw JsonErrors.unexpectedNull("id",  "id",  reader);
+                        throw Util.unexpectedNull("id",  "id",  reader);
                     }
                     break;
                 case 1:
                     username = (String) this.stringAdapter.fromJson(reader);
                     if (username == null) {
-                        throw JsonErrors.unexpectedNull("username",  "username",  reader);
+                        throw Util.unexpectedNull("username",  "username",  reader);
                     }
                     break;
                 case 2:
                     avatar = (String) this.stringAdapter.fromJson(reader);
                     if (avatar == null) {
-                        throw JsonErrors.unexpectedNull("avatar",  "avatar",  reader);
+                        throw Util.unexpectedNull("avatar",  "avatar",  reader);
                     }
                     break;
                 case 3:
                     discriminator = (String) this.stringAdapter.fromJson(reader);
                     if (discriminator == null) {
-                        throw JsonErrors.unexpectedNull("discriminator",  "discriminator",  reader);
+                        throw Util.unexpectedNull("discriminator",  "discriminator",  reader);
                     }
                     break;
                 // Unknown names are skipped with their values. A repeated key keeps its last
@@ -85,19 +83,19 @@ public final class AuthorJsonAdapter extends TypeAdapter {
 
         // The first missing field in this order is the one reported.
         if (id == null) {
-            throw JsonErrors.missingProperty("id",  "id",  reader);
+            throw Util.missingProperty("id",  "id",  reader);
         }
 
         if (username == null) {
-            throw JsonErrors.missingProperty("username",  "username",  reader);
+            throw Util.missingProperty("username",  "username",  reader);
         }
 
         if (avatar == null) {
-            throw JsonErrors.missingProperty("avatar",  "avatar",  reader);
+            throw Util.missingProperty("avatar",  "avatar",  reader);
         }
 
         if (discriminator == null) {
-            throw JsonErrors.missingProperty("discriminator",  "discriminator",  reader);
+            throw Util.missingProperty("discriminator",  "discriminator",  reader);
         }
 
         Author author = new Author(id, username, avatar, discriminator);
@@ -105,8 +103,8 @@ public final class AuthorJsonAdapter extends TypeAdapter {
         return author;
     }
 
-    public void toJson(JsonOutput writer, Author value_) {
-        KotlinIntrinsics.checkNotNullParameter(writer, "writer");
+    public void toJson(JsonWriter writer, Author value_) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
 
         // A null Author is refused rather than written as JSON null.
         if (value_ == null) {
@@ -129,13 +127,13 @@ public final class AuthorJsonAdapter extends TypeAdapter {
     public String toString() {
         // 28 is the length of the text: 21 for "GeneratedJsonAdapter(", 6 for "Author" and 1 for
         // ")".
-        return StringFormat.buildString(28, "GeneratedJsonAdapter(Author)", "toString(...)");
+        return new StringBuilder(28).append("GeneratedJsonAdapter(Author)").toString();
     }
 
-    public AuthorJsonAdapter(AdapterRegistry moshi) {
+    public AuthorJsonAdapter(Moshi moshi) {
         super();
 
-        KotlinIntrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         // All four fields share this one String adapter.
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");

@@ -1,16 +1,14 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.discord;
 
-import text.StringFormat;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.AdapterRegistry;
-import json.FieldOptions;
-import json.JsonInput;
-import json.JsonOutput;
-import json.TypeAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.EmptySet;
 
@@ -18,22 +16,22 @@ import kotlin.collections.EmptySet;
  * Reads and writes ErrorGuild. Both fields are required strings, and expires_in is read as text,
  * not as a number.
  */
-public final class ErrorGuildJsonAdapter extends TypeAdapter {
-    private final TypeAdapter stringAdapter;
+public final class ErrorGuildJsonAdapter extends JsonAdapter {
+    private final JsonAdapter stringAdapter;
 
     /**
      * The indexes 0 and 1 from selectName select the cases below, so keep both in the same order.
      */
-    private final FieldOptions options = FieldOptions.of("pkg_name", "expires_in");
+    private final JsonReader.Options options = JsonReader.Options.of("pkg_name", "expires_in");
 
     @Override
-    public void toJson(JsonOutput writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         toJson(writer, (ErrorGuild) value);
     }
 
     @Override
-    public ErrorGuild fromJson(JsonInput reader) {
-        KotlinIntrinsics.checkNotNullParameter(reader, "reader");
+    public ErrorGuild fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
 
@@ -45,7 +43,7 @@ public final class ErrorGuildJsonAdapter extends TypeAdapter {
                 case 0:
                     pkg_name = (String) this.stringAdapter.fromJson(reader);
                     if (pkg_name == null) {
-                        throw JsonErrors.unexpectedNull("pkg_name",  "pkg_name",  reader);
+                        throw Util.unexpectedNull("pkg_name",  "pkg_name",  reader);
                     }
                     break;
                 case 1:
@@ -53,7 +51,7 @@ public final class ErrorGuildJsonAdapter extends TypeAdapter {
                     // the property name first, then the JSON name.
                     expiresInAsSeconds = (String) this.stringAdapter.fromJson(reader);
                     if (expiresInAsSeconds == null) {
-                        throw JsonErrors.unexpectedNull("expiresInAsSeconds",  "expires_in",  reader);
+                        throw Util.unexpectedNull("expiresInAsSeconds",  "expires_in",  reader);
                     }
                     break;
                 // Unknown names are skipped with their values. A repeated key keeps its last
@@ -70,18 +68,18 @@ public final class ErrorGuildJsonAdapter extends TypeAdapter {
 
         // Absent fields are detected only after the object is closed. pkg_name is checked first.
         if (pkg_name == null) {
-            throw JsonErrors.missingProperty("pkg_name",  "pkg_name",  reader);
+            throw Util.missingProperty("pkg_name",  "pkg_name",  reader);
         }
 
         if (expiresInAsSeconds == null) {
-            throw JsonErrors.missingProperty("expiresInAsSeconds",  "expires_in",  reader);
+            throw Util.missingProperty("expiresInAsSeconds",  "expires_in",  reader);
         }
 
         return new ErrorGuild(pkg_name, expiresInAsSeconds);
     }
 
-    public void toJson(JsonOutput writer, ErrorGuild value_) {
-        KotlinIntrinsics.checkNotNullParameter(writer, "writer");
+    public void toJson(JsonWriter writer, ErrorGuild value_) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
 
         // A null ErrorGuild is refused rather than written as JSON null.
         if (value_ == null) {
@@ -102,13 +100,13 @@ public final class ErrorGuildJsonAdapter extends TypeAdapter {
     public String toString() {
         // 32 is the length of the text: 21 for "GeneratedJsonAdapter(", 10 for "ErrorGuild" and 1
         // for ")".
-        return StringFormat.buildString(32, "GeneratedJsonAdapter(ErrorGuild)", "toString(...)");
+        return new StringBuilder(32).append("GeneratedJsonAdapter(ErrorGuild)").toString();
     }
 
-    public ErrorGuildJsonAdapter(AdapterRegistry moshi) {
+    public ErrorGuildJsonAdapter(Moshi moshi) {
         super();
 
-        KotlinIntrinsics.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
 
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "pkg_name");
     }

@@ -1,15 +1,14 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.game;
 
-import text.StringFormat;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo;
 
@@ -98,6 +97,6 @@ public final class DetailGameResponseJsonAdapter extends JsonAdapter<DetailGameR
     public String toString() {
         // 40 is the length of the label: 21 for "GeneratedJsonAdapter(", 18 for the type name and
         // 1 for ")".
-        return StringFormat.build(40, "GeneratedJsonAdapter(DetailGameResponse)", "toString(...)");
+        return new StringBuilder(40).append("GeneratedJsonAdapter(DetailGameResponse)").toString();
     }
 }

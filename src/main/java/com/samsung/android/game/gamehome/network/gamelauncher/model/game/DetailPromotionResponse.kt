@@ -4,8 +4,8 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncher
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
 
-import rx.i
-import rx.l_2
+import com.squareup.moshi.Json as i
+import com.squareup.moshi.JsonClass as l_2
 
 @l_2(generateAdapter = true)
 data class DetailPromotionResponse(

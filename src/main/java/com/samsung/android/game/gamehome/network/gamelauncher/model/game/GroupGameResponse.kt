@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.game
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * resultCode is required and satisfies GameLauncherResponseHeader. group may be absent or null.

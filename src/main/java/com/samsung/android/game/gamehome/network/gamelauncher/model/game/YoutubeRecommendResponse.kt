@@ -3,8 +3,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.game
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class YoutubeRecommendResponse(

@@ -1,15 +1,14 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
-import text.StringFormat;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 
@@ -80,6 +79,6 @@ public final class DoneClientMissionResponseJsonAdapter extends JsonAdapter<Done
     @Override
     public String toString() {
         // 47 is the length of the label: 21 + 25 + 1.
-        return StringFormat.build(47, "GeneratedJsonAdapter(DoneClientMissionResponse)", "toString(...)");
+        return new StringBuilder(47).append("GeneratedJsonAdapter(DoneClientMissionResponse)").toString();
     }
 }

@@ -1,15 +1,14 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
-import text.StringFormat;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import internal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -129,7 +128,7 @@ public final class GetMissionResponse_Mission_ProgressJsonAdapter extends JsonAd
     @Override
     public String toString() {
         // 57 is the length of the label: 21 + 35 + 1.
-        return StringFormat.build(57, "GeneratedJsonAdapter(GetMissionResponse.Mission.Progress)", "toString(...)");
+        return new StringBuilder(57).append("GeneratedJsonAdapter(GetMissionResponse.Mission.Progress)").toString();
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

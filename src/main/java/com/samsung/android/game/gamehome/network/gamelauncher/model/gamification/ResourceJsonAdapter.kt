@@ -1,10 +1,10 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ResourceJsonAdapter(moshi: Moshi): JsonAdapter<Resource>() {

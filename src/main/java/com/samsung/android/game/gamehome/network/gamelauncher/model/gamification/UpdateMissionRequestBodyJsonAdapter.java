@@ -1,16 +1,15 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
-import text.StringFormat;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Options;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.EmptySet;
 
@@ -24,52 +23,52 @@ public final class UpdateMissionRequestBodyJsonAdapter extends JsonAdapter<Updat
 
     @Override // moshi.JsonAdapter
     public UpdateMissionRequestBody fromJson(JsonReader jsonReader) {
-        Intrinsics.f(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         UpdateMissionRequestBody.Mission mission = null;
-        while (jsonReader.g()) {
-            int index = jsonReader.D(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             // Index -1 means the name matched no option. Such members do not fail the read.
             if (index == -1) {
-                jsonReader.G();
-                jsonReader.K();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (index == 0 && (mission = this.missionAdapter.fromJson(jsonReader)) == null) {
-                throw Util.j("mission", "mission", jsonReader);
+                throw Util.unexpectedNull("mission", "mission", jsonReader);
             }
         }
-        jsonReader.e();
+        jsonReader.endObject();
         // A missing "mission" reaches the throw below. An explicit null already threw inside the
         // loop, so the two cases report different errors.
         if (mission != null) {
             return new UpdateMissionRequestBody(mission);
         }
-        throw Util.e("mission", "mission", jsonReader);
+        throw Util.missingProperty("mission", "mission", jsonReader);
     }
 
     @Override // moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody updateMissionRequestBody) {
-        Intrinsics.f(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (updateMissionRequestBody == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.h("mission");
+        jsonWriter.beginObject();
+        jsonWriter.name("mission");
         this.missionAdapter.toJson(jsonWriter, updateMissionRequestBody.getMission());
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     /**
      * 46 is the length of the literal passed with it.
      */
     public String toString() {
-        return StringFormat.buildString(46, "GeneratedJsonAdapter(UpdateMissionRequestBody)", "toString(...)");
+        return new StringBuilder(46).append("GeneratedJsonAdapter(UpdateMissionRequestBody)").toString();
     }
 
     /**
      * Looked up once here and reused for every read and write.
      */
     public UpdateMissionRequestBodyJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonAdapter<UpdateMissionRequestBody.Mission> adapter = moshi.adapter(UpdateMissionRequestBody.Mission.class, EmptySet.INSTANCE, "mission");
         this.missionAdapter = adapter;
     }

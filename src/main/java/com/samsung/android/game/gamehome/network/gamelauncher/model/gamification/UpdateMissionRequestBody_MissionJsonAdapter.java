@@ -1,16 +1,15 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
-import text.StringFormat;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Options;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.EmptySet;
 
@@ -24,66 +23,66 @@ public final class UpdateMissionRequestBody_MissionJsonAdapter extends JsonAdapt
 
     @Override // moshi.JsonAdapter
     public UpdateMissionRequestBody.Mission fromJson(JsonReader jsonReader) {
-        Intrinsics.f(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         String managedBy = null;
         UpdateMissionRequestBody.Mission.Progress progress = null;
-        while (jsonReader.g()) {
-            int index = jsonReader.D(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index == -1) {
-                jsonReader.G();
-                jsonReader.K();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (index == 0) {
                 // A repeated name overwrites the earlier value, so only the last occurrence is
                 // kept.
                 managedBy = this.stringAdapter.fromJson(jsonReader);
                 if (managedBy == null) {
-                    throw Util.j("managedBy", "managed_by", jsonReader);
+                    throw Util.unexpectedNull("managedBy", "managed_by", jsonReader);
                 }
             } else if (index == 1 && (progress = this.progressAdapter.fromJson(jsonReader)) == null) {
-                throw Util.j("progress", "progress", jsonReader);
+                throw Util.unexpectedNull("progress", "progress", jsonReader);
             }
         }
-        jsonReader.e();
+        jsonReader.endObject();
         // The checks run in this order, so when both members are absent only the "managed_by"
         // error is reported.
         if (managedBy == null) {
-            throw Util.e("managedBy", "managed_by", jsonReader);
+            throw Util.missingProperty("managedBy", "managed_by", jsonReader);
         } else if (progress != null) {
             return new UpdateMissionRequestBody.Mission(managedBy, progress);
         } else {
-            throw Util.e("progress", "progress", jsonReader);
+            throw Util.missingProperty("progress", "progress", jsonReader);
         }
     }
 
     @Override // moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody.Mission mission) {
-        Intrinsics.f(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (mission == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         // Members are always written as managed_by and then progress, whatever order they were
         // read in.
-        jsonWriter.b();
-        jsonWriter.h("managed_by");
+        jsonWriter.beginObject();
+        jsonWriter.name("managed_by");
         this.stringAdapter.toJson(jsonWriter, mission.getManagedBy());
-        jsonWriter.h("progress");
+        jsonWriter.name("progress");
         this.progressAdapter.toJson(jsonWriter, mission.getProgress());
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     /**
      * 54 is the length of the literal passed with it.
      */
     public String toString() {
-        return StringFormat.buildString(54, "GeneratedJsonAdapter(UpdateMissionRequestBody.Mission)", "toString(...)");
+        return new StringBuilder(54).append("GeneratedJsonAdapter(UpdateMissionRequestBody.Mission)").toString();
     }
 
     /**
      * Each adapter is resolved once per instance and shared by reads and writes.
      */
     public UpdateMissionRequestBody_MissionJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "managedBy");
         this.stringAdapter = adapter;
         JsonAdapter<UpdateMissionRequestBody.Mission.Progress> adapter2 = moshi.adapter(UpdateMissionRequestBody.Mission.Progress.class, EmptySet.INSTANCE, "progress");

@@ -1,16 +1,15 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
-import text.StringFormat;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Options;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.EmptySet;
 
@@ -29,72 +28,72 @@ public final class UpdateMissionRequestBody_Mission_ProgressJsonAdapter extends 
 
     @Override // moshi.JsonAdapter
     public UpdateMissionRequestBody.Mission.Progress fromJson(JsonReader jsonReader) {
-        Intrinsics.f(jsonReader, "reader");
-        jsonReader.b();
+        Intrinsics.checkNotNullParameter(jsonReader, "reader");
+        jsonReader.beginObject();
         String status = null;
         Integer currentProgress = null;
         Integer goal = null;
-        while (jsonReader.g()) {
-            int index = jsonReader.D(this.options);
+        while (jsonReader.hasNext()) {
+            int index = jsonReader.selectName(this.options);
             if (index == -1) {
-                jsonReader.G();
-                jsonReader.K();
+                jsonReader.skipName();
+                jsonReader.skipValue();
             } else if (index == 0) {
                 currentProgress = this.intAdapter.fromJson(jsonReader);
                 if (currentProgress == null) {
-                    throw Util.j("currentProgress", "current_progress", jsonReader);
+                    throw Util.unexpectedNull("currentProgress", "current_progress", jsonReader);
                 }
             } else if (index == 1) {
                 goal = this.intAdapter.fromJson(jsonReader);
                 if (goal == null) {
-                    throw Util.j("goal", "goal", jsonReader);
+                    throw Util.unexpectedNull("goal", "goal", jsonReader);
                 }
             } else if (index == 2 && (status = this.stringAdapter.fromJson(jsonReader)) == null) {
-                throw Util.j("status", "status", jsonReader);
+                throw Util.unexpectedNull("status", "status", jsonReader);
             }
         }
-        jsonReader.e();
+        jsonReader.endObject();
         // Missing members are reported in the order current_progress, goal, status. The first one
         // absent ends the read.
         if (currentProgress == null) {
-            throw Util.e("currentProgress", "current_progress", jsonReader);
+            throw Util.missingProperty("currentProgress", "current_progress", jsonReader);
         }
         // Unboxing comes only after the null check, so a missing member raises the named error
         // rather than a NullPointerException.
         int currentProgressValue = currentProgress.intValue();
         if (goal == null) {
-            throw Util.e("goal", "goal", jsonReader);
+            throw Util.missingProperty("goal", "goal", jsonReader);
         }
         int goalValue = goal.intValue();
         if (status != null) {
             return new UpdateMissionRequestBody.Mission.Progress(currentProgressValue, goalValue, status);
         }
-        throw Util.e("status", "status", jsonReader);
+        throw Util.missingProperty("status", "status", jsonReader);
     }
 
     @Override // moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody.Mission.Progress progress) {
-        Intrinsics.f(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (progress == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.h("current_progress");
+        jsonWriter.beginObject();
+        jsonWriter.name("current_progress");
         // The int getters are boxed because the shared adapter is typed on Integer.
         this.intAdapter.toJson(jsonWriter, Integer.valueOf(progress.getCurrentProgress()));
-        jsonWriter.h("goal");
+        jsonWriter.name("goal");
         this.intAdapter.toJson(jsonWriter, Integer.valueOf(progress.getGoal()));
-        jsonWriter.h("status");
+        jsonWriter.name("status");
         this.stringAdapter.toJson(jsonWriter, progress.getStatus());
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     public String toString() {
-        return StringFormat.buildString(63, "GeneratedJsonAdapter(UpdateMissionRequestBody.Mission.Progress)", "toString(...)");
+        return new StringBuilder(63).append("GeneratedJsonAdapter(UpdateMissionRequestBody.Mission.Progress)").toString();
     }
 
     public UpdateMissionRequestBody_Mission_ProgressJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Integer.TYPE asks for the primitive int adapter, matching the int-valued getters used
         // when writing.
         JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "currentProgress");

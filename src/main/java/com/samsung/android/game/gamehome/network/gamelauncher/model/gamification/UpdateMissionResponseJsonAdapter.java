@@ -1,16 +1,15 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
-import text.StringFormat;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Options;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.reflect.Constructor;
 
@@ -31,21 +30,21 @@ public final class UpdateMissionResponseJsonAdapter extends JsonAdapter<UpdateMi
     @Override // moshi.JsonAdapter
     public UpdateMissionResponse fromJson(JsonReader jsonReader) {
         try {
-            Intrinsics.f(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // All bits set means no optional member has been seen. Bit 1 stands for "egg".
             int mask = -1;
-            jsonReader.b();
+            jsonReader.beginObject();
             String resultCode = null;
             Egg egg = null;
-            while (jsonReader.g()) {
-                int index = jsonReader.D(this.options);
+            while (jsonReader.hasNext()) {
+                int index = jsonReader.selectName(this.options);
                 if (index == -1) {
-                    jsonReader.G();
-                    jsonReader.K();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 } else if (index == 0) {
                     resultCode = this.stringAdapter.fromJson(jsonReader);
                     if (resultCode == null) {
-                        throw Util.j("resultCode", "result_code", jsonReader);
+                        throw Util.unexpectedNull("resultCode", "result_code", jsonReader);
                     }
                 } else if (index == 1) {
                     egg = this.nullableEggAdapter.fromJson(jsonReader);
@@ -54,29 +53,29 @@ public final class UpdateMissionResponseJsonAdapter extends JsonAdapter<UpdateMi
                     mask = -3;
                 }
             }
-            jsonReader.e();
+            jsonReader.endObject();
             // -3 means "egg" appeared, so the two-argument constructor takes the value as read.
             if (mask == -3) {
                 if (resultCode != null) {
                     return new UpdateMissionResponse(resultCode, egg);
                 }
-                throw Util.e("resultCode", "result_code", jsonReader);
+                throw Util.missingProperty("resultCode", "result_code", jsonReader);
             }
             // Otherwise "egg" was absent and the mask is still -1. The constructor that also takes
             // the mask and a trailing argument is used instead.
             Constructor<UpdateMissionResponse> constructor = this.constructorRef;
             if (constructor == null) {
                 Class cls = Integer.TYPE;
-                constructor = UpdateMissionResponse.class.getDeclaredConstructor(String.class, Egg.class, cls, Util.c);
+                constructor = UpdateMissionResponse.class.getDeclaredConstructor(String.class, Egg.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                Intrinsics.e(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             if (resultCode != null) {
                 UpdateMissionResponse newInstance = constructor.newInstance(resultCode, egg, Integer.valueOf(mask), null);
-                Intrinsics.e(newInstance, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return newInstance;
             }
-            throw Util.e("resultCode", "result_code", jsonReader);
+            throw Util.missingProperty("resultCode", "result_code", jsonReader);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -84,24 +83,24 @@ public final class UpdateMissionResponseJsonAdapter extends JsonAdapter<UpdateMi
 
     @Override // moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, UpdateMissionResponse updateMissionResponse) {
-        Intrinsics.f(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (updateMissionResponse == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.h("result_code");
+        jsonWriter.beginObject();
+        jsonWriter.name("result_code");
         this.stringAdapter.toJson(jsonWriter, updateMissionResponse.getResultCode());
-        jsonWriter.h("egg");
+        jsonWriter.name("egg");
         this.nullableEggAdapter.toJson(jsonWriter, updateMissionResponse.getEgg());
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     public String toString() {
-        return StringFormat.buildString(43, "GeneratedJsonAdapter(UpdateMissionResponse)", "toString(...)");
+        return new StringBuilder(43).append("GeneratedJsonAdapter(UpdateMissionResponse)").toString();
     }
 
     public UpdateMissionResponseJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
         // Null is accepted for "egg" only because no null check follows its read.
         this.nullableEggAdapter = moshi.adapter(Egg.class, EmptySet.INSTANCE, "egg");

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.home
 
-import Xa.E_2
+import com.squareup.moshi.Types as E_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class RecentGroupGameResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RecentGroup
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "resultCode")
 
     private val listOfGroupInfoAdapter: JsonAdapter<List<GroupInfo>> = moshi.adapter(
-        E_2.f(
+        E_2.newParameterizedType(
             GroupInfo::class.java
         ), emptySet(), "groupGameList"
     )

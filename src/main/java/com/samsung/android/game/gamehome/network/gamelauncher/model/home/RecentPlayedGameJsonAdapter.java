@@ -1,16 +1,15 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.home;
 
-import text.StringFormat;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Options;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.reflect.Constructor;
 
@@ -30,17 +29,17 @@ public final class RecentPlayedGameJsonAdapter extends JsonAdapter<RecentPlayedG
     @Override // moshi.JsonAdapter
     public RecentPlayedGame fromJson(JsonReader jsonReader) {
         try {
-            Intrinsics.f(jsonReader, "reader");
+            Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Starts with every bit set. Bits 1, 2 and 3 are cleared when game_id, video and
             // user_playtime are seen. Bit 0 belongs to the required pkg_name and is never cleared.
             int mask = -1;
-            jsonReader.b();
+            jsonReader.beginObject();
             String packageName = null;
             String gameId = null;
             String needNewVideo = null;
             Integer userPlayTimeAsMinutes = null;
-            while (jsonReader.g()) {
-                int index = jsonReader.D(this.options);
+            while (jsonReader.hasNext()) {
+                int index = jsonReader.selectName(this.options);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
@@ -62,40 +61,40 @@ public final class RecentPlayedGameJsonAdapter extends JsonAdapter<RecentPlayedG
                     } else {
                         packageName = this.stringAdapter.fromJson(jsonReader);
                         if (packageName == null) {
-                            throw Util.j("packageName", "pkg_name", jsonReader);
+                            throw Util.unexpectedNull("packageName", "pkg_name", jsonReader);
                         }
                     }
                 } else {
-                    jsonReader.G();
-                    jsonReader.K();
+                    jsonReader.skipName();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.e();
+            jsonReader.endObject();
             // -15 is -1 with bits 1 to 3 cleared (2 + 4 + 8 = 14). It means all three optional
             // members appeared, so the public constructor receives them directly.
             if (mask == -15) {
                 if (packageName != null) {
                     return new RecentPlayedGame(packageName, gameId, needNewVideo, userPlayTimeAsMinutes);
                 }
-                throw Util.e("packageName", "pkg_name", jsonReader);
+                throw Util.missingProperty("packageName", "pkg_name", jsonReader);
             }
             // A missing optional member leaves its bit set. For example, only game_id and video
             // give -1 & -3 & -5 = -7, and the mask-taking constructor is used.
             Constructor<RecentPlayedGame> constructor = this.constructorRef;
             if (constructor == null) {
                 Class cls = Integer.TYPE;
-                constructor = RecentPlayedGame.class.getDeclaredConstructor(String.class, String.class, String.class, Integer.class, cls, Util.c);
+                constructor = RecentPlayedGame.class.getDeclaredConstructor(String.class, String.class, String.class, Integer.class, cls, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                Intrinsics.e(constructor, "also(...)");
+                Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }
             // This check comes after the constructor lookup, so a missing pkg_name still triggers
             // the reflective lookup first on an uncached adapter.
             if (packageName != null) {
                 RecentPlayedGame newInstance = constructor.newInstance(packageName, gameId, needNewVideo, userPlayTimeAsMinutes, Integer.valueOf(mask), null);
-                Intrinsics.e(newInstance, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(newInstance, "newInstance(...)");
                 return newInstance;
             }
-            throw Util.e("packageName", "pkg_name", jsonReader);
+            throw Util.missingProperty("packageName", "pkg_name", jsonReader);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -103,29 +102,29 @@ public final class RecentPlayedGameJsonAdapter extends JsonAdapter<RecentPlayedG
 
     @Override // moshi.JsonAdapter
     public void toJson(JsonWriter jsonWriter, RecentPlayedGame recentPlayedGame) {
-        Intrinsics.f(jsonWriter, "writer");
+        Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (recentPlayedGame == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.h("pkg_name");
+        jsonWriter.beginObject();
+        jsonWriter.name("pkg_name");
         this.stringAdapter.toJson(jsonWriter, recentPlayedGame.getPackageName());
-        jsonWriter.h("game_id");
+        jsonWriter.name("game_id");
         this.nullableStringAdapter.toJson(jsonWriter, recentPlayedGame.getGameId());
         // The JSON name "video" maps to the needNewVideo property.
-        jsonWriter.h("video");
+        jsonWriter.name("video");
         this.nullableStringAdapter.toJson(jsonWriter, recentPlayedGame.getNeedNewVideo());
-        jsonWriter.h("user_playtime");
+        jsonWriter.name("user_playtime");
         this.nullableIntAdapter.toJson(jsonWriter, recentPlayedGame.getUserPlayTimeAsMinutes());
-        jsonWriter.f();
+        jsonWriter.endObject();
     }
 
     public String toString() {
-        return StringFormat.buildString(38, "GeneratedJsonAdapter(RecentPlayedGame)", "toString(...)");
+        return new StringBuilder(38).append("GeneratedJsonAdapter(RecentPlayedGame)").toString();
     }
 
     public RecentPlayedGameJsonAdapter(Moshi moshi) {
-        Intrinsics.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "packageName");
         // One nullable string adapter serves both game_id and video, though it is requested under
         // the name "gameId".

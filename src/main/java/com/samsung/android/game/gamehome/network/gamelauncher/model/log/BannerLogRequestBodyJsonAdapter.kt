@@ -1,22 +1,22 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.log
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class BannerLogRequestBodyJsonAdapter(moshi: Moshi) :
     JsonAdapter<BannerLogRequestBody>() {
 
-    private val options: Options = Options.a("logSet")
+    private val options: Options = Options.of("logSet")
 
     private val mutableListOfLogDataAdapter: JsonAdapter<MutableList<BannerLogRequestBody.LogData>> =
-        moshi.a(
-            Types.f(
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 BannerLogRequestBody.LogData::class.java
             ),
@@ -35,28 +35,28 @@ class BannerLogRequestBodyJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("logSet")
+        writer.beginObject()
+        writer.name("logSet")
         mutableListOfLogDataAdapter.toJson(writer, value.logDataList)
-        writer.u()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): BannerLogRequestBody {
-        reader.d()
+        reader.beginObject()
         // The value -1 has every bit set. Bit 0 set means the first constructor parameter takes
         // its default.
         var mask = -1
         var logSet: MutableList<BannerLogRequestBody.LogData>? = null
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     logSet = mutableListOfLogDataAdapter.fromJson(reader)
                     if (logSet == null) {
-                        throw Util.j(
+                        throw Util.unexpectedNull(
                             "logDataList",
                             "logSet",
                             reader
@@ -67,7 +67,7 @@ class BannerLogRequestBodyJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         return if (mask == -2) {
             // mask becomes -2 only after a non-null logSet was read, so this cast never meets
             // null.
@@ -81,7 +81,7 @@ class BannerLogRequestBodyJsonAdapter(moshi: Moshi) :
                     val paramTypes = arrayOf<Class<*>>(
                         List::class.java,
                         Int::class.javaPrimitiveType!!,
-                        Util.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                     BannerLogRequestBody::class.java.getDeclaredConstructor(*paramTypes)
                         .also { this.constructorRef = it }

@@ -1,22 +1,22 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.log
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class BannerLogRequestBody_LogDataJsonAdapter(moshi: Moshi) :
     JsonAdapter<BannerLogRequestBody.LogData>() {
 
-    private val options: Options = Options.a("logData")
+    private val options: Options = Options.of("logData")
 
     private val listOfLogEventAdapter: JsonAdapter<List<BannerLogRequestBody.LogData.LogEvent>> =
-        moshi.a(
-            Types.f(
+        moshi.adapter(
+            Types.newParameterizedType(
                 List::class.java,
                 BannerLogRequestBody.LogData.LogEvent::class.java
             ),
@@ -35,27 +35,27 @@ class BannerLogRequestBody_LogDataJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("logData")
+        writer.beginObject()
+        writer.name("logData")
         listOfLogEventAdapter.toJson(writer, value.logEventList)
-        writer.u()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): BannerLogRequestBody.LogData {
-        reader.d()
+        reader.beginObject()
         // Starting at -1 marks logEventList as defaulted until the logData key is read.
         var mask = -1
         var logData: List<BannerLogRequestBody.LogData.LogEvent>? = null
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     logData = listOfLogEventAdapter.fromJson(reader)
                     if (logData == null) {
-                        throw Util.j(
+                        throw Util.unexpectedNull(
                             "logEventList",
                             "logData",
                             reader
@@ -66,7 +66,7 @@ class BannerLogRequestBody_LogDataJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         return if (mask == -2) {
             // The cast cannot meet null, because mask is -2 only after a non-null list was stored.
             BannerLogRequestBody.LogData(logData as List<BannerLogRequestBody.LogData.LogEvent>)
@@ -79,7 +79,7 @@ class BannerLogRequestBody_LogDataJsonAdapter(moshi: Moshi) :
                     val paramTypes = arrayOf<Class<*>>(
                         List::class.java,
                         Int::class.javaPrimitiveType!!,
-                        Util.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                     BannerLogRequestBody.LogData::class.java.getDeclaredConstructor(*paramTypes)
                         .also { this.constructorRef = it }

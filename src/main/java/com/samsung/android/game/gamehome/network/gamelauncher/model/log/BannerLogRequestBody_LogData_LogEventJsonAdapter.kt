@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.log
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class BannerLogRequestBody_LogData_LogEventJsonAdapter(moshi: Moshi) :
     JsonAdapter<BannerLogRequestBody.LogData.LogEvent>() {
@@ -14,7 +14,7 @@ class BannerLogRequestBody_LogData_LogEventJsonAdapter(moshi: Moshi) :
      * fromJson's branch numbers 0–7 follow this order, and toJson writes the keys in the same
      * order.
      */
-    private val options = Options.a(
+    private val options = Options.of(
         "id",
         "position",
         "event",
@@ -28,7 +28,7 @@ class BannerLogRequestBody_LogData_LogEventJsonAdapter(moshi: Moshi) :
     /**
      * One adapter serves all eight fields, since every field is a non-null String.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.a(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * Fields are written in declaration order. A null LogEvent is rejected rather than written as
@@ -38,24 +38,24 @@ class BannerLogRequestBody_LogData_LogEventJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.z("position")
+        writer.name("position")
         stringAdapter.toJson(writer, value.position)
-        writer.z("event")
+        writer.name("event")
         stringAdapter.toJson(writer, value.event)
-        writer.z("time")
+        writer.name("time")
         stringAdapter.toJson(writer, value.time)
-        writer.z("screenId")
+        writer.name("screenId")
         stringAdapter.toJson(writer, value.screenId)
-        writer.z("displayPosition")
+        writer.name("displayPosition")
         stringAdapter.toJson(writer, value.displayPosition)
-        writer.z("algorithmId")
+        writer.name("algorithmId")
         stringAdapter.toJson(writer, value.algorithmId)
-        writer.z("loopBack")
+        writer.name("loopBack")
         stringAdapter.toJson(writer, value.loopBack)
-        writer.u()
+        writer.endObject()
     }
 
     /**
@@ -63,7 +63,7 @@ class BannerLogRequestBody_LogData_LogEventJsonAdapter(moshi: Moshi) :
      * key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): BannerLogRequestBody.LogData.LogEvent {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var position: String? = null
         var event: String? = null
@@ -72,86 +72,86 @@ class BannerLogRequestBody_LogData_LogEventJsonAdapter(moshi: Moshi) :
         var displayPosition: String? = null
         var algorithmId: String? = null
         var loopBack: String? = null
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw Util.j("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
                     position = stringAdapter.fromJson(reader)
                     if (position == null) {
-                        throw Util.j("position", "position", reader)
+                        throw Util.unexpectedNull("position", "position", reader)
                     }
                 }
                 2 -> {
                     event = stringAdapter.fromJson(reader)
                     if (event == null) {
-                        throw Util.j("event", "event", reader)
+                        throw Util.unexpectedNull("event", "event", reader)
                     }
                 }
                 3 -> {
                     time = stringAdapter.fromJson(reader)
                     if (time == null) {
-                        throw Util.j("time", "time", reader)
+                        throw Util.unexpectedNull("time", "time", reader)
                     }
                 }
                 4 -> {
                     screenId = stringAdapter.fromJson(reader)
                     if (screenId == null) {
-                        throw Util.j("screenId", "screenId", reader)
+                        throw Util.unexpectedNull("screenId", "screenId", reader)
                     }
                 }
                 5 -> {
                     displayPosition = stringAdapter.fromJson(reader)
                     if (displayPosition == null) {
-                        throw Util.j("displayPosition", "displayPosition", reader)
+                        throw Util.unexpectedNull("displayPosition", "displayPosition", reader)
                     }
                 }
                 6 -> {
                     algorithmId = stringAdapter.fromJson(reader)
                     if (algorithmId == null) {
-                        throw Util.j("algorithmId", "algorithmId", reader)
+                        throw Util.unexpectedNull("algorithmId", "algorithmId", reader)
                     }
                 }
                 7 -> {
                     loopBack = stringAdapter.fromJson(reader)
                     if (loopBack == null) {
-                        throw Util.j("loopBack", "loopBack", reader)
+                        throw Util.unexpectedNull("loopBack", "loopBack", reader)
                     }
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // Missing keys are checked in argument order. If id and time are both absent, the error
         // names id.
         return BannerLogRequestBody.LogData.LogEvent(
-            id = id ?: throw Util.e("id", "id", reader),
-            position = position ?: throw Util.e(
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            position = position ?: throw Util.missingProperty(
                 "position",
                 "position",
                 reader
             ),
-            event = event ?: throw Util.e("event", "event", reader),
-            time = time ?: throw Util.e("time", "time", reader),
-            screenId = screenId ?: throw Util.e("screenId", "screenId", reader),
-            displayPosition = displayPosition ?: throw Util.e(
+            event = event ?: throw Util.missingProperty("event", "event", reader),
+            time = time ?: throw Util.missingProperty("time", "time", reader),
+            screenId = screenId ?: throw Util.missingProperty("screenId", "screenId", reader),
+            displayPosition = displayPosition ?: throw Util.missingProperty(
                 "displayPosition",
                 "displayPosition",
                 reader
             ),
-            algorithmId = algorithmId ?: throw Util.e(
+            algorithmId = algorithmId ?: throw Util.missingProperty(
                 "algorithmId",
                 "algorithmId",
                 reader
             ),
-            loopBack = loopBack ?: throw Util.e("loopBack", "loopBack", reader)
+            loopBack = loopBack ?: throw Util.missingProperty("loopBack", "loopBack", reader)
         )
     }
 

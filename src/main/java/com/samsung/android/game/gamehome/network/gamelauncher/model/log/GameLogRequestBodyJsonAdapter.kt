@@ -4,13 +4,13 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.log.GameLogR
 
 import java.lang.reflect.Constructor
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import sx.Util
+import com.squareup.moshi.internal.Util
 
 class GameLogRequestBodyJsonAdapter(
     moshi: Moshi
@@ -21,7 +21,7 @@ class GameLogRequestBodyJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("logSet")
     private val mutableListOfLogEventAdapter: JsonAdapter<MutableList<LogEvent>> =
-        moshi.adapter(Types.f(MutableList::class.java, LogEvent::class.java), emptySet(), "logEventList")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, LogEvent::class.java), emptySet(), "logEventList")
 
     /**
      * Volatile so a constructor looked up on one thread is seen by others; racing first calls may
@@ -44,25 +44,25 @@ class GameLogRequestBodyJsonAdapter(
         // supplied.
         var mask0 = -1
         var logEventList: MutableList<LogEvent>? = null
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
 
-                    reader.k0()
+                    reader.skipName()
 
-                    reader.s0()
+                    reader.skipValue()
                 }
                 0 -> {
                     logEventList = mutableListOfLogEventAdapter.fromJson(
                             reader) ?:
-                            throw Util.j("logEventList", "logSet", reader)
+                            throw Util.unexpectedNull("logEventList", "logSet", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // 0xfffffffe means logSet was read, and a null list would already have thrown, so the
         // plain constructor and unchecked cast hold.
         return if (mask0 == 0xfffffffe.toInt()) {
@@ -74,7 +74,7 @@ class GameLogRequestBodyJsonAdapter(
         } else {
             // Missing properties take their defaults through the synthetic constructor
             val localConstructor: Constructor<GameLogRequestBody> = this.constructorRef ?:
-                GameLogRequestBody::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+                GameLogRequestBody::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // With logSet absent, mask0 stays -1, bit 0 stays set, and logEventList gets its
             // empty-list default.
             localConstructor.newInstance(
@@ -92,10 +92,10 @@ class GameLogRequestBodyJsonAdapter(
             // A null value always throws; callers that want null output must wrap the adapter.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("logSet")
+        writer.beginObject()
+        writer.name("logSet")
         mutableListOfLogEventAdapter.toJson(writer, value_.logEventList)
-        writer.u()
+        writer.endObject()
     }
 
 }

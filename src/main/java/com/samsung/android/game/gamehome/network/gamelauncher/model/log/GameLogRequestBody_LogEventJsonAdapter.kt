@@ -5,13 +5,13 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.log.GameLogR
 
 import java.lang.reflect.Constructor
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import sx.Util
+import com.squareup.moshi.internal.Util
 
 class GameLogRequestBody_LogEventJsonAdapter(
     moshi: Moshi
@@ -23,7 +23,7 @@ class GameLogRequestBody_LogEventJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("event_time", "logData")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "eventTime")
     private val mutableListOfLogDataAdapter: JsonAdapter<MutableList<LogData>> =
-        moshi.adapter(Types.f(MutableList::class.java, LogData::class.java), emptySet(), "logDataList")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, LogData::class.java), emptySet(), "logDataList")
 
     @Volatile
     private var constructorRef: Constructor<LogEvent>? = null
@@ -43,49 +43,49 @@ class GameLogRequestBody_LogEventJsonAdapter(
         var mask0 = -1
         var eventTime: String? = null
         var logDataList: MutableList<LogData>? = null
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
 
-                    reader.k0()
+                    reader.skipName()
 
-                    reader.s0()
+                    reader.skipValue()
                 }
                 0 -> {
                     eventTime = stringAdapter.fromJson(reader)
                     // An explicit JSON null for event_time throws at once instead of waiting for
                     // the check after the loop.
                     if (eventTime == null) {
-                        throw Util.j("eventTime", "event_time", reader)
+                        throw Util.unexpectedNull("eventTime", "event_time", reader)
                     }
                 }
                 1 -> {
                     logDataList = mutableListOfLogDataAdapter.fromJson(
                             reader) ?:
-                            throw Util.j("logDataList", "logData", reader)
+                            throw Util.unexpectedNull("logDataList", "logData", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // 0xfffffffd means logData was read, so the primary constructor applies; a missing
         // event_time still throws here.
         return if (mask0 == 0xfffffffd.toInt()) {
 
             LogEvent(
-                eventTime ?: throw Util.e("eventTime", "event_time", reader),
+                eventTime ?: throw Util.missingProperty("eventTime", "event_time", reader),
                 logDataList as MutableList<LogData>
             )
         } else {
             // Missing properties take their defaults through the synthetic constructor
             val localConstructor: Constructor<LogEvent> = this.constructorRef
-                ?: LogEvent::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+                ?: LogEvent::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // If bit 1 is still set (mask0 = -1), logDataList takes its empty default; eventTime
             // has no default, so it must be non-null before this call.
             localConstructor.newInstance(
-                eventTime ?: throw Util.e("eventTime", "event_time", reader),
+                eventTime ?: throw Util.missingProperty("eventTime", "event_time", reader),
                 logDataList,
                 mask0,
                 null
@@ -102,12 +102,12 @@ class GameLogRequestBody_LogEventJsonAdapter(
         if (event == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("event_time")
+        writer.beginObject()
+        writer.name("event_time")
         stringAdapter.toJson(writer, event.eventTime)
-        writer.z("logData")
+        writer.name("logData")
         mutableListOfLogDataAdapter.toJson(writer, event.logDataList)
-        writer.u()
+        writer.endObject()
     }
 
 }

@@ -2,12 +2,12 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.log
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.GameLogRequestBody.LogEvent.LogData
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import sx.Util
+import com.squareup.moshi.internal.Util
 
 class GameLogRequestBody_LogEvent_LogDataJsonAdapter(
     moshi: Moshi
@@ -28,28 +28,28 @@ class GameLogRequestBody_LogEvent_LogDataJsonAdapter(
     override fun fromJson(reader: JsonReader): LogData {
         // contentId has no default, so there is no mask and the plain constructor always applies.
         var contentId: String? = null
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
 
-                    reader.k0()
+                    reader.skipName()
 
-                    reader.s0()
+                    reader.skipValue()
                 }
                 0 -> {
                     contentId = stringAdapter.fromJson(reader)
                     // A JSON null fails here; an absent content_id fails after the loop instead.
                     if (contentId == null) {
-                        throw Util.j("contentId", "content_id", reader)
+                        throw Util.unexpectedNull("contentId", "content_id", reader)
                     }
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         return LogData(
-            contentId ?: throw Util.e("contentId", "content_id", reader)
+            contentId ?: throw Util.missingProperty("contentId", "content_id", reader)
         )
     }
 
@@ -59,10 +59,10 @@ class GameLogRequestBody_LogEvent_LogDataJsonAdapter(
         if (data == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("content_id")
+        writer.beginObject()
+        writer.name("content_id")
         stringAdapter.toJson(writer, data.contentId)
-        writer.u()
+        writer.endObject()
     }
 
 }

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.log
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import sx.Util
+import com.squareup.moshi.internal.Util
 
 class LogResponseJsonAdapter(
     moshi: Moshi
@@ -25,29 +25,29 @@ class LogResponseJsonAdapter(
 
     override fun fromJson(reader: JsonReader): LogResponse {
         var resultCode: String? = null
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
 
                 -1 -> {
 
-                    reader.k0()
+                    reader.skipName()
 
-                    reader.s0()
+                    reader.skipValue()
                 }
                 0 -> {
                     resultCode = stringAdapter.fromJson(reader)
                     // Both an explicit null and a missing result_code throw, so a built
                     // LogResponse always has a non-null resultCode.
                     if (resultCode == null) {
-                        throw Util.j("resultCode", "result_code", reader)
+                        throw Util.unexpectedNull("resultCode", "result_code", reader)
                     }
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         return LogResponse(
-            resultCode ?: throw Util.e("resultCode", "result_code", reader)
+            resultCode ?: throw Util.missingProperty("resultCode", "result_code", reader)
         )
     }
 
@@ -60,10 +60,10 @@ class LogResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("result_code")
+        writer.beginObject()
+        writer.name("result_code")
         stringAdapter.toJson(writer, value_.resultCode)
-        writer.u()
+        writer.endObject()
     }
 
 }

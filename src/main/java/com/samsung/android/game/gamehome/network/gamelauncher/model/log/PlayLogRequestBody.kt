@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.log
 
-import Xa.i_2
-import Xa.l_2
+import com.squareup.moshi.Json as i_2
+import com.squareup.moshi.JsonClass as l_2
 
 /**
  * Each instance gets its own default list, so adding events to one body never changes another.

@@ -1,13 +1,13 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.log
 
-import Xa.E_2
-import Xa.k_2
-import Xa.n_2
-import Xa.o_2
-import Xa.t_2
-import Xa.z_2
+import com.squareup.moshi.Types as E_2
+import com.squareup.moshi.JsonAdapter as k_2
+import com.squareup.moshi.JsonReader.Options as n_2
+import com.squareup.moshi.JsonReader as o_2
+import com.squareup.moshi.JsonWriter as t_2
+import com.squareup.moshi.Moshi as z_2
 
-import Ya.f_2
+import com.squareup.moshi.internal.Util as f_2
 
 import java.lang.reflect.Constructor
 
@@ -17,35 +17,35 @@ internal class PlayLogRequestBodyJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<PlayLogRequestBody>? = null
 
-    private val options: n_2 = n_2.a("logSet")
+    private val options: n_2 = n_2.of("logSet")
 
     private val mutableListOfLogEventAdapter: k_2<MutableList<PlayLogRequestBody.LogEvent>> =
-        moshi.b(E_2.f(PlayLogRequestBody.LogEvent::class.java), emptySet(), "logEventList")
+        moshi.adapter(E_2.newParameterizedType(PlayLogRequestBody.LogEvent::class.java), emptySet(), "logEventList")
 
     override fun fromJson(reader: o_2): PlayLogRequestBody {
         // All bits start set, and clearing a bit records that its field was read. Bit 0 belongs to
         // logEventList.
         var mask0 = -1
         var logEventList: MutableList<PlayLogRequestBody.LogEvent>? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.D(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An explicit null for "logSet" throws here instead of falling back to the
                     // default empty list.
                     logEventList = mutableListOfLogEventAdapter.fromJson(reader)
-                        ?: throw f_2.j("logEventList", "logSet", reader)
+                        ?: throw f_2.unexpectedNull("logEventList", "logSet", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 -1 -> {
                     // Keys that match no entry in options are skipped with their values, so extra
                     // fields never fail the parse.
-                    reader.G()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // 0xfffffffe means bit 0 was cleared, so the list was read and the plain constructor is
         // enough.
         return if (mask0 == 0xfffffffe.toInt()) {
@@ -55,7 +55,7 @@ internal class PlayLogRequestBodyJsonAdapter(
         } else {
             // Missing fields fall back to the synthetic defaults constructor
             val localConstructor: Constructor<PlayLogRequestBody> = this.constructorRef ?: 
-                PlayLogRequestBody::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, f_2.c).also { this.constructorRef = it }
+                PlayLogRequestBody::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, f_2.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // Bits still set in mask0 tell this constructor which parameters take their defaults.
             // The lookup is cached, and a race only repeats it.
             localConstructor.newInstance(
@@ -71,10 +71,10 @@ internal class PlayLogRequestBodyJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.h("logSet")
+        writer.beginObject()
+        writer.name("logSet")
         mutableListOfLogEventAdapter.toJson(writer, value.logEventList)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(PlayLogRequestBody)") }

@@ -3,8 +3,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.search
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 import com.samsung.android.game.gamehome.network.gamelauncher.model.Image
 
-import Xa.i_2
-import Xa.l_2
+import com.squareup.moshi.Json as i_2
+import com.squareup.moshi.JsonClass as l_2
 
 /**
  * A missing "games" gives an empty list. "result_code" has no default, so it must always be

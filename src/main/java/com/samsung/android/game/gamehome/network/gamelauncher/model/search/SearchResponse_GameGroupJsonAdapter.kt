@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.search
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -27,9 +27,9 @@ class SearchResponse_GameGroupJsonAdapter(
      * games and store_games share this one adapter.
      */
     private val mutableListOfGameAdapter: JsonAdapter<List<SearchResponse.GameGroup.Game>> =
-        moshi.adapter(Types.f(SearchResponse.GameGroup.Game::class.java), emptySet(), "gameList")
+        moshi.adapter(Types.newParameterizedType(SearchResponse.GameGroup.Game::class.java), emptySet(), "gameList")
     private val mutableListOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(Types.f(String::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(String::class.java), emptySet(),
             "companyList")
     @Volatile
     private var constructorRef: Constructor<SearchResponse.GameGroup>? = null

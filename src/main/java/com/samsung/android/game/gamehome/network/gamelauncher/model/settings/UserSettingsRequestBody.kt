@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.settings
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * There is no default value, so the adapter rejects JSON without game_home_hidden_games.

@@ -1,11 +1,10 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.settings
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
-import util.StringUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi Required Generated Json Adapter
@@ -74,5 +73,5 @@ internal class UserSettingsRequestBodyJsonAdapter(
      * 45 is the character count of the text that follows.
      */
     override fun toString(): String =
-        StringUtil.buildString(45, "GeneratedJsonAdapter(UserSettingsRequestBody)")
+        buildString(45) { append("GeneratedJsonAdapter(UserSettingsRequestBody)") }
 }

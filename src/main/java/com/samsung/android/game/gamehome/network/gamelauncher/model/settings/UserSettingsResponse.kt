@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.settings
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so any key may be absent from the JSON; resultCode also fulfils

@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.settings
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
-import util.StringUtil
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi Required Generated Json Adapter
@@ -90,5 +89,5 @@ internal class UserSettingsResponse_UserSettingsJsonAdapter(
     }
 
     override fun toString(): String =
-        StringUtil.buildString(55, "GeneratedJsonAdapter(UserSettingsResponse.UserSettings)")
+        buildString(55) { append("GeneratedJsonAdapter(UserSettingsResponse.UserSettings)") }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.HashCombiner
 
 /**
  * Reads and writes the response object. All three keys are required, and unknown keys are skipped.
@@ -77,5 +76,5 @@ public class GetAcceptanceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetAcc
     writer.endObject()
   }
 
-  public override fun toString(): String = HashCombiner.combine(43, "GeneratedJsonAdapter(GetAcceptanceResponse)")
+  public override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(GetAcceptanceResponse)") }
 }

@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.f
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.n
-import com.squareup.moshi.p
+import com.squareup.moshi.JsonAdapter as f
+import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter as n
+import com.squareup.moshi.Moshi as p
 
 import java.lang.reflect.Constructor
 
@@ -21,8 +21,8 @@ class GetAcceptanceResponse_MarketingAcceptanceJsonAdapter(moshi: p) : f<GetAcce
     override fun toString(): String = buildString(63) {
         append("GeneratedJsonAdapter(").append("GetAcceptanceResponse.MarketingAcceptance").append(')')
     }
-    private val options: JsonReader.a = JsonReader.a.a("agree")
-    private val booleanAdapter: f<Boolean> = moshi.f<Boolean>(Boolean::class.java, emptySet<Annotation>(), "agree")
+    private val options: JsonReader.Options = JsonReader.Options.of("agree")
+    private val booleanAdapter: f<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet<Annotation>(), "agree")
     /**
      * The constructor is cached after its first lookup. Two threads may both look it up, and
      * either result is kept.
@@ -34,21 +34,21 @@ class GetAcceptanceResponse_MarketingAcceptanceJsonAdapter(moshi: p) : f<GetAcce
         var reader: JsonReader = reader0
 
         var agree: Boolean = false
-        reader.b()
+        reader.beginObject()
         // Each set bit marks a constructor parameter not yet read, so -1 means nothing has been
         // read.
         var mask: Int = -1
-        while (reader.f()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val agree0: Boolean? = booleanAdapter.fromJson(reader)
                     // An explicit null for agree throws instead of falling back to the default.
                     if (agree0 == null) {
-                        val throwable: JsonDataException = c.v("agree", "agree", reader)
+                        val throwable: JsonDataException = c.unexpectedNull("agree", "agree", reader)
                         throw throwable
                     } else {
                         agree = agree0
@@ -59,7 +59,7 @@ class GetAcceptanceResponse_MarketingAcceptanceJsonAdapter(moshi: p) : f<GetAcce
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // With agree read, the plain constructor is enough. Otherwise the mask is passed so the
         // class's own default applies, not the local false placeholder.
         return if (mask == -2) {
@@ -82,10 +82,10 @@ class GetAcceptanceResponse_MarketingAcceptanceJsonAdapter(moshi: p) : f<GetAcce
         if (marketingAcceptance == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.i("agree")
+            writer.beginObject()
+            writer.name("agree")
             booleanAdapter.toJson(writer, marketingAcceptance.agree)
-            writer.e()
+            writer.endObject()
             return
         }
     }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.HashCombiner
 
 public class GetAcceptanceResponse_PrivacyPolicyJsonAdapter(moshi: Moshi) :
         JsonAdapter<GetAcceptanceResponse.PrivacyPolicy>() {
@@ -110,5 +109,5 @@ public class GetAcceptanceResponse_PrivacyPolicyJsonAdapter(moshi: Moshi) :
   }
 
   public override fun toString(): String =
-          HashCombiner.combine(57, "GeneratedJsonAdapter(GetAcceptanceResponse.PrivacyPolicy)")
+          buildString(57) { append("GeneratedJsonAdapter(GetAcceptanceResponse.PrivacyPolicy)") }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.HashCombiner
 
 public class GetAcceptanceResponse_TermsAndConditionJsonAdapter(moshi: Moshi) :
         JsonAdapter<GetAcceptanceResponse.TermsAndCondition>() {
@@ -98,5 +97,5 @@ public class GetAcceptanceResponse_TermsAndConditionJsonAdapter(moshi: Moshi) :
   }
 
   public override fun toString(): String =
-          HashCombiner.combine(61, "GeneratedJsonAdapter(GetAcceptanceResponse.TermsAndCondition)")
+          buildString(61) { append("GeneratedJsonAdapter(GetAcceptanceResponse.TermsAndCondition)") }
 }

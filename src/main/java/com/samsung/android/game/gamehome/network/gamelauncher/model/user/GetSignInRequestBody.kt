@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import com.squareup.moshi.e
-import com.squareup.moshi.g
+import com.squareup.moshi.Json as e
+import com.squareup.moshi.JsonClass as g
 
 /**
  * Neither field has a default, so both keys must appear in the JSON.

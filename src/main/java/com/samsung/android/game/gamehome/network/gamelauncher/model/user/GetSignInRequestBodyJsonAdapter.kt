@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.f
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.n
-import com.squareup.moshi.p
+import com.squareup.moshi.JsonAdapter as f
+import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter as n
+import com.squareup.moshi.Moshi as p
 
 /**
  * Both keys are required. Unknown keys are skipped, and a repeated key keeps its last value.
@@ -17,49 +17,49 @@ class GetSignInRequestBodyJsonAdapter(moshi: p) : f<GetSignInRequestBody>(){
     override fun toString(): String = buildString(42) {
         append("GeneratedJsonAdapter(").append("GetSignInRequestBody").append(')')
     }
-    private val options: JsonReader.a = JsonReader.a.a("access_token", "api_server_url")
+    private val options: JsonReader.Options = JsonReader.Options.of("access_token", "api_server_url")
     /**
      * One adapter serves both fields because both are non-null strings.
      */
-    private val stringAdapter: f<String> = moshi.f<String>(String::class.java, emptySet<Annotation>(), "accessToken")
+    private val stringAdapter: f<String> = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "accessToken")
 
     override fun fromJson(reader0: JsonReader): GetSignInRequestBody {
         var reader: JsonReader = reader0
 
-        reader.b()
+        reader.beginObject()
         var accessToken: String? = null
         var apiServerUrl: String? = null
-        while (reader.f()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     accessToken = stringAdapter.fromJson(reader)
                     // A key given as null fails here, inside the loop.
                     if (accessToken == null) {
-                        val throwable: JsonDataException = c.v("accessToken", "access_token", reader)
+                        val throwable: JsonDataException = c.unexpectedNull("accessToken", "access_token", reader)
                         throw throwable
                     }
                 }
                 1 -> {
                     apiServerUrl = stringAdapter.fromJson(reader)
                     if (apiServerUrl == null) {
-                        val throwable: JsonDataException = c.v("apiServerUrl", "api_server_url", reader)
+                        val throwable: JsonDataException = c.unexpectedNull("apiServerUrl", "api_server_url", reader)
                         throw throwable
                     }
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // A key that never appeared fails here, after the object ends, so absent keys and null
         // keys are reported separately.
         if (accessToken == null) {
-            val throwable: JsonDataException = c.n("accessToken", "access_token", reader)
+            val throwable: JsonDataException = c.missingProperty("accessToken", "access_token", reader)
             throw throwable
         } else if (apiServerUrl == null) {
-            val throwable: JsonDataException = c.n("apiServerUrl", "api_server_url", reader)
+            val throwable: JsonDataException = c.missingProperty("apiServerUrl", "api_server_url", reader)
             throw throwable
         } else {
             return GetSignInRequestBody(accessToken, apiServerUrl)
@@ -75,12 +75,12 @@ class GetSignInRequestBodyJsonAdapter(moshi: p) : f<GetSignInRequestBody>(){
         if (getSignInRequestBody == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.i("access_token")
+            writer.beginObject()
+            writer.name("access_token")
             stringAdapter.toJson(writer, getSignInRequestBody.accessToken)
-            writer.i("api_server_url")
+            writer.name("api_server_url")
             stringAdapter.toJson(writer, getSignInRequestBody.apiServerUrl)
-            writer.e()
+            writer.endObject()
             return
         }
     }

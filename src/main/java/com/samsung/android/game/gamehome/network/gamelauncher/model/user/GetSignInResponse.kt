@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
-import com.squareup.moshi.e
-import com.squareup.moshi.g
+import com.squareup.moshi.Json as e
+import com.squareup.moshi.JsonClass as g
 
 /**
  * Only resultCode is required. expressIn holds "expires_in" and, like guid and description, may be

@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.f
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.n
-import com.squareup.moshi.p
+import com.squareup.moshi.JsonAdapter as f
+import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter as n
+import com.squareup.moshi.Moshi as p
 
 /**
  * Only result_code is required. guid, expires_in and description may be absent or null, and then
@@ -18,32 +18,32 @@ class GetSignInResponseJsonAdapter(moshi: p) : f<GetSignInResponse>(){
     override fun toString(): String = buildString(39) {
         append("GeneratedJsonAdapter(").append("GetSignInResponse").append(')')
     }
-    private val options: JsonReader.a = JsonReader.a.a("result_code", "guid", "expires_in", "description")
-    private val stringAdapter: f<String> = moshi.f<String>(String::class.java, emptySet<Annotation>(), "resultCode")
+    private val options: JsonReader.Options = JsonReader.Options.of("result_code", "guid", "expires_in", "description")
+    private val stringAdapter: f<String> = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "resultCode")
     /**
      * This is a separate adapter so that null values for the optional keys are accepted, not
      * rejected.
      */
-    private val nullableStringAdapter: f<String?> = moshi.f<String?>(String::class.java, emptySet<Annotation>(), "guid")
+    private val nullableStringAdapter: f<String?> = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "guid")
 
     override fun fromJson(reader0: JsonReader): GetSignInResponse {
         var reader: JsonReader = reader0
 
-        reader.b()
+        reader.beginObject()
         var resultCode: String? = null
         var guid: String? = null
         var expressIn: String? = null
         var description: String? = null
-        while (reader.f()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     resultCode = stringAdapter.fromJson(reader)
                     if (resultCode == null) {
-                        val throwable: JsonDataException = c.v("resultCode", "result_code", reader)
+                        val throwable: JsonDataException = c.unexpectedNull("resultCode", "result_code", reader)
                         throw throwable
                     }
                 }
@@ -53,11 +53,11 @@ class GetSignInResponseJsonAdapter(moshi: p) : f<GetSignInResponse>(){
                 3 -> description = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // result_code is checked only after the loop because it may arrive after the optional
         // keys.
         if (resultCode == null) {
-            val throwable: JsonDataException = c.n("resultCode", "result_code", reader)
+            val throwable: JsonDataException = c.missingProperty("resultCode", "result_code", reader)
             throw throwable
         } else {
             return GetSignInResponse(resultCode, guid, expressIn, description)
@@ -70,16 +70,16 @@ class GetSignInResponseJsonAdapter(moshi: p) : f<GetSignInResponse>(){
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
             // All four keys are written every time, including optional ones whose value is null.
-            writer.b()
-            writer.i("result_code")
+            writer.beginObject()
+            writer.name("result_code")
             stringAdapter.toJson(writer, getSignInResponse.resultCode)
-            writer.i("guid")
+            writer.name("guid")
             nullableStringAdapter.toJson(writer, getSignInResponse.guid)
-            writer.i("expires_in")
+            writer.name("expires_in")
             nullableStringAdapter.toJson(writer, getSignInResponse.expressIn)
-            writer.i("description")
+            writer.name("description")
             nullableStringAdapter.toJson(writer, getSignInResponse.description)
-            writer.e()
+            writer.endObject()
             return
         }
     }

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required, so a missing or null value makes decoding throw.

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import com.squareup.moshi.e
-import com.squareup.moshi.g
+import com.squareup.moshi.Json as e
+import com.squareup.moshi.JsonClass as g
 
 /**
  * When the "agree" key is missing, this default leaves agree false.

@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
-import com.squareup.moshi.f
-import com.squareup.moshi.internal.c
-import com.squareup.moshi.n
-import com.squareup.moshi.p
+import com.squareup.moshi.JsonAdapter as f
+import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.JsonWriter as n
+import com.squareup.moshi.Moshi as p
 
 import java.lang.reflect.Constructor
 
@@ -19,8 +19,8 @@ class MarketingAcceptanceJsonAdapter(moshi: p) : f<MarketingAcceptance>(){
     override fun toString(): String = buildString(41) {
         append("GeneratedJsonAdapter(").append("MarketingAcceptance").append(')')
     }
-    private val options: JsonReader.a = JsonReader.a.a("agree")
-    private val booleanAdapter: f<Boolean> = moshi.f<Boolean>(Boolean::class.java, emptySet<Annotation>(), "agree")
+    private val options: JsonReader.Options = JsonReader.Options.of("agree")
+    private val booleanAdapter: f<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet<Annotation>(), "agree")
     /**
      * The constructor is cached after its first lookup. Concurrent callers may both look it up,
      * and either result is kept.
@@ -32,20 +32,20 @@ class MarketingAcceptanceJsonAdapter(moshi: p) : f<MarketingAcceptance>(){
         var reader: JsonReader = reader0
 
         var agree: Boolean = false
-        reader.b()
+        reader.beginObject()
         // Bit 0 stays set while agree is unread. Reading agree turns -1 into -2.
         var mask: Int = -1
-        while (reader.f()) {
-            when (reader.t(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.z()
-                    reader.A()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val agree0: Boolean? = booleanAdapter.fromJson(reader)
                     // An explicit null for agree throws instead of using the default.
                     if (agree0 == null) {
-                        val throwable: JsonDataException = c.v("agree", "agree", reader)
+                        val throwable: JsonDataException = c.unexpectedNull("agree", "agree", reader)
                         throw throwable
                     } else {
                         agree = agree0
@@ -54,7 +54,7 @@ class MarketingAcceptanceJsonAdapter(moshi: p) : f<MarketingAcceptance>(){
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -2 means agree came from the input, so the plain constructor is enough. Otherwise the
         // mask goes to the three-argument constructor, which applies the default of false.
         return if (mask == -2) {
@@ -77,10 +77,10 @@ class MarketingAcceptanceJsonAdapter(moshi: p) : f<MarketingAcceptance>(){
         if (marketingAcceptance == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.i("agree")
+            writer.beginObject()
+            writer.name("agree")
             booleanAdapter.toJson(writer, marketingAcceptance.agree)
-            writer.e()
+            writer.endObject()
             return
         }
     }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only agreement must be given; mpiccAgreement defaults to false and version to null.

@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import java.lang.reflect.Constructor
-import util.HashCombiner
-import rx.JsonAdapter
-import rx.Options
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes MarketingAgreementRequestBody. The "agreement" key is required; the other two
@@ -129,5 +128,5 @@ class MarketingAgreementRequestBodyJsonAdapter(
      * The first argument equals the string's length: 21 + 29 + 1 = 51.
      */
     override fun toString(): String =
-        HashCombiner.build(51, "GeneratedJsonAdapter(MarketingAgreementRequestBody)")
+        buildString(51) { append("GeneratedJsonAdapter(MarketingAgreementRequestBody)") }
 }

@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import java.lang.reflect.Constructor
-import util.HashCombiner
-import rx.JsonAdapter
-import rx.Options
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * All four keys are optional. Keys that are not read take the defaults from PrivacyPolicy's
@@ -126,5 +125,5 @@ class PrivacyPolicyJsonAdapter(
      * The first argument equals the string's length: 21 + 13 + 1 = 35.
      */
     override fun toString(): String =
-        HashCombiner.build(35, "GeneratedJsonAdapter(PrivacyPolicy)")
+        buildString(35) { append("GeneratedJsonAdapter(PrivacyPolicy)") }
 }

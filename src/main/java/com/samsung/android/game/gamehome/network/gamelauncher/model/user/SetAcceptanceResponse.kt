@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * resultCode has no default, so the JSON must carry result_code.

@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import util.HashCombiner
-import rx.JsonAdapter
-import rx.Options
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * result_code is required, so there is no mask or defaults constructor, and the object is built
@@ -68,5 +67,5 @@ class SetAcceptanceResponseJsonAdapter(
      * The first argument equals the string's length: 21 + 21 + 1 = 43.
      */
     override fun toString(): String =
-        HashCombiner.build(43, "GeneratedJsonAdapter(SetAcceptanceResponse)")
+        buildString(43) { append("GeneratedJsonAdapter(SetAcceptanceResponse)") }
 }

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
-import rx.k_2
-import rx.n
-import rx.o_2
-import rx.t_2
-import rx.y_2
-import sx.f_2
+import com.squareup.moshi.JsonAdapter as k_2
+import com.squareup.moshi.JsonReader.Options as n
+import com.squareup.moshi.JsonReader as o_2
+import com.squareup.moshi.JsonWriter as t_2
+import com.squareup.moshi.Moshi as y_2
+import com.squareup.moshi.internal.Util as f_2
 
 class SetMarketingAgreementResponseJsonAdapter(
     moshi: y_2
@@ -15,31 +15,31 @@ class SetMarketingAgreementResponseJsonAdapter(
      * Branch indices in fromJson follow the order of names here, so adding a name means adding a
      * matching branch.
      */
-    private val options: n = n.a("result_code")
+    private val options: n = n.of("result_code")
 
-    private val stringAdapter: k_2<String> = moshi.a<String>(String::class.java, emptySet(),
+    private val stringAdapter: k_2<String> = moshi.adapter<String>(String::class.java, emptySet(),
         "resultCode")
 
     override fun fromJson(reader: o_2): SetMarketingAgreementResponse {
         var resultCode: String? = null
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A result_code that is present but null throws here, apart from the absent case
                 // checked after the loop.
                 0 -> resultCode = stringAdapter.fromJson(reader) ?:
-                        throw f_2.j("resultCode",
+                        throw f_2.unexpectedNull("resultCode",
                             "result_code", reader)
                 -1 -> { 
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         return SetMarketingAgreementResponse(
             resultCode = resultCode ?:
-                    throw f_2.e("resultCode", "result_code", reader)
+                    throw f_2.missingProperty("resultCode", "result_code", reader)
         )
     }
 
@@ -47,10 +47,10 @@ class SetMarketingAgreementResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("result_code")
+        writer.beginObject()
+        writer.name("result_code")
         stringAdapter.toJson(writer, value_.resultCode)
-        writer.u()
+        writer.endObject()
     }
 
     /**

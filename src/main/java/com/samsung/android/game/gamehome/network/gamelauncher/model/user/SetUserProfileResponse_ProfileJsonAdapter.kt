@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import java.lang.reflect.Constructor
-import rx.k_2
-import rx.n
-import rx.o_2
-import rx.t_2
-import rx.y_2
-import sx.f_2
+import com.squareup.moshi.JsonAdapter as k_2
+import com.squareup.moshi.JsonReader.Options as n
+import com.squareup.moshi.JsonReader as o_2
+import com.squareup.moshi.JsonWriter as t_2
+import com.squareup.moshi.Moshi as y_2
+import com.squareup.moshi.internal.Util as f_2
 
 class SetUserProfileResponse_ProfileJsonAdapter(
     moshi: y_2
@@ -18,13 +18,13 @@ class SetUserProfileResponse_ProfileJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<SetUserProfileResponse.Profile>? = null
 
-    private val options: n = n.a("image_id", "nickname",
+    private val options: n = n.of("image_id", "nickname",
         "reset")
 
-    private val stringAdapter: k_2<String> = moshi.a<String>(String::class.java, emptySet(),
+    private val stringAdapter: k_2<String> = moshi.adapter<String>(String::class.java, emptySet(),
         "imageId")
 
-    private val booleanAdapter: k_2<Boolean> = moshi.a<Boolean>(Boolean::class.javaPrimitiveType,
+    private val booleanAdapter: k_2<Boolean> = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType,
         emptySet(), "reset")
 
     override fun fromJson(reader: o_2): SetUserProfileResponse.Profile {
@@ -35,12 +35,12 @@ class SetUserProfileResponse_ProfileJsonAdapter(
         var reset: Boolean = false
         // Each cleared bit marks a defaulted parameter that was read from JSON
         var mask = -1
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     imageId = stringAdapter.fromJson(reader) ?:
-                            throw f_2.j("imageId",
+                            throw f_2.unexpectedNull("imageId",
                                 "image_id", reader)
                     // Bit values 1, 2 and 4 mark imageId, nickname and reset. If only nickname is
                     // read, mask becomes -1 and 2.inv() = -3, so the others take "" and false.
@@ -48,23 +48,23 @@ class SetUserProfileResponse_ProfileJsonAdapter(
                 }
                 1 -> {
                     nickname = stringAdapter.fromJson(reader) ?:
-                            throw f_2.j("nickname",
+                            throw f_2.unexpectedNull("nickname",
                                 "nickname", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     reset = booleanAdapter.fromJson(reader) ?:
-                            throw f_2.j("reset",
+                            throw f_2.unexpectedNull("reset",
                                 "reset", reader)
                     mask = mask and 4.inv()
                 }
                 -1 -> { 
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // 7.inv() is -8 only when all three were read, so the casts below never meet an unassigned
         // null.
         if (mask == 7.inv()) {
@@ -77,7 +77,7 @@ class SetUserProfileResponse_ProfileJsonAdapter(
         // Parameters missing from JSON take their defaults through the synthetic constructor
         val constructor: Constructor<SetUserProfileResponse.Profile> = this.constructorRef ?:
             SetUserProfileResponse.Profile::class.java.getDeclaredConstructor(String::class.java,
-                String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, f_2.c).also {
+                String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, f_2.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
         // imageId and nickname may still be null here; the constructor replaces each one whose bit
@@ -98,14 +98,14 @@ class SetUserProfileResponse_ProfileJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("image_id")
+        writer.beginObject()
+        writer.name("image_id")
         stringAdapter.toJson(writer, value_.imageId)
-        writer.z("nickname")
+        writer.name("nickname")
         stringAdapter.toJson(writer, value_.nickname)
-        writer.z("reset")
+        writer.name("reset")
         booleanAdapter.toJson(writer, value_.reset)
-        writer.u()
+        writer.endObject()
     }
 
     /**

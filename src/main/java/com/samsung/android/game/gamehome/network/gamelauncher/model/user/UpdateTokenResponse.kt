@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * remainExpireTimeSec becomes 0 when absent, resultCode is required, and description accepts null

@@ -4,11 +4,11 @@ import java.lang.reflect.Constructor
 
 import kotlin.collections.emptySet
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class UpdateTokenResponseJsonAdapter(
   moshi: Moshi

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only resultCode and ageLimit lack defaults, so a payload missing either is rejected by the JSON

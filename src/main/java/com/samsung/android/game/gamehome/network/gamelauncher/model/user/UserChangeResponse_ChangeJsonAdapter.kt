@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.`internal`.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Both keys are required. An absent key fails only after the whole object is read, while an

@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import java.lang.reflect.Constructor
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * selectName returns the position of the key in options, so the names here must stay in the same
@@ -75,49 +75,49 @@ class UserProfileResponseJsonAdapter(
                     if (resultCode == null) {
                         // An explicit JSON null is rejected here. A missing key is reported later
                         // as missingProperty.
-                        throw sx.Util.unexpectedNull("resultCode",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("resultCode",
                             "result_code", reader)
                     }
                 }
                 1 -> {
                     timeStamp = longAdapter.fromJson(reader)
                     if (timeStamp == null)
-                        throw sx.Util.unexpectedNull("timeStamp",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("timeStamp",
                             "timeStamp", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
                     locale = stringAdapter.fromJson(reader)
                     if (locale == null)
-                        throw sx.Util.unexpectedNull("locale",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("locale",
                             "locale", reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
                 3 -> {
                     profile = profileAdapter.fromJson(reader)
                     if (profile == null)
-                        throw sx.Util.unexpectedNull("profile",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("profile",
                             "profile", reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
                 4 -> {
                     image = userResourceAdapter.fromJson(reader)
                     if (image == null)
-                        throw sx.Util.unexpectedNull("image",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("image",
                             "image", reader)
                     mask = mask and 0xffffffef.toInt()
                 }
                 5 -> {
                     restricted = booleanAdapter.fromJson(reader)
                     if (restricted == null)
-                        throw sx.Util.unexpectedNull("restricted",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("restricted",
                             "restricted", reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
                 6 -> {
                     id = intAdapter.fromJson(reader)
                     if (id == null)
-                        throw sx.Util.unexpectedNull("id",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("id",
                             "id", reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
@@ -130,7 +130,7 @@ class UserProfileResponseJsonAdapter(
         if (mask == 0xffffff81.toInt()) {
             return UserProfileResponse(
                 resultCode
-                    ?: throw sx.Util.missingProperty("resultCode", "result_code", reader),
+                    ?: throw com.squareup.moshi.internal.Util.missingProperty("resultCode", "result_code", reader),
                 timeStamp!!,
                 locale as String,
                 profile as UserProfileResponse.Profile,
@@ -155,7 +155,7 @@ class UserProfileResponseJsonAdapter(
                 Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                sx.Util.DEFAULT_CONSTRUCTOR_MARKER
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         } else {
             constructor = localConstructorRef
@@ -163,7 +163,7 @@ class UserProfileResponseJsonAdapter(
 
         // The final null fills the marker parameter.
         val resultInstance = constructor.newInstance(
-            resultCode ?: throw sx.Util.missingProperty("resultCode", "result_code", reader),
+            resultCode ?: throw com.squareup.moshi.internal.Util.missingProperty("resultCode", "result_code", reader),
             timeStamp,
             locale,
             profile,

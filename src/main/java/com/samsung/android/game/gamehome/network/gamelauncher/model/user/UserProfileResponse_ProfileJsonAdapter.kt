@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user
 
 import java.lang.reflect.Constructor
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class UserProfileResponse_ProfileJsonAdapter(
     moshi: Moshi
@@ -61,14 +61,14 @@ class UserProfileResponse_ProfileJsonAdapter(
                 1 -> {
                     nickname = stringAdapter.fromJson(reader)
                     if (nickname == null)
-                        throw sx.Util.unexpectedNull("nickname",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("nickname",
                                 "nickname", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
                 2 -> {
                     reset = booleanAdapter.fromJson(reader)
                     if (reset == null) {
-                        throw sx.Util.unexpectedNull("reset",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("reset",
                                 "reset", reader)
                     }
                     mask = mask and 0xfffffffb.toInt()
@@ -78,7 +78,7 @@ class UserProfileResponse_ProfileJsonAdapter(
                     // instead of being kept.
                     apiRegion = stringAdapter.fromJson(reader)
                     if (apiRegion == null) {
-                        throw sx.Util.unexpectedNull("apiRegion",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("apiRegion",
                             "aws_region", reader)
                     }
                     mask = mask and 0xfffffff7.toInt()
@@ -86,7 +86,7 @@ class UserProfileResponse_ProfileJsonAdapter(
                 4 -> {
                     initialLoginAt = longAdapter.fromJson(reader)
                     if (initialLoginAt == null) {
-                        throw sx.Util.unexpectedNull("initialLoginAt",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("initialLoginAt",
                             "initial_login_at", reader)
                     }
                     mask = mask and 0xffffffef.toInt()
@@ -113,7 +113,7 @@ class UserProfileResponse_ProfileJsonAdapter(
                     String::class.java,
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    sx.Util.DEFAULT_CONSTRUCTOR_MARKER)
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = constructor
         } else {
             constructor = localConstructorRef

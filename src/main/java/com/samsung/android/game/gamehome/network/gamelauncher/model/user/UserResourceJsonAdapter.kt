@@ -4,10 +4,10 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification
 
 import java.lang.reflect.Constructor
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class UserResourceJsonAdapter(
     moshi: Moshi
@@ -55,7 +55,7 @@ class UserResourceJsonAdapter(
                     resourceId = stringAdapter.fromJson(reader)
                     // A JSON null is rejected, while an absent key later takes the default "-1".
                     if (resourceId == null) {
-                        throw sx.Util.unexpectedNull("resourceId",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("resourceId",
                             "resource_id", reader)
                     }
                     mask = mask and 0xfffffffe.toInt()
@@ -63,7 +63,7 @@ class UserResourceJsonAdapter(
                 1 -> {
                     resourceType = stringAdapter.fromJson(reader)
                     if (resourceType == null) {
-                        throw sx.Util.unexpectedNull("resourceType",
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("resourceType",
                             "resource_type", reader)
                     }
                     mask = mask and 0xfffffffd.toInt()
@@ -90,7 +90,7 @@ class UserResourceJsonAdapter(
             // Kotlin's synthetic defaults constructor.
             constructor = UserResource::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, Resource::class.java, Int::class.javaPrimitiveType,
-                sx.Util.DEFAULT_CONSTRUCTOR_MARKER)
+                com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = constructor
         } else {
             constructor = localConstructorRef

@@ -2,26 +2,26 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplay
 
 import kotlin.enums.a_2;
 
-import rx.i;
+import com.squareup.moshi.Json;
 
 /**
  * The serialized name and typeString hold the same two-digit code. Change both together when
  * adding or renumbering a type.
  */
 public enum DisplayType {
-    @i(name = "01")
+    @Json(name = "01")
     CAROUSEL("01"),
-    @i(name = "02")
+    @Json(name = "02")
     PORTRAIT("02"),
-    @i(name = "03")
+    @Json(name = "03")
     RANKED_PORTRAIT("03"),
-    @i(name = "04")
+    @Json(name = "04")
     LANDSCAPE("04"),
-    @i(name = "05")
+    @Json(name = "05")
     HERO("05"),
-    @i(name = "06")
+    @Json(name = "06")
     BIG_PORTRAIT("06"),
-    @i(name = "07")
+    @Json(name = "07")
     SUB_TITLE_LANDSCAPE("07");
 
     private static final oy.a_2 $ENTRIES = a_2.a(values());

@@ -2,20 +2,20 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplay
 
 import kotlin.enums.a_2;
 
-import rx.i;
+import com.squareup.moshi.Json;
 
 /**
  * Serialized by two-digit code, with "00" mapping to UNKNOWN. No code string is kept on the
  * entries.
  */
 public enum GameType {
-    @i(name = "00")
+    @Json(name = "00")
     UNKNOWN,
-    @i(name = "01")
+    @Json(name = "01")
     IP1,
-    @i(name = "02")
+    @Json(name = "02")
     IP2,
-    @i(name = "03")
+    @Json(name = "03")
     NATIVE;
 
     private static final oy.a_2 $ENTRIES = a_2.a(values());

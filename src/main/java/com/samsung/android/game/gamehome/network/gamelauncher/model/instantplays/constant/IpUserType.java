@@ -2,15 +2,15 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplay
 
 import kotlin.enums.a_2;
 
-import rx.i;
+import com.squareup.moshi.Json;
 
 /**
  * Serialized as the single-digit codes "1" and "2".
  */
 public enum IpUserType {
-    @i(name = "1")
+    @Json(name = "1")
     IP1,
-    @i(name = "2")
+    @Json(name = "2")
     IP1_AND_IP2;
 
     private static final oy.a_2 $ENTRIES = a_2.a(values());

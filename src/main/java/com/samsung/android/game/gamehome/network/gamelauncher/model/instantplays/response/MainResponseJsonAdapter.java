@@ -1,15 +1,15 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.response;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Options;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2.CuratedResult;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2.Game;
@@ -46,7 +46,7 @@ public final class MainResponseJsonAdapter extends JsonAdapter<MainResponse> {
     options = Options.of("resultCode", "description", "curatedResult", "games", "videoAutoPlay");
     stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
     curatedResultAdapter = moshi.adapter(CuratedResult.class, EmptySet.INSTANCE, "curatedResult");
-    listOfGameAdapter = moshi.adapter(Types.f(Game.class), EmptySet.INSTANCE, "games");
+    listOfGameAdapter = moshi.adapter(Types.newParameterizedType(Game.class), EmptySet.INSTANCE, "games");
     booleanAdapter = moshi.adapter(boolean.class, EmptySet.INSTANCE, "videoAutoPlay");
   }
 

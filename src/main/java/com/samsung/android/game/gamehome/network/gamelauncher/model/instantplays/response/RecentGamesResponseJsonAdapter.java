@@ -1,15 +1,15 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.response;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshi.Options;
-import moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonReader.Options;
+import com.squareup.moshi.Types;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2.Game;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2.RecentResult;
@@ -39,7 +39,7 @@ public final class RecentGamesResponseJsonAdapter extends JsonAdapter<RecentGame
     options = Options.of("resultCode", "description", "recentResult", "endOfList", "games");
     stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "resultCode");
     recentResultAdapter = moshi.adapter(RecentResult.class, EmptySet.INSTANCE, "recentResult");
-    listOfGameAdapter = moshi.adapter(Types.f(Game.class), EmptySet.INSTANCE, "games");
+    listOfGameAdapter = moshi.adapter(Types.newParameterizedType(Game.class), EmptySet.INSTANCE, "games");
   }
 
   public RecentGamesResponse fromJson(JsonReader jsonReader) throws IOException {

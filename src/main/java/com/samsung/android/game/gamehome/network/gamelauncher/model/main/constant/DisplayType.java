@@ -2,49 +2,49 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.main.consta
 
 import kotlin.enums.a_2;
 
-import rx.i;
+import com.squareup.moshi.Json;
 
 /**
  * Each entry's serialized name equals its typeString. Keep them equal when adding a type.
  */
 public enum DisplayType {
-    @i(name = "01")
+    @Json(name = "01")
     CAROUSEL("01"),
-    @i(name = "02")
+    @Json(name = "02")
     PORTRAIT_3("02"),
-    @i(name = "03")
+    @Json(name = "03")
     RANKED_PORTRAIT_3("03"),
-    @i(name = "04")
+    @Json(name = "04")
     LANDSCAPE_4("04"),
-    @i(name = "05")
+    @Json(name = "05")
     HERO("05"),
-    @i(name = "06")
+    @Json(name = "06")
     BIG_PORTRAIT("06"),
-    @i(name = "07")
+    @Json(name = "07")
     LANDSCAPE_4_SUBTITLE("07"),
-    @i(name = "08")
+    @Json(name = "08")
     CAROUSEL_VIDEO("08"),
-    @i(name = "09")
+    @Json(name = "09")
     MY_GAMES("09"),
-    @i(name = "10")
+    @Json(name = "10")
     AI_CHAT_BOT("10"),
-    @i(name = "11")
+    @Json(name = "11")
     CATEGORY_LIST("11"),
-    @i(name = "12")
+    @Json(name = "12")
     AD_MULTI_FORMAT("12"),
-    @i(name = "13")
+    @Json(name = "13")
     SQUARE_3("13"),
-    @i(name = "14")
+    @Json(name = "14")
     RANKED_SQUARE_3("14"),
-    @i(name = "15")
+    @Json(name = "15")
     RANKED_SQUARE_3_SUBTITLE("15"),
-    @i(name = "16")
+    @Json(name = "16")
     RANKED_LANDSCAPE_4("16"),
-    @i(name = "17")
+    @Json(name = "17")
     AD_HTML_FORMAT("17"),
-    @i(name = "18")
+    @Json(name = "18")
     PROMOTION("18"),
-    @i(name = "19")
+    @Json(name = "19")
     QUICK_ACCESS("19"),
     /**
      * UNKNOWN has no serialized name like the others. Its typeString "-1" lies outside the "01" to

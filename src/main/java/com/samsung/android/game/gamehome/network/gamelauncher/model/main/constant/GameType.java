@@ -2,18 +2,18 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.main.consta
 
 import kotlin.enums.a_2;
 
-import rx.i;
+import com.squareup.moshi.Json;
 
 /**
  * The serialized name and typeString carry the same code. There is no UNKNOWN entry and no "00"
  * code.
  */
 public enum GameType {
-    @i(name = "01")
+    @Json(name = "01")
     IP_01("01"),
-    @i(name = "02")
+    @Json(name = "02")
     IP_02("02"),
-    @i(name = "03")
+    @Json(name = "03")
     INSTALLATION("03");
 
     private static final oy.a_2 $ENTRIES = a_2.a(values());

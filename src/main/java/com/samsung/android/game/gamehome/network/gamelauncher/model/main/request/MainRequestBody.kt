@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.main.request
 
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so an empty JSON object parses to an empty list and age 0.

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.main.response
 
-import rx.i
-import rx.l_2
+import com.squareup.moshi.Json as i
+import com.squareup.moshi.JsonClass as l_2
 
 /**
  * Each default is what the adapter's mask constructor fills in when the JSON omits that field.

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.main.respon
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 
-import rx.i
-import rx.l_2
+import com.squareup.moshi.Json as i
+import com.squareup.moshi.JsonClass as l_2
 
 /**
  * Only the first six properties carry a JSON name annotation; timeStamp and locale override

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.main.response
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so a field absent from the response falls back to it. gameType and

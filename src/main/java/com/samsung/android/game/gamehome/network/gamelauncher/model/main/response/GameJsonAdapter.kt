@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.main.response
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -114,82 +114,82 @@ class GameJsonAdapter(moshi: Moshi) : JsonAdapter<Game>() {
                     // JSON null for a non-null parameter throws rather than falling back to the
                     // default.
                     itemId = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("itemId", "item_id", reader)
+                        ?: throw Util.unexpectedNull("itemId", "item_id", reader)
                     mask = mask and (1 shl 0).inv()
                 }
                 1 -> {
                     contentId = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("contentId", "content_id", reader)
+                        ?: throw Util.unexpectedNull("contentId", "content_id", reader)
                     mask = mask and (1 shl 1).inv()
                 }
                 2 -> {
                     packageId = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("packageId", "package_id", reader)
+                        ?: throw Util.unexpectedNull("packageId", "package_id", reader)
                     mask = mask and (1 shl 2).inv()
                 }
                 3 -> {
                     title = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                     mask = mask and (1 shl 3).inv()
                 }
                 4 -> {
                     company = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("company", "company", reader)
+                        ?: throw Util.unexpectedNull("company", "company", reader)
                     mask = mask and (1 shl 4).inv()
                 }
                 5 -> {
                     iconUrl = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("iconUrl", "icon_url", reader)
+                        ?: throw Util.unexpectedNull("iconUrl", "icon_url", reader)
                     mask = mask and (1 shl 5).inv()
                 }
                 6 -> {
                     orientation = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("orientation", "orientation", reader)
+                        ?: throw Util.unexpectedNull("orientation", "orientation", reader)
                     mask = mask and (1 shl 6).inv()
                 }
                 7 -> {
                     enableIap = booleanAdapter.fromJson(reader)
-                        ?: throw Util.j("enableIap", "enable_iap", reader)
+                        ?: throw Util.unexpectedNull("enableIap", "enable_iap", reader)
                     mask = mask and (1 shl 7).inv()
                 }
                 8 -> {
                     heroImageUrl = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("heroImageUrl", "hero_image_url", reader)
+                        ?: throw Util.unexpectedNull("heroImageUrl", "hero_image_url", reader)
                     mask = mask and (1 shl 8).inv()
                 }
                 9 -> {
                     imageUrls = imageUrlsAdapter.fromJson(reader)
-                        ?: throw Util.j("imageUrls", "image_urls", reader)
+                        ?: throw Util.unexpectedNull("imageUrls", "image_urls", reader)
                     mask = mask and (1 shl 9).inv()
                 }
                 10 -> {
                     videoUrls = videoUrlsAdapter.fromJson(reader)
-                        ?: throw Util.j("videoUrls", "video_urls", reader)
+                        ?: throw Util.unexpectedNull("videoUrls", "video_urls", reader)
                     mask = mask and (1 shl 10).inv()
                 }
                 11 -> {
                     link = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("link", "link", reader)
+                        ?: throw Util.unexpectedNull("link", "link", reader)
                     mask = mask and (1 shl 11).inv()
                 }
                 12 -> {
                     genre = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("genre", "genre", reader)
+                        ?: throw Util.unexpectedNull("genre", "genre", reader)
                     mask = mask and (1 shl 12).inv()
                 }
                 13 -> {
                     ppUrl = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("ppUrl", "pp_url", reader)
+                        ?: throw Util.unexpectedNull("ppUrl", "pp_url", reader)
                     mask = mask and (1 shl 13).inv()
                 }
                 14 -> {
                     restrictedAge = intAdapter.fromJson(reader)
-                        ?: throw Util.j("restrictedAge", "restricted_age", reader)
+                        ?: throw Util.unexpectedNull("restrictedAge", "restricted_age", reader)
                     mask = mask and (1 shl 14).inv()
                 }
                 15 -> {
                     cacheData = booleanAdapter.fromJson(reader)
-                        ?: throw Util.j("cacheData", "is_cache_data", reader)
+                        ?: throw Util.unexpectedNull("cacheData", "is_cache_data", reader)
                     mask = mask and (1 shl 15).inv()
                 }
                 16 -> {
@@ -210,11 +210,11 @@ class GameJsonAdapter(moshi: Moshi) : JsonAdapter<Game>() {
                     // utmInfo has no mask bit because it is not a constructor parameter. It is
                     // applied after construction.
                     utmInfo = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("utmInfo", "utmInfo", reader)
+                        ?: throw Util.unexpectedNull("utmInfo", "utmInfo", reader)
                 }
                 20 -> {
                     hasMeta = booleanAdapter.fromJson(reader)
-                        ?: throw Util.j("hasMeta", "hasMeta", reader)
+                        ?: throw Util.unexpectedNull("hasMeta", "hasMeta", reader)
                 }
                 -1 -> {
                     // Unknown keys are skipped along with their values, so unrecognized fields do

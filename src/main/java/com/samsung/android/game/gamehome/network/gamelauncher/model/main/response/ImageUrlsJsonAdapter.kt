@@ -1,10 +1,10 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.main.response
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -40,12 +40,12 @@ class ImageUrlsJsonAdapter(moshi: Moshi) : JsonAdapter<ImageUrls>() {
             when (reader.selectName(options)) {
                 0 -> {
                     portrait = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("portrait", "portrait", reader)
+                        ?: throw Util.unexpectedNull("portrait", "portrait", reader)
                     mask = mask and (1 shl 0).inv()
                 }
                 1 -> {
                     landscape = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("landscape", "landscape", reader)
+                        ?: throw Util.unexpectedNull("landscape", "landscape", reader)
                     mask = mask and (1 shl 1).inv()
                 }
                 -1 -> {

@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.main.response
 
 import java.lang.reflect.Constructor
-import util.HashCombiner
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class MainResponse2JsonAdapter(moshi: Moshi) : JsonAdapter<MainResponse2>() {
@@ -126,7 +125,7 @@ class MainResponse2JsonAdapter(moshi: Moshi) : JsonAdapter<MainResponse2>() {
     writer.endObject()
     }
 
-    override fun toString(): String = HashCombiner.stringOfCapacity(35, "GeneratedJsonAdapter(MainResponse2)")
+    override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(MainResponse2)") }
 
     @Volatile
     private var constructorRef: Constructor<MainResponse2>? = null

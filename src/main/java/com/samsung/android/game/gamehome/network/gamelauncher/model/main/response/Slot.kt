@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.main.response
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every constructor field has a default, so absent keys become empty strings, 0 or

@@ -2,13 +2,13 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.main.respon
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
-import sx.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class SlotJsonAdapter(moshi: Moshi) : JsonAdapter<Slot>() {
   /**

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.more.respon
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Game
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * result_code, description and curated_result are required. games becomes empty only when its key

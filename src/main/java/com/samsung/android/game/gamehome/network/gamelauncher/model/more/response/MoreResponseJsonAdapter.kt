@@ -3,13 +3,13 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.more.respon
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Game
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class MoreResponseJsonAdapter(
     moshi: Moshi

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime
 
-import rx.JsonAdapter
-import rx.JsonOptions
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class DeleteUserPlayTimeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteUserPlayTimeResponse>() {
     private val options: JsonOptions = JsonOptions.of("result_code", "description", "update_time")

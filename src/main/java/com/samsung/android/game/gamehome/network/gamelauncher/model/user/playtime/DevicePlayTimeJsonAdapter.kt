@@ -1,13 +1,13 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime
 
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonOptions
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class DevicePlayTimeJsonAdapter(moshi: Moshi) : JsonAdapter<DevicePlayTime>() {
     private val options = JsonOptions.of("device_id", "device_name", "update_time", "play_times")

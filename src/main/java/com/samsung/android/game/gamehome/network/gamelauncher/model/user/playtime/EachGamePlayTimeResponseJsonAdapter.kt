@@ -2,13 +2,12 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user.playti
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import q0.HashCombiner
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class EachGamePlayTimeResponseJsonAdapter(
     moshi: Moshi,
@@ -107,5 +106,5 @@ class EachGamePlayTimeResponseJsonAdapter(
         }
     }
 
-    override fun toString(): String = HashCombiner.withCapacity(46, "GeneratedJsonAdapter(EachGamePlayTimeResponse)")
+    override fun toString(): String = buildString(46) { append("GeneratedJsonAdapter(EachGamePlayTimeResponse)") }
 }

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user.playti
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PlayTimeInDashboardSummaryResponse(

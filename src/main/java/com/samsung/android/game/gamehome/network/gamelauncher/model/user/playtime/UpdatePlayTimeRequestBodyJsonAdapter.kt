@@ -2,14 +2,14 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.user.playti
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UpdatePlayTimeRequestBody.UpdatePlayTime
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import rx.Types
-import sx.Util
-import sx.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * A `JsonAdapter` for [UpdatePlayTimeRequestBody].

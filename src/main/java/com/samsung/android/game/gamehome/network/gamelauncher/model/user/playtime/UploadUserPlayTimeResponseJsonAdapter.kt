@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util.missingProperty
-import sx.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * A `JsonAdapter` for [UploadUserPlayTimeResponse].

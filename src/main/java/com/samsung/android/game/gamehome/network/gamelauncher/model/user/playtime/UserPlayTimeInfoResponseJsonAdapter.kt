@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class UserPlayTimeInfoResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<UserPlayTimeInfoResponse>() {
@@ -21,33 +21,33 @@ class UserPlayTimeInfoResponseJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): UserPlayTimeInfoResponse {
-        reader.d()
+        reader.beginObject()
         var resultCode: String? = null
         var description: String? = null
         var playTimeInfoList: List<PlayTimeInfo>? = null
         var uploadTotalHistory: Boolean? = null
         // If a key repeats, the later value overwrites the earlier one.
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null throws here for every field, even those that have
                 // defaults; only an absent key gets a default.
-                0 -> resultCode = stringAdapter.fromJson(reader) ?: throw Util.j("resultCode", "result_code", reader)
-                1 -> description = stringAdapter.fromJson(reader) ?: throw Util.j("description", "description", reader)
-                2 -> playTimeInfoList = listOfPlayTimeInfoAdapter.fromJson(reader) ?: throw Util.j("playTimeInfoList", "playtimeInfo", reader)
-                3 -> uploadTotalHistory = booleanAdapter.fromJson(reader) ?: throw Util.j("uploadTotalHistory", "uploadTotalHistory", reader)
+                0 -> resultCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultCode", "result_code", reader)
+                1 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
+                2 -> playTimeInfoList = listOfPlayTimeInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("playTimeInfoList", "playtimeInfo", reader)
+                3 -> uploadTotalHistory = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uploadTotalHistory", "uploadTotalHistory", reader)
                 // unknown name: skip it together with its value
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // A missing result_code or description throws, while a missing list or flag takes the same
         // defaults as the constructor.
         return UserPlayTimeInfoResponse(
-            resultCode = resultCode ?: throw Util.e("resultCode", "result_code", reader),
-            description = description ?: throw Util.e("description", "description", reader),
+            resultCode = resultCode ?: throw Util.missingProperty("resultCode", "result_code", reader),
+            description = description ?: throw Util.missingProperty("description", "description", reader),
             playTimeInfoList = playTimeInfoList ?: emptyList(),
             uploadTotalHistory = uploadTotalHistory ?: false
         )
@@ -61,15 +61,15 @@ class UserPlayTimeInfoResponseJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("result_code")
+        writer.beginObject()
+        writer.name("result_code")
         stringAdapter.toJson(writer, value_.resultCode)
-        writer.z("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value_.description)
-        writer.z("playtimeInfo")
+        writer.name("playtimeInfo")
         listOfPlayTimeInfoAdapter.toJson(writer, value_.playTimeInfoList)
-        writer.z("uploadTotalHistory")
+        writer.name("uploadTotalHistory")
         booleanAdapter.toJson(writer, value_.uploadTotalHistory)
-        writer.u()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class UserPlayTimeListResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<UserPlayTimeListResponse>() {
@@ -25,27 +25,27 @@ class UserPlayTimeListResponseJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): UserPlayTimeListResponse {
-        reader.d()
+        reader.beginObject()
         var resultCode: String? = null
         var description: String? = null
         var devicePlayTimeList: List<DevicePlayTime>? = null
-        while (reader.x()) {
-            when (reader.g0(options)) {
-                0 -> resultCode = stringAdapter.fromJson(reader) ?: throw Util.j("resultCode", "result_code", reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> resultCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("resultCode", "result_code", reader)
                 1 -> description = nullableStringAdapter.fromJson(reader)
                 // An explicit null list throws, though an absent key falls back to an empty list.
-                2 -> devicePlayTimeList = listOfDevicePlayTimeAdapter.fromJson(reader) ?: throw Util.j("devicePlayTimeList", "device_play_times", reader)
+                2 -> devicePlayTimeList = listOfDevicePlayTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("devicePlayTimeList", "device_play_times", reader)
                 // unknown name: skip it together with its value
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // Only result_code is required here. An absent description stays null.
         return UserPlayTimeListResponse(
-            resultCode = resultCode ?: throw Util.e("resultCode", "result_code", reader),
+            resultCode = resultCode ?: throw Util.missingProperty("resultCode", "result_code", reader),
             description = description,
             devicePlayTimeList = devicePlayTimeList ?: emptyList()
         )
@@ -59,13 +59,13 @@ class UserPlayTimeListResponseJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("result_code")
+        writer.beginObject()
+        writer.name("result_code")
         stringAdapter.toJson(writer, value_.resultCode)
-        writer.z("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
-        writer.z("device_play_times")
+        writer.name("device_play_times")
         listOfDevicePlayTimeAdapter.toJson(writer, value_.devicePlayTimeList)
-        writer.u()
+        writer.endObject()
     }
 }

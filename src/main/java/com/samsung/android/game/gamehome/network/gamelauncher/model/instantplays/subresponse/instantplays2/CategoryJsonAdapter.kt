@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.internal.Util.missingProperty
-import moshi.internal.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class CategoryJsonAdapter(
     moshi: Moshi

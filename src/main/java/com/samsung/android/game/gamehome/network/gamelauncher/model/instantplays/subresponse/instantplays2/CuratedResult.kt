@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.IpUserType
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * videoList falls back to an empty list when its key is absent; the other three keys must be

@@ -2,12 +2,12 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplay
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.IpUserType
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class CuratedResultJsonAdapter(moshi: Moshi) : JsonAdapter<CuratedResult>() {
     /**
@@ -17,11 +17,11 @@ class CuratedResultJsonAdapter(moshi: Moshi) : JsonAdapter<CuratedResult>() {
 
     private val ipUserTypeAdapter: JsonAdapter<IpUserType> = moshi.adapter<IpUserType>(IpUserType::class.java, emptySet(), "ipUserType")
 
-    private val listOfRankedAdapter: JsonAdapter<List<Ranked>> = moshi.adapter<List<Ranked>>(Types.f(List::class.java, Ranked::class.java), emptySet(), "rankedList")
+    private val listOfRankedAdapter: JsonAdapter<List<Ranked>> = moshi.adapter<List<Ranked>>(Types.newParameterizedType(List::class.java, Ranked::class.java), emptySet(), "rankedList")
 
-    private val listOfVideoAdapter: JsonAdapter<List<Video>> = moshi.adapter<List<Video>>(Types.f(List::class.java, Video::class.java), emptySet(), "videoList")
+    private val listOfVideoAdapter: JsonAdapter<List<Video>> = moshi.adapter<List<Video>>(Types.newParameterizedType(List::class.java, Video::class.java), emptySet(), "videoList")
 
-    private val listOfCategoryAdapter: JsonAdapter<List<Category>> = moshi.adapter<List<Category>>(Types.f(List::class.java, Category::class.java), emptySet(), "categoryList")
+    private val listOfCategoryAdapter: JsonAdapter<List<Category>> = moshi.adapter<List<Category>>(Types.newParameterizedType(List::class.java, Category::class.java), emptySet(), "categoryList")
 
     @Volatile
     private var constructorRef: Constructor<CuratedResult>? = null
@@ -33,23 +33,23 @@ class CuratedResultJsonAdapter(moshi: Moshi) : JsonAdapter<CuratedResult>() {
         var categoryList: List<Category>? = null
         // A cleared bit marks a parameter with a default value that was read from the JSON
         var mask1 = -1
-        reader.d()
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     ipUserType = ipUserTypeAdapter.fromJson(reader)
                     if (ipUserType == null) {
-                        throw Util.j("ipUserType", "ipUserType", reader)
+                        throw Util.unexpectedNull("ipUserType", "ipUserType", reader)
                     }
                 }
                 1 -> {
                     rankedList = listOfRankedAdapter.fromJson(reader)
                     if (rankedList == null) {
-                        throw Util.j("rankedList", "rankedList", reader)
+                        throw Util.unexpectedNull("rankedList", "rankedList", reader)
                     }
                 }
                 2 -> {
@@ -57,7 +57,7 @@ class CuratedResultJsonAdapter(moshi: Moshi) : JsonAdapter<CuratedResult>() {
                     // An explicit JSON null is rejected even for videoList, whose default applies
                     // only when the key is absent.
                     if (videoList == null) {
-                        throw Util.j("videoList", "videoList", reader)
+                        throw Util.unexpectedNull("videoList", "videoList", reader)
                     }
                     // Bit 2 is videoList's parameter position, so clearing it takes mask1 from -1
                     // to -5.
@@ -66,25 +66,25 @@ class CuratedResultJsonAdapter(moshi: Moshi) : JsonAdapter<CuratedResult>() {
                 3 -> {
                     categoryList = listOfCategoryAdapter.fromJson(reader)
                     if (categoryList == null) {
-                        throw Util.j("categoryList", "categoryList", reader)
+                        throw Util.unexpectedNull("categoryList", "categoryList", reader)
                     }
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         // -5 means the only defaulted parameter was read, so the plain constructor can be called.
         if (mask1 == -5)  {
             // Missing required keys are detected only after the whole object has been consumed.
             if (ipUserType == null) {
-                throw Util.e("ipUserType", "ipUserType", reader)
+                throw Util.missingProperty("ipUserType", "ipUserType", reader)
             }
 
             if (rankedList == null) {
-                throw Util.e("rankedList", "rankedList", reader)
+                throw Util.missingProperty("rankedList", "rankedList", reader)
             }
 
             if (categoryList == null) {
-                throw Util.e("categoryList", "categoryList", reader)
+                throw Util.missingProperty("categoryList", "categoryList", reader)
             }
 
             // videoList is non-null here because its bit is cleared only after its null check
@@ -94,17 +94,17 @@ class CuratedResultJsonAdapter(moshi: Moshi) : JsonAdapter<CuratedResult>() {
             // The parameter types must mirror CuratedResult's four fields, then the Int mask, then
             // one trailing parameter that is passed null below.
             val localConstructor: Constructor<CuratedResult> = constructorRef ?: CuratedResult::class.java
-                .getDeclaredConstructor(IpUserType::class.java, List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.c)
+                .getDeclaredConstructor(IpUserType::class.java, List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
 
             if (ipUserType == null) {
-                throw Util.e("ipUserType", "ipUserType", reader)
+                throw Util.missingProperty("ipUserType", "ipUserType", reader)
             }
             if (rankedList == null) {
-                throw Util.e("rankedList", "rankedList", reader)
+                throw Util.missingProperty("rankedList", "rankedList", reader)
             }
             if (categoryList == null) {
-                throw Util.e("categoryList", "categoryList", reader)
+                throw Util.missingProperty("categoryList", "categoryList", reader)
             }
 
             // Bit 2 is still set in mask1, so the constructor substitutes emptyList() for
@@ -123,16 +123,16 @@ class CuratedResultJsonAdapter(moshi: Moshi) : JsonAdapter<CuratedResult>() {
         }
 
         // All four keys are always written, so an empty videoList is emitted rather than omitted.
-        writer.d()
-        writer.z("ipUserType")
+        writer.beginObject()
+        writer.name("ipUserType")
         ipUserTypeAdapter.toJson(writer, value_.ipUserType)
-        writer.z("rankedList")
+        writer.name("rankedList")
         listOfRankedAdapter.toJson(writer, value_.rankedList)
-        writer.z("videoList")
+        writer.name("videoList")
         listOfVideoAdapter.toJson(writer, value_.videoList)
-        writer.z("categoryList")
+        writer.name("categoryList")
         listOfCategoryAdapter.toJson(writer, value_.categoryList)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(35) {

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * link and genre fall back to empty strings when their keys are absent.

@@ -2,14 +2,14 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplay
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
 import java.lang.reflect.Constructor
-import rx.k_2
-import rx.n
-import rx.o_2
-import rx.t_2
-import rx.y_2
+import com.squareup.moshi.JsonAdapter as k_2
+import com.squareup.moshi.JsonReader.Options as n
+import com.squareup.moshi.JsonReader as o_2
+import com.squareup.moshi.JsonWriter as t_2
+import com.squareup.moshi.Moshi as y_2
 
 class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
-    private val options: n = n.a(
+    private val options: n = n.of(
         "itemId", "title", "link", "company",
         "genre", "iconUrl", "heroImageUrl", "orientation", "videoUrls", "imageUrls", "enableIap",
         "gameType", "restrictedAge", "ppUrl", "packageId", "contentId", "utmInfo"
@@ -18,29 +18,29 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
      * This adapter serves every required string field; the null checks in fromJson enforce
      * non-null, not the adapter.
      */
-    private val stringAdapter: k_2<String> = moshi.a(
+    private val stringAdapter: k_2<String> = moshi.adapter(
         String::class.java,
         emptySet(), "itemId"
     )
-    private val nullableStringAdapter: k_2<String> = moshi.a(
+    private val nullableStringAdapter: k_2<String> = moshi.adapter(
         String::class.java,
         emptySet(), "heroImageUrl"
     )
-    private val nullableVideoUrlsAdapter: k_2<VideoUrls> = moshi.a(
+    private val nullableVideoUrlsAdapter: k_2<VideoUrls> = moshi.adapter(
         VideoUrls::class.java,
         emptySet(), "videoUrls"
     )
-    private val nullableImageUrlsAdapter: k_2<ImageUrls> = moshi.a(
+    private val nullableImageUrlsAdapter: k_2<ImageUrls> = moshi.adapter(
         ImageUrls::class.java,
         emptySet(), "imageUrls"
     )
-    private val booleanAdapter: k_2<Boolean> = moshi.a(
+    private val booleanAdapter: k_2<Boolean> = moshi.adapter(
         Boolean::class.java, emptySet(), "enableIap"
     )
-    private val gameTypeAdapter: k_2<GameType> = moshi.a(
+    private val gameTypeAdapter: k_2<GameType> = moshi.adapter(
         GameType::class.java, emptySet(), "gameType"
     )
-    private val intAdapter: k_2<Int> = moshi.a(
+    private val intAdapter: k_2<Int> = moshi.adapter(
         Int::class.java, emptySet(),
         "restrictedAge"
     )
@@ -56,7 +56,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
      * after the loop. A repeated key keeps its last value.
      */
     override fun fromJson(reader: o_2): Game {
-        reader.d()
+        reader.beginObject()
         var itemId: String? = null
         var title: String? = null
         var link: String? = null
@@ -77,21 +77,21 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
         // -1 has every bit set; bit 2 (4) stands for link and bit 4 (0x10) for genre. Reading both
         // gives -1 - 4 - 16 = -21.
         var mask1 = -1
-        while (reader.x()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options, so reordering that list means
             // renumbering these branches.
-            when (reader.g0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys not listed in options land here and are never stored.
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     itemId = stringAdapter.fromJson(reader)
                     // A key present with an explicit null fails here. A key that never appears is
                     // only caught after the loop.
                     if (itemId == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "itemId", "itemId", reader
                         )
                     }
@@ -99,7 +99,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 1 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "title", "title", reader
                         )
                     }
@@ -107,7 +107,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 2 -> {
                     link = stringAdapter.fromJson(reader)
                     if (link == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "link", "link", reader
                         )
                     }
@@ -118,7 +118,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 3 -> {
                     company = stringAdapter.fromJson(reader)
                     if (company == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "company", "company", reader
                         )
                     }
@@ -126,7 +126,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 4 -> {
                     genre = stringAdapter.fromJson(reader)
                     if (genre == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "genre", "genre", reader
                         )
                     }
@@ -135,7 +135,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 5 -> {
                     iconUrl = stringAdapter.fromJson(reader)
                     if (iconUrl == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "iconUrl", "iconUrl", reader
                         )
                     }
@@ -157,7 +157,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 10 -> {
                     enableIap = booleanAdapter.fromJson(reader)
                     if (enableIap == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "enableIap", "enableIap", reader
                         )
                     }
@@ -165,7 +165,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 11 -> {
                     gameType = gameTypeAdapter.fromJson(reader)
                     if (gameType == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "gameType", "gameType", reader
                         )
                     }
@@ -173,7 +173,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 12 -> {
                     restrictedAge = intAdapter.fromJson(reader)
                     if (restrictedAge == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "restrictedAge", "restrictedAge", reader
                         )
                     }
@@ -192,7 +192,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                     // constructor.
                     utmInfo = stringAdapter.fromJson(reader)
                     if (utmInfo == null) {
-                        throw sx.f_2.j(
+                        throw com.squareup.moshi.internal.Util.unexpectedNull(
                             "utmInfo", "utmInfo", reader
                         )
                     }
@@ -200,38 +200,38 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                 else -> {}
             }
         }
-        reader.t()
+        reader.endObject()
         val localConstructor: Constructor<Game>?
         val result: Game
         // Reading link and genre clears their bits; -21 means both defaulted parameters were present.
         if (mask1 == -21) {
             // A required key that never appeared fails here. Link and genre need no check because
             // mask1 == -21 proves both were read non-null.
-            val nonNullItemId: String = itemId ?: throw sx.f_2.e(
+            val nonNullItemId: String = itemId ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "itemId",
                 "itemId", reader
             )
-            val nonNullTitle: String = title ?: throw sx.f_2.e(
+            val nonNullTitle: String = title ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "title", "title",
                 reader
             )
-            val nonNullCompany: String = company ?: throw sx.f_2.e(
+            val nonNullCompany: String = company ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "company",
                 "company", reader
             )
-            val nonNullIconUrl: String = iconUrl ?: throw sx.f_2.e(
+            val nonNullIconUrl: String = iconUrl ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "iconUrl",
                 "iconUrl", reader
             )
-            val nonNullEnableIap = enableIap ?: throw sx.f_2.e(
+            val nonNullEnableIap = enableIap ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "enableIap",
                 "enableIap", reader
             )
-            val nonNullGameType: GameType = gameType ?: throw sx.f_2.e(
+            val nonNullGameType: GameType = gameType ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "gameType",
                 "gameType", reader
             )
-            val nonNullrestrictedAge = restrictedAge ?: throw sx.f_2.e(
+            val nonNullrestrictedAge = restrictedAge ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "restrictedAge",
                 "restrictedAge", reader
             )
@@ -278,38 +278,38 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                     String::class.java as java.lang.Class<*>,
                     String::class.java as java.lang.Class<*>,
                     Integer.TYPE,
-                    sx.f_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 )).also {
                     constructorRef = it
                 }
 
             // The same required-field checks as the other branch; only link and genre may be
             // missing on this path.
-            val nonNullItemId: String = itemId ?: throw sx.f_2.e(
+            val nonNullItemId: String = itemId ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "itemId",
                 "itemId", reader
             )
-            val nonNullTitle: String = title ?: throw sx.f_2.e(
+            val nonNullTitle: String = title ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "title", "title",
                 reader
             )
-            val nonNullCompany: String = company ?: throw sx.f_2.e(
+            val nonNullCompany: String = company ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "company",
                 "company", reader
             )
-            val nonNullIconUrl: String = iconUrl ?: throw sx.f_2.e(
+            val nonNullIconUrl: String = iconUrl ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "iconUrl",
                 "iconUrl", reader
             )
-            val nonNullEnableIap = enableIap ?: throw sx.f_2.e(
+            val nonNullEnableIap = enableIap ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "enableIap",
                 "enableIap", reader
             )
-            val nonNullGameType: GameType = gameType ?: throw sx.f_2.e(
+            val nonNullGameType: GameType = gameType ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "gameType",
                 "gameType", reader
             )
-            val nonNullrestrictedAge = restrictedAge ?: throw sx.f_2.e(
+            val nonNullrestrictedAge = restrictedAge ?: throw com.squareup.moshi.internal.Util.missingProperty(
                 "restrictedAge",
                 "restrictedAge", reader
             )
@@ -349,42 +349,42 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
         }
         // Every key is written, including nullable ones that hold null, in the same order as
         // options.
-        writer.d()
-        writer.z("itemId")
+        writer.beginObject()
+        writer.name("itemId")
         stringAdapter.toJson(writer, value.itemId)
-        writer.z("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.z("link")
+        writer.name("link")
         stringAdapter.toJson(writer, value.link)
-        writer.z("company")
+        writer.name("company")
         stringAdapter.toJson(writer, value.company)
-        writer.z("genre")
+        writer.name("genre")
         stringAdapter.toJson(writer, value.genre)
-        writer.z("iconUrl")
+        writer.name("iconUrl")
         stringAdapter.toJson(writer, value.iconUrl)
-        writer.z("heroImageUrl")
+        writer.name("heroImageUrl")
         nullableStringAdapter.toJson(writer, value.heroImageUrl)
-        writer.z("orientation")
+        writer.name("orientation")
         nullableStringAdapter.toJson(writer, value.orientation)
-        writer.z("videoUrls")
+        writer.name("videoUrls")
         nullableVideoUrlsAdapter.toJson(writer, value.videoUrls)
-        writer.z("imageUrls")
+        writer.name("imageUrls")
         nullableImageUrlsAdapter.toJson(writer, value.imageUrls)
-        writer.z("enableIap")
+        writer.name("enableIap")
         booleanAdapter.toJson(writer, value.enableIap)
-        writer.z("gameType")
+        writer.name("gameType")
         gameTypeAdapter.toJson(writer, value.gameType)
-        writer.z("restrictedAge")
+        writer.name("restrictedAge")
         intAdapter.toJson(writer, value.restrictedAge)
-        writer.z("ppUrl")
+        writer.name("ppUrl")
         nullableStringAdapter.toJson(writer, value.ppUrl)
-        writer.z("packageId")
+        writer.name("packageId")
         nullableStringAdapter.toJson(writer, value.packageId)
-        writer.z("contentId")
+        writer.name("contentId")
         nullableStringAdapter.toJson(writer, value.contentId)
-        writer.z("utmInfo")
+        writer.name("utmInfo")
         stringAdapter.toJson(writer, value.utmInfo)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2
 
-import rx.i
-import rx.l_2
+import com.squareup.moshi.Json as i
+import com.squareup.moshi.JsonClass as l_2
 
 /**
  * Both fields are nullable, so a missing or null key leaves that URL null.

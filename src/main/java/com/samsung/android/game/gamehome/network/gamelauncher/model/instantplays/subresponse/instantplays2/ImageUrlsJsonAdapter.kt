@@ -1,38 +1,38 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2
 
-import rx.k_2
-import rx.n
-import rx.o_2
-import rx.t_2
-import rx.y_2
+import com.squareup.moshi.JsonAdapter as k_2
+import com.squareup.moshi.JsonReader.Options as n
+import com.squareup.moshi.JsonReader as o_2
+import com.squareup.moshi.JsonWriter as t_2
+import com.squareup.moshi.Moshi as y_2
 
 class ImageUrlsJsonAdapter(moshi: y_2) : k_2<ImageUrls>() {
-    private val options: n = n.a("portrait", "landscape")
+    private val options: n = n.of("portrait", "landscape")
     /**
      * One nullable adapter serves both keys.
      */
-    private val nullableStringAdapter: k_2<String> = moshi.a(
+    private val nullableStringAdapter: k_2<String> = moshi.adapter(
         String::class.java,
         emptySet(), "portrait"
     )
 
 
     override fun fromJson(reader: o_2): ImageUrls {
-        reader.d()
+        reader.beginObject()
         var portrait: String? = null
         var landscape: String? = null
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Keys other than portrait and landscape are never stored.
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> portrait = nullableStringAdapter.fromJson(reader)
                 1 -> landscape = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.t()
+        reader.endObject()
         // No key is required. An empty object yields ImageUrls(null, null), and a repeated key
         // keeps its last value.
         return ImageUrls(portrait, landscape)
@@ -42,12 +42,12 @@ class ImageUrlsJsonAdapter(moshi: y_2) : k_2<ImageUrls>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("portrait")
+        writer.beginObject()
+        writer.name("portrait")
         nullableStringAdapter.toJson(writer, value.portrait)
-        writer.z("landscape")
+        writer.name("landscape")
         nullableStringAdapter.toJson(writer, value.landscape)
-        writer.u()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.DisplayType
-import rx.Json
-import rx.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Required keys are rcuId, rcuType, displayType and displayOrder. Every other constructor property

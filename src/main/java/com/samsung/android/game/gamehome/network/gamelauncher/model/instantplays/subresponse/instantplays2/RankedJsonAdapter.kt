@@ -2,13 +2,12 @@ package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplay
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.DisplayType
 import java.lang.reflect.Constructor
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Types
-import sx.Util
-import util.HashCombiner
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * The four required properties have no bit in mask. The eight defaulted ones map to bits 1, 3 and
@@ -65,7 +64,7 @@ class RankedJsonAdapter(moshi: Moshi) : JsonAdapter<Ranked>() {
         )
 
     override fun fromJson(reader: JsonReader): Ranked? {
-        reader.d()
+        reader.beginObject()
         var rcuId: String? = null
         var algoId: String? = null
         var rcuType: String? = null
@@ -83,42 +82,42 @@ class RankedJsonAdapter(moshi: Moshi) : JsonAdapter<Ranked>() {
         // set tells the synthetic constructor to use that default. Reading all eight gives -1 -
         // (2+8+64+128+256+512+1024+2048) = -4043.
         var mask = -1
-        while (reader.x()) {
+        while (reader.hasNext()) {
             // A result of -1 is a name outside options. The numbered branches follow the order of
             // options.
-            when (reader.g0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> rcuId = stringAdapter.fromJson(reader)
-                    ?: throw Util.j("rcuId", "rcuId", reader)
+                    ?: throw Util.unexpectedNull("rcuId", "rcuId", reader)
                 // A defaulted key present with a JSON null still fails. Only an absent key falls
                 // back to the default "".
                 1 -> {
                     algoId = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("algoId", "algoId", reader)
+                        ?: throw Util.unexpectedNull("algoId", "algoId", reader)
                     mask = mask and 2.inv()
                 }
                 2 -> rcuType = stringAdapter.fromJson(reader)
-                    ?: throw Util.j("rcuType", "rcuType", reader)
+                    ?: throw Util.unexpectedNull("rcuType", "rcuType", reader)
                 3 -> {
                     abPlanId = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("abPlanId", "abPlanId", reader)
+                        ?: throw Util.unexpectedNull("abPlanId", "abPlanId", reader)
                     mask = mask and 8.inv()
                 }
                 4 -> displayType = displayTypeAdapter.fromJson(reader)
-                    ?: throw Util.j("displayType", "displayType", reader)
+                    ?: throw Util.unexpectedNull("displayType", "displayType", reader)
                 5 -> displayOrder = intAdapter.fromJson(reader)
-                    ?: throw Util.j("displayOrder", "displayOrder", reader)
+                    ?: throw Util.unexpectedNull("displayOrder", "displayOrder", reader)
                 6 -> {
                     rcuTitle = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("rcuTitle", "rcuTitle", reader)
+                        ?: throw Util.unexpectedNull("rcuTitle", "rcuTitle", reader)
                     mask = mask and 64.inv()
                 }
                 7 -> {
                     rcuShortTitle = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("rcuShortTitle", "rcuShortTitle", reader)
+                        ?: throw Util.unexpectedNull("rcuShortTitle", "rcuShortTitle", reader)
                     mask = mask and 128.inv()
                 }
                 8 -> {
@@ -129,34 +128,34 @@ class RankedJsonAdapter(moshi: Moshi) : JsonAdapter<Ranked>() {
                 }
                 9 -> {
                     loopBack = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("loopBack", "loopBack", reader)
+                        ?: throw Util.unexpectedNull("loopBack", "loopBack", reader)
                     mask = mask and 512.inv()
                 }
                 10 -> {
                     utmInfo = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("utmInfo", "utmInfo", reader)
+                        ?: throw Util.unexpectedNull("utmInfo", "utmInfo", reader)
                     mask = mask and 1024.inv()
                 }
                 11 -> {
                     itemIdList = stringAdapter.fromJson(reader)
-                        ?: throw Util.j("itemIdList", "itemIdList", reader)
+                        ?: throw Util.unexpectedNull("itemIdList", "itemIdList", reader)
                     mask = mask and 2048.inv()
                 }
                 12 -> games = listOfGameAdapter.fromJson(reader)
-                    ?: throw Util.j("games", "games", reader)
+                    ?: throw Util.unexpectedNull("games", "games", reader)
             }
         }
-        reader.t()
+        reader.endObject()
         // All optional properties present: call the primary constructor directly
         return if (mask == -4043) {
             // All eight defaulted keys were read, so none of the casts below can meet null.
             Ranked(
-                rcuId = rcuId ?: throw Util.e("rcuId", "rcuId", reader),
+                rcuId = rcuId ?: throw Util.missingProperty("rcuId", "rcuId", reader),
                 algoId = algoId as String,
-                rcuType = rcuType ?: throw Util.e("rcuType", "rcuType", reader),
+                rcuType = rcuType ?: throw Util.missingProperty("rcuType", "rcuType", reader),
                 abPlanId = abPlanId as String,
-                displayType = displayType ?: throw Util.e("displayType", "displayType", reader),
-                displayOrder = displayOrder ?: throw Util.e("displayOrder", "displayOrder", reader),
+                displayType = displayType ?: throw Util.missingProperty("displayType", "displayType", reader),
+                displayOrder = displayOrder ?: throw Util.missingProperty("displayOrder", "displayOrder", reader),
                 rcuTitle = rcuTitle as String,
                 rcuShortTitle = rcuShortTitle as String,
                 rcuSubTitle = rcuSubTitle,
@@ -184,14 +183,14 @@ class RankedJsonAdapter(moshi: Moshi) : JsonAdapter<Ranked>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Required values are checked before the reflective call, so a missing key is reported
             // by its name.
-            rcuId ?: throw Util.e("rcuId", "rcuId", reader)
-            rcuType ?: throw Util.e("rcuType", "rcuType", reader)
-            displayType ?: throw Util.e("displayType", "displayType", reader)
-            displayOrder ?: throw Util.e("displayOrder", "displayOrder", reader)
+            rcuId ?: throw Util.missingProperty("rcuId", "rcuId", reader)
+            rcuType ?: throw Util.missingProperty("rcuType", "rcuType", reader)
+            displayType ?: throw Util.missingProperty("displayType", "displayType", reader)
+            displayOrder ?: throw Util.missingProperty("displayOrder", "displayOrder", reader)
             // Arguments follow the declared parameter order. mask comes after the twelve
             // properties, and null fills the final parameter.
             localConstructor.newInstance(
@@ -211,38 +210,38 @@ class RankedJsonAdapter(moshi: Moshi) : JsonAdapter<Ranked>() {
         }
         // Every property is written, including games when it is empty, so the output always
         // carries all thirteen keys.
-        writer.d()
-        writer.z("rcuId")
+        writer.beginObject()
+        writer.name("rcuId")
         stringAdapter.toJson(writer, value.rcuId)
-        writer.z("algoId")
+        writer.name("algoId")
         stringAdapter.toJson(writer, value.algoId)
-        writer.z("rcuType")
+        writer.name("rcuType")
         stringAdapter.toJson(writer, value.rcuType)
-        writer.z("abPlanId")
+        writer.name("abPlanId")
         stringAdapter.toJson(writer, value.abPlanId)
-        writer.z("displayType")
+        writer.name("displayType")
         displayTypeAdapter.toJson(writer, value.displayType)
-        writer.z("displayOrder")
+        writer.name("displayOrder")
         intAdapter.toJson(writer, value.displayOrder)
-        writer.z("rcuTitle")
+        writer.name("rcuTitle")
         stringAdapter.toJson(writer, value.rcuTitle)
-        writer.z("rcuShortTitle")
+        writer.name("rcuShortTitle")
         stringAdapter.toJson(writer, value.rcuShortTitle)
-        writer.z("rcuSubTitle")
+        writer.name("rcuSubTitle")
         nullableStringAdapter.toJson(writer, value.rcuSubTitle)
-        writer.z("loopBack")
+        writer.name("loopBack")
         stringAdapter.toJson(writer, value.loopBack)
-        writer.z("utmInfo")
+        writer.name("utmInfo")
         stringAdapter.toJson(writer, value.utmInfo)
-        writer.z("itemIdList")
+        writer.name("itemIdList")
         stringAdapter.toJson(writer, value.itemIdList)
-        writer.z("games")
+        writer.name("games")
         listOfGameAdapter.toJson(writer, value.games)
-        writer.u()
+        writer.endObject()
     }
 
     /**
      * 28 equals the length of the text that follows.
      */
-    override fun toString(): String = HashCombiner.buildString(28, "GeneratedJsonAdapter(Ranked)")
+    override fun toString(): String = buildString(28) { append("GeneratedJsonAdapter(Ranked)") }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2;
 
-import Xa.E_2;
+import com.squareup.moshi.Types;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -60,7 +60,7 @@ public final class RecentResultJsonAdapter extends JsonAdapter<RecentResult> {
 
     public RecentResultJsonAdapter(Moshi moshi) {
         this.options = Options.of(new String[] { "recentList" });
-        this.listOfRecentAdapter = moshi.adapter(E_2.f(Recent.class), EmptySet.INSTANCE, "recentList");
+        this.listOfRecentAdapter = moshi.adapter(Types.newParameterizedType(Recent.class), EmptySet.INSTANCE, "recentList");
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so absent keys become empty values; an explicit JSON null still

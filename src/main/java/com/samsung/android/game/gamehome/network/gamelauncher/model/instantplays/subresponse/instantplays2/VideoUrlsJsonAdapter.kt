@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2
 
-import rx.JsonAdapter
-import rx.JsonReader
-import rx.JsonWriter
-import rx.Moshi
-import rx.Options
-import sx.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.internal.Util
 
 class VideoUrlsJsonAdapter(moshi: Moshi) : JsonAdapter<VideoUrls>() {
 
@@ -13,10 +13,10 @@ class VideoUrlsJsonAdapter(moshi: Moshi) : JsonAdapter<VideoUrls>() {
      * fromJson's branch numbers follow this order: portrait is 0 and landscape is 1. Reordering
      * the names means changing those branches too.
      */
-    private val options: Options = Options.a("portrait", "landscape")
+    private val options: Options = Options.of("portrait", "landscape")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.a(String::class.java, emptySet(), "portrait")
+        moshi.adapter(String::class.java, emptySet(), "portrait")
 
     /**
      * A null VideoUrls is rejected, not written as JSON null. Writing a nullable value needs the
@@ -26,12 +26,12 @@ class VideoUrlsJsonAdapter(moshi: Moshi) : JsonAdapter<VideoUrls>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.z("portrait")
+        writer.beginObject()
+        writer.name("portrait")
         stringAdapter.toJson(writer, value.portrait)
-        writer.z("landscape")
+        writer.name("landscape")
         stringAdapter.toJson(writer, value.landscape)
-        writer.u()
+        writer.endObject()
     }
 
     /**
@@ -39,37 +39,37 @@ class VideoUrlsJsonAdapter(moshi: Moshi) : JsonAdapter<VideoUrls>() {
      * repeated key keeps its last value.
      */
     override fun fromJson(reader: JsonReader): VideoUrls? {
-        reader.d()
+        reader.beginObject()
         var portrait: String? = null
         var landscape: String? = null
-        while (reader.x()) {
-            when (reader.g0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.k0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     portrait = stringAdapter.fromJson(reader)
                     // An explicit JSON null fails here at the key. An absent key is caught only
                     // after the loop.
                     if (portrait == null) {
-                        throw Util.j("portrait", "portrait", reader)
+                        throw Util.unexpectedNull("portrait", "portrait", reader)
                     }
                 }
                 1 -> {
                     landscape = stringAdapter.fromJson(reader)
                     if (landscape == null) {
-                        throw Util.j("landscape", "landscape", reader)
+                        throw Util.unexpectedNull("landscape", "landscape", reader)
                     }
                 }
             }
         }
-        reader.t()
+        reader.endObject()
         if (portrait == null) {
-            throw Util.e("portrait", "portrait", reader)
+            throw Util.missingProperty("portrait", "portrait", reader)
         }
         if (landscape == null) {
-            throw Util.e("landscape", "landscape", reader)
+            throw Util.missingProperty("landscape", "landscape", reader)
         }
         return VideoUrls(portrait, landscape)
     }

@@ -3,7 +3,7 @@ package evvevex.lib.recyclerview;
 /**
  * ViewBinder.
  */
-interface ViewBinder<Data> {
+interface BindableViewBinder<Data> {
 
     /**
      * Data will be set in the view.
