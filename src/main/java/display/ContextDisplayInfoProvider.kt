@@ -13,7 +13,7 @@ class ContextDisplayInfoProvider : DensityCompatHelper, DisplayInfoProvider {
         context: ContextWrapper,
         densityCompatHelper: DensityCompatHelper,
     ): WindowMetrics {
-        val manager = context.getSystemService(WindowManager::class.java)
+        val manager = context.getSystemService(WindowManager::class.java)!!
         // Density comes from this context's resources, not from the window metrics.
         val displayDensity = context.resources.displayMetrics.density
         return WindowMetrics(

@@ -11,15 +11,15 @@ object UiContextDisplayInfoProvider : DisplayInfoProvider {
     ): WindowMetrics {
         // A non-UI context uses the application context's WindowManager instead of its own.
         val manager = if (context.isUiContext) {
-                context.getSystemService(WindowManager::class.java)
+                context.getSystemService(WindowManager::class.java)!!
             } else {
-                context.applicationContext.getSystemService(WindowManager::class.java)
+                context.applicationContext.getSystemService(WindowManager::class.java)!!
             }
 
         // Unlike ContextDisplayInfoProvider, density is read from the window metrics rather than
         // from resources.
         return WindowMetrics(
-            bounds = manager.currentWindowMetrics.bounds,
+            bound = manager.currentWindowMetrics.bounds,
             density = manager.currentWindowMetrics.density
         )
     }

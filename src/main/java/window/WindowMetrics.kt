@@ -8,13 +8,13 @@ class WindowMetrics(bound: Rect, @JvmField val density: Float) {
      * untouched.
      */
     val bounds: Rect
-        get() = Rect(_bounds.a, _bounds.b, _bounds.c, _bounds.d)
+        get() = Rect(_bounds)
 
     @JvmField
-    val _bounds: h9.a_2
+    val _bounds: Rect
 
     init {
-        _bounds = h9.a_2(bound.left, bound.top, bound.right, bound.bottom)
+        _bounds = Rect(bound.left, bound.top, bound.right, bound.bottom)
     }
 
     override fun toString(): String {

@@ -1,5 +1,7 @@
 package ui.state
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
+
 /**
  * Each flag is a separate field; the constructor enforces no relation between the flags or items.
  */

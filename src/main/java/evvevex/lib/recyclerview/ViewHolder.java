@@ -5,7 +5,7 @@ import android.view.View;
 
 public interface ViewHolder {
 
-    <T extends View> T getRoot();
+    View getRoot();
 
     <T extends View> T get(int id);
 

@@ -31,10 +31,9 @@ class ViewHolderImpl extends RecyclerView.ViewHolder implements ViewHolder {
         this.adapter = adapter;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public <T extends View> T getRoot() {
-        return (T) itemView;
+    public View getRoot() {
+        return itemView;
     }
 
     @SuppressWarnings("unchecked")

@@ -66,6 +66,504 @@ import com.samsung.android.game.gamehome.settings.di.SettingRepositoryModule;
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
 import com.samsung.android.game.gamehome.util.FolderingNotificationHelper;
 import com.samsung.android.media.SemSoundAssistantManager;
+import com.google.common.collect.ImmutableSet;
+import com.samsung.android.game.gamehome.account.di.AccountModule;
+import com.samsung.android.game.gamehome.app.oobe.OobeNeverRunNotificationActionReceiver;
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdatePackageUninstalledTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdatePlayTimeItemTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadAccountPlayTimeTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadDailyPlayTimeLogTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask;
+import com.samsung.android.game.gamehome.bigdata.di.BigDataModule;
+import com.samsung.android.game.gamehome.data.di.DataModule;
+import com.samsung.android.game.gamehome.data.repository.packageforegroundstate.PackageForegroundStateRepository;
+import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository;
+import com.samsung.android.game.gamehome.data.di.AppModule;
+import com.samsung.android.game.gamehome.feature.di.FeatureModule;
+import com.samsung.android.game.gamehome.gmp.di.GmpModule;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpNotificationsUseCase;
+import com.samsung.android.game.gamehome.gmp.receiver.SmpEventReceiver;
+import com.samsung.android.game.gamehome.gos.di.GosModule;
+import com.samsung.android.game.gamehome.network.di.NetworkModule;
+import com.samsung.android.game.gamehome.receiver.BootCompletedReceiverInjector;
+import com.samsung.android.game.gamehome.receiver.CloudSdkEventReceiverInjector;
+import com.samsung.android.game.gamehome.receiver.GameToolsEventReceiver;
+import com.samsung.android.game.gamehome.receiver.LocaleChangeReceiver;
+import com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiver;
+import com.samsung.android.game.gamehome.settings.respository.SettingsRepository;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import java.util.Set;
+import com.samsung.android.game.gamehome.app.oobe.UserCheckingProcessHelper;
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadTotalPlayTimeTask;
+import com.samsung.android.game.gamehome.bigdata.db.UsageEventDatabase;
+import com.samsung.android.game.gamehome.bigdata.di.UsageEventDaoModule;
+import com.samsung.android.game.gamehome.data.repository.DataRepository;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpConsentsUseCase;
+import com.samsung.android.game.gamehome.gmp.receiver.GmpNotificationChangeReceiverMembers;
+import com.samsung.android.game.gamehome.logger.AppLogger;
+import com.samsung.android.game.gamehome.logger.RepositoryLogger;
+import com.samsung.android.game.gamehome.logger.UrecaLogger;
+import com.samsung.android.game.gamehome.provider.GameLauncherStateDumpHelper;
+import com.samsung.android.game.gamehome.receiver.DashboardWorkAlarmReceiver;
+import com.samsung.android.game.gamehome.receiver.DashboardWorkAlarmReceiverInjector;
+import com.samsung.android.game.gamehome.receiver.DataResetRequestReceiverInjector;
+import com.samsung.android.game.gamehome.receiver.FolderingNotificationActionReceiver;
+import com.samsung.android.game.gamehome.receiver.FolderingNotificationActionReceiverInjector;
+import com.samsung.android.game.gamehome.receiver.GameToolsEventReceiverInjector;
+import com.samsung.android.game.gamehome.receiver.LocaleChangeReceiverInjector;
+import com.samsung.android.game.gamehome.receiver.gos.GosEventReceiver;
+import android.content.Context;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.WorkerParameters;
+import com.samsung.android.game.gamehome.account.domain.usecase.CheckNeedToShowSamsungAccountPnUseCase;
+import com.samsung.android.game.gamehome.account.domain.usecase.RequestAccessTokenTask;
+import com.samsung.android.game.gamehome.account.domain.usecase.RequestRequiredConsentUseCase;
+import com.samsung.android.game.gamehome.app.oobe.OobeNeverRunNotificationHelper;
+import com.samsung.android.game.gamehome.app.oobe.StartPopupManager;
+import com.samsung.android.game.gamehome.app.ranking.GalaxyRankingListLogger;
+import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadPlayTimeLogTask;
+import com.samsung.android.game.gamehome.bigdata.util.GameLauncherServerLogger;
+import com.samsung.android.game.gamehome.bigdata.util.UsageEventLogger;
+import com.samsung.android.game.gamehome.data.db.app.AppDatabase;
+import com.samsung.android.game.gamehome.data.db.cache.CacheDatabase;
+import com.samsung.android.game.gamehome.data.di.InstantHistoryItemRepositoryFactory;
+import com.samsung.android.game.gamehome.data.di.NotiLocalRepositoryFactory;
+import com.samsung.android.game.gamehome.data.di.NotiRepositoryFactory;
+import com.samsung.android.game.gamehome.data.di.PackageForegroundStateLocalRepositoryFactory;
+import com.samsung.android.game.gamehome.data.di.PlayTimeRepositoryFactory;
+import com.samsung.android.game.gamehome.data.di.PromotionStoreRepositoryFactory;
+import com.samsung.android.game.gamehome.data.di.UsageRepositoryFactory;
+import com.samsung.android.game.gamehome.logger.GameDetailsLogger;
+import com.samsung.android.game.gamehome.logger.MainLogger;
+import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource;
+import com.samsung.android.game.gamehome.worker.AddShortcutWorker;
+import com.samsung.android.game.gamehome.worker.CloudRestoreWorker;
+import com.samsung.android.game.gamehome.worker.DashboardFetchServerDataWorker;
+import com.samsung.android.game.gamehome.worker.DashboardNotificationDisplayWorker;
+import com.samsung.android.game.gamehome.worker.DummyWorker;
+import com.samsung.android.game.gamehome.worker.PlayLogUpdateWorker;
+import com.samsung.android.game.gamehome.worker.SetAllGameVolumeWorker;
+import com.samsung.android.game.gamehome.worker.gosevent.AddedGameWorker;
+import com.samsung.android.game.gamehome.worker.gosevent.CategoryChangedWorker;
+import com.samsung.android.game.gamehome.worker.gosevent.PausedGameWorker;
+import com.samsung.android.game.gamehome.worker.gosevent.ReplacedGameWorker;
+import com.samsung.android.game.gamehome.worker.gosevent.UninstalledGameWorker;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import android.app.Service;
+import androidx.datastore.core.DataStore;
+import androidx.lifecycle.SavedStateHandle;
+import com.samsung.android.game.gamehome.account.setting.AccountSetting;
+import com.samsung.android.game.gamehome.app.welcome.WelcomeLogger;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetGalaxyBannersUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetGameLauncherServiceDataUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetNonGameListUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetPpListUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetPrefillBookmarkAppListUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetRecentContinuousGamesUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetRecentGamesUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetTncListUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetUserResourceUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.RearrangeBookmarksUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.RearrangeLibraryItemUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.SendGalaxyStoreNotificationEventUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.RemoveGameItemUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.MigrationGameMuteTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.main.RemoveMainPromotionTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.GetNotiItemUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.GetOrderedNotiItemListWithOrderTypeUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.RemoveNotiItemUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.user.GetUserStatusTask;
+import com.samsung.android.game.gamehome.data.di.RemovedMainPromotionLocalProvider;
+import com.samsung.android.game.gamehome.data.di.RemovedMainPromotionRepositoryProvider;
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository;
+import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.RemovedMainPromotionRepository;
+import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.local.RemovedMainPromotionLocalRepository;
+import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteDataSource;
+import com.samsung.android.game.gamehome.gmp.di.GmpDataGatewayProvider;
+import com.samsung.android.game.gamehome.gmp.di.GmpRemoteServiceProvider;
+import com.samsung.android.game.gamehome.gmp.di.GmpSettingsStoreProvider;
+import com.samsung.android.game.gamehome.gmp.domain.data.AccountTokenStore;
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpNotificationRepository;
+import com.samsung.android.game.gamehome.gmp.domain.data.NewEventsRepository;
+import com.samsung.android.game.gamehome.gmp.domain.data.SmaxRepository;
+import com.samsung.android.game.gamehome.gmp.domain.data.SmpDataRepository;
+import com.samsung.android.game.gamehome.gmp.domain.data.SmpNotificationRepository;
+import com.samsung.android.game.gamehome.gmp.domain.data.params.SmaxParamsRepository;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.AddGmpNotificationsUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.AddSmpNotificationsUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetNewEventsDataUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetPromotionsUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetSmpNotificationsUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.InitSmaxUseCase;
+import com.samsung.android.game.gamehome.gmp.network.GmpNetworkBridge;
+import com.samsung.android.game.gamehome.gmp.service.SmpFirebaseMessagingService;
+import com.samsung.android.game.gamehome.gmp.service.SmpFirebaseMessagingServiceHelper;
+import com.samsung.android.game.gamehome.gmp.service.SmpFirebaseMessagingService_MembersInjector;
+import com.samsung.android.game.gamehome.network.di.GalaxyAppsServiceProvider;
+import com.samsung.android.game.gamehome.service.GameToolsIntentService;
+import com.samsung.android.game.gamehome.service.GameToolsIntentService_MembersInjector;
+import com.samsung.android.game.gamehome.service.InstantPlaysIntentService;
+import com.samsung.android.game.gamehome.service.InstantPlaysIntentService_MembersInjector;
+import com.samsung.android.game.gamehome.service.VolumeControlService;
+import com.samsung.android.game.gamehome.service.VolumeControlService_MembersInjector;
+import com.samsung.android.game.gamehome.util.PlayGameHelper;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import okhttp3.OkHttpClient;
+import com.google.common.collect.ImmutableMap;
+import com.samsung.android.game.gamehome.account.domain.usecase.UpdateUserSignInDataUseCase;
+import com.samsung.android.game.gamehome.app.StartViewModelName;
+import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppViewModelKey;
+import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageViewModelKey;
+import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebViewModelClassNameHolder;
+import com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListViewModelClassName;
+import com.samsung.android.game.gamehome.app.bookmark.selectApp.BookmarkSelectAppViewModelName;
+import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayViewModelName;
+import com.samsung.android.game.gamehome.app.detail.DetailViewModelName;
+import com.samsung.android.game.gamehome.app.event.list.EventViewModelNames;
+import com.samsung.android.game.gamehome.app.main.MainContentsViewModelName;
+import com.samsung.android.game.gamehome.app.main.MainFragmentClassName;
+import com.samsung.android.game.gamehome.app.main.MainViewModelName;
+import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbarViewModelKey;
+import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModelKey;
+import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddAppViewModelKey;
+import com.samsung.android.game.gamehome.app.notice.list.NoticeViewModelClassNames;
+import com.samsung.android.game.gamehome.app.notification.NotificationViewModelKey;
+import com.samsung.android.game.gamehome.app.oobe.marketingagree.MarketingAgreementViewModelNames;
+import com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataViewModelKey;
+import com.samsung.android.game.gamehome.app.profile.GamerProfileViewModelKey;
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexViewModelKey;
+import com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModelKey;
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexViewModelKey;
+import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsViewModelKey;
+import com.samsung.android.game.gamehome.app.ranking.GalaxyRankingListViewModelKey;
+import com.samsung.android.game.gamehome.app.setting.SettingsThemeViewModelKey;
+import com.samsung.android.game.gamehome.app.setting.SettingsViewModelKey;
+import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutViewModelName;
+import com.samsung.android.game.gamehome.app.setting.news.NewsAndOffersViewModelKeys;
+import com.samsung.android.game.gamehome.app.setting.personalData.ErasePersonalDataViewModelKeys;
+import com.samsung.android.game.gamehome.app.setting.terms.TermsListViewModelClassName;
+import com.samsung.android.game.gamehome.app.signin.SignInViewModelNameHolder;
+import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModelNames;
+import com.samsung.android.game.gamehome.app_domain.logger.entity.TestConfigHolder;
+import com.samsung.android.game.gamehome.app_domain.usecase.CheckUpdateUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.ClearPrivateDataUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetDbscPnUrlUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetFilteredGameAppNamePairTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetFilteredNonGameAppNamePairTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetGroupInfoUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.SetGameItemToTopUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.SetGlobalMarketingAgreeUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.SetPinToGameItemUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.SetTurkeyMarketingAgreeUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.SetUnPinToGameItemUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.SetUserProfileUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdateInstantHistoryTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdateInstantRecentGamesDataUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdateNoticeStatusUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.AddOrUpdateBookmarkTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.GetBookmarkByIdUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.DeleteDashboardPlayLogDataTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.GetDashboardDataTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.GetDashboardPlayLogDataTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.GetDashboardRankDataTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.GetGameDetailTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemLocalPropertyUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemPropertyUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemServerPropertyUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemSortingUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.instant.GetInstantHistoryTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.main.GetInlineCueTypeTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.main.GetMainContentsDataTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.main.GetMainPromotionDataTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.GetHtmlAdTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.SetReadNotiItemUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository;
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpValueStore;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.DeleteCouponsUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetBenefitItemListUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetCouponsUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.SetBenefitReadUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.SetCouponReadUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.SetPromotionReadUseCase;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateSmpNotificationsUseCase;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsViewModelClassNames;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsViewModelKey;
+import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebViewModelKey;
+import com.samsung.android.game.gamehome.network.galaxyapps.service.UpdateCheckApi;
+import java.util.Map;
+import android.app.Activity;
+import com.samsung.android.game.gamehome.app.StartViewModel;
+import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppViewModel;
+import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageViewModel;
+import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebViewModel;
+import com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListViewModel;
+import com.samsung.android.game.gamehome.app.bookmark.selectApp.BookmarkSelectAppViewModel;
+import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayViewModel;
+import com.samsung.android.game.gamehome.app.detail.DetailViewModel;
+import com.samsung.android.game.gamehome.app.event.list.EventViewModel;
+import com.samsung.android.game.gamehome.app.main.MainContentsViewModel;
+import com.samsung.android.game.gamehome.app.main.MainViewModel;
+import com.samsung.android.game.gamehome.app.main.ad.HtmlAdFeatureDelegate;
+import com.samsung.android.game.gamehome.app.main.ad.MultiAdFeatureDelegate;
+import com.samsung.android.game.gamehome.app.main.curation.CurationCardMapper;
+import com.samsung.android.game.gamehome.app.main.foryou.ForYouFeatureDelegate;
+import com.samsung.android.game.gamehome.app.main.mygames.MyGamesFeatureDelegate;
+import com.samsung.android.game.gamehome.app.main.promotion.PromotionFeatureDelegate;
+import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbarViewModel;
+import com.samsung.android.game.gamehome.app.main.tutorial.TutorialFeatureDelegate;
+import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel;
+import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddAppViewModel;
+import com.samsung.android.game.gamehome.app.notice.list.NoticeViewModel;
+import com.samsung.android.game.gamehome.app.notification.NotificationViewModel;
+import com.samsung.android.game.gamehome.app.oobe.marketingagree.MarketingAgreementViewModel;
+import com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataPermissionDialogFragmentViewModel;
+import com.samsung.android.game.gamehome.app.profile.GamerProfileViewModel;
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexViewModel;
+import com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModel;
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexViewModel;
+import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsViewModel;
+import com.samsung.android.game.gamehome.app.ranking.GalaxyRankingListViewModel;
+import com.samsung.android.game.gamehome.app.setting.SettingsThemeViewModel;
+import com.samsung.android.game.gamehome.app.setting.SettingsViewModel;
+import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutViewModel;
+import com.samsung.android.game.gamehome.app.setting.news.NewsAndOffersViewModel;
+import com.samsung.android.game.gamehome.app.setting.personalData.ErasePersonalDataViewModel;
+import com.samsung.android.game.gamehome.app.setting.terms.TermsListViewModel;
+import com.samsung.android.game.gamehome.app.signin.SignInAccountViewModel;
+import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel;
+import com.samsung.android.game.gamehome.app_domain.usecase.GetMyGamesUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.NetworkStateMonitor;
+import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.GetMultiAdTask;
+import com.samsung.android.game.gamehome.app_domain.usecase.mygames.GetMyGamesCardInfoTask;
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource;
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetGmpSmaxNotificationsUseCase;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsViewModel;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsViewModel;
+import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebViewModel;
+import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource;
+import androidx.fragment.app.Fragment;
+import com.samsung.android.game.gamehome.app.MainActivity;
+import com.samsung.android.game.gamehome.app.MainActivityInjection;
+import com.samsung.android.game.gamehome.app.NewUserNetworkErrorFragment;
+import com.samsung.android.game.gamehome.app.NewUserNetworkErrorFragmentInjection;
+import com.samsung.android.game.gamehome.app.NoNetworkFragment;
+import com.samsung.android.game.gamehome.app.NoNetworkFragmentInjection;
+import com.samsung.android.game.gamehome.app.StartFeatureToggles;
+import com.samsung.android.game.gamehome.app.StartViewModelNameConstants;
+import com.samsung.android.game.gamehome.app.bookmark.BookmarkActivity;
+import com.samsung.android.game.gamehome.app.bookmark.BookmarkActivityMembersInjector;
+import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppFeatureFlags;
+import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageFeatureFlags;
+import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFeature;
+import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment;
+import com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListFeature;
+import com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListViewModelClassNameHolder;
+import com.samsung.android.game.gamehome.app.bookmark.selectApp.BookmarkSelectAppFeature;
+import com.samsung.android.game.gamehome.app.category.CategoryGamesActivity;
+import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayActivity;
+import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFeature;
+import com.samsung.android.game.gamehome.app.detail.DetailActivity;
+import com.samsung.android.game.gamehome.app.detail.DetailFeatureFlags;
+import com.samsung.android.game.gamehome.app.dialog.NotificationPermissionDialog;
+import com.samsung.android.game.gamehome.app.dialog.NotificationPermissionDialogMembersInjector;
+import com.samsung.android.game.gamehome.app.event.EventActivity;
+import com.samsung.android.game.gamehome.app.event.list.EventFlags;
+import com.samsung.android.game.gamehome.app.event.list.EventViewModelClassNames;
+import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailActivity;
+import com.samsung.android.game.gamehome.app.bravefen.BraveFenActivity;
+import com.samsung.android.game.gamehome.app.bravefen.BraveFenFragment;
+import com.samsung.android.game.gamehome.app.main.ClassNameConstants;
+import com.samsung.android.game.gamehome.app.main.ClassNameFeatureFlag;
+import com.samsung.android.game.gamehome.app.main.MainContentsFeatureFlag;
+import com.samsung.android.game.gamehome.app.main.MainContentsViewModelNameHolder;
+import com.samsung.android.game.gamehome.app.main.MainViewModelFeatureFlag;
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListActivity;
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerActivity;
+import com.samsung.android.game.gamehome.app.main.MainViewModelNameHolder;
+import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbarViewModelAlias;
+import com.samsung.android.game.gamehome.app.main.toolbar.ToolbarFeatures;
+import com.samsung.android.game.gamehome.app.mygames.MyGamesActivity;
+import com.samsung.android.game.gamehome.app.mygames.MyGamesFragment;
+import com.samsung.android.game.gamehome.app.mygames.MyGamesFragmentFieldInjector;
+import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddActivity;
+import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddAppViewModelAlias;
+import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddFeatures;
+import com.samsung.android.game.gamehome.app.mygames.addapps.setting.LibrarySettingActivity;
+import com.samsung.android.game.gamehome.app.mygames.MyGamesFeatures;
+import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModelAlias;
+import com.samsung.android.game.gamehome.app.mygames.dialog.GameSoundDialogFragment;
+import com.samsung.android.game.gamehome.app.notice.NoticeActivity;
+import com.samsung.android.game.gamehome.app.notice.list.FeatureToggles;
+import com.samsung.android.game.gamehome.app.notice.list.NoticeFragment;
+import com.samsung.android.game.gamehome.app.notice.list.NoticeFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.notice.list.NoticeViewModelClassNamesAlt;
+import com.samsung.android.game.gamehome.app.notification.NotificationFeatureFlags;
+import com.samsung.android.game.gamehome.app.notification.NotificationListActivity;
+import com.samsung.android.game.gamehome.app.notification.NotificationListFragment;
+import com.samsung.android.game.gamehome.app.notification.NotificationListFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.notification.NotificationViewModelClassName;
+import com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragment;
+import com.samsung.android.game.gamehome.app.oobe.TermsActivity;
+import com.samsung.android.game.gamehome.app.oobe.error.InvalidUserAgeDialogFragment;
+import com.samsung.android.game.gamehome.app.oobe.marketingagree.MarketingAgreementFeature;
+import com.samsung.android.game.gamehome.app.oobe.marketingagree.MarketingAgreementFragment;
+import com.samsung.android.game.gamehome.app.oobe.marketingagree.MarketingAgreementViewModelKeys;
+import com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataAvailability;
+import com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataViewModelKeyConstants;
+import com.samsung.android.game.gamehome.app.profile.GamerProfileViewModelKeyConstants;
+import com.samsung.android.game.gamehome.app.profile.ProfileActivity;
+import com.samsung.android.game.gamehome.app.profile.ProfileActivityInjector;
+import com.samsung.android.game.gamehome.app.profile.ProfileAvailability;
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexFeatureFlag;
+import com.samsung.android.game.gamehome.app.profile.edit.EditProfileActivity;
+import com.samsung.android.game.gamehome.app.profile.edit.EditProfileBigDataInjector;
+import com.samsung.android.game.gamehome.app.profile.edit.EditProfileFeatureFlag;
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexBigDataInjector;
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexFeatureFlag;
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexFragment;
+import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexViewModelTag;
+import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsActivity;
+import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsFeatureFlag;
+import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsViewModelTag;
+import com.samsung.android.game.gamehome.app.ranking.GalaxyRankingListViewModelName;
+import com.samsung.android.game.gamehome.app.ranking.RankingFeatureFlag;
+import com.samsung.android.game.gamehome.app.setting.SettingsActivity;
+import com.samsung.android.game.gamehome.app.setting.SettingsActivityFieldInjector;
+import com.samsung.android.game.gamehome.app.setting.SettingsFeatureFlag;
+import com.samsung.android.game.gamehome.app.setting.SettingsThemeViewModelName;
+import com.samsung.android.game.gamehome.app.setting.SettingsToggleFlag;
+import com.samsung.android.game.gamehome.app.setting.SettingsViewModelName;
+import com.samsung.android.game.gamehome.app.setting.about.AboutFeatureFlags;
+import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutViewModelKey;
+import com.samsung.android.game.gamehome.app.setting.news.NewsAndOffersFlags;
+import com.samsung.android.game.gamehome.app.setting.news.NewsAndOffersFragment;
+import com.samsung.android.game.gamehome.app.setting.news.NewsAndOffersFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.setting.news.NewsAndOffersViewModelKeysHolder;
+import com.samsung.android.game.gamehome.app.setting.personalData.ErasePersonalDataFlags;
+import com.samsung.android.game.gamehome.app.setting.personalData.ErasePersonalDataViewModelKeysHolder;
+import com.samsung.android.game.gamehome.app.setting.terms.TermsFlags;
+import com.samsung.android.game.gamehome.app.setting.terms.TermsFragment;
+import com.samsung.android.game.gamehome.app.setting.terms.TermsListViewModelClassNameHolder;
+import com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragment;
+import com.samsung.android.game.gamehome.app.signin.AlwaysEnabledFlag;
+import com.samsung.android.game.gamehome.app.signin.SignInViewModelNameConstant;
+import com.samsung.android.game.gamehome.app.test.TestActivity;
+import com.samsung.android.game.gamehome.app.test.dialog.DialogFieldSetter;
+import com.samsung.android.game.gamehome.app.test.dialog.TestInfoDialogFragment;
+import com.samsung.android.game.gamehome.app.test.interactor.AddFakeNotiItemUseCase;
+import com.samsung.android.game.gamehome.app.test.interactor.DeleteAllNotiItemUseCase;
+import com.samsung.android.game.gamehome.app.test.interactor.ExtractGameApkUseCase;
+import com.samsung.android.game.gamehome.app.welcome.NewLegalWelcomeFragment;
+import com.samsung.android.game.gamehome.app.welcome.WelcomeFeatureFlags;
+import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModelRefs;
+import com.samsung.android.game.gamehome.app_domain.usecase.AppSettingsUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.DownloadTncUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.LauncherAppChecker;
+import com.samsung.android.game.gamehome.app_domain.usecase.datamigration.CloudAbInputStreamRestoreUseCase;
+import com.samsung.android.game.gamehome.app_domain.usecase.test.GenerateFakeDataUsageItemTask;
+import com.samsung.android.game.gamehome.checkout.SamsungCheckoutHelper;
+import com.samsung.android.game.gamehome.checkout.SamsungCheckoutServerType;
+import com.samsung.android.game.gamehome.di.SamsungCheckoutHelperFactory;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsFragment;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsActivity;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsFeatureFlag;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsFeatureFlags;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsViewModelClassName;
+import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity;
+import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebFeatureFlag;
+import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebViewModelClassName;
+import com.samsung.android.game.gamehome.logger.PageLogger;
+import com.samsung.android.game.gamehome.logger.ProfileLogger;
+import com.samsung.android.game.gamehome.logger.TrackingLogger;
+import com.samsung.android.game.gamehome.logger.UsageLogger;
+import com.samsung.android.game.gamehome.network.NetworkManager;
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi;
+import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppConfirmDialogFragment;
+import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageConfirmDialogFragment;
+import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebConfirmDialogFragment;
+import com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListDeleteDialogFragment;
+import com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListFragment;
+import com.samsung.android.game.gamehome.app.bookmark.selectType.BookmarkSelectTypeFragment;
+import com.samsung.android.game.gamehome.app.bookmark.selectApp.BookmarkSelectAppFragment;
+import com.samsung.android.game.gamehome.app.category.CategoryFragment;
+import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragment;
+import com.samsung.android.game.gamehome.app.detail.DetailFragment;
+import com.samsung.android.game.gamehome.app.detail.DetailFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.dialog.AgeDialogFragment;
+import com.samsung.android.game.gamehome.app.event.list.EventFragment;
+import com.samsung.android.game.gamehome.app.event.list.EventFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailFragment;
+import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailViewModel;
+import com.samsung.android.game.gamehome.app.bravefen.BraveFenFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.bravefen.BraveFenViewModel;
+import com.samsung.android.game.gamehome.app.main.MainContentsFragment;
+import com.samsung.android.game.gamehome.app.main.MainFragment;
+import com.samsung.android.game.gamehome.app.main.MainContentsFragmentSetters;
+import com.samsung.android.game.gamehome.app.main.MainFragmentSetters;
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragment;
+import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddAppFragment;
+import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddAppFragmentFieldInjector;
+import com.samsung.android.game.gamehome.app.mygames.dialog.RemoveMultiGamesDialogFragment;
+import com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragment;
+import com.samsung.android.game.gamehome.app.oobe.error.DeleteCompletedUserDialogFragment;
+import com.samsung.android.game.gamehome.app.oobe.gamesetting.ShowGameAppSettingDialogFragment;
+import com.samsung.android.game.gamehome.app.oobe.marketingagree.MarketingAgreementFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.oobe.permission.OverlayPermissionDialogFragment;
+import com.samsung.android.game.gamehome.app.oobe.restrict.LgpdGdprRestrictDialogFragment;
+import com.samsung.android.game.gamehome.app.oobe.update.ForceUpdateDialogFragment;
+import com.samsung.android.game.gamehome.app.oobe.update.ForceUpdateDialogFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragment;
+import com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataPermissionDialogFragment;
+import com.samsung.android.game.gamehome.app.profile.GamerProfileFragment;
+import com.samsung.android.game.gamehome.app.profile.GamerProfileFragmentInjector;
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexFragment;
+import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexBigDataInjector;
+import com.samsung.android.game.gamehome.app.profile.setting.DeletePlayLogDataBigDataInjector;
+import com.samsung.android.game.gamehome.app.profile.setting.DeletePlayLogDataDialogFragment;
+import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsPrefBigDataInjector;
+import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsPrefFragment;
+import com.samsung.android.game.gamehome.app.ranking.GalaxyRankingListFragment;
+import com.samsung.android.game.gamehome.app.ranking.RankingListFragmentFieldInjector;
+import com.samsung.android.game.gamehome.app.setting.SettingsPrefFragment;
+import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment;
+import com.samsung.android.game.gamehome.app.setting.hybrid.HybridFragmentMembers;
+import com.samsung.android.game.gamehome.app.setting.hybrid.HybridTurnOffDialogFragment;
+import com.samsung.android.game.gamehome.app.setting.library.LibraryLocationSettingFragmentMembers;
+import com.samsung.android.game.gamehome.app.setting.library.LibraryLocationSettingPrefFragmentMembers;
+import com.samsung.android.game.gamehome.app.setting.library.LibraryLocationSettingFragment;
+import com.samsung.android.game.gamehome.app.setting.library.LibraryLocationSettingPrefFragment;
+import com.samsung.android.game.gamehome.app.setting.personalData.ErasePersonalDataFragment;
+import com.samsung.android.game.gamehome.app.setting.personalData.ErasePersonalDataFragmentMembersInjector;
+import com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragment;
+import com.samsung.android.game.gamehome.app.setting.terms.TermsListFragment;
+import com.samsung.android.game.gamehome.app.signin.LeavingConfirmDialogFragment;
+import com.samsung.android.game.gamehome.app.signin.LeavingSignInDialogFragment;
+import com.samsung.android.game.gamehome.app.signin.SignInAccountFragment;
+import com.samsung.android.game.gamehome.app.test.dialog.RequestInfoDialogFragment;
+import com.samsung.android.game.gamehome.app.test.interactor.ResetAccountDataUseCase;
+import com.samsung.android.game.gamehome.app.welcome.WelcomeFragment;
+import com.samsung.android.game.gamehome.app.welcome.turkiye.TurkiyeWelcomeFragment;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsFragment;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsFragmentMembers;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsRemoveDialog;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsRemoveDialogMembers;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsEmptyTabFragment;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsFragmentMembers;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsTabFragment;
+import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsTabFragmentBaseMembers;
+import com.samsung.android.game.gamehome.logger.MiscLogger;
+import com.samsung.android.game.gamehome.logger.RcuLogger;
 
 // Generated application-level component: its provider fields and the methods that build
 // use cases, tasks and injected receivers. Members it uses that are declared elsewhere:
@@ -90,6 +588,26 @@ import com.samsung.android.media.SemSoundAssistantManager;
 // public final GameLauncherApplication injectGameLauncherApplication2(GameLauncherApplication application)
 // public final GmpNotificationChangeReceiver injectGmpNotificationChangeReceiver2(GmpNotificationChangeReceiver receiver)
 public abstract class DaggerAppComponent {
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Takes the application context module; build() creates the other modules and the component.
+   */
+  public static final class Builder {
+    public ApplicationContextModule applicationContextModule;
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = dagger.internal.Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public ApplicationComponentImpl build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      return new ApplicationComponentImpl(applicationContextModule);
+    }
+  }
   /**
    * Holds one field per dependency and builds each use case or task with a new expression on every
    * call, so callers never share an instance through these methods. Whether the arguments are
@@ -102,117 +620,117 @@ public abstract class DaggerAppComponent {
      * constructor's parameter type, so a mismatched binding fails with a ClassCastException at the
      * call site, not at build time.
      */
-    public dagger.internal.d bigDataProvider;
+    public dagger.internal.Provider bigDataProvider;
 
-    public dagger.internal.d gmpConsentParams;
+    public dagger.internal.Provider gmpConsentParams;
 
-    public dagger.internal.d gmpLocalDataSource;
+    public dagger.internal.Provider gmpLocalDataSource;
 
-    public dagger.internal.d gmpDataSourceProvider;
+    public dagger.internal.Provider gmpDataSourceProvider;
 
-    public dagger.internal.d getSamsungAccountSignInUseCase;
+    public dagger.internal.Provider getSamsungAccountSignInUseCase;
 
-    public dagger.internal.d initGmpUseCaseProvider;
+    public dagger.internal.Provider initGmpUseCaseProvider;
 
-    public dagger.internal.d initSmpUseCase;
+    public dagger.internal.Provider initSmpUseCase;
 
-    public dagger.internal.d addGameItemTaskProvider;
+    public dagger.internal.Provider addGameItemTaskProvider;
 
-    public dagger.internal.d gameLauncherServiceRepositoryProvider;
+    public dagger.internal.Provider gameLauncherServiceRepositoryProvider;
 
-    public dagger.internal.d packageManagerProvider;
+    public dagger.internal.Provider packageManagerProvider;
 
-    public dagger.internal.d appDatabase;
+    public dagger.internal.Provider appDatabase;
 
-    public dagger.internal.d gameRepositoryProvider;
+    public dagger.internal.Provider gameRepositoryProvider;
 
-    public dagger.internal.d accountSettingProvider;
+    public dagger.internal.Provider accountSettingProvider;
 
-    public dagger.internal.d playTimeRepositoryProvider;
+    public dagger.internal.Provider playTimeRepositoryProvider;
 
-    public dagger.internal.d deleteDataMigrationInfoTaskProvider;
+    public dagger.internal.Provider deleteDataMigrationInfoTaskProvider;
 
-    public dagger.internal.d mainLogger;
+    public dagger.internal.Provider mainLogger;
 
-    public dagger.internal.d bookmarkLocalRepository;
+    public dagger.internal.Provider bookmarkLocalRepository;
 
-    public dagger.internal.d semSoundAssistantManagerProvider;
+    public dagger.internal.Provider semSoundAssistantManagerProvider;
 
-    public dagger.internal.d bookmarkRepositoryProvider;
+    public dagger.internal.Provider bookmarkRepositoryProvider;
 
-    public dagger.internal.d appSettingsProvider;
+    public dagger.internal.Provider appSettingsProvider;
 
-    public dagger.internal.d downloadMigrationFileTaskProvider;
+    public dagger.internal.Provider downloadMigrationFileTaskProvider;
 
-    public dagger.internal.d appLogRouter;
+    public dagger.internal.Provider appLogRouter;
 
-    public dagger.internal.d fetchGameIconHiddenSettingTaskProvider;
+    public dagger.internal.Provider fetchGameIconHiddenSettingTaskProvider;
 
-    public dagger.internal.d setAllGameVolumeTaskProvider;
+    public dagger.internal.Provider setAllGameVolumeTaskProvider;
 
-    public dagger.internal.d loggerProvider;
+    public dagger.internal.Provider loggerProvider;
 
-    public dagger.internal.d playTimeLogger;
+    public dagger.internal.Provider playTimeLogger;
 
-    public dagger.internal.d bookmarkUseCaseProvider;
+    public dagger.internal.Provider bookmarkUseCaseProvider;
 
-    public dagger.internal.d eventTracker;
+    public dagger.internal.Provider eventTracker;
 
-    public dagger.internal.d coroutineScope;
+    public dagger.internal.Provider coroutineScope;
 
-    public dagger.internal.d requestRequiredConsentUseCase;
+    public dagger.internal.Provider requestRequiredConsentUseCase;
 
-    public dagger.internal.d checkNeedToShowPnUseCase;
+    public dagger.internal.Provider checkNeedToShowPnUseCase;
 
-    public dagger.internal.d appPresetLogger;
+    public dagger.internal.Provider appPresetLogger;
 
-    public dagger.internal.d getLocationInfoUseCaseProvider;
+    public dagger.internal.Provider getLocationInfoUseCaseProvider;
 
-    public dagger.internal.d gameLauncherStateDumpHelper;
+    public dagger.internal.Provider gameLauncherStateDumpHelper;
 
-    public dagger.internal.d syncOtherDevicesPlayTimeTaskProvider;
+    public dagger.internal.Provider syncOtherDevicesPlayTimeTaskProvider;
 
-    public dagger.internal.d getStrategyAppUseCaseProvider;
+    public dagger.internal.Provider getStrategyAppUseCaseProvider;
 
-    public dagger.internal.d syncPlayTimeByServerDataTaskProvider;
+    public dagger.internal.Provider syncPlayTimeByServerDataTaskProvider;
 
-    public dagger.internal.d getUserAcceptanceUseCaseProvider;
+    public dagger.internal.Provider getUserAcceptanceUseCaseProvider;
 
-    public dagger.internal.d networkStateMonitor;
+    public dagger.internal.Provider networkStateMonitor;
 
-    public dagger.internal.d getUserProfileUseCaseProvider;
+    public dagger.internal.Provider getUserProfileUseCaseProvider;
 
-    public dagger.internal.d instantHistoryHelper;
+    public dagger.internal.Provider instantHistoryHelper;
 
-    public dagger.internal.d notiRepositoryProvider;
+    public dagger.internal.Provider notiRepositoryProvider;
 
-    public dagger.internal.d removedPromotionLocalRepository;
+    public dagger.internal.Provider removedPromotionLocalRepository;
 
-    public dagger.internal.d benefitLocalRepository;
+    public dagger.internal.Provider benefitLocalRepository;
 
-    public dagger.internal.d promotionsHelper;
+    public dagger.internal.Provider promotionsHelper;
 
-    public dagger.internal.d workerFactoryProvider;
+    public dagger.internal.Provider workerFactoryProvider;
 
-    public dagger.internal.d musicVolumeHelper;
+    public dagger.internal.Provider musicVolumeHelper;
 
-    public dagger.internal.d updateGmpNotificationsUseCaseProvider;
+    public dagger.internal.Provider updateGmpNotificationsUseCaseProvider;
 
-    public dagger.internal.d updatePlayTimeItemTaskProvider;
+    public dagger.internal.Provider updatePlayTimeItemTaskProvider;
 
-    public dagger.internal.d settingsRepositoryProvider;
+    public dagger.internal.Provider settingsRepositoryProvider;
 
-    public dagger.internal.d featureManagerProvider;
+    public dagger.internal.Provider featureManagerProvider;
 
-    public dagger.internal.d bootCompletedReceiverProvider;
+    public dagger.internal.Provider bootCompletedReceiverProvider;
 
-    public dagger.internal.d instantHistoryItemRepositoryProvider;
+    public dagger.internal.Provider instantHistoryItemRepositoryProvider;
 
-    public dagger.internal.d dataRepositoryProvider;
+    public dagger.internal.Provider dataRepositoryProvider;
 
-    public dagger.internal.d appLogEntity;
+    public dagger.internal.Provider appLogEntity;
 
-    public dagger.internal.d appLoggerProvider;
+    public dagger.internal.Provider appLoggerProvider;
 
     /**
      * Captured so that nested builders can be handed this component. The field initializer runs
@@ -220,13 +738,103 @@ public abstract class DaggerAppComponent {
      */
     public final ApplicationComponentImpl selfComponent = this;
 
+    public final AppModule appModule = new AppModule();
+
+    public final BigDataModule bigDataDiModule = new BigDataModule();
+
+    public final FeatureModule featureModule = new FeatureModule();
+
+    public final GmpModule gmpModule = new GmpModule();
+
+    public final GosModule gosModule = new GosModule();
+
+    public final NetworkModule networkModule = new NetworkModule();
+
+    public final DataModule dataModule = new DataModule();
+
+    public final AccountModule accountModule = new AccountModule();
+
+    public ApplicationComponentImpl(ApplicationContextModule applicationContextModuleParam) {
+      this.hiltModule = applicationContextModuleParam;
+      this.settingsModule = new SettingRepositoryModule();
+      this.appDiModule = new ServiceModule();
+      this.gosDiModule = new GosManagerFactory();
+      this.bigDataModule = new com.samsung.android.game.gamehome.bigdata.di.UsageEventModule();
+      initializeProviders(appModule, hiltModule, bigDataDiModule, featureModule, gmpModule, gosModule, networkModule, dataModule, accountModule, settingsModule);
+      initializeProviders2(appModule, hiltModule, bigDataDiModule, featureModule, gmpModule, gosModule, networkModule, dataModule, accountModule, settingsModule);
+      initializeProviders3(appModule, hiltModule, bigDataDiModule, featureModule, gmpModule, gosModule, networkModule, dataModule, accountModule, settingsModule);
+      initializeProviders4(appModule, hiltModule, bigDataDiModule, featureModule, gmpModule, gosModule, networkModule, dataModule, accountModule, settingsModule);
+      initializeProviders5(appModule, hiltModule, bigDataDiModule, featureModule, gmpModule, gosModule, networkModule, dataModule, accountModule, settingsModule);
+    }
+
+    static AppModule appModuleOf(ApplicationComponentImpl component) {
+      return component.appModule;
+    }
+
+    static ApplicationContextModule applicationContextModuleOf(ApplicationComponentImpl component) {
+      return component.hiltModule;
+    }
+
+    static ApplicationContextModule applicationContextModule(ApplicationComponentImpl component) {
+      return component.hiltModule;
+    }
+
+    static ApplicationContextModule getHiltModule(ApplicationComponentImpl component) {
+      return component.hiltModule;
+    }
+
+    static com.samsung.android.game.gamehome.bigdata.di.UsageEventModule bigDataModuleOf(ApplicationComponentImpl component) {
+      return component.bigDataModule;
+    }
+
+    static FeatureModule featureModuleOf(ApplicationComponentImpl component) {
+      return component.featureModule;
+    }
+
+    static GmpModule gmpModuleOf(ApplicationComponentImpl component) {
+      return component.gmpModule;
+    }
+
+    static GmpModule getGmpModule(ApplicationComponentImpl component) {
+      return component.gmpModule;
+    }
+
+    static NetworkModule networkModuleOf(ApplicationComponentImpl component) {
+      return component.networkModule;
+    }
+
+    static NetworkModule getNetworkModule(ApplicationComponentImpl component) {
+      return component.networkModule;
+    }
+
+    static DataModule dataModuleOf(ApplicationComponentImpl component) {
+      return component.dataModule;
+    }
+
+    static DataModule getDataModule(ApplicationComponentImpl component) {
+      return component.dataModule;
+    }
+
+    static AccountModule accountModuleOf(ApplicationComponentImpl component) {
+      return component.accountModule;
+    }
+
+    static SettingRepositoryModule settingsModuleOf(ApplicationComponentImpl component) {
+      return component.settingsModule;
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(selfComponent);
+    }
+
     public final SettingRepositoryModule settingsModule;
 
     /**
      * Passed through c.a to most constructors and module methods below. In smartSwitchDataUseCase
      * it goes through b.a instead, so the two are not interchangeable at that call.
      */
-    public final dagger.hilt.android.internal.modules.a_2 hiltModule;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule hiltModule;
 
     public final ServiceModule appDiModule;
 
@@ -264,7 +872,7 @@ public abstract class DaggerAppComponent {
      * result, so each of setAllGameVolumeTask and setGameVolumeUseCase asks the module again.
      */
     public SemSoundAssistantManager semSoundAssistantManager() {
-      return SoundAssistantModule.provideSemSoundAssistantManager(appDiModule, dagger.hilt.android.internal.modules.c.a(hiltModule));
+      return SoundAssistantModule.provideSoundAssistantManager(appDiModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule));
     }
 
     public DeleteRecentInstantGameUseCase deleteRecentInstantGameUseCase() {
@@ -273,7 +881,7 @@ public abstract class DaggerAppComponent {
     }
 
     public SendGmpEventUseCase sendGmpEventUseCase() {
-      return new SendGmpEventUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new SendGmpEventUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GmpRepository) gmpDataSourceProvider.get());
     }
 
@@ -306,12 +914,12 @@ public abstract class DaggerAppComponent {
      * call therefore creates three objects.
      */
     public FolderingNotificationHelper folderingNotificationHelper() {
-      return new FolderingNotificationHelper(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new FolderingNotificationHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (SettingRepository) settingsRepositoryProvider.get(), (BigData) bigDataProvider.get(), userSegmentDataUseCase());
     }
 
     public SetGameVolumeUseCase setGameVolumeUseCase() {
-      return new SetGameVolumeUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new SetGameVolumeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (SettingRepository) settingsRepositoryProvider.get(), semSoundAssistantManager());
     }
 
@@ -340,7 +948,7 @@ public abstract class DaggerAppComponent {
     }
 
     public ShowVolumeControlPopupUseCase showVolumeControlPopupUseCase() {
-      return new ShowVolumeControlPopupUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule), gosService(),
+      return new ShowVolumeControlPopupUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), gosService(),
           (SettingRepository) settingsRepositoryProvider.get());
     }
 
@@ -360,7 +968,7 @@ public abstract class DaggerAppComponent {
      * constructor.
      */
     public SmartSwitchDataUseCase smartSwitchDataUseCase() {
-      return new SmartSwitchDataUseCase(dagger.hilt.android.internal.modules.b.a(hiltModule),
+      return new SmartSwitchDataUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(hiltModule),
           (SettingRepository) settingsRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(),
           (NotiRepository) notiRepositoryProvider.get(), gosGamePackageNameListTask(), createAddGameItemTask(), setAllGameVolumeTask(), subscribeGosEventTask());
@@ -387,23 +995,22 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Despite the method name, this returns a ServiceComponentBuilder. It is given this component
-     * and null as its second argument.
+     * Builds the component of one service, bound to this component.
      */
     @Override
-    public dagger.hilt.android.internal.builders.d activityRetainedComponentBuilder() {
-      return new ServiceComponentBuilder(selfComponent, null);
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceComponentBuilder(selfComponent);
     }
 
     public GetLatestTncAndPnVersionInfoUseCase latestTncAndPnVersionInfoUseCase() {
-      return new GetLatestTncAndPnVersionInfoUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new GetLatestTncAndPnVersionInfoUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (SettingRepository) settingsRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get());
     }
 
     public SubscribeGosEventTask subscribeGosEventTask() {
-      return new SubscribeGosEventTask(dagger.hilt.android.internal.modules.c.a(hiltModule), gosService());
+      return new SubscribeGosEventTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), gosService());
     }
 
     /**
@@ -416,12 +1023,12 @@ public abstract class DaggerAppComponent {
     }
 
     public GetLocationInfoUseCase locationInfoUseCase() {
-      return new GetLocationInfoUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new GetLocationInfoUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get());
     }
 
     public SyncMarketingAgreementWithServerUseCase syncMarketingAgreementWithServerUseCase() {
-      return new SyncMarketingAgreementWithServerUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new SyncMarketingAgreementWithServerUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (SettingRepository) settingsRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get());
@@ -455,13 +1062,13 @@ public abstract class DaggerAppComponent {
     }
 
     public GetStrategyAppUseCase strategyAppUseCase() {
-      return new GetStrategyAppUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new GetStrategyAppUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (SettingRepository) settingsRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get());
     }
 
     public SyncPlayTimeByServerDataTask syncPlayTimeByServerDataTask() {
-      return new SyncPlayTimeByServerDataTask(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new SyncPlayTimeByServerDataTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (AccountSettingService) accountSettingProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (PlaytimeRepository) playTimeRepositoryProvider.get());
@@ -476,13 +1083,13 @@ public abstract class DaggerAppComponent {
     }
 
     public GetUserAcceptanceUseCase userAcceptanceUseCase() {
-      return new GetUserAcceptanceUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new GetUserAcceptanceUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get());
     }
 
     public SystemServiceProvider systemServiceProvider() {
-      return ServiceModule2.provideSystemServiceProvider(appDiModule, dagger.hilt.android.internal.modules.c.a(hiltModule));
+      return ServiceModule2.provideDataProviderService(appDiModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule));
     }
 
     /**
@@ -498,7 +1105,7 @@ public abstract class DaggerAppComponent {
      * call. The two are not shared between calls.
      */
     public GetUserProfileUseCase userProfileUseCase() {
-      return new GetUserProfileUseCase(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new GetUserProfileUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (AccountSettingService) accountSettingProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (SettingRepository) settingsRepositoryProvider.get(),
@@ -537,7 +1144,7 @@ public abstract class DaggerAppComponent {
      * repository.
      */
     public TryUploadColdStartDataTask tryUploadColdStartDataTask() {
-      return new TryUploadColdStartDataTask(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new TryUploadColdStartDataTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (AccountSettingService) accountSettingProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (SettingRepository) settingsRepositoryProvider.get(), syncOtherDevicesPlayTimeTask(), createUploadTotalPlayTimeTask(), createUploadDailyPlayTimeLogTask());
@@ -556,7 +1163,7 @@ public abstract class DaggerAppComponent {
      * and subscribe tasks each reach this through their own call.
      */
     public GosService gosService() {
-      return GosServiceProvider.provideGosService(gosDiModule, dagger.hilt.android.internal.modules.c.a(hiltModule));
+      return GosServiceProvider.provideGosService(gosDiModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule));
     }
 
     /**
@@ -566,7 +1173,7 @@ public abstract class DaggerAppComponent {
      * arguments.
      */
     public UpdateAccountPlayTimeTask updateAccountPlayTimeTask() {
-      return new UpdateAccountPlayTimeTask(dagger.hilt.android.internal.modules.c.a(hiltModule),
+      return new UpdateAccountPlayTimeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (PlaytimeRepository) playTimeRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get(),
@@ -585,8 +1192,8 @@ public abstract class DaggerAppComponent {
      * Rebuilds the factory from workerClassMap() on every call. Changes to that map show up only
      * in factories created after the change.
      */
-    public androidx.hilt.work.a_2 workerFactory() {
-      return androidx.hilt.work.d.a(workerClassMap());
+    public androidx.hilt.work.HiltWorkerFactory workerFactory() {
+      return androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerClassMap());
     }
 
     /**
@@ -606,6 +1213,3884 @@ public abstract class DaggerAppComponent {
     public void injectCloudSdkEventReceiver(CloudSdkEventReceiver receiver) {
       injectCloudSdkEventReceiver2(receiver);
     }
+    /**
+     * Entry point for LocaleChangeReceiver; all injection work happens in
+     * injectLocaleChangeReceiver2.
+     */
+    @Override
+    public void injectLocaleChangeReceiver(LocaleChangeReceiver receiver) {
+      injectLocaleChangeReceiver2(receiver);
+    }
+
+    /**
+     * Entry point for OobeNeverRunNotificationActionReceiver; injection happens in
+     * injectOobeReceiver.
+     */
+    @Override
+    public void injectOobeNeverRunNotificationActionReceiver(
+        OobeNeverRunNotificationActionReceiver receiver) {
+      injectOobeReceiver(receiver);
+    }
+
+    /**
+     * Entry point for SamsungAccountDataChangeReceiver; injection happens in
+     * injectAccountDataChangeReceiver.
+     */
+    @Override
+    public void injectSamsungAccountDataChangeReceiver(SamsungAccountDataChangeReceiver receiver) {
+      injectAccountDataChangeReceiver(receiver);
+    }
+
+    /**
+     * Entry point for GameToolsEventReceiver; injection happens in injectGameToolsEventReceiver2.
+     */
+    @Override
+    public void injectGameToolsEventReceiver(GameToolsEventReceiver receiver) {
+      injectGameToolsEventReceiver2(receiver);
+    }
+
+    /**
+     * The overridden name carries the 2 and the helper it calls does not, the reverse of the other
+     * receiver entry points, so keep both names as they are.
+     */
+    @Override
+    public void injectSmpEventReceiver2(SmpEventReceiver receiver) {
+      injectSmpEventReceiver(receiver);
+    }
+
+    /**
+     * Despite the method name, this returns the AccountSettingService built for id 32. The
+     * provider is a raw type, so a wrong binding there fails only at run time with
+     * ClassCastException.
+     */
+    @Override
+    public AccountSettingService getAccountSettingRepository() {
+      return (AccountSettingService) accountSettingProvider.get();
+    }
+
+    /**
+     * Returns Guava's empty immutable set on every call; callers that try to add to it get
+     * UnsupportedOperationException.
+     */
+    @Override
+    public Set getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
+    }
+
+    /**
+     * All provider fields use the raw dagger.internal.Provider type, so every get() result is cast at its
+     * call site and a mismatch only shows at run time.
+     */
+    public dagger.internal.Provider usageEventStore;
+
+    public dagger.internal.Provider httpLoggingInterceptor;
+
+    public dagger.internal.Provider usageEventLogger;
+
+    public dagger.internal.Provider accountTokenStore;
+
+    public dagger.internal.Provider cacheUtil;
+
+    public dagger.internal.Provider utilityHelper;
+
+    public dagger.internal.Provider cacheDatabase;
+
+    public dagger.internal.Provider gameLauncherApi;
+
+    public dagger.internal.Provider gameLauncherServiceLocal;
+
+    public dagger.internal.Provider gmpRemoteDataProvider;
+
+    public dagger.internal.Provider gameDetailsLogger;
+
+    public dagger.internal.Provider galaxyRankingListLogger;
+
+    public dagger.internal.Provider cmsService;
+
+    public dagger.internal.Provider urecaService;
+
+    public dagger.internal.Provider okHttpClientBuilder;
+
+    public dagger.internal.Provider locationInfoRepository;
+
+    public dagger.internal.Provider gmpRemoteDataSource;
+
+    public dagger.internal.Provider gmpNetworkInterceptor;
+
+    public dagger.internal.Provider gmpNetworkBridge;
+
+    public dagger.internal.Provider gmpDataProvider;
+
+    public dagger.internal.Provider playTimeLocalRepository;
+
+    public dagger.internal.Provider activeGameRegistry;
+
+    public dagger.internal.Provider playtimeRepositoryProvider;
+
+    public dagger.internal.Provider appUpdateChecker;
+
+    public dagger.internal.Provider oobeNotificationHelper;
+
+    public dagger.internal.Provider initSmpUseCaseProvider;
+
+    public dagger.internal.Provider usageLocalRepository;
+
+    public dagger.internal.Provider usageRepositoryProvider;
+
+    public dagger.internal.Provider settingsProvider;
+
+    public dagger.internal.Provider packageForegroundStateRepositoryProvider;
+
+    public dagger.internal.Provider uploadPlayTimeTaskProvider;
+
+    public dagger.internal.Provider appUsageTracker;
+
+    public dagger.internal.Provider promotionLocalDataSource;
+
+    public dagger.internal.Provider promotionRepositoryProvider;
+
+    public dagger.internal.Provider addShortcutWorkerProvider;
+
+    public dagger.internal.Provider settingsDataStore;
+
+    public dagger.internal.Provider promotionStoreProvider;
+
+    public dagger.internal.Provider launcherStateLogger;
+
+    public dagger.internal.Provider preferenceSettingDataSource;
+
+    public dagger.internal.Provider settingsSourceLocal;
+
+    public dagger.internal.Provider gmpNotificationLocalDataSource;
+
+    public dagger.internal.Provider settingsSourceRemote;
+
+    public dagger.internal.Provider requestAccessTokenTaskProvider;
+
+    public dagger.internal.Provider gmpNotificationRepositoryProvider;
+
+    public dagger.internal.Provider getSamsungAccountSignInUseCaseProvider;
+
+    public dagger.internal.Provider instantHistoryLocalRepository;
+
+    public dagger.internal.Provider networkManager;
+
+    public dagger.internal.Provider okHttpRouter;
+
+    public dagger.internal.Provider okHttpClientProvider;
+
+    public dagger.internal.Provider authInterceptor;
+
+    public dagger.internal.Provider networkConfig;
+
+    public dagger.internal.Provider bigDataDeviceInfo;
+
+    public dagger.internal.Provider headerInterceptor;
+
+    public dagger.internal.Provider urecaLogger;
+
+    public dagger.internal.Provider appLogUploader;
+
+    public dagger.internal.Provider appLogRepository;
+
+    public dagger.internal.Provider gameLauncherServerLogger;
+
+    public dagger.internal.Provider dataStoreProvider;
+
+    // Each provider below is backed by a SwitchingProvider that builds the binding with the given id.
+    public final void initializeProviders(
+        AppModule appModule,
+        ApplicationContextModule applicationContextModule,
+        BigDataModule bigDataModule,
+        FeatureModule featureModule,
+        GmpModule gmpModule,
+        GosModule gosModule,
+        NetworkModule networkModule,
+        DataModule dataModule,
+        AccountModule accountModule,
+        SettingRepositoryModule settingRepositoryModule) {
+      // Across the five initializeProviders methods, each id from 0 to 108 is used exactly once. A
+      // new binding needs an unused id, since a reused id would make two fields build the same
+      // binding. Assignment order does not follow id order; for example settingsRepositoryProvider
+      // (2) is assigned after ids 3 to 6.
+      this.addShortcutWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 0));
+      this.settingsDataStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 4));
+      this.preferenceSettingDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 3));
+      this.settingsSourceLocal = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 5));
+      this.settingsSourceRemote = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 6));
+      this.settingsRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 2));
+      this.featureManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 13));
+      this.networkManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 12));
+      this.okHttpRouter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 11));
+      this.authInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 14));
+      this.networkConfig = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 15));
+      this.headerInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 16));
+      this.urecaLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 10));
+      this.appLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 9));
+      this.gameLauncherServerLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 8));
+      this.usageEventStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 18));
+      this.usageEventLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 17));
+      this.bigDataProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 7));
+      this.cacheUtil = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 20));
+      this.cacheDatabase = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 22));
+      this.gameLauncherServiceLocal = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 21));
+      this.gameDetailsLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 26));
+      this.galaxyRankingListLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 25));
+      this.cmsService = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 24));
+      this.urecaService = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 27));
+    }
+
+    /**
+     * Second block of provider assignments. It sets gameRepositoryProvider,
+     * accountSettingProvider, playtimeRepositoryProvider, usageRepositoryProvider and
+     * gameLauncherServiceRepositoryProvider, which most task factories below read.
+     */
+    public final void initializeProviders2(
+        AppModule appModule,
+        ApplicationContextModule applicationContextModule,
+        BigDataModule bigDataModule,
+        FeatureModule featureModule,
+        GmpModule gmpModule,
+        GosModule gosModule,
+        NetworkModule networkModule,
+        DataModule dataModule,
+        AccountModule accountModule,
+        SettingRepositoryModule settingRepositoryModule) {
+      this.deleteDataMigrationInfoTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 23));
+      this.gameLauncherServiceRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 19));
+      this.gmpLocalDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 30));
+      this.gmpRemoteDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 29));
+      this.gameRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 28));
+      this.accountSettingProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 32));
+      this.playTimeLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 34));
+      this.playtimeRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 33));
+      this.packageManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 31));
+      this.workerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 1));
+      this.bookmarkLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 37));
+      this.bookmarkRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 36));
+      this.downloadMigrationFileTaskProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 35));
+      this.fetchGameIconHiddenSettingTaskProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 38));
+      this.loggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 40));
+      this.bookmarkUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 39));
+      this.addGameItemTaskProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 41));
+      this.initSmpUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 42));
+      this.usageLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 45));
+      this.usageRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 44));
+      this.getLocationInfoUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 47));
+      this.packageForegroundStateRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 46));
+      this.getStrategyAppUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 48));
+      this.getUserAcceptanceUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 43));
+      this.getUserProfileUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 51));
+    }
+
+    /**
+     * Third block of provider assignments, from appUsageTracker through gmpDataSourceProvider. It
+     * sets gmpRemoteDataProvider, which updateGmpNotificationsUseCase reads.
+     */
+    public final void initializeProviders3(
+        AppModule appModule,
+        ApplicationContextModule applicationContextModule,
+        BigDataModule bigDataModule,
+        FeatureModule featureModule,
+        GmpModule gmpModule,
+        GosModule gosModule,
+        NetworkModule networkModule,
+        DataModule dataModule,
+        AccountModule accountModule,
+        SettingRepositoryModule settingRepositoryModule) {
+      this.appUsageTracker = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 50));
+      this.benefitLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 53));
+      this.removedPromotionLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 52));
+      this.promotionStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 55));
+      this.promotionsHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 54));
+      this.initGmpUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 49));
+      this.requestAccessTokenTaskProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 56));
+      this.getSamsungAccountSignInUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 57));
+      this.instantHistoryLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 60));
+      this.instantHistoryItemRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 59));
+      this.okHttpClientProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 58));
+      this.dataRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 62));
+      this.bigDataDeviceInfo = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 64));
+      this.appLogEntity = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 65));
+      this.appLogUploader = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 63));
+      this.appLogRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 61));
+      this.dataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 69));
+      this.httpLoggingInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 68));
+      this.accountTokenStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 71));
+      this.appDatabase = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 70));
+      this.utilityHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 73));
+      this.gameLauncherApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 72));
+      this.gmpRemoteDataProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 67));
+      this.gmpConsentParams = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 76));
+      this.gmpDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 75));
+    }
+
+    /**
+     * Fourth block of provider assignments, covering ids 74, 77, 66 and 78 to 99.
+     */
+    public final void initializeProviders4(
+        AppModule appModule,
+        ApplicationContextModule applicationContextModule,
+        BigDataModule bigDataModule,
+        FeatureModule featureModule,
+        GmpModule gmpModule,
+        GosModule gosModule,
+        NetworkModule networkModule,
+        DataModule dataModule,
+        AccountModule accountModule,
+        SettingRepositoryModule settingRepositoryModule) {
+      this.gameLauncherStateDumpHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 74));
+      this.syncOtherDevicesPlayTimeTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 77));
+      this.okHttpClientBuilder = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 66));
+      this.locationInfoRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 81));
+      this.syncPlayTimeByServerDataTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 80));
+      this.gmpNetworkInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 79));
+      this.gmpNetworkBridge = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 82));
+      this.gmpDataProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 78));
+      this.activeGameRegistry = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 83));
+      this.appUpdateChecker = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 84));
+      this.oobeNotificationHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 85));
+      this.mainLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 86));
+      this.semSoundAssistantManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 87));
+      this.appSettingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 88));
+      this.appLogRouter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 89));
+      this.setAllGameVolumeTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 90));
+      this.playTimeLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 91));
+      this.eventTracker = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 92));
+      this.coroutineScope = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 94));
+      this.requestRequiredConsentUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 96));
+      this.checkNeedToShowPnUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 95));
+      this.appPresetLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 93));
+      this.settingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 97));
+      this.updatePlayTimeItemTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 98));
+      this.uploadPlayTimeTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 99));
+    }
+
+    /**
+     * Last block, covering ids 100 to 108. After this method returns, every provider field is
+     * non-null.
+     */
+    public final void initializeProviders5(
+        AppModule appModule,
+        ApplicationContextModule applicationContextModule,
+        BigDataModule bigDataModule,
+        FeatureModule featureModule,
+        GmpModule gmpModule,
+        GosModule gosModule,
+        NetworkModule networkModule,
+        DataModule dataModule,
+        AccountModule accountModule,
+        SettingRepositoryModule settingRepositoryModule) {
+      this.networkStateMonitor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 100));
+      this.instantHistoryHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 101));
+      this.promotionLocalDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 103));
+      this.promotionRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 102));
+      this.musicVolumeHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 104));
+      this.launcherStateLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 105));
+      this.updateGmpNotificationsUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 106));
+      this.gmpNotificationLocalDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 108));
+      this.gmpNotificationRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 107));
+    }
+
+    /**
+     * Returns a new use case on every call. Only the repository comes through a provider, so it
+     * needs initializeProviders2 to have run.
+     */
+    public UpdateGameItemUseCase updateGameItemUseCase() {
+      return new UpdateGameItemUseCase((GameRepository) gameRepositoryProvider.get());
+    }
+
+    /**
+     * Built directly rather than through updateGmpNotificationsUseCaseProvider, so each call
+     * returns a new instance. Its GmpRepository comes from gmpRemoteDataProvider, which is
+     * assigned in initializeProviders3.
+     */
+    public UpdateGmpNotificationsUseCase createUpdateGmpNotificationsUseCase() {
+      return new UpdateGmpNotificationsUseCase((GmpRepository) gmpRemoteDataProvider.get());
+    }
+
+    /**
+     * Returns a new task on every call. It reads bigDataProvider (initializeProviders) and the
+     * game and account providers (initializeProviders2), plus a fresh deleteInstantHistoryTask().
+     */
+    public UpdatePackageUninstalledTask updatePackageUninstalledTask() {
+      return new UpdatePackageUninstalledTask((BigData) bigDataProvider.get(),
+          (GameRepository) gameRepositoryProvider.get(),
+          (AccountSettingService) accountSettingProvider.get(), deleteInstantHistoryTask());
+    }
+
+    /**
+     * Arguments are passed by position, so their order must match the UpdatePlayTimeItemTask
+     * constructor. Because every provider is raw, swapping two same-shaped arguments still
+     * compiles and fails only at run time. settingsRepositoryProvider is set in
+     * initializeProviders and the other five providers in initializeProviders2.
+     */
+    public UpdatePlayTimeItemTask createUpdatePlayTimeItemTask() {
+      return new UpdatePlayTimeItemTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
+          (GameRepository) gameRepositoryProvider.get(),
+          (PlaytimeRepository) playtimeRepositoryProvider.get(),
+          (AccountSettingService) accountSettingProvider.get(),
+          (UsageRepository) usageRepositoryProvider.get(),
+          (PackageForegroundStateRepository) packageForegroundStateRepositoryProvider.get(),
+          (SettingsRepository) settingsRepositoryProvider.get(), serviceProvider());
+    }
+
+    /**
+     * Returns a new task on every call; it needs gameLauncherServiceRepositoryProvider from
+     * initializeProviders2.
+     */
+    public UpdateUserSettingsTask updateUserSettingsTask() {
+      return new UpdateUserSettingsTask(
+          (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get());
+    }
+
+    /**
+     * Fills the fields of the receiver it is given and returns that same object, not a copy.
+     */
+    public final BootCompletedReceiver injectBootCompletedReceiver2(BootCompletedReceiver receiver) {
+      BootCompletedReceiverInjector.injectSettingsRepository(receiver,
+          (SettingsRepository) settingsRepositoryProvider.get());
+      // Runs after the settings repository is set; a new dashboardWorkManager() is built on every
+      // injection.
+      BootCompletedReceiverInjector.injectDashboardWorkManager(receiver, dashboardWorkManager());
+      return receiver;
+    }
+
+    /**
+     * Same positional-order rule as updatePlayTimeItemTask. Here the last argument is
+     * providePackageManager() rather than serviceProvider(), and
+     * gameLauncherServiceRepositoryProvider replaces the usage and foreground-state repositories.
+     */
+    public UploadAccountPlayTimeTask createUploadAccountPlayTimeTask() {
+      return new UploadAccountPlayTimeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
+          (GameRepository) gameRepositoryProvider.get(),
+          (PlaytimeRepository) playtimeRepositoryProvider.get(),
+          (AccountSettingService) accountSettingProvider.get(),
+          (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
+          (SettingsRepository) settingsRepositoryProvider.get(), providePackageManager());
+    }
+
+    /**
+     * Fills the fields of the receiver it is given and returns that same object. The settings
+     * repository is set before dataMigrationInfoTask() is built.
+     */
+    public final CloudSdkEventReceiver injectCloudSdkEventReceiver2(CloudSdkEventReceiver receiver) {
+      CloudSdkEventReceiverInjector.injectSettingsRepository(receiver,
+          (SettingsRepository) settingsRepositoryProvider.get());
+      CloudSdkEventReceiverInjector.injectDataMigrationInfoTask(receiver, dataMigrationInfoTask());
+      return receiver;
+    }
+
+    /**
+     * Returns a new task on every call; both providers it reads are assigned in
+     * initializeProviders2.
+     */
+    public UploadDailyPlayTimeLogTask createUploadDailyPlayTimeLogTask() {
+      return new UploadDailyPlayTimeLogTask(
+          (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
+          (UsageRepository) usageRepositoryProvider.get());
+    }
+    /**
+     * The module instances are passed as arguments to static provide methods (see
+     * createUsageEventDao), so they must be non-null before those methods run.
+     */
+    public final com.samsung.android.game.gamehome.bigdata.di.UsageEventModule bigDataModule;
+
+    public dagger.internal.Provider providerA;
+
+    /**
+     * Delegates to the named inject method; its returned instance is dropped, since the receiver
+     * is changed in place.
+     */
+    @Override
+    public void injectFolderingNotificationActionReceiver(
+        FolderingNotificationActionReceiver folderingNotificationActionReceiver) {
+      injectFolderingNotificationReceiver(folderingNotificationActionReceiver);
+    }
+
+    @Override
+    public void injectDashboardWorkAlarmReceiver(
+        DashboardWorkAlarmReceiver dashboardWorkAlarmReceiver) {
+      injectDashboardWorkAlarm(dashboardWorkAlarmReceiver);
+    }
+
+    @Override
+    public void injectGosEventReceiver(GosEventReceiver receiver) {}
+
+    @Override
+    public com.samsung.android.game.gamehome.feature.FeatureManager getFeatureManager() {
+      return (com.samsung.android.game.gamehome.feature.FeatureManager) featureManagerProvider.get();
+    }
+
+    @Override
+    public GameLauncherStateDumpHelper getGameLauncherStateDumpHelper() {
+      return (GameLauncherStateDumpHelper) packageManagerProvider.get();
+    }
+
+    @Override
+    public com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository getGameLauncherService(
+        ) {
+      return (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get();
+    }
+
+    /**
+     * Each setter receives whatever get() returns at this moment, so lookups happen in the order
+     * written. The same instance is returned so the caller can chain.
+     */
+    public final GameLauncherApplication injectGameLauncherApplication2(
+        GameLauncherApplication instance) {
+      GameLauncherApplicationInjections.setWorkerFactory(instance, workerFactory());
+      GameLauncherApplicationInjections.setSettingsRepository(instance, (SettingRepository) settingsRepositoryProvider.get());
+      GameLauncherApplicationInjections.setAccountSetting(instance, (AccountSettingService) accountSettingProvider.get());
+      GameLauncherApplicationInjections.setBigData(instance, (BigData) bigDataProvider.get());
+      GameLauncherApplicationInjections.setAppLogger(instance, (AppLogger) appLoggerProvider.get());
+      GameLauncherApplicationInjections.setUrecaLogger(instance, (UrecaLogger) urecaLogger.get());
+      GameLauncherApplicationInjections.setRepository(instance, (DataRepository) dataRepositoryProvider.get());
+      GameLauncherApplicationInjections.setDashboardWorkManager(instance, dashboardWorkManager());
+      return instance;
+    }
+
+    /**
+     * Both dependencies are looked up on every call, so injecting a second receiver repeats the
+     * lookups.
+     */
+    public final FolderingNotificationActionReceiver injectFolderingNotificationReceiver(
+        FolderingNotificationActionReceiver instance) {
+      FolderingNotificationActionReceiverInjector.injectGetUserSegmentDataUseCase(instance, userSegmentDataUseCase());
+      FolderingNotificationActionReceiverInjector.injectBigData(instance, (BigData) bigDataProvider.get());
+      return instance;
+    }
+
+    public final DataResetRequestReceiver injectDataResetRequestReceiver2(
+        DataResetRequestReceiver instance) {
+      DataResetRequestReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingsRepositoryProvider.get());
+      return instance;
+    }
+
+    public final GmpNotificationChangeReceiver injectGmpNotificationChangeReceiver2(
+        GmpNotificationChangeReceiver instance) {
+      GmpNotificationChangeReceiverMembers.injectUpdateConsentsUseCase(instance, (UpdateGmpConsentsUseCase) appUpdateChecker.get());
+      return instance;
+    }
+
+    public final GameToolsEventReceiver injectGameToolsEventReceiver2(
+        GameToolsEventReceiver instance) {
+      GameToolsEventReceiverInjector.injectShowVolumeControlPopupUseCase(instance, showVolumeControlPopupUseCase());
+      return instance;
+    }
+
+    public final LocaleChangeReceiver injectLocaleChangeReceiver2(LocaleChangeReceiver instance) {
+      LocaleChangeReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingsRepositoryProvider.get());
+      return instance;
+    }
+
+    /**
+     * The logger binding is cast to RepositoryLogger here, so loggerProvider must hold an object
+     * of that type.
+     */
+    public final DashboardWorkAlarmReceiver injectDashboardWorkAlarm(DashboardWorkAlarmReceiver instance) {
+      DashboardWorkAlarmReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingsRepositoryProvider.get());
+      DashboardWorkAlarmReceiverInjector.injectAppLogger(instance, (RepositoryLogger) loggerProvider.get());
+      return instance;
+    }
+
+    /**
+     * A new call to the module each time; the database comes from providerA, so that field must be
+     * set first.
+     */
+    public com.samsung.android.game.gamehome.bigdata.db.UsageEventDao createUsageEventDao() {
+      return UsageEventDaoModule.provideUsageEventDao(bigDataModule, (UsageEventDatabase) providerA.get());
+    }
+
+    /**
+     * Arguments are passed by position to the UploadTotalPlayTimeTask constructor; reordering them
+     * only compiles if the swapped parameter types match.
+     */
+    public UploadTotalPlayTimeTask createUploadTotalPlayTimeTask() {
+      return new UploadTotalPlayTimeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(), (AccountSettingService) accountSettingProvider.get(), (GameRepository) gameRepositoryProvider.get(), (PlaytimeRepository) playtimeRepositoryProvider.get(), providePackageManager());
+    }
+
+    /**
+     * Every call builds a new helper, but its four dependencies come from the shared fields.
+     */
+    public UserCheckingProcessHelper createUserCheckingProcessHelper() {
+      return new UserCheckingProcessHelper((BigData) bigDataProvider.get(), (UrecaLogger) urecaLogger.get(), (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInUseCase.get(), (AccountSettingService) accountSettingProvider.get());
+    }
+
+    /**
+     * Implements d, so an instance can be stored in any of the binding fields above. The component
+     * reference and id are both final, so an instance keeps the same pairing for its whole life.
+     */
+    public static final class SwitchingProvider implements dagger.internal.Provider {
+      public final int id;
+
+      public SwitchingProvider(ApplicationComponentImpl appComponent, int id) {
+        this.appComponent = appComponent;
+        this.id = id;
+      }
+
+      static ApplicationComponentImpl componentOf(SwitchingProvider provider) {
+        return provider.appComponent;
+      }
+            /**
+             * Cases read their dependencies through this field. The worker factories instead go
+             * through componentOf(SwitchingProvider.this) inside create.
+             */
+            public final DaggerAppComponent.ApplicationComponentImpl appComponent;
+
+            // Creates the binding for the ids 0 to 99.
+            public final Object get0() {
+                // Nothing in this switch caches a result: each call runs the constructor or
+                // factory for its case.
+                switch (id) {
+                    // The factory keeps no state. Each create builds an AddShortcutWorker from the
+                    // given context and parameters alone.
+                    case 0:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public AddShortcutWorker create(Context context, WorkerParameters parameters) {
+                                return new AddShortcutWorker(context, parameters);
+                            }
+                        };
+                    case 1:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public AddedGameWorker create(Context context, WorkerParameters parameters) {
+                                // The component fields are read inside create, not when the
+                                // factory object is built. They only have to be assigned by the
+                                // time a worker is created. Every create call asks each provider
+                                // again. It also calls addedGameHandler, addedGameChecker,
+                                // addGameItemTask and gameEventHandler again.
+                                return new AddedGameWorker(context, parameters,
+                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        .get(), (BigData) SwitchingProvider.componentOf(SwitchingProvider.this).bigDataProvider.get(), SwitchingProvider.componentOf(SwitchingProvider.this).addedGameHandler(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).addedGameChecker(), SwitchingProvider.componentOf(SwitchingProvider.this).addGameItemTask(), SwitchingProvider.componentOf(SwitchingProvider.this).gameEventHandler(),
+                                        (OobeNeverRunNotificationHelper) SwitchingProvider.componentOf(SwitchingProvider.this).oobeNeverRunNotificationHelperProvider.get(),
+                                        (com.samsung.android.game.gamehome.account.setting.AccountSetting) SwitchingProvider.componentOf(SwitchingProvider.this).accountSettingProvider.get());
+                            }
+                        };
+                    // SettingRepository needs the data sources of cases 3, 5 and 6, and case 3
+                    // needs the data store of case 4. NetworkConfig (12), AppDatabase (30) and
+                    // AccountSetting (32) depend on these cases. So nothing in cases 2 to 6 may
+                    // come to depend on them.
+                    case 2:
+                        return com.samsung.android.game.gamehome.settings.di.SettingRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.settingsModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.source.LocalSettingDataSource) appComponent.localSettingDataSourceProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.source.SystemSettingDataSource) appComponent.systemSettingDataSourceProvider.get());
+                    // SettingRepository, NetworkConfig, FeatureManager and AccountSetting all take
+                    // this data source through preferenceSettingDataSourceProvider. It wraps the
+                    // store from settingsDataStoreProvider.
+                    case 3:
+                        return new PreferenceSettingDataSource((androidx.datastore.core.DataStore) appComponent.settingsDataStoreProvider.get());
+                    case 4:
+                        return com.samsung.android.game.gamehome.settings.di.SettingsDataStoreFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    case 5:
+                        return new com.samsung.android.game.gamehome.settings.source.LocalSettingDataSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    case 6:
+                        return new com.samsung.android.game.gamehome.settings.source.SystemSettingDataSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    // Building BigData pulls in GameLauncherServerLogger (8), GameLauncherService
+                    // (9), its OkHttp client (10), the interceptors (11, 14, 16), NetworkStatus
+                    // (15), NetworkConfig (12), FeatureManager (13) and the settings chain (2 to
+                    // 6). None of these cases asks for BigData. If one of them came to depend on
+                    // it, these bindings would reach each other in a loop.
+                    case 7:
+                        return new BigData((GameLauncherServerLogger) appComponent.gameLauncherServerLoggerProvider.get(), appComponent.bigDataHelper(), (UsageEventLogger) appComponent.usageEventLoggerProvider.get());
+                    case 8:
+                        return new GameLauncherServerLogger((com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService) appComponent.gameLauncherServiceProvider.get());
+                    case 9:
+                        return com.samsung.android.game.gamehome.network.di.GameLauncherServiceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (okhttp3.OkHttpClient) appComponent.gameLauncherOkHttpClientProvider.get());
+                    // The game launcher client gets the base, request and response interceptors
+                    // plus NetworkStatus, but no HttpLoggingInterceptor. The service client (25)
+                    // and the GMP client (81) do get one. Each cast throws ClassCastException at
+                    // run time if its provider field is wired to the wrong id.
+                    case 10:
+                        return com.samsung.android.game.gamehome.network.di.GameLauncherOkHttpClientFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (Interceptor) appComponent.baseInterceptorProvider.get(),
+                                (com.samsung.android.game.gamehome.network.interceptor.RequestInterceptor) appComponent.requestInterceptorProvider.get(),
+                                (com.samsung.android.game.gamehome.network.NetworkStatus) appComponent.networkStatusProvider.get(),
+                                (com.samsung.android.game.gamehome.network.interceptor.ResponseInterceptor) appComponent.responseInterceptorProvider.get());
+                    case 11:
+                        return com.samsung.android.game.gamehome.network.di.BaseInterceptorFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.network.NetworkConfig) appComponent.networkConfigProvider.get());
+                    // NetworkConfig reads FeatureManager, PreferenceSettingDataSource and
+                    // SettingRepository. This puts the base interceptor (11),
+                    // GameLauncherServiceRepository (19) and GameLauncherStateDumpHelper (84) on
+                    // top of the settings chain as well.
+                    case 12:
+                        return com.samsung.android.game.gamehome.network.di.NetworkConfigFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
+                                (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
+                    case 13:
+                        return com.samsung.android.game.gamehome.feature.di.FeatureManagerFactory.provide(DaggerAppComponent.ApplicationComponentImpl.featureModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.source.LocalSettingDataSource) appComponent.localSettingDataSourceProvider.get());
+                    case 14:
+                        return com.samsung.android.game.gamehome.network.di.RequestInterceptorFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent));
+                    case 15:
+                        return com.samsung.android.game.gamehome.network.di.NetworkStatusFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    case 16:
+                        return com.samsung.android.game.gamehome.network.di.ResponseInterceptorFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    // UsageEventScopeFactory.provide is called directly, not through a provider
+                    // field. Each construction of UsageEventLogger therefore asks the factory
+                    // again.
+                    case 17:
+                        return new UsageEventLogger(appComponent.usageEventDao(),
+                                com.samsung.android.game.gamehome.bigdata.di.UsageEventScopeFactory.provide(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent)));
+                    case 18:
+                        return com.samsung.android.game.gamehome.bigdata.di.UsageEventDatabaseFactory.provide(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    // GameLauncherServiceRepository combines the cache (20, 21, 22), the remote
+                    // repository (23) and NetworkConfig (12). The cache util reaches it twice:
+                    // directly, and inside the local repository of case 21. Both come from
+                    // cacheUtilProvider.
+                    case 19:
+                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.db.cache.util.CacheUtil) appComponent.cacheUtilProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.local.GameLauncherServiceLocalRepository) appComponent.gameLauncherServiceLocalRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceRemoteRepository) appComponent.gameLauncherServiceRemoteRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.network.NetworkConfig) appComponent.networkConfigProvider.get(), appComponent.gameLauncherServiceDataMapper());
+                    case 20:
+                        return com.samsung.android.game.gamehome.data.di.CacheUtilFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    case 21:
+                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (CacheDatabase) appComponent.cacheDatabaseProvider.get(),
+                                (com.samsung.android.game.gamehome.data.db.cache.util.CacheUtil) appComponent.cacheUtilProvider.get(), appComponent.cacheEntityConverter());
+                    case 22:
+                        return com.samsung.android.game.gamehome.data.di.CacheDatabaseFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    // The remote repository needs all three services: GameLauncherService (9),
+                    // CmsService (24) and UrecaService (27). Building it therefore asks for both
+                    // OkHttp clients.
+                    case 23:
+                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceRemoteRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService) appComponent.gameLauncherServiceProvider.get(),
+                                (com.samsung.android.game.gamehome.network.cms.service.CmsService) appComponent.cmsServiceProvider.get(),
+                                (com.samsung.android.game.gamehome.network.ureca.service.UrecaService) appComponent.urecaServiceProvider.get(), appComponent.remoteResponseConverter());
+                    case 24:
+                        return com.samsung.android.game.gamehome.network.di.CmsServiceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.serviceOkHttpClientProvider.get());
+                    // CmsService (24) and UrecaService (27) both take the client built here.
+                    // ResponseInterceptor is also given to the game launcher client (10) through
+                    // the same responseInterceptorProvider.
+                    case 25:
+                        return com.samsung.android.game.gamehome.network.di.ServiceOkHttpClientFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                                (HttpLoggingInterceptor) appComponent.httpLoggingInterceptorProvider.get(),
+                                (com.samsung.android.game.gamehome.network.interceptor.ResponseInterceptor) appComponent.responseInterceptorProvider.get());
+                    case 26:
+                        return com.samsung.android.game.gamehome.network.di.HttpLoggingInterceptorFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent));
+                    // UrecaService gets the logging interceptor directly, besides the service
+                    // client that case 25 builds with the interceptor from the same provider.
+                    case 27:
+                        return com.samsung.android.game.gamehome.network.di.UrecaServiceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.serviceOkHttpClientProvider.get(),
+                                (HttpLoggingInterceptor) appComponent.httpLoggingInterceptorProvider.get());
+                    case 28:
+                        return com.samsung.android.game.gamehome.gmp.di.GameRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.game.local.GameLocalRepository) appComponent.gameLocalRepositoryProvider.get(),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    case 29:
+                        return com.samsung.android.game.gamehome.data.di.GameLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    // AppDatabase takes SettingRepository. Any local repository that asks for the
+                    // database (cases 29, 34, 37, 45, 47, 51, 53, 55, 60) therefore also leads to
+                    // a get on settingRepositoryProvider. Those repositories share one database
+                    // object only when appDatabaseProvider hands back the same instance.
+                    case 30:
+                        return com.samsung.android.game.gamehome.data.di.AppDatabaseFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
+                    case 31:
+                        return new OobeNeverRunNotificationHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (BigData) appComponent.bigDataProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.notificationHelper());
+                    case 32:
+                        return com.samsung.android.game.gamehome.account.di.AccountSettingFactory.provide(DaggerAppComponent.ApplicationComponentImpl.accountModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get());
+                    case 33:
+                        return PlayTimeRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.playtime.local.PlayTimeLocalRepository) appComponent.playTimeLocalRepositoryProvider.get());
+                    case 34:
+                        return com.samsung.android.game.gamehome.data.di.PlayTimeLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    case 35:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public CategoryChangedWorker create(Context context, WorkerParameters parameters) {
+                                return new CategoryChangedWorker(context, parameters,
+                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        .get(), SwitchingProvider.componentOf(SwitchingProvider.this).gameItemUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).bookmarkUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).deleteBookmarksUseCase(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).updateGameItemUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).addGameItemTask());
+                            }
+                        };
+                    case 36:
+                        return com.samsung.android.game.gamehome.data.di.BookmarkRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.bookmark.local.BookmarkLocalRepository) appComponent.bookmarkLocalRepositoryProvider.get());
+                    case 37:
+                        return com.samsung.android.game.gamehome.data.di.BookmarkLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    // cloudRestoreHandler is called at every create. SettingRepository is read
+                    // from its provider at the same moment.
+                    case 38:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public CloudRestoreWorker create(Context context, WorkerParameters parameters) {
+                                return new CloudRestoreWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).cloudRestoreHandler(),
+                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        .get());
+                            }
+                        };
+                    // createDashboardWorkManager is called at every create, here and in
+                    // PlayLogUpdateWorker (49). Each worker gets whatever that call returns.
+                    case 39:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public DashboardFetchServerDataWorker create(Context context, WorkerParameters parameters) {
+                                return new DashboardFetchServerDataWorker(context, parameters,
+                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        .get(),
+                                        (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) SwitchingProvider.componentOf(SwitchingProvider.this).gameLauncherServiceRepositoryProvider
+                                        .get(), (com.samsung.android.game.gamehome.logger.DashboardLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).createDashboardWorkManager());
+                            }
+                        };
+                    // DashboardLogger is given to both the fetch worker (39) and the display
+                    // worker (41) through dashboardLoggerProvider.
+                    case 40:
+                        return new com.samsung.android.game.gamehome.logger.DashboardLogger((BigData) appComponent.bigDataProvider.get());
+                    case 41:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public DashboardNotificationDisplayWorker create(Context context, WorkerParameters parameters) {
+                                return new DashboardNotificationDisplayWorker(context, parameters,
+                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        .get(), (com.samsung.android.game.gamehome.logger.DashboardLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get());
+                            }
+                        };
+                    case 42:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public DummyWorker create(Context context, WorkerParameters parameters) {
+                                return new DummyWorker(context, parameters);
+                            }
+                        };
+                    // PausedGameWorker and PlayLogUpdateWorker (49) both read
+                    // uploadPlayTimeLogTaskProvider.
+                    case 43:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public PausedGameWorker create(Context context, WorkerParameters parameters) {
+                                return new PausedGameWorker(context, parameters,
+                                        (com.samsung.android.game.gamehome.feature.FeatureManager) SwitchingProvider.componentOf(SwitchingProvider.this).featureManagerProvider.get(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).pausedGameHandler(), (UploadPlayTimeLogTask) SwitchingProvider.componentOf(SwitchingProvider.this).uploadPlayTimeLogTaskProvider.get());
+                            }
+                        };
+                    case 44:
+                        return UsageRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.usage.local.UsageLocalRepository) appComponent.usageLocalRepositoryProvider.get());
+                    case 45:
+                        return com.samsung.android.game.gamehome.data.di.UsageLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    case 46:
+                        return com.samsung.android.game.gamehome.data.di.PackageForegroundStateRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.packageforegroundstate.local.PackageForegroundStateLocalRepository) appComponent.packageForegroundStateLocalRepositoryProvider.get());
+                    case 47:
+                        return PackageForegroundStateLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    // UploadPlayTimeLogTask reads GameLauncherServiceRepository (19),
+                    // UsageRepository (44), AccountSetting (32), SettingRepository (2) and
+                    // GameRepository (28). Constructing it asks for both the app database chain
+                    // and the game launcher network chain.
+                    case 48:
+                        return new UploadPlayTimeLogTask((com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) appComponent.gameLauncherServiceRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.usage.UsageRepository) appComponent.usageRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.game.GameRepository) appComponent.gameRepositoryProvider.get());
+                    // Besides context and parameters, PlayLogUpdateWorker takes nine values. Six
+                    // of them come from method calls that run at every create.
+                    case 49:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public PlayLogUpdateWorker create(Context context, WorkerParameters parameters) {
+                                return new PlayLogUpdateWorker(context, parameters,
+                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        .get(), (BigData) SwitchingProvider.componentOf(SwitchingProvider.this).bigDataProvider.get(), SwitchingProvider.componentOf(SwitchingProvider.this).subscribeGosEventTask(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).removePeriodItemUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).sendTotalUsageTimeUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).syncMarketingAgreementWithServerUseCase(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).createUploadAccountPlayTimeTask(), (UploadPlayTimeLogTask) SwitchingProvider.componentOf(SwitchingProvider.this).uploadPlayTimeLogTaskProvider.get(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).createDashboardWorkManager());
+                            }
+                        };
+                    case 50:
+                        return NotiRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.noti.local.NotiLocalRepository) appComponent.notiLocalRepositoryProvider.get());
+                    case 51:
+                        return NotiLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    case 52:
+                        return com.samsung.android.game.gamehome.data.di.BenefitRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.benefit.local.BenefitLocalRepository) appComponent.benefitLocalRepositoryProvider.get());
+                    case 53:
+                        return com.samsung.android.game.gamehome.data.di.BenefitLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    case 54:
+                        return PromotionStoreRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.promotionstore.local.PromotionStoreLocalRepository) appComponent.promotionStoreLocalRepositoryProvider.get());
+                    case 55:
+                        return com.samsung.android.game.gamehome.data.di.PromotionStoreLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    // gameEventHandler is also called by AddedGameWorker (1). Each worker gets the
+                    // handler from its own call.
+                    case 56:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public ReplacedGameWorker create(Context context, WorkerParameters parameters) {
+                                return new ReplacedGameWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).gameEventHandler(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).replacedGameHandler());
+                            }
+                        };
+                    case 57:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public SetAllGameVolumeWorker create(Context context, WorkerParameters parameters) {
+                                return new SetAllGameVolumeWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).setAllGameVolumeTask());
+                            }
+                        };
+                    case 58:
+                        return new WorkerAssistedFactory() {
+                            @Override
+                            public UninstalledGameWorker create(Context context, WorkerParameters parameters) {
+                                return new UninstalledGameWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).uninstalledGameHandler());
+                            }
+                        };
+                    case 59:
+                        return InstantHistoryItemRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.instanthistoryitem.local.InstantHistoryItemLocalRepository) appComponent.instantHistoryItemLocalRepositoryProvider.get());
+                    case 60:
+                        return com.samsung.android.game.gamehome.data.di.InstantHistoryItemLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                    // AppLogger takes BigData, SettingRepository, DataRepository (62) and
+                    // UrecaLogger (63). It also takes the result of appLogParams, called at
+                    // construction.
+                    case 61:
+                        return new AppLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (BigData) appComponent.bigDataProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.appLogParams(),
+                                (com.samsung.android.game.gamehome.data.repository.DataRepository) appComponent.dataRepositoryProvider.get(),
+                                (UrecaLogger) appComponent.urecaLoggerProvider.get());
+                    case 62:
+                        return com.samsung.android.game.gamehome.data.di.DataRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent));
+                    // UrecaLogger takes its LogEntity from logEntityProvider. Case 65 builds a
+                    // LogEntity with no arguments each time it runs.
+                    case 63:
+                        return new UrecaLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.bigdata.BigDataDeviceInfo) appComponent.bigDataDeviceInfoProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.app_domain.logger.entity.LogEntity) appComponent.logEntityProvider.get());
+                    case 64:
+                        return new com.samsung.android.game.gamehome.bigdata.BigDataDeviceInfo(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    case 65:
+                        return new com.samsung.android.game.gamehome.app_domain.logger.entity.LogEntity();
+                    // UpdateGmpConsentsUseCase and InitGmpUseCase (74) each call
+                    // sendGmpEventUseCase when constructed, rather than going through a provider
+                    // field.
+                    case 66:
+                        return new UpdateGmpConsentsUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository) appComponent.gmpRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParams) appComponent.gmpParamsProvider.get(),
+                                (InitGmpUseCase) appComponent.initGmpUseCaseProvider.get(), (InitSmpUseCase) appComponent.initSmpUseCaseProvider.get(), appComponent.sendGmpEventUseCase());
+                    // GmpRepository reads GmpLocalDataSource (68), GmpParams (70) and
+                    // GmpConfigRepository (72). GmpApi (80) in turn reads GmpRepository.
+                    // GmpRepository's own chain must therefore stay clear of GmpApi and of the
+                    // remote data source (79) and remote repository (78) built on it.
+                    case 67:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSource) appComponent.gmpLocalDataSourceProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParams) appComponent.gmpParamsProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpConfigRepository) appComponent.gmpConfigRepositoryProvider.get());
+                    // GmpLocalDataSource here and GmpLocalRepository (73) both read
+                    // gmpDataStoreProvider. They work on one store object whenever that provider
+                    // returns the same instance.
+                    case 68:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpLocalDataSourceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                (androidx.datastore.core.DataStore) appComponent.gmpDataStoreProvider.get());
+                    case 69:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpDataStoreFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    // GmpParams takes GmpBaseParams (71), which is built from locationInfoUseCase.
+                    // It also takes the value returned by gosService at construction.
+                    case 70:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpParamsFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), appComponent.gosService(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpBaseParams) appComponent.gmpBaseParamsProvider.get());
+                    case 71:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpBaseParamsFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent), appComponent.locationInfoUseCase());
+                    case 72:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpConfigRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpLocalRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get());
+                    case 73:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (androidx.datastore.core.DataStore) appComponent.gmpDataStoreProvider.get());
+                    case 74:
+                        return new InitGmpUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpConfigRepository) appComponent.gmpConfigRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository) appComponent.gmpRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParams) appComponent.gmpParamsProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get(), appComponent.sendGmpEventUseCase(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
+                    // The sign-in data use case needs RequestAccessTokenTask (76) and
+                    // GameLauncherServiceRepository (19). Constructing it reaches into the game
+                    // launcher network and cache chain.
+                    case 75:
+                        return new GetSamsungAccountSignInDataUsecase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (RequestAccessTokenTask) appComponent.requestAccessTokenTaskProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) appComponent.gameLauncherServiceRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
+                    // createResetAccountDataUseCase and createRequestMarketingReceiveUseCase are
+                    // called each time RequestAccessTokenTask is constructed.
+                    case 76:
+                        return new RequestAccessTokenTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(), appComponent.createResetAccountDataUseCase(), appComponent.createRequestMarketingReceiveUseCase());
+                    case 77:
+                        return new InitSmpUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpConfigRepository) appComponent.gmpConfigRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
+                    case 78:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpRemoteRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteDataSource) appComponent.gmpRemoteDataSourceProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSource) appComponent.gmpLocalDataSourceProvider.get(),
+                                (com.samsung.android.game.gamehome.utility.UtilityHelper) appComponent.utilityHelperProvider.get());
+                    case 79:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpRemoteDataSourceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.gmp.network.GmpApi) appComponent.gmpApiProvider.get());
+                    case 80:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpApiFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.gmpOkHttpClientProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository) appComponent.gmpRepositoryProvider.get());
+                    case 81:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpOkHttpClientFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                (HttpLoggingInterceptor) appComponent.httpLoggingInterceptorProvider.get());
+                    case 82:
+                        return com.samsung.android.game.gamehome.data.di.UtilityHelperFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent));
+                    case 83:
+                        return com.samsung.android.game.gamehome.gmp.di.GmpEnvironmentFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get());
+                    // The dump helper gathers settings, gosService, NetworkConfig, FeatureManager,
+                    // GameRepository and BigData. Constructing it touches the settings, network
+                    // and database chains together.
+                    case 84:
+                        return new GameLauncherStateDumpHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.gosService(),
+                                (com.samsung.android.game.gamehome.network.NetworkConfig) appComponent.networkConfigProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.game.GameRepository) appComponent.gameRepositoryProvider.get(),
+                                (BigData) appComponent.bigDataProvider.get());
+                    case 85:
+                        return new com.samsung.android.game.gamehome.logger.EventLogger((BigData) appComponent.bigDataProvider.get());
+                    case 86:
+                        return new MainLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (BigData) appComponent.bigDataProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.gameListUseCase(), appComponent.bookmarkUseCase());
+                    case 87:
+                        return new com.samsung.android.game.gamehome.logger.SystemEventLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (BigData) appComponent.bigDataProvider.get());
+                    case 88:
+                        return new com.samsung.android.game.gamehome.app_domain.usecase.AppSettingUseCase((com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                                appComponent.packageManagerWrapper());
+                    case 89:
+                        return new com.samsung.android.game.gamehome.logger.ActionLogger((BigData) appComponent.bigDataProvider.get());
+                    case 90:
+                        return new com.samsung.android.game.gamehome.logger.ScreenLogger((BigData) appComponent.bigDataProvider.get());
+                    case 91:
+                        return new GameDetailsLogger((BigData) appComponent.bigDataProvider.get());
+                    case 92:
+                        return new com.samsung.android.game.gamehome.logger.ClickLogger((BigData) appComponent.bigDataProvider.get());
+                    // StartPopupManager takes nineteen arguments by position. Values from provider
+                    // fields pass through get() and a cast. The use cases and tasks from method
+                    // calls are requested again every time this case runs.
+                    case 93:
+                        return new StartPopupManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (kotlinx.coroutines.CoroutineScope) appComponent.coroutineScopeProvider.get(), appComponent.gosService(),
+                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(), appComponent.userProfileUseCase(), appComponent.userAcceptanceUseCase(),
+                                appComponent.latestTncAndPnVersionInfoUseCase(), appComponent.setTncAndPpAcceptanceUseCase(), appComponent.createUserCheckingProcessHelper(),
+                                (com.samsung.android.game.gamehome.data.repository.DataRepository) appComponent.dataRepositoryProvider.get(), (BigData) appComponent.bigDataProvider.get(),
+                                appComponent.locationInfoUseCase(), (MainLogger) appComponent.mainLoggerProvider.get(), appComponent.createRegisterUserTask(),
+                                (CheckNeedToShowSamsungAccountPnUseCase) appComponent.checkNeedToShowSamsungAccountPnUseCaseProvider.get(), appComponent.tryRestoreServerHiddenValueTask(), appComponent.createUpdateUserSettingsTask());
+                    // The scope built from the app module alone reaches StartPopupManager through
+                    // coroutineScopeProvider.
+                    case 94:
+                        return com.samsung.android.game.gamehome.di.CoroutineScopeModule.provideScope(appComponent.appDiModule);
+                    // This use case reaches GetSamsungAccountSignInDataUsecase (75) and
+                    // RequestRequiredConsentUseCase (96). It also calls resetTokenDataUseCase at
+                    // every construction.
+                    case 95:
+                        return new CheckNeedToShowSamsungAccountPnUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) appComponent.gameLauncherServiceRepositoryProvider.get(),
+                                (RequestRequiredConsentUseCase) appComponent.requestRequiredConsentUseCaseProvider.get(), appComponent.resetTokenDataUseCase(),
+                                (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
+                    case 96:
+                        return new RequestRequiredConsentUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get());
+                    case 97:
+                        return com.samsung.android.game.gamehome.network.di.NetworkInfoFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                    case 98:
+                        return new com.samsung.android.game.gamehome.logger.ViewLogger((BigData) appComponent.bigDataProvider.get());
+                    case 99:
+                        return new GalaxyRankingListLogger((BigData) appComponent.bigDataProvider.get());
+                    default:
+                        // Any id outside 0 to 99 ends here, so a SwitchingProvider built with a
+                        // wrong id fails only on its first get0 call, not when it is created. The
+                        // AssertionError carries the id, which shows which binding was asked for.
+                        throw new AssertionError(id);
+                }
+            }
+
+      /**
+       * Handles ids 100 to 108. Nothing here is cached: each call constructs a new object or calls
+       * the provider method again.
+       */
+      public final Object createById() {
+        switch (id) {
+          case 100: return new GetGalaxyBannersUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)));
+
+          // The value of gmpDataProvider is cast to SmpNotificationRepository here and in both
+          // other components. Whatever that provider yields must implement that type, or each cast
+          // throws ClassCastException at the call.
+          case 101: return new InitSmaxUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)), (SmpNotificationRepository) appComponent.gmpDataProvider.get(), (SmaxRepository) appComponent.smaxRepositoryProvider.get(), (SmaxParamsRepository) appComponent.smaxParamsProvider.get(), (AccountSetting) appComponent.accountSettingProvider.get(), (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInUseCase.get());
+
+          case 102: return RemovedMainPromotionRepositoryProvider.provideRemovedMainPromotionRepository(ApplicationComponentImpl.getDataModule(appComponent), (RemovedMainPromotionLocalRepository) appComponent.removedPromotionLocalRepository.get());
+
+          case 103: return RemovedMainPromotionLocalProvider.provideRemovedMainPromotionLocal(ApplicationComponentImpl.getDataModule(appComponent), (AppDatabase) appComponent.appDatabase.get());
+
+          case 104: return GmpSettingsStoreProvider.provideSettingsStore(ApplicationComponentImpl.getGmpModule(appComponent), (DataStore) appComponent.dataStoreProvider.get());
+
+          case 105: return GalaxyAppsServiceProvider.provideGalaxyAppsService(ApplicationComponentImpl.getNetworkModule(appComponent), (OkHttpClient) appComponent.okHttpClient.get());
+
+          case 106: return new WelcomeLogger((BigData) appComponent.bigDataProvider.get());
+
+          case 107: return GmpDataGatewayProvider.provideDataGateway(ApplicationComponentImpl.getGmpModule(appComponent), (GmpRemoteDataSource) appComponent.gmpRemoteDataProvider.get());
+
+          case 108: return GmpRemoteServiceProvider.provideRemoteService(ApplicationComponentImpl.getGmpModule(appComponent), (GmpNetworkBridge) appComponent.gmpNetworkBridge.get());
+
+          // Reached only if an id in the 100 block has no case. The id is passed along so the
+          // failing binding can be identified.
+          default: throw new AssertionError(id);
+        }
+      }
+
+      // Ids are split into blocks of 100, each handled by its own create method.
+      @Override
+      public Object get() {
+        // For example, id 105 gives 105 / 100 = 1, which goes to createById and builds the Galaxy
+        // Apps service, while id 42 gives 0 and goes to create(). Java division truncates toward
+        // zero, so ids from -99 to -1 also fall into group 0. Any id of 200 or more throws.
+        int group = (int)(id/100);
+        switch (group) {
+          case 0: return get0();
+          case 1: return createById();
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+        public dagger.internal.Provider gmpLocalDataSourceProvider;
+        public dagger.internal.Provider usageEventLoggerProvider;
+        public dagger.internal.Provider gmpBaseParamsProvider;
+        public dagger.internal.Provider gmpParamsProvider;
+        public dagger.internal.Provider cacheUtilProvider;
+        public dagger.internal.Provider gmpLocalRepositoryProvider;
+        public dagger.internal.Provider cacheDatabaseProvider;
+        public dagger.internal.Provider gmpConfigRepositoryProvider;
+        public dagger.internal.Provider gameLauncherServiceLocalRepositoryProvider;
+        public dagger.internal.Provider gmpRepositoryProvider;
+        public dagger.internal.Provider httpLoggingInterceptorProvider;
+        public dagger.internal.Provider serviceOkHttpClientProvider;
+        public dagger.internal.Provider getSamsungAccountSignInDataUsecaseProvider;
+        public dagger.internal.Provider cmsServiceProvider;
+        public dagger.internal.Provider urecaServiceProvider;
+        public dagger.internal.Provider gameLauncherServiceRemoteRepositoryProvider;
+        public dagger.internal.Provider gmpRemoteRepositoryProvider;
+        public dagger.internal.Provider gmpOkHttpClientProvider;
+        public dagger.internal.Provider appDatabaseProvider;
+        public dagger.internal.Provider gmpApiProvider;
+        public dagger.internal.Provider gameLocalRepositoryProvider;
+        public dagger.internal.Provider gmpRemoteDataSourceProvider;
+        public dagger.internal.Provider utilityHelperProvider;
+        public dagger.internal.Provider gmpEnvironmentProvider;
+        public dagger.internal.Provider playTimeLocalRepositoryProvider;
+        public dagger.internal.Provider gameLauncherStateDumpHelperProvider;
+        public dagger.internal.Provider eventLoggerProvider;
+        public dagger.internal.Provider oobeNeverRunNotificationHelperProvider;
+        public dagger.internal.Provider mainLoggerProvider;
+        public dagger.internal.Provider bookmarkLocalRepositoryProvider;
+        public dagger.internal.Provider appSettingUseCaseProvider;
+        public dagger.internal.Provider actionLoggerProvider;
+        public dagger.internal.Provider screenLoggerProvider;
+        public dagger.internal.Provider dashboardLoggerProvider;
+        public dagger.internal.Provider gameDetailsLoggerProvider;
+        public dagger.internal.Provider dashboardNotificationDisplayWorkerFactoryProvider;
+        public dagger.internal.Provider clickLoggerProvider;
+        public dagger.internal.Provider coroutineScopeProvider;
+        public dagger.internal.Provider requestRequiredConsentUseCaseProvider;
+        public dagger.internal.Provider usageLocalRepositoryProvider;
+        public dagger.internal.Provider checkNeedToShowSamsungAccountPnUseCaseProvider;
+        public dagger.internal.Provider networkInfoProvider;
+        public dagger.internal.Provider packageForegroundStateLocalRepositoryProvider;
+        public dagger.internal.Provider viewLoggerProvider;
+        public dagger.internal.Provider uploadPlayTimeLogTaskProvider;
+        public dagger.internal.Provider playLogUpdateWorkerFactoryProvider;
+        public dagger.internal.Provider binding101Provider;
+        public dagger.internal.Provider notiLocalRepositoryProvider;
+        public dagger.internal.Provider binding102Provider;
+        public dagger.internal.Provider benefitLocalRepositoryProvider;
+        public dagger.internal.Provider binding104Provider;
+        public dagger.internal.Provider binding105Provider;
+        public dagger.internal.Provider settingsDataStoreProvider;
+        public dagger.internal.Provider promotionStoreLocalRepositoryProvider;
+        public dagger.internal.Provider binding106Provider;
+        public dagger.internal.Provider preferenceSettingDataSourceProvider;
+        public dagger.internal.Provider localSettingDataSourceProvider;
+        public dagger.internal.Provider binding108Provider;
+        public dagger.internal.Provider systemSettingDataSourceProvider;
+        public dagger.internal.Provider settingRepositoryProvider;
+        public dagger.internal.Provider instantHistoryItemLocalRepositoryProvider;
+        public dagger.internal.Provider networkConfigProvider;
+        public dagger.internal.Provider baseInterceptorProvider;
+        public dagger.internal.Provider requestInterceptorProvider;
+        public dagger.internal.Provider networkStatusProvider;
+        public dagger.internal.Provider bigDataDeviceInfoProvider;
+        public dagger.internal.Provider responseInterceptorProvider;
+        public dagger.internal.Provider logEntityProvider;
+        public dagger.internal.Provider gameLauncherOkHttpClientProvider;
+        public dagger.internal.Provider urecaLoggerProvider;
+        public dagger.internal.Provider gameLauncherServiceProvider;
+        public dagger.internal.Provider gameLauncherServerLoggerProvider;
+        public dagger.internal.Provider gmpDataStoreProvider;
+        public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
+
+    public Provider smaxParamsProvider;
+
+    public Provider gosServiceProvider;
+
+    public Provider okHttpClient;
+
+    public Provider smaxRepositoryProvider;
   }
 
+  public static final class ActivityRetainedCBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    public final ApplicationComponentImpl singletonComponent;
+
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+    public ActivityRetainedCBuilder(ApplicationComponentImpl singletonComponent) {
+      this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = dagger.internal.Preconditions.checkNotNull(holder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedCImpl build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonComponent, savedStateHandleHolder);
+    }
+  }
+
+  public static final class ActivityCImplBuilder implements ActivityComponentBuilder {
+    public final ApplicationComponentImpl singletonComponent;
+
+    public final ActivityRetainedCImpl activityRetainedComponent;
+
+    public Activity activity;
+
+    public ActivityCImplBuilder(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent) {
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ActivityCImplBuilder activity(Activity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityCImpl build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonComponent, activityRetainedComponent, activity);
+    }
+  }
+
+  public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+    public final ApplicationComponentImpl singletonComponent;
+
+    public final ActivityRetainedCImpl activityRetainedComponent;
+
+    public final ActivityCImpl activityComponent;
+
+    public Fragment fragment;
+
+    public FragmentComponentBuilder(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent,
+        ActivityCImpl activityComponent) {
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponentImpl build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentComponentImpl(singletonComponent, activityRetainedComponent, activityComponent, fragment);
+    }
+  }
+
+  public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+    public final ApplicationComponentImpl singletonComponent;
+
+    public final ActivityRetainedCImpl activityRetainedComponent;
+
+    public SavedStateHandle savedStateHandle;
+
+    public ViewModelLifecycle viewModelLifecycle;
+
+    public ViewModelComponentBuilder(ApplicationComponentImpl singletonComponent, ActivityRetainedCImpl activityRetainedComponent) {
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentImpl build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
+    public final ApplicationComponentImpl singletonComponent;
+
+    public Service service;
+
+    public ServiceComponentBuilder(ApplicationComponentImpl singletonComponent) {
+      this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      this.service = dagger.internal.Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceCImpl build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonComponent, service);
+    }
+  }
+
+  /**
+   * Component for one Service instance. It injects the four service types below and reaches
+   * app-wide dependencies through singletonComponent.
+   */
+  public static final class ServiceCImpl extends ServiceComponentBase {
+    public Provider smpFirebaseMessagingServiceHelperProvider;
+
+    /**
+     * Field initializers run before the constructor body, so serviceCImpl already refers to this
+     * object when initialize passes it on.
+     */
+    public final ServiceCImpl serviceCImpl = this;
+
+    public final ApplicationComponentImpl singletonComponent;
+
+    public ServiceCImpl(ApplicationComponentImpl singletonComponent, Service serviceParam) {
+      // This must be assigned before initialize, which hands singletonComponent to the
+      // SwitchingProvider. If the two lines were swapped, the provider would store null and every
+      // later get() would fail with NullPointerException.
+      this.singletonComponent = singletonComponent;
+      initialize(serviceParam);
+    }
+
+    /**
+     * The public inject methods only forward the call. The worker methods need a different name,
+     * because a method with the same name and parameter type would be this override itself.
+     */
+    @Override
+    public void injectInstantPlaysService(
+        InstantPlaysIntentService arg0) {
+      injectInstantPlaysIntentService(arg0);
+    }
+
+    @Override
+    public void injectSmpFirebaseMessagingService(
+        SmpFirebaseMessagingService arg0) {
+      injectSmpFirebaseMessagingService2(arg0);
+    }
+
+    @Override
+    public void injectVolumeControlService(
+        VolumeControlService arg0) {
+      injectVolumeControlService2(arg0);
+    }
+
+    @Override
+    public void injectGameToolsService(GameToolsIntentService arg0) {
+      injectGameToolsIntentService(arg0);
+    }
+
+    /**
+     * Builds a new use case on each call. The repository is read from the app component when the
+     * method runs, not when this component is created.
+     */
+    public AddGmpNotificationsUseCase addGmpNotificationsUseCase() {
+      return new AddGmpNotificationsUseCase((GmpNotificationRepository) singletonComponent.gmpNotificationRepositoryProvider.get());
+    }
+
+    public AddSmpNotificationsUseCase addSmpNotificationsUseCase() {
+      return new AddSmpNotificationsUseCase((SmpNotificationRepository) singletonComponent.gmpDataProvider.get(),
+          (SmpDataRepository) singletonComponent.smpDataRepositoryProvider.get());
+    }
+
+    public final void initialize(Service serviceParam) {
+      // The provider is not wrapped in DoubleCheck, so each get() builds a new helper. Sharing
+      // comes only from the Lazy created at injection time.
+      this.smpFirebaseMessagingServiceHelperProvider = new SwitchingProvider(singletonComponent, serviceCImpl, 0);
+    }
+
+    public final GameToolsIntentService injectGameToolsIntentService(
+        GameToolsIntentService instance) {
+      GameToolsIntentService_MembersInjector.injectPopupUseCase(instance, singletonComponent.showVolumeControlPopupUseCase());
+      return instance;
+    }
+
+    public final InstantPlaysIntentService injectInstantPlaysIntentService(
+        InstantPlaysIntentService instance) {
+      InstantPlaysIntentService_MembersInjector.injectPopupUseCase(instance, singletonComponent.showVolumeControlPopupUseCase());
+      return instance;
+    }
+
+    public final SmpFirebaseMessagingService injectSmpFirebaseMessagingService2(
+        SmpFirebaseMessagingService instance) {
+      // DoubleCheck.lazy delays building the helper until the service first calls get(), and
+      // returns the same helper after that. Each injection gets its own Lazy, so two service
+      // instances never share a helper.
+      SmpFirebaseMessagingService_MembersInjector.injectHelper(instance, DoubleCheck.lazy(smpFirebaseMessagingServiceHelperProvider));
+      return instance;
+    }
+
+    public final VolumeControlService injectVolumeControlService2(VolumeControlService instance) {
+      // The three fields are set independently of one another. setAllGameVolumeTask() is called
+      // once per injection, while the other two come from app-wide providers.
+      VolumeControlService_MembersInjector.injectSettingRepository(instance, (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+      VolumeControlService_MembersInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
+      VolumeControlService_MembersInjector.injectSetAllGameVolumeTask(instance, singletonComponent.setAllGameVolumeTask());
+      return instance;
+    }
+
+    public static final class SwitchingProvider implements Provider {
+      public final ApplicationComponentImpl singletonComponent;
+
+      public final ServiceCImpl serviceCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(ApplicationComponentImpl singletonComponent,
+          ServiceCImpl serviceCImpl, int id) {
+        this.singletonComponent = singletonComponent;
+        this.serviceCImpl = serviceCImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // Only id 0 is bound in this component. Any other id means the provider was created with a
+        // wrong id.
+        if (id != 0) {
+          throw new AssertionError(id);
+        }
+        // Each call also builds new Gmp and Smp notification use cases through serviceCImpl, so
+        // nothing is shared between two helpers apart from what the app-wide providers return.
+        return new SmpFirebaseMessagingServiceHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), serviceCImpl.addGmpNotificationsUseCase(),
+            serviceCImpl.addSmpNotificationsUseCase(), singletonComponent.smpNotificationManager(), (GmpNotificationRepository) singletonComponent.gmpNotificationRepositoryProvider.get(),
+            (SmpNotificationRepository) singletonComponent.gmpDataProvider.get(),
+            (FeatureManager) singletonComponent.featureManagerProvider.get());
+      }
+    }
+  }
+
+  /**
+   * Component for Hilt's activity-retained scope. Every activity component it builds shares this
+   * instance and the same singletonComponent.
+   */
+  public static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
+    public Provider activityRetainedLifecycleProvider;
+
+    public final ActivityRetainedCImpl activityRetainedCImpl = this;
+
+    public final ApplicationComponentImpl singletonComponent;
+
+    public ActivityRetainedCImpl(ApplicationComponentImpl singletonComponent,
+        SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.singletonComponent = singletonComponent;
+      initialize(savedStateHandleHolderParam);
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      // Returns a new builder on each call, bound to this retained component.
+      return new ActivityCImplBuilder(singletonComponent, activityRetainedCImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // Because of the DoubleCheck wrapper, every call returns the same lifecycle object for as
+      // long as this component exists.
+      return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
+    }
+
+    public final void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      // DoubleCheck.provider builds the lifecycle once, on first get(), even when several threads
+      // call at the same time. Without the wrapper, each call would create a separate lifecycle.
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedCImpl, 0));
+    }
+
+    public static final class SwitchingProvider implements Provider {
+      public final ApplicationComponentImpl singletonComponent;
+
+      public final ActivityRetainedCImpl activityRetainedCImpl;
+
+      public final int id;
+
+      public SwitchingProvider(ApplicationComponentImpl singletonComponent,
+          ActivityRetainedCImpl activityRetainedCImpl, int id) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      @Override
+      public Object get() {
+        // Only id 0 exists here. The lifecycle comes from a static factory and needs nothing from
+        // either component.
+        switch (id) {
+          case 0:
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Component for view-model-scoped bindings. Its provider fields are filled by initialize and
+   * initialize2, and the id given to each SwitchingProvider decides what that field builds.
+   */
+  public static final class ViewModelComponentImpl extends ViewModelComponentBase {
+    public Provider bindIntegerToTest2;
+
+    public Provider refreshContentTaskProvider;
+
+    public Provider saveSequencesProvider;
+
+    public Provider htmlAdTriggerProvider;
+
+    public Provider htmlAdFeatureDelegate;
+
+    public Provider promotionFeatureDelegate;
+
+    public Provider gmpRemoteContentTriggerProvider;
+
+    public Provider gmpSmaxTriggerProvider;
+
+    public Provider curationFeatureDelegate;
+
+    public Provider addCategoryUsecaseProvider;
+
+    public Provider changeOrderTypeUseCaseProvider;
+
+    public Provider getAllBookmarkListUseCaseProvider;
+
+    public Provider initAndGetPrefillBookmarkAppsUseCaseProvider;
+
+    public Provider getRecommendGameListUseCaseProvider;
+
+    public Provider createMultiAdTask;
+
+    public Provider addBookmarkUseCaseProvider;
+
+    public Provider getAvailableGameListUseCaseProvider;
+
+    public Provider getInstalledGameListUseCaseProvider;
+
+    public Provider removeBookmarkUseCaseProvider;
+
+    public Provider getBookmarkListUseCaseProvider;
+
+    public Provider getOrderedBookmarkListUseCaseProvider;
+
+    public Provider addAppViewModelProvider;
+
+    public Provider addImageViewModelProvider;
+
+    public Provider addWebViewModelProvider;
+
+    public Provider bookmarkListViewModelProvider;
+
+    public Provider selectAppViewModelProvider;
+
+    public Provider continuousPlayViewModelProvider;
+
+    public Provider gmpPromotionsViewModelProvider;
+
+    public Provider gameDetailViewModelProvider;
+
+    public Provider eachLordeBexViewModelProvider;
+
+    public Provider bookmarkListProvider;
+
+    public Provider personalDataViewModelProvider;
+
+    public Provider continuousPlayProvider;
+
+    public Provider detailProvider;
+
+    public Provider eventProvider;
+
+    public Provider mainProvider;
+
+    public Provider gmpWebViewModelProvider;
+
+    public Provider myGamesAddAppsViewModelProvider;
+
+    public Provider mainContentViewModelProvider;
+
+    public Provider forYouFeatureDelegate;
+
+    public Provider multiAdFeatureDelegate;
+
+    public Provider multiAdTriggerProvider;
+
+    public Provider localFolderGeneratorProvider;
+
+    public Provider removeMainContentsTaskProvider;
+
+    public final ViewModelComponentImpl viewModelCImpl = this;
+
+    public final ApplicationComponentImpl singletonComponent;
+
+    public final ActivityRetainedCImpl activityRetainedComponent;
+
+    public ViewModelComponentImpl(ApplicationComponentImpl singletonComponent,
+        ActivityRetainedCImpl activityRetainedComponent,
+        SavedStateHandle savedStateHandle,
+        ViewModelLifecycle viewModelLifecycle) {
+      // Both references must be set before the initialize calls, because each SwitchingProvider
+      // stores them when it is constructed.
+      this.singletonComponent = singletonComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      // Both methods run before the constructor returns. Some provider fields are assigned only in
+      // initialize2, so no get() is safe until both have run.
+      initialize(savedStateHandle, viewModelLifecycle);
+      initialize2(savedStateHandle, viewModelLifecycle);
+    }
+
+    /**
+     * Provider get() returns Object, so every cast in these factory methods is checked only when
+     * it runs. htmlAdTriggerProvider is not wrapped in DoubleCheck, but DoubleCheck.lazy builds
+     * the trigger once per use case, on its first get(), and not before.
+     */
+    public GetNewEventsDataUseCase getNewEventsDataUseCase() {
+      return new GetNewEventsDataUseCase(getBenefitItemListUseCase(), getSmpNotificationsUseCase(),
+          (BenefitRepository) singletonComponent.benefitRepositoryProvider.get(),
+          (NewEventsRepository) singletonComponent.newEventsRepositoryProvider.get(), getPromotionsUseCase(),
+          (FeatureManager) singletonComponent.featureManagerProvider.get(), DoubleCheck.lazy(htmlAdTriggerProvider), getCouponsUseCase());
+    }
+
+    public GetNotiItemUseCase getNotiItemUseCase() {
+      return new GetNotiItemUseCase((NotiRepository) singletonComponent.notiRepositoryProvider.get());
+    }
+
+    public GetNonGameListUseCase getNonGameListUseCase() {
+      return new GetNonGameListUseCase(singletonComponent.installedAppHelper());
+    }
+
+    public GetGameLauncherServiceDataUseCase getGameLauncherServiceDataUseCase() {
+      return new GetGameLauncherServiceDataUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+    }
+
+    public GetOrderedNotiItemListWithOrderTypeUseCase getOrderedNotiItemListWithOrderTypeUseCase() {
+      return new GetOrderedNotiItemListWithOrderTypeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (NotiRepository) singletonComponent.notiRepositoryProvider.get(),
+          (GameRepository) singletonComponent.gameRepositoryProvider.get(),
+          (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+    }
+
+    public GetPpListUseCase getPpListUseCase() {
+      return new GetPpListUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+    }
+
+    public GetPrefillBookmarkAppListUseCase getPrefillBookmarkAppListUseCase() {
+      return new GetPrefillBookmarkAppListUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+    }
+
+    public GetPromotionsUseCase getPromotionsUseCase() {
+      return new GetPromotionsUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (InitSmpUseCase) singletonComponent.initSmpUseCase.get(), (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
+          (AccountTokenStore) singletonComponent.accountTokenStore.get(),
+          (GmpNotificationRepository) singletonComponent.gmpNotificationRepositoryProvider.get(),
+          (SettingRepository) singletonComponent.settingsRepositoryProvider.get(),
+          (InitSmaxUseCase) singletonComponent._com_samsung_android_game_gamehome_gmp_domain_usecase_InitSmaxUseCaseProvider.get(),
+          (SmaxRepository) singletonComponent.smaxRepositoryProvider.get(),
+          (SmpNotificationRepository) singletonComponent.gmpDataProvider.get(),
+          (FeatureManager) singletonComponent.featureManagerProvider.get());
+    }
+
+    public GetRecentContinuousGamesUseCase getRecentContinuousGamesUseCase() {
+      return new GetRecentContinuousGamesUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
+          (AccountSetting) singletonComponent.accountSettingProvider.get(),
+          (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+    }
+
+    public GetRecentGamesUseCase getRecentGamesUseCase() {
+      return new GetRecentGamesUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (GameRepository) singletonComponent.gameRepositoryProvider.get(),
+          (AccountSetting) singletonComponent.accountSettingProvider.get());
+    }
+
+    public GetSmpNotificationsUseCase getSmpNotificationsUseCase() {
+      return new GetSmpNotificationsUseCase((SmpNotificationRepository) singletonComponent.gmpDataProvider.get());
+    }
+
+    public GetTncListUseCase getTncListUseCase() {
+      return new GetTncListUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+    }
+
+    public GetUserResourceUseCase getUserResourceUseCase() {
+      return new GetUserResourceUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+    }
+
+    public GetUserStatusTask getUserStatusTask() {
+      return new GetUserStatusTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (SettingRepository) singletonComponent.settingsRepositoryProvider.get(),
+          (AccountSetting) singletonComponent.accountSettingProvider.get(),
+          (GetSamsungAccountSignInDataUsecase) singletonComponent.getSamsungAccountSignInUseCase.get(),
+          (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(), singletonComponent.userStatusRepository());
+    }
+
+    public final void initialize(SavedStateHandle savedStateHandle,
+        ViewModelLifecycle viewModelLifecycle) {
+      // Ids 0 to 17 are plain providers, so what they return on each get() is whatever the
+      // matching SwitchingProvider case builds.
+      this.addAppViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 0);
+      this.addImageViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 1);
+      this.addWebViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 2);
+      this.bookmarkListViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 3);
+      this.selectAppViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 4);
+      this.continuousPlayViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 5);
+      this.gmpPromotionsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 6);
+      this.gameDetailViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 7);
+      this.eachLordeBexViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 8);
+      this.bookmarkListProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 9);
+      this.personalDataViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 10);
+      this.continuousPlayProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 11);
+      this.detailProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 12);
+      this.eventProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 13);
+      this.mainProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 14);
+      this.gmpWebViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 15);
+      this.myGamesAddAppsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 16);
+      this.mainContentViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 17);
+      // Ids 19 to 25 are wrapped in DoubleCheck, so each yields one instance per
+      // ViewModelComponentImpl, built on first get().
+      this.forYouFeatureDelegate = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 19));
+      this.multiAdFeatureDelegate = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 20));
+      this.multiAdTriggerProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 21));
+      this.localFolderGeneratorProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 22));
+      this.removeMainContentsTaskProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 23));
+      this.bindIntegerToTest2 = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 24));
+      this.refreshContentTaskProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 25));
+    }
+
+    public final void initialize2(SavedStateHandle savedStateHandle,
+        ViewModelLifecycle viewModelLifecycle) {
+      // Ids 18, 26 and 27 are assigned out of numeric order. The id, not the position, decides
+      // what is built: swapping 27 and 26 on the next two lines would swap what the trigger and
+      // delegate fields return, and the casts would then fail where they are used.
+      this.saveSequencesProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 18);
+      this.htmlAdTriggerProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 27);
+      this.htmlAdFeatureDelegate = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 26);
+      this.promotionFeatureDelegate = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 28);
+      this.gmpRemoteContentTriggerProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 29);
+      this.gmpSmaxTriggerProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 30);
+      this.curationFeatureDelegate = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 31);
+      this.addCategoryUsecaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 32);
+      this.changeOrderTypeUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 33);
+      this.getAllBookmarkListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 34);
+      this.initAndGetPrefillBookmarkAppsUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 35);
+      this.getRecommendGameListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 36);
+      this.createMultiAdTask = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 37);
+      this.addBookmarkUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 38);
+      this.getAvailableGameListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 39);
+      this.getInstalledGameListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 40);
+      this.removeBookmarkUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 41);
+      this.getBookmarkListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 42);
+      this.getOrderedBookmarkListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 43);
+    }
+
+    public LaunchGameTask launchGameTask() {
+      return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), (BigData) singletonComponent.bigDataProvider.get(), singletonComponent.packageManager(),
+          singletonComponent.semSoundAssistantManager(), singletonComponent.installedAppHelper(), (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+    }
+
+    /**
+     * Calls launchGameTask() again, so this task holds its own LaunchGameTask and does not share
+     * one with other callers.
+     */
+    public LaunchInstantGameTask launchInstantGameTask() {
+      return new LaunchInstantGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (AccountSetting) singletonComponent.accountSettingProvider.get(), launchGameTask(), instantGameLaunchHelper());
+    }
+
+    public MigrationGameMuteTask migrationGameMuteTask() {
+      return new MigrationGameMuteTask(singletonComponent.semSoundAssistantManager(), singletonComponent.packageManager(),
+          (SettingRepository) singletonComponent.settingsRepositoryProvider.get(), singletonComponent.installedAppHelper());
+    }
+
+    /**
+     * The helper ends up with two separate LaunchGameTask instances: one passed directly, and one
+     * inside the LaunchInstantGameTask built on the next line.
+     */
+    public PlayGameHelper playGameHelper() {
+      return new PlayGameHelper((SettingRepository) singletonComponent.settingsRepositoryProvider.get(), launchGameTask(),
+          launchInstantGameTask());
+    }
+
+    public RearrangeBookmarksUseCase rearrangeBookmarksUseCase() {
+      return new RearrangeBookmarksUseCase((BookmarkRepository) singletonComponent.bookmarkRepositoryProvider.get());
+    }
+
+    public RearrangeLibraryItemUseCase rearrangeLibraryItemUseCase() {
+      return new RearrangeLibraryItemUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get());
+    }
+
+    public RemoveGameItemUseCase removeGameItemUseCase() {
+      return new RemoveGameItemUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (GameRepository) singletonComponent.gameRepositoryProvider.get());
+    }
+
+    /**
+     * The repository is read from the app component when the method runs. This component keeps no
+     * reference to it between calls.
+     */
+    public RemoveMainPromotionTask removeMainPromotionTask() {
+      return new RemoveMainPromotionTask((RemovedMainPromotionRepository) singletonComponent.removedPromotionRepositoryProvider.get());
+    }
+
+    public RemoveNotiItemUseCase removeNotiItemUseCase() {
+      return new RemoveNotiItemUseCase((NotiRepository) singletonComponent.notiRepositoryProvider.get());
+    }
+
+    public SendGalaxyStoreNotificationEventUseCase sendGalaxyStoreNotificationEventUseCase() {
+      return new SendGalaxyStoreNotificationEventUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+    }
+        /**
+         * These provider fields are public, non-final and not assigned in any code of this class.
+         * All 36 that getHiltViewModelMap reads must be set before that method runs, because
+         * ImmutableMap rejects a null value with a NullPointerException.
+         */
+        public dagger.internal.Provider mainFragmentViewModelProvider;
+        public dagger.internal.Provider mainToolbarViewModelProvider;
+        public dagger.internal.Provider mainViewModelProvider;
+        public dagger.internal.Provider marketingAgreementViewModelProvider;
+        public dagger.internal.Provider myGamesViewModelProvider;
+        public dagger.internal.Provider myLordeBexViewModelProvider;
+        public dagger.internal.Provider newsAndOffersViewModelProvider;
+        public dagger.internal.Provider noticeViewModelProvider;
+        public dagger.internal.Provider notificationViewModelProvider;
+        public dagger.internal.Provider promotionsViewModelProvider;
+        public dagger.internal.Provider settingsAboutViewModelProvider;
+        public dagger.internal.Provider settingsThemeViewModelProvider;
+        public dagger.internal.Provider settingsViewModelProvider;
+        public dagger.internal.Provider signInViewModelProvider;
+        public dagger.internal.Provider startViewModelProvider;
+        public dagger.internal.Provider termsListViewModelProvider;
+        public dagger.internal.Provider usageDataViewModelProvider;
+        public dagger.internal.Provider welcomeViewModelProvider;
+        public dagger.internal.Provider couponsViewModelProvider;
+        public dagger.internal.Provider detailViewModelProvider;
+        public dagger.internal.Provider editProfileViewModelProvider;
+        public dagger.internal.Provider erasePersonalDataViewModelProvider;
+        public dagger.internal.Provider eventViewModelProvider;
+        public dagger.internal.Provider galaxyRankingViewModelProvider;
+        public dagger.internal.Provider gamerProfileSettingsViewModelProvider;
+        public dagger.internal.Provider gamerProfileViewModelProvider;
+        public dagger.internal.Provider libraryAddAppViewModelProvider;
+        public dagger.internal.Provider mainContentsViewModelProvider;
+        public dagger.internal.Provider auxiliaryProvider;
+
+        // ViewModel providers keyed by their lazy class-key names.
+        @Override
+        public Map getHiltViewModelMap() {
+            // A new map is assembled on every call. The 36 is only a capacity hint and matches the
+            // current count of put calls. Adding an entry without raising it still works, but the
+            // builder may have to grow. Keys must stay distinct, since one ImmutableMap key cannot
+            // hold two providers. The holder classes name their key field differently
+            // (viewModelClassName, className, viewModelKey, viewModelName, gmpWebViewModelName and
+            // others), so a new entry has to use the field its own holder declares.
+            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(36)
+                    .put(BookmarkAddAppViewModelKey.viewModelClassName, addAppViewModelProvider)
+                    .put(BookmarkAddImageViewModelKey.viewModelClassName, addImageViewModelProvider)
+                    .put(BookmarkAddWebViewModelClassNameHolder.viewModelClassName, addWebViewModelProvider).put(BookmarkListViewModelClassName.viewModelClassName, bookmarkListViewModelProvider)
+                    .put(BookmarkSelectAppViewModelName.viewModelClassName, selectAppViewModelProvider)
+                    .put(ContinuousPlayViewModelName.viewModelClassName, continuousPlayViewModelProvider)
+                    .put(CouponsViewModelClassNames.couponsViewModelClassName, couponsViewModelProvider)
+                    .put(DetailViewModelName.viewModelClassName, detailViewModelProvider)
+                    .put(EachLordeBexViewModelKey.viewModelClassName, eachLordeBexViewModelProvider)
+                    .put(EditProfileViewModelKey.viewModelClassName, editProfileViewModelProvider)
+                    .put(ErasePersonalDataViewModelKeys.viewModelClassName, erasePersonalDataViewModelProvider)
+                    .put(EventViewModelNames.viewModelClassName, eventViewModelProvider)
+                    .put(GalaxyRankingListViewModelKey.viewModelClassName, galaxyRankingViewModelProvider)
+                    .put(GamerProfileSettingsViewModelKey.viewModelClassName, gamerProfileSettingsViewModelProvider)
+                    .put(GamerProfileViewModelKey.viewModelKey, gamerProfileViewModelProvider)
+                    .put(GmpWebViewModelKey.gmpWebViewModelName, gmpWebViewModelProvider)
+                    .put(LibraryAddAppViewModelKey.className, libraryAddAppViewModelProvider)
+                    .put(MainContentsViewModelName.className, mainContentsViewModelProvider)
+                    .put(MainFragmentClassName.className, mainFragmentViewModelProvider)
+                    .put(MainToolbarViewModelKey.className, mainToolbarViewModelProvider)
+                    .put(MainViewModelName.className, mainViewModelProvider)
+                    .put(MarketingAgreementViewModelNames.viewModelClassName, marketingAgreementViewModelProvider).put(MyGamesViewModelKey.className, myGamesViewModelProvider)
+                    .put(MyLordeBexViewModelKey.viewModelClassName, myLordeBexViewModelProvider)
+                    .put(NewsAndOffersViewModelKeys.viewModelClassName, newsAndOffersViewModelProvider)
+                    .put(NoticeViewModelClassNames.noticeViewModelClassName, noticeViewModelProvider).put(NotificationViewModelKey.viewModelClassName, notificationViewModelProvider).put(PromotionsViewModelKey.promotionsViewModelName, promotionsViewModelProvider)
+                    .put(SettingsAboutViewModelName.viewModelName, settingsAboutViewModelProvider).put(SettingsThemeViewModelKey.viewModelClassName, settingsThemeViewModelProvider)
+                    .put(SettingsViewModelKey.viewModelClassName, settingsViewModelProvider)
+                    .put(SignInViewModelNameHolder.viewModelClassName, signInViewModelProvider)
+                    .put(StartViewModelName.className, startViewModelProvider)
+                    .put(TermsListViewModelClassName.viewModelClassName, termsListViewModelProvider)
+                    .put(UsageDataViewModelKey.viewModelKey, usageDataViewModelProvider).put(WelcomeViewModelNames.viewModelClassName, welcomeViewModelProvider).a());
+        }
+
+        /**
+         * Each provider get() result is cast to the type the constructor expects. If a provider
+         * yields some other type, the cast throws a ClassCastException here, when this factory is
+         * called, not when the component is built.
+         */
+        public SetBenefitReadUseCase setBenefitReadUseCase() {
+            return new SetBenefitReadUseCase((BenefitRepository) singletonComponent.benefitRepositoryProvider.get());
+        }
+
+        @Override
+        public Map getHiltViewModelAssistedMap() {
+            // Always empty. No view model of this component is reached through the assisted map;
+            // every one comes from getHiltViewModelMap.
+            return ImmutableMap.of();
+        }
+
+        /**
+         * Shares GmpLocalRepository with setPromotionReadUseCase, deleteCouponsUseCase,
+         * getCouponsUseCase and getMainPromotionDataTask. Whether they all see one instance
+         * depends on how that provider is scoped.
+         */
+        public SetCouponReadUseCase setCouponReadUseCase() {
+            return new SetCouponReadUseCase((GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get());
+        }
+
+        public AddOrUpdateBookmarkTask addOrUpdateBookmarkTask() {
+            return new AddOrUpdateBookmarkTask((BookmarkRepository) singletonComponent.bookmarkRepositoryProvider.get());
+        }
+
+        public SetGameItemToTopUseCase setGameItemToTopUseCase() {
+            return new SetGameItemToTopUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get());
+        }
+
+        /**
+         * Arguments are positional: the context-derived value comes first, then UpdateCheckApi,
+         * then SettingRepository. The three types differ, so a swap fails to compile instead of
+         * miswiring silently.
+         */
+        public CheckUpdateUseCase checkUpdateUseCase() {
+            return new CheckUpdateUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (UpdateCheckApi) singletonComponent.updateCheckApiProvider.get(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+        }
+
+        public SetGlobalMarketingAgreeUseCase setGlobalMarketingAgreeUseCase() {
+            return new SetGlobalMarketingAgreeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+        }
+
+        /**
+         * Takes five dependencies. dataProviderService() is a direct method call on
+         * singletonComponent, while the other four come through provider get() calls. Keep that
+         * distinction if the constructor changes.
+         */
+        public ClearPrivateDataUseCase clearPrivateDataUseCase() {
+            return new ClearPrivateDataUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(), singletonComponent.dataProviderService(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get());
+        }
+
+        public SetPinToGameItemUseCase setPinToGameItemUseCase() {
+            return new SetPinToGameItemUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get());
+        }
+
+        public DeleteCouponsUseCase deleteCouponsUseCase() {
+            // Order is GmpRepository, GmpLocalRepository, InitSmpUseCase, InitGmpUseCase. The two
+            // init use cases come last here but first in getCouponsUseCase, so copying an argument
+            // list between these factories needs care.
+            return new DeleteCouponsUseCase((GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
+                    (GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get(), (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(),
+                    (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get());
+        }
+
+        public SetPromotionReadUseCase setPromotionReadUseCase() {
+            return new SetPromotionReadUseCase((GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get());
+        }
+
+        public DeleteDashboardPlayLogDataTask deleteDashboardPlayLogDataTask() {
+            return new DeleteDashboardPlayLogDataTask((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+        }
+
+        public SetReadNotiItemUseCase setReadNotiItemUseCase() {
+            return new SetReadNotiItemUseCase((NotiRepository) singletonComponent.notiRepositoryProvider.get());
+        }
+
+        public GetBenefitItemListUseCase getBenefitItemListUseCase() {
+            // remoteDataSource() is obtained by a method call on singletonComponent, as in
+            // updateGameItemServerPropertyUseCase. This code does not show whether the two calls
+            // return one object.
+            return new GetBenefitItemListUseCase(singletonComponent.remoteDataSource(),
+                    (BenefitRepository) singletonComponent.benefitRepositoryProvider.get());
+        }
+
+        public SetTurkeyMarketingAgreeUseCase setTurkeyMarketingAgreeUseCase() {
+            return new SetTurkeyMarketingAgreeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+        }
+
+        public GetBookmarkByIdUseCase getBookmarkByIdUseCase() {
+            return new GetBookmarkByIdUseCase((BookmarkRepository) singletonComponent.bookmarkRepositoryProvider.get());
+        }
+
+        public SetUnPinToGameItemUseCase setUnPinToGameItemUseCase() {
+            // Unlike the pin factory above, unpinning also needs SettingRepository.
+            return new SetUnPinToGameItemUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+        }
+
+        public GetCouponsUseCase getCouponsUseCase() {
+            // Order is InitSmpUseCase, InitGmpUseCase, GmpRepository, GmpLocalRepository, then
+            // GmpValueStore. This is the only coupon factory here that needs GmpValueStore, which
+            // updateSmpNotificationsUseCase also uses.
+            return new GetCouponsUseCase((InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(), (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
+                    (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
+                    (GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get(),
+                    (GmpValueStore) singletonComponent.gmpValueStoreProvider.get());
+        }
+
+        public SetUserProfileUseCase setUserProfileUseCase() {
+            // userProfileDataSource() is used only by this factory and comes after the two
+            // provider-based arguments.
+            return new SetUserProfileUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.userProfileDataSource());
+        }
+
+        public GetDashboardDataTask getDashboardDataTask() {
+            // Five dependencies, with the context-derived value first.
+            // InstantHistoryItemRepository is also read by updateInstantHistoryTask and
+            // getInstantHistoryTask, so dashboard data and instant history draw on the same
+            // provider.
+            return new GetDashboardDataTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (UsageRepository) singletonComponent.usageRepositoryProvider.get(),
+                    (InstantHistoryItemRepository) singletonComponent.instantHistoryItemRepositoryProvider.get());
+        }
+
+        public UpdateGameItemLocalPropertyUseCase updateGameItemLocalPropertyUseCase() {
+            // packageManager() is passed last, by a direct method call on singletonComponent. The
+            // same call feeds the two filtered app-name tasks and
+            // updateInstantRecentGamesDataUseCase.
+            return new UpdateGameItemLocalPropertyUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (PlaytimeRepository) singletonComponent.playtimeRepositoryProvider.get(),
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.packageManager());
+        }
+
+        public GetDashboardPlayLogDataTask getDashboardPlayLogDataTask() {
+            return new GetDashboardPlayLogDataTask((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+        }
+
+        public UpdateGameItemPropertyUseCase updateGameItemPropertyUseCase() {
+            // Composite use case. Each call also builds a new UpdateGameItemLocalPropertyUseCase
+            // and a new UpdateGameItemServerPropertyUseCase through the factories in this class,
+            // so neither is shared with other callers or with earlier calls. GameRepository is
+            // requested twice per call, once here and once inside the local factory. Whether both
+            // references are one object depends on the scoping of gameRepositoryProvider.
+            return new UpdateGameItemPropertyUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get(), updateGameItemLocalPropertyUseCase(), updateGameItemServerPropertyUseCase());
+        }
+
+        public GetDashboardRankDataTask getDashboardRankDataTask() {
+            return new GetDashboardRankDataTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get());
+        }
+
+        public UpdateGameItemServerPropertyUseCase updateGameItemServerPropertyUseCase() {
+            // Depends only on remoteDataSource(). It reaches no provider field, so building it has
+            // no cost from provider get() calls.
+            return new UpdateGameItemServerPropertyUseCase(singletonComponent.remoteDataSource());
+        }
+
+        public GetDbscPnUrlUseCase getDbscPnUrlUseCase() {
+            return new GetDbscPnUrlUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+        }
+
+        public UpdateGameItemSortingUseCase updateGameItemSortingUseCase() {
+            return new UpdateGameItemSortingUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get());
+        }
+
+        public GetFilteredGameAppNamePairTask getFilteredGameAppNamePairTask() {
+            // The game-list task passes GameRepository first and packageManager() last. Compare
+            // getFilteredNonGameAppNamePairTask, which reverses that order.
+            return new GetFilteredGameAppNamePairTask((GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(), singletonComponent.packageManager());
+        }
+
+        public UpdateInstantHistoryTask updateInstantHistoryTask() {
+            // Each call also builds a new UpdateInstantRecentGamesDataUseCase, passed fourth. That
+            // nested factory fetches SettingRepository and AccountSettingService again, so one
+            // call reaches each of those providers twice.
+            return new UpdateInstantHistoryTask((SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), updateInstantRecentGamesDataUseCase(),
+                    (InstantHistoryItemRepository) singletonComponent.instantHistoryItemRepositoryProvider.get());
+        }
+
+        public GetFilteredNonGameAppNamePairTask getFilteredNonGameAppNamePairTask() {
+            // Order is nonGameListSource(), packageManager(), SettingRepository, then
+            // GameRepository. The first two are direct method calls on singletonComponent, not
+            // provider lookups.
+            return new GetFilteredNonGameAppNamePairTask(singletonComponent.nonGameListSource(), singletonComponent.packageManager(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get());
+        }
+
+        public UpdateInstantRecentGamesDataUseCase updateInstantRecentGamesDataUseCase() {
+            // Also called from updateInstantHistoryTask. Changing its dependencies changes what
+            // that task builds on every call.
+            return new UpdateInstantRecentGamesDataUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.packageManager());
+        }
+
+        public GetGameDetailTask getGameDetailTask() {
+            // Needs three providers: launcher service data, the game repository and settings, in
+            // that order.
+            return new GetGameDetailTask((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+        }
+
+        public UpdateNoticeStatusUseCase updateNoticeStatusUseCase() {
+            return new UpdateNoticeStatusUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+        }
+
+        public GetGroupInfoUseCase getGroupInfoUseCase() {
+            return new GetGroupInfoUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+        }
+
+        public UpdateSmpNotificationsUseCase updateSmpNotificationsUseCase() {
+            return new UpdateSmpNotificationsUseCase((GmpValueStore) singletonComponent.gmpValueStoreProvider.get());
+        }
+
+        public GetHtmlAdTask getHtmlAdTask() {
+            // Only the context-derived value and AccountSettingService are needed. No repository
+            // is involved.
+            return new GetHtmlAdTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get());
+        }
+
+        public UpdateUserSignInDataUseCase updateUserSignInDataUseCase() {
+            // Order is context-derived value, AccountSettingService, then
+            // GameLauncherServiceRepository. This is the reverse of the launcher-first order in
+            // setUserProfileUseCase.
+            return new UpdateUserSignInDataUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(),
+                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+        }
+
+        public GetInlineCueTypeTask getInlineCueTypeTask() {
+            // dataProviderService() is a direct call on singletonComponent, as in
+            // clearPrivateDataUseCase, and sits between the context-derived value and
+            // SettingRepository.
+            return new GetInlineCueTypeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)), singletonComponent.dataProviderService(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+        }
+
+        public GetInstantHistoryTask getInstantHistoryTask() {
+            return new GetInstantHistoryTask((InstantHistoryItemRepository) singletonComponent.instantHistoryItemRepositoryProvider.get());
+        }
+
+        public GetMainContentsDataTask getMainContentsDataTask() {
+            // Six dependencies. TestConfigHolder is requested only by this factory in this class.
+            return new GetMainContentsDataTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
+                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (TestConfigHolder) singletonComponent.testConfigHolderProvider.get());
+        }
+
+        public GetMainPromotionDataTask getMainPromotionDataTask() {
+            // The only factory that takes RemovedMainPromotionRepository. It combines launcher and
+            // game data with both GMP repositories, and passes GmpLocalRepository before
+            // GmpRepository, the reverse of deleteCouponsUseCase and getCouponsUseCase.
+            return new GetMainPromotionDataTask((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (RemovedMainPromotionRepository) singletonComponent.removedMainPromotionRepositoryProvider.get(),
+                    (GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get(),
+                    (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+        }
+        /**
+         * The provider fields are public and not final. They are null until assigned after
+         * construction, and every case that reads one depends on that assignment having happened
+         * first.
+         */
+        public dagger.internal.Provider htmlAdFeatureDelegateProvider;
+        public dagger.internal.Provider tutorialFeatureDelegateProvider;
+        public dagger.internal.Provider gmpSmaxNotificationsUseCaseProvider;
+        public dagger.internal.Provider signInAccountViewModelProvider;
+        public dagger.internal.Provider usageDataPermissionDialogFragmentViewModelProvider;
+        public dagger.internal.Provider bookmarkAddAppViewModelProvider;
+        public dagger.internal.Provider galaxyRankingListViewModelProvider;
+        public dagger.internal.Provider forYouFeatureDelegateProvider;
+        public dagger.internal.Provider promotionFeatureDelegateProvider;
+        public dagger.internal.Provider myGamesFeatureDelegateProvider;
+        public dagger.internal.Provider curationCardMapperProvider;
+        public dagger.internal.Provider multiAdFeatureDelegateProvider;
+
+        /**
+         * A new task is built on every call. The account service comes from a singleton provider
+         * and is cast at run time, so every task shares that one service instance.
+         */
+        public GetMultiAdTask createMultiAdTask() {
+            return new GetMultiAdTask(
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
+                            ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                    (AccountSettingService)
+                            singletonComponent.providerAccountSettingServiceProvider.get());
+        }
+
+        /**
+         * A new card info task is built on every call, around whatever getRecentGamesUseCase()
+         * returns at that moment.
+         */
+        public GetMyGamesCardInfoTask createMyGamesCardInfoTask() {
+            return new GetMyGamesCardInfoTask(getRecentGamesUseCase());
+        }
+
+        /**
+         * A new use case is built on every call. The account service and game repository come from
+         * singleton providers and are cast at run time.
+         */
+        public GetMyGamesUseCase createMyGamesUseCase() {
+            return new GetMyGamesUseCase(
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
+                            ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                    (AccountSettingService)
+                            singletonComponent.providerAccountSettingServiceProvider.get(),
+                    (GameRepository) singletonComponent.gameRepositoryProvider.get());
+        }
+
+        // Creates the view model or delegate bound to the given index on each request.
+        public static final class SwitchingProvider implements dagger.internal.Provider {
+            /**
+             * These four fields are final and set once, so one provider always builds from the
+             * same components and the same index.
+             */
+            public final ApplicationComponentImpl singletonComponent;
+            public final ActivityRetainedCImpl activityRetainedComponent;
+            public final ViewModelComponentImpl viewModelCImpl;
+            public final int viewModelIndex;
+
+            /**
+             * The index is not checked here. An out-of-range value is accepted and only fails when
+             * get() is called.
+             */
+            public SwitchingProvider(
+                    ApplicationComponentImpl singletonComponentParam,
+                    ActivityRetainedCImpl activityRetainedComponent,
+                    ViewModelComponentImpl viewModelCImpl,
+                    int viewModelIndexParam) {
+                singletonComponent = singletonComponentParam;
+                this.activityRetainedComponent = activityRetainedComponent;
+                this.viewModelCImpl = viewModelCImpl;
+                viewModelIndex = viewModelIndexParam;
+            }
+
+            /**
+             * A fresh object is built on each call, with no memo in this method.
+             */
+            @Override
+            public Object get() {
+                // The index was fixed at construction, so every call on one provider takes the
+                // same branch. Each branch builds a new object per call, and nothing here caches
+                // it. Whether callers share an instance depends only on how the provider is
+                // wrapped where it is stored.
+                switch (viewModelIndex) {
+                    case 0:
+                        // Cases 0 to 2 take the same four dependencies in the same order.
+                        // Arguments follow the constructor's parameter order, so two arguments of
+                        // the same type could be swapped without a compile error.
+                        return new BookmarkAddAppViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                viewModelCImpl.createAddOrUpdateBookmarkTask(),
+                                viewModelCImpl.createGetBookmarkByIdUseCase());
+                    case 1:
+                        return new BookmarkAddImageViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                viewModelCImpl.createAddOrUpdateBookmarkTask(),
+                                viewModelCImpl.createGetBookmarkByIdUseCase());
+                    case 2:
+                        return new BookmarkAddWebViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                viewModelCImpl.createAddOrUpdateBookmarkTask(),
+                                viewModelCImpl.createGetBookmarkByIdUseCase());
+                    case 3:
+                        // The bookmark use case and the delete use case come from the singleton
+                        // component. The rearrange use case is built by this view model component.
+                        return new BookmarkListViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                singletonComponent.bookmarkUseCase(),
+                                viewModelCImpl.getRearrangeBookmarksUseCase(),
+                                singletonComponent.createDeleteBookmarksUseCase());
+                    case 4:
+                        return new BookmarkSelectAppViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.getFilteredBookmarkAppsUseCase());
+                    case 5:
+                        // The instant history delete task is taken from the singleton component,
+                        // while the launch tasks come from this component.
+                        return new ContinuousPlayViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.getRecentContinuousGamesUseCase(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.getLaunchGameTask(),
+                                viewModelCImpl.getLaunchInstantGameTask(),
+                                singletonComponent.deleteInstantHistoryTask());
+                    case 6:
+                        // The GMP repository is cast from the singleton provider, and the three
+                        // coupon use cases are built by this component on each request.
+                        return new CouponsViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.createGetCouponsUseCase(),
+                                viewModelCImpl.createDeleteCouponsUseCase(),
+                                viewModelCImpl.createSetCouponReadUseCase(),
+                                (GmpRepository) singletonComponent.gmpDataSourceProvider.get());
+                    case 7:
+                        // Ten dependencies mix per-call tasks from this component with
+                        // singleton-held repositories and the network monitor.
+                        return new DetailViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                (NetworkStateMonitor) singletonComponent.networkStateMonitor.get(),
+                                viewModelCImpl.getRemoveNotiItemUseCase(),
+                                singletonComponent.updateAccountPlayTimeTask(),
+                                viewModelCImpl.getLaunchGameTask(),
+                                viewModelCImpl.getLaunchInstantGameTask(),
+                                viewModelCImpl.createGetGameDetailTask(),
+                                singletonComponent.locationInfoUseCase());
+                    case 8:
+                        return new EachLordeBexViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.createGetDashboardRankDataTask());
+                    case 9:
+                        return new EditProfileViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.getUserResourceUseCase(),
+                                singletonComponent.userProfileUseCase(),
+                                viewModelCImpl.createSetUserProfileUseCase(),
+                                (BigData) singletonComponent.provideBigDataProvider.get());
+                    case 10:
+                        // The clear-data use case is built per request, and the sign-in data use
+                        // case is a singleton.
+                        return new ErasePersonalDataViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.createClearPrivateDataUseCase(),
+                                (GetSamsungAccountSignInDataUsecase)
+                                        singletonComponent.getSamsungAccountSignInUseCaseProvider.get());
+                    case 11:
+                        return new EventViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.createGetBenefitItemListUseCase(),
+                                viewModelCImpl.createSetBenefitReadUseCase());
+                    case 12:
+                        return new GalaxyRankingListViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.getLaunchGameTask(),
+                                viewModelCImpl.createGetGroupInfoUseCase());
+                    case 13:
+                        return new GamerProfileSettingsViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.createDeleteDashboardPlayLogDataTask());
+                    case 14:
+                        // The play game helper and the instant history task come from this
+                        // component, and the profile and account pieces come from the singleton
+                        // component.
+                        return new GamerProfileViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                singletonComponent.userProfileUseCase(),
+                                viewModelCImpl.createSetUserProfileUseCase(),
+                                (GetSamsungAccountSignInDataUsecase)
+                                        singletonComponent.getSamsungAccountSignInUseCaseProvider.get(),
+                                (AccountSettingService)
+                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                viewModelCImpl.createGetDashboardDataTask(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                singletonComponent.serviceProvider(),
+                                viewModelCImpl.getPlayGameHelper(),
+                                singletonComponent.updateAccountPlayTimeTask(),
+                                viewModelCImpl.createUpdateInstantHistoryTask());
+                    case 15:
+                        // GmpWebViewModel takes three init use cases from singleton providers, so
+                        // every web view model shares them.
+                        return new GmpWebViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
+                                (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(),
+                                (InitSmaxUseCase) singletonComponent.instantHistoryHelperProvider.get(),
+                                viewModelCImpl.getPromotionsUseCase(),
+                                viewModelCImpl.createGetCouponsUseCase(),
+                                (GmpRepository) singletonComponent.gmpDataSourceProvider.get(),
+                                (GmpAccountSource) singletonComponent.activeGameRegistryProvider.get(),
+                                (GmpLocalRepository) singletonComponent.gmpDataProvider.get());
+                    case 16:
+                        // The add-game task comes from the singleton component, and the
+                        // filtered-name and non-game tasks are built here.
+                        return new LibraryAddAppViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                viewModelCImpl.createGetFilteredGameAppNamePairTask(),
+                                singletonComponent.addGameItemTask(),
+                                viewModelCImpl.getNonGameListUseCase());
+                    case 17:
+                        // This view model takes only the single first argument, with no
+                        // repositories or tasks.
+                        return new com.samsung.android.game.gamehome.app.main.MainActivityViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)));
+                    case 18:
+                        // The feature delegates are not built inline but fetched through the
+                        // component's own provider fields. Each of those fields must already be
+                        // assigned when this case runs, or the get() call on a null field throws
+                        // NullPointerException. Any wrapping on those fields decides whether this
+                        // view model shares the delegate or gets its own.
+                        return new MainContentsViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.createGetMainContentsDataTask(),
+                                viewModelCImpl.getLaunchGameTask(),
+                                viewModelCImpl.getLaunchInstantGameTask(),
+                                (ForYouFeatureDelegate) viewModelCImpl.forYouFeatureDelegateProvider.get(),
+                                (PromotionFeatureDelegate)
+                                        viewModelCImpl.promotionFeatureDelegateProvider.get(),
+                                (MyGamesFeatureDelegate) viewModelCImpl.myGamesFeatureDelegateProvider.get(),
+                                (CurationCardMapper) viewModelCImpl.curationCardMapperProvider.get(),
+                                (MultiAdFeatureDelegate) viewModelCImpl.multiAdFeatureDelegateProvider.get(),
+                                (HtmlAdFeatureDelegate) viewModelCImpl.htmlAdFeatureDelegateProvider.get(),
+                                (TutorialFeatureDelegate)
+                                        viewModelCImpl.tutorialFeatureDelegateProvider.get(),
+                                viewModelCImpl.createUpdateInstantHistoryTask());
+                    case 19:
+                        // Cases 19 to 27 return feature delegates, a mapper and a use case rather
+                        // than view models. They are reached through the same switch, so their
+                        // indices must stay distinct from the view model indices above.
+                        return new ForYouFeatureDelegate(
+                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                viewModelCImpl.getRecentGamesUseCase());
+                    case 20:
+                        return new PromotionFeatureDelegate(
+                                viewModelCImpl.createGetMainPromotionDataTask(),
+                                viewModelCImpl.getRemoveMainPromotionTask());
+                    case 21:
+                        // Unlike the view models, this delegate takes the c.a value from the
+                        // application module rather than the b.a value.
+                        return new MyGamesFeatureDelegate(
+                                viewModelCImpl.getPlayGameHelper(),
+                                viewModelCImpl.createMyGamesCardInfoTask(),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)));
+                    case 22:
+                        // This class has no dependencies, so a new mapper costs only an allocation
+                        // per request.
+                        return new CurationCardMapper();
+                    case 23:
+                        return new MultiAdFeatureDelegate(viewModelCImpl.createMultiAdTask());
+                    case 24:
+                        return new HtmlAdFeatureDelegate(viewModelCImpl.createGetHtmlAdTask());
+                    case 25:
+                        return new TutorialFeatureDelegate(viewModelCImpl.createGetInlineCueTypeTask());
+                    case 26:
+                        // Both the b.a and the c.a values from the application module are passed
+                        // here, in that order. They are built separately, one call each.
+                        return new MainToolbarViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (AccountSettingService)
+                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                singletonComponent.userProfileUseCase(),
+                                viewModelCImpl.getGameLauncherUseCase(),
+                                viewModelCImpl.getNotiItemUseCase(),
+                                viewModelCImpl.getNewEventsDataUseCase());
+                    case 27:
+                        // This use case is built from two singleton-held sources and carries no
+                        // per-view-model state of its own.
+                        return new GetGmpSmaxNotificationsUseCase(
+                                (GmpRepository) singletonComponent.gmpDataSourceProvider.get(),
+                                (GmpAccountSource) singletonComponent.activeGameRegistryProvider.get());
+                    case 28:
+                        // This constructor takes 24 arguments in a fixed order. Several come from
+                        // the singleton component, so the instances they return live longer than
+                        // this view model.
+                        return new MainViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (AccountSettingService)
+                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.createUpdateGameItemPropertyUseCase(),
+                                singletonComponent.updateAppConfigTask(),
+                                viewModelCImpl.createAddOrUpdateBookmarkTask(),
+                                singletonComponent.strategyAppUseCase(),
+                                singletonComponent.addGameItemTask(),
+                                (MainLogger) singletonComponent.mainLoggerProvider.get(),
+                                viewModelCImpl.getPrefillBookmarkAppListUseCase(),
+                                singletonComponent.subscribeGosEventTask(),
+                                viewModelCImpl.getMigrationGameMuteTask(),
+                                singletonComponent.setAllGameVolumeTask(),
+                                singletonComponent.updateAccountPlayTimeTask(),
+                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                viewModelCImpl.createUpdateUserSignInDataUseCase(),
+                                viewModelCImpl.getSendGalaxyStoreNotificationEventUseCase(),
+                                singletonComponent.sendGmpEventUseCase(),
+                                viewModelCImpl.createCheckUpdateUseCase(),
+                                (DataRepository) singletonComponent.dataRepositoryProvider.get(),
+                                (UploadPlayTimeLogTask)
+                                        singletonComponent.uploadPlayTimeLogTaskProvider.get());
+                    case 29:
+                        return new MarketingAgreementViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.createSetGlobalMarketingAgreeUseCase(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get());
+                    case 30:
+                        // The coroutine scope comes from the singleton component, so work launched
+                        // in it is not tied to this view model's lifetime.
+                        return new MyGamesViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (AccountSettingService)
+                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                viewModelCImpl.getRecentGamesUseCase(),
+                                viewModelCImpl.createUpdateInstantHistoryTask(),
+                                viewModelCImpl.createGetInstantHistoryTask(),
+                                viewModelCImpl.createMyGamesUseCase(),
+                                viewModelCImpl.createUpdateGameItemSortingUseCase(),
+                                viewModelCImpl.createSetGameItemToTopUseCase(),
+                                singletonComponent.pinnedGameItemUseCase(),
+                                viewModelCImpl.createSetPinToGameItemUseCase(),
+                                viewModelCImpl.createSetUnPinToGameItemUseCase(),
+                                viewModelCImpl.getRearrangeLibraryItemUseCase(),
+                                viewModelCImpl.getLaunchGameTask(),
+                                singletonComponent.setAllGameVolumeTask(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.getRemoveGameItemUseCase(),
+                                viewModelCImpl.getLaunchInstantGameTask(),
+                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                singletonComponent.updateAccountPlayTimeTask(),
+                                viewModelCImpl.getPlayGameHelper(),
+                                viewModelCImpl.createUpdateGameItemPropertyUseCase(),
+                                singletonComponent.createUpdatePackageUninstalledTask(),
+                                singletonComponent.deleteInstantHistoryTask(),
+                                (kotlinx.coroutines.CoroutineScope) singletonComponent.coroutineScopeProvider.get());
+                    case 31:
+                        // The play log task is built fresh by this component, while the settings
+                        // repository comes from the singleton component.
+                        return new MyLordeBexViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.createGetDashboardPlayLogDataTask(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get());
+                    case 32:
+                        // The Turkey agreement use case is passed before the global one, and
+                        // SettingsViewModel in case 38 uses the same order.
+                        return new NewsAndOffersViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                (AccountSettingService)
+                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                viewModelCImpl.createSetTurkeyMarketingAgreeUseCase(),
+                                viewModelCImpl.createSetGlobalMarketingAgreeUseCase());
+                    case 33:
+                        return new NoticeViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.getGameLauncherUseCase(),
+                                viewModelCImpl.createUpdateNoticeStatusUseCase(),
+                                (NetworkStatusSource)
+                                        singletonComponent.gameLauncherStateDumpHelperProvider.get());
+                    case 34:
+                        return new NotificationViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.getOrderedNotiItemListUseCase(),
+                                viewModelCImpl.createSetReadNotiItemUseCase(),
+                                viewModelCImpl.getRemoveNotiItemUseCase(),
+                                viewModelCImpl.getLaunchGameTask());
+                    case 35:
+                        // PromotionsViewModel mixes the shared GMP notification use case and
+                        // repository with per-request SMP and benefit use cases.
+                        return new PromotionsViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.createGetBenefitItemListUseCase(),
+                                viewModelCImpl.createSetPromotionReadUseCase(),
+                                viewModelCImpl.createSetBenefitReadUseCase(),
+                                (GetGmpSmaxNotificationsUseCase)
+                                        viewModelCImpl.gmpSmaxNotificationsUseCaseProvider.get(),
+                                viewModelCImpl.getSmpNotificationsUseCase(),
+                                viewModelCImpl.getPromotionsUseCase(),
+                                singletonComponent.createUpdateGmpNotificationsUseCase(),
+                                viewModelCImpl.createUpdateSmpNotificationsUseCase(),
+                                (GmpRepository) singletonComponent.gmpDataSourceProvider.get(),
+                                (NetworkStatusSource)
+                                        singletonComponent.gameLauncherStateDumpHelperProvider.get(),
+                                singletonComponent.sendGmpEventUseCase());
+                    case 36:
+                        return new SettingsAboutViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.createCheckUpdateUseCase(),
+                                viewModelCImpl.createGetDbscPnUrlUseCase());
+                    case 37:
+                        return new SettingsThemeViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get());
+                    case 38:
+                        return new SettingsViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                (AccountSettingService)
+                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                viewModelCImpl.createSetTurkeyMarketingAgreeUseCase(),
+                                viewModelCImpl.createSetGlobalMarketingAgreeUseCase(),
+                                (GetSamsungAccountSignInDataUsecase)
+                                        singletonComponent.getSamsungAccountSignInUseCaseProvider.get());
+                    case 39:
+                        return new SignInAccountViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.createClearPrivateDataUseCase(),
+                                (BigData) singletonComponent.provideBigDataProvider.get());
+                    case 40:
+                        // The Samsung account PN check is read from a singleton provider and cast
+                        // at request time.
+                        return new StartViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                viewModelCImpl.getUserStatusTask(),
+                                (CheckNeedToShowSamsungAccountPnUseCase)
+                                        singletonComponent.checkNeedToShowPnUseCaseProvider.get(),
+                                (AccountSettingService)
+                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                singletonComponent.serviceProvider(),
+                                singletonComponent.locationInfoUseCase());
+                    case 41:
+                        return new TermsListViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                viewModelCImpl.getPpListUseCase(),
+                                viewModelCImpl.getTncListUseCase());
+                    case 42:
+                        return new UsageDataPermissionDialogFragmentViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                singletonComponent.updateAccountPlayTimeTask());
+                    case 43:
+                        // Register-user and update-settings tasks are created through the
+                        // singleton component. The marketing agreement use case is built by this
+                        // component.
+                        return new WelcomeViewModel(
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                                        ApplicationComponentImpl.getHiltModule(singletonComponent)),
+                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                (SettingRepository)
+                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                (WelcomeLogger) singletonComponent.welcomeLoggerProvider.get(),
+                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                viewModelCImpl.createSetGlobalMarketingAgreeUseCase(),
+                                singletonComponent.createRegisterUserTask(),
+                                singletonComponent.locationInfoUseCase(),
+                                (AccountSettingService)
+                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                singletonComponent.createUpdateUserSettingsTask());
+                    default:
+                        // This is reached only when the provider was created with an index that
+                        // has no case. The failure surfaces on the first get(), not when the
+                        // provider is constructed, and the error message carries the bad index.
+                        // Adding a view model means adding both a case here and a provider created
+                        // with that same number.
+                        throw new AssertionError(viewModelIndex);
+                }
+            }
+    }
+  }
+
+    /**
+     * This is the per-activity component. It keeps the singleton and activity-retained components
+     * and a provider for the checkout helper factory.
+     */
+    public static final class ActivityCImpl extends AppEntryPointsBase {
+        public dagger.internal.Provider checkoutHelperFactoryProvider;
+        public final ActivityCImpl activityCImpl = this;
+        public final ApplicationComponentImpl singletonComponent;
+        public final ActivityRetainedCImpl activityRetainedComponent;
+
+        /**
+         * The parent components are assigned before initialize() runs. The switch provider created
+         * there captures them, so calling initialize() first would hand it nulls.
+         */
+        public ActivityCImpl(
+                ApplicationComponentImpl singletonComponentParam,
+                ActivityRetainedCImpl activityRetainedComponent,
+                Activity activity) {
+            singletonComponent = singletonComponentParam;
+            this.activityRetainedComponent = activityRetainedComponent;
+            initialize(activity);
+        }
+
+        public final void initialize(Activity activity) {
+            // Index 0 selects the activity-level case, which is separate from the view model
+            // numbering above. The switch provider is wrapped once and stored, so every later
+            // get() goes through the same wrapper.
+            checkoutHelperFactoryProvider = dagger.internal.SingleCheck.provider(
+                    new ActivitySwitchProvider(singletonComponent, activityRetainedComponent, activityCImpl, 0));
+        }
+
+        /**
+         * Not final and not set in the constructor, so it must be assigned before
+         * injectMainActivityFields runs, or the get() call there throws NullPointerException.
+         */
+        public dagger.internal.Provider checkoutHelperFactory;
+
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+            injectMainActivityFields(mainActivity);
+        }
+
+        /**
+         * No-op: this component sets no fields on BraveFenActivity. The empty overrides below
+         * that follow the same shape are no-ops too, and adding an injected field to one of those
+         * activities needs a body here.
+         */
+        @Override
+        public void injectBraveFenActivity(BraveFenActivity braveFenActivity) {
+        }
+
+        @Override
+        public void injectTermsActivity(TermsActivity termsActivity) {
+        }
+
+        @Override
+        public void injectSettingsActivity(SettingsActivity settingsActivity) {
+            injectSettingsActivityFields(settingsActivity);
+        }
+
+        @Override
+        public void injectInstantDetailActivity(InstantDetailActivity instantDetailActivity) {
+        }
+
+        @Override
+        public void injectEventActivity(EventActivity eventActivity) {
+        }
+
+        @Override
+        public void injectMyGamesActivity(MyGamesActivity myGamesActivity) {
+        }
+
+        @Override
+        public void injectContinuousPlayActivity(ContinuousPlayActivity continuousPlayActivity) {
+        }
+
+        @Override
+        public void injectCategoryGamesActivity(CategoryGamesActivity categoryGamesActivity) {
+        }
+
+        @Override
+        public void injectEditProfileActivity(EditProfileActivity editProfileActivity) {
+            injectEditProfileActivityFields(editProfileActivity);
+        }
+
+        @Override
+        public void injectLibrarySettingActivity(LibrarySettingActivity librarySettingActivity) {
+        }
+
+        @Override
+        public void injectGmpWebActivity(GmpWebActivity gmpWebActivity) {
+        }
+
+        @Override
+        public void injectNotificationListActivity(NotificationListActivity notificationListActivity) {
+        }
+
+        @Override
+        public void injectGamerProfileSettingsActivity(GamerProfileSettingsActivity gamerProfileSettingsActivity) {
+        }
+
+        @Override
+        public void injectBookmarkActivity(BookmarkActivity bookmarkActivity) {
+            injectBookmarkActivityFields(bookmarkActivity);
+        }
+
+        @Override
+        public void injectYoutubeListActivity(YoutubeListActivity youtubeListActivity) {
+        }
+
+        @Override
+        public void injectPromotionsActivity(PromotionsActivity promotionsActivity) {
+        }
+
+        @Override
+        public void injectProfileActivity(ProfileActivity profileActivity) {
+            injectProfileActivityFields(profileActivity);
+        }
+
+        @Override
+        public void injectYoutubePlayerActivity(YoutubePlayerActivity youtubePlayerActivity) {
+        }
+
+        @Override
+        public void injectDetailActivity(DetailActivity detailActivity) {
+        }
+
+        @Override
+        public void injectTestActivity(TestActivity testActivity) {
+        }
+
+        @Override
+        public void injectNoticeActivity(NoticeActivity noticeActivity) {
+        }
+
+        @Override
+        public void injectLibraryAddActivity(LibraryAddActivity libraryAddActivity) {
+        }
+
+        /**
+         * Sets eight fields from providers and factory methods, then returns the same instance so
+         * the caller can chain. Each cast is checked only at run time, so a provider yielding
+         * another type fails here with ClassCastException rather than at compile time.
+         */
+        public final MainActivity injectMainActivityFields(MainActivity instance) {
+            MainActivityInjection.injectDataRepository(instance, (DataRepository) singletonComponent.dataRepositoryProvider.get());
+            MainActivityInjection.injectAppLogger(instance, (AppLogger) singletonComponent.appLoggerProvider.get());
+            MainActivityInjection.injectEventLogger(instance, (PageLogger) singletonComponent.pageLoggerProvider.get());
+            MainActivityInjection.injectUrecaLogger(instance, (UrecaLogger) singletonComponent.urecaLogger.get());
+            MainActivityInjection.injectMainLogger(instance, (MainLogger) singletonComponent.mainLogger.get());
+            MainActivityInjection.injectUsageLogger(instance, (UsageLogger) singletonComponent.semSoundAssistantManagerProvider.get());
+            // Obtained through a method call instead of a provider field, so the method runs once
+            // per activity injection.
+            MainActivityInjection.injectDashboardWorkManager(instance, singletonComponent.dashboardWorkManager());
+            // The only binding here that comes from this activity component rather than
+            // singletonComponent; see the precondition on checkoutHelperFactory.
+            MainActivityInjection.injectDiFactory(instance, (SamsungCheckoutHelperFactory) checkoutHelperFactory.get());
+            return instance;
+        }
+
+        /**
+         * Two fields, both from app-wide providers; the use case is set before BigData, though
+         * neither call reads the other's field.
+         */
+        public final SettingsActivity injectSettingsActivityFields(SettingsActivity instance) {
+            SettingsActivityFieldInjector.injectUseCase(instance, (AppSettingsUseCase) singletonComponent.appSettingsProvider.get());
+            SettingsActivityFieldInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
+            return instance;
+        }
+
+        public final EditProfileActivity injectEditProfileActivityFields(EditProfileActivity instance) {
+            EditProfileBigDataInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
+            return instance;
+        }
+
+        /**
+         * Only the settings repository is set on BookmarkActivity; any other injected field on it
+         * stays unset.
+         */
+        public final BookmarkActivity injectBookmarkActivityFields(BookmarkActivity instance) {
+            BookmarkActivityMembersInjector.injectSettingsRepository(instance, (SettingsRepository) singletonComponent.settingsRepositoryProvider.get());
+            return instance;
+        }
+
+        public final ProfileActivity injectProfileActivityFields(ProfileActivity instance) {
+            ProfileActivityInjector.injectLogger(instance, (ProfileLogger) singletonComponent.loggerProvider.get());
+            return instance;
+        }
+
+        @Override
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+            // A new builder on every call. Passing activityCImpl lets fragment components read
+            // activity-scoped bindings as well as the app-wide ones.
+            return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, activityCImpl);
+        }
+
+        @Override
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            // A fresh ViewModelComponentBuilder is made per call and given the same singleton and
+            // retained components, so view models built through it see the same app-wide bindings
+            // as this activity.
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelMap(), new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+        }
+
+        // Keys of the view models bound in this activity's scope.
+        public Map getViewModelMap() {
+            // Each key is a view-model class-name constant and each value is the result of that
+            // screen's flag method. The flag methods run on every call, so a flag that changes at
+            // run time is seen the next time the map is built. The argument 36 equals the number
+            // of key/value pairs that follow; adding or removing a pair changes that count.
+            return dagger.internal.LazyClassKeyMap.of(ImmutableMap
+                    .b(36)
+                    .f(com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppViewModelNameHolder.viewModelClassName, BookmarkAddAppFeatureFlags.isEnabled())
+                    .f(com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageViewModelNameHolder.viewModelClassName, BookmarkAddImageFeatureFlags.isEnabled())
+                    .f(com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebViewModelClassName.viewModelClassName, BookmarkAddWebFeature.isEnabled())
+                    .f(BookmarkListViewModelClassNameHolder.viewModelClassName, BookmarkListFeature.isEnabled())
+                    .f(com.samsung.android.game.gamehome.app.bookmark.selectApp.BookmarkSelectAppViewModelTag.viewModelClassName, BookmarkSelectAppFeature.isEnabled())
+                    .f(com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayViewModelTag.viewModelClassName, ContinuousPlayFeature.isEnabled())
+                    .f(com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsViewModelKey.couponsViewModelName, PromotionsFeatureFlags.isPromotionsEnabled())
+                    .f(com.samsung.android.game.gamehome.app.detail.DetailViewModelNameHolder.viewModelClassName, DetailFeatureFlags.isEnabled())
+                    .f(com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexViewModelTag.viewModelClassName, EachLordeBexFeatureFlag.isEnabled())
+                    .f(com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModelTag.viewModelClassName, EditProfileFeatureFlag.isEnabled())
+                    .f(ErasePersonalDataViewModelKeysHolder.viewModelClassName, ErasePersonalDataFlags.isEnabled())
+                    .f(EventViewModelClassNames.viewModelClassName, EventFlags.isEnabled())
+                    .f(GalaxyRankingListViewModelName.viewModelClassName, RankingFeatureFlag.isEnabled())
+                    .f(GamerProfileSettingsViewModelTag.viewModelClassName, GamerProfileSettingsFeatureFlag.isEnabled())
+                    .f(GamerProfileViewModelKeyConstants.viewModelKey, ProfileAvailability.isAvailable())
+                    .f(GmpWebViewModelClassName.gmpWebViewModelClassName, GmpWebFeatureFlag.isEnabled())
+                    .f(LibraryAddAppViewModelAlias.className, LibraryAddFeatures.isSupported())
+                    .f(ClassNameConstants.className, ClassNameFeatureFlag.alwaysEnabled())
+                    .f(MainContentsViewModelNameHolder.className, MainContentsFeatureFlag.alwaysEnabled())
+                    .f(MainToolbarViewModelAlias.className, ToolbarFeatures.isSupported())
+                    .f(MainViewModelNameHolder.className, MainViewModelFeatureFlag.alwaysEnabled())
+                    .f(MarketingAgreementViewModelKeys.viewModelClassName, MarketingAgreementFeature.isEnabled())
+                    .f(MyGamesViewModelAlias.className, MyGamesFeatures.isSupported())
+                    .f(MyLordeBexViewModelTag.viewModelClassName, MyLordeBexFeatureFlag.isEnabled())
+                    .f(NewsAndOffersViewModelKeysHolder.viewModelClassName, NewsAndOffersFlags.isEnabled())
+                    .f(NoticeViewModelClassNamesAlt.noticeViewModelClassName, FeatureToggles.isEnabled())
+                    .f(NotificationViewModelClassName.className, NotificationFeatureFlags.isEnabled())
+                    .f(PromotionsViewModelClassName.promotionsViewModelClassName, PromotionsFeatureFlag.isEnabled())
+                    .f(SettingsAboutViewModelKey.viewModelClassName, AboutFeatureFlags.isEnabled())
+                    .f(SettingsThemeViewModelName.viewModelClassName, SettingsFeatureFlag.isEnabled())
+                    .f(SettingsViewModelName.viewModelClassName, SettingsToggleFlag.isEnabled())
+                    .f(SignInViewModelNameConstant.viewModelClassName, AlwaysEnabledFlag.isEnabled())
+                    .f(StartViewModelNameConstants.className, StartFeatureToggles.isEnabled())
+                    .f(TermsListViewModelClassNameHolder.viewModelClassName, TermsFlags.isEnabled())
+                    .f(UsageDataViewModelKeyConstants.viewModelKey, UsageDataAvailability.isAvailable())
+                    .f(WelcomeViewModelRefs.viewModelClassName, WelcomeFeatureFlags.isEnabled())
+                    .a());
+        }
+
+        // Provides the factory that creates a SamsungCheckoutHelper for an activity.
+        public static final class CheckoutHelperProvider implements dagger.internal.Provider {
+
+            /**
+             * Only singletonComponent is read by get(); the other references are stored with it.
+             */
+            public final ApplicationComponentImpl singletonComponent;
+            public final ActivityRetainedComponent activityRetainedComponent;
+            public final ActivityCImpl activityComponent;
+            /**
+             * Selects which binding get() serves; 0 is the only value it accepts.
+             */
+            public final int id;
+
+            public CheckoutHelperProvider(ApplicationComponentImpl argApplicationComponent,
+                                          ActivityRetainedComponent argActivityRetainedComponent,
+                                          ActivityCImpl argActivityComponent,
+                                          int argId) {
+                this.singletonComponent = argApplicationComponent;
+                this.activityRetainedComponent = argActivityRetainedComponent;
+                this.activityComponent = argActivityComponent;
+                this.id = argId;
+
+            }
+
+            @Override
+            public Object get() {
+                // Any id other than 0 fails fast with an AssertionError carrying the id, instead
+                // of returning a wrong object.
+                if (id != 0) {
+                    throw new AssertionError(id);
+                }
+                // Returns a new factory object on every get(). The factory holds no Activity; the
+                // activity is supplied on each createCheckoutHelper call, so one factory can build
+                // helpers for different activities.
+                return new SamsungCheckoutHelperFactory() {
+                    @Override
+                    public SamsungCheckoutHelper createCheckoutHelper(Activity activity, SamsungCheckoutServerType type) {
+                        // Each call builds a new helper. locationInfoUseCase() and the account
+                        // setting are fetched at that moment, not when the factory was made.
+                        return new SamsungCheckoutHelper(activity, type, singletonComponent.locationInfoUseCase(), (AccountSetting) singletonComponent.accountSettingProvider.get());
+                    }
+                };
+            }
+    }
+  }
+
+    /**
+     * Fragment-level injector. Every dependency its methods read comes from the component stored
+     * in activityCImpl; activityComponent is kept so the fragment level can reach its parent
+     * activity component.
+     */
+    public static final class FragmentComponentImpl extends FragmentComponentBase {
+
+        public final FragmentComponentImpl fragmentCImpl = this;
+
+        /**
+         * These provider fields are not final and are not assigned in the constructor body itself;
+         * they are expected to be filled by initialize before any inject or create method reads
+         * them.
+         */
+        public dagger.internal.Provider categoryViewModelFactory;
+
+        public dagger.internal.Provider instantDetailViewModelProvider;
+
+        public dagger.internal.Provider braveFenViewModelProvider;
+
+        public dagger.internal.Provider fragmentBindingProvider;
+
+        public dagger.internal.Provider fragmentFactoryProvider;
+
+        /**
+         * Typed ApplicationComponentImpl despite its name; all bindings below read through this
+         * field are app-wide ones.
+         */
+        public final ApplicationComponentImpl activityCImpl;
+
+        public final ActivityRetainedComponent activityImpl;
+
+        public final ActivityCImpl activityComponent;
+
+        public FragmentComponentImpl(ApplicationComponentImpl argActivityCImpl,
+                                     ActivityRetainedComponent argActivityImpl,
+                                     ActivityCImpl argActivityComponent,
+                                     Fragment argFragment) {
+            // All three parents are assigned before initialize runs, so anything initialize reads
+            // from them is already set.
+            this.activityCImpl = argActivityCImpl;
+            this.activityImpl = argActivityImpl;
+            this.activityComponent = argActivityComponent;
+            initialize(argFragment);
+        }
+
+        /**
+         * No-op: GameSoundDialogFragment gets no fields from this component.
+         */
+        @Override
+        public void injectGameSoundDialog(GameSoundDialogFragment dialog) {
+        }
+
+        @Override
+        public void injectMyLordeBexFragment(MyLordeBexFragment fragment) {
+            injectMyLordeBexFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectBraveFenFragment(BraveFenFragment fragment) {
+            injectBraveFenFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectChangeThemeFragment(ChangeThemeFragment fragment) {
+            injectChangeThemeFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectNotificationSettingFragment(NotificationSettingFragment fragment) {
+            injectNotificationSettingFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectTermsFragment(TermsFragment fragment) {
+            injectTermsFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectEventsFragment(EventsFragment fragment) {
+            injectEventsFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectNewLegalWelcomeFragment(NewLegalWelcomeFragment fragment) {
+        }
+
+        @Override
+        public void injectBookmarkAddWebFragment(BookmarkAddWebFragment fragment) {
+            injectBookmarkAddWebFragmentMembers(fragment);
+        }
+
+        /**
+         * Sets six fields. Five come from provider get() calls and one from serviceProvider(),
+         * which runs once per injection. As above, each cast is checked only at run time.
+         */
+        public final MyGamesFragment injectMyGamesFragmentMembers(MyGamesFragment instance) {
+            MyGamesFragmentFieldInjector.injectSettingsRepository(instance, (SettingsRepository) activityCImpl.settingsRepositoryProvider.get());
+            MyGamesFragmentFieldInjector.injectTracker(instance, (TrackingLogger) activityCImpl.syncOtherDevicesPlayTimeTaskProvider.get());
+            MyGamesFragmentFieldInjector.injectMainLogger(instance, (MainLogger) activityCImpl.mainLogger.get());
+            MyGamesFragmentFieldInjector.injectUrecaLogger(instance, (UrecaLogger) activityCImpl.urecaLogger.get());
+            MyGamesFragmentFieldInjector.injectDataService(instance, activityCImpl.serviceProvider());
+            MyGamesFragmentFieldInjector.injectAccountSettings(instance, (AccountSetting) activityCImpl.accountSettingProvider.get());
+            return instance;
+        }
+
+        /**
+         * BigData is the only field set on this fragment; the same single-field pattern repeats
+         * for the network-error, notice and news fragments below.
+         */
+        public final MyLordeBexFragment injectMyLordeBexFragmentMembers(MyLordeBexFragment instance) {
+            MyLordeBexBigDataInjector.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final NewUserNetworkErrorFragment injectNewUserNetworkErrorFragmentMembers(NewUserNetworkErrorFragment instance) {
+            NewUserNetworkErrorFragmentInjection.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final NoNetworkFragment injectNoNetworkMembers(NoNetworkFragment instance) {
+            NoNetworkFragmentInjection.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final NoticeFragment injectNoticeMembers(NoticeFragment instance) {
+            NoticeFragmentMembersInjector.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        /**
+         * The settings repository is set before BigData; both calls only assign fields, so their
+         * order does not change the result.
+         */
+        public final NotificationListFragment injectNotificationListMembers(NotificationListFragment instance) {
+            NotificationListFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) activityCImpl.settingsRepositoryProvider.get());
+            NotificationListFragmentMembersInjector.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        /**
+         * Sets BigData first, then the consents use case, each from its own app-wide provider.
+         */
+        public final NotificationPermissionDialog injectNotificationPermissionDialogMembers(NotificationPermissionDialog instance) {
+            NotificationPermissionDialogMembersInjector.setBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
+            NotificationPermissionDialogMembersInjector.setUpdateGmpConsentsUseCase(instance, (UpdateGmpConsentsUseCase) activityCImpl.gmpNetworkInterceptor.get());
+            return instance;
+        }
+
+        public final NewsAndOffersFragment injectNewsAndOffersMembers(NewsAndOffersFragment instance) {
+            NewsAndOffersFragmentMembersInjector.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        /**
+         * Only the network manager is set on the test dialog, and through DialogFieldSetter rather
+         * than a members injector.
+         */
+        public final TestInfoDialogFragment injectTestDialogMembers(TestInfoDialogFragment instance) {
+            DialogFieldSetter.setNetwork(instance, (NetworkManager) activityCImpl.networkManager.get());
+            return instance;
+        }
+
+        /**
+         * Builds a new use case on every call; nothing is cached. Both repositories are fetched
+         * when the use case is created, and the package manager comes from
+         * providePackageManager(), which runs on each call.
+         */
+        public AddFakeNotiItemUseCase createAddFakeNotiItemUseCase() {
+            return new AddFakeNotiItemUseCase((GameRepository) activityCImpl.gameRepositoryProvider.get(), activityCImpl.providePackageManager(), (NotiRepository) activityCImpl.appUsageTracker.get());
+        }
+
+        /**
+         * A new instance per call, sharing whatever repository object the provider returns.
+         */
+        public DeleteAllNotiItemUseCase createDeleteAllNotiItemUseCase() {
+            return new DeleteAllNotiItemUseCase((NotiRepository) activityCImpl.appUsageTracker.get());
+        }
+
+        /**
+         * The first argument is derived from the module returned by
+         * ApplicationComponentImpl.getHiltModule for this component; the repository comes from its
+         * provider. Both are resolved per call.
+         */
+        public ExtractGameApkUseCase createExtractGameApkUseCase() {
+            return new ExtractGameApkUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(ApplicationComponentImpl.getHiltModule(activityCImpl)), (GameRepository) activityCImpl.gameRepositoryProvider.get());
+        }
+
+        /**
+         * Reads two repositories at creation time; a new task object is returned each call.
+         */
+        public GenerateFakeDataUsageItemTask createGenerateFakeDataUsageItemTask() {
+            return new GenerateFakeDataUsageItemTask((GameRepository) activityCImpl.gameRepositoryProvider.get(), (UsageRepository) activityCImpl.usageRepositoryProvider.get());
+        }
+
+        /**
+         * Takes the same module lookup route as the APK use case, plus the launcher API from its
+         * provider, with a fresh use case per call.
+         */
+        public DownloadTncUseCase createDownloadTncUseCase() {
+            return new DownloadTncUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(activityCImpl)), (GameLauncherApi) activityCImpl.gameLauncherApi.get());
+        }
+
+        /**
+         * Needs only the value derived from the module, with no repositories, and is new on every
+         * call.
+         */
+        public CloudAbInputStreamRestoreUseCase createCloudAbRestoreUseCase() {
+            return new CloudAbInputStreamRestoreUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(activityCImpl)));
+        }
+
+        /**
+         * Returns a LauncherAppChecker built around the package manager, fetched anew per call.
+         */
+        public LauncherAppChecker createLocalUseCase() {
+            return new LauncherAppChecker(activityCImpl.providePackageManager());
+        }
+
+        /**
+         * No-op: the invalid-age dialog gets no fields from this component.
+         */
+        @Override
+        public void injectInvalidUserAgeDialog(InvalidUserAgeDialogFragment dialog) {
+        }
+
+        @Override
+        public void injectMarketingAgreementFragment(MarketingAgreementFragment fragment) {
+            injectMarketingAgreementFragmentMembers(fragment);
+        }
+
+        /**
+         * Delegates to the members method above, which sets BigData and the consents use case on
+         * the dialog.
+         */
+        @Override
+        public void injectNotificationPermissionDialog(NotificationPermissionDialog notificationPermissionDialog) {
+            injectNotificationPermissionDialogMembers(notificationPermissionDialog);
+        }
+
+        /**
+         * Sets the fragment's injectable members and returns the same instance, so a caller can
+         * inject and use it in one expression. The Factory comes from this component's own
+         * provider; every other value comes from activityCImpl.
+         */
+        public final InstantDetailFragment injectInstantDetailFragmentMembers (InstantDetailFragment instance) {
+            // Whatever playTimeLogger yields must be a GameDetailsLogger. Any other type fails
+            // with a ClassCastException when the fragment is injected, not when the component is
+            // built.
+            InstantDetailFragmentMembersInjector.injectGameDetailsLogger(instance, (GameDetailsLogger)this.activityCImpl.playTimeLogger.get());
+            InstantDetailFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            InstantDetailFragmentMembersInjector.injectAccountSetting(instance, (AccountSettingService)this.activityCImpl.accountSettingProvider.get());
+            InstantDetailFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+            // The provider must yield exactly the nested InstantDetailViewModel.Factory type, or
+            // this cast throws.
+            InstantDetailFragmentMembersInjector.injectFactory(instance, (InstantDetailViewModel.Factory)this.instantDetailViewModelProvider.get());
+            return instance;
+        }
+
+        /**
+         * Sets only the two loggers. Unlike InstantDetailFragment, DetailFragment gets no account
+         * setting, settings repository or factory from here.
+         */
+        public final DetailFragment injectDetailFragmentMembers (DetailFragment instance) {
+            DetailFragmentMembersInjector.setGameDetailsLogger(instance, (GameDetailsLogger)this.activityCImpl.playTimeLogger.get());
+            DetailFragmentMembersInjector.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            return instance;
+        }
+
+        public final EventFragment injectEventFragmentMembers (EventFragment instance){
+            EventFragmentMembersInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        /**
+         * The Factory is read from this component's braveFenViewModelProvider; the four other
+         * members come from activityCImpl.
+         */
+        public final BraveFenFragment injectBraveFenFragmentMembers (BraveFenFragment instance){
+            BraveFenFragmentMembersInjector.injectFactory(instance, (BraveFenViewModel.Factory)this.braveFenViewModelProvider.get());
+            // The value from eventTracker is injected as the page logger and must be an RcuLogger.
+            BraveFenFragmentMembersInjector.injectPageLogger(instance, (RcuLogger)this.activityCImpl.eventTracker.get());
+            BraveFenFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            BraveFenFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            BraveFenFragmentMembersInjector.injectAccountSetting(instance, (AccountSettingService)this.activityCImpl.accountSettingProvider.get());
+            return instance;
+        }
+
+        /**
+         * Three of the four values come from fields named for something else. Each must still be
+         * an instance of the type it is cast to, or injection throws a ClassCastException.
+         */
+        public final MainFragment injectMainFragmentMembers (MainFragment instance){
+            // appPresetLogger must yield a StartPopupManager.
+            MainFragmentSetters.setStartPopupManager(instance, (StartPopupManager)this.activityCImpl.appPresetLogger.get());
+            // gameLauncherStateDumpHelper must yield a NetworkStatusSource.
+            MainFragmentSetters.setNetworkProvider(instance, (NetworkStatusSource)this.activityCImpl.gameLauncherStateDumpHelper.get());
+            // semSoundAssistantManagerProvider must yield a MiscLogger.
+            MainFragmentSetters.setEventLogger(instance, (MiscLogger)this.activityCImpl.semSoundAssistantManagerProvider.get());
+            MainFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            return instance;
+        }
+
+        public final MainContentsFragment injectMainContentsFragmentMembers (MainContentsFragment instance){
+            MainContentsFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            MainContentsFragmentSetters.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            return instance;
+        }
+
+        /**
+         * The two values are independent reads from activityCImpl. Whether repeated get() calls
+         * return one shared instance depends on how those providers are scoped, not on this
+         * method.
+         */
+        public final LibraryLocationSettingPrefFragment injectLibraryLocationSettingPrefFragmentMembers (LibraryLocationSettingPrefFragment instance){
+            LibraryLocationSettingPrefFragmentMembers.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+            LibraryLocationSettingPrefFragmentMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final LibraryLocationSettingFragment injectLibraryLocationSettingFragmentMembers (LibraryLocationSettingFragment instance){
+            LibraryLocationSettingFragmentMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final LibraryAddAppFragment injectLibraryAddAppFragmentMembers (LibraryAddAppFragment instance){
+            LibraryAddAppFragmentFieldInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            LibraryAddAppFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+            return instance;
+        }
+
+        public final GamerProfileSettingsPrefFragment injectGamerProfileSettingsPrefFragmentMembers (GamerProfileSettingsPrefFragment instance){
+            GamerProfileSettingsPrefBigDataInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final ErasePersonalDataFragment injectErasePersonalDataFragmentMembers (ErasePersonalDataFragment instance){
+            ErasePersonalDataFragmentMembersInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final GamerProfileFragment injectGamerProfileFragmentMembers (GamerProfileFragment instance){
+            GamerProfileFragmentInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            GamerProfileFragmentInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            return instance;
+        }
+
+        public final ForceUpdateDialogFragment injectForceUpdateDialogFragmentMembers (ForceUpdateDialogFragment instance){
+            ForceUpdateDialogFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+            ForceUpdateDialogFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            return instance;
+        }
+
+        public final EventsFragment injectEventsFragmentMembers (EventsFragment instance){
+            EventsFragmentMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final EachLordeBexFragment injectEachLordeBexFragmentMembers (EachLordeBexFragment instance){
+            EachLordeBexBigDataInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final DeletePlayLogDataDialogFragment injectDeletePlayLogDataDialogFragmentMembers (DeletePlayLogDataDialogFragment instance){
+            DeletePlayLogDataBigDataInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        /**
+         * EventsTabFragment and EventsEmptyTabFragment both go through the
+         * EventsTabFragmentBaseMembers injector. A change to its signature affects both methods.
+         */
+        public final EventsTabFragment injectEventsTabFragment (EventsTabFragment instance){
+            EventsTabFragmentBaseMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final EventsEmptyTabFragment injectEventsEmptyTabFragment (EventsEmptyTabFragment instance){
+            EventsTabFragmentBaseMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final CouponsFragment injectCouponsFragmentMembers (CouponsFragment instance){
+            CouponsFragmentMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final CouponsRemoveDialog injectCouponsRemoveDialogMembers (CouponsRemoveDialog instance){
+            CouponsRemoveDialogMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        /**
+         * Whatever syncPlayTimeByServerDataTaskProvider yields must be a GalaxyRankingListLogger.
+         * It is the only member this fragment receives here.
+         */
+        public final GalaxyRankingListFragment injectGalaxyRankingListFragmentMembers (GalaxyRankingListFragment instance){
+            RankingListFragmentFieldInjector.injectLogger(instance, (GalaxyRankingListLogger)this.activityCImpl.syncPlayTimeByServerDataTaskProvider.get());
+            return instance;
+        }
+
+        public final HybridTurnOffDialogFragment injectHybridTurnOffDialogFragmentMembers (HybridTurnOffDialogFragment instance){
+            HybridFragmentMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final MarketingAgreementFragment injectMarketingAgreementFragmentMembers (MarketingAgreementFragment instance){
+            MarketingAgreementFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+            MarketingAgreementFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            return instance;
+        }
+
+        /**
+         * Builds a new LaunchGameTask on every call; nothing is cached in this component. The
+         * arguments are positional and must stay in the constructor's parameter order: the value
+         * derived from applicationContextModule, BigData, the getIp1GameDetailTask result, the
+         * delegate, the helper, then the settings repository.
+         */
+        public LaunchGameTask launchGameTask() {
+            return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(this.activityCImpl)),
+                    (BigData)this.activityCImpl.bigDataProvider.get(), this.activityCImpl.getIp1GameDetailTask(),
+                    this.activityCImpl.launchGameDelegate(), this.activityCImpl.launchGameHelper(),
+                    (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+        }
+
+        /**
+         * Also new on every call. It calls launchGameTask() and
+         * updateInstantRecentGamesDataUseCase() itself, so each instant task gets its own
+         * LaunchGameTask and use case instead of sharing them with other callers.
+         */
+        public LaunchInstantGameTask launchInstantGameTask() {
+            // The first argument is built the same way as in launchGameTask().
+            return new LaunchInstantGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(this.activityCImpl)),
+                    (AccountSettingService)this.activityCImpl.accountSettingProvider.get(), launchGameTask(), updateInstantRecentGamesDataUseCase());
+        }
+
+        /**
+         * New on every call. It reads the account setting and the settings repository from the
+         * same providers the fragments are injected from.
+         */
+        public ResetAccountDataUseCase resetAccountDataUseCase() {
+            return new ResetAccountDataUseCase((AccountSettingService)this.activityCImpl.accountSettingProvider.get(),
+                    (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+        }
+
+        /**
+         * New on every call. launchInstantGameTask() also invokes it, so one instance is created
+         * for each instant task built there.
+         */
+        public UpdateInstantRecentGamesDataUseCase updateInstantRecentGamesDataUseCase() {
+            return new UpdateInstantRecentGamesDataUseCase((GameRepository)this.activityCImpl.gameRepositoryProvider.get(),
+                    (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get(),
+                    (AccountSettingService)this.activityCImpl.accountSettingProvider.get(), this.activityCImpl.getIp1GameDetailTask());
+        }
+
+        /**
+         * Each override of FragmentComponentBase hands the fragment to the matching
+         * member-injection method. The returned instance is ignored because the members are set on
+         * the object passed in.
+         */
+        @Override
+        public void injectLibraryLocationSettingPrefFragment(LibraryLocationSettingPrefFragment fragment) {
+            injectLibraryLocationSettingPrefFragmentMembers(fragment);
+        }
+
+        /**
+         * Left empty, so BookmarkListDeleteDialogFragment receives no members from this component
+         * and the call does nothing.
+         */
+        @Override
+        public void injectBookmarkListDeleteDialogFragment(BookmarkListDeleteDialogFragment fragment) {}
+
+        @Override
+        public void injectUpdateDialogFragment(UpdateDialogFragment fragment) {
+            injectUpdateDialogFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectOverlayPermissionDialogFragment(OverlayPermissionDialogFragment fragment) {
+            injectOverlayPermissionDialogFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectGalaxyRankingListFragment(GalaxyRankingListFragment fragment) {
+            injectGalaxyRankingListFragmentMembers(fragment);
+        }
+
+        /**
+         * Empty body: LgpdGdprRestrictDialogFragment receives nothing from this component.
+         */
+        @Override
+        public void injectLgpdGdprRestrictDialogFragment(LgpdGdprRestrictDialogFragment fragment) {}
+
+        /**
+         * Routed through injectTestDialogMembers rather than a method named after
+         * RequestInfoDialogFragment.
+         */
+        @Override
+        public void injectRequestInfoDialogFragment(RequestInfoDialogFragment dialog) {
+            injectTestDialogMembers(dialog);
+        }
+
+        @Override
+        public void injectHybridTurnOffDialogFragment(HybridTurnOffDialogFragment dialog) {
+            injectHybridTurnOffDialogFragmentMembers(dialog);
+        }
+
+        /**
+         * Empty body: RemoveMultiGamesDialogFragment receives nothing from this component.
+         */
+        @Override
+        public void injectRemoveMultiGamesDialogFragment(RemoveMultiGamesDialogFragment fragment) {}
+
+        /**
+         * Empty body: LeavingConfirmDialogFragment receives nothing from this component.
+         */
+        @Override
+        public void injectLeavingConfirmDialogFragment(LeavingConfirmDialogFragment fragment) {}
+
+        @Override
+        public void injectCouponsFragment(CouponsFragment fragment) {
+            injectCouponsFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectBookmarkSelectTypeFragment(BookmarkSelectTypeFragment fragment) {
+            injectBookmarkSelectTypeFragmentMembers(fragment);
+        }
+
+        /**
+         * Empty body: BookmarkSelectAppFragment receives nothing here, unlike
+         * BookmarkSelectTypeFragment above.
+         */
+        @Override
+        public void injectBookmarkSelectAppFragment(BookmarkSelectAppFragment fragment) {}
+
+        @Override
+        public void injectSettingsPrefFragment(SettingsPrefFragment fragment) {
+            injectSettingsPrefFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectMainContentsFragment(MainContentsFragment fragment) {
+            injectMainContentsFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectCouponsRemoveDialog(CouponsRemoveDialog dialog) {
+            injectCouponsRemoveDialogMembers(dialog);
+        }
+
+        @Override
+        public void injectErasePersonalDataFragment(ErasePersonalDataFragment fragment) {
+            injectErasePersonalDataFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectDetailFragment(DetailFragment fragment) {
+            injectDetailFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectCategoryFragment(CategoryFragment fragment) {
+            injectCategoryFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectEachLordeBexFragment(EachLordeBexFragment fragment) {
+            injectEachLordeBexFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectForceUpdateDialogFragment(ForceUpdateDialogFragment fragment) {
+            injectForceUpdateDialogFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectAgeDialogFragment(AgeDialogFragment fragment) {
+            injectAgeDialogFragmentMembers(fragment);
+        }
+
+        /**
+         * Empty body: DeleteCompletedUserDialogFragment receives nothing from this component.
+         */
+        @Override
+        public void injectDeleteCompletedUserDialogFragment(DeleteCompletedUserDialogFragment fragment) {}
+
+        @Override
+        public void injectBookmarkAddWebConfirmDialogFragment(BookmarkAddWebConfirmDialogFragment fragment) {
+            injectBookmarkAddWebConfirmDialogFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectLibraryLocationSettingFragment(LibraryLocationSettingFragment fragment) {
+            injectLibraryLocationSettingFragmentMembers(fragment);
+        }
+
+        /**
+         * Empty body: TurkiyeWelcomeFragment receives nothing from this component.
+         */
+        @Override
+        public void injectTurkiyeWelcomeFragment(TurkiyeWelcomeFragment fragment) {}
+
+        @Override
+        public void injectShowGamesPrefFragment(ShowGamesPrefFragment fragment) {
+            injectShowGamesPrefFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectGamerProfileFragment(GamerProfileFragment fragment) {
+            injectGamerProfileFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectContinuousPlayFragment(ContinuousPlayFragment fragment) {
+            injectContinuousPlayFragmentMembers(fragment);
+        }
+
+        /**
+         * Empty body: WelcomeFragment receives nothing from this component.
+         */
+        @Override
+        public void injectWelcomeFragment(WelcomeFragment fragment) {}
+
+        @Override
+        public void injectMyGamesFragment(MyGamesFragment fragment) {
+            injectMyGamesFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectUsageDataPermissionDialogFragment(UsageDataPermissionDialogFragment fragment) {
+            injectUsageDataPermissionDialogFragmentMembers(fragment);
+        }
+
+        /**
+         * Empty body: LeavingSignInDialogFragment receives nothing from this component.
+         */
+        @Override
+        public void injectLeavingSignInDialogFragment(LeavingSignInDialogFragment fragment) {}
+
+        @Override
+        public void injectLibraryAddAppFragment(LibraryAddAppFragment fragment) {
+            injectLibraryAddAppFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectDeletePlayLogDataDialogFragment(DeletePlayLogDataDialogFragment fragment) {
+            injectDeletePlayLogDataDialogFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectTermsListFragment(TermsListFragment fragment) {
+            injectTermsListFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectBookmarkAddImageConfirmDialogFragment(BookmarkAddImageConfirmDialogFragment fragment) {
+            injectBookmarkAddImageConfirmDialogFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectSettingsAboutFragment(SettingsAboutFragment fragment) {
+            injectSettingsAboutFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectMainFragment(MainFragment fragment) {
+            injectMainFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectNewUserNetworkErrorFragment(NewUserNetworkErrorFragment fragment) {
+            injectNewUserNetworkErrorFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectBookmarkAddAppConfirmDialogFragment(BookmarkAddAppConfirmDialogFragment fragment) {
+            injectBookmarkAddAppConfirmDialogFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectNotificationSettingPreferenceFragment(NotificationSettingPreferenceFragment fragment) {
+            injectNotificationSettingPreferenceFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectSignInAccountFragment(SignInAccountFragment fragment) {
+            injectSignInAccountFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectBookmarkListFragment(BookmarkListFragment fragment) {
+            injectBookmarkListFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectShowGameAppSettingDialogFragment(ShowGameAppSettingDialogFragment fragment) {
+            injectShowGameAppSettingDialogFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectYoutubeListFragment(YoutubeListFragment fragment) {
+            injectYoutubeListFragmentMembers(fragment);
+        }
+
+        /**
+         * Holds references to the enclosing components plus an integer id. All five fields are
+         * final and are set only in the constructor.
+         */
+        public static final class SwitchingProvider implements dagger.internal.Provider {
+            public final ApplicationComponentImpl parentComponent;
+
+            public final ActivityRetainedCImpl activityImpl;
+
+            /**
+             * Typed ActivityCImpl despite the name fragmentImpl. The fragment-level component is
+             * held separately in fragmentComponent.
+             */
+            public final ActivityCImpl fragmentImpl;
+
+            public final FragmentComponentImpl fragmentComponent;
+
+            /**
+             * Stored exactly as given; nothing in this class checks its range.
+             */
+            public final int id;
+
+            public SwitchingProvider(ApplicationComponentImpl parentComponent, DaggerAppComponent.ActivityRetainedCImpl activityImpl,
+                    DaggerAppComponent.ActivityCImpl fragmentImpl, FragmentComponentImpl fragmentComponent, int id) {
+                this.parentComponent = parentComponent;
+                this.activityImpl = activityImpl;
+                this.fragmentImpl = fragmentImpl;
+                this.fragmentComponent = fragmentComponent;
+                this.id = id;
+            }
+
+            /**
+             * Static accessor. Passing a null instance throws a NullPointerException.
+             */
+            public static FragmentComponentImpl getFragmentComponentImpl(SwitchingProvider instance) {
+                return instance.fragmentComponent;
+            }
+
+            /**
+             * Returns parentComponent, the ApplicationComponentImpl, under the name
+             * getSingletonImpl. A null instance throws a NullPointerException.
+             */
+            public static ApplicationComponentImpl getSingletonImpl(SwitchingProvider instance) {
+                return instance.parentComponent;
+            }
+    }
+  }
 }

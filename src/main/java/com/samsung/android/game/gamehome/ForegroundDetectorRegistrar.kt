@@ -14,14 +14,14 @@ internal class ForegroundDetectorRegistrar(
 	 * then continues the foreground handling on the IO dispatcher.
 	 */
 	fun onBecameForeground() {
-		application.appSessionState.isAppInForeground = true
+		application.repository.isAppForeground = true
 
 		// The launch markers are reset together under the session state's lock.
-		val sessionState = application.appSessionState
+		val sessionState = application.repository
 		// All three launch flags are cleared under one lock on sessionState.
 		synchronized(sessionState) {
 			sessionState.isFirstLaunch = false
-			sessionState.isAppVersionChanged = false
+			sessionState.appVersionChanged = false
 			sessionState.isFirstLaunchAfterUpdate = false
 		}
 

@@ -2,28 +2,28 @@ package com.samsung.android.game.gamehome;
 
 import android.app.Application;
 
-import dagger.hilt.android.internal.managers.d;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-public abstract class GameLauncherAppBase extends Application implements dagger.hilt.internal.b {
+public abstract class GameLauncherAppBase extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
 
     // Builds the application component lazily on first request
-    public final d componentManager =
-            new d(new dagger.hilt.android.internal.managers.f() {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
                 @Override
                 public Object get() {
                     return DaggerAppComponent.builder()
-                            .applicationContextModule(new dagger.hilt.android.internal.modules.a_2(GameLauncherAppBase.this))
+                            .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(GameLauncherAppBase.this))
                             .build();
                 }
             });
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final d getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 
@@ -35,7 +35,7 @@ public abstract class GameLauncherAppBase extends Application implements dagger.
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((GameLauncherApplicationInjector) B()).inject((GameLauncherApplication) dagger.hilt.internal.d.a(this));
+            ((GameLauncherApplicationInjector) generatedComponent()).inject((GameLauncherApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

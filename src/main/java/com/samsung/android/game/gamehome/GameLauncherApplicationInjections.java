@@ -47,7 +47,7 @@ public abstract class GameLauncherApplicationInjections {
   }
 
   public static void setWorkerFactory(GameLauncherApplication instance,
-      androidx.hilt.work.a_2 workerFactory) {
+      androidx.hilt.work.HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome;
 
 /**
- * GameLauncherAppBase.injectIfNeeded casts the result of B() to this type before calling inject.
+ * GameLauncherAppBase.injectIfNeeded casts the result of generatedComponent() to this type before calling inject.
  */
 public interface GameLauncherApplicationInjector {
   /**

@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.gmp.receiver.SmpEventReceiverComponent;
 
 /**
  * This is the only base here that implements GameLauncherApplicationInjector, the type
- * GameLauncherAppBase.injectIfNeeded casts B()'s result to. Removing that entry makes that cast
+ * GameLauncherAppBase.injectIfNeeded casts generatedComponent()'s result to. Removing that entry makes that cast
  * throw ClassCastException during onCreate. Receivers and content providers share this one type.
  * The two providers contribute their nested HiltEntryPoint interfaces rather than top-level ones.
  */

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.samsung.android.game.IGameManagerService;
 import com.samsung.android.game.libinterface.GameManagerInterface;
+import com.samsung.android.game.libse.SemMembers;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class SdlGameManager implements GameManagerInterface {
 	public boolean isSemDevice() {
 		boolean isSem;
 		try {
-			if (Build.VERSION.SEM_INT > 0) {
+			if (SemMembers.staticInt(Build.VERSION.class, "SEM_INT") > 0) {
 				isSem = true;
 			} else {
 				isSem = false;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
+import com.samsung.android.game.libse.SemMembers;
+
 /**
  * Used by PackageManagerWrapper off SEM devices. Apart from the icon lookup, every method here
  * returns false or null whatever it is given.
@@ -24,7 +26,7 @@ public class SdlPackageManager {
 		try {
 			// A missing package and a NullPointerException both come back as null, so callers must
 			// handle a null icon.
-			return context.getPackageManager().semGetApplicationIconForIconTray(packageName, mode);
+			return (Drawable) SemMembers.call(PackageManager.NameNotFoundException.class, context.getPackageManager(), "semGetApplicationIconForIconTray", packageName, mode);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			return null;

@@ -18,12 +18,12 @@ public class SeAbsListView implements AbsListViewInterface {
 	
 	@Override
 	public void setEnableGoToTop(boolean enabled) {
-		instance.semSetGoToTopEnabled(enabled);
+		SemMembers.call(RuntimeException.class, instance, "semSetGoToTopEnabled", enabled);
 	}
 
 	@Override
 	public void setEnableFastScroll(boolean enabled) {
-		instance.semSetFastScrollCustomEffectEnabled(enabled);
+		SemMembers.call(RuntimeException.class, instance, "semSetFastScrollCustomEffectEnabled", enabled);
 	}
 
 }

@@ -17,7 +17,7 @@ public class SeScrollView implements ScrollViewInterface {
 	
 	@Override
 	public void setEnableGoToTop(boolean enabled) {
-		instance.semSetGoToTopEnabled(enabled);		
+		SemMembers.call(RuntimeException.class, instance, "semSetGoToTopEnabled", enabled);		
 	}
 
 }

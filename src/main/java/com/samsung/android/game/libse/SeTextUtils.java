@@ -12,6 +12,6 @@ public class SeTextUtils {
      * Direct pass-through to TextUtils.semGetPrefixCharForSpan; its result is returned unchanged.
      */
     public static char[] getPrefixCharForSpan(TextPaint paint, CharSequence text, char[] brailleArray){
-        return TextUtils.semGetPrefixCharForSpan(paint,text,brailleArray);
+        return (char[]) SemMembers.call(RuntimeException.class, TextUtils.class, "semGetPrefixCharForSpan", paint, text, brailleArray);
     }
 }

@@ -17,7 +17,7 @@ public class SeView implements ViewInterface {
 	 */
 	@Override
 	public void setHoverPopupType(int type) {
-		instance.semSetHoverPopupType(type);		
+		SemMembers.call(RuntimeException.class, instance, "semSetHoverPopupType", type);		
 	}
 	
 }

@@ -5,7 +5,6 @@ import android.widget.AbsListView;
 import com.samsung.android.game.libinterface.AbsListViewInterface;
 import com.samsung.android.game.libsdl.SdlAbsListView;
 import com.samsung.android.game.libse.SeAbsListView;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
 
 public class AbsListViewWrapper {
 	
@@ -20,7 +19,7 @@ public class AbsListViewWrapper {
 	 * the device again. The private constructor leaves this factory as the only way to build one.
 	 */
 	public static AbsListViewWrapper create(AbsListView abslistview) {
-		return (Platformutils.isSemDevice() ?
+		return (PlatformUtils.isSemDevice() ?
 				(new AbsListViewWrapper(new SeAbsListView(abslistview))) :
 					(new AbsListViewWrapper(new SdlAbsListView(abslistview))));
 	}

@@ -2,12 +2,11 @@ package com.samsung.android.game.libwrapper;
 
 import com.samsung.android.game.libsdl.SdlFloatingFeature;
 import com.samsung.android.game.libse.SeFloatingFeature;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
 
 public class FloatingFeatureWrapper {
 	public static boolean getBoolean(String tag) {
 		// The device check runs on every call, and nothing is cached here.
-		return (Platformutils.isSemDevice() ?
+		return (PlatformUtils.isSemDevice() ?
 				SeFloatingFeature.getBoolean(tag) :
 					SdlFloatingFeature.getBoolean(tag));
 	}

@@ -3,7 +3,6 @@ package com.samsung.android.game.libwrapper;
 import com.samsung.android.game.libinterface.HoverPopupWindowInterface;
 import com.samsung.android.game.libsdl.SdlHoverPopupWindow;
 import com.samsung.android.game.libse.SeHoverPopupWindow;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
 
 public class HoverPopupWindowWrapper {
 
@@ -18,7 +17,7 @@ public class HoverPopupWindowWrapper {
 	static {
 		// Set once when the class loads, so the device check is made only on first use of this
 		// class.
-		TYPE_TOOLTIP = (Platformutils.isSemDevice() ? SeHoverPopupWindow.TYPE_TOOLTIP : SdlHoverPopupWindow.TYPE_TOOLTIP);
+		TYPE_TOOLTIP = (PlatformUtils.isSemDevice() ? SeHoverPopupWindow.TYPE_TOOLTIP : SdlHoverPopupWindow.TYPE_TOOLTIP);
 	}
 	
 }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
+import com.samsung.android.game.libse.SemMembers;
+
 public class PlatformUtils {
     /**
      * Checks a system feature flag through the Context; the no-argument overload reads a build
@@ -22,7 +24,7 @@ public class PlatformUtils {
     public static boolean isSemDevice() {
         boolean result = false;
         try {
-            if (Build.VERSION.SEM_INT > 0) {
+            if (SemMembers.staticInt(Build.VERSION.class, "SEM_INT") > 0) {
                 result = true;
             }
         } catch (NoSuchFieldError e) {

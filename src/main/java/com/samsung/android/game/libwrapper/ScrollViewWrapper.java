@@ -5,7 +5,6 @@ import android.widget.ScrollView;
 import com.samsung.android.game.libinterface.ScrollViewInterface;
 import com.samsung.android.game.libsdl.SdlScrollView;
 import com.samsung.android.game.libse.SeScrollView;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
 
 public class ScrollViewWrapper {
 	
@@ -20,7 +19,7 @@ public class ScrollViewWrapper {
 	 * as the only way in, and every later call goes to the chosen instance.
 	 */
 	public static ScrollViewWrapper create(ScrollView scrollView) {
-		return (Platformutils.isSemDevice() ?
+		return (PlatformUtils.isSemDevice() ?
 				(new ScrollViewWrapper(new SeScrollView(scrollView))) :
 					(new ScrollViewWrapper(new SdlScrollView(scrollView))));
 	}

@@ -2,7 +2,6 @@ package com.samsung.android.game.libwrapper;
 
 import com.samsung.android.game.libsdl.SdlSettings;
 import com.samsung.android.game.libse.SeSettings;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
 
 public class SettingsWrapper {
 
@@ -11,7 +10,7 @@ public class SettingsWrapper {
 	
 	static {
 		// Runs once at class load, and both keys always come from the same class.
-		if (Platformutils.isSemDevice()) {
+		if (PlatformUtils.isSemDevice()) {
 			EASY_MODE_SWITCH = SdlSettings.EASY_MODE_SWITCH;
 			FONT_SIZE = SdlSettings.FONT_SIZE;
 		} else {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.samsung.android.game.libinterface.ViewInterface;
 import com.samsung.android.game.libsdl.SdlView;
 import com.samsung.android.game.libse.SeView;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
 
 public class ViewWrapper {
 	
@@ -21,7 +20,7 @@ public class ViewWrapper {
 	 * once and kept for the wrapper's lifetime.
 	 */
 	public static ViewWrapper create(Context context, View view) {
-		return (Platformutils.isSemDevice(context) ? 
+		return (PlatformUtils.isSemDevice(context) ? 
 				(new ViewWrapper(new SeView(view))) :
 					(new ViewWrapper(new SdlView(view))));
 	}

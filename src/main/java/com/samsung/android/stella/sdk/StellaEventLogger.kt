@@ -8,6 +8,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.RemoteException
 import android.os.SystemClock
+import com.samsung.android.stella.sdk.StellaEventLoggerKt.VALIDATION_REASONS
 
 import java.util.Collections
 

@@ -1,6 +1,6 @@
 package com.samsung.android.stella.sdk;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.Set;
 
@@ -8,5 +8,5 @@ public final class StellaEventLoggerKt {
    /**
     * Exact reason strings for event validation failures; lookups are case-sensitive.
     */
-   static final Set<String> VALIDATION_REASONS = ArrayUtils.toSet(new String[]{"invalidType", "invalidPayload", "jsonTooDeep", "arrayTooLarge", "payloadContainsNewline", "payloadTooLarge"});
+   static final Set<String> VALIDATION_REASONS = ArraysKt.toSet(new String[]{"invalidType", "invalidPayload", "jsonTooDeep", "arrayTooLarge", "payloadContainsNewline", "payloadTooLarge"});
 }

@@ -4,7 +4,7 @@ import com.samsung.android.stella.sdk.model.StellaScreenType;
 
 import java.util.List;
 
-import app.util8.Utils;
+import kotlin.collections.CollectionsKt;
 
 public final class StellaScreens {
    public static final StellaScreens INSTANCE = new StellaScreens();
@@ -15,7 +15,7 @@ public final class StellaScreens {
     * The order is onboarding, linked-games settings, then game add. getAll returns this one shared
     * list each time rather than a new copy.
     */
-   private static final List<StellaScreenType> all = Utils.listOf(new StellaScreenType[]{onboarding, linkedGamesSettings, gameAdd});
+   private static final List<StellaScreenType> all = CollectionsKt.listOf(new StellaScreenType[]{onboarding, linkedGamesSettings, gameAdd});
 
    private StellaScreens() {
    }

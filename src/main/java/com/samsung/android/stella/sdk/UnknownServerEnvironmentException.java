@@ -1,7 +1,5 @@
 package com.samsung.android.stella.sdk;
 
-import strings.StringFormatter;
-
 /**
  * Keeps the rejected environment id so callers can read it back without parsing the message text.
  */
@@ -10,7 +8,7 @@ public final class UnknownServerEnvironmentException extends RuntimeException {
     private final int environmentId;
 
     public UnknownServerEnvironmentException(int environmentId) {
-        super(StringFormatter.concatInt(environmentId, "Unknown server environment: "));
+        super("Unknown server environment: " + environmentId);
         this.environmentId = environmentId;
     }
 

@@ -1,6 +1,6 @@
 package com.samsung.android.game.animation.animation;
 
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 
 public class AnimationUtils {

@@ -2,7 +2,7 @@ package com.samsung.android.game.animation.navigation;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 import android.view.animation.DecelerateInterpolator;
 

@@ -1,9 +1,9 @@
 package com.samsung.android.game.animation.navigation;
 
 import android.content.Context;
-import android.support.annotation.IntRange;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.samsung.android.game.animation.navigation.stack.INavigationData;

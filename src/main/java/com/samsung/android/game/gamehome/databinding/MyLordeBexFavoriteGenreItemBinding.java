@@ -22,7 +22,7 @@ public final class MyLordeBexFavoriteGenreItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final GraphContainerBinding graphContainer;
+    public final FavoriteGenreGraphContainerBinding graphContainer;
 
     @NonNull
     public final TextView title;
@@ -31,7 +31,7 @@ public final class MyLordeBexFavoriteGenreItemBinding implements ViewBinding {
     public final TextView topGenreText;
 
     private MyLordeBexFavoriteGenreItemBinding(@NonNull ConstraintLayout rootView,
-            @NonNull GraphContainerBinding graphContainer, @NonNull TextView title,
+            @NonNull FavoriteGenreGraphContainerBinding graphContainer, @NonNull TextView title,
             @NonNull TextView topGenreText) {
         this.rootView = rootView;
         this.graphContainer = graphContainer;
@@ -71,9 +71,9 @@ public final class MyLordeBexFavoriteGenreItemBinding implements ViewBinding {
                 id = R.id.graph_container;
                 break missingId;
             }
-            // GraphContainerBinding.bind may throw for a view missing inside the graph container,
+            // FavoriteGenreGraphContainerBinding.bind may throw for a view missing inside the graph container,
             // before title and topGenreText are checked.
-            GraphContainerBinding binding_graphContainer = GraphContainerBinding.bind(graphContainer);
+            FavoriteGenreGraphContainerBinding binding_graphContainer = FavoriteGenreGraphContainerBinding.bind(graphContainer);
 
             // If several descendants carry R.id.title, the first one found in child order is
             // bound.

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 // Factory for the value provided by ServiceModule
 public abstract class CoroutineScopeModule implements Factory {
@@ -11,7 +11,7 @@ public abstract class CoroutineScopeModule implements Factory {
      * Static and taking the module as an argument, so callers supply whichever ServiceModule they
      * hold.
      */
-    public static f0 provideScope(ServiceModule serviceModule) {
-        return (f0) Preconditions.c(serviceModule.provideScope());
+    public static CoroutineScope provideScope(ServiceModule serviceModule) {
+        return (CoroutineScope) Preconditions.checkNotNullFromProvides(serviceModule.provideScope());
     }
 }

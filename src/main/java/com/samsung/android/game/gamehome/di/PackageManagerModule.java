@@ -15,6 +15,6 @@ public abstract class PackageManagerModule implements Factory {
      */
     public static PackageManager providePackageManager(ServiceModule serviceModule,
             Context appContext) {
-        return (PackageManager) Preconditions.c(serviceModule.providePackageManager(appContext));
+        return (PackageManager) Preconditions.checkNotNullFromProvides(serviceModule.providePackageManager(appContext));
     }
 }

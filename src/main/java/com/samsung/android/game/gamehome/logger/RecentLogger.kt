@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.logger
 import com.samsung.android.game.gamehome.app.recent.RecentGameItem
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvent
-import com.samsung.android.game.gamehome.domain.model.GameType
+import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 
 class RecentLogger(

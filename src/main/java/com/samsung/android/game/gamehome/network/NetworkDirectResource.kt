@@ -15,8 +15,8 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import java.net.SocketTimeoutException
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 // RequestType: Type for the API response
 abstract class NetworkDirectResource<ResultType, RequestType>: KoinComponent {

@@ -34,7 +34,7 @@ class GlobalSettingsProvider : c() {
     private fun buildSearchRow(context: Context): Array<Any?> {
         val title = context.getString(R.string.game_launcher_settings)
         // Phones get the fixed string as the ID; other devices use the localized title.
-        val appId = if (SamsungPlatformUtils.instance.isSupportedOnPhone())
+        val appId = if (SamsungPlatformUtils.isSupportedOnPhone())
             "2132083332"
         else
             title

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.usecase
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.MediatorLiveData
 
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -23,10 +24,10 @@ internal class CombineOnceError<A, B, C>(
     private val lastErrorA: Ref.ObjectRef<IErrorType?>,
     private val lastErrorB: Ref.ObjectRef<IErrorType?>,
     private val lastErrorC: Ref.ObjectRef<IErrorType?>,
-    private val useCaseA: UseCase<A>,
+    private val useCaseA: UseCase<*, *>,
     private val tag: String,
-    private val useCaseB: UseCase<B>,
-    private val useCaseC: UseCase<C>,
+    private val useCaseB: UseCase<*, *>,
+    private val useCaseC: UseCase<*, *>,
     private val aTaskName: String,
     private val bTaskName: String,
     private val cTaskName: String

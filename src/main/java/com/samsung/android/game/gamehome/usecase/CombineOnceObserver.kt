@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.usecase
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -18,10 +19,10 @@ internal class CombineOnceObserver<A, B, C>(
     private val lastA: Ref.ObjectRef<A?>,
     private val error: CombineOnceError<A, B, C>,
     private val update: CombineOnceUpdate<A, B, C>,
-    private val useCaseA: UseCase<A>,
+    private val useCaseA: UseCase<*, *>,
     private val tag: String,
-    private val useCaseB: UseCase<B>,
-    private val useCaseC: UseCase<C>,
+    private val useCaseB: UseCase<*, *>,
+    private val useCaseC: UseCase<*, *>,
     private val aTaskName: String,
     private val bTaskName: String,
     private val cTaskName: String

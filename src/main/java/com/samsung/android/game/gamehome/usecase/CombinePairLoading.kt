@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.usecase
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.MediatorLiveData
 
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -10,10 +11,10 @@ import kotlin.jvm.internal.Ref
 internal class CombinePairLoading<A, B>(
     private val liveData: MediatorLiveData<Resource<Pair<A?, B?>>>,
     private val isLoading: Ref.BooleanRef,
-    private val useCaseA: UseCase<A>,
+    private val useCaseA: UseCase<*, *>,
     private val tag: String,
     private val aTaskName: String,
-    private val useCaseB: UseCase<B>,
+    private val useCaseB: UseCase<*, *>,
     private val bTaskName: String
 ) {
     @Synchronized

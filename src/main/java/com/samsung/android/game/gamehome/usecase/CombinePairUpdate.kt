@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.usecase
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.MediatorLiveData
 
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -21,10 +22,10 @@ internal class CombinePairUpdate<A, B>(
     private val lastB: Ref.ObjectRef<B?>,
     private val lastErrorA: Ref.ObjectRef<IErrorType?>,
     private val lastErrorB: Ref.ObjectRef<IErrorType?>,
-    private val useCaseA: UseCase<A>,
+    private val useCaseA: UseCase<*, *>,
     private val tag: String,
     private val aTaskName: String,
-    private val useCaseB: UseCase<B>,
+    private val useCaseB: UseCase<*, *>,
     private val bTaskName: String
 ) {
     @Synchronized

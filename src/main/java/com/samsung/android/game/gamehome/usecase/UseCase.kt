@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import com.samsung.android.game.gamehome.log.logger.Logger
 
-abstract class UseCase<EventModel : Any, DataModel> {
+abstract class UseCase<EventModel, DataModel> {
 
     protected abstract fun createFlow(event: EventModel): Flow<DataModel>
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.usecase
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer

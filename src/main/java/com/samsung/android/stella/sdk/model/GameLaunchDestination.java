@@ -1,10 +1,10 @@
 package com.samsung.android.stella.sdk.model;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import app.annotation.AlternateNames;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each alternate name equals the constant's value string. Keep the two equal when adding or
@@ -31,7 +31,7 @@ public enum GameLaunchDestination {
         return value;
     }
 
-    public static final EnumEntryList getEntries() {
+    public static final EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -39,5 +39,5 @@ public enum GameLaunchDestination {
      * Static initializers run after the enum constants, so values() already holds all of them
      * here.
      */
-    private static final EnumEntryList $ENTRIES =a_2.a(values());
+    private static final EnumEntries $ENTRIES =EnumEntriesKt.enumEntries(values());
 }

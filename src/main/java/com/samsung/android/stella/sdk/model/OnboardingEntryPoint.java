@@ -1,8 +1,8 @@
 package com.samsung.android.stella.sdk.model;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Values are fixed strings, independent of ordinal and name. Reordering constants leaves
@@ -32,9 +32,9 @@ public enum OnboardingEntryPoint {
         return value;
     }
 
-    public static final EnumEntryList getEntries() {
+    public static final EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

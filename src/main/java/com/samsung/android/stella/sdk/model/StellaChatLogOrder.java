@@ -1,8 +1,8 @@
 package com.samsung.android.stella.sdk.model;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constants carry no value string, unlike the other model enums here.
@@ -11,9 +11,9 @@ public enum StellaChatLogOrder {
     ASC,
     DESC;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

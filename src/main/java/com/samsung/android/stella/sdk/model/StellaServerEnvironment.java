@@ -1,8 +1,8 @@
 package com.samsung.android.stella.sdk.model;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the ordinals, TEST 0, SANDBOX 1 and PROD 2, so reordering changes them.
@@ -12,9 +12,9 @@ public enum StellaServerEnvironment {
     SANDBOX,
     PROD;
 
-    public static final EnumEntryList getEntries() {
+    public static final EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -14,7 +14,7 @@ import com.samsung.android.stella.sdk.model.server.StellaGameCatalogTermLabels
 import com.samsung.android.stella.sdk.model.server.StellaGameProfileBasic
 import com.samsung.android.stella.sdk.model.server.StellaThemeVariant
 import org.json.JSONArray
-import reflect.DashboardWorkManager
+import com.google.gson.reflect.TypeToken
 
 /**
  * Maps ContentProvider Cursors to model objects:
@@ -111,9 +111,9 @@ internal object ProviderCursorMapper {
         // Any exception, or a null result, also falls back to defaults, so bad JSON never fails
         // the catalog.
         return runCatching {
-            basicProfilesGson.d(
-                StellaGameCatalogTermLabels::class.java,
-                json
+            basicProfilesGson.fromJson(
+                json,
+                StellaGameCatalogTermLabels::class.java
             )
         }.getOrNull() ?: StellaGameCatalogTermLabels()
     }
@@ -129,7 +129,7 @@ internal object ProviderCursorMapper {
         // A null result, such as the text null, or any exception yields an empty list. One
         // malformed column therefore never fails the whole row.
         return runCatching {
-            val type = object : DashboardWorkManager<List<StellaGameProfileBasic>>() {}.type
+            val type = object : TypeToken<List<StellaGameProfileBasic>>() {}.type
             val profiles: List<StellaGameProfileBasic>? = basicProfilesGson.fromJson(json, type)
             profiles ?: emptyList()
         }.getOrDefault(emptyList())
@@ -142,7 +142,7 @@ internal object ProviderCursorMapper {
 
         // Same fallback as basic profiles: a null result or any exception gives an empty list.
         return runCatching {
-            val type = object : DashboardWorkManager<List<StellaGameCatalogApp>>() {}.type
+            val type = object : TypeToken<List<StellaGameCatalogApp>>() {}.type
             val apps: List<StellaGameCatalogApp>? = basicProfilesGson.fromJson(json, type)
             apps ?: emptyList()
         }.getOrDefault(emptyList())
@@ -179,7 +179,7 @@ internal object ProviderCursorMapper {
         }
 
         return runCatching {
-            val type = object : DashboardWorkManager<List<String>>() {}.type
+            val type = object : TypeToken<List<String>>() {}.type
             val platforms: List<String>? = basicProfilesGson.fromJson(json, type)
             platforms ?: emptyList()
         }.getOrDefault(emptyList())
@@ -232,7 +232,7 @@ internal object ProviderCursorMapper {
         return StellaAccountSessionStatus(
             isServiceConnected = isServiceConnected,
             isOnboardingCompleted = isOnboardingCompleted,
-            basicGameProfiles = basicProfiles
+            basicProfiles = basicProfiles
         )
     }
 
@@ -257,11 +257,11 @@ internal object ProviderCursorMapper {
                 light = getStringColumn(cursor, ProviderApi.COLUMN_KEY_COLOR_LIGHT) ?: "",
                 dark = getStringColumn(cursor, ProviderApi.COLUMN_KEY_COLOR_DARK) ?: "",
             ),
-            onlineBiImageUrl = StellaThemeVariant(
+            biImageUrl = StellaThemeVariant(
                 light = getStringColumn(cursor, ProviderApi.COLUMN_BI_IMAGE_URL_LIGHT) ?: "",
                 dark = getStringColumn(cursor, ProviderApi.COLUMN_BI_IMAGE_URL_DARK) ?: "",
             ),
-            cachedBiImageUri = StellaThemeVariant(
+            biImageUri = StellaThemeVariant(
                 light = getStringColumn(cursor, ProviderApi.COLUMN_BI_IMAGE_URI_LIGHT) ?: "",
                 dark = getStringColumn(cursor, ProviderApi.COLUMN_BI_IMAGE_URI_DARK) ?: "",
             ),
@@ -269,21 +269,21 @@ internal object ProviderCursorMapper {
             supportedPlatforms = parseSupportedPlatformsJson(
                 getStringColumn(cursor, ProviderApi.COLUMN_SUPPORTED_PLATFORMS_JSON) ?: ""
             ),
-            launchLinks = parseLaunchLinksJson(
+            packages = parseLaunchLinksJson(
                 getStringColumn(cursor, ProviderApi.COLUMN_PACKAGES_JSON) ?: ""
             ),
             webLink = getStringColumn(cursor, ProviderApi.COLUMN_WEB_LINK)?.takeIf { it.isNotBlank() },
             launchButton = StellaGameCatalogLaunchButton(
-                isEnabled = getBoolColumn(cursor, ProviderApi.COLUMN_LAUNCH_ENABLED),
+                enabled = getBoolColumn(cursor, ProviderApi.COLUMN_LAUNCH_ENABLED),
                 name = getStringColumn(cursor, ProviderApi.COLUMN_LAUNCH_NAME) ?: "",
                 type = getStringColumn(cursor, ProviderApi.COLUMN_LAUNCH_TYPE) ?: "",
             ),
-            directMessageChatSettings = StellaGameCatalogChatSettings(
-                isEnabled = getBoolColumn(cursor, ProviderApi.COLUMN_DM_CHAT_ENABLED),
+            dmChat = StellaGameCatalogChatSettings(
+                enabled = getBoolColumn(cursor, ProviderApi.COLUMN_DM_CHAT_ENABLED),
                 maxMessageLength = getIntColumn(cursor, ProviderApi.COLUMN_DM_MAX_MESSAGE_LENGTH),
             ),
-            guildChatSettings = StellaGameCatalogChatSettings(
-                isEnabled = getBoolColumn(cursor, ProviderApi.COLUMN_GUILD_CHAT_ENABLED),
+            guildChat = StellaGameCatalogChatSettings(
+                enabled = getBoolColumn(cursor, ProviderApi.COLUMN_GUILD_CHAT_ENABLED),
                 maxMessageLength = getIntColumn(cursor, ProviderApi.COLUMN_GUILD_MAX_MESSAGE_LENGTH),
             )
         )

@@ -26,7 +26,7 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface di, int which) {
         switch (action) {
             case 0:
-                StellaMaintenanceNoticeActivity.onConfirmClick(di, which);
+                di.dismiss();
                 break;
             case 1:
                 String bookmarkPath = BookmarkPaths.bookmarkPath;

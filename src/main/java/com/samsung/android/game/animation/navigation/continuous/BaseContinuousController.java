@@ -1,6 +1,6 @@
 package com.samsung.android.game.animation.navigation.continuous;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 

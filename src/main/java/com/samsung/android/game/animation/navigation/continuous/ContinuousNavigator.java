@@ -1,6 +1,6 @@
 package com.samsung.android.game.animation.navigation.continuous;
 
-import android.support.annotation.MainThread;
+import androidx.annotation.MainThread;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ViewTreeObserver;

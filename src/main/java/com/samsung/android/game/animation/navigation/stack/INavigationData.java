@@ -1,7 +1,7 @@
 package com.samsung.android.game.animation.navigation.stack;
 
-import android.support.annotation.IntRange;
-import android.support.annotation.Nullable;
+import androidx.annotation.IntRange;
+import androidx.annotation.Nullable;
 
 /**
  * One navigation request: target scene type, steps to go back, optional payload.

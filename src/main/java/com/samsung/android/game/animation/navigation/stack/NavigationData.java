@@ -1,6 +1,6 @@
 package com.samsung.android.game.animation.navigation.stack;
 
-import android.support.annotation.IntRange;
+import androidx.annotation.IntRange;
 
 public class NavigationData implements INavigationData {
     private int type = -1;

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.Process;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 

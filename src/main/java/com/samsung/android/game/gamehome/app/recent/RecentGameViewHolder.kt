@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.extension.applyPlaceholder
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BaseViewHolder
 import com.samsung.android.game.gamehome.databinding.RecentGameBinding
-import com.samsung.android.game.gamehome.domain.model.GameType
+import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 

@@ -18,7 +18,7 @@ class GetFavoriteGenreTask(
     private val playTimeItemRepository: PlaytimeRepository
 ) : UseCase<Unit, ItemPage<Genre>>() {
 
-    override fun doTask(param: Unit): Flow<ItemPage<Genre>> {
+    override fun createFlow(param: Unit): Flow<ItemPage<Genre>> {
         // Recomputes on every token or play-time change. The observed items are ignored and
         // fetched again with the current token.
         return samsungAccountSettingProvider.observeAccessToken()

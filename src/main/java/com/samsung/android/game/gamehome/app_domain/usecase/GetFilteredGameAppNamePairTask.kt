@@ -45,7 +45,7 @@ open class GetFilteredGameAppNamePairTask(
      * Emits only after both flows have a value. Query edits less than 200 ms apart collapse into
      * one filter pass.
      */
-    override fun doTask(param: Unit): Flow<List<Pair<String, String>>> = combine(
+    override fun createFlow(param: Unit): Flow<List<Pair<String, String>>> = combine(
         settingRepository.volumeFlow(),
         queryFlow.debounce(200L)
     ) { locale, query ->

@@ -76,7 +76,7 @@ suspend fun InitAppConfigUseCase.initFeatures(configResponse: ConfigResponse) {
     }
 }
 
-class InitAppConfigUseCase(val settingRepository: SettingsRepositoryOps, val gameLauncherServiceRepository: GameLauncherServiceRepository, val featureProvider: FeatureProvider): UseCase<Unit>() {
+class InitAppConfigUseCase(val settingRepository: SettingsRepositoryOps, val gameLauncherServiceRepository: GameLauncherServiceRepository, val featureProvider: FeatureProvider): UseCase<Unit, Unit>() {
     override fun createFlow(param: Unit): Flow<Unit> = flow {
         val configResponse = gameLauncherServiceRepository.getAppConfig()
         // A null config writes nothing, yet Unit is still emitted once, so collectors receive an

@@ -14,7 +14,7 @@ import launcherservice.GameLauncherServiceRepository
 import samsungaccount.SamsungAccountSettingProvider
 import app.flow.switching.SettingsRepositoryOps
 
-class InstantHistorySyncUseCase(val settingRepository: SettingsRepositoryOps, val serviceRepository: GameLauncherServiceRepository, val samsungAccountSettingProvider: SamsungAccountSettingProvider, val instantRepository: InstantRepository, val prepareSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase): UseCase<Unit>() {
+class InstantHistorySyncUseCase(val settingRepository: SettingsRepositoryOps, val serviceRepository: GameLauncherServiceRepository, val samsungAccountSettingProvider: SamsungAccountSettingProvider, val instantRepository: InstantRepository, val prepareSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase): UseCase<Unit, Unit>() {
     override fun createFlow(param: Unit): Flow<Unit> {
         val accessTokenFlow = (samsungAccountSettingProvider as SamsungAccountSettingProviderImpl).dataStore
             .getString("pref_key_samsung_account_encrypted_access_token", "")

@@ -40,7 +40,7 @@ class LaunchGameTask(
      * Emits once on success. Any failure in the block is caught below, so the flow then ends
      * without emitting.
      */
-    override fun doTask(
+    override fun createFlow(
         param: Param
     ): Flow<Unit> = flow {
         val (packageName, anchorView) = param

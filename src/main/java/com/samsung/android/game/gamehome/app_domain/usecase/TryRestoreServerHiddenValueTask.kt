@@ -19,7 +19,7 @@ class TryRestoreServerHiddenValueTask(
     private val settingRepository: SettingRepository,
     private val fetchGameIconHiddenSettingTask: FetchGameIconHiddenSettingTask,
 ) : UseCase<Unit, Unit>() {
-    override fun doTask(param: Unit): Flow<Unit> =
+    override fun createFlow(param: Unit): Flow<Unit> =
         flow {
             if (settingRepository.isFirstCheckServerHiddenStatus()) {
                 // The reset happens before the fetch, so it takes effect even if the fetch throws.

@@ -41,7 +41,7 @@ class UpdateAppConfigTask(
         )
     }
 
-    override fun doTask(param: Unit): Flow<Unit> = flow {
+    override fun createFlow(param: Unit): Flow<Unit> = flow {
         // Outside test mode, settings must be loaded first, or these writes could be overwritten
         // by the load; failure aborts the flow before anything is saved.
         if (!isTestMode() && !settingRepository.awaitSettingsLoaded()) throw IllegalStateException() // wait for settings to be loaded

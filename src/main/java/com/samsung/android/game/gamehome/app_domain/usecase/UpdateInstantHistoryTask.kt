@@ -31,7 +31,7 @@ class UpdateInstantHistoryTask(
      * Emits Unit once per upstream emission, whether or not anything was written. The repository
      * writes run on the IO dispatcher.
      */
-    override fun doTask(parameter: Unit): Flow<Unit> {
+    override fun createFlow(parameter: Unit): Flow<Unit> {
         return getInstantRecentGames()
             .onEach {
                 val oldList = it.oldInstantGameList

@@ -24,11 +24,11 @@ class UpdatePackageUninstalledTask @Inject constructor(
     private val gameItemRepository: GameItemRepositoryImpl,
     private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
     private val instantUseCase: DeleteInstantHistoryTask,
-) : UseCase<String, Flow<Unit>>() {
+) : UseCase<String, Unit>() {
     /**
      * Emits a single Unit even when no game item matches the package.
      */
-    override fun doTask(param: String): Flow<Unit> = flow {
+    override fun createFlow(param: String): Flow<Unit> = flow {
         gameItemRepository.getGameItem(param)?.let { item ->
             trySetGameItemUninstallStatus(item)
             // Runs after the status update, so the local record is already changed before the

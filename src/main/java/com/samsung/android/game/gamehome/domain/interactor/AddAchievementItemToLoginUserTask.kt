@@ -6,12 +6,11 @@ import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingPr
 import com.samsung.android.game.gamehome.data.db.entity.AchievementItem
 import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepository
 import com.samsung.android.game.gamehome.model.AchievementBadgeInfo
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.AccountErrorType
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class AddAchievementItemToLoginUserTask(
     initValue: Unit? = null

@@ -11,7 +11,7 @@ import kotlin.Unit
 class AddBookmarkItemTask(bookmarkItem: BookmarkItem) :
     UseCase<Resource<Unit>, BookmarkItem>(bookmarkItem) {
 
-    private val bookmarkItemRepository: BookmarkItemRepository by getKoin().rootScope.inject()
+    private val bookmarkItemRepository: BookmarkItemRepository by getKoin().inject()
 
     /**
      * The LiveData is returned at once. Success is posted only after the insert on the IO thread

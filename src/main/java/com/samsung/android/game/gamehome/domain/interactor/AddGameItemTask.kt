@@ -8,7 +8,6 @@ import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemCompar
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.getAppIconPath
 import com.samsung.android.game.gamehome.utility.extension.getAppLabel
 import com.samsung.android.game.gamehome.utility.extension.getVersionName

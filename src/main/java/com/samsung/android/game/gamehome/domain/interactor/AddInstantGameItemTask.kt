@@ -8,11 +8,10 @@ import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemCommon
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGame
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class AddInstantGameItemTask(
     initValue: InstantGame? = null,

@@ -6,7 +6,6 @@ import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.KoinComponent

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 class CheckAchievementGameItemRelatedTask @JvmOverloads constructor(
     achieveIdList: List<String>? = null
 ) : UseCase<Resource<List<AchievementItem>>, List<String>>(achieveIdList) {
-    private val rootScope = getKoin().getRootScope()
+    private val rootScope = getKoin()
 
     private val gameItemRepository: GameItemRepository by lazy {
         rootScope.get()

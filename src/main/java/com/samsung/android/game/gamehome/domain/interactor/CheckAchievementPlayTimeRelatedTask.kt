@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 class CheckAchievementPlayTimeRelatedTask(initValue: Unit? = null) :
     UseCase<Resource<List<AchievementItem>>, Unit>(initValue) {
 
-    private val rootScope = getKoin().getRootScope()
+    private val rootScope = getKoin()
 
     private val gameItemRepository: GameItemRepository by lazy {
         rootScope.get()

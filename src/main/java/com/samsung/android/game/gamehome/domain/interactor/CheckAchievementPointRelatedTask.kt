@@ -8,8 +8,8 @@ import com.samsung.android.game.gamehome.domain.subclass.achievement.Achievement
 import com.samsung.android.game.gamehome.domain.subclass.achievement.CheckAchievementItems
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Runs the check once per doTask call with the given params. Unlike the setting-related task, it

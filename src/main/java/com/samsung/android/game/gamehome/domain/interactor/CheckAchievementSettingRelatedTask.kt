@@ -9,8 +9,8 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSetti
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.extension.distinctUntilChanged
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class CheckAchievementSettingRelatedTask @JvmOverloads constructor(achieveIdList: List<String>?) : UseCase<List<AchievementItem>, List<String>>(achieveIdList), KoinComponent {
     private val achievementItemRepository by inject<AchievementItemRepository>()

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepository
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.TimeUtil
 import com.samsung.android.game.gamehome.utility.resource.AccountErrorType
 import com.samsung.android.game.gamehome.utility.resource.ErrorType

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.resource.AccountExpiredRefreshTimeException
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidAcceptanceException

@@ -11,7 +11,6 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.ext.hasShowedTime
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isFirstTimeSamsungAccountSmartTipCheck
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.setShowedTimeSaSmartTipGamerProfile
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.setShowedTimeSaSmartTipWelcome
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 

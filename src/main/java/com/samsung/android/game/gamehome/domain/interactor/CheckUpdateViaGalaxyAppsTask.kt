@@ -12,7 +12,6 @@ import com.samsung.android.game.gamehome.network.ApiSuccess
 import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateResponse
 import com.samsung.android.game.gamehome.network.galaxyapps.service.GalaxyAppsService
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.DeviceUtils
@@ -26,7 +25,7 @@ import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataEx
 import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Checks the store for an update to the package named by eventValue and reports the outcome

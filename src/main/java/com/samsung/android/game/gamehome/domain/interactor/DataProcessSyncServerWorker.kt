@@ -8,8 +8,8 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.PrivacyPolicy
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Sends the user's data-processing consent to the server; the privacy policy flag is always true.

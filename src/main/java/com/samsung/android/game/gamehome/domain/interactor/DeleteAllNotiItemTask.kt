@@ -2,9 +2,8 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class DeleteAllNotiItemTask(initValue: Unit) : UseCase<Resource2<Unit>, Unit>(initValue) {
     private val repository: NotiRepository by inject()

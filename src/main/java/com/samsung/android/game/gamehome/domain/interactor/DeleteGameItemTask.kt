@@ -17,7 +17,7 @@ import kotlin.Unit
 class DeleteGameItemTask @JvmOverloads constructor(
     packageName: String
 ) : UseCase<Resource<Unit>, String>(packageName) {
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
     private val packageManager by lazy { rootScope.get<PackageManager>() }
     private val semSoundAssistantManager by lazy { rootScope.get<SemSoundAssistantManager>() }
     private val gameItemRepository by lazy { rootScope.get<GameItemRepository>() }

@@ -11,7 +11,6 @@ import com.samsung.android.game.gamehome.network.ApiSuccess
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService
 import com.samsung.android.game.gamehome.domain.utility.LocalTncPpUrlProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.FileUtils
 import com.samsung.android.game.gamehome.utility.StorageInfo

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.FileUtils
 import com.samsung.android.game.gamehome.utility.extension.containsPackage
 import com.samsung.android.game.gamehome.utility.extension.getApplicationInfo

@@ -5,12 +5,11 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.db.entity.AchievementItem
 import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.resource.AccountErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetAchievementItemListTask(initValue: Unit? = null) :
     UseCase<Resource<List<AchievementItem>>, Unit>(initValue) {

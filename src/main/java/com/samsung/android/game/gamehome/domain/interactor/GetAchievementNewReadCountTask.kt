@@ -2,8 +2,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetAchievementNewReadCountTask(
     initValue: Unit? = null

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.domain.data.AutoCompleteRequest
 import com.samsung.android.game.gamehome.network.gamelauncher.model.search.AutocompleteResponse
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.debounce
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject

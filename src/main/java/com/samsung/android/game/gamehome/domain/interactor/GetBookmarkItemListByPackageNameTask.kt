@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 class GetBookmarkItemListByPackageNameTask(
     packageName: String
 ) : UseCase<Resource<List<BookmarkItem>>, String>(packageName) {
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
     private val bookmarkItemRepository by lazy { rootScope.get<BookmarkItemRepository>() }
 
     override fun doTask(eventValue: String): LiveData<Resource<List<BookmarkItem>>> {

@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getCloudBackupTime
-import com.samsung.android.game.gamehome.usecase.UseCase
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

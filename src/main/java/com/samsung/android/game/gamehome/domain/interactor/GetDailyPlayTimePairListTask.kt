@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 class GetDailyPlayTimePairListTask(
     packageName: String?
 ) : UseCase<Resource<List<Pair<Long, Long>>>, String>(packageName) {
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
     private val historyItemRepository by lazy { rootScope.get<HistoryItemRepository>() }
 
     override fun doTask(eventValue: String): LiveData<Resource<List<Pair<Long, Long>>>> {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import kotlin.jvm.JvmOverloads
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Registers a settings observer on construction and unregisters it in release(), so each task

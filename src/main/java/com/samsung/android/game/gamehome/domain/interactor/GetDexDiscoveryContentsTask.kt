@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.icaros.model.DexDiscoveryResponse
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetDexDiscoveryContentsTask @JvmOverloads constructor(
     initValue: Unit

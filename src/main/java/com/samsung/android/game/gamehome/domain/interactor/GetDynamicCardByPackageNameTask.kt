@@ -10,7 +10,6 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.combineLatestResultOnceWith
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
@@ -20,7 +19,7 @@ import com.samsung.android.game.gamehome.utility.resource.Status
 import java.util.HashMap
 import kotlin.Pair
 import kotlin.Triple
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Resolves the single dynamic card to show for one package, posting loading, error or success into

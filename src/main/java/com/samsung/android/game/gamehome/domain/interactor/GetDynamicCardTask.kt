@@ -6,7 +6,6 @@ import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCar
 import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardSetBuilder
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dynamiccard.DynamicCardInfo
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.subscribe
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException

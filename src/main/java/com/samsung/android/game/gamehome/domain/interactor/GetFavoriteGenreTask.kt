@@ -5,7 +5,6 @@ import com.samsung.android.game.gamehome.data.model.GenreItem
 import com.samsung.android.game.gamehome.data.model.GenreSummary
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.KoinComponent

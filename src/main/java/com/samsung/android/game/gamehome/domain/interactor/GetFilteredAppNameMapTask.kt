@@ -7,12 +7,11 @@ import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.domain.utility.AppFilterUtil
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.MapUtil
 import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetFilteredAppNameMapTask(initValue: String? = null) :
     UseCase<Resource<Map<String, String>>, String>(initValue) {

@@ -7,12 +7,11 @@ import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.getAppName
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.MapSorter
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 open class GetFilteredGameAppNameMapTask(
     name: String? = null

@@ -4,10 +4,9 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepository
 import com.samsung.android.game.gamehome.model.PlayGameInformation
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Maximum number of history entries kept per package before sorting.

@@ -7,7 +7,6 @@ import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.StatsInfo
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2

@@ -5,7 +5,6 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailPromotionRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailPromotionResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailPromotionResponse.DetailPromotion
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.subscribe
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException

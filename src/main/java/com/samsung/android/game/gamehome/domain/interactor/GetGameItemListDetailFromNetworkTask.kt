@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.game.SimpleD
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import kotlin.jvm.JvmOverloads
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetGameItemListDetailFromNetworkTask @JvmOverloads constructor(
     initValue: List<GameItemSubDetailInfo>? = null

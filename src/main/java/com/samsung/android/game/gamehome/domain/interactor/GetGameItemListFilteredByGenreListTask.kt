@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetGameItemListFilteredByGenreListTask @JvmOverloads constructor(genreList: List<String>) :
     UseCase<Resource<List<GameItem>>, List<String>>(genreList) {

@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.utility.extension.isAppInstalled
 import com.samsung.android.game.gamehome.utility.extension.isTouchScreenDeclared
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetGameItemListHasNoDetailInLocalTask @JvmOverloads constructor(initValue: Unit? = null) :
     UseCase<Resource<List<GameItemSubDetailInfo>>, Unit>(initValue) {

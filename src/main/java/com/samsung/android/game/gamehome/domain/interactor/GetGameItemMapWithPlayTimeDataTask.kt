@@ -4,9 +4,8 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetGameItemMapWithPlayTimeDataTask(packageNameList: List<String>)
     : UseCase<List<String>, HashMap<String, GameItem>>(packageNameList) {

@@ -8,10 +8,9 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 import java.io.IOException
 
 class GetGoogleAdIdTask(initValue: Unit) : UseCase<Resource<String>, Unit>(initValue) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.provider.service.DataProviderService
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.PinShortcutPolicy

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import kotlin.jvm.JvmOverloads
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetInstalledGameItemCount @JvmOverloads constructor(
     initValue: Unit

@@ -8,7 +8,6 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.domain.data.GameEventHistoryItem
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GameEventHistoryResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.observe
 import com.samsung.android.game.gamehome.utility.extension.zip
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException

@@ -3,10 +3,9 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetLatestNotiMapByPackageListTask(
     packageNameList: List<String>

@@ -5,11 +5,10 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.isAppAvailable
 import com.samsung.android.game.gamehome.utility.extension.isAppSuspended
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetLibraryGameItemListTask(
     eventValue: Unit? = null

@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.utility.PlatformUtil
 import com.samsung.android.game.gamehome.utility.extension.getPackageSize
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetLordeBexGameItemTask @JvmOverloads constructor(packageName: String? = null) :
     UseCase<Resource<GameItem>, String>(packageName) {

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepo
 import com.samsung.android.game.gamehome.model.LordeBexItem
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 import java.util.Calendar
 import java.util.HashMap
 

@@ -5,7 +5,6 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.GetMissionResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.subscribe
 import com.samsung.android.game.gamehome.utility.extension.combine
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.utility.TimeUtil
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.extension.distinctUntilChanged
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetNotiItemListByPackageListTask(packageNameList: List<String>?) :
     UseCase<Resource<Map<String, List<NotiItem>>>, List<String>>(packageNameList) {

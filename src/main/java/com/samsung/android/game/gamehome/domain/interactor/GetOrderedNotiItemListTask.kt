@@ -6,7 +6,6 @@ import com.samsung.android.game.gamehome.data.db.entity.NotiItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.getAppLabel
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import com.samsung.android.game.gamehome.utility.resource.Resource2

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.TimeUtil
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 import java.util.Calendar
 
 class GetPackageUsageStatsTask @JvmOverloads constructor(

@@ -4,10 +4,9 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.gos.define.GosPerformanceMode
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Emits loading first, then either the performance mode or a GosErrorException, on the returned

@@ -4,9 +4,8 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetPlayLogDataListTask(eventValue: Int?) :
         UseCase<Resource<Triple<Long, Int, List<GameEntity>>>, Int>(eventValue) {

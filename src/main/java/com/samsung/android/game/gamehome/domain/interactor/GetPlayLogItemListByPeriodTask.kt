@@ -13,12 +13,12 @@ import com.samsung.android.game.gamehome.utility.extension.isAppInstalled
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import java.util.Calendar
 import kotlin.jvm.JvmOverloads
-import org.koin.core.scope.Scope
+import org.koin.core.Koin
 
 class GetPlayLogItemListByPeriodTask @JvmOverloads constructor(period: Int) :
     UseCase<Resource<List<PlayLogItem>>, Int>(period) {
 
-    private val rootScope: Scope
+    private val rootScope: Koin
     private val historyItemRepository: HistoryItemRepository by lazy {
         rootScope.get()
     }
@@ -137,7 +137,7 @@ class GetPlayLogItemListByPeriodTask @JvmOverloads constructor(period: Int) :
     init {
         // The lazy repositories read rootScope on first use, so it must be set before any of them
         // is touched.
-        rootScope = getKoin().rootScope
+        rootScope = getKoin()
     }
 
     override fun doTask(eventValue: Int): LiveData<Resource<List<PlayLogItem>>> {

@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import kotlin.jvm.JvmOverloads
-import org.koin.core.scope.Scope
+import org.koin.core.Koin
 
 class GetPlayLogPeriodTypeTask @JvmOverloads constructor() :
     UseCase<Resource<Int>, Unit>(Unit) {
 
-    private val rootScope: Scope
+    private val rootScope: Koin
     private val settingProvider: GameLauncherSettingProvider by lazy {
         rootScope.get()
     }
 
     init {
-        rootScope = getKoin().rootScope
+        rootScope = getKoin()
         // The observer is registered here and stays active until release.
         settingProvider.registerSettingObserver()
     }

@@ -5,9 +5,8 @@ import com.samsung.android.game.gamehome.data.db.entity.StoredPromotion
 import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreRepository
 import com.samsung.android.game.gamehome.domain.data.PromotionData
 import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetPromotionReadStatusAndStoreTask(eventValue: List<PromotionData>? = null) :
     UseCase<Resource<List<Pair<Promotion, Boolean>>>, List<PromotionData>>(eventValue) {

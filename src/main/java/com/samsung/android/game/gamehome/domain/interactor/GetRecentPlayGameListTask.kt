@@ -6,12 +6,11 @@ import com.samsung.android.game.gamehome.data.db.entity.GameEntity3
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemComparators
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.combine
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
 import com.samsung.android.game.gamehome.utility.extension.isLaunchable
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * With param -1 the whole sorted list is returned; any other param caps it at eventValue entries.

@@ -2,9 +2,8 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetRecentSearchKeywordTask(param: Unit) : UseCase<Resource2<List<String>>, Unit>(param) {
 

@@ -5,7 +5,6 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource

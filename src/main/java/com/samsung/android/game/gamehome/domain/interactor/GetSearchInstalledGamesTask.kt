@@ -5,11 +5,10 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.getAppLabel
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetSearchInstalledGamesTask(param: String) : UseCase<Resource2<List<GameEntity>>, String>(param) {
 

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.data.db.entity.AchievementItem
 import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepository
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetSuccessAchievementItemListTask(initValue: Unit?) :
         UseCase<Resource<List<AchievementItem>>, Unit>(initValue) {

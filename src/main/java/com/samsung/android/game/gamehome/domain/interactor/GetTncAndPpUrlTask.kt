@@ -7,7 +7,6 @@ import com.samsung.android.game.gamehome.domain.data.TncPpUrlData
 import com.samsung.android.game.gamehome.domain.utility.LocalTncPpUrlProvider
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.TncPpUrlResponse
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus

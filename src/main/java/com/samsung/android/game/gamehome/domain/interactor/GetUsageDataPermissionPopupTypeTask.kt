@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isFirstTimeCheckMbaUsagePermission
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isSecondTimeCheckNoPermissionDataUsage
-import com.samsung.android.game.gamehome.usecase.UseCase
 
 class GetUsageDataPermissionPopupTypeTask(usagePermissionOn: Boolean? = null) : UseCase<Boolean>(usagePermissionOn) {
     private val settingProvider by inject<GameLauncherSettingProvider>()

@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserResource
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.observeResult
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException

@@ -5,7 +5,6 @@ import com.samsung.android.game.gamehome.bigdata.entity.UserSegment
 import com.samsung.android.game.gamehome.data.model.FavoriteGenre
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.runTask
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.resource.Resource

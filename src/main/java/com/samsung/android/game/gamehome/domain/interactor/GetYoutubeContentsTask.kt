@@ -7,7 +7,6 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeMoreResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.YoutubeRecommendResponse
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.runRequest
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.Resource

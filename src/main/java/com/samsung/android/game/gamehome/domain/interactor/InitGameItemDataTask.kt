@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.utility.extension.setApplicationVolume
 import com.samsung.android.game.gamehome.utility.resource.GosErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.media.SemSoundAssistantManager
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class InitGameItemDataTask @JvmOverloads constructor(
     initValue: Unit? = null

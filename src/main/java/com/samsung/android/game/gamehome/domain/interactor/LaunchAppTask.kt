@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.ActivityUtils
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import com.samsung.android.game.gamehome.utility.resource.Resource

@@ -6,12 +6,11 @@ import com.samsung.android.game.gamehome.data.db.entity.HistoryMonthItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.data.repository.history.HistoryItemRepository
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.ConvertUtil
 import com.samsung.android.game.gamehome.utility.TimeUtil
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap

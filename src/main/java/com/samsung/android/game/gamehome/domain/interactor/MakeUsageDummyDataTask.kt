@@ -5,7 +5,6 @@ import com.samsung.android.game.gamehome.data.db.entity.PlayLogEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2

@@ -8,12 +8,12 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAcceptance
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.io.IOException
 
 class MarketingSyncServerWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams), KoinComponent {
 
-    private val scope = getKoin().rootScope
+    private val scope = getKoin()
     private val serviceLazy = lazy { scope.get<GameLauncherService>() }
     private val service by serviceLazy
 

@@ -4,13 +4,12 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 
 class PackageUninstalledTask(packageName: String) : UseCase<Resource2<Unit>, String>(packageName) {
 
-    private val scope = getKoin().rootScope
+    private val scope = getKoin()
     private val repositoryLazy = lazy { scope.get<GameRepository>() }
     private val gameRepository by repositoryLazy
 

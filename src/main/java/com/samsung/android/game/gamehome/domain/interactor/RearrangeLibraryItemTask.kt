@@ -4,14 +4,13 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.OrderIdAllocator
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 
 // Domain - Use Case
 class RearrangeLibraryItemTask(orderedGameItemList: List<GameEntity>) : UseCase<Resource2<Unit>, List<GameEntity>>(orderedGameItemList) {
 
-    private val scope = getKoin().rootScope
+    private val scope = getKoin()
     private val repositoryLazy = lazy { scope.get<GameRepository>() }
     private val gameRepository by repositoryLazy
 

@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import kotlin.jvm.JvmOverloads
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class RefreshGameItemDataUsageTask @JvmOverloads constructor(initValue: Unit? = null) :
     UseCase<Resource<Unit>, Unit>(initValue) {

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import kotlin.Unit
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class RemoveBookmarkItemByIdTask(id: Long) : UseCase<Resource<Unit>, Long>(id) {
 

@@ -5,7 +5,6 @@ import com.samsung.android.game.gamehome.data.repository.benefit.BenefitReposito
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreRepository
 import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -14,19 +13,19 @@ import java.util.Date
 class RemoveOverStorePeriodItemsTask(param: Unit) : UseCase<Resource2<Unit>, Unit>(param) {
 
     private val usageRepository: UsageRepository by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     private val notiRepository: NotiRepository by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     private val benefitRepository: BenefitRepository by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     private val promotionStoreRepository: PromotionStoreRepository by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     private fun saveCurrentTimestamp() {

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 
@@ -15,7 +14,7 @@ class RemovePromotionTask(eventParam: EventParam) : UseCase<Resource2<Boolean>, 
     data class EventParam(val promotion: Promotion, val packageName: String)
 
     private val gameLauncherServiceRepository: GameLauncherServiceRepository by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     override fun doTask(eventValue: EventParam): LiveData<Resource2<Boolean>> {

@@ -3,12 +3,11 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.domain.data.AutoCompleteRequest
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 class RemoveRecentSearchKeywordTask(eventValue: AutoCompleteRequest) : UseCase<Resource2<Boolean>, AutoCompleteRequest>(eventValue) {
     private val gameLauncherServiceRepository: GameLauncherServiceRepository by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     override fun doTask(eventValue: AutoCompleteRequest): LiveData<Resource2<Boolean>> {

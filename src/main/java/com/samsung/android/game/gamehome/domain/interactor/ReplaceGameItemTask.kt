@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.getAppName
 import com.samsung.android.game.gamehome.utility.extension.getVersionName
 import com.samsung.android.game.gamehome.utility.extension.isSystemApp
@@ -14,11 +13,11 @@ class ReplaceGameItemTask(packageName: String) :
     UseCase<Resource2<Unit>, String>(packageName) {
 
     private val gameRepository: GameRepository by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     private val packageManager: PackageManager by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     override fun doTask(eventValue: String): LiveData<Resource2<Unit>> {

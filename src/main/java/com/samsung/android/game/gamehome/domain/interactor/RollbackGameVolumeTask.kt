@@ -10,7 +10,7 @@ import com.samsung.android.media.SemSoundAssistantManager
 
 import kotlin.jvm.JvmOverloads
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * initValue may be null, but doTask always receives a non-null package name.

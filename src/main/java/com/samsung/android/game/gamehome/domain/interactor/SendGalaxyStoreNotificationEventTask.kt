@@ -7,7 +7,6 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isNotificationNeeded
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.markNotificationSent
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.setAppMute
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.Resource

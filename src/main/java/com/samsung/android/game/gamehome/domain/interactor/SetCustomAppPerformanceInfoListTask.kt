@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.gos.response.GosResponse
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.gos.GosManager
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class SetGosUuidInSettingTask @JvmOverloads constructor(initValue: Unit? = null) :
     UseCase<Resource<String>, Unit>(initValue) {

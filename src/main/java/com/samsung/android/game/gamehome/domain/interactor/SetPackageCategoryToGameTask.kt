@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSetti
 import com.samsung.android.game.gamehome.utility.resource.GosErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import java.util.ArrayList
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class SetPackageCategoryToGameTask @JvmOverloads constructor(
     packageNameList: List<String>, private val addedAsGame: Boolean

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.OrderIdAllocator
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject

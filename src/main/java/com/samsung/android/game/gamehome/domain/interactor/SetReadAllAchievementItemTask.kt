@@ -5,10 +5,9 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.db.entity.AchievementItem
 import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class SetReadAllAchievementItemTask(initValue: Unit? = null)
     : UseCase<Resource<Unit>, Unit>(initValue) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.StoredPromotion
 import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreRepository
 import com.samsung.android.game.gamehome.domain.data.PromotionData
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 import org.koin.core.component.inject

@@ -11,11 +11,10 @@ import androidx.work.WorkManager
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class SetTncAndPpAcceptanceTask(initValue: EventParam) :
     UseCase<Resource<Boolean>, SetTncAndPpAcceptanceTask.EventParam>(initValue) {

@@ -3,11 +3,10 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class SetUserProfileTask(eventParam: EventParam) :
     UseCase<Resource<Unit>, SetUserProfileTask.EventParam>(eventParam) {

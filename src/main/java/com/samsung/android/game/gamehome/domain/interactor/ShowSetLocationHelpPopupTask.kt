@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class ShowSetLocationHelpPopupTask @JvmOverloads constructor(
     initValue: Boolean? = null

@@ -9,7 +9,6 @@ import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.gos.define.ForegroundApp
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException

@@ -16,7 +16,6 @@ import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.type.GameType
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.runWith
 import com.samsung.android.game.gamehome.usecase.then
 import com.samsung.android.game.gamehome.utility.DeviceInfo
@@ -24,7 +23,7 @@ import com.samsung.android.game.gamehome.utility.StorageInfo
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
 import com.samsung.android.game.gamehome.utility.smartswitch.SmartSwitchFileUtil
-import org.koin.core.inject
+import org.koin.core.component.inject
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

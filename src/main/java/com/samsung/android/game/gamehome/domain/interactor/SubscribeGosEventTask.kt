@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject

@@ -11,8 +11,8 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.Privacy
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.SetAcceptanceResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApiService
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SyncServerWorker(val context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams), KoinComponent {

@@ -2,7 +2,6 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gos.GosService
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject

@@ -6,7 +6,6 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetAcceptanceResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.Resource2

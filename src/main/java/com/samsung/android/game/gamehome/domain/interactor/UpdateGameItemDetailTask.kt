@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import kotlin.Unit
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class UpdateGameItemDetailTask @JvmOverloads constructor(
     initValue: Unit? = null,

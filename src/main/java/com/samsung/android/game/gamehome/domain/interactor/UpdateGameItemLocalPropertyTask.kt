@@ -4,13 +4,12 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.getAppLabel
 import com.samsung.android.game.gamehome.utility.extension.getInstalledTime
 import com.samsung.android.game.gamehome.utility.extension.getVersionName
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Fills in missing title, version, install time and status of non-excluded games from

@@ -7,7 +7,6 @@ import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.SimpleDetailResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.extension.combineLatest

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.SimpleDetailResponse
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException

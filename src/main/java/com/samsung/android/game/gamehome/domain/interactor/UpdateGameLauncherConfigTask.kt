@@ -10,7 +10,6 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Config
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.AppCategory
 import com.samsung.android.game.gamehome.settings.gamelauncher.entity.PartnerAppItem
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.runUseCase
 import com.samsung.android.game.gamehome.utility.isRestrictedDevice
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException

@@ -6,7 +6,6 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplay.
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.syncInstantPlay
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.hasInstantPlayOverride
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.runUseCase
 import com.samsung.android.game.gamehome.utility.isRestrictedDevice
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException

@@ -6,12 +6,11 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.UpdateMissionResponse
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class UpdateMissionTask(eventParam: EventParam) :
     UseCase<Resource2<Egg?>, UpdateMissionTask.EventParam>(eventParam) {

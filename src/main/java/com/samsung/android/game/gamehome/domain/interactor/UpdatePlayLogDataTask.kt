@@ -21,7 +21,6 @@ import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isFirstTimeCheckMbaUsagePermission
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.PermissionUtil
 import com.samsung.android.game.gamehome.utility.extension.isAccessGranted
 import com.samsung.android.game.gamehome.utility.extension.needToCheckPermission
@@ -30,7 +29,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import kotlin.math.min
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Computes play-log data either from UsageStatsManager events or from a single event passed in

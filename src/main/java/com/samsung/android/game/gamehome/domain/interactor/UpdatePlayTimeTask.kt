@@ -17,7 +17,6 @@ import com.samsung.android.game.gamehome.feature.FeatureFlag
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.needToShowMbaPolicy
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.DimenUtils
 import com.samsung.android.game.gamehome.utility.PermissionUtils
 import com.samsung.android.game.gamehome.utility.TabletUtil

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import com.samsung.android.game.gamehome.utility.resource.Resource2

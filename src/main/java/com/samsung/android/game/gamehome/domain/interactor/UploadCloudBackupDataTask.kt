@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 class UploadCloudBackupDataTask @JvmOverloads constructor(initValue: Unit? = null)
     : UseCase<Resource<Unit>, Unit>(initValue) {
 
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
 
     /**
      * Dependencies come from the Koin root scope on first access, not when the task is

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.AppExecutors
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.utility.extension.distinctUntilChanged
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Each sendEvent value runs doTask through a switch map, and results appear on the LiveData that
@@ -24,7 +24,7 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
     private val _trigger = MutableLiveData<SEND_EVENT>()
     private val trigger: LiveData<SEND_EVENT> = _trigger
 
-    private val executors: AppExecutors by lazy { getKoin().rootScope.get<AppExecutors>() }
+    private val executors: AppExecutors by lazy { getKoin().get<AppExecutors>() }
     private var releasedFlag = false
 
     val liveData: MutableLiveData<RESULT> = createLiveData()
@@ -64,7 +64,7 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
         // The switch map is built only once. Later calls return it and ignore their own
         // triggerLiveData and observeFunc.
         switchMapLiveData = switchMapLiveData ?:
-                Transformations.switchMap(combineLatestWith(distinctUntilChanged(triggerLiveData), trigger)) {
+                triggerLiveData.distinctUntilChanged().combineLatestWith(trigger).switchMap {
             // After release, observeFunc is skipped, but the same liveData is still returned.
             if (!isReleased()) {
                 observeFunc(it.first, it.second)
@@ -94,7 +94,7 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
             // _trigger.
             result as LiveData<RESULT>
         } else {
-            Transformations.switchMap(_trigger) {
+            _trigger.switchMap {
                 buildLiveData(it)
             }.let {
                 (it as MutableLiveData<RESULT>).apply { result = this }
@@ -106,9 +106,8 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
         }
     }
 
-    internal fun getEventValue(): SEND_EVENT? {
-        return _trigger.value
-    }
+    internal val eventValue: SEND_EVENT?
+        get() = _trigger.value
 
     fun sendEvent(data: SEND_EVENT?) {
         GLog.i("$tagStr received : $data ")

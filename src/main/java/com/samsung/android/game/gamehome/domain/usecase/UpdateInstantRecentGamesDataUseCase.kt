@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItemEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
-import com.samsung.android.game.gamehome.domain.model.GameType
+import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.domain.model.RecentModel
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemCommonWorker
 import com.samsung.android.game.gamehome.log.logger.AppLogger

@@ -13,15 +13,15 @@ import java.io.StringReader
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 
 object GalaxyStoreTargetedPromotionUtil : KoinComponent {
     const val DYNAMIC_PACKAGE = "DYNAMICCARD"
     private const val STORE_HUN = "TARGETED_DYNAMICCARD"
-    private val preferenceProvider = PreferenceProvider(getKoin().rootScope.get<Context>())
+    private val preferenceProvider = PreferenceProvider(getKoin().get<Context>())
     private val featureProvider: FeatureProvider by inject()
 
     fun getTargetedMarketingTextList(): List<TargetedPromotion> {

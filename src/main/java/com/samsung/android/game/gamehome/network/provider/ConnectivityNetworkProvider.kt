@@ -22,7 +22,7 @@ class ConnectivityNetworkProvider(
         add(NetworkCapabilities.TRANSPORT_ETHERNET)
         add(NetworkCapabilities.TRANSPORT_BLUETOOTH)
         add(NetworkCapabilities.TRANSPORT_VPN)
-        if (SamsungPlatformUtils.instance.isSupportedOnPhone()) {
+        if (SamsungPlatformUtils.isSupportedOnPhone()) {
             add(NetworkCapabilities.TRANSPORT_USB)
         }
     }

@@ -74,7 +74,7 @@ object ServiceNotificationHelper {
 
         // The service type is passed only on Android 14 and later; earlier versions use the
         // two-argument call.
-        if (SamsungPlatformUtils.isAndroid14OrLater) {
+        if (SamsungPlatformUtils.isAndroid14OrLater()) {
             // The notification id is the enum ordinal, so reordering ServiceNotiID changes the
             // ids.
             service.startForeground(id.ordinal, notification, foregroundServiceType)

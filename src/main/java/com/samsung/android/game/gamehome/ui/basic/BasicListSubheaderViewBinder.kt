@@ -7,7 +7,7 @@ import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.ViewHolder
 
 class BasicListSubheaderViewBinder : ItemViewBinder<BasicListSubheader>(
-    layout = R.layout.view_basic_list_subheader
+    R.layout.view_basic_list_subheader
 ) {
 
     override fun bind(viewHolder: ViewHolder, data: BasicListSubheader) {

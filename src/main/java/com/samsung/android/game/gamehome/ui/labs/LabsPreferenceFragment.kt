@@ -21,8 +21,8 @@ import com.samsung.android.game.gamehome.ui.settings.EmptyPreferenceCategory
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.TabletUtil
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class LabsPreferenceFragment : BaseFragment(), KoinComponent {
 

@@ -33,8 +33,8 @@ import com.samsung.android.game.gamehome.data.db.entity.NotiItem
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.ui.basic.BasicItem
-import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.AnimationUtil
 import com.samsung.android.game.gamehome.util.DateTimeFormatUtils
@@ -548,7 +548,7 @@ class NotificationListActivity : BaseActivity() {
                     itemCount += group.second.size
                 }
                 viewModel.setItemCount(itemCount)
-                list.add(BasicItem.createFooter())
+                list.add(BasicItem.createBottomSubheader())
             }
             viewAdapter.m(list)
             invalidateOptionsMenu()

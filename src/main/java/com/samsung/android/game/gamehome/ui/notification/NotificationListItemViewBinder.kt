@@ -43,7 +43,7 @@ class NotificationListItemViewBinder :
         val isSelected = isSelectedItem?.invoke(item.id) ?: false
         checkbox.isChecked = isDeleteMode && isSelected
 
-        viewHolder.getRoot<View>().isSelected = checkbox.isChecked
+        viewHolder.root.isSelected = checkbox.isChecked
 
         // Selection is applied above this return, so payload rebinds still refresh it while
         // skipping the rest.
@@ -85,7 +85,7 @@ class NotificationListItemViewBinder :
 
         // Every click toggles the checkbox, even outside delete mode, where its container is
         // hidden.
-        viewHolder.getRoot<View>().setOnClickListener { view ->
+        viewHolder.root.setOnClickListener { view ->
             checkbox.toggle()
 
             onClickItem?.invoke(item, view)
@@ -97,7 +97,7 @@ class NotificationListItemViewBinder :
 
         // In delete mode the long press returns false and stays unconsumed, so ordinary click
         // handling applies.
-        viewHolder.getRoot<View>().setOnLongClickListener { view ->
+        viewHolder.root.setOnLongClickListener { view ->
             if (!isDeleteMode) {
                 // Runs before the toggle and the item click.
                 onLongClickItem?.invoke()

@@ -17,8 +17,8 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class NotificationViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
     private val settingProvider: GameLauncherSettingProvider by inject()

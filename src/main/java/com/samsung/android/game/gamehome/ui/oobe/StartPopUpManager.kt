@@ -41,8 +41,8 @@ import com.samsung.android.game.gamehome.utility.extension.checkAppOpFallback
 import com.samsung.android.game.gamehome.utility.extension.isAppOpSet
 import com.samsung.android.game.gamehome.utility.extension.isDestroyedOrFinishing
 import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Manages the chain of startup dialogs and permission checks.

@@ -18,8 +18,8 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.ui.basic.BasicItem
-import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.ui.playhistory.selectgame.PlayHistorySelectActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.applyDefaults

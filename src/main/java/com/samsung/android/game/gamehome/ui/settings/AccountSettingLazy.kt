@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.ui.settings
 import android.content.ComponentCallbacks
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -12,12 +12,12 @@ import org.koin.core.qualifier.Qualifier
 internal class AccountSettingLazy(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> DefinitionParameters)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> AccountSettings {
     /**
      * Nothing is cached here, so every call repeats the lookup.
      */
     override fun invoke(): AccountSettings {
-        return callbacks.getKoin().e().f(AccountSettings::class, qualifier, parameters)
+        return callbacks.getKoin().get(AccountSettings::class, qualifier, parameters)
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.ui.settings
 import android.content.ComponentCallbacks
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 internal class AccountUtilityLazy(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> DefinitionParameters)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> AccountUtil {
-    override fun invoke(): AccountUtil = callbacks.getKoin().e().f(AccountUtil::class, qualifier, parameters)
+    override fun invoke(): AccountUtil = callbacks.getKoin().get(AccountUtil::class, qualifier, parameters)
 }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.ui.settings
 import android.content.ComponentCallbacks
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,8 +13,8 @@ import org.koin.core.qualifier.Qualifier
 internal class BigDataLazy(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> DefinitionParameters)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> BigDataLogger {
 
-    override fun invoke(): BigDataLogger = callbacks.getKoin().e().f(BigDataLogger::class, qualifier, parameters)
+    override fun invoke(): BigDataLogger = callbacks.getKoin().get(BigDataLogger::class, qualifier, parameters)
 }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.ui.settings
 import android.content.ComponentCallbacks
 import com.samsung.android.game.gamehome.feature.AdConfig
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 internal class FeatureConfigLazy(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> DefinitionParameters)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> AdConfig {
-    override fun invoke(): AdConfig = callbacks.getKoin().e().f(AdConfig::class, qualifier, parameters)
+    override fun invoke(): AdConfig = callbacks.getKoin().get(AdConfig::class, qualifier, parameters)
 }

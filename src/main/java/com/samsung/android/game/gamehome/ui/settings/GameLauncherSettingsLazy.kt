@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.ui.settings
 import android.content.ComponentCallbacks
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 internal class GameLauncherSettingsLazy(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> DefinitionParameters)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> GameLauncherSettings {
-    override fun invoke(): GameLauncherSettings = callbacks.getKoin().e().f(GameLauncherSettings::class, qualifier, parameters)
+    override fun invoke(): GameLauncherSettings = callbacks.getKoin().get(GameLauncherSettings::class, qualifier, parameters)
 }

@@ -12,8 +12,8 @@ import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateRes
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SettingsViewModel(application: Application) : AndroidViewModel(application),
         KoinComponent {

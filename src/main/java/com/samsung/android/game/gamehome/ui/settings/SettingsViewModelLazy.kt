@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.ui.settings
 
 import androidx.lifecycle.o
 import org.koin.androidx.viewmodel.ext.android.b
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
 internal class SettingsViewModelLazy(
     private val owner: o,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> DefinitionParameters)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> SettingsViewModel {
     override fun invoke(): SettingsViewModel {
         return b.b(owner, SettingsViewModel::class, qualifier, parameters)

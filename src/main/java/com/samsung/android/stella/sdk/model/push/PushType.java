@@ -1,10 +1,10 @@
 package com.samsung.android.stella.sdk.model.push;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 import app.annotation.AlternateNames;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each alternate name equals the constant's own name. Keep the two in step when renaming a
@@ -27,9 +27,9 @@ public enum PushType {
     @AlternateNames("CHAT_ONBOARDING_MESSAGE")
     CHAT_ONBOARDING_MESSAGE;
 
-    public static final EnumEntryList getEntries() {
+    public static final EnumEntries getEntries() {
         return $ENTRIES;
     }
 
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

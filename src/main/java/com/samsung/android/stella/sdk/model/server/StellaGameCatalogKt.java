@@ -2,14 +2,11 @@ package com.samsung.android.stella.sdk.model.server;
 
 import com.samsung.android.stella.sdk.StellaJsonParseException;
 
-import app.gamehome.support.TextUtils2;
-
-import strings.StringFormatter;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class StellaGameCatalogKt {
 
@@ -21,7 +18,7 @@ public final class StellaGameCatalogKt {
         if (value != null) {
             return value;
         }
-        throw new StellaJsonParseException(StringFormatter.concatStrings(fieldName, " is missing in game detail response"), null);
+        throw new StellaJsonParseException(fieldName + " is missing in game detail response", null);
     }
 
     /**
@@ -77,7 +74,7 @@ public final class StellaGameCatalogKt {
         List<StellaGameCatalogLaunchLink> links = sanitizedLinks(metadata.getPackages());
         String webLink = metadata.getWebLink();
         // A blank web link counts as no web link
-        String normalizedWebLink = webLink == null || TextUtils2.isBlank(webLink) ? null : webLink;
+        String normalizedWebLink = webLink == null || StringsKt.isBlank(webLink) ? null : webLink;
 
         return new StellaLaunchButtonInfo(
                 gameCatalogLaunchButton,

@@ -5,7 +5,7 @@ import com.samsung.android.stella.sdk.StellaJsonParseException
 import com.samsung.android.stella.sdk.model.push.CalendarEventExtraData
 import com.samsung.android.stella.sdk.model.push.PushType
 import com.samsung.android.stella.sdk.push.StellaPushUtil
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * ACTION_PUSH_CALENDAR 브로드캐스트용 전용 파서
@@ -17,11 +17,11 @@ object CalendarPushParser {
 
     /** JSON 문자열에서 직접 파싱 */
     fun parseCalendarEventData(json: String): Result<CalendarEventExtraData> =
-        PushParseCore.parsePushData(
+        PushParseCore.parsePushData<CalendarEventExtraData>(
             json,
             PushType.CALENDAR_EVENT,
-            object : TypeHolder<CalendarEventExtraData>() {}.type
-        )
+            object : TypeToken<CalendarEventExtraData>() {}.type
+        ).map { it.extraData!! }
 
     /**
      * Intent에서 데이터를 꺼내 파싱. 내부적으로 [StellaPushUtil.getPushDataJson] 사용.

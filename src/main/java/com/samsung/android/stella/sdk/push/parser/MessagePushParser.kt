@@ -8,7 +8,7 @@ import com.samsung.android.stella.sdk.model.push.DmExtraData
 import com.samsung.android.stella.sdk.model.push.GuildChatExtraData
 import com.samsung.android.stella.sdk.model.push.PushType
 import com.samsung.android.stella.sdk.push.StellaPushUtil
-import reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * CHAT_NOTICE / CHAT_ONBOARDING_MESSAGE / DM / GUILD 전용 타입 세이프 파서
@@ -17,19 +17,19 @@ object MessagePushParser {
 
     /** JSON 문자열에서 직접 파싱. */
     fun parseChatNoticeData(json: String): Result<ChatNoticeExtraData> =
-        PushParseCore.parsePushData(json, PushType.CHAT_NOTICE, object : TypeHolder<ChatNoticeExtraData>() {}.type)
+        PushParseCore.parsePushData<ChatNoticeExtraData>(json, PushType.CHAT_NOTICE, object : TypeToken<ChatNoticeExtraData>() {}.type).map { it.extraData!! }
 
     /** JSON 문자열에서 직접 파싱. */
     fun parseChatOnboardingMessageData(json: String): Result<ChatOnboardingMessageExtraData> =
-        PushParseCore.parsePushData(json, PushType.CHAT_ONBOARDING_MESSAGE, object : TypeHolder<ChatOnboardingMessageExtraData>() {}.type)
+        PushParseCore.parsePushData<ChatOnboardingMessageExtraData>(json, PushType.CHAT_ONBOARDING_MESSAGE, object : TypeToken<ChatOnboardingMessageExtraData>() {}.type).map { it.extraData!! }
 
     /** JSON 문자열에서 직접 파싱. */
     fun parseDmData(json: String): Result<DmExtraData> =
-        PushParseCore.parsePushData(json, PushType.DM, object : TypeHolder<DmExtraData>() {}.type)
+        PushParseCore.parsePushData<DmExtraData>(json, PushType.DM, object : TypeToken<DmExtraData>() {}.type).map { it.extraData!! }
 
     /** JSON 문자열에서 직접 파싱. */
     fun parseGuildData(json: String): Result<GuildChatExtraData> =
-        PushParseCore.parsePushData(json, PushType.GUILD, object : TypeHolder<GuildChatExtraData>() {}.type)
+        PushParseCore.parsePushData<GuildChatExtraData>(json, PushType.GUILD, object : TypeToken<GuildChatExtraData>() {}.type).map { it.extraData!! }
 
     /**
      * Intent에서 데이터를 꺼내 파싱 (by [StellaPushUtil.getPushDataJson])

@@ -17,8 +17,8 @@ import com.samsung.android.stella.sdk.model.push.CalendarEventExtraData
 import com.samsung.android.stella.sdk.model.push.PushExtraData
 import com.samsung.android.stella.sdk.model.push.PushType
 import com.samsung.android.stella.sdk.model.push.StellaPushData
-import json.JsonParsing
-import reflect.TypeCapture
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 internal object PushParseCore {
@@ -57,7 +57,7 @@ internal object PushParseCore {
         // asJsonObject throws IllegalStateException when the root is valid JSON but not an object,
         // such as an array, so both exceptions map to the same error.
         val root = try {
-            JsonParsing.parse(json).asJsonObject
+            JsonParser.parseString(json).asJsonObject
         } catch (e: JsonSyntaxException) {
             throw StellaJsonParseException("Invalid JSON format: ${e.message}", e)
         } catch (e: IllegalStateException) {
@@ -81,7 +81,7 @@ internal object PushParseCore {
 
         val extraDataObject: T = try {
             // The unchecked cast holds only if extraType describes the same T the caller expects.
-            gson.fromJson(extraData, TypeCapture.get(extraType) as TypeCapture<T>)
+            gson.fromJson(extraData, TypeToken.get(extraType) as TypeToken<T>)
                 ?: throw StellaJsonParseException("Parsed extraData is null")
         } catch (e: StellaJsonParseException) {
             throw e
@@ -182,7 +182,7 @@ internal object PushParseCore {
             val gameProfileId = (rawObject.get("gameProfileId") as? JsonPrimitive)?.asString.orEmpty()
             calendarExtraData.add("gameProfileId", JsonPrimitive(gameProfileId))
 
-            return delegate.fromJson(calendarExtraData, TypeCapture.get(CalendarEventExtraData::class.java))
+            return delegate.fromJson(calendarExtraData, TypeToken.get(CalendarEventExtraData::class.java))
         }
     }
 
@@ -318,7 +318,7 @@ internal object PushParseCore {
             element is JsonObject -> element
             element is JsonPrimitive && element.asJsonPrimitive.isString -> {
                 try {
-                    JsonParsing.parse(element.asString)
+                    JsonParser.parseString(element.asString)
                 } catch (e: Exception) {
                     throw StellaJsonParseException("Invalid extraData JSON string: ${e.message}", e)
                 }
@@ -369,5 +369,5 @@ internal object PushParseCore {
      * The anonymous subclass keeps T's full generic type, such as List<String>, which a plain
      * class literal would erase.
      */
-    internal inline fun <reified T> typeToken(): Type = object : TypeCapture<T>() {}.type
+    internal inline fun <reified T> typeToken(): Type = object : TypeToken<T>() {}.type
 }

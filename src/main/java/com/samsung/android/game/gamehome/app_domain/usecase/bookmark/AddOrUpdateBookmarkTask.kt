@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class AddOrUpdateBookmarkTask(
     private val bookmarkItemRepository: BookmarkRepository
-) : UseCase() {
+) : UseCase<Any?, Boolean>() {
 
     override fun createFlow(input: Any?): Flow<Boolean> {
         return doTask(input as BookmarkItem)

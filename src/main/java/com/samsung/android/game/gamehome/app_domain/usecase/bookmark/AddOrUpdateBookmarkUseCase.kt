@@ -11,7 +11,7 @@ import app.game.model.BookmarkItem
 
 class AddOrUpdateBookmarkUseCase(
     private val bookmarkItemRepository: BookmarkRepositoryImpl,
-) : UseCase<BookmarkItem, Long, Unit>() {
+) : UseCase<BookmarkItem, Long>() {
 
     override fun createFlow(param: BookmarkItem): Flow<Long> = flow {
         val item = param

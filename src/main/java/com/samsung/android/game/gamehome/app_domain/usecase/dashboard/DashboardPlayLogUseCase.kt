@@ -17,7 +17,7 @@ import profile.playstats.GameGenre
 class DashboardPlayLogUseCase(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val mode: Int
-) : UseCase<Any, Any?, Unit>() {
+) : UseCase<Any, Any?>() {
     // Mode 0 deletes the play log; any other mode loads it for the given period.
     override fun createFlow(param: Any): Flow<Any?> {
         return when (mode) {

@@ -13,7 +13,7 @@ class DeleteDashboardPlayLogDataTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository
 ) : UseCase<Unit, Boolean>() {
 
-    override fun doTask(param: Unit): Flow<Boolean> = flow {
+    override fun createFlow(param: Unit): Flow<Boolean> = flow {
         // Emits true only when the first non-loading state from the featured-games stream is
         // Success. Any other settled state emits false.
         val loadState = gameLauncherServiceRepository.observeFeaturedGames().awaitFirstNonLoading()

@@ -30,7 +30,7 @@ class GetDashboardPlayLogDataTask(
 
     // ── Top-level orchestrator ────────────────────────────────────────────────
 
-    override fun doTask(periodType: PeriodType): Flow<MyLordeBexInfo> = flow<MyLordeBexInfo> {
+    override fun createFlow(periodType: PeriodType): Flow<MyLordeBexInfo> = flow<MyLordeBexInfo> {
         val response = gameLauncherServiceRepository
             .observeGamesByCategory(periodType.name)
             .collectSuccess()

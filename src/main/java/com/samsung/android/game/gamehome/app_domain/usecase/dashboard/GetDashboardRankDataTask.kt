@@ -25,7 +25,7 @@ class GetDashboardRankDataTask(
     val context: Context,
     val gameLauncherServiceRepository: GameLauncherServiceRepository,
     val gameItemRepository: GameItemRepositoryImpl,
-) : UseCase() {
+) : UseCase<Any, List<Any>>() {
 
     suspend fun getDashboardRankedList(detailType: EachLordeBexType, periodString: String): List<Any> {
         // The repository must be a GameLauncherServiceRepositoryImpl because its apiService is
@@ -38,15 +38,15 @@ class GetDashboardRankDataTask(
 
         val dashboardRankItemList = rankItem.dashBoardItemList
 
-        // Every type other than PLAY_COUNT is treated as play time.
-        return if (detailType == EachLordeBexType.PLAY_COUNT) {
+        // Every type other than OPENED_MOST_OFTEN is treated as play time.
+        return if (detailType == EachLordeBexType.OPENED_MOST_OFTEN) {
             convertToGamePlayCountInfoList(dashboardRankItemList)
         } else {
             convertToGamePlayTimeInfoList(dashboardRankItemList)
         }
     }
 
-    override fun doTask(args: Any): Flow<List<Any>> {
+    override fun createFlow(args: Any): Flow<List<Any>> {
         // args must be a RankPeriodParam, or this cast throws.
         val param = args as RankPeriodParam
         return flow {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 class DeleteDataMigrationInfoTask(
     private val serviceRepository: GameLauncherServiceRepository,
     private val settingRepository: SettingRepository
-) : UseCase() {
+) : UseCase<Any?, Boolean>() {
 
     /**
      * Throws if param is null or not a Param.

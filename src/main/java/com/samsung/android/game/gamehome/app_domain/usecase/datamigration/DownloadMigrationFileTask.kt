@@ -24,7 +24,7 @@ class DownloadMigrationFileTask(
     val serviceRepository: GameLauncherServiceRepository,
     val settingRepository: SettingsRepositoryOps,
     val mode: Int,
-) : UseCase() {
+) : UseCase<Any?, Any?>() {
     /**
      * The expected param type depends on mode: 0 needs a PackageToken, anything else a
      * BackupParam. The cast runs before the flow is built, so a wrong type throws here rather than

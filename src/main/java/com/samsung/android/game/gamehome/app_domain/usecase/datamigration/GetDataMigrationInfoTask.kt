@@ -16,9 +16,9 @@ internal class GetDataMigrationInfoTask(
     private val serviceRepository: GameLauncherServiceRepository,
     private val settingRepository: SettingsRepositoryOps,
     private val prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
-) : UseCase<String, DataMigrationInfoEntity>() {
+) : UseCase<String, DataMigrationInfoEntity?>() {
 
-    override fun doTask(packageName: String): Flow<DataMigrationInfoEntity?> {
+    override fun createFlow(packageName: String): Flow<DataMigrationInfoEntity?> {
         // Emits exactly one entity, fetched on the IO dispatcher. Any exception from the lookup
         // reaches the collector instead of being emitted.
         return flow<DataMigrationInfoEntity> {

@@ -1,18 +1,26 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gamedetail
 
+import com.samsung.android.game.gamehome.log.logger.Logger
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.EachGamePlayTimeResponse
+import com.samsung.android.game.gamehome.utility.extension.successFlow
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import game.stats.Ip1GameDetail
 import game.stats.PlayTimeInfo
 import game.stats.VideoUrls
 import repository.GameLauncherServiceRepository
 
+/**
+ * Builds one game detail for a package from the server detail and that game's play time.
+ */
 class FetchIp1GameDetailUseCase(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository
 ) {
     /**
-     * Detail and play time are fetched concurrently in this scope. If either fails, the other is
-     * cancelled and the exception propagates.
+     * Detail and play time are fetched concurrently in this scope. If the detail fails, the play
+     * time is cancelled and the exception propagates.
      */
     suspend operator fun invoke(packageName: String): Ip1GameDetail = coroutineScope {
         val deferredIp1GameDetail = async {
@@ -27,33 +35,45 @@ class FetchIp1GameDetailUseCase(
         val ip1GameDetail = deferredIp1GameDetail.await()
         val playTime = deferredPlayTime.await()
 
-        // Rebuilds the detail under the display field names. Video URLs go in as portrait first
-        // and landscape second. Play time comes from the separately fetched pair.
+        // Video URLs go in as portrait first and landscape second. Play time comes from the
+        // separately fetched value.
         Ip1GameDetail(
             gameType = ip1GameDetail.gameType,
             gameGenre = ip1GameDetail.gameGenre,
             contentId = ip1GameDetail.contentId,
             iapSupport = ip1GameDetail.iapSupport,
             isFree = ip1GameDetail.isFree,
-            applicationDescription = ip1GameDetail.description,
-            gradeAge = ip1GameDetail.restrictedAge,
-            gradeDescription = ip1GameDetail.gameGradeDescription,
-            gradeImageUrl = ip1GameDetail.gameGradeImageUrl,
-            iconImageUrl = ip1GameDetail.iconUrl,
+            description = ip1GameDetail.description,
+            restrictedAge = ip1GameDetail.restrictedAge,
+            gameGradeDescription = ip1GameDetail.gameGradeDescription,
+            gameGradeImageUrl = ip1GameDetail.gameGradeImageUrl,
+            iconUrl = ip1GameDetail.iconUrl,
             link = ip1GameDetail.link,
-            screenShotImageList = ip1GameDetail.screenShotImageUrls,
+            screenShotImageUrls = ip1GameDetail.screenShotImageUrls,
             title = ip1GameDetail.title,
             sellerName = ip1GameDetail.sellerName,
-            sellerPrivacyPolicyUrl = ip1GameDetail.sellerPrivatePolicy,
-            ip1GameVideoUrls = VideoUrls(
-                first = ip1GameDetail.videoUrls.portrait,
-                second = ip1GameDetail.videoUrls.landscape
+            sellerPrivatePolicy = ip1GameDetail.sellerPrivatePolicy,
+            videoUrls = VideoUrls(
+                portrait = ip1GameDetail.videoUrls.portrait,
+                landscape = ip1GameDetail.videoUrls.landscape
             ),
-            playTimeInfo = PlayTimeInfo(playTime.first, playTime.second)
+            eachPlayTime = playTime
         )
     }
 
     private suspend fun fetchEachPlayTime(packageName: String): PlayTimeInfo {
-        return gameLauncherServiceRepository.fetchEachPlayTime(packageName)
+        return try {
+            val response: EachGamePlayTimeResponse = gameLauncherServiceRepository.fetchEachPlayTime(packageName)
+                .successFlow()
+                .first()
+            PlayTimeInfo(response.playTime, response.lastPlayTime)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Logger.error("fetch instant play time failed $e")
+            // Any other failure falls back to zero total and zero last play time, so the game
+            // detail still loads.
+            PlayTimeInfo(0, 0)
+        }
     }
 }

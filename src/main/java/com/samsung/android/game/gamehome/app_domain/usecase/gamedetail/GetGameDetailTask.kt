@@ -23,8 +23,8 @@ class GetGameDetailTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val gameItemRepository: GameRepository,
     private val settingRepository: SettingRepository,
-) : UseCase<String, GetGameDetailTask.Result>() {
-    override fun doTask(gameId: String): Flow<Result?> {
+) : UseCase<String, GetGameDetailTask.Result?>() {
+    override fun createFlow(gameId: String): Flow<Result?> {
         // Every emission of the observed game re-runs both fetches, so each local item change
         // triggers new repository requests; flowOn moves this upstream work to IO.
         return gameItemRepository.observeGame(gameId)

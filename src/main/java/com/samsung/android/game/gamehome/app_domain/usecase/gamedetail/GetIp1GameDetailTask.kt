@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class GetIp1GameDetailTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository
-) : UseCase() {
+) : UseCase<Any?, GameDetail3>() {
 
     suspend fun fetchDetail(contentId: String) =
         gameLauncherServiceRepository.observeGameDetail(contentId)

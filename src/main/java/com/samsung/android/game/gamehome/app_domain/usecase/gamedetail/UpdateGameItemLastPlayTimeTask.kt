@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 class UpdateGameItemLastPlayTimeTask(
     private val gameItemRepository: GameItemRepositoryImpl,
     private val packageManager: PackageManager,
-) : UseCase() {
+) : UseCase<Any?, Boolean>() {
 
     override fun createFlow(param: Any?): Flow<Boolean> =
         doTask(param as String).flowOn(Dispatchers.IO)

@@ -24,7 +24,7 @@ class AddGameItemTask(
     private val gameItemRepository: GameItemRepositoryImpl,
     private val packageManager: PackageManager,
     private val settingRepository: SettingsRepositoryOps,
-) : UseCase() {
+) : UseCase<Any?, Boolean>() {
 
     /**
      * Builds a SyncParam with isUpdate = false, so items are added rather than updated.

@@ -16,7 +16,7 @@ class GetInlineCueTypeTask(
     tncAssets: TncAssets,
     private val settingRepository: SettingsRepositoryOps
 ) :
-    UseCase<Unit>() {
+    UseCase<Unit, Unit>() {
 
     /**
      * Kept only in this instance and never saved. It starts false, so actionTryInlineCue resets
@@ -66,7 +66,7 @@ class GetInlineCueTypeTask(
     /**
      * Only emits Unit once on IO; the cue data is handled by the action methods.
      */
-    override fun doTask(param: Unit): Flow<Unit> {
+    override fun createFlow(param: Unit): Flow<Unit> {
         return flow {
             emit(Unit)
         }.flowOn(Dispatchers.IO)

@@ -40,7 +40,7 @@ class GetMainContentsDataTask(
     private val testConfigManager: TestConfigHolder
 ) : UseCase<Unit, List<MainCardInfo>>() {
 
-    override fun doTask(param: Unit): Flow<List<MainCardInfo>> = flow {
+    override fun createFlow(param: Unit): Flow<List<MainCardInfo>> = flow {
         val recentGame = getRecentGameOrNull()
         val token = samsungAccountSettingProvider.getRefreshToken()
 

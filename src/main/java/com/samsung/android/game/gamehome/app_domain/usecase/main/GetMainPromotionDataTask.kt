@@ -40,7 +40,7 @@ class GetMainPromotionDataTask @Inject constructor(
      * Emits exactly one value: a Gaming Hub promotion if one qualifies, else a Galaxy Store
      * promotion, else null. It is null at once when GMP is off.
      */
-    override fun doTask(param: Unit): Flow<MainPromotionData?> = flow {
+    override fun createFlow(param: Unit): Flow<MainPromotionData?> = flow {
         if (!settingRepository.useGmp()) {
             emit(null)
             return@flow

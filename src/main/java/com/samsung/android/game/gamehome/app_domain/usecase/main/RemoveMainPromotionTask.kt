@@ -18,7 +18,7 @@ class RemoveMainPromotionTask @Inject constructor(
      * The flow never emits and only completes. Only a MainPromotionItem is recorded as removed,
      * and any other item is ignored.
      */
-    override fun doTask(data: BasicUiInfoItem): Flow<Unit> = flow {
+    override fun createFlow(data: BasicUiInfoItem): Flow<Unit> = flow {
         when (data) {
             is MainPromotionItem -> removedMainPromotionRepository.remove(data.keyId, data.mainPromotionType)
             else -> return@flow

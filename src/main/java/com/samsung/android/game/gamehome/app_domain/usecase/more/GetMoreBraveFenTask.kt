@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetMoreBraveFenTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val samsungAccountSettingProvider: AccountSettingService
-) : UseCase<GetMoreBraveFenTask.MoreBraveFenResult, String>() {
+) : UseCase<String, GetMoreBraveFenTask.MoreBraveFenResult>() {
 
     override fun createFlow(param: String): Flow<MoreBraveFenResult> {
         return getMoreBraveFen(param)

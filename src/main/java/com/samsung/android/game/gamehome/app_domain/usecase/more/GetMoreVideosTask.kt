@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOf
 class GetMoreVideosTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val samsungAccountSettingProvider: AccountSettingService
-) : UseCase<GetMoreVideosTask.MoreVideosResult, String>() {
+) : UseCase<String, GetMoreVideosTask.MoreVideosResult>() {
 
     override fun createFlow(param: String): Flow<MoreVideosResult> {
         return getMoreVideos(param)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class GetMyGamesCardInfoTask(private val getRecentGamesUseCase: GetRecentGamesUseCase) :
-    UseCase<Unit, List<MyGamesItemInfo>>() {
+    UseCase<Unit?, List<MyGamesItemInfo>>() {
     /**
      * A null param throws here, so callers must pass Unit rather than null.
      */

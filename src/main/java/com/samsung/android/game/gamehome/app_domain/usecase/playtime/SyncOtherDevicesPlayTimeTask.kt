@@ -16,7 +16,7 @@ class SyncOtherDevicesPlayTimeTask(
     private val playTimeItemRepository: PlaytimeRepository
 ): UseCase<SyncOtherDevicesPlayTimeTask.Param, Unit>() {
 
-    override fun doTask(param: Param): Flow<Unit> {
+    override fun createFlow(param: Param): Flow<Unit> {
         return flow {
             val civicId = param.guid
             val thisDeviceId = param.currentDeviceId

@@ -33,7 +33,7 @@ class TryUploadColdStartDataTask(
     private val uploadDailyPlayTimeLogTask: UploadDailyPlayTimeLogTask
 ) : UseCase<Unit, Unit>() {
 
-    override fun doTask(param: Unit): Flow<Unit> = flow {
+    override fun createFlow(param: Unit): Flow<Unit> = flow {
         // Once a timestamp is saved, further calls within one day emit right away without any
         // network work.
         if (DateUtil.isWithinOneDay(settingRepository.getColdStartTimeStamp())) {

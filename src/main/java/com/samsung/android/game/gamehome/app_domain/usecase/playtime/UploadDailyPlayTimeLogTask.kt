@@ -20,7 +20,7 @@ class UploadDailyPlayTimeLogTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val usageItemRepository: UsageRepository
 ) :
-    UseCase() {
+    UseCase<Any?, Boolean>() {
 
     /**
      * Locale.US keeps the date digits ASCII whatever the device language.

@@ -41,7 +41,7 @@ class UploadPlayTimeLogTask(
     @Volatile
     private var uploadTimestamp: Long = 0
 
-    override fun doTask(param: String): Flow<Boolean> {
+    override fun createFlow(param: String): Flow<Boolean> {
         return flow {
             val start = System.currentTimeMillis()
             Forest.info("start uploading")

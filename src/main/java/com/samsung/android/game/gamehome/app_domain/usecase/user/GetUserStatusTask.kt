@@ -51,7 +51,7 @@ class GetUserStatusTask(
     private val serviceRepository: GameLauncherServiceRepository,
     private val resetTokenTask: ResetTokenDataTask,
 ) : UseCase<Boolean, Resource<*>>() {
-    override fun doTask(value: Boolean): Flow<Resource<*>> {
+    override fun createFlow(value: Boolean): Flow<Resource<*>> {
         return flow {
             // Sign-in data is prepared first; failures it tolerates are only logged, others end
             // the flow as a ResourceError.

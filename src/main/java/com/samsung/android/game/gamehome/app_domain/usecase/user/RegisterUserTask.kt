@@ -27,7 +27,7 @@ class RegisterUserTask(
      * Passes value to registerUser and emits its first result once; any exception from the call
      * becomes a ResourceError instead of reaching the collector. Runs on Dispatchers.IO.
      */
-    override fun doTask(value: Boolean): Flow<Resource<*>> {
+    override fun createFlow(value: Boolean): Flow<Resource<*>> {
         return flow {
             emit(gameLauncherServiceRepository.registerUser(value).firstResult())
         }.catch {

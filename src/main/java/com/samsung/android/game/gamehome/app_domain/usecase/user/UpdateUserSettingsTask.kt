@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class UpdateUserSettingsTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository
-) : UseCase<Boolean, Boolean>() {
+) : UseCase<Boolean?, Boolean?>() {
 
     override fun createFlow(requestValue: Boolean?): Flow<Boolean?> {
         // A null request value throws NullPointerException here, when the flow is created rather

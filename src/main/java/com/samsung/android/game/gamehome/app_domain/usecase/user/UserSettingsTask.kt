@@ -19,7 +19,7 @@ class UserSettingsTask(
     private val mode: Int
 ) : UseCase<Any?, Any?>() {
 
-    override fun doTask(value: Any?): Flow<Any?> {
+    override fun createFlow(value: Any?): Flow<Any?> {
         return if (mode == 0) {
             // The cast runs before the flow is built, so a non-Unit value throws
             // ClassCastException at call time rather than becoming a ResourceError.

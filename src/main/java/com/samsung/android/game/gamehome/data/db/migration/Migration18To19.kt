@@ -19,8 +19,8 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.settings.PreferenceProvider
 import com.samsung.android.game.gamehome.utility.extension.getLongByColumnName
 import com.samsung.android.game.gamehome.utility.extension.getStringByColumnName
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * Version 18 to 19

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.data.utility.SqlTableInfo
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.extension.getLongByColumnName
 import com.samsung.android.game.gamehome.utility.extension.getStringByColumnName
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class Migration19To20 : Migration(19, 20), KoinComponent {
     override fun migrate(database: SupportSQLiteDatabase) {

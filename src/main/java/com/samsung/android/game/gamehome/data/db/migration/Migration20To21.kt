@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.data.utility.SqlTableInfo
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.extension.getStringByColumnName
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class Migration20To21 : Migration(20, 21), KoinComponent {
 

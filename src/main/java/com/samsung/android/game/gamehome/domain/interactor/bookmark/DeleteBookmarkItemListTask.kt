@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.domain.interactor.bookmark
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 
 /**
  * Deletes all given bookmarks in one repository call, then emits Unit to signal completion.

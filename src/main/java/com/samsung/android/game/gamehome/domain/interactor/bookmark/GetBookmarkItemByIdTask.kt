@@ -3,10 +3,9 @@ package com.samsung.android.game.gamehome.domain.interactor.bookmark
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetBookmarkItemByIdTask(id: Long?) : UseCase<Resource2<BookmarkEntity>, Long>(id) {
 

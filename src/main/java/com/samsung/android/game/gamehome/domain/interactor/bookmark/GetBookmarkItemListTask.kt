@@ -3,8 +3,7 @@ package com.samsung.android.game.gamehome.domain.interactor.bookmark
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetBookmarkItemListTask(eventValue: Unit? = null) : UseCase<List<BookmarkEntity>, Unit>(eventValue) {
 

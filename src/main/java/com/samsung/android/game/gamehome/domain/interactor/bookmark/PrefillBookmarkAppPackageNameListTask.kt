@@ -6,12 +6,11 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.extension.hasPackage
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class PrefillBookmarkAppPackageNameListTask(eventValue: Unit?) :
     UseCase<Resource2<List<String>>, Unit>(eventValue) {

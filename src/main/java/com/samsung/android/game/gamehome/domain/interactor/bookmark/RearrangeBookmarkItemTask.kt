@@ -3,10 +3,9 @@ package com.samsung.android.game.gamehome.domain.interactor.bookmark
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class RearrangeBookmarkItemTask(itemList: List<BookmarkEntity>) :
     UseCase<Resource2<Unit>, List<BookmarkEntity>>(itemList) {

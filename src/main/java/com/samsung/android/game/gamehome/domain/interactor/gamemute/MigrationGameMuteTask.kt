@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.extension.muteGame
 import com.samsung.android.game.gamehome.utility.extension.unmuteGame

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.data.db.entity.GamificationMissionItem
 import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.game.gamehome.utility.resource.AlreadyExistsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2

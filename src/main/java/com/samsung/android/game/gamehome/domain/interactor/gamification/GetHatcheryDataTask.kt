@@ -5,7 +5,6 @@ import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.model.gamification.GamificationState
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getHatcheryData
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 

@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.domain.interactor.gamification
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GamificationMissionItem
 import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.domain.subclass.achievement
 
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object AchievementSuccessConditionChecker : KoinComponent {
 

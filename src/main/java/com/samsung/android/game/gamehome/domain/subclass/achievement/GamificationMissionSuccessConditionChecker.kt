@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.domain.subclass.achievement
 
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object GamificationMissionSuccessConditionChecker : KoinComponent {
 
@@ -19,7 +19,7 @@ object GamificationMissionSuccessConditionChecker : KoinComponent {
         return settingProvider.isGameMuteOn()
     }
 
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
     /**
      * Resolved lazily, so Koin is queried only on the first D01 check.
      */

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.domain.model.GameLaunchInfo
-import com.samsung.android.game.gamehome.domain.model.GameType
+import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.domain.model.RecentModelMapper
 import com.samsung.android.game.gamehome.domain.usecase.LaunchGameUseCase
 import com.samsung.android.game.gamehome.domain.usecase.UpdateInstantRecentGamesDataUseCase

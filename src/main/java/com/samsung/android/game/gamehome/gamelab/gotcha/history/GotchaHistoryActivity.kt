@@ -58,7 +58,7 @@ class GotchaHistoryActivity : GotchaBaseActivity() {
             ItemViewBinder<TopData>(R.layout.gotcha_history_top_recycler_item) {
         override fun bind(viewHolder: ViewHolder, data: TopData) {
             val tv: TextView = viewHolder.get(R.id.gotcha_history_top_menu_button)
-            viewHolder.getRoot<View>().apply {
+            viewHolder.root.apply {
                 layoutParams.width = itemWidth
             }
             tv.text = data.title

@@ -11,8 +11,8 @@ import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.data.type.BookmarkType
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.ui.basic.BasicItem
-import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.ui.bookmark.BookmarkTypeLabels
 import com.samsung.android.game.gamehome.ui.bookmark.app.select.BookmarkAppSelectActivity
 import com.samsung.android.game.gamehome.ui.bookmark.image.BookmarkImageActivity

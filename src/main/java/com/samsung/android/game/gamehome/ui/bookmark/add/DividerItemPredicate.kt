@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.ui.bookmark.add
 
-import com.samsung.android.game.gamehome.ui.basic.BasicItem
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
 import evvevex.lib.recyclerview.s
 
 /**

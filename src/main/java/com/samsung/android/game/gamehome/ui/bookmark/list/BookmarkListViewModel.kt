@@ -22,8 +22,8 @@ import com.samsung.android.game.gamehome.ui.bookmark.BookmarkLogHelper
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class BookmarkListViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
     private val gameLauncherSettingProvider: GameLauncherSettingProvider by inject()

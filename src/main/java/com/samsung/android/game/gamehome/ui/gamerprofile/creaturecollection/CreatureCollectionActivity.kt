@@ -28,7 +28,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Egg
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.saveGamificationState
-import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.creatures.CreaturesActivity
 import com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.eggs.EggsActivity
 import com.samsung.android.game.gamehome.util.ErrorHandler

@@ -37,9 +37,9 @@ import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
 
-import org.koin.core.KoinComponent
-import org.koin.core.get
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
 
 class CreatureCollectionViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
     private val settingProvider: GameLauncherSettingProvider by inject()

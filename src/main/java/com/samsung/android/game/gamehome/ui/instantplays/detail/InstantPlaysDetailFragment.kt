@@ -43,7 +43,7 @@ import com.samsung.android.game.gamehome.utility.resource.Status
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.android.ext.android.get
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class InstantPlaysDetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
 

@@ -55,8 +55,8 @@ import com.samsung.android.game.gamehome.utility.ThemeUtil
 import com.samsung.android.game.gamehome.utility.resource.Status
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Builds and drives the side drawer of the main screen: its size and scrim, the toolbar toggle,

@@ -30,7 +30,7 @@ import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import com.samsung.android.game.gamehome.utility.lifecycle.SafeMutableLiveData
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class MainViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
 

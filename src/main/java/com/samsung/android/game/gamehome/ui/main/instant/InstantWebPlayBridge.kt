@@ -23,7 +23,7 @@ import com.samsung.android.game.gamehome.utility.ThemeUtil
 import com.samsung.android.game.gamehome.utility.UniqueIdUtil
 import org.json.JSONArray
 import org.json.JSONObject
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class InstantWebPlayBridge(private val activity: Activity) : KoinComponent {
     private val featureProvider: FeatureProvider by lazy {

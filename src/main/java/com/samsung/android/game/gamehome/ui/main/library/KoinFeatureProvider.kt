@@ -7,12 +7,12 @@ import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlin.jvm.functions.Function0
 
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 internal class KoinFeatureProvider(private val callbacks: ComponentCallbacks,
                                    private val qualifier: Qualifier?,
-                                   private val function: Function0<DefinitionParameters>?) : Function0<FeatureProvider> {
+                                   private val function: Function0<ParametersHolder>?) : Function0<FeatureProvider> {
 
     /**
      * Resolves FeatureProvider from the Koin root scope, not from a narrower scope. The lookup

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSetti
 import kotlin.jvm.functions.Function0
 
 import org.koin.android.ext.android.getKoin
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier
  */
 internal class KoinGameLauncherSettingProvider(private val callbacks: ComponentCallbacks,
                                                private val qualifier: Qualifier?,
-                                               private val function: Function0<DefinitionParameters>?) : Function0<GameLauncherSettingProvider> {
+                                               private val function: Function0<ParametersHolder>?) : Function0<GameLauncherSettingProvider> {
 
     override fun invoke(): GameLauncherSettingProvider {
         return callbacks.getKoin().rootScope.get(GameLauncherSettingProvider::class, qualifier, function)

@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 internal class LibraryViewModelProvider(private val owner: LifecycleOwner,
                                private val qualifier: Qualifier?,
-                               private val function: Function0<DefinitionParameters>?) : Function0<LibraryViewModel> {
+                               private val function: Function0<ParametersHolder>?) : Function0<LibraryViewModel> {
 
     override fun invoke(): LibraryViewModel {
         // Scoped to owner itself, unlike the shared MainViewModel, so each distinct owner gets its

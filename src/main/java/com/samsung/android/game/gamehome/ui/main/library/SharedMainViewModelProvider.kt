@@ -8,13 +8,13 @@ import com.samsung.android.game.gamehome.ui.main.home.MainViewModel
 import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 internal class SharedMainViewModelProvider(private val fragment: Fragment,
                                            private val qualifier: Qualifier?,
                                            private val from: Function0<ViewModelStoreOwner>,
-                                           private val parameters: Function0<DefinitionParameters>?): Function0<MainViewModel> {
+                                           private val parameters: Function0<ParametersHolder>?): Function0<MainViewModel> {
 
     override fun invoke(): MainViewModel {
         // The view model is keyed to the owner that from returns. Fragments that pass the same

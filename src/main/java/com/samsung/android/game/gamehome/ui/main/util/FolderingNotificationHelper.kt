@@ -22,8 +22,8 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.ext.checkNeverRun
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.utility.PlatformUtil
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FolderingNotificationHelper : KoinComponent {
     private val context: Context by inject()

@@ -22,8 +22,8 @@ import com.samsung.android.game.gamehome.usecase.observeResultOnce
 import com.samsung.android.game.gamehome.util.NotificationListenerHelper
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Drives the welcome (OOBE) page: it stores the user's agreements, sends the logging events, and

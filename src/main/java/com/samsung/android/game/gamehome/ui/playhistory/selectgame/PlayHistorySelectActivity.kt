@@ -14,8 +14,8 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.ui.basic.BasicItem
-import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.ui.search.SearchVoice
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.setupPaddingItem
@@ -217,7 +217,7 @@ class PlayHistorySelectActivity : BaseActivity() {
                             // A BasicItem is always appended last. setupPaddingItem treats
                             // BasicItem entries as padding, so three games become four adapter
                             // entries.
-                            list.plus(BasicItem.create())
+                            list.plus(BasicItem.createBottomSubheader())
                                 .let(viewAdapter::m)
                             showResultList()
                         }

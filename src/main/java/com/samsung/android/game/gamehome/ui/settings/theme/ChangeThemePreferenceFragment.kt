@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.ui.basic.RadioButtonPreference
 import com.samsung.android.game.gamehome.utility.TabletUtil
 import com.samsung.android.game.gamehome.utility.WindowUtils
 import org.koin.android.ext.android.get
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class ChangeThemePreferenceFragment : BaseFragment(), KoinComponent {
     private lateinit var imagePreference: ImagePreference

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Opens the next locked achievement item. With [eventValue] set, the achievement in progress

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.ConvertUtil
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class RestoreGamePlayTimeBackupTask(data: GamePlayTimeBackupData): UseCase<Resource<Unit>, GamePlayTimeBackupData>(data) {
 

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class SaveGamePlayTimeBackupTask(initValue: Unit) : UseCase<Resource<Unit>, Unit>(initValue) {
 

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.usecase.test.resource
 
 import androidx.lifecycle.LiveData
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
 class NullResourceTask<T> (

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.home.mygames.model.MyGameItem
-import com.samsung.android.game.gamehome.domain.model.GameType
+import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.util.LayoutDirectionUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import com.samsung.android.game.gamehome.utility.ThemeUtil

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flowOn
  * Keeps one loader and one loaded ad at a time. The listener is detached in onPause and reattached
  * in onResume, which may also send a new request.
  */
-class GetAppIconAdTask : UseCase(), DefaultLifecycleObserver {
+class GetAppIconAdTask : UseCase<Any?, AdLoadResult>(), DefaultLifecycleObserver {
     private var context: Context? = null
     private var appIconAd: NativeAppIconAd? = null
     private var adLoader: AppIconAdLoader? = null

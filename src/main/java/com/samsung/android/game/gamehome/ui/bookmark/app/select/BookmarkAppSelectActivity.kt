@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.ui.basic.BasicItem
-import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.ui.bookmark.app.BookmarkAppActivity
 import com.samsung.android.game.gamehome.ui.search.VoiceSearchHelper
 import com.samsung.android.game.gamehome.util.ViewUtils
@@ -227,7 +227,7 @@ class BookmarkAppSelectActivity : BaseActivity() {
                 if (list.isNullOrEmpty())
                     showNoResult()
                 else
-                    viewAdapter.m(list.toMutableList().apply { add(BasicItem.create()) })
+                    viewAdapter.m(list.toMutableList().apply { add(BasicItem.createBottomSubheader()) })
                         .also {
                             showResults()
                         }

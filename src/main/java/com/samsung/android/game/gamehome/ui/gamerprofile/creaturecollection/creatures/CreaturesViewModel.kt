@@ -22,8 +22,8 @@ import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Backs the creature collection screen: publishes the creature list, loading and error events, and

@@ -79,7 +79,7 @@ class PromotionViewBinder :
             }
         }
 
-        viewHolder.getRoot<View>().setOnClickListener {
+        viewHolder.root.setOnClickListener {
             onClick?.invoke(promotionData)
         }
 

@@ -74,7 +74,7 @@ class RankViewBinder : ItemViewBinder<StatsInfo.Rank>(R.layout.view_recent_game_
         }
 
         // Read aloud as the rank title, then the formatted rank string.
-        viewHolder.getRoot<View>().contentDescription = "${rank.rankTitle}, $contentDescription"
+        viewHolder.root.contentDescription = "${rank.rankTitle}, $contentDescription"
 
         viewHolder.get<TextView>(R.id.ranking_delta).let { lastWeekRankingView ->
             val arrow = viewHolder.get<ImageView>(R.id.arrow)

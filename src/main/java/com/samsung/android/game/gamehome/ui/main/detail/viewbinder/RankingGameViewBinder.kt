@@ -50,7 +50,7 @@ class RankingGameViewBinder :
         // The position is captured at bind time, so clicks report the index the row had when it
         // was bound.
         val position = viewHolder.dataIndex
-        viewHolder.getRoot<View>().setOnClickListener {
+        viewHolder.root.setOnClickListener {
             onClick?.invoke(game, position)
         }
 

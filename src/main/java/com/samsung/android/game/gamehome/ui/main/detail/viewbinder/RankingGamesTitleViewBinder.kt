@@ -25,7 +25,7 @@ class RankingGamesTitleViewBinder :
         viewHolder.get<TextView>(R.id.title).text = group.title
         viewHolder.get<TextView>(R.id.description).text = group.description
 
-        viewHolder.getRoot<View>().setOnClickListener {
+        viewHolder.root.setOnClickListener {
             onClick?.invoke(group)
         }
     }

@@ -65,8 +65,8 @@ import com.samsung.android.game.gamehome.utility.ResourceUtil
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.koin.java.KoinJavaComponent
 import java.util.ArrayList
 

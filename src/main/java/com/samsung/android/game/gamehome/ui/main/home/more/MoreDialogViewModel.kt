@@ -14,8 +14,8 @@ import com.samsung.android.game.gamehome.domain.interactor.GetAnnounceItemListTa
 import com.samsung.android.game.gamehome.domain.interactor.GetNewReadBenefitItemCountTask
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.resource.Status
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class MoreDialogViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
 

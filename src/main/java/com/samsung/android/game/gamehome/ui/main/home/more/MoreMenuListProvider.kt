@@ -6,8 +6,8 @@ import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.GameBoosterUtil
 import com.samsung.android.game.gamehome.utility.MuseUtil
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Builds the More menu list, showing only the entries whose feature is available on this device.

@@ -6,8 +6,8 @@ import com.samsung.android.game.gamehome.ui.main.home.shortcut.model.ShortcutIte
 import com.samsung.android.game.gamehome.ui.main.home.shortcut.model.ShortcutItemList
 import com.samsung.android.game.gamehome.ui.main.home.shortcut.model.ShortcutType
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object ShortcutItemListProvider : KoinComponent {
     /**

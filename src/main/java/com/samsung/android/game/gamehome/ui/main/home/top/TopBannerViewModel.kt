@@ -18,8 +18,8 @@ import com.samsung.android.game.gamehome.utility.BannerTimer
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.mas.ads.NativeAd
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class TopBannerViewModel(application: Application) : AndroidViewModel(application),
     KoinComponent,

@@ -17,8 +17,8 @@ import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.ui.basic.BasicItem
-import com.samsung.android.game.gamehome.ui.basic.BasicItemBinder
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
+import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.util.DeepLinkIntentHelper
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding

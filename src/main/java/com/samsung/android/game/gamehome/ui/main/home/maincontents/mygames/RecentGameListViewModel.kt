@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.mygames.model.RecentGameListItem
 import com.samsung.android.game.gamehome.usecase.observeResultOnce
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Backs the recent-games list: game items in recent-play order, then one trailing subheader.

@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.ui.main.home.maincontents.recentgame.mo
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.recentgame.model.RecentGameListSwitchItem
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class RecentGameListViewModel(application: Application) : AndroidViewModel(application),
         KoinComponent {

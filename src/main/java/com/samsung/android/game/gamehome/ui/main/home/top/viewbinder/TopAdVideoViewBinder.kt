@@ -10,8 +10,8 @@ import com.samsung.android.mas.ads.NativeVideoAd
 import com.samsung.android.mas.ads.view.VideoAdTopView
 import evvevex.lib.recyclerview.g
 import evvevex.lib.recyclerview.s
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class TopAdVideoViewBinder : g<NativeVideoAd>(R.layout.view_top_banner_ad_video), KoinComponent {
 

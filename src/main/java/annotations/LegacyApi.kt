@@ -1,0 +1,5 @@
+package annotations
+
+/** Marks an API kept only for callers of the legacy Stella account provider. */
+@Retention(AnnotationRetention.BINARY)
+annotation class LegacyApi

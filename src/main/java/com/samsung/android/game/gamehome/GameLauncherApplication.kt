@@ -1,0 +1,61 @@
+package com.samsung.android.game.gamehome
+
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.data.repository.AppStateRepository
+import com.samsung.android.game.gamehome.logger.AppLogger
+import com.samsung.android.game.gamehome.logger.UrecaLogger
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.util.ForegroundDetector
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * The Application named in the manifest. GameLauncherAppBase builds the DI graph and fills the
+ * fields below (through GameLauncherApplicationInjections) before onCreate goes on.
+ */
+class GameLauncherApplication : GameLauncherAppBase(), Configuration.Provider {
+    lateinit var repository: AppStateRepository
+    lateinit var appLogger: AppLogger
+    lateinit var bigData: BigData
+    lateinit var dashboardWorkManager: DashboardWorkManager
+    lateinit var accountSetting: AccountSettingService
+    lateinit var settingsRepository: SettingRepository
+    lateinit var urecaLogger: UrecaLogger
+    lateinit var workerFactory: HiltWorkerFactory
+
+    val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
+
+    override fun onCreate() {
+        super.onCreate()
+        bigData.application = this
+        val registrar = ForegroundDetectorRegistrar(this)
+        ForegroundDetector(this).setListener(object : ForegroundDetector.StateListener {
+            override fun onForeground() = registrar.onBecameForeground()
+
+            override fun onBackground() {
+                repository.isAppForeground = false
+            }
+        })
+        applicationScope.launch { dashboardWorkManager.rescheduleIfNeeded(false) }
+    }
+
+    /**
+     * Marks a first launch on the session state, then emits the event that MainActivity logs.
+     */
+    internal suspend fun onAppBecameForeground(registrar: ForegroundDetectorRegistrar) {
+        if (settingsRepository.isFirstLaunch()) {
+            repository.isFirstLaunch = true
+            settingsRepository.markFirstLaunch(false)
+        }
+        repository.emitEvent()
+    }
+}

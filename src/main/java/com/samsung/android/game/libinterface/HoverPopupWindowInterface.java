@@ -1,0 +1,7 @@
+package com.samsung.android.game.libinterface;
+
+/**
+ * Common type of the two hover popup window backends.
+ */
+public interface HoverPopupWindowInterface {
+}

@@ -1,0 +1,28 @@
+package logging
+
+import android.util.Log
+
+/**
+ * Debug-time log of the app, written under the "GameHome" tag.
+ */
+object DebugLog {
+
+    private const val TAG = "GameHome"
+
+    @JvmStatic
+    fun print(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+}

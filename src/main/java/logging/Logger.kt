@@ -1,0 +1,56 @@
+package logging
+
+import android.util.Log
+
+/**
+ * Short-form log of the app (d/e beside debug/error), written under the "GameHome" tag.
+ */
+object Logger {
+
+    private const val TAG = "GameHome"
+
+    @JvmStatic
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
+    @JvmStatic
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+
+    @JvmStatic
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    @JvmStatic
+    fun logInfo(message: String) {
+        Log.i(TAG, message)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+
+    @JvmStatic
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
+
+    @JvmStatic
+    fun e(message: String) {
+        Log.e(TAG, message)
+    }
+
+    @JvmStatic
+    fun e(throwable: Throwable) {
+        Log.e(TAG, throwable.toString(), throwable)
+    }
+
+    @JvmStatic
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the YouTube Android Player API's player view (not served by the registries): an empty
+ * frame that plays nothing.
+ */
+public class YouTubePlayerView extends FrameLayout {
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
