@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.SeslProgressBar;
 import androidx.compose.ui.platform.ComposeView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -47,16 +47,16 @@ public final class BaseEventsBinding implements ViewBinding {
       int id;
       // id is reassigned before every lookup, so after any null it holds the ID of the first view
       // not found, and the message below names that one.
-      View error = c_2.p(rootView, id = R.id.error);
+      View error = ViewBindings.findChildViewById(rootView, id = R.id.error);
       if (error != null) {
          // This nested bind runs before gmp_compose is checked, and it throws its own exception if
          // the error layout lacks a child.
          GmpErrorTryBinding errorLayout = GmpErrorTryBinding.bind(error);
-         ComposeView composeView = (ComposeView) c_2.p(rootView, id = R.id.gmp_compose);
+         ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id = R.id.gmp_compose);
          if (composeView != null) {
-            SeslProgressBar progressBar = (SeslProgressBar) c_2.p(rootView, id = R.id.gmp_progress);
+            SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(rootView, id = R.id.gmp_progress);
             if (progressBar != null) {
-               View noItem = c_2.p(rootView, id = R.id.no_item);
+               View noItem = ViewBindings.findChildViewById(rootView, id = R.id.no_item);
                if (noItem != null) {
                   GmpNoItemBinding noItemLayout = GmpNoItemBinding.bind(noItem);
                   // The root must be a FrameLayout, or this cast throws ClassCastException.

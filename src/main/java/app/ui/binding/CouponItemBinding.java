@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -55,20 +55,20 @@ public final class CouponItemBinding implements ViewBinding {
     */
    public static CouponItemBinding bind(View rootView) {
       int id;
-      View badge = c_2.p(rootView, id = R.id.coupons_list_item_badge);
+      View badge = ViewBindings.findChildViewById(rootView, id = R.id.coupons_list_item_badge);
       if (badge != null) {
          // The cast runs after the badge is found but before the other lookups. A root of another
          // type therefore fails with ClassCastException even if a later view is also missing.
          ConstraintLayout layout = (ConstraintLayout)rootView;
-         TextView date = (TextView) c_2.p(rootView, id = R.id.coupons_list_item_date);
+         TextView date = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.coupons_list_item_date);
          if (date != null) {
-            ImageView image = (ImageView) c_2.p(rootView, id = R.id.coupons_list_item_image);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id = R.id.coupons_list_item_image);
             if (image != null) {
-               TextView imageBadge = (TextView) c_2.p(rootView, id = R.id.coupons_list_item_image_badge);
+               TextView imageBadge = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.coupons_list_item_image_badge);
                if (imageBadge != null) {
-                  TextView title = (TextView) c_2.p(rootView, id = R.id.coupons_list_item_title);
+                  TextView title = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.coupons_list_item_title);
                   if (title != null) {
-                     FrameLayout titleContainer = (FrameLayout)c_2.p(rootView, id = R.id.coupons_list_item_title_container);
+                     FrameLayout titleContainer = (FrameLayout)ViewBindings.findChildViewById(rootView, id = R.id.coupons_list_item_title_container);
                      if (titleContainer != null) {
                         return new CouponItemBinding(layout, badge, layout, date, image, imageBadge, title, titleContainer);
                      }

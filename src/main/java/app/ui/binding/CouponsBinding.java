@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
@@ -79,32 +79,32 @@ public final class CouponsBinding implements ViewBinding {
     */
    public static CouponsBinding bind(View rootView) {
       int id;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id = R.id.app_bar);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id = R.id.app_bar);
       if (appBar != null) {
-         CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id = R.id.collapsing_app_bar);
+         CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id = R.id.collapsing_app_bar);
          if (collapsingAppBar != null) {
             // This toolbar's ID is collapsing_toolbar_floating, not collapsing_toolbar as in the
             // tabs layout.
-            Toolbar toolbar = (Toolbar) c_2.p(rootView, id = R.id.collapsing_toolbar_floating);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id = R.id.collapsing_toolbar_floating);
             if (toolbar != null) {
-               ConstraintLayout contents = (ConstraintLayout)c_2.p(rootView, id = R.id.contents);
+               ConstraintLayout contents = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id = R.id.contents);
                if (contents != null) {
-                  Button removeExpiredButton = (Button)c_2.p(rootView, id = R.id.gmp_coupons_remove_expired_button);
+                  Button removeExpiredButton = (Button)ViewBindings.findChildViewById(rootView, id = R.id.gmp_coupons_remove_expired_button);
                   if (removeExpiredButton != null) {
-                     SeslProgressBar progressBar = (SeslProgressBar) c_2.p(rootView, id = R.id.gmp_progress);
+                     SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(rootView, id = R.id.gmp_progress);
                      if (progressBar != null) {
-                        RecyclerView recycler = (RecyclerView) c_2.p(rootView, id = R.id.gmp_recycler);
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id = R.id.gmp_recycler);
                         if (recycler != null) {
-                           NestedScrollView scrollView = (NestedScrollView) c_2.p(rootView, id = R.id.gmp_scroll_view);
+                           NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id = R.id.gmp_scroll_view);
                            if (scrollView != null) {
-                              View noItem = c_2.p(rootView, id = R.id.no_item);
+                              View noItem = ViewBindings.findChildViewById(rootView, id = R.id.no_item);
                               if (noItem != null) {
                                  // Binding no_item here may throw from GmpNoItemBinding before
                                  // root_layout and the floating toolbar are checked.
                                  GmpNoItemBinding noItemLayout = GmpNoItemBinding.bind(noItem);
-                                 CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(rootView, id = R.id.root_layout);
+                                 CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id = R.id.root_layout);
                                  if (rootLayout != null) {
-                                    FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id = R.id.sesl_floating_toolbar_layout);
+                                    FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id = R.id.sesl_floating_toolbar_layout);
                                     if (floatingToolbarLayout != null) {
                                        // rootView must be a FrameLayout. rootLayout is a separate
                                        // CoordinatorLayout found by ID, not the root.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -51,15 +51,15 @@ public final class EventsTabsBinding implements ViewBinding {
     */
    public static EventsTabsBinding bind(View rootView) {
       int id;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id = R.id.app_bar);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id = R.id.app_bar);
       if (appBar != null) {
-         CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id = R.id.collapsing_app_bar);
+         CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id = R.id.collapsing_app_bar);
          if (collapsingAppBar != null) {
-            Toolbar toolbar = (Toolbar) c_2.p(rootView, id = R.id.collapsing_toolbar);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id = R.id.collapsing_toolbar);
             if (toolbar != null) {
-               TabLayout tabLayout = (TabLayout) c_2.p(rootView, id = R.id.promotions_tab_layout);
+               TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id = R.id.promotions_tab_layout);
                if (tabLayout != null) {
-                  ViewPager2 viewPager = (ViewPager2) c_2.p(rootView, id = R.id.promotions_viewpager);
+                  ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id = R.id.promotions_viewpager);
                   if (viewPager != null) {
                      // The root must be a FrameLayout. Any other root type throws
                      // ClassCastException here, after all the children were found.

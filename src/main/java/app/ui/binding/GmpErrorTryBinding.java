@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -39,9 +39,9 @@ public final class GmpErrorTryBinding implements ViewBinding {
     */
    public static GmpErrorTryBinding bind(View rootView) {
       int id;
-      TextView errorMessage = (TextView) c_2.p(rootView, id = R.id.gmp_error_message);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.gmp_error_message);
       if (errorMessage != null) {
-         Button retryButton = (Button)c_2.p(rootView, id = R.id.gmp_retry_button);
+         Button retryButton = (Button)ViewBindings.findChildViewById(rootView, id = R.id.gmp_retry_button);
          if (retryButton != null) {
             return new GmpErrorTryBinding((ConstraintLayout) rootView, errorMessage, retryButton);
          }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -38,9 +38,9 @@ public final class GmpNoItemBinding implements ViewBinding {
     */
    public static GmpNoItemBinding bind(View rootView) {
       int id;
-      TextView emptySubtext = (TextView) c_2.p(rootView, id = R.id.empty_item_subtext);
+      TextView emptySubtext = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.empty_item_subtext);
       if (emptySubtext != null) {
-         TextView emptyText = (TextView) c_2.p(rootView, id = R.id.empty_item_text);
+         TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id = R.id.empty_item_text);
          if (emptyText != null) {
             // The bound view must be a ConstraintLayout, or this cast throws ClassCastException.
             return new GmpNoItemBinding((ConstraintLayout) rootView, emptySubtext, emptyText);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -44,11 +44,11 @@ public final class GmpWebActivityBinding implements ViewBinding {
     */
    public static GmpWebActivityBinding bind(View rootView) {
       int id;
-      SeslProgressBar progressBar = (SeslProgressBar) c_2.p(rootView, id = R.id.gmp_web_activity_progress_bar);
+      SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(rootView, id = R.id.gmp_web_activity_progress_bar);
       if (progressBar != null) {
-         Toolbar toolbar = (Toolbar) c_2.p(rootView, id = R.id.gmp_web_activity_toolbar);
+         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id = R.id.gmp_web_activity_toolbar);
          if (toolbar != null) {
-            WebView webView = (WebView) c_2.p(rootView, id = R.id.gmp_web_activity_webview);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id = R.id.gmp_web_activity_webview);
             if (webView != null) {
                // A root other than a ConstraintLayout throws ClassCastException here.
                return new GmpWebActivityBinding((ConstraintLayout) rootView, progressBar, toolbar, webView);

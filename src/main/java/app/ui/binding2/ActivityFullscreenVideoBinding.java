@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -63,7 +63,7 @@ public final class ActivityFullscreenVideoBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.id.fullscreen_player_view;
-      PlayerView fullscreenPlayerView = (PlayerView) c_2.p(rootView, id);
+      PlayerView fullscreenPlayerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenPlayerView == null) {
         break missingId;
       }

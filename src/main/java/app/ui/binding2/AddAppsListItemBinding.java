@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -90,31 +90,31 @@ public final class AddAppsListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.Ids.addapps_app_icon;
-      ImageView addAppsAppIcon = (ImageView) c_2.p(rootView, id);
+      ImageView addAppsAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addAppsAppIcon == null) {
         break missingId;
       }
 
       id = R.Ids.addapps_app_title;
-      TextView addAppsAppTitle = (TextView) c_2.p(rootView, id);
+      TextView addAppsAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addAppsAppTitle == null) {
         break missingId;
       }
 
       id = R.Ids.addapps_check_box;
-      CheckBox addAppsCheckBox = (CheckBox) c_2.p(rootView, id);
+      CheckBox addAppsCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (addAppsCheckBox == null) {
         break missingId;
       }
 
       id = R.Ids.divider;
-      ImageView divider = (ImageView) c_2.p(rootView, id);
+      ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.Ids.item_container;
-      LinearLayout itemContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.utility.image.SquircleImageView;
 import com.samsung.android.mas.R;
 
@@ -68,13 +68,13 @@ public final class AppSelectItemBinding implements a_2 {
         // never checked.
         missingId: {
             id = R.id.icon;
-            SquircleImageView icon = c_2.p(rootView, id);
+            SquircleImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = c_2.p(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.samsung.android.game.gamehome.R;
@@ -43,7 +43,7 @@ public final class BookmarkAddAppFragmentBinding implements a_2 {
      */
     public static BookmarkAddAppFragmentBinding bind(View view) {
         int viewId = R.Ids.bottom_bar;
-        View bottomBar = c_2.p(view, R.Ids.bottom_bar);
+        View bottomBar = ViewBindings.findChildViewById(view, R.Ids.bottom_bar);
         if (bottomBar != null) {
             // This nested bind runs before any later check. Any exception it throws passes through
             // unchanged, and the rest of this method is skipped.
@@ -51,22 +51,22 @@ public final class BookmarkAddAppFragmentBinding implements a_2 {
             // The container and image ids come from another package's R class rather than the
             // app's own R. The same constants are used for viewId, so the error names the same id.
             viewId = com.samsung.android.mas.R.ViewIds.container;
-            ScrollView container = (ScrollView) c_2.p(view, com.samsung.android.mas.R.ViewIds.container);
+            ScrollView container = (ScrollView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.ViewIds.container);
             if (container != null) {
                 viewId = com.samsung.android.mas.R.ViewIds.image;
-                SquircleImageView image = (SquircleImageView) c_2.p(view, com.samsung.android.mas.R.ViewIds.image);
+                SquircleImageView image = (SquircleImageView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.ViewIds.image);
                 if (image != null) {
                     viewId = R.Ids.input_field;
-                    TextInputEditText inputField = (TextInputEditText) c_2.p(view, R.Ids.input_field);
+                    TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(view, R.Ids.input_field);
                     if (inputField != null) {
                         viewId = R.Ids.input_label;
-                        TextView inputLabel = (TextView) c_2.p(view, R.Ids.input_label);
+                        TextView inputLabel = (TextView) ViewBindings.findChildViewById(view, R.Ids.input_label);
                         if (inputLabel != null) {
                             viewId = R.Ids.input_layout;
-                            TextInputLayout inputLayout = (TextInputLayout) c_2.p(view, R.Ids.input_layout);
+                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.Ids.input_layout);
                             if (inputLayout != null) {
                                 viewId = R.Ids.toolbar;
-                                Toolbar toolbar = (Toolbar) c_2.p(view, R.Ids.toolbar);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.toolbar);
                                 // The root must be a FrameLayout, otherwise the cast throws
                                 // ClassCastException.
                                 if (toolbar != null)

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -61,13 +61,13 @@ public final class BookmarkAddFragmentBinding implements ViewBinding {
         // Checked before the toolbar, so if both are missing the exception names
         // R.id.recycler_view.
         viewId = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, viewId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
 
         if (recyclerView != null) {
             // Plain R.id.toolbar here, unlike the collapsing_toolbar and tool_bar IDs that other
             // layouts use.
             viewId = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.p(rootView, viewId);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, viewId);
 
             if (toolbar != null) {
                 return new BookmarkAddFragmentBinding((FrameLayout) rootView, recyclerView, toolbar);

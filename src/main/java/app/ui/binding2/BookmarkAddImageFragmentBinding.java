@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.samsung.android.game.gamehome.R;
@@ -87,7 +87,7 @@ public final class BookmarkAddImageFragmentBinding implements a_2 {
     // Lookups run in this order, and the first null one is reported.
     missingId: {
       id = R.id.bottom_bar;
-      View bottomBar = c_2.p(view, id);
+      View bottomBar = ViewBindings.findChildViewById(view, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class BookmarkAddImageFragmentBinding implements a_2 {
       // The scroll view and image ids come from com.samsung.android.mas.R, not the app's own R
       // class.
       id = com.samsung.android.mas.R.id.container;
-      ScrollView scrollView = (ScrollView) c_2.p(view, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = com.samsung.android.mas.R.id.image;
-      ImageView image = (ImageView) c_2.p(view, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(view, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.input_field;
-      TextInputEditText inputField = (TextInputEditText) c_2.p(view, id);
+      TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(view, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.input_label;
-      TextView inputLabel = (TextView) c_2.p(view, id);
+      TextView inputLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (inputLabel == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      TextInputLayout inputLayout = (TextInputLayout) c_2.p(view, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.p(view, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }

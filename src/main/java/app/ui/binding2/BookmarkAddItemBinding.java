@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 import a9.a_2;
@@ -68,19 +68,19 @@ public final class BookmarkAddItemBinding implements a_2 {
       // icon and text use ids from the imported library R class, while icon_container uses the
       // app's own id.
       id = R.id.icon;
-      ImageView icon = (ImageView) c_2.p(view, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.icon_container;
-      ConstraintLayout iconContainer = (ConstraintLayout) c_2.p(view, id);
+      ConstraintLayout iconContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) c_2.p(view, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(view, id);
       if (text == null) {
         break missingId;
       }

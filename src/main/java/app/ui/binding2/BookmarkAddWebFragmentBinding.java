@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bookmark_add_web_fragment. It has a name group and an address group, each with a
@@ -60,7 +60,7 @@ public final class BookmarkAddWebFragmentBinding implements a_2 {
      * own children.
      */
     public static BookmarkAddWebFragmentBinding bind(View view) {
-        View bottomBarView = c_2.p(view, R.Ids.bottom_bar);
+        View bottomBarView = ViewBindings.findChildViewById(view, R.Ids.bottom_bar);
 
         if (bottomBarView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.bottom_bar));
@@ -71,19 +71,19 @@ public final class BookmarkAddWebFragmentBinding implements a_2 {
         BottomButtonBarBinding bottomBar = BottomButtonBarBinding.bind(bottomBarView);
         // container's id comes from com.samsung.android.mas.R.id_2 rather than R.Ids. The layout's
         // ScrollView must carry that same id value, or binding throws here.
-        ScrollView container = (ScrollView) c_2.p(view, com.samsung.android.mas.R.id_2.container);
+        ScrollView container = (ScrollView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.id_2.container);
 
         if (container == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.samsung.android.mas.R.id_2.container));
         }
 
-        ConstraintLayout containerAddress = (ConstraintLayout) c_2.p(view, R.Ids.container_address);
+        ConstraintLayout containerAddress = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.container_address);
 
         if (containerAddress == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.container_address));
         }
 
-        ConstraintLayout containerName = (ConstraintLayout) c_2.p(view, R.Ids.container_name);
+        ConstraintLayout containerName = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.container_name);
 
         if (containerName == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.container_name));
@@ -91,43 +91,43 @@ public final class BookmarkAddWebFragmentBinding implements a_2 {
 
         // The two input fields must be TextInputEditText, not a plain EditText, or the cast throws
         // ClassCastException.
-        TextInputEditText inputFieldAddress = (TextInputEditText) c_2.p(view, R.Ids.input_field_address);
+        TextInputEditText inputFieldAddress = (TextInputEditText) ViewBindings.findChildViewById(view, R.Ids.input_field_address);
 
         if (inputFieldAddress == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_field_address));
         }
 
-        TextInputEditText inputFieldName = (TextInputEditText) c_2.p(view, R.Ids.input_field_name);
+        TextInputEditText inputFieldName = (TextInputEditText) ViewBindings.findChildViewById(view, R.Ids.input_field_name);
 
         if (inputFieldName == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_field_name));
         }
 
-        TextView inputLabelAddress = (TextView) c_2.p(view, R.Ids.input_label_address);
+        TextView inputLabelAddress = (TextView) ViewBindings.findChildViewById(view, R.Ids.input_label_address);
 
         if (inputLabelAddress == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_label_address));
         }
 
-        TextView inputLabelName = (TextView) c_2.p(view, R.Ids.input_label_name);
+        TextView inputLabelName = (TextView) ViewBindings.findChildViewById(view, R.Ids.input_label_name);
 
         if (inputLabelName == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_label_name));
         }
 
-        TextInputLayout inputLayoutAddress = (TextInputLayout) c_2.p(view, R.Ids.input_layout_address);
+        TextInputLayout inputLayoutAddress = (TextInputLayout) ViewBindings.findChildViewById(view, R.Ids.input_layout_address);
 
         if (inputLayoutAddress == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_layout_address));
         }
 
-        TextInputLayout inputLayoutName = (TextInputLayout) c_2.p(view, R.Ids.input_layout_name);
+        TextInputLayout inputLayoutName = (TextInputLayout) ViewBindings.findChildViewById(view, R.Ids.input_layout_name);
 
         if (inputLayoutName == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_layout_name));
         }
 
-        View progressBarNameView = c_2.p(view, R.Ids.progress_bar_name);
+        View progressBarNameView = ViewBindings.findChildViewById(view, R.Ids.progress_bar_name);
 
         if (progressBarNameView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.progress_bar_name));
@@ -136,7 +136,7 @@ public final class BookmarkAddWebFragmentBinding implements a_2 {
         // progress_bar_name is bound before toolbar is checked, so a fault inside it is reported
         // even when toolbar is also missing.
         CommonProgressBarBinding progressBarName = CommonProgressBarBinding.bind(progressBarNameView);
-        Toolbar toolbar = (Toolbar) c_2.p(view, R.Ids.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.toolbar);
 
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.toolbar));

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -139,7 +139,7 @@ public final class BookmarkListFragmentBinding implements a_2 {
       id = R.Ids.action_mode_view;
       // Typed only as View because the nested binding checks the included layout's own children
       // and root type.
-      View actionModeView = c_2.p(rootView, id);
+      View actionModeView = ViewBindings.findChildViewById(rootView, id);
       if (actionModeView == null) {
         break missingId;
       }
@@ -148,31 +148,31 @@ public final class BookmarkListFragmentBinding implements a_2 {
       ActionModeViewBinding binding_actionModeView = ActionModeViewBinding.bind(actionModeView);
 
       id = R.Ids.app_bar;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.Ids.bottom_bar;
-      BottomNavigationView bottomBar = (BottomNavigationView) c_2.p(rootView, id);
+      BottomNavigationView bottomBar = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.Ids.content_layout;
-      CoordinatorLayout contentLayout = (CoordinatorLayout) c_2.p(rootView, id);
+      CoordinatorLayout contentLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.Ids.floating_bottom_container;
-      FloatingBottomLayout floatingBottomContainer = (FloatingBottomLayout) c_2.p(rootView, id);
+      FloatingBottomLayout floatingBottomContainer = (FloatingBottomLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingBottomContainer == null) {
         break missingId;
       }
@@ -180,13 +180,13 @@ public final class BookmarkListFragmentBinding implements a_2 {
       // no_item and no_item_layout are separate ids and both are required. Either one missing
       // aborts the bind.
       id = R.Ids.no_item;
-      ConstraintLayout noItem = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout noItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noItem == null) {
         break missingId;
       }
 
       id = R.Ids.no_item_layout;
-      View noItemLayout = c_2.p(rootView, id);
+      View noItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (noItemLayout == null) {
         break missingId;
       }
@@ -195,31 +195,31 @@ public final class BookmarkListFragmentBinding implements a_2 {
       CommonNoItemViewBinding binding_noItemLayout = CommonNoItemViewBinding.bind(noItemLayout);
 
       id = R.Ids.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.Ids.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.Ids.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) c_2.p(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.Ids.sesl_floating_toolbar_layout;
-      FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+      FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (seslFloatingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.Ids.tips_container;
-      View tipsContainer = c_2.p(rootView, id);
+      View tipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (tipsContainer == null) {
         break missingId;
       }
@@ -228,7 +228,7 @@ public final class BookmarkListFragmentBinding implements a_2 {
       BookmarkListTipsBinding binding_tipsContainer = BookmarkListTipsBinding.bind(tipsContainer);
 
       id = R.Ids.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.p(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.image.SquircleImageView;
 
@@ -97,25 +97,25 @@ public final class BookmarkListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.Ids.check_box;
-      CheckBox checkBox = (CheckBox) c_2.p(rootView, id);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.Ids.main_icon_add;
-      ImageView mainIconAdd = (ImageView) c_2.p(rootView, id);
+      ImageView mainIconAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainIconAdd == null) {
         break missingId;
       }
 
       id = R.Ids.main_icon_container;
-      FrameLayout mainIconContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout mainIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainIconContainer == null) {
         break missingId;
       }
 
       id = R.Ids.main_icon_image;
-      ImageView mainIconImage = (ImageView) c_2.p(rootView, id);
+      ImageView mainIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainIconImage == null) {
         break missingId;
       }
@@ -123,25 +123,25 @@ public final class BookmarkListItemBinding implements ViewBinding {
       id = R.Ids.main_icon_squircle;
       // main_icon_squircle and sub_icon must both be declared as SquircleImageView, or a subclass,
       // otherwise these casts throw ClassCastException.
-      SquircleImageView mainIconSquircle = (SquircleImageView) c_2.p(rootView, id);
+      SquircleImageView mainIconSquircle = (SquircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainIconSquircle == null) {
         break missingId;
       }
 
       id = R.Ids.main_icon_text;
-      TextView mainIconText = (TextView) c_2.p(rootView, id);
+      TextView mainIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainIconText == null) {
         break missingId;
       }
 
       id = R.Ids.name;
-      TextView name = (TextView) c_2.p(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.Ids.sub_icon;
-      SquircleImageView subIcon = (SquircleImageView) c_2.p(rootView, id);
+      SquircleImageView subIcon = (SquircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (subIcon == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -66,13 +66,13 @@ public final class BookmarkListTipsBinding implements ViewBinding {
       id = R.Ids.tips_ok_button;
       // tips_ok_button must be a Button or a subclass, otherwise this cast throws
       // ClassCastException.
-      Button tipsOkButton = (Button) c_2.p(rootView, id);
+      Button tipsOkButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tipsOkButton == null) {
         break missingId;
       }
 
       id = R.Ids.tips_text;
-      TextView tipsText = (TextView) c_2.p(rootView, id);
+      TextView tipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;
       }

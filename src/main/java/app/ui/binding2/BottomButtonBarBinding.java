@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -66,13 +66,13 @@ public final class BottomButtonBarBinding implements a_2 {
         // cancel_button is checked first, so it is the one reported when both are absent.
         missingId: {
             id = R.id.cancel_button;
-            AppCompatButton cancelButton = c_2.p(rootView, id);
+            AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.save_button;
-            AppCompatButton saveButton = c_2.p(rootView, id);
+            AppCompatButton saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
@@ -128,61 +128,61 @@ public final class BraveFenFragmentBinding implements a_2 {
     // reaches the return, and views after the first missing one are never looked up.
     missingId: {
       id = R.Ids.app_bar;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_toolbar;
-      Toolbar collapsingToolbar = (Toolbar) c_2.p(rootView, id);
+      Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.Ids.contents;
-      ConstraintLayout contents = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout contents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
 
       id = R.Ids.description;
-      TextView description = (TextView) c_2.p(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.Ids.error;
-      TextView error = (TextView) c_2.p(rootView, id);
+      TextView error = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.Ids.game_list;
-      RecyclerView gameList = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView gameList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gameList == null) {
         break missingId;
       }
 
       id = R.Ids.game_list_container;
-      CardView gameListContainer = (CardView) c_2.p(rootView, id);
+      CardView gameListContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (gameListContainer == null) {
         break missingId;
       }
 
       id = R.Ids.root_layout;
-      CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(rootView, id);
+      CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.Ids.sesl_floating_toolbar_layout;
-      FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+      FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (seslFloatingToolbarLayout == null) {
         break missingId;
       }

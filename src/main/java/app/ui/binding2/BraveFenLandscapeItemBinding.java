@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -89,7 +89,7 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
       id = R.Ids.adult_badge;
       // A view found under this ID but of another class fails the cast with ClassCastException
       // instead of the missing-ID message.
-      ImageView adultBadge = (ImageView) c_2.p(rootView, id);
+      ImageView adultBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adultBadge == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
       // container and title take their IDs from other packages' R classes. The layout must tag
       // those views with exactly these IDs, not ones from this app's R.Ids.
       id = com.samsung.android.mas.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.Ids.header;
-      ConstraintLayout header = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.Ids.next_button;
-      ImageView nextButton = (ImageView) c_2.p(rootView, id);
+      ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.Ids.thumbnail;
-      ImageView thumbnail = (ImageView) c_2.p(rootView, id);
+      ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.Ids.type_icon;
-      ImageView typeIcon = (ImageView) c_2.p(rootView, id);
+      ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }

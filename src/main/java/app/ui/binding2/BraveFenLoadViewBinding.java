@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -44,7 +44,7 @@ public final class BraveFenLoadViewBinding implements a9.a_2 {
     // There is a single lookup, so no labeled block is needed and the id is reported directly when
     // the bar is absent.
     int id = R.id.progress_bar;
-    ProgressBar progressBar = (ProgressBar) c_2.p(rootLayout, id);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootLayout, id);
     if (progressBar == null) {
       String missingId = rootLayout.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

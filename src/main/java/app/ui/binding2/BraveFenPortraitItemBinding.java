@@ -98,31 +98,31 @@ public final class BraveFenPortraitItemBinding implements ViewBinding {
     // order is the one reported.
     missingId: {
       id = R.id.adult_badge;
-      ImageView adultBadge = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView adultBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adultBadge == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      ImageView nextButton = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView nextButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_container;
-      ConstraintLayout thumbnailContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout thumbnailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
@@ -130,19 +130,19 @@ public final class BraveFenPortraitItemBinding implements ViewBinding {
       // This id comes from com.samsung.android.sdk.gmp.R rather than the app's R class. The
       // layout's title view must carry that id.
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_padding;
-      ConstraintLayout topPadding = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout topPadding = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPadding == null) {
         break missingId;
       }
 
       id = R.id.type_icon;
-      ImageView typeIcon = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView typeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }

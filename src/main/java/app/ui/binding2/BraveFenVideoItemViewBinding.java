@@ -79,7 +79,7 @@ public final class BraveFenVideoItemViewBinding implements ViewBinding {
         // it, so a missing detail is still reported as detail.
         missingId: {
             id = R.id.adult_badge;
-            ImageView adultBadge = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+            ImageView adultBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adultBadge == null) {
                 break missingId;
             }
@@ -87,13 +87,13 @@ public final class BraveFenVideoItemViewBinding implements ViewBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.detail;
-            TextView detail = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+            TextView detail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detail == null) {
                 break missingId;
             }
 
             id = R.id.thumbnail;
-            ImageView thumbnail = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+            ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
@@ -101,7 +101,7 @@ public final class BraveFenVideoItemViewBinding implements ViewBinding {
             // The title ID comes from com.samsung.android.sdk.gmp.R. The layout view must carry
             // that exact value.
             id = com.samsung.android.sdk.gmp.R.id.title;
-            TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -93,44 +93,44 @@ public final class CategoryFragmentBinding implements ViewBinding {
         // view whose result was null. IDs after that one are not checked.
         missingId: {
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.category_list;
-            RecyclerView categoryList = (RecyclerView) com.bumptech.glide.c_2.p(rootView, id);
+            RecyclerView categoryList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (categoryList == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_app_bar;
-            CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(rootView,
+            CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     id);
             if (collapsingAppBar == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            Toolbar collapsingToolbar = (Toolbar) com.bumptech.glide.c_2.p(rootView, id);
+            Toolbar collapsingToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = R.id.error;
-            TextView errorText = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+            TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }
 
             id = R.id.game_list;
-            RecyclerView gameList = (RecyclerView) com.bumptech.glide.c_2.p(rootView, id);
+            RecyclerView gameList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gameList == null) {
                 break missingId;
             }
 
             id = R.id.game_list_container;
-            CardView gameListContainer = (CardView) com.bumptech.glide.c_2.p(rootView, id);
+            CardView gameListContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gameListContainer == null) {
                 break missingId;
             }

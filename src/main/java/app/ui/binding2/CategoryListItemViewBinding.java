@@ -90,7 +90,7 @@ public final class CategoryListItemViewBinding implements ViewBinding {
         // null, and later views are not checked.
         missingId: {
             id = R.id.adult_badge;
-            ImageView adultBadge = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+            ImageView adultBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (adultBadge == null) {
                 break missingId;
             }
@@ -98,37 +98,37 @@ public final class CategoryListItemViewBinding implements ViewBinding {
             // container uses the ID from com.samsung.android.mas.R, and title below uses
             // com.samsung.android.sdk.gmp.R. The layout views must carry those exact ID values.
             id = com.samsung.android.mas.R.id.container;
-            ConstraintLayout container = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.header;
-            ConstraintLayout header = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+            ConstraintLayout header = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.next_button;
-            ImageView nextButton = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+            ImageView nextButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.thumbnail;
-            ImageView thumbnail = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+            ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thumbnail == null) {
                 break missingId;
             }
 
             id = com.samsung.android.sdk.gmp.R.id.title;
-            TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.type_icon;
-            ImageView typeIcon = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+            ImageView typeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (typeIcon == null) {
                 break missingId;
             }

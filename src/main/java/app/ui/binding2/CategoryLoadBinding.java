@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -62,7 +62,7 @@ public final class CategoryLoadBinding implements ViewBinding {
         // There is a single lookup, so any missing-view error here always names progress_bar.
         missingId: {
             id = R.Ids.progress_bar;
-            ProgressBar progressBar = (ProgressBar) c_2.p(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }

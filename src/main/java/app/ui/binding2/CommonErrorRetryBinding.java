@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -51,13 +51,13 @@ public final class CommonErrorRetryBinding implements uibase.LayoutBinding {
     int id;
     missingId: {
       id = R.id.no_network_retry_button;
-      Button retryButton = (Button) c_2.p(rootView, id);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.no_network_text;
-      TextView noNetworkText = (TextView) c_2.p(rootView, id);
+      TextView noNetworkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noNetworkText == null) {
         break missingId;
       }

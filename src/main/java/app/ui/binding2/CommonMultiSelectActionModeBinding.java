@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -87,25 +87,25 @@ public final class CommonMultiSelectActionModeBinding implements a_2 {
     // instead.
     missingId: {
       id = R.Ids.select_all;
-      CheckBox selectAll = (CheckBox) c_2.p(rootView, id);
+      CheckBox selectAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.Ids.select_all_container;
-      LinearLayout selectAllContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout selectAllContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAllContainer == null) {
         break missingId;
       }
 
       id = R.Ids.select_text_all;
-      TextView selectTextAll = (TextView) c_2.p(rootView, id);
+      TextView selectTextAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTextAll == null) {
         break missingId;
       }
 
       id = R.Ids.selected_count;
-      TextView selectedCount = (TextView) c_2.p(rootView, id);
+      TextView selectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCount == null) {
         break missingId;
       }

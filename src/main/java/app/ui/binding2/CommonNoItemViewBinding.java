@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -67,7 +67,7 @@ public final class CommonNoItemViewBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.id.empty_item_subtext;
-      TextView emptyItemSubtext = (TextView) c_2.p(rootView, id);
+      TextView emptyItemSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyItemSubtext == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class CommonNoItemViewBinding implements a9.a_2 {
       // emptyItemSubtext is checked first, so when both views are missing only its id appears in
       // the message.
       id = R.id.empty_item_text;
-      TextView emptyItemText = (TextView) c_2.p(rootView, id);
+      TextView emptyItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyItemText == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class CommonProgressBarBinding implements a_2 {
       // id is set before the lookup so the error path can name it. With a single child, this is
       // the only id that can be reported.
       id = R.id.progress_bar;
-      SeslProgressBar progressBar = (SeslProgressBar) com.bumptech.glide.c_2.p(rootView, id);
+      SeslProgressBar progressBar = (SeslProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SeslProgressBar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -24,7 +24,7 @@ public final class CommonProgressViewBinding implements a_2 {
      * directly. The root must be a RelativeLayout.
      */
     public static CommonProgressViewBinding bind(View view) {
-        SeslProgressBar progressBar = (SeslProgressBar) c_2.p(view, R.Ids.progress_bar);
+        SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(view, R.Ids.progress_bar);
         if (progressBar == null)
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.Ids.progress_bar)));
         return new CommonProgressViewBinding((RelativeLayout)view, progressBar);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
@@ -108,45 +108,45 @@ public final class ContinuousPlayFragmentBinding implements ViewBinding {
         int viewId;
 
         viewId = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, viewId);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, viewId);
 
         if (appBar != null) {
             // This layout's collapsing toolbar uses R.id.collapsing_tool_bar_layout, not
             // R.id.collapsing_app_bar.
             viewId = R.id.collapsing_tool_bar_layout;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) c_2.p(rootView, viewId);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, viewId);
 
             if (collapsingToolbar != null) {
                 viewId = R.id.contents;
-                ConstraintLayout contents = (ConstraintLayout) c_2.p(rootView, viewId);
+                ConstraintLayout contents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                 if (contents != null) {
                     viewId = R.id.no_item;
-                    FrameLayout noItemLayout = (FrameLayout) c_2.p(rootView, viewId);
+                    FrameLayout noItemLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                     if (noItemLayout != null) {
                         viewId = R.id.no_item_title;
-                        TextView noItemTitle = (TextView) c_2.p(rootView, viewId);
+                        TextView noItemTitle = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 
                         if (noItemTitle != null) {
                             viewId = R.id.progress_bar;
-                            SeslProgressBar progressBar = (SeslProgressBar) c_2.p(rootView, viewId);
+                            SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(rootView, viewId);
 
                             if (progressBar != null) {
                                 viewId = R.id.recycler_view;
-                                RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, viewId);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
 
                                 if (recyclerView != null) {
                                     viewId = R.id.root_layout;
-                                    CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(rootView, viewId);
+                                    CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                                     if (rootLayout != null) {
                                         viewId = R.id.sesl_floating_toolbar_layout;
-                                        FloatingToolbarLayout floatingToolbar = (FloatingToolbarLayout) c_2.p(rootView, viewId);
+                                        FloatingToolbarLayout floatingToolbar = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                                         if (floatingToolbar != null) {
                                             viewId = R.id.tool_bar;
-                                            Toolbar toolbar = (Toolbar) c_2.p(rootView, viewId);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, viewId);
 
                                             if (toolbar != null) {
                                                 // Argument order must match the constructor. The

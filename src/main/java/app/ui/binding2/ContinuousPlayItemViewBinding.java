@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -76,7 +76,7 @@ public final class ContinuousPlayItemViewBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) view;
 
       id = R.id.detail;
-      Button detailButton = (Button) c_2.p(view, id);
+      Button detailButton = (Button) ViewBindings.findChildViewById(view, id);
       if (detailButton == null) {
         break missingId;
       }
@@ -84,19 +84,19 @@ public final class ContinuousPlayItemViewBinding implements a_2 {
       // icon and title use ids from other libraries' R classes, so both must exist in this layout
       // under those ids.
       id = com.samsung.android.mas.R.id.icon;
-      ImageView icon = (ImageView) c_2.p(view, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.last_play_time;
-      TextView lastPlayTime = (TextView) c_2.p(view, id);
+      TextView lastPlayTime = (TextView) ViewBindings.findChildViewById(view, id);
       if (lastPlayTime == null) {
         break missingId;
       }
 
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) c_2.p(view, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import a9.a_2;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -29,7 +29,7 @@ public final class ContinuousPlayLoadViewBinding implements a_2 {
      * ClassCastException when the root is not a FrameLayout.
      */
     public static ContinuousPlayLoadViewBinding bind(View view) {
-        ProgressBar progressBar = (ProgressBar) c_2.p(view, R.Ids.progress_bar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.Ids.progress_bar);
 
         if (progressBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.progress_bar));

@@ -90,25 +90,25 @@ public final class CurationCardBinding implements a_2 {
     // it are not looked up.
     missingId: {
       id = R.id.animation_container;
-      ConstraintLayout animationContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout animationContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animationContainer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.highlight_animation;
-      LottieAnimationView highlightAnimation = (LottieAnimationView) com.bumptech.glide.c_2.p(rootView, id);
+      LottieAnimationView highlightAnimation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (highlightAnimation == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      ImageView nextButton = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView nextButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class CurationCardBinding implements a_2 {
       id = R.id.recycler_view;
       // recycler_view must be a CustomScrollRecyclerView. A plain RecyclerView with this id throws
       // ClassCastException on this cast instead of the missing-view error.
-      CustomScrollRecyclerView recyclerView = (CustomScrollRecyclerView) com.bumptech.glide.c_2.p(rootView, id);
+      CustomScrollRecyclerView recyclerView = (CustomScrollRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class CurationCardBinding implements a_2 {
       // The title id is read from a different R class than the others. Its value is what gets
       // looked up and what is reported if it is missing.
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

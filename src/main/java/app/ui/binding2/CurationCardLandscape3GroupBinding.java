@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -68,7 +68,7 @@ public final class CurationCardLandscape3GroupBinding implements a_2 {
     missingId: {
       id = R.Ids.landscape_item1;
       // Looked up as a plain View because the nested binding types the item's children.
-      View landscapeItem1 = c_2.p(rootView, id);
+      View landscapeItem1 = ViewBindings.findChildViewById(rootView, id);
       if (landscapeItem1 == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class CurationCardLandscape3GroupBinding implements a_2 {
       MainContentsCurationCardLandscape3ItemBinding binding_landscapeItem1 = MainContentsCurationCardLandscape3ItemBinding.bind(landscapeItem1);
 
       id = R.Ids.landscape_item2;
-      View landscapeItem2 = c_2.p(rootView, id);
+      View landscapeItem2 = ViewBindings.findChildViewById(rootView, id);
       if (landscapeItem2 == null) {
         break missingId;
       }

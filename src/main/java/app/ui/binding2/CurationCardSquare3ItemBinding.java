@@ -112,49 +112,49 @@ public final class CurationCardSquare3ItemBinding implements a_2 {
     // is named.
     missingId: {
       id = R.id.adult_badge;
-      ImageView adultBadge = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView adultBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adultBadge == null) {
         break missingId;
       }
 
       id = R.id.header;
-      ConstraintLayout header = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout header = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      ImageView nextButton = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView nextButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.rank;
-      TextView rank = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView rank = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       id = R.id.rank_background;
-      ConstraintLayout rankBackground = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout rankBackground = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankBackground == null) {
         break missingId;
       }
 
       id = R.id.rank_container;
-      ConstraintLayout rankContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout rankContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rankContainer == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_container;
-      ConstraintLayout thumbnailContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout thumbnailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thumbnailContainer == null) {
         break missingId;
       }
@@ -162,19 +162,19 @@ public final class CurationCardSquare3ItemBinding implements a_2 {
       // This ID comes from a different R class than the other lookups here. The layout's view has
       // to carry that exact id, or this step reports it missing.
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_padding;
-      ConstraintLayout topPadding = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout topPadding = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPadding == null) {
         break missingId;
       }
 
       id = R.id.type_icon;
-      ImageView typeIcon = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView typeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -59,25 +59,25 @@ public final class DailyPlayTimeItemBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = (TextView) c_2.p(rootLayout, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootLayout, id);
       if (date == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.duration;
-      TextView duration = (TextView) c_2.p(rootLayout, id);
+      TextView duration = (TextView) ViewBindings.findChildViewById(rootLayout, id);
       if (duration == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.galaxy_gamers_bar;
-      View galaxyGamersBar = c_2.p(rootLayout, id);
+      View galaxyGamersBar = ViewBindings.findChildViewById(rootLayout, id);
       if (galaxyGamersBar == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.my_bar;
-      View myBar = c_2.p(rootLayout, id);
+      View myBar = ViewBindings.findChildViewById(rootLayout, id);
       if (myBar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -66,7 +66,7 @@ public final class DataInfoBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.data_info_icon;
-            ImageView dataInfoIcon = c_2.p(rootView, id);
+            ImageView dataInfoIcon = ViewBindings.findChildViewById(rootView, id);
             if (dataInfoIcon == null) {
                 break missingId;
             }
@@ -77,7 +77,7 @@ public final class DataInfoBinding implements a_2 {
 
             // Reassigning id here keeps the report correct if data_info_text is missing.
             id = R.id.data_info_text;
-            TextView dataInfoText = c_2.p(rootView, id);
+            TextView dataInfoText = ViewBindings.findChildViewById(rootView, id);
             if (dataInfoText == null) {
                 break missingId;
             }

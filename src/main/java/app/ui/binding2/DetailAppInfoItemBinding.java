@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -114,7 +114,7 @@ public final class DetailAppInfoItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.Ids.data_info_layout;
-      View dataInfoLayout = c_2.p(rootView, id);
+      View dataInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataInfoLayout == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class DetailAppInfoItemBinding implements a_2 {
       DataInfoBinding binding_dataInfoLayout = DataInfoBinding.bind(dataInfoLayout);
 
       id = R.Ids.header;
-      View header = c_2.p(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -132,61 +132,61 @@ public final class DetailAppInfoItemBinding implements a_2 {
       DetailSubHeaderBinding binding_header = DetailSubHeaderBinding.bind(header);
 
       id = R.Ids.installed;
-      TextView installed = (TextView) c_2.p(rootView, id);
+      TextView installed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (installed == null) {
         break missingId;
       }
 
       id = R.Ids.label_installed;
-      TextView labelInstalled = (TextView) c_2.p(rootView, id);
+      TextView labelInstalled = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelInstalled == null) {
         break missingId;
       }
 
       id = R.Ids.label_privacy_policy;
-      TextView labelPrivacyPolicy = (TextView) c_2.p(rootView, id);
+      TextView labelPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.Ids.label_size;
-      TextView labelSize = (TextView) c_2.p(rootView, id);
+      TextView labelSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSize == null) {
         break missingId;
       }
 
       id = R.Ids.label_type;
-      TextView labelType = (TextView) c_2.p(rootView, id);
+      TextView labelType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelType == null) {
         break missingId;
       }
 
       id = R.Ids.label_version;
-      TextView labelVersion = (TextView) c_2.p(rootView, id);
+      TextView labelVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelVersion == null) {
         break missingId;
       }
 
       id = R.Ids.privacy_policy;
-      TextView privacyPolicy = (TextView) c_2.p(rootView, id);
+      TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.Ids.size;
-      TextView size = (TextView) c_2.p(rootView, id);
+      TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
       id = R.Ids.type;
-      TextView type = (TextView) c_2.p(rootView, id);
+      TextView type = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }
 
       id = R.Ids.version;
-      TextView version = (TextView) c_2.p(rootView, id);
+      TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }

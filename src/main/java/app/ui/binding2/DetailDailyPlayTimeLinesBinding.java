@@ -64,7 +64,7 @@ public final class DetailDailyPlayTimeLinesBinding implements ViewBinding {
             // dash_1 is the only required child. A null result breaks out with id still set to it
             // for the error message.
             id = R.id.dash_1;
-            ImageView dashImage = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+            ImageView dashImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (dashImage == null) {
                 break missingId;
             }

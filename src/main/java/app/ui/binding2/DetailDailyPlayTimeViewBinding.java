@@ -80,7 +80,7 @@ public final class DetailDailyPlayTimeViewBinding implements ViewBinding {
         // nested bind propagates as is and never reaches the message below.
         missingId: {
             id = R.id.header;
-            View header = com.bumptech.glide.c_2.p(rootView, id);
+            View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -89,7 +89,7 @@ public final class DetailDailyPlayTimeViewBinding implements ViewBinding {
             DetailSubHeaderBinding binding_header = DetailSubHeaderBinding.bind(header);
 
             id = R.id.legends;
-            View legends = com.bumptech.glide.c_2.p(rootView, id);
+            View legends = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (legends == null) {
                 break missingId;
             }
@@ -98,19 +98,19 @@ public final class DetailDailyPlayTimeViewBinding implements ViewBinding {
 
             // The message ID comes from com.samsung.android.mas.R, not the app's R.
             id = com.samsung.android.mas.R.id.message;
-            TextView message = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+            TextView message = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.p(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.time_lines;
-            View timeLines = com.bumptech.glide.c_2.p(rootView, id);
+            View timeLines = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (timeLines == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import at.blogc.android.views.ExpandableTextView;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -73,7 +73,7 @@ public final class DetailDescriptionItemBinding implements ViewBinding {
         // one is reported.
         missingId: {
             id = R.Ids.arrow;
-            ImageView arrow = (ImageView) c_2.p(rootView, id);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
@@ -81,13 +81,13 @@ public final class DetailDescriptionItemBinding implements ViewBinding {
             id = R.Ids.description_content;
             // This cast needs the layout to declare an ExpandableTextView or a subclass. A plain
             // TextView fails here with ClassCastException.
-            ExpandableTextView descriptionContent = (ExpandableTextView) c_2.p(rootView, id);
+            ExpandableTextView descriptionContent = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionContent == null) {
                 break missingId;
             }
 
             id = R.Ids.description_title_layout;
-            ConstraintLayout descriptionTitleLayout = (ConstraintLayout) c_2.p(rootView, id);
+            ConstraintLayout descriptionTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTitleLayout == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
@@ -64,25 +64,25 @@ public final class DetailFragmentBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.app_bar;
-         AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+         AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
          if (appBar == null) {
             break missingId;
          }
 
          id = R.id.collapsing_app_bar;
-         CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+         CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
          if (collapsingAppBar == null) {
             break missingId;
          }
 
          id = R.id.detail_list;
-         RecyclerView detailList = (RecyclerView) c_2.p(rootView, id);
+         RecyclerView detailList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
          if (detailList == null) {
             break missingId;
          }
 
          id = R.id.no_item;
-         TextView noItem = (TextView) c_2.p(rootView, id);
+         TextView noItem = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (noItem == null) {
             break missingId;
          }
@@ -90,26 +90,26 @@ public final class DetailFragmentBinding implements ViewBinding {
          id = R.id.progress;
          // The included view is checked as a plain View first. Its nested binding is only built
          // once the view is known to be present.
-         View progress = c_2.p(rootView, id);
+         View progress = ViewBindings.findChildViewById(rootView, id);
          if (progress == null) {
             break missingId;
          }
          CommonProgressViewBinding binding_progress = CommonProgressViewBinding.bind(progress);
 
          id = R.id.root_layout;
-         CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(rootView, id);
+         CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
          if (rootLayout == null) {
             break missingId;
          }
 
          id = R.id.sesl_floating_toolbar_layout;
-         FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+         FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
          if (seslFloatingToolbarLayout == null) {
             break missingId;
          }
 
          id = R.id.toolbar;
-         Toolbar toolbar = (Toolbar) c_2.p(rootView, id);
+         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
          if (toolbar == null) {
             break missingId;
          }

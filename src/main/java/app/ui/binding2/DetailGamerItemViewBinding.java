@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -104,13 +104,13 @@ public final class DetailGamerItemViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.Ids.chart;
-      LineChart chart = (LineChart) c_2.p(rootView, id);
+      LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.Ids.chart_layout;
-      FrameLayout chartLayout = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout chartLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chartLayout == null) {
         break missingId;
       }
@@ -118,31 +118,31 @@ public final class DetailGamerItemViewBinding implements ViewBinding {
       // The date labels are five separate required ids, date1 to date5. A sixth label needs its
       // own field, constructor parameter and lookup.
       id = R.Ids.date1;
-      TextView date1Text = (TextView) c_2.p(rootView, id);
+      TextView date1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date1Text == null) {
         break missingId;
       }
 
       id = R.Ids.date2;
-      TextView date2Text = (TextView) c_2.p(rootView, id);
+      TextView date2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date2Text == null) {
         break missingId;
       }
 
       id = R.Ids.date3;
-      TextView date3Text = (TextView) c_2.p(rootView, id);
+      TextView date3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date3Text == null) {
         break missingId;
       }
 
       id = R.Ids.date4;
-      TextView date4Text = (TextView) c_2.p(rootView, id);
+      TextView date4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date4Text == null) {
         break missingId;
       }
 
       id = R.Ids.date5;
-      TextView date5Text = (TextView) c_2.p(rootView, id);
+      TextView date5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date5Text == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class DetailGamerItemViewBinding implements ViewBinding {
       id = R.Ids.header;
       // This view is taken uncast and handed to HeaderBinding.bind. The header field holds that
       // binding, not the view, and exceptions from it propagate unchanged.
-      View header = c_2.p(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -159,13 +159,13 @@ public final class DetailGamerItemViewBinding implements ViewBinding {
       // This id comes from another package's R class. The layout's message view must carry that id
       // or bind throws.
       id = com.samsung.android.mas.R.id.message;
-      TextView message = (TextView) c_2.p(rootView, id);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.Ids.period_spinner;
-      Spinner periodSpinner = (Spinner) c_2.p(rootView, id);
+      Spinner periodSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (periodSpinner == null) {
         break missingId;
       }

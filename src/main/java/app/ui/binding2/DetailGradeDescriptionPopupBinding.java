@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 import a9.a_2;
@@ -68,7 +68,7 @@ public final class DetailGradeDescriptionPopupBinding implements a_2 {
     // id.
     missingId: {
       id = R.Ids.content;
-      TextView content = (TextView) c_2.p(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -118,73 +118,73 @@ public final class DetailOverviewItemBinding implements a_2 {
     // decides which id appears in the error.
     missingId: {
       id = R.Ids.badge;
-      ImageView badge = (ImageView) c_2.p(rootView, id);
+      ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.Ids.download_button;
-      Button downloadButton = (Button) c_2.p(rootView, id);
+      Button downloadButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.Ids.extra_info_layout;
-      ConstraintLayout extraInfoLayout = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout extraInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraInfoLayout == null) {
         break missingId;
       }
 
       id = R.Ids.game_icon;
-      ImageView gameIcon = (ImageView) c_2.p(rootView, id);
+      ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
       id = R.Ids.game_publisher;
-      TextView gamePublisher = (TextView) c_2.p(rootView, id);
+      TextView gamePublisher = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamePublisher == null) {
         break missingId;
       }
 
       id = R.Ids.game_title;
-      TextView gameTitle = (TextView) c_2.p(rootView, id);
+      TextView gameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameTitle == null) {
         break missingId;
       }
 
       id = R.Ids.genre_price_view;
-      TextView genrePriceView = (TextView) c_2.p(rootView, id);
+      TextView genrePriceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genrePriceView == null) {
         break missingId;
       }
 
       id = R.Ids.grade_genre_price_layout;
-      LinearLayout gradeGenrePriceLayout = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout gradeGenrePriceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradeGenrePriceLayout == null) {
         break missingId;
       }
 
       id = R.Ids.grade_image_view;
-      ImageView gradeImageView = (ImageView) c_2.p(rootView, id);
+      ImageView gradeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradeImageView == null) {
         break missingId;
       }
 
       id = R.Ids.grade_info_view;
-      ImageView gradeInfoView = (ImageView) c_2.p(rootView, id);
+      ImageView gradeInfoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradeInfoView == null) {
         break missingId;
       }
 
       id = R.Ids.grade_text_view;
-      TextView gradeTextView = (TextView) c_2.p(rootView, id);
+      TextView gradeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gradeTextView == null) {
         break missingId;
       }
 
       id = R.Ids.info_container;
-      ConstraintLayout infoContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }

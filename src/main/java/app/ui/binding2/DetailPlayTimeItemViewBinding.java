@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayout;
 import com.samsung.android.game.gamehome.R;
 
@@ -106,28 +106,28 @@ public final class DetailPlayTimeItemViewBinding implements a_2 {
         // id is reassigned before every lookup so that, on failure, it still holds the ID that was
         // not found.
         int id = R.id.divider;
-        ImageView divider = (ImageView) c_2.p(rootView, id);
+        ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             id = R.id.last_played;
-            TextView lastPlayed = (TextView) c_2.p(rootView, id);
+            TextView lastPlayed = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lastPlayed != null) {
                 id = R.id.last_played_time;
-                FlexboxLayout lastPlayedTime = (FlexboxLayout) c_2.p(rootView, id);
+                FlexboxLayout lastPlayedTime = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                 if (lastPlayedTime != null) {
                     id = R.id.last_played_time_layout;
-                    LinearLayout lastPlayedTimeLayout = (LinearLayout) c_2.p(rootView, id);
+                    LinearLayout lastPlayedTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (lastPlayedTimeLayout != null) {
                         id = R.id.medal;
-                        LottieAnimationView medal = (LottieAnimationView) c_2.p(rootView, id);
+                        LottieAnimationView medal = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                         if (medal != null) {
                             id = R.id.total_play_time_header;
-                            TextView totalPlayTimeHeader = (TextView) c_2.p(rootView, id);
+                            TextView totalPlayTimeHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (totalPlayTimeHeader != null) {
                                 id = R.id.total_play_time_layout;
-                                LinearLayout totalPlayTimeLayout = (LinearLayout) c_2.p(rootView, id);
+                                LinearLayout totalPlayTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (totalPlayTimeLayout != null) {
                                     id = R.id.total_played_time;
-                                    FlexboxLayout totalPlayedTime = (FlexboxLayout) c_2.p(rootView, id);
+                                    FlexboxLayout totalPlayedTime = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (totalPlayedTime != null) {
                                         return new DetailPlayTimeItemViewBinding((ConstraintLayout) rootView, rootLayout, divider, lastPlayed, lastPlayedTime, lastPlayedTimeLayout, medal, totalPlayTimeHeader, totalPlayTimeLayout, totalPlayedTime);
                                     }

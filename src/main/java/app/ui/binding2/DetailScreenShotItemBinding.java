@@ -36,7 +36,7 @@ public final class DetailScreenShotItemBinding implements a9.a_2 {
   public static DetailScreenShotItemBinding bind(View view) {
     int id;
     id = R.Ids.image_view;
-    ImageView imageView = (ImageView) com.bumptech.glide.c_2.p(view, id);
+    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (imageView == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

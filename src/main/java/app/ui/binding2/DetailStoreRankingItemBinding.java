@@ -94,43 +94,43 @@ public final class DetailStoreRankingItemBinding implements a_2 {
     // both second_* views are missing, only second_category is named.
     missingId: {
       id = R.id.first_category;
-      TextView firstCategory = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView firstCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstCategory == null) {
         break missingId;
       }
 
       id = R.id.first_divider;
-      ImageView firstDivider = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView firstDivider = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.first_ranking;
-      TextView firstRanking = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView firstRanking = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRanking == null) {
         break missingId;
       }
 
       id = R.id.first_ranking_layout;
-      ConstraintLayout firstRankingLayout = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout firstRankingLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRankingLayout == null) {
         break missingId;
       }
 
       id = R.id.second_category;
-      TextView secondCategory = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView secondCategory = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondCategory == null) {
         break missingId;
       }
 
       id = R.id.second_ranking;
-      TextView secondRanking = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView secondRanking = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRanking == null) {
         break missingId;
       }
 
       id = R.id.second_ranking_layout;
-      ConstraintLayout secondRankingLayout = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout secondRankingLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRankingLayout == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class DetailSubHeaderBinding implements a_2 {
       // Ids here are read from several R classes. Whichever class supplies an id, its value is
       // both what is looked up and what getResourceName reports on failure.
       id = R.id.button;
-      ImageView button = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView button = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.button_layout;
-      FrameLayout buttonLayout = (FrameLayout) com.bumptech.glide.c_2.p(rootView, id);
+      FrameLayout buttonLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -31,13 +31,13 @@ public final class DetailVideoScreenShotItemViewBinding implements a_2 {
      */
     public static DetailVideoScreenShotItemViewBinding bind(View view) {
         int viewId = R.Ids.image_view;
-        ImageView imageView = (ImageView) c_2.p(view, R.Ids.image_view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.Ids.image_view);
         if (imageView != null) {
             viewId = R.Ids.thumbnail_view;
-            ImageView thumbnailView = (ImageView) c_2.p(view, R.Ids.thumbnail_view);
+            ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, R.Ids.thumbnail_view);
             if (thumbnailView != null) {
                 viewId = R.Ids.youtube_web_view_container;
-                FrameLayout youtubeWebViewContainer = (FrameLayout) c_2.p(view, R.Ids.youtube_web_view_container);
+                FrameLayout youtubeWebViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.Ids.youtube_web_view_container);
                 if (youtubeWebViewContainer != null)
                     return new DetailVideoScreenShotItemViewBinding((CardView) view, imageView, thumbnailView, youtubeWebViewContainer);
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -55,7 +55,7 @@ public final class DetailVideoScreenShotViewBinding implements ViewBinding {
         int viewId;
 
         viewId = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, viewId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
 
         // This is the only required child. If it is absent, the exception names
         // R.id.recycler_view. A root of any type other than ConstraintLayout fails the cast.

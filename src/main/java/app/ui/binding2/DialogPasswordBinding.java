@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -62,13 +62,13 @@ public final class DialogPasswordBinding implements a_2 {
     // password_edittext.
     missingId: {
       id = R.id.password_edittext;
-      EditText passwordEdit = (EditText) c_2.p(view, id);
+      EditText passwordEdit = (EditText) ViewBindings.findChildViewById(view, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.password_show_checkbox;
-      CheckBox passwordShowCheckbox = (CheckBox) c_2.p(view, id);
+      CheckBox passwordShowCheckbox = (CheckBox) ViewBindings.findChildViewById(view, id);
       if (passwordShowCheckbox == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a9.a_2;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -40,7 +40,7 @@ public final class EachPlayLogCountDetailItemBinding implements a_2 {
         // The root is cast before any child lookup, so a non-ConstraintLayout root fails with
         // ClassCastException first.
         ConstraintLayout root = (ConstraintLayout) view;
-        ImageView gameIcon = (ImageView) c_2.p(view, R.Ids.game_icon);
+        ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(view, R.Ids.game_icon);
 
         // Children are checked in field order. The first missing id stops binding, and its
         // resource name goes into the exception message.
@@ -48,25 +48,25 @@ public final class EachPlayLogCountDetailItemBinding implements a_2 {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.game_icon));
         }
 
-        TextView gameName = (TextView) c_2.p(view, R.Ids.game_name);
+        TextView gameName = (TextView) ViewBindings.findChildViewById(view, R.Ids.game_name);
 
         if (gameName == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.game_name));
         }
 
-        TextView rankImageBackground = (TextView) c_2.p(view, R.Ids.rank_image_background);
+        TextView rankImageBackground = (TextView) ViewBindings.findChildViewById(view, R.Ids.rank_image_background);
 
         if (rankImageBackground == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_image_background));
         }
 
-        TextView rankText = (TextView) c_2.p(view, R.Ids.rank_text);
+        TextView rankText = (TextView) ViewBindings.findChildViewById(view, R.Ids.rank_text);
 
         if (rankText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_text));
         }
 
-        TextView totalPlayCount = (TextView) c_2.p(view, R.Ids.total_play_count);
+        TextView totalPlayCount = (TextView) ViewBindings.findChildViewById(view, R.Ids.total_play_count);
 
         if (totalPlayCount == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.total_play_count));

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.oneui.dividerbuttonlayout.DividerButtonLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
 import com.google.android.material.textfield.TextInputEditText;
@@ -164,55 +164,55 @@ public final class EditProfileFragmentBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.id.default_profile_text;
-      TextView defaultProfileText = (TextView) c_2.p(rootLayout, id);
+      TextView defaultProfileText = (TextView) ViewBindings.findChildViewById(rootLayout, id);
       if (defaultProfileText == null) {
         break missingId;
       }
 
       id = R.id.delete_button;
-      ImageView deleteButton = (ImageView) c_2.p(rootLayout, id);
+      ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootLayout, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_appbar;
-      DividerButtonLayout editProfileAppbar = (DividerButtonLayout) c_2.p(rootLayout, id);
+      DividerButtonLayout editProfileAppbar = (DividerButtonLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (editProfileAppbar == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_content_root;
-      ConstraintLayout editProfileContentRoot = (ConstraintLayout) c_2.p(rootLayout, id);
+      ConstraintLayout editProfileContentRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (editProfileContentRoot == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_floating_bottom_container;
-      FloatingBottomLayout editProfileFloatingBottomContainer = (FloatingBottomLayout) c_2.p(rootLayout, id);
+      FloatingBottomLayout editProfileFloatingBottomContainer = (FloatingBottomLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (editProfileFloatingBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.edit_profile_scroll_view;
-      NestedScrollView editProfileScrollView = (NestedScrollView) c_2.p(rootLayout, id);
+      NestedScrollView editProfileScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootLayout, id);
       if (editProfileScrollView == null) {
         break missingId;
       }
 
       id = R.id.expand_preset_close_button;
-      ImageView expandPresetCloseButton = (ImageView) c_2.p(rootLayout, id);
+      ImageView expandPresetCloseButton = (ImageView) ViewBindings.findChildViewById(rootLayout, id);
       if (expandPresetCloseButton == null) {
         break missingId;
       }
 
       id = R.id.expand_recyclerview;
-      RecyclerView expandRecyclerview = (RecyclerView) c_2.p(rootLayout, id);
+      RecyclerView expandRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootLayout, id);
       if (expandRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.expanded_preset_container;
-      ConstraintLayout expandedPresetContainer = (ConstraintLayout) c_2.p(rootLayout, id);
+      ConstraintLayout expandedPresetContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (expandedPresetContainer == null) {
         break missingId;
       }
@@ -221,38 +221,38 @@ public final class EditProfileFragmentBinding implements a9.a_2 {
       // Only the presence of the included root is checked here. The nested bind runs after it is
       // found, and anything that bind throws propagates unchanged, so it bypasses the message
       // built below.
-      View network_error_item = c_2.p(rootLayout, id);
+      View network_error_item = ViewBindings.findChildViewById(rootLayout, id);
       if (network_error_item == null) {
         break missingId;
       }
       CommonNoItemViewBinding networkErrorItem = CommonNoItemViewBinding.bind(network_error_item);
 
       id = R.id.profile_image_container;
-      ConstraintLayout profileImageContainer = (ConstraintLayout) c_2.p(rootLayout, id);
+      ConstraintLayout profileImageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (profileImageContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_image_container_default;
-      ConstraintLayout profileImageContainerDefault = (ConstraintLayout) c_2.p(rootLayout, id);
+      ConstraintLayout profileImageContainerDefault = (ConstraintLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (profileImageContainerDefault == null) {
         break missingId;
       }
 
       id = R.id.profile_image_container_user_selected;
-      ConstraintLayout profileImageContainerUserSelected = (ConstraintLayout) c_2.p(rootLayout, id);
+      ConstraintLayout profileImageContainerUserSelected = (ConstraintLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (profileImageContainerUserSelected == null) {
         break missingId;
       }
 
       id = R.id.profile_image_default;
-      LottieAnimationView profileImageDefault = (LottieAnimationView) c_2.p(rootLayout, id);
+      LottieAnimationView profileImageDefault = (LottieAnimationView) ViewBindings.findChildViewById(rootLayout, id);
       if (profileImageDefault == null) {
         break missingId;
       }
 
       id = R.id.profile_image_user_selected;
-      LottieAnimationView profileImageUserSelected = (LottieAnimationView) c_2.p(rootLayout, id);
+      LottieAnimationView profileImageUserSelected = (LottieAnimationView) ViewBindings.findChildViewById(rootLayout, id);
       if (profileImageUserSelected == null) {
         break missingId;
       }
@@ -260,38 +260,38 @@ public final class EditProfileFragmentBinding implements a9.a_2 {
       id = R.id.progress;
       // As with network_error_item, the nested bind runs only once this view exists. A failure
       // inside it does not go through the missingId break.
-      View progress = c_2.p(rootLayout, id);
+      View progress = ViewBindings.findChildViewById(rootLayout, id);
       if (progress == null) {
         break missingId;
       }
       CommonProgressViewBinding progressView = CommonProgressViewBinding.bind(progress);
 
       id = R.id.text_input_container;
-      ConstraintLayout textInputContainer = (ConstraintLayout) c_2.p(rootLayout, id);
+      ConstraintLayout textInputContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (textInputContainer == null) {
         break missingId;
       }
 
       id = R.id.text_input_edit_text;
-      TextInputEditText textInputEditText = (TextInputEditText) c_2.p(rootLayout, id);
+      TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootLayout, id);
       if (textInputEditText == null) {
         break missingId;
       }
 
       id = R.id.text_input_layout;
-      TextInputLayout textInputLayout = (TextInputLayout) c_2.p(rootLayout, id);
+      TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.top5_recyclerview;
-      RecyclerView top5Recyclerview = (RecyclerView) c_2.p(rootLayout, id);
+      RecyclerView top5Recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootLayout, id);
       if (top5Recyclerview == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      ConstraintLayout topContainer = (ConstraintLayout) c_2.p(rootLayout, id);
+      ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (topContainer == null) {
         break missingId;
       }

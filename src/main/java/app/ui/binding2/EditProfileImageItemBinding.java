@@ -82,26 +82,26 @@ public final class EditProfileImageItemBinding implements ViewBinding {
     // checked in declaration order.
     missingId: {
       id = R.id.profile_image;
-      LottieAnimationView profileImage = (LottieAnimationView) com.bumptech.glide.c_2.p(rootView, id);
+      LottieAnimationView profileImage = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = R.id.profile_image_container;
       ConstraintLayout profileImageContainer =
-          (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+          (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (profileImageContainer == null) {
         break missingId;
       }
 
       id = R.id.view_more;
-      ImageView viewMore = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView viewMore = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewMore == null) {
         break missingId;
       }
 
       id = R.id.view_selected;
-      ImageView viewSelected = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView viewSelected = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewSelected == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -68,13 +68,13 @@ public final class EmptyViewBinding implements ViewBinding {
       // The subtext is checked before the main text. If both are missing, the error names
       // empty_item_subtext.
       id = R.Ids.empty_item_subtext;
-      TextView emptySubtext = (TextView) c_2.p(rootView, id);
+      TextView emptySubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptySubtext == null) {
         break missingId;
       }
 
       id = R.Ids.empty_item_text;
-      TextView emptyText = (TextView) c_2.p(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -81,26 +81,26 @@ public final class EventFragmentBinding implements ViewBinding {
         // whose result was null, and later ones are not checked.
         missingId: {
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.benefit_recycler_view;
-            RecyclerView benefitRecyclerView = (RecyclerView) com.bumptech.glide.c_2.p(rootView, id);
+            RecyclerView benefitRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (benefitRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_app_bar;
-            CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(rootView,
+            CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView,
                     id);
             if (collapsingAppBar == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            Toolbar collapsingToolbar = (Toolbar) com.bumptech.glide.c_2.p(rootView, id);
+            Toolbar collapsingToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
@@ -108,7 +108,7 @@ public final class EventFragmentBinding implements ViewBinding {
             id = R.id.no_item;
             // Kept as a plain View, because only EmptyViewBinding.bind uses it. Any exception from
             // that call propagates without the message below.
-            View noItem = com.bumptech.glide.c_2.p(rootView, id);
+            View noItem = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (noItem == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -78,13 +78,13 @@ public final class EventListItemBinding implements ViewBinding {
         // binding and is the only one named.
         missingId: {
             id = R.Ids.badge;
-            TextView badge = (TextView) c_2.p(rootView, id);
+            TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = R.Ids.benefit_image;
-            ImageView benefitImage = (ImageView) c_2.p(rootView, id);
+            ImageView benefitImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (benefitImage == null) {
                 break missingId;
             }
@@ -92,19 +92,19 @@ public final class EventListItemBinding implements ViewBinding {
             // This id comes from a different R class than the others. The error message therefore
             // names it under whichever package owns that resource.
             id = com.samsung.android.mas.R.id_2.date;
-            TextView date = (TextView) c_2.p(rootView, id);
+            TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
             id = R.Ids.description;
-            TextView description = (TextView) c_2.p(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.Ids.description_container;
-            ConstraintLayout descriptionContainer = (ConstraintLayout) c_2.p(rootView, id);
+            ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (descriptionContainer == null) {
                 break missingId;
             }

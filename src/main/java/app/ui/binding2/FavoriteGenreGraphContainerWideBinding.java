@@ -133,13 +133,13 @@ public final class FavoriteGenreGraphContainerWideBinding implements a_2 {
     // only the first of them in this order is reported.
     missingId: {
       id = R.id.category_others_list_container;
-      ConstraintLayout categoryOthersListContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout categoryOthersListContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryOthersListContainer == null) {
         break missingId;
       }
 
       id = R.id.category_you_list_container;
-      ConstraintLayout categoryYouListContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout categoryYouListContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (categoryYouListContainer == null) {
         break missingId;
       }
@@ -149,73 +149,73 @@ public final class FavoriteGenreGraphContainerWideBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.others_chart_background;
-      PieChart othersChartBackground = (PieChart) com.bumptech.glide.c_2.p(rootView, id);
+      PieChart othersChartBackground = (PieChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (othersChartBackground == null) {
         break missingId;
       }
 
       id = R.id.others_chart_container;
-      ConstraintLayout othersChartContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout othersChartContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (othersChartContainer == null) {
         break missingId;
       }
 
       id = R.id.others_chart_game_category;
-      PieChart othersChartGameCategory = (PieChart) com.bumptech.glide.c_2.p(rootView, id);
+      PieChart othersChartGameCategory = (PieChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (othersChartGameCategory == null) {
         break missingId;
       }
 
       id = R.id.others_chart_layout;
-      ConstraintLayout othersChartLayout = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout othersChartLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (othersChartLayout == null) {
         break missingId;
       }
 
       id = R.id.others_list_game_category;
-      RecyclerView othersListGameCategory = (RecyclerView) com.bumptech.glide.c_2.p(rootView, id);
+      RecyclerView othersListGameCategory = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (othersListGameCategory == null) {
         break missingId;
       }
 
       id = R.id.text_others;
-      TextView textOthers = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView textOthers = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textOthers == null) {
         break missingId;
       }
 
       id = R.id.text_you;
-      TextView textYou = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView textYou = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textYou == null) {
         break missingId;
       }
 
       id = R.id.you_chart_background;
-      PieChart youChartBackground = (PieChart) com.bumptech.glide.c_2.p(rootView, id);
+      PieChart youChartBackground = (PieChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (youChartBackground == null) {
         break missingId;
       }
 
       id = R.id.you_chart_container;
-      ConstraintLayout youChartContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout youChartContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (youChartContainer == null) {
         break missingId;
       }
 
       id = R.id.you_chart_game_category;
-      PieChart youChartGameCategory = (PieChart) com.bumptech.glide.c_2.p(rootView, id);
+      PieChart youChartGameCategory = (PieChart) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (youChartGameCategory == null) {
         break missingId;
       }
 
       id = R.id.you_chart_layout;
-      ConstraintLayout youChartLayout = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout youChartLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (youChartLayout == null) {
         break missingId;
       }
 
       id = R.id.you_list_game_category;
-      RecyclerView youListGameCategory = (RecyclerView) com.bumptech.glide.c_2.p(rootView, id);
+      RecyclerView youListGameCategory = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (youListGameCategory == null) {
         break missingId;
       }

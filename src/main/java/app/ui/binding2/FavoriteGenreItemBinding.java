@@ -70,7 +70,7 @@ public final class FavoriteGenreItemBinding implements a_2 {
       id = R.id.graph_container;
       // graph_container is kept as a plain View with no cast, because it is only handed to the
       // nested binding.
-      View graphContainer = com.bumptech.glide.c_2.p(rootView, id);
+      View graphContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (graphContainer == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class FavoriteGenreItemBinding implements a_2 {
       FavoriteGenreGraphBinding binding_graphContainer = FavoriteGenreGraphBinding.bind(graphContainer);
 
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_genre_text;
-      TextView topGenreText = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView topGenreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topGenreText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -68,13 +68,13 @@ public final class FavoriteGenreItemBinding2 implements ViewBinding {
         // error.
         missingId: {
             id = R.Ids.genre_text;
-            TextView genreText = (TextView) c_2.p(rootView, id);
+            TextView genreText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (genreText == null) {
                 break missingId;
             }
 
             id = R.Ids.rank_dot;
-            ImageView rankDot = (ImageView) c_2.p(rootView, id);
+            ImageView rankDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rankDot == null) {
                 break missingId;
             }

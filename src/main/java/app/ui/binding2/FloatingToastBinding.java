@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -70,13 +70,13 @@ public final class FloatingToastBinding implements a_2 {
     int id;
     missingId: {
       id = R.Ids.layout_toast;
-      LinearLayout layoutToast = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout layoutToast = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutToast == null) {
         break missingId;
       }
 
       id = R.Ids.tv_text;
-      TextView tvText = (TextView) c_2.p(rootView, id);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -50,13 +50,13 @@ public final class FragmentProfileNoNetworkBinding implements uibase.LayoutBindi
     int id;
     missingId: {
       id = R.id.no_network_retry_button;
-      TextView retryButton = (TextView) c_2.p(rootView, id);
+      TextView retryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.no_network_text;
-      TextView noNetworkText = (TextView) c_2.p(rootView, id);
+      TextView noNetworkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noNetworkText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
@@ -112,48 +112,48 @@ public final class GalaxyRankingListFragmentBinding implements a_2 {
     // that view's id, and the views after it are not checked.
     missingId: {
       id = R.Ids.app_bar;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
       id = R.Ids.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
       id = R.Ids.collapsing_toolbar;
       // The toolbar field is filled from the collapsing_toolbar id.
-      Toolbar collapsingToolbar = (Toolbar) c_2.p(rootView, id);
+      Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
       id = R.Ids.common_game_lists_description;
-      TextView commonGameListsDescription = (TextView) c_2.p(rootView, id);
+      TextView commonGameListsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commonGameListsDescription == null) {
         break missingId;
       }
       id = R.Ids.common_game_lists_title;
-      TextView commonGameListsTitle = (TextView) c_2.p(rootView, id);
+      TextView commonGameListsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commonGameListsTitle == null) {
         break missingId;
       }
       id = R.Ids.empty_view;
-      View emptyView = c_2.p(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       id = R.Ids.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = R.Ids.title_layout;
-      ConstraintLayout titleLayout = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
       id = R.Ids.tool_bar_background;
-      View toolBarBackground = c_2.p(rootView, id);
+      View toolBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolBarBackground == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.image.SquircleImageView;
 
@@ -95,39 +95,39 @@ public final class GalaxyRankingListItemBinding implements a_2 {
     // with ClassCastException rather than a missing-id message.
     missingId: {
       id = R.Ids.company;
-      TextView company = (TextView) c_2.p(rootView, id);
+      TextView company = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (company == null) {
         break missingId;
       }
 
       id = R.Ids.divider;
-      View divider = c_2.p(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.Ids.download;
-      ImageButton download = (ImageButton) c_2.p(rootView, id);
+      ImageButton download = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
       // This id comes from the mas R class, while most others here come from the gamehome R class.
       id = com.samsung.android.mas.R.Ids.icon;
-      SquircleImageView icon = (SquircleImageView) c_2.p(rootView, id);
+      SquircleImageView icon = (SquircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.Ids.rank;
-      TextView rank = (TextView) c_2.p(rootView, id);
+      TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       // This id comes from the gmp R class.
       id = com.samsung.android.sdk.gmp.R.Ids.title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
@@ -90,24 +90,24 @@ public final class GamerProfileSettingsFragmentBinding implements a_2 {
     @NonNull
     public static GamerProfileSettingsFragmentBinding bind(@NonNull View rootView) {
         int id = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = R.id.collapsing_app_bar;
-            CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+            CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingAppBar != null) {
                 id = R.id.collapsing_toolbar;
-                Toolbar collapsingToolbar = (Toolbar) c_2.p(rootView, id);
+                Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                 if (collapsingToolbar != null) {
                     // root_layout is looked up as a child here, so unlike a binding that reuses
                     // the root, it can be the reported missing view.
                     id = R.id.root_layout;
-                    CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(rootView, id);
+                    CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                     if (rootLayout != null) {
                         id = R.id.sesl_floating_toolbar_layout;
-                        FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+                        FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                         if (seslFloatingToolbarLayout != null) {
                             id = R.id.settings_pref_fragment;
-                            FragmentContainerView settingsPrefFragment = (FragmentContainerView) c_2.p(rootView, id);
+                            FragmentContainerView settingsPrefFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                             if (settingsPrefFragment != null) {
                                 // The root is cast only after every child is found, so a
                                 // non-FrameLayout root throws ClassCastException here instead of

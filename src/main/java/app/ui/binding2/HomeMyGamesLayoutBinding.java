@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -172,25 +172,25 @@ public final class HomeMyGamesLayoutBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_bar;
-      BottomNavigationView bottomBar = (BottomNavigationView) c_2.p(rootView, id);
+      BottomNavigationView bottomBar = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar_layout;
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.floating_bottom_container;
-      FloatingBottomLayout floatingBottomContainer = (FloatingBottomLayout) c_2.p(rootView, id);
+      FloatingBottomLayout floatingBottomContainer = (FloatingBottomLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingBottomContainer == null) {
         break missingId;
       }
@@ -198,49 +198,49 @@ public final class HomeMyGamesLayoutBinding implements a9.a_2 {
       id = R.id.library_container;
       // The cast fails with ClassCastException, not the missing-view message, if the XML declares
       // a different class for this id.
-      LibraryCardContainer libraryContainer = (LibraryCardContainer) c_2.p(rootView, id);
+      LibraryCardContainer libraryContainer = (LibraryCardContainer) ViewBindings.findChildViewById(rootView, id);
       if (libraryContainer == null) {
         break missingId;
       }
 
       id = R.id.library_expand_list;
-      RecyclerView libraryExpandList = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView libraryExpandList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (libraryExpandList == null) {
         break missingId;
       }
 
       id = R.id.library_header_container;
-      ConstraintLayout libraryHeaderContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout libraryHeaderContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libraryHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.library_no_item_text;
-      TextView libraryNoItemText = (TextView) c_2.p(rootView, id);
+      TextView libraryNoItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (libraryNoItemText == null) {
         break missingId;
       }
 
       id = R.id.library_title_menu;
-      ImageView libraryTitleMenu = (ImageView) c_2.p(rootView, id);
+      ImageView libraryTitleMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (libraryTitleMenu == null) {
         break missingId;
       }
 
       id = R.id.library_title_text;
-      TextView libraryTitleText = (TextView) c_2.p(rootView, id);
+      TextView libraryTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (libraryTitleText == null) {
         break missingId;
       }
 
       id = R.id.library_title_volume;
-      LottieAnimationView libraryTitleVolume = (LottieAnimationView) c_2.p(rootView, id);
+      LottieAnimationView libraryTitleVolume = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (libraryTitleVolume == null) {
         break missingId;
       }
 
       id = R.id.library_viewport_round;
-      LibraryCardViewportRound libraryViewportRound = (LibraryCardViewportRound) c_2.p(rootView, id);
+      LibraryCardViewportRound libraryViewportRound = (LibraryCardViewportRound) ViewBindings.findChildViewById(rootView, id);
       if (libraryViewportRound == null) {
         break missingId;
       }
@@ -250,44 +250,44 @@ public final class HomeMyGamesLayoutBinding implements a9.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.no_item_scroll_view;
-      NestedScrollView noItemScrollView = (NestedScrollView) c_2.p(rootView, id);
+      NestedScrollView noItemScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (noItemScrollView == null) {
         break missingId;
       }
 
       id = R.id.top_area_arrow;
-      ImageView topAreaArrow = (ImageView) c_2.p(rootView, id);
+      ImageView topAreaArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topAreaArrow == null) {
         break missingId;
       }
 
       id = R.id.top_area_container;
-      ConstraintLayout topAreaContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout topAreaContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topAreaContainer == null) {
         break missingId;
       }
 
       id = R.id.top_area_text;
-      TextView topAreaText = (TextView) c_2.p(rootView, id);
+      TextView topAreaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topAreaText == null) {
         break missingId;
       }
 
       id = R.id.top_expand_list;
-      RecyclerView topExpandList = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView topExpandList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (topExpandList == null) {
         break missingId;
       }
 
       id = R.id.top_no_item_text;
-      TextView topNoItemText = (TextView) c_2.p(rootView, id);
+      TextView topNoItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topNoItemText == null) {
         break missingId;
       }
 
       id = R.id.top_touch_area;
       // No cast, so any view with this id is accepted.
-      View topTouchArea = c_2.p(rootView, id);
+      View topTouchArea = ViewBindings.findChildViewById(rootView, id);
       if (topTouchArea == null) {
         break missingId;
       }

@@ -95,7 +95,7 @@ public final class HomeMyGamesLibraryItemBinding implements a_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.game_title_container;
-      ConstraintLayout gameTitleContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout gameTitleContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (gameTitleContainer == null) {
         break missingId;
       }
@@ -103,31 +103,31 @@ public final class HomeMyGamesLibraryItemBinding implements a_2 {
       // image and pin take their IDs from one external R class and title from another. The
       // layout's views must carry those exact ids, or these steps report them missing.
       id = com.samsung.android.mas.R.id.image;
-      ImageView image = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.library_check_box;
-      CheckBox libraryCheckBox = (CheckBox) com.bumptech.glide.c_2.p(rootView, id);
+      CheckBox libraryCheckBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (libraryCheckBox == null) {
         break missingId;
       }
 
       id = com.samsung.android.mas.R.id.pin;
-      ImageView pin = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView pin = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pin == null) {
         break missingId;
       }
 
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.type_badge;
-      ImageView typeBadge = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView typeBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeBadge == null) {
         break missingId;
       }

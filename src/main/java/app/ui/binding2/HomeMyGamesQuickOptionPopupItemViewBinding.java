@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -33,13 +33,13 @@ public final class HomeMyGamesQuickOptionPopupItemViewBinding implements a_2 {
      */
     public static HomeMyGamesQuickOptionPopupItemViewBinding bind(View view) {
         int viewId = R.Ids.menu_icon;
-        ImageView menuIcon = (ImageView) c_2.p(view, R.Ids.menu_icon);
+        ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(view, R.Ids.menu_icon);
         if (menuIcon != null) {
             viewId = R.Ids.menu_title;
-            TextView menuTitle = (TextView) c_2.p(view, R.Ids.menu_title);
+            TextView menuTitle = (TextView) ViewBindings.findChildViewById(view, R.Ids.menu_title);
             if (menuTitle != null) {
                 viewId = R.Ids.root_container;
-                ConstraintLayout rootContainer = (ConstraintLayout) c_2.p(view, R.Ids.root_container);
+                ConstraintLayout rootContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.root_container);
                 if (rootContainer != null) {
                     // The root needs no lookup, but the cast fails with ClassCastException if it
                     // is not a ConstraintLayout.

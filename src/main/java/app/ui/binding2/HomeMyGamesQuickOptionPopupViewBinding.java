@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -100,40 +100,40 @@ public final class HomeMyGamesQuickOptionPopupViewBinding implements ViewBinding
         int viewId;
 
         viewId = R.id.app_info;
-        ImageView appInfoIcon = (ImageView) c_2.p(rootView, viewId);
+        ImageView appInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 
         if (appInfoIcon != null) {
             viewId = R.id.bottom_arrow;
-            ImageView bottomArrow = (ImageView) c_2.p(rootView, viewId);
+            ImageView bottomArrow = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 
             if (bottomArrow != null) {
                 viewId = R.id.bottom_recycler_view;
-                RecyclerView bottomRecyclerView = (RecyclerView) c_2.p(rootView, viewId);
+                RecyclerView bottomRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
 
                 if (bottomRecyclerView != null) {
                     viewId = R.id.center_recycler_view;
-                    RecyclerView centerRecyclerView = (RecyclerView) c_2.p(rootView, viewId);
+                    RecyclerView centerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
 
                     if (centerRecyclerView != null) {
                         viewId = R.id.game_name;
-                        TextView gameName = (TextView) c_2.p(rootView, viewId);
+                        TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 
                         if (gameName != null) {
                             viewId = R.id.popup_content_view;
-                            ConstraintLayout popupContentView = (ConstraintLayout) c_2.p(rootView, viewId);
+                            ConstraintLayout popupContentView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                             if (popupContentView != null) {
                                 viewId = R.id.popup_content_view_background;
                                 // No cast here, matching the plain View field type.
-                                View popupContentViewBackground = c_2.p(rootView, viewId);
+                                View popupContentViewBackground = ViewBindings.findChildViewById(rootView, viewId);
 
                                 if (popupContentViewBackground != null) {
                                     viewId = R.id.title_container;
-                                    ConstraintLayout titleContainer = (ConstraintLayout) c_2.p(rootView, viewId);
+                                    ConstraintLayout titleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                                     if (titleContainer != null) {
                                         viewId = R.id.top_arrow;
-                                        ImageView topArrow = (ImageView) c_2.p(rootView, viewId);
+                                        ImageView topArrow = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 
                                         if (topArrow != null) {
                                             // Both arrows are ImageViews and both recycler views

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.widget.RecycledBitmapSafeContainer;
 import com.samsung.android.mas.ads.view.StandardBannerAdCardBgView;
@@ -90,13 +90,13 @@ public final class HtmlAdCardBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.id.admob_ad_view;
-      AdmobMrecAdView admobAdView = (AdmobMrecAdView) c_2.p(rootView, id);
+      AdmobMrecAdView admobAdView = (AdmobMrecAdView) ViewBindings.findChildViewById(rootView, id);
       if (admobAdView == null) {
         break missingId;
       }
 
       id = R.id.admob_ad_view_container;
-      ConstraintLayout admobAdViewContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout admobAdViewContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (admobAdViewContainer == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class HtmlAdCardBinding implements a9.a_2 {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.default_image;
-      ImageView defaultImage = (ImageView) c_2.p(rootView, id);
+      ImageView defaultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultImage == null) {
         break missingId;
       }
 
       id = R.id.default_image_container;
-      ConstraintLayout defaultImageContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout defaultImageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultImageContainer == null) {
         break missingId;
       }
 
       id = R.id.mas_ad_view;
-      StandardBannerAdCardBgView masAdView = (StandardBannerAdCardBgView) c_2.p(rootView, id);
+      StandardBannerAdCardBgView masAdView = (StandardBannerAdCardBgView) ViewBindings.findChildViewById(rootView, id);
       if (masAdView == null) {
         break missingId;
       }
 
       id = R.id.mas_ad_view_container;
-      RecycledBitmapSafeContainer masAdViewContainer = (RecycledBitmapSafeContainer) c_2.p(rootView, id);
+      RecycledBitmapSafeContainer masAdViewContainer = (RecycledBitmapSafeContainer) ViewBindings.findChildViewById(rootView, id);
       if (masAdViewContainer == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -83,39 +83,39 @@ public final class InstantDetailDeveloperInfoItemViewBinding implements a_2 {
     // are checked.
     missingId: {
       id = R.id.data_info_layout;
-      View dataInfoLayout = c_2.p(view, id);
+      View dataInfoLayout = ViewBindings.findChildViewById(view, id);
       if (dataInfoLayout == null) {
         break missingId;
       }
       DataInfoBinding dataInfoLayoutBinding = DataInfoBinding.bind(dataInfoLayout);
 
       id = R.id.header;
-      View header = c_2.p(view, id);
+      View header = ViewBindings.findChildViewById(view, id);
       if (header == null) {
         break missingId;
       }
       DetailSubHeaderBinding headerBinding = DetailSubHeaderBinding.bind(header);
 
       id = R.id.label_privacy_policy;
-      TextView privacyPolicyLabel = (TextView) c_2.p(view, id);
+      TextView privacyPolicyLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (privacyPolicyLabel == null) {
         break missingId;
       }
 
       id = R.id.label_type;
-      TextView typeLabel = (TextView) c_2.p(view, id);
+      TextView typeLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (typeLabel == null) {
         break missingId;
       }
 
       id = R.id.privacy_policy;
-      TextView privacyPolicy = (TextView) c_2.p(view, id);
+      TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(view, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.type;
-      TextView type = (TextView) c_2.p(view, id);
+      TextView type = (TextView) ViewBindings.findChildViewById(view, id);
       if (type == null) {
         break missingId;
       }

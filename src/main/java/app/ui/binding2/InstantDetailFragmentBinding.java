@@ -17,7 +17,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for instant_detail_fragment: a FrameLayout root that holds a CoordinatorLayout
@@ -65,32 +65,32 @@ public final class InstantDetailFragmentBinding implements a_2 {
      * throw for its own children.
      */
     public static InstantDetailFragmentBinding bind(View view) {
-        AppBarLayout appBar = (AppBarLayout) c_2.p(view, R.Ids.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.Ids.app_bar);
 
         if (appBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.app_bar));
         }
 
         // background stays a plain View with no cast, so any view type may carry this id.
-        View background = c_2.p(view, R.Ids.background);
+        View background = ViewBindings.findChildViewById(view, R.Ids.background);
 
         if (background == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.background));
         }
 
-        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(view, R.Ids.collapsing_app_bar);
+        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.collapsing_app_bar);
 
         if (collapsingAppBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.collapsing_app_bar));
         }
 
-        ConstraintLayout contentContainer = (ConstraintLayout) c_2.p(view, R.Ids.content_container);
+        ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.content_container);
 
         if (contentContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.content_container));
         }
 
-        View developerInfoView = c_2.p(view, R.Ids.developer_info);
+        View developerInfoView = ViewBindings.findChildViewById(view, R.Ids.developer_info);
 
         if (developerInfoView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.developer_info));
@@ -99,13 +99,13 @@ public final class InstantDetailFragmentBinding implements a_2 {
         // The included layout is bound immediately, so a missing child inside developer_info fails
         // before no_item is even checked.
         InstantDetailDeveloperInfoItemViewBinding developerInfo = InstantDetailDeveloperInfoItemViewBinding.bind(developerInfoView);
-        TextView noItem = (TextView) c_2.p(view, R.Ids.no_item);
+        TextView noItem = (TextView) ViewBindings.findChildViewById(view, R.Ids.no_item);
 
         if (noItem == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.no_item));
         }
 
-        View overviewView = c_2.p(view, R.Ids.overview);
+        View overviewView = ViewBindings.findChildViewById(view, R.Ids.overview);
 
         if (overviewView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.overview));
@@ -114,27 +114,27 @@ public final class InstantDetailFragmentBinding implements a_2 {
         // Same pattern as developer_info: a fault inside overview is reported ahead of any later
         // missing id.
         InstantDetailOverviewItemBinding overview = InstantDetailOverviewItemBinding.bind(overviewView);
-        View playtimeView = c_2.p(view, R.Ids.playtime);
+        View playtimeView = ViewBindings.findChildViewById(view, R.Ids.playtime);
 
         if (playtimeView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.playtime));
         }
 
         DetailPlayTimeItemViewBinding playtime = DetailPlayTimeItemViewBinding.bind(playtimeView);
-        View progressView = c_2.p(view, R.Ids.progress);
+        View progressView = ViewBindings.findChildViewById(view, R.Ids.progress);
 
         if (progressView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.progress));
         }
 
         CommonProgressViewBinding progress = CommonProgressViewBinding.bind(progressView);
-        CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(view, R.Ids.root_layout);
+        CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.Ids.root_layout);
 
         if (rootLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.root_layout));
         }
 
-        NestedScrollView scrollView = (NestedScrollView) c_2.p(view, R.Ids.scrollview);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.Ids.scrollview);
 
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.scrollview));
@@ -142,19 +142,19 @@ public final class InstantDetailFragmentBinding implements a_2 {
 
         // The view carrying sesl_floating_toolbar_layout must be a FloatingToolbarLayout, or the
         // cast throws ClassCastException.
-        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) c_2.p(view, R.Ids.sesl_floating_toolbar_layout);
+        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.sesl_floating_toolbar_layout);
 
         if (floatingToolbarLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.sesl_floating_toolbar_layout));
         }
 
-        Toolbar toolbar = (Toolbar) c_2.p(view, R.Ids.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.toolbar);
 
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.toolbar));
         }
 
-        View videoView = c_2.p(view, R.Ids.video);
+        View videoView = ViewBindings.findChildViewById(view, R.Ids.video);
 
         if (videoView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.video));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -102,67 +102,67 @@ public final class InstantDetailOverviewItemBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.id.extra_info_layout;
-      ConstraintLayout extraInfoLayout = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout extraInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.game_icon;
-      ImageView gameIcon = (ImageView) c_2.p(rootView, id);
+      ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
       id = R.id.game_publisher;
-      TextView gamePublisher = (TextView) c_2.p(rootView, id);
+      TextView gamePublisher = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamePublisher == null) {
         break missingId;
       }
 
       id = R.id.game_title;
-      TextView gameTitle = (TextView) c_2.p(rootView, id);
+      TextView gameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameTitle == null) {
         break missingId;
       }
 
       id = R.id.genre_price_view;
-      TextView genrePriceView = (TextView) c_2.p(rootView, id);
+      TextView genrePriceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genrePriceView == null) {
         break missingId;
       }
 
       id = R.id.grade_genre_price_layout;
-      LinearLayout gradeGenrePriceLayout = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout gradeGenrePriceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradeGenrePriceLayout == null) {
         break missingId;
       }
 
       id = R.id.grade_image_view;
-      ImageView gradeImageView = (ImageView) c_2.p(rootView, id);
+      ImageView gradeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradeImageView == null) {
         break missingId;
       }
 
       id = R.id.grade_info_view;
-      ImageView gradeInfoView = (ImageView) c_2.p(rootView, id);
+      ImageView gradeInfoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradeInfoView == null) {
         break missingId;
       }
 
       id = R.id.grade_text_view;
-      TextView gradeTextView = (TextView) c_2.p(rootView, id);
+      TextView gradeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gradeTextView == null) {
         break missingId;
       }
 
       id = R.id.info_container;
-      ConstraintLayout infoContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.start_button;
-      Button startButton = (Button) c_2.p(rootView, id);
+      Button startButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }

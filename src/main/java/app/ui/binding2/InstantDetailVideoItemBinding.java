@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -60,7 +60,7 @@ public final class InstantDetailVideoItemBinding implements a_2 {
         // There is only one lookup, so after a break id can only be exo_player.
         missingId: {
             id = R.id.exo_player;
-            PlayerView exoPlayer = c_2.p(rootView, id);
+            PlayerView exoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (exoPlayer == null) {
                 break missingId;
             }

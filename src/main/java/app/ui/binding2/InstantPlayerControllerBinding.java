@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -88,37 +88,37 @@ public final class InstantPlayerControllerBinding implements a_2 {
     int id;
     missingId: {
       id = R.Ids.controls_layout;
-      ConstraintLayout controlsLayout = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
       id = R.Ids.custom_exo_fullscreen;
-      ImageButton exoFullscreen = (ImageButton) c_2.p(rootView, id);
+      ImageButton exoFullscreen = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoFullscreen == null) {
         break missingId;
       }
 
       id = R.Ids.custom_exo_mute;
-      ImageButton exoMute = (ImageButton) c_2.p(rootView, id);
+      ImageButton exoMute = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoMute == null) {
         break missingId;
       }
 
       id = R.Ids.custom_exo_play_pause;
-      ImageButton exoPlayPause = (ImageButton) c_2.p(rootView, id);
+      ImageButton exoPlayPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
       id = R.Ids.custom_exo_progress;
-      SeekBar exoProgress = (SeekBar) c_2.p(rootView, id);
+      SeekBar exoProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.Ids.custom_exo_time;
-      TextView exoTime = (TextView) c_2.p(rootView, id);
+      TextView exoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoTime == null) {
         break missingId;
       }

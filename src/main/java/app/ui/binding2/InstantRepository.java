@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -66,10 +66,10 @@ public final class InstantRepository implements a_2 {
     @NonNull
     public static InstantRepository bind(@NonNull View rootView) {
         int id = R.id.error_title;
-        TextView errorTitle = (TextView) c_2.p(rootView, id);
+        TextView errorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (errorTitle != null) {
             id = R.id.retry_button;
-            ConstraintLayout retryButton = (ConstraintLayout) c_2.p(rootView, id);
+            ConstraintLayout retryButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (retryButton != null) {
                 return new InstantRepository((ConstraintLayout) rootView, errorTitle, retryButton);
             }

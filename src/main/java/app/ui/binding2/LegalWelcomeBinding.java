@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -170,55 +170,55 @@ public final class LegalWelcomeBinding implements a_2 {
     int id;
     missingId: {
       id = R.Ids.app_name_container;
-      ConstraintLayout appNameContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout appNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appNameContainer == null) {
         break missingId;
       }
 
       id = R.Ids.apphidden_checkbox;
-      CheckBox apphiddenCheckbox = (CheckBox) c_2.p(rootView, id);
+      CheckBox apphiddenCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (apphiddenCheckbox == null) {
         break missingId;
       }
 
       id = R.Ids.apphidden_text;
-      TextView apphiddenText = (TextView) c_2.p(rootView, id);
+      TextView apphiddenText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apphiddenText == null) {
         break missingId;
       }
 
       id = R.Ids.benefit_description_1;
-      TextView benefitDescription1 = (TextView) c_2.p(rootView, id);
+      TextView benefitDescription1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitDescription1 == null) {
         break missingId;
       }
 
       id = R.Ids.benefit_description_2;
-      TextView benefitDescription2 = (TextView) c_2.p(rootView, id);
+      TextView benefitDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitDescription2 == null) {
         break missingId;
       }
 
       id = R.Ids.benefit_title_1;
-      TextView benefitTitle1 = (TextView) c_2.p(rootView, id);
+      TextView benefitTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitTitle1 == null) {
         break missingId;
       }
 
       id = R.Ids.benefit_title_2;
-      TextView benefitTitle2 = (TextView) c_2.p(rootView, id);
+      TextView benefitTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitTitle2 == null) {
         break missingId;
       }
 
       id = R.Ids.bottom_button_container;
-      ConstraintLayout bottomButtonContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout bottomButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonContainer == null) {
         break missingId;
       }
 
       id = R.Ids.bottom_container;
-      ConstraintLayout bottomContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
@@ -228,67 +228,67 @@ public final class LegalWelcomeBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.Ids.continue_button;
-      TextView continueButton = (TextView) c_2.p(rootView, id);
+      TextView continueButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.Ids.description_container;
-      ConstraintLayout descriptionContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.Ids.divider;
-      View divider = c_2.p(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.Ids.option_apphidden_container;
-      ConstraintLayout optionApphiddenContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout optionApphiddenContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionApphiddenContainer == null) {
         break missingId;
       }
 
       id = R.Ids.option_container;
-      ConstraintLayout optionContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout optionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
 
       id = R.Ids.pn_container;
-      ConstraintLayout pnContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout pnContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pnContainer == null) {
         break missingId;
       }
 
       id = R.Ids.pn_description;
-      TextView pnDescription = (TextView) c_2.p(rootView, id);
+      TextView pnDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pnDescription == null) {
         break missingId;
       }
 
       id = R.Ids.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) c_2.p(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.Ids.space;
-      Space space = (Space) c_2.p(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.Ids.top_container;
-      ConstraintLayout topContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.Ids.welcome_icon;
-      ImageView welcomeIcon = (ImageView) c_2.p(rootView, id);
+      ImageView welcomeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeIcon == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
@@ -107,61 +107,61 @@ public final class LibraryAddAppFragmentBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.add_button;
-         LinearLayout addButton = (LinearLayout) c_2.p(rootView, id);
+         LinearLayout addButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
          if (addButton == null) {
             break missingId;
          }
 
          id = R.id.app_bar;
-         AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+         AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
          if (appBar == null) {
             break missingId;
          }
 
          id = R.id.bottom_action_bar;
-         FloatingBottomLayout bottomActionBar = (FloatingBottomLayout) c_2.p(rootView, id);
+         FloatingBottomLayout bottomActionBar = (FloatingBottomLayout) ViewBindings.findChildViewById(rootView, id);
          if (bottomActionBar == null) {
             break missingId;
          }
 
          id = R.id.collapsing_app_bar;
-         CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+         CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
          if (collapsingAppBar == null) {
             break missingId;
          }
 
          id = R.id.empty_item_subtext;
-         TextView emptyItemSubtext = (TextView) c_2.p(rootView, id);
+         TextView emptyItemSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (emptyItemSubtext == null) {
             break missingId;
          }
 
          id = R.id.empty_item_text;
-         TextView emptyItemText = (TextView) c_2.p(rootView, id);
+         TextView emptyItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (emptyItemText == null) {
             break missingId;
          }
 
          id = R.id.floating_search_container;
-         FloatingBottomLayout floatingSearchContainer = (FloatingBottomLayout) c_2.p(rootView, id);
+         FloatingBottomLayout floatingSearchContainer = (FloatingBottomLayout) ViewBindings.findChildViewById(rootView, id);
          if (floatingSearchContainer == null) {
             break missingId;
          }
 
          id = R.id.no_item;
-         ScrollView noItem = (ScrollView) c_2.p(rootView, id);
+         ScrollView noItem = (ScrollView) ViewBindings.findChildViewById(rootView, id);
          if (noItem == null) {
             break missingId;
          }
 
          id = R.id.no_result;
-         TextView noResult = (TextView) c_2.p(rootView, id);
+         TextView noResult = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (noResult == null) {
             break missingId;
          }
 
          id = R.id.progress;
-         FrameLayout progress = (FrameLayout) c_2.p(rootView, id);
+         FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
          if (progress == null) {
             break missingId;
          }
@@ -169,7 +169,7 @@ public final class LibraryAddAppFragmentBinding implements ViewBinding {
          id = R.id.progress_bar;
          // This is kept as a plain View because the included layout gets its own binding just
          // below.
-         View progressBar = c_2.p(rootView, id);
+         View progressBar = ViewBindings.findChildViewById(rootView, id);
          if (progressBar == null) {
             break missingId;
          }
@@ -178,43 +178,43 @@ public final class LibraryAddAppFragmentBinding implements ViewBinding {
          CommonProgressBarBinding binding_progressBar = CommonProgressBarBinding.bind(progressBar);
 
          id = R.id.recycler_view;
-         RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, id);
+         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
          if (recyclerView == null) {
             break missingId;
          }
 
          id = R.id.root_layout;
-         CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(rootView, id);
+         CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
          if (rootLayout == null) {
             break missingId;
          }
 
          id = R.id.search_collapse_button;
-         FrameLayout searchCollapseButton = (FrameLayout) c_2.p(rootView, id);
+         FrameLayout searchCollapseButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
          if (searchCollapseButton == null) {
             break missingId;
          }
 
          id = R.id.search_fab;
-         FrameLayout searchFab = (FrameLayout) c_2.p(rootView, id);
+         FrameLayout searchFab = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
          if (searchFab == null) {
             break missingId;
          }
 
          id = R.id.search_view;
-         SearchView searchView = (SearchView) c_2.p(rootView, id);
+         SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
          if (searchView == null) {
             break missingId;
          }
 
          id = R.id.sesl_floating_toolbar_layout;
-         FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+         FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
          if (seslFloatingToolbarLayout == null) {
             break missingId;
          }
 
          id = R.id.toolbar;
-         Toolbar toolbar = (Toolbar) c_2.p(rootView, id);
+         Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
          if (toolbar == null) {
             break missingId;
          }

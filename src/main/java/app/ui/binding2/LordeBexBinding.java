@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
@@ -100,55 +100,55 @@ public final class LordeBexBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_tool_bar_layout;
-      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.contents;
-      ConstraintLayout contents = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout contents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
 
       id = R.id.each_play_log_detail_recyclerview;
-      RecyclerView eachLordeBexRecyclerview = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView eachLordeBexRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (eachLordeBexRecyclerview == null) {
         break missingId;
       }
 
       id = R.id.main_root_container;
-      CoordinatorLayout mainRootContainer = (CoordinatorLayout) c_2.p(rootView, id);
+      CoordinatorLayout mainRootContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainRootContainer == null) {
         break missingId;
       }
 
       id = R.id.no_item_text;
-      TextView noItemText = (TextView) c_2.p(rootView, id);
+      TextView noItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemText == null) {
         break missingId;
       }
 
       id = R.id.period_spinner;
-      Spinner periodSpinner = (Spinner) c_2.p(rootView, id);
+      Spinner periodSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (periodSpinner == null) {
         break missingId;
       }
 
       id = R.id.sesl_floating_toolbar_layout;
-      FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+      FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (seslFloatingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      Toolbar toolBar = (Toolbar) c_2.p(rootView, id);
+      Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -106,39 +106,39 @@ public final class MainContentsCurationCardLandscape3ItemBinding implements a_2 
     @NonNull
     public static MainContentsCurationCardLandscape3ItemBinding bind(@NonNull View rootView) {
         int id = R.id.adult_badge;
-        ImageView adultBadge = (ImageView) c_2.p(rootView, id);
+        ImageView adultBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (adultBadge != null) {
             id = R.id.header;
-            ConstraintLayout header = (ConstraintLayout) c_2.p(rootView, id);
+            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (header != null) {
                 id = R.id.next_button;
-                ImageView nextButton = (ImageView) c_2.p(rootView, id);
+                ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (nextButton != null) {
                     id = R.id.rank;
-                    TextView rank = (TextView) c_2.p(rootView, id);
+                    TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (rank != null) {
                         id = R.id.rank_background;
-                        ConstraintLayout rankBackground = (ConstraintLayout) c_2.p(rootView, id);
+                        ConstraintLayout rankBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (rankBackground != null) {
                             id = R.id.rank_container;
-                            ConstraintLayout rankContainer = (ConstraintLayout) c_2.p(rootView, id);
+                            ConstraintLayout rankContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rankContainer != null) {
                                 id = R.id.thumbnail;
-                                ImageView thumbnail = (ImageView) c_2.p(rootView, id);
+                                ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (thumbnail != null) {
                                     id = R.id.thumbnail_container;
-                                    ConstraintLayout thumbnailContainer = (ConstraintLayout) c_2.p(rootView, id);
+                                    ConstraintLayout thumbnailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (thumbnailContainer != null) {
                                         // title's ID comes from a different R class than the rest,
                                         // so the layout must declare title with that same ID.
                                         id = com.samsung.android.sdk.gmp.R.id.title;
-                                        TextView title = (TextView) c_2.p(rootView, id);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (title != null) {
                                             id = R.id.top_padding;
-                                            ConstraintLayout topPadding = (ConstraintLayout) c_2.p(rootView, id);
+                                            ConstraintLayout topPadding = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (topPadding != null) {
                                                 id = R.id.type_icon;
-                                                ImageView typeIcon = (ImageView) c_2.p(rootView, id);
+                                                ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (typeIcon != null) {
                                                     // rootView is cast only here, after all lookups; a
                                                     // root of another type throws ClassCastException

@@ -75,49 +75,49 @@ public final class MainContentsCurationCardPortrait3ItemBinding implements a9.a_
     // not an earlier one.
     int id;
     id = R.Ids.adult_badge;
-    ImageView adultBadge = (ImageView) com.bumptech.glide.c_2.p(view, id);
+    ImageView adultBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (adultBadge == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.header;
-    ConstraintLayout header = (ConstraintLayout) com.bumptech.glide.c_2.p(view, id);
+    ConstraintLayout header = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (header == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.next_button;
-    ImageView nextButton = (ImageView) com.bumptech.glide.c_2.p(view, id);
+    ImageView nextButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (nextButton == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.rank;
-    TextView rank = (TextView) com.bumptech.glide.c_2.p(view, id);
+    TextView rank = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (rank == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.rank_background;
-    ConstraintLayout rankBackground = (ConstraintLayout) com.bumptech.glide.c_2.p(view, id);
+    ConstraintLayout rankBackground = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (rankBackground == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.rank_container;
-    ConstraintLayout rankContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(view, id);
+    ConstraintLayout rankContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (rankContainer == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.thumbnail;
-    ImageView thumbnail = (ImageView) com.bumptech.glide.c_2.p(view, id);
+    ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (thumbnail == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.thumbnail_container;
-    ConstraintLayout thumbnailContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(view, id);
+    ConstraintLayout thumbnailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (thumbnailContainer == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -125,19 +125,19 @@ public final class MainContentsCurationCardPortrait3ItemBinding implements a9.a_
     // This ID comes from com.samsung.android.sdk.gmp.R.id_2, not R.Ids. The layout's title view
     // must carry that ID for the lookup to succeed.
     id = com.samsung.android.sdk.gmp.R.id_2.title;
-    TextView title = (TextView) com.bumptech.glide.c_2.p(view, id);
+    TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (title == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.top_padding;
-    ConstraintLayout topPadding = (ConstraintLayout) com.bumptech.glide.c_2.p(view, id);
+    ConstraintLayout topPadding = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (topPadding == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.type_icon;
-    ImageView typeIcon = (ImageView) com.bumptech.glide.c_2.p(view, id);
+    ImageView typeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (typeIcon == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

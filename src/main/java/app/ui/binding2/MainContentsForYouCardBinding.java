@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import me.relex.circleindicator.CircleIndicator3;
@@ -36,16 +36,16 @@ public final class MainContentsForYouCardBinding implements a_2 {
      */
     public static MainContentsForYouCardBinding bind(View view) {
         int viewId = R.Ids.indicator;
-        CircleIndicator3 indicator = (CircleIndicator3) c_2.p(view, R.Ids.indicator);
+        CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(view, R.Ids.indicator);
         if (indicator != null) {
             viewId = R.Ids.pager_container;
-            ConstraintLayout pagerContainer = (ConstraintLayout) c_2.p(view, R.Ids.pager_container);
+            ConstraintLayout pagerContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.pager_container);
             if (pagerContainer != null) {
                 viewId = R.Ids.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) c_2.p(view, R.Ids.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.Ids.recycler_view);
                 if (recyclerView != null) {
                     viewId = R.Ids.view_pager;
-                    ViewPager2 viewPager = (ViewPager2) c_2.p(view, R.Ids.view_pager);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.Ids.view_pager);
                     if (viewPager != null)
                         return new MainContentsForYouCardBinding((ConstraintLayout) view, indicator, pagerContainer, recyclerView, viewPager);
                 }

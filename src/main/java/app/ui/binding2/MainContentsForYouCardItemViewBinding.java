@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -89,38 +89,38 @@ public final class MainContentsForYouCardItemViewBinding implements ViewBinding 
         int viewId;
 
         viewId = R.id.arrow;
-        ImageView arrow = (ImageView) c_2.p(rootView, viewId);
+        ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 
         if (arrow != null) {
             viewId = R.id.detail_container;
-            ConstraintLayout detailContainer = (ConstraintLayout) c_2.p(rootView, viewId);
+            ConstraintLayout detailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
 
             if (detailContainer != null) {
                 viewId = R.id.galaxy_app_icon;
-                ImageView galaxyAppIcon = (ImageView) c_2.p(rootView, viewId);
+                ImageView galaxyAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 
                 if (galaxyAppIcon != null) {
                     viewId = R.id.game_container;
-                    ConstraintLayout gameContainer = (ConstraintLayout) c_2.p(rootView, viewId);
+                    ConstraintLayout gameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                     if (gameContainer != null) {
                         viewId = R.id.game_icon;
-                        ImageView gameIcon = (ImageView) c_2.p(rootView, viewId);
+                        ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 
                         if (gameIcon != null) {
                             // The title ID comes from another package's R class, not the app's.
                             // The layout must use that ID, and getResourceName reports it under
                             // that package when it is missing.
                             viewId = com.samsung.android.sdk.gmp.R.id.title;
-                            TextView title = (TextView) c_2.p(rootView, viewId);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 
                             if (title != null) {
                                 viewId = R.id.type_container;
-                                ConstraintLayout typeContainer = (ConstraintLayout) c_2.p(rootView, viewId);
+                                ConstraintLayout typeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                                 if (typeContainer != null) {
                                     viewId = R.id.type_icon;
-                                    ImageView typeIcon = (ImageView) c_2.p(rootView, viewId);
+                                    ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 
                                     if (typeIcon != null) {
                                         // Five ImageViews and three ConstraintLayouts sit side by

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import a9.a_2;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -27,7 +27,7 @@ public final class MainContentsFragmentBinding implements a_2 {
     }
 
     public static MainContentsFragmentBinding bind(View view) {
-        RecyclerView contentsList = (RecyclerView) c_2.p(view, R.Ids.contents_list);
+        RecyclerView contentsList = (RecyclerView) ViewBindings.findChildViewById(view, R.Ids.contents_list);
 
         if (contentsList == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.contents_list));
@@ -35,7 +35,7 @@ public final class MainContentsFragmentBinding implements a_2 {
 
         // The included container is null-checked here and then handed to its own binding, which
         // can throw for its own children.
-        View networkErrorView = c_2.p(view, R.Ids.network_error_container);
+        View networkErrorView = ViewBindings.findChildViewById(view, R.Ids.network_error_container);
 
         if (networkErrorView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.network_error_container));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.mmin18.widget.RealtimeBlurView;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -103,7 +103,7 @@ public final class MainContentsMyGamesCardPortraitItemBinding implements ViewBin
     int id;
     missingId: {
       id = R.Ids.arrow_icon;
-      ImageView arrowIcon = (ImageView) c_2.p(rootView, id);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class MainContentsMyGamesCardPortraitItemBinding implements ViewBin
       id = R.Ids.blur_background;
       // The layout must declare RealtimeBlurView, or a subclass, for blur_background, otherwise
       // this cast throws ClassCastException.
-      RealtimeBlurView blurBackground = (RealtimeBlurView) c_2.p(rootView, id);
+      RealtimeBlurView blurBackground = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
@@ -121,43 +121,43 @@ public final class MainContentsMyGamesCardPortraitItemBinding implements ViewBin
       ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
       id = R.Ids.galaxy_app_icon;
-      ImageView galaxyAppIcon = (ImageView) c_2.p(rootView, id);
+      ImageView galaxyAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galaxyAppIcon == null) {
         break missingId;
       }
 
       id = R.Ids.game_icon;
-      ImageView gameIcon = (ImageView) c_2.p(rootView, id);
+      ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
       id = R.Ids.game_name;
-      TextView gameName = (TextView) c_2.p(rootView, id);
+      TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
       id = R.Ids.game_name_container;
-      ConstraintLayout gameNameContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout gameNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameNameContainer == null) {
         break missingId;
       }
 
       id = R.Ids.last_play_time;
-      TextView lastPlayTime = (TextView) c_2.p(rootView, id);
+      TextView lastPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastPlayTime == null) {
         break missingId;
       }
 
       id = R.Ids.type_container;
-      ConstraintLayout typeContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout typeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeContainer == null) {
         break missingId;
       }
 
       id = R.Ids.type_icon;
-      ImageView typeIcon = (ImageView) c_2.p(rootView, id);
+      ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }

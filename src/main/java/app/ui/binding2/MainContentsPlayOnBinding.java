@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.main.utility.CustomScrollRecyclerView;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -93,31 +93,31 @@ public final class MainContentsPlayOnBinding implements ViewBinding {
             // Checked from empty_state_message down to recycler_view. Only the first missing view
             // is reported.
             id = R.Ids.empty_state_message;
-            TextView emptyStateMessage = (TextView) c_2.p(rootView, id);
+            TextView emptyStateMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyStateMessage == null) {
                 break missingId;
             }
 
             id = R.Ids.header;
-            ConstraintLayout header = (ConstraintLayout) c_2.p(rootView, id);
+            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.Ids.header_next_button;
-            ImageView headerNextButton = (ImageView) c_2.p(rootView, id);
+            ImageView headerNextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerNextButton == null) {
                 break missingId;
             }
 
             id = R.Ids.header_text;
-            TextView headerText = (TextView) c_2.p(rootView, id);
+            TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = R.Ids.loading_progress;
-            SeslProgressBar loadingProgress = (SeslProgressBar) c_2.p(rootView, id);
+            SeslProgressBar loadingProgress = (SeslProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
@@ -125,7 +125,7 @@ public final class MainContentsPlayOnBinding implements ViewBinding {
             id = R.Ids.recycler_view;
             // The layout must declare CustomScrollRecyclerView or a subclass. A plain RecyclerView
             // would throw ClassCastException here.
-            CustomScrollRecyclerView recyclerView = (CustomScrollRecyclerView) c_2.p(rootView, id);
+            CustomScrollRecyclerView recyclerView = (CustomScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -61,25 +61,25 @@ public final class MainContentsPromotionCardBinding implements a9.a_2 {
     // order: close button, container, icon, text.
     missingId: {
       id = R.id.button_close;
-      ImageView buttonClose = (ImageView) c_2.p(rootLayout, id);
+      ImageView buttonClose = (ImageView) ViewBindings.findChildViewById(rootLayout, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = com.samsung.android.mas.R.id.container;
-      ConstraintLayout container = (ConstraintLayout) c_2.p(rootLayout, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootLayout, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.promotion_icon;
-      ImageView promotionIcon = (ImageView) c_2.p(rootLayout, id);
+      ImageView promotionIcon = (ImageView) ViewBindings.findChildViewById(rootLayout, id);
       if (promotionIcon == null) {
         break missingId;
       }
 
       id = R.id.promotion_text;
-      TextView promotionText = (TextView) c_2.p(rootLayout, id);
+      TextView promotionText = (TextView) ViewBindings.findChildViewById(rootLayout, id);
       if (promotionText == null) {
         break missingId;
       }

@@ -137,43 +137,43 @@ public final class MainContentsStellaAccountBinding implements ViewBinding {
     // view's id in place for the message.
     missingId: {
       id = R.id.app_icons;
-      LinearLayout appIcons = (LinearLayout) com.bumptech.glide.c_2.p(rootView, id);
+      LinearLayout appIcons = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appIcons == null) {
         break missingId;
       }
 
       id = R.id.artwork_start;
-      Guideline artworkStart = (Guideline) com.bumptech.glide.c_2.p(rootView, id);
+      Guideline artworkStart = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (artworkStart == null) {
         break missingId;
       }
 
       id = R.id.banner_artwork;
-      ImageView bannerArtwork = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView bannerArtwork = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerArtwork == null) {
         break missingId;
       }
 
       id = R.id.banner_container;
-      ConstraintLayout bannerContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout bannerContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.banner_description;
-      TextView bannerDescription = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView bannerDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bannerDescription == null) {
         break missingId;
       }
 
       id = R.id.brief_icon;
-      ImageView briefIcon = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView briefIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (briefIcon == null) {
         break missingId;
       }
 
       id = R.id.calendar_icon;
-      SquircleImageView calendarIcon = (SquircleImageView) com.bumptech.glide.c_2.p(rootView, id);
+      SquircleImageView calendarIcon = (SquircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (calendarIcon == null) {
         break missingId;
       }
@@ -184,43 +184,43 @@ public final class MainContentsStellaAccountBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.contact_icon;
-      SquircleImageView contactIcon = (SquircleImageView) com.bumptech.glide.c_2.p(rootView, id);
+      SquircleImageView contactIcon = (SquircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contactIcon == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) com.bumptech.glide.c_2.p(rootView, id);
+      LinearLayout header = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.header_text;
-      TextView headerText = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = R.id.message_icon;
-      SquircleImageView messageIcon = (SquircleImageView) com.bumptech.glide.c_2.p(rootView, id);
+      SquircleImageView messageIcon = (SquircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.new_badge;
-      TextView newBadge = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView newBadge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (newBadge == null) {
         break missingId;
       }
 
       id = R.id.start_button;
-      ConstraintLayout startButton = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout startButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       id = R.id.start_button_text;
-      TextView startButtonText = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView startButtonText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startButtonText == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class MainContentsStellaNetworkErrorBinding implements ViewBinding 
             // header_text is checked first. If both views are missing, the error names header_text
             // and network_error_text is never checked.
             id = R.id.header_text;
-            TextView headerText = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+            TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
             id = R.id.network_error_text;
-            TextView networkErrorText = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+            TextView networkErrorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (networkErrorText == null) {
                 break missingId;
             }

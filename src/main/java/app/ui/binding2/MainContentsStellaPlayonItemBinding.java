@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.samsung.android.game.gamehome.R;
 import viewbinding.ViewBinding;
@@ -80,31 +80,31 @@ public final class MainContentsStellaPlayonItemBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.blur_background;
-         RealtimeBlurView blurBackground = (RealtimeBlurView) c_2.p(rootView, id);
+         RealtimeBlurView blurBackground = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
          if (blurBackground == null) {
             break missingId;
          }
 
          id = R.id.character_icon;
-         ImageView characterIcon = (ImageView) c_2.p(rootView, id);
+         ImageView characterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (characterIcon == null) {
             break missingId;
          }
 
          id = R.id.character_icon_blur_background;
-         RealtimeBlurView characterIconBlurBackground = (RealtimeBlurView) c_2.p(rootView, id);
+         RealtimeBlurView characterIconBlurBackground = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
          if (characterIconBlurBackground == null) {
             break missingId;
          }
 
          id = R.id.character_icon_container;
-         CardView characterIconContainer = (CardView) c_2.p(rootView, id);
+         CardView characterIconContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
          if (characterIconContainer == null) {
             break missingId;
          }
 
          id = R.id.character_name;
-         TextView characterName = (TextView) c_2.p(rootView, id);
+         TextView characterName = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (characterName == null) {
             break missingId;
          }
@@ -115,43 +115,43 @@ public final class MainContentsStellaPlayonItemBinding implements ViewBinding {
          ConstraintLayout binding_contentLayout = (ConstraintLayout) rootView;
 
          id = R.id.game_icon;
-         ImageView gameIcon = (ImageView) c_2.p(rootView, id);
+         ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
          if (gameIcon == null) {
             break missingId;
          }
 
          id = R.id.game_info_container;
-         LinearLayout gameInfoContainer = (LinearLayout) c_2.p(rootView, id);
+         LinearLayout gameInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
          if (gameInfoContainer == null) {
             break missingId;
          }
 
          id = R.id.game_name;
-         TextView gameName = (TextView) c_2.p(rootView, id);
+         TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (gameName == null) {
             break missingId;
          }
 
          id = R.id.primary_info_text;
-         TextView primaryInfoText = (TextView) c_2.p(rootView, id);
+         TextView primaryInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (primaryInfoText == null) {
             break missingId;
          }
 
          id = R.id.secondary_info_text;
-         TextView secondaryInfoText = (TextView) c_2.p(rootView, id);
+         TextView secondaryInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (secondaryInfoText == null) {
             break missingId;
          }
 
          id = R.id.tag_container;
-         LinearLayout tagContainer = (LinearLayout) c_2.p(rootView, id);
+         LinearLayout tagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
          if (tagContainer == null) {
             break missingId;
          }
 
          id = R.id.text_container;
-         LinearLayout textContainer = (LinearLayout) c_2.p(rootView, id);
+         LinearLayout textContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
          if (textContainer == null) {
             break missingId;
          }

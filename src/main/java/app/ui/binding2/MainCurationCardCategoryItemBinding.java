@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -72,13 +72,13 @@ public final class MainCurationCardCategoryItemBinding implements a_2 {
     // The icon is checked before the title. Only the first missing one is reported.
     missingId: {
       id = R.Ids.category_icon;
-      ImageView categoryIcon = (ImageView) c_2.p(rootView, id);
+      ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
       id = R.Ids.category_title;
-      TextView categoryTitle = (TextView) c_2.p(rootView, id);
+      TextView categoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;
       }

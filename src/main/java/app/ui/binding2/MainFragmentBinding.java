@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -97,25 +97,25 @@ public final class MainFragmentBinding implements ViewBinding {
     // wrong view type throws ClassCastException instead of the missing-id error.
     missingId: {
       id = R.Ids.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.Ids.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.Ids.main_background;
-      ImageView mainBackground = (ImageView) c_2.p(rootView, id);
+      ImageView mainBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainBackground == null) {
         break missingId;
       }
 
       id = R.Ids.main_root_container;
-      CoordinatorLayout mainRootContainer = (CoordinatorLayout) c_2.p(rootView, id);
+      CoordinatorLayout mainRootContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainRootContainer == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class MainFragmentBinding implements ViewBinding {
       // The field name differs from its id, sesl_floating_toolbar_layout. Renaming either side
       // breaks this lookup.
       id = R.Ids.sesl_floating_toolbar_layout;
-      FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+      FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.Ids.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.p(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class MainFragmentBinding implements ViewBinding {
       id = R.Ids.toolbar_content;
       // This view is taken uncast for MainToolbarBinding.bind. Exceptions from that call propagate
       // unchanged.
-      View toolbarContent = c_2.p(rootView, id);
+      View toolbarContent = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContent == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -105,43 +105,43 @@ public final class MainToolbarBinding implements uibase.LayoutBinding {
       id = R.id.event_container;
       // Each cast assumes the view's class in the layout. A view of another class under the same
       // ID throws ClassCastException rather than the missing-view exception.
-      ConstraintLayout eventContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout eventContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventContainer == null) {
         break missingId;
       }
 
       id = R.id.event_dot_badge;
-      FrameLayout eventDotBadge = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout eventDotBadge = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventDotBadge == null) {
         break missingId;
       }
 
       id = R.id.profile_container;
-      ConstraintLayout profileContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout profileContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_sign_in_container;
-      ConstraintLayout profileSignInContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout profileSignInContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileSignInContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_sign_out_container;
-      ConstraintLayout profileSignOutContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout profileSignOutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileSignOutContainer == null) {
         break missingId;
       }
 
       id = R.id.profile_sign_out_progress;
-      ProgressBar profileSignOutProgress = (ProgressBar) c_2.p(rootView, id);
+      ProgressBar profileSignOutProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (profileSignOutProgress == null) {
         break missingId;
       }
 
       id = R.id.toolbar_event;
-      ImageView toolbarEvent = (ImageView) c_2.p(rootView, id);
+      ImageView toolbarEvent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarEvent == null) {
         break missingId;
       }
@@ -149,31 +149,31 @@ public final class MainToolbarBinding implements uibase.LayoutBinding {
       // toolbarProfile and toolbarProfileDefault are both LottieAnimationView and are bound
       // separately. Neither may be omitted.
       id = R.id.toolbar_profile;
-      LottieAnimationView toolbarProfile = (LottieAnimationView) c_2.p(rootView, id);
+      LottieAnimationView toolbarProfile = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarProfile == null) {
         break missingId;
       }
 
       id = R.id.toolbar_profile_default;
-      LottieAnimationView toolbarProfileDefault = (LottieAnimationView) c_2.p(rootView, id);
+      LottieAnimationView toolbarProfileDefault = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarProfileDefault == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      FrameLayout toolbarTitle = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout toolbarTitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_image;
-      ImageView toolbarTitleImage = (ImageView) c_2.p(rootView, id);
+      ImageView toolbarTitleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title_text;
-      TextView toolbarTitleText = (TextView) c_2.p(rootView, id);
+      TextView toolbarTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleText == null) {
         break missingId;
       }

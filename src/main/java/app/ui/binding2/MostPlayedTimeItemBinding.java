@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -100,49 +100,49 @@ public final class MostPlayedTimeItemBinding implements a_2 {
     // views go unchecked.
     missingId: {
       id = R.Ids.date_text;
-      TextView dateText = (TextView) c_2.p(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.Ids.divider;
-      View divider = c_2.p(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.Ids.left_container;
-      ConstraintLayout leftContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout leftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.Ids.others_header_text;
-      TextView othersHeaderText = (TextView) c_2.p(rootView, id);
+      TextView othersHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (othersHeaderText == null) {
         break missingId;
       }
 
       id = R.Ids.others_time_text;
-      TextView othersTimeText = (TextView) c_2.p(rootView, id);
+      TextView othersTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (othersTimeText == null) {
         break missingId;
       }
 
       id = R.Ids.right_container;
-      ConstraintLayout rightContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout rightContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = R.Ids.you_header_text;
-      TextView youHeaderText = (TextView) c_2.p(rootView, id);
+      TextView youHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youHeaderText == null) {
         break missingId;
       }
 
       id = R.Ids.you_time_text;
-      TextView youTimeText = (TextView) c_2.p(rootView, id);
+      TextView youTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youTimeText == null) {
         break missingId;
       }

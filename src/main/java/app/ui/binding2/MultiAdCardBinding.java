@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.widget.RecycledBitmapSafeContainer;
 import com.samsung.android.mas.ads.view.MultiAdSlimBannerView;
@@ -93,13 +93,13 @@ public final class MultiAdCardBinding implements a_2 {
       id = R.Ids.admob_ad_place_holder;
       // The field admobAdPlaceholder maps to the id admob_ad_place_holder. The id's spelling
       // differs from the field name.
-      AdmobNativeAdView admobAdPlaceholder = (AdmobNativeAdView) c_2.p(rootView, id);
+      AdmobNativeAdView admobAdPlaceholder = (AdmobNativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (admobAdPlaceholder == null) {
         break missingId;
       }
 
       id = R.Ids.banner_slim;
-      MultiAdSlimBannerView bannerSlim = (MultiAdSlimBannerView) c_2.p(rootView, id);
+      MultiAdSlimBannerView bannerSlim = (MultiAdSlimBannerView) ViewBindings.findChildViewById(rootView, id);
       if (bannerSlim == null) {
         break missingId;
       }
@@ -109,19 +109,19 @@ public final class MultiAdCardBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.Ids.default_image;
-      ImageView defaultImage = (ImageView) c_2.p(rootView, id);
+      ImageView defaultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultImage == null) {
         break missingId;
       }
 
       id = R.Ids.image_container;
-      RecycledBitmapSafeContainer imageContainer = (RecycledBitmapSafeContainer) c_2.p(rootView, id);
+      RecycledBitmapSafeContainer imageContainer = (RecycledBitmapSafeContainer) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.Ids.video_slim;
-      MultiAdSlimVideoView videoSlim = (MultiAdSlimVideoView) c_2.p(rootView, id);
+      MultiAdSlimVideoView videoSlim = (MultiAdSlimVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoSlim == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -78,19 +78,19 @@ public final class MultiSelectActionModeBinding implements a_2 {
     int id;
     missingId: {
       id = R.Ids.select_all;
-      CheckBox selectAll = (CheckBox) c_2.p(rootView, id);
+      CheckBox selectAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
       id = R.Ids.select_all_container;
-      LinearLayout selectAllContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout selectAllContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAllContainer == null) {
         break missingId;
       }
 
       id = R.Ids.selected_count;
-      TextView selectedCount = (TextView) c_2.p(rootView, id);
+      TextView selectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCount == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -61,7 +61,7 @@ public final class MyGamesActivityBinding implements a_2 {
     // If the toolbar lookup returns null, the thrown message names tool_bar.
     missingId: {
       id = R.Ids.tool_bar;
-      Toolbar toolBar = (Toolbar) c_2.p(rootView, id);
+      Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.main.utility.CustomScrollRecyclerView;
 
@@ -87,25 +87,25 @@ public final class MyGamesCardBinding implements a_2 {
 
             // Lookups stop at the first null, and that ID is the one reported.
             id = R.id.header;
-            ConstraintLayout header = c_2.p(rootView, id);
+            ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.next_button;
-            ImageView nextButton = c_2.p(rootView, id);
+            ImageView nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = R.id.no_item_text;
-            TextView noItemText = c_2.p(rootView, id);
+            TextView noItemText = ViewBindings.findChildViewById(rootView, id);
             if (noItemText == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            CustomScrollRecyclerView recyclerView = c_2.p(rootView, id);
+            CustomScrollRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -113,7 +113,7 @@ public final class MyGamesCardBinding implements a_2 {
             // This ID comes from another package's R class, so the layout's title view must carry
             // that same resource ID.
             id = com.samsung.android.sdk.gmp.R.id.title;
-            TextView title = c_2.p(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.samsung.android.game.gamehome.R;
 
@@ -119,13 +119,13 @@ public final class MyGamesCardLandscapeItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.Ids.arrow_icon;
-      ImageView arrowIcon = (ImageView) c_2.p(rootView, id);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.Ids.blur_background;
-      RealtimeBlurView blurBackground = (RealtimeBlurView) c_2.p(rootView, id);
+      RealtimeBlurView blurBackground = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
@@ -137,55 +137,55 @@ public final class MyGamesCardLandscapeItemBinding implements a_2 {
       // ConstraintLayout therefore fails with ClassCastException before this lookup, not with the
       // missing-view message.
       id = R.Ids.divider;
-      View divider = c_2.p(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.Ids.galaxy_app_icon;
-      ImageView galaxyAppIcon = (ImageView) c_2.p(rootView, id);
+      ImageView galaxyAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galaxyAppIcon == null) {
         break missingId;
       }
 
       id = R.Ids.game_icon;
-      ImageView gameIcon = (ImageView) c_2.p(rootView, id);
+      ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
       id = R.Ids.game_name;
-      TextView gameName = (TextView) c_2.p(rootView, id);
+      TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
       id = R.Ids.game_name_container;
-      ConstraintLayout gameNameContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout gameNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameNameContainer == null) {
         break missingId;
       }
 
       id = R.Ids.last_play_time;
-      TextView lastPlayTime = (TextView) c_2.p(rootView, id);
+      TextView lastPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastPlayTime == null) {
         break missingId;
       }
 
       id = R.Ids.total_play_time;
-      TextView totalPlayTime = (TextView) c_2.p(rootView, id);
+      TextView totalPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTime == null) {
         break missingId;
       }
 
       id = R.Ids.type_container;
-      ConstraintLayout typeContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout typeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeContainer == null) {
         break missingId;
       }
 
       id = R.Ids.type_icon;
-      ImageView typeIcon = (ImageView) c_2.p(rootView, id);
+      ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;
       }

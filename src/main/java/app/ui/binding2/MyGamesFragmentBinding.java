@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -62,7 +62,7 @@ public final class MyGamesFragmentBinding implements a_2 {
     missingId: {
       id = R.Ids.my_games_layout;
       // Looked up as a plain View. Typing its children is left to the nested binding.
-      View myGamesLayout = c_2.p(rootView, id);
+      View myGamesLayout = ViewBindings.findChildViewById(rootView, id);
       if (myGamesLayout == null) {
         break missingId;
       }

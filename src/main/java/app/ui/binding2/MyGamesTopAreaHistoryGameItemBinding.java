@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 import a9.a_2;
@@ -76,16 +76,16 @@ public final class MyGamesTopAreaHistoryGameItemBinding implements a_2 {
         // image uses the imported R, last_time the app R, and title a third R class; each must
         // match the ID declared in the layout.
         int id = R.id.image;
-        ImageView image = (ImageView) c_2.p(rootView, id);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             id = com.samsung.android.game.gamehome.R.id.last_time;
-            TextView lastTime = (TextView) c_2.p(rootView, id);
+            TextView lastTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lastTime != null) {
                 // Taken from the root rather than looked up, so it cannot cause the missing-view
                 // error; id still holds last_time's ID here.
                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                 id = com.samsung.android.sdk.gmp.R.id.title;
-                TextView title = (TextView) c_2.p(rootView, id);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new MyGamesTopAreaHistoryGameItemBinding((ConstraintLayout) rootView, image, lastTime, rootLayout, title);
                 }

@@ -76,26 +76,26 @@ public final class MyLordeBexBinding implements a9.a_2 {
   public static MyLordeBexBinding bind(View view) {
     int id;
     id = R.Ids.app_bar;
-    AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(view, id);
+    AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (appBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.collapsing_tool_bar_layout;
     CollapsingToolbarLayout collapsingToolBarLayout =
-        (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(view, id);
+        (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (collapsingToolBarLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.contents;
-    ConstraintLayout contents = (ConstraintLayout) com.bumptech.glide.c_2.p(view, id);
+    ConstraintLayout contents = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (contents == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.main_root_container;
-    CoordinatorLayout mainRootContainer = (CoordinatorLayout) com.bumptech.glide.c_2.p(view, id);
+    CoordinatorLayout mainRootContainer = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (mainRootContainer == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -103,13 +103,13 @@ public final class MyLordeBexBinding implements a9.a_2 {
     // The field name differs from the ID my_play_log_detail_recyclerview. Renaming the field does
     // not change which view is looked up.
     id = R.Ids.my_play_log_detail_recyclerview;
-    RecyclerView lordeBexRecyclerView = (RecyclerView) com.bumptech.glide.c_2.p(view, id);
+    RecyclerView lordeBexRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (lordeBexRecyclerView == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.period_spinner;
-    Spinner periodSpinner = (Spinner) com.bumptech.glide.c_2.p(view, id);
+    Spinner periodSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (periodSpinner == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -117,7 +117,7 @@ public final class MyLordeBexBinding implements a9.a_2 {
     id = R.Ids.progress;
     // Fetched as a plain View and passed to CommonProgressViewBinding.bind, so any type or child
     // checks for it belong to that binding.
-    View progress = com.bumptech.glide.c_2.p(view, id);
+    View progress = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (progress == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -129,19 +129,19 @@ public final class MyLordeBexBinding implements a9.a_2 {
     // follows the ID, not the field name.
     id = R.Ids.sesl_floating_toolbar_layout;
     FloatingToolbarLayout floatingToolbarLayout =
-        (FloatingToolbarLayout) com.bumptech.glide.c_2.p(view, id);
+        (FloatingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (floatingToolbarLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.tool_bar;
-    Toolbar toolBar = (Toolbar) com.bumptech.glide.c_2.p(view, id);
+    Toolbar toolBar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (toolBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.user_description;
-    TextView userDescription = (TextView) com.bumptech.glide.c_2.p(view, id);
+    TextView userDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (userDescription == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

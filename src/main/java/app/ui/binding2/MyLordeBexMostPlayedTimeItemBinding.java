@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -25,12 +25,12 @@ public final class MyLordeBexMostPlayedTimeItemBinding implements a_2 {
     public static MyLordeBexMostPlayedTimeItemBinding bind(View view) {
         // The id is recyclerview, all lower case, unlike the field name recyclerView.
         int viewId = R.Ids.recyclerview;
-        RecyclerView recyclerView = (RecyclerView) c_2.p(view, R.Ids.recyclerview);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.Ids.recyclerview);
         if (recyclerView != null) {
             // The title id comes from another package's R class. The same constant goes into
             // viewId, so the error names that id.
             viewId = com.samsung.android.sdk.gmp.R.Ids.title;
-            TextView title = (TextView) c_2.p(view, com.samsung.android.sdk.gmp.R.Ids.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, com.samsung.android.sdk.gmp.R.Ids.title);
             if (title != null)
                 return new MyLordeBexMostPlayedTimeItemBinding((ConstraintLayout) view, recyclerView, title);
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -75,23 +75,23 @@ public final class MyLordeBexPlayGraphRecyclerviewItemBinding implements ViewBin
         int viewId;
 
         viewId = R.id.bar_others;
-        View barOthers = c_2.p(rootView, viewId);
+        View barOthers = ViewBindings.findChildViewById(rootView, viewId);
 
         if (barOthers != null) {
             viewId = R.id.bar_you;
-            View barYou = c_2.p(rootView, viewId);
+            View barYou = ViewBindings.findChildViewById(rootView, viewId);
 
             if (barYou != null) {
                 viewId = R.id.date_string;
-                TextView dateString = (TextView) c_2.p(rootView, viewId);
+                TextView dateString = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 
                 if (dateString != null) {
                     viewId = R.id.graph_container;
-                    ConstraintLayout graphContainer = (ConstraintLayout) c_2.p(rootView, viewId);
+                    ConstraintLayout graphContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                     if (graphContainer != null) {
                         viewId = R.id.time_text;
-                        TextView timeText = (TextView) c_2.p(rootView, viewId);
+                        TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 
                         if (timeText != null) {
                             // barOthers and barYou share a type, so their order here must match

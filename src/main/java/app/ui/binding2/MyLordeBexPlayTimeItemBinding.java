@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -86,51 +86,51 @@ public final class MyLordeBexPlayTimeItemBinding implements a_2 {
     // id.
     missingId: {
       id = R.id.others_text;
-      TextView othersText = (TextView) c_2.p(view, id);
+      TextView othersText = (TextView) ViewBindings.findChildViewById(view, id);
       if (othersText == null) {
         break missingId;
       }
 
       id = R.id.rank_dot;
-      ImageView rankDot = (ImageView) c_2.p(view, id);
+      ImageView rankDot = (ImageView) ViewBindings.findChildViewById(view, id);
       if (rankDot == null) {
         break missingId;
       }
 
       id = R.id.rank_dot_others;
-      ImageView rankDotOthers = (ImageView) c_2.p(view, id);
+      ImageView rankDotOthers = (ImageView) ViewBindings.findChildViewById(view, id);
       if (rankDotOthers == null) {
         break missingId;
       }
 
       // The layout id is recyclerview, spelled differently from the recyclerView field.
       id = R.id.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) c_2.p(view, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // title is looked up under an id from com.samsung.android.sdk.gmp.R, not the app's R class.
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView title = (TextView) c_2.p(view, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(view, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.total_play_time_text;
-      TextView totalPlayTimeText = (TextView) c_2.p(view, id);
+      TextView totalPlayTimeText = (TextView) ViewBindings.findChildViewById(view, id);
       if (totalPlayTimeText == null) {
         break missingId;
       }
 
       id = R.id.you_others_container;
-      LinearLayout youOthersContainer = (LinearLayout) c_2.p(view, id);
+      LinearLayout youOthersContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (youOthersContainer == null) {
         break missingId;
       }
 
       id = R.id.you_text;
-      TextView youText = (TextView) c_2.p(view, id);
+      TextView youText = (TextView) ViewBindings.findChildViewById(view, id);
       if (youText == null) {
         break missingId;
       }

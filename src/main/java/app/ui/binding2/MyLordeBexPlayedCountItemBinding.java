@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import a9.a_2;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -46,25 +46,25 @@ public final class MyLordeBexPlayedCountItemBinding implements a_2 {
      * Eight children are checked in field order, and the first missing id is the one reported.
      */
     public static MyLordeBexPlayedCountItemBinding bind(View view) {
-        TextView othersText = (TextView) c_2.p(view, R.Ids.others_text);
+        TextView othersText = (TextView) ViewBindings.findChildViewById(view, R.Ids.others_text);
 
         if (othersText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.others_text));
         }
 
-        ImageView rankDot = (ImageView) c_2.p(view, R.Ids.rank_dot);
+        ImageView rankDot = (ImageView) ViewBindings.findChildViewById(view, R.Ids.rank_dot);
 
         if (rankDot == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_dot));
         }
 
-        ImageView rankDotOthers = (ImageView) c_2.p(view, R.Ids.rank_dot_others);
+        ImageView rankDotOthers = (ImageView) ViewBindings.findChildViewById(view, R.Ids.rank_dot_others);
 
         if (rankDotOthers == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_dot_others));
         }
 
-        RecyclerView recyclerView = (RecyclerView) c_2.p(view, R.Ids.recyclerview);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.Ids.recyclerview);
 
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.recyclerview));
@@ -72,25 +72,25 @@ public final class MyLordeBexPlayedCountItemBinding implements a_2 {
 
         // title's id comes from com.samsung.android.sdk.gmp.R.id_2 rather than R.Ids. The layout's
         // title view must carry that same id value, or binding throws here.
-        TextView title = (TextView) c_2.p(view, com.samsung.android.sdk.gmp.R.id_2.title);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, com.samsung.android.sdk.gmp.R.id_2.title);
 
         if (title == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.samsung.android.sdk.gmp.R.id_2.title));
         }
 
-        TextView totalPlayCountText = (TextView) c_2.p(view, R.Ids.total_play_count_text);
+        TextView totalPlayCountText = (TextView) ViewBindings.findChildViewById(view, R.Ids.total_play_count_text);
 
         if (totalPlayCountText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.total_play_count_text));
         }
 
-        LinearLayout youOthersContainer = (LinearLayout) c_2.p(view, R.Ids.you_others_container);
+        LinearLayout youOthersContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.Ids.you_others_container);
 
         if (youOthersContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.you_others_container));
         }
 
-        TextView youText = (TextView) c_2.p(view, R.Ids.you_text);
+        TextView youText = (TextView) ViewBindings.findChildViewById(view, R.Ids.you_text);
 
         if (youText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.you_text));

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.ViewBinding;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 public final class MyPlayLogItemBinding implements ViewBinding {
@@ -565,13 +565,13 @@ public final class MyPlayLogItemBinding implements ViewBinding {
     missingId: {
       // Optional lookups pass their id inline and leave id untouched. They therefore can never
       // change which resource the failure message names.
-      ConstraintLayout barContainerPlayingDaysStreak = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout barContainerPlayingDaysStreak = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.bar_container_playing_days_streak);
 
-      ConstraintLayout barContainerSessionEver = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout barContainerSessionEver = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.bar_container_session_ever);
 
-      ConstraintLayout barContainerSessionInADay = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout barContainerSessionInADay = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.bar_container_session_in_a_day);
 
       // Each required lookup records its id before the null check. After a break, id names exactly
@@ -580,244 +580,244 @@ public final class MyPlayLogItemBinding implements ViewBinding {
       id = R.id.divider;
       // The cast runs before the null check. A view that exists with this id but has another class
       // fails here with ClassCastException, not with the named NullPointerException.
-      ImageView divider = (ImageView) c_2.p(rootView, id);
+      ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // Optional: there is no break, so a null result reaches the constructor as null.
-      LinearLayout genreAndPlaytimeContainer = (LinearLayout) c_2.p(rootView,
+      LinearLayout genreAndPlaytimeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
           R.id.genre_and_playtime_container);
 
       id = R.id.genre_container;
-      ConstraintLayout genreContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout genreContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (genreContainer == null) {
         break missingId;
       }
 
       id = R.id.genre_container_arrow;
-      ImageView genreContainerArrow = (ImageView) c_2.p(rootView, id);
+      ImageView genreContainerArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (genreContainerArrow == null) {
         break missingId;
       }
 
       id = R.id.genre_container_title;
-      TextView genreContainerTitle = (TextView) c_2.p(rootView, id);
+      TextView genreContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreContainerTitle == null) {
         break missingId;
       }
 
       id = R.id.genre_others_header;
-      TextView genreOthersHeader = (TextView) c_2.p(rootView, id);
+      TextView genreOthersHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreOthersHeader == null) {
         break missingId;
       }
 
       id = R.id.genre_others_text;
-      TextView genreOthersText = (TextView) c_2.p(rootView, id);
+      TextView genreOthersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreOthersText == null) {
         break missingId;
       }
 
       id = R.id.genre_you_header;
-      TextView genreYouHeader = (TextView) c_2.p(rootView, id);
+      TextView genreYouHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreYouHeader == null) {
         break missingId;
       }
 
       id = R.id.genre_you_text;
-      TextView genreYouText = (TextView) c_2.p(rootView, id);
+      TextView genreYouText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genreYouText == null) {
         break missingId;
       }
 
       id = R.id.header;
-      TextView header = (TextView) c_2.p(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.header_sub_header_wrapper;
-      ConstraintLayout headerSubHeaderWrapper = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout headerSubHeaderWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerSubHeaderWrapper == null) {
         break missingId;
       }
 
       id = R.id.longest_play_session_ever_container;
-      ConstraintLayout longestPlaySessionEverContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout longestPlaySessionEverContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (longestPlaySessionEverContainer == null) {
         break missingId;
       }
 
       id = R.id.longest_play_session_in_a_day_container;
-      ConstraintLayout longestPlaySessionInADayContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout longestPlaySessionInADayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (longestPlaySessionInADayContainer == null) {
         break missingId;
       }
 
       id = R.id.max_playing_days_streak;
-      TextView maxPlayingDaysStreak = (TextView) c_2.p(rootView, id);
+      TextView maxPlayingDaysStreak = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxPlayingDaysStreak == null) {
         break missingId;
       }
 
       id = R.id.most_playtime_container;
-      ConstraintLayout mostPlaytimeContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout mostPlaytimeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mostPlaytimeContainer == null) {
         break missingId;
       }
 
       id = R.id.most_playtime_container_arrow;
-      ImageView mostPlaytimeContainerArrow = (ImageView) c_2.p(rootView, id);
+      ImageView mostPlaytimeContainerArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mostPlaytimeContainerArrow == null) {
         break missingId;
       }
 
       id = R.id.most_playtime_container_title;
-      TextView mostPlaytimeContainerTitle = (TextView) c_2.p(rootView, id);
+      TextView mostPlaytimeContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mostPlaytimeContainerTitle == null) {
         break missingId;
       }
 
       id = R.id.most_playtime_others_header;
-      TextView mostPlaytimeOthersHeader = (TextView) c_2.p(rootView, id);
+      TextView mostPlaytimeOthersHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mostPlaytimeOthersHeader == null) {
         break missingId;
       }
 
       id = R.id.most_playtime_others_text;
-      TextView mostPlaytimeOthersText = (TextView) c_2.p(rootView, id);
+      TextView mostPlaytimeOthersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mostPlaytimeOthersText == null) {
         break missingId;
       }
 
       id = R.id.most_playtime_you_header;
-      TextView mostPlaytimeYouHeader = (TextView) c_2.p(rootView, id);
+      TextView mostPlaytimeYouHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mostPlaytimeYouHeader == null) {
         break missingId;
       }
 
       id = R.id.most_playtime_you_text;
-      TextView mostPlaytimeYouText = (TextView) c_2.p(rootView, id);
+      TextView mostPlaytimeYouText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mostPlaytimeYouText == null) {
         break missingId;
       }
 
       id = R.id.period_spinner;
-      Spinner periodSpinner = (Spinner) c_2.p(rootView, id);
+      Spinner periodSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (periodSpinner == null) {
         break missingId;
       }
 
       id = R.id.play_count_bar_container_others;
-      ConstraintLayout playCountBarContainerOthers = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playCountBarContainerOthers = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playCountBarContainerOthers == null) {
         break missingId;
       }
 
       id = R.id.play_count_bar_container_others_for_percent;
-      ConstraintLayout playCountBarContainerOthersForPercent = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playCountBarContainerOthersForPercent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playCountBarContainerOthersForPercent == null) {
         break missingId;
       }
 
       id = R.id.play_count_bar_container_you;
-      ConstraintLayout playCountBarContainerYou = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playCountBarContainerYou = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playCountBarContainerYou == null) {
         break missingId;
       }
 
       id = R.id.play_count_bar_container_you_for_percent;
-      ConstraintLayout playCountBarContainerYouForPercent = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playCountBarContainerYouForPercent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playCountBarContainerYouForPercent == null) {
         break missingId;
       }
 
       id = R.id.play_count_bar_others;
       // No cast here, so any View subclass with this id is accepted. Only absence fails.
-      View playCountBarOthers = c_2.p(rootView, id);
+      View playCountBarOthers = ViewBindings.findChildViewById(rootView, id);
       if (playCountBarOthers == null) {
         break missingId;
       }
 
       id = R.id.play_count_bar_you;
-      View playCountBarYou = c_2.p(rootView, id);
+      View playCountBarYou = ViewBindings.findChildViewById(rootView, id);
       if (playCountBarYou == null) {
         break missingId;
       }
 
       id = R.id.play_count_container;
-      ConstraintLayout playCountContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playCountContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playCountContainer == null) {
         break missingId;
       }
 
       id = R.id.play_count_container_arrow;
-      ImageView playCountContainerArrow = (ImageView) c_2.p(rootView, id);
+      ImageView playCountContainerArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playCountContainerArrow == null) {
         break missingId;
       }
 
       id = R.id.play_count_container_title;
-      TextView playCountContainerTitle = (TextView) c_2.p(rootView, id);
+      TextView playCountContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playCountContainerTitle == null) {
         break missingId;
       }
 
       id = R.id.play_count_others;
-      TextView playCountOthers = (TextView) c_2.p(rootView, id);
+      TextView playCountOthers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playCountOthers == null) {
         break missingId;
       }
 
       id = R.id.play_count_others_text;
-      TextView playCountOthersText = (TextView) c_2.p(rootView, id);
+      TextView playCountOthersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playCountOthersText == null) {
         break missingId;
       }
 
       id = R.id.play_count_you;
-      TextView playCountYou = (TextView) c_2.p(rootView, id);
+      TextView playCountYou = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playCountYou == null) {
         break missingId;
       }
 
       id = R.id.play_count_you_text;
-      TextView playCountYouText = (TextView) c_2.p(rootView, id);
+      TextView playCountYouText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playCountYouText == null) {
         break missingId;
       }
 
       // This lookup and the next three are optional. Each may yield null without affecting id or
       // the failure path.
-      ConstraintLayout playSessionEverBarContainerOthers = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playSessionEverBarContainerOthers = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.play_session_ever_bar_container_others);
 
-      ConstraintLayout playSessionEverBarContainerOthersForPercent = (ConstraintLayout) c_2.p(
+      ConstraintLayout playSessionEverBarContainerOthersForPercent = (ConstraintLayout) ViewBindings.findChildViewById(
           rootView, R.id.play_session_ever_bar_container_others_for_percent);
 
-      ConstraintLayout playSessionEverBarContainerYou = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playSessionEverBarContainerYou = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.play_session_ever_bar_container_you);
 
-      ConstraintLayout playSessionEverBarContainerYouForPercent = (ConstraintLayout) c_2.p(
+      ConstraintLayout playSessionEverBarContainerYouForPercent = (ConstraintLayout) ViewBindings.findChildViewById(
           rootView, R.id.play_session_ever_bar_container_you_for_percent);
 
       // Required even though the containers above are optional. A layout variant may drop the
       // containers but must keep this bar.
       id = R.id.play_session_ever_bar_others;
-      View playSessionEverBarOthers = c_2.p(rootView, id);
+      View playSessionEverBarOthers = ViewBindings.findChildViewById(rootView, id);
       if (playSessionEverBarOthers == null) {
         break missingId;
       }
 
       id = R.id.play_session_ever_bar_you;
-      View playSessionEverBarYou = c_2.p(rootView, id);
+      View playSessionEverBarYou = ViewBindings.findChildViewById(rootView, id);
       if (playSessionEverBarYou == null) {
         break missingId;
       }
 
       id = R.id.play_session_ever_container_title;
-      TextView playSessionEverContainerTitle = (TextView) c_2.p(rootView, id);
+      TextView playSessionEverContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playSessionEverContainerTitle == null) {
         break missingId;
       }
@@ -825,78 +825,78 @@ public final class MyPlayLogItemBinding implements ViewBinding {
       // The Others, OthersLabel, You and YouForPercent lookups in this section are optional.
       // Required and optional lookups alternate here, so keep each one's kind in step with its
       // field annotation.
-      TextView playSessionEverOthers = (TextView) c_2.p(rootView, R.id.play_session_ever_others);
+      TextView playSessionEverOthers = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_session_ever_others);
 
-      TextView playSessionEverOthersLabel = (TextView) c_2.p(rootView,
+      TextView playSessionEverOthersLabel = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.play_session_ever_others_label);
 
       id = R.id.play_session_ever_others_total_time;
-      TextView playSessionEverOthersTotalTime = (TextView) c_2.p(rootView, id);
+      TextView playSessionEverOthersTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playSessionEverOthersTotalTime == null) {
         break missingId;
       }
 
-      TextView playSessionEverYou = (TextView) c_2.p(rootView, R.id.play_session_ever_you);
+      TextView playSessionEverYou = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_session_ever_you);
 
-      ConstraintLayout playSessionEverYouForPercent = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playSessionEverYouForPercent = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.play_session_ever_you_for_percent);
 
       id = R.id.play_session_ever_you_total_time;
-      TextView playSessionEverYouTotalTime = (TextView) c_2.p(rootView, id);
+      TextView playSessionEverYouTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playSessionEverYouTotalTime == null) {
         break missingId;
       }
 
       // This lookup and the next three are optional, mirroring the play_session_ever group.
-      ConstraintLayout playSessionInADayBarContainerOthers = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playSessionInADayBarContainerOthers = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.play_session_in_a_day_bar_container_others);
 
-      ConstraintLayout playSessionInADayBarContainerOthersForPercent = (ConstraintLayout) c_2.p(
+      ConstraintLayout playSessionInADayBarContainerOthersForPercent = (ConstraintLayout) ViewBindings.findChildViewById(
           rootView, R.id.play_session_in_a_day_bar_container_others_for_percent);
 
-      ConstraintLayout playSessionInADayBarContainerYou = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playSessionInADayBarContainerYou = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.play_session_in_a_day_bar_container_you);
 
-      ConstraintLayout playSessionInADayBarContainerYouForPercent = (ConstraintLayout) c_2.p(
+      ConstraintLayout playSessionInADayBarContainerYouForPercent = (ConstraintLayout) ViewBindings.findChildViewById(
           rootView, R.id.play_session_in_a_day_bar_container_you_for_percent);
 
       id = R.id.play_session_in_a_day_bar_others;
-      View playSessionInADayBarOthers = c_2.p(rootView, id);
+      View playSessionInADayBarOthers = ViewBindings.findChildViewById(rootView, id);
       if (playSessionInADayBarOthers == null) {
         break missingId;
       }
 
       id = R.id.play_session_in_a_day_bar_you;
-      View playSessionInADayBarYou = c_2.p(rootView, id);
+      View playSessionInADayBarYou = ViewBindings.findChildViewById(rootView, id);
       if (playSessionInADayBarYou == null) {
         break missingId;
       }
 
       id = R.id.play_session_in_a_day_container_title;
-      TextView playSessionInADayContainerTitle = (TextView) c_2.p(rootView, id);
+      TextView playSessionInADayContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playSessionInADayContainerTitle == null) {
         break missingId;
       }
 
-      TextView playSessionInADayOthers = (TextView) c_2.p(rootView,
+      TextView playSessionInADayOthers = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.play_session_in_a_day_others);
 
-      TextView playSessionInADayOthersLabel = (TextView) c_2.p(rootView,
+      TextView playSessionInADayOthersLabel = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.play_session_in_a_day_others_label);
 
       id = R.id.play_session_in_a_day_others_total_time;
-      TextView playSessionInADayOthersTotalTime = (TextView) c_2.p(rootView, id);
+      TextView playSessionInADayOthersTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playSessionInADayOthersTotalTime == null) {
         break missingId;
       }
 
-      TextView playSessionInADayYou = (TextView) c_2.p(rootView, R.id.play_session_in_a_day_you);
+      TextView playSessionInADayYou = (TextView) ViewBindings.findChildViewById(rootView, R.id.play_session_in_a_day_you);
 
-      ConstraintLayout playSessionInADayYouForPercent = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playSessionInADayYouForPercent = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.play_session_in_a_day_you_for_percent);
 
       id = R.id.play_session_in_a_day_you_total_time;
-      TextView playSessionInADayYouTotalTime = (TextView) c_2.p(rootView, id);
+      TextView playSessionInADayYouTotalTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playSessionInADayYouTotalTime == null) {
         break missingId;
       }
@@ -904,172 +904,172 @@ public final class MyPlayLogItemBinding implements ViewBinding {
       // Required, unlike genre_and_playtime_container. The two LinearLayouts differ in whether a
       // variant may drop them.
       id = R.id.play_time_and_count_container;
-      LinearLayout playTimeAndCountContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout playTimeAndCountContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playTimeAndCountContainer == null) {
         break missingId;
       }
 
       // This lookup and the next three are optional, mirroring the session groups.
-      ConstraintLayout playingDaysStreakBarContainerOthers = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playingDaysStreakBarContainerOthers = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.playing_days_streak_bar_container_others);
 
-      ConstraintLayout playingDaysStreakBarContainerOthersForPercent = (ConstraintLayout) c_2.p(
+      ConstraintLayout playingDaysStreakBarContainerOthersForPercent = (ConstraintLayout) ViewBindings.findChildViewById(
           rootView, R.id.playing_days_streak_bar_container_others_for_percent);
 
-      ConstraintLayout playingDaysStreakBarContainerYou = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playingDaysStreakBarContainerYou = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.playing_days_streak_bar_container_you);
 
-      ConstraintLayout playingDaysStreakBarContainerYouForPercent = (ConstraintLayout) c_2.p(
+      ConstraintLayout playingDaysStreakBarContainerYouForPercent = (ConstraintLayout) ViewBindings.findChildViewById(
           rootView, R.id.playing_days_streak_bar_container_you_for_percent);
 
       id = R.id.playing_days_streak_bar_others;
-      View playingDaysStreakBarOthers = c_2.p(rootView, id);
+      View playingDaysStreakBarOthers = ViewBindings.findChildViewById(rootView, id);
       if (playingDaysStreakBarOthers == null) {
         break missingId;
       }
 
       id = R.id.playing_days_streak_bar_you;
-      View playingDaysStreakBarYou = c_2.p(rootView, id);
+      View playingDaysStreakBarYou = ViewBindings.findChildViewById(rootView, id);
       if (playingDaysStreakBarYou == null) {
         break missingId;
       }
 
       id = R.id.playing_days_streak_container;
-      ConstraintLayout playingDaysStreakContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playingDaysStreakContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playingDaysStreakContainer == null) {
         break missingId;
       }
 
       id = R.id.playing_days_streak_container_title;
-      TextView playingDaysStreakContainerTitle = (TextView) c_2.p(rootView, id);
+      TextView playingDaysStreakContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playingDaysStreakContainerTitle == null) {
         break missingId;
       }
 
       // The Others, OthersLabel, You and YouForPercent views of the streak section are optional.
       // The TotalDay texts around them are required.
-      TextView playingDaysStreakOthers = (TextView) c_2.p(rootView,
+      TextView playingDaysStreakOthers = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.playing_days_streak_others);
 
-      TextView playingDaysStreakOthersLabel = (TextView) c_2.p(rootView,
+      TextView playingDaysStreakOthersLabel = (TextView) ViewBindings.findChildViewById(rootView,
           R.id.playing_days_streak_others_label);
 
       id = R.id.playing_days_streak_others_total_day;
-      TextView playingDaysStreakOthersTotalDay = (TextView) c_2.p(rootView, id);
+      TextView playingDaysStreakOthersTotalDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playingDaysStreakOthersTotalDay == null) {
         break missingId;
       }
 
-      TextView playingDaysStreakYou = (TextView) c_2.p(rootView, R.id.playing_days_streak_you);
+      TextView playingDaysStreakYou = (TextView) ViewBindings.findChildViewById(rootView, R.id.playing_days_streak_you);
 
-      ConstraintLayout playingDaysStreakYouForPercent = (ConstraintLayout) c_2.p(rootView,
+      ConstraintLayout playingDaysStreakYouForPercent = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           R.id.playing_days_streak_you_for_percent);
 
       id = R.id.playing_days_streak_you_total_day;
-      TextView playingDaysStreakYouTotalDay = (TextView) c_2.p(rootView, id);
+      TextView playingDaysStreakYouTotalDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playingDaysStreakYouTotalDay == null) {
         break missingId;
       }
 
       // From here on, every lookup is required.
       id = R.id.playtime_bar_container_others;
-      ConstraintLayout playtimeBarContainerOthers = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playtimeBarContainerOthers = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playtimeBarContainerOthers == null) {
         break missingId;
       }
 
       id = R.id.playtime_bar_container_others_for_percent;
-      ConstraintLayout playtimeBarContainerOthersForPercent = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playtimeBarContainerOthersForPercent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playtimeBarContainerOthersForPercent == null) {
         break missingId;
       }
 
       id = R.id.playtime_bar_container_you;
-      ConstraintLayout playtimeBarContainerYou = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playtimeBarContainerYou = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playtimeBarContainerYou == null) {
         break missingId;
       }
 
       id = R.id.playtime_bar_container_you_for_percent;
-      ConstraintLayout playtimeBarContainerYouForPercent = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playtimeBarContainerYouForPercent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playtimeBarContainerYouForPercent == null) {
         break missingId;
       }
 
       id = R.id.playtime_bar_others;
-      View playtimeBarOthers = c_2.p(rootView, id);
+      View playtimeBarOthers = ViewBindings.findChildViewById(rootView, id);
       if (playtimeBarOthers == null) {
         break missingId;
       }
 
       id = R.id.playtime_bar_you;
-      View playtimeBarYou = c_2.p(rootView, id);
+      View playtimeBarYou = ViewBindings.findChildViewById(rootView, id);
       if (playtimeBarYou == null) {
         break missingId;
       }
 
       id = R.id.playtime_container;
-      ConstraintLayout playtimeContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playtimeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playtimeContainer == null) {
         break missingId;
       }
 
       id = R.id.playtime_container_arrow;
-      ImageView playtimeContainerArrow = (ImageView) c_2.p(rootView, id);
+      ImageView playtimeContainerArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playtimeContainerArrow == null) {
         break missingId;
       }
 
       id = R.id.playtime_container_title;
-      TextView playtimeContainerTitle = (TextView) c_2.p(rootView, id);
+      TextView playtimeContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playtimeContainerTitle == null) {
         break missingId;
       }
 
       id = R.id.playtime_others;
-      TextView playtimeOthers = (TextView) c_2.p(rootView, id);
+      TextView playtimeOthers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playtimeOthers == null) {
         break missingId;
       }
 
       id = R.id.playtime_others_text;
-      TextView playtimeOthersText = (TextView) c_2.p(rootView, id);
+      TextView playtimeOthersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playtimeOthersText == null) {
         break missingId;
       }
 
       id = R.id.playtime_you;
-      TextView playtimeYou = (TextView) c_2.p(rootView, id);
+      TextView playtimeYou = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playtimeYou == null) {
         break missingId;
       }
 
       id = R.id.playtime_you_text;
-      TextView playtimeYouText = (TextView) c_2.p(rootView, id);
+      TextView playtimeYouText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playtimeYouText == null) {
         break missingId;
       }
 
       id = R.id.sub_header;
-      TextView subHeader = (TextView) c_2.p(rootView, id);
+      TextView subHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subHeader == null) {
         break missingId;
       }
 
       id = R.id.title_container;
-      ConstraintLayout titleContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout titleContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.total_playtime_session_ever;
-      TextView totalPlaytimeSessionEver = (TextView) c_2.p(rootView, id);
+      TextView totalPlaytimeSessionEver = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlaytimeSessionEver == null) {
         break missingId;
       }
 
       id = R.id.total_playtime_session_in_a_day;
-      TextView totalPlaytimeSessionInADay = (TextView) c_2.p(rootView, id);
+      TextView totalPlaytimeSessionInADay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlaytimeSessionInADay == null) {
         break missingId;
       }

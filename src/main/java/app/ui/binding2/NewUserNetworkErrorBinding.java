@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import viewbinding.ViewBinding;
 
@@ -38,13 +38,13 @@ public final class NewUserNetworkErrorBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.no_network_ok_button;
-         Button noNetworkOkButton = (Button) c_2.p(rootView, id);
+         Button noNetworkOkButton = (Button) ViewBindings.findChildViewById(rootView, id);
          if (noNetworkOkButton == null) {
             break missingId;
          }
 
          id = R.id.no_network_text;
-         TextView noNetworkText = (TextView) c_2.p(rootView, id);
+         TextView noNetworkText = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (noNetworkText == null) {
             break missingId;
          }

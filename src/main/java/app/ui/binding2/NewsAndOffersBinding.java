@@ -19,7 +19,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -108,13 +108,13 @@ public final class NewsAndOffersBinding implements a_2 {
     int id;
     missingId: {
       id = R.Ids.app_bar;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class NewsAndOffersBinding implements a_2 {
       // The toolbar field is bound to the id collapsing_toolbar_floating. Renaming that id in the
       // layout means changing this line.
       id = R.Ids.collapsing_toolbar_floating;
-      Toolbar toolbar = (Toolbar) c_2.p(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -130,37 +130,37 @@ public final class NewsAndOffersBinding implements a_2 {
       // This id comes from a different R class than the rest. The layout's container must carry
       // that resource's id.
       id = com.samsung.android.mas.R.ViewIds.container;
-      ConstraintLayout container = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.Ids.description;
-      TextView description = (TextView) c_2.p(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.Ids.description_bottom;
-      TextView descriptionBottom = (TextView) c_2.p(rootView, id);
+      TextView descriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionBottom == null) {
         break missingId;
       }
 
       id = R.Ids.root_layout;
-      CoordinatorLayout coordinatorRoot = (CoordinatorLayout) c_2.p(rootView, id);
+      CoordinatorLayout coordinatorRoot = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorRoot == null) {
         break missingId;
       }
 
       id = R.Ids.sesl_floating_toolbar_layout;
-      FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+      FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.Ids.setting_switch_bar;
-      SeslSwitchBar settingSwitchBar = (SeslSwitchBar) c_2.p(rootView, id);
+      SeslSwitchBar settingSwitchBar = (SeslSwitchBar) ViewBindings.findChildViewById(rootView, id);
       if (settingSwitchBar == null) {
         break missingId;
       }

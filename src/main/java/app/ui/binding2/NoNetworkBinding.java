@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -69,13 +69,13 @@ public final class NoNetworkBinding implements ViewBinding {
       // The retry button is checked first. When both views are missing, the error names
       // no_network_retry_button.
       id = R.Ids.no_network_retry_button;
-      Button retryButton = (Button) c_2.p(rootView, id);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.Ids.no_network_text;
-      TextView noNetworkText = (TextView) c_2.p(rootView, id);
+      TextView noNetworkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noNetworkText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -74,19 +74,19 @@ public final class NotificationPermissionTipBinding implements a_2 {
     int id;
     missingId: {
       id = R.Ids.close_button;
-      Button closeButton = (Button) c_2.p(rootView, id);
+      Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.Ids.description_text;
-      TextView descriptionText = (TextView) c_2.p(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.Ids.settings_button;
-      Button settingsButton = (Button) c_2.p(rootView, id);
+      Button settingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }

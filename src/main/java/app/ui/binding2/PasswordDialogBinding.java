@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -67,13 +67,13 @@ public final class PasswordDialogBinding implements a_2 {
         // is not looked up.
         missingId: {
             id = R.id.password_edittext;
-            EditText passwordField = c_2.p(rootView, id);
+            EditText passwordField = ViewBindings.findChildViewById(rootView, id);
             if (passwordField == null) {
                 break missingId;
             }
 
             id = R.id.password_show_checkbox;
-            CheckBox showPasswordCheckBox = c_2.p(rootView, id);
+            CheckBox showPasswordCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (showPasswordCheckBox == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -72,19 +72,19 @@ public final class PermissionPopupBinding implements ViewBinding {
         // the first one is reported.
         missingId: {
             id = R.Ids.permission_description;
-            TextView permissionDescription = (TextView) c_2.p(rootView, id);
+            TextView permissionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionDescription == null) {
                 break missingId;
             }
 
             id = R.Ids.permission_icon;
-            ImageView permissionIcon = (ImageView) c_2.p(rootView, id);
+            ImageView permissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (permissionIcon == null) {
                 break missingId;
             }
 
             id = R.Ids.permission_text_view;
-            TextView permissionText = (TextView) c_2.p(rootView, id);
+            TextView permissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionText == null) {
                 break missingId;
             }

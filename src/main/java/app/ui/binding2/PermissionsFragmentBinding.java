@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
@@ -154,7 +154,7 @@ public final class PermissionsFragmentBinding implements a_2 {
         // views after it are not searched.
         missingId: {
             id = R.id.app_bar;
-            AppBarLayout appBar = c_2.p(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -162,13 +162,13 @@ public final class PermissionsFragmentBinding implements a_2 {
             // The field collapsingToolbar takes the view with ID collapsing_app_bar, and toolbar
             // below takes collapsing_toolbar; keep this pairing when renaming either side.
             id = R.id.collapsing_app_bar;
-            CollapsingToolbarLayout collapsingToolbar = c_2.p(rootView, id);
+            CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
             id = R.id.collapsing_toolbar;
-            Toolbar toolbar = c_2.p(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -176,55 +176,55 @@ public final class PermissionsFragmentBinding implements a_2 {
             // Unlike the other IDs here, container's ID comes from another package's R class, so
             // the layout must carry that resource ID.
             id = com.samsung.android.mas.R.id.container;
-            ConstraintLayout container = c_2.p(rootView, id);
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.media_description;
-            TextView mediaDescription = c_2.p(rootView, id);
+            TextView mediaDescription = ViewBindings.findChildViewById(rootView, id);
             if (mediaDescription == null) {
                 break missingId;
             }
 
             id = R.id.media_icon;
-            FrameLayout mediaIcon = c_2.p(rootView, id);
+            FrameLayout mediaIcon = ViewBindings.findChildViewById(rootView, id);
             if (mediaIcon == null) {
                 break missingId;
             }
 
             id = R.id.media_layout;
-            ConstraintLayout mediaLayout = c_2.p(rootView, id);
+            ConstraintLayout mediaLayout = ViewBindings.findChildViewById(rootView, id);
             if (mediaLayout == null) {
                 break missingId;
             }
 
             id = R.id.media_title;
-            TextView mediaTitle = c_2.p(rootView, id);
+            TextView mediaTitle = ViewBindings.findChildViewById(rootView, id);
             if (mediaTitle == null) {
                 break missingId;
             }
 
             id = R.id.notification_description;
-            TextView notificationDescription = c_2.p(rootView, id);
+            TextView notificationDescription = ViewBindings.findChildViewById(rootView, id);
             if (notificationDescription == null) {
                 break missingId;
             }
 
             id = R.id.notification_icon;
-            FrameLayout notificationIcon = c_2.p(rootView, id);
+            FrameLayout notificationIcon = ViewBindings.findChildViewById(rootView, id);
             if (notificationIcon == null) {
                 break missingId;
             }
 
             id = R.id.notification_layout;
-            ConstraintLayout notificationLayout = c_2.p(rootView, id);
+            ConstraintLayout notificationLayout = ViewBindings.findChildViewById(rootView, id);
             if (notificationLayout == null) {
                 break missingId;
             }
 
             id = R.id.notification_title;
-            TextView notificationTitle = c_2.p(rootView, id);
+            TextView notificationTitle = ViewBindings.findChildViewById(rootView, id);
             if (notificationTitle == null) {
                 break missingId;
             }
@@ -232,43 +232,43 @@ public final class PermissionsFragmentBinding implements a_2 {
             // permissions_description_1 and permissions_description_2 map to
             // permissionsDescription1 and permissionsDescription2 in that order.
             id = R.id.permissions_description_1;
-            TextView permissionsDescription1 = c_2.p(rootView, id);
+            TextView permissionsDescription1 = ViewBindings.findChildViewById(rootView, id);
             if (permissionsDescription1 == null) {
                 break missingId;
             }
 
             id = R.id.permissions_description_2;
-            TextView permissionsDescription2 = c_2.p(rootView, id);
+            TextView permissionsDescription2 = ViewBindings.findChildViewById(rootView, id);
             if (permissionsDescription2 == null) {
                 break missingId;
             }
 
             id = R.id.permissions_list;
-            LinearLayout permissionsList = c_2.p(rootView, id);
+            LinearLayout permissionsList = ViewBindings.findChildViewById(rootView, id);
             if (permissionsList == null) {
                 break missingId;
             }
 
             id = R.id.storage_description;
-            TextView storageDescription = c_2.p(rootView, id);
+            TextView storageDescription = ViewBindings.findChildViewById(rootView, id);
             if (storageDescription == null) {
                 break missingId;
             }
 
             id = R.id.storage_icon;
-            FrameLayout storageIcon = c_2.p(rootView, id);
+            FrameLayout storageIcon = ViewBindings.findChildViewById(rootView, id);
             if (storageIcon == null) {
                 break missingId;
             }
 
             id = R.id.storage_layout;
-            ConstraintLayout storageLayout = c_2.p(rootView, id);
+            ConstraintLayout storageLayout = ViewBindings.findChildViewById(rootView, id);
             if (storageLayout == null) {
                 break missingId;
             }
 
             id = R.id.storage_title;
-            TextView storageTitle = c_2.p(rootView, id);
+            TextView storageTitle = ViewBindings.findChildViewById(rootView, id);
             if (storageTitle == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -71,10 +71,10 @@ public final class PersonalMarketingBinding implements a_2 {
     @NonNull
     public static PersonalMarketingBinding bind(@NonNull View rootView) {
         int id = R.id.marketing_description_bottom;
-        TextView marketingDescriptionBottom = (TextView) c_2.p(rootView, id);
+        TextView marketingDescriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (marketingDescriptionBottom != null) {
             id = R.id.marketing_description_top;
-            TextView marketingDescriptionTop = (TextView) c_2.p(rootView, id);
+            TextView marketingDescriptionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (marketingDescriptionTop != null) {
                 // This step cannot fail on lookup, only on the cast if the root is not a
                 // ConstraintLayout.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -89,31 +89,31 @@ public final class PlayLogTimeDetailItemBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.Ids.game_icon;
-      ImageView gameIcon = (ImageView) c_2.p(rootView, id);
+      ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
       id = R.Ids.game_name;
-      TextView gameName = (TextView) c_2.p(rootView, id);
+      TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
       id = R.Ids.rank_image_background;
-      TextView rankImageBackground = (TextView) c_2.p(rootView, id);
+      TextView rankImageBackground = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankImageBackground == null) {
         break missingId;
       }
 
       id = R.Ids.rank_text;
-      TextView rankText = (TextView) c_2.p(rootView, id);
+      TextView rankText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }
 
       id = R.Ids.total_play_time;
-      TextView totalPlayTime = (TextView) c_2.p(rootView, id);
+      TextView totalPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTime == null) {
         break missingId;
       }

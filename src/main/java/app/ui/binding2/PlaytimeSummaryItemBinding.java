@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -76,25 +76,25 @@ public final class PlaytimeSummaryItemBinding implements a_2 {
         // divider is reported before game_icon.
         missingId: {
             id = R.id.divider;
-            View divider = c_2.p(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.game_icon;
-            ImageView gameIcon = c_2.p(rootView, id);
+            ImageView gameIcon = ViewBindings.findChildViewById(rootView, id);
             if (gameIcon == null) {
                 break missingId;
             }
 
             id = R.id.game_name;
-            TextView gameName = c_2.p(rootView, id);
+            TextView gameName = ViewBindings.findChildViewById(rootView, id);
             if (gameName == null) {
                 break missingId;
             }
 
             id = R.id.total_play_time;
-            TextView totalPlayTime = c_2.p(rootView, id);
+            TextView totalPlayTime = ViewBindings.findChildViewById(rootView, id);
             if (totalPlayTime == null) {
                 break missingId;
             }

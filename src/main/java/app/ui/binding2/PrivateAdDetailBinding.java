@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -73,13 +73,13 @@ public final class PrivateAdDetailBinding implements a_2 {
       // ad_description_bottom is checked before ad_description_top. With both missing, only the
       // first is named.
       id = R.Ids.ad_description_bottom;
-      TextView adDescriptionBottom = (TextView) c_2.p(rootView, id);
+      TextView adDescriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adDescriptionBottom == null) {
         break missingId;
       }
 
       id = R.Ids.ad_description_top;
-      TextView adDescriptionTop = (TextView) c_2.p(rootView, id);
+      TextView adDescriptionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adDescriptionTop == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -128,25 +128,25 @@ public final class ProfileCommonLogItemBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.Ids.galaxy_app_icon;
-      ImageView galaxyAppIcon = (ImageView) c_2.p(rootView, id);
+      ImageView galaxyAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galaxyAppIcon == null) {
         break missingId;
       }
 
       id = R.Ids.games_played_today_container;
-      ConstraintLayout gamesPlayedTodayContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout gamesPlayedTodayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gamesPlayedTodayContainer == null) {
         break missingId;
       }
 
       id = R.Ids.games_played_today_count;
-      TextView gamesPlayedTodayCount = (TextView) c_2.p(rootView, id);
+      TextView gamesPlayedTodayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamesPlayedTodayCount == null) {
         break missingId;
       }
 
       id = R.Ids.games_played_today_header;
-      TextView gamesPlayedTodayHeader = (TextView) c_2.p(rootView, id);
+      TextView gamesPlayedTodayHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamesPlayedTodayHeader == null) {
         break missingId;
       }
@@ -154,55 +154,55 @@ public final class ProfileCommonLogItemBinding implements ViewBinding {
       // no_item_view is required like every other view. A layout that lacks it makes bind throw
       // even if the caller never touches noItemView.
       id = R.Ids.no_item_view;
-      TextView noItemView = (TextView) c_2.p(rootView, id);
+      TextView noItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemView == null) {
         break missingId;
       }
 
       id = R.Ids.recent_played_container;
-      ConstraintLayout recentPlayedContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout recentPlayedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedContainer == null) {
         break missingId;
       }
 
       id = R.Ids.recent_played_game_icon;
-      ImageView recentPlayedGameIcon = (ImageView) c_2.p(rootView, id);
+      ImageView recentPlayedGameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedGameIcon == null) {
         break missingId;
       }
 
       id = R.Ids.recent_played_game_last_play_time;
-      TextView recentPlayedGameLastPlayTime = (TextView) c_2.p(rootView, id);
+      TextView recentPlayedGameLastPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedGameLastPlayTime == null) {
         break missingId;
       }
 
       id = R.Ids.recent_played_game_name;
-      TextView recentPlayedGameName = (TextView) c_2.p(rootView, id);
+      TextView recentPlayedGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedGameName == null) {
         break missingId;
       }
 
       id = R.Ids.recent_played_header;
-      TextView recentPlayedHeader = (TextView) c_2.p(rootView, id);
+      TextView recentPlayedHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedHeader == null) {
         break missingId;
       }
 
       id = R.Ids.total_play_time_today_container;
-      ConstraintLayout totalPlayTimeTodayContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout totalPlayTimeTodayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTimeTodayContainer == null) {
         break missingId;
       }
 
       id = R.Ids.total_play_time_today_header;
-      TextView totalPlayTimeTodayHeader = (TextView) c_2.p(rootView, id);
+      TextView totalPlayTimeTodayHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTimeTodayHeader == null) {
         break missingId;
       }
 
       id = R.Ids.total_play_time_today_time;
-      TextView totalPlayTimeTodayTime = (TextView) c_2.p(rootView, id);
+      TextView totalPlayTimeTodayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTimeTodayTime == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -150,111 +150,111 @@ public final class ProfileEachPlayLogItemBinding implements a9.a_2 {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.longest_play_session_container;
-      ConstraintLayout longestPlaySessionContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout longestPlaySessionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (longestPlaySessionContainer == null) {
         break missingId;
       }
 
       id = R.id.longest_play_session_header;
-      TextView longestPlaySessionHeader = (TextView) c_2.p(rootView, id);
+      TextView longestPlaySessionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (longestPlaySessionHeader == null) {
         break missingId;
       }
 
       id = R.id.longest_play_session_header_arrow;
-      ImageView longestPlaySessionHeaderArrow = (ImageView) c_2.p(rootView, id);
+      ImageView longestPlaySessionHeaderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (longestPlaySessionHeaderArrow == null) {
         break missingId;
       }
 
       id = R.id.longest_play_session_header_container;
-      ConstraintLayout longestPlaySessionHeaderContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout longestPlaySessionHeaderContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (longestPlaySessionHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.longest_play_session_no_item_view;
-      TextView longestPlaySessionNoItemView = (TextView) c_2.p(rootView, id);
+      TextView longestPlaySessionNoItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (longestPlaySessionNoItemView == null) {
         break missingId;
       }
 
       id = R.id.longest_play_session_recyclerview;
-      RecyclerView longestPlaySessionRecyclerview = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView longestPlaySessionRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (longestPlaySessionRecyclerview == null) {
         break missingId;
       }
 
       // The second section repeats the same six lookups in the same order as the first.
       id = R.id.opened_most_often_container;
-      ConstraintLayout openedMostOftenContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout openedMostOftenContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (openedMostOftenContainer == null) {
         break missingId;
       }
 
       id = R.id.opened_most_often_header;
-      TextView openedMostOftenHeader = (TextView) c_2.p(rootView, id);
+      TextView openedMostOftenHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openedMostOftenHeader == null) {
         break missingId;
       }
 
       id = R.id.opened_most_often_header_arrow;
-      ImageView openedMostOftenHeaderArrow = (ImageView) c_2.p(rootView, id);
+      ImageView openedMostOftenHeaderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (openedMostOftenHeaderArrow == null) {
         break missingId;
       }
 
       id = R.id.opened_most_often_header_container;
-      ConstraintLayout openedMostOftenHeaderContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout openedMostOftenHeaderContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (openedMostOftenHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.opened_most_often_no_item_view;
-      TextView openedMostOftenNoItemView = (TextView) c_2.p(rootView, id);
+      TextView openedMostOftenNoItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openedMostOftenNoItemView == null) {
         break missingId;
       }
 
       id = R.id.opened_most_often_recyclerview;
-      RecyclerView openedMostOftenRecyclerview = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView openedMostOftenRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (openedMostOftenRecyclerview == null) {
         break missingId;
       }
 
       // The third section repeats the same six lookups in the same order.
       id = R.id.played_the_most_container;
-      ConstraintLayout playedTheMostContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playedTheMostContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playedTheMostContainer == null) {
         break missingId;
       }
 
       id = R.id.played_the_most_header;
-      TextView playedTheMostHeader = (TextView) c_2.p(rootView, id);
+      TextView playedTheMostHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playedTheMostHeader == null) {
         break missingId;
       }
 
       id = R.id.played_the_most_header_arrow;
-      ImageView playedTheMostHeaderArrow = (ImageView) c_2.p(rootView, id);
+      ImageView playedTheMostHeaderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playedTheMostHeaderArrow == null) {
         break missingId;
       }
 
       id = R.id.played_the_most_header_container;
-      ConstraintLayout playedTheMostHeaderContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout playedTheMostHeaderContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playedTheMostHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.played_the_most_no_item_view;
-      TextView playedTheMostNoItemView = (TextView) c_2.p(rootView, id);
+      TextView playedTheMostNoItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playedTheMostNoItemView == null) {
         break missingId;
       }
 
       id = R.id.played_the_most_recyclerview;
-      RecyclerView playedTheMostRecyclerview = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView playedTheMostRecyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (playedTheMostRecyclerview == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class ProfileFloatingPeriodSpinnerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.floating_period_spinner;
-      Spinner floatingPeriodSpinner = (Spinner) com.bumptech.glide.c_2.p(rootView, id);
+      Spinner floatingPeriodSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (floatingPeriodSpinner == null) {
         break missingId;
       }

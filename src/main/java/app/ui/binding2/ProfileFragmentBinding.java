@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -95,19 +95,19 @@ public final class ProfileFragmentBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.Ids.app_bar;
-            AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.Ids.collapsing_app_bar;
-            CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+            CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingAppBar == null) {
                 break missingId;
             }
 
             id = R.Ids.contents;
-            ConstraintLayout contents = (ConstraintLayout) c_2.p(rootView, id);
+            ConstraintLayout contents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contents == null) {
                 break missingId;
             }
@@ -115,7 +115,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
             id = R.Ids.progress;
             // Kept as a plain View because it is wrapped in its own binding below, not used
             // directly.
-            View progress = c_2.p(rootView, id);
+            View progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
@@ -126,7 +126,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
             // The id is recyclerview while the field is recyclerView. A missing view reports the
             // id spelling.
             id = R.Ids.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -134,19 +134,19 @@ public final class ProfileFragmentBinding implements ViewBinding {
             // This is a child lookup, unlike layouts where rootLayout is the root. A missing
             // CoordinatorLayout breaks here.
             id = R.Ids.root_layout;
-            CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(rootView, id);
+            CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
             id = R.Ids.sesl_floating_toolbar_layout;
-            FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+            FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (seslFloatingToolbarLayout == null) {
                 break missingId;
             }
 
             id = R.Ids.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.p(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

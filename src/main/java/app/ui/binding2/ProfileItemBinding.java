@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -108,25 +108,25 @@ public final class ProfileItemBinding implements ViewBinding {
     // missing-id error below. Lookups stop at the first null result.
     missingId: {
       id = R.Ids.edit_btn;
-      Button editButton = (Button) c_2.p(rootView, id);
+      Button editButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.Ids.profile_image_barrier;
-      Barrier profileImageBarrier = (Barrier) c_2.p(rootView, id);
+      Barrier profileImageBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (profileImageBarrier == null) {
         break missingId;
       }
 
       id = R.Ids.profile_image_default;
-      LottieAnimationView defaultProfileImage = (LottieAnimationView) c_2.p(rootView, id);
+      LottieAnimationView defaultProfileImage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (defaultProfileImage == null) {
         break missingId;
       }
 
       id = R.Ids.profile_image_user_selected;
-      LottieAnimationView userSelectedProfileImage = (LottieAnimationView) c_2.p(rootView, id);
+      LottieAnimationView userSelectedProfileImage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (userSelectedProfileImage == null) {
         break missingId;
       }
@@ -134,38 +134,38 @@ public final class ProfileItemBinding implements ViewBinding {
       id = R.Ids.progress;
       // This view is taken uncast and passed to ProgressBinding.bind. Anything that call throws
       // propagates as is and bypasses the missing-id message.
-      View progress = c_2.p(rootView, id);
+      View progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBinding progressBinding = ProgressBinding.bind(progress);
 
       id = R.Ids.sign_in_btn;
-      Button signInButton = (Button) c_2.p(rootView, id);
+      Button signInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.Ids.sign_in_container;
-      ConstraintLayout signInContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout signInContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signInContainer == null) {
         break missingId;
       }
 
       id = R.Ids.sign_in_user_name;
-      TextView signInUserName = (TextView) c_2.p(rootView, id);
+      TextView signInUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signInUserName == null) {
         break missingId;
       }
 
       id = R.Ids.sign_out_container;
-      ConstraintLayout signOutContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout signOutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signOutContainer == null) {
         break missingId;
       }
 
       id = R.Ids.sign_out_description;
-      TextView signOutDescription = (TextView) c_2.p(rootView, id);
+      TextView signOutDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signOutDescription == null) {
         break missingId;
       }

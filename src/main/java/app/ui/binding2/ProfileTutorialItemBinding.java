@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -56,19 +56,19 @@ public final class ProfileTutorialItemBinding implements uibase.LayoutBinding {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) c_2.p(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) c_2.p(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.setting_button;
-      TextView settingButton = (TextView) c_2.p(rootView, id);
+      TextView settingButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingButton == null) {
         break missingId;
       }

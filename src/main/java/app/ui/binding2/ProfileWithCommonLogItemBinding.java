@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -122,22 +122,22 @@ public final class ProfileWithCommonLogItemBinding implements uibase.LayoutBindi
     View commonLogPart;
     // The nested binding is created only when this part exists. Otherwise commonLogPart stays null
     // instead of throwing.
-    commonLogPart = c_2.p(rootView, R.id.common_log_part);
+    commonLogPart = ViewBindings.findChildViewById(rootView, R.id.common_log_part);
     ProfileCommonLogItemBinding commonLogPart1 = null;
     if (commonLogPart != null) {
       commonLogPart1 = ProfileCommonLogItemBinding.bind(commonLogPart);
     }
     // Optional views are cast without a type check. A view present under one of these IDs but of
     // another class throws ClassCastException.
-    ImageView galaxyAppIcon = (ImageView) c_2.p(rootView, R.id.galaxy_app_icon);
-    ConstraintLayout gamesPlayedTodayContainer = (ConstraintLayout) c_2.p(rootView, R.id.games_played_today_container);
-    TextView gamesPlayedTodayCount = (TextView) c_2.p(rootView, R.id.games_played_today_count);
-    TextView gamesPlayedTodayHeader = (TextView) c_2.p(rootView, R.id.games_played_today_header);
-    TextView noItemView = (TextView) c_2.p(rootView, R.id.no_item_view);
+    ImageView galaxyAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.galaxy_app_icon);
+    ConstraintLayout gamesPlayedTodayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.games_played_today_container);
+    TextView gamesPlayedTodayCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.games_played_today_count);
+    TextView gamesPlayedTodayHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.games_played_today_header);
+    TextView noItemView = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_item_view);
     View profilePart;
     // The optional lookups above run before this check. When profile_part is missing nothing is
     // returned, so callers never get a partly built binding.
-    profilePart = c_2.p(rootView, R.id.profile_part);
+    profilePart = ViewBindings.findChildViewById(rootView, R.id.profile_part);
     if (profilePart == null) {
       // The full resource name of the missing ID goes into the exception message so the crash
       // identifies the view.
@@ -147,15 +147,15 @@ public final class ProfileWithCommonLogItemBinding implements uibase.LayoutBindi
     // ProfileItemBinding.bind may throw its own exception for views missing inside the profile
     // part.
     ProfileItemBinding profilePart1 = ProfileItemBinding.bind(profilePart);
-    ConstraintLayout recentPlayedContainer = (ConstraintLayout) c_2.p(rootView, R.id.recent_played_container);
-    ImageView recentPlayedGameIcon = (ImageView) c_2.p(rootView, R.id.recent_played_game_icon);
-    TextView recentPlayedGameLastPlayTime = (TextView) c_2.p(rootView, R.id.recent_played_game_last_play_time);
-    TextView recentPlayedGameName = (TextView) c_2.p(rootView, R.id.recent_played_game_name);
-    TextView recentPlayedHeader = (TextView) c_2.p(rootView, R.id.recent_played_header);
-    Guideline splitGuideline = (Guideline) c_2.p(rootView, R.id.split_guideline);
-    ConstraintLayout totalPlayTimeTodayContainer = (ConstraintLayout) c_2.p(rootView, R.id.total_play_time_today_container);
-    TextView totalPlayTimeTodayHeader = (TextView) c_2.p(rootView, R.id.total_play_time_today_header);
-    TextView totalPlayTimeTodayTime = (TextView) c_2.p(rootView, R.id.total_play_time_today_time);
+    ConstraintLayout recentPlayedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.recent_played_container);
+    ImageView recentPlayedGameIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.recent_played_game_icon);
+    TextView recentPlayedGameLastPlayTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.recent_played_game_last_play_time);
+    TextView recentPlayedGameName = (TextView) ViewBindings.findChildViewById(rootView, R.id.recent_played_game_name);
+    TextView recentPlayedHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.recent_played_header);
+    Guideline splitGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.split_guideline);
+    ConstraintLayout totalPlayTimeTodayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.total_play_time_today_container);
+    TextView totalPlayTimeTodayHeader = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_play_time_today_header);
+    TextView totalPlayTimeTodayTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.total_play_time_today_time);
     // rootView is passed twice: once as the view returned by getRoot and once as itemRoot.
     return new ProfileWithCommonLogItemBinding(rootView, rootView, commonLogPart1, galaxyAppIcon,
         gamesPlayedTodayContainer, gamesPlayedTodayCount, gamesPlayedTodayHeader, noItemView,

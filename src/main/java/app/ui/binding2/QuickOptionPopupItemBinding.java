@@ -69,13 +69,13 @@ public final class QuickOptionPopupItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.menu_icon;
-      ImageView menuIcon = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView menuIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_title;
-      TextView menuTitle = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView menuTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (menuTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -78,19 +78,19 @@ public final class ReAgreementTncPnDialogBinding implements a_2 {
     // Checks run in field order, and only the first missing view is reported.
     missingId: {
       id = R.Ids.dotted_line;
-      ImageView dottedLine = (ImageView) c_2.p(rootView, id);
+      ImageView dottedLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
       id = R.Ids.pn_description;
-      TextView pnDescription = (TextView) c_2.p(rootView, id);
+      TextView pnDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pnDescription == null) {
         break missingId;
       }
 
       id = R.Ids.tnc_description;
-      TextView tncDescription = (TextView) c_2.p(rootView, id);
+      TextView tncDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tncDescription == null) {
         break missingId;
       }

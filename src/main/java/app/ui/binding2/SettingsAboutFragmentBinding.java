@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
@@ -129,44 +129,44 @@ public final class SettingsAboutFragmentBinding implements a_2 {
     // and the rest are not checked.
     missingId: {
       id = R.Ids.app_bar;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.Ids.btn_update;
-      Button btnUpdate = (Button) c_2.p(rootView, id);
+      Button btnUpdate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.Ids.buttons;
-      LinearLayout buttons = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       // The toolbar field is filled from the collapsing_toolbar id.
       id = R.Ids.collapsing_toolbar;
-      Toolbar collapsingToolbar = (Toolbar) c_2.p(rootView, id);
+      Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.Ids.layout_version_update;
-      ConstraintLayout layoutVersionUpdate = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout layoutVersionUpdate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVersionUpdate == null) {
         break missingId;
       }
 
       id = R.Ids.progress_update;
-      View progressUpdate = c_2.p(rootView, id);
+      View progressUpdate = ViewBindings.findChildViewById(rootView, id);
       if (progressUpdate == null) {
         break missingId;
       }
@@ -175,37 +175,37 @@ public final class SettingsAboutFragmentBinding implements a_2 {
       CommonProgressBarBinding binding_progressUpdate = CommonProgressBarBinding.bind(progressUpdate);
 
       id = R.Ids.settings_about_content_container;
-      ConstraintLayout settingsAboutContentContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout settingsAboutContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsAboutContentContainer == null) {
         break missingId;
       }
 
       id = R.Ids.tv_app_title;
-      TextView tvAppTitle = (TextView) c_2.p(rootView, id);
+      TextView tvAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppTitle == null) {
         break missingId;
       }
 
       id = R.Ids.tv_opensource;
-      TextView tvOpensource = (TextView) c_2.p(rootView, id);
+      TextView tvOpensource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpensource == null) {
         break missingId;
       }
 
       id = R.Ids.tv_tnc;
-      TextView tvTnc = (TextView) c_2.p(rootView, id);
+      TextView tvTnc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTnc == null) {
         break missingId;
       }
 
       id = R.Ids.tv_version;
-      TextView tvVersion = (TextView) c_2.p(rootView, id);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.Ids.tv_version_info2;
-      TextView tvVersionInfo2 = (TextView) c_2.p(rootView, id);
+      TextView tvVersionInfo2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionInfo2 == null) {
         break missingId;
       }

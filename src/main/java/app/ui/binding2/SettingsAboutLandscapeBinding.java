@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
@@ -154,43 +154,43 @@ public final class SettingsAboutLandscapeBinding implements a_2 {
     // ClassCastException instead.
     missingId: {
       id = R.Ids.app_bar;
-      AppBarLayout appBarLayout = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.Ids.btn_update;
-      Button btnUpdate = (Button) c_2.p(rootView, id);
+      Button btnUpdate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.Ids.buttons;
-      LinearLayout buttons = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_toolbar;
-      Toolbar collapsingToolbar = (Toolbar) c_2.p(rootView, id);
+      Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.Ids.left_center_layout;
-      ConstraintLayout leftCenterLayout = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout leftCenterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftCenterLayout == null) {
         break missingId;
       }
 
       id = R.Ids.left_container;
-      ConstraintLayout leftContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout leftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class SettingsAboutLandscapeBinding implements a_2 {
       id = R.Ids.progress_update;
       // The included progress layout is looked up as a plain View because its own binding class
       // types its children.
-      View progressUpdate = c_2.p(rootView, id);
+      View progressUpdate = ViewBindings.findChildViewById(rootView, id);
       if (progressUpdate == null) {
         break missingId;
       }
@@ -207,49 +207,49 @@ public final class SettingsAboutLandscapeBinding implements a_2 {
       CommonProgressBarBinding binding_progressUpdate = CommonProgressBarBinding.bind(progressUpdate);
 
       id = R.Ids.right_container;
-      ConstraintLayout rightContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout rightContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = R.Ids.settings_about_content_container;
-      ConstraintLayout settingsAboutContentContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout settingsAboutContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsAboutContentContainer == null) {
         break missingId;
       }
 
       id = R.Ids.space_top;
-      Space spaceTop = (Space) c_2.p(rootView, id);
+      Space spaceTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
       id = R.Ids.tv_app_title;
-      TextView tvAppTitle = (TextView) c_2.p(rootView, id);
+      TextView tvAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppTitle == null) {
         break missingId;
       }
 
       id = R.Ids.tv_opensource;
-      TextView tvOpensource = (TextView) c_2.p(rootView, id);
+      TextView tvOpensource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpensource == null) {
         break missingId;
       }
 
       id = R.Ids.tv_tnc;
-      TextView tvTnc = (TextView) c_2.p(rootView, id);
+      TextView tvTnc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTnc == null) {
         break missingId;
       }
 
       id = R.Ids.tv_version;
-      TextView tvVersion = (TextView) c_2.p(rootView, id);
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = R.Ids.tv_version_info2;
-      TextView tvVersionInfo2 = (TextView) c_2.p(rootView, id);
+      TextView tvVersionInfo2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionInfo2 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -72,13 +72,13 @@ public final class SettingsAppUpdatePreferenceBinding implements a_2 {
     @NonNull
     public static SettingsAppUpdatePreferenceBinding bind(@NonNull View rootView) {
         int id = R.id.btn_update_button_settings;
-        Button updateButton = (Button) c_2.p(rootView, id);
+        Button updateButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (updateButton != null) {
             id = R.id.imagebutton_close_settings;
-            Button closeButton = (Button) c_2.p(rootView, id);
+            Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (closeButton != null) {
                 id = R.id.textview_update_desc_settings;
-                TextView updateDesc = (TextView) c_2.p(rootView, id);
+                TextView updateDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (updateDesc != null) {
                     // The root is cast only after the lookups; a root that is not a
                     // ConstraintLayout throws ClassCastException here.

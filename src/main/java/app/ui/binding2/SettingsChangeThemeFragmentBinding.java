@@ -51,20 +51,20 @@ public final class SettingsChangeThemeFragmentBinding implements a9.a_2 {
   public static SettingsChangeThemeFragmentBinding bind(View view) {
     int id;
     id = R.Ids.app_bar;
-    AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(view, id);
+    AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (appBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.collapsing_app_bar;
     CollapsingToolbarLayout collapsingAppBar =
-        (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(view, id);
+        (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (collapsingAppBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     id = R.Ids.collapsing_toolbar;
-    Toolbar collapsingToolbar = (Toolbar) com.bumptech.glide.c_2.p(view, id);
+    Toolbar collapsingToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (collapsingToolbar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,7 +63,7 @@ public final class SettingsDescriptionBinding implements a_2 {
       // This is the platform ID, not this app's R. The layout's view must carry @android:id/title,
       // or this step reports it missing.
       id = android.R.id.title;
-      TextView title = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
@@ -42,24 +42,24 @@ public final class SettingsErasePersonalDataFragmentBinding implements a_2 {
      */
     public static SettingsErasePersonalDataFragmentBinding bind(View view) {
         int viewId = R.Ids.app_bar;
-        AppBarLayout appBar = (AppBarLayout) c_2.p(view, R.Ids.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.Ids.app_bar);
         if (appBar != null) {
             viewId = R.Ids.collapsing_app_bar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) c_2.p(view, R.Ids.collapsing_app_bar);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.collapsing_app_bar);
             if (collapsingToolbar != null) {
                 viewId = R.Ids.collapsing_toolbar;
-                Toolbar toolbar = (Toolbar) c_2.p(view, R.Ids.collapsing_toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.collapsing_toolbar);
                 if (toolbar != null) {
                     // This id constant comes from another package's R class rather than the app's
                     // own R.
                     viewId = com.samsung.android.mas.R.ViewIds.container;
-                    ConstraintLayout container = (ConstraintLayout) c_2.p(view, com.samsung.android.mas.R.ViewIds.container);
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.ViewIds.container);
                     if (container != null) {
                         viewId = R.Ids.description;
-                        TextView description = (TextView) c_2.p(view, R.Ids.description);
+                        TextView description = (TextView) ViewBindings.findChildViewById(view, R.Ids.description);
                         if (description != null) {
                             viewId = R.Ids.erase_button;
-                            Button eraseButton = (Button) c_2.p(view, R.Ids.erase_button);
+                            Button eraseButton = (Button) ViewBindings.findChildViewById(view, R.Ids.erase_button);
                             if (eraseButton != null) {
                                 // The root itself must be a FrameLayout. Any other root type fails
                                 // here with ClassCastException.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
@@ -92,29 +92,29 @@ public final class SettingsFragmentBinding implements ViewBinding {
         int viewId;
 
         viewId = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, viewId);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, viewId);
 
         if (appBar != null) {
             viewId = R.id.collapsing_app_bar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) c_2.p(rootView, viewId);
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, viewId);
 
             if (collapsingToolbar != null) {
                 // The toolbar uses R.id.collapsing_toolbar while its container uses
                 // R.id.collapsing_app_bar. The two IDs are not interchangeable.
                 viewId = R.id.collapsing_toolbar;
-                Toolbar toolbar = (Toolbar) c_2.p(rootView, viewId);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, viewId);
 
                 if (toolbar != null) {
                     viewId = R.id.root_layout;
-                    CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(rootView, viewId);
+                    CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                     if (rootLayout != null) {
                         viewId = R.id.sesl_floating_toolbar_layout;
-                        FloatingToolbarLayout floatingToolbar = (FloatingToolbarLayout) c_2.p(rootView, viewId);
+                        FloatingToolbarLayout floatingToolbar = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, viewId);
 
                         if (floatingToolbar != null) {
                             viewId = R.id.settings_pref_fragment;
-                            FragmentContainerView settingsPrefFragment = (FragmentContainerView) c_2.p(rootView, viewId);
+                            FragmentContainerView settingsPrefFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, viewId);
 
                             if (settingsPrefFragment != null) {
                                 return new SettingsFragmentBinding((FrameLayout) rootView, appBar, collapsingToolbar, toolbar, rootLayout, floatingToolbar, settingsPrefFragment);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -69,15 +69,15 @@ public final class SettingsImageDescriptionPreferenceBinding implements ViewBind
         int viewId;
 
         // The divider is optional and may be null
-        Guideline divider = (Guideline) c_2.p(rootView, R.id.divider);
+        Guideline divider = (Guideline) ViewBindings.findChildViewById(rootView, R.id.divider);
 
         // icon and title use the framework's android.R IDs rather than the app's own.
         viewId = android.R.id.icon;
-        ImageView icon = (ImageView) c_2.p(rootView, viewId);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
 
         if (icon != null) {
             viewId = android.R.id.title;
-            TextView title = (TextView) c_2.p(rootView, viewId);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, viewId);
 
             if (title != null) {
                 return new SettingsImageDescriptionPreferenceBinding((ConstraintLayout) rootView, divider, icon, title);

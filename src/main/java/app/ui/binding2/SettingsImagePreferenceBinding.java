@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -59,7 +59,7 @@ public final class SettingsImagePreferenceBinding implements a_2 {
       // Uses the framework id android.R.id.icon, so getResourceName reports it in the android
       // package.
       id = android.R.id.icon;
-      ImageView icon = (ImageView) c_2.p(view, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for settings_library_set_location_fragment. Here the Toolbar is looked up by
@@ -43,13 +43,13 @@ public final class SettingsLibrarySetLocationFragmentBinding implements a_2 {
      * resource name.
      */
     public static SettingsLibrarySetLocationFragmentBinding bind(View view) {
-        AppBarLayout appBar = (AppBarLayout) c_2.p(view, R.Ids.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.Ids.app_bar);
 
         if (appBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.app_bar));
         }
 
-        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(view, R.Ids.collapsing_app_bar);
+        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.collapsing_app_bar);
 
         if (collapsingAppBar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.collapsing_app_bar));
@@ -57,13 +57,13 @@ public final class SettingsLibrarySetLocationFragmentBinding implements a_2 {
 
         // collapsingToolbar and collapsingAppBar are different views under different ids; only the
         // first must be a Toolbar.
-        Toolbar collapsingToolbar = (Toolbar) c_2.p(view, R.Ids.collapsing_toolbar);
+        Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.collapsing_toolbar);
 
         if (collapsingToolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.collapsing_toolbar));
         }
 
-        CoordinatorLayout rootLayout = (CoordinatorLayout) c_2.p(view, R.Ids.root_layout);
+        CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.Ids.root_layout);
 
         if (rootLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.root_layout));
@@ -71,7 +71,7 @@ public final class SettingsLibrarySetLocationFragmentBinding implements a_2 {
 
         // The view carrying this id must be a FloatingToolbarLayout, or the cast throws
         // ClassCastException.
-        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) c_2.p(view, R.Ids.sesl_floating_toolbar_layout);
+        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.sesl_floating_toolbar_layout);
 
         if (floatingToolbarLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.sesl_floating_toolbar_layout));

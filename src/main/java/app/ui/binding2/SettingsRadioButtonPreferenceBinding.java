@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import a9.a_2;
@@ -69,19 +69,19 @@ public final class SettingsRadioButtonPreferenceBinding implements a_2 {
     // checks run in the order checkbox, summary, title.
     missingId: {
       id = android.R.id.checkbox;
-      RadioButton checkbox = (RadioButton) c_2.p(rootView, id);
+      RadioButton checkbox = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = android.R.id.summary;
-      TextView summary = (TextView) c_2.p(rootView, id);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = android.R.id.title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -83,19 +83,19 @@ public final class SettingsShowGamesFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.Ids.app_bar;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       id = R.Ids.collapsing_toolbar_floating;
-      Toolbar collapsingToolbarFloating = (Toolbar) c_2.p(rootView, id);
+      Toolbar collapsingToolbarFloating = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarFloating == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class SettingsShowGamesFragmentBinding implements ViewBinding {
       // Despite the root_layout ID, this view cannot be the root itself. The root must cast to
       // FrameLayout below, and CoordinatorLayout is not a FrameLayout.
       id = R.Ids.root_layout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) c_2.p(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class SettingsShowGamesFragmentBinding implements ViewBinding {
       // The field name differs from its ID, so search the layout for sesl_floating_toolbar_layout
       // when renaming or removing it.
       id = R.Ids.sesl_floating_toolbar_layout;
-      FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) c_2.p(rootView, id);
+      FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingToolbarLayout == null) {
         break missingId;
       }

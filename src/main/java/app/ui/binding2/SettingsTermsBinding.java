@@ -128,32 +128,32 @@ public final class SettingsTermsBinding implements ViewBinding {
     // that came back null, and that is the one named in the error.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.bottom_spacer;
-      View bottomSpacer = com.bumptech.glide.c_2.p(rootView, id);
+      View bottomSpacer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
       id = R.id.collapsing_app_bar;
       CollapsingToolbarLayout collapsingAppBar =
-          (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(rootView, id);
+          (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      Toolbar collapsingToolbar = (Toolbar) com.bumptech.glide.c_2.p(rootView, id);
+      Toolbar collapsingToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      View progressBar = com.bumptech.glide.c_2.p(rootView, id);
+      View progressBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -163,38 +163,38 @@ public final class SettingsTermsBinding implements ViewBinding {
       CommonProgressBarBinding binding_progressBar = CommonProgressBarBinding.bind(progressBar);
 
       id = R.id.root_layout;
-      CoordinatorLayout rootLayout = (CoordinatorLayout) com.bumptech.glide.c_2.p(rootView, id);
+      CoordinatorLayout rootLayout = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.sesl_floating_toolbar_layout;
       FloatingToolbarLayout seslFloatingToolbarLayout =
-          (FloatingToolbarLayout) com.bumptech.glide.c_2.p(rootView, id);
+          (FloatingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seslFloatingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.tnc_detail_container;
-      ConstraintLayout tncDetailContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout tncDetailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tncDetailContainer == null) {
         break missingId;
       }
 
       id = R.id.tnc_detail_description;
-      WebView tncDetailDescription = (WebView) com.bumptech.glide.c_2.p(rootView, id);
+      WebView tncDetailDescription = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tncDetailDescription == null) {
         break missingId;
       }
 
       id = R.id.tnc_detail_description_text;
-      TextView tncDetailDescriptionText = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView tncDetailDescriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tncDetailDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.tnc_scroll_content;
-      LinearLayout tncScrollContent = (LinearLayout) com.bumptech.glide.c_2.p(rootView, id);
+      LinearLayout tncScrollContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tncScrollContent == null) {
         break missingId;
       }

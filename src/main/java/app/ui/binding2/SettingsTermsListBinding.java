@@ -93,14 +93,14 @@ public final class SettingsTermsListBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break reports the first null view in this order.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_app_bar;
       CollapsingToolbarLayout collapsingAppBar =
-          (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(rootView, id);
+          (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
@@ -108,26 +108,26 @@ public final class SettingsTermsListBinding implements ViewBinding {
       // The id is R.id.recyclerview, all lower case, while the field is recyclerView. Renaming one
       // does not rename the other.
       id = R.id.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.p(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.root_layout;
-      CoordinatorLayout rootLayout = (CoordinatorLayout) com.bumptech.glide.c_2.p(rootView, id);
+      CoordinatorLayout rootLayout = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.sesl_floating_toolbar_layout;
       FloatingToolbarLayout seslFloatingToolbarLayout =
-          (FloatingToolbarLayout) com.bumptech.glide.c_2.p(rootView, id);
+          (FloatingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seslFloatingToolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.p(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class SettingsTermsListItemBinding implements ViewBinding {
         missingId: {
             // text is the only required child. A null result throws with its resource name.
             id = R.id.text;
-            TextView text = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+            TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

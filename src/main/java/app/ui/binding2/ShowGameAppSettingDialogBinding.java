@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewbinding.ViewBinding;
 
@@ -70,13 +70,13 @@ public final class ShowGameAppSettingDialogBinding implements ViewBinding {
         // apphidden_checkbox is named.
         missingId: {
             id = R.Ids.apphidden_checkbox;
-            CheckBox apphiddenCheckbox = (CheckBox) c_2.p(rootView, id);
+            CheckBox apphiddenCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (apphiddenCheckbox == null) {
                 break missingId;
             }
 
             id = R.Ids.apphidden_option_container;
-            LinearLayout apphiddenOptionContainer = (LinearLayout) c_2.p(rootView, id);
+            LinearLayout apphiddenOptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (apphiddenOptionContainer == null) {
                 break missingId;
             }

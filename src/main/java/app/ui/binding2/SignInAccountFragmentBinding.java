@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import viewbinding.ViewBinding;
 
@@ -82,43 +82,43 @@ public final class SignInAccountFragmentBinding implements ViewBinding {
       int id;
       missingId: {
          id = R.id.app_name_container;
-         ConstraintLayout appNameContainer = (ConstraintLayout) c_2.p(rootView, id);
+         ConstraintLayout appNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
          if (appNameContainer == null) {
             break missingId;
          }
 
          id = R.id.benefit_description_1;
-         TextView benefitDescription1 = (TextView) c_2.p(rootView, id);
+         TextView benefitDescription1 = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (benefitDescription1 == null) {
             break missingId;
          }
 
          id = R.id.benefit_description_2;
-         TextView benefitDescription2 = (TextView) c_2.p(rootView, id);
+         TextView benefitDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (benefitDescription2 == null) {
             break missingId;
          }
 
          id = R.id.benefit_title_1;
-         TextView benefitTitle1 = (TextView) c_2.p(rootView, id);
+         TextView benefitTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (benefitTitle1 == null) {
             break missingId;
          }
 
          id = R.id.benefit_title_2;
-         TextView benefitTitle2 = (TextView) c_2.p(rootView, id);
+         TextView benefitTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (benefitTitle2 == null) {
             break missingId;
          }
 
          id = R.id.bottom_button_container;
-         ConstraintLayout bottomButtonContainer = (ConstraintLayout) c_2.p(rootView, id);
+         ConstraintLayout bottomButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
          if (bottomButtonContainer == null) {
             break missingId;
          }
 
          id = R.id.bottom_container;
-         ConstraintLayout bottomContainer = (ConstraintLayout) c_2.p(rootView, id);
+         ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
          if (bottomContainer == null) {
             break missingId;
          }
@@ -128,37 +128,37 @@ public final class SignInAccountFragmentBinding implements ViewBinding {
          ConstraintLayout binding_contentRoot = (ConstraintLayout) rootView;
 
          id = R.id.description_container;
-         ConstraintLayout descriptionContainer = (ConstraintLayout) c_2.p(rootView, id);
+         ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
          if (descriptionContainer == null) {
             break missingId;
          }
 
          id = R.id.scroll_view;
-         NestedScrollView scrollView = (NestedScrollView) c_2.p(rootView, id);
+         NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
          if (scrollView == null) {
             break missingId;
          }
 
          id = R.id.sign_in_button;
-         TextView signInButton = (TextView) c_2.p(rootView, id);
+         TextView signInButton = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (signInButton == null) {
             break missingId;
          }
 
          id = R.id.sign_in_description;
-         TextView signInDescription = (TextView) c_2.p(rootView, id);
+         TextView signInDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
          if (signInDescription == null) {
             break missingId;
          }
 
          id = R.id.space;
-         Space space = (Space) c_2.p(rootView, id);
+         Space space = (Space) ViewBindings.findChildViewById(rootView, id);
          if (space == null) {
             break missingId;
          }
 
          id = R.id.top_container;
-         ConstraintLayout topContainer = (ConstraintLayout) c_2.p(rootView, id);
+         ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
          if (topContainer == null) {
             break missingId;
          }

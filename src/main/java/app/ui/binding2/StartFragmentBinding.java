@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SeslProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -68,7 +68,7 @@ public final class StartFragmentBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = R.Ids.progress_bar;
-      SeslProgressBar progressBar = (SeslProgressBar) c_2.p(rootView, id);
+      SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

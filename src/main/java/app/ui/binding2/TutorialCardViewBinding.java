@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import viewbinding.ViewBinding;
 
 /**
@@ -71,13 +71,13 @@ public final class TutorialCardViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.Ids.button_not_now;
-      TextView notNowButton = (TextView) c_2.p(rootView, id);
+      TextView notNowButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notNowButton == null) {
         break missingId;
       }
 
       id = R.Ids.button_try;
-      TextView tryButton = (TextView) c_2.p(rootView, id);
+      TextView tryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tryButton == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class TutorialCardViewBinding implements ViewBinding {
       // This id comes from another package's R class, not the app's. The title view in the layout
       // has to carry that id or bind throws.
       id = com.samsung.android.sdk.gmp.R.id.title;
-      TextView titleText = (TextView) c_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -89,31 +89,31 @@ public final class VideoItemViewBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.image;
-      ImageView image = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.play_icon;
-      ImageView playIcon = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView playIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.video_info_text;
-      TextView videoInfoText = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView videoInfoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoInfoText == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.video_title;
-      TextView videoTitle = (TextView) com.bumptech.glide.c_2.p(rootView, id);
+      TextView videoTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (videoTitle == null) {
         break missingId;
       }
 
       id = com.samsung.android.game.gamehome.R.id.youtube_icon;
-      ImageView youtubeIcon = (ImageView) com.bumptech.glide.c_2.p(rootView, id);
+      ImageView youtubeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (youtubeIcon == null) {
         break missingId;
       }

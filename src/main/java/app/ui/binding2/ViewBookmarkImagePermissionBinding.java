@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -62,25 +62,25 @@ public final class ViewBookmarkImagePermissionBinding implements uibase.LayoutBi
     int id;
     missingId: {
       id = R.id.permission_description;
-      TextView permissionDescription = (TextView) c_2.p(rootView, id);
+      TextView permissionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionDescription == null) {
         break missingId;
       }
 
       id = R.id.permission_icon;
-      ImageView permissionIcon = (ImageView) c_2.p(rootView, id);
+      ImageView permissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (permissionIcon == null) {
         break missingId;
       }
 
       id = R.id.permission_icon_frame;
-      FrameLayout permissionIconFrame = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout permissionIconFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (permissionIconFrame == null) {
         break missingId;
       }
 
       id = R.id.permission_name;
-      TextView permissionName = (TextView) c_2.p(rootView, id);
+      TextView permissionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionName == null) {
         break missingId;
       }

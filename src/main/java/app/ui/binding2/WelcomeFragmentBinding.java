@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -238,55 +238,55 @@ public final class WelcomeFragmentBinding implements a9.a_2 {
     // every lookup succeeded.
     missingId: {
       id = R.id.ad_details;
-      TextView adDetails = (TextView) c_2.p(rootView, id);
+      TextView adDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adDetails == null) {
         break missingId;
       }
 
       id = R.id.ad_details_kr;
-      TextView adDetailsKr = (TextView) c_2.p(rootView, id);
+      TextView adDetailsKr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adDetailsKr == null) {
         break missingId;
       }
 
       id = R.id.all_agree_checkbox;
-      CheckBox allAgreeCheckbox = (CheckBox) c_2.p(rootView, id);
+      CheckBox allAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (allAgreeCheckbox == null) {
         break missingId;
       }
 
       id = R.id.all_agree_text;
-      TextView allAgreeText = (TextView) c_2.p(rootView, id);
+      TextView allAgreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (allAgreeText == null) {
         break missingId;
       }
 
       id = R.id.app_name_container;
-      ConstraintLayout appNameContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout appNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appNameContainer == null) {
         break missingId;
       }
 
       id = R.id.apphidden_checkbox;
-      CheckBox apphiddenCheckbox = (CheckBox) c_2.p(rootView, id);
+      CheckBox apphiddenCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (apphiddenCheckbox == null) {
         break missingId;
       }
 
       id = R.id.apphidden_text;
-      TextView apphiddenText = (TextView) c_2.p(rootView, id);
+      TextView apphiddenText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apphiddenText == null) {
         break missingId;
       }
 
       id = R.id.bottom_button_container;
-      ConstraintLayout bottomButtonContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout bottomButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.bottom_container;
-      ConstraintLayout bottomContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
@@ -296,133 +296,133 @@ public final class WelcomeFragmentBinding implements a9.a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.continue_button;
-      TextView continueButton = (TextView) c_2.p(rootView, id);
+      TextView continueButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.description_container;
-      ConstraintLayout descriptionContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
       id = R.id.dotted_line;
-      ImageView dottedLine = (ImageView) c_2.p(rootView, id);
+      ImageView dottedLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
       id = R.id.marketing_agree_checkbox;
-      CheckBox marketingAgreeCheckbox = (CheckBox) c_2.p(rootView, id);
+      CheckBox marketingAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (marketingAgreeCheckbox == null) {
         break missingId;
       }
 
       id = R.id.marketing_agree_details;
-      TextView marketingAgreeDetails = (TextView) c_2.p(rootView, id);
+      TextView marketingAgreeDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (marketingAgreeDetails == null) {
         break missingId;
       }
 
       id = R.id.marketing_agree_text;
-      TextView marketingAgreeText = (TextView) c_2.p(rootView, id);
+      TextView marketingAgreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (marketingAgreeText == null) {
         break missingId;
       }
 
       id = R.id.marketing_pp_agree_checkbox_kr;
-      CheckBox marketingPpAgreeCheckboxKr = (CheckBox) c_2.p(rootView, id);
+      CheckBox marketingPpAgreeCheckboxKr = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (marketingPpAgreeCheckboxKr == null) {
         break missingId;
       }
 
       id = R.id.marketing_pp_agree_details_kr;
-      TextView marketingPpAgreeDetailsKr = (TextView) c_2.p(rootView, id);
+      TextView marketingPpAgreeDetailsKr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (marketingPpAgreeDetailsKr == null) {
         break missingId;
       }
 
       id = R.id.marketing_pp_agree_text_kr;
-      TextView marketingPpAgreeTextKr = (TextView) c_2.p(rootView, id);
+      TextView marketingPpAgreeTextKr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (marketingPpAgreeTextKr == null) {
         break missingId;
       }
 
       id = R.id.option_all_container;
-      ConstraintLayout optionAllContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout optionAllContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionAllContainer == null) {
         break missingId;
       }
 
       id = R.id.option_apphidden_container;
-      ConstraintLayout optionApphiddenContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout optionApphiddenContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionApphiddenContainer == null) {
         break missingId;
       }
 
       id = R.id.option_marketing_agree_container;
-      ConstraintLayout optionMarketingAgreeContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout optionMarketingAgreeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionMarketingAgreeContainer == null) {
         break missingId;
       }
 
       id = R.id.option_marketing_pp_agree_container_kr;
-      ConstraintLayout optionMarketingPpAgreeContainerKr = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout optionMarketingPpAgreeContainerKr = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionMarketingPpAgreeContainerKr == null) {
         break missingId;
       }
 
       id = R.id.option_personal_ad_container;
-      ConstraintLayout optionPersonalAdContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout optionPersonalAdContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionPersonalAdContainer == null) {
         break missingId;
       }
 
       id = R.id.option_personal_ad_container_kr;
-      ConstraintLayout optionPersonalAdContainerKr = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout optionPersonalAdContainerKr = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionPersonalAdContainerKr == null) {
         break missingId;
       }
 
       id = R.id.personal_ad_checkbox;
-      CheckBox personalAdCheckbox = (CheckBox) c_2.p(rootView, id);
+      CheckBox personalAdCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (personalAdCheckbox == null) {
         break missingId;
       }
 
       id = R.id.personal_ad_checkbox_kr;
-      CheckBox personalAdCheckboxKr = (CheckBox) c_2.p(rootView, id);
+      CheckBox personalAdCheckboxKr = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (personalAdCheckboxKr == null) {
         break missingId;
       }
 
       id = R.id.personal_ad_text;
-      TextView personalAdText = (TextView) c_2.p(rootView, id);
+      TextView personalAdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalAdText == null) {
         break missingId;
       }
 
       id = R.id.personal_ad_text_kr;
-      TextView personalAdTextKr = (TextView) c_2.p(rootView, id);
+      TextView personalAdTextKr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalAdTextKr == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) c_2.p(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.top_container;
-      ConstraintLayout topContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
       id = R.id.welcome_title_description;
-      TextView welcomeTitleDescription = (TextView) c_2.p(rootView, id);
+      TextView welcomeTitleDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTitleDescription == null) {
         break missingId;
       }

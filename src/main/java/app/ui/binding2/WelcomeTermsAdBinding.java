@@ -88,25 +88,25 @@ public final class WelcomeTermsAdBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.ad_detail_container;
-      ConstraintLayout adDetailContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout adDetailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adDetailContainer == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      Toolbar collapsingToolbar = (Toolbar) com.bumptech.glide.c_2.p(rootView, id);
+      Toolbar collapsingToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class WelcomeTermsAdBinding implements a_2 {
       id = R.id.personal_ad_detail;
       // Kept as a plain View because the included layout is wrapped by its own binding below, not
       // stored directly.
-      View personalAdDetail = com.bumptech.glide.c_2.p(rootView, id);
+      View personalAdDetail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personalAdDetail == null) {
         break missingId;
       }

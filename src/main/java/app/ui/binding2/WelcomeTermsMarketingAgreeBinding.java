@@ -80,25 +80,25 @@ public final class WelcomeTermsMarketingAgreeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) com.bumptech.glide.c_2.p(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) com.bumptech.glide.c_2.p(rootView, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      Toolbar collapsingToolbar = (Toolbar) com.bumptech.glide.c_2.p(rootView, id);
+      Toolbar collapsingToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.marketing_agree_detail_container;
-      ConstraintLayout marketingAgreeDetailContainer = (ConstraintLayout) com.bumptech.glide.c_2.p(rootView, id);
+      ConstraintLayout marketingAgreeDetailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (marketingAgreeDetailContainer == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class WelcomeTermsMarketingAgreeBinding implements a_2 {
       id = R.id.personal_marketing_detail;
       // This view is kept as a plain View with no cast, because it is only passed to the nested
       // binding.
-      View personalMarketingDetail = com.bumptech.glide.c_2.p(rootView, id);
+      View personalMarketingDetail = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (personalMarketingDetail == null) {
         break missingId;
       }

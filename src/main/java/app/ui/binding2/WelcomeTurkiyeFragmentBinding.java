@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -77,70 +77,70 @@ public final class WelcomeTurkiyeFragmentBinding implements a_2 {
         int viewId = R.Ids.agree_button;
         // Both buttons are TextViews, not Buttons. A layout change to a different class fails at
         // this cast with ClassCastException, not with the missing-view exception.
-        TextView agreeButton = (TextView) c_2.p(view, R.Ids.agree_button);
+        TextView agreeButton = (TextView) ViewBindings.findChildViewById(view, R.Ids.agree_button);
         if (agreeButton != null) {
             viewId = R.Ids.all_agree_checkbox;
-            CheckBox allAgreeCheckbox = (CheckBox) c_2.p(view, R.Ids.all_agree_checkbox);
+            CheckBox allAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.Ids.all_agree_checkbox);
             if (allAgreeCheckbox != null) {
                 viewId = R.Ids.all_agree_text;
-                TextView allAgreeText = (TextView) c_2.p(view, R.Ids.all_agree_text);
+                TextView allAgreeText = (TextView) ViewBindings.findChildViewById(view, R.Ids.all_agree_text);
                 if (allAgreeText != null) {
                     viewId = R.Ids.app_name_container;
-                    ConstraintLayout appNameContainer = (ConstraintLayout) c_2.p(view, R.Ids.app_name_container);
+                    ConstraintLayout appNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.app_name_container);
                     if (appNameContainer != null) {
                         viewId = R.Ids.apphidden_checkbox;
-                        CheckBox apphiddenCheckbox = (CheckBox) c_2.p(view, R.Ids.apphidden_checkbox);
+                        CheckBox apphiddenCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.Ids.apphidden_checkbox);
                         if (apphiddenCheckbox != null) {
                             viewId = R.Ids.apphidden_text;
-                            TextView apphiddenText = (TextView) c_2.p(view, R.Ids.apphidden_text);
+                            TextView apphiddenText = (TextView) ViewBindings.findChildViewById(view, R.Ids.apphidden_text);
                             if (apphiddenText != null) {
                                 viewId = R.Ids.bottom_button_container;
-                                ConstraintLayout bottomButtonContainer = (ConstraintLayout) c_2.p(view, R.Ids.bottom_button_container);
+                                ConstraintLayout bottomButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.bottom_button_container);
                                 if (bottomButtonContainer != null) {
                                     viewId = R.Ids.bottom_container;
-                                    ConstraintLayout bottomContainer = (ConstraintLayout) c_2.p(view, R.Ids.bottom_container);
+                                    ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.bottom_container);
                                     if (bottomContainer != null) {
                                         viewId = R.Ids.cancel_button;
-                                        TextView cancelButton = (TextView) c_2.p(view, R.Ids.cancel_button);
+                                        TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, R.Ids.cancel_button);
                                         if (cancelButton != null) {
                                             viewId = R.Ids.description_container;
-                                            ConstraintLayout descriptionContainer = (ConstraintLayout) c_2.p(view, R.Ids.description_container);
+                                            ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.description_container);
                                             if (descriptionContainer != null) {
                                                 viewId = R.Ids.dotted_line;
-                                                ImageView dottedLine = (ImageView) c_2.p(view, R.Ids.dotted_line);
+                                                ImageView dottedLine = (ImageView) ViewBindings.findChildViewById(view, R.Ids.dotted_line);
                                                 if (dottedLine != null) {
                                                     viewId = R.Ids.marketing_agree_checkbox;
-                                                    CheckBox marketingAgreeCheckbox = (CheckBox) c_2.p(view, R.Ids.marketing_agree_checkbox);
+                                                    CheckBox marketingAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.Ids.marketing_agree_checkbox);
                                                     if (marketingAgreeCheckbox != null) {
                                                         viewId = R.Ids.marketing_agree_text;
-                                                        TextView marketingAgreeText = (TextView) c_2.p(view, R.Ids.marketing_agree_text);
+                                                        TextView marketingAgreeText = (TextView) ViewBindings.findChildViewById(view, R.Ids.marketing_agree_text);
                                                         if (marketingAgreeText != null) {
                                                             viewId = R.Ids.option_all_container;
-                                                            ConstraintLayout optionAllContainer = (ConstraintLayout) c_2.p(view, R.Ids.option_all_container);
+                                                            ConstraintLayout optionAllContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.option_all_container);
                                                             if (optionAllContainer != null) {
                                                                 viewId = R.Ids.option_apphidden_container;
-                                                                ConstraintLayout optionApphiddenContainer = (ConstraintLayout) c_2.p(view, R.Ids.option_apphidden_container);
+                                                                ConstraintLayout optionApphiddenContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.option_apphidden_container);
                                                                 if (optionApphiddenContainer != null) {
                                                                     viewId = R.Ids.option_data_sharing_agree_checkbox;
-                                                                    CheckBox optionDataSharingAgreeCheckbox = (CheckBox) c_2.p(view, R.Ids.option_data_sharing_agree_checkbox);
+                                                                    CheckBox optionDataSharingAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.Ids.option_data_sharing_agree_checkbox);
                                                                     if (optionDataSharingAgreeCheckbox != null) {
                                                                         viewId = R.Ids.option_data_sharing_agree_container;
-                                                                        ConstraintLayout optionDataSharingAgreeContainer = (ConstraintLayout) c_2.p(view, R.Ids.option_data_sharing_agree_container);
+                                                                        ConstraintLayout optionDataSharingAgreeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.option_data_sharing_agree_container);
                                                                         if (optionDataSharingAgreeContainer != null) {
                                                                             viewId = R.Ids.option_data_sharing_agree_text;
-                                                                            TextView optionDataSharingAgreeText = (TextView) c_2.p(view, R.Ids.option_data_sharing_agree_text);
+                                                                            TextView optionDataSharingAgreeText = (TextView) ViewBindings.findChildViewById(view, R.Ids.option_data_sharing_agree_text);
                                                                             if (optionDataSharingAgreeText != null) {
                                                                                 viewId = R.Ids.option_data_sharing_details;
-                                                                                TextView optionDataSharingDetails = (TextView) c_2.p(view, R.Ids.option_data_sharing_details);
+                                                                                TextView optionDataSharingDetails = (TextView) ViewBindings.findChildViewById(view, R.Ids.option_data_sharing_details);
                                                                                 if (optionDataSharingDetails != null) {
                                                                                     viewId = R.Ids.option_marketing_agree_container;
-                                                                                    ConstraintLayout optionMarketingAgreeContainer = (ConstraintLayout) c_2.p(view, R.Ids.option_marketing_agree_container);
+                                                                                    ConstraintLayout optionMarketingAgreeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.option_marketing_agree_container);
                                                                                     if (optionMarketingAgreeContainer != null) {
                                                                                         viewId = R.Ids.scroll_view;
-                                                                                        NestedScrollView scrollView = (NestedScrollView) c_2.p(view, R.Ids.scroll_view);
+                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.Ids.scroll_view);
                                                                                         if (scrollView != null) {
                                                                                             viewId = R.Ids.top_container;
-                                                                                            ConstraintLayout topContainer = (ConstraintLayout) c_2.p(view, R.Ids.top_container);
+                                                                                            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.top_container);
                                                                                             if (topContainer != null) {
                                                                                                 // rootLayout is the root view itself, not a child,
                                                                                                 // so it needs no lookup or null check. The cast can

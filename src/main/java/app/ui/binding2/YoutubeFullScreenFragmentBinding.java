@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 import viewbinding.ViewBinding;
@@ -53,7 +53,7 @@ public final class YoutubeFullScreenFragmentBinding implements ViewBinding {
         int viewId;
 
         viewId = R.id.youtube_web_view;
-        WebView webView = (WebView) c_2.p(rootView, viewId);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, viewId);
 
         // A null lookup falls through to the exception naming R.id.youtube_web_view. A root that
         // is not a FrameLayout fails the cast instead.

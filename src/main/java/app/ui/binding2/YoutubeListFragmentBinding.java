@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
@@ -104,55 +104,55 @@ public final class YoutubeListFragmentBinding implements a_2 {
     // this order.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) c_2.p(view, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_app_bar;
-      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) c_2.p(view, id);
+      CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      Toolbar collapsingToolbar = (Toolbar) c_2.p(view, id);
+      Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) c_2.p(view, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(view, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.error;
-      TextView error = (TextView) c_2.p(view, id);
+      TextView error = (TextView) ViewBindings.findChildViewById(view, id);
       if (error == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) c_2.p(view, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.sesl_floating_toolbar_layout;
-      FloatingToolbarLayout floatingToolbar = (FloatingToolbarLayout) c_2.p(view, id);
+      FloatingToolbarLayout floatingToolbar = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, id);
       if (floatingToolbar == null) {
         break missingId;
       }
 
       id = R.id.youtube_list;
-      RecyclerView youtubeList = (RecyclerView) c_2.p(view, id);
+      RecyclerView youtubeList = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (youtubeList == null) {
         break missingId;
       }
 
       id = R.id.youtube_list_container;
-      CardView youtubeListContainer = (CardView) c_2.p(view, id);
+      CardView youtubeListContainer = (CardView) ViewBindings.findChildViewById(view, id);
       if (youtubeListContainer == null) {
         break missingId;
       }

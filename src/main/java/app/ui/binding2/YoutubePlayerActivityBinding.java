@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.samsung.android.game.gamehome.R;
 
@@ -58,7 +58,7 @@ public final class YoutubePlayerActivityBinding implements a_2 {
       // The only required view. Its absence gives the missing-view exception naming
       // youTubePlayerView.
       id = R.id.youTubePlayerView;
-      YouTubePlayerView youTubePlayerView = (YouTubePlayerView) c_2.p(view, id);
+      YouTubePlayerView youTubePlayerView = (YouTubePlayerView) ViewBindings.findChildViewById(view, id);
       if (youTubePlayerView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -50,7 +50,7 @@ public final class AdInfoLayoutBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.ad_info_view;
-      ImageView adInfoView = (ImageView) c_2.p(rootView, id);
+      ImageView adInfoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;
       }

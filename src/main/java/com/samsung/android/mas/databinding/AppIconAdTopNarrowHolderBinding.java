@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AppIconAdView;
 
@@ -49,13 +49,13 @@ public final class AppIconAdTopNarrowHolderBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.appIconAdTopItem_adView;
-      AppIconAdView appIconAdView = (AppIconAdView) c_2.p(rootView, id);
+      AppIconAdView appIconAdView = (AppIconAdView) ViewBindings.findChildViewById(rootView, id);
       if (appIconAdView == null) {
         break missingId;
       }
 
       id = R.ViewIds.appIconAdTopItem_textView;
-      TextView titleText = (TextView) c_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

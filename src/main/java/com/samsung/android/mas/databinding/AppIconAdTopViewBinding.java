@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -41,7 +41,7 @@ public final class AppIconAdTopViewBinding implements a9.a_2 {
     // With a single child there is no labeled block. The null check throws directly and names this
     // one ID.
     int id = R.ViewIds.appIconAdTop_recyclerView;
-    RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AppIconAdView;
 
@@ -60,13 +60,13 @@ public final class AppIconAdTopWideHolderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.appIconAdTopItem_adView;
-      AppIconAdView adView = (AppIconAdView) c_2.p(rootView, id);
+      AppIconAdView adView = (AppIconAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.ViewIds.appIconAdTopItem_textView;
-      TextView textView = (TextView) c_2.p(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -50,7 +50,7 @@ public final class AppIconAdViewBinding implements a9.a_2 {
     missingId: {
       // This is the only required child. If it is missing, the error carries its resource name.
       id = R.ViewIds.icon_image_view;
-      ImageView iconImageView = (ImageView) c_2.p(rootView, id);
+      ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoDetailCircleView;
 
@@ -47,13 +47,13 @@ public final class BannerAdBadgeBinding implements a_2 {
     // block, and its id is reported.
     missingId: {
       id = R.ViewIds.banner_ad_badge_with_dark_bg;
-      TextView badgeText = (TextView) c_2.p(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_adInfo_with_dark_bg;
-      AdInfoDetailCircleView adInfoView = (AdInfoDetailCircleView) c_2.p(rootView, id);
+      AdInfoDetailCircleView adInfoView = (AdInfoDetailCircleView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.BannerAdView;
 
@@ -78,7 +78,7 @@ public final class BannerAdHeroViewBinding implements ViewBinding {
       // Lookups run in this order. When several views are missing, only the first one is named in
       // the exception.
       id = R.ViewIds.bannerAd_cta;
-      Button cta = (Button) c_2.p(rootView, id);
+      Button cta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cta == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class BannerAdHeroViewBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.ViewIds.bannerAdHero_detail_wrapper;
-      LinearLayout detailWrapper = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout detailWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailWrapper == null) {
         break missingId;
       }
 
       id = R.ViewIds.bannerAd_title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_body;
-      BannerAdView bodyView = (BannerAdView) c_2.p(rootView, id);
+      BannerAdView bodyView = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }

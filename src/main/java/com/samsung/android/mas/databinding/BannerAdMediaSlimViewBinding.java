@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoDetailCircleView;
 
@@ -73,7 +73,7 @@ public final class BannerAdMediaSlimViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.banner_ad_badge;
-      TextView badge = (TextView) c_2.p(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -81,19 +81,19 @@ public final class BannerAdMediaSlimViewBinding implements ViewBinding {
       id = R.ViewIds.banner_adInfo;
       // The same banner_adInfo id is bound as AdInfoView in NewsBannerAdViewBinding. This cast
       // holds only for roots from this layout.
-      AdInfoDetailCircleView adInfo = (AdInfoDetailCircleView) c_2.p(rootView, id);
+      AdInfoDetailCircleView adInfo = (AdInfoDetailCircleView) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_blur_background;
-      ImageView blurBackground = (ImageView) c_2.p(rootView, id);
+      ImageView blurBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_image_body;
-      ImageView imageBody = (ImageView) c_2.p(rootView, id);
+      ImageView imageBody = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBody == null) {
         break missingId;
       }

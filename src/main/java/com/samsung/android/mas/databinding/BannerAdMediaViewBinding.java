@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 import viewbinding.ViewBinding;
@@ -62,13 +62,13 @@ public final class BannerAdMediaViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.banner_blur_background;
-      ImageView blurBackground = (ImageView) c_2.p(rootView, id);
+      ImageView blurBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_image_body;
-      ImageView imageBody = (ImageView) c_2.p(rootView, id);
+      ImageView imageBody = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBody == null) {
         break missingId;
       }

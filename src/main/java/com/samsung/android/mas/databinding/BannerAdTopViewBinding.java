@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 
@@ -84,7 +84,7 @@ public final class BannerAdTopViewBinding implements ViewBinding {
       // The included layout's root is fetched as a plain View. Only its presence is checked here,
       // and its children are left to BannerAdBadgeBinding.bind.
       id = R.ViewIds.adBadge_and_info_with_dark_bg_layout;
-      View adBadgeAndInfo = c_2.p(rootView, id);
+      View adBadgeAndInfo = ViewBindings.findChildViewById(rootView, id);
       if (adBadgeAndInfo == null) {
         break missingId;
       }
@@ -93,32 +93,32 @@ public final class BannerAdTopViewBinding implements ViewBinding {
       BannerAdBadgeBinding adBadgeAndInfoBinding = BannerAdBadgeBinding.bind(adBadgeAndInfo);
 
       id = R.ViewIds.adInfoBarrierTop;
-      Barrier infoBarrier = (Barrier) c_2.p(rootView, id);
+      Barrier infoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (infoBarrier == null) {
         break missingId;
       }
 
       // badge and adInfo are found by searching from rootView, separately from the nested binding.
       id = R.ViewIds.banner_ad_badge;
-      TextView badge = (TextView) c_2.p(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_adInfo;
-      AdInfoView adInfo = (AdInfoView) c_2.p(rootView, id);
+      AdInfoView adInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_body;
-      ImageView bodyImage = (ImageView) c_2.p(rootView, id);
+      ImageView bodyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bodyImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

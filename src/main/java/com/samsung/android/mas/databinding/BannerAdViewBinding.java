@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 
@@ -63,7 +63,7 @@ public final class BannerAdViewBinding implements a9.a_2 {
     // id keeps the last ID tried, so only the first missing view in this order is reported.
     missingId: {
       id = R.ViewIds.banner_ad_badge;
-      TextView bannerAdBadge = (TextView) c_2.p(rootView, id);
+      TextView bannerAdBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdBadge == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class BannerAdViewBinding implements a9.a_2 {
       id = R.ViewIds.banner_adInfo;
       // A non-null view of another type throws ClassCastException here. Only a null result reaches
       // the missing-ID error.
-      AdInfoView bannerAdInfo = (AdInfoView) c_2.p(rootView, id);
+      AdInfoView bannerAdInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_body;
-      ImageView bannerBody = (ImageView) c_2.p(rootView, id);
+      ImageView bannerBody = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerBody == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import viewbinding.ViewBinding;
 
@@ -67,25 +67,25 @@ public final class ConsentStatusBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.consent_status_always_active;
-      TextView alwaysActiveText = (TextView) c_2.p(rootView, id);
+      TextView alwaysActiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alwaysActiveText == null) {
         break missingId;
       }
 
       id = R.ViewIds.consent_status_container;
-      FrameLayout container = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.ViewIds.consent_status_name;
-      TextView name = (TextView) c_2.p(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.ViewIds.consent_status_switch;
-      Switch consentSwitch = (Switch) c_2.p(rootView, id);
+      Switch consentSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (consentSwitch == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class ConsentStatusBinding implements ViewBinding {
       // divider is kept as a plain View with no cast, so any view type carrying this ID is
       // accepted.
       id = R.ViewIds.divider;
-      View divider = c_2.p(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.ViewIds.texts_container;
-      FrameLayout textsContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout textsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (textsContainer == null) {
         break missingId;
       }

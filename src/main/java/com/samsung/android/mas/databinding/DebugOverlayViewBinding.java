@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -62,13 +62,13 @@ public final class DebugOverlayViewBinding implements a9.a_2 {
     // id keeps the last ID tried, so the error names the first missing child.
     missingId: {
       id = R.ViewIds.mas_debug_clear_btn;
-      TextView masDebugClearBtn = (TextView) c_2.p(rootView, id);
+      TextView masDebugClearBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masDebugClearBtn == null) {
         break missingId;
       }
 
       id = R.ViewIds.mas_debug_log_text;
-      TextView masDebugLogText = (TextView) c_2.p(rootView, id);
+      TextView masDebugLogText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masDebugLogText == null) {
         break missingId;
       }

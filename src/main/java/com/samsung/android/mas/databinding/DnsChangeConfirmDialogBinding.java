@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -90,13 +90,13 @@ public final class DnsChangeConfirmDialogBinding implements a9.a_2 {
     // one missing and later ones are never checked.
     missingId: {
       id = R.ViewIds.body;
-      TextView body = (TextView) c_2.p(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.ViewIds.button_container;
-      ConstraintLayout buttonContainer = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout buttonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
@@ -104,37 +104,37 @@ public final class DnsChangeConfirmDialogBinding implements a9.a_2 {
       id = R.ViewIds.cancel_button;
       // A non-null view that is not a Button throws ClassCastException here. Only null reaches the
       // missing-ID error.
-      Button cancelButton = (Button) c_2.p(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.cancel_button_container;
-      FrameLayout cancelButtonContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout cancelButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelButtonContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.confirm_button;
-      Button confirmButton = (Button) c_2.p(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.confirm_button_container;
-      FrameLayout confirmButtonContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout confirmButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmButtonContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.header;
-      TextView header = (TextView) c_2.p(rootView, id);
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.ViewIds.scroll_view;
-      ScrollView scrollView = (ScrollView) c_2.p(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

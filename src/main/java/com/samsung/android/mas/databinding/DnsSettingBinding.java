@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
 
@@ -120,68 +120,68 @@ public final class DnsSettingBinding implements a_2 {
         missingId:
         {
             id = R.ViewIds.app_bar;
-            ExpandableAppBarView appBar = (ExpandableAppBarView) c_2.p(rootView, id);
+            ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.ViewIds.description;
-            TextView description = (TextView) c_2.p(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.ViewIds.divider;
             // divider is used as a plain View, so any view type with this id is accepted.
-            View divider = c_2.p(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.ViewIds.dns_setting_info_container;
-            FrameLayout dnsSettingInfoContainer = (FrameLayout) c_2.p(rootView, id);
+            FrameLayout dnsSettingInfoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dnsSettingInfoContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.dns_setting_layout;
-            ConstraintLayout dnsSettingLayout = (ConstraintLayout) c_2.p(rootView, id);
+            ConstraintLayout dnsSettingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dnsSettingLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.dns_status_container;
-            FrameLayout dnsStatusContainer = (FrameLayout) c_2.p(rootView, id);
+            FrameLayout dnsStatusContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dnsStatusContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.dns_status_name;
-            TextView dnsStatusName = (TextView) c_2.p(rootView, id);
+            TextView dnsStatusName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dnsStatusName == null) {
                 break missingId;
             }
 
             id = R.ViewIds.dns_status_switch;
-            Switch dnsStatusSwitch = (Switch) c_2.p(rootView, id);
+            Switch dnsStatusSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (dnsStatusSwitch == null) {
                 break missingId;
             }
 
             id = R.ViewIds.error_layout;
-            ConstraintLayout errorLayout = (ConstraintLayout) c_2.p(rootView, id);
+            ConstraintLayout errorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
 
             id = R.ViewIds.error_message;
-            TextView errorMessage = (TextView) c_2.p(rootView, id);
+            TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
             id = R.ViewIds.loading_layout;
-            FrameLayout loadingLayout = (FrameLayout) c_2.p(rootView, id);
+            FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
@@ -189,25 +189,25 @@ public final class DnsSettingBinding implements a_2 {
             id = R.ViewIds.progress_circular;
             // Both progress bars must be present. Losing either one makes bind() throw, even if
             // the other is found.
-            ProgressBar progressCircular = (ProgressBar) c_2.p(rootView, id);
+            ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressCircular == null) {
                 break missingId;
             }
 
             id = R.ViewIds.progress_circular_non_sesl;
-            ProgressBar progressCircularNonSesl = (ProgressBar) c_2.p(rootView, id);
+            ProgressBar progressCircularNonSesl = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressCircularNonSesl == null) {
                 break missingId;
             }
 
             id = R.ViewIds.texts_container;
-            FrameLayout textsContainer = (FrameLayout) c_2.p(rootView, id);
+            FrameLayout textsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (textsContainer == null) {
                 break missingId;
             }
 
             id = R.ViewIds.try_again_button;
-            Button tryAgainButton = (Button) c_2.p(rootView, id);
+            Button tryAgainButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (tryAgainButton == null) {
                 break missingId;
             }

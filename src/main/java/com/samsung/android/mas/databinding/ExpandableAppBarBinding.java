@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.mas.R;
 import a9.a_2;
@@ -75,31 +75,31 @@ public final class ExpandableAppBarBinding implements a_2 {
     // found, which the exception then reports.
     missingId: {
       id = R.ViewIds.collapsing_app_bar_title;
-      TextView collapsingTitle = (TextView) c_2.p(rootView, id);
+      TextView collapsingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapsingTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.p(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar_back;
-      ImageView toolbarBack = (ImageView) c_2.p(rootView, id);
+      ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar_back_container;
-      FrameLayout toolbarBackContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout toolbarBackContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.toolbar_title;
-      TextView toolbarTitle = (TextView) c_2.p(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

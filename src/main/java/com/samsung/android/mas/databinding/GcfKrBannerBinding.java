@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import a9.a_2;
 
@@ -121,79 +121,79 @@ public final class GcfKrBannerBinding implements a_2 {
     // one ID. A view of another type fails its cast with a ClassCastException.
     missingId: {
       id = R.ViewIds.accept_button;
-      Button acceptButton = (Button) c_2.p(rootView, id);
+      Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.continue_button;
-      Button continueButton = (Button) c_2.p(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.description;
-      TextView description = (TextView) c_2.p(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.pa_checkbox;
-      CheckBox paCheckbox = (CheckBox) c_2.p(rootView, id);
+      CheckBox paCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (paCheckbox == null) {
         break missingId;
       }
 
       id = R.ViewIds.pa_item;
-      RelativeLayout paItem = (RelativeLayout) c_2.p(rootView, id);
+      RelativeLayout paItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (paItem == null) {
         break missingId;
       }
 
       id = R.ViewIds.pa_link;
-      TextView paLink = (TextView) c_2.p(rootView, id);
+      TextView paLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paLink == null) {
         break missingId;
       }
 
       id = R.ViewIds.pa_text;
-      TextView paText = (TextView) c_2.p(rootView, id);
+      TextView paText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paText == null) {
         break missingId;
       }
 
       id = R.ViewIds.setting_path_description;
-      TextView settingPathDescription = (TextView) c_2.p(rootView, id);
+      TextView settingPathDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingPathDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.tp_checkbox;
-      CheckBox tpCheckbox = (CheckBox) c_2.p(rootView, id);
+      CheckBox tpCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (tpCheckbox == null) {
         break missingId;
       }
 
       id = R.ViewIds.tp_item;
-      RelativeLayout tpItem = (RelativeLayout) c_2.p(rootView, id);
+      RelativeLayout tpItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tpItem == null) {
         break missingId;
       }
 
       id = R.ViewIds.tp_link;
-      TextView tpLink = (TextView) c_2.p(rootView, id);
+      TextView tpLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tpLink == null) {
         break missingId;
       }
 
       id = R.ViewIds.tp_text;
-      TextView tpText = (TextView) c_2.p(rootView, id);
+      TextView tpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tpText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import a9.a_2;
 
@@ -76,13 +76,13 @@ public final class GcfNonKrBannerBinding implements a_2 {
     // view of the wrong type fails its cast instead.
     missingId: {
       id = R.ViewIds.accept_button;
-      Button acceptButton = (Button) c_2.p(rootView, id);
+      Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.description;
-      TextView description = (TextView) c_2.p(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class GcfNonKrBannerBinding implements a_2 {
       // The field is privacyNote but the ID is pn, so a missing view is reported under the name
       // pn.
       id = R.ViewIds.pn;
-      TextView privacyNote = (TextView) c_2.p(rootView, id);
+      TextView privacyNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyNote == null) {
         break missingId;
       }
 
       id = R.ViewIds.reject_button;
-      Button rejectButton = (Button) c_2.p(rootView, id);
+      Button rejectButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rejectButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.HTMLAdView;
 import viewbinding.ViewBinding;
@@ -63,7 +63,7 @@ public final class HtmlAdActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.mas_mraid_adview;
-      HTMLAdView adView = (HTMLAdView) c_2.p(rootView, id);
+      HTMLAdView adView = (HTMLAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }

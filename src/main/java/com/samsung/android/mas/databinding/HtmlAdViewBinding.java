@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 import viewbinding.ViewBinding;
@@ -83,31 +83,31 @@ public final class HtmlAdViewBinding implements ViewBinding {
     // was null.
     missingId: {
       id = R.ViewIds.mas_html_ad_badge;
-      TextView badge = (TextView) c_2.p(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.ViewIds.mas_html_ad_close;
-      ImageView close = (ImageView) c_2.p(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.ViewIds.mas_html_adInfo;
-      AdInfoView adInfo = (AdInfoView) c_2.p(rootView, id);
+      AdInfoView adInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.mas_html_remain_time_text;
-      TextView remainTimeText = (TextView) c_2.p(rootView, id);
+      TextView remainTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainTimeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.mas_html_skip_layout;
-      LinearLayout skipLayout = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout skipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (skipLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.InterstitialLightVideoAdView;
 
@@ -59,7 +59,7 @@ public final class InterstitialAdBinding implements a_2 {
   public static InterstitialAdBinding bind(@NonNull View rootView) {
     int id = R.ViewIds.interstitialLightVideoView;
     InterstitialLightVideoAdView interstitialLightVideoView =
-        (InterstitialLightVideoAdView) c_2.p(rootView, id);
+        (InterstitialLightVideoAdView) ViewBindings.findChildViewById(rootView, id);
     // The single required view is checked directly. The message names interstitialLightVideoView.
     if (interstitialLightVideoView == null) {
       String missingId = rootView.getResources().getResourceName(id);

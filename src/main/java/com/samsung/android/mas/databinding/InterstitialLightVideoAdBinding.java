@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 import com.samsung.android.mas.internal.ui.LightVideoMediaSurfaceView;
@@ -142,104 +142,104 @@ public final class InterstitialLightVideoAdBinding implements ViewBinding {
       // id is set again before every lookup so that, on break, it holds exactly the id whose
       // lookup returned null.
       id = R.ViewIds.bottom_gradient_view;
-      View bottomGradientView = c_2.p(rootView, id);
+      View bottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientView == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_badge;
-      TextView interstitialAdBadge = (TextView) c_2.p(rootView, id);
+      TextView interstitialAdBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdBadge == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_close;
-      ImageView interstitialAdClose = (ImageView) c_2.p(rootView, id);
+      ImageView interstitialAdClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdClose == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_guide_bottom;
-      Guideline interstitialAdGuideBottom = (Guideline) c_2.p(rootView, id);
+      Guideline interstitialAdGuideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdGuideBottom == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_guide_end;
-      Guideline interstitialAdGuideEnd = (Guideline) c_2.p(rootView, id);
+      Guideline interstitialAdGuideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdGuideEnd == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_guide_start;
-      Guideline interstitialAdGuideStart = (Guideline) c_2.p(rootView, id);
+      Guideline interstitialAdGuideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdGuideStart == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_guide_top;
-      Guideline interstitialAdGuideTop = (Guideline) c_2.p(rootView, id);
+      Guideline interstitialAdGuideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdGuideTop == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_adInfo;
-      AdInfoView interstitialAdInfo = (AdInfoView) c_2.p(rootView, id);
+      AdInfoView interstitialAdInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_media_view;
       LightVideoMediaSurfaceView interstitialAdMediaView =
-          (LightVideoMediaSurfaceView) c_2.p(rootView, id);
+          (LightVideoMediaSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdMediaView == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_remain_time_text;
-      TextView interstitialAdRemainTimeText = (TextView) c_2.p(rootView, id);
+      TextView interstitialAdRemainTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdRemainTimeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_skip_layout;
-      LinearLayout interstitialAdSkipLayout = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout interstitialAdSkipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdSkipLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_skip_text;
-      TextView interstitialAdSkipText = (TextView) c_2.p(rootView, id);
+      TextView interstitialAdSkipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdSkipText == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_video_sound_icon;
-      ImageView interstitialAdVideoSoundIcon = (ImageView) c_2.p(rootView, id);
+      ImageView interstitialAdVideoSoundIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdVideoSoundIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_view_more_layout;
-      LinearLayout interstitialAdViewMoreLayout = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout interstitialAdViewMoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdViewMoreLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_ad_view_more_text;
-      TextView interstitialAdViewMoreText = (TextView) c_2.p(rootView, id);
+      TextView interstitialAdViewMoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdViewMoreText == null) {
         break missingId;
       }
 
       id = R.ViewIds.interstitial_video_ad_duration_text;
-      TextView interstitialVideoAdDurationText = (TextView) c_2.p(rootView, id);
+      TextView interstitialVideoAdDurationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialVideoAdDurationText == null) {
         break missingId;
       }
 
       id = R.ViewIds.loading_progress_layout;
-      LinearLayout loadingProgressLayout = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout loadingProgressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressLayout == null) {
         break missingId;
       }

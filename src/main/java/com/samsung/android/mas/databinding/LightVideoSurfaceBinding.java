@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.AspectRatioLayout;
 import viewbinding.ViewBinding;
@@ -70,19 +70,19 @@ public final class LightVideoSurfaceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.end_card_image;
-      ImageView endCardImage = (ImageView) c_2.p(rootView, id);
+      ImageView endCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endCardImage == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_surface;
-      SurfaceView videoSurface = (SurfaceView) c_2.p(rootView, id);
+      SurfaceView videoSurface = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (videoSurface == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_texture;
-      AspectRatioLayout videoTexture = (AspectRatioLayout) c_2.p(rootView, id);
+      AspectRatioLayout videoTexture = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTexture == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.MediaControllerView;
 import com.samsung.android.mas.internal.ui.MediaTextureView;
@@ -78,49 +78,49 @@ public final class MasVideoAdMiniViewBinding implements a9.a_2 {
       id = R.ViewIds.videoMiniDurationText;
       // Each cast throws ClassCastException if the view under this ID has a different type in the
       // layout.
-      TextView durationText = (TextView) c_2.p(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoMiniLoadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) c_2.p(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoMiniMediaControllerView;
-      MediaControllerView mediaControllerView = (MediaControllerView) c_2.p(rootView, id);
+      MediaControllerView mediaControllerView = (MediaControllerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaControllerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoMiniMediaTextureView;
-      MediaTextureView mediaTextureView = (MediaTextureView) c_2.p(rootView, id);
+      MediaTextureView mediaTextureView = (MediaTextureView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTextureView == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoMiniPlayPauseView;
-      ImageView playPauseView = (ImageView) c_2.p(rootView, id);
+      ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseView == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoMiniPlaybackErrorText;
-      TextView playbackErrorText = (TextView) c_2.p(rootView, id);
+      TextView playbackErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playbackErrorText == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoMiniReplayView;
-      ImageButton replayButton = (ImageButton) c_2.p(rootView, id);
+      ImageButton replayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoMiniSoundOnOff;
-      ImageView soundToggleView = (ImageView) c_2.p(rootView, id);
+      ImageView soundToggleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundToggleView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoDetailCircleView;
 import com.samsung.android.mas.internal.ui.MediaControllerView;
@@ -83,31 +83,31 @@ public final class MasVideoAdSlimViewBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.adMediaControllerView;
-      MediaControllerView mediaControllerView = (MediaControllerView) c_2.p(rootView, id);
+      MediaControllerView mediaControllerView = (MediaControllerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaControllerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.adMediaTextureView;
-      MediaTextureView mediaTextureView = (MediaTextureView) c_2.p(rootView, id);
+      MediaTextureView mediaTextureView = (MediaTextureView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTextureView == null) {
         break missingId;
       }
 
       id = R.ViewIds.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) c_2.p(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.playbackErrorText;
-      TextView playbackErrorText = (TextView) c_2.p(rootView, id);
+      TextView playbackErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playbackErrorText == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_Ad_Badge;
-      TextView badgeText = (TextView) c_2.p(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class MasVideoAdSlimViewBinding implements a9.a_2 {
       id = R.ViewIds.video_adInfo;
       // This is the same ID the top and plain video bindings cast to AdInfoView. The cast throws
       // ClassCastException if this layout holds that other type.
-      AdInfoDetailCircleView adInfoView = (AdInfoDetailCircleView) c_2.p(rootView, id);
+      AdInfoDetailCircleView adInfoView = (AdInfoDetailCircleView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_duration_text;
-      TextView durationText = (TextView) c_2.p(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
@@ -129,19 +129,19 @@ public final class MasVideoAdSlimViewBinding implements a9.a_2 {
       // Play/pause, replay and volume here use IDs without the "Top" part used by the top binding,
       // so the two layouts name these views differently.
       id = R.ViewIds.videoPlayPauseView;
-      ImageView playPauseView = (ImageView) c_2.p(rootView, id);
+      ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseView == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoReplayButton;
-      ImageButton replayButton = (ImageButton) c_2.p(rootView, id);
+      ImageButton replayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.volume_video_onOffView;
-      ImageView volumeToggleView = (ImageView) c_2.p(rootView, id);
+      ImageView volumeToggleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeToggleView == null) {
         break missingId;
       }

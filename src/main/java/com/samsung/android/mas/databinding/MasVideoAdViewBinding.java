@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 import com.samsung.android.mas.internal.ui.MediaControllerView;
@@ -67,25 +67,25 @@ public final class MasVideoAdViewBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.adMediaControllerView;
-      MediaControllerView mediaControllerView = (MediaControllerView) c_2.p(rootView, id);
+      MediaControllerView mediaControllerView = (MediaControllerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaControllerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.adMediaTextureView;
-      MediaTextureView mediaTextureView = (MediaTextureView) c_2.p(rootView, id);
+      MediaTextureView mediaTextureView = (MediaTextureView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTextureView == null) {
         break missingId;
       }
 
       id = R.ViewIds.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) c_2.p(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.playbackErrorText;
-      TextView playbackErrorText = (TextView) c_2.p(rootView, id);
+      TextView playbackErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playbackErrorText == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class MasVideoAdViewBinding implements a9.a_2 {
       // This layout's badge ID is videoAdBadge, not the video_Ad_Badge used by the top and slim
       // bindings.
       id = R.ViewIds.videoAdBadge;
-      TextView badgeText = (TextView) c_2.p(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_adInfo;
-      AdInfoView adInfoView = (AdInfoView) c_2.p(rootView, id);
+      AdInfoView adInfoView = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;
       }

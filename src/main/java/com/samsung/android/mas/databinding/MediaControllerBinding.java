@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -67,19 +67,19 @@ public final class MediaControllerBinding implements a_2 {
       id = R.ViewIds.play_pauseView;
       // A null lookup result counts as a missing view. A view of the wrong type fails the cast
       // with ClassCastException instead.
-      ImageView playPauseView = (ImageView) c_2.p(rootView, id);
+      ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseView == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoAd_duration_text;
-      TextView videoAdDurationText = (TextView) c_2.p(rootView, id);
+      TextView videoAdDurationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoAdDurationText == null) {
         break missingId;
       }
 
       id = R.ViewIds.volume_onOffView;
-      ImageView volumeOnOffView = (ImageView) c_2.p(rootView, id);
+      ImageView volumeOnOffView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOnOffView == null) {
         break missingId;
       }

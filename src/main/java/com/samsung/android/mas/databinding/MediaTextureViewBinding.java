@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.AspectRatioLayout;
 
@@ -75,19 +75,19 @@ public final class MediaTextureViewBinding implements a_2 {
     // Stops at the first view that is not found. id then names that view in the message.
     missingId: {
       id = R.ViewIds.adAspectRatio;
-      AspectRatioLayout adAspectRatioLayout = (AspectRatioLayout) c_2.p(rootView, id);
+      AspectRatioLayout adAspectRatioLayout = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
       if (adAspectRatioLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.ad_backgroundThumbnail;
-      ImageView backgroundThumbnail = (ImageView) c_2.p(rootView, id);
+      ImageView backgroundThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundThumbnail == null) {
         break missingId;
       }
 
       id = R.ViewIds.adMediaThumbnail;
-      ImageView mediaThumbnail = (ImageView) c_2.p(rootView, id);
+      ImageView mediaThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaThumbnail == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class MediaTextureViewBinding implements a_2 {
       id = R.ViewIds.dim_bg_layer;
       // dimBgLayer and multiAdSlimBottomGradientBg are plain Views, so any view type with these
       // ids is accepted.
-      View dimBgLayer = c_2.p(rootView, id);
+      View dimBgLayer = ViewBindings.findChildViewById(rootView, id);
       if (dimBgLayer == null) {
         break missingId;
       }
 
       id = R.ViewIds.multi_ad_slim_bottom_gradient_bg;
-      View multiAdSlimBottomGradientBg = c_2.p(rootView, id);
+      View multiAdSlimBottomGradientBg = ViewBindings.findChildViewById(rootView, id);
       if (multiAdSlimBottomGradientBg == null) {
         break missingId;
       }

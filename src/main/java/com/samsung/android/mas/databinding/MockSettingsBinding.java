@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -77,37 +77,37 @@ public final class MockSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.input_CountryCode;
-      EditText inputCountryCode = (EditText) c_2.p(rootView, id);
+      EditText inputCountryCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputCountryCode == null) {
         break missingId;
       }
 
       id = R.ViewIds.input_CountryCode_Alpha3;
-      EditText inputCountryCodeAlpha3 = (EditText) c_2.p(rootView, id);
+      EditText inputCountryCodeAlpha3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputCountryCodeAlpha3 == null) {
         break missingId;
       }
 
       id = R.ViewIds.input_Csc;
-      EditText inputCsc = (EditText) c_2.p(rootView, id);
+      EditText inputCsc = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputCsc == null) {
         break missingId;
       }
 
       id = R.ViewIds.input_DeviceModel;
-      EditText inputDeviceModel = (EditText) c_2.p(rootView, id);
+      EditText inputDeviceModel = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDeviceModel == null) {
         break missingId;
       }
 
       id = R.ViewIds.input_Mccmnc;
-      EditText inputMccmnc = (EditText) c_2.p(rootView, id);
+      EditText inputMccmnc = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputMccmnc == null) {
         break missingId;
       }
 
       id = R.ViewIds.spinner_country;
-      Spinner spinnerCountry = (Spinner) c_2.p(rootView, id);
+      Spinner spinnerCountry = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountry == null) {
         break missingId;
       }

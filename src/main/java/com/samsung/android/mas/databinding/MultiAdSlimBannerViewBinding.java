@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.BannerAdMediaSlimView;
 
@@ -60,13 +60,13 @@ public final class MultiAdSlimBannerViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.multi_ad_slim_banner_title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.multi_ad_slim_banner_view;
-      BannerAdMediaSlimView bannerView = (BannerAdMediaSlimView) c_2.p(rootView, id);
+      BannerAdMediaSlimView bannerView = (BannerAdMediaSlimView) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }

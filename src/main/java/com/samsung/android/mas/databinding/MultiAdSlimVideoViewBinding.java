@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.VideoAdSlimView;
 
@@ -59,13 +59,13 @@ public final class MultiAdSlimVideoViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.multi_ad_slim_video_title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.multi_ad_slim_video_view;
-      VideoAdSlimView videoView = (VideoAdSlimView) c_2.p(rootView, id);
+      VideoAdSlimView videoView = (VideoAdSlimView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

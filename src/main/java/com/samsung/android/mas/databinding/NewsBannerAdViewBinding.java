@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 
@@ -76,13 +76,13 @@ public final class NewsBannerAdViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.banner_ad_badge;
-      TextView badge = (TextView) c_2.p(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_adInfo;
-      AdInfoView adInfo = (AdInfoView) c_2.p(rootView, id);
+      AdInfoView adInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
@@ -90,20 +90,20 @@ public final class NewsBannerAdViewBinding implements ViewBinding {
       // banner_body is cast to ImageView here but to BannerAdView in BannerAdHeroViewBinding. The
       // cast fits only roots inflated from this layout.
       id = R.ViewIds.banner_body;
-      ImageView bodyImage = (ImageView) c_2.p(rootView, id);
+      ImageView bodyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bodyImage == null) {
         break missingId;
       }
 
       // This layout uses banner_cta, while BannerAdHeroViewBinding looks for bannerAd_cta.
       id = R.ViewIds.banner_cta;
-      Button cta = (Button) c_2.p(rootView, id);
+      Button cta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cta == null) {
         break missingId;
       }
 
       id = R.ViewIds.banner_title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

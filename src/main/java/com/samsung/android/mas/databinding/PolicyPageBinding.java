@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import viewbinding.ViewBinding;
 
@@ -62,7 +62,7 @@ public final class PolicyPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.webview;
-      WebView webView = (WebView) c_2.p(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

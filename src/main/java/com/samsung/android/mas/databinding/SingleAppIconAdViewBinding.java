@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AppIconAdView;
 
@@ -78,25 +78,25 @@ public final class SingleAppIconAdViewBinding implements ViewBinding {
       // Lookups run in this order. When several views are missing, only the first is named in the
       // exception.
       id = R.ViewIds.appIconAd_guide;
-      TextView guide = (TextView) c_2.p(rootView, id);
+      TextView guide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
       id = R.ViewIds.app_icon_ad_view;
-      AppIconAdView adView = (AppIconAdView) c_2.p(rootView, id);
+      AppIconAdView adView = (AppIconAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.ViewIds.app_icon_single_guideline_end;
-      Guideline guidelineEnd = (Guideline) c_2.p(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.ViewIds.app_icon_single_guideline_start;
-      Guideline guidelineStart = (Guideline) c_2.p(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class SingleAppIconAdViewBinding implements ViewBinding {
       // This layout uses icon_blur_background, not the banner_blur_background id used by the
       // banner bindings.
       id = R.ViewIds.icon_blur_background;
-      ImageView blurBackground = (ImageView) c_2.p(rootView, id);
+      ImageView blurBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }

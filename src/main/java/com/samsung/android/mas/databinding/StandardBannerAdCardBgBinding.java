@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoDetailCircleView;
 import com.samsung.android.mas.ads.view.StandardBannerAdView;
@@ -72,19 +72,19 @@ public final class StandardBannerAdCardBgBinding implements a_2 {
     // id.
     missingId: {
       id = R.ViewIds.standard_banner_ad_view;
-      StandardBannerAdView standardBannerAdView = (StandardBannerAdView) c_2.p(rootView, id);
+      StandardBannerAdView standardBannerAdView = (StandardBannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (standardBannerAdView == null) {
         break missingId;
       }
 
       id = R.ViewIds.standard_banner_ad_view_card_bg_ad_info_view;
-      AdInfoDetailCircleView cardBgAdInfoView = (AdInfoDetailCircleView) c_2.p(rootView, id);
+      AdInfoDetailCircleView cardBgAdInfoView = (AdInfoDetailCircleView) ViewBindings.findChildViewById(rootView, id);
       if (cardBgAdInfoView == null) {
         break missingId;
       }
 
       id = R.ViewIds.standard_banner_ad_view_card_bg_ad_text;
-      TextView cardBgAdText = (TextView) c_2.p(rootView, id);
+      TextView cardBgAdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardBgAdText == null) {
         break missingId;
       }

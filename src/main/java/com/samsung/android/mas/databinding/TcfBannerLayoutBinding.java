@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 import viewbinding.ViewBinding;
@@ -111,13 +111,13 @@ public final class TcfBannerLayoutBinding implements ViewBinding {
       // Lookups run in this order. When several views are missing, only the first is named in the
       // exception.
       id = R.ViewIds.accept_all_btn;
-      AppCompatButton acceptAllButton = (AppCompatButton) c_2.p(rootView, id);
+      AppCompatButton acceptAllButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (acceptAllButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.additional_description;
-      TextView additionalDescription = (TextView) c_2.p(rootView, id);
+      TextView additionalDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (additionalDescription == null) {
         break missingId;
       }
@@ -125,37 +125,37 @@ public final class TcfBannerLayoutBinding implements ViewBinding {
       // cwa_button is bound as a TextView, so any view type derived from TextView in the layout
       // passes the cast.
       id = R.ViewIds.cwa_button;
-      TextView cwaButton = (TextView) c_2.p(rootView, id);
+      TextView cwaButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cwaButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.cwa_button_container;
-      FrameLayout cwaButtonContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout cwaButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cwaButtonContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.description;
-      TextView description = (TextView) c_2.p(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.dpd_description;
-      TextView dpdDescription = (TextView) c_2.p(rootView, id);
+      TextView dpdDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dpdDescription == null) {
         break missingId;
       }
 
       id = R.ViewIds.dpd_title;
-      TextView dpdTitle = (TextView) c_2.p(rootView, id);
+      TextView dpdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dpdTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.show_purposes_btn;
-      AppCompatButton showPurposesButton = (AppCompatButton) c_2.p(rootView, id);
+      AppCompatButton showPurposesButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (showPurposesButton == null) {
         break missingId;
       }
@@ -163,13 +163,13 @@ public final class TcfBannerLayoutBinding implements ViewBinding {
       // The title id is searched across the whole tree. The first match found from rootView is the
       // one bound.
       id = R.ViewIds.title;
-      TextView title = (TextView) c_2.p(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.ViewIds.vendors_list_link;
-      TextView vendorsListLink = (TextView) c_2.p(rootView, id);
+      TextView vendorsListLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorsListLink == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
 import viewbinding.ViewBinding;
@@ -65,13 +65,13 @@ public final class TcfIllustrationsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.app_bar;
-      ExpandableAppBarView appBar = (ExpandableAppBarView) c_2.p(rootView, id);
+      ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.illustrations_text;
-      TextView text = (TextView) c_2.p(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
 import viewbinding.ViewBinding;
@@ -71,7 +71,7 @@ public final class TcfPcMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.app_bar;
-      ExpandableAppBarView appBar = (ExpandableAppBarView) c_2.p(rootView, id);
+      ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class TcfPcMainBinding implements ViewBinding {
       // The field name confirmMyChoicesButton differs from the resource name confirm_my_choices.
       // Search by the ID when tracing it in layouts.
       id = R.ViewIds.confirm_my_choices;
-      AppCompatButton confirmMyChoicesButton = (AppCompatButton) c_2.p(rootView, id);
+      AppCompatButton confirmMyChoicesButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmMyChoicesButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

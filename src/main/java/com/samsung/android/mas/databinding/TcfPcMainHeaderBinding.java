@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import viewbinding.ViewBinding;
 
@@ -98,31 +98,31 @@ public final class TcfPcMainHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.allow_all_btn;
-      AppCompatButton allowAllButton = (AppCompatButton) c_2.p(rootView, id);
+      AppCompatButton allowAllButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (allowAllButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.button_group;
-      ConstraintLayout buttonGroup = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout buttonGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.description;
-      TextView description = (TextView) c_2.p(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.ViewIds.policy_link;
-      TextView policyLink = (TextView) c_2.p(rootView, id);
+      TextView policyLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (policyLink == null) {
         break missingId;
       }
 
       id = R.ViewIds.preferences_list_title;
-      TextView preferencesListTitle = (TextView) c_2.p(rootView, id);
+      TextView preferencesListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preferencesListTitle == null) {
         break missingId;
       }
@@ -130,13 +130,13 @@ public final class TcfPcMainHeaderBinding implements ViewBinding {
       // The resource name has a capital A, reject_All_btn, while the field is rejectAllButton.
       // Renaming the layout ID means changing this reference too.
       id = R.ViewIds.reject_All_btn;
-      AppCompatButton rejectAllButton = (AppCompatButton) c_2.p(rootView, id);
+      AppCompatButton rejectAllButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (rejectAllButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.vendors_list_link;
-      TextView vendorsListLink = (TextView) c_2.p(rootView, id);
+      TextView vendorsListLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorsListLink == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class TcfPcMainHeaderBinding implements ViewBinding {
       // vendorsListLinkContainer is a FrameLayout that is bound separately from vendorsListLink.
       // Both IDs must exist.
       id = R.ViewIds.vendors_list_link_container;
-      FrameLayout vendorsListLinkContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout vendorsListLinkContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vendorsListLinkContainer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -91,49 +91,49 @@ public final class TcfPcMainPurposeItemViewBinding implements a9.a_2 {
     // listed here. Lookups stop at that first miss.
     missingId: {
       id = R.ViewIds.consent_status_always_active;
-      TextView alwaysActiveStatus = (TextView) c_2.p(rootView, id);
+      TextView alwaysActiveStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alwaysActiveStatus == null) {
         break missingId;
       }
 
       id = R.ViewIds.consent_status_container;
-      FrameLayout statusContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout statusContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.consent_status_switch;
-      FrameLayout statusSwitch = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout statusSwitch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.group_name;
-      TextView groupName = (TextView) c_2.p(rootView, id);
+      TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = R.ViewIds.horizontal_divider;
-      View horizontalDivider = c_2.p(rootView, id);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.texts_container;
-      LinearLayout textsContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout textsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textsContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.vendors_linked_info;
-      TextView vendorsLinkedInfo = (TextView) c_2.p(rootView, id);
+      TextView vendorsLinkedInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorsLinkedInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.vertical_divider;
-      View verticalDivider = c_2.p(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -77,19 +77,19 @@ public final class TcfPurposeDetailChildViewBinding implements a9.a_2 {
     // view is reported.
     missingId: {
       id = R.ViewIds.child_purpose_title;
-      TextView childPurposeTitle = (TextView) c_2.p(rootView, id);
+      TextView childPurposeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childPurposeTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.child_vendor_link_info;
-      TextView childVendorLinkInfo = (TextView) c_2.p(rootView, id);
+      TextView childVendorLinkInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childVendorLinkInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.consent_status_item;
-      View consentStatusItem = c_2.p(rootView, id);
+      View consentStatusItem = ViewBindings.findChildViewById(rootView, id);
       if (consentStatusItem == null) {
         break missingId;
       }
@@ -98,20 +98,20 @@ public final class TcfPurposeDetailChildViewBinding implements a9.a_2 {
       ConsentStatusBinding binding_consentStatusItem = ConsentStatusBinding.bind(consentStatusItem);
 
       id = R.ViewIds.illustrations_link;
-      TextView illustrationsLink = (TextView) c_2.p(rootView, id);
+      TextView illustrationsLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (illustrationsLink == null) {
         break missingId;
       }
 
       id = R.ViewIds.leg_int_status_item;
-      View legIntStatusItem = c_2.p(rootView, id);
+      View legIntStatusItem = ViewBindings.findChildViewById(rootView, id);
       if (legIntStatusItem == null) {
         break missingId;
       }
       ConsentStatusBinding binding_legIntStatusItem = ConsentStatusBinding.bind(legIntStatusItem);
 
       id = R.ViewIds.parent_purpose_description;
-      TextView parentPurposeDescription = (TextView) c_2.p(rootView, id);
+      TextView parentPurposeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentPurposeDescription == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -57,13 +57,13 @@ public final class TcfPurposeDetailFooterBinding implements a9.a_2 {
     // Checked in order. id keeps the last ID tried, so the error reports the first missing view.
     missingId: {
       id = R.ViewIds.iab_vendor_list_text;
-      TextView iabVendorListText = (TextView) c_2.p(rootView, id);
+      TextView iabVendorListText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iabVendorListText == null) {
         break missingId;
       }
 
       id = R.ViewIds.view_illustrations_text;
-      TextView viewIllustrationsText = (TextView) c_2.p(rootView, id);
+      TextView viewIllustrationsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewIllustrationsText == null) {
         break missingId;
       }

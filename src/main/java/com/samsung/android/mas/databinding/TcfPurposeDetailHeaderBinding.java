@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -52,7 +52,7 @@ public final class TcfPurposeDetailHeaderBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.parent_purpose_description;
-      TextView parentPurposeDescription = (TextView) c_2.p(rootView, id);
+      TextView parentPurposeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentPurposeDescription == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
 
@@ -80,13 +80,13 @@ public final class TcfPurposeDetailLayoutBinding implements a9.a_2 {
     // reported.
     missingId: {
       id = R.ViewIds.app_bar;
-      ExpandableAppBarView appBar = (ExpandableAppBarView) c_2.p(rootView, id);
+      ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.consent_status_item;
-      View consentStatusItem = c_2.p(rootView, id);
+      View consentStatusItem = ViewBindings.findChildViewById(rootView, id);
       if (consentStatusItem == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class TcfPurposeDetailLayoutBinding implements a9.a_2 {
       ConsentStatusBinding binding_consentStatusItem = ConsentStatusBinding.bind(consentStatusItem);
 
       id = R.ViewIds.detail_container;
-      LinearLayout detailContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout detailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.leg_int_status_item;
-      View legIntStatusItem = c_2.p(rootView, id);
+      View legIntStatusItem = ViewBindings.findChildViewById(rootView, id);
       if (legIntStatusItem == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class TcfPurposeDetailLayoutBinding implements a9.a_2 {
       ConsentStatusBinding binding_legIntStatusItem = ConsentStatusBinding.bind(legIntStatusItem);
 
       id = R.ViewIds.parent_purpose_title;
-      TextView parentPurposeTitle = (TextView) c_2.p(rootView, id);
+      TextView parentPurposeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentPurposeTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -62,31 +62,31 @@ public final class TcfVendorItemBinding implements a9.a_2 {
     int id;
     missingId: {
       id = R.ViewIds.consent_status_switch_container;
-      FrameLayout consentStatusSwitchContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout consentStatusSwitchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (consentStatusSwitchContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.horizontal_divider;
-      View horizontalDivider = c_2.p(rootView, id);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.vendor_name;
-      TextView vendorName = (TextView) c_2.p(rootView, id);
+      TextView vendorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorName == null) {
         break missingId;
       }
 
       id = R.ViewIds.vendor_name_container;
-      LinearLayout vendorNameContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout vendorNameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vendorNameContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.vertical_divider;
-      View verticalDivider = c_2.p(rootView, id);
+      View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -63,7 +63,7 @@ public final class TcfVendorListMainHeaderAllowAllBinding implements ViewBinding
     int id;
     missingId: {
       id = R.ViewIds.all_consent_toggle;
-      Switch allConsentToggle = (Switch) c_2.p(rootView, id);
+      Switch allConsentToggle = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (allConsentToggle == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class TcfVendorListMainHeaderAllowAllBinding implements ViewBinding
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.ViewIds.vendor_allow_all_title;
-      TextView vendorAllowAllTitle = (TextView) c_2.p(rootView, id);
+      TextView vendorAllowAllTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorAllowAllTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import viewbinding.ViewBinding;
 
@@ -152,13 +152,13 @@ public final class TestModeSettingsBinding implements ViewBinding {
     // so a second missing view only shows up after the first is fixed.
     missingId: {
       id = R.ViewIds.button_ClearAdConfigInfo;
-      Button clearAdConfigInfoButton = (Button) c_2.p(rootView, id);
+      Button clearAdConfigInfoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearAdConfigInfoButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.button_ClearAppData;
-      Button clearAppDataButton = (Button) c_2.p(rootView, id);
+      Button clearAppDataButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearAppDataButton == null) {
         break missingId;
       }
@@ -166,79 +166,79 @@ public final class TestModeSettingsBinding implements ViewBinding {
       // enableTestModeLayout and testModeSettingsLayout are both LinearLayouts with separate IDs.
       // Both must exist alongside the LinearLayout root.
       id = R.ViewIds.layout_enableTestMode;
-      LinearLayout enableTestModeLayout = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout enableTestModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (enableTestModeLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.layout_TestModeSettings;
-      LinearLayout testModeSettingsLayout = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout testModeSettingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (testModeSettingsLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.mockSettingsInfo;
-      TextView mockSettingsInfo = (TextView) c_2.p(rootView, id);
+      TextView mockSettingsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mockSettingsInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.sdk_version_info;
-      TextView sdkVersionInfo = (TextView) c_2.p(rootView, id);
+      TextView sdkVersionInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkVersionInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_DisableAutoPlay;
-      Switch disableAutoPlaySwitch = (Switch) c_2.p(rootView, id);
+      Switch disableAutoPlaySwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (disableAutoPlaySwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_EnableAdEventToast;
-      Switch enableAdEventToastSwitch = (Switch) c_2.p(rootView, id);
+      Switch enableAdEventToastSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableAdEventToastSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_EnableAdRequestLog;
-      Switch enableAdRequestLogSwitch = (Switch) c_2.p(rootView, id);
+      Switch enableAdRequestLogSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableAdRequestLogSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_EnableDevLog;
-      Switch enableDevLogSwitch = (Switch) c_2.p(rootView, id);
+      Switch enableDevLogSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableDevLogSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_EnableMockSettings;
-      Switch enableMockSettingsSwitch = (Switch) c_2.p(rootView, id);
+      Switch enableMockSettingsSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableMockSettingsSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_EnableOmObstructionLog;
-      Switch enableOmObstructionLogSwitch = (Switch) c_2.p(rootView, id);
+      Switch enableOmObstructionLogSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableOmObstructionLogSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_EnableTestMode;
-      Switch enableTestModeSwitch = (Switch) c_2.p(rootView, id);
+      Switch enableTestModeSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableTestModeSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_SupportFoldDevice;
-      Switch supportFoldDeviceSwitch = (Switch) c_2.p(rootView, id);
+      Switch supportFoldDeviceSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (supportFoldDeviceSwitch == null) {
         break missingId;
       }
 
       id = R.ViewIds.switch_UseDevUrlForDnsTest;
-      Switch useDevUrlForDnsTestSwitch = (Switch) c_2.p(rootView, id);
+      Switch useDevUrlForDnsTestSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (useDevUrlForDnsTestSwitch == null) {
         break missingId;
       }
@@ -246,13 +246,13 @@ public final class TestModeSettingsBinding implements ViewBinding {
       // txt_enableTestMode and txt_enableTestServer are checked last. A layout missing only these
       // still fails, after all fifteen earlier lookups succeed.
       id = R.ViewIds.txt_enableTestMode;
-      TextView enableTestModeText = (TextView) c_2.p(rootView, id);
+      TextView enableTestModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enableTestModeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.txt_enableTestServer;
-      TextView enableTestServerText = (TextView) c_2.p(rootView, id);
+      TextView enableTestServerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enableTestServerText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
 import a9.a_2;
@@ -84,7 +84,7 @@ public final class VendorDetailBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.app_bar;
-      ExpandableAppBarView appBar = (ExpandableAppBarView) c_2.p(rootView, id);
+      ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class VendorDetailBinding implements a_2 {
       // Looked up as a plain View because it is the root of an included layout. It is handed on to
       // the nested binding below.
       id = R.ViewIds.consent_status;
-      View consentStatus = c_2.p(rootView, id);
+      View consentStatus = ViewBindings.findChildViewById(rootView, id);
       if (consentStatus == null) {
         break missingId;
       }
@@ -101,26 +101,26 @@ public final class VendorDetailBinding implements a_2 {
       ConsentStatusBinding binding_consentStatus = ConsentStatusBinding.bind(consentStatus);
 
       id = R.ViewIds.consent_status_container;
-      LinearLayout consentStatusContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout consentStatusContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (consentStatusContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.legitimate_interest_status;
-      View legitimateInterestStatus = c_2.p(rootView, id);
+      View legitimateInterestStatus = ViewBindings.findChildViewById(rootView, id);
       if (legitimateInterestStatus == null) {
         break missingId;
       }
       ConsentStatusBinding binding_legitimateInterestStatus = ConsentStatusBinding.bind(legitimateInterestStatus);
 
       id = R.ViewIds.vendor_detail_layout;
-      ConstraintLayout vendorDetailLayout = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout vendorDetailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vendorDetailLayout == null) {
         break missingId;
       }
 
       id = R.ViewIds.vendor_detail_recycler_view;
-      RecyclerView vendorDetailRecyclerView = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView vendorDetailRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vendorDetailRecyclerView == null) {
         break missingId;
       }

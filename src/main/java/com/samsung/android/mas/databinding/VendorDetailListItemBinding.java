@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import a9.a_2;
 
@@ -56,13 +56,13 @@ public final class VendorDetailListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.content_view;
-      TextView contentView = (TextView) c_2.p(rootView, id);
+      TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_view;
-      TextView titleView = (TextView) c_2.p(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

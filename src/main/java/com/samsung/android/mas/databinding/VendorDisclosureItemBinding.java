@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import a9.a_2;
 
@@ -132,97 +132,97 @@ public final class VendorDisclosureItemBinding implements a_2 {
     // ClassCastException instead.
     missingId: {
       id = R.ViewIds.domain_container;
-      LinearLayout domainContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout domainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (domainContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.domain_content;
-      TextView domainContent = (TextView) c_2.p(rootView, id);
+      TextView domainContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (domainContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.domain_title;
-      TextView domainTitle = (TextView) c_2.p(rootView, id);
+      TextView domainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (domainTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.identifier_container;
-      LinearLayout identifierContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout identifierContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (identifierContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.identifier_content;
-      TextView identifierContent = (TextView) c_2.p(rootView, id);
+      TextView identifierContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (identifierContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.identifier_title;
-      TextView identifierTitle = (TextView) c_2.p(rootView, id);
+      TextView identifierTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (identifierTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.lifespan_container;
-      LinearLayout lifespanContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout lifespanContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lifespanContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.lifespan_content;
-      TextView lifespanContent = (TextView) c_2.p(rootView, id);
+      TextView lifespanContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifespanContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.lifespan_title;
-      TextView lifespanTitle = (TextView) c_2.p(rootView, id);
+      TextView lifespanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifespanTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.purposes_container;
-      LinearLayout purposesContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout purposesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (purposesContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.purposes_content;
-      TextView purposesContent = (TextView) c_2.p(rootView, id);
+      TextView purposesContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purposesContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.purposes_title;
-      TextView purposesTitle = (TextView) c_2.p(rootView, id);
+      TextView purposesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purposesTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.title_view;
-      TextView titleView = (TextView) c_2.p(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.ViewIds.type_container;
-      LinearLayout typeContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout typeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.type_content;
-      TextView typeContent = (TextView) c_2.p(rootView, id);
+      TextView typeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.type_title;
-      TextView typeTitle = (TextView) c_2.p(rootView, id);
+      TextView typeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -63,13 +63,13 @@ public final class VendorListHeaderMenuBinding implements a_2 {
     int id;
     missingId: {
       id = R.ViewIds.button_google_vendors;
-      Button googleVendorsButton = (Button) c_2.p(rootView, id);
+      Button googleVendorsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (googleVendorsButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.button_iab_vendors;
-      Button iabVendorsButton = (Button) c_2.p(rootView, id);
+      Button iabVendorsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (iabVendorsButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SearchView;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -51,7 +51,7 @@ public final class VendorListHeaderSearchBinding implements a_2 {
   @NonNull
   public static VendorListHeaderSearchBinding bind(@NonNull View rootView) {
     int id = R.ViewIds.search_vendor;
-    SearchView searchView = (SearchView) c_2.p(rootView, id);
+    SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
     // A null lookup means the view is missing. The message names the search_vendor resource.
     if (searchView == null) {
       String missingId = rootView.getResources().getResourceName(id);

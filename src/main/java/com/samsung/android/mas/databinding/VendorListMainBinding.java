@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
 
@@ -83,38 +83,38 @@ public final class VendorListMainBinding implements a_2 {
     // vendor_contents are missing, only the container is reported.
     missingId: {
       id = R.ViewIds.app_bar;
-      ExpandableAppBarView appBar = (ExpandableAppBarView) c_2.p(rootView, id);
+      ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.confirm_my_choices;
       // The button must be an AppCompatButton. A plain Button with this id fails the cast.
-      AppCompatButton confirmMyChoicesButton = (AppCompatButton) c_2.p(rootView, id);
+      AppCompatButton confirmMyChoicesButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmMyChoicesButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.confirm_my_choices_container;
-      FrameLayout confirmMyChoicesContainer = (FrameLayout) c_2.p(rootView, id);
+      FrameLayout confirmMyChoicesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmMyChoicesContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.scrollable_recyclerView;
-      RecyclerView scrollableRecyclerView = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView scrollableRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scrollableRecyclerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.unscrollable_recyclerView;
-      RecyclerView unscrollableRecyclerView = (RecyclerView) c_2.p(rootView, id);
+      RecyclerView unscrollableRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (unscrollableRecyclerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.vendor_contents;
-      ConstraintLayout vendorContents = (ConstraintLayout) c_2.p(rootView, id);
+      ConstraintLayout vendorContents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vendorContents == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import a9.a_2;
 
@@ -78,37 +78,37 @@ public final class VendorPrimaryInfoItemBinding implements a_2 {
     // below. A view of another type throws ClassCastException at its cast.
     missingId: {
       id = R.ViewIds.leg_int_claim_link;
-      TextView legIntClaimLink = (TextView) c_2.p(rootView, id);
+      TextView legIntClaimLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legIntClaimLink == null) {
         break missingId;
       }
 
       id = R.ViewIds.life_span_content;
-      TextView lifeSpanContent = (TextView) c_2.p(rootView, id);
+      TextView lifeSpanContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifeSpanContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.life_span_title;
-      TextView lifeSpanTitle = (TextView) c_2.p(rootView, id);
+      TextView lifeSpanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifeSpanTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.link_container;
-      LinearLayout linkContainer = (LinearLayout) c_2.p(rootView, id);
+      LinearLayout linkContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
       id = R.ViewIds.non_cookie_usage_text;
-      TextView nonCookieUsageText = (TextView) c_2.p(rootView, id);
+      TextView nonCookieUsageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nonCookieUsageText == null) {
         break missingId;
       }
 
       id = R.ViewIds.privacy_policy_link;
-      TextView privacyPolicyLink = (TextView) c_2.p(rootView, id);
+      TextView privacyPolicyLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyLink == null) {
         break missingId;
       }

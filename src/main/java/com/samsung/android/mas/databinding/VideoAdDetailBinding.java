@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import a9.a_2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
 /**
@@ -66,19 +66,19 @@ public final class VideoAdDetailBinding implements a_2 {
     // exception names that id.
     missingId: {
       id = R.ViewIds.mas_video_ad_detail_appIcon;
-      ImageView appIcon = (ImageView) c_2.p(rootView, id);
+      ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.ViewIds.mas_video_ad_detail_ctaBtn;
-      Button ctaButton = (Button) c_2.p(rootView, id);
+      Button ctaButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.mas_video_ad_detail_title;
-      TextView titleText = (TextView) c_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

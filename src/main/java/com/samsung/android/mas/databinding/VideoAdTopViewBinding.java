@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 import com.samsung.android.mas.internal.ui.MediaControllerView;
@@ -93,37 +93,37 @@ public final class VideoAdTopViewBinding implements a9.a_2 {
       // plain video bindings. Renaming one in a shared layout breaks every binding that looks it
       // up.
       id = R.ViewIds.adMediaControllerView;
-      MediaControllerView mediaControllerView = (MediaControllerView) c_2.p(rootView, id);
+      MediaControllerView mediaControllerView = (MediaControllerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaControllerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.adMediaTextureView;
-      MediaTextureView mediaTextureView = (MediaTextureView) c_2.p(rootView, id);
+      MediaTextureView mediaTextureView = (MediaTextureView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTextureView == null) {
         break missingId;
       }
 
       id = R.ViewIds.ad_viewMoreView;
-      Button viewMoreButton = (Button) c_2.p(rootView, id);
+      Button viewMoreButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.loadingProgressBar;
-      ProgressBar loadingProgressBar = (ProgressBar) c_2.p(rootView, id);
+      ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
       id = R.ViewIds.playbackErrorText;
-      TextView playbackErrorText = (TextView) c_2.p(rootView, id);
+      TextView playbackErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playbackErrorText == null) {
         break missingId;
       }
 
       id = R.ViewIds.textTitle_controller_view;
-      TextView titleText = (TextView) c_2.p(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -131,37 +131,37 @@ public final class VideoAdTopViewBinding implements a9.a_2 {
       // The badge ID here is video_Ad_Badge, while the plain video binding looks up videoAdBadge,
       // so the two layouts are not interchangeable.
       id = R.ViewIds.video_Ad_Badge;
-      TextView badgeText = (TextView) c_2.p(rootView, id);
+      TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_adInfo;
-      AdInfoView adInfoView = (AdInfoView) c_2.p(rootView, id);
+      AdInfoView adInfoView = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_duration_text;
-      TextView durationText = (TextView) c_2.p(rootView, id);
+      TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoTopPlayPauseView;
-      ImageView playPauseView = (ImageView) c_2.p(rootView, id);
+      ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseView == null) {
         break missingId;
       }
 
       id = R.ViewIds.videoTopReplayButton;
-      ImageButton replayButton = (ImageButton) c_2.p(rootView, id);
+      ImageButton replayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
       id = R.ViewIds.volume_top_video_onOffView;
-      ImageView volumeToggleView = (ImageView) c_2.p(rootView, id);
+      ImageView volumeToggleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeToggleView == null) {
         break missingId;
       }

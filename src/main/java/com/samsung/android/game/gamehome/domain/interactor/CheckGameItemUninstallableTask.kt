@@ -10,7 +10,7 @@ import org.koin.core.component.inject
 class CheckGameItemUninstallableTask(value: List<GameEntity>) : UseCase<Resource2<Boolean>, List<GameEntity>>(value) {
     private val packageManager: PackageManager by inject()
 
-    override fun execute(eventValue: List<GameEntity>): LiveData<Resource2<Boolean>> {
+    override fun doTask(eventValue: List<GameEntity>): LiveData<Resource2<Boolean>> {
         val (ssoGameList, packageGameList) = eventValue.partition {
             it.isShortcut
         }

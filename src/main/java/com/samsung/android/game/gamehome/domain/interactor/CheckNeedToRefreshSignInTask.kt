@@ -19,7 +19,7 @@ class CheckNeedToRefreshSignInTask(value: Unit) : UseCase<Resource2<out Unit>, U
     private val accountSettings: AccountSettings by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
-    override fun execute(eventValue: Unit): LiveData<Resource2<out Unit>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<out Unit>> {
         // Checks run in a fixed order and only the first failure is reported, so a signed-out user
         // gets the sign-out error even if later checks would also fail.
         if (AccountUtil.isSignedIn(context)) {

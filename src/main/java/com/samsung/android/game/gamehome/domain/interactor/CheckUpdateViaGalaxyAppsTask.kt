@@ -37,7 +37,7 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
     private val galaxyAppsService: GalaxyAppsService by inject()
     private val settings: GameLauncherSettings by inject()
 
-    override fun runTask(eventValue: String): LiveData<Resource2<CheckUpdateResponse>> {
+    override fun doTask(eventValue: String): LiveData<Resource2<CheckUpdateResponse>> {
         // When the store is unsupported, the error is set directly and no request is made, so
         // observers never see a loading state.
         if (!isGalaxyStoreSupported()) {

@@ -8,7 +8,7 @@ import org.koin.core.component.inject
 class DeleteAllNotiItemTask(initValue: Unit) : UseCase<Resource2<Unit>, Unit>(initValue) {
     private val repository: NotiRepository by inject()
 
-    override fun runTask(eventValue: Unit): LiveData<Resource2<Unit>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<Unit>> {
         // Success is posted only after the deletion returns. Items added after getAllItems is read
         // are not deleted.
         execute {

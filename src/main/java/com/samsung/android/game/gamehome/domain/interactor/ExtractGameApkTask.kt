@@ -26,7 +26,7 @@ class ExtractGameApkTask(initValue: Unit) : UseCase<Resource2<String>, Unit>(ini
 
     private val application: Application by inject()
 
-    override fun createLiveData(eventValue: Unit): LiveData<Resource2<String>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<String>> {
         executeTask {
             try {
                 // Games the repository knows about but whose package is no longer installed are

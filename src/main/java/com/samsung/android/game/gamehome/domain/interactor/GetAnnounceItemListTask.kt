@@ -10,7 +10,7 @@ class GetAnnounceItemListTask(initValue: Unit) :
     UseCase<Resource2<List<NoticeResponse.Notice>>, Unit>(initValue) {
     private val gameLauncherServiceRepository: GameLauncherServiceRepository by inject()
 
-    override fun createLiveData(eventValue: Unit): LiveData<Resource2<List<NoticeResponse.Notice>>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<List<NoticeResponse.Notice>>> {
         // Returns the repository's notice LiveData as it is, so loading and error states come from
         // the repository.
         return gameLauncherServiceRepository.getNotices()

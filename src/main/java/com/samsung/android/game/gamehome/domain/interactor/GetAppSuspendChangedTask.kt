@@ -29,7 +29,7 @@ class GetAppSuspendChangedTask(initValue: Unit) :
 
     private var lifeCycleOwner: LifecycleOwner? = null
 
-    override fun createLiveData(eventValue: Unit): LiveData<Resource2<Array<String>>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<Array<String>>> {
         // On an unsupported version the callback is never registered, so this error is the only
         // value published.
         if (!DeviceInfo.isSupportedVersion()) {

@@ -15,7 +15,7 @@ class GetAutoCompleteItemListTask(eventValue: AutoCompleteRequest?) :
     UseCase<Resource2<AutocompleteResponse>, AutoCompleteRequest>(eventValue) {
     private val gameLauncherServiceRepository: GameLauncherServiceRepository by inject()
 
-    override fun createLiveData(eventValue: AutoCompleteRequest): LiveData<Resource2<AutocompleteResponse>> {
+    override fun doTask(eventValue: AutoCompleteRequest): LiveData<Resource2<AutocompleteResponse>> {
         // Repository results pass through debounce(500) before they reach the observer, so a burst
         // of quick query changes is thinned.
         return gameLauncherServiceRepository.getAutoComplete(

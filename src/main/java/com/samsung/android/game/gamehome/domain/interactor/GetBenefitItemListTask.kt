@@ -16,7 +16,7 @@ class GetBenefitItemListTask(eventValue: Unit? = null) :
      * Each change from observeBenefits starts a new getBenefits read inside executeTask. The
      * observed value itself is ignored.
      */
-    override fun createLiveData(eventValue: Unit): LiveData<Resource2<List<BenefitEntity>>> = benefitRepository.observeBenefits().switchToResource { _, _ ->
+    override fun doTask(eventValue: Unit): LiveData<Resource2<List<BenefitEntity>>> = benefitRepository.observeBenefits().switchToResource { _, _ ->
         executeTask {
             postResource(ResourceFactory.success(benefitRepository.getBenefits()))
         }

@@ -19,7 +19,7 @@ import org.koin.core.component.inject
  */
 class GetDynamicCardTask(initValue: Unit) : UseCase<Resource2<DynamicCardSet>, Unit>(initValue) {
 
-    override fun createResult(eventValue: Unit): LiveData<Resource2<DynamicCardSet>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<DynamicCardSet>> {
         // Every repository emission goes through setResource, which writes to the same result that
         // is returned here.
         repository.getDynamicCardInfoList().subscribe { setResource(it) }

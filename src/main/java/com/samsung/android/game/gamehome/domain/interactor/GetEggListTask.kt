@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  */
 class GetEggListTask(initValue: Unit): UseCase<Resource2<List<Egg>>, Unit>(initValue) {
 
-    override fun createResult(eventValue: Unit): LiveData<Resource2<List<Egg>>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<List<Egg>>> {
         repository.getEggList().subscribe {
             setResource(it)
         }

@@ -13,7 +13,7 @@ import org.koin.core.component.inject
 class GetGalaxyRankingTask(
     params: EventParams? = null
 ) : UseCase<Resource2<List<Group>>, GetGalaxyRankingTask.EventParams>(params) {
-    override fun createResult(eventValue: EventParams): LiveData<Resource2<List<Group>>> {
+    override fun doTask(eventValue: EventParams): LiveData<Resource2<List<Group>>> {
         // Loading is set before the request is made, so observers already have a state before the
         // first repository emission.
         result.p(Resource2.loading())

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
  */
 class GetGameDetailPromotionListTask(gameList: List<DetailPromotionRequestBody.Game>): UseCase<Resource2<List<DetailPromotion>>, List<DetailPromotionRequestBody.Game>>(gameList) {
 
-    override fun createResult(eventValue: List<DetailPromotionRequestBody.Game>): LiveData<Resource2<List<DetailPromotion>>> {
+    override fun doTask(eventValue: List<DetailPromotionRequestBody.Game>): LiveData<Resource2<List<DetailPromotion>>> {
         // Every repository emission, LOADING included, passes through setResource.
         repository.getDetailPromotionList(eventValue).subscribe {
             setResource(it)

@@ -20,7 +20,7 @@ class GetReleasedPpListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAgr
     /**
      * No loading state is emitted up front, so the first value comes from the repository result.
      */
-    override fun createLiveData(eventValue: Unit): LiveData<Resource2<List<ServiceAgreement>>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<List<ServiceAgreement>>> {
         UseCaseRunner.observeResult(repository.getReleasedPpList()) { result ->
             when (result.status) {
                 ResourceStatus.LOADING -> {

@@ -20,7 +20,7 @@ class GetReleasedTncListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAg
     /**
      * Every state goes through postResult. No loading state is set before the repository reports.
      */
-    override fun createLiveData(eventValue: Unit): LiveData<Resource2<List<ServiceAgreement>>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<List<ServiceAgreement>>> {
         UseCaseRunner.observeResult(repository.getReleasedTncList()) { result ->
             when (result.status) {
                 ResourceStatus.LOADING -> {

@@ -15,7 +15,7 @@ class GetUserResourceListTask(initValue: Unit) :
 
     private val gamelauncherRepository: GameLauncherServiceRepository by inject()
 
-    override fun onExecute(eventValue: Unit): LiveData<Resource2<List<UserResource>>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<List<UserResource>>> {
         // The repository result is relayed into this use case's LiveData, which is returned
         // without waiting for it.
         gamelauncherRepository.getUserResourceList()

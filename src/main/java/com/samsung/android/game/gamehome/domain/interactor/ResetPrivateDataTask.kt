@@ -29,7 +29,7 @@ class ResetPrivateDataTask(initValue: Unit) :
      * [ResetPrivateDataTask]
      * Resets the private data through the repository, then clears the application's user data.
      */
-    override fun onExecute(eventValue: Unit): LiveData<Resource2<Boolean>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<Boolean>> {
         // Read once, so the id clearing and the repository request use the same answer.
         val hasAccount = accountUtility.hasAccount(context)
 

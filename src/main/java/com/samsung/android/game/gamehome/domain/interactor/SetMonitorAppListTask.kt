@@ -26,7 +26,7 @@ class SetMonitorAppListTask(eventValue: Unit) : UseCase<Resource<List<String>>, 
     private fun isMonitorTarget(it: GameEntity) =
         it.isDownloading() && it.isInstalled() || it.isGameOptimizing()
 
-    override fun execute(eventValue: Unit): LiveData<Resource<List<String>>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource<List<String>>> {
         launchJob {
             val monitorApps = mutableListOf<String>()
 

@@ -34,7 +34,7 @@ class SetTncAndPpAcceptanceTask(initValue: EventParam) :
         val piAgreed: Boolean = false,
     )
 
-    override fun createLiveData(eventValue: EventParam): LiveData<Resource<Boolean>> {
+    override fun doTask(eventValue: EventParam): LiveData<Resource<Boolean>> {
         UseCaseRunner.observe(gameLauncherRepository.fetchTncPpUrl()) {
             // A null resource is handled as ERROR, so an agreement is still saved and synced when
             // nothing comes back.

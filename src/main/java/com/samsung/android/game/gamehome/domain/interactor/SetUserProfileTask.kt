@@ -20,7 +20,7 @@ class SetUserProfileTask(eventParam: EventParam) :
         val reset: Boolean = false
     )
 
-    override fun createLiveData(eventValue: EventParam): LiveData<Resource<Unit>> {
+    override fun doTask(eventValue: EventParam): LiveData<Resource<Unit>> {
         UseCaseRunner.observe(
             gameLauncherRepository.updateUserProfile(
                 eventValue.resourceId,

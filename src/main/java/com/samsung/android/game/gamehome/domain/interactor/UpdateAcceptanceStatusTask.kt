@@ -173,7 +173,7 @@ class UpdateAcceptanceStatusTask(force: Boolean = false) : UseCase<Resource2<Boo
      * @param eventValue Whether to force the acceptance check
      * @return LiveData containing the acceptance check result
      */
-    override fun execute(eventValue: Boolean): LiveData<Resource2<Boolean>> {
+    override fun doTask(eventValue: Boolean): LiveData<Resource2<Boolean>> {
         return doTask(eventValue)
     }
 }

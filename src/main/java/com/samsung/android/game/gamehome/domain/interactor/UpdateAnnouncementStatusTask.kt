@@ -12,7 +12,7 @@ class UpdateAnnouncementStatusTask(input: List<NoticeResponse.Notice>) :
 
     private val gameLauncherServiceRepository by inject<GameLauncherServiceRepository>()
 
-    override fun runTask(eventValue: List<NoticeResponse.Notice>): LiveData<Resource2<Boolean>> {
+    override fun doTask(eventValue: List<NoticeResponse.Notice>): LiveData<Resource2<Boolean>> {
         launch {
             // An empty list is reported as a NoItemsException error, and the repository is never
             // called.

@@ -36,7 +36,7 @@ class UpdateChangedUserNetworkDataListTask(initValue: Unit) :
      * @param eventValue Unused input value for this use case.
      * @return LiveData containing either loading, success, or error state.
      */
-    override fun execute(eventValue: Unit): LiveData<Resource2<Unit>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<Unit>> {
         UseCaseRunner.observe(getGameLauncherService.getUserChange()) { res ->
             when (res.status) {
                 ResourceStatus.LOADING -> {

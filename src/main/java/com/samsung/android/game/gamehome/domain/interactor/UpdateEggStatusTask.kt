@@ -32,7 +32,7 @@ class UpdateEggStatusTask(eventParam: EventParam) :
      * @param eventValue The event parameters containing egg ID and status.
      * @return LiveData containing the update result.
      */
-    override fun execute(eventValue: EventParam): LiveData<Resource2<UpdateEggResponse>> {
+    override fun doTask(eventValue: EventParam): LiveData<Resource2<UpdateEggResponse>> {
         // The egg ID and status go to the server unchanged; nothing here checks them.
         UseCaseRunner.observe(getGameLauncherService.updateEgg(eventValue.eggId, eventValue.status)) { res ->
             when (res.status) {

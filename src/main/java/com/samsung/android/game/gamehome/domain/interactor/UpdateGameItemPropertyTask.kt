@@ -53,7 +53,7 @@ class UpdateGameItemPropertyTask(initialValue: Unit?) :
         }
     }
 
-    override fun runTask(eventValue: Unit): LiveData<Resource2<out Unit>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<out Unit>> {
         val locationRefresh =
             combineLatest(gameRepository.getGamesLiveData(), launcherSettings.getCurrentLocale())
 

@@ -14,7 +14,7 @@ class UpdateGameItemServerPropertyTask(initialValue: List<GameEntity>? = null) :
 
     private val serverRepository: GameLauncherServiceRepository by inject()
 
-    override fun runTask(eventValue: List<GameEntity>): LiveData<Resource2<out List<SimpleDetailResponse.Game>>> {
+    override fun doTask(eventValue: List<GameEntity>): LiveData<Resource2<out List<SimpleDetailResponse.Game>>> {
         // Empty input reports an error without calling the server.
         if (eventValue.isEmpty()) {
             resultLiveData().postValue(Resource2.error(NoItemsException()))

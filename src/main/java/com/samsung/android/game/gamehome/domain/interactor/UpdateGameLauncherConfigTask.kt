@@ -36,7 +36,7 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
     * Restricted devices fetch every time, whether or not shouldUpdateConfig reports a pending
     * update.
     */
-   override fun createResultLiveData(eventValue: Unit): LiveData<Resource<Boolean>> {
+   override fun doTask(eventValue: Unit): LiveData<Resource<Boolean>> {
       // Without a pending update the config is reported as up to date right away
       if (isRestrictedMode().not() && gameLauncherSettings.shouldUpdateConfig().not()) {
          getResultLiveData().postValue(Resource.success(true))

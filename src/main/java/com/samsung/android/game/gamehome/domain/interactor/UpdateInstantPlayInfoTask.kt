@@ -29,7 +29,7 @@ class UpdateInstantPlayInfoTask(initValue: Unit) :
    /**
     * Restricted devices fetch every time, even with no instant play override.
     */
-   override fun createResultLiveData(eventValue: Unit): LiveData<Resource<Unit>> {
+   override fun doTask(eventValue: Unit): LiveData<Resource<Unit>> {
       // Without a pending update the info is reported as up to date right away
       if (isRestrictedMode().not() && gameLauncherSettings.hasInstantPlayOverride().not()) {
          setResult(Resource.success(Unit))

@@ -27,7 +27,7 @@ class UpdateMissionTask(eventParam: EventParam) :
     private val gameLauncherRepository: GameLauncherServiceRepository by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
-    override fun loadMission(eventValue: EventParam): LiveData<Resource2<Egg?>> {
+    override fun doTask(eventValue: EventParam): LiveData<Resource2<Egg?>> {
         /**
          * An empty token means signed out. The repository is never called, and the caller gets an
          * AccountSignOutStatusException error instead.

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.bookmark
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository

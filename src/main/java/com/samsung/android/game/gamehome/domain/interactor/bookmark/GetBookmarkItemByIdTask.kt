@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.bookmark
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
@@ -9,7 +10,7 @@ import org.koin.core.component.inject
 
 class GetBookmarkItemByIdTask(id: Long?) : UseCase<Resource2<BookmarkEntity>, Long>(id) {
 
-    override fun createLiveData(eventValue: Long): LiveData<Resource2<BookmarkEntity>> {
+    override fun doTask(eventValue: Long): LiveData<Resource2<BookmarkEntity>> {
         doTask {
             // A null result is reported as a NoItemsException error rather than an empty success,
             // so observers always receive a Resource2 either way.

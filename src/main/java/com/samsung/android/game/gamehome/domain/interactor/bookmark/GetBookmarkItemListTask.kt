@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.bookmark
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
@@ -7,7 +8,7 @@ import org.koin.core.component.inject
 
 class GetBookmarkItemListTask(eventValue: Unit? = null) : UseCase<List<BookmarkEntity>, Unit>(eventValue) {
 
-    override fun createLiveData(eventValue: Unit): LiveData<List<BookmarkEntity>> {
+    override fun doTask(eventValue: Unit): LiveData<List<BookmarkEntity>> {
         // Every list the repository emits is forwarded unchanged, including an empty one, so
         // observers follow its updates.
         return observeResult(bookmarkRepository.getAllLiveData()) { itemList, _ ->

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.bookmark
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
@@ -33,7 +34,7 @@ class PrefillBookmarkAppPackageNameListTask(eventValue: Unit?) :
         )
     }
 
-    override fun createLiveData(eventValue: Unit): LiveData<Resource2<List<String>>> {
+    override fun doTask(eventValue: Unit): LiveData<Resource2<List<String>>> {
         // An unsupported state is reported immediately, before any repository access, and nothing
         // is inserted.
         if (!isSupported()) {

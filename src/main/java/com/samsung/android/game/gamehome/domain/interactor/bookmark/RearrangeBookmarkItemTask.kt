@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.bookmark
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BookmarkEntity
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
@@ -10,7 +11,7 @@ import org.koin.core.component.inject
 class RearrangeBookmarkItemTask(itemList: List<BookmarkEntity>) :
     UseCase<Resource2<Unit>, List<BookmarkEntity>>(itemList) {
 
-    override fun createLiveData(eventValue: List<BookmarkEntity>): LiveData<Resource2<Unit>> {
+    override fun doTask(eventValue: List<BookmarkEntity>): LiveData<Resource2<Unit>> {
         // An empty list is rejected at once with WrongParamException, and no update is made.
         if (eventValue.isEmpty()) {
             setResourceImmediately(

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.gamemute
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gos.GosService

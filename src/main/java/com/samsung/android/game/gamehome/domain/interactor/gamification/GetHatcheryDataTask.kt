@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.gamification
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.model.gamification.GamificationState

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.gamification
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GamificationMissionItem
 import com.samsung.android.game.gamehome.data.repository.gamificationmission.GamificationMissionRepository

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor.tnc
 
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.resource.Resource2

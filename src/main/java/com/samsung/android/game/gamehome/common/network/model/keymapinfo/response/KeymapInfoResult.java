@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.common.network.model.keymapinfo.response;
 
-import com.samsung.android.game.common.network.CommonResultHeader;
+import com.samsung.android.game.gamehome.network.model.common.CommonResultHeader;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,5 +1,5 @@
 package com.samsung.android.game.gamehome.common.network.model.reigsterkeymap.response;
 
-import com.samsung.android.game.common.network.CommonResultHeader;
+import com.samsung.android.game.gamehome.network.model.common.CommonResultHeader;
 
 public class RegisterKeymapResult extends CommonResultHeader {}

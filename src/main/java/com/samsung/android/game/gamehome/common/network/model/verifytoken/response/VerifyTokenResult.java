@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.common.network.model.verifytoken.response;
 
-import com.samsung.android.game.common.network.CommonResultHeader;
+import com.samsung.android.game.gamehome.network.model.common.CommonResultHeader;
 
 /**
  * Carries only the common result header; the token check adds no fields of its own.

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.common.network.model40.marketing.response;
 
-import com.samsung.android.game.common.network.CommonResultHeader;
+import com.samsung.android.game.gamehome.network.model.common.CommonResultHeader;
 
 public class MarketingAcceptanceResult extends CommonResultHeader {
     private String agree_yn;

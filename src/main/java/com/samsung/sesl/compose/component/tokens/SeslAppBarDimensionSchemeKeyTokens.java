@@ -1,0 +1,8 @@
+package com.samsung.sesl.compose.component.tokens;
+
+/**
+ * Keys of the theme's dimension scheme for this component family; the theme resolves each key to its
+ * value.
+ */
+public enum SeslAppBarDimensionSchemeKeyTokens {
+}
