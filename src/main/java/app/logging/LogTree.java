@@ -3,7 +3,6 @@ package app.logging;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import text.StringFormatter;
 
 public abstract class LogTree {
     /**
@@ -27,7 +26,7 @@ public abstract class LogTree {
             }
             if (th2 != null) {
                 // The stack trace is appended after the message and a "\n" separator.
-                StringBuilder builder = StringFormatter.joinLine(str2, "\n");
+                StringBuilder builder = new StringBuilder(str2).append("\n");
                 // 256 is only the initial capacity, and longer traces grow the buffer.
                 StringWriter stringWriter = new StringWriter(256);
                 // Autoflush is off, so the writer must be flushed before the buffer is read.

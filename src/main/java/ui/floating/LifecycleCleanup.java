@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import app.ui.binding2.DetailVideoScreenShotItemViewBinding;
 import app.detail2.YouTubeViewHolder;
 import lifecycle.DefaultLifecycleObserver;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import app.logging.Forest;
 import text.HashCombiner;
 

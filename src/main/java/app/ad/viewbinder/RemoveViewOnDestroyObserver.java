@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import lifecycle.LifecycleCallbacks;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Detaches child from parent when the observed lifecycle is destroyed. This class never removes

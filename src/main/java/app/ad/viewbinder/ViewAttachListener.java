@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import lifecycle.Lifecycle;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import lifecycle.LifecycleOwners;
 
 import tracking.ViewVisibilityTracker;

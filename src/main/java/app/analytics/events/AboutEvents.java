@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class AboutEvents extends ReceiverBase {
+public final class AboutEvents extends EventCategory {
 
     /**
      * Screen 125 gives PageOpen 25001 and actions in the 25xx range.

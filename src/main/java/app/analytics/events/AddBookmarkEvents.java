@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class AddBookmarkEvents extends ReceiverBase {
+public final class AddBookmarkEvents extends EventCategory {
     /**
      * Screen 158 gives PageOpen 58001 and actions 5801 to 5805, numbered in declaration order.
      */

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class AddGameEvents extends ReceiverBase {
+public final class AddGameEvents extends EventCategory {
 
     public static final AddGameEvents screen = new AddGameEvents("103", "AddGame");
     /**

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class AnnouncementEvents extends ReceiverBase {
+public final class AnnouncementEvents extends EventCategory {
 
     /**
      * Screen 122 gives PageOpen 22001 and actions 2201 and 2202 under the same scheme.

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class BenefitsEvents extends ReceiverBase {
+public final class BenefitsEvents extends EventCategory {
 
     /**
      * Screen 143 gives PageOpen 43001 and actions 4301 and 4302. Each name string is stored

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class BookmarksEvents extends ReceiverBase {
+public final class BookmarksEvents extends EventCategory {
 
     /**
      * Screen 157 gives PageOpen 57001 and actions 5701 to 5708 in declaration order. The next

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class ContinuousInstantPlayEvents extends ReceiverBase {
+public final class ContinuousInstantPlayEvents extends EventCategory {
 
     /**
      * Screen 164 gives PageOpen 64001 and actions in the 64xx range. Only 6402, 6405 and 6406 are

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.Set;
 
@@ -14,7 +14,7 @@ public abstract class EventGroups {
     /**
      * Events that report content being shown.
      */
-    public static final Set<EventItem> primaryEvents = CollectionUtils.toSet(new EventItem[]{
+    public static final Set<EventItem> primaryEvents = ArraysKt.toSet(new EventItem[]{
             MainEvents.screen.dycardShown,
 
             AnalyticsKeys.category.firstImpression,
@@ -38,7 +38,7 @@ public abstract class EventGroups {
     /**
      * Events that report content being clicked or downloaded.
      */
-    public static final Set<EventItem> secondaryEvents = CollectionUtils.toSet(new EventItem[]{
+    public static final Set<EventItem> secondaryEvents = ArraysKt.toSet(new EventItem[]{
             MainEvents.dycardClicked,
 
             AnalyticsKeys.firstClick,

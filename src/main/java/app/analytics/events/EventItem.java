@@ -1,7 +1,6 @@
 package app.analytics.events;
 
 import analytics.EventCategory;
-import text.StringUtils;
 
 /**
  * Immutable holder of one loggable event. Identity matters, because equals and hashCode are not
@@ -30,7 +29,7 @@ public final class EventItem {
         this.name = name;
         // gaEntity must be non-null, and its name must be a String or null, or the cast throws. A
         // category name of "Theme" with name "DarkMode" gives "Theme_DarkMode".
-        this.eventName = StringUtils.concat((String) gaEntity.name, "_", name);
+        this.eventName = (String) gaEntity.name + "_" + name;
     }
 
 }

@@ -36,10 +36,10 @@ class EventReporter(
         val currEvent = event
         // Primary events are deduplicated per logger through historySet. Only the first send for
         // each event and parameter pair is logged.
-        if (MainEvents.primaryEvents.contains(currEvent)) {
+        if (EventGroups.primaryEvents.contains(currEvent)) {
             // For dycardShown the key comes from the BindPackageName and TypeID params, not from
             // the packageName and typeId fields.
-            val param = if (currEvent == EventDefinitions.dycardShown)
+            val param = if (currEvent == MainEvents.dycardShown)
                 arrayOf(params["BindPackageName"], params["TypeID"])
             else arrayOf(packageName, typeId)
 
@@ -54,7 +54,7 @@ class EventReporter(
                     it.add(key)
                 }
             }
-        } else if (MainEvents.secondaryEvents.contains(currEvent)) {
+        } else if (EventGroups.secondaryEvents.contains(currEvent)) {
             logger.eventCache.apply {
                 logger.logEventWithMap(currEvent, params, false)
 
@@ -91,7 +91,7 @@ class EventReporter(
 
     fun putUserSegment(userSegmentData: UserSegmentData) {
         params["NewUser"] =
-            if (userSegmentData.isNewUserOfTheDay) "Y" else "N"
+            if (userSegmentData.newUserOfTheDay) "Y" else "N"
         params["InstalledGameNum"] =
             userSegmentData.installedGameNum.toString()
         params["TotalPlayTime"] = userSegmentData.totalPlayTime.toString()

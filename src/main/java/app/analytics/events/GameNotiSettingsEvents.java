@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class GameNotiSettingsEvents extends ReceiverBase {
+public final class GameNotiSettingsEvents extends EventCategory {
 
     /**
      * Screen id is 123. PageOpen drops the leading 1 and appends 001, giving 23001; the other

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class GameNotificationsEvents extends ReceiverBase {
+public final class GameNotificationsEvents extends EventCategory {
     /**
      * The screen field must stay above the items. Static fields initialize in textual order, so an
      * item declared earlier would receive null.

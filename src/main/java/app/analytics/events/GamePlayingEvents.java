@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class GamePlayingEvents extends ReceiverBase {
+public final class GamePlayingEvents extends EventCategory {
 
     /**
      * Screen 128 maps to PageOpen 28001 and to action codes starting with 28, such as Unmute 2801.

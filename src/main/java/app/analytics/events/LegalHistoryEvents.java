@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class LegalHistoryEvents extends ReceiverBase {
+public final class LegalHistoryEvents extends EventCategory {
 
     /**
      * Screen 151 gives PageOpen 51001 and actions in the 51xx range, here ViewPrevious 5101.

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class LibraryEvents extends ReceiverBase {
+public final class LibraryEvents extends EventCategory {
 
     /**
      * Screen 132 gives PageOpen 32001 and actions in the 32xx range.

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class LibrarySettingsEvents extends ReceiverBase {
+public final class LibrarySettingsEvents extends EventCategory {
 
     /**
      * Screen 139 declares no PageOpen item here. Its actions use the 39xx range, starting at 3904.

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class MainEvents extends ReceiverBase {
+public final class MainEvents extends EventCategory {
 
     /**
      * Screen 131 mixes five-digit codes (31001 to 31059) with four-digit action codes such as

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class PlayHistoryEvents extends ReceiverBase {
+public final class PlayHistoryEvents extends EventCategory {
 
     /**
      * Screen 111 has a single action, SignIn, coded 1115.

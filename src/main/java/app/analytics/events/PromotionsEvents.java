@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class PromotionsEvents extends ReceiverBase {
+public final class PromotionsEvents extends EventCategory {
     /**
      * Screen 162 gives PageOpen 62001 and actions in the 62xx range. The subtab items take 6205
      * and 6206.

@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class SettingsEvents extends ReceiverBase {
+public final class SettingsEvents extends EventCategory {
 
     /**
      * The screen field must be initialized before every item below, because each item receives it

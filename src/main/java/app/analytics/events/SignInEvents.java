@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class SignInEvents extends ReceiverBase {
+public final class SignInEvents extends EventCategory {
 
     /**
      * For screen 165, every code, PageOpen included, is four digits between 6501 and 6511, unlike

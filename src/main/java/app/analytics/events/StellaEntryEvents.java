@@ -2,9 +2,9 @@ package app.analytics.events;
 
 import java.io.Serializable;
 
-import app.base.ReceiverBase;
+import analytics.EventCategory;
 
-public final class StellaEntryEvents extends ReceiverBase {
+public final class StellaEntryEvents extends EventCategory {
 
     /**
      * Unlike the numeric screens, the ids here are alphanumeric strings: S_GH02 and Evt904.

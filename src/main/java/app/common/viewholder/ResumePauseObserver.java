@@ -2,8 +2,8 @@ package app.common.viewholder;
 
 import androidx.lifecycle.Lifecycle$Event;
 
-import lifecycle.LifecycleEventObserver;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class ResumePauseObserver implements LifecycleEventObserver {
     public ResumePauseObserver(LifecycleViewHolder lifecycleViewHolder) {

@@ -5,7 +5,7 @@ import app.gamehome.support.StringUtils
 import app.util8.TestUtils
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import callbacks.OneArgCallback
-import lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import results.Done
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.consent3.TaggedDelegate;
-import lifecycle.LifecycleEventObserver;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import viewbinding.ViewBinding;
 
 /**

@@ -13,7 +13,7 @@ import com.samsung.android.mas.R;
 /**
  * Binding for the ad info layout. Its root is the parent the layout was inflated into.
  */
-public final class AdInfoLayoutBinding implements a9.a_2 {
+public final class AdInfoLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -49,7 +49,7 @@ public final class AdInfoLayoutBinding implements a9.a_2 {
     // Any missing child view breaks out to the error below with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.ad_info_view;
+      id = R.id.ad_info_view;
       ImageView adInfoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;

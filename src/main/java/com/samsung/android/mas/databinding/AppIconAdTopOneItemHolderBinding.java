@@ -14,7 +14,7 @@ import com.samsung.android.mas.ads.view.AppIconAdView;
  * Binding for the one-item holder layout. It uses the same two child IDs as the narrow holder
  * binding, so each layout must define both.
  */
-public final class AppIconAdTopOneItemHolderBinding implements a9.a_2 {
+public final class AppIconAdTopOneItemHolderBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final AppIconAdView appIconAdView;
@@ -48,13 +48,13 @@ public final class AppIconAdTopOneItemHolderBinding implements a9.a_2 {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.appIconAdTopItem_adView;
+      id = R.id.appIconAdTopItem_adView;
       AppIconAdView appIconAdView = (AppIconAdView) ViewBindings.findChildViewById(rootView, id);
       if (appIconAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appIconAdTopItem_textView;
+      id = R.id.appIconAdTopItem_textView;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.samsung.android.mas.R;
 /**
  * Binding for the top app icon ad layout, whose only required child is the RecyclerView.
  */
-public final class AppIconAdTopViewBinding implements a9.a_2 {
+public final class AppIconAdTopViewBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -40,7 +40,7 @@ public final class AppIconAdTopViewBinding implements a9.a_2 {
   public static AppIconAdTopViewBinding bind(View rootView) {
     // With a single child there is no labeled block. The null check throws directly and names this
     // one ID.
-    int id = R.ViewIds.appIconAdTop_recyclerView;
+    int id = R.id.appIconAdTop_recyclerView;
     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AppIconAdView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.app_icon_ad_top_wide_holder. bind looks them up once, so callers
@@ -59,13 +59,13 @@ public final class AppIconAdTopWideHolderBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.appIconAdTopItem_adView;
+      id = R.id.appIconAdTopItem_adView;
       AppIconAdView adView = (AppIconAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appIconAdTopItem_textView;
+      id = R.id.appIconAdTopItem_textView;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

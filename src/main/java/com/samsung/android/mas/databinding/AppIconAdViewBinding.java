@@ -13,7 +13,7 @@ import com.samsung.android.mas.R;
 /**
  * Binding for the app icon ad view. getRoot returns the parent passed to inflate.
  */
-public final class AppIconAdViewBinding implements a9.a_2 {
+public final class AppIconAdViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -49,7 +49,7 @@ public final class AppIconAdViewBinding implements a9.a_2 {
     int id;
     missingId: {
       // This is the only required child. If it is missing, the error carries its resource name.
-      id = R.ViewIds.icon_image_view;
+      id = R.id.icon_image_view;
       ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;

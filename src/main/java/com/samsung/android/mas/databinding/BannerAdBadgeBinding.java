@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -16,7 +16,7 @@ import com.samsung.android.mas.ads.view.AdInfoDetailCircleView;
  * Has no inflate method. It can only bind a view hierarchy that already exists, whose root must be
  * a LinearLayout.
  */
-public final class BannerAdBadgeBinding implements a_2 {
+public final class BannerAdBadgeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -46,13 +46,13 @@ public final class BannerAdBadgeBinding implements a_2 {
     // Looks up the badge text first and then the info view. The first one that is missing ends the
     // block, and its id is reported.
     missingId: {
-      id = R.ViewIds.banner_ad_badge_with_dark_bg;
+      id = R.id.banner_ad_badge_with_dark_bg;
       TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_adInfo_with_dark_bg;
+      id = R.id.banner_adInfo_with_dark_bg;
       AdInfoDetailCircleView adInfoView = (AdInfoDetailCircleView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;

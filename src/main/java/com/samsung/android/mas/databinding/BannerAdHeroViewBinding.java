@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.BannerAdView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.banner_ad_hero_view. getRoot and container return the same
@@ -77,7 +77,7 @@ public final class BannerAdHeroViewBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, only the first one is named in
       // the exception.
-      id = R.ViewIds.bannerAd_cta;
+      id = R.id.bannerAd_cta;
       Button cta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cta == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class BannerAdHeroViewBinding implements ViewBinding {
       // reported missing, but a non-ConstraintLayout root throws ClassCastException here.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.bannerAdHero_detail_wrapper;
+      id = R.id.bannerAdHero_detail_wrapper;
       LinearLayout detailWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bannerAd_title;
+      id = R.id.bannerAd_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_body;
+      id = R.id.banner_body;
       BannerAdView bodyView = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;

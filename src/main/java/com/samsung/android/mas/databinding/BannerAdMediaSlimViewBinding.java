@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoDetailCircleView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.banner_ad_media_slim_view.
@@ -72,13 +72,13 @@ public final class BannerAdMediaSlimViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.banner_ad_badge;
+      id = R.id.banner_ad_badge;
       TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_adInfo;
+      id = R.id.banner_adInfo;
       // The same banner_adInfo id is bound as AdInfoView in NewsBannerAdViewBinding. This cast
       // holds only for roots from this layout.
       AdInfoDetailCircleView adInfo = (AdInfoDetailCircleView) ViewBindings.findChildViewById(rootView, id);
@@ -86,13 +86,13 @@ public final class BannerAdMediaSlimViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.banner_blur_background;
+      id = R.id.banner_blur_background;
       ImageView blurBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_image_body;
+      id = R.id.banner_image_body;
       ImageView imageBody = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBody == null) {
         break missingId;

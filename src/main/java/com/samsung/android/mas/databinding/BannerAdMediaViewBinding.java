@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two image views of R.layout.banner_ad_media_view.
@@ -61,13 +61,13 @@ public final class BannerAdMediaViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.banner_blur_background;
+      id = R.id.banner_blur_background;
       ImageView blurBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_image_body;
+      id = R.id.banner_image_body;
       ImageView imageBody = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBody == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.banner_ad_top_view, including a nested binding for the
@@ -83,7 +83,7 @@ public final class BannerAdTopViewBinding implements ViewBinding {
     missingId: {
       // The included layout's root is fetched as a plain View. Only its presence is checked here,
       // and its children are left to BannerAdBadgeBinding.bind.
-      id = R.ViewIds.adBadge_and_info_with_dark_bg_layout;
+      id = R.id.adBadge_and_info_with_dark_bg_layout;
       View adBadgeAndInfo = ViewBindings.findChildViewById(rootView, id);
       if (adBadgeAndInfo == null) {
         break missingId;
@@ -92,32 +92,32 @@ public final class BannerAdTopViewBinding implements ViewBinding {
       // any id after this one is checked.
       BannerAdBadgeBinding adBadgeAndInfoBinding = BannerAdBadgeBinding.bind(adBadgeAndInfo);
 
-      id = R.ViewIds.adInfoBarrierTop;
+      id = R.id.adInfoBarrierTop;
       Barrier infoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (infoBarrier == null) {
         break missingId;
       }
 
       // badge and adInfo are found by searching from rootView, separately from the nested binding.
-      id = R.ViewIds.banner_ad_badge;
+      id = R.id.banner_ad_badge;
       TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_adInfo;
+      id = R.id.banner_adInfo;
       AdInfoView adInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_body;
+      id = R.id.banner_body;
       ImageView bodyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bodyImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_title;
+      id = R.id.banner_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.samsung.android.mas.ads.view.AdInfoView;
 /**
  * Binding for the banner ad. bannerAdInfo is typed as the custom AdInfoView, not a plain View.
  */
-public final class BannerAdViewBinding implements a9.a_2 {
+public final class BannerAdViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class BannerAdViewBinding implements a9.a_2 {
     int id;
     // id keeps the last ID tried, so only the first missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.banner_ad_badge;
+      id = R.id.banner_ad_badge;
       TextView bannerAdBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_adInfo;
+      id = R.id.banner_adInfo;
       // A non-null view of another type throws ClassCastException here. Only a null result reaches
       // the missing-ID error.
       AdInfoView bannerAdInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
@@ -76,7 +76,7 @@ public final class BannerAdViewBinding implements a9.a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.banner_body;
+      id = R.id.banner_body;
       ImageView bannerBody = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerBody == null) {
         break missingId;

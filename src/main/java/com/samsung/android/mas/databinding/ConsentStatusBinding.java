@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the consent status row. It offers only bind, so the caller inflates or supplies the root
@@ -66,25 +66,25 @@ public final class ConsentStatusBinding implements ViewBinding {
     // On the first missing child view, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.consent_status_always_active;
+      id = R.id.consent_status_always_active;
       TextView alwaysActiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alwaysActiveText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_status_container;
+      id = R.id.consent_status_container;
       FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_status_name;
+      id = R.id.consent_status_name;
       TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_status_switch;
+      id = R.id.consent_status_switch;
       Switch consentSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (consentSwitch == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class ConsentStatusBinding implements ViewBinding {
 
       // divider is kept as a plain View with no cast, so any view type carrying this ID is
       // accepted.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.texts_container;
+      id = R.id.texts_container;
       FrameLayout textsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (textsContainer == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.samsung.android.mas.R;
 /**
  * Binding for the debug overlay. rootFrame and getRoot return the same FrameLayout.
  */
-public final class DebugOverlayViewBinding implements a9.a_2 {
+public final class DebugOverlayViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,13 +61,13 @@ public final class DebugOverlayViewBinding implements a9.a_2 {
     int id;
     // id keeps the last ID tried, so the error names the first missing child.
     missingId: {
-      id = R.ViewIds.mas_debug_clear_btn;
+      id = R.id.mas_debug_clear_btn;
       TextView masDebugClearBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masDebugClearBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mas_debug_log_text;
+      id = R.id.mas_debug_log_text;
       TextView masDebugLogText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (masDebugLogText == null) {
         break missingId;

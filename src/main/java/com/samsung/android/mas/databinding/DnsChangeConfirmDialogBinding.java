@@ -20,7 +20,7 @@ import com.samsung.android.mas.R;
  * Binding for the DNS change confirm dialog. Each button and its FrameLayout container are held as
  * separate fields.
  */
-public final class DnsChangeConfirmDialogBinding implements a9.a_2 {
+public final class DnsChangeConfirmDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -89,19 +89,19 @@ public final class DnsChangeConfirmDialogBinding implements a9.a_2 {
     // Eight lookups run in this order. id keeps the last ID tried, so the error reports the first
     // one missing and later ones are never checked.
     missingId: {
-      id = R.ViewIds.body;
+      id = R.id.body;
       TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_container;
+      id = R.id.button_container;
       ConstraintLayout buttonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_button;
+      id = R.id.cancel_button;
       // A non-null view that is not a Button throws ClassCastException here. Only null reaches the
       // missing-ID error.
       Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -109,31 +109,31 @@ public final class DnsChangeConfirmDialogBinding implements a9.a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_button_container;
+      id = R.id.cancel_button_container;
       FrameLayout cancelButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button;
+      id = R.id.confirm_button;
       Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_button_container;
+      id = R.id.confirm_button_container;
       FrameLayout confirmButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

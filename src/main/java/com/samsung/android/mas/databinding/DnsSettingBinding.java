@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -24,7 +24,7 @@ import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
  * Holds the fifteen views of the DNS setting screen. All of them are required, so each field is
  * non-null once bind() returns.
  */
-public final class DnsSettingBinding implements a_2 {
+public final class DnsSettingBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
     @NonNull
@@ -119,74 +119,74 @@ public final class DnsSettingBinding implements a_2 {
         // and error_message are missing, only divider is reported.
         missingId:
         {
-            id = R.ViewIds.app_bar;
+            id = R.id.app_bar;
             ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.description;
+            id = R.id.description;
             TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.divider;
+            id = R.id.divider;
             // divider is used as a plain View, so any view type with this id is accepted.
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dns_setting_info_container;
+            id = R.id.dns_setting_info_container;
             FrameLayout dnsSettingInfoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dnsSettingInfoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dns_setting_layout;
+            id = R.id.dns_setting_layout;
             ConstraintLayout dnsSettingLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dnsSettingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dns_status_container;
+            id = R.id.dns_status_container;
             FrameLayout dnsStatusContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (dnsStatusContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dns_status_name;
+            id = R.id.dns_status_name;
             TextView dnsStatusName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dnsStatusName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dns_status_switch;
+            id = R.id.dns_status_switch;
             Switch dnsStatusSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (dnsStatusSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_layout;
+            id = R.id.error_layout;
             ConstraintLayout errorLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (errorLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_message;
+            id = R.id.error_message;
             TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_layout;
+            id = R.id.loading_layout;
             FrameLayout loadingLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_circular;
+            id = R.id.progress_circular;
             // Both progress bars must be present. Losing either one makes bind() throw, even if
             // the other is found.
             ProgressBar progressCircular = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
@@ -194,19 +194,19 @@ public final class DnsSettingBinding implements a_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_circular_non_sesl;
+            id = R.id.progress_circular_non_sesl;
             ProgressBar progressCircularNonSesl = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressCircularNonSesl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.texts_container;
+            id = R.id.texts_container;
             FrameLayout textsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (textsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.try_again_button;
+            id = R.id.try_again_button;
             Button tryAgainButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (tryAgainButton == null) {
                 break missingId;

@@ -14,13 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.mas.R;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the expandable app bar layout. The root is a CollapsingToolbarLayout and all five
  * child views are required.
  */
-public final class ExpandableAppBarBinding implements a_2 {
+public final class ExpandableAppBarBinding implements ViewBinding {
   @NonNull
   private final CollapsingToolbarLayout rootView;
 
@@ -74,31 +74,31 @@ public final class ExpandableAppBarBinding implements a_2 {
     // id is reassigned before every lookup, so the break leaves it naming the first view not
     // found, which the exception then reports.
     missingId: {
-      id = R.ViewIds.collapsing_app_bar_title;
+      id = R.id.collapsing_app_bar_title;
       TextView collapsingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapsingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_back;
+      id = R.id.toolbar_back;
       ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_back_container;
+      id = R.id.toolbar_back_container;
       FrameLayout toolbarBackContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the mas_gcf_kr_banner layout. It has paired pa and tp rows, each made of an item, a
  * checkbox, a text and a link. All thirteen views are required.
  */
-public final class GcfKrBannerBinding implements a_2 {
+public final class GcfKrBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -120,79 +120,79 @@ public final class GcfKrBannerBinding implements a_2 {
     // Checks run in field order and stop at the first missing view, so the exception reports just
     // one ID. A view of another type fails its cast with a ClassCastException.
     missingId: {
-      id = R.ViewIds.accept_button;
+      id = R.id.accept_button;
       Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continue_button;
+      id = R.id.continue_button;
       Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pa_checkbox;
+      id = R.id.pa_checkbox;
       CheckBox paCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (paCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pa_item;
+      id = R.id.pa_item;
       RelativeLayout paItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (paItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pa_link;
+      id = R.id.pa_link;
       TextView paLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pa_text;
+      id = R.id.pa_text;
       TextView paText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_path_description;
+      id = R.id.setting_path_description;
       TextView settingPathDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingPathDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tp_checkbox;
+      id = R.id.tp_checkbox;
       CheckBox tpCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (tpCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tp_item;
+      id = R.id.tp_item;
       RelativeLayout tpItem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tpItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tp_link;
+      id = R.id.tp_link;
       TextView tpLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tpLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tp_text;
+      id = R.id.tp_text;
       TextView tpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tpText == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the mas_gcf_non_kr_banner layout with accept and reject buttons. All five views are
  * required.
  */
-public final class GcfNonKrBannerBinding implements a_2 {
+public final class GcfNonKrBannerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,13 +75,13 @@ public final class GcfNonKrBannerBinding implements a_2 {
     // id is set before each lookup, so the exception names the first view that was not found. A
     // view of the wrong type fails its cast instead.
     missingId: {
-      id = R.ViewIds.accept_button;
+      id = R.id.accept_button;
       Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -89,19 +89,19 @@ public final class GcfNonKrBannerBinding implements a_2 {
 
       // The field is privacyNote but the ID is pn, so a missing view is reported under the name
       // pn.
-      id = R.ViewIds.pn;
+      id = R.id.pn;
       TextView privacyNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reject_button;
+      id = R.id.reject_button;
       Button rejectButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rejectButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

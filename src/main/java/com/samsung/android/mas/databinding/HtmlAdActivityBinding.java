@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.HTMLAdView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the html ad activity layout. It has a single required child, the HTMLAdView.
@@ -62,7 +62,7 @@ public final class HtmlAdActivityBinding implements ViewBinding {
     // On the first missing child view, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.mas_mraid_adview;
+      id = R.id.mas_mraid_adview;
       HTMLAdView adView = (HTMLAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the children of the html_ad_view layout. All five are required, so an
@@ -82,31 +82,31 @@ public final class HtmlAdViewBinding implements ViewBinding {
     // id always holds the last ID tried, so after a break the message names exactly the view that
     // was null.
     missingId: {
-      id = R.ViewIds.mas_html_ad_badge;
+      id = R.id.mas_html_ad_badge;
       TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mas_html_ad_close;
+      id = R.id.mas_html_ad_close;
       ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mas_html_adInfo;
+      id = R.id.mas_html_adInfo;
       AdInfoView adInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mas_html_remain_time_text;
+      id = R.id.mas_html_remain_time_text;
       TextView remainTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mas_html_skip_layout;
+      id = R.id.mas_html_skip_layout;
       LinearLayout skipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (skipLayout == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -17,7 +17,7 @@ import com.samsung.android.mas.internal.ui.InterstitialLightVideoAdView;
 /**
  * Holds the single video ad view of the interstitial screen.
  */
-public final class InterstitialAdBinding implements a_2 {
+public final class InterstitialAdBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -57,7 +57,7 @@ public final class InterstitialAdBinding implements a_2 {
 
   @NonNull
   public static InterstitialAdBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.interstitialLightVideoView;
+    int id = R.id.interstitialLightVideoView;
     InterstitialLightVideoAdView interstitialLightVideoView =
         (InterstitialLightVideoAdView) ViewBindings.findChildViewById(rootView, id);
     // The single required view is checked directly. The message names interstitialLightVideoView.

@@ -141,104 +141,104 @@ public final class InterstitialLightVideoAdBinding implements ViewBinding {
     missingId: {
       // id is set again before every lookup so that, on break, it holds exactly the id whose
       // lookup returned null.
-      id = R.ViewIds.bottom_gradient_view;
+      id = R.id.bottom_gradient_view;
       View bottomGradientView = ViewBindings.findChildViewById(rootView, id);
       if (bottomGradientView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_badge;
+      id = R.id.interstitial_ad_badge;
       TextView interstitialAdBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_close;
+      id = R.id.interstitial_ad_close;
       ImageView interstitialAdClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_guide_bottom;
+      id = R.id.interstitial_ad_guide_bottom;
       Guideline interstitialAdGuideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdGuideBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_guide_end;
+      id = R.id.interstitial_ad_guide_end;
       Guideline interstitialAdGuideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdGuideEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_guide_start;
+      id = R.id.interstitial_ad_guide_start;
       Guideline interstitialAdGuideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdGuideStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_guide_top;
+      id = R.id.interstitial_ad_guide_top;
       Guideline interstitialAdGuideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdGuideTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_adInfo;
+      id = R.id.interstitial_adInfo;
       AdInfoView interstitialAdInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_media_view;
+      id = R.id.interstitial_ad_media_view;
       LightVideoMediaSurfaceView interstitialAdMediaView =
           (LightVideoMediaSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdMediaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_remain_time_text;
+      id = R.id.interstitial_ad_remain_time_text;
       TextView interstitialAdRemainTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdRemainTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_skip_layout;
+      id = R.id.interstitial_ad_skip_layout;
       LinearLayout interstitialAdSkipLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdSkipLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_skip_text;
+      id = R.id.interstitial_ad_skip_text;
       TextView interstitialAdSkipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdSkipText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_video_sound_icon;
+      id = R.id.interstitial_ad_video_sound_icon;
       ImageView interstitialAdVideoSoundIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdVideoSoundIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_view_more_layout;
+      id = R.id.interstitial_ad_view_more_layout;
       LinearLayout interstitialAdViewMoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdViewMoreLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_ad_view_more_text;
+      id = R.id.interstitial_ad_view_more_text;
       TextView interstitialAdViewMoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialAdViewMoreText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.interstitial_video_ad_duration_text;
+      id = R.id.interstitial_video_ad_duration_text;
       TextView interstitialVideoAdDurationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interstitialVideoAdDurationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress_layout;
+      id = R.id.loading_progress_layout;
       LinearLayout loadingProgressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressLayout == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.AspectRatioLayout;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a plain View, not a layout type. The inflate path attaches the layout into the
@@ -69,19 +69,19 @@ public final class LightVideoSurfaceBinding implements ViewBinding {
     // On the first missing child view, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.end_card_image;
+      id = R.id.end_card_image;
       ImageView endCardImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endCardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_surface;
+      id = R.id.video_surface;
       SurfaceView videoSurface = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (videoSurface == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_texture;
+      id = R.id.video_texture;
       AspectRatioLayout videoTexture = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoTexture == null) {
         break missingId;

@@ -19,7 +19,7 @@ import com.samsung.android.mas.internal.ui.MediaTextureView;
  * Binding for the mini video layout. All eight children are required. This layout uses its own
  * videoMini IDs and shares none with the other video bindings.
  */
-public final class MasVideoAdMiniViewBinding implements a9.a_2 {
+public final class MasVideoAdMiniViewBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView durationText;
@@ -75,7 +75,7 @@ public final class MasVideoAdMiniViewBinding implements a9.a_2 {
     // Lookups run in field order. Reordering them changes only which ID is reported first when
     // several are absent.
     missingId: {
-      id = R.ViewIds.videoMiniDurationText;
+      id = R.id.videoMiniDurationText;
       // Each cast throws ClassCastException if the view under this ID has a different type in the
       // layout.
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
@@ -83,43 +83,43 @@ public final class MasVideoAdMiniViewBinding implements a9.a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.videoMiniLoadingProgressBar;
+      id = R.id.videoMiniLoadingProgressBar;
       ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoMiniMediaControllerView;
+      id = R.id.videoMiniMediaControllerView;
       MediaControllerView mediaControllerView = (MediaControllerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaControllerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoMiniMediaTextureView;
+      id = R.id.videoMiniMediaTextureView;
       MediaTextureView mediaTextureView = (MediaTextureView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTextureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoMiniPlayPauseView;
+      id = R.id.videoMiniPlayPauseView;
       ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoMiniPlaybackErrorText;
+      id = R.id.videoMiniPlaybackErrorText;
       TextView playbackErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playbackErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoMiniReplayView;
+      id = R.id.videoMiniReplayView;
       ImageButton replayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoMiniSoundOnOff;
+      id = R.id.videoMiniSoundOnOff;
       ImageView soundToggleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (soundToggleView == null) {
         break missingId;

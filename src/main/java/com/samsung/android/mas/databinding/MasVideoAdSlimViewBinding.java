@@ -21,7 +21,7 @@ import com.samsung.android.mas.internal.ui.MediaTextureView;
  * unlike the top binding. The slim layout must declare an AdInfoDetailCircleView under
  * video_adInfo, or the cast below fails.
  */
-public final class MasVideoAdSlimViewBinding implements a9.a_2 {
+public final class MasVideoAdSlimViewBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MediaControllerView mediaControllerView;
@@ -82,37 +82,37 @@ public final class MasVideoAdSlimViewBinding implements a9.a_2 {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.adMediaControllerView;
+      id = R.id.adMediaControllerView;
       MediaControllerView mediaControllerView = (MediaControllerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaControllerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adMediaTextureView;
+      id = R.id.adMediaTextureView;
       MediaTextureView mediaTextureView = (MediaTextureView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTextureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingProgressBar;
+      id = R.id.loadingProgressBar;
       ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playbackErrorText;
+      id = R.id.playbackErrorText;
       TextView playbackErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playbackErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_Ad_Badge;
+      id = R.id.video_Ad_Badge;
       TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_adInfo;
+      id = R.id.video_adInfo;
       // This is the same ID the top and plain video bindings cast to AdInfoView. The cast throws
       // ClassCastException if this layout holds that other type.
       AdInfoDetailCircleView adInfoView = (AdInfoDetailCircleView) ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class MasVideoAdSlimViewBinding implements a9.a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.video_duration_text;
+      id = R.id.video_duration_text;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
@@ -128,19 +128,19 @@ public final class MasVideoAdSlimViewBinding implements a9.a_2 {
 
       // Play/pause, replay and volume here use IDs without the "Top" part used by the top binding,
       // so the two layouts name these views differently.
-      id = R.ViewIds.videoPlayPauseView;
+      id = R.id.videoPlayPauseView;
       ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoReplayButton;
+      id = R.id.videoReplayButton;
       ImageButton replayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_video_onOffView;
+      id = R.id.volume_video_onOffView;
       ImageView volumeToggleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeToggleView == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.samsung.android.mas.internal.ui.MediaTextureView;
  * Binding for the plain video layout: six required children. Unlike the top and slim bindings, it
  * has no play/pause, replay, duration or volume views.
  */
-public final class MasVideoAdViewBinding implements a9.a_2 {
+public final class MasVideoAdViewBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MediaControllerView mediaControllerView;
@@ -66,25 +66,25 @@ public final class MasVideoAdViewBinding implements a9.a_2 {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.adMediaControllerView;
+      id = R.id.adMediaControllerView;
       MediaControllerView mediaControllerView = (MediaControllerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaControllerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adMediaTextureView;
+      id = R.id.adMediaTextureView;
       MediaTextureView mediaTextureView = (MediaTextureView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTextureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingProgressBar;
+      id = R.id.loadingProgressBar;
       ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playbackErrorText;
+      id = R.id.playbackErrorText;
       TextView playbackErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playbackErrorText == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class MasVideoAdViewBinding implements a9.a_2 {
 
       // This layout's badge ID is videoAdBadge, not the video_Ad_Badge used by the top and slim
       // bindings.
-      id = R.ViewIds.videoAdBadge;
+      id = R.id.videoAdBadge;
       TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_adInfo;
+      id = R.id.video_adInfo;
       AdInfoView adInfoView = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -18,7 +18,7 @@ import com.samsung.android.mas.R;
 /**
  * Holds the three media controller views, each looked up once when the binding is built.
  */
-public final class MediaControllerBinding implements a_2 {
+public final class MediaControllerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class MediaControllerBinding implements a_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.play_pauseView;
+      id = R.id.play_pauseView;
       // A null lookup result counts as a missing view. A view of the wrong type fails the cast
       // with ClassCastException instead.
       ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -72,13 +72,13 @@ public final class MediaControllerBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.videoAd_duration_text;
+      id = R.id.videoAd_duration_text;
       TextView videoAdDurationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoAdDurationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_onOffView;
+      id = R.id.volume_onOffView;
       ImageView volumeOnOffView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeOnOffView == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -17,7 +17,7 @@ import com.samsung.android.mas.internal.ui.AspectRatioLayout;
  * The root is whatever view is passed to bind(), of any type. After inflate() it is the parent
  * itself.
  */
-public final class MediaTextureViewBinding implements a_2 {
+public final class MediaTextureViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -74,25 +74,25 @@ public final class MediaTextureViewBinding implements a_2 {
     int id;
     // Stops at the first view that is not found. id then names that view in the message.
     missingId: {
-      id = R.ViewIds.adAspectRatio;
+      id = R.id.adAspectRatio;
       AspectRatioLayout adAspectRatioLayout = (AspectRatioLayout) ViewBindings.findChildViewById(rootView, id);
       if (adAspectRatioLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_backgroundThumbnail;
+      id = R.id.ad_backgroundThumbnail;
       ImageView backgroundThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adMediaThumbnail;
+      id = R.id.adMediaThumbnail;
       ImageView mediaThumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dim_bg_layer;
+      id = R.id.dim_bg_layer;
       // dimBgLayer and multiAdSlimBottomGradientBg are plain Views, so any view type with these
       // ids is accepted.
       View dimBgLayer = ViewBindings.findChildViewById(rootView, id);
@@ -100,7 +100,7 @@ public final class MediaTextureViewBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.multi_ad_slim_bottom_gradient_bg;
+      id = R.id.multi_ad_slim_bottom_gradient_bg;
       View multiAdSlimBottomGradientBg = ViewBindings.findChildViewById(rootView, id);
       if (multiAdSlimBottomGradientBg == null) {
         break missingId;

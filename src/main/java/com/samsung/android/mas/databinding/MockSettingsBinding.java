@@ -76,37 +76,37 @@ public final class MockSettingsBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.input_CountryCode;
+      id = R.id.input_CountryCode;
       EditText inputCountryCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputCountryCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_CountryCode_Alpha3;
+      id = R.id.input_CountryCode_Alpha3;
       EditText inputCountryCodeAlpha3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputCountryCodeAlpha3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_Csc;
+      id = R.id.input_Csc;
       EditText inputCsc = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputCsc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_DeviceModel;
+      id = R.id.input_DeviceModel;
       EditText inputDeviceModel = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputDeviceModel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_Mccmnc;
+      id = R.id.input_Mccmnc;
       EditText inputMccmnc = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputMccmnc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_country;
+      id = R.id.spinner_country;
       Spinner spinnerCountry = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCountry == null) {
         break missingId;

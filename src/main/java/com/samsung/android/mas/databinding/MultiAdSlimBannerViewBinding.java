@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.BannerAdMediaSlimView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.multi_ad_slim_banner_view. The root is the caller's parent, not a
@@ -59,13 +59,13 @@ public final class MultiAdSlimBannerViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.multi_ad_slim_banner_title;
+      id = R.id.multi_ad_slim_banner_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multi_ad_slim_banner_view;
+      id = R.id.multi_ad_slim_banner_view;
       BannerAdMediaSlimView bannerView = (BannerAdMediaSlimView) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AdInfoView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.news_banner_ad_view.
@@ -75,13 +75,13 @@ public final class NewsBannerAdViewBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.banner_ad_badge;
+      id = R.id.banner_ad_badge;
       TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_adInfo;
+      id = R.id.banner_adInfo;
       AdInfoView adInfo = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfo == null) {
         break missingId;
@@ -89,20 +89,20 @@ public final class NewsBannerAdViewBinding implements ViewBinding {
 
       // banner_body is cast to ImageView here but to BannerAdView in BannerAdHeroViewBinding. The
       // cast fits only roots inflated from this layout.
-      id = R.ViewIds.banner_body;
+      id = R.id.banner_body;
       ImageView bodyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bodyImage == null) {
         break missingId;
       }
 
       // This layout uses banner_cta, while BannerAdHeroViewBinding looks for bannerAd_cta.
-      id = R.ViewIds.banner_cta;
+      id = R.id.banner_cta;
       Button cta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cta == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_title;
+      id = R.id.banner_title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

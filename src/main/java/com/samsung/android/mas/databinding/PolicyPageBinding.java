@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the policy page layout. A RelativeLayout root holds one WebView.
@@ -61,7 +61,7 @@ public final class PolicyPageBinding implements ViewBinding {
     // On the first missing child view, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

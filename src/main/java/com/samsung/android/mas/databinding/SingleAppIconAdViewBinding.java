@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.view.AppIconAdView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.single_app_icon_ad_view.
@@ -77,25 +77,25 @@ public final class SingleAppIconAdViewBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, only the first is named in the
       // exception.
-      id = R.ViewIds.appIconAd_guide;
+      id = R.id.appIconAd_guide;
       TextView guide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_icon_ad_view;
+      id = R.id.app_icon_ad_view;
       AppIconAdView adView = (AppIconAdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_icon_single_guideline_end;
+      id = R.id.app_icon_single_guideline_end;
       Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_icon_single_guideline_start;
+      id = R.id.app_icon_single_guideline_start;
       Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class SingleAppIconAdViewBinding implements ViewBinding {
 
       // This layout uses icon_blur_background, not the banner_blur_background id used by the
       // banner bindings.
-      id = R.ViewIds.icon_blur_background;
+      id = R.id.icon_blur_background;
       ImageView blurBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -19,7 +19,7 @@ import com.samsung.android.mas.ads.view.StandardBannerAdView;
 /**
  * Holds the banner ad view and its card background label views.
  */
-public final class StandardBannerAdCardBgBinding implements a_2 {
+public final class StandardBannerAdCardBgBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,19 +71,19 @@ public final class StandardBannerAdCardBgBinding implements a_2 {
     // Checks the three ids in order and stops at the first one not found. The exception names that
     // id.
     missingId: {
-      id = R.ViewIds.standard_banner_ad_view;
+      id = R.id.standard_banner_ad_view;
       StandardBannerAdView standardBannerAdView = (StandardBannerAdView) ViewBindings.findChildViewById(rootView, id);
       if (standardBannerAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.standard_banner_ad_view_card_bg_ad_info_view;
+      id = R.id.standard_banner_ad_view_card_bg_ad_info_view;
       AdInfoDetailCircleView cardBgAdInfoView = (AdInfoDetailCircleView) ViewBindings.findChildViewById(rootView, id);
       if (cardBgAdInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.standard_banner_ad_view_card_bg_ad_text;
+      id = R.id.standard_banner_ad_view_card_bg_ad_text;
       TextView cardBgAdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardBgAdText == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.tcf_banner_layout.
@@ -110,13 +110,13 @@ public final class TcfBannerLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are missing, only the first is named in the
       // exception.
-      id = R.ViewIds.accept_all_btn;
+      id = R.id.accept_all_btn;
       AppCompatButton acceptAllButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (acceptAllButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.additional_description;
+      id = R.id.additional_description;
       TextView additionalDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (additionalDescription == null) {
         break missingId;
@@ -124,37 +124,37 @@ public final class TcfBannerLayoutBinding implements ViewBinding {
 
       // cwa_button is bound as a TextView, so any view type derived from TextView in the layout
       // passes the cast.
-      id = R.ViewIds.cwa_button;
+      id = R.id.cwa_button;
       TextView cwaButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cwaButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cwa_button_container;
+      id = R.id.cwa_button_container;
       FrameLayout cwaButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cwaButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpd_description;
+      id = R.id.dpd_description;
       TextView dpdDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dpdDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dpd_title;
+      id = R.id.dpd_title;
       TextView dpdTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dpdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_purposes_btn;
+      id = R.id.show_purposes_btn;
       AppCompatButton showPurposesButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (showPurposesButton == null) {
         break missingId;
@@ -162,13 +162,13 @@ public final class TcfBannerLayoutBinding implements ViewBinding {
 
       // The title id is searched across the whole tree. The first match found from rootView is the
       // one bound.
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vendors_list_link;
+      id = R.id.vendors_list_link;
       TextView vendorsListLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorsListLink == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds tcf_pc_main_layout. The root is a CoordinatorLayout holding the app bar, the confirm
@@ -70,7 +70,7 @@ public final class TcfPcMainBinding implements ViewBinding {
     // On the first missing child view, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -78,13 +78,13 @@ public final class TcfPcMainBinding implements ViewBinding {
 
       // The field name confirmMyChoicesButton differs from the resource name confirm_my_choices.
       // Search by the ID when tracing it in layouts.
-      id = R.ViewIds.confirm_my_choices;
+      id = R.id.confirm_my_choices;
       AppCompatButton confirmMyChoicesButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmMyChoicesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the header of the TCF main page. Eight children are required, and an instance is only
@@ -97,31 +97,31 @@ public final class TcfPcMainHeaderBinding implements ViewBinding {
     // On the first missing child view, break out and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.allow_all_btn;
+      id = R.id.allow_all_btn;
       AppCompatButton allowAllButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (allowAllButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_group;
+      id = R.id.button_group;
       ConstraintLayout buttonGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policy_link;
+      id = R.id.policy_link;
       TextView policyLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (policyLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preferences_list_title;
+      id = R.id.preferences_list_title;
       TextView preferencesListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preferencesListTitle == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class TcfPcMainHeaderBinding implements ViewBinding {
 
       // The resource name has a capital A, reject_All_btn, while the field is rejectAllButton.
       // Renaming the layout ID means changing this reference too.
-      id = R.ViewIds.reject_All_btn;
+      id = R.id.reject_All_btn;
       AppCompatButton rejectAllButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (rejectAllButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vendors_list_link;
+      id = R.id.vendors_list_link;
       TextView vendorsListLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorsListLink == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class TcfPcMainHeaderBinding implements ViewBinding {
 
       // vendorsListLinkContainer is a FrameLayout that is bound separately from vendorsListLink.
       // Both IDs must exist.
-      id = R.ViewIds.vendors_list_link_container;
+      id = R.id.vendors_list_link_container;
       FrameLayout vendorsListLinkContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vendorsListLinkContainer == null) {
         break missingId;

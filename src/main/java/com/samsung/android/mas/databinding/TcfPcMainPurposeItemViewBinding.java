@@ -17,7 +17,7 @@ import com.samsung.android.mas.R;
 /**
  * Binding for the purpose item layout. bind sets every field once and never leaves one null.
  */
-public final class TcfPcMainPurposeItemViewBinding implements a9.a_2 {
+public final class TcfPcMainPurposeItemViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,49 +90,49 @@ public final class TcfPcMainPurposeItemViewBinding implements a9.a_2 {
     // id always holds the last ID tried, so the error names the first missing view in the order
     // listed here. Lookups stop at that first miss.
     missingId: {
-      id = R.ViewIds.consent_status_always_active;
+      id = R.id.consent_status_always_active;
       TextView alwaysActiveStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alwaysActiveStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_status_container;
+      id = R.id.consent_status_container;
       FrameLayout statusContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_status_switch;
+      id = R.id.consent_status_switch;
       FrameLayout statusSwitch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_name;
+      id = R.id.group_name;
       TextView groupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_divider;
+      id = R.id.horizontal_divider;
       View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.texts_container;
+      id = R.id.texts_container;
       LinearLayout textsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vendors_linked_info;
+      id = R.id.vendors_linked_info;
       TextView vendorsLinkedInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorsLinkedInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vertical_divider;
+      id = R.id.vertical_divider;
       View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;

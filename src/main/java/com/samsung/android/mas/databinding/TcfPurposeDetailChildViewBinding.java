@@ -16,7 +16,7 @@ import com.samsung.android.mas.R;
  * Binding for one child purpose row. It holds two nested ConsentStatusBinding objects, one for
  * each status item.
  */
-public final class TcfPurposeDetailChildViewBinding implements a9.a_2 {
+public final class TcfPurposeDetailChildViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,19 +76,19 @@ public final class TcfPurposeDetailChildViewBinding implements a9.a_2 {
     // Views are checked in the order below. id keeps the last one tried, so only the first missing
     // view is reported.
     missingId: {
-      id = R.ViewIds.child_purpose_title;
+      id = R.id.child_purpose_title;
       TextView childPurposeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childPurposeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.child_vendor_link_info;
+      id = R.id.child_vendor_link_info;
       TextView childVendorLinkInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (childVendorLinkInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_status_item;
+      id = R.id.consent_status_item;
       View consentStatusItem = ViewBindings.findChildViewById(rootView, id);
       if (consentStatusItem == null) {
         break missingId;
@@ -97,20 +97,20 @@ public final class TcfPurposeDetailChildViewBinding implements a9.a_2 {
       // leg_int_status_item each get a separate binding over the view found for that ID.
       ConsentStatusBinding binding_consentStatusItem = ConsentStatusBinding.bind(consentStatusItem);
 
-      id = R.ViewIds.illustrations_link;
+      id = R.id.illustrations_link;
       TextView illustrationsLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (illustrationsLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leg_int_status_item;
+      id = R.id.leg_int_status_item;
       View legIntStatusItem = ViewBindings.findChildViewById(rootView, id);
       if (legIntStatusItem == null) {
         break missingId;
       }
       ConsentStatusBinding binding_legIntStatusItem = ConsentStatusBinding.bind(legIntStatusItem);
 
-      id = R.ViewIds.parent_purpose_description;
+      id = R.id.parent_purpose_description;
       TextView parentPurposeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentPurposeDescription == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.samsung.android.mas.R;
 /**
  * Binding for the purpose detail footer: two text children under a LinearLayout root.
  */
-public final class TcfPurposeDetailFooterBinding implements a9.a_2 {
+public final class TcfPurposeDetailFooterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,13 +56,13 @@ public final class TcfPurposeDetailFooterBinding implements a9.a_2 {
     int id;
     // Checked in order. id keeps the last ID tried, so the error reports the first missing view.
     missingId: {
-      id = R.ViewIds.iab_vendor_list_text;
+      id = R.id.iab_vendor_list_text;
       TextView iabVendorListText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iabVendorListText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_illustrations_text;
+      id = R.id.view_illustrations_text;
       TextView viewIllustrationsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (viewIllustrationsText == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.samsung.android.mas.R;
  * Binding for the purpose detail header. It uses the parent_purpose_description ID that
  * TcfPurposeDetailChildViewBinding also uses, but each binding looks it up under its own root.
  */
-public final class TcfPurposeDetailHeaderBinding implements a9.a_2 {
+public final class TcfPurposeDetailHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -51,7 +51,7 @@ public final class TcfPurposeDetailHeaderBinding implements a9.a_2 {
     // Any missing child view breaks out to the error below with its ID.
     int id;
     missingId: {
-      id = R.ViewIds.parent_purpose_description;
+      id = R.id.parent_purpose_description;
       TextView parentPurposeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentPurposeDescription == null) {
         break missingId;

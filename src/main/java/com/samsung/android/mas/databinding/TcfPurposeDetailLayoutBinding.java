@@ -19,7 +19,7 @@ import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
  * Binding for the purpose detail screen. consentStatusItem and legIntStatusItem are nested
  * ConsentStatusBinding objects, not plain views.
  */
-public final class TcfPurposeDetailLayoutBinding implements a9.a_2 {
+public final class TcfPurposeDetailLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -79,13 +79,13 @@ public final class TcfPurposeDetailLayoutBinding implements a9.a_2 {
     // Lookups follow this order, and id keeps the last ID tried, so only the first missing view is
     // reported.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consent_status_item;
+      id = R.id.consent_status_item;
       View consentStatusItem = ViewBindings.findChildViewById(rootView, id);
       if (consentStatusItem == null) {
         break missingId;
@@ -94,13 +94,13 @@ public final class TcfPurposeDetailLayoutBinding implements a9.a_2 {
       // and this nested binding is discarded.
       ConsentStatusBinding binding_consentStatusItem = ConsentStatusBinding.bind(consentStatusItem);
 
-      id = R.ViewIds.detail_container;
+      id = R.id.detail_container;
       LinearLayout detailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leg_int_status_item;
+      id = R.id.leg_int_status_item;
       View legIntStatusItem = ViewBindings.findChildViewById(rootView, id);
       if (legIntStatusItem == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class TcfPurposeDetailLayoutBinding implements a9.a_2 {
       // Same pattern as the consent item. The two nested bindings are built over different views.
       ConsentStatusBinding binding_legIntStatusItem = ConsentStatusBinding.bind(legIntStatusItem);
 
-      id = R.ViewIds.parent_purpose_title;
+      id = R.id.parent_purpose_title;
       TextView parentPurposeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentPurposeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

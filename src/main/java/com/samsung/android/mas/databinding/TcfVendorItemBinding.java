@@ -16,7 +16,7 @@ import com.samsung.android.mas.R;
  * Holds the views of the vendor item layout. Every field is set once by bind and is never null,
  * because bind throws before constructing if any child is absent.
  */
-public final class TcfVendorItemBinding implements a9.a_2 {
+public final class TcfVendorItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout consentStatusSwitchContainer;
@@ -61,31 +61,31 @@ public final class TcfVendorItemBinding implements a9.a_2 {
     // Each required child is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.consent_status_switch_container;
+      id = R.id.consent_status_switch_container;
       FrameLayout consentStatusSwitchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (consentStatusSwitchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.horizontal_divider;
+      id = R.id.horizontal_divider;
       View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vendor_name;
+      id = R.id.vendor_name;
       TextView vendorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vendor_name_container;
+      id = R.id.vendor_name_container;
       LinearLayout vendorNameContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vendorNameContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vertical_divider;
+      id = R.id.vertical_divider;
       View verticalDivider = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivider == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class TcfVendorListMainHeaderAllowAllBinding implements ViewBinding
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.all_consent_toggle;
+      id = R.id.all_consent_toggle;
       Switch allConsentToggle = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (allConsentToggle == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class TcfVendorListMainHeaderAllowAllBinding implements ViewBinding
       // returns. id is not updated here because this step cannot fail.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.vendor_allow_all_title;
+      id = R.id.vendor_allow_all_title;
       TextView vendorAllowAllTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vendorAllowAllTitle == null) {
         break missingId;

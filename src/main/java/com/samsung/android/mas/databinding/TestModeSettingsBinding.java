@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the test mode settings page. All seventeen children are required, and no instance exists
@@ -151,13 +151,13 @@ public final class TestModeSettingsBinding implements ViewBinding {
     // passed. The message names switch_EnableDevLog, and the seven IDs after it are never checked,
     // so a second missing view only shows up after the first is fixed.
     missingId: {
-      id = R.ViewIds.button_ClearAdConfigInfo;
+      id = R.id.button_ClearAdConfigInfo;
       Button clearAdConfigInfoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearAdConfigInfoButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_ClearAppData;
+      id = R.id.button_ClearAppData;
       Button clearAppDataButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearAppDataButton == null) {
         break missingId;
@@ -165,79 +165,79 @@ public final class TestModeSettingsBinding implements ViewBinding {
 
       // enableTestModeLayout and testModeSettingsLayout are both LinearLayouts with separate IDs.
       // Both must exist alongside the LinearLayout root.
-      id = R.ViewIds.layout_enableTestMode;
+      id = R.id.layout_enableTestMode;
       LinearLayout enableTestModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (enableTestModeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_TestModeSettings;
+      id = R.id.layout_TestModeSettings;
       LinearLayout testModeSettingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (testModeSettingsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mockSettingsInfo;
+      id = R.id.mockSettingsInfo;
       TextView mockSettingsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mockSettingsInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdk_version_info;
+      id = R.id.sdk_version_info;
       TextView sdkVersionInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdkVersionInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_DisableAutoPlay;
+      id = R.id.switch_DisableAutoPlay;
       Switch disableAutoPlaySwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (disableAutoPlaySwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_EnableAdEventToast;
+      id = R.id.switch_EnableAdEventToast;
       Switch enableAdEventToastSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableAdEventToastSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_EnableAdRequestLog;
+      id = R.id.switch_EnableAdRequestLog;
       Switch enableAdRequestLogSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableAdRequestLogSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_EnableDevLog;
+      id = R.id.switch_EnableDevLog;
       Switch enableDevLogSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableDevLogSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_EnableMockSettings;
+      id = R.id.switch_EnableMockSettings;
       Switch enableMockSettingsSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableMockSettingsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_EnableOmObstructionLog;
+      id = R.id.switch_EnableOmObstructionLog;
       Switch enableOmObstructionLogSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableOmObstructionLogSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_EnableTestMode;
+      id = R.id.switch_EnableTestMode;
       Switch enableTestModeSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (enableTestModeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_SupportFoldDevice;
+      id = R.id.switch_SupportFoldDevice;
       Switch supportFoldDeviceSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (supportFoldDeviceSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_UseDevUrlForDnsTest;
+      id = R.id.switch_UseDevUrlForDnsTest;
       Switch useDevUrlForDnsTestSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
       if (useDevUrlForDnsTestSwitch == null) {
         break missingId;
@@ -245,13 +245,13 @@ public final class TestModeSettingsBinding implements ViewBinding {
 
       // txt_enableTestMode and txt_enableTestServer are checked last. A layout missing only these
       // still fails, after all fifteen earlier lookups succeed.
-      id = R.ViewIds.txt_enableTestMode;
+      id = R.id.txt_enableTestMode;
       TextView enableTestModeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enableTestModeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_enableTestServer;
+      id = R.id.txt_enableTestServer;
       TextView enableTestServerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enableTestServerText == null) {
         break missingId;

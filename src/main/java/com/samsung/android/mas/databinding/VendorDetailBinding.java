@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the vendor detail screen. Two of its members are themselves bindings for included
  * layouts rather than plain views.
  */
-public final class VendorDetailBinding implements a_2 {
+public final class VendorDetailBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -83,7 +83,7 @@ public final class VendorDetailBinding implements a_2 {
   public static VendorDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class VendorDetailBinding implements a_2 {
 
       // Looked up as a plain View because it is the root of an included layout. It is handed on to
       // the nested binding below.
-      id = R.ViewIds.consent_status;
+      id = R.id.consent_status;
       View consentStatus = ViewBindings.findChildViewById(rootView, id);
       if (consentStatus == null) {
         break missingId;
@@ -100,26 +100,26 @@ public final class VendorDetailBinding implements a_2 {
       // consent_status_container and the rest are checked.
       ConsentStatusBinding binding_consentStatus = ConsentStatusBinding.bind(consentStatus);
 
-      id = R.ViewIds.consent_status_container;
+      id = R.id.consent_status_container;
       LinearLayout consentStatusContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (consentStatusContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legitimate_interest_status;
+      id = R.id.legitimate_interest_status;
       View legitimateInterestStatus = ViewBindings.findChildViewById(rootView, id);
       if (legitimateInterestStatus == null) {
         break missingId;
       }
       ConsentStatusBinding binding_legitimateInterestStatus = ConsentStatusBinding.bind(legitimateInterestStatus);
 
-      id = R.ViewIds.vendor_detail_layout;
+      id = R.id.vendor_detail_layout;
       ConstraintLayout vendorDetailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vendorDetailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vendor_detail_recycler_view;
+      id = R.id.vendor_detail_recycler_view;
       RecyclerView vendorDetailRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vendorDetailRecyclerView == null) {
         break missingId;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one title and content row of the vendor detail list. Both text views are required.
  */
-public final class VendorDetailListItemBinding implements a_2 {
+public final class VendorDetailListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -55,13 +55,13 @@ public final class VendorDetailListItemBinding implements a_2 {
   public static VendorDetailListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.content_view;
+      id = R.id.content_view;
       TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the vendor disclosure item layout, each looked up once in bind and kept for
  * the life of the binding. The fields are final and set only after every lookup succeeded, so
  * callers need no null checks.
  */
-public final class VendorDisclosureItemBinding implements a_2 {
+public final class VendorDisclosureItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -131,97 +131,97 @@ public final class VendorDisclosureItemBinding implements a_2 {
     // reported even if several are absent. A view of the wrong type fails its cast with a
     // ClassCastException instead.
     missingId: {
-      id = R.ViewIds.domain_container;
+      id = R.id.domain_container;
       LinearLayout domainContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (domainContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.domain_content;
+      id = R.id.domain_content;
       TextView domainContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (domainContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.domain_title;
+      id = R.id.domain_title;
       TextView domainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (domainTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identifier_container;
+      id = R.id.identifier_container;
       LinearLayout identifierContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (identifierContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identifier_content;
+      id = R.id.identifier_content;
       TextView identifierContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (identifierContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identifier_title;
+      id = R.id.identifier_title;
       TextView identifierTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (identifierTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lifespan_container;
+      id = R.id.lifespan_container;
       LinearLayout lifespanContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lifespanContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lifespan_content;
+      id = R.id.lifespan_content;
       TextView lifespanContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifespanContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lifespan_title;
+      id = R.id.lifespan_title;
       TextView lifespanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifespanTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.purposes_container;
+      id = R.id.purposes_container;
       LinearLayout purposesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (purposesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.purposes_content;
+      id = R.id.purposes_content;
       TextView purposesContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purposesContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.purposes_title;
+      id = R.id.purposes_title;
       TextView purposesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (purposesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view;
+      id = R.id.title_view;
       TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_container;
+      id = R.id.type_container;
       LinearLayout typeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_content;
+      id = R.id.type_content;
       TextView typeContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.type_title;
+      id = R.id.type_title;
       TextView typeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;

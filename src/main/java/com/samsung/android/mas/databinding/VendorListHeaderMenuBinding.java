@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -17,7 +17,7 @@ import com.samsung.android.mas.R;
 /**
  * Holds the two vendor buttons of the header menu.
  */
-public final class VendorListHeaderMenuBinding implements a_2 {
+public final class VendorListHeaderMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class VendorListHeaderMenuBinding implements a_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.button_google_vendors;
+      id = R.id.button_google_vendors;
       Button googleVendorsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (googleVendorsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_iab_vendors;
+      id = R.id.button_iab_vendors;
       Button iabVendorsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (iabVendorsButton == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -17,7 +17,7 @@ import com.samsung.android.mas.R;
 /**
  * Holds the vendor search field. It has only one required view, so no labeled block is needed.
  */
-public final class VendorListHeaderSearchBinding implements a_2 {
+public final class VendorListHeaderSearchBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -50,7 +50,7 @@ public final class VendorListHeaderSearchBinding implements a_2 {
 
   @NonNull
   public static VendorListHeaderSearchBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.search_vendor;
+    int id = R.id.search_vendor;
     SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
     // A null lookup means the view is missing. The message names the search_vendor resource.
     if (searchView == null) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -21,7 +21,7 @@ import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
 /**
  * Holds the vendor list screen. It has two separate RecyclerViews, and both must be present.
  */
-public final class VendorListMainBinding implements a_2 {
+public final class VendorListMainBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -82,38 +82,38 @@ public final class VendorListMainBinding implements a_2 {
     // Six lookups run in field order. For example, if both confirm_my_choices_container and
     // vendor_contents are missing, only the container is reported.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       ExpandableAppBarView appBar = (ExpandableAppBarView) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_my_choices;
+      id = R.id.confirm_my_choices;
       // The button must be an AppCompatButton. A plain Button with this id fails the cast.
       AppCompatButton confirmMyChoicesButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmMyChoicesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm_my_choices_container;
+      id = R.id.confirm_my_choices_container;
       FrameLayout confirmMyChoicesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (confirmMyChoicesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollable_recyclerView;
+      id = R.id.scrollable_recyclerView;
       RecyclerView scrollableRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scrollableRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unscrollable_recyclerView;
+      id = R.id.unscrollable_recyclerView;
       RecyclerView unscrollableRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (unscrollableRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vendor_contents;
+      id = R.id.vendor_contents;
       ConstraintLayout vendorContents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vendorContents == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the vendor detail primary info item. It holds the lifespan rows, the non-cookie
  * usage text, and the link container with its two links. All six views are required.
  */
-public final class VendorPrimaryInfoItemBinding implements a_2 {
+public final class VendorPrimaryInfoItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,37 +77,37 @@ public final class VendorPrimaryInfoItemBinding implements a_2 {
     // Lookups stop at the first null result, and id still holds that view's ID for the message
     // below. A view of another type throws ClassCastException at its cast.
     missingId: {
-      id = R.ViewIds.leg_int_claim_link;
+      id = R.id.leg_int_claim_link;
       TextView legIntClaimLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (legIntClaimLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_span_content;
+      id = R.id.life_span_content;
       TextView lifeSpanContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifeSpanContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.life_span_title;
+      id = R.id.life_span_title;
       TextView lifeSpanTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lifeSpanTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.link_container;
+      id = R.id.link_container;
       LinearLayout linkContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.non_cookie_usage_text;
+      id = R.id.non_cookie_usage_text;
       TextView nonCookieUsageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nonCookieUsageText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_policy_link;
+      id = R.id.privacy_policy_link;
       TextView privacyPolicyLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicyLink == null) {
         break missingId;

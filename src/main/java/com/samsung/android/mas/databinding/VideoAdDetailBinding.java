@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
@@ -19,7 +19,7 @@ import com.samsung.android.mas.R;
 /**
  * Holds the app icon, CTA button and title of a video ad detail row.
  */
-public final class VideoAdDetailBinding implements a_2 {
+public final class VideoAdDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,19 +65,19 @@ public final class VideoAdDetailBinding implements a_2 {
     // Checks the icon, the button and then the title, and stops at the first one not found. The
     // exception names that id.
     missingId: {
-      id = R.ViewIds.mas_video_ad_detail_appIcon;
+      id = R.id.mas_video_ad_detail_appIcon;
       ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mas_video_ad_detail_ctaBtn;
+      id = R.id.mas_video_ad_detail_ctaBtn;
       Button ctaButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mas_video_ad_detail_title;
+      id = R.id.mas_video_ad_detail_title;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -22,7 +22,7 @@ import com.samsung.android.mas.internal.ui.MediaTextureView;
  * AdInfoView, while the slim binding binds the same ID as AdInfoDetailCircleView, so each layout
  * decides which type that ID must have.
  */
-public final class VideoAdTopViewBinding implements a9.a_2 {
+public final class VideoAdTopViewBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MediaControllerView mediaControllerView;
@@ -92,37 +92,37 @@ public final class VideoAdTopViewBinding implements a9.a_2 {
       // The controller, texture, progress bar and error text IDs are also bound by the slim and
       // plain video bindings. Renaming one in a shared layout breaks every binding that looks it
       // up.
-      id = R.ViewIds.adMediaControllerView;
+      id = R.id.adMediaControllerView;
       MediaControllerView mediaControllerView = (MediaControllerView) ViewBindings.findChildViewById(rootView, id);
       if (mediaControllerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adMediaTextureView;
+      id = R.id.adMediaTextureView;
       MediaTextureView mediaTextureView = (MediaTextureView) ViewBindings.findChildViewById(rootView, id);
       if (mediaTextureView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_viewMoreView;
+      id = R.id.ad_viewMoreView;
       Button viewMoreButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingProgressBar;
+      id = R.id.loadingProgressBar;
       ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playbackErrorText;
+      id = R.id.playbackErrorText;
       TextView playbackErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playbackErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textTitle_controller_view;
+      id = R.id.textTitle_controller_view;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -130,37 +130,37 @@ public final class VideoAdTopViewBinding implements a9.a_2 {
 
       // The badge ID here is video_Ad_Badge, while the plain video binding looks up videoAdBadge,
       // so the two layouts are not interchangeable.
-      id = R.ViewIds.video_Ad_Badge;
+      id = R.id.video_Ad_Badge;
       TextView badgeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_adInfo;
+      id = R.id.video_adInfo;
       AdInfoView adInfoView = (AdInfoView) ViewBindings.findChildViewById(rootView, id);
       if (adInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_duration_text;
+      id = R.id.video_duration_text;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoTopPlayPauseView;
+      id = R.id.videoTopPlayPauseView;
       ImageView playPauseView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoTopReplayButton;
+      id = R.id.videoTopReplayButton;
       ImageButton replayButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (replayButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_top_video_onOffView;
+      id = R.id.volume_top_video_onOffView;
       ImageView volumeToggleView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeToggleView == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.samsung.android.sdk.rewardssdk;
 
 import androidx.annotation.Keep;
 
-import s6.n_2;
+import com.google.gson.Gson;
 
 @Keep
 class AccountTokenInfo {
@@ -30,11 +30,11 @@ class AccountTokenInfo {
     }
 
     public static AccountTokenInfo fromJson(String str) {
-        return (AccountTokenInfo) new n_2().b(AccountTokenInfo.class, str);
+        return (AccountTokenInfo) new Gson().fromJson(str, AccountTokenInfo.class);
     }
 
     public static String toJson(AccountTokenInfo obj) {
-        return new n_2().h(obj);
+        return new Gson().toJson(obj);
     }
 
     public String getAccessToken() {

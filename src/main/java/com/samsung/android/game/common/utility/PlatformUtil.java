@@ -3,6 +3,7 @@ package com.samsung.android.game.common.utility;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import com.samsung.android.game.libse.SemMembers;
 
 public class PlatformUtil {
 
@@ -28,7 +29,7 @@ public class PlatformUtil {
         int ret = 0;
 
         if (PlatformUtil.isSemDevice(context)) {
-            ret = Build.VERSION.SEM_PLATFORM_INT;
+            ret = SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT");
         }
 
         return ret;

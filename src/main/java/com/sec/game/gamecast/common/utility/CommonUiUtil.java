@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import com.samsung.android.game.libwrapper.AbsListViewWrapper;
 import com.samsung.android.game.libwrapper.ScrollViewWrapper;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.samsung.android.game.libwrapper.PlatformUtils;
 import com.sec.game.gamecast.common.R;
 import com.sec.game.gamecast.common.logger.SLog;
 
@@ -168,7 +168,7 @@ public class CommonUiUtil {
         boolean mobileKeyboardCovered = false;
         Configuration conf = context.getResources().getConfiguration();
 
-        if (Platformutils.isSemDevice()) {
+        if (PlatformUtils.isSemDevice()) {
             if (conf.semMobileKeyboardCovered == 1) {
                 mobileKeyboardCovered = true;
             }

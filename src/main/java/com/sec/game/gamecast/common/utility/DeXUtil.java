@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.samsung.android.desktopmode.SemDesktopModeManager;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.samsung.android.game.libwrapper.PlatformUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class DeXUtil {
      */
     public static boolean isDesktopMode(Context context) {
         boolean isDesktopMode = false;
-        if (Platformutils.isSemDevice() && context != null) {
+        if (PlatformUtils.isSemDevice() && context != null) {
 
             SemDesktopModeManager desktopModeManager = (SemDesktopModeManager) context.getSystemService("desktopmode");
             if (desktopModeManager != null) {

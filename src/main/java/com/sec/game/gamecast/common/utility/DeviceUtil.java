@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
 import com.samsung.android.game.libwrapper.SystemPropertiesWrapper;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.samsung.android.game.libwrapper.PlatformUtils;
 import com.sec.game.gamecast.common.logger.SLog;
 
 import java.io.File;
@@ -494,7 +494,7 @@ public class DeviceUtil {
     }
     public static int getSepVersion(Context context) {
         // The field is read only on devices passing the platform check; others get 0.
-        if (Platformutils.isSemDevice()) {
+        if (PlatformUtils.isSemDevice()) {
             return Build.VERSION.SEM_PLATFORM_INT;
         } else {
             return 0;

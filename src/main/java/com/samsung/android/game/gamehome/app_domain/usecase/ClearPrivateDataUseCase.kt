@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
-import accountprovider.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.app.ActivityManager
 import android.content.Context
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import launcherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import logging.GameHomeLog
 import app.flow.switching.SettingsRepositoryOps
 import app.tnc.TncAssets

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
-import accountprovider.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import launcherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import logging.GameHomeLog
 import app.support.MappedFlow
 import packageutil.isPackageInstalled

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 import android.content.Context
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import dr.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

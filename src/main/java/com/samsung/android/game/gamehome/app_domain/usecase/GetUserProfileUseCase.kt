@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
 import com.samsung.android.game.gamehome.account.domain.usecase.retryOnAccountNoUserInformation
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import networkresource.GameLauncherResource
 import app.util8.NetworkHelper
-import servicerepository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
 import app.profile2.UserProfile
 

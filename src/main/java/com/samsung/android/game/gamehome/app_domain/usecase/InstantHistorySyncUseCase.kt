@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import launcherservice.GameLauncherServiceRepository
-import samsungaccount.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.flow.switching.SettingsRepositoryOps
 
 class InstantHistorySyncUseCase(val settingRepository: SettingsRepositoryOps, val serviceRepository: GameLauncherServiceRepository, val samsungAccountSettingProvider: SamsungAccountSettingProvider, val instantRepository: InstantRepository, val prepareSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase): UseCase<Unit, Unit>() {

@@ -6,9 +6,9 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.rem
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import launcherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.logging.Forest
-import samsungaccount.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.flow.switching.SettingsRepositoryOps
 
 /**

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.pm.PackageManager
 import com.samsung.android.game.gamehome.app_domain.model.HistoryType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel

@@ -1,152 +1,280 @@
 package com.samsung.android.game.gamehome.secret.api
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.net.Uri
+
+import androidx.core.content.ContextCompat
+
+import com.google.android.gms.internal.measurement.l2_2
+import com.samsung.android.game.gamehome.secret.model.game.GameCharacterInfo
 import com.samsung.android.game.gamehome.secret.repository.StellaGameProfileAddAvailabilityRepository
-import com.samsung.android.game.gamehome.utility.stella.StellaEnvironment
-import com.samsung.android.stella.sdk.model.StellaServerEnvironment
+import com.samsung.android.game.gamehome.secret.settings.StellaSettingsCacheStore
 import com.samsung.android.stella.sdk.model.server.StellaAccountSessionStatus
+import com.samsung.android.stella.sdk.provider.StellaProviderClient
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.logging.Forest
-import stella.agent.StellaAgentState
 
-/**
- * Monitors Stella account and onboarding state.
- */
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+import stella.agent.AgentStateProvider
+import app.common2.CommonUtils
+import logging.AppLog
+
 class StellaAccountMonitor(
-    context: Context,
-    private val availabilityRepository: StellaGameProfileAddAvailabilityRepository,
-    private val sdkHolder: Lazy<StellaSdkHolder>,
-    private val stellaEnabled: Lazy<Boolean>,
-    private val scope: CoroutineScope,
-) {
-    private val appContext = context.applicationContext
+    private val context: Context,
+    private val settings: StellaSettingsCacheStore,
+    private val gameProfileAddAvailabilityRepository: StellaGameProfileAddAvailabilityRepository,
+) : AgentStateProvider {
+    companion object {
+        val profilesUri: Uri = Uri.parse("content://com.samsung.android.stella.agent.data/profiles")
+        val accountStatusUri: Uri = Uri.parse("content://com.samsung.android.stella.agent.data/account/status")
+    }
 
     /**
-     * onReceive returns at once. The work runs in scope and outlives the broadcast.
+     * SupervisorJob keeps one failed refresh from cancelling the scope, so later refresh requests
+     * still run.
      */
-    val sessionReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            scope.launch {
-                clearProfileCache()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val sdkHolder = lazy { StellaApi(context) }
+
+    private val serviceConnected = MutableStateFlow(false)
+    override val isServiceConnected = serviceConnected.asStateFlow()
+
+    private val accountLinked = MutableStateFlow(false)
+    override val isAccountLinked = accountLinked.asStateFlow()
+
+    // Stays null until the agent reports a definite onboarding state
+    private val onboardingCompleted = MutableStateFlow<Boolean?>(null)
+    override val isOnboardingCompleted = onboardingCompleted.asStateFlow()
+
+    /**
+     * Seeded synchronously at construction so collectors see an install state before the first
+     * refresh, which overwrites it.
+     */
+    private val agentInstalled = MutableStateFlow(
+        try {
+            context.packageManager.getPackageInfo("com.samsung.android.stella.agent", 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            AppLog.info("[Stella] Stella Agent not installed (com.samsung.android.stella.agent)")
+            false
+        } catch (t: Exception) {
+            AppLog.error("[Stella] Failed to check agent installation", t)
+            false
+        }
+    )
+    override val isAgentInstalled = agentInstalled.asStateFlow()
+
+    private val serviceReceiver = StellaEventReceiver(this, 1)
+
+    private val profilesObserver = l2_2(this, 5)
+    private val packageReceiver = StellaEventReceiver(this, 0)
+
+    init {
+        val receiverFlags = 2
+        val intentFilter = IntentFilter().apply {
+            addAction("com.samsung.android.stella.broadcast.SERVICE_CONNECTED")
+            addAction("com.samsung.android.stella.broadcast.SERVICE_DISCONNECTED")
+        }
+        // Only senders holding the ACCOUNT_STATUS permission can deliver these connect and
+        // disconnect broadcasts.
+        ContextCompat.registerReceiver(
+            context,
+            serviceReceiver,
+            intentFilter,
+            "com.samsung.android.stella.agent.permission.ACCOUNT_STATUS",
+            null,
+            receiverFlags
+        )
+
+        // Registration failures are logged, not thrown, so construction continues and the
+        // remaining observers and receivers still register.
+        try {
+            context.contentResolver.registerContentObserver(
+                profilesUri,
+                true,
+                profilesObserver
+            )
+        } catch (t: Throwable) {
+            AppLog.warn("[Stella] Failed to register profiles ContentObserver: $t")
+        }
+
+        try {
+            // The same observer serves both URIs, so a change to either triggers the same
+            // handling.
+            context.contentResolver.registerContentObserver(
+                accountStatusUri,
+                true,
+                profilesObserver
+            )
+        } catch (t: Throwable) {
+            AppLog.warn("[Stella] Failed to register account/status ContentObserver: $t")
+        }
+
+        val packageFilters = IntentFilter().apply {
+            addAction(Intent.ACTION_PACKAGE_ADDED)
+            addAction(Intent.ACTION_PACKAGE_REMOVED)
+            // Package broadcasts carry a package: data URI, and without this scheme the filter
+            // matches none of them.
+            addDataScheme("package")
+        }
+        ContextCompat.registerReceiver(context, packageReceiver, packageFilters, null, null, 4)
+
+        AppLog.debug("[Stella] StellaAccountMonitor registered")
+        // The first state load is not forced, so the add-availability repository keeps its cached
+        // value.
+        requestRefresh(false)
+    }
+
+    private suspend fun refresh() {
+        val installed = try {
+            context.packageManager.getPackageInfo("com.samsung.android.stella.agent", 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            AppLog.info("[Stella] Stella Agent not installed (com.samsung.android.stella.agent)")
+            false
+        } catch (t: Exception) {
+            AppLog.error("[Stella] Failed to check agent installation", t)
+            false
+        }
+
+        // A timeout gives null and any non-true result counts as not connected; the SDK is never
+        // contacted when the agent is missing.
+        val connected = installed && withTimeoutOrNull(5000L) {
+            sdkHolder.value.connect()
+        } == true
+
+        val linked = updateStatus(connected)
+
+        // Branches on the connection state that updateStatus just read from the session, not on
+        // the SDK connect result.
+        if (serviceConnected.value) {
+            coroutineScope {
+                refreshProfiles()
             }
+        } else if (linked != null) {
+            clearProfileCache()
+        } else {
+            settings.invalidateCachedProfileList()
         }
     }
 
-    val packageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            scope.launch {
-                clearProfileCache()
+    private suspend fun refreshProfiles() {
+        // Only the first emission is taken; a failed or not-connected SDK falls through to the
+        // provider query.
+        if (sdkHolder.value.connect()) {
+            val hostProfiles: List<GameCharacterInfo>? = runCatching {
+                val host = sdkHolder.value
+                host.observe { it.profileInfoList }
+                    .map { host.toGameCharacterInfoList(it) }
+                    .first()
             }
+                .onFailure { AppLog.error("[Stella] getProfileInfoList failed: $it") }
+                .getOrNull()
+
+            if (hostProfiles != null) {
+                AppLog.info("[Stella] refreshProfiles size=" + hostProfiles.size)
+                settings.setCachedProfileList(hostProfiles)
+                settings.setCachedTimeProfileList(System.currentTimeMillis())
+                return
+            }
+        }
+
+        // Fall back to the basic profiles exposed by the agent's provider
+        val provider = StellaProviderClient
+        val providerProfiles = runCatching { provider.queryAccountSessionStatus(context)?.basicProfiles }
+            .onFailure { throwable ->
+                AppLog.error("[Stella] queryAccountSessionStatus failed: $throwable")
+            }
+            .getOrNull()
+
+        // A null result leaves the existing cache and its timestamp unchanged.
+        if (providerProfiles == null) {
+            AppLog.warn("[Stella] queryAccountSessionStatus returned null (not installed / permission)")
+            return
+        }
+
+        val converted = providerProfiles.map { profile ->
+            profile.toGameCharacterInfoWithCatalog(context)
+        }
+        AppLog.info("[Stella] refreshProfiles (fallback) size=" + converted.size)
+        settings.setCachedProfileList(converted)
+        settings.setCachedTimeProfileList(System.currentTimeMillis())
+    }
+
+    /**
+     * Stamps the current time so the empty list counts as freshly loaded.
+     */
+    suspend fun clearProfileCache() {
+        settings.setCachedProfileList(emptyList())
+        settings.setCachedTimeProfileList(System.currentTimeMillis())
+    }
+
+    override suspend fun getState(): StellaAccountSessionStatus? {
+        return withContext(Dispatchers.IO) {
+            CommonUtils.fetchAccountSession(context)
         }
     }
 
-    fun requestRefresh() {
+    fun updateStatus(connected: Boolean): StellaAccountSessionStatus? {
+        val installed = CommonUtils.isStellaAgentInstalled(context)
+        agentInstalled.value = installed
+
+        val status = CommonUtils.fetchAccountSession(context)
+        // Onboarding is false only when the session is reachable and not completed; otherwise an
+        // incomplete state stays null, meaning unknown.
+        val completed = if (status != null) {
+            if (status.isOnboardingCompleted) true else if (connected) false else null
+        } else {
+            null
+        }
+        onboardingCompleted.value = completed
+
+        val connectedState = status?.isServiceConnected == true
+        serviceConnected.value = connectedState
+
+        val linkedState = status != null &&
+            CommonUtils.logPlayOnLink(status)
+        accountLinked.value = linkedState
+
+        // Any not-connected state invalidates profile-add availability.
+        if (!serviceConnected.value) {
+            gameProfileAddAvailabilityRepository.invalidate()
+        }
+
+        return status
+    }
+
+    /**
+     * force also invalidates the availability repository before the asynchronous refresh.
+     */
+    fun requestRefresh(force: Boolean) {
+        if (force) {
+            gameProfileAddAvailabilityRepository.invalidate()
+        }
         scope.launch {
             refresh()
         }
     }
 
-    suspend fun syncSessionStatus(): Unit = withContext(Dispatchers.IO) {
-        try {
-            // A missing agent throws NameNotFoundException. Any other failure here is also
-            // reported as disconnected.
-            appContext.packageManager.getPackageInfo("com.samsung.android.stella.agent", 0)
-        } catch (e: PackageManager.NameNotFoundException) {
-            Forest.info("[Stella] Stella Agent not installed (com.samsung.android.stella.agent)")
-            updateStatus(false)
-            return@withContext
-        } catch (e: Exception) {
-            Forest.error("[Stella] Failed to check agent installation", e)
-            updateStatus(false)
-            return@withContext
-        }
-
-        // A timeout yields null, so "== true" treats both a timeout and a false answer as
-        // disconnected.
-        val sdkConnected = withTimeoutOrNull(STELLA_REQUEST_TIMEOUT_MS) {
-            sdkHolder.value.isConnected()
-        }
-
-        updateStatus(sdkConnected == true)
-    }
-
-    suspend fun getState(): StellaAgentState = withContext(Dispatchers.IO) {
-        // This reads the current session status before any SDK round trip. A null status or
-        // disabled Stella returns an empty state with no further calls.
-        val status = updateStatus(false)
-        if (!stellaEnabled.value || status == null) {
-            return@withContext StellaAgentState(null, null)
-        }
-        if (status.isOnboardingCompleted) {
-            return@withContext StellaAgentState(null, true)
-        }
-
-        // A null environment means the SDK did not answer in time.
-        val environment = withTimeoutOrNull(STELLA_REQUEST_TIMEOUT_MS) {
-            when (sdkHolder.value.getServerEnvironment()) {
-                StellaServerEnvironment.TEST -> StellaEnvironment.TEST
-                StellaServerEnvironment.SANDBOX -> StellaEnvironment.SANDBOX
-                StellaServerEnvironment.PROD -> StellaEnvironment.PROD
-                else -> null
-            }
-        }
-
-        // The connected flag is whether the environment answered within the timeout.
-        val connectedStatus = updateStatus(environment != null)
-        // Null means the status is unknown, either because no session status came back or because
-        // the environment request timed out.
-        val onboardingCompleted = when {
-            connectedStatus == null -> null
-            connectedStatus.isOnboardingCompleted -> true
-            environment != null -> false
-            else -> null
-        }
-        StellaAgentState(environment, onboardingCompleted)
-    }
-
-    private suspend fun refresh() {
-        val sdkConnected = withTimeoutOrNull(STELLA_REQUEST_TIMEOUT_MS) {
-            sdkHolder.value.isConnected()
-        }
-        if (sdkConnected == true) {
-            // coroutineScope waits for both the launched availability refresh and the profile
-            // refresh, so refresh() returns only after both finish.
-            coroutineScope {
-                launch {
-                    availabilityRepository.refreshAvailability()
-                }
-                refreshProfiles()
-            }
-        }
-    }
-
-    fun updateStatus(connected: Boolean): StellaAccountSessionStatus? =
-        sdkHolder.value.getSessionStatus(connected)
-
-    private suspend fun refreshProfiles() {
-        syncSessionStatus()
-    }
-
     /**
-     * The status is synced before refresh(), which then re-checks the connection itself.
+     * Passing false means this sync never reports onboarding as false, only true or unknown.
      */
-    suspend fun clearProfileCache() {
-        syncSessionStatus()
-        refresh()
-    }
-
-    private companion object {
-        /**
-         * This is shared by every SDK request: 5,000 ms, or 5 seconds.
-         */
-        private const val STELLA_REQUEST_TIMEOUT_MS = 5_000L
+    suspend fun syncSessionStatus() {
+        withContext(Dispatchers.IO) {
+            updateStatus(false)
+        }
     }
 }

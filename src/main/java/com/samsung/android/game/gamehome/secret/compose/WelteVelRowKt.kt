@@ -27,6 +27,276 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import weltevel.ChipScrollState
 import app.weltevel.ScrollTarget
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.foundation.gestures.scrollBy
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.foundation.Image
+import app.weltevel.LazyRowContent
+import app.weltevel.WebViewState
+import com.samsung.android.game.gamehome.R
+import press.PressScale
+import press.PressScaleType
+import press.pressIndication
+import app.stella.model.StellaGameProfileInfoName
+import theme.LocalAppTypography
+
+val ChipSpacingLarge = 16.dp
+
+val ChipSpacingSmall = 8.dp
+
+val ChipPaddingStart = 12.dp
+
+val ChipPaddingTop = 10.dp
+
+val PlusButtonSize = 48.dp
+
+val ChipHeight = 40.dp
+
+val ChipTextSize = 15.dp
+
+val PlusChipHeight = ChipHeight
+
+val PlusButtonPadding = ChipSpacingLarge
+
+@Composable
+fun WelteVel(profileInfo: StellaGameProfileInfoName, onClick: () -> Unit, modifier: Modifier) {
+    // Text size given in dp, so it does not follow the system font scale
+    val textSize = with(LocalDensity.current) { ChipTextSize.toSp() }
+    val isSelected = profileInfo.isSelected
+    val textColor = if (isSelected) {
+        colorResource(R.color.basic_token_sys_on_surface_container_highest)
+    } else {
+        colorResource(R.color.basic_token_sys_on_surface_container_low)
+    }
+    val backgroundColor = if (isSelected) {
+        colorResource(R.color.basic_token_state_selected_on_background)
+    } else {
+        Color.Unspecified
+    }
+
+    // The 48dp minimum width keeps very short names at a usable tap width.
+    Box(
+        modifier = modifier.defaultMinSize(minWidth = PlusButtonSize, minHeight = ChipHeight)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = pressIndication(PressScale(0.96f, PressScaleType.Default), CircleShape),
+                onClick = onClick
+            )
+            .clip(CircleShape)
+            .background(
+                color = backgroundColor
+            ),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = profileInfo.gameName,
+            modifier = Modifier.padding(
+                horizontal = ChipPaddingStart,
+                vertical = ChipPaddingTop
+            ),
+            color = textColor,
+            overflow = TextOverflow.Ellipsis,
+            softWrap = false,
+            maxLines = 1,
+            style = if (isSelected) {
+                LocalAppTypography.current.selectedChipText
+            } else {
+                LocalAppTypography.current.chipText
+            }.copy(fontSize = textSize)
+        )
+    }
+}
+
+@Composable
+fun PlusChip(onClick: () -> Unit) {
+    // The minimum width equals ChipHeight, so the empty plus chip is a 40dp circle.
+    Box(
+        modifier = Modifier.defaultMinSize(minWidth = PlusChipHeight, minHeight = ChipHeight)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = pressIndication(PressScale(0.96f, PressScaleType.Default), CircleShape),
+                onClick = onClick
+            )
+            .clip(CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        Image(
+            painter = painterResource(R.drawable.ic_add_create_new_plus),
+            contentDescription = null,
+            modifier = Modifier.size(PlusButtonPadding),
+            contentScale = ContentScale.Fit
+        )
+    }
+}
+
+@Composable
+fun WelteVelRow(
+    chipList: List<StellaGameProfileInfoName>,
+    showFooter: Boolean,
+    onChipClick: (StellaGameProfileInfoName) -> Unit,
+    onPlusClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val listState = rememberLazyListState()
+    val coroutineScope = rememberCoroutineScope()
+
+    val screenBannerType = remember {
+        mutableStateOf<String?>(null)
+    }
+    val pendingLastChipScrollTarget = remember {
+        WebViewState<ScrollTarget>()
+    }
+
+    // Keyed on Unit, so this uses only the first chipList and does not follow later selection
+    // changes.
+    LaunchedEffect(Unit) {
+        val selectedIndex = chipList.indexOfFirst { it.isSelected }
+        if (selectedIndex >= 0) {
+            listState.scrollToItem(selectedIndex)
+        }
+    }
+
+    // requestCount is a key so that asking again for the same target and mode still reruns the
+    // scroll.
+    LaunchedEffect(
+        pendingLastChipScrollTarget.target.value,
+        pendingLastChipScrollTarget.animate.value,
+        pendingLastChipScrollTarget.requestCount.intValue
+    ) {
+        // A null target means no scroll is pending.
+        val target = pendingLastChipScrollTarget.target.value ?: return@LaunchedEffect
+        scrollToChip(listState, target, pendingLastChipScrollTarget.animate.value)
+    }
+
+    LazyRow(
+        modifier = modifier.fillMaxWidth()
+            .pointerInput(pendingLastChipScrollTarget) {
+                awaitEachGesture {
+                    // requireUnconsumed = false still sees downs that a chip consumed, so any
+                    // touch on the row clears screenBannerType.
+                    awaitFirstDown(requireUnconsumed = false)
+                    screenBannerType.value = null
+                }
+            },
+        state = listState,
+        contentPadding = PaddingValues(
+            start = ChipSpacingLarge,
+            top = ChipSpacingSmall,
+            end = ChipSpacingLarge,
+            bottom = ChipSpacingSmall
+        ),
+        verticalAlignment = Alignment.CenterVertically,
+        content = remember(chipList, onChipClick, coroutineScope, listState, showFooter, onPlusClick) {
+            // Rebuilt only when a listed key changes. The two remembered state holders keep their
+            // identity, so they are not keys.
+            LazyRowContent(
+                chipList,
+                showFooter,
+                onChipClick,
+                coroutineScope,
+                listState,
+                screenBannerType,
+                pendingLastChipScrollTarget,
+                onPlusClick
+            )
+        }
+    )
+}
+
+suspend fun findChipScrollTarget(
+    listState: LazyListState,
+    targetIndex: Int,
+    targetKey: String
+): ScrollTarget? {
+    // Captured before any jump, because scrollToItem changes layoutInfo.
+    val wasVisibleBeforeScroll =
+        listState.layoutInfo.visibleItemsInfo.any { it.index == targetIndex }
+    // True when the target index is below the last visible index. With nothing laid out, the
+    // fallback 0 makes this false for any index of 0 or more.
+    val wasLastVisibleBeforeScroll =
+        targetIndex < (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0)
+    if (!wasVisibleBeforeScroll) {
+        listState.scrollToItem(targetIndex, 0)
+    }
+
+    val info = listState.layoutInfo
+    // Null when the target is still not laid out after the jump, for example an index past the
+    // list end.
+    val targetItem = info.visibleItemsInfo.firstOrNull { it.index == targetIndex } ?: return null
+    val isFullyVisible =
+        targetItem.offset >= info.viewportStartOffset &&
+            targetItem.offset + targetItem.size <= info.viewportEndOffset
+
+    // Start when the target was off-screen before the last visible item, or when it is clipped at
+    // the start. No target when it was already reachable and fits fully. Otherwise End.
+    val edge = when {
+        !wasVisibleBeforeScroll && wasLastVisibleBeforeScroll ||
+            targetItem.offset < info.viewportStartOffset -> WelteVelScrollState.Edge.Start
+
+        (wasVisibleBeforeScroll || wasLastVisibleBeforeScroll) && isFullyVisible -> return null
+
+        else -> WelteVelScrollState.Edge.End
+    }
+
+    return ScrollTarget(
+        key = targetKey,
+        index = targetIndex,
+        edge = edge
+    )
+}
+
+suspend fun scrollToChip(listState: LazyListState, target: ScrollTarget, animate: Boolean) {
+    // Only off-screen chips jump first, so a visible chip scrolls from where it already is.
+    val wasVisibleBeforeScroll = listState.layoutInfo.visibleItemsInfo.any { it.key == target.key }
+    if (!wasVisibleBeforeScroll) {
+        listState.scrollToItem(target.index, 0)
+    }
+
+    val layoutInfo = listState.layoutInfo
+    // Matched by key, not index, so nothing happens if the key is no longer in the list.
+    val targetInfo =
+        layoutInfo.visibleItemsInfo.firstOrNull { it.key == target.key } ?: return
+    // This sum is always 0, so a Start target scrolls until the chip's offset is 0.
+    val leftTarget = layoutInfo.viewportStartOffset + -layoutInfo.viewportStartOffset
+    // End alignment stops inside the trailing content padding, not at the raw viewport end.
+    val rightTarget = layoutInfo.viewportEndOffset - layoutInfo.afterContentPadding
+
+    // Pixels to scroll so the chip meets its edge. For example, with offset 300, size 80 and
+    // rightTarget 360, End gives 300 + 80 - 360 = 20.
+    val distancePx = when (target.edge) {
+        WelteVelScrollState.Edge.Start -> {
+            targetInfo.offset - leftTarget
+        }
+
+        WelteVelScrollState.Edge.End -> {
+            targetInfo.offset + targetInfo.size - rightTarget
+        }
+    }
+
+    // A chip already on its edge gives 0, so no scroll is started.
+    if (distancePx != 0) {
+        if (animate) {
+            listState.animateScrollBy(distancePx.toFloat())
+        } else {
+            listState.scrollBy(distancePx.toFloat())
+        }
+    }
+}
 
 @Composable
 private fun WelteVelRow(
@@ -154,31 +424,5 @@ private fun WelteVelRow(
                 }
             )
         }
-    }
-}
-
-private suspend fun findChipScrollTarget(
-    listState: LazyListState,
-    index: Int,
-    characterKey: String
-): ScrollTarget? {
-    // This returns a target for index itself when index < totalItemsCount, and null otherwise, for
-    // example when layout reports 0 items.
-    val totalItems = listState.layoutInfo.totalItemsCount
-    for (i in index until totalItems) {
-        return ScrollTarget(characterKey, i, null)
-    }
-    return null
-}
-
-private suspend fun scrollToChip(
-    listState: LazyListState,
-    scrollTarget: ScrollTarget,
-    animate: Boolean
-) {
-    if (animate) {
-        listState.animateScrollToItem(scrollTarget.index)
-    } else {
-        listState.scrollToItem(scrollTarget.index)
     }
 }

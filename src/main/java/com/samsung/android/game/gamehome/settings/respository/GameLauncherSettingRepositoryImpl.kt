@@ -34,8 +34,8 @@ import app.util8.TestUtils
 import java.util.Locale
 
 class GameLauncherSettingRepositoryImpl(
-    private val context: Context,
-    private val preferenceSource: PreferenceSettingDataSource,
+    internal val context: Context,
+    internal val preferenceSource: PreferenceSettingDataSource,
     private val secureSource: SecureSettingsSource,
     private val systemSource: SystemSettingsSource,
 ) : GameLauncherSettingRepository {
@@ -43,7 +43,7 @@ class GameLauncherSettingRepositoryImpl(
     /**
      * Created on first JSON read or write.
      */
-    private val gson: Gson by lazy { Gson() }
+    internal val gson: Gson by lazy { Gson() }
 
     override suspend fun isUserAccountRegistered(): Boolean {
         return getLatestAccountUserStatus() == AccountUserStatus.REGISTERED

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashBoardItem
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.PlayLog
 import com.samsung.android.game.gamehome.usecase.UseCase
-import gamelauncher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import kotlin.math.floor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

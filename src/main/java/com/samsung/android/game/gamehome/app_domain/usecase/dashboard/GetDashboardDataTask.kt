@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.usecase.UseCase
 
 import database.UsageItemQueries
 
-import gamelauncher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import profile.playstats.PlayCountItem
 import profile.playstats.PlayTimeItem
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import resource.RankListResource
 import app.util4.AppHelper
 

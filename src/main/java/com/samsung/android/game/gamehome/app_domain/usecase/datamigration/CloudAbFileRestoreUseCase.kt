@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.datamigration
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import android.os.Build
 import com.samsung.android.game.gamehome.feature.FeatureKey
@@ -8,7 +8,7 @@ import feature.FeatureProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.UrecaLifecycleLogData
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
 import app.util7.CommonUtils
 import java.text.SimpleDateFormat

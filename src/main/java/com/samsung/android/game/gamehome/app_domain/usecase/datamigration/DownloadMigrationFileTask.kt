@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.datamigration
 import app.backup.BackupParam
 import app.backup.PackageToken
 import app.logging.Forest
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

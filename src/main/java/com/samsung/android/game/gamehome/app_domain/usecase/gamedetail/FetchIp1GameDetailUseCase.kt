@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import game.stats.Ip1GameDetail
 import game.stats.PlayTimeInfo
 import game.stats.VideoUrls
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 /**
  * Builds one game detail for a package from the server detail and that game's play time.

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gamedetail
 
 import app.flow.switching.SettingsRepositoryOps
-import app.repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 class RefreshGameDetailUseCase(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gamemute
 
 import android.content.pm.PackageManager
-import app.setting.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.gos.AidlGosManager
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.media.SemSoundAssistantManager

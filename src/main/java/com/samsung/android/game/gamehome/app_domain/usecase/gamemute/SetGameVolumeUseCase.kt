@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.gamemute
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
-import app.setting.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.media.SemSoundAssistantManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

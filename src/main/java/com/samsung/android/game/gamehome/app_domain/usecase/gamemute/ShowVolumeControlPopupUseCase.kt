@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.gamemute
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import app.setting.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import app.store.PackageLists
 import com.samsung.android.game.gamehome.gos.AidlGosManager
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl

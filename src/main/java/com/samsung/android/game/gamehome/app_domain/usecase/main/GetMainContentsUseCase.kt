@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.main
 
 import app.abtest.TestConfigManager
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import card.curationCardMap
 import card.mainCardTypeMap
@@ -20,7 +20,7 @@ import app.main.card2.VideoItem
 import domain.foryou.ForYouCardInfo
 import domain.foryou.ForYouGameInfo
 import gamedata.GameItem
-import launcher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.logging.Forest
 import maincard.CardInfo
 import app.main.model.CategoryInfo

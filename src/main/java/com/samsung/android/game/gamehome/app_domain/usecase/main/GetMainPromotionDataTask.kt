@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.Promo
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.asSuccess
 import app.game.model.RemovedMainPromotion
-import gamelauncher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import gmp.GmpProvider
 import java.text.SimpleDateFormat
 import java.util.Date

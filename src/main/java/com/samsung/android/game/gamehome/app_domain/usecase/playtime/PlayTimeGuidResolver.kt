@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.playtime
 
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException

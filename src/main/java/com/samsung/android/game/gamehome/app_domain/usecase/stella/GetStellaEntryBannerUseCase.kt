@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.data.repository.stella.StellaDeviceActi
 import com.samsung.android.game.gamehome.data.repository.stella.StellaEntryBannerRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.stella.StellaGameCatalogRepositoryImpl
 import features.FeatureProvider
-import gamelauncher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import java.util.concurrent.CancellationException
 import logging.AppLog
 import app.flow.switching.SettingsRepositoryOps

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.user
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 import android.content.Context
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import model.Resource
 import model.ResourceError
 
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 import app.flow.switching.SettingsRepositoryOps
 

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.user
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 import android.content.Context
 
@@ -35,7 +35,7 @@ import model.ResourceSuccess
 
 import app.repository.fetch.RemoteFetchTask
 
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 import app.flow.switching.SettingsRepositoryOps
 

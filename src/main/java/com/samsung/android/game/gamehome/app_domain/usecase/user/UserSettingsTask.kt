@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 
 import model.ResourceError
 
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 // Mode 0 fetches the game icon hidden setting, any other mode updates the user settings
 class UserSettingsTask(

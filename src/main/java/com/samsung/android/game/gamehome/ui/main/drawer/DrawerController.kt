@@ -40,7 +40,7 @@ import com.samsung.android.game.gamehome.ui.main.drawer.viewbinder.DrawerPartner
 import com.samsung.android.game.gamehome.ui.main.home.MainViewModel
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingActivity
 import com.samsung.android.game.gamehome.ui.notification.NotificationListActivity
-import com.samsung.android.game.gamehome.ui.performance.PerformanceActivity
+import com.samsung.android.game.gamehome.app.performance.PerformanceActivity
 import com.samsung.android.game.gamehome.ui.search.SearchActivity
 import com.samsung.android.game.gamehome.ui.settings.SettingsActivity
 import com.samsung.android.game.gamehome.usecase.observeResultOnce

@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.ui.announcement.AnnouncementActivity
 import com.samsung.android.game.gamehome.ui.benefit.BenefitActivity
 import com.samsung.android.game.gamehome.ui.labs.LabsActivity
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.galaxyranking.GalaxyRankingActivity
-import com.samsung.android.game.gamehome.ui.performance.PerformanceActivity
+import com.samsung.android.game.gamehome.app.performance.PerformanceActivity
 import com.samsung.android.game.gamehome.ui.search.SearchActivity
 import com.samsung.android.game.gamehome.ui.settings.SettingsActivity
 import com.samsung.android.game.gamehome.util.DialogUtil
