@@ -50,7 +50,7 @@ def main():
         subprocess.run([sys.executable, os.path.join(ROOT, 'scripts', 'prepare.py'), 'sources'], check=True)
         r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
         log = r.stdout + r.stderr
-        open(os.path.join(ROOT, 'target', 'fixpoint.log'), 'w').write(log)
+        open(os.path.join(ROOT, 'target', f'fixpoint-{rounds}.log'), 'w').write(log)
         if r.returncode == 0:
             print(f'round {rounds}: compiles; {len(read())} files on left-out.txt')
             return

@@ -12,8 +12,8 @@ data class GmpCouponItem(
     var readStatus: Int = 1
 ) : StateHolder {
 
-    override val state: Int
-        get() = readStatus
+    override fun getState(): Int =
+            readStatus
 
     val isExpired: Boolean
         get() {

@@ -22,6 +22,6 @@ data class GmpEventItem(
     /**
      * state exposes readStatus, which is 1 unless the item is built with another value.
      */
-    override val state: Int
-        get() = readStatus
+    override fun getState(): Int =
+            readStatus
 }

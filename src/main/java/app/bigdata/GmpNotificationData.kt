@@ -33,6 +33,6 @@ data class GmpNotificationData(
         }
 
 
-    override val state: Int
-        get() = readStatus
+    override fun getState(): Int =
+            readStatus
 }

@@ -12,8 +12,8 @@ class SmpNotificationData(
      * Every instance starts at 1 until it is reassigned. state simply mirrors this value.
      */
     var readStatus: Int = 1
-    override val state: Int
-        get() = readStatus
+    override fun getState(): Int =
+            readStatus
 
     /**
      * readStatus is mutable yet compared here. Changing it changes equality for instances already

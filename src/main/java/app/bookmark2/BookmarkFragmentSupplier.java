@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageFragment;
 
-import functions.Function0;
-
+import kotlin.jvm.functions.Function0;
 // kind 0 supplies the fragment's arguments, any other kind the fragment itself
 public final class BookmarkFragmentSupplier implements Function0 {
     public final int kind;

@@ -1,8 +1,7 @@
 package app.bookmark3
 
 import android.os.Bundle
-import navigation.NavArgs
-
+import androidx.navigation.NavArgs
 data class BookmarkAddWebFragmentArgs(
 	val isInAppDeeplink: Boolean,
 	val isEditMode: Boolean,

@@ -10,8 +10,7 @@ import com.samsung.android.game.gamehome.R;
 
 import java.io.Serializable;
 
-import app.navigation.NavDirections;
-
+import androidx.navigation.NavDirections;
 /**
  * Directions to the add-image screen. The only argument it carries is imageUri. Edit mode is
  * always off.

@@ -80,7 +80,7 @@ import reflection.ThrowableReflection
 import serialization.ListSerializer
 
 import ui.unit.DensityWithConverter
-import ui.unit.LinearFontScaleConverter
+import androidx.compose.ui.unit.LinearFontScaleConverter
 import ui.unit.fontscaling.FontScaleConverterFactory
 
 import java.io.Serializable

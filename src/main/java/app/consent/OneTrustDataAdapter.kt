@@ -1,6 +1,6 @@
 package app.consent
 
-import accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import ads.MediaContent
 import ads.util.AdsLog
 import android.app.Activity
@@ -31,7 +31,7 @@ import app.navigation.NavigationUtils
 import app.packages.InstalledPackages
 import app.util6.QuickOptionFactory
 import app.util.StringUtils
-import appcompat.AppCompatDelegateImpl
+import androidx.appcompat.app.AppCompatDelegateImpl
 import appcompat.PanelFeatureState
 import com.google.android.gms.ads.internal.client.d0_2
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -52,13 +52,13 @@ import com.samsung.android.game.gamehome.secret.repository.StellaGameProfileAddA
 import encoders.json.JsonEncoderConfig
 import encoders.json.JsonValueEncoderContext
 import encoding.ObjectEncoder
-import foundation.fling.FlingCalculator
+import androidx.compose.animation.FlingCalculator
 import foundation.fling.FlingDefaults
 import foundation.fling.FlingMath
 import input.VelocityTracker
 import input.util.Preconditions
 import lifecycle.ViewModelScopes
-import menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuPresenterCallback
 import okhttp.ResponseBody
 import retrofit.Call
@@ -69,10 +69,10 @@ import retrofit.Response
 import tasks.OnCanceledListener
 import tasks.OnFailureListener
 import tasks.OnSuccessListener
-import ui.unit.Density
+import androidx.compose.ui.unit.Density
 import unit.VelocityUtils
 import viewpager.PageAwareAccessibilityProvider
-import webkit.WebViewProviderFactory
+import androidx.webkit.internal.WebViewProviderFactory
 import webkit.reflect.BoundaryInterfaceReflectionUtil
 import java.io.IOException
 import java.io.StringWriter

@@ -29,7 +29,7 @@ import bitmaps.NullChecks
 import bitmaps.TrackedInputStream
 import callbacks.StateCallback
 import collections.CollectionChecks
-import collections.ListBuilder
+import kotlin.collections.builders.ListBuilder
 import collections.ReadOnlyIterator
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.h_2

@@ -100,7 +100,7 @@ import navigation.BackStackItem
 import navigation.NavControllerRef
 import navigation.NavNode
 import navigation.NavNodeGraph
-import navigation.NavOptionsDsl
+import androidx.navigation.NavOptionsDsl
 import navigation.NavigationOptions
 import navigation.NodeNavigator
 

@@ -19,7 +19,7 @@ import dbutil.addColumnsIfNotExists
 import dbutil.getItemValue
 import dbutil.getLongValue
 import dbutil.migrateTableData
-import migration.Migration
+import androidx.room.migration.Migration
 import org.json.JSONObject
 import sqlite.SqlDatabase
 

@@ -2,7 +2,7 @@ package app.detail
 
 import android.os.Bundle
 import android.os.Parcelable
-import args.NavArgs
+import androidx.navigation.NavArgs
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
 import java.io.Serializable
 

@@ -8,8 +8,7 @@ import app.support.SortComparator
 import collection.ListUtils
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.detail.DetailFragment
-import flow.FlowCollector
-
+import kotlinx.coroutines.flow.FlowCollector
 /**
  * Mode 0 renders a [DetailUiState]; any other mode forwards an expanded flag to the
  * overview item of the list.

@@ -6,8 +6,7 @@ import factory.ProviderFactory;
 
 import app.support2.LogSender;
 
-import navigation.NavigationListener;
-
+import androidx.webkit.NavigationListener;
 import init.InitListener;
 
 import bookmarks.BookmarkProvider;

@@ -5,24 +5,27 @@ import android.content.Intent;
 import com.samsung.android.game.gamehome.GameLauncherApplication;
 import com.samsung.android.game.gamehome.app.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * The result type depends on kind: kind 0 returns hy.q_2.a, not a Context. A caller must know the
+ * The result type depends on kind: kind 0 returns Unit, not a Context. A caller must know the
  * kind before casting the result.
  */
-public final class AppContextProvider implements vy.a_2 {
+public final class AppContextProvider implements Function0<Object> {
     public final int kind;
-    public final GameLauncherApplication application;
+    public final GameLauncherApplication context;
 
     public AppContextProvider(GameLauncherApplication application, int kind) {
         this.kind = kind;
-        this.application = application;
+        this.context = application;
     }
 
     // Kind 0 starts the main activity; any other kind returns the application context.
     @Override
     public final Object invoke() {
         int i = this.kind;
-        GameLauncherApplication gameLauncherApplication = this.application;
+        GameLauncherApplication gameLauncherApplication = this.context;
         switch (i) {
             case 0:
                 int initToken = GameLauncherApplication.classInitToken;
@@ -33,7 +36,7 @@ public final class AppContextProvider implements vy.a_2 {
                 // setFlags replaces every flag already on the intent rather than adding to them.
                 intent.setFlags(268533760);
                 gameLauncherApplication.startActivity(intent);
-                return hy.q_2.a;
+                return Unit.INSTANCE;
             default:
                 return gameLauncherApplication.getApplicationContext();
         }

@@ -5,19 +5,18 @@ import android.graphics.Shader
 import android.text.TextPaint
 import androidx.compose.runtime.h_2
 import colors.ColorUtils
-import drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 import drawscope.FillStyle
 import drawscope.StrokeStyle
 import geometry.ShaderKey
-import graphics.Brush
+import androidx.compose.ui.graphics.Brush
 import graphics.Color
 import graphics.PaintDelegate
-import graphics.ShaderBrush
-import graphics.Shadow
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
 import graphics.SolidBrush
 import state.ShaderState
-import text.TextDecoration
-
+import androidx.compose.ui.text.style.TextDecoration
 /**
  * A wrapper class of TextPaint to store and render Compose styles.
  */

@@ -1,11 +1,11 @@
 package app.feedback;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.BiFunction;
 import app.graphics.ColorValue;
 import app.modifier.ComposeModifier;
-import app.runtime.Composer;
-import app.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import ui.events.EventChannel;
 
 /**

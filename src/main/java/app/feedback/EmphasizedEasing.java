@@ -1,7 +1,6 @@
 package app.feedback;
 
-import app.gamehome.callbacks.CubicBezierEasing;
-
+import androidx.compose.animation.core.CubicBezierEasing;
 public abstract class EmphasizedEasing {
     /**
      * The y2 value of 1.215 is above 1, so the curve overshoots before settling; at t = 0.9 it

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.OneArgCallback;
 import app.gamehome.callbacks.KeyframesConfig;
 

@@ -2,8 +2,7 @@ package app.feedback;
 
 import app.cache.CacheKey;
 import app.gamehome.callbacks.ColorDefaults;
-import app.gamehome.callbacks.CubicBezierEasing;
-
+import androidx.compose.animation.core.CubicBezierEasing;
 public abstract class FeedbackColors {
     public static final CacheKey feedbackEasing;
     public static final CubicBezierEasing feedbackColor;

@@ -1,8 +1,7 @@
 package app.feedback;
 
 import app.compose.InitialValueSupplier;
-import app.runtime.CompositionLocal;
-
+import androidx.compose.runtime.CompositionLocal;
 /**
  * Composition local for feedback, created with an initial-value supplier.
  */

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.effects.EffectConfig;
 import app.functions.Supplier2;
 import app.graphics.ColorMath;

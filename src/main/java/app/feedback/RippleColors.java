@@ -1,7 +1,6 @@
 package app.feedback;
 
-import app.gamehome.callbacks.CubicBezierEasing;
-
+import androidx.compose.animation.core.CubicBezierEasing;
 public abstract class RippleColors {
     public static final CubicBezierEasing rippleActiveColor;
     public static final CubicBezierEasing rippleInactiveColor;

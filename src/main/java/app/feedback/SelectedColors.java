@@ -1,7 +1,6 @@
 package app.feedback;
 
-import app.gamehome.callbacks.CubicBezierEasing;
-
+import androidx.compose.animation.core.CubicBezierEasing;
 public abstract class SelectedColors {
     public static final CubicBezierEasing selectedActiveColor;
     public static final CubicBezierEasing selectedInactiveColor;

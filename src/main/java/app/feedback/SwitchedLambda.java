@@ -4,15 +4,15 @@ import androidx.compose.ui.state.ToggleableState;
 
 import app.appbar.AppBarComposables;
 import app.appbar.AppBarOffsetState;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.BiFunction;
 import app.functions.ContentSlot;
 import app.functions.Supplier2;
 import app.graphics.ColorValue;
 import app.lazylist.Scrollable;
 import app.modifier.ComposeModifier;
-import app.runtime.Composer;
-import app.runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.state.AppBarState;
 import com.samsung.android.game.gamehome.sesl.compose.appbar.FloatingAppBarPolicy;
 import ui.events.EventChannel;

@@ -30,7 +30,7 @@ import loader.Decoder
 import loader.DefaultDecoder
 import loader.LoaderCallbacks
 import loader.MainThreadAction
-import loader.PagingConfig
+import androidx.paging.PagingConfig
 import marker.Sentinel
 import modelloader.ModelLoader
 import modelloader.ModelLoaderAdapter

@@ -30,7 +30,7 @@ import providers.DescriptorLambda
 import sqlite.DbConnection
 import status.ReadyStatus
 import status.Status
-import style.Alignment
+import androidx.compose.ui.Alignment
 import style.AlignmentRatio
 import style.BaselineOffset
 import style.Decoration

@@ -11,7 +11,7 @@ import app.logging.Forest
 import app.util5.AppHelper
 import db.schema.SqlTableWriter
 import java.util.Calendar
-import migration.Migration
+import androidx.room.migration.Migration
 import sqlite.SqlDatabase
 
 /**

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.samsung.android.game.gamehome.R
 import notice.NoticeUiModel
-import com.samsung.android.game.gamehome.ui.indication.ScaleAnimation
+import android.view.animation.ScaleAnimation
 import com.samsung.android.game.gamehome.ui.indication.ScaleEffect
 import com.samsung.android.game.gamehome.ui.indication.scaleIndication
 import com.samsung.android.game.gamehome.ui.theme.LocalSeslTypography

@@ -52,7 +52,7 @@ data class DynamicCardListData(
     }
 
     override val isRead: Boolean
-        get() = benefitItem.isActive
+        get() = benefitItem.isActive()
 
     // Start date is either "yyyyMMddHHmm" or a dashed date parsed with dateFormatter
     override val dateTime: LocalDateTime

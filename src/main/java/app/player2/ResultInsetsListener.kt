@@ -6,9 +6,9 @@ import androidx.core.app.n
 import com.samsung.android.game.gamehome.app.NewUserNetworkErrorFragment
 import com.samsung.android.game.gamehome.app.NoNetworkFragment
 import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailFragment
-import result.ActivityResult
+import androidx.activity.result.ActivityResult
 import result.ActivityResultListener
-import compat.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import compat.WindowInsetsListener
 import video.VideoStateHolder
 import playback.ServiceEngine

@@ -3,8 +3,7 @@ package app.profile4;
 import com.samsung.android.game.gamehome.secret.ProfileViewerActivity;
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs;
 
-import hy.Unit;
-
+import kotlin.Unit;
 import vy.Supplier2;
 
 /**

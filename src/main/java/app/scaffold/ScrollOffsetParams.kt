@@ -6,5 +6,5 @@ package app.scaffold
 class ScrollOffsetParams(
     @JvmField val topPadding: Float,
     @JvmField val bottomPadding: Float,
-    @JvmField val scrollModifier: m1.i
+    @JvmField val scrollModifier: androidx.compose.ui.Modifier
 )

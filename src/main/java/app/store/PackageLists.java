@@ -1,12 +1,14 @@
 package app.store;
 
-import iy.l_2;
-import iy.m_2;
+import java.util.Collections;
 
 import java.util.Map;
 import java.util.Set;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Fixed package-name sets and rules, built once when the class loads; none of the fields is
@@ -17,26 +19,26 @@ public abstract class PackageLists {
     public static final Set<String> gameToolPackages;
     public static final Set<String> partnerGames;
     public static final Set<String> samsungAppsPackage;
-    public static final Set<String> samsungAppsSet;
+    public static final Set<String> knownSourcePackages;
     public static final Set<String> samsungAppsSetMirror;
     public static final Set<String> stellaAgentPackages;
 
     static {
-        Set layout = l_2.n0(new String[]{"com.genieworks.android.chance", "com.tencent.teenpattiworld", "com.epicgames.portal"});
+        Set<String> layout = SetsKt.setOf(new String[]{"com.genieworks.android.chance", "com.tencent.teenpattiworld", "com.epicgames.portal"});
         partnerGames = layout;
-        layout = l_2.n0(new String[]{"com.sec.android.automotive.drivelink", "com.samsung.android.game.gametools", "com.samsung.android.game.gamehome", "com.samsung.android.gametuner.thin", "com.sec.android.app.latin.tugo", "com.sec.android.app.latin.napster", "com.sec.android.app.latin.movistarplayco", "com.sec.android.app.latin.movistarco", "com.sec.android.app.latin.launcher.movistar.contenidos", "com.sec.android.app.latin.jobandtalent"});
+        layout = SetsKt.setOf(new String[]{"com.sec.android.automotive.drivelink", "com.samsung.android.game.gametools", "com.samsung.android.game.gamehome", "com.samsung.android.gametuner.thin", "com.sec.android.app.latin.tugo", "com.sec.android.app.latin.napster", "com.sec.android.app.latin.movistarplayco", "com.sec.android.app.latin.movistarco", "com.sec.android.app.latin.launcher.movistar.contenidos", "com.sec.android.app.latin.jobandtalent"});
         gameToolPackages = layout;
-        layout = aw.b_2.F("com.sec.android.app.samsungapps");
+        layout = Collections.singleton("com.sec.android.app.samsungapps");
         samsungAppsPackage = layout;
         // packageRules has a single entry pairing this one package with a default-constructed
         // PackageRule.
         PackageRule rule = new PackageRule();
-        packageRules = kotlin.collections.a_2.U(new Pair<>("com.weplaydots.twodots.samsung", rule));
+        packageRules = MapsKt.mapOf(new Pair<>("com.weplaydots.twodots.samsung", rule));
         // samsungAppsPackage must already be assigned here, because both sets below are derived
         // from it.
-        Iterable packages = (Iterable) samsungAppsPackage;
-        samsungAppsSet = aw.b_2.F(m_2.z0(packages));
-        samsungAppsSetMirror = aw.b_2.F(m_2.z0(packages));
-        stellaAgentPackages = aw.b_2.F("com.samsung.android.stella.agent");
+        Iterable<String> packages = samsungAppsPackage;
+        knownSourcePackages = Collections.unmodifiableSet(CollectionsKt.toSet(packages));
+        samsungAppsSetMirror = Collections.unmodifiableSet(CollectionsKt.toSet(packages));
+        stellaAgentPackages = Collections.singleton("com.samsung.android.stella.agent");
     }
 }

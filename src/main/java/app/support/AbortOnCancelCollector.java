@@ -2,10 +2,10 @@ package app.support;
 
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
 
-import core.Unit;
+import kotlin.Unit;
 import event.CancelEvent;
 import event.CancelEvent2;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import coroutine.Continuation;
 
 public final class AbortOnCancelCollector implements FlowCollector {

@@ -31,8 +31,8 @@ import editprofile.EditProfileAction;
 import app.profile.avatar.EmptyDismissListener;
 import function.OneArgCallback;
 import maincontents.MainBackPressHandler;
-import nav.NavAction;
-import nav.NavController;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
 import app.consent3.NavigationHelper;
 import signin.SignInAccountViewModel;
 

@@ -1,7 +1,7 @@
 package app.support;
 
 import core.Lazy;
-import extras.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import function.Supplier2;
 import viewmodel.DefaultExtrasOwner;
 import viewmodel.LogSender;

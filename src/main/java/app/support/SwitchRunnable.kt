@@ -78,7 +78,7 @@ import snapshot.SnapshotState
 import sqlite.DbConnection
 import sqlitesupport.SqlDatabase
 import strings.StringChecks
-import transform.DrawTransform
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 import unit.DpMath
 import util.GeometryFactory
 import util.isNetworkConnected

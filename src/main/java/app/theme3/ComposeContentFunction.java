@@ -2,15 +2,13 @@ package app.theme3;
 
 import com.samsung.android.game.gamehome.secret.compose.ProfileViewerMoreMenuKt;
 
-import hy.KFunction;
-import hy.Unit;
-
+import kotlin.reflect.KFunction;
+import kotlin.Unit;
 import vy.BiFunction;
 import vy.Supplier2;
 
-import w0.Composer;
-import w0.ComposerKt;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 /**
  * The selector picks which composable to call, and content and block must match it. Selector 0
  * needs a SeslColorScheme and an a_2; any other value needs two Supplier2. A mismatch fails with

@@ -6,8 +6,7 @@ import com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor;
 
 import app.logging.Forest;
 
-import hy.Unit;
-
+import kotlin.Unit;
 import kotlin.KotlinNothingValueException;
 
 import ui.theme.values.ActionBarStyle;

@@ -1,7 +1,6 @@
 package app.theme3;
 
-import t1.Brush;
-
+import androidx.compose.ui.graphics.Brush;
 /**
  * Fixed color constants built once when the class loads. Several later fields are aliases of
  * earlier ones rather than separate values, so editing one color also changes every alias of it.

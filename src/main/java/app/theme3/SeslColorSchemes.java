@@ -2,11 +2,10 @@ package app.theme3;
 
 import rt.DefaultProviders;
 
-import t1.Brush;
+import androidx.compose.ui.graphics.Brush;
 import t1.ColorMath;
 
-import w0.CompositionLocal;
-
+import androidx.compose.runtime.CompositionLocal;
 public abstract class SeslColorSchemes {
     /**
      * Built by a field initializer, which runs before the static block below.

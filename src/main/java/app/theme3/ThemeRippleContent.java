@@ -6,8 +6,7 @@ import app.data.query.AppDispatchers;
 
 import compose.runtime.ComposableLambdas;
 
-import hy.Unit;
-
+import kotlin.Unit;
 import app.feedback.FeedbackLocalKey;
 import app.feedback.RippleColors;
 import app.feedback.RippleSpec;
@@ -18,10 +17,9 @@ import t0.TextStyleProvider;
 
 import app.util5.AppHelper;
 
-import w0.Composer;
+import androidx.compose.runtime.Composer;
 import w0.ComposerDefaults;
-import w0.ComposerKt;
-
+import androidx.compose.runtime.ComposerKt;
 /**
  * Selector 0 provides the ripple locals and composes a selector-1 copy of itself. Selector 1
  * provides the text style around contentLambda.

@@ -8,9 +8,8 @@ import ui.events.EventChannel;
 import lang.UnitValue;
 import material.ButtonColors;
 import modifier.ComposeModifier;
-import runtime.Composer;
-import runtime.ComposerKt;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 /**
  * Replays SeslTooltipIconButton with the arguments captured at construction. The incoming flags
  * value is read but not used.

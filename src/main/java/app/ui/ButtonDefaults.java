@@ -1,15 +1,15 @@
 package app.ui;
 
 import com.samsung.sesl.compose.component.tokens.SeslButtonColorSchemeKeyTokens;
-import emphasis.ContentAlpha;
+import androidx.compose.material.ContentAlpha;
 import graphics.ColorMath;
 import material.ButtonColors;
-import material.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import material.ColorSchemeHolder;
 import material.LocalColorScheme;
 import material.LocalContentColor;
 import material.MaterialDefaults;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.util5.AppHelper;
 
 public abstract class ButtonDefaults {

@@ -2,11 +2,11 @@ package app.ui;
 
 import functions.BiFunction;
 import ui.events.EventChannel;
-import lang.Unit;
+import kotlin.Unit;
 import modifier.ComposeModifier;
 import motion.CommandSequence;
 import motion.ShapeBorder;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerOps;
 
 /**

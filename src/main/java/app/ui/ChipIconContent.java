@@ -4,9 +4,8 @@ import com.samsung.android.game.gamehome.sesl.compose.GoToTopComposables;
 import functions.TwoArgFunction;
 import lang.UnitValue;
 import modifier.ComposeModifier;
-import runtime.Composer;
-import runtime.ComposerKt;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 /**
  * Mode 0 draws SeslSpinner and any other mode draws GoToTopGradient, both with the same two
  * colours and modifier.

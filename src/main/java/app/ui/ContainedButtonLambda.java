@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.a_2;
 import app.data.query.ButtonBorder;
 import blur.BlurConfig;
 import com.samsung.sesl.compose.component.SeslContainedButtonSize;
-import compose.core.Composer;
-import compose.core.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import compose.layout.ContentPadding;
 import compose.layout.LayoutInsets;
 import compose.ui.ComposeModifier;
@@ -13,7 +13,7 @@ import compose.unit.FractionSpec;
 import functions.BiFunction;
 import functions.OneArgCallback;
 import functions.Supplier2;
-import lang.Unit;
+import kotlin.Unit;
 import ui.events.EventChannel;
 
 /**

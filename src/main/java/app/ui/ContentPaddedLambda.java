@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.a_2;
 import app.data.query.ButtonBorder;
 import app.mapper.TextStyleSpec;
 import compose.core.ComposeState;
-import compose.core.Composer;
-import compose.core.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import compose.core.ProvidedValueHolder;
 import compose.graphics.ColorMath;
 import compose.graphics.ShapeSpec;
@@ -16,7 +16,7 @@ import compose.runtime.ComposableLambdas;
 import compose.ui.ComposeModifier;
 import functions.BiFunction;
 import functions.Supplier2;
-import lang.Unit;
+import kotlin.Unit;
 import ui.events.EventChannel;
 
 /**

@@ -2,10 +2,9 @@ package app.ui;
 
 import androidx.compose.runtime.internal.a_2;
 import app.ui.widget.ContentScope;
-import compose.core.Composer;
+import androidx.compose.runtime.Composer;
 import functions.BiFunction;
-import lang.Unit;
-
+import kotlin.Unit;
 public final class ContentSurfaceLambda implements BiFunction {
     public final a_2 background;
     public final ContentScope contentLambda;

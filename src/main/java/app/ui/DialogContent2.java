@@ -4,7 +4,7 @@ import androidx.compose.material3.TooltipState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import com.samsung.sesl.compose.component.IconButtonClickAction;
 import com.samsung.sesl.compose.component.SeslComponentsKt;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import foundation.ClickableModifiers;
 import functions.Supplier2;
 import functions.TwoArgFunction;
@@ -12,7 +12,7 @@ import ui.events.EventChannel;
 import lang.UnitValue;
 import material.ButtonColors;
 import modifier.ComposeModifier;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
 /**

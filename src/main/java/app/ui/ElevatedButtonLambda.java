@@ -2,14 +2,14 @@ package app.ui;
 
 import androidx.compose.runtime.internal.a_2;
 import app.data.query.ButtonBorder;
-import compose.core.Composer;
-import compose.core.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.layout.ContentPadding;
 import compose.ui.ComposeModifier;
 import functions.BiFunction;
 import functions.Supplier2;
-import lang.Unit;
+import kotlin.Unit;
 import ui.events.EventChannel;
 
 /**

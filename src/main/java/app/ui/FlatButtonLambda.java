@@ -2,13 +2,13 @@ package app.ui;
 
 import androidx.compose.runtime.internal.a_2;
 import com.samsung.sesl.compose.component.SeslFlatButtonSize;
-import compose.core.Composer;
-import compose.core.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.ui.ComposeModifier;
 import functions.BiFunction;
 import functions.Supplier2;
-import lang.Unit;
+import kotlin.Unit;
 import ui.events.EventChannel;
 
 /**

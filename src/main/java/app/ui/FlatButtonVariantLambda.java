@@ -6,13 +6,13 @@ import app.promotions.PromotionStateHolder;
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 import com.samsung.sesl.compose.component.SeslFlatButtonSize;
 import com.samsung.sesl.compose.component.SeslFlatButtonVariant;
-import compose.core.Composer;
-import compose.core.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.ui.ComposeModifier;
 import functions.BiFunction;
 import functions.Supplier2;
-import lang.Unit;
+import kotlin.Unit;
 import ui.events.EventChannel;
 
 /**

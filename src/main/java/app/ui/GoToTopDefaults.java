@@ -1,9 +1,9 @@
 package app.ui;
 
-import animation.CubicBezierEasing;
+import androidx.compose.animation.core.CubicBezierEasing;
 import com.samsung.sesl.compose.component.tokens.SeslGoToTopColorSchemeKeyTokens;
-import layout.PaddingValues;
-import runtime.Composer;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
 import app.util5.AppHelper;
 
 public final class GoToTopDefaults {

@@ -5,8 +5,8 @@ import app.notification2.PromotionListItem;
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 import com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt;
 import com.samsung.android.game.gamehome.sesl.compose.depth.DepthTransitionHostKt;
-import compose.core.Composer;
-import compose.core.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import compose.material.SlotLayout;
 import compose.ui.ComposeModifier;
 import compose.unit.SizeSpec;
@@ -15,7 +15,7 @@ import functions.OneArgCallback;
 import functions.Supplier2;
 import functions.ThreeArgBlock;
 import java.util.List;
-import lang.Unit;
+import kotlin.Unit;
 import ui.events.EventChannel;
 
 /**

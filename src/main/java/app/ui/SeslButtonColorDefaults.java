@@ -4,7 +4,7 @@ import com.samsung.sesl.compose.component.tokens.SeslButtonColorSchemeKeyTokens;
 import graphics.ColorMath;
 import app.util5.AppHelper;
 import layout.PaddingInsets;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.mapper.TextStyleSpec;
 import typeface.FontFamilyHolder;
 import unit.TextUnits;

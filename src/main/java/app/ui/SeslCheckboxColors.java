@@ -3,7 +3,7 @@ package app.ui;
 import format.StringFormatter;
 import graphics.ColorMath;
 import runtime.ComposeState;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import strings.StringUtils;
 
 /**

@@ -1,11 +1,11 @@
 package app.ui;
 
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 import graphics.ColorMath;
-import graphics.Colors;
+import androidx.compose.material.Colors;
 import app.theme3.SeslColorPalette;
 import runtime.BitField;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import ui.shape.SeslRoundedCornerShape;
 import sg.AppUtils;
 import app.mapper.TextStyleSpec;

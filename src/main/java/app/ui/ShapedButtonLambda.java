@@ -1,12 +1,12 @@
 package app.ui;
 
 import app.feedback.FeedbackColor;
-import compose.core.Composer;
-import compose.core.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ColorSource;
 import compose.ui.ComposeModifier;
 import functions.BiFunction;
-import lang.Unit;
+import kotlin.Unit;
 import ui.events.EventChannel;
 
 /**

@@ -1,12 +1,12 @@
 package app.ui;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import font.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 import functions.TwoArgFunction;
 import compose.runtime.ComposableLambdas;
 import lang.UnitValue;
 import material.TextKt;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.mapper.TextStyleSpec;
 
 public final class StyledSurfaceContent implements TwoArgFunction {

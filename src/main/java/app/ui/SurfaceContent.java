@@ -1,6 +1,6 @@
 package app.ui;
 
-import foundation.BorderStroke;
+import androidx.compose.foundation.BorderStroke;
 import foundation.ElevationMetrics;
 import foundation.FoundationModifiers;
 import functions.BiFunction;
@@ -9,7 +9,7 @@ import functions.Supplier2;
 import graphics.ColorMath;
 import graphics.ContentBrush;
 import ui.events.EventChannel;
-import lang.Unit;
+import kotlin.Unit;
 import layout.BoxMeasurePolicy;
 import layout.ContentScope;
 import layout.LayoutArrangements;
@@ -25,7 +25,7 @@ import motion.MotionSpec;
 import motiontokens.MotionDefaults;
 import node.NodeFactory;
 import runtime.ComposeState;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
 import runtime.ComposerOps;
 import runtime.LocalScope;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import functions.TwoArgFunction;
 import lang.UnitValue;
 import material.TextKt;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.mapper.TextStyleSpec;
 
 public final class TextContent implements TwoArgFunction {

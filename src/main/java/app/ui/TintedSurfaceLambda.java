@@ -3,12 +3,11 @@ package app.ui;
 import androidx.compose.runtime.internal.a_2;
 import app.mapper.TextStyleSpec;
 import app.ui.widget.ContentScope;
-import compose.core.Composer;
+import androidx.compose.runtime.Composer;
 import compose.material.TextStyleProvider;
 import compose.runtime.ComposableLambdas;
 import functions.BiFunction;
-import lang.Unit;
-
+import kotlin.Unit;
 public final class TintedSurfaceLambda implements BiFunction {
     public final long color;
     public final a_2 content;

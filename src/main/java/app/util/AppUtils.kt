@@ -39,7 +39,7 @@ import logging.LogRecord
 import logging.LogSource
 import listeners.ContinuationListener
 import ads.AdsSdkHolder
-import coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import coroutines.CoroutineLauncher
 import coroutines.FailureResult
 import continuations.ContinuationUtils
@@ -50,7 +50,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.collections.builders.SetBuilder
 import kotlinx.coroutines.CoroutineStart
-import navigation.NavController
+import androidx.navigation.NavController
 import scopes.CoroutineScope2
 import coroutinecore.Continuation
 import config.ServiceConfig

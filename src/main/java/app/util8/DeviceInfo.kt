@@ -3,30 +3,36 @@ package app.util8
 import android.content.Context
 import android.os.Build
 import android.os.SemSystemProperties
-import app.util2.JsonParser
+import androidx.preference.PreferenceManager
 import com.samsung.android.game.gamehome.R
 
 /**
  * sales_code 가 LDU, PAP, FOP 인지 체크한다.
  * @return true for sales_code LDU, PAP, FOP
  */
-internal fun isSpecialSalesCode(): Boolean {
+object DeviceInfo {
+
+@JvmStatic
+fun isSpecialSalesCode(): Boolean {
     val salesCode: String = SemSystemProperties.getSalesCode()
     // Exact, case-sensitive comparison against the three codes.
     return "PAP" == salesCode || "FOP" == salesCode || "LDU" == salesCode
 }
 
-internal fun getCountryCode2(): String {
+@JvmStatic
+fun getCountryCode2(): String {
     val countryCode: String = SemSystemProperties.getCountryCode()
     return countryCode
 }
 
-internal fun getCountryIso2(): String {
+@JvmStatic
+fun getCountryIso2(): String {
     val countryIso: String = SemSystemProperties.getCountryIso()
     return countryIso
 }
 
-internal fun getDeviceModel(): String {
+@JvmStatic
+fun getDeviceModel(): String {
     val des = Build.MODEL
     // The "OMAP_SS" model is returned unchanged; for any other model every "SAMSUNG-" is removed,
     // e.g. "SAMSUNG-SM-X" becomes "SM-X".
@@ -40,13 +46,15 @@ internal fun getDeviceModel(): String {
 /**
  * 테스트 서버 설정이 켜져 있으면 설정된 TEST CSC 값을, 아니면 단말의 sales code 를 반환한다.
  */
-fun Context.getTestAwareSalesCode(): String {
+@JvmStatic
+fun getTestAwareSalesCode(context: Context): String = with(context) {
     // The test CSC is returned even when it is empty, and the device sales code is then not read.
-    return if (isTestServerEnabled(this)) {
-        val testCsc: String = JsonParser.getString(this, getString(R.string.PREF_KEY_TEST_SERVER_CSC), "")
+    return if (TestUtils.isTestServerEnabled(this)) {
+        val testCsc: String = PreferenceManager.getDefaultSharedPreferences(this).getString(getString(R.string.PREF_KEY_TEST_SERVER_CSC), "") ?: ""
         testCsc
     } else {
         val salesCode: String = SemSystemProperties.getSalesCode()
         salesCode
     }
+}
 }

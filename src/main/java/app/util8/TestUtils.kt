@@ -13,10 +13,19 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import app.di.AppContextProvider
 import app.logging.Forest
-import app.util2.JsonParser
+import androidx.preference.PreferenceManager
 import com.samsung.android.game.gamehome.R
 import java.io.File
 import java.util.Locale
+
+object TestUtils {
+
+// The test settings screens keep their values in the default shared preferences.
+private fun prefString(context: Context, key: String, defaultValue: String): String =
+        PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue) ?: defaultValue
+
+private fun prefBoolean(context: Context, key: String, defaultValue: Boolean): Boolean =
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue)
 
 @JvmField
 var hostRef: AppContextProvider? = null
@@ -25,8 +34,9 @@ internal fun Context.canResolveIntent(intent: Intent): Boolean {
     return intent.resolveActivity(packageManager) != null
 }
 
-internal fun Context.getTestServerDm(): String {
-    val prefKeyString: String = JsonParser.getString(
+@JvmStatic
+fun getTestServerDm(context: Context): String = with(context) {
+    val prefKeyString: String = prefString(
             this,
             this.getString(R.string.PREF_KEY_TEST_SERVER_DM),
             ""
@@ -35,11 +45,12 @@ internal fun Context.getTestServerDm(): String {
 }
 
 // 시뮬레이터 등에서 SIM 정보가 없을 때 useDefaultMcc 가 true 이면 "999" 를 사용한다.
-internal fun Context.getMccFromSim(useDefaultMcc: Boolean): String {
+@JvmStatic
+fun getMccFromSim(context: Context, useDefaultMcc: Boolean): String = with(context) {
     // With the test server enabled, the stored MCC is returned even if empty, and the SIM is never
     // read.
     if (isTestServerEnabled(this)) {
-        val testMcc: String = JsonParser.getString(
+        val testMcc: String = prefString(
                 this,
                 this.getString(R.string.PREF_KEY_TEST_SERVER_MCC),
                 ""
@@ -67,10 +78,11 @@ internal fun Context.getMccFromSim(useDefaultMcc: Boolean): String {
 }
 
 internal val Context.mcc: String
-    get() = getMccFromSim(false)
+    get() = getMccFromSim(this, false)
 
-internal fun Context.getTestServerMnc(): String {
-    val prefKeyString: String = JsonParser.getString(
+@JvmStatic
+fun getTestServerMnc(context: Context): String = with(context) {
+    val prefKeyString: String = prefString(
             this,
             this.getString(R.string.PREF_KEY_TEST_SERVER_MNC),
             ""
@@ -78,26 +90,29 @@ internal fun Context.getTestServerMnc(): String {
     return prefKeyString
 }
 
-internal fun getNetworkCountryIso(context: Context): String {
+@JvmStatic
+fun getNetworkCountryIso(context: Context): String {
     (context.getSystemService("phone") as? TelephonyManager)?.networkCountryIso?.let {
         return it
     }
     return ""
 }
 
-internal fun Context.getTestSelectServer(): Int {
+@JvmStatic
+fun getTestSelectServer(context: Context): Int = with(context) {
     val key: String = getString(R.string.PREF_KEY_TEST_SELECT_SERVER)
-    return if (isTestMode) {
+    return if (isTestMode()) {
         // The value is stored as a string; toInt throws if it is not a number. Outside test mode
         // this is always 0.
-        JsonParser.getString(this, key, "0").toInt()
+        prefString(this, key, "0").toInt()
     } else 0
 }
 
-internal fun Context.getSimCountryCodeUpper(): String? {
+@JvmStatic
+fun getSimCountryCodeUpper(context: Context): String? = with(context) {
     // The test value is returned as stored, without uppercasing.
     if (isTestServerEnabled(this)) {
-        val cc2: String = JsonParser.getString(this, getString(R.string.PREF_KEY_TEST_SERVER_CC2), "")
+        val cc2: String = prefString(this, getString(R.string.PREF_KEY_TEST_SERVER_CC2), "")
         return cc2
     }
     val telephonyManager = this.getSystemService("phone") as? TelephonyManager
@@ -107,11 +122,12 @@ internal fun Context.getSimCountryCodeUpper(): String? {
     return simCountryIso.uppercase(Locale.US)
 }
 
-internal val logDirectory: File?
+@JvmStatic
+val logDirectory: File?
     get() {
         // Null when hostRef has no application context; otherwise the folder is created on first
         // access.
-        hostRef?.application?.applicationContext?.let {
+        hostRef?.context?.applicationContext?.let {
             val folder = File(it.filesDir, "DevTestLab")
             if (!folder.exists()) folder.mkdirs()
             return folder
@@ -119,7 +135,8 @@ internal val logDirectory: File?
         return null
     }
 
-internal fun Context.getTestFeatureFlag(featureName: String, defaultValue: Boolean): Boolean {
+@JvmStatic
+fun getTestFeatureFlag(context: Context, featureName: String, defaultValue: Boolean): Boolean = with(context) {
     val name = "TEST_$featureName"
     var enabled: Boolean
     // The first call stores the default, so a later change to defaultValue does not affect a key
@@ -141,10 +158,10 @@ internal fun Context.getTestFeatureFlag(featureName: String, defaultValue: Boole
     return enabled
 }
 
-val isTestMode: Boolean
-    get() {
+@JvmStatic
+fun isTestMode(): Boolean {
         var value = false
-        hostRef?.application?.applicationContext?.let {
+        hostRef?.context?.applicationContext?.let {
             val accountManager = AccountManager.get(it)
             // Only the first account of this type is checked, and its "test_mode_enabled" value
             // must be exactly "true". False when hostRef has no application context.
@@ -161,21 +178,24 @@ val isTestMode: Boolean
         return value
     }
 
-internal fun isTestServerEnabled(context: Context): Boolean {
+@JvmStatic
+fun isTestServerEnabled(context: Context): Boolean {
     // True only in test mode and when the stored flag is also set.
-    return context.getTestFlag(R.string.PREF_KEY_TEST_ENABLE_SERVER_SETTING)
+    return getTestFlag(context, R.string.PREF_KEY_TEST_ENABLE_SERVER_SETTING)
 }
 
-internal fun appendNetworkHistory(str: String?) {
+@JvmStatic
+fun appendNetworkHistory(str: String?) {
     // Writes only in test mode, appending UTF-8 text; str must then be non-null or !! throws.
-    if (isTestMode) {
+    if (isTestMode()) {
         val file = logDirectory
         val networkHistoryFile = if (file != null) File(file, "NetworkHistory.txt") else null
         networkHistoryFile?.appendText(str!!, Charsets.UTF_8)
     }
 }
 
-internal fun Context?.openAppDetailsSettings(packageName: String) {
+@JvmStatic
+fun openAppDetailsSettings(context: Context?, packageName: String): Unit = with(context) {
     if (this == null) {
         Forest.error("context is null")
         return
@@ -204,7 +224,8 @@ internal fun Context?.openAppDetailsSettings(packageName: String) {
     }
 }
 
-internal fun Context.openNotificationSettings() {
+@JvmStatic
+fun openNotificationSettings(context: Context): Unit = with(context) {
     val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
             .putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -215,7 +236,8 @@ internal fun Context.openNotificationSettings() {
     }
 }
 
-internal fun FragmentActivity.openUsageAccessSettings() {
+@JvmStatic
+fun openUsageAccessSettings(activity: FragmentActivity): Unit = with(activity) {
     val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
     if (canResolveIntent(intent)) {
         startActivity(intent)
@@ -224,13 +246,16 @@ internal fun FragmentActivity.openUsageAccessSettings() {
     }
 }
 
-internal fun Context.getTestFlag(@StringRes key: Int): Boolean {
+@JvmStatic
+fun getTestFlag(context: Context, @StringRes key: Int): Boolean = with(context) {
     // The preference is read only when test mode is on.
-    return (isTestMode
-            && JsonParser.getBoolean(this, getString(key), false))
+    return (isTestMode()
+            && prefBoolean(this, getString(key), false))
 }
 
-fun Context?.showToast(@StringRes textId: Int, duration: Int = Toast.LENGTH_SHORT) {
+@JvmStatic
+@JvmOverloads
+fun showToast(context: Context?, @StringRes textId: Int, duration: Int = Toast.LENGTH_SHORT): Unit = with(context) {
     val toast = if (this != null) {
         // The application context is wrapped in the device default light theme, so the toast does
         // not take the caller's theme. A null context shows nothing.
@@ -244,7 +269,9 @@ fun Context?.showToast(@StringRes textId: Int, duration: Int = Toast.LENGTH_SHOR
     toast?.show()
 }
 
-internal fun Context?.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) {
+@JvmStatic
+@JvmOverloads
+fun showToast(context: Context?, text: CharSequence, duration: Int = Toast.LENGTH_SHORT): Unit = with(context) {
     val toast = if (this != null) {
         Toast.makeText(
                 ContextThemeWrapper(this.applicationContext, android.R.style.Theme_DeviceDefault_Light),
@@ -256,13 +283,14 @@ internal fun Context?.showToast(text: CharSequence, duration: Int = Toast.LENGTH
     toast?.show()
 }
 
+@JvmStatic
 fun exportFile(file: File) {
     // Returns after a warning when the file or the context is missing.
     if (!file.exists()) {
         Forest.warn("Export failed: There is no file")
         return
     }
-    val context: Context = hostRef?.application?.applicationContext ?: run {
+    val context: Context = hostRef?.context?.applicationContext ?: run {
         Forest.warn("Export failed: There is no context")
         return
     }
@@ -276,4 +304,5 @@ fun exportFile(file: File) {
             Forest.error("Can not copy file to Downloads: " + file.name)
         }
     }
+}
 }

@@ -46,7 +46,7 @@ import kotlin.collections.builders.ListBuilder
 import evvevex.lib.recyclerview.g_2
 import launcher.LauncherQuery
 import layout.ItemInfo
-import layout.LayoutInfo
+import androidx.compose.ui.layout.LayoutInfo
 import app.logging.Forest
 import math.Progressions
 import messages.MessageFormatter

@@ -6,8 +6,7 @@ import androidx.annotation.IdRes
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import java.io.Serializable
-import l7.NavDirections
-
+import androidx.navigation.NavDirections
 /**
  * termsUrl may be null here. A null URL is stored in the bundle as a null string.
  */

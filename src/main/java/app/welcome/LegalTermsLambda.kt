@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.mas.ads.MobileAdService
 import app.consent3.NavigationHelper
 import app.util5.AppHelper
-import l7.ActionOnlyNavDirections
+import androidx.navigation.ActionOnlyNavDirections
 import vy.OneArgCallback
 
 /**

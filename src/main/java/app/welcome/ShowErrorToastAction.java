@@ -7,8 +7,7 @@ import app.util8.TestUtils;
 
 import com.samsung.android.game.gamehome.R;
 
-import core.Unit;
-
+import kotlin.Unit;
 import functions.Supplier2;
 
 /**

@@ -12,8 +12,7 @@ import format.StringFormatter;
 
 import hash.HashCombiner;
 
-import navigation.NavDirections;
-
+import androidx.navigation.NavDirections;
 import strings.StringUtils;
 
 /**

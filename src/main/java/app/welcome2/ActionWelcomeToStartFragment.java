@@ -8,8 +8,7 @@ import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsN
 
 import java.io.Serializable;
 
-import navigation.NavDirections;
-
+import androidx.navigation.NavDirections;
 import hashing.HashCombiner;
 
 import text.StringUtils;

@@ -18,7 +18,7 @@ import interaction.FocusGained
 import interaction.FocusLost
 import interaction.HoverEntered
 import interaction.HoverExited
-import interaction.InputEvent
+import android.view.InputEvent
 import interaction.PressCancelled
 import interaction.PressReleased
 import interaction.PressStarted

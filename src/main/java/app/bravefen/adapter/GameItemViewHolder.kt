@@ -13,8 +13,7 @@ import app.image.AppIconLoader
 import app.ui.binding2.BraveFenLandscapeItemBinding
 import app.ui.binding2.BraveFenPortraitItemBinding
 import app.ui.binding2.BraveFenVideoItemViewBinding
-import bindings.ViewBinding
-
+import androidx.viewbinding.ViewBinding
 /**
  * View holder for instant game items
  * Sets adult_badge visibility based on InstantGameInfo

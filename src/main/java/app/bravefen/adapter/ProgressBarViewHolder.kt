@@ -5,8 +5,7 @@ import app.common.viewholder.LifecycleViewHolder
 import app.paging.ListStatus
 import app.paging.Loading
 import app.ui.binding2.BraveFenLoadViewBinding
-import bindings.ViewBinding
-
+import androidx.viewbinding.ViewBinding
 /**
  * View holder for progress bar with binding support
  */

@@ -21,7 +21,7 @@ abstract class LifecycleViewHolder(
                 // notify right away.
                 if (itemView.isAttachedToWindow) {
                     itemView.findViewTreeLifecycleOwner()?.apply {
-                        lifecycle.addObserver(CompositeLifecycleObserver(this@LifecycleViewHolder))
+                        lifecycle.addObserver(ResumePauseObserver(this@LifecycleViewHolder))
                     }
                     onViewAttached()
                 }

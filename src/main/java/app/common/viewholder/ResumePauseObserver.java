@@ -1,6 +1,6 @@
 package app.common.viewholder;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -14,7 +14,7 @@ public final class ResumePauseObserver implements LifecycleEventObserver {
      * stored.
      */
     @Override // lifecycle.LifecycleEventObserver
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle$Event event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         // Only dereferences the event; no state change is handled here.
         event.ordinal();
     }

@@ -25,7 +25,7 @@ class ViewAttachListener(
                 // Looked up from the holder's item view. With no owner, only onViewAttached runs.
                 val lifecycleOwner = this.viewHolder.itemView.findViewTreeLifecycleOwner()
                 if (lifecycleOwner != null) {
-                    lifecycleOwner.lifecycle.addObserver(CompositeLifecycleObserver(this.viewHolder))
+                    lifecycleOwner.lifecycle.addObserver(ResumePauseObserver(this.viewHolder))
                 }
                 this.viewHolder.onViewAttached()
             }

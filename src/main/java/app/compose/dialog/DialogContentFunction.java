@@ -1,14 +1,11 @@
 package app.compose.dialog;
 
-import base.Unit;
-
+import kotlin.Unit;
 import com.samsung.android.game.gamehome.app.compose.dialog.AppAlertDialogKt;
 
-import composer.Composer;
-import composer.ComposerKt;
-
-import dialogwindow.DialogProperties;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.window.DialogProperties;
 import functions.BiFunction;
 import functions.Supplier2;
 import functions.ThreeArgBlock;

@@ -1,12 +1,10 @@
 package app.compose.dialog;
 
-import base.Unit;
-
+import kotlin.Unit;
 import com.samsung.android.game.gamehome.app.compose.dialog.AppAlertDialogKt;
 
-import composer.Composer;
-import composer.ComposerKt;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import functions.BiFunction;
 
 /**

@@ -2,8 +2,7 @@ package app.compose.tooltip;
 
 import android.view.KeyEvent;
 
-import core.Unit;
-
+import kotlin.Unit;
 import function.OneArgCallback;
 
 import key.Key;

@@ -25,8 +25,7 @@ import app.common.MultiLambda;
 
 import layout.BoxPolicies;
 
-import measure.MeasurePolicy;
-
+import androidx.compose.ui.layout.MeasurePolicy;
 import modifier.Alignments;
 import modifier.ComposeModifier;
 import modifier.EmptyModifier;
@@ -36,14 +35,12 @@ import popup.ContinuationHolder;
 
 import runtime.BackupStore;
 import runtime.ComposeState;
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import runtime.Composers;
 import runtime.CompositionLocals;
-import runtime.RecomposeScope;
-
-import scope.CoroutineScope;
-
+import androidx.compose.runtime.RecomposeScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.util7.CommonUtils;
 
 public abstract class TooltipComposables {

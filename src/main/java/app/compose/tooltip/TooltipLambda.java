@@ -1,7 +1,6 @@
 package app.compose.tooltip;
 
-import core.Unit;
-
+import kotlin.Unit;
 import function.Action;
 import function.BiFunction;
 
@@ -10,11 +9,9 @@ import modifier.ComposeModifier;
 import popup.ContinuationHolder;
 
 import runtime.ComposeState;
-import runtime.Composer;
-import runtime.ComposerKt;
-
-import scope.CoroutineScope;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui.SeslButtonColors;
 
 import app.ui.widget.TextButton;

@@ -2,8 +2,7 @@ package app.data.db2;
 
 import androidx.room.RoomDatabase;
 
-import app.data.db.EntityInsertAdapter;
-
+import androidx.room.EntityInsertAdapter;
 /**
  * Each holder gets its own EntityInsertAdapter, never shared with another holder.
  */

@@ -2,8 +2,7 @@ package app.db.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.data.db.EntityInsertAdapter;
-
+import androidx.room.EntityInsertAdapter;
 public final class ProfileDao2 {
     public final RoomDatabase database;
     public final EntityInsertAdapter profileSetter2;

@@ -2,16 +2,14 @@ package app.flow.abort;
 
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
 
-import core.Unit;
-
+import kotlin.Unit;
 import coroutines.Continuation;
 
 import event.CancelEvent;
 import event.FlowEvent;
 import event.StopEvent;
 
-import flow.FlowCollector;
-
+import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Cancel or stop events abort by throwing; a value that is not a FlowEvent fails the cast first.
  */

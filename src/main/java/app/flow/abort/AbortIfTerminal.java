@@ -2,16 +2,14 @@ package app.flow.abort;
 
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
 
-import core.Unit;
-
+import kotlin.Unit;
 import coroutines.Continuation;
 
 import event.CancelEvent;
 import event.FlowEvent;
 import event.StopEvent;
 
-import flow.FlowCollector;
-
+import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Stops collection by throwing AbortFlowException on a cancel or stop event; any other event
  * returns Unit.

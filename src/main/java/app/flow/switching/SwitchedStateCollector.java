@@ -2,13 +2,11 @@ package app.flow.switching;
 
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl;
 
-import core.Unit;
-
+import kotlin.Unit;
 import coroutines.Continuation;
 
 import flow.Flow;
-import flow.FlowCollector;
-
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**

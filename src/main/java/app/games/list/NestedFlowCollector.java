@@ -2,10 +2,9 @@ package app.games.list;
 
 import com.samsung.android.game.gamehome.app_domain.usecase.GetStrategyAppUseCase;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import flows.Flow;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import flows.TransformFlow;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

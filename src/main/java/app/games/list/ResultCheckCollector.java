@@ -2,14 +2,12 @@ package app.games.list;
 
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import event.CancelEvent;
 import event.TerminalEvent;
 import event.FlowEvent;
 
-import flows.FlowCollector;
-
+import kotlinx.coroutines.flow.FlowCollector;
 import coroutine.Continuation;
 
 /** Aborts the flow as soon as a cancel or terminal event is emitted. */

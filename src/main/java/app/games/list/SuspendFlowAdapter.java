@@ -2,12 +2,10 @@ package app.games.list;
 
 import app.flow.FlowTransformCollector;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import flows.Flow;
 import flows.SourceFlow;
-import flows.FlowCollector;
-
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutine.Continuation;

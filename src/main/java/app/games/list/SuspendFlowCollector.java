@@ -3,10 +3,9 @@ package app.games.list;
 import app.common.flow.MappingCollector;
 import app.flow.FlowTransformCollector;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import flows.Flow;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import flows.TransformFlow;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -10,11 +10,9 @@ import com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUrlUseCa
 import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.GetDashboardDataTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.ObserveGameDetailUseCase;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import flows.Flow;
-import flows.FlowCollector;
-
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutine.Continuation;

@@ -7,11 +7,9 @@ import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases;
 
 import game.flow.GameItemFlowUseCase;
 
-import runtime.Unit;
-
+import kotlin.Unit;
 import flows.Flow;
-import flows.FlowCollector;
-
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutine.Continuation;

@@ -1,6 +1,6 @@
 package app.library.addapps;
 
-import activity.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import activity.ActivityResultListener;
 
 import android.app.SearchManager;

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app.StartFragment;
 import app.activityresult.ActivityLauncher;
 import app.functions.Supplier2;
 import app.logging.Forest;
-import app.runtime.Unit;
+import kotlin.Unit;
 import app.text.HashCombiner;
 
 import kotlin.Result;

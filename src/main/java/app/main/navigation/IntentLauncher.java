@@ -5,8 +5,7 @@ import android.content.Intent;
 import com.samsung.android.game.gamehome.app.StartFragment;
 
 import app.functions.Supplier2;
-import app.runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Kind 0 launches the intent through accountPnLauncher and any other kind through
  * accessTokenLauncher; returns Unit so it fits Supplier2.

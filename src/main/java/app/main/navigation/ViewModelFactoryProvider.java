@@ -7,16 +7,15 @@ import com.samsung.android.game.gamehome.app.StartFragment;
 import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment;
 
 import app.functions.Supplier2;
-import app.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import app.lifecycle.ViewModelFactory;
-import app.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import app.navhost.BookmarkNavigation;
-import app.navigation.NavDirections;
+import androidx.navigation.NavDirections;
 import app.navigation.ResultItem;
 import app.consent3.NavigationHelper;
 import app.runtime.Lazy;
-import app.runtime.Unit;
-
+import kotlin.Unit;
 /**
  * Kind 0 navigates from the start screen with payload as NavDirections; any other kind resolves a
  * view-model factory from payload as a Lazy owner.

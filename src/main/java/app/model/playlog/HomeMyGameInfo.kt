@@ -2,7 +2,7 @@ package app.model.playlog
 
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import app.game.model.GameItem
-import flows.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Value equality covers all 21 constructor fields.
@@ -41,7 +41,7 @@ class HomeMyGameInfo(
     var selected: Boolean = false
 
     init {
-        StateFlows.create(true)
+        MutableStateFlow(true)
     }
 
     fun getStoreTag(): String {

@@ -3,8 +3,7 @@ package app.mygames.action
 import android.os.Bundle
 import com.samsung.android.game.gamehome.R
 import java.util.Arrays
-import navigation.NavAction
-
+import androidx.navigation.NavAction
 /**
  * Arguments travel as the bundle keys "packageNameList" and "doneMessage".
  */

@@ -2,8 +2,7 @@ package app.mygames.action
 
 import android.os.Bundle
 import com.samsung.android.game.gamehome.R
-import navigation.NavAction
-
+import androidx.navigation.NavAction
 /**
  * isGame is always true and is not a field, so packageName is the only state that varies.
  */

@@ -2,13 +2,11 @@ package app.mygames.action;
 
 import app.flow.FlowTransformCollector;
 
-import core.Unit;
-
+import kotlin.Unit;
 import coroutines.Continuation;
 
 import flow.Flow;
-import flow.FlowCollector;
-
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**

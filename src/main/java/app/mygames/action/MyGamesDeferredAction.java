@@ -4,10 +4,8 @@ import com.samsung.android.game.gamehome.app.mygames.LibraryItemClickHandler;
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewBinder;
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel;
 
-import core.Unit;
-
-import functions.Function0;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class MyGamesDeferredAction implements Function0 {
     public final int kind;
     public final MyGamesViewBinder presenter;

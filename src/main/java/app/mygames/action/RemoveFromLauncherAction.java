@@ -9,10 +9,8 @@ import app.model.playlog.HomeMyGameInfo;
 import app.util8.NetworkHelper;
 import app.util8.TestUtils;
 
-import core.Unit;
-
-import functions.Function0;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 public final class RemoveFromLauncherAction implements Function0 {
     public final Context context;
     public final MyGamesViewBinder presenter;

@@ -8,8 +8,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
 
 import compose.ComposeState;
 
-import core.Unit;
-
+import kotlin.Unit;
 import functions.Supplier2;
 
 /**

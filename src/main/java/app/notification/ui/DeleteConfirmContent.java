@@ -5,9 +5,8 @@ import functions.BiFunction;
 import functions.OneArgCallback;
 import functions.Supplier2;
 import runtime.ChangedFlags;
-import runtime.Composer;
-import stdlib.Unit;
-
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 /**
  * kind records which constructor was used. The one without changed sets 0 and the one with changed
  * sets 1. Their parameter orders differ, so check positions when calling.

@@ -7,9 +7,8 @@ import functions.OneArgCallback;
 import functions.Supplier2;
 import modifier.ComposeModifier;
 import runtime.ChangedFlags;
-import runtime.Composer;
-import stdlib.Unit;
-
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 /**
  * Wrapper that calls ScreenContent again with the arguments it captured. Its constructor order and
  * the call order must stay aligned.

@@ -18,8 +18,8 @@ import compose.runtime.ComposableLambdas;
 import functions.BiFunction;
 import functions.OneArgCallback;
 import functions.Supplier2;
-import runtime.Composer;
-import stdlib.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import styles.AlphaModifiers;
 
 /**

@@ -15,8 +15,7 @@ import blur.BlurHelper;
 import functions.Supplier2;
 import inflater.MenuInflater2;
 import menu.LayoutListenerHolder;
-import menu.MenuPopupHelper;
-
+import androidx.appcompat.view.menu.MenuPopupHelper;
 /**
  * Click handler that builds and shows the notification overflow popup, optionally with a blurred
  * background.

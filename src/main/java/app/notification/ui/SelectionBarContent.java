@@ -6,9 +6,8 @@ import functions.OneArgCallback;
 import functions.Supplier2;
 import modifier.ComposeModifier;
 import runtime.ChangedFlags;
-import runtime.Composer;
-import stdlib.Unit;
-
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 /**
  * Wrapper that calls SelectionBar again with the captured count, mode, callbacks and modifier.
  */

@@ -8,8 +8,7 @@ import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType;
 
 import java.io.Serializable;
 
-import app.navigation.NavDirections;
-
+import androidx.navigation.NavDirections;
 /**
  * Only termsType varies; termsUrl is always null and fromTermsList always false, in arguments,
  * hashCode and toString alike.

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment
 import app.background.ContextTask;
 import app.di.AppContextProvider;
 import app.functions.Supplier2;
-import app.runtime.Unit;
+import kotlin.Unit;
 import app.util8.TestUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class TestModeToggle implements Supplier2 {
         SettingsAboutFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                AppContextProvider provider = TestUtils.contextProvider;
+                AppContextProvider provider = TestUtils.hostRef;
                 // The application context is null when no provider is set, and is passed on as
                 // null.
                 Context appContext = provider != null ? provider.context.getApplicationContext() : null;

@@ -2,8 +2,7 @@ package app.state.flow
 
 import app.functions.OneArgCallback
 import app.gamehome.callbacks.ExtendedScheme
-import app.layout.Alignment
-
+import androidx.compose.ui.Alignment
 // clip is always true, so it only takes part in hashCode and toString
 data class ChangeSize(
         val alignment: Alignment,

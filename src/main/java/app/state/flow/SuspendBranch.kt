@@ -50,8 +50,7 @@ import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.ViewBinderAdapter
 import legal.model.UrlCollection
 import me.relex.circleindicator.CircleIndicator3
-import ui.unit.Density
-
+import androidx.compose.ui.unit.Density
 /**
  * One collector serves nine unrelated branches picked by case. The meaning of owner, state and
  * source differs per branch, and a mismatched type fails its cast with ClassCastException.

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding for gmp_no_item, reused by BaseEventsBinding and CouponsBinding for their no_item views.
  */

@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for R.layout.activity_fullscreen_video. Its only child is the PlayerView, which must
  * exist and must be a PlayerView.
  */
-public final class ActivityFullscreenVideoBinding implements a9.a_2 {
+public final class ActivityFullscreenVideoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

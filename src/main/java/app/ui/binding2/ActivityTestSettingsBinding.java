@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root-only binding. No child views are exposed, so bind checks nothing beyond the root.
  */
-public final class ActivityTestSettingsBinding implements a_2 {
+public final class ActivityTestSettingsBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

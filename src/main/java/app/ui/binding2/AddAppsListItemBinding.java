@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of library_add_app_list_item. Instances come only from bind or inflate, so all
  * five child fields are non-null.
@@ -89,31 +88,31 @@ public final class AddAppsListItemBinding implements ViewBinding {
     // later views are never looked up.
     int id;
     missingId: {
-      id = R.Ids.addapps_app_icon;
+      id = R.id.addapps_app_icon;
       ImageView addAppsAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addAppsAppIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.addapps_app_title;
+      id = R.id.addapps_app_title;
       TextView addAppsAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addAppsAppTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.addapps_check_box;
+      id = R.id.addapps_check_box;
       CheckBox addAppsCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (addAppsCheckBox == null) {
         break missingId;
       }
 
-      id = R.Ids.divider;
+      id = R.id.divider;
       ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Ids.item_container;
+      id = R.id.item_container;
       LinearLayout itemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;

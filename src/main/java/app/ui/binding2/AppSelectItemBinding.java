@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.samsung.android.mas.R;
  * Holds the views of the bookmark_app_select_item layout; after bind returns, every field is
  * non-null.
  */
-public final class AppSelectItemBinding implements a_2 {
+public final class AppSelectItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.game.gamehome.R;
 
 /**
  * Only the root is bound. This class exposes no child views of the layout.
  */
-public final class BookmarkActivityBinding implements a_2 {
+public final class BookmarkActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.utility.image.SquircleImageView;
  * Holds the views of the bookmark_add_app_fragment layout. bottomBar is a nested binding rather
  * than a plain view, built from the included layout's root.
  */
-public final class BookmarkAddAppFragmentBinding implements a_2 {
+public final class BookmarkAddAppFragmentBinding implements ViewBinding {
     public final BottomButtonBarBinding bottomBar;
 
     public final ScrollView container;
@@ -42,31 +42,31 @@ public final class BookmarkAddAppFragmentBinding implements a_2 {
      * being checked, so the exception reports the first one missing.
      */
     public static BookmarkAddAppFragmentBinding bind(View view) {
-        int viewId = R.Ids.bottom_bar;
-        View bottomBar = ViewBindings.findChildViewById(view, R.Ids.bottom_bar);
+        int viewId = R.id.bottom_bar;
+        View bottomBar = ViewBindings.findChildViewById(view, R.id.bottom_bar);
         if (bottomBar != null) {
             // This nested bind runs before any later check. Any exception it throws passes through
             // unchanged, and the rest of this method is skipped.
             BottomButtonBarBinding bottomBar1 = BottomButtonBarBinding.bind(bottomBar);
             // The container and image ids come from another package's R class rather than the
             // app's own R. The same constants are used for viewId, so the error names the same id.
-            viewId = com.samsung.android.mas.R.ViewIds.container;
-            ScrollView container = (ScrollView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.ViewIds.container);
+            viewId = com.samsung.android.mas.R.id.container;
+            ScrollView container = (ScrollView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.id.container);
             if (container != null) {
-                viewId = com.samsung.android.mas.R.ViewIds.image;
-                SquircleImageView image = (SquircleImageView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.ViewIds.image);
+                viewId = com.samsung.android.mas.R.id.image;
+                SquircleImageView image = (SquircleImageView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.id.image);
                 if (image != null) {
-                    viewId = R.Ids.input_field;
-                    TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(view, R.Ids.input_field);
+                    viewId = R.id.input_field;
+                    TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.input_field);
                     if (inputField != null) {
-                        viewId = R.Ids.input_label;
-                        TextView inputLabel = (TextView) ViewBindings.findChildViewById(view, R.Ids.input_label);
+                        viewId = R.id.input_label;
+                        TextView inputLabel = (TextView) ViewBindings.findChildViewById(view, R.id.input_label);
                         if (inputLabel != null) {
-                            viewId = R.Ids.input_layout;
-                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.Ids.input_layout);
+                            viewId = R.id.input_layout;
+                            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_layout);
                             if (inputLayout != null) {
-                                viewId = R.Ids.toolbar;
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.toolbar);
+                                viewId = R.id.toolbar;
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 // The root must be a FrameLayout, otherwise the cast throws
                                 // ClassCastException.
                                 if (toolbar != null)

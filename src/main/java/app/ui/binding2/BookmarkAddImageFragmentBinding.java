@@ -15,12 +15,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of bookmark_add_image_fragment, including a nested binding for the bottom bar.
  */
-public final class BookmarkAddImageFragmentBinding implements a_2 {
+public final class BookmarkAddImageFragmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final BottomButtonBarBinding bottomBar;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The imported R is com.samsung.android.mas.R, so unqualified ids below come from it, and app ids
  * are written out in full.
  */
-public final class BookmarkAddItemBinding implements a_2 {
+public final class BookmarkAddItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView icon;

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * container, label, TextInputLayout and TextInputEditText. It also holds two included layouts:
  * bottom_bar and progress_bar_name.
  */
-public final class BookmarkAddWebFragmentBinding implements a_2 {
+public final class BookmarkAddWebFragmentBinding implements ViewBinding {
 
     private final FrameLayout root;
     public final BottomButtonBarBinding bottomBar;
@@ -60,16 +60,16 @@ public final class BookmarkAddWebFragmentBinding implements a_2 {
      * own children.
      */
     public static BookmarkAddWebFragmentBinding bind(View view) {
-        View bottomBarView = ViewBindings.findChildViewById(view, R.Ids.bottom_bar);
+        View bottomBarView = ViewBindings.findChildViewById(view, R.id.bottom_bar);
 
         if (bottomBarView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.bottom_bar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.bottom_bar));
         }
 
         // Binding the included bottom bar here means a fault inside it surfaces before any later
         // id is checked.
         BottomButtonBarBinding bottomBar = BottomButtonBarBinding.bind(bottomBarView);
-        // container's id comes from com.samsung.android.mas.R.id_2 rather than R.Ids. The layout's
+        // container's id comes from com.samsung.android.mas.R.id_2 rather than R.id. The layout's
         // ScrollView must carry that same id value, or binding throws here.
         ScrollView container = (ScrollView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.id_2.container);
 
@@ -77,69 +77,69 @@ public final class BookmarkAddWebFragmentBinding implements a_2 {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.samsung.android.mas.R.id_2.container));
         }
 
-        ConstraintLayout containerAddress = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.container_address);
+        ConstraintLayout containerAddress = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_address);
 
         if (containerAddress == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.container_address));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.container_address));
         }
 
-        ConstraintLayout containerName = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.container_name);
+        ConstraintLayout containerName = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_name);
 
         if (containerName == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.container_name));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.container_name));
         }
 
         // The two input fields must be TextInputEditText, not a plain EditText, or the cast throws
         // ClassCastException.
-        TextInputEditText inputFieldAddress = (TextInputEditText) ViewBindings.findChildViewById(view, R.Ids.input_field_address);
+        TextInputEditText inputFieldAddress = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.input_field_address);
 
         if (inputFieldAddress == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_field_address));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.input_field_address));
         }
 
-        TextInputEditText inputFieldName = (TextInputEditText) ViewBindings.findChildViewById(view, R.Ids.input_field_name);
+        TextInputEditText inputFieldName = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.input_field_name);
 
         if (inputFieldName == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_field_name));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.input_field_name));
         }
 
-        TextView inputLabelAddress = (TextView) ViewBindings.findChildViewById(view, R.Ids.input_label_address);
+        TextView inputLabelAddress = (TextView) ViewBindings.findChildViewById(view, R.id.input_label_address);
 
         if (inputLabelAddress == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_label_address));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.input_label_address));
         }
 
-        TextView inputLabelName = (TextView) ViewBindings.findChildViewById(view, R.Ids.input_label_name);
+        TextView inputLabelName = (TextView) ViewBindings.findChildViewById(view, R.id.input_label_name);
 
         if (inputLabelName == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_label_name));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.input_label_name));
         }
 
-        TextInputLayout inputLayoutAddress = (TextInputLayout) ViewBindings.findChildViewById(view, R.Ids.input_layout_address);
+        TextInputLayout inputLayoutAddress = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_layout_address);
 
         if (inputLayoutAddress == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_layout_address));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.input_layout_address));
         }
 
-        TextInputLayout inputLayoutName = (TextInputLayout) ViewBindings.findChildViewById(view, R.Ids.input_layout_name);
+        TextInputLayout inputLayoutName = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.input_layout_name);
 
         if (inputLayoutName == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.input_layout_name));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.input_layout_name));
         }
 
-        View progressBarNameView = ViewBindings.findChildViewById(view, R.Ids.progress_bar_name);
+        View progressBarNameView = ViewBindings.findChildViewById(view, R.id.progress_bar_name);
 
         if (progressBarNameView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.progress_bar_name));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.progress_bar_name));
         }
 
         // progress_bar_name is bound before toolbar is checked, so a fault inside it is reported
         // even when toolbar is also missing.
         CommonProgressBarBinding progressBarName = CommonProgressBarBinding.bind(progressBarNameView);
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
 
         if (toolbar == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.toolbar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.toolbar));
         }
 
         // The root cast happens last; a root that is not a FrameLayout throws ClassCastException

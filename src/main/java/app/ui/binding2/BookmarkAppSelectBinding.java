@@ -23,7 +23,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds a typed reference to each view with an ID in bookmark_app_select_fragment. bind sets every
  * field once, and none of them is null.
  */
-public final class BookmarkAppSelectBinding implements a9.a_2 {
+public final class BookmarkAppSelectBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AppBarLayout appBar;

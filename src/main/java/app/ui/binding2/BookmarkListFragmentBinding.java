@@ -21,14 +21,14 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomL
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the bookmark list fragment layout. Three fields, actionModeView,
  * noItemLayout and tipsContainer, are nested bindings for included layouts rather than plain
  * views. Every field is non-null once bind returns.
  */
-public final class BookmarkListFragmentBinding implements a_2 {
+public final class BookmarkListFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -136,7 +136,7 @@ public final class BookmarkListFragmentBinding implements a_2 {
     // failure inside a nested bind throws from that bind instead, with its own message.
     int id;
     missingId: {
-      id = R.Ids.action_mode_view;
+      id = R.id.action_mode_view;
       // Typed only as View because the nested binding checks the included layout's own children
       // and root type.
       View actionModeView = ViewBindings.findChildViewById(rootView, id);
@@ -147,31 +147,31 @@ public final class BookmarkListFragmentBinding implements a_2 {
       // own required views are absent, its bind throws and nothing after this point is checked.
       ActionModeViewBinding binding_actionModeView = ActionModeViewBinding.bind(actionModeView);
 
-      id = R.Ids.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.Ids.bottom_bar;
+      id = R.id.bottom_bar;
       BottomNavigationView bottomBar = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.Ids.content_layout;
+      id = R.id.content_layout;
       CoordinatorLayout contentLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.floating_bottom_container;
+      id = R.id.floating_bottom_container;
       FloatingBottomLayout floatingBottomContainer = (FloatingBottomLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingBottomContainer == null) {
         break missingId;
@@ -179,13 +179,13 @@ public final class BookmarkListFragmentBinding implements a_2 {
 
       // no_item and no_item_layout are separate ids and both are required. Either one missing
       // aborts the bind.
-      id = R.Ids.no_item;
+      id = R.id.no_item;
       ConstraintLayout noItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noItem == null) {
         break missingId;
       }
 
-      id = R.Ids.no_item_layout;
+      id = R.id.no_item_layout;
       View noItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (noItemLayout == null) {
         break missingId;
@@ -194,31 +194,31 @@ public final class BookmarkListFragmentBinding implements a_2 {
       // looked up.
       CommonNoItemViewBinding binding_noItemLayout = CommonNoItemViewBinding.bind(noItemLayout);
 
-      id = R.Ids.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.Ids.root_layout;
+      id = R.id.root_layout;
       ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Ids.sesl_floating_toolbar_layout;
+      id = R.id.sesl_floating_toolbar_layout;
       FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (seslFloatingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.tips_container;
+      id = R.id.tips_container;
       View tipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (tipsContainer == null) {
         break missingId;
@@ -227,7 +227,7 @@ public final class BookmarkListFragmentBinding implements a_2 {
       // is checked.
       BookmarkListTipsBinding binding_tipsContainer = BookmarkListTipsBinding.bind(tipsContainer);
 
-      id = R.Ids.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

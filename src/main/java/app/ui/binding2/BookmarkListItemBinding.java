@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.image.SquircleImageView;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of bookmark_list_item_view. bind either fills every field or throws.
  */
@@ -96,31 +95,31 @@ public final class BookmarkListItemBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing and reports its ID below.
     int id;
     missingId: {
-      id = R.Ids.check_box;
+      id = R.id.check_box;
       CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.Ids.main_icon_add;
+      id = R.id.main_icon_add;
       ImageView mainIconAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainIconAdd == null) {
         break missingId;
       }
 
-      id = R.Ids.main_icon_container;
+      id = R.id.main_icon_container;
       FrameLayout mainIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainIconContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.main_icon_image;
+      id = R.id.main_icon_image;
       ImageView mainIconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainIconImage == null) {
         break missingId;
       }
 
-      id = R.Ids.main_icon_squircle;
+      id = R.id.main_icon_squircle;
       // main_icon_squircle and sub_icon must both be declared as SquircleImageView, or a subclass,
       // otherwise these casts throw ClassCastException.
       SquircleImageView mainIconSquircle = (SquircleImageView) ViewBindings.findChildViewById(rootView, id);
@@ -128,19 +127,19 @@ public final class BookmarkListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.main_icon_text;
+      id = R.id.main_icon_text;
       TextView mainIconText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainIconText == null) {
         break missingId;
       }
 
-      id = R.Ids.name;
+      id = R.id.name;
       TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.Ids.sub_icon;
+      id = R.id.sub_icon;
       SquircleImageView subIcon = (SquircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (subIcon == null) {
         break missingId;

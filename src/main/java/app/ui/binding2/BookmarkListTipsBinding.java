@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the root plus the two views of bookmark_list_tips_view. bind either fills both or throws.
  */
@@ -63,7 +62,7 @@ public final class BookmarkListTipsBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing and reports its ID below.
     int id;
     missingId: {
-      id = R.Ids.tips_ok_button;
+      id = R.id.tips_ok_button;
       // tips_ok_button must be a Button or a subclass, otherwise this cast throws
       // ClassCastException.
       Button tipsOkButton = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +70,7 @@ public final class BookmarkListTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.tips_text;
+      id = R.id.tips_text;
       TextView tipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Holds the cancel and save buttons of bookmark_common_bottom_button_bar; both must exist.
  */
-public final class BottomButtonBarBinding implements a_2 {
+public final class BottomButtonBarBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

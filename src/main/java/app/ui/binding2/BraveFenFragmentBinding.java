@@ -20,14 +20,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the instant games fragment layout. Every field is set once in
  * the constructor and is never null, because bind throws before building an instance while any
  * required view is absent.
  */
-public final class BraveFenFragmentBinding implements a_2 {
+public final class BraveFenFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -127,61 +127,61 @@ public final class BraveFenFragmentBinding implements a_2 {
     // Any failed lookup breaks out of this block to the throw below. Only a complete set of views
     // reaches the return, and views after the first missing one are never looked up.
     missingId: {
-      id = R.Ids.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_app_bar;
+      id = R.id.collapsing_app_bar;
       CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.Ids.contents;
+      id = R.id.contents;
       ConstraintLayout contents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
 
-      id = R.Ids.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.Ids.error;
+      id = R.id.error;
       TextView error = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (error == null) {
         break missingId;
       }
 
-      id = R.Ids.game_list;
+      id = R.id.game_list;
       RecyclerView gameList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gameList == null) {
         break missingId;
       }
 
-      id = R.Ids.game_list_container;
+      id = R.id.game_list_container;
       CardView gameListContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (gameListContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.root_layout;
+      id = R.id.root_layout;
       CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.sesl_floating_toolbar_layout;
+      id = R.id.sesl_floating_toolbar_layout;
       FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (seslFloatingToolbarLayout == null) {
         break missingId;

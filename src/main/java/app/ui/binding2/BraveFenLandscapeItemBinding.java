@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of instant_games_landscape_item_view. bind either fills every field or throws,
  * so none of them is ever null.
@@ -86,7 +85,7 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing and reports its ID below.
     int id;
     missingId: {
-      id = R.Ids.adult_badge;
+      id = R.id.adult_badge;
       // A view found under this ID but of another class fails the cast with ClassCastException
       // instead of the missing-ID message.
       ImageView adultBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -95,26 +94,26 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
       }
 
       // container and title take their IDs from other packages' R classes. The layout must tag
-      // those views with exactly these IDs, not ones from this app's R.Ids.
+      // those views with exactly these IDs, not ones from this app's R.id.
       id = com.samsung.android.mas.R.id.container;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Ids.header;
+      id = R.id.header;
       ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.Ids.next_button;
+      id = R.id.next_button;
       ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R.Ids.thumbnail;
+      id = R.id.thumbnail;
       ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
@@ -126,7 +125,7 @@ public final class BraveFenLandscapeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.type_icon;
+      id = R.id.type_icon;
       ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;

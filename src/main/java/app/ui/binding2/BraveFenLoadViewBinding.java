@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Holds the instant games loading view. The progress bar is its one required view.
  */
-public final class BraveFenLoadViewBinding implements a9.a_2 {
+public final class BraveFenLoadViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 

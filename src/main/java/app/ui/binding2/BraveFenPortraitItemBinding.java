@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Views of R.layout.instant_games_portrait_item_view. All eight are required. A binding is only
  * ever built with every field non-null.

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Loading layout with a FrameLayout root and one required ProgressBar.
  */
@@ -61,7 +60,7 @@ public final class CategoryLoadBinding implements ViewBinding {
         int id;
         // There is a single lookup, so any missing-view error here always names progress_bar.
         missingId: {
-            id = R.Ids.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 public final class CommonActivityBinding implements ViewBinding {
 
    private final ConstraintLayout rootView;

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root TextView is the whole layout. No child is looked up, so bind fails only on a null or
  * non-TextView root.
  */
-public final class CommonListSpacingViewBinding implements a_2 {
+public final class CommonListSpacingViewBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list sub-header row with a single text view. bind throws NullPointerException
  * naming header_text if that view is absent.
  */
-public final class CommonListSubHeaderItemBinding implements a_2 {
+public final class CommonListSubHeaderItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,7 +64,7 @@ public final class CommonListSubHeaderItemBinding implements a_2 {
     // Keeps the id of the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.Ids.header_text;
+      id = R.id.header_text;
       TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the multi-select action mode bar. selectActionContainer is the root itself, so it
  * and getRootLayout return the same object.
  */
-public final class CommonMultiSelectActionModeBinding implements a_2 {
+public final class CommonMultiSelectActionModeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -86,25 +86,25 @@ public final class CommonMultiSelectActionModeBinding implements a_2 {
     // The first null decides the reported id, and a view of another type throws ClassCastException
     // instead.
     missingId: {
-      id = R.Ids.select_all;
+      id = R.id.select_all;
       CheckBox selectAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
-      id = R.Ids.select_all_container;
+      id = R.id.select_all_container;
       LinearLayout selectAllContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAllContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.select_text_all;
+      id = R.id.select_text_all;
       TextView selectTextAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectTextAll == null) {
         break missingId;
       }
 
-      id = R.Ids.selected_count;
+      id = R.id.selected_count;
       TextView selectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCount == null) {
         break missingId;

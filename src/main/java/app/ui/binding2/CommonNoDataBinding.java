@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.samsung.android.game.gamehome.R;
 
 /** View binding for the {@code common_no_data} layout. */
-public final class CommonNoDataBinding implements a9.a_2 {
+public final class CommonNoDataBinding implements ViewBinding {
 
   private final TextView root;
   public final TextView text;

@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for R.layout.common_no_item_view. It exposes the two TextViews, and both must be
  * present.
  */
-public final class CommonNoItemViewBinding implements a9.a_2 {
+public final class CommonNoItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

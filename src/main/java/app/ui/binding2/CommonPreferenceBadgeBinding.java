@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The whole layout is a single TextView, so the root is the badge itself and getRootLayout returns
  * it typed as TextView.
  */
-public final class CommonPreferenceBadgeBinding implements a_2 {
+public final class CommonPreferenceBadgeBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

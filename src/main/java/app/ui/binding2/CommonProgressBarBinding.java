@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SeslProgressBar;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.game.gamehome.R;
 
 /**
  * Binding for the shared progress view: a RelativeLayout root with one required progress bar.
  */
-public final class CommonProgressBarBinding implements a_2 {
+public final class CommonProgressBarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

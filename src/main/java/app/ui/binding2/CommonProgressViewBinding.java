@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Binding for common_progress_view, whose only required child is the progress bar.
  */
-public final class CommonProgressViewBinding implements a_2 {
+public final class CommonProgressViewBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     public final SeslProgressBar progressBar;
@@ -24,9 +24,9 @@ public final class CommonProgressViewBinding implements a_2 {
      * directly. The root must be a RelativeLayout.
      */
     public static CommonProgressViewBinding bind(View view) {
-        SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(view, R.Ids.progress_bar);
+        SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
         if (progressBar == null)
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.Ids.progress_bar)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.progress_bar)));
         return new CommonProgressViewBinding((RelativeLayout)view, progressBar);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for the continuous_play_load_view layout. Its root must be a FrameLayout that holds a
  * progress_bar child.
  */
-public final class ContinuousPlayLoadViewBinding implements a_2 {
+public final class ContinuousPlayLoadViewBinding implements ViewBinding {
 
     private final FrameLayout root;
     public final ProgressBar progressBar;
@@ -29,10 +29,10 @@ public final class ContinuousPlayLoadViewBinding implements a_2 {
      * ClassCastException when the root is not a FrameLayout.
      */
     public static ContinuousPlayLoadViewBinding bind(View view) {
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.Ids.progress_bar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
 
         if (progressBar == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.progress_bar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.progress_bar));
         }
 
         return new ContinuousPlayLoadViewBinding((FrameLayout) view, progressBar);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.main.utility.CustomScrollRecyclerView;
 
@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.app.main.utility.CustomScrollRecyclerVi
  * Binding for a curation card. It holds a header with title, subtitle and next button, a highlight
  * animation in its container, and the card's scrolling list.
  */
-public final class CurationCardBinding implements a_2 {
+public final class CurationCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two instances of the same item layout, told apart only by the ids landscape_item1 and
  * landscape_item2. Each gets its own nested binding, so both ids must stay distinct in the layout.
  */
-public final class CurationCardLandscape3GroupBinding implements a_2 {
+public final class CurationCardLandscape3GroupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class CurationCardLandscape3GroupBinding implements a_2 {
     // Keeps the id of the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.Ids.landscape_item1;
+      id = R.id.landscape_item1;
       // Looked up as a plain View because the nested binding types the item's children.
       View landscapeItem1 = ViewBindings.findChildViewById(rootView, id);
       if (landscapeItem1 == null) {
@@ -76,7 +76,7 @@ public final class CurationCardLandscape3GroupBinding implements a_2 {
       // landscape_item2 is not looked up at all in that case.
       MainContentsCurationCardLandscape3ItemBinding binding_landscapeItem1 = MainContentsCurationCardLandscape3ItemBinding.bind(landscapeItem1);
 
-      id = R.Ids.landscape_item2;
+      id = R.id.landscape_item2;
       View landscapeItem2 = ViewBindings.findChildViewById(rootView, id);
       if (landscapeItem2 == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of the square curation card item. The constructor is private and only
  * bind calls it, after every lookup is non-null, so no field here is ever null.
  */
-public final class CurationCardSquare3ItemBinding implements a_2 {
+public final class CurationCardSquare3ItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,7 +16,7 @@ import com.samsung.android.mas.R;
  * Holds the views of one daily play time row. Every field is non-null once built, because bind
  * throws instead of returning a partial binding.
  */
-public final class DailyPlayTimeItemBinding implements a9.a_2 {
+public final class DailyPlayTimeItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

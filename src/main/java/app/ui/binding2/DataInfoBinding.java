@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Holds the icon and text of detail_app_info_data_info; container is the root itself, not a child.
  */
-public final class DataInfoBinding implements a_2 {
+public final class DataInfoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

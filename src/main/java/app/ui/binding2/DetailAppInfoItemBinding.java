@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the app info item on the detail screen. dataInfoLayout and header are nested
  * bindings for included layouts. The rest are text views, each a label paired with its value.
  */
-public final class DetailAppInfoItemBinding implements a_2 {
+public final class DetailAppInfoItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -113,7 +113,7 @@ public final class DetailAppInfoItemBinding implements a_2 {
     // order and stop at the first failure.
     int id;
     missingId: {
-      id = R.Ids.data_info_layout;
+      id = R.id.data_info_layout;
       View dataInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataInfoLayout == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class DetailAppInfoItemBinding implements a_2 {
       // its own message, before header or any text view is checked.
       DataInfoBinding binding_dataInfoLayout = DataInfoBinding.bind(dataInfoLayout);
 
-      id = R.Ids.header;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -131,61 +131,61 @@ public final class DetailAppInfoItemBinding implements a_2 {
       // looked up.
       DetailSubHeaderBinding binding_header = DetailSubHeaderBinding.bind(header);
 
-      id = R.Ids.installed;
+      id = R.id.installed;
       TextView installed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (installed == null) {
         break missingId;
       }
 
-      id = R.Ids.label_installed;
+      id = R.id.label_installed;
       TextView labelInstalled = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelInstalled == null) {
         break missingId;
       }
 
-      id = R.Ids.label_privacy_policy;
+      id = R.id.label_privacy_policy;
       TextView labelPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.Ids.label_size;
+      id = R.id.label_size;
       TextView labelSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSize == null) {
         break missingId;
       }
 
-      id = R.Ids.label_type;
+      id = R.id.label_type;
       TextView labelType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelType == null) {
         break missingId;
       }
 
-      id = R.Ids.label_version;
+      id = R.id.label_version;
       TextView labelVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelVersion == null) {
         break missingId;
       }
 
-      id = R.Ids.privacy_policy;
+      id = R.id.privacy_policy;
       TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
-      id = R.Ids.size;
+      id = R.id.size;
       TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
-      id = R.Ids.type;
+      id = R.id.type;
       TextView type = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }
 
-      id = R.Ids.version;
+      id = R.id.version;
       TextView version = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * The only bound view, legend, is the root LinearLayout itself, so there is no child lookup that
  * can fail.

@@ -14,8 +14,7 @@ import at.blogc.android.views.ExpandableTextView;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binds a description row: arrow image, expandable text and a title container, all required.
  */
@@ -72,13 +71,13 @@ public final class DetailDescriptionItemBinding implements ViewBinding {
         // Order is arrow, description_content, description_title_layout. Only the first missing
         // one is reported.
         missingId: {
-            id = R.Ids.arrow;
+            id = R.id.arrow;
             ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrow == null) {
                 break missingId;
             }
 
-            id = R.Ids.description_content;
+            id = R.id.description_content;
             // This cast needs the layout to declare an ExpandableTextView or a subclass. A plain
             // TextView fails here with ClassCastException.
             ExpandableTextView descriptionContent = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +85,7 @@ public final class DetailDescriptionItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Ids.description_title_layout;
+            id = R.id.description_title_layout;
             ConstraintLayout descriptionTitleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (descriptionTitleLayout == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Footer row that binds no children; only the FrameLayout root is held.
  */

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.github.mikephil.charting.charts.LineChart;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds detail_gamer_item_view: a chart and its container, five date labels, a nested
  * HeaderBinding, a message and a period spinner. All are required.
@@ -103,13 +102,13 @@ public final class DetailGamerItemViewBinding implements ViewBinding {
   public static DetailGamerItemViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Ids.chart;
+      id = R.id.chart;
       LineChart chart = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
-      id = R.Ids.chart_layout;
+      id = R.id.chart_layout;
       FrameLayout chartLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (chartLayout == null) {
         break missingId;
@@ -117,37 +116,37 @@ public final class DetailGamerItemViewBinding implements ViewBinding {
 
       // The date labels are five separate required ids, date1 to date5. A sixth label needs its
       // own field, constructor parameter and lookup.
-      id = R.Ids.date1;
+      id = R.id.date1;
       TextView date1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date1Text == null) {
         break missingId;
       }
 
-      id = R.Ids.date2;
+      id = R.id.date2;
       TextView date2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date2Text == null) {
         break missingId;
       }
 
-      id = R.Ids.date3;
+      id = R.id.date3;
       TextView date3Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date3Text == null) {
         break missingId;
       }
 
-      id = R.Ids.date4;
+      id = R.id.date4;
       TextView date4Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date4Text == null) {
         break missingId;
       }
 
-      id = R.Ids.date5;
+      id = R.id.date5;
       TextView date5Text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date5Text == null) {
         break missingId;
       }
 
-      id = R.Ids.header;
+      id = R.id.header;
       // This view is taken uncast and handed to HeaderBinding.bind. The header field holds that
       // binding, not the view, and exceptions from it propagate unchanged.
       View header = ViewBindings.findChildViewById(rootView, id);
@@ -164,7 +163,7 @@ public final class DetailGamerItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Ids.period_spinner;
+      id = R.id.period_spinner;
       Spinner periodSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (periodSpinner == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds detail_grade_description_popup_view, which has a CardView root and one required text
  * child.
  */
-public final class DetailGradeDescriptionPopupBinding implements a_2 {
+public final class DetailGradeDescriptionPopupBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -67,7 +67,7 @@ public final class DetailGradeDescriptionPopupBinding implements a_2 {
     // There is only one required child. If the lookup returns null, the message names the content
     // id.
     missingId: {
-      id = R.Ids.content;
+      id = R.id.content;
       TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the game overview item. All twelve child views are required, so dropping any of them
  * from the layout makes bind throw rather than leave a field null.
  */
-public final class DetailOverviewItemBinding implements a_2 {
+public final class DetailOverviewItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,73 +117,73 @@ public final class DetailOverviewItemBinding implements a_2 {
     // Lookups run in field order from badge to info_container. The first one that comes back null
     // decides which id appears in the error.
     missingId: {
-      id = R.Ids.badge;
+      id = R.id.badge;
       ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.Ids.download_button;
+      id = R.id.download_button;
       Button downloadButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.Ids.extra_info_layout;
+      id = R.id.extra_info_layout;
       ConstraintLayout extraInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraInfoLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.game_icon;
+      id = R.id.game_icon;
       ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.game_publisher;
+      id = R.id.game_publisher;
       TextView gamePublisher = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamePublisher == null) {
         break missingId;
       }
 
-      id = R.Ids.game_title;
+      id = R.id.game_title;
       TextView gameTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.genre_price_view;
+      id = R.id.genre_price_view;
       TextView genrePriceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genrePriceView == null) {
         break missingId;
       }
 
-      id = R.Ids.grade_genre_price_layout;
+      id = R.id.grade_genre_price_layout;
       LinearLayout gradeGenrePriceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gradeGenrePriceLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.grade_image_view;
+      id = R.id.grade_image_view;
       ImageView gradeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradeImageView == null) {
         break missingId;
       }
 
-      id = R.Ids.grade_info_view;
+      id = R.id.grade_info_view;
       ImageView gradeInfoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gradeInfoView == null) {
         break missingId;
       }
 
-      id = R.Ids.grade_text_view;
+      id = R.id.grade_text_view;
       TextView gradeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gradeTextView == null) {
         break missingId;
       }
 
-      id = R.Ids.info_container;
+      id = R.id.info_container;
       ConstraintLayout infoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;

@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.flexbox.FlexboxLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of detail_play_time_item_view, all found once in bind; every field is non-null
  * once an instance exists.
  */
-public final class DetailPlayTimeItemViewBinding implements a_2 {
+public final class DetailPlayTimeItemViewBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;

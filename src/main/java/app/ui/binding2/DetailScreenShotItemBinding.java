@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.gamehome.R;
 
 /** View binding for the {@code detail_screen_shot_item_view} layout. */
-public final class DetailScreenShotItemBinding implements a9.a_2 {
+public final class DetailScreenShotItemBinding implements ViewBinding {
 
   private final ConstraintLayout root;
   public final ImageView imageView;
@@ -35,7 +35,7 @@ public final class DetailScreenShotItemBinding implements a9.a_2 {
    */
   public static DetailScreenShotItemBinding bind(View view) {
     int id;
-    id = R.Ids.image_view;
+    id = R.id.image_view;
     ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (imageView == null) {
       String missingId = view.getResources().getResourceName(id);

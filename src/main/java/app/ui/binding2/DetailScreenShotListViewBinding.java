@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Binding for R.layout.detail_screen_shot_list_view. Its only child is the ViewPager2.
  */
-public final class DetailScreenShotListViewBinding implements a9.a_2 {
+public final class DetailScreenShotListViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

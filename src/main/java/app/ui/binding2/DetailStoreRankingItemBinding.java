@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for a store-ranking row with two ranking/category pairs and a divider after the
  * first. The constructor is private and only bind calls it, after every lookup is non-null.
  */
-public final class DetailStoreRankingItemBinding implements a_2 {
+public final class DetailStoreRankingItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

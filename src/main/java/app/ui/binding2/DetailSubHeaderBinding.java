@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.mas.R;
 
 /**
  * Binding for a detail sub-header: an icon button, the frame that holds it, and a title.
  */
-public final class DetailSubHeaderBinding implements a_2 {
+public final class DetailSubHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for detail_video_screen_shot_item_view, whose root is a CardView. All three child views
  * are required, so none of the fields is null.
  */
-public final class DetailVideoScreenShotItemViewBinding implements a_2 {
+public final class DetailVideoScreenShotItemViewBinding implements ViewBinding {
     public final ImageView imageView;
 
     public final ImageView thumbnailView;
@@ -30,14 +30,14 @@ public final class DetailVideoScreenShotItemViewBinding implements a_2 {
      * being checked, so the exception reports the first missing one.
      */
     public static DetailVideoScreenShotItemViewBinding bind(View view) {
-        int viewId = R.Ids.image_view;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.Ids.image_view);
+        int viewId = R.id.image_view;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
         if (imageView != null) {
-            viewId = R.Ids.thumbnail_view;
-            ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, R.Ids.thumbnail_view);
+            viewId = R.id.thumbnail_view;
+            ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(view, R.id.thumbnail_view);
             if (thumbnailView != null) {
-                viewId = R.Ids.youtube_web_view_container;
-                FrameLayout youtubeWebViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.Ids.youtube_web_view_container);
+                viewId = R.id.youtube_web_view_container;
+                FrameLayout youtubeWebViewContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.youtube_web_view_container);
                 if (youtubeWebViewContainer != null)
                     return new DetailVideoScreenShotItemViewBinding((CardView) view, imageView, thumbnailView, youtubeWebViewContainer);
             }

@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the password field and its show-password checkbox from dialog_password.
  */
-public final class DialogPasswordBinding implements a_2 {
+public final class DialogPasswordBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EditText passwordEdit;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for each_play_log_count_detail_item. The root ConstraintLayout is also exposed as the
  * container field.
  */
-public final class EachPlayLogCountDetailItemBinding implements a_2 {
+public final class EachPlayLogCountDetailItemBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final ConstraintLayout container;
@@ -40,36 +40,36 @@ public final class EachPlayLogCountDetailItemBinding implements a_2 {
         // The root is cast before any child lookup, so a non-ConstraintLayout root fails with
         // ClassCastException first.
         ConstraintLayout root = (ConstraintLayout) view;
-        ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(view, R.Ids.game_icon);
+        ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.game_icon);
 
         // Children are checked in field order. The first missing id stops binding, and its
         // resource name goes into the exception message.
         if (gameIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.game_icon));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.game_icon));
         }
 
-        TextView gameName = (TextView) ViewBindings.findChildViewById(view, R.Ids.game_name);
+        TextView gameName = (TextView) ViewBindings.findChildViewById(view, R.id.game_name);
 
         if (gameName == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.game_name));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.game_name));
         }
 
-        TextView rankImageBackground = (TextView) ViewBindings.findChildViewById(view, R.Ids.rank_image_background);
+        TextView rankImageBackground = (TextView) ViewBindings.findChildViewById(view, R.id.rank_image_background);
 
         if (rankImageBackground == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_image_background));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.rank_image_background));
         }
 
-        TextView rankText = (TextView) ViewBindings.findChildViewById(view, R.Ids.rank_text);
+        TextView rankText = (TextView) ViewBindings.findChildViewById(view, R.id.rank_text);
 
         if (rankText == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_text));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.rank_text));
         }
 
-        TextView totalPlayCount = (TextView) ViewBindings.findChildViewById(view, R.Ids.total_play_count);
+        TextView totalPlayCount = (TextView) ViewBindings.findChildViewById(view, R.id.total_play_count);
 
         if (totalPlayCount == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.total_play_count));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.total_play_count));
         }
 
         // root is passed twice, so container and getRoot() are the same view; changes made through

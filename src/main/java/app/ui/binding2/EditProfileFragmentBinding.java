@@ -26,7 +26,7 @@ import com.samsung.android.game.gamehome.R;
  * are nested bindings rather than views. bind fails on the first absent one instead of returning a
  * partial binding.
  */
-public final class EditProfileFragmentBinding implements a9.a_2 {
+public final class EditProfileFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 

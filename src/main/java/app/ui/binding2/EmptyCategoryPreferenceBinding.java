@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.game.gamehome.R;
 
 /**
  * Binding for a layout with no bound children. It only carries the root view.
  */
-public final class EmptyCategoryPreferenceBinding implements a_2 {
+public final class EmptyCategoryPreferenceBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

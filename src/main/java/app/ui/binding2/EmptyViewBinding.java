@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the two text views of common_empty_view. Both are non-null once bind returns.
  */
@@ -67,13 +66,13 @@ public final class EmptyViewBinding implements ViewBinding {
     missingId: {
       // The subtext is checked before the main text. If both are missing, the error names
       // empty_item_subtext.
-      id = R.Ids.empty_item_subtext;
+      id = R.id.empty_item_subtext;
       TextView emptySubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptySubtext == null) {
         break missingId;
       }
 
-      id = R.Ids.empty_item_text;
+      id = R.id.empty_item_text;
       TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Event row with five required views under a ConstraintLayout root.
  */
@@ -77,13 +76,13 @@ public final class EventListItemBinding implements ViewBinding {
         // Checked in field order, badge through descriptionContainer. The first missing view stops
         // binding and is the only one named.
         missingId: {
-            id = R.Ids.badge;
+            id = R.id.badge;
             TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
-            id = R.Ids.benefit_image;
+            id = R.id.benefit_image;
             ImageView benefitImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (benefitImage == null) {
                 break missingId;
@@ -97,13 +96,13 @@ public final class EventListItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.Ids.description;
+            id = R.id.description;
             TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.Ids.description_container;
+            id = R.id.description_container;
             ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (descriptionContainer == null) {
                 break missingId;

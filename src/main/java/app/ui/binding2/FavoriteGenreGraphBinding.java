@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the favorite-genre graph views: two chart groups, one for "you" and one for
  * "others". The constructor is private and only bind calls it, after every lookup is non-null.
  */
-public final class FavoriteGenreGraphBinding implements a_2 {
+public final class FavoriteGenreGraphBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

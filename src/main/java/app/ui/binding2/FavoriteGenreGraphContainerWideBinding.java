@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.samsung.android.game.gamehome.R;
 
 /**
  * Binding for the wide favorite-genre graph. It has one chart, list and label set for "you" and
  * one for "others". Fields are final and set only through bind.
  */
-public final class FavoriteGenreGraphContainerWideBinding implements a_2 {
+public final class FavoriteGenreGraphContainerWideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.game.gamehome.R;
 
@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for a favorite-genre item. graphContainer is a nested binding over an included layout,
  * not a plain view.
  */
-public final class FavoriteGenreItemBinding implements a_2 {
+public final class FavoriteGenreItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Genre row with a label and a rank dot under a ConstraintLayout root. Both are required.
  */
@@ -67,13 +66,13 @@ public final class FavoriteGenreItemBinding2 implements ViewBinding {
         // genre_text is checked before rank_dot, so only the first missing one appears in the
         // error.
         missingId: {
-            id = R.Ids.genre_text;
+            id = R.id.genre_text;
             TextView genreText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (genreText == null) {
                 break missingId;
             }
 
-            id = R.Ids.rank_dot;
+            id = R.id.rank_dot;
             ImageView rankDot = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rankDot == null) {
                 break missingId;

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the bottom floating toast. bind checks layout_toast before tv_text, so layout_toast
  * is the id reported when both are missing.
  */
-public final class FloatingToastBinding implements a_2 {
+public final class FloatingToastBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -69,13 +69,13 @@ public final class FloatingToastBinding implements a_2 {
     // Keeps the id of the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.Ids.layout_toast;
+      id = R.id.layout_toast;
       LinearLayout layoutToast = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutToast == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_text;
+      id = R.id.tv_text;
       TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;

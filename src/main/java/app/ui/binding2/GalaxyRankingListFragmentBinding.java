@@ -17,13 +17,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of galaxy_ranking_list_fragment. Every child is required, and instances come
  * only from bind, so no field is ever null once the binding exists.
  */
-public final class GalaxyRankingListFragmentBinding implements a_2 {
+public final class GalaxyRankingListFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -111,48 +111,48 @@ public final class GalaxyRankingListFragmentBinding implements a_2 {
     // Lookups run in field order. The first null result leaves this block with id still holding
     // that view's id, and the views after it are not checked.
     missingId: {
-      id = R.Ids.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
-      id = R.Ids.collapsing_app_bar;
+      id = R.id.collapsing_app_bar;
       CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
-      id = R.Ids.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       // The toolbar field is filled from the collapsing_toolbar id.
       Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
-      id = R.Ids.common_game_lists_description;
+      id = R.id.common_game_lists_description;
       TextView commonGameListsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commonGameListsDescription == null) {
         break missingId;
       }
-      id = R.Ids.common_game_lists_title;
+      id = R.id.common_game_lists_title;
       TextView commonGameListsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commonGameListsTitle == null) {
         break missingId;
       }
-      id = R.Ids.empty_view;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
-      id = R.Ids.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = R.Ids.title_layout;
+      id = R.id.title_layout;
       ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
-      id = R.Ids.tool_bar_background;
+      id = R.id.tool_bar_background;
       View toolBarBackground = ViewBindings.findChildViewById(rootView, id);
       if (toolBarBackground == null) {
         break missingId;

@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.image.SquircleImageView;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one row of galaxy_ranking_list_item_view. containerLayout and the root are always the same
  * object.
  */
-public final class GalaxyRankingListItemBinding implements a_2 {
+public final class GalaxyRankingListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,39 +94,39 @@ public final class GalaxyRankingListItemBinding implements a_2 {
     // The root cast above runs before any lookup, so a root that is not a ConstraintLayout fails
     // with ClassCastException rather than a missing-id message.
     missingId: {
-      id = R.Ids.company;
+      id = R.id.company;
       TextView company = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (company == null) {
         break missingId;
       }
 
-      id = R.Ids.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Ids.download;
+      id = R.id.download;
       ImageButton download = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
       // This id comes from the mas R class, while most others here come from the gamehome R class.
-      id = com.samsung.android.mas.R.Ids.icon;
+      id = com.samsung.android.mas.R.id.icon;
       SquircleImageView icon = (SquircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.Ids.rank;
+      id = R.id.rank;
       TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       // This id comes from the gmp R class.
-      id = com.samsung.android.sdk.gmp.R.Ids.title;
+      id = com.samsung.android.sdk.gmp.R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -17,13 +17,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for gamer_profile_settings_fragment; the root is a FrameLayout, and rootLayout is a
  * separate CoordinatorLayout child, not the root.
  */
-public final class GamerProfileSettingsFragmentBinding implements a_2 {
+public final class GamerProfileSettingsFragmentBinding implements ViewBinding {
 
     @NonNull
     public final AppBarLayout appBar;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.gamehome.R;
 
 /** View binding for the {@code home_continuous_play_activity} layout. */
-public final class HomeContinuousPlayActivityBinding implements a9.a_2 {
+public final class HomeContinuousPlayActivityBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 

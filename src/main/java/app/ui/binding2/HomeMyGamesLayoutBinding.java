@@ -27,7 +27,7 @@ import com.samsung.android.game.gamehome.app.mygames.LibraryCardViewportRound;
  * must succeed, and each view must match its cast type. This includes the LibraryCardContainer and
  * LibraryCardViewportRound classes declared in the XML.
  */
-public final class HomeMyGamesLayoutBinding implements a9.a_2 {
+public final class HomeMyGamesLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

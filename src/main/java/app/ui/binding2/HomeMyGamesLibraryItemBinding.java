@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for one library item on the home my-games screen. The constructor is private and
  * only bind calls it, after every lookup is non-null.
  */
-public final class HomeMyGamesLibraryItemBinding implements a_2 {
+public final class HomeMyGamesLibraryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

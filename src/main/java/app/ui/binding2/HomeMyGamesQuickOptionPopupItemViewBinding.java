@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for home_my_games_quick_option_popup_item_view. rootLayout is the root view itself, the
  * same object as rootView. rootContainer is a separate child found by id.
  */
-public final class HomeMyGamesQuickOptionPopupItemViewBinding implements a_2 {
+public final class HomeMyGamesQuickOptionPopupItemViewBinding implements ViewBinding {
     public final ImageView menuIcon;
 
     public final TextView menuTitle;
@@ -32,14 +32,14 @@ public final class HomeMyGamesQuickOptionPopupItemViewBinding implements a_2 {
      * view being checked, so the exception reports the first missing one.
      */
     public static HomeMyGamesQuickOptionPopupItemViewBinding bind(View view) {
-        int viewId = R.Ids.menu_icon;
-        ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(view, R.Ids.menu_icon);
+        int viewId = R.id.menu_icon;
+        ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.menu_icon);
         if (menuIcon != null) {
-            viewId = R.Ids.menu_title;
-            TextView menuTitle = (TextView) ViewBindings.findChildViewById(view, R.Ids.menu_title);
+            viewId = R.id.menu_title;
+            TextView menuTitle = (TextView) ViewBindings.findChildViewById(view, R.id.menu_title);
             if (menuTitle != null) {
-                viewId = R.Ids.root_container;
-                ConstraintLayout rootContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.root_container);
+                viewId = R.id.root_container;
+                ConstraintLayout rootContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.root_container);
                 if (rootContainer != null) {
                     // The root needs no lookup, but the cast fails with ClassCastException if it
                     // is not a ConstraintLayout.

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding for R.layout.home_my_games_quick_option_popup_view, rooted at a LinearLayout. All nine
  * children are required.

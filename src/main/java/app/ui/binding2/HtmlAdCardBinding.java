@@ -17,7 +17,7 @@ import com.samsung.android.masm.AdmobMrecAdView;
  * Holds a typed reference to each view in main_contents_html_ad_card. contentRoot is the root view
  * itself.
  */
-public final class HtmlAdCardBinding implements a9.a_2 {
+public final class HtmlAdCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AdmobMrecAdView admobAdView;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds instant_detail_developer_info_item_view, with nested bindings for the data-info block and
  * the header.
  */
-public final class InstantDetailDeveloperInfoItemViewBinding implements a_2 {
+public final class InstantDetailDeveloperInfoItemViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DataInfoBinding dataInfoLayout;

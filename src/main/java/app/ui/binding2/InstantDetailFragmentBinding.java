@@ -16,14 +16,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for instant_detail_fragment: a FrameLayout root that holds a CoordinatorLayout
  * (rootLayout). Included layouts are exposed through their own bindings.
  */
-public final class InstantDetailFragmentBinding implements a_2 {
+public final class InstantDetailFragmentBinding implements ViewBinding {
 
     private final FrameLayout root;
     public final AppBarLayout appBar;
@@ -65,99 +65,99 @@ public final class InstantDetailFragmentBinding implements a_2 {
      * throw for its own children.
      */
     public static InstantDetailFragmentBinding bind(View view) {
-        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.Ids.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar);
 
         if (appBar == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.app_bar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.app_bar));
         }
 
         // background stays a plain View with no cast, so any view type may carry this id.
-        View background = ViewBindings.findChildViewById(view, R.Ids.background);
+        View background = ViewBindings.findChildViewById(view, R.id.background);
 
         if (background == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.background));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.background));
         }
 
-        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.collapsing_app_bar);
+        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsing_app_bar);
 
         if (collapsingAppBar == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.collapsing_app_bar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.collapsing_app_bar));
         }
 
-        ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.content_container);
+        ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.content_container);
 
         if (contentContainer == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.content_container));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.content_container));
         }
 
-        View developerInfoView = ViewBindings.findChildViewById(view, R.Ids.developer_info);
+        View developerInfoView = ViewBindings.findChildViewById(view, R.id.developer_info);
 
         if (developerInfoView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.developer_info));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.developer_info));
         }
 
         // The included layout is bound immediately, so a missing child inside developer_info fails
         // before no_item is even checked.
         InstantDetailDeveloperInfoItemViewBinding developerInfo = InstantDetailDeveloperInfoItemViewBinding.bind(developerInfoView);
-        TextView noItem = (TextView) ViewBindings.findChildViewById(view, R.Ids.no_item);
+        TextView noItem = (TextView) ViewBindings.findChildViewById(view, R.id.no_item);
 
         if (noItem == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.no_item));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.no_item));
         }
 
-        View overviewView = ViewBindings.findChildViewById(view, R.Ids.overview);
+        View overviewView = ViewBindings.findChildViewById(view, R.id.overview);
 
         if (overviewView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.overview));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.overview));
         }
 
         // Same pattern as developer_info: a fault inside overview is reported ahead of any later
         // missing id.
         InstantDetailOverviewItemBinding overview = InstantDetailOverviewItemBinding.bind(overviewView);
-        View playtimeView = ViewBindings.findChildViewById(view, R.Ids.playtime);
+        View playtimeView = ViewBindings.findChildViewById(view, R.id.playtime);
 
         if (playtimeView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.playtime));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.playtime));
         }
 
         DetailPlayTimeItemViewBinding playtime = DetailPlayTimeItemViewBinding.bind(playtimeView);
-        View progressView = ViewBindings.findChildViewById(view, R.Ids.progress);
+        View progressView = ViewBindings.findChildViewById(view, R.id.progress);
 
         if (progressView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.progress));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.progress));
         }
 
         CommonProgressViewBinding progress = CommonProgressViewBinding.bind(progressView);
-        CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.Ids.root_layout);
+        CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.root_layout);
 
         if (rootLayout == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.root_layout));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.root_layout));
         }
 
-        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.Ids.scrollview);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollview);
 
         if (scrollView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.scrollview));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.scrollview));
         }
 
         // The view carrying sesl_floating_toolbar_layout must be a FloatingToolbarLayout, or the
         // cast throws ClassCastException.
-        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.sesl_floating_toolbar_layout);
+        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.id.sesl_floating_toolbar_layout);
 
         if (floatingToolbarLayout == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.sesl_floating_toolbar_layout));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.sesl_floating_toolbar_layout));
         }
 
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.toolbar);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
 
         if (toolbar == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.toolbar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.toolbar));
         }
 
-        View videoView = ViewBindings.findChildViewById(view, R.Ids.video);
+        View videoView = ViewBindings.findChildViewById(view, R.id.video);
 
         if (videoView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.video));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.video));
         }
         InstantDetailVideoItemBinding video = InstantDetailVideoItemBinding.bind(videoView);
 

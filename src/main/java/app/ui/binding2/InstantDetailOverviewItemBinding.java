@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds a typed reference to each view with an ID in instant_detail_overview_item_view. Every
  * field is set once in bind and is never null.
  */
-public final class InstantDetailOverviewItemBinding implements a9.a_2 {
+public final class InstantDetailOverviewItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout extraInfoLayout;

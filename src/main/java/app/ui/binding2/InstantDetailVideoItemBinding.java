@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the single PlayerView of instant_detail_video_item_view; bind fails if exo_player is
  * absent.
  */
-public final class InstantDetailVideoItemBinding implements a_2 {
+public final class InstantDetailVideoItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.R;
  * Views of instant_detail_player_view_custom_controller. Field names start with exo, while the ids
  * start with custom_exo. The lookups go by id.
  */
-public final class InstantPlayerControllerBinding implements a_2 {
+public final class InstantPlayerControllerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -87,37 +87,37 @@ public final class InstantPlayerControllerBinding implements a_2 {
     // A failed lookup leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.Ids.controls_layout;
+      id = R.id.controls_layout;
       ConstraintLayout controlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (controlsLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.custom_exo_fullscreen;
+      id = R.id.custom_exo_fullscreen;
       ImageButton exoFullscreen = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoFullscreen == null) {
         break missingId;
       }
 
-      id = R.Ids.custom_exo_mute;
+      id = R.id.custom_exo_mute;
       ImageButton exoMute = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoMute == null) {
         break missingId;
       }
 
-      id = R.Ids.custom_exo_play_pause;
+      id = R.id.custom_exo_play_pause;
       ImageButton exoPlayPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
-      id = R.Ids.custom_exo_progress;
+      id = R.id.custom_exo_progress;
       SeekBar exoProgress = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
-      id = R.Ids.custom_exo_time;
+      id = R.id.custom_exo_time;
       TextView exoTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoTime == null) {
         break missingId;

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for common_network_error_layout, holding the error title and the retry control.
  */
-public final class InstantRepository implements a_2 {
+public final class InstantRepository implements ViewBinding {
 
     @NonNull
     public final TextView errorTitle;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds every view with an id in new_legal_welcome_fragment. They are resolved once by bind, so
  * callers skip repeated lookups. All fields are final and non-null once constructed.
  */
-public final class LegalWelcomeBinding implements a_2 {
+public final class LegalWelcomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -169,55 +169,55 @@ public final class LegalWelcomeBinding implements a_2 {
     // A failed lookup leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.Ids.app_name_container;
+      id = R.id.app_name_container;
       ConstraintLayout appNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (appNameContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.apphidden_checkbox;
+      id = R.id.apphidden_checkbox;
       CheckBox apphiddenCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (apphiddenCheckbox == null) {
         break missingId;
       }
 
-      id = R.Ids.apphidden_text;
+      id = R.id.apphidden_text;
       TextView apphiddenText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apphiddenText == null) {
         break missingId;
       }
 
-      id = R.Ids.benefit_description_1;
+      id = R.id.benefit_description_1;
       TextView benefitDescription1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitDescription1 == null) {
         break missingId;
       }
 
-      id = R.Ids.benefit_description_2;
+      id = R.id.benefit_description_2;
       TextView benefitDescription2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitDescription2 == null) {
         break missingId;
       }
 
-      id = R.Ids.benefit_title_1;
+      id = R.id.benefit_title_1;
       TextView benefitTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitTitle1 == null) {
         break missingId;
       }
 
-      id = R.Ids.benefit_title_2;
+      id = R.id.benefit_title_2;
       TextView benefitTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (benefitTitle2 == null) {
         break missingId;
       }
 
-      id = R.Ids.bottom_button_container;
+      id = R.id.bottom_button_container;
       ConstraintLayout bottomButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.bottom_container;
+      id = R.id.bottom_container;
       ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
@@ -227,67 +227,67 @@ public final class LegalWelcomeBinding implements a_2 {
       // the same object.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.Ids.continue_button;
+      id = R.id.continue_button;
       TextView continueButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.Ids.description_container;
+      id = R.id.description_container;
       ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (descriptionContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Ids.option_apphidden_container;
+      id = R.id.option_apphidden_container;
       ConstraintLayout optionApphiddenContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionApphiddenContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.option_container;
+      id = R.id.option_container;
       ConstraintLayout optionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.pn_container;
+      id = R.id.pn_container;
       ConstraintLayout pnContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pnContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.pn_description;
+      id = R.id.pn_description;
       TextView pnDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pnDescription == null) {
         break missingId;
       }
 
-      id = R.Ids.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.Ids.space;
+      id = R.id.space;
       Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.Ids.top_container;
+      id = R.id.top_container;
       ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.welcome_icon;
+      id = R.id.welcome_icon;
       ImageView welcomeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeIcon == null) {
         break missingId;

@@ -21,7 +21,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds a typed reference to each view with an ID in each_play_log_detail. All fields are final
  * and non-null once bind returns.
  */
-public final class LordeBexBinding implements a9.a_2 {
+public final class LordeBexBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppBarLayout appBar;

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.game.gamehome.R;
 
 /**
  * Binding for a layout whose root is a single TextView with no child views to look up.
  */
-public final class LordeBexEmptyBinding implements a_2 {
+public final class LordeBexEmptyBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

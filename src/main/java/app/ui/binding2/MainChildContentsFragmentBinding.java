@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the list, so there are no child lookups and no missing-id error.
  */
-public final class MainChildContentsFragmentBinding implements a_2 {
+public final class MainChildContentsFragmentBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

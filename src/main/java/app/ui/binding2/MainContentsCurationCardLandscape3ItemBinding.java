@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for main_contents_curation_card_landscape3_item_view; the class and layout names differ,
  * so trace usages by the layout name.
  */
-public final class MainContentsCurationCardLandscape3ItemBinding implements a_2 {
+public final class MainContentsCurationCardLandscape3ItemBinding implements ViewBinding {
 
     @NonNull
     public final ImageView adultBadge;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.samsung.android.game.gamehome.R;
 
 /** View binding for the {@code main_contents_curation_card_portrait3_item_view} layout. */
-public final class MainContentsCurationCardPortrait3ItemBinding implements a9.a_2 {
+public final class MainContentsCurationCardPortrait3ItemBinding implements ViewBinding {
 
   private final ConstraintLayout root;
   public final ImageView adultBadge;
@@ -74,55 +74,55 @@ public final class MainContentsCurationCardPortrait3ItemBinding implements a9.a_
     // id is reassigned before each lookup, so the error message always names the view that failed,
     // not an earlier one.
     int id;
-    id = R.Ids.adult_badge;
+    id = R.id.adult_badge;
     ImageView adultBadge = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (adultBadge == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.header;
+    id = R.id.header;
     ConstraintLayout header = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (header == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.next_button;
+    id = R.id.next_button;
     ImageView nextButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (nextButton == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.rank;
+    id = R.id.rank;
     TextView rank = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (rank == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.rank_background;
+    id = R.id.rank_background;
     ConstraintLayout rankBackground = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (rankBackground == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.rank_container;
+    id = R.id.rank_container;
     ConstraintLayout rankContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (rankContainer == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.thumbnail;
+    id = R.id.thumbnail;
     ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (thumbnail == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.thumbnail_container;
+    id = R.id.thumbnail_container;
     ConstraintLayout thumbnailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (thumbnailContainer == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // This ID comes from com.samsung.android.sdk.gmp.R.id_2, not R.Ids. The layout's title view
+    // This ID comes from com.samsung.android.sdk.gmp.R.id_2, not R.id. The layout's title view
     // must carry that ID for the lookup to succeed.
     id = com.samsung.android.sdk.gmp.R.id_2.title;
     TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
@@ -130,13 +130,13 @@ public final class MainContentsCurationCardPortrait3ItemBinding implements a9.a_
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.top_padding;
+    id = R.id.top_padding;
     ConstraintLayout topPadding = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (topPadding == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.type_icon;
+    id = R.id.type_icon;
     ImageView typeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (typeIcon == null) {
       String missingId = view.getResources().getResourceName(id);

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import me.relex.circleindicator.CircleIndicator3;
  * Binding for main_contents_for_you_card. It holds both a RecyclerView and a ViewPager2 with its
  * CircleIndicator3, and all of them are required even when only one is shown.
  */
-public final class MainContentsForYouCardBinding implements a_2 {
+public final class MainContentsForYouCardBinding implements ViewBinding {
     public final CircleIndicator3 indicator;
 
     public final ConstraintLayout pagerContainer;
@@ -35,17 +35,17 @@ public final class MainContentsForYouCardBinding implements a_2 {
      * pager_container is reported even if view_pager is absent too.
      */
     public static MainContentsForYouCardBinding bind(View view) {
-        int viewId = R.Ids.indicator;
-        CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(view, R.Ids.indicator);
+        int viewId = R.id.indicator;
+        CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(view, R.id.indicator);
         if (indicator != null) {
-            viewId = R.Ids.pager_container;
-            ConstraintLayout pagerContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.pager_container);
+            viewId = R.id.pager_container;
+            ConstraintLayout pagerContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.pager_container);
             if (pagerContainer != null) {
-                viewId = R.Ids.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.Ids.recycler_view);
+                viewId = R.id.recycler_view;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView != null) {
-                    viewId = R.Ids.view_pager;
-                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.Ids.view_pager);
+                    viewId = R.id.view_pager;
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                     if (viewPager != null)
                         return new MainContentsForYouCardBinding((ConstraintLayout) view, indicator, pagerContainer, recyclerView, viewPager);
                 }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single recycler view of main_contents_for_you_card_page_view.
  */
-public final class MainContentsForYouCardPageViewBinding implements a_2 {
+public final class MainContentsForYouCardPageViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;

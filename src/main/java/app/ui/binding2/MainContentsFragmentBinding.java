@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
 /**
  * Binding for main_contents_fragment: a RecyclerView plus an included network error layout.
  */
-public final class MainContentsFragmentBinding implements a_2 {
+public final class MainContentsFragmentBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final RecyclerView contentsList;
@@ -27,18 +27,18 @@ public final class MainContentsFragmentBinding implements a_2 {
     }
 
     public static MainContentsFragmentBinding bind(View view) {
-        RecyclerView contentsList = (RecyclerView) ViewBindings.findChildViewById(view, R.Ids.contents_list);
+        RecyclerView contentsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.contents_list);
 
         if (contentsList == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.contents_list));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.contents_list));
         }
 
         // The included container is null-checked here and then handed to its own binding, which
         // can throw for its own children.
-        View networkErrorView = ViewBindings.findChildViewById(view, R.Ids.network_error_container);
+        View networkErrorView = ViewBindings.findChildViewById(view, R.id.network_error_container);
 
         if (networkErrorView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.network_error_container));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.network_error_container));
         }
 
         CommonNetworkErrorLayoutBinding networkErrorContainer = CommonNetworkErrorLayoutBinding.bind(networkErrorView);

@@ -14,8 +14,7 @@ import com.github.mmin18.widget.RealtimeBlurView;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of main_contents_my_games_card_portrait_item_view. bind either fills every field
  * or throws.
@@ -102,13 +101,13 @@ public final class MainContentsMyGamesCardPortraitItemBinding implements ViewBin
     // Leaves the block as soon as a required view is missing and reports its ID below.
     int id;
     missingId: {
-      id = R.Ids.arrow_icon;
+      id = R.id.arrow_icon;
       ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.blur_background;
+      id = R.id.blur_background;
       // The layout must declare RealtimeBlurView, or a subclass, for blur_background, otherwise
       // this cast throws ClassCastException.
       RealtimeBlurView blurBackground = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
@@ -120,43 +119,43 @@ public final class MainContentsMyGamesCardPortraitItemBinding implements ViewBin
       // lookup, so its position among the lookups never changes which ID gets reported.
       ConstraintLayout cardLayout = (ConstraintLayout) rootView;
 
-      id = R.Ids.galaxy_app_icon;
+      id = R.id.galaxy_app_icon;
       ImageView galaxyAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galaxyAppIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.game_icon;
+      id = R.id.game_icon;
       ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.game_name;
+      id = R.id.game_name;
       TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Ids.game_name_container;
+      id = R.id.game_name_container;
       ConstraintLayout gameNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameNameContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.last_play_time;
+      id = R.id.last_play_time;
       TextView lastPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastPlayTime == null) {
         break missingId;
       }
 
-      id = R.Ids.type_container;
+      id = R.id.type_container;
       ConstraintLayout typeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.type_icon;
+      id = R.id.type_icon;
       ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;

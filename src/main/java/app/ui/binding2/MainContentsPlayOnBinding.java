@@ -15,8 +15,7 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.main.utility.CustomScrollRecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Play-on section: the root doubles as rootLayout, with header, empty-state text, loading bar and
  * a list, all required.
@@ -92,37 +91,37 @@ public final class MainContentsPlayOnBinding implements ViewBinding {
 
             // Checked from empty_state_message down to recycler_view. Only the first missing view
             // is reported.
-            id = R.Ids.empty_state_message;
+            id = R.id.empty_state_message;
             TextView emptyStateMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyStateMessage == null) {
                 break missingId;
             }
 
-            id = R.Ids.header;
+            id = R.id.header;
             ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.Ids.header_next_button;
+            id = R.id.header_next_button;
             ImageView headerNextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerNextButton == null) {
                 break missingId;
             }
 
-            id = R.Ids.header_text;
+            id = R.id.header_text;
             TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = R.Ids.loading_progress;
+            id = R.id.loading_progress;
             SeslProgressBar loadingProgress = (SeslProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
-            id = R.Ids.recycler_view;
+            id = R.id.recycler_view;
             // The layout must declare CustomScrollRecyclerView or a subclass. A plain RecyclerView
             // would throw ClassCastException here.
             CustomScrollRecyclerView recyclerView = (CustomScrollRecyclerView) ViewBindings.findChildViewById(rootView, id);

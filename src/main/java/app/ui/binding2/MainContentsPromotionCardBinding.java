@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the views of the promotion card. bind throws instead of returning a binding with a missing
  * view.
  */
-public final class MainContentsPromotionCardBinding implements a9.a_2 {
+public final class MainContentsPromotionCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

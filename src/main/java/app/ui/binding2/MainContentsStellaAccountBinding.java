@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.image.SquircleImageView;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Views of R.layout.main_contents_stella_account. Fourteen children are required, and container is
  * the root itself.

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.samsung.android.game.gamehome.R;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds typed references to the views of the main_contents_stella_playon_item layout. bind treats
  * every one of them as required.

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds main_contents_curation_card_category_item_view. The icon and title are both required.
  */
-public final class MainCurationCardCategoryItemBinding implements a_2 {
+public final class MainCurationCardCategoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class MainCurationCardCategoryItemBinding implements a_2 {
     int id;
     // The icon is checked before the title. Only the first missing one is reported.
     missingId: {
-      id = R.Ids.category_icon;
+      id = R.id.category_icon;
       ImageView categoryIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.category_title;
+      id = R.id.category_title;
       TextView categoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;

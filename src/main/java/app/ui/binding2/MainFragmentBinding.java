@@ -16,8 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds main_fragment. toolbarContent is a nested MainToolbarBinding; every other field is a view
  * under the root.
@@ -96,25 +95,25 @@ public final class MainFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null result. Casts are unchecked, so a
     // wrong view type throws ClassCastException instead of the missing-id error.
     missingId: {
-      id = R.Ids.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.main_background;
+      id = R.id.main_background;
       ImageView mainBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mainBackground == null) {
         break missingId;
       }
 
-      id = R.Ids.main_root_container;
+      id = R.id.main_root_container;
       CoordinatorLayout mainRootContainer = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainRootContainer == null) {
         break missingId;
@@ -122,19 +121,19 @@ public final class MainFragmentBinding implements ViewBinding {
 
       // The field name differs from its id, sesl_floating_toolbar_layout. Renaming either side
       // breaks this lookup.
-      id = R.Ids.sesl_floating_toolbar_layout;
+      id = R.id.sesl_floating_toolbar_layout;
       FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.Ids.toolbar_content;
+      id = R.id.toolbar_content;
       // This view is taken uncast for MainToolbarBinding.bind. Exceptions from that call propagate
       // unchanged.
       View toolbarContent = ViewBindings.findChildViewById(rootView, id);

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one row of most_played_time_recyclerview_item, whose name differs from the class name. All
  * eight child views are required.
  */
-public final class MostPlayedTimeItemBinding implements a_2 {
+public final class MostPlayedTimeItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,49 +99,49 @@ public final class MostPlayedTimeItemBinding implements a_2 {
     // Lookups run in field order. The first null result exits with id naming that view, and later
     // views go unchecked.
     missingId: {
-      id = R.Ids.date_text;
+      id = R.id.date_text;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.Ids.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Ids.left_container;
+      id = R.id.left_container;
       ConstraintLayout leftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.others_header_text;
+      id = R.id.others_header_text;
       TextView othersHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (othersHeaderText == null) {
         break missingId;
       }
 
-      id = R.Ids.others_time_text;
+      id = R.id.others_time_text;
       TextView othersTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (othersTimeText == null) {
         break missingId;
       }
 
-      id = R.Ids.right_container;
+      id = R.id.right_container;
       ConstraintLayout rightContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.you_header_text;
+      id = R.id.you_header_text;
       TextView youHeaderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youHeaderText == null) {
         break missingId;
       }
 
-      id = R.Ids.you_time_text;
+      id = R.id.you_time_text;
       TextView youTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youTimeText == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
@@ -22,7 +22,7 @@ import com.samsung.android.masm.AdmobNativeAdView;
  * Views of main_contents_multi_ad_card. All three ad views and the image container are required,
  * so a layout lacking any one of them fails in bind.
  */
-public final class MultiAdCardBinding implements a_2 {
+public final class MultiAdCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class MultiAdCardBinding implements a_2 {
     // A failed lookup leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.Ids.admob_ad_place_holder;
+      id = R.id.admob_ad_place_holder;
       // The field admobAdPlaceholder maps to the id admob_ad_place_holder. The id's spelling
       // differs from the field name.
       AdmobNativeAdView admobAdPlaceholder = (AdmobNativeAdView) ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class MultiAdCardBinding implements a_2 {
         break missingId;
       }
 
-      id = R.Ids.banner_slim;
+      id = R.id.banner_slim;
       MultiAdSlimBannerView bannerSlim = (MultiAdSlimBannerView) ViewBindings.findChildViewById(rootView, id);
       if (bannerSlim == null) {
         break missingId;
@@ -108,19 +108,19 @@ public final class MultiAdCardBinding implements a_2 {
       // getRoot() returns.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.Ids.default_image;
+      id = R.id.default_image;
       ImageView defaultImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (defaultImage == null) {
         break missingId;
       }
 
-      id = R.Ids.image_container;
+      id = R.id.image_container;
       RecycledBitmapSafeContainer imageContainer = (RecycledBitmapSafeContainer) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.video_slim;
+      id = R.id.video_slim;
       MultiAdSlimVideoView videoSlim = (MultiAdSlimVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoSlim == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.R;
  * Views of notification_list_multi_select_action_mode_view. The root LinearLayout is also exposed
  * as rootLayout.
  */
-public final class MultiSelectActionModeBinding implements a_2 {
+public final class MultiSelectActionModeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,19 +77,19 @@ public final class MultiSelectActionModeBinding implements a_2 {
     // A failed lookup leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.Ids.select_all;
+      id = R.id.select_all;
       CheckBox selectAll = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (selectAll == null) {
         break missingId;
       }
 
-      id = R.Ids.select_all_container;
+      id = R.id.select_all_container;
       LinearLayout selectAllContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAllContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.selected_count;
+      id = R.id.selected_count;
       TextView selectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCount == null) {
         break missingId;

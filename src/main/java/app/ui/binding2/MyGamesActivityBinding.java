@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds my_games_activity. Only the toolbar is looked up, and it is required.
  */
-public final class MyGamesActivityBinding implements a_2 {
+public final class MyGamesActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class MyGamesActivityBinding implements a_2 {
     int id;
     // If the toolbar lookup returns null, the thrown message names tool_bar.
     missingId: {
-      id = R.Ids.tool_bar;
+      id = R.id.tool_bar;
       Toolbar toolBar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

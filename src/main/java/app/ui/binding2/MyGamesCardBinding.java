@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.app.main.utility.CustomScrollRecyclerVi
  * Holds the views of main_contents_my_games_card; container is the root itself, and the rest are
  * looked up by ID.
  */
-public final class MyGamesCardBinding implements a_2 {
+public final class MyGamesCardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

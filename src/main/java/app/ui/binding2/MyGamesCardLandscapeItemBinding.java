@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the landscape game card item layout. All fields are non-null; bind throws
  * rather than build an instance with any view missing.
  */
-public final class MyGamesCardLandscapeItemBinding implements a_2 {
+public final class MyGamesCardLandscapeItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -118,13 +118,13 @@ public final class MyGamesCardLandscapeItemBinding implements a_2 {
     // checked in the order below, and checking stops at the first failure.
     int id;
     missingId: {
-      id = R.Ids.arrow_icon;
+      id = R.id.arrow_icon;
       ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.blur_background;
+      id = R.id.blur_background;
       RealtimeBlurView blurBackground = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
       if (blurBackground == null) {
         break missingId;
@@ -136,55 +136,55 @@ public final class MyGamesCardLandscapeItemBinding implements a_2 {
       // The card layout comes from casting the root, with no id lookup. A root that is not a
       // ConstraintLayout therefore fails with ClassCastException before this lookup, not with the
       // missing-view message.
-      id = R.Ids.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.Ids.galaxy_app_icon;
+      id = R.id.galaxy_app_icon;
       ImageView galaxyAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galaxyAppIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.game_icon;
+      id = R.id.game_icon;
       ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.game_name;
+      id = R.id.game_name;
       TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Ids.game_name_container;
+      id = R.id.game_name_container;
       ConstraintLayout gameNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameNameContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.last_play_time;
+      id = R.id.last_play_time;
       TextView lastPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastPlayTime == null) {
         break missingId;
       }
 
-      id = R.Ids.total_play_time;
+      id = R.id.total_play_time;
       TextView totalPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTime == null) {
         break missingId;
       }
 
-      id = R.Ids.type_container;
+      id = R.id.type_container;
       ConstraintLayout typeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.type_icon;
+      id = R.id.type_icon;
       ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (typeIcon == null) {
         break missingId;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Fragment binding whose only child is an included layout, bound through HomeMyGamesLayoutBinding.
  */
-public final class MyGamesFragmentBinding implements a_2 {
+public final class MyGamesFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class MyGamesFragmentBinding implements a_2 {
     // Keeps the id of the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.Ids.my_games_layout;
+      id = R.id.my_games_layout;
       // Looked up as a plain View. Typing its children is left to the nested binding.
       View myGamesLayout = ViewBindings.findChildViewById(rootView, id);
       if (myGamesLayout == null) {

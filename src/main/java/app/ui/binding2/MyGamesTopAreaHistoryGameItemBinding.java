@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.mas.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for my_games_top_area_history_game_item_view; rootLayout and rootView are the same
  * object.
  */
-public final class MyGamesTopAreaHistoryGameItemBinding implements a_2 {
+public final class MyGamesTopAreaHistoryGameItemBinding implements ViewBinding {
 
     @NonNull
     public final ImageView image;

@@ -17,7 +17,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 import com.samsung.android.game.gamehome.R;
 
 /** View binding for the {@code my_play_log_detail} layout. */
-public final class MyLordeBexBinding implements a9.a_2 {
+public final class MyLordeBexBinding implements ViewBinding {
 
   private final ConstraintLayout root;
   public final AppBarLayout appBar;
@@ -75,26 +75,26 @@ public final class MyLordeBexBinding implements a9.a_2 {
    */
   public static MyLordeBexBinding bind(View view) {
     int id;
-    id = R.Ids.app_bar;
+    id = R.id.app_bar;
     AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (appBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.collapsing_tool_bar_layout;
+    id = R.id.collapsing_tool_bar_layout;
     CollapsingToolbarLayout collapsingToolBarLayout =
         (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (collapsingToolBarLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.contents;
+    id = R.id.contents;
     ConstraintLayout contents = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (contents == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.main_root_container;
+    id = R.id.main_root_container;
     CoordinatorLayout mainRootContainer = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (mainRootContainer == null) {
       String missingId = view.getResources().getResourceName(id);
@@ -102,19 +102,19 @@ public final class MyLordeBexBinding implements a9.a_2 {
     }
     // The field name differs from the ID my_play_log_detail_recyclerview. Renaming the field does
     // not change which view is looked up.
-    id = R.Ids.my_play_log_detail_recyclerview;
+    id = R.id.my_play_log_detail_recyclerview;
     RecyclerView lordeBexRecyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (lordeBexRecyclerView == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.period_spinner;
+    id = R.id.period_spinner;
     Spinner periodSpinner = (Spinner) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (periodSpinner == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.progress;
+    id = R.id.progress;
     // Fetched as a plain View and passed to CommonProgressViewBinding.bind, so any type or child
     // checks for it belong to that binding.
     View progress = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
@@ -127,20 +127,20 @@ public final class MyLordeBexBinding implements a9.a_2 {
     CommonProgressViewBinding progressBinding = CommonProgressViewBinding.bind(progress);
     // The ID is sesl_floating_toolbar_layout while the field is floatingToolbarLayout. The lookup
     // follows the ID, not the field name.
-    id = R.Ids.sesl_floating_toolbar_layout;
+    id = R.id.sesl_floating_toolbar_layout;
     FloatingToolbarLayout floatingToolbarLayout =
         (FloatingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (floatingToolbarLayout == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.tool_bar;
+    id = R.id.tool_bar;
     Toolbar toolBar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (toolBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.user_description;
+    id = R.id.user_description;
     TextView userDescription = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (userDescription == null) {
       String missingId = view.getResources().getResourceName(id);

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Binding for my_play_log_detail_most_played_time_item, whose root is a ConstraintLayout.
  */
-public final class MyLordeBexMostPlayedTimeItemBinding implements a_2 {
+public final class MyLordeBexMostPlayedTimeItemBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     private final ConstraintLayout rootView;
@@ -24,13 +24,13 @@ public final class MyLordeBexMostPlayedTimeItemBinding implements a_2 {
 
     public static MyLordeBexMostPlayedTimeItemBinding bind(View view) {
         // The id is recyclerview, all lower case, unlike the field name recyclerView.
-        int viewId = R.Ids.recyclerview;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.Ids.recyclerview);
+        int viewId = R.id.recyclerview;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
         if (recyclerView != null) {
             // The title id comes from another package's R class. The same constant goes into
             // viewId, so the error names that id.
-            viewId = com.samsung.android.sdk.gmp.R.Ids.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, com.samsung.android.sdk.gmp.R.Ids.title);
+            viewId = com.samsung.android.sdk.gmp.R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(view, com.samsung.android.sdk.gmp.R.id.title);
             if (title != null)
                 return new MyLordeBexMostPlayedTimeItemBinding((ConstraintLayout) view, recyclerView, title);
         }

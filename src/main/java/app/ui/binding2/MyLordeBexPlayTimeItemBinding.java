@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of my_play_log_detail_play_time_item. Every field is non-null once built.
  */
-public final class MyLordeBexPlayTimeItemBinding implements a_2 {
+public final class MyLordeBexPlayTimeItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView othersText;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for my_play_log_detail_played_count_item. Every field is required; there are no optional
  * views.
  */
-public final class MyLordeBexPlayedCountItemBinding implements a_2 {
+public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
 
     private final ConstraintLayout root;
     public final TextView othersText;
@@ -46,31 +46,31 @@ public final class MyLordeBexPlayedCountItemBinding implements a_2 {
      * Eight children are checked in field order, and the first missing id is the one reported.
      */
     public static MyLordeBexPlayedCountItemBinding bind(View view) {
-        TextView othersText = (TextView) ViewBindings.findChildViewById(view, R.Ids.others_text);
+        TextView othersText = (TextView) ViewBindings.findChildViewById(view, R.id.others_text);
 
         if (othersText == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.others_text));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.others_text));
         }
 
-        ImageView rankDot = (ImageView) ViewBindings.findChildViewById(view, R.Ids.rank_dot);
+        ImageView rankDot = (ImageView) ViewBindings.findChildViewById(view, R.id.rank_dot);
 
         if (rankDot == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_dot));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.rank_dot));
         }
 
-        ImageView rankDotOthers = (ImageView) ViewBindings.findChildViewById(view, R.Ids.rank_dot_others);
+        ImageView rankDotOthers = (ImageView) ViewBindings.findChildViewById(view, R.id.rank_dot_others);
 
         if (rankDotOthers == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.rank_dot_others));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.rank_dot_others));
         }
 
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.Ids.recyclerview);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerview);
 
         if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.recyclerview));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.recyclerview));
         }
 
-        // title's id comes from com.samsung.android.sdk.gmp.R.id_2 rather than R.Ids. The layout's
+        // title's id comes from com.samsung.android.sdk.gmp.R.id_2 rather than R.id. The layout's
         // title view must carry that same id value, or binding throws here.
         TextView title = (TextView) ViewBindings.findChildViewById(view, com.samsung.android.sdk.gmp.R.id_2.title);
 
@@ -78,22 +78,22 @@ public final class MyLordeBexPlayedCountItemBinding implements a_2 {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.samsung.android.sdk.gmp.R.id_2.title));
         }
 
-        TextView totalPlayCountText = (TextView) ViewBindings.findChildViewById(view, R.Ids.total_play_count_text);
+        TextView totalPlayCountText = (TextView) ViewBindings.findChildViewById(view, R.id.total_play_count_text);
 
         if (totalPlayCountText == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.total_play_count_text));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.total_play_count_text));
         }
 
-        LinearLayout youOthersContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.Ids.you_others_container);
+        LinearLayout youOthersContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.you_others_container);
 
         if (youOthersContainer == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.you_others_container));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.you_others_container));
         }
 
-        TextView youText = (TextView) ViewBindings.findChildViewById(view, R.Ids.you_text);
+        TextView youText = (TextView) ViewBindings.findChildViewById(view, R.id.you_text);
 
         if (youText == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.you_text));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.you_text));
         }
 
         // The root is cast last, so a non-ConstraintLayout root is only reported once all children

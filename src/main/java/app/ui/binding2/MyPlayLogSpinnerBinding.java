@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.game.gamehome.R;
 
@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R;
  * The layout's root is itself the only view, a TextView, so text and getRoot() return the same
  * object.
  */
-public final class MyPlayLogSpinnerBinding implements a_2 {
+public final class MyPlayLogSpinnerBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
@@ -26,7 +26,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the views of settings_news_and_offers_fragment. The root is a FrameLayout, while the view
  * with id root_layout is a separate CoordinatorLayout inside it.
  */
-public final class NewsAndOffersBinding implements a_2 {
+public final class NewsAndOffersBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -107,13 +107,13 @@ public final class NewsAndOffersBinding implements a_2 {
     // A failed lookup leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.Ids.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_app_bar;
+      id = R.id.collapsing_app_bar;
       CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
@@ -121,7 +121,7 @@ public final class NewsAndOffersBinding implements a_2 {
 
       // The toolbar field is bound to the id collapsing_toolbar_floating. Renaming that id in the
       // layout means changing this line.
-      id = R.Ids.collapsing_toolbar_floating;
+      id = R.id.collapsing_toolbar_floating;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -129,37 +129,37 @@ public final class NewsAndOffersBinding implements a_2 {
 
       // This id comes from a different R class than the rest. The layout's container must carry
       // that resource's id.
-      id = com.samsung.android.mas.R.ViewIds.container;
+      id = com.samsung.android.mas.R.id.container;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.Ids.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.Ids.description_bottom;
+      id = R.id.description_bottom;
       TextView descriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionBottom == null) {
         break missingId;
       }
 
-      id = R.Ids.root_layout;
+      id = R.id.root_layout;
       CoordinatorLayout coordinatorRoot = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorRoot == null) {
         break missingId;
       }
 
-      id = R.Ids.sesl_floating_toolbar_layout;
+      id = R.id.sesl_floating_toolbar_layout;
       FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.setting_switch_bar;
+      id = R.id.setting_switch_bar;
       SeslSwitchBar settingSwitchBar = (SeslSwitchBar) ViewBindings.findChildViewById(rootView, id);
       if (settingSwitchBar == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds fragment_no_network, a retry button and its text. Both are required.
  */
@@ -68,13 +67,13 @@ public final class NoNetworkBinding implements ViewBinding {
     missingId: {
       // The retry button is checked first. When both views are missing, the error names
       // no_network_retry_button.
-      id = R.Ids.no_network_retry_button;
+      id = R.id.no_network_retry_button;
       Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = R.Ids.no_network_text;
+      id = R.id.no_network_text;
       TextView noNetworkText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noNetworkText == null) {
         break missingId;

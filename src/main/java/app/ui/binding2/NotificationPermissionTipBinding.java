@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.R;
  * Views of settings_notification_permission_tip_preference: two buttons and a description, all
  * required.
  */
-public final class NotificationPermissionTipBinding implements a_2 {
+public final class NotificationPermissionTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class NotificationPermissionTipBinding implements a_2 {
     // A failed lookup leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.Ids.close_button;
+      id = R.id.close_button;
       Button closeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.Ids.description_text;
+      id = R.id.description_text;
       TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.Ids.settings_button;
+      id = R.id.settings_button;
       Button settingsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;

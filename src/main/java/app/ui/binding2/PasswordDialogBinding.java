@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the password field and the show-password checkbox of settings_password_dialog; both are
  * required.
  */
-public final class PasswordDialogBinding implements a_2 {
+public final class PasswordDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * The root TextView is the only bound view, so textView and the root are one object.
  */

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * The popup root is a ScrollView, and all three child views are required.
  */
@@ -71,19 +70,19 @@ public final class PermissionPopupBinding implements ViewBinding {
         // Lookups run in this order: description, icon, text. If several views are missing, only
         // the first one is reported.
         missingId: {
-            id = R.Ids.permission_description;
+            id = R.id.permission_description;
             TextView permissionDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionDescription == null) {
                 break missingId;
             }
 
-            id = R.Ids.permission_icon;
+            id = R.id.permission_icon;
             ImageView permissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (permissionIcon == null) {
                 break missingId;
             }
 
-            id = R.Ids.permission_text_view;
+            id = R.id.permission_text_view;
             TextView permissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (permissionText == null) {
                 break missingId;

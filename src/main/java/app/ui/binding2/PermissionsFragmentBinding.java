@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the app bar and the media, notification and storage rows of permissions_fragment; all
  * nineteen child views are required.
  */
-public final class PermissionsFragmentBinding implements a_2 {
+public final class PermissionsFragmentBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_private_marketing_detail; rootLayout is the root view itself, not a separate
  * child.
  */
-public final class PersonalMarketingBinding implements a_2 {
+public final class PersonalMarketingBinding implements ViewBinding {
 
     @NonNull
     public final TextView marketingDescriptionBottom;

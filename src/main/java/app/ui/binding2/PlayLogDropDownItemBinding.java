@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.app.widget.BoldCheckedTextView;
 /**
  * The layout's root is itself the checked text view, so rootView and checkedText are one object.
  */
-public final class PlayLogDropDownItemBinding implements a_2 {
+public final class PlayLogDropDownItemBinding implements ViewBinding {
     @NonNull
     private final BoldCheckedTextView rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * The layout's root is itself the text view, so rootView and textView are one object.
  */
-public final class PlayLogSpinnerBinding implements a_2 {
+public final class PlayLogSpinnerBinding implements ViewBinding {
     @NonNull
     private final TextView rootView;
 

@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.app.widget.BoldCheckedTextView;
 /**
  * The layout's root is its only view, so rootView and text are the same BoldCheckedTextView.
  */
-public final class PlayLogSpinnerItemBinding implements a9.a_2 {
+public final class PlayLogSpinnerItemBinding implements ViewBinding {
   private final BoldCheckedTextView rootView;
 
   public final BoldCheckedTextView text;

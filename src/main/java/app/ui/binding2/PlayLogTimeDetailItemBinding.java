@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of each_play_log_time_detail_item. bind either fills every field or throws, so
  * none of them is ever null.
@@ -88,31 +87,31 @@ public final class PlayLogTimeDetailItemBinding implements ViewBinding {
       // error.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.Ids.game_icon;
+      id = R.id.game_icon;
       ImageView gameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.game_name;
+      id = R.id.game_name;
       TextView gameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameName == null) {
         break missingId;
       }
 
-      id = R.Ids.rank_image_background;
+      id = R.id.rank_image_background;
       TextView rankImageBackground = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankImageBackground == null) {
         break missingId;
       }
 
-      id = R.Ids.rank_text;
+      id = R.id.rank_text;
       TextView rankText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }
 
-      id = R.Ids.total_play_time;
+      id = R.id.total_play_time;
       TextView totalPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTime == null) {
         break missingId;

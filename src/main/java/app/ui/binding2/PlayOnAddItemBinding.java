@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * The root view is the only bound view, so frameLayout and the root are the same FrameLayout
  * object.

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the views of the dashboard_summary_playtime_item_view layout; all four children must be
  * present or bind throws.
  */
-public final class PlaytimeSummaryItemBinding implements a_2 {
+public final class PlaytimeSummaryItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

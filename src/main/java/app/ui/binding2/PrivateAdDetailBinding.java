@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * adLayout is the root view itself, so adLayout and getRootLayout return the same object.
  */
-public final class PrivateAdDetailBinding implements a_2 {
+public final class PrivateAdDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,13 +72,13 @@ public final class PrivateAdDetailBinding implements a_2 {
     missingId: {
       // ad_description_bottom is checked before ad_description_top. With both missing, only the
       // first is named.
-      id = R.Ids.ad_description_bottom;
+      id = R.id.ad_description_bottom;
       TextView adDescriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adDescriptionBottom == null) {
         break missingId;
       }
 
-      id = R.Ids.ad_description_top;
+      id = R.id.ad_description_top;
       TextView adDescriptionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adDescriptionTop == null) {
         break missingId;

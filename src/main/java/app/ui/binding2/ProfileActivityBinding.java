@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose only referenced view is its root, so bind does no child lookups.
  */
-public final class ProfileActivityBinding implements a_2 {
+public final class ProfileActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of profile_common_log_item: fifteen including the root. bind either fills every
  * field or throws, so callers can use them without null checks.
@@ -127,25 +126,25 @@ public final class ProfileCommonLogItemBinding implements ViewBinding {
       // root fails here with ClassCastException before any ID is checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.Ids.galaxy_app_icon;
+      id = R.id.galaxy_app_icon;
       ImageView galaxyAppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (galaxyAppIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.games_played_today_container;
+      id = R.id.games_played_today_container;
       ConstraintLayout gamesPlayedTodayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gamesPlayedTodayContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.games_played_today_count;
+      id = R.id.games_played_today_count;
       TextView gamesPlayedTodayCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamesPlayedTodayCount == null) {
         break missingId;
       }
 
-      id = R.Ids.games_played_today_header;
+      id = R.id.games_played_today_header;
       TextView gamesPlayedTodayHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gamesPlayedTodayHeader == null) {
         break missingId;
@@ -153,55 +152,55 @@ public final class ProfileCommonLogItemBinding implements ViewBinding {
 
       // no_item_view is required like every other view. A layout that lacks it makes bind throw
       // even if the caller never touches noItemView.
-      id = R.Ids.no_item_view;
+      id = R.id.no_item_view;
       TextView noItemView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemView == null) {
         break missingId;
       }
 
-      id = R.Ids.recent_played_container;
+      id = R.id.recent_played_container;
       ConstraintLayout recentPlayedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.recent_played_game_icon;
+      id = R.id.recent_played_game_icon;
       ImageView recentPlayedGameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedGameIcon == null) {
         break missingId;
       }
 
-      id = R.Ids.recent_played_game_last_play_time;
+      id = R.id.recent_played_game_last_play_time;
       TextView recentPlayedGameLastPlayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedGameLastPlayTime == null) {
         break missingId;
       }
 
-      id = R.Ids.recent_played_game_name;
+      id = R.id.recent_played_game_name;
       TextView recentPlayedGameName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedGameName == null) {
         break missingId;
       }
 
-      id = R.Ids.recent_played_header;
+      id = R.id.recent_played_header;
       TextView recentPlayedHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentPlayedHeader == null) {
         break missingId;
       }
 
-      id = R.Ids.total_play_time_today_container;
+      id = R.id.total_play_time_today_container;
       ConstraintLayout totalPlayTimeTodayContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTimeTodayContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.total_play_time_today_header;
+      id = R.id.total_play_time_today_header;
       TextView totalPlayTimeTodayHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTimeTodayHeader == null) {
         break missingId;
       }
 
-      id = R.Ids.total_play_time_today_time;
+      id = R.id.total_play_time_today_time;
       TextView totalPlayTimeTodayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPlayTimeTodayTime == null) {
         break missingId;

@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.R;
  * section has a container, header, arrow, header container, no-item text and list. Every view is
  * required, and bind throws on the first one absent.
  */
-public final class ProfileEachPlayLogItemBinding implements a9.a_2 {
+public final class ProfileEachPlayLogItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

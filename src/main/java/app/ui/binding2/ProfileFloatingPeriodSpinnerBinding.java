@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Views of R.layout.profile_floating_period_spinner. Only the spinner is looked up, and container
  * is the root itself.

@@ -18,8 +18,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Profile screen with a FrameLayout root. rootLayout is a separate CoordinatorLayout child, not
  * the root.
@@ -94,25 +93,25 @@ public final class ProfileFragmentBinding implements ViewBinding {
         // Eight lookups in field order. The first missing view ends binding and is the only one
         // reported.
         missingId: {
-            id = R.Ids.app_bar;
+            id = R.id.app_bar;
             AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.Ids.collapsing_app_bar;
+            id = R.id.collapsing_app_bar;
             CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingAppBar == null) {
                 break missingId;
             }
 
-            id = R.Ids.contents;
+            id = R.id.contents;
             ConstraintLayout contents = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contents == null) {
                 break missingId;
             }
 
-            id = R.Ids.progress;
+            id = R.id.progress;
             // Kept as a plain View because it is wrapped in its own binding below, not used
             // directly.
             View progress = ViewBindings.findChildViewById(rootView, id);
@@ -125,7 +124,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
 
             // The id is recyclerview while the field is recyclerView. A missing view reports the
             // id spelling.
-            id = R.Ids.recyclerview;
+            id = R.id.recyclerview;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -133,19 +132,19 @@ public final class ProfileFragmentBinding implements ViewBinding {
 
             // This is a child lookup, unlike layouts where rootLayout is the root. A missing
             // CoordinatorLayout breaks here.
-            id = R.Ids.root_layout;
+            id = R.id.root_layout;
             CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
-            id = R.Ids.sesl_floating_toolbar_layout;
+            id = R.id.sesl_floating_toolbar_layout;
             FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (seslFloatingToolbarLayout == null) {
                 break missingId;
             }
 
-            id = R.Ids.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of profile_profile_item. progress is a nested ProgressBinding rather than a
  * view. editButton, the barrier and both profile images are checked before it.
@@ -107,31 +106,31 @@ public final class ProfileItemBinding implements ViewBinding {
     // Casts are unchecked. A view of the wrong type throws ClassCastException rather than the
     // missing-id error below. Lookups stop at the first null result.
     missingId: {
-      id = R.Ids.edit_btn;
+      id = R.id.edit_btn;
       Button editButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
-      id = R.Ids.profile_image_barrier;
+      id = R.id.profile_image_barrier;
       Barrier profileImageBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (profileImageBarrier == null) {
         break missingId;
       }
 
-      id = R.Ids.profile_image_default;
+      id = R.id.profile_image_default;
       LottieAnimationView defaultProfileImage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (defaultProfileImage == null) {
         break missingId;
       }
 
-      id = R.Ids.profile_image_user_selected;
+      id = R.id.profile_image_user_selected;
       LottieAnimationView userSelectedProfileImage = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (userSelectedProfileImage == null) {
         break missingId;
       }
 
-      id = R.Ids.progress;
+      id = R.id.progress;
       // This view is taken uncast and passed to ProgressBinding.bind. Anything that call throws
       // propagates as is and bypasses the missing-id message.
       View progress = ViewBindings.findChildViewById(rootView, id);
@@ -140,31 +139,31 @@ public final class ProfileItemBinding implements ViewBinding {
       }
       ProgressBinding progressBinding = ProgressBinding.bind(progress);
 
-      id = R.Ids.sign_in_btn;
+      id = R.id.sign_in_btn;
       Button signInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
-      id = R.Ids.sign_in_container;
+      id = R.id.sign_in_container;
       ConstraintLayout signInContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signInContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.sign_in_user_name;
+      id = R.id.sign_in_user_name;
       TextView signInUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signInUserName == null) {
         break missingId;
       }
 
-      id = R.Ids.sign_out_container;
+      id = R.id.sign_out_container;
       ConstraintLayout signOutContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signOutContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.sign_out_description;
+      id = R.id.sign_out_description;
       TextView signOutDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signOutDescription == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.game.gamehome.R;
 
@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for one quick-option popup row: an icon, a title, and the root, which is also exposed as
  * container.
  */
-public final class QuickOptionPopupItemBinding implements a_2 {
+public final class QuickOptionPopupItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

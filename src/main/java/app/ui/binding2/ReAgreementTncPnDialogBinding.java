@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_customdialog_re_agreement_tnc_pn. The dotted line and both description texts are
  * required.
  */
-public final class ReAgreementTncPnDialogBinding implements a_2 {
+public final class ReAgreementTncPnDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,19 +77,19 @@ public final class ReAgreementTncPnDialogBinding implements a_2 {
     int id;
     // Checks run in field order, and only the first missing view is reported.
     missingId: {
-      id = R.Ids.dotted_line;
+      id = R.id.dotted_line;
       ImageView dottedLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dottedLine == null) {
         break missingId;
       }
 
-      id = R.Ids.pn_description;
+      id = R.id.pn_description;
       TextView pnDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pnDescription == null) {
         break missingId;
       }
 
-      id = R.Ids.tnc_description;
+      id = R.id.tnc_description;
       TextView tncDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tncDescription == null) {
         break missingId;

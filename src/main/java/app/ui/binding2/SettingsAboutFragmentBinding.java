@@ -18,13 +18,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of settings_about_fragment. progressUpdate is a nested binding for an included
  * layout, not a plain view. Every entry is required.
  */
-public final class SettingsAboutFragmentBinding implements a_2 {
+public final class SettingsAboutFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -128,44 +128,44 @@ public final class SettingsAboutFragmentBinding implements a_2 {
     // Lookups run in field order. The first null result leaves the block with id set to that view,
     // and the rest are not checked.
     missingId: {
-      id = R.Ids.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_update;
+      id = R.id.btn_update;
       Button btnUpdate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R.Ids.buttons;
+      id = R.id.buttons;
       LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_app_bar;
+      id = R.id.collapsing_app_bar;
       CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
       // The toolbar field is filled from the collapsing_toolbar id.
-      id = R.Ids.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.Ids.layout_version_update;
+      id = R.id.layout_version_update;
       ConstraintLayout layoutVersionUpdate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutVersionUpdate == null) {
         break missingId;
       }
 
-      id = R.Ids.progress_update;
+      id = R.id.progress_update;
       View progressUpdate = ViewBindings.findChildViewById(rootView, id);
       if (progressUpdate == null) {
         break missingId;
@@ -174,37 +174,37 @@ public final class SettingsAboutFragmentBinding implements a_2 {
       // call throws, no missing-id message is built for the views after it.
       CommonProgressBarBinding binding_progressUpdate = CommonProgressBarBinding.bind(progressUpdate);
 
-      id = R.Ids.settings_about_content_container;
+      id = R.id.settings_about_content_container;
       ConstraintLayout settingsAboutContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsAboutContentContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_app_title;
+      id = R.id.tv_app_title;
       TextView tvAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_opensource;
+      id = R.id.tv_opensource;
       TextView tvOpensource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpensource == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_tnc;
+      id = R.id.tv_tnc;
       TextView tvTnc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTnc == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_version_info2;
+      id = R.id.tv_version_info2;
       TextView tvVersionInfo2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionInfo2 == null) {
         break missingId;

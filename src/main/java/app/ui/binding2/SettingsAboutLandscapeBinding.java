@@ -19,14 +19,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the landscape about screen, looked up once in bind. Every field is non-null
  * once an instance exists, because bind throws before constructing if any required view is
  * missing.
  */
-public final class SettingsAboutLandscapeBinding implements a_2 {
+public final class SettingsAboutLandscapeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -153,49 +153,49 @@ public final class SettingsAboutLandscapeBinding implements a_2 {
     // first in this order is reported. A view of the wrong type fails its cast with
     // ClassCastException instead.
     missingId: {
-      id = R.Ids.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.btn_update;
+      id = R.id.btn_update;
       Button btnUpdate = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
-      id = R.Ids.buttons;
+      id = R.id.buttons;
       LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_app_bar;
+      id = R.id.collapsing_app_bar;
       CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_toolbar;
+      id = R.id.collapsing_toolbar;
       Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
-      id = R.Ids.left_center_layout;
+      id = R.id.left_center_layout;
       ConstraintLayout leftCenterLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftCenterLayout == null) {
         break missingId;
       }
 
-      id = R.Ids.left_container;
+      id = R.id.left_container;
       ConstraintLayout leftContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.progress_update;
+      id = R.id.progress_update;
       // The included progress layout is looked up as a plain View because its own binding class
       // types its children.
       View progressUpdate = ViewBindings.findChildViewById(rootView, id);
@@ -206,49 +206,49 @@ public final class SettingsAboutLandscapeBinding implements a_2 {
       // reported with the message below.
       CommonProgressBarBinding binding_progressUpdate = CommonProgressBarBinding.bind(progressUpdate);
 
-      id = R.Ids.right_container;
+      id = R.id.right_container;
       ConstraintLayout rightContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.settings_about_content_container;
+      id = R.id.settings_about_content_container;
       ConstraintLayout settingsAboutContentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsAboutContentContainer == null) {
         break missingId;
       }
 
-      id = R.Ids.space_top;
+      id = R.id.space_top;
       Space spaceTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_app_title;
+      id = R.id.tv_app_title;
       TextView tvAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppTitle == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_opensource;
+      id = R.id.tv_opensource;
       TextView tvOpensource = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOpensource == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_tnc;
+      id = R.id.tv_tnc;
       TextView tvTnc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTnc == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = R.Ids.tv_version_info2;
+      id = R.id.tv_version_info2;
       TextView tvVersionInfo2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersionInfo2 == null) {
         break missingId;

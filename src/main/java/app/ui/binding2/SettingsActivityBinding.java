@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no id'd child views, so only the root is kept.
  */
-public final class SettingsActivityBinding implements a_2 {
+public final class SettingsActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for settings_app_update_preference, with update and close buttons and a description
  * text.
  */
-public final class SettingsAppUpdatePreferenceBinding implements a_2 {
+public final class SettingsAppUpdatePreferenceBinding implements ViewBinding {
 
     @NonNull
     public final Button closeButton;

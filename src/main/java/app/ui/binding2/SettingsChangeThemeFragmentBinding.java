@@ -12,7 +12,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
 /** View binding for the {@code settings_change_theme_fragment} layout. */
-public final class SettingsChangeThemeFragmentBinding implements a9.a_2 {
+public final class SettingsChangeThemeFragmentBinding implements ViewBinding {
 
   private final FrameLayout root;
   public final AppBarLayout appBar;
@@ -50,20 +50,20 @@ public final class SettingsChangeThemeFragmentBinding implements a9.a_2 {
    */
   public static SettingsChangeThemeFragmentBinding bind(View view) {
     int id;
-    id = R.Ids.app_bar;
+    id = R.id.app_bar;
     AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (appBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.collapsing_app_bar;
+    id = R.id.collapsing_app_bar;
     CollapsingToolbarLayout collapsingAppBar =
         (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (collapsingAppBar == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    id = R.Ids.collapsing_toolbar;
+    id = R.id.collapsing_toolbar;
     Toolbar collapsingToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (collapsingToolbar == null) {
       String missingId = view.getResources().getResourceName(id);

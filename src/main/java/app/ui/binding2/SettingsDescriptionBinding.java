@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a preference layout whose FrameLayout root holds a single title view.
  */
-public final class SettingsDescriptionBinding implements a_2 {
+public final class SettingsDescriptionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

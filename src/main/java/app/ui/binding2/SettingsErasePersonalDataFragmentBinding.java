@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.samsung.android.game.gamehome.R;
  * in the constructor and is never null, because bind throws before construction if any view is
  * absent.
  */
-public final class SettingsErasePersonalDataFragmentBinding implements a_2 {
+public final class SettingsErasePersonalDataFragmentBinding implements ViewBinding {
     public final AppBarLayout appBar;
 
     public final CollapsingToolbarLayout collapsingToolbar;
@@ -41,25 +41,25 @@ public final class SettingsErasePersonalDataFragmentBinding implements a_2 {
      * updated before each check so the exception below names the view that was missing.
      */
     public static SettingsErasePersonalDataFragmentBinding bind(View view) {
-        int viewId = R.Ids.app_bar;
-        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.Ids.app_bar);
+        int viewId = R.id.app_bar;
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar);
         if (appBar != null) {
-            viewId = R.Ids.collapsing_app_bar;
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.collapsing_app_bar);
+            viewId = R.id.collapsing_app_bar;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsing_app_bar);
             if (collapsingToolbar != null) {
-                viewId = R.Ids.collapsing_toolbar;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.collapsing_toolbar);
+                viewId = R.id.collapsing_toolbar;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.collapsing_toolbar);
                 if (toolbar != null) {
                     // This id constant comes from another package's R class rather than the app's
                     // own R.
-                    viewId = com.samsung.android.mas.R.ViewIds.container;
-                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.ViewIds.container);
+                    viewId = com.samsung.android.mas.R.id.container;
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.id.container);
                     if (container != null) {
-                        viewId = R.Ids.description;
-                        TextView description = (TextView) ViewBindings.findChildViewById(view, R.Ids.description);
+                        viewId = R.id.description;
+                        TextView description = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                         if (description != null) {
-                            viewId = R.Ids.erase_button;
-                            Button eraseButton = (Button) ViewBindings.findChildViewById(view, R.Ids.erase_button);
+                            viewId = R.id.erase_button;
+                            Button eraseButton = (Button) ViewBindings.findChildViewById(view, R.id.erase_button);
                             if (eraseButton != null) {
                                 // The root itself must be a FrameLayout. Any other root type fails
                                 // here with ClassCastException.

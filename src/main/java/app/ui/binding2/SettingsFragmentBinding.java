@@ -15,8 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds typed references to the views of R.layout.settings_fragment. Every field except the root
  * is looked up by ID in bind and is never null once the binding is built.

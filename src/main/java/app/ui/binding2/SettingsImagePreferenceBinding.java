@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the icon of settings_image_preference.
  */
-public final class SettingsImagePreferenceBinding implements a_2 {
+public final class SettingsImagePreferenceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView icon;

@@ -13,14 +13,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for settings_library_set_location_fragment. Here the Toolbar is looked up by
  * collapsing_toolbar, not toolbar.
  */
-public final class SettingsLibrarySetLocationFragmentBinding implements a_2 {
+public final class SettingsLibrarySetLocationFragmentBinding implements ViewBinding {
 
     private final FrameLayout root;
     public final AppBarLayout appBar;
@@ -43,38 +43,38 @@ public final class SettingsLibrarySetLocationFragmentBinding implements a_2 {
      * resource name.
      */
     public static SettingsLibrarySetLocationFragmentBinding bind(View view) {
-        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.Ids.app_bar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar);
 
         if (appBar == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.app_bar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.app_bar));
         }
 
-        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.collapsing_app_bar);
+        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsing_app_bar);
 
         if (collapsingAppBar == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.collapsing_app_bar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.collapsing_app_bar));
         }
 
         // collapsingToolbar and collapsingAppBar are different views under different ids; only the
         // first must be a Toolbar.
-        Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.Ids.collapsing_toolbar);
+        Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.collapsing_toolbar);
 
         if (collapsingToolbar == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.collapsing_toolbar));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.collapsing_toolbar));
         }
 
-        CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.Ids.root_layout);
+        CoordinatorLayout rootLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.root_layout);
 
         if (rootLayout == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.root_layout));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.root_layout));
         }
 
         // The view carrying this id must be a FloatingToolbarLayout, or the cast throws
         // ClassCastException.
-        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.Ids.sesl_floating_toolbar_layout);
+        FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.id.sesl_floating_toolbar_layout);
 
         if (floatingToolbarLayout == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.Ids.sesl_floating_toolbar_layout));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.sesl_floating_toolbar_layout));
         }
 
         // The root cast comes after the child checks; a root that is not a FrameLayout throws

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SettingsRadioButtonPreferenceBinding implements a_2 {
+public final class SettingsRadioButtonPreferenceBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -16,8 +16,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbar
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of settings_show_games_fragment, whose root is a FrameLayout rather than a
  * ConstraintLayout.
@@ -82,19 +81,19 @@ public final class SettingsShowGamesFragmentBinding implements ViewBinding {
     // Leaves the block as soon as a required view is missing and reports its ID below.
     int id;
     missingId: {
-      id = R.Ids.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_app_bar;
+      id = R.id.collapsing_app_bar;
       CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingAppBar == null) {
         break missingId;
       }
 
-      id = R.Ids.collapsing_toolbar_floating;
+      id = R.id.collapsing_toolbar_floating;
       Toolbar collapsingToolbarFloating = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarFloating == null) {
         break missingId;
@@ -102,7 +101,7 @@ public final class SettingsShowGamesFragmentBinding implements ViewBinding {
 
       // Despite the root_layout ID, this view cannot be the root itself. The root must cast to
       // FrameLayout below, and CoordinatorLayout is not a FrameLayout.
-      id = R.Ids.root_layout;
+      id = R.id.root_layout;
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
@@ -110,7 +109,7 @@ public final class SettingsShowGamesFragmentBinding implements ViewBinding {
 
       // The field name differs from its ID, so search the layout for sesl_floating_toolbar_layout
       // when renaming or removing it.
-      id = R.Ids.sesl_floating_toolbar_layout;
+      id = R.id.sesl_floating_toolbar_layout;
       FloatingToolbarLayout floatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (floatingToolbarLayout == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Dialog content with a checkbox and its option container under a LinearLayout root. Both are
  * required.
@@ -69,13 +68,13 @@ public final class ShowGameAppSettingDialogBinding implements ViewBinding {
         // checkbox is checked before the container, so when both are missing only
         // apphidden_checkbox is named.
         missingId: {
-            id = R.Ids.apphidden_checkbox;
+            id = R.id.apphidden_checkbox;
             CheckBox apphiddenCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (apphiddenCheckbox == null) {
                 break missingId;
             }
 
-            id = R.Ids.apphidden_option_container;
+            id = R.id.apphidden_option_container;
             LinearLayout apphiddenOptionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (apphiddenOptionContainer == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.core.widget.NestedScrollView;
 
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds typed references to the views of the sign_in_account_fragment layout. bind treats all of
  * them as required.

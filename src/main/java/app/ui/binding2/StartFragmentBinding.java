@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds start_fragment. The layout field and getRoot refer to the same root object.
  */
@@ -67,7 +66,7 @@ public final class StartFragmentBinding implements ViewBinding {
       // type throws ClassCastException here, before progress_bar is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.Ids.progress_bar;
+      id = R.id.progress_bar;
       SeslProgressBar progressBar = (SeslProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 import androidx.viewbinding.ViewBindings;
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds the three text views of main_contents_tutorial_card_view. All of them are non-null once
  * bind returns.
@@ -70,13 +69,13 @@ public final class TutorialCardViewBinding implements ViewBinding {
   public static TutorialCardViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.Ids.button_not_now;
+      id = R.id.button_not_now;
       TextView notNowButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notNowButton == null) {
         break missingId;
       }
 
-      id = R.Ids.button_try;
+      id = R.id.button_try;
       TextView tryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tryButton == null) {
         break missingId;

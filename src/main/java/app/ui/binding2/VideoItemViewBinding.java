@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.samsung.android.mas.R;
 
 /**
  * Holds the views of one curation video item. Every field is final and is set only through bind.
  */
-public final class VideoItemViewBinding implements a_2 {
+public final class VideoItemViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

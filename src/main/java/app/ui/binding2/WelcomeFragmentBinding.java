@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.R;
  * Every field is final and non-null because an instance is only built after all 31 child lookups
  * succeed.
  */
-public final class WelcomeFragmentBinding implements a9.a_2 {
+public final class WelcomeFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 

@@ -14,13 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the welcome ad-terms screen: a collapsing app bar plus an included ad-detail
  * layout.
  */
-public final class WelcomeTermsAdBinding implements a_2 {
+public final class WelcomeTermsAdBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import com.samsung.android.game.gamehome.R;
 
 /**
  * Binding for the marketing-agreement welcome screen. It holds a collapsing app bar with its
  * toolbar, a detail container, and the included personal-marketing layout as a nested binding.
  */
-public final class WelcomeTermsMarketingAgreeBinding implements a_2 {
+public final class WelcomeTermsMarketingAgreeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,6 +1,6 @@
 package app.ui.binding2;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Holds the views of the welcome_turkiye_fragment layout. All twenty-two child views are required,
  * so a binding never holds a null field. rootLayout and rootView refer to the same object.
  */
-public final class WelcomeTurkiyeFragmentBinding implements a_2 {
+public final class WelcomeTurkiyeFragmentBinding implements ViewBinding {
     public final TextView agreeButton;
 
     public final CheckBox allAgreeCheckbox;
@@ -74,73 +74,73 @@ public final class WelcomeTurkiyeFragmentBinding implements a_2 {
      * is reported.
      */
     public static WelcomeTurkiyeFragmentBinding bind(View view) {
-        int viewId = R.Ids.agree_button;
+        int viewId = R.id.agree_button;
         // Both buttons are TextViews, not Buttons. A layout change to a different class fails at
         // this cast with ClassCastException, not with the missing-view exception.
-        TextView agreeButton = (TextView) ViewBindings.findChildViewById(view, R.Ids.agree_button);
+        TextView agreeButton = (TextView) ViewBindings.findChildViewById(view, R.id.agree_button);
         if (agreeButton != null) {
-            viewId = R.Ids.all_agree_checkbox;
-            CheckBox allAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.Ids.all_agree_checkbox);
+            viewId = R.id.all_agree_checkbox;
+            CheckBox allAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.all_agree_checkbox);
             if (allAgreeCheckbox != null) {
-                viewId = R.Ids.all_agree_text;
-                TextView allAgreeText = (TextView) ViewBindings.findChildViewById(view, R.Ids.all_agree_text);
+                viewId = R.id.all_agree_text;
+                TextView allAgreeText = (TextView) ViewBindings.findChildViewById(view, R.id.all_agree_text);
                 if (allAgreeText != null) {
-                    viewId = R.Ids.app_name_container;
-                    ConstraintLayout appNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.app_name_container);
+                    viewId = R.id.app_name_container;
+                    ConstraintLayout appNameContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.app_name_container);
                     if (appNameContainer != null) {
-                        viewId = R.Ids.apphidden_checkbox;
-                        CheckBox apphiddenCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.Ids.apphidden_checkbox);
+                        viewId = R.id.apphidden_checkbox;
+                        CheckBox apphiddenCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.apphidden_checkbox);
                         if (apphiddenCheckbox != null) {
-                            viewId = R.Ids.apphidden_text;
-                            TextView apphiddenText = (TextView) ViewBindings.findChildViewById(view, R.Ids.apphidden_text);
+                            viewId = R.id.apphidden_text;
+                            TextView apphiddenText = (TextView) ViewBindings.findChildViewById(view, R.id.apphidden_text);
                             if (apphiddenText != null) {
-                                viewId = R.Ids.bottom_button_container;
-                                ConstraintLayout bottomButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.bottom_button_container);
+                                viewId = R.id.bottom_button_container;
+                                ConstraintLayout bottomButtonContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_button_container);
                                 if (bottomButtonContainer != null) {
-                                    viewId = R.Ids.bottom_container;
-                                    ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.bottom_container);
+                                    viewId = R.id.bottom_container;
+                                    ConstraintLayout bottomContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_container);
                                     if (bottomContainer != null) {
-                                        viewId = R.Ids.cancel_button;
-                                        TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, R.Ids.cancel_button);
+                                        viewId = R.id.cancel_button;
+                                        TextView cancelButton = (TextView) ViewBindings.findChildViewById(view, R.id.cancel_button);
                                         if (cancelButton != null) {
-                                            viewId = R.Ids.description_container;
-                                            ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.description_container);
+                                            viewId = R.id.description_container;
+                                            ConstraintLayout descriptionContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.description_container);
                                             if (descriptionContainer != null) {
-                                                viewId = R.Ids.dotted_line;
-                                                ImageView dottedLine = (ImageView) ViewBindings.findChildViewById(view, R.Ids.dotted_line);
+                                                viewId = R.id.dotted_line;
+                                                ImageView dottedLine = (ImageView) ViewBindings.findChildViewById(view, R.id.dotted_line);
                                                 if (dottedLine != null) {
-                                                    viewId = R.Ids.marketing_agree_checkbox;
-                                                    CheckBox marketingAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.Ids.marketing_agree_checkbox);
+                                                    viewId = R.id.marketing_agree_checkbox;
+                                                    CheckBox marketingAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.marketing_agree_checkbox);
                                                     if (marketingAgreeCheckbox != null) {
-                                                        viewId = R.Ids.marketing_agree_text;
-                                                        TextView marketingAgreeText = (TextView) ViewBindings.findChildViewById(view, R.Ids.marketing_agree_text);
+                                                        viewId = R.id.marketing_agree_text;
+                                                        TextView marketingAgreeText = (TextView) ViewBindings.findChildViewById(view, R.id.marketing_agree_text);
                                                         if (marketingAgreeText != null) {
-                                                            viewId = R.Ids.option_all_container;
-                                                            ConstraintLayout optionAllContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.option_all_container);
+                                                            viewId = R.id.option_all_container;
+                                                            ConstraintLayout optionAllContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.option_all_container);
                                                             if (optionAllContainer != null) {
-                                                                viewId = R.Ids.option_apphidden_container;
-                                                                ConstraintLayout optionApphiddenContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.option_apphidden_container);
+                                                                viewId = R.id.option_apphidden_container;
+                                                                ConstraintLayout optionApphiddenContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.option_apphidden_container);
                                                                 if (optionApphiddenContainer != null) {
-                                                                    viewId = R.Ids.option_data_sharing_agree_checkbox;
-                                                                    CheckBox optionDataSharingAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.Ids.option_data_sharing_agree_checkbox);
+                                                                    viewId = R.id.option_data_sharing_agree_checkbox;
+                                                                    CheckBox optionDataSharingAgreeCheckbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.option_data_sharing_agree_checkbox);
                                                                     if (optionDataSharingAgreeCheckbox != null) {
-                                                                        viewId = R.Ids.option_data_sharing_agree_container;
-                                                                        ConstraintLayout optionDataSharingAgreeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.option_data_sharing_agree_container);
+                                                                        viewId = R.id.option_data_sharing_agree_container;
+                                                                        ConstraintLayout optionDataSharingAgreeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.option_data_sharing_agree_container);
                                                                         if (optionDataSharingAgreeContainer != null) {
-                                                                            viewId = R.Ids.option_data_sharing_agree_text;
-                                                                            TextView optionDataSharingAgreeText = (TextView) ViewBindings.findChildViewById(view, R.Ids.option_data_sharing_agree_text);
+                                                                            viewId = R.id.option_data_sharing_agree_text;
+                                                                            TextView optionDataSharingAgreeText = (TextView) ViewBindings.findChildViewById(view, R.id.option_data_sharing_agree_text);
                                                                             if (optionDataSharingAgreeText != null) {
-                                                                                viewId = R.Ids.option_data_sharing_details;
-                                                                                TextView optionDataSharingDetails = (TextView) ViewBindings.findChildViewById(view, R.Ids.option_data_sharing_details);
+                                                                                viewId = R.id.option_data_sharing_details;
+                                                                                TextView optionDataSharingDetails = (TextView) ViewBindings.findChildViewById(view, R.id.option_data_sharing_details);
                                                                                 if (optionDataSharingDetails != null) {
-                                                                                    viewId = R.Ids.option_marketing_agree_container;
-                                                                                    ConstraintLayout optionMarketingAgreeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.option_marketing_agree_container);
+                                                                                    viewId = R.id.option_marketing_agree_container;
+                                                                                    ConstraintLayout optionMarketingAgreeContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.option_marketing_agree_container);
                                                                                     if (optionMarketingAgreeContainer != null) {
-                                                                                        viewId = R.Ids.scroll_view;
-                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.Ids.scroll_view);
+                                                                                        viewId = R.id.scroll_view;
+                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view);
                                                                                         if (scrollView != null) {
-                                                                                            viewId = R.Ids.top_container;
-                                                                                            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.Ids.top_container);
+                                                                                            viewId = R.id.top_container;
+                                                                                            ConstraintLayout topContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.top_container);
                                                                                             if (topContainer != null) {
                                                                                                 // rootLayout is the root view itself, not a child,
                                                                                                 // so it needs no lookup or null check. The cast can

@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBindings;
 import com.samsung.android.game.gamehome.R;
 
-import viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Binding for R.layout.youtube_full_screen_fragment. Its only required child is the WebView.
  */

@@ -17,13 +17,13 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of youtube_list_fragment. Every field is non-null once built, because bind
  * throws rather than construct with a missing view.
  */
-public final class YoutubeListFragmentBinding implements a_2 {
+public final class YoutubeListFragmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AppBarLayout appBar;

@@ -9,12 +9,12 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.samsung.android.game.gamehome.R;
 
-import a9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the YouTubePlayerView of youtube_player_activity.
  */
-public final class YoutubePlayerActivityBinding implements a_2 {
+public final class YoutubePlayerActivityBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final YouTubePlayerView youTubePlayerView;

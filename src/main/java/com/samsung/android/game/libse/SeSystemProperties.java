@@ -14,6 +14,10 @@ public class SeSystemProperties {
         return SystemProperties.get("ro.csc.country_code");
     }
 
+    public static String getDeviceSCafeVersion() {
+        return SystemProperties.get("ro.build.scafe.version");
+    }
+
     public static String getCountryISO() {
         return SystemProperties.get("ro.csc.countryiso_code");
     }

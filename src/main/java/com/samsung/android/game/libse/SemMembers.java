@@ -44,6 +44,15 @@ public final class SemMembers {
         throw new UnsupportedOperationException(name + " is not in this platform");
     }
 
+    /** The int field [name] of [target]. */
+    public static int intField(Object target, String name) {
+        try {
+            return target.getClass().getField(name).getInt(target);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            throw new NoSuchFieldError(name);
+        }
+    }
+
     /** The static int field [name] of [owner]. */
     public static int staticInt(Class<?> owner, String name) {
         try {

@@ -23,6 +23,14 @@ public class SystemPropertiesWrapper {
         }
     }
 
+    public static String getDeviceSCafeVersion() {
+        if (PlatformUtils.isSemDevice()) {
+            return SeSystemProperties.getDeviceSCafeVersion();
+        } else {
+            return "NONE";
+        }
+    }
+
     public static String getCountryISO() {
         if (PlatformUtils.isSemDevice()) {
             return SeSystemProperties.getCountryISO();

@@ -82,7 +82,7 @@ public class AdPlacementList {
         }
 
         AdPlacement placement = new AdPlacement(placementId, count);
-        placement.setSearchKeyword(searchKeyword);
+        placement.setKeyWord(searchKeyword);
 
         addPlacement(placement);
         return this;

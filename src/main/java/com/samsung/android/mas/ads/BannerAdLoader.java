@@ -16,7 +16,7 @@ public final class BannerAdLoader extends GenericAdLoader<NativeBannerAd> {
      * one.
      */
     public void setAdListener(NativeBannerAd.NativeBannerAdListener nativeBannerAdListener) {
-        attachAdListener(nativeBannerAdListener);
+        super.setAdListener(nativeBannerAdListener);
     }
 
     /**

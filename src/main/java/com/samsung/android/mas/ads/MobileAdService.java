@@ -9,7 +9,7 @@ import viewmodel.factory.HiltContextWrapper;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmpui.CmpPopupUi;
 import com.samsung.android.mas.internal.cmpui.CmpSettingUi;
-import com.samsung.android.mas.internal.configuration.ConfigurationListener;
+import com.samsung.android.mas.internal.configuration.ConfigListener;
 import com.samsung.android.mas.internal.configuration.ConfigurationManager;
 import com.samsung.android.mas.internal.dns.ui.DnsSettingLauncher;
 import com.samsung.android.mas.utils.DebugLog;
@@ -162,7 +162,7 @@ public final class MobileAdService extends ConsentService {
         ConfigurationManager.getInstance().initContext(appContext);
         // The configuration result arrives through this callback, and each outcome calls exactly
         // one listener method.
-        ConfigurationManager.getInstance().requestConfiguration(appContext, new ConfigurationListener() {
+        ConfigurationManager.getInstance().requestConfiguration(appContext, new ConfigListener() {
             @Override
             public void onConfigSupported() {
                 DebugLog.logLong("MobileAdService",

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmpui.CmpPopupUi;
-import com.samsung.android.mas.internal.configuration.ConfigurationListener;
+import com.samsung.android.mas.internal.configuration.ConfigListener;
 import com.samsung.android.mas.internal.configuration.ConfigurationManager;
 import com.samsung.android.mas.internal.dns.CzadvJob;
 import com.samsung.android.mas.internal.dns.DnsConfigState;
@@ -195,7 +195,7 @@ public final class MobileAdsConsent extends ConsentService {
         // callback does not hold the caller's Activity.
         Context appContext = context.getApplicationContext();
         ConfigurationManager.getInstance().prepare(appContext);
-        ConfigurationManager.getInstance().fetchConfiguration(appContext, new ConfigurationListener() {
+        ConfigurationManager.getInstance().fetchConfiguration(appContext, new ConfigListener() {
             @Override
             public void onConfigSupported() {
                 DebugLog.logLong("MobileAdsConsent","requestConsentInfo, onConfigSupported consent supported");

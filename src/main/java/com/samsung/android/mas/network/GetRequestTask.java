@@ -7,6 +7,6 @@ public abstract class GetRequestTask<T> extends HttpRequestTask<T> {
     @Override
     protected boolean setupConnection(Context context) {
         // Only opens a GET connection; no request body is written.
-        return openConnection(context, "GET");
+        return openConnection2(context, "GET");
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewParent;
 
 import com.samsung.android.mas.ads.AdTypes;
 import com.samsung.android.mas.databinding.DebugOverlayViewBinding;
-import com.samsung.android.mas.internal.adconstant.AdErrorCodes;
+import com.samsung.android.mas.internal.adconstant.AdErrorMapper;
 
 import app.dispatch2.RoutedRunnable;
 import app.flow.ViewClickListener;
@@ -104,7 +104,7 @@ public class DebugLogOverlay implements Application.ActivityLifecycleCallbacks {
     }
 
     public void logFailure(int adType, int errorCode) {
-        appendLog("[FAIL] " + AdTypes.getAdTypeString(adType) + " - " + AdErrorCodes.toString(errorCode) + "(" + errorCode + ")");
+        appendLog("[FAIL] " + AdTypes.getAdTypeString(adType) + " - " + AdErrorMapper.toString(errorCode) + "(" + errorCode + ")");
     }
 
     private void clearLog() {

@@ -31,7 +31,7 @@ public final class SecureStore {
             return null;
         }
 
-        return HmacSha256Encoder.hmacSha256(key, data);
+        return HmacSha256Encoder.hmacSha256Hex(key, data);
     }
 
 }

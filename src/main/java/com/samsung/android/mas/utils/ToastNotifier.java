@@ -39,7 +39,7 @@ public class ToastNotifier {
      * Gated by the test-mode pref. Posting to the main looper lets callers use any thread.
      */
     private static void showIfEnabled(Context context, String message) {
-        if (!TestModePrefs.isAdEventToastEnabled(context)) {
+        if (!TestModePrefs.getAdEventToastFlag(context)) {
             return;
         }
 

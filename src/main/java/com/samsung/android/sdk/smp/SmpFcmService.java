@@ -47,7 +47,7 @@ public abstract class SmpFcmService extends FirebaseMessagingService {
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
         // handle message
         Map<String, String> data = remoteMessage.getData();
-        int priority = remoteMessage.p();
+        int priority = remoteMessage.getPriority();
         PushMsgHandler pushMsgHandler = new PushMsgHandler();
         pushMsgHandler.handleFcmMessage(getApplicationContext(),
                 data,

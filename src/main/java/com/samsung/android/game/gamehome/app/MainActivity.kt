@@ -74,15 +74,15 @@ class MainActivity : BaseActivity() {
                 // handle returns true when it has taken the intent. The activity then closes
                 // without a nav graph, and the close is posted so it runs after this coroutine
                 // step returns.
-                MainThread.post { finish() }
+                MainThread.post2 { finish() }
                 return@launch
             }
 
             // 2. Handle GMP Deeplink
-            val gmpIntent = GmpDeepLinkUtil.getDeepLinkIntent(this@MainActivity, intent)
+            val gmpIntent = GmpDeepLinkUtil.handleIntent(this@MainActivity, intent)
             if (gmpIntent != null) {
                 startActivity(gmpIntent)
-                MainThread.post { finish() }
+                MainThread.post2 { finish() }
                 return@launch
             }
 
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
 
     private fun initialize() = lifecycleScope.launch {
         // Logs firstLaunch once per emitted event, reading the activity's intent at emission time.
-        appFlagRepository.getEventsFlow().collect {
+        appFlagRepository.eventsFlow.collect {
             appLogger.firstLaunch(parseLaunchSource(intent))
         }
     }
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() {
 
     private fun setupSystemBars() {
         // Apply window style
-        window?.let { applyWindowStyle(it) }
+        window?.applyWindowStyle()
 
         // Enable Edge-To-Edge (with transparent navigation bar if needed)
         if (ViewUtil.isEdgeToEdgeEnabled(this)) {
@@ -206,7 +206,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onMenuOpened(featureId: Int, menu: Menu): Boolean {
-        mainLogger.PV()
+        mainMenuLogger.logMoreMenu()
         mainMenuLogger.logSignInT(SamsungAccountUtil.isSamsungAccountRegistered(this))
         // An empty result under "OpenMenu" only notifies whichever fragment listens for that key.
         supportFragmentManager.setFragmentResult("OpenMenu", bundleOf())

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.analytics.events.GH8MainEvents
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -9,15 +10,14 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.Fragment
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.NewUserNetworkErrorBinding
+import com.samsung.android.game.gamehome.databinding.FragmentNewUserNetworkErrorBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class NewUserNetworkErrorFragment : Fragment() {
-    private lateinit var binding: NewUserNetworkErrorBinding
+class NewUserNetworkErrorFragment : NewUserNetworkErrorFragmentBase() {
+    private lateinit var binding: FragmentNewUserNetworkErrorBinding
 
     @Inject
     lateinit var bigData: BigDataLogger
@@ -25,9 +25,9 @@ class NewUserNetworkErrorFragment : Fragment() {
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, which is why the InflateParams lint is suppressed.
-        binding = NewUserNetworkErrorBinding.inflate(layoutInflater, null, false)
+        binding = FragmentNewUserNetworkErrorBinding.inflate(layoutInflater, null, false)
         // Logged on every view creation, so a recreated fragment logs the event again.
-        bigData.newEventBuilder(GH8MainEvents.serverErrorShown).log()
+        bigData.newEventBuilder(GH8MainEvents.serverErrorShown).send()
         binding.noNetworkOkButton.setOnClickListener {
             // OK closes the whole activity instead of returning to an earlier screen.
             requireActivity().finish()

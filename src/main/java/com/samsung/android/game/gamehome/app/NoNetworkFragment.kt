@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.analytics.events.GH8MainEvents
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -9,18 +10,16 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.NoNetworkBinding
+import com.samsung.android.game.gamehome.databinding.NoNetworkFragmentBinding
 import javax.inject.Inject
-import app.main.navigation.NoNetworkFragmentArgs
 
 @AndroidEntryPoint
-class NoNetworkFragment : Fragment() {
-    private lateinit var binding: NoNetworkBinding
+class NoNetworkFragment : NoNetworkFragmentBase() {
+    private lateinit var binding: NoNetworkFragmentBinding
 
     @Inject
     lateinit var bigData: BigDataLogger
@@ -34,12 +33,12 @@ class NoNetworkFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Inflated without a parent, which is why the InflateParams lint is suppressed.
-        binding = NoNetworkBinding.inflate(layoutInflater, null, false)
+        binding = NoNetworkFragmentBinding.inflate(layoutInflater)
         // Logged on every view creation, so a recreated fragment logs the event again.
-        bigData.newEventBuilder(GH8MainEvents.noNetworkShown).log()
+        bigData.newEventBuilder(GH8MainEvents.noNetworkShown).send()
         binding.retryButton.setOnClickListener {
             // Retry navigates to OOBE instead of checking the connection here.
-            findNavController().navigate(NoNetworkFragmentDirections.actionNoNetworkToOOBE())
+            findNavController().navigate(NoNetworkFragmentDirections.actionToStartFragment())
         }
         return binding.root
     }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
@@ -16,22 +15,22 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.session.AppSessionState
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.model.SaGraduateChildAccountException
 import com.samsung.android.game.gamehome.app.oobe.Status
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.util.AnalyticsTracker
+import com.samsung.android.game.gamehome.data.repository.AppStateRepository
+import com.samsung.android.game.gamehome.databinding.StartFragmentBinding
+import com.samsung.android.game.gamehome.utility.PackageUtils
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
-import app.util2.CommonUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.StartFragmentBinding
-import app.main.navigation.ActionStartFragmentToMainFragment
-import app.main.navigation.ActionStartFragmentToNewUserNetworkErrorFragment
-import app.main.navigation.ActionStartFragmentToNoNetworkFragment
-import app.main.navigation.StartFragmentArgs
+import com.samsung.android.game.gamehome.app.StartFragmentDirections.ActionStartFragmentToMainFragment
+import com.samsung.android.game.gamehome.app.StartFragmentDirections.ActionStartFragmentToNewUserNetworkErrorFragment
+import com.samsung.android.game.gamehome.app.StartFragmentDirections.ActionStartFragmentToNoNetworkFragment
 import app.analytics.events.GH8MainEvents
 import java.util.Locale
 import java.util.MissingResourceException
@@ -42,16 +41,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.GameLog
-import navigation.navigateTo
 import app.flow.switching.SettingsRepositoryOps
-import sg.AppUtils
 
 /**
  * Entry screen that resolves the OOBE status once and routes to the matching screen. It keeps no
  * view state of its own.
  */
 @AndroidEntryPoint
-class StartFragment : Fragment() {
+class StartFragment : StartFragmentBase() {
 
     // Start viewModel
     private val welcomeViewModel: WelcomeViewModel by activityViewModels()
@@ -97,7 +94,7 @@ class StartFragment : Fragment() {
     lateinit var bigData: BigDataLogger
 
     @Inject
-    lateinit var appFlagRepository: AppSessionState
+    lateinit var appFlagRepository: AppStateRepository
 
     /**
      * Set on the first GRADUATE_CHILD_ACCOUNT pass. A second pass goes home instead of starting
@@ -110,10 +107,9 @@ class StartFragment : Fragment() {
         bigData.apply {
             // Logging stays off for new users. AppUtils follows the same flag, and only when an
             // application is set.
-            enabled = !startViewModel.samsungAccountSettingProvider.isNewUser()
+            enabled = !startViewModel.isNewUser
             application?.let {
-                AppUtils.isValid = enabled
-                AppUtils.refresh(it)
+                AnalyticsTracker.initialize(it, enabled)
             }
         }
     }
@@ -121,8 +117,8 @@ class StartFragment : Fragment() {
     // User Info initialization.
     private suspend fun initUserInfo() {
         // The country code is stored under pref_key_cc3 in the settings data store.
-        val countryCode = startViewModel.getCountryCode()
-        (settingRepository as GameLauncherSettingRepositoryImpl).dataStore.setString("pref_key_cc3", countryCode)
+        val countryCode = startViewModel.getUserCountryCode()
+        (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.put("pref_key_cc3", countryCode)
     }
 
     // 1. Show SA Consent Agreement
@@ -134,8 +130,8 @@ class StartFragment : Fragment() {
 
         // 1. Logging.
         val userType = if ((settingRepository as GameLauncherSettingRepositoryImpl).getLaunchCount() == 0) "Y" else "N"
-        bigData.createEvent(GH8MainEvents.SHOW_ACCOUNT_PN).run {
-            set(userType, "NewUser")
+        bigData.newEventBuilder(GH8MainEvents.saConsentShown).run {
+            putParam(userType, "NewUser")
             send()
         }
 
@@ -154,7 +150,7 @@ class StartFragment : Fragment() {
             ""
         }
 
-        val appVersion: String = CommonUtils.getAppVersion(context, "com.samsung.android.game.gamehome")
+        val appVersion: String = PackageUtils.getVersionName(context, "com.samsung.android.game.gamehome")
 
         GameLog.info("Show sa consent agreement oobe")
 
@@ -165,11 +161,11 @@ class StartFragment : Fragment() {
         intent.putExtra("region", region)
         intent.putExtra(
             "application_region",
-            startViewModel.samsungAccountSettingProvider.getApplicationRegion()
+            startViewModel.samsungAccountSettingProvider.apiHostName
         )
         intent.putExtra(
             "access_token",
-            startViewModel.samsungAccountSettingProvider.getLatestAccountToken()
+            startViewModel.samsungAccountSettingProvider.accessToken
         )
         intent.putExtra("app_version", appVersion)
 
@@ -191,7 +187,7 @@ class StartFragment : Fragment() {
         }
 
         if (oobeStatus == Status.NEED_WELCOME) {
-            startViewModel.samsungAccountSettingProvider.isNewUser()
+            startViewModel.isNewUser
         }
 
         if (oobeStatus == Status.NEW_USER_NETWORK_ERROR) {
@@ -270,26 +266,26 @@ class StartFragment : Fragment() {
         val action: NavDirections = when (oobeStatus) {
             Status.NEED_WELCOME -> ActionOnlyNavDirections(R.id.action_start_to_new_legal_welcome)
             Status.NEW_USER_NETWORK_ERROR -> ActionStartFragmentToNewUserNetworkErrorFragment(
-                navArgument1 = navArgs.navArgument1,
-                navArgument2 = navArgs.navArgument2,
-                startFromState = navArgs.startFromState
+                locatePackage = navArgs.locatePackage,
+                uninstallPackage = navArgs.uninstallPackage,
+                mainContentsArgs = navArgs.mainContentsArgs
             )
             Status.NEED_SIGN_IN -> ActionOnlyNavDirections(R.id.action_start_to_sign_in_account)
             Status.INVALID_USER_AGE_ERROR -> ActionOnlyNavDirections(R.id.action_start_to_invalid_user_age_dialog)
             Status.DELETING_USER_ACCOUNT -> ActionOnlyNavDirections(R.id.action_start_to_deleting_user_dialog)
             Status.DELETED_USER_ACCOUNT -> ActionOnlyNavDirections(R.id.action_start_to_delete_completed_user_dialog)
             Status.NEED_TO_GO_HOME -> ActionStartFragmentToMainFragment(
-                navArgument1 = navArgs.navArgument1,
-                navArgument2 = navArgs.navArgument2,
-                startFromState = navArgs.startFromState
+                locatePackage = navArgs.locatePackage,
+                uninstallPackage = navArgs.uninstallPackage,
+                launchSource = navArgs.launchSource,
+                mainContentsArgs = navArgs.mainContentsArgs
             )
             else -> {
                 // Any status not listed above goes to the no network screen.
                 ActionStartFragmentToNoNetworkFragment(
-                    navArgument1 = navArgs.navArgument1,
-                    navArgument2 = navArgs.navArgument2,
-                    navArgument3 = navArgs.navArgument3,
-                    startFromState = navArgs.startFromState
+                    locatePackage = navArgs.locatePackage,
+                    uninstallPackage = navArgs.uninstallPackage,
+                    mainContentsArgs = navArgs.mainContentsArgs
                 )
             }
         }
@@ -306,7 +302,7 @@ class StartFragment : Fragment() {
         val shouldShowWithUpdate = oobeStatus == Status.NEED_TO_GO_HOME
         // Decide whether to show the account consent agreement before going on
         val shouldShowAccountPn = if (isConsentInitial && shouldShowWithUpdate) {
-            startViewModel.shouldShowAccountPnUseCase(Unit).successFlow().first()
+            startViewModel.checkNeedToShowSamsungAccountPnTask(Unit).successFlow().first()
         } else {
             false
         }
@@ -318,7 +314,7 @@ class StartFragment : Fragment() {
                 // Navigation happens only while StartFragment is the current destination. A
                 // repeated result or re-entry therefore does not navigate twice.
                 if (findNavController().currentBackStackEntry?.destination?.id == R.id.StartFragment) {
-                    navigateTo(action)
+                    findNavController().navigate(action)
                 }
             }
         }
@@ -336,9 +332,9 @@ class StartFragment : Fragment() {
                 startOobe(oobeStatus)
             }.onSuccess {
                 // The check is marked done on success and on failure alike.
-                appFlagRepository.markOobeChecked()
+                appFlagRepository.signalForeground()
             }.onFailure {
-                appFlagRepository.markOobeChecked()
+                appFlagRepository.signalForeground()
                 GameLog.error("getOobeStatus Error : $it")
                 // runCatching also catches CancellationException. Returning here means a cancelled
                 // scope never starts a fallback screen. Failures thrown by startOobe itself land

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
 import com.samsung.android.game.gamehome.data.repository.AppStateRepository;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Setters called during StartFragment injection; each assigns one non-private field directly.
@@ -19,7 +19,7 @@ public abstract class StartFragmentInjection {
   }
 
   public static void injectSettingsRepository(StartFragment instance,
-      SettingRepository settingRepository) {
+      SettingsRepositoryOps settingRepository) {
     instance.settingRepository = settingRepository;
   }
 }

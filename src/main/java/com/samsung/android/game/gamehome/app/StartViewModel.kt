@@ -1,17 +1,17 @@
 package com.samsung.android.game.gamehome.app
 
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import com.samsung.android.game.gamehome.account.domain.usecase.CheckNeedToShowSamsungAccountPnTask
 import com.samsung.android.game.gamehome.account.domain.usecase.UpdateChildAccountStatusUseCase
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app.oobe.Status
 import com.samsung.android.game.gamehome.app_domain.usecase.user.GetUserStatusTask
-import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetLocationInfoUseCase
 import com.samsung.android.game.gamehome.settings.entity.AccountUserStatus
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.flow.first
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
@@ -22,10 +22,10 @@ class StartViewModel(
     application: Application,
     private val settingRepository: SettingsRepositoryOps,
     private val userStatusUseCase: GetUserStatusTask,
-    private val checkNeedToShowSamsungAccountPnTask: CheckNeedToShowSamsungAccountPnTask,
-    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
+    val checkNeedToShowSamsungAccountPnTask: CheckNeedToShowSamsungAccountPnTask,
+    val samsungAccountSettingProvider: SamsungAccountSettingProvider,
     private val environmentProvider: TncAssets,
-    private val multiSdkUseCase: MultiSdkUseCase,
+    private val locationInfoUseCase: GetLocationInfoUseCase,
     private val updateChildAccountStatusUseCase: UpdateChildAccountStatusUseCase
 ) : AndroidViewModel(application) {
 
@@ -35,9 +35,9 @@ class StartViewModel(
     suspend fun completeGraduateChildAccount() {
         // Read before the update so graduation is detected only when the flag changes from child
         // to not child.
-        val wasChildrenUser = samsungAccountSettingProvider.isChildrenUser()
-        updateChildAccountStatusUseCase.updateChildAccountStatus()
-        if (wasChildrenUser && !samsungAccountSettingProvider.isChildrenUser()) {
+        val wasChildrenUser = samsungAccountSettingProvider.getChildrenUser()
+        updateChildAccountStatusUseCase()
+        if (wasChildrenUser && !samsungAccountSettingProvider.getChildrenUser()) {
             // Clears registration, both read versions and the stored status, so earlier acceptance
             // no longer counts.
             settingRepository.setAccountUserRegistered(false)
@@ -47,7 +47,7 @@ class StartViewModel(
         }
     }
 
-    suspend fun getOobeStatus(context: ViewComponentManager.FragmentContextWrapper, tryRefresh: Boolean): Status {
+    suspend fun getOobeStatus(context: Context, tryRefresh: Boolean): Status {
         val result = if (NetworkHelper.isNetworkConnected(context)) {
             // LDU and RDU modes go home without sign-in or any user-status lookup.
             if (settingRepository.isLduMode() || settingRepository.isRduMode()) {
@@ -57,13 +57,13 @@ class StartViewModel(
             } else {
                 // isNewUser is set only on this path. Offline and early-return paths keep its
                 // previous value.
-                val userStatus = userStatusUseCase.invoke(forceGet = !tryRefresh).successFlow().first()
+                val userStatus = userStatusUseCase(!tryRefresh).successFlow().first()
                 isNewUser = userStatus == AccountUserStatus.NEW
                 // Deletion and graduation states are checked before the new-user cases and take
                 // priority over them.
                 when {
-                    userStatus == AccountUserStatus.DELETING -> Status.DELETING_ACCOUNT
-                    userStatus == AccountUserStatus.COMPLETED_DELETION -> Status.DELETE_ACCOUNT_COMPLETED
+                    userStatus == AccountUserStatus.DELETING -> Status.DELETING_USER_ACCOUNT
+                    userStatus == AccountUserStatus.COMPLETED_DELETION -> Status.DELETED_USER_ACCOUNT
                     userStatus == AccountUserStatus.GRADUATE_CHILD_ACCOUNT -> {
                         Forest.error("graduateChild getOobeStatus userStatus == AccountUserStatus.GRADUATE_CHILD_ACCOUNT")
                         Status.GRADUATE_CHILD_ACCOUNT
@@ -75,7 +75,7 @@ class StartViewModel(
                     else -> Status.NEED_TO_GO_HOME
                 }
             }
-        } else if (samsungAccountSettingProvider.isChildrenUser()) {
+        } else if (samsungAccountSettingProvider.getChildrenUser()) {
             // Offline child users go home only if already registered.
             if (settingRepository.isUserAccountRegistered()) {
                 // for Child Account OOBE Skipped
@@ -95,7 +95,7 @@ class StartViewModel(
     }
 
     /**
-     * Suspends until the first benefit-items emission and uses only that one.
+     * Suspends until the first location emission and gives its three-letter country code.
      */
-    suspend fun getUserCountryCode() = multiSdkUseCase.observeBenefitItems().first().alpha3Code
+    suspend fun getUserCountryCode() = locationInfoUseCase().first().cc3
 }

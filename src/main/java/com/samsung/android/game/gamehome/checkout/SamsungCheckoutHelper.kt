@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.checkout
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.discovery;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.samsung.android.game.gamehome.utility.recyclerview.RecyclerViewFastScroller;

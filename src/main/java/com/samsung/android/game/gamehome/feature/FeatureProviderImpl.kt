@@ -5,7 +5,7 @@ import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
 import app.security.ContextUtils
 import app.settings.datastore.SecureSettingsSource
-import app.util2.CommonUtils
+import app.common2.CommonUtils
 import app.util2.JsonParser
 import app.util8.DeviceUtils2
 import app.util8.TestUtils
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import provider.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 
 class FeatureProviderImpl(
     private val context: Context,

@@ -13,8 +13,8 @@ import executor.LogExecutor
 import log.SdkLog
 import app.flow.switching.SettingsRepositoryOps
 import task.SettingPrefTask
-import tracker.AnalyticsTracker
-import util.CommonUtils
+import com.samsung.android.game.gamehome.bigdata.util.AnalyticsTracker
+import app.common2.CommonUtils
 
 import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger

@@ -3,10 +3,10 @@ package com.samsung.android.game.gamehome.logger
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.abtest.TestConfigManager
-import app.account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.ads.AdObject
 import app.analytics.events.JsonEventSender
-import app.feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import app.gamelist.GameDisplayItem
 import app.gamelist.VideoGameItem
 import app.main.model.DownloadItem

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.main;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;

@@ -17,11 +17,11 @@ import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.GameBoosterUtil.PerformanceSupportType
 import com.samsung.android.game.gamehome.worker.PlayLogUpdateScheduler
-import app.util2.CommonUtils
+import app.common2.CommonUtils
 import app.util2.JsonParser
-import featureprovider.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import gameitem.GameItemInfo
-import network.result.RequestHeader
+import com.samsung.android.game.gamehome.network.RequestHeader
 import app.flow.switching.SettingsRepositoryOps
 import app.tnc.TncAssets
 import app.data.db2.UsageEvent

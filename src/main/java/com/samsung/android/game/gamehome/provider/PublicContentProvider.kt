@@ -22,11 +22,11 @@ import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import app.di.AppComponent2
-import feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.flow.first
 import app.logging.Forest
 import logging.UrecaLifecycleLogData
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
 import app.store.PackageLists
 import app.util7.CommonUtils

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app_domain.usecase.datamigration.GetDataMigrationInfoUseCase
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import app.consent.AppComponent
+import app.di.AppComponent
 import entrypoint.DMEntryPoint
 import gz.n
 import gz.w_2

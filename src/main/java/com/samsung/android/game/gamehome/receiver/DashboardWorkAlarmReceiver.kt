@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import com.samsung.android.game.gamehome.worker.DashboardFetchServerDataWorker
 import com.samsung.android.game.gamehome.worker.DashboardNotificationDisplayWorker
 import app.bigdata.logger.DashboardFlowLogger
-import app.consent.AppComponent
+import app.di.AppComponent
 import entrypoint.DashboardDataComponent
 import gz.n
 import gz.w_2

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import app.consent.AppComponent
+import app.di.AppComponent
 import entrypoint.DataResetComponent
 import hilt.AppUtils
 import app.logging.Forest

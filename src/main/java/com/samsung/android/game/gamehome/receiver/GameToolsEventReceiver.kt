@@ -13,7 +13,7 @@ import app.di.AppComponent2
 
 import entrypoint.GameToolsEntryPoint
 
-import repository.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -14,7 +14,7 @@ import entrypoint.LocaleChangeEntryPoint
 
 import app.util6.NotificationChannels
 
-import repository.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 

@@ -6,11 +6,11 @@ import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import android.util.Log
 import app.notification.list.DeferredFactory
-import app.util4.AppHelper
-import app.util6.NotificationListenerHelper
+import app.helper.AppHelper
+import com.samsung.android.game.gamehome.util.NotificationListenerHelper
 import logging.Logger
 import logutil.LogUtils
-import notification.NotificationSettings
+import com.samsung.android.game.gamehome.data.model.notification.NotificationSettings
 import app.util.AppUtils
 import java.io.ByteArrayInputStream
 import java.io.FileDescriptor

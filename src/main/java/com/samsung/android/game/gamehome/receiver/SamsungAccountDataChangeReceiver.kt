@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import component.AppComponent
+import app.di.AppComponent
 import sg.AppUtils
 import app.di.factory.DependencyFactory
 import injection.AccountEntryPoint
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import samsungaccount.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.session.AppSessionState
 import app.flow.switching.SettingsRepositoryOps
 

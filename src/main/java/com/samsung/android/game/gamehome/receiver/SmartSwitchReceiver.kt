@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.net.toUri
 import com.samsung.android.game.gamehome.app_domain.usecase.SmartSwitchDataUseCase
-import component.AppComponent
+import app.di.AppComponent
 import sg.AppUtils
 import injection.SmartSwitchEntryPoint
 import javax.inject.Inject

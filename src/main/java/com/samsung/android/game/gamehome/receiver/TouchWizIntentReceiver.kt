@@ -6,7 +6,7 @@ import android.content.Intent
 import android.provider.Settings
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.util.FolderingNotificationHelper
-import component.AppComponent
+import app.di.AppComponent
 import sg.AppUtils
 import injection.TouchWizEntryPoint
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.secret
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.viewModels

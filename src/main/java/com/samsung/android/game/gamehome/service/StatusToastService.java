@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.R;
 
 import gos.TokenRequestCallback;
 
-import helper.AppHelper;
+import app.helper.AppHelper;
 
 import java.util.HashMap;
 

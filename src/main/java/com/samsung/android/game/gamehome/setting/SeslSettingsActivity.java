@@ -21,7 +21,7 @@ import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ui.recyclerview.RecyclerViewBuilder;
 
-import helper.AppHelper;
+import app.helper.AppHelper;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.downloadable.CancelClickListener;
 
 import dialogs.ApplyClickListener;
 
-import settings.SettingsFragment;
+import com.samsung.android.game.gamehome.app.setting.SettingsFragment;
 
 import settings.SettingsState;
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import app.util6.NotificationListenerHelper
+import com.samsung.android.game.gamehome.util.NotificationListenerHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.bigdata.logger.DashboardFlowLogger
 import app.logging.Forest
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
 import app.flow.switching.SwitchedFlowCollector
 import util.parseToLong

@@ -21,7 +21,7 @@ import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import log.AppLog
+import logging.AppLog
 import app.flow.switching.SettingsRepositoryOps
 
 /**

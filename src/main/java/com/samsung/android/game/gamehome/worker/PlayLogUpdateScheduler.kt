@@ -7,7 +7,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.AppLog
+import logging.AppLog
 import java.util.concurrent.TimeUnit
 
 object PlayLogUpdateScheduler {

@@ -17,9 +17,9 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import common.AbortingCollector
+import com.samsung.android.game.gamehome.app_domain.usecase.instant.AbortingCollector
 import app.analytics.events.EventItem
-import log.AppLog
+import logging.AppLog
 import app.flow.switching.SettingsRepositoryOps
 
 class PlayLogUpdateWorker(

@@ -6,8 +6,8 @@ import androidx.work.WorkerParameters
 import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.SetAllGameVolumeTask
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import common.AbortingCollector
-import log.AppLog
+import com.samsung.android.game.gamehome.app_domain.usecase.instant.AbortingCollector
+import logging.AppLog
 
 class SetAllGameVolumeWorker(
     appContext: Context,

@@ -267,7 +267,7 @@ public class HtmlImageAd300250JsInterface extends NewsImageWebAdJsInterface {
                             String newsTitle,
                             String newsUrl,
                             int newsCategory) {
-        String ret = mHtmlAdProcessor.insertTag(tagId,
+        String ret = mHtmlAdProcessor.buildAdHtml(tagId,
                 placementId,
                 newsId,
                 newsTitle,

@@ -150,7 +150,7 @@ public class NativeImageAd11JsInterface extends NewsImageWebAdJsInterface {
                             String newsTitle,
                             String newsUrl,
                             int newsCategory) {
-        String ret = mHtmlAdProcessor.insertTag(tagId,
+        String ret = mHtmlAdProcessor.buildAdHtml(tagId,
                 placementId,
                 newsId,
                 newsTitle,
@@ -172,7 +172,7 @@ public class NativeImageAd11JsInterface extends NewsImageWebAdJsInterface {
                             String newsTitle,
                             String newsUrl) {
         final int NEWS_CATEGORY_ERROR = 0;
-        String ret = mHtmlAdProcessor.insertTag(tagId,
+        String ret = mHtmlAdProcessor.buildAdHtml(tagId,
                 placementId,
                 newsId,
                 newsTitle,

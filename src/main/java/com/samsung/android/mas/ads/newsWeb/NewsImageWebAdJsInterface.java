@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.samsung.android.mas.R;
-import com.samsung.android.mas.newsWeb.HtmlAdProcessor;
+import com.samsung.android.mas.newsWeb.NewsHtmlAdProcessor;
 import com.samsung.android.mas.utils.SystemUtils;
 import com.samsung.android.mas.utils.MasLogger;
 
@@ -28,7 +28,7 @@ public class NewsImageWebAdJsInterface {
      * getWebView returns null and calls to the page are skipped.
      */
     WeakReference<WebView> mWebViewRef;
-    final HtmlAdProcessor mHtmlAdProcessor;
+    final NewsHtmlAdProcessor mHtmlAdProcessor;
     final String mInterfaceName;
     final Handler mMainHandler;
 
@@ -93,7 +93,7 @@ public class NewsImageWebAdJsInterface {
         this.mWebViewRef = new WeakReference<>(webView);
         webView.addJavascriptInterface(this, interfaceName);
         this.mHtmlAdProcessor =
-                new HtmlAdProcessor(webView.getContext(), interfaceName, assetFileName);
+                new NewsHtmlAdProcessor(webView.getContext(), interfaceName, assetFileName);
         this.mInterfaceName = interfaceName;
     }
 

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.mas.ads.NativeAppIconAd;
 import com.samsung.android.mas.databinding.AppIconAdTopViewBinding;
-import com.samsung.android.mas.internal.utils.view.AdTouchDelegate;
+import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * Shows a NativeAppIconAd's icons in a RecyclerView and routes item touches through one
- * AdTouchDelegate.
+ * MultiTouchDelegate.
  */
 public class AppIconAdTopView extends FrameLayout {
 
-    private final AdTouchDelegate touchHandler = new AdTouchDelegate(this);
+    private final MultiTouchDelegate touchHandler = new MultiTouchDelegate(this);
     private AppIconAdTopViewBinding binding;
 
     public AppIconAdTopView(Context context) {
@@ -50,8 +50,8 @@ public class AppIconAdTopView extends FrameLayout {
         // than rebound.
         recyclerView.setItemViewCacheSize(appIcons.size());
         // Clears items left in the delegate by a previously set ad before the new adapter uses it.
-        if (touchHandler.getItemCount() > 0) {
-            touchHandler.clear();
+        if (touchHandler.delegateCount() > 0) {
+            touchHandler.clearDelegates();
         }
 
         AppIconAdTopViewAdapter adapter = new AppIconAdTopViewAdapter(appIconAd, appIcons, touchHandler);

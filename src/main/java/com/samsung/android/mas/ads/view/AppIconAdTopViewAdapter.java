@@ -17,7 +17,7 @@ import com.samsung.android.mas.ads.NativeAppIconAd;
 import com.samsung.android.mas.databinding.AppIconAdTopNarrowHolderBinding;
 import com.samsung.android.mas.databinding.AppIconAdTopOneItemHolderBinding;
 import com.samsung.android.mas.databinding.AppIconAdTopWideHolderBinding;
-import com.samsung.android.mas.internal.utils.view.AdTouchDelegate;
+import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
 
 import d4.s_2;
 
@@ -34,10 +34,10 @@ public class AppIconAdTopViewAdapter
     extends RecyclerView.Adapter<AppIconAdTopViewAdapter.AppIconTopAdItemViewHolder> {
     private ArrayList<AppIcon> icons;
     private NativeAppIconAd appIconAd;
-    private final AdTouchDelegate touchDelegateManager;
+    private final MultiTouchDelegate touchDelegateManager;
 
     public AppIconAdTopViewAdapter(NativeAppIconAd nativeAd, ArrayList<AppIcon> icons,
-        AdTouchDelegate touchDelegateManager) {
+        MultiTouchDelegate touchDelegateManager) {
         this.appIconAd = nativeAd;
         this.icons = icons;
         this.touchDelegateManager = touchDelegateManager;
@@ -127,7 +127,7 @@ public class AppIconAdTopViewAdapter
                     }
                     // A view holds only one TouchDelegate, so every item registers with the one
                     // shared manager, which is then set on the parent.
-                    touchDelegateManager.addTouchArea(expandedClickableRect, itemView);
+                    touchDelegateManager.addDelegate(expandedClickableRect, itemView);
                     parent.setTouchDelegate(touchDelegateManager);
                 }
 

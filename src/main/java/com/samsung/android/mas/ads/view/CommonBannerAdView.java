@@ -17,7 +17,7 @@ import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.NativeBannerAd;
 import com.samsung.android.mas.internal.model.ViewabilityTrackingAd;
 import com.samsung.android.mas.internal.ui.BaseAdView;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.utils.KeyguardUtil;
 
 /**
@@ -207,7 +207,7 @@ abstract class CommonBannerAdView extends BaseAdView {
     }
 
     public void setShowAdBadge(boolean showAdBadge) {
-        ViewVisibilityUtils.setVisible(adLabelView, showAdBadge);
+        ViewUtils.setVisibilityGone(adLabelView, showAdBadge);
     }
 
     public void setShowAdInfo(boolean showAdInfo) {
@@ -227,7 +227,7 @@ abstract class CommonBannerAdView extends BaseAdView {
             adLabelView = darkBgView.findViewById(R.id.banner_ad_badge_with_dark_bg);
             adInfoView = darkBgView.findViewById(R.id.banner_adInfo_with_dark_bg);
         }
-        ViewVisibilityUtils.setVisible(darkBgView, showAdBadgeAndInfoWithDarkBg);
+        ViewUtils.setVisibilityGone(darkBgView, showAdBadgeAndInfoWithDarkBg);
     }
 
     public void setBodyColor(int color) {

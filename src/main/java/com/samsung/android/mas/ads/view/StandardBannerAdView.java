@@ -21,7 +21,7 @@ import com.samsung.android.mas.internal.mraid.MraidWebView;
 import com.samsung.android.mas.internal.mraid.MraidWebViewClient;
 import com.samsung.android.mas.internal.mraid.ResizeParams;
 import com.samsung.android.mas.internal.ui.BaseAdView;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.utils.MasLogger;
 
 /**
@@ -252,7 +252,7 @@ public class StandardBannerAdView extends BaseAdView {
         // windowFocusForced lets the view count as viewable without real window focus.
         return (hasWindowFocus() || windowFocusForced)
                 && isShown()
-                && ViewVisibilityUtils.isVisibleInWindow(this,
+                && ViewUtils.isGloballyVisible(this,
                 visibleRect)
                 && isVisibleEnough();
     }

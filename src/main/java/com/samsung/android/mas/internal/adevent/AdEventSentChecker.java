@@ -11,7 +11,7 @@ import java.util.Set;
 
 public class AdEventSentChecker implements StateListener {
 
-    private static final List<Integer> defaultEventTypes = CollectionUtils.toIntList(EventNames.ignoredEventIds);
+    private static final List<Integer> defaultEventTypes = CollectionUtils.toIntegerList(EventNames.ignoredEventIds);
     /**
      * Ignored event ids start out marked as sent, so managers treat them as duplicates from the
      * start.

@@ -32,7 +32,7 @@ public interface AdInfoDelegate {
     }
 
     default boolean isAdInfoHidden(Context context, AdInfo2 adInfo) {
-        return AdConfigLoader.getInstance().isCmpAdAllowedFor(context) || AdSourceType.isRoadblock(adInfo.sourceType);
+        return AdConfigLoader.getInstance().isCmpAdAllowedFor(context) || AdSourceType.isRoadblock(adInfo.product);
     }
 
     default String getPrivacyPolicyUrl(String privacyUrlFromResponse) {

@@ -78,7 +78,7 @@ public class BannerHtmlAdImpl extends BannerHtmlAd implements AdLoadedTimeHolder
 
     @Override
     public int getAdProduct() {
-        return AdSourceType.getSourceType(adModel.sourceType);
+        return AdSourceType.getSourceType(adModel.product);
     }
 
     @Override

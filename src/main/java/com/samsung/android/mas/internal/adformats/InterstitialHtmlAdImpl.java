@@ -113,7 +113,7 @@ public class InterstitialHtmlAdImpl extends InterstitialHtmlAdBase implements Ad
 
     @Override
     public int getAdProduct() {
-        return AdSourceType.getSourceType(adModel.sourceType);
+        return AdSourceType.getSourceType(adModel.product);
     }
 
     @Override

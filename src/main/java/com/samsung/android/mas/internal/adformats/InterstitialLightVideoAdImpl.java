@@ -217,7 +217,7 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
 
     @Override
     public int getAdProduct() {
-        return AdSourceType.getSourceType(adModel.sourceType);
+        return AdSourceType.getSourceType(adModel.product);
     }
 
     @Override

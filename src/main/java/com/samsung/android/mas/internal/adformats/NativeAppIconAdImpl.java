@@ -70,7 +70,7 @@ public final class NativeAppIconAdImpl extends NativeAppIconAd implements AdLoad
 
     @Override
     public int getAdProduct() {
-        return AdSourceType.getSourceType(adModel.sourceType);
+        return AdSourceType.getSourceType(adModel.product);
     }
 
     @Override

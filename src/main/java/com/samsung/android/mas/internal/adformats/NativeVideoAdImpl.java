@@ -22,7 +22,7 @@ public class NativeVideoAdImpl extends NativeVideoAd implements AdLoadedTimeHold
 
     @Override
     public int getAdProduct() {
-        return AdSourceType.getSourceType(adInfo.productType);
+        return AdSourceType.getSourceType(adInfo.product);
     }
 
     public List<ImageAsset> getAssets() {

@@ -66,7 +66,7 @@ public class RewardedAdFormat extends NativeBannerAd
 
     @Override
     public int getAdProduct() {
-        return AdSourceType.getSourceType(adData.productType);
+        return AdSourceType.getSourceType(adData.product);
     }
 
     @Override

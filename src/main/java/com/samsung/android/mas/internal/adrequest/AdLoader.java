@@ -8,13 +8,13 @@ import com.samsung.android.mas.ads.AdListenAdapter;
 import com.samsung.android.mas.ads.AdTypes;
 import com.samsung.android.mas.ads.UserAge;
 import com.samsung.android.mas.adcore.AdResponse;
-import com.samsung.android.mas.internal.adconstant.AdErrorCodes;
-import com.samsung.android.mas.internal.adformats.TimedAd;
+import com.samsung.android.mas.internal.adconstant.AdErrorMapper;
+import com.samsung.android.mas.internal.adformats.AdLoadedTimeHolder;
 import com.samsung.android.mas.internal.adrequest.adcache.AdCacheStore;
 import com.samsung.android.mas.internal.adrequest.request.AdRequest;
 import com.samsung.android.mas.internal.adrequest.request.AdRequestInfo;
 import com.samsung.android.mas.internal.adrequest.request.RequestBuilder;
-import com.samsung.android.mas.internal.configuration.ConfigurationListener;
+import com.samsung.android.mas.internal.configuration.ConfigListener;
 import com.samsung.android.mas.internal.configuration.ConfigurationManager;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.ifa.AdIdInfo;
@@ -77,7 +77,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
     /**
      * Configuration callback to represent the status of configuration requests.
      */
-    private ConfigurationListener configCallback = null;
+    private ConfigListener configCallback = null;
 
     /**
      * When true, the parser first looks for a stored response under the request's cache key, and
@@ -299,7 +299,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         // Read once, so the null check and the call use the same reference.
         AdListenAdapter<?> listener = this.listener;
         if (listener != null)
-            listener.deliverError(AdErrorCodes.toAdError(reason));
+            listener.deliverError(AdErrorMapper.mapErrorCode(reason));
         // The listener is told about every failure, but only an active request is completed and
         // reported, so a second failure is not reported twice.
         if (isRequestInProgress()) {
@@ -368,11 +368,11 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
     }
 
     private void markAdLoadTime() {
-        if (pendingAd instanceof TimedAd) {
+        if (pendingAd instanceof AdLoadedTimeHolder) {
             // elapsedRealtime is monotonic, so wall-clock changes do not affect the load time.
             long loadTime = SystemClock.elapsedRealtime();
-            TimedAd timedAd = (TimedAd) pendingAd;
-            timedAd.setLoadTime(loadTime);
+            AdLoadedTimeHolder timedAd = (AdLoadedTimeHolder) pendingAd;
+            timedAd.setAdLoadedTime(loadTime);
         }
     }
 
@@ -488,7 +488,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         refreshHandler.stopRefresh();
     }
 
-    public class ConfigCallback implements ConfigurationListener {
+    public class ConfigCallback implements ConfigListener {
         @Override
         public void onExternalConfigStartTime(long startTime) {
             requestModel.setConfigStartTime(startTime);

@@ -7,5 +7,5 @@ public interface AdRefreshListener {
     /**
      * AdLoader implements this by starting a new request with its last request info.
      */
-    void refresh();
+    void refreshAd();
 }

@@ -2,7 +2,7 @@ package com.samsung.android.mas.internal.adrequest;
 
 import android.content.Context;
 
-import com.samsung.android.mas.adcore.AdContent;
+import com.samsung.android.mas.adcore.AdResponse;
 import com.samsung.android.mas.internal.adassets.AdAssets;
 import com.samsung.android.mas.internal.adconstant.NativeAdType;
 import com.samsung.android.mas.internal.adformats.BannerHtmlAdImpl;
@@ -90,7 +90,7 @@ class AdResponseDispatcher {
         }
     }
 
-    private void deliverAd(AdContent adContent) {
+    private void deliverAd(AdResponse adContent) {
         ResultFactory factory = new ResultFactory<>();
         getResultsHolder().dispatchStop(factory.ofValue(adContent));
     }
@@ -128,7 +128,7 @@ class AdResponseDispatcher {
      * the queue completes, or reports 305 if the download fails. Downloads run on the shared
      * executor, so the result may arrive on a worker thread.
      */
-    public void downloadAssetsThenDeliver(List<AdAssets> assets, final AdContent ad) {
+    public void downloadAssetsThenDeliver(List<AdAssets> assets, final AdResponse ad) {
         if (!downloadAssets || CollectionUtils.isNullOrEmpty(assets)) {
             deliverAd(ad);
             return;
@@ -210,7 +210,7 @@ class AdResponseDispatcher {
         state.getListener().adType = bidResponse.getAdtype();
         state.getListener().product = bidResponse.getProduct();
 
-        state.getListener().omEnabled = request.isTrackingEnabled() && bidResponse.hasOmSdkSupport();
+        state.getListener().omSdkEnabled = request.isTrackingEnabled() && bidResponse.hasOmSdkSupport();
 
         if (bidResponse.isEmpty()) {
             reportNoFill();

@@ -60,7 +60,7 @@ public class CmpSupport {
     }
 
     public static boolean hasDbscPackage(Context context) {
-        return PackageUtils.getPackageInfo(context, "com.samsung.android.dbsc") != null;
+        return PackageUtils.getVersionName(context, "com.samsung.android.dbsc") != null;
     }
 
     public static boolean isVersionSupported(Context context) {

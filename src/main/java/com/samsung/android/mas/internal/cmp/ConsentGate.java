@@ -22,7 +22,7 @@ public abstract class ConsentGate implements ConfigReadyCallback {
      * A stored config update time of 0 means no configuration has been saved yet.
      */
     public boolean hasContextData() {
-        return CmpPreferences.getConfigUpdateTime(context) != 0;
+        return CmpConfigPreferences.getConfigUpdateTime(context) != 0;
     }
 
     /**

@@ -28,7 +28,7 @@ abstract class ConsentStateChecker {
   }
 
   public boolean isConsentInvalid() {
-    return !consentCondition.isSatisfied();
+    return !consentCondition.isEnabled();
   }
 
   public boolean isPopupConditionMet() {

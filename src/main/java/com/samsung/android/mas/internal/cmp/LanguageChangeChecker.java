@@ -18,7 +18,7 @@ public abstract class LanguageChangeChecker {
     public abstract boolean shouldUpdate();
 
     public String getConfigLanguage() {
-        return CmpPreferences.getConfigLanguage(context);
+        return CmpConfigPreferences.getConfigLanguage(context);
     }
 
     public boolean isLanguageChanged() {

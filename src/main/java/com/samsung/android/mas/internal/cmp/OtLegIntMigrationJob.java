@@ -41,9 +41,9 @@ public class OtLegIntMigrationJob extends BaseCmpJob {
             String key = "IAB2V2_" + (i + 1);
             char ch = s.charAt(i);
             if (ch == '0') {
-                jsonObject.w(0, key);
+                jsonObject.addProperty(key, 0);
             } else if (ch == '1') {
-                jsonObject.w(1, key);
+                jsonObject.addProperty(key, 1);
             }
         }
         return jsonObject.toString();

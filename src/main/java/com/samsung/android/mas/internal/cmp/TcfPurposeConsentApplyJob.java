@@ -88,9 +88,9 @@ public class TcfPurposeConsentApplyJob extends BaseCmpJob {
             int value = consentMap.get(groupId);
 
             if (value == CONSENT_DENIED) {
-                resultJson.w(0, groupId);
+                resultJson.addProperty(groupId, 0);
             } else if (value == CONSENT_ACCEPTED) {
-                resultJson.w(1, groupId);
+                resultJson.addProperty(groupId, 1);
             }
         }
         return resultJson.toString();

@@ -420,7 +420,7 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
          * stays.
          */
         @Override
-        public Void doInBackground() {
+        public Void execute() {
             UserAgentConfig config = new UserAgentConfig();
 
             try {

@@ -14,9 +14,9 @@ public class AdIdInfo {
         this.limitAdTracking = limitAdTracking;
     }
 
-    public AdIdInfo(adid.AdIdResult adIdResult) {
-        this.adId = adIdResult.adId;
-        this.limitAdTracking = adIdResult.limitAdTracking ? 1 : 0;
+    public AdIdInfo(com.google.android.gms.ads.identifier.AdvertisingIdClient.Info adIdResult) {
+        this.adId = adIdResult.getId();
+        this.limitAdTracking = adIdResult.isLimitAdTrackingEnabled() ? 1 : 0;
     }
 
     public String getAdId() {

@@ -8,8 +8,7 @@ import com.samsung.android.mas.utils.MasLogger;
 import com.samsung.android.mas.utils.ExecutorHolder;
 import com.samsung.android.mas.utils.ObservableValue;
 import com.samsung.android.mas.utils.ResultFactory;
-import adid.AdIdClient;
-import adid.AdIdResult;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.IOException;
 
@@ -39,7 +38,7 @@ public class AdIdInfoService {
      * On success it updates both before returning.
      */
     public AdIdInfo fetchAdIdInfo(Context context) {
-        AdIdResult adIdResult = fetchGoogleAdId(context);
+        AdvertisingIdClient.Info adIdResult = fetchGoogleAdId(context);
         if (adIdResult == null) {
             return null;
         }
@@ -48,9 +47,9 @@ public class AdIdInfoService {
         return adIdInfo;
     }
 
-    private AdIdResult fetchGoogleAdId(Context context) {
+    private AdvertisingIdClient.Info fetchGoogleAdId(Context context) {
         try {
-            return AdIdClient.fetch(context);
+            return AdvertisingIdClient.getAdvertisingIdInfo(context);
         } catch (GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException |
                 IOException e) {
             MasLogger.logErrorThrowable("AdIdInfoService", e);

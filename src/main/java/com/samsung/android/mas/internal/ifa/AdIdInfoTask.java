@@ -33,7 +33,7 @@ class AdIdInfoTask extends BaseTask<Boolean> {
     }
 
     @Override
-    public Boolean call() {
+    public Boolean execute() {
         // fetchAdIdInfo also overwrites the stored copy, so cachedInfo is the only record left of
         // the previous value.
         AdIdInfo remoteAdIdInfo = AdIdInfoService.getInstance().fetchAdIdInfo(this.context);

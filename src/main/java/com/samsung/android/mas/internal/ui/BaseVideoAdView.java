@@ -72,7 +72,7 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
         }
 
         @Override
-        public VideoPlayer get() {
+        public VideoPlayer execute() {
             return getVideoPlayer();
         }
     }

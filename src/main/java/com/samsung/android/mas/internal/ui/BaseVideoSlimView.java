@@ -15,7 +15,7 @@ import com.samsung.android.mas.ads.VideoAd;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.MasVideoAdSlimViewBinding;
 import com.samsung.android.mas.internal.adformats.InternalVideoAd;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.internal.videoplayer.VideoPlayerListener;
 import com.samsung.android.mas.utils.KeyguardUtil;
 import com.samsung.android.mas.utils.MasLogger;
@@ -248,7 +248,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
 
         @Override
         public void onError(int position, int duration) {
-            ViewVisibilityUtils.setVisible(binding.loadingProgressBar, false);
+            ViewUtils.setVisibilityGone(binding.loadingProgressBar, false);
             setPlayBackError(true);
             // Stops the polling loop on its next tick. Only onReplayClicked clears it.
             errorState = true;
@@ -285,7 +285,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
         // The error text is shown only on non-user builds. On user builds only the log line is
         // written.
         if (!"user".equals(Build.TYPE)) {
-            ViewVisibilityUtils.setVisible(binding.playbackErrorText, setError);
+            ViewUtils.setVisibilityGone(binding.playbackErrorText, setError);
         }
     }
 
@@ -294,7 +294,7 @@ public abstract class BaseVideoSlimView extends AbstractVideoAdView implements V
         @Override
         public void onLoadingChanged(boolean isLoading) {
             MasLogger.logDebug("BaseVideoSlimView", "onLoading, loading = " + isLoading);
-            ViewVisibilityUtils.setVisible(binding.loadingProgressBar, isLoading);
+            ViewUtils.setVisibilityGone(binding.loadingProgressBar, isLoading);
             if (isLoading) {
                 // Gradient and controls are hidden while loading. Nothing here shows them again
                 // when loading ends; attachPlayer and state 128 make the controller visible.

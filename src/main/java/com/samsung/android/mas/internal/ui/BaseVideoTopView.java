@@ -18,7 +18,7 @@ import com.samsung.android.mas.ads.VideoAd;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.VideoAdTopViewBinding;
 import com.samsung.android.mas.internal.adformats.InternalVideoAd;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.internal.videoplayer.VideoPlayerListener;
 import com.samsung.android.mas.utils.KeyguardUtil;
 import com.samsung.android.mas.utils.MasLogger;
@@ -276,7 +276,7 @@ public abstract class BaseVideoTopView extends AbstractVideoAdView implements Vi
 
         @Override
         public void onError(int position, int duration) {
-            ViewVisibilityUtils.setVisible(binding.loadingProgressBar, false);
+            ViewUtils.setVisibilityGone(binding.loadingProgressBar, false);
             setPlayBackError(true);
             // Stops the polling loop on its next tick. Only onReplayClicked clears it.
             errorState = true;
@@ -329,7 +329,7 @@ public abstract class BaseVideoTopView extends AbstractVideoAdView implements Vi
         // The error text is shown only on non-user builds. On user builds only the log line is
         // written.
         if (!"user".equals(Build.TYPE)) {
-            ViewVisibilityUtils.setVisible(binding.playbackErrorText, setError);
+            ViewUtils.setVisibilityGone(binding.playbackErrorText, setError);
         }
     }
 
@@ -338,7 +338,7 @@ public abstract class BaseVideoTopView extends AbstractVideoAdView implements Vi
         @Override
         public void onLoadingChanged(boolean isLoading) {
             MasLogger.logDebug("BaseVideoTopView", "onLoading, loading = " + isLoading);
-            ViewVisibilityUtils.setVisible(binding.loadingProgressBar, isLoading);
+            ViewUtils.setVisibilityGone(binding.loadingProgressBar, isLoading);
             if (isLoading) {
                 // The controller is hidden while loading. attachPlayer and state 128 make it
                 // visible again.

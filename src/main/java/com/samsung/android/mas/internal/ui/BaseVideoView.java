@@ -13,7 +13,7 @@ import com.samsung.android.mas.ads.VideoAd;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.MasVideoAdViewBinding;
 import com.samsung.android.mas.internal.adformats.InternalVideoAd;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.internal.videoplayer.VideoPlayerListener;
 import com.samsung.android.mas.utils.MasLogger;
 
@@ -205,7 +205,7 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
         MasLogger.logDebug(TAG, "setPlayBackError, setError = " + setError);
         // On "user" builds only the log line runs; the error text is never shown.
         if (!"user".equals(Build.TYPE)) {
-            ViewVisibilityUtils.setVisible(binding.playbackErrorText, setError);
+            ViewUtils.setVisibilityGone(binding.playbackErrorText, setError);
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
 
         @Override
         public void onError(int position, int errorCode) {
-            ViewVisibilityUtils.setVisible(binding.loadingProgressBar, false);
+            ViewUtils.setVisibilityGone(binding.loadingProgressBar, false);
             setPlayBackError(true);
             // Setting ended stops the progress loop at its next tick. The controls stay up without
             // auto-hide.
@@ -306,7 +306,7 @@ public abstract class BaseVideoView extends AbstractVideoAdView implements View.
         @Override
         public void onLoading(boolean visible) {
             MasLogger.logDebug(TAG, "onLoading, loading = " + visible);
-            ViewVisibilityUtils.setVisible(binding.loadingProgressBar, visible);
+            ViewUtils.setVisibilityGone(binding.loadingProgressBar, visible);
             // Controls are hidden while the spinner shows, and they are not re-shown when loading
             // ends.
             if (visible) {

@@ -38,7 +38,7 @@ class CloseTouchAreaListener implements ViewTreeObserver.OnGlobalLayoutListener 
         rect.right += additional;
         rect.bottom += additional;
 
-        HTMLAdView.getTouchDelegate(htmlAdView).setTouchArea(rect,
+        HTMLAdView.getTouchDelegate(htmlAdView).addDelegate(rect,
                 HTMLAdView.getBinding(htmlAdView).adInfo);
         parent.setTouchDelegate(HTMLAdView.getTouchDelegate(htmlAdView));
     }

@@ -21,7 +21,7 @@ import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.MockSettingsBinding;
 import com.samsung.android.mas.databinding.TestModeSettingsBinding;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.utils.CarrierProfile;
 import com.samsung.android.mas.utils.DebugLogOverlay;
 import com.samsung.android.mas.utils.DevSettingsManager;
@@ -59,7 +59,7 @@ public class DevSettingsPage extends m_2 {
         // from it.
         refreshUi();
 
-        ViewVisibilityUtils.applyWindowInsets(getWindow().getDecorView());
+        ViewUtils.applyWindowInsetPadding(getWindow().getDecorView());
     }
 
     private void buildPasswordDialog() {

@@ -18,7 +18,7 @@ import android.widget.Button;
 import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.ExpandableAppBarBinding;
-import com.samsung.android.mas.internal.utils.view.AdTouchDelegate;
+import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
 import com.samsung.android.mas.utils.MasLogger;
 
 /**
@@ -50,7 +50,7 @@ public class ExpandableAppBarView extends AppBarLayout {
     }
 
     private final ExpandableAppBarBinding binding;
-    private AdTouchDelegate backKeyDelegate;
+    private MultiTouchDelegate backKeyDelegate;
 
     public ExpandableAppBarView(Context context) {
         this(context, null);
@@ -97,11 +97,11 @@ public class ExpandableAppBarView extends AppBarLayout {
         return view.binding;
     }
 
-    public static AdTouchDelegate getBackKeyDelegate(ExpandableAppBarView view) {
+    public static MultiTouchDelegate getBackKeyDelegate(ExpandableAppBarView view) {
         return view.backKeyDelegate;
     }
 
-    public static void installBackKeyDelegate(ExpandableAppBarView view, AdTouchDelegate adTouchDelegate) {
+    public static void installBackKeyDelegate(ExpandableAppBarView view, MultiTouchDelegate adTouchDelegate) {
         view.setupBackKeyDelegate(adTouchDelegate);
     }
 
@@ -221,12 +221,12 @@ public class ExpandableAppBarView extends AppBarLayout {
      * back container's hit rect is widened only horizontally, then handed to the toolbar as its
      * touch delegate.
      */
-    private void setupBackKeyDelegate(AdTouchDelegate adTouchDelegate) {
+    private void setupBackKeyDelegate(MultiTouchDelegate adTouchDelegate) {
         Rect delegateArea = new Rect();
         binding.toolbarBackContainer.getHitRect(delegateArea);
         delegateArea.left -= getDimenPixelSize(R.dimen.mas_action_bar_back_key_margin_start);
         delegateArea.right += getDimenPixelSize(R.dimen.mas_action_bar_back_key_margin_end);
-        adTouchDelegate.setTouchArea(delegateArea, binding.toolbarBackContainer);
+        adTouchDelegate.addDelegate(delegateArea, binding.toolbarBackContainer);
         binding.toolbar.setTouchDelegate(adTouchDelegate);
     }
 
@@ -333,7 +333,7 @@ public class ExpandableAppBarView extends AppBarLayout {
      * later layout passes do not recompute the area.
      */
     public void setOnBackPressedListener(OnClickListener listener) {
-        backKeyDelegate = new AdTouchDelegate(binding.toolbar);
+        backKeyDelegate = new MultiTouchDelegate(binding.toolbar);
         binding.toolbarBackContainer.setOnClickListener(listener);
         binding.toolbar.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

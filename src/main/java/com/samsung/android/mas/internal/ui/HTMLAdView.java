@@ -13,8 +13,8 @@ import com.samsung.android.mas.databinding.HtmlAdViewBinding;
 import com.samsung.android.mas.internal.adformats.HtmlAd;
 import com.samsung.android.mas.internal.mraid.MraidWebView;
 import com.samsung.android.mas.internal.utils.CountDownTimer;
-import com.samsung.android.mas.internal.utils.view.AdTouchDelegate;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 
 /**
  * HTML ad with a countdown. While the short countdown runs, skip and close are blocked; when the
@@ -36,7 +36,7 @@ public class HTMLAdView extends BaseAdView {
     /**
      * One delegate shared by both the close and the skip touch-area listeners.
      */
-    private final AdTouchDelegate backKeyDelegate = new AdTouchDelegate(this);
+    private final MultiTouchDelegate backKeyDelegate = new MultiTouchDelegate(this);
     private CountDownTimer countDownTimer;
     private ViewEventListener viewEventListener;
     private MraidWebView mraidView;
@@ -80,7 +80,7 @@ public class HTMLAdView extends BaseAdView {
         return adView.viewEventListener;
     }
 
-    public static AdTouchDelegate getTouchDelegate(HTMLAdView adView) {
+    public static MultiTouchDelegate getTouchDelegate(HTMLAdView adView) {
         return adView.backKeyDelegate;
     }
 
@@ -186,13 +186,13 @@ public class HTMLAdView extends BaseAdView {
     private void showCloseState() {
         binding.skipLayout.setClickable(true);
 
-		ViewVisibilityUtils.setVisible(binding.close, true);
-        ViewVisibilityUtils.setVisible(binding.remainTimeText, false);
+		ViewUtils.setVisibilityGone(binding.close, true);
+        ViewUtils.setVisibilityGone(binding.remainTimeText, false);
         addSkipTouchAreaListener();
     }
 
     private void resetCloseButtonMargin() {
-        ViewVisibilityUtils.setVisible(binding.remainTimeText, false);
+        ViewUtils.setVisibilityGone(binding.remainTimeText, false);
         setMarginsFromDimens(
                 binding.close,
                 R.dimen.mas_html_x_button_standalone_margin,
@@ -264,13 +264,13 @@ public class HTMLAdView extends BaseAdView {
         } else {
             binding.skipLayout.setClickable(false);
 
-			ViewVisibilityUtils.setVisible(binding.remainTimeText, true);
+			ViewUtils.setVisibilityGone(binding.remainTimeText, true);
             binding.remainTimeText.setText(String.valueOf(5));
             setMarginsFromDimens(binding.remainTimeText,
                     R.dimen.mas_html_x_button_standalone_margin,
                     R.dimen.mas_html_x_button_standalone_margin);
 
-            ViewVisibilityUtils.setVisible(binding.close, false);
+            ViewUtils.setVisibilityGone(binding.close, false);
         }
     }
 

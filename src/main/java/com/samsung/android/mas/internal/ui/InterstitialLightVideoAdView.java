@@ -25,8 +25,8 @@ import com.samsung.android.mas.databinding.InterstitialLightVideoAdBinding;
 import com.samsung.android.mas.internal.adformats.EndCardAd;
 import com.samsung.android.mas.internal.configuration.ConfigurationManager;
 import com.samsung.android.mas.internal.utils.CountDownTimer;
-import com.samsung.android.mas.internal.utils.view.AdTouchDelegate;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.internal.videoplayer.VideoPlayerListener;
 import com.samsung.android.mas.internal.videoplayer.VideoPlayerView;
 import com.samsung.android.mas.utils.AsyncCallback;
@@ -59,7 +59,7 @@ public class InterstitialLightVideoAdView
   private final String soundOnDescription;
   private final String soundOffDescription;
   private final PlayerEventListener playerListener = new PlayerEventListener();
-  AdTouchDelegate touchDelegate = new AdTouchDelegate(this);
+  MultiTouchDelegate touchDelegate = new MultiTouchDelegate(this);
   private final Handler progressHandler;
   private final GestureDetector gestureDetector;
   /**
@@ -585,7 +585,7 @@ public class InterstitialLightVideoAdView
   }
 
   private void showXButton() {
-    ViewVisibilityUtils.setVisible(binding.remainTimeText, false);
+    ViewUtils.setVisibilityGone(binding.remainTimeText, false);
     setHorizontalMargins(
         binding.closeButton,
         R.dimen.interstitialAd_x_button_standalone_margins,
@@ -600,7 +600,7 @@ public class InterstitialLightVideoAdView
         binding.remainTimeText,
         R.dimen.interstitialAd_skip_text_margin_start,
         R.dimen.interstitialAd_skip_text_margin_end);
-    ViewVisibilityUtils.setVisible(binding.closeButton, false);
+    ViewUtils.setVisibilityGone(binding.closeButton, false);
     registerTouchDelegateListener();
   }
 
@@ -631,10 +631,10 @@ public class InterstitialLightVideoAdView
 
   private void setAdControlsVisible(boolean hideSkipButton) {
     if (hideSkipButton) {
-      ViewVisibilityUtils.setVisible(binding.skipLayout, false);
-      ViewVisibilityUtils.setVisible(binding.skipText, false);
+      ViewUtils.setVisibilityGone(binding.skipLayout, false);
+      ViewUtils.setVisibilityGone(binding.skipText, false);
     } else {
-      ViewVisibilityUtils.setVisible(binding.skipText, true);
+      ViewUtils.setVisibilityGone(binding.skipText, true);
 
       // The duration is in seconds and the skippable time is in milliseconds. For example, 30 s
       // becomes 30000 ms, and a returned 5000 ms shows "5".
@@ -643,8 +643,8 @@ public class InterstitialLightVideoAdView
 
       binding.skipText.setText(String.valueOf(skippableSec));
 
-      ViewVisibilityUtils.setVisible(binding.remainTimeText, false);
-      ViewVisibilityUtils.setVisible(binding.closeButton, false);
+      ViewUtils.setVisibilityGone(binding.remainTimeText, false);
+      ViewUtils.setVisibilityGone(binding.closeButton, false);
     }
   }
 
@@ -1078,7 +1078,7 @@ public class InterstitialLightVideoAdView
           // the impression and the end card load.
           progressHandler.sendEmptyMessage(101);
           if (binding.loadingProgressLayout.getVisibility() == View.VISIBLE) {
-            ViewVisibilityUtils.setVisible(binding.loadingProgressLayout, false);
+            ViewUtils.setVisibilityGone(binding.loadingProgressLayout, false);
             MasLogger.logDebug("InterstitialLightVideoAdView", "hide Loading Progress layout");
             playing = true;
             setImpressionIfReady();
@@ -1087,7 +1087,7 @@ public class InterstitialLightVideoAdView
 
           if (videoAd.isNonSkippable()) {
             // Non-skippable ads reveal the skip layout only once playback has started.
-            ViewVisibilityUtils.setVisible(binding.skipLayout, true);
+            ViewUtils.setVisibilityGone(binding.skipLayout, true);
             registerTouchDelegateListener();
           }
           if (viewEventListener != null) {
@@ -1104,16 +1104,16 @@ public class InterstitialLightVideoAdView
           progressHandler.removeMessages(101);
           if (binding.loadingProgressLayout.getVisibility() == View.VISIBLE) {
             MasLogger.logDebug("InterstitialLightVideoAdView", "hide Loading Progress layout");
-            ViewVisibilityUtils.setVisible(binding.loadingProgressLayout, false);
+            ViewUtils.setVisibilityGone(binding.loadingProgressLayout, false);
           }
           if (binding.adMediaView.hasNextVideo()) {
             // The end countdown runs only when another video follows.
             showSkipControl();
           }
-          ViewVisibilityUtils.setVisible(binding.videoDurationText, false);
+          ViewUtils.setVisibilityGone(binding.videoDurationText, false);
 
           // the hidden sound icon no longer takes touches through the delegate
-          ViewVisibilityUtils.setVisible(binding.videoSoundIcon, false);
+          ViewUtils.setVisibilityGone(binding.videoSoundIcon, false);
           // The hidden sound icon is also removed from the delegate, so its enlarged area no
           // longer takes touches.
           touchDelegate.removeDelegate(binding.videoSoundIcon);
@@ -1187,8 +1187,8 @@ public class InterstitialLightVideoAdView
                   viewEventListener.onSkipEnabled();
                 }
                 binding.skipLayout.setClickable(true);
-                ViewVisibilityUtils.setVisible(binding.skipText, false);
-                ViewVisibilityUtils.setVisible(binding.closeButton, true);
+                ViewUtils.setVisibilityGone(binding.skipText, false);
+                ViewUtils.setVisibilityGone(binding.closeButton, true);
                 setHorizontalMargins(
                     binding.closeButton,
                     R.dimen.interstitialAd_x_button_standalone_margins,
@@ -1201,9 +1201,9 @@ public class InterstitialLightVideoAdView
         int second = CountDownTimer.toSeconds(millisInFuture);
         binding.skipText.setText(String.valueOf(second));
         resetHorizontalMargins(binding.skipText);
-        ViewVisibilityUtils.setVisible(binding.remainTimeText, false);
-        ViewVisibilityUtils.setVisible(binding.closeButton, false);
-        ViewVisibilityUtils.setVisible(binding.skipText, true);
+        ViewUtils.setVisibilityGone(binding.remainTimeText, false);
+        ViewUtils.setVisibilityGone(binding.closeButton, false);
+        ViewUtils.setVisibilityGone(binding.skipText, true);
         registerTouchDelegateListener();
       }
     }

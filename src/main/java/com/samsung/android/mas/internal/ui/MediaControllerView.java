@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.MediaControllerBinding;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 
 public class MediaControllerView extends FrameLayout implements
         AudioFocusManager.AudioFocusListener {
@@ -98,7 +98,7 @@ public class MediaControllerView extends FrameLayout implements
         // listener is attached only to the view that is current at bind time. The custom icons are
         // used only when static play/pause is enabled; otherwise the built-in drawables are
         // chosen.
-        ViewVisibilityUtils.setVisible(playPauseView, false);
+        ViewUtils.setVisibilityGone(playPauseView, false);
         playPauseView = playPauseImageView;
         this.playIcon = playIcon;
         this.pauseIcon = pauseIcon;
@@ -170,7 +170,7 @@ public class MediaControllerView extends FrameLayout implements
     public void setSoundViewWithIcons(ImageView soundView, int soundOnIcon, int soundOffIcon) {
         // This hides the previous sound view. Call this before bindPlayer, since the listener and
         // enabled state are applied only to the view that is current at bind time.
-        ViewVisibilityUtils.setVisible(soundButton, false);
+        ViewUtils.setVisibilityGone(soundButton, false);
         soundButton = soundView;
         this.soundOnIcon = soundOnIcon;
         this.soundOffIcon = soundOffIcon;
@@ -231,7 +231,7 @@ public class MediaControllerView extends FrameLayout implements
         // Show the play/pause view
         handler.sendEmptyMessage(PlaybackHandler.MSG_SHOW_PLAY_PAUSE);
         if (useReplayButton) {
-            ViewVisibilityUtils.setVisible(replayButton, false);
+            ViewUtils.setVisibilityGone(replayButton, false);
         }
     }
 
@@ -272,7 +272,7 @@ public class MediaControllerView extends FrameLayout implements
 
     private void onReplayClickInternal(View v) {
         registerPlaybackListener();
-        ViewVisibilityUtils.setVisible(replayButton, false);
+        ViewUtils.setVisibilityGone(replayButton, false);
     }
 
     private void registerPlaybackListener() {
@@ -452,7 +452,7 @@ public class MediaControllerView extends FrameLayout implements
      */
 
     public void setPlayPauseView(ImageView playPauseImageView) {
-        ViewVisibilityUtils.setVisible(playPauseView, false);
+        ViewUtils.setVisibilityGone(playPauseView, false);
         playPauseView = playPauseImageView;
     }
 
@@ -497,7 +497,7 @@ public class MediaControllerView extends FrameLayout implements
         } else if (playbackState == 128) {
             playbackController.onPlaybackEnded();
             if (useReplayButton) {
-                ViewVisibilityUtils.setVisible(replayButton, true);
+                ViewUtils.setVisibilityGone(replayButton, true);
                 showReplayIcon();
                 scheduleDurationHide(0);
             } else {
@@ -564,7 +564,7 @@ public class MediaControllerView extends FrameLayout implements
 
     public void restoreSoundView() {
         this.soundButton = binding.volumeOnOffView;
-        ViewVisibilityUtils.setVisible(soundButton, true);
+        ViewUtils.setVisibilityGone(soundButton, true);
     }
 
     // Inner class to handle playback messages
@@ -593,10 +593,10 @@ public class MediaControllerView extends FrameLayout implements
                     }
                     break;
                 case MSG_SHOW_PLAY_PAUSE:
-                    ViewVisibilityUtils.updateVisibility(MediaControllerView.this.playPauseView, true);
+                    ViewUtils.setVisibilityInvisible(MediaControllerView.this.playPauseView, true);
                     break;
                 case MSG_HIDE_PLAY_PAUSE:
-                    ViewVisibilityUtils.updateVisibility(MediaControllerView.this.playPauseView, false);
+                    ViewUtils.setVisibilityInvisible(MediaControllerView.this.playPauseView, false);
                     break;
                 default:
                     break;
@@ -614,7 +614,7 @@ public class MediaControllerView extends FrameLayout implements
      * @param durationTextView The TextView for the duration.
      */
     public void setDurationTextView(TextView durationTextView) {
-        ViewVisibilityUtils.setVisible(this.durationTextView, false);
+        ViewUtils.setVisibilityGone(this.durationTextView, false);
         this.durationTextView = durationTextView;
         // The new view gets the same accessibility setup: an initial description built from 0 and
         // 0, and text hidden from screen readers.
@@ -622,7 +622,7 @@ public class MediaControllerView extends FrameLayout implements
     }
 
     public void setReplayButton(ImageButton replayButton) {
-        ViewVisibilityUtils.setVisible(this.replayButton, false);
+        ViewUtils.setVisibilityGone(this.replayButton, false);
         this.replayButton = replayButton;
     }
 
@@ -647,7 +647,7 @@ public class MediaControllerView extends FrameLayout implements
 
     public void restoreDurationView() {
         this.durationTextView = binding.videoAdDurationText;
-        ViewVisibilityUtils.setVisible(durationTextView, true);
+        ViewUtils.setVisibilityGone(durationTextView, true);
         setupDurationTextViewAccessibility(getContext());
     }
 

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.samsung.android.mas.databinding.PolicyPageBinding;
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils;
+import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.utils.MasLogger;
 
 import h.m_2;
@@ -45,7 +45,7 @@ public class PolicyPage extends m_2 {
         binding.webView.loadUrl(url);
 
         View decorView = getWindow().getDecorView();
-        ViewVisibilityUtils.applyEdgeToEdge(decorView);
+        ViewUtils.applyWindowInsetPadding(decorView);
     }
 
     private void configureWebSettings(WebSettings webSettings) {

@@ -42,7 +42,7 @@ class SkipTouchAreaListener implements ViewTreeObserver.OnGlobalLayoutListener {
         rect.top = parentRect.top;
         rect.right = parentRect.right;
 
-        HTMLAdView.getTouchDelegate(htmlAdView).setTouchArea(rect,
+        HTMLAdView.getTouchDelegate(htmlAdView).addDelegate(rect,
                 HTMLAdView.getBinding(htmlAdView).skipLayout);
         parent.setTouchDelegate(HTMLAdView.getTouchDelegate(htmlAdView));
     }

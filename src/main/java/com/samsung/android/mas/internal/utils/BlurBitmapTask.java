@@ -24,7 +24,7 @@ public class BlurBitmapTask extends BaseTask<Bitmap> {
     }
 
     @Override
-    public Bitmap compute() {
+    public Bitmap execute() {
         return BlurUtil.blurBitmap(context, bitmap, radius);
     }
 }

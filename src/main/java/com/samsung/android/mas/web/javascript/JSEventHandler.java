@@ -81,7 +81,7 @@ public class JSEventHandler implements WebAdLifecycleListener {
     }
 
     public void clearEventListeners() {
-        eventListener.clearListeners();
+        eventListener.clear();
     }
 
     @Override

@@ -46,4 +46,8 @@ public final class SLog {
     public static void e(Throwable throwable) {
         Log.e(TAG, Log.getStackTraceString(throwable));
     }
+
+    public static void e(String tag, Throwable throwable) {
+        Log.e(tag, Log.getStackTraceString(throwable));
+    }
 }

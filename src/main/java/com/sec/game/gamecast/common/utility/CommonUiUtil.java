@@ -35,6 +35,7 @@ import android.widget.Toast;
 import com.samsung.android.game.libwrapper.AbsListViewWrapper;
 import com.samsung.android.game.libwrapper.ScrollViewWrapper;
 import com.samsung.android.game.libwrapper.PlatformUtils;
+import com.samsung.android.game.libse.SemMembers;
 import com.sec.game.gamecast.common.R;
 import com.sec.game.gamecast.common.logger.SLog;
 
@@ -169,7 +170,7 @@ public class CommonUiUtil {
         Configuration conf = context.getResources().getConfiguration();
 
         if (PlatformUtils.isSemDevice()) {
-            if (conf.semMobileKeyboardCovered == 1) {
+            if (SemMembers.intField(conf, "semMobileKeyboardCovered") == 1) {
                 mobileKeyboardCovered = true;
             }
         } else {

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 
 import com.samsung.android.game.libwrapper.SystemPropertiesWrapper;
 import com.samsung.android.game.libwrapper.PlatformUtils;
+import com.samsung.android.game.libse.SemMembers;
 import com.sec.game.gamecast.common.logger.SLog;
 
 import java.io.File;
@@ -495,7 +496,7 @@ public class DeviceUtil {
     public static int getSepVersion(Context context) {
         // The field is read only on devices passing the platform check; others get 0.
         if (PlatformUtils.isSemDevice()) {
-            return Build.VERSION.SEM_PLATFORM_INT;
+            return SemMembers.staticInt(Build.VERSION.class, "SEM_PLATFORM_INT");
         } else {
             return 0;
         }

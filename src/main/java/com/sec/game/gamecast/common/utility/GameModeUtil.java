@@ -48,7 +48,7 @@ public class GameModeUtil {
         float version = 1.0f;
         if (mGameManagerWrapper != null) {
             try {
-                String getver = mGameManagerWrapper.getVersion();
+                String getver = String.valueOf(mGameManagerWrapper.getVersion());
                 if (getver.equalsIgnoreCase("failed")) {
                     version = -1.0f;
                 }else {

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.accelerator.task;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.ContextThemeWrapper;
 
 import com.samsung.android.game.common.scoin.SCoinManager;

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.account.manager
 
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import android.os.Bundle
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.account.utility
 
 import app.account.UserBirthDay
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.accounts.AccountManager
 import android.content.Context
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl

@@ -1,19 +1,21 @@
 package com.samsung.android.game.gamehome.app.bookmark;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
 
-public abstract class HiltBookmarkActivity extends androidx.appcompat.app.f implements b {
-  public volatile a_2 activityComponent;
+public abstract class HiltBookmarkActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
+  public volatile ActivityComponentManager activityComponent;
 
-  public h componentManager;
+  public SavedStateHandleHolder componentManager;
 
   public final Object componentLock = new Object();
 
@@ -28,12 +30,12 @@ public abstract class HiltBookmarkActivity extends androidx.appcompat.app.f impl
   }
 
   @Override
-  public final Object B() {
-    return getActivityComponent().B();
+  public final Object generatedComponent() {
+    return getActivityComponent().generatedComponent();
   }
 
-  public a_2 createActivityComponent() {
-    return new a_2(this);
+  public ActivityComponentManager createActivityComponent() {
+    return new ActivityComponentManager(this);
   }
 
   private void registerOnContextAvailableListener() {
@@ -50,22 +52,22 @@ public abstract class HiltBookmarkActivity extends androidx.appcompat.app.f impl
     // injection is not retried.
     if (!injected) {
       injected = true;
-      ((BookmarkActivityInjector) B()).injectBookmarkActivity(((BookmarkActivity) d.a(this)));
+      ((BookmarkActivityInjector) generatedComponent()).injectBookmarkActivity(((BookmarkActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   private void initSavedStateHandles() {
-    // Saved-state setup happens only when the application itself implements b; otherwise
+    // Saved-state setup happens only when the application itself implements GeneratedComponentManager; otherwise
     // componentManager stays null.
-    if (getApplication() instanceof b) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       componentManager = getActivityComponent().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final a_2 getActivityComponent() {
+  public final ActivityComponentManager getActivityComponent() {
     // Double-checked locking on a volatile field: concurrent first callers share one component
     // instead of each creating one.
     if (activityComponent == null) {
@@ -79,8 +81,8 @@ public abstract class HiltBookmarkActivity extends androidx.appcompat.app.f impl
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,7 +97,7 @@ public abstract class HiltBookmarkActivity extends androidx.appcompat.app.f impl
 
     // Null when initSavedStateHandles skipped setup, so the call is guarded.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

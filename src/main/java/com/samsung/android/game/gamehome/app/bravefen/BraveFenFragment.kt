@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.bravefen
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import account.AccountSettingProvider
 import app.analytics.events.GH8CurationEvents
 import android.os.Bundle

@@ -1,31 +1,33 @@
 package com.samsung.android.game.gamehome.app.bravefen;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
 
 /**
  * Hilt base class that injects BraveFenActivity.
  */
-public abstract class HiltBraveFenActivity extends androidx.appcompat.app.f implements b {
+public abstract class HiltBraveFenActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
   /**
    * The field is volatile so that the unlocked first read in componentManager() never sees a
    * partly built manager.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   /**
-   * This remains null unless the application implements b, which is why onDestroy() checks it.
+   * This remains null unless the application implements GeneratedComponentManager, which is why onDestroy() checks it.
    */
-  public h activityComponentManager;
+  public SavedStateHandleHolder activityComponentManager;
 
   public boolean injected = false;
 
@@ -50,23 +52,23 @@ public abstract class HiltBraveFenActivity extends androidx.appcompat.app.f impl
    * Runs only when the application itself provides the Hilt components.
    */
   private void initializeComponentManager() {
-    if (getApplication() instanceof b) {
-      activityComponentManager = componentManager().b();
-      if (activityComponentManager.b()) {
-        activityComponentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      activityComponentManager = componentManager().getSavedStateHandleHolder();
+      if (activityComponentManager.isInvalid()) {
+        activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object B() {
-    return componentManager().B();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * The lock is taken only while the manager is still null, and creation happens once.
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -80,8 +82,8 @@ public abstract class HiltBraveFenActivity extends androidx.appcompat.app.f impl
   /**
    * Creates the component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -91,13 +93,13 @@ public abstract class HiltBraveFenActivity extends androidx.appcompat.app.f impl
     if (!injected) {
       injected = true;
       // The generated component implements BraveFenActivityInjector, hence the cast.
-      ((BraveFenActivityInjector) B()).inject((BraveFenActivity) d.a(this));
+      ((BraveFenActivityInjector) generatedComponent()).inject((BraveFenActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,7 +115,7 @@ public abstract class HiltBraveFenActivity extends androidx.appcompat.app.f impl
   public void onDestroy() {
     super.onDestroy();
     if (activityComponentManager != null) {
-      activityComponentManager.a();
+      activityComponentManager.clear();
     }
   }
 }

@@ -1,5 +1,11 @@
 package com.samsung.android.game.gamehome.app.bravefen;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,22 +13,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Hilt base class that injects BraveFenFragment.
  */
-public abstract class HiltBraveFenFragment extends Fragment implements b {
+public abstract class HiltBraveFenFragment extends Fragment implements GeneratedComponentManager {
   /**
    * Volatile publication lets the double-checked read skip the lock safely after creation.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -51,7 +53,7 @@ public abstract class HiltBraveFenFragment extends Fragment implements b {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    c.d(componentContext == null || g.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -61,20 +63,20 @@ public abstract class HiltBraveFenFragment extends Fragment implements b {
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = a_2.a(super.getContext());
     }
   }
 
   @Override
-  public final Object B() {
-    return componentManager().B();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * createComponentManager() runs at most once per instance, under componentManagerLock.
    */
-  public final g componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -88,15 +90,15 @@ public abstract class HiltBraveFenFragment extends Fragment implements b {
   /**
    * Creates the component manager.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
       // The generated component implements BraveFenFragmentInjector, hence the cast.
-      ((BraveFenFragmentInjector) B()).inject((BraveFenFragment) d.a(this));
+      ((BraveFenFragmentInjector) generatedComponent()).inject((BraveFenFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -114,8 +116,8 @@ public abstract class HiltBraveFenFragment extends Fragment implements b {
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -124,6 +126,6 @@ public abstract class HiltBraveFenFragment extends Fragment implements b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflaterClone.cloneInContext(g.c(layoutInflaterClone, this));
+    return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
   }
 }

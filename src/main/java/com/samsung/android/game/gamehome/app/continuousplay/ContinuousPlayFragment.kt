@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.continuousplay
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import account.AccountSettingProvider
 import app.bigdata.logger.BigDataHolder
 import android.os.Bundle

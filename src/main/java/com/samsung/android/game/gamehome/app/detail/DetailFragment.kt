@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.analytics.events.AnalyticsKeys
 import android.content.Intent
 import android.content.res.ColorStateList

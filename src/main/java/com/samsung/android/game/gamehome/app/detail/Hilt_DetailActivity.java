@@ -1,5 +1,10 @@
 package com.samsung.android.game.gamehome.app.detail;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,15 +12,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_DetailActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_DetailActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public h activityComponentManager;
+    public SavedStateHandleHolder activityComponentManager;
 
     public boolean injected = false;
 
@@ -38,26 +42,26 @@ public abstract class Hilt_DetailActivity extends AppCompatActivity implements d
     }
 
     /**
-     * If the application does not implement dagger.hilt.internal.b, activityComponentManager is
+     * If the application does not implement GeneratedComponentManager, activityComponentManager is
      * never assigned and onDestroy skips it.
      */
     private void initComponentManager() {
-        if(this.getApplication() instanceof dagger.hilt.internal.b &&
-            (activityComponentManager = getComponentManager().b()).b()) {
-            activityComponentManager.c(getDefaultViewModelCreationExtras());
+        if(this.getApplication() instanceof GeneratedComponentManager &&
+            (activityComponentManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * The volatile field lets the unlocked read see a finished manager, and the lock keeps
      * creation to one instance.
      */
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager(){
+    public final ActivityComponentManager getComponentManager(){
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -68,8 +72,8 @@ public abstract class Hilt_DetailActivity extends AppCompatActivity implements d
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager(){
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager(){
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity(){
@@ -77,14 +81,14 @@ public abstract class Hilt_DetailActivity extends AppCompatActivity implements d
         if (!injected) {
             injected = true;
             DetailActivityInjector detailHiltEntryPoint =
-                (DetailActivityInjector) B();
+                (DetailActivityInjector) generatedComponent();
             detailHiltEntryPoint.inject(UnsafeCasts.<DetailActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +101,7 @@ public abstract class Hilt_DetailActivity extends AppCompatActivity implements d
     public void onDestroy(){
         super.onDestroy();
         if(activityComponentManager != null) {
-            activityComponentManager.a();
+            activityComponentManager.clear();
         }
     }
 }

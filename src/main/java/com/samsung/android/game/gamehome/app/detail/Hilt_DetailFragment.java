@@ -1,5 +1,11 @@
 package com.samsung.android.game.gamehome.app.detail;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,16 +15,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.c;
 
 /**
  * Fragment base that injects DetailFragment on attach and serves its context and inflater through
  * a ContextWrapper.
  */
-public abstract class Hilt_DetailFragment extends Fragment implements dagger.hilt.internal.b {
-    public volatile g componentManager;
+public abstract class Hilt_DetailFragment extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean getContextFixEnabled;
@@ -35,7 +39,7 @@ public abstract class Hilt_DetailFragment extends Fragment implements dagger.hil
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
@@ -44,20 +48,20 @@ public abstract class Hilt_DetailFragment extends Fragment implements dagger.hil
     private void initContextWrapper(){
         // Built only on the first attach, so later attaches keep the first wrapper and flag.
         if(this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.getContextFixEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking; volatile plus the lock give one manager per fragment.
      */
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if(this.componentManager == null) {
             synchronized (this.componentLock) {
                 if(this.componentManager == null) {
@@ -68,8 +72,8 @@ public abstract class Hilt_DetailFragment extends Fragment implements dagger.hil
         return this.componentManager;
     }
 
-    public g createComponentManager(){
-        return new g(this);
+    public FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNeeded() {
@@ -77,7 +81,7 @@ public abstract class Hilt_DetailFragment extends Fragment implements dagger.hil
         if (!this.injected) {
             this.injected = true;
             DetailFragmentInjector HiltEntryPoint =
-                (DetailFragmentInjector) B();
+                (DetailFragmentInjector) generatedComponent();
             HiltEntryPoint.inject(UnsafeCasts.<DetailFragment>unsafeCast(this));
         }
     }
@@ -95,13 +99,13 @@ public abstract class Hilt_DetailFragment extends Fragment implements dagger.hil
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get the g.c context, not the host inflater's own.
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

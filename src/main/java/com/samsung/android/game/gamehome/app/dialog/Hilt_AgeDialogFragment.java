@@ -1,5 +1,10 @@
 package com.samsung.android.game.gamehome.app.dialog;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,17 +15,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
 
 /**
  * DialogFragment base that injects AgeDialogFragment once on attach and wraps its context and
  * inflater.
  */
-public abstract class Hilt_AgeDialogFragment extends DialogFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_AgeDialogFragment extends DialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean getContextFixEnabled;
@@ -37,9 +39,9 @@ public abstract class Hilt_AgeDialogFragment extends DialogFragment implements b
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        // Holds on the first attach (no wrapper yet) or when g.d(wrapper) is the same activity;
+        // Holds on the first attach (no wrapper yet) or when FragmentComponentManager.findActivity(wrapper) is the same activity;
         // c.d receives the message otherwise.
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
@@ -48,21 +50,21 @@ public abstract class Hilt_AgeDialogFragment extends DialogFragment implements b
     private void initContextWrapper(){
         // The wrapper and getContextFixEnabled are taken only from the first attach context.
         if(this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.getContextFixEnabled = a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * The volatile read avoids locking after creation, and the lock stops two threads creating
      * separate managers.
      */
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if(this.componentManager == null) {
             synchronized (this.componentLock) {
                 if(this.componentManager == null) {
@@ -73,8 +75,8 @@ public abstract class Hilt_AgeDialogFragment extends DialogFragment implements b
         return this.componentManager;
     }
 
-    public g createComponentManager(){
-        return new g(this);
+    public FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNeeded() {
@@ -82,7 +84,7 @@ public abstract class Hilt_AgeDialogFragment extends DialogFragment implements b
         if (!this.injected) {
             this.injected = true;
             AgeDialogFragmentInjector HiltEntryPoint =
-                (AgeDialogFragmentInjector) B();
+                (AgeDialogFragmentInjector) generatedComponent();
             HiltEntryPoint.inject(UnsafeCasts.<AgeDialogFragment>unsafeCast(this));
         }
     }
@@ -100,13 +102,13 @@ public abstract class Hilt_AgeDialogFragment extends DialogFragment implements b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned over g.c(result, this) so dialog views inflate with that context.
-        return result.cloneInContext(g.c(result, this));
+        // The inflater is cloned over FragmentComponentManager.createContextWrapper(result, this) so dialog views inflate with that context.
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

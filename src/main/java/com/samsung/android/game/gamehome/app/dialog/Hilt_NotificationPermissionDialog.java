@@ -1,5 +1,10 @@
 package com.samsung.android.game.gamehome.app.dialog;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,17 +15,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
 
 /**
  * DialogFragment base that injects NotificationPermissionDialog once on attach and serves a
  * wrapped context and inflater.
  */
-public abstract class Hilt_NotificationPermissionDialog extends DialogFragment implements b {
-    public volatile g componentManager;
+public abstract class Hilt_NotificationPermissionDialog extends DialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean getContextFixEnabled;
@@ -37,9 +39,9 @@ public abstract class Hilt_NotificationPermissionDialog extends DialogFragment i
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
-        // Passes on a first attach without a wrapper, or when g.d(wrapper) equals this activity; a
+        // Passes on a first attach without a wrapper, or when FragmentComponentManager.findActivity(wrapper) equals this activity; a
         // different activity fails the condition given to c.d.
-        c.d(wrapper == null || g.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
@@ -49,20 +51,20 @@ public abstract class Hilt_NotificationPermissionDialog extends DialogFragment i
         // Only the first attach sets the wrapper and getContextFixEnabled; later attaches reuse
         // both.
         if(this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.getContextFixEnabled = a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Volatile field plus lock: a cheap read after creation and a single manager per dialog.
      */
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if(this.componentManager == null) {
             synchronized (this.componentLock) {
                 if(this.componentManager == null) {
@@ -73,8 +75,8 @@ public abstract class Hilt_NotificationPermissionDialog extends DialogFragment i
         return this.componentManager;
     }
 
-    public g createComponentManager(){
-        return new g(this);
+    public FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     public void injectIfNeeded() {
@@ -82,7 +84,7 @@ public abstract class Hilt_NotificationPermissionDialog extends DialogFragment i
         if (!this.injected) {
             this.injected = true;
             NotificationPermissionDialogInjector HiltEntryPoint =
-                (NotificationPermissionDialogInjector) B();
+                (NotificationPermissionDialogInjector) generatedComponent();
             HiltEntryPoint.inject(UnsafeCasts.<NotificationPermissionDialog>unsafeCast(this));
         }
     }
@@ -100,13 +102,13 @@ public abstract class Hilt_NotificationPermissionDialog extends DialogFragment i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        // Cloning over g.c(result, this) means views inflate against that context, not the host's.
-        return result.cloneInContext(g.c(result, this));
+        // Cloning over FragmentComponentManager.createContextWrapper(result, this) means views inflate against that context, not the host's.
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

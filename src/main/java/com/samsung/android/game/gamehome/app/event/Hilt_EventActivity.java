@@ -1,5 +1,10 @@
 package com.samsung.android.game.gamehome.app.event;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,15 +12,14 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_EventActivity extends AppCompatActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class Hilt_EventActivity extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
-    public h activityComponentManager;
+    public SavedStateHandleHolder activityComponentManager;
 
     public boolean injected = false;
 
@@ -38,22 +42,22 @@ public abstract class Hilt_EventActivity extends AppCompatActivity implements da
     }
 
     /**
-     * Without an application implementing dagger.hilt.internal.b, activityComponentManager stays
+     * Without an application implementing GeneratedComponentManager, activityComponentManager stays
      * null and onDestroy does nothing extra.
      */
     private void initComponentManager() {
-        if(this.getApplication() instanceof dagger.hilt.internal.b &&
-            (activityComponentManager = getComponentManager().b()).b()) {
-            activityComponentManager.c(getDefaultViewModelCreationExtras());
+        if(this.getApplication() instanceof GeneratedComponentManager &&
+            (activityComponentManager = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager(){
+    public final ActivityComponentManager getComponentManager(){
         // Double-checked locking; the volatile write is what makes the unlocked read safe to
         // return.
         if (componentManager == null) {
@@ -66,8 +70,8 @@ public abstract class Hilt_EventActivity extends AppCompatActivity implements da
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager(){
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager(){
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity(){
@@ -76,14 +80,14 @@ public abstract class Hilt_EventActivity extends AppCompatActivity implements da
         if (!injected) {
             injected = true;
             EventActivityInjector detailHiltEntryPoint =
-                (EventActivityInjector) B();
+                (EventActivityInjector) generatedComponent();
             detailHiltEntryPoint.inject(UnsafeCasts.<EventActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this,super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +100,7 @@ public abstract class Hilt_EventActivity extends AppCompatActivity implements da
     public void onDestroy(){
         super.onDestroy();
         if(activityComponentManager != null) {
-            activityComponentManager.a();
+            activityComponentManager.clear();
         }
     }
 }

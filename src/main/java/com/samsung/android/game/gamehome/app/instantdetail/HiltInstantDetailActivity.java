@@ -1,31 +1,33 @@
 package com.samsung.android.game.gamehome.app.instantdetail;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.d;
 
 /**
  * Hilt base class that injects InstantDetailActivity.
  */
-public abstract class HiltInstantDetailActivity extends androidx.appcompat.app.f implements b {
+public abstract class HiltInstantDetailActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
   /**
    * The field is volatile so that the unlocked read in componentManager() sees a fully built
    * instance.
    */
-  public volatile a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   /**
    * This stays null when the application does not implement b, and onDestroy() relies on that.
    */
-  public h activityComponentManager;
+  public SavedStateHandleHolder activityComponentManager;
 
   public boolean injected = false;
 
@@ -51,10 +53,10 @@ public abstract class HiltInstantDetailActivity extends androidx.appcompat.app.f
    * Runs only when the application itself provides the Hilt components.
    */
   private void initializeComponentManager() {
-    if (getApplication() instanceof b) {
-      activityComponentManager = componentManager().b();
-      if (activityComponentManager.b()) {
-        activityComponentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      activityComponentManager = componentManager().getSavedStateHandleHolder();
+      if (activityComponentManager.isInvalid()) {
+        activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -63,14 +65,14 @@ public abstract class HiltInstantDetailActivity extends androidx.appcompat.app.f
    * The first call creates the component manager.
    */
   @Override
-  public final Object B() {
-    return componentManager().B();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * createComponentManager() is called at most once, under componentManagerLock.
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -84,8 +86,8 @@ public abstract class HiltInstantDetailActivity extends androidx.appcompat.app.f
   /**
    * Creates the component manager.
    */
-  public a_2 createComponentManager() {
-    return new a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -96,13 +98,13 @@ public abstract class HiltInstantDetailActivity extends androidx.appcompat.app.f
     if (!injected) {
       injected = true;
       // The generated component implements InstantDetailActivityInjector, hence the cast.
-      ((InstantDetailActivityInjector) B()).inject((InstantDetailActivity) d.a(this));
+      ((InstantDetailActivityInjector) generatedComponent()).inject((InstantDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -119,7 +121,7 @@ public abstract class HiltInstantDetailActivity extends androidx.appcompat.app.f
   public void onDestroy() {
     super.onDestroy();
     if (activityComponentManager != null) {
-      activityComponentManager.a();
+      activityComponentManager.clear();
     }
   }
 }

@@ -1,5 +1,11 @@
 package com.samsung.android.game.gamehome.app.instantdetail;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,22 +13,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Hilt base class that injects InstantDetailFragment.
  */
-public abstract class HiltInstantDetailFragment extends Fragment implements b {
+public abstract class HiltInstantDetailFragment extends Fragment implements GeneratedComponentManager {
   /**
    * Being volatile lets componentManager() skip the lock once the manager exists.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -53,7 +55,7 @@ public abstract class HiltInstantDetailFragment extends Fragment implements b {
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    c.d(componentContext == null || g.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -64,20 +66,20 @@ public abstract class HiltInstantDetailFragment extends Fragment implements b {
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = a_2.a(super.getContext());
     }
   }
 
   @Override
-  public final Object B() {
-    return componentManager().B();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
-   * This uses double-checked locking, so one manager is shared by all callers of B().
+   * This uses double-checked locking, so one manager is shared by all callers of generatedComponent().
    */
-  public final g componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -91,15 +93,15 @@ public abstract class HiltInstantDetailFragment extends Fragment implements b {
   /**
    * Creates the component manager.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
       // The generated component implements InstantDetailFragmentInjector, hence the cast.
-      ((InstantDetailFragmentInjector) B()).inject((InstantDetailFragment) d.a(this));
+      ((InstantDetailFragmentInjector) generatedComponent()).inject((InstantDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,8 +120,8 @@ public abstract class HiltInstantDetailFragment extends Fragment implements b {
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -128,6 +130,6 @@ public abstract class HiltInstantDetailFragment extends Fragment implements b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflaterClone.cloneInContext(g.c(layoutInflaterClone, this));
+    return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
   }
 }

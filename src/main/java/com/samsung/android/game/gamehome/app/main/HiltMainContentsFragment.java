@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.main;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,18 +14,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
 
 /**
  * Base for MainContentsFragment. Injection runs once, on first attach, and getContext and the
  * layout inflater both go through the wrapper kept here.
  */
-public abstract class HiltMainContentsFragment extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltMainContentsFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,10 +43,10 @@ public abstract class HiltMainContentsFragment extends Fragment implements dagge
         boolean sameActivity = false;
         // This is true when no wrapper exists yet, or when g.d of the wrapper is this same
         // activity. Attaching to a different activity makes it false.
-        if (this.contextWrapper == null || g.d(this.contextWrapper) == activity) {
+        if (this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity) {
             sameActivity = true;
         }
-        dagger.hilt.internal.c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
     }
@@ -49,8 +55,8 @@ public abstract class HiltMainContentsFragment extends Fragment implements dagge
         // The wrapper is built once and then reused. The activity check in onAttach compares
         // against this stored wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.contextInjected = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,17 +65,17 @@ public abstract class HiltMainContentsFragment extends Fragment implements dagge
             // The flag is set before the injector call. A repeat call does nothing, and if
             // injection throws, it is not retried.
             this.injected = true;
-            ((MainContentsFragmentInjector) B())
-                    .injectMainContentsFragment((MainContentsFragment) dagger.hilt.internal.d.a(this));
+            ((MainContentsFragmentInjector) generatedComponent())
+                    .injectMainContentsFragment((MainContentsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked creation under componentLock. The field is volatile so the unlocked read
         // sees a fully built manager.
         if (this.componentManager == null) {
@@ -82,20 +88,20 @@ public abstract class HiltMainContentsFragment extends Fragment implements dagge
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views this fragment inflates use the context from g.c.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.main
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build

@@ -5,6 +5,7 @@ import adstate.AdSlot
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import android.view.View
 import androidx.navigation.NavController
 import com.samsung.android.game.gamehome.app.main.ad.MultiAdFeatureDelegate
 import com.samsung.android.game.gamehome.app.main.foryou.ForYouFeatureDelegate
@@ -38,7 +39,7 @@ import featureconfig.FeatureProvider
 import foryou.ForYouCard
 import foryoucard.ForYouGameItem
 import domain.foryou.ForYouCardInfo
-import app.gametype.LaunchInstantGameModel
+import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
 import app.rennelor.RenneLorHolder
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -47,6 +48,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
@@ -54,7 +56,7 @@ import kotlinx.coroutines.launch
 import logging.GameLogger
 import maincard.LoadState
 import maincard.MainCardItem
-import app.main.model.InstantPlays2
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
 import app.support.CardIndex
 import multiadcard.MultiAdCard
 import network.NetworkUtils
@@ -376,23 +378,35 @@ class MainContentsViewModel(
             itemId = gameInfo.itemId,
             title = gameInfo.title,
             orientation = gameInfo.orientation,
-            script = "",
-            versionCode = "",
+            iconUrl = "",
+            link = "",
+            source = "",
             company = gameInfo.company,
-            entryPoint = utmInfo,
+            utmInfo = utmInfo,
             gameType = GameType.IP2,
-            ageRating = gameInfo.restrictedAge,
-            posterUri = "",
-            contentId = gameInfo.contentId,
+            restrictedAge = gameInfo.restrictedAge,
+            loopBack = "",
+            componentId = gameInfo.contentId,
         )
 
         // The launch runs on viewModelScope and is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            val result = launchInstantGameTask(model)
-            result.let {
-                gameLaunchTask.launchIP2(it.gameLaunchModel, navController, it.isEnglish)
-            }
+            launchInstantGame(model, navController)
         }
+    }
+
+    /**
+     * Launches an installed game, scaling up from anchorView (MainContentsNavigator.launchGame).
+     */
+    suspend fun launchGame(packageName: String, anchorView: View) {
+        gameLaunchTask.launchGame(packageName, anchorView).collect()
+    }
+
+    /**
+     * Launches an Instant Plays 1 game (MainContentsNavigator.launchGame).
+     */
+    suspend fun launchInstantGame(model: LaunchInstantGameModel, navController: NavController) {
+        launchInstantGameTask(model).collect()
     }
 
     private fun loadStellaEntryBanner() {

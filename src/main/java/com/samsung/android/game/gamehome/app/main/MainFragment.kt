@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.main
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle

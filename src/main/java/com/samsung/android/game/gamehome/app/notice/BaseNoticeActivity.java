@@ -1,23 +1,28 @@
 package com.samsung.android.game.gamehome.app.notice;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
 
 /**
  * Base for NoticeActivity. injectOnce casts to that subclass, so it is the only type meant to
  * extend this.
  */
-public abstract class BaseNoticeActivity extends androidx.appcompat.app.f implements dagger.hilt.internal.b {
-   public h retainedManager;
+public abstract class BaseNoticeActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
+   public SavedStateHandleHolder retainedManager;
    /**
     * volatile is required so the double-checked locking in getComponentManager never hands out a
     * partly built manager.
     */
-   public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+   public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -39,23 +44,23 @@ public abstract class BaseNoticeActivity extends androidx.appcompat.app.f implem
    private void setUpRetainedManager() {
       // Runs only when the application implements the same interface. Otherwise retainedManager
       // stays null and onDestroy skips it.
-      if (this.getApplication() instanceof dagger.hilt.internal.b) {
-         h manager = this.getComponentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder manager = this.getComponentManager().getSavedStateHandleHolder();
          this.retainedManager = manager;
-         if (manager.b()) {
-            this.retainedManager.c(this.getDefaultViewModelCreationExtras());
+         if (manager.isInvalid()) {
+            this.retainedManager.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
 
    }
 
    @Override
-   public final Object B() {
-      return this.getComponentManager().B();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    // Creates the component manager lazily, once, with double-checked locking.
-   public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+   public final ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          Object lock = this.componentManagerLock;
          synchronized (lock) {
@@ -67,21 +72,21 @@ public abstract class BaseNoticeActivity extends androidx.appcompat.app.f implem
       return this.componentManager;
    }
 
-   public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-      return new dagger.hilt.android.internal.managers.a_2(this);
+   public ActivityComponentManager createComponentManager() {
+      return new ActivityComponentManager(this);
    }
 
    public void injectOnce() {
       // The flag is set before inject, so a repeated or re-entrant call does nothing.
       if (!this.injected) {
          this.injected = true;
-         ((NoticeActivityInjector)this.B()).inject((NoticeActivity)dagger.hilt.internal.d.a(this));
+         ((NoticeActivityInjector)this.generatedComponent()).inject((NoticeActivity)UnsafeCasts.unsafeCast(this));
       }
    }
 
    @Override
-   public k0.b getDefaultViewModelProviderFactory() {
-      return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -93,10 +98,10 @@ public abstract class BaseNoticeActivity extends androidx.appcompat.app.f implem
    @Override
    public void onDestroy() {
       super.onDestroy();
-      h manager = this.retainedManager;
+      SavedStateHandleHolder manager = this.retainedManager;
       // Null when setUpRetainedManager never assigned it.
       if (manager != null) {
-         manager.a();
+         manager.clear();
       }
 
    }

@@ -1,5 +1,11 @@
 package com.samsung.android.game.gamehome.app.notification;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,19 +13,18 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
 
 /**
  * Injects NotificationListActivity's dependencies. Injection expects the concrete activity to be
  * NotificationListActivity.
  */
-public abstract class NotificationListActivityBase extends AppCompatActivity implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+public abstract class NotificationListActivityBase extends AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
 
     public boolean injected;
 
-    public h componentManager;
+    public SavedStateHandleHolder componentManager;
 
     public NotificationListActivityBase() {
         super();
@@ -38,20 +43,20 @@ public abstract class NotificationListActivityBase extends AppCompatActivity imp
     }
 
     private void injectIfNeeded() {
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            componentManager = generatedComponent().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentManager = componentManager().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object B() {
-        return generatedComponent().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 generatedComponent() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the field is set, and the
         // second check keeps racing threads from creating two managers.
         if (generatedComponentManager == null) {
@@ -64,8 +69,8 @@ public abstract class NotificationListActivityBase extends AppCompatActivity imp
         return generatedComponentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -76,13 +81,13 @@ public abstract class NotificationListActivityBase extends AppCompatActivity imp
 
         // Set before the call, so a failure inside injection is not retried.
         injected = true;
-        ((NotificationListActivityInjector) B())
-                .injectActivity((NotificationListActivity) dagger.hilt.internal.d.a(this));
+        ((NotificationListActivityInjector) generatedComponent())
+                .injectActivity((NotificationListActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,10 +99,10 @@ public abstract class NotificationListActivityBase extends AppCompatActivity imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stays null when the application does not implement dagger.hilt.internal.b, because
+        // Stays null when the application does not implement GeneratedComponentManager, because
         // injectIfNeeded then skips the assignment.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.notification;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -9,20 +16,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Injects NotificationListFragment's dependencies on attach. The wrapper context and injection are
  * each created once per fragment instance.
  */
-public abstract class NotificationListFragmentBase extends Fragment implements dagger.hilt.internal.b {
+public abstract class NotificationListFragmentBase extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean hasFlagSet;
     public boolean injected;
 
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -39,7 +43,7 @@ public abstract class NotificationListFragmentBase extends Fragment implements d
         super.onAttach(activity);
         // The first attach passes because contextWrapper is still null. A later attach to a
         // different activity fails this check.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -50,17 +54,17 @@ public abstract class NotificationListFragmentBase extends Fragment implements d
         // The wrapper and flag are computed once, on the first attach or the first getContext, and
         // then kept.
         if (contextWrapper == null) {
-            contextWrapper = g.b(super.getContext(), this);
-            hasFlagSet = dagger.hilt.android.flags.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasFlagSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return generatedComponent().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -71,8 +75,8 @@ public abstract class NotificationListFragmentBase extends Fragment implements d
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -81,8 +85,8 @@ public abstract class NotificationListFragmentBase extends Fragment implements d
         }
 
         injected = true;
-        ((NotificationListFragmentInjector) B())
-                .injectFragment((NotificationListFragment) d.a(this));
+        ((NotificationListFragmentInjector) generatedComponent())
+                .injectFragment((NotificationListFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -99,13 +103,13 @@ public abstract class NotificationListFragmentBase extends Fragment implements d
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone, leaving the inflater from super untouched.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

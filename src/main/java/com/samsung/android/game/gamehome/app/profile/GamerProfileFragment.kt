@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.profile
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity

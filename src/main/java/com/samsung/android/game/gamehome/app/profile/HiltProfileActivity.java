@@ -1,28 +1,33 @@
 package com.samsung.android.game.gamehome.app.profile;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
 
 /*
  * Hilt base class that injects ProfileActivity once its context is available
  */
-public abstract class HiltProfileActivity extends androidx.appcompat.app.f implements dagger.hilt.internal.b {
+public abstract class HiltProfileActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     /**
-     * Stays null unless the application implements dagger.hilt.internal.b; onDestroy relies on
+     * Stays null unless the application implements GeneratedComponentManager; onDestroy relies on
      * that check.
      */
-    public h retainedComponentManager;
+    public SavedStateHandleHolder retainedComponentManager;
 
     public boolean injected = false;
 
@@ -44,19 +49,19 @@ public abstract class HiltProfileActivity extends androidx.appcompat.app.f imple
     private void setupViewModelComponent() {
         // Skipped entirely when the application does not implement the same interface as this
         // class.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            this.retainedComponentManager = getComponentManager().b();
-            if (this.retainedComponentManager.b())
-                this.retainedComponentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.retainedComponentManager = getComponentManager().getSavedStateHandleHolder();
+            if (this.retainedComponentManager.isInvalid())
+                this.retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Rechecked under the lock so concurrent callers create only one manager.
@@ -67,21 +72,21 @@ public abstract class HiltProfileActivity extends androidx.appcompat.app.f imple
         return this.componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // Set first, so any later context callback skips injection.
             this.injected = true;
-            ((ProfileActivityEntryPoint)B()).injectActivity((ProfileActivity) dagger.hilt.internal.d.a(this));
+            ((ProfileActivityEntryPoint)generatedComponent()).injectActivity((ProfileActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,9 +98,9 @@ public abstract class HiltProfileActivity extends androidx.appcompat.app.f imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        h retainedManager = this.retainedComponentManager;
+        SavedStateHandleHolder retainedManager = this.retainedComponentManager;
         // Null when the application check failed or onCreate never ran.
         if (retainedManager != null)
-            retainedManager.a();
+            retainedManager.clear();
     }
 }

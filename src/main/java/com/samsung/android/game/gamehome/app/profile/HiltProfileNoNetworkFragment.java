@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.profile;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,15 +14,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.d;
 
 /*
  * Hilt base class that injects ProfileNoNetworkFragment when it is attached
  */
-public abstract class HiltProfileNoNetworkFragment extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltProfileNoNetworkFragment extends Fragment implements GeneratedComponentManager {
 
     /**
      * Created on the first attach and kept; later attaches and getContext reuse this wrapper.
@@ -27,7 +32,7 @@ public abstract class HiltProfileNoNetworkFragment extends Fragment implements d
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -48,7 +53,7 @@ public abstract class HiltProfileNoNetworkFragment extends Fragment implements d
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on the first attach, or when g.d of the existing wrapper is this same activity.
-        dagger.hilt.internal.c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -56,17 +61,17 @@ public abstract class HiltProfileNoNetworkFragment extends Fragment implements d
     private void initContext() {
         if (this.contextWrapper == null) {
             // Runs once; allowNullContext is read alongside and never updated afterwards.
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.allowNullContext = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.allowNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -78,15 +83,15 @@ public abstract class HiltProfileNoNetworkFragment extends Fragment implements d
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // Set before the call, so a nested inject during injection returns at once.
             this.injected = true;
-            ((ProfileNoNetworkFragmentEntryPoint) B()).injectFragment((ProfileNoNetworkFragment) d.a(this));
+            ((ProfileNoNetworkFragmentEntryPoint) generatedComponent()).injectFragment((ProfileNoNetworkFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,15 +106,15 @@ public abstract class HiltProfileNoNetworkFragment extends Fragment implements d
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflate through this clone; the host's inflater is left unchanged.
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
 }

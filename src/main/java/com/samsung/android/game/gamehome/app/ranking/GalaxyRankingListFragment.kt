@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.ranking
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration

@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.ranking;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,20 +14,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.d;
 
 /**
  * Hilt base class for {@link GalaxyRankingListFragment}.
  */
 
-public abstract class GalaxyRankingListFragmentBase extends Fragment implements dagger.hilt.internal.b {
+public abstract class GalaxyRankingListFragmentBase extends Fragment implements GeneratedComponentManager {
     /**
      * Volatile so that the unlocked first check in componentManager() sees a fully built instance.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -42,8 +47,8 @@ public abstract class GalaxyRankingListFragmentBase extends Fragment implements 
         ContextWrapper contextWrapper = componentContext;
         // Fails if a kept componentContext was built for a different activity, because that
         // context is never rebuilt.
-        dagger.hilt.internal.c.d(
-                contextWrapper == null || g.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();
@@ -56,20 +61,20 @@ public abstract class GalaxyRankingListFragmentBase extends Fragment implements 
     private void initContext() {
         if (componentContext == null) {
             // Created lazily, once the fragment has a context.
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking, so only one manager is ever created even under concurrent calls.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -83,8 +88,8 @@ public abstract class GalaxyRankingListFragmentBase extends Fragment implements 
     /**
      * Creates a component manager.
      */
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -93,7 +98,7 @@ public abstract class GalaxyRankingListFragmentBase extends Fragment implements 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((GalaxyRankingListFragmentInjector) B()).injectGalaxyRankingListFragment(d.a(this));
+            ((GalaxyRankingListFragmentInjector) generatedComponent()).injectGalaxyRankingListFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,14 +114,14 @@ public abstract class GalaxyRankingListFragmentBase extends Fragment implements 
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a new inflater with cloneInContext and leaves the one from super unchanged.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

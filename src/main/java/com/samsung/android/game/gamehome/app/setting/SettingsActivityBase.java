@@ -1,5 +1,10 @@
 package com.samsung.android.game.gamehome.app.setting;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,8 +12,8 @@ import android.os.Bundle;
  * Hilt base class for {@link SettingsActivity}.
  */
 
-public abstract class SettingsActivityBase extends androidx.appcompat.app.f implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class SettingsActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public dagger.hilt.android.internal.managers.h componentContext;
     public boolean injected = false;
@@ -36,7 +41,7 @@ public abstract class SettingsActivityBase extends androidx.appcompat.app.f impl
     private void initContext() {
         // Set up only when the application implements dagger.hilt.internal.b. Otherwise
         // componentContext stays null.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             componentContext = componentManager().b();
             if (componentContext.b()) {
                 // Passes the default view model creation extras on.
@@ -46,11 +51,11 @@ public abstract class SettingsActivityBase extends androidx.appcompat.app.f impl
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -61,20 +66,20 @@ public abstract class SettingsActivityBase extends androidx.appcompat.app.f impl
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((SettingsActivityInjector) B()).injectSettingsActivity(dagger.hilt.internal.d.a(this));
+            ((SettingsActivityInjector) generatedComponent()).injectSettingsActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public androidx.lifecycle.k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.setting;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -12,12 +19,12 @@ import androidx.fragment.app.Fragment;
  * Hilt base class for {@link SettingsFragment}.
  */
 
-public abstract class SettingsFragmentBase extends Fragment implements dagger.hilt.internal.b {
+public abstract class SettingsFragmentBase extends Fragment implements GeneratedComponentManager {
     /**
      * Volatile so that a manager created under componentLock is seen fully built by the lock-free
      * read.
      */
-    public volatile dagger.hilt.android.internal.managers.g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -38,8 +45,8 @@ public abstract class SettingsFragmentBase extends Fragment implements dagger.hi
         ContextWrapper contextWrapper = componentContext;
         // Rejects attaching to a second, different activity, since componentContext from the first
         // one would be kept.
-        dagger.hilt.internal.c.d(
-                contextWrapper == null || dagger.hilt.android.internal.managers.g.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();
@@ -52,20 +59,20 @@ public abstract class SettingsFragmentBase extends Fragment implements dagger.hi
     private void initContext() {
         if (componentContext == null) {
             // Created lazily, once the fragment has a context.
-            componentContext = dagger.hilt.android.internal.managers.g.b(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Creates at most one manager; the second null check runs inside the lock.
      */
-    public final dagger.hilt.android.internal.managers.g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -79,8 +86,8 @@ public abstract class SettingsFragmentBase extends Fragment implements dagger.hi
     /**
      * Creates a component manager.
      */
-    public dagger.hilt.android.internal.managers.g createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -89,7 +96,7 @@ public abstract class SettingsFragmentBase extends Fragment implements dagger.hi
     public void inject() {
         if (!injected) {
             injected = true;
-            ((SettingsFragmentInjector) B()).injectSettingsFragment(dagger.hilt.internal.d.a(this));
+            ((SettingsFragmentInjector) generatedComponent()).injectSettingsFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,7 +113,7 @@ public abstract class SettingsFragmentBase extends Fragment implements dagger.hi
 
     @Override
     public androidx.lifecycle.k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -114,6 +121,6 @@ public abstract class SettingsFragmentBase extends Fragment implements dagger.hi
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext gives this fragment its own inflater; the inflater from super is not
         // modified.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

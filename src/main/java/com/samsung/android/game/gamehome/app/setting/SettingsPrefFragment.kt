@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import account.SaSettingProvider
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.setting;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -10,11 +17,11 @@ import android.view.LayoutInflater;
  * Hilt base class for {@link SettingsPrefFragment}.
  */
 
-public abstract class SettingsPrefFragmentBase extends androidx.preference.g implements dagger.hilt.internal.b {
+public abstract class SettingsPrefFragmentBase extends androidx.preference.g implements GeneratedComponentManager {
     /**
      * Volatile for the unsynchronized first check in componentManager().
      */
-    public volatile dagger.hilt.android.internal.managers.g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -35,8 +42,8 @@ public abstract class SettingsPrefFragmentBase extends androidx.preference.g imp
         ContextWrapper contextWrapper = componentContext;
         // A retained fragment reattached to another activity fails here rather than keeping the
         // old componentContext.
-        dagger.hilt.internal.c.d(
-                contextWrapper == null || dagger.hilt.android.internal.managers.g.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContext();
@@ -49,20 +56,20 @@ public abstract class SettingsPrefFragmentBase extends androidx.preference.g imp
     private void initContext() {
         if (componentContext == null) {
             // Created lazily, once the fragment has a context.
-            componentContext = dagger.hilt.android.internal.managers.g.b(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on componentLock yields a single manager per fragment.
      */
-    public final dagger.hilt.android.internal.managers.g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -76,8 +83,8 @@ public abstract class SettingsPrefFragmentBase extends androidx.preference.g imp
     /**
      * Creates a component manager.
      */
-    public dagger.hilt.android.internal.managers.g createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -86,7 +93,7 @@ public abstract class SettingsPrefFragmentBase extends androidx.preference.g imp
     public void inject() {
         if (!injected) {
             injected = true;
-            ((SettingsPrefFragmentInjector) B()).injectSettingsPrefFragment(dagger.hilt.internal.d.a(this));
+            ((SettingsPrefFragmentInjector) generatedComponent()).injectSettingsPrefFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,13 +110,13 @@ public abstract class SettingsPrefFragmentBase extends androidx.preference.g imp
 
     @Override
     public androidx.lifecycle.k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a cloned inflater and leaves the one from super as it was.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.welcome;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for the legal welcome screen: wraps the fragment context and injects the fragment on its first attach.
  */
-public abstract class LegalWelcomeFragmentBase extends Fragment implements dagger.hilt.internal.b {
+public abstract class LegalWelcomeFragmentBase extends Fragment implements GeneratedComponentManager {
     /**
      * Built once per instance and reused, so a later attach keeps the wrapper around the first
      * context.
@@ -68,7 +70,7 @@ public abstract class LegalWelcomeFragmentBase extends Fragment implements dagge
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -95,7 +97,7 @@ public abstract class LegalWelcomeFragmentBase extends Fragment implements dagge
         if (!injected) {
             // Set before the injector call, so a second attach skips injection.
             injected = true;
-            ((LegalWelcomeFragmentInjector) B()).inject((NewLegalWelcomeFragment) UnsafeCasts.unsafeCast(this));
+            ((LegalWelcomeFragmentInjector) generatedComponent()).inject((NewLegalWelcomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.welcome
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.welcome
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem

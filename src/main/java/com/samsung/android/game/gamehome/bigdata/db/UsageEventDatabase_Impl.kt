@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.bigdata.db
 import androidx.recyclerview.widget.b1_2
 import androidx.room.InvalidationTracker
 import dao.BigDataDao
-import dao.UsageEventDao_Impl
+import com.samsung.android.game.gamehome.bigdata.db.UsageEventDao_Impl
 import kotlin.reflect.KClass
 import app.database.schema.SchemaDelegate
 

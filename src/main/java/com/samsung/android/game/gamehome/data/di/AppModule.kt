@@ -91,7 +91,7 @@ class AppModule {
      * passed through to getInstance and is not kept here.
      */
     fun provideAppDatabase(context: Context, settingRepository: SettingRepository): AppDatabase =
-        AppDatabase.getInstance(context, settingRepository)
+        AppDatabase.getDatabase(context, settingRepository)
 
     /* Game */
     fun provideGameLocalDataSource(appDatabase: AppDatabase): GameLocalRepository =

@@ -7,9 +7,9 @@ internal object SqlQueryHelper {
      * "CREATE TABLE IF NOT EXISTS t (a TEXT NOT NULL,b INTEGER NOT NULL, PRIMARY KEY (a,b))".
      */
     fun createTable(tableInfo: SqlTableInfo): String =
-        StringBuilder("CREATE TABLE IF NOT EXISTS ${tableInfo.getName()} (").apply {
+        StringBuilder("CREATE TABLE IF NOT EXISTS ${tableInfo.name} (").apply {
             var firstAppend = true
-            tableInfo.getColumnInfoList().forEach { info ->
+            tableInfo.getColumns().forEach { info ->
                 if (firstAppend) {
                     firstAppend = false
                 } else {
@@ -17,7 +17,7 @@ internal object SqlQueryHelper {
                 }
                 append(getColumnSqlFromInfo(info))
             }
-            tableInfo.getPrimaryKeyColumnList()?.apply {
+            tableInfo.getPrimaryKey()?.apply {
                 append(", PRIMARY KEY (${this.joinToString(",")})")
             }
         }.append(")").toString()

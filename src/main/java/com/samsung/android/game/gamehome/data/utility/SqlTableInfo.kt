@@ -42,6 +42,22 @@ class SqlTableInfo(val name: String) {
     fun addText(name: String, isNotNull : Boolean=true, isPrimaryKey : Boolean = false, defaultValue : String? = null) =
         addColumn(name,"TEXT",isNotNull, isPrimaryKey, defaultValue?.let{"'$it'"}, false)
 
+    // The column forms that the migrations call.
+    fun addTextColumn(name: String, notNull: Boolean = true, primaryKey: Boolean = false, defaultValue: String? = null) =
+        addText(name, notNull, primaryKey, defaultValue)
+
+    fun addIntegerColumn(name: String, notNull: Boolean = true, primaryKey: Boolean = false, defaultValue: Any? = null) =
+        addInteger(name, notNull, primaryKey, defaultValue)
+
+    fun addNullableColumn(name: String, primaryKey: Boolean = false, defaultValue: String? = null) =
+        addText(name, false, primaryKey, defaultValue)
+
+    fun addObjectColumn(name: String, notNull: Boolean = true) = addText(name, notNull)
+
+    fun addAutoIncColumn(name: String) = addAutoIncrementPrimaryKey(name)
+
+    fun setPrimaryColumns(columnNames: List<String>) = setPrimaryKey(columnNames)
+
     /**
      * Both getters return copies, so callers cannot change the table's columns through them.
      */

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.dex.ads;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.gamehome.main.GameItemPopupMenu;

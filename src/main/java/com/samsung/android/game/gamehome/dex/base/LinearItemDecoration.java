@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.dex.base;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.samsung.android.game.common.utility.ViewUtil;

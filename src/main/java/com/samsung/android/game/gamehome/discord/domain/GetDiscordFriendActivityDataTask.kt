@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.discord.network.Result
 import com.samsung.android.game.gamehome.discord.network.model.ApplicationRepository
 import com.samsung.android.game.gamehome.discord.network.model.DiscordFriendActivity
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 /**
  * GetDiscordFriendActivityDataTask

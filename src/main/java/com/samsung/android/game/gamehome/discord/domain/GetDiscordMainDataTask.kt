@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.discord.network.model.DiscordFriendActi
 import com.samsung.android.game.gamehome.discord.network.model.DiscordProfile
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopGuilds
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import org.koin.core.inject

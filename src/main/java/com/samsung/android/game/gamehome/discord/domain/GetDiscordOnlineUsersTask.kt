@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.discord.data.DiscordRepository
 import com.samsung.android.game.gamehome.discord.network.model.ApplicationRepository
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import org.koin.core.inject

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopGuilds
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
 import org.koin.core.inject

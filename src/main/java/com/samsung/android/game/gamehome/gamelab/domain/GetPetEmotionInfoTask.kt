@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.gamelab.data.PetItems
 import com.samsung.android.game.gamehome.gamelab.data.PetResourceInfo
 import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import org.koin.core.inject
 import kotlin.random.Random

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.gamelab.domain
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.PetPositionInfo
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import org.koin.core.inject
 
 class GetPetPositionTask(initValue: Unit? = null) : UseCase<Array<PetPositionInfo>, Unit>(initValue){

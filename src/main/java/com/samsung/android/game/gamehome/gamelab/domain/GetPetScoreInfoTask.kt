@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import org.koin.core.inject
 
 class GetPetScoreInfoTask(initValue: Unit? = null) :

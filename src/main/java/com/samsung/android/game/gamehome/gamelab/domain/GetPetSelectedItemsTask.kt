@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.ItemInfo
 import com.samsung.android.game.gamehome.gamelab.data.PetItems
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 
 class GetPetSelectedItemsTask(

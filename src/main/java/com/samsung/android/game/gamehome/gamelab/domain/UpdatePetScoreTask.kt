@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.gamelab.data.ScoreInfoType
 import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
 import com.samsung.android.game.gamehome.gamelab.pet.test.PetDumpHelper
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.inject

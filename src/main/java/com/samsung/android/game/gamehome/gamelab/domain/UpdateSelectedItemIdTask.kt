@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.PetItems
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 import org.koin.core.inject
 

@@ -9,10 +9,10 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider
 import com.samsung.android.sdk.gmp.Gmp
-import common.CommonUtils
-import features.FeatureProvider
+import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import app.logging.Forest
-import packageinfo.PackageUtils
+import com.samsung.android.game.gamehome.utility.PackageUtils
 import userstatus.UserStatusSource
 import app.util8.DeviceInfo
 import app.util8.TestUtils

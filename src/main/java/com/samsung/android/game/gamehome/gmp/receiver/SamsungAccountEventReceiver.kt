@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.gmp.receiver
 
-import account.SamsungAccountEventReceiverHelper
+import com.samsung.android.game.gamehome.gmp.receiver.SamsungAccountEventReceiverHelper
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

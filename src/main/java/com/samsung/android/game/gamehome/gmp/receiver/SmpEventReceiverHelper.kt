@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import provider.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import app.push.GmpClickEvent
 import app.push.GmpDeleteEvent
 

@@ -20,8 +20,8 @@ import app.logging.Forest
 import app.settings.repository.SmpProvider
 import gz.CoroutineLauncher
 import request.coordinator.BitmapFuture
-import app.util2.CommonUtils
-import js.GmpProvider
+import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import lz.JobScope
 import mb.RequestExecutors
 import app.bigdata.GmpNotificationData

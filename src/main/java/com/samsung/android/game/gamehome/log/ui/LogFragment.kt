@@ -1,9 +1,9 @@
 package com.samsung.android.game.gamehome.log.ui
 
-import logmodule.LogItemViewBinder
+import com.samsung.android.game.gamehome.log.ui.LogItemViewBinder
 import logmodule.R
 
-import apputil.PackageUtil
+import com.samsung.android.game.gamehome.utility.PackageUtil
 
 import checks.Preconditions
 

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.log.ui
 
-import logdao.LogItemDao
+import com.samsung.android.game.gamehome.log.db.dao.LogItemDao
 
-import logentity.LogItem
+import com.samsung.android.game.gamehome.log.db.entity.LogItem
 
 import logmodule.LogItemsObserver
 import logmodule.ToolbarTipRunnable

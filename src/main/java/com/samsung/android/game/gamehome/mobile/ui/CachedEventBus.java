@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.mobile.ui;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.samsung.android.game.gamehome.scope.PerActivity;
 

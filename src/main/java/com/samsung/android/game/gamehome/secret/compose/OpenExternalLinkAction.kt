@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLog
-import app.util2.CommonUtils
+import app.common2.CommonUtils
 
 internal class OpenExternalLinkAction(
     private val url: String,

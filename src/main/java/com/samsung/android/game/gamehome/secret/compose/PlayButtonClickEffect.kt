@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.secret.compose
 
 import android.content.Context
 import com.samsung.android.game.gamehome.secret.logging.ProfileViewerEventLogger
-import app.util2.CommonUtils
+import app.common2.CommonUtils
 import app.stella.model.ProfileViewerLaunchRequest
 import app.stella.model.StellaGameCharacterInfo
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.State
-import applog.GameLog
+import logging.GameLog
 import com.samsung.android.game.gamehome.secret.ProfileViewerViewModel
 import com.samsung.android.game.gamehome.secret.logging.ProfileViewerEventLogger
 import com.samsung.android.game.gamehome.utility.galaxystore.GalaxyStoreIntents

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import app.logging.Logger
-import app.util2.CommonUtils
+import app.common2.CommonUtils
 
 internal fun openExternalLink(controller: ProfileWebLinkViewerController, url: String) {
     val context = controller.context

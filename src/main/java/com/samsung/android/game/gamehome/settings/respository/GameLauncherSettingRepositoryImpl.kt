@@ -14,12 +14,12 @@ import com.samsung.android.game.gamehome.settings.entity.AccountUserStatus
 import com.samsung.android.game.gamehome.settings.entity.ThemeType
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.game.gamehome.utility.NetworkUtil.NetworkType
-import app.util2.CommonUtils
+import app.common2.CommonUtils
 import common.PreferenceUtil
 import app.settings.datastore.SecureSettingsSource
 import app.settings.datastore.SystemSettingsSource
 import datetime.DateFormatUtil
-import app.util5.AppHelper
+import app.helper.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

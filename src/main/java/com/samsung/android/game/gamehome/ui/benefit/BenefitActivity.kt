@@ -14,8 +14,8 @@ import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.ui.benefit.viewbinder.BenefitItemBinder
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
-import evvevex.lib.recyclerview.k
-import evvevex.lib.recyclerview.m
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -27,7 +27,7 @@ class BenefitActivity : BaseActivity() {
     /**
      * Null until setupRecyclerView runs, and updateList skips the update while it is null.
      */
-    private var benefitAdapter: m? = null
+    private var benefitAdapter: ViewAdapter? = null
     private lateinit var toolbar: Toolbar
     private lateinit var collapsingToolbarLayout: CollapsingToolbarLayout
     private lateinit var appbarLayout: AppBarLayout
@@ -111,9 +111,9 @@ class BenefitActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         recyclerView = findViewById(R.id.benefit_recycler_view)
-        benefitAdapter = k(recyclerView)
-            .k(BenefitItemBinder())
-            .n()
+        benefitAdapter = RecyclerViewBuilder(recyclerView)
+            .addViewBinder(BenefitItemBinder())
+            .build()
         RecyclerViewPadding.applyPadding(recyclerView, true)
         ViewUtils.applyTotalMargin(recyclerView)
     }
@@ -123,7 +123,7 @@ class BenefitActivity : BaseActivity() {
         // hidden.
         setEmptyState(benefitList.isNotEmpty())
         if (benefitList.isNotEmpty()) {
-            benefitAdapter?.m(benefitList)
+            benefitAdapter?.setDataList(benefitList)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.ui.notification
 
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -50,7 +52,7 @@ import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.widget.SemTipPopup
-import evvevex.lib.recyclerview.m
+import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -84,7 +86,7 @@ class NotificationListActivity : BaseActivity() {
     private lateinit var deleteMenuItem: MenuItem
     private var deleteDialog: androidx.appcompat.app.AlertDialog? = null
 
-    private lateinit var viewAdapter: m
+    private lateinit var viewAdapter: ViewAdapter
 
     private var isDeleteAnimating = false
     private val selectionController = SelectionController()
@@ -102,7 +104,7 @@ class NotificationListActivity : BaseActivity() {
             // Only NotiItem positions are toggled; header and footer positions are dropped by
             // filterIsInstance.
             positions
-                .map { viewAdapter.s(it) }
+                .map { viewAdapter.getData<Any>(it) }
                 .filterIsInstance<NotiItem>()
                 .forEach { viewModel.toggleSelection(it.id) }
             notifyItemsChanged()
@@ -297,11 +299,11 @@ class NotificationListActivity : BaseActivity() {
             }
         }
 
-        viewAdapter = evvevex.lib.recyclerview.k(recyclerView)
-            .k(BasicItemBinder())
-            .k(viewBinder)
-            .p(selectionController)
-            .n()
+        viewAdapter = RecyclerViewBuilder(recyclerView)
+            .addViewBinder(BasicItemBinder())
+            .addViewBinder(viewBinder)
+            .setItemAnimator(selectionController)
+            .build()
 
         // Section headers are the BasicItem entries
         applyListDecoration(recyclerView) { _, data -> data is BasicItem }
@@ -550,7 +552,7 @@ class NotificationListActivity : BaseActivity() {
                 viewModel.setItemCount(itemCount)
                 list.add(BasicItem.createBottomSubheader())
             }
-            viewAdapter.m(list)
+            viewAdapter.setDataList(list)
             invalidateOptionsMenu()
         }
         viewModel.observeDeleteMode(this) { isDeleteMode -> onDeleteModeChanged(isDeleteMode) }
@@ -688,7 +690,7 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun notifyItemsChanged() {
-        if (viewAdapter.k()) {
+        if (viewAdapter.addViewBinder()) {
             viewAdapter.i(0, viewAdapter.j(), 0)
         }
     }

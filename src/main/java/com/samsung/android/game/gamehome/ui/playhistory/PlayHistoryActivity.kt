@@ -26,8 +26,8 @@ import com.samsung.android.game.gamehome.util.applyDefaults
 import com.samsung.android.game.gamehome.util.recyclerview.addPadding
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
-import evvevex.lib.recyclerview.k
-import evvevex.lib.recyclerview.m
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PlayHistoryActivity : BaseActivity() {
@@ -41,7 +41,7 @@ class PlayHistoryActivity : BaseActivity() {
     private lateinit var progressBar: View
     private lateinit var toolbar: Toolbar
     private lateinit var recyclerView: RecyclerView
-    private lateinit var viewAdapter: m
+    private lateinit var viewAdapter: ViewAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,17 +68,17 @@ class PlayHistoryActivity : BaseActivity() {
         findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false)
         toolbar = findViewById(R.id.tool_bar)
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun setupRecyclerView() {
         recyclerView = findViewById(R.id.recycler_view)
         recyclerView.applyDefaults()
 
-        viewAdapter = k(recyclerView)
-                .k(BasicItemBinder())
-                .k(PlayHistoryItemBinder(false))
-                .k(SelectGameSheet().apply {
+        viewAdapter = RecyclerViewBuilder(recyclerView)
+                .addViewBinder(BasicItemBinder())
+                .addViewBinder(PlayHistoryItemBinder(false))
+                .addViewBinder(SelectGameSheet().apply {
                     setOnSelectionChanged {
                         // Changing the selection in the sheet reloads history, which comes back
                         // through the observer in observeHistory.
@@ -86,7 +86,7 @@ class PlayHistoryActivity : BaseActivity() {
                     }
                 })
                 .x(true)
-                .n()
+                .build()
 
         // Padding applies only to BasicItem rows.
         recyclerView.addPadding(typeFilter = { _, data -> data is BasicItem })
@@ -105,7 +105,7 @@ class PlayHistoryActivity : BaseActivity() {
                 setNoHistoryVisible(true)
             } else {
                 setNoHistoryVisible(false)
-                viewAdapter.m(it)
+                viewAdapter.setDataList(it)
             }
         }
     }

@@ -41,7 +41,7 @@ class SettingsActivity : BaseActivity() {
             setSupportActionBar(it)
         }
         supportActionBar?.also {
-            it.s(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
         // The app bar starts collapsed.
         findViewById<AppBarLayout>(R.id.app_bar)?.setExpanded(false)

@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import android.graphics.Path
 import android.util.AttributeSet
 import com.samsung.android.game.gamehome.R
-import common.CommonUtils
+import app.common2.CommonUtils
 import java.io.IOException
 import java.util.Stack
 import kotlin.math.roundToInt

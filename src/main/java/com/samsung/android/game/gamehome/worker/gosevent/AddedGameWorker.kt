@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.worker.gosevent
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import android.provider.Settings
 import androidx.hilt.work.HiltWorker

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadPlayT
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.utility.extension.firstResult
 import events.CancelEvent2
-import features.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import logging.AppLog
 
 class PausedGameWorker(

@@ -421,7 +421,7 @@ class WinnerBid {
      * AdEventSentChecker.
      */
     private AdEventSentChecker createEventSender(AdInfo2 adModel) {
-        if (AdSourceType.isRoadblock(adModel.sourceType)) {
+        if (AdSourceType.isRoadblock(adModel.product)) {
             return new ExtendedAdEventSentChecker();
         }
         return new AdEventSentChecker();

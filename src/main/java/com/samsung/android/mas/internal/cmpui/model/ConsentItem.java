@@ -71,7 +71,7 @@ public class ConsentItem {
 			this.consentStatus = statusRejected;
 
 		}
-		json.w(this.consentStatus, "consentStatus");
+		json.addProperty("consentStatus", this.consentStatus);
 	}
 
 	public ConsentItem(JsonObject itemData) {

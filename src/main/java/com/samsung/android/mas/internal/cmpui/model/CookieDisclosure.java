@@ -39,23 +39,23 @@ public class CookieDisclosure {
     }
 
     private static String readIdentifier(JsonObject json) {
-        return json.v("identifier").m();
+        return json.get("identifier").getAsString();
     }
 
     private static String readType(JsonObject json) {
-        return json.v("type").m();
+        return json.get("type").getAsString();
     }
 
     private static Integer readMaxAgeSeconds(JsonObject json) {
-        return json.v("maxAgeSeconds").e();
+        return json.get("maxAgeSeconds").getAsInt();
     }
 
     private static String readDomain(JsonObject json) {
-        return json.v("domain").m();
+        return json.get("domain").getAsString();
     }
 
     private static JsonArray readPurposes(JsonObject json) {
-        return json.v("purposes").f();
+        return json.get("purposes").getAsJsonArray();
     }
 
     /**

@@ -38,7 +38,7 @@ public class OverlappingViewDetector {
     public boolean isOverlapped() {
         /// Check if we have the index chain
         if (mAdViewBranchIndices.isEmpty()) {
-            EngLog.error("ViewOverlappingDetector",
+            EngLog.logError("ViewOverlappingDetector",
                     "mAdViewBranchIndices is empty()");
             return false;
         }

@@ -41,7 +41,7 @@ public class ViewUtils {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                     // The computed insets replace any existing padding.
-                    Insets padding = insets.f(WindowInsetsCompat.Type.h());
+                    Insets padding = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     v.setPadding(padding.left, padding.top, padding.right, padding.bottom);
                     // CONSUMED stops these insets from reaching child views.
                     return WindowInsetsCompat.CONSUMED;

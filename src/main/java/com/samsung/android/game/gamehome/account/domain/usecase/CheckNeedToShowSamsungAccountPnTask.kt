@@ -21,8 +21,8 @@ import logging.error
 import logging.info
 import app.util2.JsonParser
 import app.repository.fetch.RemoteFetchTask
-import repository.GameLauncherServiceRepository
-import settings.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 /**
  * Determines whether the Samsung Account PN needs to be shown.

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.account.domain.usecase
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import androidx.core.content.edit
 import com.samsung.android.game.gamehome.R
@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeE
 import com.samsung.android.game.gamehome.utility.resource.AccountProcessingToDeleteUserDataException
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.UpdateTokenInitializedException
-import gamelauncher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext

@@ -9,12 +9,12 @@ import com.samsung.android.game.gamehome.account.model.SaIsNotSignedException
 import com.samsung.android.game.gamehome.account.model.SaUnknownException
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
-import common.CommonUtils
+import app.common2.CommonUtils
 import exception.parseSaException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import app.logging.Forest
-import provider.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.account.SignInData
 import util.AppUtils
 import java.nio.charset.StandardCharsets

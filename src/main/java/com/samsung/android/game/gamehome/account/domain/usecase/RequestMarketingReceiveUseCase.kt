@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import logging.GameLog
 import org.json.JSONArray
-import settings.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 class RequestMarketingReceiveUseCase constructor(
     private val context: Context,

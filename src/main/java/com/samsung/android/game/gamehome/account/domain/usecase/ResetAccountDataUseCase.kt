@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.account.domain.usecase
 
-import settings.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 
 class ResetAccountDataUseCase(private val settingProvider: SettingProvider) {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import settings.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 
 /**
  * Invalidates the stored token expiry and marks the Samsung account as needing a sync.

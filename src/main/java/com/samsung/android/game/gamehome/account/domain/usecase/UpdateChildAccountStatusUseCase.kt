@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.game.gamehome.account.model.SaChildUserStatus
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import logging.AppLog
-import settings.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 
 class UpdateChildAccountStatusUseCase(
     private val context: Context,

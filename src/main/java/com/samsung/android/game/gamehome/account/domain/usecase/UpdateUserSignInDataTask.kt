@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.AppLog
 import app.util8.NetworkHelper
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import resource.CancelEvent
-import settings.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 
 /**
  * Sends the signed-in Samsung account data to the game launcher service.

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.bookmark.addApp
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.analytics.events.AddBookmarkEvents
 import android.app.Activity
 import android.content.Context

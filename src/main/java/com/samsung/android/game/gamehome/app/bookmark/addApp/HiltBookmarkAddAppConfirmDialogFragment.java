@@ -1,33 +1,35 @@
 package com.samsung.android.game.gamehome.app.bookmark.addApp;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Setup shared with HiltBookmarkAddAppFragment; keep fixes to the two in step.
  */
-public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.fragment.app.l implements b {
+public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextInitialized;
 
   /**
    * Volatile field plus componentLock give one manager per fragment even when first calls race.
    */
-  public final g componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -38,8 +40,8 @@ public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.f
     return componentManager;
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -51,16 +53,16 @@ public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.f
   public boolean injected = false;
 
   @Override
-  public final Object B() {
-    g componentManager = componentManager();
-    return componentManager.B();
+  public final Object generatedComponent() {
+    FragmentComponentManager componentManager = componentManager();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     // Only the first call builds componentContext; later calls keep it even if super.getContext()
     // has changed.
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInitialized = a_2.a(super.getContext());
     }
   }
@@ -77,8 +79,8 @@ public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.f
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,8 +98,8 @@ public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.f
     ContextWrapper wrappedActivity = componentContext;
     // Passes on first attach when componentContext is null; on a later attach g.d of the stored
     // wrapper must be this activity.
-    c.d(
-        wrappedActivity == null || g.d(wrappedActivity) == activity,
+    Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -107,7 +109,7 @@ public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.f
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone see the context from g.c, not the inflater's own context.
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
@@ -115,7 +117,7 @@ public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.f
     // retried.
     if (!injected) {
       injected = true;
-      ((BookmarkAddAppConfirmDialogFragmentInjector) B()).injectBookmarkAddAppConfirmDialogFragment((BookmarkAddAppConfirmDialogFragment) d.a(this));
+      ((BookmarkAddAppConfirmDialogFragmentInjector) generatedComponent()).injectBookmarkAddAppConfirmDialogFragment((BookmarkAddAppConfirmDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,5 +1,11 @@
 package com.samsung.android.game.gamehome.app.bookmark.addApp;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,28 +13,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Same setup as HiltBookmarkAddAppConfirmDialogFragment but on Fragment; keep the two in step.
  */
-public abstract class HiltBookmarkAddAppFragment extends Fragment implements b {
+public abstract class HiltBookmarkAddAppFragment extends Fragment implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextInitialized;
 
   /**
    * Volatile field plus componentLock give one manager per fragment even when first calls race.
    */
-  public final g componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -39,8 +41,8 @@ public abstract class HiltBookmarkAddAppFragment extends Fragment implements b {
     return componentManager;
   }
 
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -52,16 +54,16 @@ public abstract class HiltBookmarkAddAppFragment extends Fragment implements b {
   public boolean injected = false;
 
   @Override
-  public final Object B() {
-    g componentManager = componentManager();
-    return componentManager.B();
+  public final Object generatedComponent() {
+    FragmentComponentManager componentManager = componentManager();
+    return componentManager.generatedComponent();
   }
 
   private void initializeComponentContext() {
     // Only the first call builds componentContext; later calls keep it even if super.getContext()
     // has changed.
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInitialized = a_2.a(super.getContext());
     }
   }
@@ -78,8 +80,8 @@ public abstract class HiltBookmarkAddAppFragment extends Fragment implements b {
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,8 +99,8 @@ public abstract class HiltBookmarkAddAppFragment extends Fragment implements b {
     ContextWrapper wrappedActivity = componentContext;
     // Passes on first attach when componentContext is null; on a later attach g.d of the stored
     // wrapper must be this activity.
-    c.d(
-        wrappedActivity == null || g.d(wrappedActivity) == activity,
+    Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -108,7 +110,7 @@ public abstract class HiltBookmarkAddAppFragment extends Fragment implements b {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone see the context from g.c, not the inflater's own context.
-    return inflater.cloneInContext(g.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {
@@ -116,7 +118,7 @@ public abstract class HiltBookmarkAddAppFragment extends Fragment implements b {
     // retried.
     if (!injected) {
       injected = true;
-      ((BookmarkAddAppFragmentInjector) B()).injectBookmarkAddAppFragment((BookmarkAddAppFragment) d.a(this));
+      ((BookmarkAddAppFragmentInjector) generatedComponent()).injectBookmarkAddAppFragment((BookmarkAddAppFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.bookmark.addImage
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import analytics.BookmarkAddImageEvents
 import android.Manifest
 import android.app.Activity

@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.bookmark.list;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,20 +14,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Base for the list fragment: member injection happens once, when it is first attached.
  */
-public abstract class Hilt_BookmarkListFragment extends Fragment implements b {
+public abstract class Hilt_BookmarkListFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,21 +33,21 @@ public abstract class Hilt_BookmarkListFragment extends Fragment implements b {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g.b(super.getContext(), this);
-            disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field makes a published manager visible to the unlocked
      * read, and the lock ensures only one is created.
      */
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -55,8 +58,8 @@ public abstract class Hilt_BookmarkListFragment extends Fragment implements b {
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -64,7 +67,7 @@ public abstract class Hilt_BookmarkListFragment extends Fragment implements b {
         // injection is not retried.
         if (!injected) {
             injected = true;
-            ((BookmarkListFragmentInjector) B()).injectBookmarkListFragment(d.a(this));
+            ((BookmarkListFragmentInjector) generatedComponent()).injectBookmarkListFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,8 +84,8 @@ public abstract class Hilt_BookmarkListFragment extends Fragment implements b {
         ContextWrapper contextWrapper = componentContext;
         // Passes only on the first attach, or when g.d of the stored context is this same
         // activity.
-        c.d(
-                contextWrapper == null || g.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -100,13 +103,13 @@ public abstract class Hilt_BookmarkListFragment extends Fragment implements b {
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

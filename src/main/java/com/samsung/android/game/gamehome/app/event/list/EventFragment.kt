@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.event.list
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.library.addapps.ItemListAdapter
 import app.analytics.events.BenefitsEvents
 import android.content.res.Configuration

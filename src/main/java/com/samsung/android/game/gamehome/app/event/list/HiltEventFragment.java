@@ -1,5 +1,11 @@
 package com.samsung.android.game.gamehome.app.event.list;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,23 +13,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Hilt base class that injects EventFragment.
  */
-public abstract class HiltEventFragment extends Fragment implements b {
+public abstract class HiltEventFragment extends Fragment implements GeneratedComponentManager {
   /**
    * The field is volatile so that the unlocked first read in componentManager() never sees a
    * half-built manager from another thread.
    */
-  public volatile g componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -56,7 +58,7 @@ public abstract class HiltEventFragment extends Fragment implements b {
     super.onAttach(activity);
     // On the first attach componentContext is still null, so the condition passes for any
     // activity.
-    c.d(componentContext == null || g.d(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }
@@ -66,20 +68,20 @@ public abstract class HiltEventFragment extends Fragment implements b {
    */
   private void initializeContext() {
     if (componentContext == null) {
-      componentContext = g.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = a_2.a(super.getContext());
     }
   }
 
   @Override
-  public final Object B() {
-    return componentManager().B();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * This uses double-checked locking, so createComponentManager() runs at most once per instance.
    */
-  public final g componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -93,15 +95,15 @@ public abstract class HiltEventFragment extends Fragment implements b {
   /**
    * Creates the component manager.
    */
-  public g createComponentManager() {
-    return new g(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
       // The generated component implements EventFragmentInjector, hence the cast.
-      ((EventFragmentInjector) B()).inject((EventFragment) d.a(this));
+      ((EventFragmentInjector) generatedComponent()).inject((EventFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -120,8 +122,8 @@ public abstract class HiltEventFragment extends Fragment implements b {
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -130,6 +132,6 @@ public abstract class HiltEventFragment extends Fragment implements b {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflaterClone = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflaterClone.cloneInContext(g.c(layoutInflaterClone, this));
+    return layoutInflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterClone, this));
   }
 }

@@ -1,28 +1,32 @@
 package com.samsung.android.game.gamehome.app.mygames.dialog;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
 
 /**
  * Base for GameSoundDialogFragment. injectOnce casts to that subclass.
  */
-public abstract class BaseGameSoundDialogFragment extends androidx.fragment.app.l implements b {
+public abstract class BaseGameSoundDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
    public ContextWrapper componentContext;
    public boolean getContextFixEnabled;
    /**
     * volatile is required so the double-checked locking in getComponentManager publishes a fully
     * built manager.
     */
-   public volatile g componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -43,13 +47,13 @@ public abstract class BaseGameSoundDialogFragment extends androidx.fragment.app.
       boolean sameActivity;
       // A null wrapper means this is the first attach. After that, g.d of the wrapper must be this
       // same activity, or c.d receives false.
-      if (wrapper == null || g.d(wrapper) == activity) {
+      if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
          sameActivity = true;
       } else {
          sameActivity = false;
       }
 
-      dagger.hilt.internal.c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       this.injectOnce();
    }
@@ -57,19 +61,19 @@ public abstract class BaseGameSoundDialogFragment extends androidx.fragment.app.
    private void initComponentContext() {
       // Built only on the first call. Later attaches keep the first wrapper and flag.
       if (this.componentContext == null) {
-         this.componentContext = g.b(super.getContext(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.getContextFixEnabled = a_2.a(super.getContext());
       }
 
    }
 
    @Override
-   public final Object B() {
-      return this.getComponentManager().B();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    // Creates the component manager lazily, once, with double-checked locking.
-   public final g getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
          Object lock = this.componentManagerLock;
          synchronized (lock) {
@@ -81,15 +85,15 @@ public abstract class BaseGameSoundDialogFragment extends androidx.fragment.app.
       return this.componentManager;
    }
 
-   public g createComponentManager() {
-      return new g(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void injectOnce() {
       if (!this.injected) {
          // Set before inject so a second onAttach cannot inject twice.
          this.injected = true;
-         ((GameSoundDialogInjector)this.B()).inject((GameSoundDialogFragment)dagger.hilt.internal.d.a(this));
+         ((GameSoundDialogInjector)this.generatedComponent()).inject((GameSoundDialogFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -106,14 +110,14 @@ public abstract class BaseGameSoundDialogFragment extends androidx.fragment.app.
    }
 
    @Override
-   public k0.b getDefaultViewModelProviderFactory() {
-      return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Returns a clone in the context from g.c instead of the base inflater.
-      return inflater.cloneInContext(g.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.notice.list;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,23 +14,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Base for NoticeFragment. This is a plain Fragment, not a dialog, but it follows the same attach
  * and inject rules as the dialog bases.
  */
-public abstract class BaseNoticeFragment extends Fragment implements dagger.hilt.internal.b {
+public abstract class BaseNoticeFragment extends Fragment implements GeneratedComponentManager {
    public ContextWrapper componentContext;
    public boolean getContextFixEnabled;
    /**
     * volatile is required so the double-checked locking in getComponentManager publishes a fully
     * built manager.
     */
-   public volatile dagger.hilt.android.internal.managers.g componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
 
@@ -44,13 +49,13 @@ public abstract class BaseNoticeFragment extends Fragment implements dagger.hilt
       boolean sameActivity;
       // A null wrapper means this is the first attach. After that, g.d of the wrapper must be this
       // same activity, or c.d receives false.
-      if (wrapper == null || dagger.hilt.android.internal.managers.g.d(wrapper) == activity) {
+      if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
          sameActivity = true;
       } else {
          sameActivity = false;
       }
 
-      c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       this.injectOnce();
    }
@@ -58,19 +63,19 @@ public abstract class BaseNoticeFragment extends Fragment implements dagger.hilt
    private void initComponentContext() {
       // Built only on the first call. Later attaches keep the first wrapper and flag.
       if (this.componentContext == null) {
-         this.componentContext = dagger.hilt.android.internal.managers.g.b(super.getContext(), this);
-         this.getContextFixEnabled = dagger.hilt.android.flags.a_2.a(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object B() {
-      return this.getComponentManager().B();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 
    // Creates the component manager lazily, once, with double-checked locking.
-   public final dagger.hilt.android.internal.managers.g getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
          Object lock = this.componentManagerLock;
          synchronized (lock) {
@@ -82,15 +87,15 @@ public abstract class BaseNoticeFragment extends Fragment implements dagger.hilt
       return this.componentManager;
    }
 
-   public dagger.hilt.android.internal.managers.g createComponentManager() {
-      return new dagger.hilt.android.internal.managers.g(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public void injectOnce() {
       if (!this.injected) {
          // Set before inject so a second onAttach cannot inject twice.
          this.injected = true;
-         ((NoticeFragmentInjector)this.B()).inject((NoticeFragment)d.a(this));
+         ((NoticeFragmentInjector)this.generatedComponent()).inject((NoticeFragment)UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -107,14 +112,14 @@ public abstract class BaseNoticeFragment extends Fragment implements dagger.hilt
    }
 
    @Override
-   public k0.b getDefaultViewModelProviderFactory() {
-      return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Returns a clone in the context from g.c instead of the base inflater.
-      return inflater.cloneInContext(dagger.hilt.android.internal.managers.g.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

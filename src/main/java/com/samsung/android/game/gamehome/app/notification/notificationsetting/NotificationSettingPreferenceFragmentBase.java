@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.notification.notificationsetting;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,18 +15,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
 
 /**
  * Injects NotificationSettingPreferenceFragment's dependencies on attach. The wrapper context and
  * injection are each created once per instance.
  */
-public abstract class NotificationSettingPreferenceFragmentBase extends androidx.preference.g implements dagger.hilt.internal.b {
+public abstract class NotificationSettingPreferenceFragmentBase extends androidx.preference.g implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean hasFlagSet;
     public boolean injected;
 
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
@@ -36,7 +42,7 @@ public abstract class NotificationSettingPreferenceFragmentBase extends androidx
         super.onAttach(activity);
         // The first attach passes because contextWrapper is still null. A later attach to a
         // different activity fails this check.
-        dagger.hilt.internal.c.d(contextWrapper == null || g.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -47,17 +53,17 @@ public abstract class NotificationSettingPreferenceFragmentBase extends androidx
         // The wrapper and flag are computed once, on the first attach or the first getContext, and
         // then kept.
         if (contextWrapper == null) {
-            contextWrapper = g.b(super.getContext(), this);
-            hasFlagSet = dagger.hilt.android.flags.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasFlagSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return generatedComponent().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the field is set, and the
         // recheck stops duplicate managers.
         if (componentManager == null) {
@@ -70,8 +76,8 @@ public abstract class NotificationSettingPreferenceFragmentBase extends androidx
         return componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void injectFragment() {
@@ -80,8 +86,8 @@ public abstract class NotificationSettingPreferenceFragmentBase extends androidx
         }
 
         injected = true;
-        ((NotificationSettingPreferenceFragmentInjector) B())
-                .injectFragment((NotificationSettingPreferenceFragment) dagger.hilt.internal.d.a(this));
+        ((NotificationSettingPreferenceFragmentInjector) generatedComponent())
+                .injectFragment((NotificationSettingPreferenceFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -98,13 +104,13 @@ public abstract class NotificationSettingPreferenceFragmentBase extends androidx
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Returns a clone, leaving the inflater from super untouched.
-        return inflater.cloneInContext(g.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -1,20 +1,21 @@
 package com.samsung.android.game.gamehome.app.oobe.marketingagree;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Base of MarketingAgreementFragment that attaches it to a Hilt fragment component and injects it
@@ -42,7 +43,7 @@ public abstract class Hilt_MarketingAgreementFragment extends l implements Gener
     // Null means this is the first attach. Otherwise the condition holds only when this activity
     // is the one the existing wrapper was built from.
     ContextWrapper activityContextWrapper = componentContext;
-    c.d(activityContextWrapper == null
+    Preconditions.checkState(activityContextWrapper == null
             || FragmentComponentManager.findActivity(activityContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -90,7 +91,7 @@ public abstract class Hilt_MarketingAgreementFragment extends l implements Gener
     if (!injectionDone) {
       injectionDone = true;
       ((MarketingAgreementFragmentGeneratedInjector) generatedComponent())
-          .injectMarketingAgreementFragment((MarketingAgreementFragment) d.a(this));
+          .injectMarketingAgreementFragment((MarketingAgreementFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,20 +1,21 @@
 package com.samsung.android.game.gamehome.app.oobe.permission;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Base of OverlayPermissionDialogFragment that attaches it to a Hilt fragment component and
@@ -43,7 +44,7 @@ public abstract class Hilt_OverlayPermissionDialogFragment extends l implements
     // Null means this is the first attach. Otherwise the condition holds only if this activity is
     // the one the wrapper already belongs to.
     ContextWrapper activityContextWrapper = componentContext;
-    c.d(
+    Preconditions.checkState(
         activityContextWrapper == null
             || FragmentComponentManager.findActivity(activityContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -94,7 +95,7 @@ public abstract class Hilt_OverlayPermissionDialogFragment extends l implements
     if (!injectionDone) {
       injectionDone = true;
       ((OverlayPermissionDialogFragmentGeneratedInjector) generatedComponent())
-          .injectOverlayPermissionDialogFragment((OverlayPermissionDialogFragment) d.a(this));
+          .injectOverlayPermissionDialogFragment((OverlayPermissionDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

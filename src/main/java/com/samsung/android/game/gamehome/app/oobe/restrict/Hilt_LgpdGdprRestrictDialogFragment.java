@@ -1,20 +1,21 @@
 package com.samsung.android.game.gamehome.app.oobe.restrict;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Base of LgpdGdprRestrictDialogFragment that attaches it to a Hilt fragment component and injects
@@ -43,7 +44,7 @@ public abstract class Hilt_LgpdGdprRestrictDialogFragment extends l implements
     // Null means this is the first attach. Otherwise the condition holds only for the same
     // activity the wrapper was made from.
     ContextWrapper activityContextWrapper = componentContext;
-    c.d(
+    Preconditions.checkState(
         activityContextWrapper == null
             || FragmentComponentManager.findActivity(activityContextWrapper) == activity,
         "onAttach called multiple times with different Context! "
@@ -92,7 +93,7 @@ public abstract class Hilt_LgpdGdprRestrictDialogFragment extends l implements
     if (!injectionDone) {
       injectionDone = true;
       ((LgpdGdprRestrictDialogFragmentGeneratedInjector) generatedComponent())
-          .injectLgpdGdprRestrictDialogFragment((LgpdGdprRestrictDialogFragment) d.a(this));
+          .injectLgpdGdprRestrictDialogFragment((LgpdGdprRestrictDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

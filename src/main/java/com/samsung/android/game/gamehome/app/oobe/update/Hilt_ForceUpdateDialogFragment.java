@@ -1,20 +1,21 @@
 package com.samsung.android.game.gamehome.app.oobe.update;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Base of ForceUpdateDialogFragment that attaches it to a Hilt fragment component and injects it
@@ -39,7 +40,7 @@ public abstract class Hilt_ForceUpdateDialogFragment extends l implements Genera
 		// match the one behind the wrapper.
 		ContextWrapper activityContextWrapper =
 			this.componentContext;
-		c.d(activityContextWrapper == null || FragmentComponentManager.findActivity(activityContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(activityContextWrapper == null || FragmentComponentManager.findActivity(activityContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initializeContext();
 		this.injectIfNecessary();
 	}
@@ -83,7 +84,7 @@ public abstract class Hilt_ForceUpdateDialogFragment extends l implements Genera
 		if (!this.injectionDone) {
 			// The flag is set before injecting, so re-entry during injection is skipped.
 			this.injectionDone = true;
-			((ForceUpdateDialogFragmentGeneratedInjector) this.generatedComponent()).injectForceUpdateDialogFragment((ForceUpdateDialogFragment) d.a(this));
+			((ForceUpdateDialogFragmentGeneratedInjector) this.generatedComponent()).injectForceUpdateDialogFragment((ForceUpdateDialogFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

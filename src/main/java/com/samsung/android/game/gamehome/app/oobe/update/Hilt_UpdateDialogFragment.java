@@ -1,20 +1,21 @@
 package com.samsung.android.game.gamehome.app.oobe.update;
 
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.l;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * Base of UpdateDialogFragment that attaches it to a Hilt fragment component and injects it on
@@ -38,7 +39,7 @@ public abstract class Hilt_UpdateDialogFragment extends l implements GeneratedCo
 		// Null means this is the first attach. Otherwise the condition holds only if this activity
 		// matches the wrapper's.
 		ContextWrapper activityContextWrapper = this.componentContext;
-		c.d(activityContextWrapper == null || FragmentComponentManager.findActivity(activityContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(activityContextWrapper == null || FragmentComponentManager.findActivity(activityContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initializeContext();
 		this.injectIfNecessary();
 	}
@@ -83,7 +84,7 @@ public abstract class Hilt_UpdateDialogFragment extends l implements GeneratedCo
 		if (!this.injectionDone) {
 			// The flag is set before the call, so a re-entrant call skips injection.
 			this.injectionDone = true;
-			((UpdateDialogFragmentGeneratedInjector) this.generatedComponent()).injectUpdateDialogFragment((UpdateDialogFragment) d.a(this));
+			((UpdateDialogFragmentGeneratedInjector) this.generatedComponent()).injectUpdateDialogFragment((UpdateDialogFragment) UnsafeCasts.unsafeCast(this));
 		}
 
 	}

@@ -1,22 +1,25 @@
 package com.samsung.android.game.gamehome.app.oobe.usagedata;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /*
  * Hilt base class that injects UsageDataPermissionDialogFragment when it is attached
  */
-public abstract class HiltUsageDataPermissionDialogFragment extends androidx.fragment.app.l implements b {
+public abstract class HiltUsageDataPermissionDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
     /**
      * Created on the first attach and kept; later attaches and getContext reuse this same wrapper.
      */
@@ -27,7 +30,7 @@ public abstract class HiltUsageDataPermissionDialogFragment extends androidx.fra
     /**
      * Volatile so the unlocked read in getComponentManager sees a fully built manager.
      */
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -48,7 +51,7 @@ public abstract class HiltUsageDataPermissionDialogFragment extends androidx.fra
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on the first attach, or when g.d of the existing wrapper is this same activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -57,17 +60,17 @@ public abstract class HiltUsageDataPermissionDialogFragment extends androidx.fra
         if (this.contextWrapper == null) {
             // Runs once per instance; allowNullContext is read at the same moment and never
             // updated.
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.allowNullContext = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.allowNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -79,15 +82,15 @@ public abstract class HiltUsageDataPermissionDialogFragment extends androidx.fra
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // Set before the call, so a nested inject during injection returns at once.
             this.injected = true;
-            ((UsageDataPermissionDialogFragmentEntryPoint) B()).injectFragment((UsageDataPermissionDialogFragment) d.a(this));
+            ((UsageDataPermissionDialogFragmentEntryPoint) generatedComponent()).injectFragment((UsageDataPermissionDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,14 +105,14 @@ public abstract class HiltUsageDataPermissionDialogFragment extends androidx.fra
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflate through this clone; the host's inflater is left unchanged.
-        return result.cloneInContext(g.c(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 }

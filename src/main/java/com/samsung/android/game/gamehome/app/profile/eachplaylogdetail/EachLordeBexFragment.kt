@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.profile.eachplaylogdetail
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import actions.EachPlayLogDetailActionsImpl
 import app.analytics.events.GH8GameLogEvents
 import android.app.Activity

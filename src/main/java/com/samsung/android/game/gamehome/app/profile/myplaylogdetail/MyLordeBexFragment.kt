@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.analytics.events.GH8PlayLogEvents
 import android.os.Bundle
 import android.view.Gravity

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.profile.setting
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.setting.news;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,24 +14,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * inject() casts to NewsAndOffersFragment, so that is the concrete subclass this base class
  * expects.
  */
-public abstract class HiltNewsAndOffersFragment extends Fragment implements b {
+public abstract class HiltNewsAndOffersFragment extends Fragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 
     public boolean disableGetContextFix;
 
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -38,19 +41,19 @@ public abstract class HiltNewsAndOffersFragment extends Fragment implements b {
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Wraps the host context once so fragment-scoped bindings can be resolved from it.
     private void injectIfNecessary() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // A volatile field plus a recheck under the lock means racing threads create only one
         // manager, and later calls skip the lock.
         if (this.componentManager == null) {
@@ -63,8 +66,8 @@ public abstract class HiltNewsAndOffersFragment extends Fragment implements b {
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -72,7 +75,7 @@ public abstract class HiltNewsAndOffersFragment extends Fragment implements b {
             // The flag is set before injecting, so a second onAttach or a re-entrant call never
             // injects twice.
             this.injected = true;
-            ((NewsAndOffersFragmentInjector) B()).injectNewsAndOffersFragment((NewsAndOffersFragment) d.a(this));
+            ((NewsAndOffersFragmentInjector) generatedComponent()).injectNewsAndOffersFragment((NewsAndOffersFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -89,7 +92,7 @@ public abstract class HiltNewsAndOffersFragment extends Fragment implements b {
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Must run before injectIfNecessary. On first attach the wrapper is still null, so this
         // condition holds.
-        c.d(contextWrapper2 == null || g.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
@@ -106,8 +109,8 @@ public abstract class HiltNewsAndOffersFragment extends Fragment implements b {
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -115,6 +118,6 @@ public abstract class HiltNewsAndOffersFragment extends Fragment implements b {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext leaves the host inflater unchanged and binds inflated views to the given
         // context.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.news
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.dispatch.LinkClickableSpan
 import android.app.Activity
 import android.content.Context

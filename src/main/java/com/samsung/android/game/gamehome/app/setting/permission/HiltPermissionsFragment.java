@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.setting.permission;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,23 +14,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * inject() casts to PermissionsFragment, so that is the concrete subclass this base class expects.
  */
-public abstract class HiltPermissionsFragment extends Fragment implements b {
+public abstract class HiltPermissionsFragment extends Fragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 
     public boolean disableGetContextFix;
 
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -34,19 +37,19 @@ public abstract class HiltPermissionsFragment extends Fragment implements b {
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Wraps the host context once so fragment-scoped bindings can be resolved from it.
     private void injectIfNecessary() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // A volatile field plus a recheck under the lock means racing threads create only one
         // manager, and later calls skip the lock.
         if (this.componentManager == null) {
@@ -59,8 +62,8 @@ public abstract class HiltPermissionsFragment extends Fragment implements b {
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -68,7 +71,7 @@ public abstract class HiltPermissionsFragment extends Fragment implements b {
             // The flag is set before injecting, so repeated attaches or re-entrant calls inject
             // only once.
             this.injected = true;
-            ((PermissionsFragmentInjector) B()).injectPermissionsFragment((PermissionsFragment) d.a(this));
+            ((PermissionsFragmentInjector) generatedComponent()).injectPermissionsFragment((PermissionsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,7 +88,7 @@ public abstract class HiltPermissionsFragment extends Fragment implements b {
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Must run before injectIfNecessary, which fills the wrapper. On first attach it is null
         // and the condition holds.
-        c.d(contextWrapper2 == null || g.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
@@ -102,8 +105,8 @@ public abstract class HiltPermissionsFragment extends Fragment implements b {
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -111,6 +114,6 @@ public abstract class HiltPermissionsFragment extends Fragment implements b {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext leaves the host inflater unchanged and binds inflated views to the given
         // context.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.permission
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.personalData
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.res.Configuration

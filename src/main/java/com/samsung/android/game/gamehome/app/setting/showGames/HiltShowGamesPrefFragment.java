@@ -1,23 +1,27 @@
 package com.samsung.android.game.gamehome.app.setting.showGames;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.g;
 
-import dagger.hilt.internal.b;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
 
 /**
  * inject() casts to ShowGamesPrefFragment, so that is the concrete subclass this base class
  * expects.
  */
-public abstract class HiltShowGamesPrefFragment extends g implements b {
+public abstract class HiltShowGamesPrefFragment extends g implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 
@@ -26,7 +30,7 @@ public abstract class HiltShowGamesPrefFragment extends g implements b {
     /**
      * Fully qualified because the simple name g already refers to the imported superclass.
      */
-    public volatile dagger.hilt.android.internal.managers.g componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -36,19 +40,19 @@ public abstract class HiltShowGamesPrefFragment extends g implements b {
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Wraps the host context once so fragment-scoped bindings can be resolved from it.
     private void injectIfNecessary() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.g.b(super.getContext(), this);
-            this.disableGetContextFix = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final dagger.hilt.android.internal.managers.g componentManager() {
+    public final FragmentComponentManager componentManager() {
         // A volatile field plus a recheck under the lock means racing threads create only one
         // manager, and later calls skip the lock.
         if (this.componentManager == null) {
@@ -61,8 +65,8 @@ public abstract class HiltShowGamesPrefFragment extends g implements b {
         return this.componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.g createComponentManager() {
-        return new dagger.hilt.android.internal.managers.g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -70,7 +74,7 @@ public abstract class HiltShowGamesPrefFragment extends g implements b {
             // The flag is set before injecting, so repeated attaches or re-entrant calls inject
             // only once.
             this.injected = true;
-            ((ShowGamesPrefFragmentInjector) B()).injectShowGamesPrefFragment((ShowGamesPrefFragment) d.a(this));
+            ((ShowGamesPrefFragmentInjector) generatedComponent()).injectShowGamesPrefFragment((ShowGamesPrefFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +91,7 @@ public abstract class HiltShowGamesPrefFragment extends g implements b {
         ContextWrapper contextWrapper2 = this.contextWrapper;
         // Must run before injectIfNecessary, which fills the wrapper. On first attach it is null
         // and the condition holds.
-        c.d(contextWrapper2 == null || dagger.hilt.android.internal.managers.g.d(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNecessary();
         inject();
     }
@@ -104,8 +108,8 @@ public abstract class HiltShowGamesPrefFragment extends g implements b {
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -113,6 +117,6 @@ public abstract class HiltShowGamesPrefFragment extends g implements b {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext leaves the host inflater unchanged and binds inflated views to the given
         // context.
-        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

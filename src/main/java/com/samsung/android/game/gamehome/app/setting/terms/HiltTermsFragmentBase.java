@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting.terms;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -18,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * The base class to be inherited by fragments requiring Hilt injection.
  * Hilt Fragment 기반 클래스.
  */
-public abstract class HiltTermsFragmentBase extends androidx.fragment.app.Fragment implements dagger.hilt.internal.b {
+public abstract class HiltTermsFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManager {
 
     /**
      * Hilt wrapper around the host context. It is created once, on the first attach or the first

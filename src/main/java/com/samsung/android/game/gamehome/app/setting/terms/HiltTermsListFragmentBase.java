@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting.terms;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -17,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base class of {@link TermsListFragment}.
  */
-public abstract class HiltTermsListFragmentBase extends androidx.fragment.app.Fragment implements dagger.hilt.internal.b {
+public abstract class HiltTermsListFragmentBase extends androidx.fragment.app.Fragment implements GeneratedComponentManager {
     /**
      * Hilt wrapper around the host context. It is built once, on the first attach or getContext()
      * call, and never replaced afterward.

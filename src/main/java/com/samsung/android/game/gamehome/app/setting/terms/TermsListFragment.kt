@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.terms
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.flow.AgreementAdapter
 import app.analytics.events.LegalHistoryEvents
 import android.os.Bundle

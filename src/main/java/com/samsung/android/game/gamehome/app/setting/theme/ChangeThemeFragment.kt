@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.theme
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import app.analytics.events.ThemeEvents
 import android.os.Bundle
 import android.view.LayoutInflater

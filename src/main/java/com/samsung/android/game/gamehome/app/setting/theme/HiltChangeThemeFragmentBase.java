@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting.theme;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltChangeThemeFragmentBase extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltChangeThemeFragmentBase extends Fragment implements GeneratedComponentManager {
     /**
      * Created once, on the first attach or getContext() call, and kept afterward. It is never
      * reset on detach.

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.welcome.turkiye;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -14,12 +16,11 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import dagger.hilt.internal.b;
 
 /**
  * Hilt base for the Turkiye welcome screen: wraps the fragment context and injects the fragment on its first attach.
  */
-public abstract class TurkiyeWelcomeFragmentBase extends Fragment implements b {
+public abstract class TurkiyeWelcomeFragmentBase extends Fragment implements GeneratedComponentManager {
     /**
      * Built once per instance and reused, so a later attach keeps the wrapper around the first
      * context.
@@ -69,7 +70,7 @@ public abstract class TurkiyeWelcomeFragmentBase extends Fragment implements b {
     }
 
     @Override
-    public final Object B() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -97,7 +98,7 @@ public abstract class TurkiyeWelcomeFragmentBase extends Fragment implements b {
             // Set before the injector call, so a second attach or a reentrant call skips
             // injection.
             injected = true;
-            ((TurkiyeWelcomeFragmentInjector) B()).inject((TurkiyeWelcomeFragment) UnsafeCasts.unsafeCast(this));
+            ((TurkiyeWelcomeFragmentInjector) generatedComponent()).inject((TurkiyeWelcomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

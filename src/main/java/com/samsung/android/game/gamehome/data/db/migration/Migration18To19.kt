@@ -61,7 +61,7 @@ class Migration18To19 : Migration(18, 19), KoinComponent {
      */
     private fun gameItemTableWork(database: SupportSQLiteDatabase, outNonGameInfoList: MutableList<NonGameInfo>) {
         val table = SqlTableInfo("GameItem")
-            .addTextColumn("packageName", primary = true)
+            .addTextColumn("packageName", primaryKey = true)
             .addIntegerColumn("itemType", defaultValue = -1)
             .addIntegerColumn("orderId", defaultValue = 1000000000L)
             .addTextColumn("gameName", false)

@@ -1,79 +1,115 @@
 package com.samsung.android.game.gamehome.data.repository.stella
 
+import app.game.catalog.Game2
 import app.game.catalog.GameCatalogCache
+import app.logging.Forest
 import app.stella.StellaSupportedGame
-import com.samsung.android.game.gamehome.network.BoundResource
+import com.google.gson.Gson
+import com.samsung.android.game.gamehome.network.fetchStellaGatewayData
 import com.samsung.android.game.gamehome.network.stella.model.StellaGameBrandsData
 import com.samsung.android.game.gamehome.network.stella.model.StellaGamePackagesData
+import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.game.gamehome.utility.stella.StellaEnvironment
+import device.country.CountryCodeProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import stella.GameCatalogApi
-import time.DayBoundaryCalculator
+import java.time.Instant
+import java.time.ZoneId
 import java.util.Locale
-import javax.inject.Inject
-import javax.inject.Singleton
 
-@Singleton
-class StellaGameCatalogRepositoryImpl @Inject constructor(
-    private val apiProvider: (StellaEnvironment) -> GameCatalogApi,
-    private val cacheDataStore: GameCatalogCacheDataStore,
-    private val localeProvider: LocaleProvider,
-    private val currentTimeMillis: () -> Long,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val dayCalculator: DayBoundaryCalculator,
-) : GameCatalogRepository {
+/**
+ * Repository for the list of games supported by Stella. The merged catalogue is serialized with
+ * [Gson] and kept in preferences under a cache key; an entry saved today is used as it is.
+ *
+ * @param fetcherFactory gives the [GameCatalogApi] configured for a [StellaEnvironment].
+ * @param preferenceDataSource keeps the serialized [GameCatalogCache].
+ * @param localeProvider gives the country code that is part of the cache key.
+ * @param clockProvider time source returning epoch milliseconds.
+ * @param defaultDispatcher dispatcher for the reads, fetches and writes.
+ */
+class StellaGameCatalogRepositoryImpl internal constructor(
+    private val fetcherFactory: (StellaEnvironment) -> GameCatalogApi,
+    private val preferenceDataSource: PreferenceSettingDataSource,
+    private val localeProvider: CountryCodeProvider,
+    private val clockProvider: () -> Long,
+    private val defaultDispatcher: CoroutineDispatcher,
+) {
+    /** GSON instance used for [GameCatalogCache] serialization. */
+    private val gson = Gson()
+
     /**
      * Serialises the read, freshness check and refresh, so concurrent callers cannot both miss and
      * fetch the catalogue twice.
      */
     private val stateLock = Mutex()
 
-    override suspend fun getSupportedGames(environment: StellaEnvironment): List<StellaSupportedGame> =
-        withContext(ioDispatcher) {
+    suspend fun getSupportedGames(environment: StellaEnvironment): List<StellaSupportedGame> =
+        withContext(defaultDispatcher) {
             stateLock.withLock {
                 // Environment name, country code and language tag joined by '|'. A change in any
                 // of them misses the stored entry, and the next refresh replaces it.
                 val cacheKey =
-                    "${environment.name}|${localeProvider.countryCode()}|${Locale.getDefault().toLanguageTag()}"
+                    "${environment.name}|${localeProvider.getCountryCode()}|${Locale.getDefault().toLanguageTag()}"
                 val cache = readCache(cacheKey)
                 // A savedAt later than now (clock moved back) is treated as stale and refetched.
-                val now = currentTimeMillis()
+                val now = clockProvider()
                 // 오늘 저장된 캐시만 그대로 사용한다.
-                if (cache != null && cache.savedAt <= now &&
-                    dayCalculator.dayOf(cache.savedAt) == dayCalculator.dayOf(now)
-                ) {
-                    cache.games
+                if (cache != null && cache.refreshedAt <= now && dayOf(cache.refreshedAt) == dayOf(now)) {
+                    cache.toGameItems()
                 } else {
                     refreshSupportedGames(cacheKey, environment)
                 }
             }
         }
 
+    private fun dayOf(millis: Long) = Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
+
+    /**
+     * Reads and deserializes the cached catalog from preferences. On a deserialization failure the
+     * failure is logged and null is returned.
+     */
     private suspend fun readCache(cacheKey: String): GameCatalogCache? {
-        val cache = cacheDataStore.read()
+        // An empty string is the default when nothing is stored, so it means no cache and leads to
+        // a fetch.
+        val json = preferenceDataSource.observeString(PREF_KEY_STELLA_GAME_CATALOG_CACHE, "").first()
+        if (json.isEmpty()) return null
         // Only one entry is stored, so an entry saved under a different key counts as a miss.
-        return cache?.takeIf { it.cacheKey == cacheKey }
+        return runCatching {
+            gson.fromJson(json, GameCatalogCache::class.java)
+        }.onFailure { e ->
+            Forest.warn("[Stella] game catalog cache is corrupted: $e")
+        }.getOrNull().takeIf { it?.cacheKey == cacheKey }
     }
 
     private suspend fun refreshSupportedGames(
         cacheKey: String,
         environment: StellaEnvironment
     ): List<StellaSupportedGame> {
+        // CancellationException is itself an Exception, so it must be caught first. Otherwise
+        // cancelling would be logged as a failed refresh.
+        val games = try {
+            fetchSupportedGames(fetcherFactory(environment))
+        } catch (ex: CancellationException) {
+            throw ex
+        } catch (ex: Exception) {
+            Forest.warn("[Stella] game catalog refresh failed: $ex")
+            throw ex
+        }
         // The cache is written only after both requests return, so an exception leaves the
         // previous entry in place.
-        val games = fetchSupportedGames(apiProvider(environment))
-        cacheDataStore.upsert(
-            GameCatalogCache(
-                cacheKey = cacheKey,
-                savedAt = currentTimeMillis(),
-                games = games,
-            )
+        val cache = GameCatalogCache(
+            refreshedAt = clockProvider(),
+            cacheKey = cacheKey,
+            games = games.map { Game2(it.gameId, it.lightBiImageUrl, it.darkBiImageUrl, it.packageNames.toList()) },
         )
+        preferenceDataSource.put(PREF_KEY_STELLA_GAME_CATALOG_CACHE, gson.toJson(cache))
         return games
     }
 
@@ -84,10 +120,10 @@ class StellaGameCatalogRepositoryImpl @Inject constructor(
         // Both requests run in parallel. Inside coroutineScope, a failure in one cancels the other
         // and is rethrown.
         val packagesData = async {
-            BoundResource.fetchStellaGatewayData { api.getGamePackages() }
+            fetchStellaGatewayData<StellaGamePackagesData> { api.getGamePackages() }
         }
         val brandsData = async {
-            BoundResource.fetchStellaGatewayData { api.getGameBrands() }
+            fetchStellaGatewayData<StellaGameBrandsData> { api.getGameBrands() }
         }
         val packages = packagesData.await()
         val brands = brandsData.await()
@@ -124,5 +160,9 @@ class StellaGameCatalogRepositoryImpl @Inject constructor(
                     it.lightBiImageUrl.isBlank() &&
                     it.darkBiImageUrl.isBlank()
         }
+    }
+
+    private companion object {
+        private const val PREF_KEY_STELLA_GAME_CATALOG_CACHE = "pref_key_stella_game_catalog_cache"
     }
 }

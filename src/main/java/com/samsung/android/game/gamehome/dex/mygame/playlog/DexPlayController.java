@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.dex.mygame.playlog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.samsung.android.game.gamehome.R;

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.dex.perforamnce.sync;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.gos.AppPerformanceInfo;

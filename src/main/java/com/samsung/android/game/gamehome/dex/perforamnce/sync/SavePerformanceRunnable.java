@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.dex.perforamnce.sync;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.samsung.android.game.common.gos.PerformanceMode;
 import com.samsung.android.game.common.utility.HandlerUtil;

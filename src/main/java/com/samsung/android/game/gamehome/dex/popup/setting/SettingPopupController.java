@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.dex.popup.setting;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.gamelab.utility.LabFileUtil
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 import java.io.File
 import kotlin.math.abs

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.gamelab.utility.LabFileUtil
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 
 import java.io.File

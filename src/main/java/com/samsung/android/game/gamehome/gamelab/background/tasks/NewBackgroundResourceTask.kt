@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gamelab.utility.LabFileUtil
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import java.io.File
 
 class NewBackgroundResourceTask(initValue: NewBackgroundEvent? = null) : UseCase<Bitmap, NewBackgroundResourceTask.NewBackgroundEvent>(initValue) {

@@ -6,7 +6,7 @@ import androidx.core.net.toUri
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gamelab.utility.LabFileUtil
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 class SaveTempSelectedResourceTask(initValue: SaveEvent? = null) : UseCase<Uri, SaveTempSelectedResourceTask.SaveEvent>(initValue) {
     override fun doTask(eventValue: SaveEvent): LiveData<Uri> = with(eventValue) {

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 /**
  * Clears the stored history and the ladder temp and result folders, then signals completion with

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaHistoryData
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 class GotchaGetHistoryTask(initValue: Unit? = null) : UseCase<List<GotchaHistoryData>,Unit>(initValue) {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaPlayer
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaPlayerExt
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 
 class GotchaGetPlayerTask(initValue: Unit? = null) : UseCase<List<GotchaPlayerExt>, Unit>(initValue) {

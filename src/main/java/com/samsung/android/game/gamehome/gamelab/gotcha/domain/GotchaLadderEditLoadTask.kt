@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 
 import androidx.lifecycle.LiveData
 
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 class GotchaLadderEditLoadTask(initValue: RequestData? = null) : UseCase<Bitmap, GotchaLadderEditLoadTask.RequestData>(initValue) {
     data class RequestData(val context: Context, val resultId: Int)

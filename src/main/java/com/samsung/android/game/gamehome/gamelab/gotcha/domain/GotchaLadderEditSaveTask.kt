@@ -7,7 +7,7 @@ import android.graphics.Point
 import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.gamelab.utility.LabFileUtil
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 /**
  * Writes an edited ladder result image as a PNG to its temp file, after removing the link data

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 
 import androidx.lifecycle.LiveData
 
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 /**
  * Loads temp ladder result images, one bitmap per merged link entry, in merged order.

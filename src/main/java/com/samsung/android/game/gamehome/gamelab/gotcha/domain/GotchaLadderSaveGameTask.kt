@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaHistoryData
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 
 class GotchaLadderSaveGameTask(initValue: RequestData? = null) : UseCase<Unit, GotchaLadderSaveGameTask.RequestData>(initValue) {

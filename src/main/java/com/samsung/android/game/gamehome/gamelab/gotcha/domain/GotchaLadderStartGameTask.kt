@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.data.GAME
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaGameModel
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaPlayer
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 
 import kotlin.math.max

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.gamelab.utility.LabFileUtil
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 /**
  *

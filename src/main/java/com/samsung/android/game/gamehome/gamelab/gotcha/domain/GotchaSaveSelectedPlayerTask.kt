@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.gamelab.gotcha.domain
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaPlayer
 import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 class GotchaSaveSelectedPlayerTask(
     initValue: List<GotchaPlayer>? = null,

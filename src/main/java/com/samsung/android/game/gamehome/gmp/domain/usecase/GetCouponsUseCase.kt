@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import logging.Logger
-import provider.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 
 class GetCouponsUseCase(
     private val initSmpUseCase: InitSmpUseCase,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.Logger
 import app.bigdata.GmpNotificationData
-import provider.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import provider.SmaxProvider
 import java.util.concurrent.TimeUnit
 

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
 import app.game.model.BenefitItem
-import benefitdata.BenefitItemRepository
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
 import app.bigdata.BigDataRecord
 import app.bigdata.GmpCouponItem
 import app.bigdata.GmpEventItem
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.logging.Forest
-import provider.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import java.util.Calendar
 
 private fun dayGap(

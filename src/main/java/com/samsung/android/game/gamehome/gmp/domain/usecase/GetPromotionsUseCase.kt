@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.gmp.domain.usecase
 
 import android.content.Context
 import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteProviderImpl
-import features.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import flows.TransformedFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import providers.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import providers.SmaxProvider
 import app.flow.switching.SettingsRepositoryOps
 import smp.SmpProvider

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.logging.Forest
-import provider.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 
 class GmpNotificationsUseCase(private val gmpProvider: GmpProvider, private val kind: Int) {
 

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import android.os.Build
 import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
@@ -13,11 +13,11 @@ import coroutine.ContinuationHolder
 import app.util8.DeviceInfo
 import app.util8.DeviceUtils2
 import app.util8.TestUtils
-import gmp.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
 import app.settings.repository.SettingsRepositoryImpl
-import app.util2.CommonUtils
+import app.common2.CommonUtils
 import java.util.Collections
 import java.util.Locale
 import kotlin.coroutines.resume

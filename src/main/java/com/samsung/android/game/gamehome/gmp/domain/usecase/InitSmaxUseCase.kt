@@ -1,9 +1,9 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import android.os.Build
-import apputil.AppUtil
+import com.samsung.android.game.gamehome.util.AppUtil
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil

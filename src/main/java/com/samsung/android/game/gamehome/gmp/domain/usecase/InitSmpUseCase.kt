@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import accountsettings.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import app.bubble.bigdata.RequestCallback
 import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.logging.Forest
 import smp.SmpProvider
-import app.util2.CommonUtils
+import app.common2.CommonUtils
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -119,8 +119,8 @@ internal class InitSmpUseCase @Inject constructor(
             // Listeners are set on the main thread before SmpFeature.init, so they are in place
             // before init runs.
             withContext(Dispatchers.Main.immediate + coroutineContext) {
-                Smp.setListener(pushResultListener)
-                Smp.setListener(initListener)
+                Smp.setSmpPushResultListener(pushResultListener)
+                Smp.setSmpInitResultListener(initListener)
             }
 
             SmpFeature.init(context, "YOUR_SPP_APP_ID", pushModeForHkAndMo, smpInitOptions)

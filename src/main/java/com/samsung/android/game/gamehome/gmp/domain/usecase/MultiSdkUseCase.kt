@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
 import android.content.Context
-import benefit.BenefitItemRepository
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.LegacyServiceRepositoryImpl
 import com.samsung.android.game.gamehome.feature.FeatureKey
@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.utility.extension.firstResult
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.sdk.gmp.Gmp
 import com.samsung.android.sdk.gmp.Smax
-import contract.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import contract.SmaxProvider
 import app.util8.TestUtils
 import app.repository.cache.CachedFetch
@@ -39,7 +39,7 @@ import provider.SmpStorage
 import remote.CouponRemoteProvider
 import app.coupon.cache.ZipBundleReader
 import resource.CancelEvent2
-import service.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import java.util.Locale
 import java.util.MissingResourceException
 

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
 import app.bubble.bigdata.RequestCallback;
-import app.util4.AppHelper;
+import app.helper.AppHelper;
 
 import coroutines.CancellableContinuation;
 import coroutines.CoroutineLauncher;

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
 import app.logging.Forest;
-import app.util4.AppHelper;
+import app.helper.AppHelper;
 
 import com.samsung.android.sdk.smp.SmpListeners;
 

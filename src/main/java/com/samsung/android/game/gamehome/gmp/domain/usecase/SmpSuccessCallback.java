@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
-import app.util4.AppHelper;
+import app.helper.AppHelper;
 
 import com.samsung.android.sdk.smp.SmpCallback;
 

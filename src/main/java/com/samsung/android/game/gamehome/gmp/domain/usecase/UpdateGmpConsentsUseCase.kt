@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider
 import com.samsung.android.sdk.gmp.Gmp
 import dagger.hilt.android.qualifiers.ApplicationContext
-import gmp.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import javax.inject.Inject
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import benefit.BenefitItemRepository
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext

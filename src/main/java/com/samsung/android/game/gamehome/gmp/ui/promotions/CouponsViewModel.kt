@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Log
-import provider.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 
 /**
  * View model for coupon catalogue.

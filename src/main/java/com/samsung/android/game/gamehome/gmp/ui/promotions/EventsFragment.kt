@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Log
 import promotions.LoadingState
-import promotions.PromotionsPagerAdapter
+import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsPagerAdapter
 import promotions.TabStateObserver
 import tablayout.setUpTabLayout
 

@@ -7,7 +7,7 @@ import analytics.PromotionsLogEvent
 import coroutines.Builders
 
 import eventtabs.EventsPagerAdapter
-import eventtabs.EventsTabFragmentBase
+import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsTabFragmentBase
 
 import tablayout.TabEntry
 import tablayout.TabSelectionListener

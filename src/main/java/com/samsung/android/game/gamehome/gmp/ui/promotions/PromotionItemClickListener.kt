@@ -8,11 +8,11 @@ import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity
 import coroutines.Builders
 import coroutines.NonCancellableContext
 
-import eventtabs.EventsTabFragmentBase
+import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsTabFragmentBase
 
 import items.EventItem
 import items.NotificationItem
-import items.PromotionItemListener
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionItemListener
 
 import lifecycle.ViewModelScopes
 

@@ -31,7 +31,7 @@ import log.GmpLog
 
 import app.network.state.ConnectivityProvider
 
-import provider.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 
 import scheduling.IoScheduler
 

@@ -8,7 +8,7 @@ import coroutines.Builders
 
 import eventtabs.EventsLoadStatus
 import eventtabs.EventsLoaded
-import eventtabs.EventsTabFragmentBase
+import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsTabFragmentBase
 import eventtabs.EventsUiState
 
 import lifecycle.StateObserver

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import app.logging.Forest
 import app.bigdata.GmpAppInfoPackages
 import org.json.JSONObject
-import provider.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import app.dispatch2.TaskRunnable
 import toast.ToastHideRunnable
 import app.web.HandshakeTask

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.gmp.domain.usecase.InitSmpUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import provider.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import provider.SmaxProvider
 import app.settings.repository.SettingsRepositoryImpl
 

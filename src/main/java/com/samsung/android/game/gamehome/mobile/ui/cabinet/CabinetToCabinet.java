@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.mobile.ui.cabinet;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Property;
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.mobile.ui.cabinet;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gamehome.mobile.ui.discoverycategory.DiscoveryCategoryNavigationData;
 

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.mobile.ui.discovery;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.mobile.ui.game;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.DisplayCutout;

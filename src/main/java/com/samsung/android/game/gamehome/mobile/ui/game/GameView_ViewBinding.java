@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.mobile.ui.game;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;

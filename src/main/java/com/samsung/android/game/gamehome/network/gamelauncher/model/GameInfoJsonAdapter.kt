@@ -254,8 +254,8 @@ internal class GameInfoJsonAdapter(
                 videoList = videoList!!,
                 promotionInfo = promotion,
                 statsInfo = statsInfo!!,
-                isEmptyObject = isEmptyObject,
-                timeStamp = timeStamp,
+                isEmptyObject = isEmptyObject!!,
+                timeStamp = timeStamp!!,
                 locale = locale!!
             )
         } else {

@@ -53,7 +53,7 @@ interface GameLauncherResponseHeader {
          */
         private fun unknownResultCodeException(resultCode: String): NetworkUnknownException {
             Logger.warn("Unknown resultCode=$resultCode")
-            return NetworkUnknownException(code = resultCode)
+            return NetworkUnknownException(resultCode = resultCode)
         }
 
         /**

@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.ui.bookmark.web.BookmarkWebPageActivity
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewPadding
 import com.samsung.android.game.gamehome.utility.ImagePicker
-import evvevex.lib.recyclerview.k
+import evvevex.lib.recyclerview.RecyclerViewBuilder
 
 /**
  * Lists the bookmark kinds the user can add. Picking one opens the matching editor, and this
@@ -66,9 +66,9 @@ class BookmarkAddActivity : BaseActivity() {
         val basicBinder = BasicItemBinder()
         val items = buildItems()
 
-        k(recyclerView).k(binder)
-            .k(basicBinder)
-            .o(items)
+        RecyclerViewBuilder(recyclerView).addViewBinder(binder)
+            .addViewBinder(basicBinder)
+            .build(items)
 
         RecyclerViewPadding.applyDecoration(
             recyclerView,

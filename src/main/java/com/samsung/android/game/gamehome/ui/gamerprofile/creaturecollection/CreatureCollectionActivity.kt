@@ -45,8 +45,8 @@ import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.widget.SemTipPopup
 
-import evvevex.lib.recyclerview.k
-import evvevex.lib.recyclerview.m
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewAdapter
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,7 +66,7 @@ class CreatureCollectionActivity : BaseActivity() {
      * more than one.
      */
     private val dialogGate = ClickGuard()
-    private var adapter: m? = null
+    private var adapter: ViewAdapter? = null
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var noItemView: View
@@ -184,14 +184,14 @@ class CreatureCollectionActivity : BaseActivity() {
 
     private fun setupRecyclerView() {
         val view = findViewById<RecyclerView>(R.id.creature_collection_recycler_view)
-        adapter = k(view)
-            .k(BasicItemBinder())
-            .k(createCardAdapter())
-            .k(createCreatureAdapterBuilder())
-            .k(createMissionAdapter())
-            .p(CreatureItemSpacing())
+        adapter = RecyclerViewBuilder(view)
+            .addViewBinder(BasicItemBinder())
+            .addViewBinder(createCardAdapter())
+            .addViewBinder(createCreatureAdapterBuilder())
+            .addViewBinder(createMissionAdapter())
+            .setItemAnimator(CreatureItemSpacing())
             .t(null)
-            .n()
+            .build()
         with(view) {
             m3(true)
             q3(true)
@@ -220,7 +220,7 @@ class CreatureCollectionActivity : BaseActivity() {
         // Any list update brings the list back and hides the empty state, even after an earlier
         // error.
         showRecyclerView()
-        adapter?.m(creatures)
+        adapter?.setDataList(creatures)
     }
 
     private fun isHelpEnabled(): Boolean =

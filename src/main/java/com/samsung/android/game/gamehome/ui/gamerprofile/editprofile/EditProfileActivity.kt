@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.ui.gamerprofile.editprofile
 
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -252,8 +254,8 @@ class EditProfileActivity : BaseActivity() {
         val topSpanCount = RecyclerSpanHelper.getTop5SpanCount(this)
         val expandedSpanCount = RecyclerSpanHelper.getExpandedSpanCount(this)
 
-        top5Adapter = evvevex.lib.recyclerview.k(top5RecyclerView)
-            .k(Top5Binder(topSpanCount).apply {
+        top5Adapter = RecyclerViewBuilder(top5RecyclerView)
+            .addViewBinder(Top5Binder(topSpanCount).apply {
                 setOnExpandClickListener {
                     setPresetExpanded(true)
                 }
@@ -262,19 +264,19 @@ class EditProfileActivity : BaseActivity() {
                     viewModel.selectPreset(preset)
                 }
             })
-            .j(PresetItemDecoration(this, topSpanCount))
-            .v(topSpanCount, false)
-            .n()
+            .addItemDecoration(PresetItemDecoration(this, topSpanCount))
+            .setVerticalGridLayout(topSpanCount, false)
+            .build()
 
-        expandedAdapter = evvevex.lib.recyclerview.k(expandedRecyclerView)
-            .k(ExpandedPresetBinder().apply {
+        expandedAdapter = RecyclerViewBuilder(expandedRecyclerView)
+            .addViewBinder(ExpandedPresetBinder().apply {
                 setOnItemClickListener { preset ->
                     viewModel.selectPreset(preset)
                 }
             })
-            .j(PresetItemDecoration(this, expandedSpanCount))
-            .v(expandedSpanCount, false)
-            .n()
+            .addItemDecoration(PresetItemDecoration(this, expandedSpanCount))
+            .setVerticalGridLayout(expandedSpanCount, false)
+            .build()
     }
 
     private fun bindViewModel() {

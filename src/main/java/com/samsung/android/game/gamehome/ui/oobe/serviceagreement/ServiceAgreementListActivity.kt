@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.ui.oobe.serviceagreement
 
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -43,10 +45,10 @@ class ServiceAgreementListActivity : BaseActivity() {
             }
         }
 
-        this.adapter = evvevex.lib.recyclerview.k(recyclerview)
-            .k(AgreementItemConfig())
-            .k(adapter)
-            .n()
+        this.adapter = RecyclerViewBuilder(recyclerview)
+            .addViewBinder(AgreementItemConfig())
+            .addViewBinder(adapter)
+            .build()
 
         RecyclerViewPadding.applyPadding(recyclerview, top = true)
     }

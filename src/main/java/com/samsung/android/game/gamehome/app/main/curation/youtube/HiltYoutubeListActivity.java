@@ -1,19 +1,24 @@
 package com.samsung.android.game.gamehome.app.main.curation.youtube;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
 
 /**
  * Base for YoutubeListActivity. The constructor registers the injection callback, so it is in
  * place before any context becomes available.
  */
-public abstract class HiltYoutubeListActivity extends androidx.appcompat.app.f implements dagger.hilt.internal.b {
-    public h activityComponentManager;
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltYoutubeListActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder activityComponentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,28 +40,28 @@ public abstract class HiltYoutubeListActivity extends androidx.appcompat.app.f i
             // The flag is set before the injector call, so a repeated context callback never
             // injects twice.
             this.injected = true;
-            ((YoutubeListActivityInjector) B())
-                    .injectYoutubeListActivity((YoutubeListActivity) dagger.hilt.internal.d.a(this));
+            ((YoutubeListActivityInjector) generatedComponent())
+                    .injectYoutubeListActivity((YoutubeListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initComponent() {
         // Skipped unless the application implements dagger.hilt.internal.b. In that case
         // activityComponentManager stays null.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            this.activityComponentManager = getComponentManager().b();
-            if (this.activityComponentManager.b()) {
-                this.activityComponentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.activityComponentManager = getComponentManager().getSavedStateHandleHolder();
+            if (this.activityComponentManager.isInvalid()) {
+                this.activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked lazy creation. The volatile field lets the unlocked read see a fully
         // created manager.
         if (this.componentManager == null) {
@@ -69,13 +74,13 @@ public abstract class HiltYoutubeListActivity extends androidx.appcompat.app.f i
         return this.componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,9 +94,9 @@ public abstract class HiltYoutubeListActivity extends androidx.appcompat.app.f i
     public void onDestroy() {
         super.onDestroy();
         // Held in a local and null-checked because initComponent may have left the field unset.
-        h currentManager = this.activityComponentManager;
+        SavedStateHandleHolder currentManager = this.activityComponentManager;
         if (currentManager != null) {
-            currentManager.a();
+            currentManager.clear();
         }
     }
 }

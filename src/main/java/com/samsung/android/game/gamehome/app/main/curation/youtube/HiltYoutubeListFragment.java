@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.main.curation.youtube;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,18 +14,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
 
 /**
  * Base for YoutubeListFragment. It injects once on attach, and its wrapper backs both getContext
  * and inflation.
  */
-public abstract class HiltYoutubeListFragment extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltYoutubeListFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,10 +43,10 @@ public abstract class HiltYoutubeListFragment extends Fragment implements dagger
         boolean sameActivity = false;
         // True when no wrapper exists yet, or when g.d of the wrapper is this activity. A
         // different activity makes it false.
-        if (this.contextWrapper == null || g.d(this.contextWrapper) == activity) {
+        if (this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity) {
             sameActivity = true;
         }
-        dagger.hilt.internal.c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
     }
@@ -48,8 +54,8 @@ public abstract class HiltYoutubeListFragment extends Fragment implements dagger
     private void ensureContext() {
         // Built once and reused on later attaches.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.contextInjected = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,17 +63,17 @@ public abstract class HiltYoutubeListFragment extends Fragment implements dagger
         if (!this.injected) {
             // Set before injecting, so repeat calls are ignored even if injection throws.
             this.injected = true;
-            ((YoutubeListFragmentInjector) B())
-                    .injectYoutubeListFragment((YoutubeListFragment) dagger.hilt.internal.d.a(this));
+            ((YoutubeListFragmentInjector) generatedComponent())
+                    .injectYoutubeListFragment((YoutubeListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Locked double check. Volatile makes the unlocked read see a complete manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -79,20 +85,20 @@ public abstract class HiltYoutubeListFragment extends Fragment implements dagger
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that inflated views get the context from g.c.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,19 +1,24 @@
 package com.samsung.android.game.gamehome.app.main.curation.youtube;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
 
 /**
  * Base for YoutubePlayerActivity. Injection is registered in the constructor and runs when a
  * context first becomes available.
  */
-public abstract class HiltYoutubePlayerActivity extends androidx.appcompat.app.f implements dagger.hilt.internal.b {
-    public h activityComponentManager;
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class HiltYoutubePlayerActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder activityComponentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,28 +39,28 @@ public abstract class HiltYoutubePlayerActivity extends androidx.appcompat.app.f
         if (!this.injected) {
             // The flag goes first, so a repeated context callback cannot inject again.
             this.injected = true;
-            ((YoutubePlayerActivityInjector) B())
-                    .injectYoutubePlayerActivity((YoutubePlayerActivity) dagger.hilt.internal.d.a(this));
+            ((YoutubePlayerActivityInjector) generatedComponent())
+                    .injectYoutubePlayerActivity((YoutubePlayerActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initComponent() {
         // Only runs when the application implements dagger.hilt.internal.b. Otherwise
         // activityComponentManager stays null.
-        if (getApplication() instanceof dagger.hilt.internal.b) {
-            this.activityComponentManager = getComponentManager().b();
-            if (this.activityComponentManager.b()) {
-                this.activityComponentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            this.activityComponentManager = getComponentManager().getSavedStateHandleHolder();
+            if (this.activityComponentManager.isInvalid()) {
+                this.activityComponentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked under componentLock. Volatile is what makes the first unlocked read
         // sound.
         if (this.componentManager == null) {
@@ -68,13 +73,13 @@ public abstract class HiltYoutubePlayerActivity extends androidx.appcompat.app.f
         return this.componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,9 +93,9 @@ public abstract class HiltYoutubePlayerActivity extends androidx.appcompat.app.f
     public void onDestroy() {
         super.onDestroy();
         // Copied to a local and null-checked because initComponent may never have set it.
-        h currentManager = this.activityComponentManager;
+        SavedStateHandleHolder currentManager = this.activityComponentManager;
         if (currentManager != null) {
-            currentManager.a();
+            currentManager.clear();
         }
     }
 }

@@ -1,5 +1,12 @@
 package com.samsung.android.game.gamehome.app.main.curation.youtube;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,18 +14,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.g;
 
 /**
  * Base for YoutubePlayerFragment. Injection happens once per instance, and context and inflater
  * come from the stored wrapper.
  */
-public abstract class HiltYoutubePlayerFragment extends Fragment implements dagger.hilt.internal.b {
+public abstract class HiltYoutubePlayerFragment extends Fragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,10 +43,10 @@ public abstract class HiltYoutubePlayerFragment extends Fragment implements dagg
         boolean sameActivity = false;
         // Passes when there is no wrapper yet, or when g.d of the wrapper is the same activity. A
         // different activity fails it.
-        if (this.contextWrapper == null || g.d(this.contextWrapper) == activity) {
+        if (this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity) {
             sameActivity = true;
         }
-        dagger.hilt.internal.c.d(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
     }
@@ -48,8 +54,8 @@ public abstract class HiltYoutubePlayerFragment extends Fragment implements dagg
     private void ensureContext() {
         // The wrapper is created on first use and kept for later attaches.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
-            this.contextInjected = dagger.hilt.android.flags.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,17 +64,17 @@ public abstract class HiltYoutubePlayerFragment extends Fragment implements dagg
             // The flag is set first, so a second call is ignored. A failed injection is not
             // retried.
             this.injected = true;
-            ((YoutubePlayerFragmentInjector) B())
-                    .injectYoutubePlayerFragment((YoutubePlayerFragment) dagger.hilt.internal.d.a(this));
+            ((YoutubePlayerFragmentInjector) generatedComponent())
+                    .injectYoutubePlayerFragment((YoutubePlayerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object B() {
-        return getComponentManager().B();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Lazy creation guarded by componentLock. The volatile field keeps the fast-path read
         // consistent.
         if (this.componentManager == null) {
@@ -81,20 +87,20 @@ public abstract class HiltYoutubePlayerFragment extends Fragment implements dagg
         return this.componentManager;
     }
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater gives inflated views the context from g.c.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.main.curation.youtube
 
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog

@@ -18,7 +18,7 @@ object MigrationHelperLessThan11 {
         // packageName is the primary key, so there is one row per package. The two previous*
         // columns at the end match what Migration9To10 adds.
         var tableInfo = SqlTableInfo("GameItem")
-            .addTextColumn("packageName", isPrimaryKey = true)
+            .addTextColumn("packageName", primaryKey = true)
             .addIntegerColumn("orderId")
             .addTextColumn("gameName", false)
             .addTextColumn("gameIconUrl", false)
@@ -119,7 +119,7 @@ object MigrationHelperLessThan11 {
         // FrvrItem is keyed by its text id rather than an auto-increment _id. Its three time and
         // counter columns default to -1.
         tableInfo = SqlTableInfo("FrvrItem")
-            .addTextColumn("id", isPrimaryKey = true)
+            .addTextColumn("id", primaryKey = true)
             .addTextColumn("url", false)
             .addTextColumn("name", false)
             .addTextColumn("iconUrl", false)

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.dex.perforamnce.statemachine.state;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.samsung.android.game.common.gos.PerformanceMode;
 import com.samsung.android.game.common.utility.LogUtil;

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.dex.search.main.manager;
 
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 import android.view.View;
 
 import com.samsung.android.game.common.utility.HandlerUtil;

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.mobile.ui.game.gametray;
 
 import android.content.Context;
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;

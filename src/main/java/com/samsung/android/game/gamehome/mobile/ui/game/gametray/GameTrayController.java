@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.database.DataSetObserver;
 import android.graphics.PointF;
 import android.graphics.Rect;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;

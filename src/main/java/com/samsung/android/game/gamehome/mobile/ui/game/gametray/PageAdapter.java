@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.mobile.ui.game.gametray;
 
-import android.support.annotation.NonNull;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.util.ListUpdateCallback;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -213,7 +213,7 @@ class MainBannersResponse_BannerJsonAdapter(moshi: Moshi) : JsonAdapter<MainBann
                     String::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    Util.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER!!,
                 )
                 // Two threads may both look the constructor up and store it. Each stores an
                 // equivalent constructor, so the race only repeats the lookup.

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.discord;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,12 +31,12 @@ public final class AttachmentsJsonAdapter extends JsonAdapter {
             "filename");
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (Attachments) value);
     }
 
     @Override
-    public Attachments fromJson(JsonReader reader) {
+    public Attachments fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -138,7 +140,7 @@ public final class AttachmentsJsonAdapter extends JsonAdapter {
                 size, filename);
     }
 
-    public void toJson(JsonWriter writer, Attachments value_) {
+    public void toJson(JsonWriter writer, Attachments value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
 
         // A null Attachments is refused rather than written as JSON null.

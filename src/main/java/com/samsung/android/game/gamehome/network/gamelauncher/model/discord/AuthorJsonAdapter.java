@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.discord;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,12 +29,12 @@ public final class AuthorJsonAdapter extends JsonAdapter {
                 "discriminator");
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (Author) value);
     }
 
     @Override
-    public Author fromJson(JsonReader reader) {
+    public Author fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -103,7 +105,7 @@ public final class AuthorJsonAdapter extends JsonAdapter {
         return author;
     }
 
-    public void toJson(JsonWriter writer, Author value_) {
+    public void toJson(JsonWriter writer, Author value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
 
         // A null Author is refused rather than written as JSON null.

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.discord;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,12 +27,12 @@ public final class ErrorGuildJsonAdapter extends JsonAdapter {
     private final JsonReader.Options options = JsonReader.Options.of("pkg_name", "expires_in");
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (ErrorGuild) value);
     }
 
     @Override
-    public ErrorGuild fromJson(JsonReader reader) {
+    public ErrorGuild fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
 
         reader.beginObject();
@@ -78,7 +80,7 @@ public final class ErrorGuildJsonAdapter extends JsonAdapter {
         return new ErrorGuild(pkg_name, expiresInAsSeconds);
     }
 
-    public void toJson(JsonWriter writer, ErrorGuild value_) {
+    public void toJson(JsonWriter writer, ErrorGuild value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
 
         // A null ErrorGuild is refused rather than written as JSON null.

@@ -34,7 +34,7 @@ class GuildJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "guild_id")
 
     private val listOfChannelAdapter: JsonAdapter<List<Channel>> =
-        moshi.adapter(Types.newParameterizedType(Channel::class.java), emptySet(), "channels")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Channel::class.java), emptySet(), "channels")
 
     /**
      * A JSON null for timeStamp comes back as null and is rejected below, never stored as 0.

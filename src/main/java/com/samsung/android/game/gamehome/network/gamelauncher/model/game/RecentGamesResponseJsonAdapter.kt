@@ -185,7 +185,7 @@ class RecentGamesResponseJsonAdapter(
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.markerClass
+                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The mask tells the constructor which parameters to replace with their defaults. The
             // trailing null fills the marker parameter.

@@ -109,7 +109,7 @@ class RecentGamesResponse_MyGameInfoJsonAdapter(
                     Long::class.javaPrimitiveType,
                     Long::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.markerClass
+                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
 
             // The mask marks the absent fields for defaulting, and the final null fills the marker

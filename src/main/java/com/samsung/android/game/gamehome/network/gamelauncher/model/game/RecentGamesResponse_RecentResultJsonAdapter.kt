@@ -83,7 +83,7 @@ class RecentGamesResponse_RecentResultJsonAdapter(
                     List::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.markerClass
+                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // A missing list is passed as null and replaced by its default because its mask bit is
             // still set.

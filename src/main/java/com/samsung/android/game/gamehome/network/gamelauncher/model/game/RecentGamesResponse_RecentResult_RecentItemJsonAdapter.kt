@@ -157,7 +157,7 @@ class RecentGamesResponse_RecentResult_RecentItemJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.markerClass
+                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The mask marks absent parameters for defaulting, and null fills the trailing marker
             // parameter.

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

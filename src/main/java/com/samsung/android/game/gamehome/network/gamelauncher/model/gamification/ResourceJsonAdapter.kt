@@ -23,8 +23,8 @@ class ResourceJsonAdapter(moshi: Moshi): JsonAdapter<Resource>() {
      * up, and any of the results works the same.
      */
     @Volatile private var constructorRef: Constructor<Resource>? = null
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "index")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "index")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
     override fun fromJson(reader: JsonReader): Resource = reader.run {
         beginObject()
         var index: String? = null

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +24,7 @@ public final class UpdateMissionRequestBodyJsonAdapter extends JsonAdapter<Updat
     private final Options options = Options.of("mission");
 
     @Override // moshi.JsonAdapter
-    public UpdateMissionRequestBody fromJson(JsonReader jsonReader) {
+    public UpdateMissionRequestBody fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         UpdateMissionRequestBody.Mission mission = null;
@@ -46,7 +48,7 @@ public final class UpdateMissionRequestBodyJsonAdapter extends JsonAdapter<Updat
     }
 
     @Override // moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody updateMissionRequestBody) {
+    public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody updateMissionRequestBody) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (updateMissionRequestBody == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

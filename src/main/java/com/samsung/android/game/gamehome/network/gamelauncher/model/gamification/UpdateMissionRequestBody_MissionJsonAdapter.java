@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +24,7 @@ public final class UpdateMissionRequestBody_MissionJsonAdapter extends JsonAdapt
     private final Options options = Options.of("managed_by", "progress");
 
     @Override // moshi.JsonAdapter
-    public UpdateMissionRequestBody.Mission fromJson(JsonReader jsonReader) {
+    public UpdateMissionRequestBody.Mission fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String managedBy = null;
@@ -56,7 +58,7 @@ public final class UpdateMissionRequestBody_MissionJsonAdapter extends JsonAdapt
     }
 
     @Override // moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody.Mission mission) {
+    public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody.Mission mission) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (mission == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +29,7 @@ public final class UpdateMissionRequestBody_Mission_ProgressJsonAdapter extends 
     private final Options options = Options.of("current_progress", "goal", "status");
 
     @Override // moshi.JsonAdapter
-    public UpdateMissionRequestBody.Mission.Progress fromJson(JsonReader jsonReader) {
+    public UpdateMissionRequestBody.Mission.Progress fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         String status = null;
@@ -72,7 +74,7 @@ public final class UpdateMissionRequestBody_Mission_ProgressJsonAdapter extends 
     }
 
     @Override // moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody.Mission.Progress progress) {
+    public void toJson(JsonWriter jsonWriter, UpdateMissionRequestBody.Mission.Progress progress) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (progress == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.gamification;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +30,7 @@ public final class UpdateMissionResponseJsonAdapter extends JsonAdapter<UpdateMi
     private final JsonAdapter<String> stringAdapter;
 
     @Override // moshi.JsonAdapter
-    public UpdateMissionResponse fromJson(JsonReader jsonReader) {
+    public UpdateMissionResponse fromJson(JsonReader jsonReader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // All bits set means no optional member has been seen. Bit 1 stands for "egg".
@@ -82,7 +84,7 @@ public final class UpdateMissionResponseJsonAdapter extends JsonAdapter<UpdateMi
     }
 
     @Override // moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, UpdateMissionResponse updateMissionResponse) {
+    public void toJson(JsonWriter jsonWriter, UpdateMissionResponse updateMissionResponse) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (updateMissionResponse == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

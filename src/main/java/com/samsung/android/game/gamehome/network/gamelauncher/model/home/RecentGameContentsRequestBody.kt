@@ -16,7 +16,7 @@ data class RecentGameContentsRequestBody(
             RecentPlayedGame(
                 packageName = packageName,
                 gameId = gameId,
-                playTime = playTime
+                userPlayTimeAsMinutes = playTime
             )
         )
     }

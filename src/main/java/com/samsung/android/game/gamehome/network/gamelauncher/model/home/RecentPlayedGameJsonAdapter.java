@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.home;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +29,7 @@ public final class RecentPlayedGameJsonAdapter extends JsonAdapter<RecentPlayedG
     private final JsonAdapter<String> stringAdapter;
 
     @Override // moshi.JsonAdapter
-    public RecentPlayedGame fromJson(JsonReader jsonReader) {
+    public RecentPlayedGame fromJson(JsonReader jsonReader) throws IOException {
         try {
             Intrinsics.checkNotNullParameter(jsonReader, "reader");
             // Starts with every bit set. Bits 1, 2 and 3 are cleared when game_id, video and
@@ -101,7 +103,7 @@ public final class RecentPlayedGameJsonAdapter extends JsonAdapter<RecentPlayedG
     }
 
     @Override // moshi.JsonAdapter
-    public void toJson(JsonWriter jsonWriter, RecentPlayedGame recentPlayedGame) {
+    public void toJson(JsonWriter jsonWriter, RecentPlayedGame recentPlayedGame) throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (recentPlayedGame == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

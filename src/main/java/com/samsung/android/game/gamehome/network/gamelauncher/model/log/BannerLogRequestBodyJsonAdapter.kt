@@ -81,7 +81,7 @@ class BannerLogRequestBodyJsonAdapter(moshi: Moshi) :
                     val paramTypes = arrayOf<Class<*>>(
                         List::class.java,
                         Int::class.javaPrimitiveType!!,
-                        Util.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                     BannerLogRequestBody::class.java.getDeclaredConstructor(*paramTypes)
                         .also { this.constructorRef = it }

@@ -79,7 +79,7 @@ class BannerLogRequestBody_LogDataJsonAdapter(moshi: Moshi) :
                     val paramTypes = arrayOf<Class<*>>(
                         List::class.java,
                         Int::class.javaPrimitiveType!!,
-                        Util.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                     BannerLogRequestBody.LogData::class.java.getDeclaredConstructor(*paramTypes)
                         .also { this.constructorRef = it }

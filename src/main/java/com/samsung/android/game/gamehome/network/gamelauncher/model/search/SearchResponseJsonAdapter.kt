@@ -139,13 +139,13 @@ class SearchResponseJsonAdapter(
             return SearchResponse(
                 resultCode = resultCode ?:
                     throw Util.missingProperty("resultCode", "result_code", reader),
-                timeStamp = timeStamp,
+                timeStamp = timeStamp!!,
                 locale = locale as String,
                 gameGroup = gameGroup as SearchResponse.GameGroup,
                 queryString = queryString as String,
-                gamePageIndex = gamePageIndex,
-                companyPageIndex = companyPageIndex,
-                storeGamePageIndex = storeGamePageIndex
+                gamePageIndex = gamePageIndex!!,
+                companyPageIndex = companyPageIndex!!,
+                storeGamePageIndex = storeGamePageIndex!!
             )
         } else {
             var constructor = constructorRef

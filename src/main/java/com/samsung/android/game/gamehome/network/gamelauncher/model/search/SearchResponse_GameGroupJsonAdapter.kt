@@ -113,11 +113,11 @@ class SearchResponse_GameGroupJsonAdapter(
         // where companyList takes its declared default.
         if (mask0 == 0xffffffc0.toInt()) {
             return SearchResponse.GameGroup(
-                totalGameCount = totalGameCount,
+                totalGameCount = totalGameCount!!,
                 gameList = gameList as MutableList<SearchResponse.GameGroup.Game>,
-                totalStoreGameCount = totalStoreGameCount,
+                totalStoreGameCount = totalStoreGameCount!!,
                 storeGameList = storeGameList as MutableList<SearchResponse.GameGroup.Game>,
-                totalCompanyCount = totalCompanyCount,
+                totalCompanyCount = totalCompanyCount!!,
                 companyList = companyList as MutableList<String>
             )
         } else {

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.search;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +34,7 @@ public final class SearchResponse_GameGroup_GameJsonAdapter extends JsonAdapter 
     }
 
     @Override
-    public SearchResponse.GameGroup.Game fromJson(JsonReader reader) {
+    public SearchResponse.GameGroup.Game fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String packageName = null;
@@ -86,11 +88,11 @@ public final class SearchResponse_GameGroup_GameJsonAdapter extends JsonAdapter 
 
     // Untyped entry point of the adapter; delegates to the typed writer.
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (SearchResponse.GameGroup.Game) value);
     }
 
-    public void toJson(JsonWriter writer, SearchResponse.GameGroup.Game game) {
+    public void toJson(JsonWriter writer, SearchResponse.GameGroup.Game game) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (game == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +30,7 @@ public final class BackupDataResponseJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public BackupDataResponse fromJson(JsonReader reader) {
+    public BackupDataResponse fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String resultCode = null;
@@ -61,11 +63,11 @@ public final class BackupDataResponseJsonAdapter extends JsonAdapter {
 
     // Untyped entry point of the adapter; delegates to the typed writer.
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (BackupDataResponse) value);
     }
 
-    public void toJson(JsonWriter writer, BackupDataResponse backupDataResponse) {
+    public void toJson(JsonWriter writer, BackupDataResponse backupDataResponse) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (backupDataResponse == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +31,7 @@ public final class GameEventHistoryResponse_EventJsonAdapter extends JsonAdapter
     }
 
     @Override
-    public GameEventHistoryResponse.Event fromJson(JsonReader reader) {
+    public GameEventHistoryResponse.Event fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String packageName = null;
@@ -73,11 +75,11 @@ public final class GameEventHistoryResponse_EventJsonAdapter extends JsonAdapter
 
     // Untyped entry point of the adapter; delegates to the typed writer.
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (GameEventHistoryResponse.Event) value);
     }
 
-    public void toJson(JsonWriter writer, GameEventHistoryResponse.Event event) {
+    public void toJson(JsonWriter writer, GameEventHistoryResponse.Event event) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (event == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.user;
 
+import java.io.IOException;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +30,7 @@ public final class GameEventHistoryResponse_GameJsonAdapter extends JsonAdapter 
     }
 
     @Override
-    public GameEventHistoryResponse.Game fromJson(JsonReader reader) {
+    public GameEventHistoryResponse.Game fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String packageName = null;
@@ -70,11 +72,11 @@ public final class GameEventHistoryResponse_GameJsonAdapter extends JsonAdapter 
 
     // Untyped entry point of the adapter; delegates to the typed writer.
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws IOException {
         toJson(writer, (GameEventHistoryResponse.Game) value);
     }
 
-    public void toJson(JsonWriter writer, GameEventHistoryResponse.Game game) {
+    public void toJson(JsonWriter writer, GameEventHistoryResponse.Game game) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (game == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -64,7 +64,7 @@ class MarketingAcceptanceJsonAdapter(moshi: p) : f<MarketingAcceptance>(){
             val constructor : Constructor<MarketingAcceptance>? =
                 localConstructor
                     ?: MarketingAcceptance::class.java
-                        .getDeclaredConstructor(Boolean::class.java, Int::class.java, c.c_3)
+                        .getDeclaredConstructor(Boolean::class.java, Int::class.java, c.DEFAULT_CONSTRUCTOR_MARKER)
                         .also {
                             constructorRef = it
                         }

@@ -25,7 +25,7 @@ import com.samsung.android.game.gamehome.utility.DelayedTaskScheduler
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.m
+import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BookmarkAppSelectActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class BookmarkAppSelectActivity : BaseActivity() {
     private lateinit var noItem: View
 
     private lateinit var viewBinder: AppSelectBinder
-    private lateinit var viewAdapter: m
+    private lateinit var viewAdapter: ViewAdapter
 
     private var searchToast: Toast? = null
 
@@ -227,7 +227,7 @@ class BookmarkAppSelectActivity : BaseActivity() {
                 if (list.isNullOrEmpty())
                     showNoResult()
                 else
-                    viewAdapter.m(list.toMutableList().apply { add(BasicItem.createBottomSubheader()) })
+                    viewAdapter.setDataList(list.toMutableList().apply { add(BasicItem.createBottomSubheader()) })
                         .also {
                             showResults()
                         }

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.ui.gamerprofile.creaturecollection.creatures
 
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+
 import android.os.Bundle
 import android.view.Gravity
 import android.view.Menu
@@ -76,12 +78,12 @@ class CreaturesActivity : BaseActivity() {
         recyclerView = findViewById(R.id.creatures_recycler_view)
         val spanCount = CreatureCollectionUtil.getColumnCount(recyclerView)
 
-        creaturesAdapter = evvevex.lib.recyclerview.k(recyclerView)
-            .k(createItemClickHandler())
-            .j(CreatureItemDecoration(recyclerView.context))
-            .v(spanCount, false)
-            .p(CreatureSelectionAnimator())
-            .n()
+        creaturesAdapter = RecyclerViewBuilder(recyclerView)
+            .addViewBinder(createItemClickHandler())
+            .addItemDecoration(CreatureItemDecoration(recyclerView.context))
+            .setVerticalGridLayout(spanCount, false)
+            .setItemAnimator(CreatureSelectionAnimator())
+            .build()
 
         // Padding is applied after the adapter is built, and the navigation bar margin is added on
         // top of it.

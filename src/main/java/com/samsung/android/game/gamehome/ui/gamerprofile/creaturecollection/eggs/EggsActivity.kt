@@ -29,8 +29,8 @@ import com.samsung.android.game.gamehome.utility.lifecycle.LiveDataObserver
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.ToastUtils
-import evvevex.lib.recyclerview.k
-import evvevex.lib.recyclerview.m
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,7 +39,7 @@ class EggsActivity : BaseActivity() {
     private lateinit var noItemView: View
     private lateinit var progressView: View
     private lateinit var recyclerView: RecyclerView
-    private var listAdapter: m? = null
+    private var listAdapter: ViewAdapter? = null
 
     private val eggsViewModel: EggsViewModel by viewModel()
     private val gameLauncherSettings: GameLauncherSettings by inject()
@@ -59,8 +59,8 @@ class EggsActivity : BaseActivity() {
         val title = getString(R.string.creature_collection_eggs)
         appBarLayout.title = title
         supportActionBar?.run {
-            w(title)
-            s(true)
+            setTitle(title)
+            setDisplayHomeAsUpEnabled(true)
         }
         // The app bar starts collapsed.
         appBar.setExpanded(false)
@@ -69,11 +69,11 @@ class EggsActivity : BaseActivity() {
     private fun setupRecyclerView() {
         recyclerView = findViewById<RecyclerView>(R.id.eggs_recycler_view).also {
             val spanCount = CreatureCollectionUtil.getSpanCount(it)
-            listAdapter = k(it)
-                .k(createEggAdapter())
-                .j(CreatureCollectionLayoutManager(it.context))
-                .v(spanCount, false)
-                .n()
+            listAdapter = RecyclerViewBuilder(it)
+                .addViewBinder(createEggAdapter())
+                .addItemDecoration(CreatureCollectionLayoutManager(it.context))
+                .setVerticalGridLayout(spanCount, false)
+                .build()
             RecyclerViewPadding.applyPadding(it, false, false)
             ViewUtils.setHorizontalMargin(it)
         }
@@ -98,7 +98,7 @@ class EggsActivity : BaseActivity() {
                 showRecyclerView()
                 // listAdapter is assigned in setupRecyclerView, which runs before the observers
                 // are attached.
-                listAdapter?.m(it)
+                listAdapter?.setDataList(it)
             }
         }
     }

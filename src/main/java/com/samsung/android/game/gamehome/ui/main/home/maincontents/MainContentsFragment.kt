@@ -48,8 +48,8 @@ import com.samsung.android.game.gamehome.utility.WindowUtils
 import com.samsung.android.game.gamehome.utility.dimenOf
 import com.samsung.android.game.gamehome.util.recyclerview.RecyclerViewHelper
 import com.samsung.android.widget.SemTipPopup
-import evvevex.lib.recyclerview.k
-import evvevex.lib.recyclerview.m
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -64,7 +64,7 @@ class MainContentsFragment : BaseFragment() {
     private val topBannerViewModel: TopBannerViewModel by viewModel()
     private val launcherSettings: GameLauncherSettings by inject()
     private var contentsRecyclerView: RecyclerView? = null
-    private var mainContentsAdapter: m? = null
+    private var mainContentsAdapter: ViewAdapter? = null
     private var changeToLibraryAnchorView: View? = null
     private var modeBackgroundViewStub: LottieAnimationView? = null
     private var inlineCueView: LottieAnimationView? = null
@@ -165,18 +165,18 @@ class MainContentsFragment : BaseFragment() {
         val recyclerView = view.findViewById<RecyclerView>(R.id.contents_recycler_view)
         contentsRecyclerView = recyclerView
         if (recyclerView != null) {
-            mainContentsAdapter = k(recyclerView)
-                .k(createTopBannerBinder())
-                .k(createMyGamesBinder())
-                .k(createBookmarkBinder())
-                .k(createRecentGamesBinder())
-                .k(createNotificationBinder())
-                .k(createPlayHistoryBinder())
-                .k(createFooterBinder())
-                .j(MainContentsItemDecoration(recyclerView.context))
-                .p(ContentsItemAnimator())
+            mainContentsAdapter = RecyclerViewBuilder(recyclerView)
+                .addViewBinder(createTopBannerBinder())
+                .addViewBinder(createMyGamesBinder())
+                .addViewBinder(createBookmarkBinder())
+                .addViewBinder(createRecentGamesBinder())
+                .addViewBinder(createNotificationBinder())
+                .addViewBinder(createPlayHistoryBinder())
+                .addViewBinder(createFooterBinder())
+                .addItemDecoration(MainContentsItemDecoration(recyclerView.context))
+                .setItemAnimator(ContentsItemAnimator())
                 .x(true)
-                .n()
+                .build()
             // The bottom dimension depends on whether the top banner is visible at setup time; it
             // is not recomputed later.
             recyclerView.r3(
@@ -289,7 +289,7 @@ class MainContentsFragment : BaseFragment() {
                         Logger.error("ChangeToLibraryPopup invalid view error")
                     } else if (inlineCueView == null) {
                         val owner = viewLifecycleOwner
-                        mainContentsViewModel.inlineCueState().o(owner)
+                        mainContentsViewModel.inlineCueState().build(owner)
                         mainContentsViewModel.inlineCueState().i(owner) {
                             // Once set, this view is hidden by the more-click handler, and later
                             // anchor layouts skip tip setup.
@@ -419,7 +419,7 @@ class MainContentsFragment : BaseFragment() {
         // runs inside the observer callback itself. Several updates posted in a row are applied in
         // the order they arrived.
         handler.post {
-            mainContentsAdapter?.m(newContents)
+            mainContentsAdapter?.setDataList(newContents)
         }
     }
 

@@ -30,7 +30,7 @@ class LibrarySetLocationActivity : BaseActivity() {
 
     private fun initToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.collapsing_toolbar))
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The app bar starts collapsed.
         findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false)
     }

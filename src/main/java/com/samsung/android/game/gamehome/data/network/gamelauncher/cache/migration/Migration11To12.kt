@@ -29,7 +29,7 @@ class Migration11To12 : Migration(11, 12) {
      */
     private fun dynamicCardTableWork(database: SupportSQLiteDatabase) {
         val src = SqlTableInfo("DynamicCardInfo")
-            .addTextColumn("dynamicCardId", primary = true)
+            .addTextColumn("dynamicCardId", primaryKey = true)
             .addTextColumn("template")
             .addTextColumn("typeId", defaultValue = "OP0001")
             .addTextColumn("priority")
@@ -82,7 +82,7 @@ class Migration11To12 : Migration(11, 12) {
         val src = SqlTableInfo("InstantGameTags")
             .addTextColumn("resultCode")
             .addObjectColumn("tagList", true)
-            .addIntegerColumn("id", primary = true)
+            .addIntegerColumn("id", primaryKey = true)
             .addIntegerColumn("timeStamp", defaultValue = 0)
             .addTextColumn("locale", defaultValue = "")
 
@@ -92,7 +92,7 @@ class Migration11To12 : Migration(11, 12) {
     private fun instantGameDetailTableWork(database: SupportSQLiteDatabase) {
         // Keyed by text `id`; rows that omit `hasVideo` get 0.
         val src = SqlTableInfo("InstantGameDetail")
-            .addTextColumn("id", primary = true)
+            .addTextColumn("id", primaryKey = true)
             .addTextColumn("name")
             .addTextColumn("iconUrl")
             .addTextColumn("company")
@@ -129,7 +129,7 @@ class Migration11To12 : Migration(11, 12) {
         // `id` defaults to 1, so rows saved without an id all share one key.
         val src = SqlTableInfo("MarketingText")
             .addTextColumn("resultCode")
-            .addIntegerColumn("id", primary = true, defaultValue = 1)
+            .addIntegerColumn("id", primaryKey = true, defaultValue = 1)
             .addObjectColumn("marketingTextList", true)
             .addIntegerColumn("timeStamp", defaultValue = 0)
             .addTextColumn("locale", defaultValue = "")

@@ -34,7 +34,7 @@ class Migration15To16 : Migration(15, 16) {
         SqlTableInfo("InstantGameTags")
             .addTextColumn("resultCode")
             .addObjectColumn("tagList", true)
-            .addIntegerColumn("id", primary = true)
+            .addIntegerColumn("id", primaryKey = true)
             .addIntegerColumn("timeStamp", defaultValue = 0)
             .addTextColumn("locale", defaultValue = "")
             .also { database.execSQL(SqlQueryHelper.createTable(it)) }

@@ -27,7 +27,7 @@ class Migration16To17 : Migration(16, 17) {
     private fun releasedPpsTableWork(database: SupportSQLiteDatabase) {
         val src = SqlTableInfo("ReleasedPps")
             .addTextColumn("resultCode")
-            .addIntegerColumn("id", primary = true, defaultValue = 1)
+            .addIntegerColumn("id", primaryKey = true, defaultValue = 1)
             .addObjectColumn("ppList", true)
             .addIntegerColumn("timeStamp", defaultValue = 0)
             .addTextColumn("locale", defaultValue = "")
@@ -55,7 +55,7 @@ class Migration16To17 : Migration(16, 17) {
             .addTextColumn("locale")
             .addObjectColumn("gameGroup")
             .addObjectColumn("instantGameGroup")
-            .addTextColumn("queryString", primary = true)
+            .addTextColumn("queryString", primaryKey = true)
             .addIntegerColumn("instantGamePageIndex")
             .addIntegerColumn("instantCompanyPageIndex")
             .addIntegerColumn("gamePageIndex")
@@ -70,7 +70,7 @@ class Migration16To17 : Migration(16, 17) {
      */
     private fun createRecentInstantSearchKeywordTable(database: SupportSQLiteDatabase) {
         val src = SqlTableInfo("RecentInstantSearchKeyword")
-            .addTextColumn("keyword", primary = true)
+            .addTextColumn("keyword", primaryKey = true)
             .addIntegerColumn("timestamp")
         database.execSQL(SqlQueryHelper.createTable(src))
     }
@@ -81,7 +81,7 @@ class Migration16To17 : Migration(16, 17) {
     private fun createUserProfileTable(database: SupportSQLiteDatabase) {
         val src = SqlTableInfo("UserProfile")
             .addTextColumn("imageId", false, defaultValue = "-1")
-            .addTextColumn("nickname", primary = true)
+            .addTextColumn("nickname", primaryKey = true)
             .addIntegerColumn("reset")
             .addIntegerColumn("timeStamp", defaultValue = 0)
             .addTextColumn("locale", defaultValue = "")
@@ -97,7 +97,7 @@ class Migration16To17 : Migration(16, 17) {
             .addTextColumn("resultCode")
             .addIntegerColumn("timeStamp", defaultValue = 0)
             .addTextColumn("locale", defaultValue = "")
-            .addIntegerColumn("id", primary = true, defaultValue = 1)
+            .addIntegerColumn("id", primaryKey = true, defaultValue = 1)
             .addObjectColumn("scoreList", true)
             .addIntegerColumn("isReadBadge", defaultValue = 0)
         database.execSQL(SqlQueryHelper.createTable(src))

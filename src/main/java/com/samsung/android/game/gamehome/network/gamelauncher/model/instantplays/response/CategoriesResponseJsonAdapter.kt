@@ -25,8 +25,8 @@ class CategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoriesRespon
      * One String adapter serves both resultCode and description. The last argument only names the
      * property in error messages.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "resultCode")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "totalCount")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "resultCode")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "totalCount")
     private val listOfCategoryAdapter =
         moshi.adapter<List<Category>>(
             Types.newParameterizedType(

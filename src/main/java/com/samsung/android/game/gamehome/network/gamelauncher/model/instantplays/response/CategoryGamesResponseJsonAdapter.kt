@@ -16,7 +16,7 @@ class CategoryGamesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryGames
      */
     private val options =
         JsonReader.Options.of("resultCode", "description", "categoryList", "games", "endOfList")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "resultCode")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "resultCode")
     /**
      * "categoryGamesList" is the property name used in error messages. The JSON key stays
      * "categoryList".

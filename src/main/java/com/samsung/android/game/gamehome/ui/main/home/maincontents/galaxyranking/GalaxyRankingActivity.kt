@@ -26,7 +26,7 @@ import com.samsung.android.game.gamehome.utility.DisplayUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.m
+import evvevex.lib.recyclerview.ViewAdapter
 
 class GalaxyRankingActivity : BaseActivity() {
 
@@ -34,7 +34,7 @@ class GalaxyRankingActivity : BaseActivity() {
 
     private lateinit var noNetworkView: View
 
-    private lateinit var viewAdapter: m
+    private lateinit var viewAdapter: ViewAdapter
 
     private lateinit var progressBarView: View
 
@@ -52,7 +52,7 @@ class GalaxyRankingActivity : BaseActivity() {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // Reads viewAdapter, so it must not be queried before build() has assigned it.
                     override fun getSpanSize(i: Int): Int =
-                        if (viewAdapter.s(i) is SingleSpanItem)
+                        if (viewAdapter.getData<Any>(i) is SingleSpanItem)
                             1
                         else
                             2
@@ -136,7 +136,7 @@ class GalaxyRankingActivity : BaseActivity() {
         if (items == null) {
             showNoNetwork()
         } else {
-            viewAdapter.m(items)
+            viewAdapter.setDataList(items)
 
             hideNoNetwork()
         }

@@ -6,12 +6,12 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.utility.extension.bindLifecycleObserver
 import com.samsung.android.mas.ads.NativeAppIconAd
 import com.samsung.android.mas.ads.view.AppIconAdTopView
-import evvevex.lib.recyclerview.g
-import evvevex.lib.recyclerview.s
+import evvevex.lib.recyclerview.ItemViewBinder
+import evvevex.lib.recyclerview.ViewHolder
 
-class TopAdIconAreaViewBinder : g<NativeAppIconAd>(R.layout.view_top_banner_ad_icon_area) {
+class TopAdIconAreaViewBinder : ItemViewBinder<NativeAppIconAd>(R.layout.view_top_banner_ad_icon_area) {
 
-    override fun f(viewHolder: s, nativeAppIconAd: NativeAppIconAd) {
+    override fun bind(viewHolder: ViewHolder, nativeAppIconAd: NativeAppIconAd) {
         // A destroyed ad is never bound, so the view keeps whatever it showed before and no
         // observer is attached for it.
         if (nativeAppIconAd.isDestroyed) {

@@ -6,12 +6,12 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.utility.extension.bindLifecycleObserver
 import com.samsung.android.mas.ads.NativeBannerAd
 import com.samsung.android.mas.ads.view.BannerAdTopView
-import evvevex.lib.recyclerview.g
-import evvevex.lib.recyclerview.s
+import evvevex.lib.recyclerview.ItemViewBinder
+import evvevex.lib.recyclerview.ViewHolder
 
-class TopAdImageBannerViewBinder : g<NativeBannerAd>(R.layout.view_top_banner_ad_image) {
+class TopAdImageBannerViewBinder : ItemViewBinder<NativeBannerAd>(R.layout.view_top_banner_ad_image) {
 
-    override fun f(viewHolder: s, nativeBannerAd: NativeBannerAd) {
+    override fun bind(viewHolder: ViewHolder, nativeBannerAd: NativeBannerAd) {
         // A destroyed ad is never bound, so the view keeps whatever it showed before and no
         // observer is attached for it.
         if (nativeBannerAd.isDestroyed) {

@@ -8,16 +8,16 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSetti
 import com.samsung.android.game.gamehome.utility.extension.bindLifecycleObserver
 import com.samsung.android.mas.ads.NativeVideoAd
 import com.samsung.android.mas.ads.view.VideoAdTopView
-import evvevex.lib.recyclerview.g
-import evvevex.lib.recyclerview.s
+import evvevex.lib.recyclerview.ItemViewBinder
+import evvevex.lib.recyclerview.ViewHolder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class TopAdVideoViewBinder : g<NativeVideoAd>(R.layout.view_top_banner_ad_video), KoinComponent {
+class TopAdVideoViewBinder : ItemViewBinder<NativeVideoAd>(R.layout.view_top_banner_ad_video), KoinComponent {
 
     private val settings: GameLauncherSettings by inject()
 
-    override fun f(viewHolder: s, nativeVideoAd: NativeVideoAd) {
+    override fun bind(viewHolder: ViewHolder, nativeVideoAd: NativeVideoAd) {
         // A destroyed ad is skipped entirely: no video is set, no autoplay option chosen, no
         // observer attached.
         if (nativeVideoAd.isDestroyed) {

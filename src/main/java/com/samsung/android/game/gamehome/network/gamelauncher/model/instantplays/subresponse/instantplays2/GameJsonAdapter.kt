@@ -278,7 +278,7 @@ class GameJsonAdapter(moshi: y_2) : k_2<Game>() {
                     String::class.java as java.lang.Class<*>,
                     String::class.java as java.lang.Class<*>,
                     Integer.TYPE,
-                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER!!
                 )).also {
                     constructorRef = it
                 }

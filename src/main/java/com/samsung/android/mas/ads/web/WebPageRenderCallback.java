@@ -1,0 +1,10 @@
+package com.samsung.android.mas.ads.web;
+
+/**
+ * Told whether a banner's web page rendered.
+ */
+public interface WebPageRenderCallback {
+    void onPageRenderSuccess();
+
+    void onPageRenderFail(String errorMsg);
+}

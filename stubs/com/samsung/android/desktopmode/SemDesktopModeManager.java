@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Samsung platform's DeX desktop mode manager
+ * (com.samsung.android.desktopmode.SemDesktopModeManager), which only Samsung firmware holds. This
+ * machine has no desktop mode, so it is never on.
+ */
+package com.samsung.android.desktopmode;
+
+public class SemDesktopModeManager {
+    public static boolean isDesktopMode() {
+        return false;
+    }
+}
