@@ -53,7 +53,7 @@ import feature.Feature
 import feature.FeatureEntry
 import feature.FeatureRegistry
 import graphics.ColorConverter
-import hilt.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import home.GameItemModel
 import app.span.HtmlListTagHandler
 import app.gametype.LaunchInstantGameModel

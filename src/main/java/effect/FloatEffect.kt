@@ -1,6 +1,6 @@
 package effect
 
-import callback.OneArgCallback
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import app.common2.CommonUtils
 import graphics.LayerScope
 

@@ -1,7 +1,7 @@
 package effect
 
 import androidx.compose.foundation.lazy.b_2
-import callback.OneArgCallback
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import app.common2.CommonUtils
 import app.game.model.GameItem
 import lazylayout.LayoutItemScope

@@ -1,6 +1,6 @@
 package foryou2;
 
-import common.NoValue;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public final class ForYouFlowCollector implements ValueCollector {
                 kotlinx.coroutines.flow.m_2 itemsFlow = forYouFeatureDelegate.itemsFlow;
                 List builtItems = forYouFeatureDelegate.buildItems();
                 itemsFlow.m((Object) null, builtItems);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 List it = (List) obj;
                 // Any other kind stores the emitted list unchanged.
                 this.delegate.latestItems.update(it);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -57,7 +57,7 @@ import sg.AppUtils
 import app.mapper.LayerHandle
 import app.consent3.Opener
 import app.work.WorkRunner
-import vy.Supplier2
+import kotlin.jvm.functions.Function0 as Supplier2
 import x0.ItemVector
 import y4.ViewModelFactory
 import app.analytics.events.GameNotificationsEvents

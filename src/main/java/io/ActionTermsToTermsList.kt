@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import java.io.Serializable
-import l7.a0_2
+import androidx.navigation.NavDirections
 
 /**
  * This navigation action carries only termsType. b() gives the action id and a() gives its
@@ -13,11 +13,11 @@ import l7.a0_2
  */
 public data class ActionTermsToTermsList(
   public val termsType: TermsType
-) : a0_2 {
-  public override fun b(): Int = R.id.action_terms_to_terms_list
+) : NavDirections {
+  public override val actionId: Int get() = R.id.action_terms_to_terms_list
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun a(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is tried before Serializable. The key "termsType" must match the key that
     // TermsFragmentArgs.fromBundle reads.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import java.io.Serializable
-import l7.h_2
+import androidx.navigation.NavArgs
 
 /**
  * Arguments read from a navigation Bundle, where termsType is required and the other two are
@@ -14,7 +14,7 @@ public data class TermsFragmentArgs(
   public val termsType: TermsType,
   public val termsUrl: String?,
   public val fromTermsList: Boolean
-) : h_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): TermsFragmentArgs {

@@ -38,4 +38,9 @@ object AppLog {
     fun log(message: String) {
         Log.i(TAG, message)
     }
+
+    @JvmStatic
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
 }

@@ -25,4 +25,13 @@ object DebugLog {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    /**
+     * Appends the value to the given prefix and logs the result.
+     */
+    @JvmStatic
+    fun appendAndLog(message: StringBuilder, value: Any?) {
+        message.append(value)
+        Log.d(TAG, message.toString())
+    }
 }

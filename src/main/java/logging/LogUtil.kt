@@ -42,4 +42,24 @@ object LogUtil {
         message.append(throwable.message)
         Log.e(tag, message.toString())
     }
+
+    @JvmStatic
+    fun logError(throwable: Throwable) {
+        Log.e(TAG, throwable.toString(), throwable)
+    }
+
+    @JvmStatic
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
+    @JvmStatic
+    fun i(message: String) {
+        Log.i(TAG, message)
+    }
+
+    @JvmStatic
+    fun e(message: String?) {
+        Log.e(TAG, message.toString())
+    }
 }

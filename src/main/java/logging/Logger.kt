@@ -53,4 +53,23 @@ object Logger {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    @JvmStatic
+    fun d(throwable: Throwable) {
+        Log.d(TAG, throwable.toString(), throwable)
+    }
+
+    @JvmStatic
+    fun w(message: String) {
+        Log.w(TAG, message)
+    }
+
+    /**
+     * Logs the name of the calling method.
+     */
+    @JvmStatic
+    fun trace() {
+        val caller = Throwable().stackTrace.getOrNull(1)
+        Log.v(TAG, caller?.methodName ?: "trace")
+    }
 }

@@ -2,7 +2,7 @@ package profile2
 
 import android.view.View
 import app.analytics.events.PlayHistoryEvents
-import callback.OneArgCallback
+import kotlin.jvm.functions.Function1 as OneArgCallback
 
 // action 0: sign in with logging, 1: sign in, other: edit profile
 class ProfileClickHandler(val holder: GamerProfileViewHolder, val action: Int) : OneArgCallback {

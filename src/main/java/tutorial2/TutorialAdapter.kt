@@ -15,8 +15,7 @@ import tutorial.GameCurationTutorialCard
 import tutorial.MyGamesTutorialCard
 import tutorial.ProfileTutorialCard
 import tutorial.TutorialCard
-import viewmodel.ViewModelScopes
-
+import androidx.lifecycle.viewModelScope
 class TutorialAdapter(val delegate: TargetHolderB) :
     g_2<TutorialCard, TutorialCardViewBinding>() {
 
@@ -30,7 +29,7 @@ class TutorialAdapter(val delegate: TargetHolderB) :
         val viewModel = target.viewModel
 
         val impression = TutorialFeatureDelegate.Action.Impression
-        viewModel.tutorialFeatureDelegate.onAction(ViewModelScopes.scopeOf(viewModel), impression)
+        viewModel.tutorialFeatureDelegate.onAction(viewModel.viewModelScope, impression)
 
         val logger = target.mainLogger
         val typeCode = MainLogger.getTypeCode(data)

@@ -19,8 +19,7 @@ import tutorial.GameCurationTutorialCard
 import tutorial.MyGamesTutorialCard
 import tutorial.ProfileTutorialCard
 import tutorial.TutorialCard
-import viewmodel.ViewModelScopes
-
+import androidx.lifecycle.viewModelScope
 /**
  * The adapter passes kind 0 for the try button and kind 1 for the not-now button.
  */
@@ -59,7 +58,7 @@ class TutorialClickListener(private val owner: TutorialAdapter, private val acti
                 }
                 // PressTry and the tutorialTry event follow the card-specific action.
                 val viewModel = target.viewModel
-                viewModel.tutorialFeatureDelegate.onAction(ViewModelScopes.scopeOf(viewModel), TutorialFeatureDelegate.Action.PressTry)
+                viewModel.tutorialFeatureDelegate.onAction(viewModel.viewModelScope, TutorialFeatureDelegate.Action.PressTry)
                 val logger = target.mainLogger
                 val typeCode = MainLogger.getTypeCode(action)
                 val bigData = logger.bigData
@@ -73,7 +72,7 @@ class TutorialClickListener(private val owner: TutorialAdapter, private val acti
                 val viewModel = target.viewModel
                 // Not-now only reports PressNotNow and logs tutorialNotnow; it takes no
                 // card-specific action.
-                viewModel.tutorialFeatureDelegate.onAction(ViewModelScopes.scopeOf(viewModel), TutorialFeatureDelegate.Action.PressNotNow)
+                viewModel.tutorialFeatureDelegate.onAction(viewModel.viewModelScope, TutorialFeatureDelegate.Action.PressNotNow)
                 val logger = target.mainLogger
                 val typeCode = MainLogger.getTypeCode(action)
                 val bigData = logger.bigData

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import bundles.BundleArgs;
 
-import l7.h_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Simple class for reading arguments passed into the {@code UsageDataPermissionDialogFragment}.
  */
-public final class UsageDataPermissionDialogFragmentArgs implements h_2 {
+public final class UsageDataPermissionDialogFragmentArgs implements NavArgs {
 
     public final int type;
     public final boolean fromMain;

@@ -1,6 +1,6 @@
 package app.appbar;
 
-public final class AnimatedOffsetFactory implements vy.c_2 {
+public final class AnimatedOffsetFactory implements kotlin.jvm.functions.Function1 {
     public final float offsetFactor;
     public final boolean reversed;
 

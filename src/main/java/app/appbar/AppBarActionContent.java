@@ -10,7 +10,7 @@ import w0.d0_2;
  * kind 0 draws a floating blur surface, 1 a placeholder, and any other value the profile
  * background; all use height and modifier.
  */
-public final class AppBarActionContent implements vy.e_2 {
+public final class AppBarActionContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final float height;
     public final m1.i modifier;
@@ -51,20 +51,20 @@ public final class AppBarActionContent implements vy.e_2 {
                 } else {
                     com.samsung.android.game.gamehome.R();
                 }
-                return hy.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 final d0_2 composer2 = (d0_2) o;
                 ((Integer) o2).getClass();
                 // The incoming int only has to be non-null; a fixed 1 goes through w0.o_2.y.
                 FloatingAppBarKt.Placeholder(height, modifier, composer2, w0.o_2.y(1));
-                return hy.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final d0_2 composer3 = (d0_2) o;
                 ((Integer) o2).getClass();
                 ProfileViewerContentKt.ProfileBackground(height, modifier, composer3, w0.o_2.y(1));
-                return hy.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,13 +2,13 @@ package app.appbar;
 
 import w0.d0_2;
 
-public final class AppBarAnimatedContent implements vy.f_2 {
-    public final vy.i content;
+public final class AppBarAnimatedContent implements kotlin.jvm.functions.Function3 {
+    public final kotlin.jvm.functions.Function6 content;
     public final FloatingAppBarPolicyState policyState;
     public final m1.i modifier;
     public final boolean enabled;
 
-    public AppBarAnimatedContent(final vy.i content, final FloatingAppBarPolicyState policyState, final m1.i modifier, final boolean enabled) {
+    public AppBarAnimatedContent(final kotlin.jvm.functions.Function6 content, final FloatingAppBarPolicyState policyState, final m1.i modifier, final boolean enabled) {
         this.content = content;
         this.policyState = policyState;
         this.modifier = modifier;
@@ -16,7 +16,7 @@ public final class AppBarAnimatedContent implements vy.f_2 {
     }
 
     @Override
-    public final Object c(final Object o, final Object o2, final Object o3) {
+    public final Object invoke(final Object o, final Object o2, final Object o3) {
         final float floatValue = (float) o;
         final d0_2 composer = (d0_2) o2;
         final int intValue = (int) o3;
@@ -38,6 +38,6 @@ public final class AppBarAnimatedContent implements vy.f_2 {
         } else {
             com.samsung.android.game.gamehome.R();
         }
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import w0.d0_2;
  * Composable lambda that re-runs ExpandableAppBar with the captured arguments; the constructor's
  * int n is not stored.
  */
-public final class AppBarContent implements vy.e_2 {
+public final class AppBarContent implements kotlin.jvm.functions.Function2 {
     public final t0.i animationSpec;
     public final boolean enabled;
     public final m1.i modifier;
@@ -36,6 +36,6 @@ public final class AppBarContent implements vy.e_2 {
         // The incoming int only has to be non-null. A fixed value goes through w0.o_2.y instead of
         // the caller's flags.
         AppBarKt.ExpandableAppBar(this.offsetState, this.animationSpec, this.title, this.elevation, this.visible, this.modifier, this.enabled, this.content, composer, w0.o_2.y(12582913));
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

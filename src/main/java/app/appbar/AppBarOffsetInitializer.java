@@ -1,6 +1,6 @@
 package app.appbar;
 
-public final class AppBarOffsetInitializer implements vy.a_2 {
+public final class AppBarOffsetInitializer implements kotlin.jvm.functions.Function0 {
     public final float minOffset;
     public final boolean isScrollable;
 

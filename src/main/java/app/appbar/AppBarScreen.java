@@ -9,20 +9,20 @@ import w0.d0_2;
 /**
  * Re-runs AppBarWithState with all captured arguments; the constructor's int n is not stored.
  */
-public final class AppBarScreen implements vy.e_2 {
+public final class AppBarScreen implements kotlin.jvm.functions.Function2 {
     public final TopAppBarParams params;
     public final q0_2 scrollable;
     public final String title;
-    public final vy.a_2 navigationIcon;
+    public final kotlin.jvm.functions.Function0 navigationIcon;
     public final m1.i modifier;
     public final boolean enabled;
     public final FloatingAppBarPolicy policy;
     public final boolean visible;
-    public final vy.e_2 content;
-    public final vy.i animatedContent;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function6 animatedContent;
     public final androidx.compose.runtime.internal.a_2 actionContent;
 
-    public AppBarScreen(final TopAppBarParams params, final q0_2 scrollable, final String title, final vy.a_2 navigationIcon, final m1.i modifier, final boolean enabled, final FloatingAppBarPolicy policy, final boolean visible, final vy.e_2 content, final vy.i animatedContent, final androidx.compose.runtime.internal.a_2 actionContent, final int n) {
+    public AppBarScreen(final TopAppBarParams params, final q0_2 scrollable, final String title, final kotlin.jvm.functions.Function0 navigationIcon, final m1.i modifier, final boolean enabled, final FloatingAppBarPolicy policy, final boolean visible, final kotlin.jvm.functions.Function2 content, final kotlin.jvm.functions.Function6 animatedContent, final androidx.compose.runtime.internal.a_2 actionContent, final int n) {
         this.params = params;
         this.scrollable = scrollable;
         this.title = title;
@@ -43,6 +43,6 @@ public final class AppBarScreen implements vy.e_2 {
         // Always passes w0.o_2.y(1), not the caller's flags; the incoming int only has to be
         // non-null.
         AppBarComposables.AppBarWithState(this.params, this.scrollable, this.title, this.navigationIcon, this.modifier, this.enabled, this.policy, this.visible, this.content, this.animatedContent, this.actionContent, composer, w0.o_2.y(1));
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import t0.k0_2;
  * kind 0 updates an AppBarOffsetState and any other kind updates a FloatingAppBarPolicyState;
  * target must match, or the cast throws.
  */
-public final class AppBarStateUpdater implements vy.a_2 {
+public final class AppBarStateUpdater implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
     public final float amount;
@@ -41,14 +41,14 @@ public final class AppBarStateUpdater implements vy.a_2 {
                     animatable.a = offset;
                     animatable.b(offset * scrollFraction);
                 }
-                return hy.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 final FloatingAppBarPolicyState floatingAppBarPolicyState = (FloatingAppBarPolicyState) this.target;
                 floatingAppBarPolicyState.getClass();
                 // Only exactly 1.0f counts; mid-animation values such as 0.99f give false.
                 floatingAppBarPolicyState.isFullyVisible = (this.amount == 1.0f);
-                return hy.q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

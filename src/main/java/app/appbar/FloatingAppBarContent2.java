@@ -5,7 +5,7 @@ import w0.d0_2;
 /**
  * Re-runs FloatingAppBar with the captured arguments.
  */
-public final class FloatingAppBarContent2 implements vy.e_2 {
+public final class FloatingAppBarContent2 implements kotlin.jvm.functions.Function2 {
     public final FloatingAppBarPolicyState policyState;
     public final float height;
     public final boolean enabled;
@@ -29,6 +29,6 @@ public final class FloatingAppBarContent2 implements vy.e_2 {
         // changed gets bit 0x1 set before w0.o_2.y, e.g. 0x6 becomes 0x7; defaultsFlags passes
         // through unchanged.
         FloatingAppBarKt.FloatingAppBar(this.policyState, this.height, this.enabled, this.content, composer, w0.o_2.y(this.changed | 0x1), this.defaultsFlags);
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,18 +21,18 @@ import w0.d1_2;
  * Draws the titled top bar while the floating bar is not fully visible, always draws the floating
  * bar row, and draws an action box when there is content with a non-zero alpha.
  */
-public final class FloatingAppBarLayout implements vy.e_2 {
+public final class FloatingAppBarLayout implements kotlin.jvm.functions.Function2 {
     public final FloatingAppBarPolicyState policyState;
     public final boolean actionsEnabled;
     public final m1.i modifier;
     public final m1.i actionModifier;
-    public final vy.e_2 content;
+    public final kotlin.jvm.functions.Function2 content;
     public final boolean showTitle;
     public final float titleHeight;
     public final String title;
-    public final vy.a_2 onNavigateUp;
+    public final kotlin.jvm.functions.Function0 onNavigateUp;
 
-    public FloatingAppBarLayout(final FloatingAppBarPolicyState policyState, final boolean actionsEnabled, final m1.i modifier, final m1.i actionModifier, final vy.e_2 content, final boolean showTitle, final float titleHeight, final String title, final vy.a_2 onNavigateUp) {
+    public FloatingAppBarLayout(final FloatingAppBarPolicyState policyState, final boolean actionsEnabled, final m1.i modifier, final m1.i actionModifier, final kotlin.jvm.functions.Function2 content, final boolean showTitle, final float titleHeight, final String title, final kotlin.jvm.functions.Function0 onNavigateUp) {
         this.policyState = policyState;
         this.actionsEnabled = actionsEnabled;
         this.modifier = modifier;
@@ -87,7 +87,7 @@ public final class FloatingAppBarLayout implements vy.e_2 {
                     remembered = new AppBarStateUpdater(policyState, animateAlpha, 1);
                     composer.i0(remembered);
                 }
-                w0.o_2.j((vy.a_2) remembered, composer);
+                w0.o_2.j((kotlin.jvm.functions.Function0) remembered, composer);
                 composer.p(false);
                 barAlphaValue = animateAlpha;
             }
@@ -157,7 +157,7 @@ public final class FloatingAppBarLayout implements vy.e_2 {
             final d1_2 compositionLocals = composer.l();
             final m1.i materialized = androidx.compose.ui.b_2.c(barModifier, composer);
             l2.c_2.M.getClass();
-            final vy.a_2 nodeFactory = androidx.compose.ui.node.d_2.b;
+            final kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.d_2.b;
             // Opens the outer box; the composer.p(true) at the end of this branch closes it.
             composer.b0();
             if (composer.S) {
@@ -165,20 +165,20 @@ public final class FloatingAppBarLayout implements vy.e_2 {
             } else {
                 composer.l0();
             }
-            final vy.e_2 setMeasurePolicy = androidx.compose.ui.node.d_2.e;
+            final kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.d_2.e;
             // These five setters run in the same order for the action box below; keep both
             // sequences aligned.
             w0.o_2.w(measurePolicy, setMeasurePolicy, composer);
-            final vy.e_2 setCompositionLocals = androidx.compose.ui.node.d_2.d;
+            final kotlin.jvm.functions.Function2 setCompositionLocals = androidx.compose.ui.node.d_2.d;
             w0.o_2.w(compositionLocals, setCompositionLocals, composer);
-            final vy.e_2 setKeyHash = androidx.compose.ui.node.d_2.f;
+            final kotlin.jvm.functions.Function2 setKeyHash = androidx.compose.ui.node.d_2.f;
             w0.o_2.w(keyHash, setKeyHash, composer);
-            final vy.c_2 nodeUpdate = androidx.compose.ui.node.d_2.g;
+            final kotlin.jvm.functions.Function1 nodeUpdate = androidx.compose.ui.node.d_2.g;
             w0.o_2.t(nodeUpdate, composer);
-            final vy.e_2 setModifier = androidx.compose.ui.node.d_2.c;
+            final kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.d_2.c;
             w0.o_2.w(materialized, setModifier, composer);
             final m1.i emptyModifier = m1.f_2.a;
-            final vy.e_2 content = this.content;
+            final kotlin.jvm.functions.Function2 content = this.content;
             // The titled bar is only drawn while the floating bar is not fully shown
             if (!fullyVisible) {
                 composer.X(477469482);
@@ -190,7 +190,7 @@ public final class FloatingAppBarLayout implements vy.e_2 {
                     titleSemantics = new LambdaDispatcher(2);
                     composer.i0(titleSemantics);
                 }
-                final m1.i titleModifier = r2.o_2.a(titleFill, (vy.c_2) titleSemantics);
+                final m1.i titleModifier = r2.o_2.a(titleFill, (kotlin.jvm.functions.Function1) titleSemantics);
                 final c0_2 scrollBehavior = new c0_2();
                 com.samsung.sesl.compose.component.f_2.f(AppBarKt.AppBarPadding, 100884486, g1.i.d(-1560044390, new TopAppBarTitle(this.showTitle, this.titleHeight, titleColor, this.title), composer), g1.i.d(-1180136667, new TopAppBarNavigation(policyState, content, actionAlpha, actionsEnabled), composer), scrollBehavior, topAppBarColors, sizes, titleModifier, null, AppBarComposables.topAppBarActions, composer);
             } else {
@@ -205,7 +205,7 @@ public final class FloatingAppBarLayout implements vy.e_2 {
                 barSemantics = new LambdaDispatcher(3);
                 composer.i0(barSemantics);
             }
-            final m1.i barSemanticsModifier = r2.o_2.a(barWidth, (vy.c_2) barSemantics);
+            final m1.i barSemanticsModifier = r2.o_2.a(barWidth, (kotlin.jvm.functions.Function1) barSemantics);
             final m1.i actionModifier = this.actionModifier;
             // The floating row's .c gets actionModifier only when fully visible, and the empty
             // modifier otherwise; the action box below applies actionModifier either way.
@@ -230,7 +230,7 @@ public final class FloatingAppBarLayout implements vy.e_2 {
                     actionSemantics = new LambdaDispatcher(4);
                     composer.i0(actionSemantics);
                 }
-                final m1.i actionBoxModifier = r2.o_2.a(actionSize, (vy.c_2) actionSemantics).c(actionModifier);
+                final m1.i actionBoxModifier = r2.o_2.a(actionSize, (kotlin.jvm.functions.Function1) actionSemantics).c(actionModifier);
                 final j2.v_2 actionMeasurePolicy = i0.n.d(boxAlignment, false);
                 final int actionKeyHash = Long.hashCode(composer.T);
                 final d1_2 actionCompositionLocals = composer.l();
@@ -260,6 +260,6 @@ public final class FloatingAppBarLayout implements vy.e_2 {
         } else {
             com.samsung.android.game.gamehome.R();
         }
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

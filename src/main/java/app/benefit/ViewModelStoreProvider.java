@@ -9,7 +9,7 @@ import y4.z0_2;
  * Supplies either the owner's view model store or its default creation extras, chosen by kind; the
  * owner comes from the lazy.
  */
-public final class ViewModelStoreProvider implements vy.a_2 {
+public final class ViewModelStoreProvider implements kotlin.jvm.functions.Function0 {
     // even kinds return the owner's view model store, odd kinds its default creation extras
     public final int kind;
     public final Object source;

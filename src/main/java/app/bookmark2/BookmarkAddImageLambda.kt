@@ -7,7 +7,6 @@ import app.events.OneShotValue
 import app.gamehome.support.StringUtils
 import app.gamehome.support.TextUtils2
 import app.logging.AppLogger
-import callback.OneArgCallback
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageFragment
 import navigation.BookmarkNavigation
@@ -16,7 +15,7 @@ import navigation.BookmarkNavigation
  * The type selects which callback this is. Param must have the type each branch casts to, or a
  * ClassCastException is thrown.
  */
-class BookmarkAddImageLambda(private val fragment: BookmarkAddImageFragment, private val type: Int) : OneArgCallback {
+class BookmarkAddImageLambda(private val fragment: BookmarkAddImageFragment, private val type: Int) : Function1<Any?, Any?> {
     public override fun invoke(param: Any) {
         when (this.type) {
             0 -> {

@@ -4,7 +4,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.gamehome.support.TextUtils2
 import app.logging.AppLogger
-import callback.OneArgCallback
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.samsung.android.game.gamehome.R
@@ -13,7 +12,7 @@ import com.samsung.android.game.gamehome.R
  * Type 0 caps text at 2048 characters and any other type at 50. Both hand the possibly shortened
  * text to onTextUpdated.
  */
-class LengthLimitTextWatcher(private val layout: TextInputLayout, private val onLengthExceeded: OneArgCallback, private val editText: TextInputEditText, private val onTextUpdated: OneArgCallback, private val type: Int) : TextWatcher {
+class LengthLimitTextWatcher(private val layout: TextInputLayout, private val onLengthExceeded: Function1<Any?, Any?>, private val editText: TextInputEditText, private val onTextUpdated: Function1<Any?, Any?>, private val type: Int) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment;
 
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 yields the fragment's arguments bundle. Any other kind yields the fragment itself.
  */
-public final class BookmarkAddWebArgsProvider implements Supplier2 {
+public final class BookmarkAddWebArgsProvider implements Function0<Object> {
     public final int kind;
     public final BookmarkAddWebFragment fragment;
 

@@ -1,6 +1,6 @@
 package app.bookmark3;
 
-import app.functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import app.network.state.MediatorStateLiveData;
 import app.result.EmptyResult;
 
@@ -8,7 +8,7 @@ import app.result.EmptyResult;
  * Kind 0 handles URL edits and any other kind handles title edits. Each rechecks the URL and title
  * together and pushes the result to callback.
  */
-public final class BookmarkAddWebInputHandler implements OneArgCallback {
+public final class BookmarkAddWebInputHandler implements Function1<Object, Object> {
     public final int kind;
     public final MediatorStateLiveData callback;
     public final AddWebPageViewModel viewModel;

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.events.OneShotValue
 import app.logging.Forest
-import callbacks.OneArgCallback
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment
 import navhost.BookmarkNavigation
@@ -22,7 +21,7 @@ import views.ViewUtils
 internal class BookmarkAddWebObserver(
     private val fragment: BookmarkAddWebFragment,
     private val mode: Int,
-) : OneArgCallback<Any?, Any?> {
+) : Function1<Any?, Any?><Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (mode) {

@@ -15,12 +15,12 @@ import app.db.dao.ScreenDao;
 import app.db.dao.SessionDao;
 import app.db.dao.TagDao;
 
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one DAO type chosen by index; every invoke builds a new instance on the same database.
  */
-public final class DaoFactory implements Supplier2 {
+public final class DaoFactory implements Function0<Object> {
     public final int index;
     public final CacheDatabase_Impl database;
 

@@ -2,7 +2,7 @@ package app.common
 
 import android.view.View
 
-import lifecycle.ViewModelScopes
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 import logging.AppLog
 
@@ -28,7 +28,7 @@ class OwnerTipPopup : ResourceHolder {
      * reaches 0.
      */
     override fun showOnOwner() {
-        val owner = ViewModelScopes.findOwner(this.anchor)
+        val owner = this.anchor.findViewTreeLifecycleOwner()
         if (owner == null) {
             AppLog.warn("SemTipPopupExt: owner is null")
             super.showOnOwner()

@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callbacks.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 public abstract class SafeJsonParser {
 
@@ -24,7 +24,7 @@ public abstract class SafeJsonParser {
      * An empty string gives null, and so does a JsonSyntaxException from the block. A
      * JSONException from malformed input reaches the caller, and a null string throws at length().
      */
-    public static final Object parseJsonOrNull(String string, OneArgCallback block) throws JSONException
+    public static final Object parseJsonOrNull(String string, Function1<Object, Object> block) throws JSONException
     {
         if (string.length() == 0) {
             Forest.tree.error(string.concat(" is null"), new Object[0]);

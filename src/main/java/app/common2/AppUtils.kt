@@ -50,7 +50,6 @@ import app.di.ComponentLookup
 import app.helpers.ViewUtils
 import app.ranges.RangeHelper
 import app.color.ColorExtractionResult
-import app.functions.OneArgCallback
 import app.comparators.SelectorComparator
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
 
@@ -557,7 +556,7 @@ abstract class AppUtils(val type: Int) {
             return hueW * hueW + satW * satW + valW * valW
         }
 
-        fun combineRequirements(vararg requirements: OneArgCallback): SelectorComparator {
+        fun combineRequirements(vararg requirements: Function1<Any?, Any?>): SelectorComparator {
             // An empty argument list throws IllegalArgumentException.
             require(requirements.size > 0)
             return SelectorComparator(requirements, 0)

@@ -67,7 +67,6 @@ import dimens.getDimensionPixelSize3
 
 import durations.DurationMath
 
-import functions.OneArgCallback
 
 import graphics.ColorMath
 
@@ -830,7 +829,7 @@ abstract class CommonUtils {
             serialName: String,
             kind: AppUtils,
             vararg typeParameters: TypeDescriptor,
-            builderAction: OneArgCallback,
+            builderAction: Function1<Any?, Any?>,
         ): SpanFormatter {
             require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
             require(!kind.equals(KindGroup.CLASS)) {

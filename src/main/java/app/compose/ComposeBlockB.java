@@ -6,7 +6,6 @@ import com.samsung.android.game.gamehome.sesl.compose.GoToTopClickHandler;
 
 import gz.w_2;
 
-import hy.q_2;
 
 import i0.i1_2;
 import i0.n;
@@ -26,18 +25,18 @@ import w0.d1_2;
 import w0.o_2;
 import w0.x1_2;
 
-public final class ComposeBlockB implements vy.e_2 {
+public final class ComposeBlockB implements kotlin.jvm.functions.Function2 {
     public final y0_2 $theme;
     public final long $background;
     public final x1_2 $offset;
     public final g0.j_2 $interactionSource;
     public final w_2 $flingSpec;
     public final com.samsung.sesl.compose.foundation.scroll.a_2 $scrollState;
-    public final vy.a_2 $onEnd;
+    public final kotlin.jvm.functions.Function0 $onEnd;
     public final f1_2 $header;
 
     public ComposeBlockB(y0_2 $theme, long $background, x1_2 $offset, g0.j_2 $interactionSource, w_2 $flingSpec,
-            com.samsung.sesl.compose.foundation.scroll.a_2 $scrollState, vy.a_2 $onEnd, f1_2 $header) {
+            com.samsung.sesl.compose.foundation.scroll.a_2 $scrollState, kotlin.jvm.functions.Function0 $onEnd, f1_2 $header) {
         this.$theme = $theme;
         this.$background = $background;
         this.$offset = $offset;
@@ -70,7 +69,7 @@ public final class ComposeBlockB implements vy.e_2 {
             d1_2 localMap = composer.l();
             m1.i materialized = androidx.compose.ui.b_2.c(sizedModifier, composer);
             l2.c_2.M.getClass();
-            vy.a_2 nodeFactory = androidx.compose.ui.node.d_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.d_2.b;
             // Each b0 opens a node that one of the two p(true) calls at the end must close.
             composer.b0();
             // Creates the node from nodeFactory when S is set; otherwise l0 runs.
@@ -79,18 +78,18 @@ public final class ComposeBlockB implements vy.e_2 {
             } else {
                 composer.l0();
             }
-            vy.e_2 setMeasurePolicy = androidx.compose.ui.node.d_2.e;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = androidx.compose.ui.node.d_2.e;
             // The outer node receives its measure policy, local map, hash, reuse hook and modifier
             // in this order.
             o_2.w(measurePolicy, setMeasurePolicy, composer);
-            vy.e_2 setLocalMap = androidx.compose.ui.node.d_2.d;
+            kotlin.jvm.functions.Function2 setLocalMap = androidx.compose.ui.node.d_2.d;
             o_2.w(localMap, setLocalMap, composer);
             Integer boxedHash = compositeHash;
-            vy.e_2 setCompositeHash = androidx.compose.ui.node.d_2.f;
+            kotlin.jvm.functions.Function2 setCompositeHash = androidx.compose.ui.node.d_2.f;
             o_2.w(boxedHash, setCompositeHash, composer);
-            vy.c_2 applyReuse = androidx.compose.ui.node.d_2.g;
+            kotlin.jvm.functions.Function1 applyReuse = androidx.compose.ui.node.d_2.g;
             o_2.t(applyReuse, composer);
-            vy.e_2 setModifier = androidx.compose.ui.node.d_2.c;
+            kotlin.jvm.functions.Function2 setModifier = androidx.compose.ui.node.d_2.c;
             o_2.w(materialized, setModifier, composer);
             x1_2 offsetState = this.$offset;
             float offsetValue = ((Number) offsetState.getValue()).floatValue();
@@ -110,7 +109,7 @@ public final class ComposeBlockB implements vy.e_2 {
                 rememberedLayer = new n0_2(offsetState, 1);
                 composer.i0(rememberedLayer);
             }
-            m1.i layeredModifier = androidx.compose.ui.graphics.d_2.a(buttonModifier, (vy.c_2) rememberedLayer);
+            m1.i layeredModifier = androidx.compose.ui.graphics.d_2.a(buttonModifier, (kotlin.jvm.functions.Function1) rememberedLayer);
             r2.j_2 role = new r2.j_2(0);
             w_2 scope = this.$flingSpec;
             boolean scopeChanged = composer.h(scope);
@@ -118,7 +117,7 @@ public final class ComposeBlockB implements vy.e_2 {
             // The non-short-circuit | makes f and h run on every pass, so each input is checked
             // each time.
             boolean scrollChanged = scopeChanged | composer.f(scrollState);
-            vy.a_2 onClick = this.$onEnd;
+            kotlin.jvm.functions.Function0 onClick = this.$onEnd;
             boolean clickChanged = scrollChanged | composer.f(onClick);
             Object rememberedClick = composer.L();
             // A new click handler is built whenever the scope, scroll state or onEnd changed, or
@@ -127,7 +126,7 @@ public final class ComposeBlockB implements vy.e_2 {
                 rememberedClick = new GoToTopClickHandler(scope, onClick, scrollState);
                 composer.i0(rememberedClick);
             }
-            vy.a_2 clickAction = (vy.a_2) rememberedClick;
+            kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) rememberedClick;
             g0.j_2 interactionSource = this.$interactionSource;
             m1.i clickableModifier = e0.f_2.g(layeredModifier, interactionSource, null, false, role, clickAction, 12);
             o0.d_2 shape = o0.e_2.a;
@@ -162,6 +161,6 @@ public final class ComposeBlockB implements vy.e_2 {
         } else {
             composer.R();
         }
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.compose;
 
 import com.samsung.android.game.gamehome.sesl.compose.BlurGoToTopKt;
 
-import hy.q_2;
 
 import i0.y0_2;
 
@@ -13,17 +12,17 @@ import w0.o_2;
  * Re-invokes BlurGoToTop with the captured arguments; kind only chooses between two identical
  * branches.
  */
-public final class ComposeWrapperA implements vy.e_2 {
+public final class ComposeWrapperA implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final com.samsung.sesl.compose.foundation.scroll.a_2 $scrollState;
     public final y0_2 $contentPadding;
     public final m1.i $modifier;
     public final Boolean $enabled;
-    public final vy.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $changed;
 
     public ComposeWrapperA(com.samsung.sesl.compose.foundation.scroll.a_2 $scrollState, y0_2 $contentPadding,
-            m1.i $modifier, Boolean $enabled, vy.a_2 $onClick, int $changed, int kind) {
+            m1.i $modifier, Boolean $enabled, kotlin.jvm.functions.Function0 $onClick, int $changed, int kind) {
         this.kind = kind;
         this.$scrollState = $scrollState;
         this.$contentPadding = $contentPadding;
@@ -36,7 +35,7 @@ public final class ComposeWrapperA implements vy.e_2 {
     @Override
     public final Object invoke(Object $composer, Object $force) {
         int changed = this.kind;
-        q_2 unit = q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (changed) {
             default:
                 d0_2 composer = (d0_2) $composer;

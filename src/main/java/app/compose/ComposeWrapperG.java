@@ -2,7 +2,6 @@ package app.compose;
 
 import com.samsung.android.game.gamehome.sesl.compose.FloatingBlurSurfaceKt;
 
-import hy.q_2;
 
 import t1.e0_2;
 
@@ -13,7 +12,7 @@ import w0.o_2;
  * Re-invokes FloatingBlurSurface with captured arguments; fields are passed by position, so match
  * each one by position and type.
  */
-public final class ComposeWrapperG implements vy.e_2 {
+public final class ComposeWrapperG implements kotlin.jvm.functions.Function2 {
     public final float $translationX;
     public final long $translationY;
     public final m1.i $blurModifier;
@@ -42,6 +41,6 @@ public final class ComposeWrapperG implements vy.e_2 {
         ((Integer) $force).getClass();
         // Only $changed gets its low bit set; $default passes through unchanged.
         FloatingBlurSurfaceKt.FloatingBlurSurface(this.$translationX, this.$translationY, this.$blurModifier, this.$blurState, this.$blurEnabled, this.$modifier, this.$blurContent, p0, o_2.y(this.$changed | 1), this.$default);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.compose;
 
-import hy.q_2;
 
 import app.mapper.l0_2;
 
@@ -13,7 +12,7 @@ import w2.s_2;
  * Re-invokes a text composable with captured arguments; kind 0 calls yv.a_2.c, any other kind
  * calls t0.g0_2.b.
  */
-public final class ComposeWrapperK implements vy.e_2 {
+public final class ComposeWrapperK implements kotlin.jvm.functions.Function2 {
     public final long $color;
     public final m1.i $modifier;
     public final String $text;
@@ -59,7 +58,7 @@ public final class ComposeWrapperK implements vy.e_2 {
     @Override
     public final Object invoke(Object $composer, Object $force) {
         int changed = this.kind;
-        q_2 unit = q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (changed) {
             case 0:
                 d0_2 composer = (d0_2) $composer;

@@ -3,7 +3,7 @@ package app.compose;
 /**
  * Singleton supplier returning null.
  */
-public final class NullSupplier implements vy.a_2 {
+public final class NullSupplier implements kotlin.jvm.functions.Function0 {
 
     /**
      * The class holds no state, so one shared instance serves every caller.

@@ -57,7 +57,7 @@ import foundation.fling.FlingDefaults
 import foundation.fling.FlingMath
 import input.VelocityTracker
 import input.util.Preconditions
-import lifecycle.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuPresenterCallback
 import okhttp.ResponseBody
@@ -341,7 +341,7 @@ class OneTrustDataAdapter : MyGamesItemListener, Animations, zzbkv, com.google.a
         val context = fragment.context ?: return
         val viewModel = controller.viewModel as MainContentsViewModel
         val navController = NavigationUtils.findNavController(fragment)
-        viewModel.quickLauncher.launch(context, anchorView, navController, item, ViewModelScopes.getScope(viewModel))
+        viewModel.quickLauncher.launch(context, anchorView, navController, item, viewModel.viewModelScope)
         val bigDataLogger = (controller.mainLogger as MainLogger).bigDataLogger
         val event = bigDataLogger.newEvent(GH8MainEvents.MY_GAMES_ITEM_CLICK)
         event.put(gameType.typeName, "Type")

@@ -212,7 +212,7 @@ class TaggedDelegate : v_2, e10.f_2<Any?, Any?>, b0_2, e10.k_2<Any?, Any?>, i0_2
     }
 
     // KIND 19
-    constructor(source: vy.a_2?) {
+    constructor(source: Function0<Any?>?) {
         kind = 19
         primary = AtomicInteger(0)
         secondary = AtomicBoolean(false)
@@ -503,7 +503,7 @@ class TaggedDelegate : v_2, e10.f_2<Any?, Any?>, b0_2, e10.k_2<Any?, Any?>, i0_2
 
     override fun e(event: com.google.firebase.messaging.f_2): Boolean {
         val node = findCurrentNode()
-        var observer: vy.c_2? = null
+        var observer: Function1<Any?, Any?>? = null
         val state: c1_2? = if (node != null) node.f else null
         // Returns true without calling e when there is no state or c() is already true.
         if (state != null && !state.c()) {

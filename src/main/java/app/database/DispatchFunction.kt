@@ -18,7 +18,6 @@ import animation.DisposeDispatcher
 
 import applog.AppLog
 
-import callback.OneArgCallback
 
 import canvas.PaintScope
 import canvas.PaintTarget
@@ -133,7 +132,7 @@ class DispatchFunction(
     val kind: Int,
     val first: Any?,
     val second: Any?,
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
 
     /**
      * The types of first, second and value depend on kind. A wrong combination throws

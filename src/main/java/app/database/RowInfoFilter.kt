@@ -6,10 +6,9 @@ import app.gametype.RecentModelMappers
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.app_domain.usecase.UpdateInstantRecentGamesDataUseCase
-import callback.OneArgCallback
 
 // Modes 0-4 copy the old row's columns that are kept in the map; mode 5 fills a game item from the instant map.
-class RowInfoFilter(val mode: Int, val map: Map<String, Any?>) : OneArgCallback {
+class RowInfoFilter(val mode: Int, val map: Map<String, Any?>) : Function1<Any?, Any?> {
 
     /**
      * This constructor always selects mode 5.

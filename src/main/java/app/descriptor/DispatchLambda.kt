@@ -38,7 +38,6 @@ import q0.HashCombiner
 
 import app.consent3.NavigationHelper
 
-import vy.OneArgCallback
 
 import vz.DataInfoLayoutBinding
 import vz.VoiceRecognitionLaunchers
@@ -69,7 +68,7 @@ import app.settings.about.UpdateStateSwitchMap
 class DispatchLambda(
     val captured: Any,
     val caseIndex: Int,
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         return when (caseIndex) {
             0 -> {
@@ -179,7 +178,7 @@ class DispatchLambda(
             }
             9 -> {
                 val api = captured as StellaApi
-                val listener = arg as OneArgCallback
+                val listener = arg as Function1<Any?, Any?>
                 // Connection failures never propagate. The listener always gets false instead, and
                 // security errors are logged apart from the rest.
                 try {

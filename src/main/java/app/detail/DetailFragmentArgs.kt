@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
 import java.io.Serializable
-import l7.h_2
+import androidx.navigation.NavArgs
 
 data class DetailFragmentArgs(
     val gameType: GameType = GameType.UNKNOWN,
@@ -12,7 +12,7 @@ data class DetailFragmentArgs(
     val gameId: String = "",
     val storeType: String = "",
     val downloadLink: String = ""
-) : h_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DetailFragmentArgs {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.app.detail.DetailFragment;
 
-import vy.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a value on invoke; what it returns is chosen by kind.

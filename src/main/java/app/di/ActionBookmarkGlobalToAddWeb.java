@@ -6,14 +6,14 @@ import com.samsung.android.game.gamehome.R;
 
 import datahelpers.DataClassHelper;
 import hashing.HashHelper;
-import l7.a0_2;
+import androidx.navigation.NavDirections;
 import texthelpers.TextJoiner;
 
 /**
  * Navigation action whose arguments are built by a(). The deeplink, edit-mode and bookmark-id
  * values are constants, so only the two strings vary.
  */
-public final class ActionBookmarkGlobalToAddWeb implements a0_2 {
+public final class ActionBookmarkGlobalToAddWeb implements NavDirections {
     public final String webAddress;
     public final String bookmarkName;
 
@@ -23,7 +23,7 @@ public final class ActionBookmarkGlobalToAddWeb implements a0_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isInAppDeeplink", true);
         bundle.putBoolean("isEditMode", false);
@@ -34,7 +34,7 @@ public final class ActionBookmarkGlobalToAddWeb implements a0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_bookmark_global_to_addWeb;
     }
 

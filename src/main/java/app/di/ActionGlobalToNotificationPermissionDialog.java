@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.R;
 
-import l7.a0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action with one argument. a() puts it in the bundle under the key isSystemDialog, and
  * b() returns the destination action id.
  */
-public final class ActionGlobalToNotificationPermissionDialog implements a0_2 {
+public final class ActionGlobalToNotificationPermissionDialog implements NavDirections {
     public final boolean isSystemDialog;
 
     public ActionGlobalToNotificationPermissionDialog(boolean z) {
@@ -29,14 +29,14 @@ public final class ActionGlobalToNotificationPermissionDialog implements a0_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isSystemDialog", this.isSystemDialog);
         return bundle;
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_global_to_notification_permission_dialog;
     }
 

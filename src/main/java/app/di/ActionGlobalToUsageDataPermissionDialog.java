@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.samsung.android.game.gamehome.R;
 
 import datahelpers.DataClassHelper;
-import l7.a0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action whose bundle always sets fromMain to true. Only type is taken from the caller.
  */
-public final class ActionGlobalToUsageDataPermissionDialog implements a0_2 {
+public final class ActionGlobalToUsageDataPermissionDialog implements NavDirections {
     public final int type;
 
     public ActionGlobalToUsageDataPermissionDialog(int i) {
@@ -30,7 +30,7 @@ public final class ActionGlobalToUsageDataPermissionDialog implements a0_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("fromMain", true);
         bundle.putInt("type", this.type);
@@ -38,7 +38,7 @@ public final class ActionGlobalToUsageDataPermissionDialog implements a0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_global_to_usageDataPermissionDialog;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.android.gms.internal.ads.c_2
 import com.samsung.android.game.gamehome.R
 import hashing.HashCombiner
-import l7.a0_2
+import androidx.navigation.NavDirections
 import textutil.StringUtils
 
 /**
@@ -14,11 +14,11 @@ class BookmarkEditAppArgs(
     val packageName: String,
     val editModeBookmarkId: Long,
     val bookmarkName: String,
-) : a0_2 {
+) : NavDirections {
 
-    override fun b(): Int = R.id.action_bookmark_global_to_editApp
+    override val actionId: Int get() = R.id.action_bookmark_global_to_editApp
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // These two flags are fixed, so they take no part in equals or hashCode.
         bundle.putBoolean("isEditMode", false)

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteQuery
 import android.graphics.Typeface
-import callbacks.FourArgBlock
+import kotlin.jvm.functions.Function4 as FourArgBlock
 import com.samsung.android.game.gamehome.app.instantdetail.FullscreenVideoActivity
 import details.ButtonProperties
 import app.consent3.ConsentHandler

@@ -28,7 +28,6 @@ import app.engine.ConsentHolder
 import app.engine.ServiceEngine
 import app.engine.SettingsHolder
 import app.flow.DropdownHelper
-import app.functions.Supplier2
 import app.futures.ListenableResult
 import app.logging.Forest
 import app.metrics.CounterMetric
@@ -88,7 +87,7 @@ class TaskRunnable(
     constructor(
         cancelled: AtomicBoolean,
         completer: androidx.concurrent.futures.b_2<*>,
-        supplier: Supplier2<*>,
+        supplier: Function0<Any?><*>,
     ) : this(cancelled, completer, supplier, 13)
 
     override fun run() {
@@ -232,7 +231,7 @@ class TaskRunnable(
             12, 13 -> {
                 val disposed = target as AtomicBoolean
                 val completer = argument as androidx.concurrent.futures.b_2<Any?>
-                val supplier = extra as Supplier2<*>
+                val supplier = extra as Function0<Any?><*>
                 // Once the flag is set, the supplier is not invoked and the completer is left
                 // untouched.
                 if (!disposed.get()) {

@@ -38,7 +38,7 @@ import util.scatter.y_2;
  * Each kind selects one case below. source must be of the type that case casts to, or invoke
  * throws ClassCastException.
  */
-public final class DispatchProvider implements vy.a_2 {
+public final class DispatchProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object source;
 

@@ -1,10 +1,9 @@
 package app.events
 
-import app.util.OneArgCallback
 import y4.e0_2
 
 class EventForwarder(
-   @JvmField val callback: OneArgCallback
+   @JvmField val callback: Function1<Any?, Any?>
 ) : e0_2 {
    /**
     * Events must be OneShotValue; a null take() result is not forwarded.

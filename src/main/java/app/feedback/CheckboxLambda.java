@@ -1,7 +1,7 @@
 package app.feedback;
 
 import kotlin.Unit;
-import app.functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import app.graphics.ColorValue;
 import app.modifier.ComposeModifier;
 import androidx.compose.runtime.Composer;
@@ -12,7 +12,7 @@ import ui.events.EventChannel;
  * Captures a composable call's arguments so the composer can invoke the same call again with
  * identical inputs.
  */
-public final class CheckboxLambda implements BiFunction {
+public final class CheckboxLambda implements Function2<Object, Object, Object> {
     public final ColorValue checkColor;
     public final ColorValue circleStrokeColor;
     public final boolean enabled;
@@ -36,7 +36,7 @@ public final class CheckboxLambda implements BiFunction {
         this.changed = i;
     }
 
-    @Override // app.functions.BiFunction
+    @Override // app.functions.Function2<Object, Object, Object>
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

@@ -1,7 +1,7 @@
 package app.feedback;
 
 import kotlin.Unit;
-import app.functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import app.graphics.ColorValue;
 import app.modifier.ComposeModifier;
 import androidx.compose.runtime.Composer;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerKt;
  * Restart block that replays a call with the enabled flag, the check color, the modifier and the
  * interaction flag.
  */
-public final class DelegatingLambda implements BiFunction {
+public final class DelegatingLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final ColorValue checkColor;
     public final ComposeModifier modifier;
@@ -25,7 +25,7 @@ public final class DelegatingLambda implements BiFunction {
         this.changed = i;
     }
 
-    @Override // app.functions.BiFunction
+    @Override // app.functions.Function2<Object, Object, Object>
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

@@ -1,17 +1,17 @@
 package app.feedback;
 
 import kotlin.Unit;
-import app.functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import app.gamehome.callbacks.KeyframesConfig;
 
-public final class FeedbackAnimationSpec implements OneArgCallback {
+public final class FeedbackAnimationSpec implements Function1<Object, Object> {
     public final boolean scaling;
 
     public FeedbackAnimationSpec(boolean z) {
         this.scaling = z;
     }
 
-    @Override // app.functions.OneArgCallback
+    @Override // app.functions.Function1<Object, Object>
     public final Object invoke(Object obj) {
         KeyframesConfig keyframesConfig = (KeyframesConfig) obj;
         Float fValueOf2 = 1.0f;

@@ -2,7 +2,7 @@ package app.feedback;
 
 import kotlin.Unit;
 import app.effects.EffectConfig;
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import app.graphics.ColorMath;
 import app.graphics.OutlineShape;
 import app.lambdas.NodeCallback;
@@ -14,7 +14,7 @@ import ui.events.EventChannel;
  * Mode 0 keeps the owner's feedback delegate in step with the provided settings. Any other mode
  * resolves which alpha set to use.
  */
-public final class FeedbackStateLambda implements Supplier2 {
+public final class FeedbackStateLambda implements Function0<Object> {
     public final int mode;
     public final ConnectionCallback owner;
 
@@ -23,7 +23,7 @@ public final class FeedbackStateLambda implements Supplier2 {
         this.owner = connectionCallback;
     }
 
-    @Override // app.functions.Supplier2
+    @Override // app.functions.Function0<Object>
     public final Object invoke() {
         switch (this.mode) {
             case 0: {

@@ -5,9 +5,9 @@ import androidx.compose.ui.state.ToggleableState;
 import app.appbar.AppBarComposables;
 import app.appbar.AppBarOffsetState;
 import kotlin.Unit;
-import app.functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import app.functions.ContentSlot;
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import app.graphics.ColorValue;
 import app.lazylist.Scrollable;
 import app.modifier.ComposeModifier;
@@ -21,7 +21,7 @@ import ui.events.EventChannel;
  * One restart block serving two composables. Mode records which constructor filled the generic
  * argument slots, and invoke must cast them back in that same order.
  */
-public final class SwitchedLambda implements BiFunction {
+public final class SwitchedLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final Object arg0;
     public final Object arg1;
@@ -41,7 +41,7 @@ public final class SwitchedLambda implements BiFunction {
      * Mode 0 slots hold the check color, the circle stroke color, the toggle state, the supplier,
      * the shape and the event channel.
      */
-    public SwitchedLambda(ColorValue colorValue, ColorValue colorValue2, ToggleableState toggleableState, Supplier2 supplier2, CheckboxShape checkboxShape, float f, ComposeModifier composeModifier, boolean z, EventChannel eventChannel, int i) {
+    public SwitchedLambda(ColorValue colorValue, ColorValue colorValue2, ToggleableState toggleableState, Function0<Object> supplier2, CheckboxShape checkboxShape, float f, ComposeModifier composeModifier, boolean z, EventChannel eventChannel, int i) {
         this.mode = 0;
         this.arg0 = colorValue;
         this.arg1 = colorValue2;
@@ -75,7 +75,7 @@ public final class SwitchedLambda implements BiFunction {
     }
 
     // Mode 0 renders a tri-state checkbox, any other mode a floating app bar.
-    @Override // app.functions.BiFunction
+    @Override // app.functions.Function2<Object, Object, Object>
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         int i2 = this.changed;
@@ -84,7 +84,7 @@ public final class SwitchedLambda implements BiFunction {
                 ColorValue colorValue = (ColorValue) this.arg0;
                 ColorValue colorValue2 = (ColorValue) this.arg1;
                 ToggleableState toggleableState = (ToggleableState) this.arg2;
-                Supplier2 supplier2 = (Supplier2) this.arg3;
+                Function0<Object> supplier2 = (Function0<Object>) this.arg3;
                 CheckboxShape checkboxShape = (CheckboxShape) this.arg4;
                 EventChannel eventChannel = (EventChannel) this.arg5;
                 Composer composer = (Composer) obj;

@@ -1,7 +1,7 @@
 package app.flow;
 
 import async.SuspendContinuation;
-import base.UnitValue;
+import kotlin.Unit;
 
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
 
@@ -36,7 +36,7 @@ public final class AbortingFlowCollector implements StreamCollector {
                     if (event instanceof AbortEvent || event instanceof CancelEvent) {
                         throw new AbortFlowException(this);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -44,7 +44,7 @@ public final class AbortingFlowCollector implements StreamCollector {
                     if (event instanceof AbortEvent || event instanceof CancelEvent) {
                         throw new AbortFlowException(this);
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,7 +1,7 @@
 package app.flow;
 
 import async.SuspendContinuation;
-import base.UnitValue;
+import kotlin.Unit;
 import collectors.IndexedCollector;
 
 import com.samsung.android.game.gamehome.app.category.CategoryCollector;
@@ -37,71 +37,71 @@ public final class DelegatingFlow implements Stream {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 0);
                     Object result = upstream.collect(wrapper, continuation);
                     // A suspended marker is passed back as is, so the caller suspends and resumes
-                    // through the continuation. Any other result is replaced by UnitValue, so
+                    // through the continuation. Any other result is replaced by Unit, so
                     // whatever the upstream returns is discarded. Every branch follows this rule.
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 1:
                 {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 1);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 2:
                 {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 4);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 3:
                 {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 5);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 4:
                 {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 7);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 5:
                 {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 8);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 6:
                 {
                     // Type 6 is the only branch that wraps the collector in a CategoryCollector.
                     CategoryCollector wrapper = new CategoryCollector(collector);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 7:
                 {
                     // Type 7 uses the kotlinx e_2 wrapper with mode 1.
                     kotlinx.coroutines.flow.e_2 wrapper = new kotlinx.coroutines.flow.e_2(collector, 1);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 8:
                 {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 22);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 9:
                 {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 24);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 10:
                 {
                     ForwardingCollector wrapper = new ForwardingCollector(collector, 27);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 11:
                 {
@@ -109,31 +109,31 @@ public final class DelegatingFlow implements Stream {
                     // 7 and 8.
                     IndexedCollector wrapper = new IndexedCollector(collector, 2);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 12:
                 {
                     IndexedCollector wrapper = new IndexedCollector(collector, 3);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 13:
                 {
                     IndexedCollector wrapper = new IndexedCollector(collector, 4);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 14:
                 {
                     IndexedCollector wrapper = new IndexedCollector(collector, 7);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 15:
                 {
                     IndexedCollector wrapper = new IndexedCollector(collector, 8);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             // Any type not listed above, including negative values and values above 15, uses
             // IndexedCollector mode 11.
@@ -141,7 +141,7 @@ public final class DelegatingFlow implements Stream {
                 {
                     IndexedCollector wrapper = new IndexedCollector(collector, 11);
                     Object result = upstream.collect(wrapper, continuation);
-                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? UnitValue.INSTANCE : result;
+                    return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
         }
     }

@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
 import java.io.Serializable
-import l7.a0_2
+import androidx.navigation.NavDirections
 
 data class ActionProfileNoNetworkToEachLordeBexFragment(
     val detailType: EachLordeBexType
-) : a0_2 {
-    override fun b(): Int = R.id.action_profile_no_network_to_each_play_log_detail_fragment
+) : NavDirections {
+    override val actionId: Int get() = R.id.action_profile_no_network_to_each_play_log_detail_fragment
 
-    override fun a(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         // Parcelable is checked first. Any Kotlin enum passes the Serializable branch. A type with
         // neither fails here, when the bundle is built, not later at navigation.
         if (Parcelable::class.java.isAssignableFrom(EachLordeBexType::class.java)) {

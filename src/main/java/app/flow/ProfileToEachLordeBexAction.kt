@@ -5,17 +5,17 @@ import android.os.Parcelable
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
 import java.io.Serializable
-import l7.a0_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action. b() gives the destination id and a() the arguments. Equality and hashing use
  * only detailType.
  */
-class ProfileToEachLordeBexAction(val detailType: EachLordeBexType) : a0_2 {
+class ProfileToEachLordeBexAction(val detailType: EachLordeBexType) : NavDirections {
 
-    override fun b(): Int = R.id.action_profile_to_each_play_log_detail
+    override val actionId: Int get() = R.id.action_profile_to_each_play_log_detail
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // The check runs on the class at runtime. A Parcelable type is stored as Parcelable even
         // if it is also Serializable. An enum that is not Parcelable falls to the Serializable

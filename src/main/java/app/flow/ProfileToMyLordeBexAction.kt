@@ -5,17 +5,17 @@ import android.os.Parcelable
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetail.MyPlayLogDetailType
 import java.io.Serializable
-import l7.a0_2
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to the my-play-log detail screen. Like the each-play-log action, it carries
  * only detailType.
  */
-class ProfileToMyLordeBexAction(val detailType: MyPlayLogDetailType) : a0_2 {
+class ProfileToMyLordeBexAction(val detailType: MyPlayLogDetailType) : NavDirections {
 
-    override fun b(): Int = R.id.action_profile_to_my_play_log_detail
+    override val actionId: Int get() = R.id.action_profile_to_my_play_log_detail
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         // Parcelable is preferred over Serializable. A type that is neither makes a() throw
         // instead of returning a bundle.

@@ -1,9 +1,8 @@
 package app.handlers
 
 import com.samsung.android.mas.ads.ConsentPopupActionListener
-import functions.BiFunction
 
-class ConsentPopupListener(val callback: BiFunction) : ConsentPopupActionListener {
+class ConsentPopupListener(val callback: Function2<Any?, Any?, Any?>) : ConsentPopupActionListener {
     override fun onPopupClosed(success: Boolean) {
         callback(true, true)
     }

@@ -22,7 +22,7 @@ import com.google.android.gms.measurement.internal.m1_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragment
 import com.samsung.android.game.gamehome.app.notice.NoticeMarkAllReadHandler
-import com.samsung.android.game.gamehome.app.notice.NoticeViewModel
+import com.samsung.android.game.gamehome.app.notice.list.NoticeViewModel
 import com.samsung.android.game.gamehome.app.oobe.TermsActivity
 import com.samsung.android.game.gamehome.app.profile.setting.DeletePlayLogDataDialogFragment
 import com.samsung.android.game.gamehome.app.signin.SignInAccountFragment

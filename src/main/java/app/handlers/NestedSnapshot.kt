@@ -1,7 +1,6 @@
 package app.handlers
 
 import androidx.compose.runtime.snapshots.a_2
-import functions.OneArgCallback
 
 /**
  * Commits into [parent] rather than globally; the reference taken on the parent is released
@@ -10,8 +9,8 @@ import functions.OneArgCallback
 class NestedSnapshot(
     id: Long,
     invalid: a_2,
-    firstObserver: OneArgCallback?,
-    secondObserver: OneArgCallback?,
+    firstObserver: Function1<Any?, Any?>?,
+    secondObserver: Function1<Any?, Any?>?,
     val parent: MutableSnapshot
 ) : MutableSnapshot(id, invalid, firstObserver, secondObserver) {
 

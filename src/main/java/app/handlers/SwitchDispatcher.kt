@@ -24,7 +24,6 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import composition.LocalAccessScope
 import composition.readLocal
 import database.DbConnection
-import functions.OneArgCallback
 import java.lang.ref.WeakReference
 import navigation.NavigationController
 import navigation.NavigationViewModel
@@ -37,7 +36,7 @@ import viewmodel.InitializerContext
  * One callback whose behaviour is picked by caseIndex; each branch casts p0 to its expected type,
  * so a wrong argument throws ClassCastException.
  */
-class SwitchDispatcher(val caseIndex: Int) : OneArgCallback{
+class SwitchDispatcher(val caseIndex: Int) : Function1<Any?, Any?>{
 
     override fun invoke(p0: Any?): Any? {
         return when(caseIndex) {

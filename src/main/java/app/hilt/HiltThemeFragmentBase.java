@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.security.ContextUtils;
-import viewmodel.factory.ComponentManager;
-import viewmodel.factory.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.di.UseCaseComponent;
 import app.di.holder.ComponentHolder;
 import app.util5.AppHelper;
@@ -24,10 +24,10 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
  * logger once per instance.
  */
 public abstract class HiltThemeFragmentBase extends PreDrawState implements ComponentHolder {
-    public volatile ComponentManager component;
+    public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
 
     /**
@@ -43,11 +43,11 @@ public abstract class HiltThemeFragmentBase extends PreDrawState implements Comp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = componentManager;
+        ContextWrapper hiltContextWrapper = componentManager;
         // A second attach must come from the same activity; the wrapper and the injected fields
         // stay bound to the first one.
         AppHelper.checkState(
-                hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -60,7 +60,7 @@ public abstract class HiltThemeFragmentBase extends PreDrawState implements Comp
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -103,7 +103,7 @@ public abstract class HiltThemeFragmentBase extends PreDrawState implements Comp
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a Hilt wrapper, so views inflated through it resolve against this
         // fragment's component.
-        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class HiltThemeFragmentBase extends PreDrawState implements Comp
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new ComponentManager(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexFragment;
 
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 yields the fragment's arguments bundle. Any other kind yields the fragment itself.
  */
-public final class EachLordeBexArgsProvider implements Supplier2 {
+public final class EachLordeBexArgsProvider implements Function0<Object> {
     public final int kind;
     public final EachLordeBexFragment fragment;
 

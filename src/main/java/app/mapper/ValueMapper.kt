@@ -22,7 +22,7 @@ import json.DescriptorSupplier
 import json.JsonNode
 import jsonprint.StringQuoting
 import locale.Locales
-import log.AppLogger
+import logging.AppLogger
 import mask.QuestMask
 import model.Convertible
 import profile.ProfileItem

@@ -1,13 +1,12 @@
 package app.notice;
 
-import hy.q_2;
 
 import notice.NoticeUiModel;
 
 import t1.e0_2;
 
-import vy.a_2;
-import vy.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import w0.d0_2;
 import w0.o_2;
@@ -39,6 +38,6 @@ public final class ActionBarContent implements e_2 {
         // changedObject is not read; the item is always drawn with o_2.y(1).
         int n = o_2.y(1);
         NoticeListItemsKt.NoticeListItem(uiModel, callback, shape, l, composer, n);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,8 @@ package app.notice;
 
 import app.notice.NoticeComposables;
 
-import hy.q_2;
 
-import vy.e_2;
+import kotlin.jvm.functions.Function2;
 
 import w0.d0_2;
 import w0.o_2;
@@ -30,14 +29,14 @@ public final class ComposeDispatch implements e_2 {
                 d0_2 composer = (d0_2)composerObject;
                 int n = o_2.y(1);
                 app.util2.CommonUtils.SelectedCheckmark((m1.i)data, composer, n);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Object data = this.modifier;
                 d0_2 composer = (d0_2)composerObject;
                 int n = o_2.y(1);
                 NoticeComposables.NoticeLoading((m1.i)data, composer, n);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kind 0 falls through to ProfileProgress below.
             case 0: 
@@ -46,6 +45,6 @@ public final class ComposeDispatch implements e_2 {
         d0_2 composer = (d0_2)composerObject;
         int n = o_2.y(1);
         ProfileViewerContentKt.ProfileProgress((m1.i)data, composer, n);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

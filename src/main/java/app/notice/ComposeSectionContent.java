@@ -1,9 +1,8 @@
 package app.notice;
 
-import hy.q_2;
 
-import vy.a_2;
-import vy.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import w0.d0_2;
 import w0.o_2;
@@ -29,7 +28,7 @@ public final class ComposeSectionContent implements e_2 {
                 d0_2 composer = (d0_2) composerObject;
                 int n = o_2.y(1);
                 com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt.PlusChip((a_2) data, composer, n);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kind 0 falls through to the network error content below.
             case 0: 
@@ -38,6 +37,6 @@ public final class ComposeSectionContent implements e_2 {
         d0_2 composer = (d0_2) composerObject;
         int n = o_2.y(1);
         NoticeComposablesKt.NetworkErrorContent((a_2) data, composer, n);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

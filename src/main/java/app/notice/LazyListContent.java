@@ -1,6 +1,5 @@
 package app.notice;
 
-import hy.q_2;
 
 import i0.i1_2;
 import i0.q0_2;
@@ -12,7 +11,7 @@ import java.util.List;
 
 import lists.LazyItemsContent;
 
-import vy.e_2;
+import kotlin.jvm.functions.Function2;
 
 import w0.d0_2;
 import w0.d1_2;
@@ -28,7 +27,7 @@ public final class LazyListContent implements e_2 {
     public final float spacing;
     public final float padding;
     public final m1.i modifier;
-    public final vy.c_2 itemContent;
+    public final kotlin.jvm.functions.Function1 itemContent;
     public final float contentPadding;
     public final m1.i scrollModifier;
     public final int kind;
@@ -36,7 +35,7 @@ public final class LazyListContent implements e_2 {
     /**
      * Always produces kind 0.
      */
-    public LazyListContent(m1.i modifier, float spacing, float padding, float contentPadding, m1.i scrollModifier, androidx.compose.foundation.lazy.b_2 listState, List items, vy.c_2 itemContent) {
+    public LazyListContent(m1.i modifier, float spacing, float padding, float contentPadding, m1.i scrollModifier, androidx.compose.foundation.lazy.b_2 listState, List items, kotlin.jvm.functions.Function1 itemContent) {
         this.kind = 0;
         this.modifier = modifier;
         this.spacing = spacing;
@@ -51,7 +50,7 @@ public final class LazyListContent implements e_2 {
     /**
      * Always produces kind 1.
      */
-    public LazyListContent(List items, androidx.compose.foundation.lazy.b_2 listState, float spacing, float padding, m1.i modifier, vy.c_2 itemContent, float contentPadding, m1.i scrollModifier, int n) {
+    public LazyListContent(List items, androidx.compose.foundation.lazy.b_2 listState, float spacing, float padding, m1.i modifier, kotlin.jvm.functions.Function1 itemContent, float contentPadding, m1.i scrollModifier, int n) {
         this.kind = 1;
         this.items = items;
         this.listState = listState;
@@ -73,13 +72,13 @@ public final class LazyListContent implements e_2 {
                 float f = this.spacing;
                 float f2 = this.padding;
                 m1.i outerModifier = this.modifier;
-                vy.c_2 content = this.itemContent;
+                kotlin.jvm.functions.Function1 content = this.itemContent;
                 float f3 = this.contentPadding;
                 m1.i listModifier = this.scrollModifier;
                 d0_2 composer = (d0_2)composerObject;
                 int n = o_2.y(12582913);
                 NoticeListItemsKt.NoticeList((List)list, state, f, f2, outerModifier, content, f3, listModifier, composer, n);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 d0_2 composer = (d0_2)composerObject;
@@ -98,7 +97,7 @@ public final class LazyListContent implements e_2 {
                     int hash = Long.hashCode(composer.T);
                     d1_2 localMap = composer.l();
                     m1.i element = androidx.compose.ui.b_2.c(containerModifier, composer);
-                    vy.a_2 factory = androidx.compose.ui.node.d_2.b;
+                    kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.d_2.b;
                     composer.b0();
                     if (composer.S) {
                         composer.k(factory);
@@ -117,7 +116,7 @@ public final class LazyListContent implements e_2 {
                     m1.i listModifier = fillModifier.c(this.scrollModifier);
                     List list = this.items;
                     boolean listChanged = composer.h(list);
-                    vy.c_2 content = this.itemContent;
+                    kotlin.jvm.functions.Function1 content = this.itemContent;
                     // | evaluates all three checks on every pass. The item builder is rebuilt when
                     // the list, content or colorScheme changes, or when the slot still holds
                     // w0.i.a.
@@ -127,15 +126,15 @@ public final class LazyListContent implements e_2 {
                         remembered = new LazyItemsContent(list, content, colorScheme, 5);
                         composer.i0(remembered);
                     }
-                    vy.c_2 listContent = (vy.c_2)remembered;
+                    kotlin.jvm.functions.Function1 listContent = (kotlin.jvm.functions.Function1)remembered;
                     yv.a_2.a(listModifier, this.listState, paddingValues, null, null, null, false, null, listContent, composer, 0);
                     // Closes the node opened by b0; it must stay paired with that call.
                     composer.p(true);
-                    return q_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // Reached only when O returned false.
                 composer.R();
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.notice;
 
 import java.util.List;
 
-import vy.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every kind behaves the same way. The argument is read as an int index, that list entry is

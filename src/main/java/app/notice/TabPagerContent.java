@@ -2,7 +2,6 @@ package app.notice;
 
 import actions.ItemClickAction;
 
-import hy.q_2;
 
 import i0.q0_2;
 import i0.u_2;
@@ -20,8 +19,8 @@ import t1.e0_2;
 
 import app.util8.Utils;
 
-import vy.a_2;
-import vy.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 import w0.d0_2;
 import w0.d1_2;
@@ -34,10 +33,10 @@ import w0.o_2;
 public final class TabPagerContent implements g_2 {
     public final List pages;
     public final List tabs;
-    public final vy.c_2 tabContent;
+    public final kotlin.jvm.functions.Function1 tabContent;
     public final vw.c_2 config;
 
-    public TabPagerContent(List list, List list2, vy.c_2 tabContent, vw.c_2 config) {
+    public TabPagerContent(List list, List list2, kotlin.jvm.functions.Function1 tabContent, vw.c_2 config) {
         this.pages = list;
         this.tabs = list2;
         this.tabContent = tabContent;
@@ -67,7 +66,7 @@ public final class TabPagerContent implements g_2 {
         // is emitted.
         if (!composer.O(n & 1, (n & 0x93) != 146)) {
             composer.R();
-            return q_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // page must be a valid index into pages, or get throws.
         NoticeUiModel item = (NoticeUiModel)this.pages.get(page);
@@ -94,7 +93,7 @@ public final class TabPagerContent implements g_2 {
         o_2.w(hash, androidx.compose.ui.node.d_2.f, composer);
         o_2.t(androidx.compose.ui.node.d_2.g, composer);
         o_2.w(element, androidx.compose.ui.node.d_2.c, composer);
-        vy.c_2 content = this.tabContent;
+        kotlin.jvm.functions.Function1 content = this.tabContent;
         // Both f calls always run because | does not short-circuit. The click action is rebuilt
         // only when content or item changed or the slot still holds w0.i.a; otherwise the object
         // from L is reused.
@@ -119,6 +118,6 @@ public final class TabPagerContent implements g_2 {
         composer.p(false);
         composer.p(true);
         composer.p(false);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

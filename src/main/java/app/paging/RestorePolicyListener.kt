@@ -2,9 +2,8 @@ package app.paging
 
 import androidx.paging.r_2
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
-import vy.OneArgCallback
 
-class RestorePolicyListener(val adapter: r_2) : OneArgCallback<ResourceState, Unit> {
+class RestorePolicyListener(val adapter: r_2) : Function1<Any?, Any?><ResourceState, Unit> {
     var skipFirst = true
 
     override fun invoke(state: ResourceState) {
@@ -26,7 +25,7 @@ class RestorePolicyListener(val adapter: r_2) : OneArgCallback<ResourceState, Un
             val listeners = differ.k
             listeners.remove(this)
             if (listeners.isEmpty()) {
-                val callback = differ.j.get() as OneArgCallback<*, *>?
+                val callback = differ.j.get() as Function1<Any?, Any?><*, *>?
                 if (callback != null) {
                     differ.g.e.a.remove(callback)
                 }

@@ -1,7 +1,6 @@
 package app.player
 
 import android.view.View
-import app.callback.OneArgCallback
 import app.ui.ComponentContext
 import app.paging.ListError
 import app.paging.ListSuccess
@@ -19,7 +18,7 @@ import app.ui2.WindowInsetUtils
 class YoutubeListCallback(
     val fragment: YoutubeListFragment,
     val type: Int
-) : OneArgCallback<Any?, Unit> {
+) : Function1<Any?, Any?><Any?, Unit> {
     override fun invoke(v1: Any?) {
         when (this.type) {
             0 -> {

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragment;
 
-import app.function.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the result of invoke. 0 gives the fragment's arguments Bundle, and any other value
  * gives the fragment itself.
  */
-public final class YoutubeListFragmentProvider implements Supplier2 {
+public final class YoutubeListFragmentProvider implements Function0<Object> {
     public final int kind;
     public final YoutubeListFragment fragment;
 

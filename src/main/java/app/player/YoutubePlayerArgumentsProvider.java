@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerFragment;
 
-import app.function.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks the result of invoke. 0 gives the fragment's arguments Bundle, and any other value
  * gives the fragment itself.
  */
-public final class YoutubePlayerArgumentsProvider implements Supplier2 {
+public final class YoutubePlayerArgumentsProvider implements Function0<Object> {
     public final int kind;
     public final YoutubePlayerFragment fragment;
 

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 
 import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailFragment;
 
-import function.Supplier2;
+import kotlin.jvm.functions.Function0;
 
-public final class ArgumentsSupplier implements Supplier2 {
+public final class ArgumentsSupplier implements Function0<Object> {
     public final int kind;
     public final InstantDetailFragment fragment;
 
@@ -17,7 +17,7 @@ public final class ArgumentsSupplier implements Supplier2 {
         this.fragment = instantDetailFragment;
     }
 
-    @Override // function.Supplier2
+    @Override // function.Function0<Object>
     public final Object invoke() {
         // Kind 0 supplies the fragment's arguments; any other kind supplies the fragment itself.
         switch(this.kind) {

@@ -9,13 +9,13 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdet
 
 import java.io.Serializable;
 
-import l7.a0_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action whose fromWhere is always FROM_MY_PLAY_LOG_DETAIL. Only eachLordeBexType
  * varies between instances.
  */
-public final class ActionMyProfileToProfileNoNetworkFragment implements a0_2 {
+public final class ActionMyProfileToProfileNoNetworkFragment implements NavDirections {
     public final EachLordeBexType eachLordeBexType;
 
     public ActionMyProfileToProfileNoNetworkFragment(EachLordeBexType eachLordeBexType) {
@@ -24,7 +24,7 @@ public final class ActionMyProfileToProfileNoNetworkFragment implements a0_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         NoNetworkPageType type = NoNetworkPageType.FROM_MY_PLAY_LOG_DETAIL;
         Bundle bundle = new Bundle();
         // fromWhere is stored as Parcelable if the type allows it, otherwise as Serializable. If
@@ -52,7 +52,7 @@ public final class ActionMyProfileToProfileNoNetworkFragment implements a0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_my_profile_to_profile_no_network_fragment;
     }
 

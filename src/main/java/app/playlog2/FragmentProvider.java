@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexFragment;
 
-public final class FragmentProvider implements vy.a_2 {
+public final class FragmentProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MyLordeBexFragment fragment;
 

@@ -7,11 +7,11 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetai
 
 import java.io.Serializable;
 
-import l7.h_2;
+import androidx.navigation.NavArgs;
 
 import outline.HashCombiner;
 
-public final class MyLordeBexFragmentArgs implements h_2 {
+public final class MyLordeBexFragmentArgs implements NavArgs {
     public final MyPlayLogDetailType detailType;
 
     public MyLordeBexFragmentArgs(MyPlayLogDetailType detailType) {

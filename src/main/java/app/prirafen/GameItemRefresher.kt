@@ -7,7 +7,6 @@ import app.common.getInstallerPackageName
 import app.common.hasIp20Shell
 import app.common.setAppMute
 import app.game.model.GameItem
-import callback.OneArgCallback
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask
 
 /**
@@ -18,7 +17,7 @@ class GameItemRefresher(
     private val gosGameList: List<String>,
     private val strategyAppList: List<String>,
     private val syncAll: Boolean
-) : OneArgCallback<GameItem, GameItem> {
+) : Function1<Any?, Any?><GameItem, GameItem> {
     override fun invoke(gameItem: GameItem): GameItem {
         gameItem.run {
             val packageManager: PackageManager = this@GameItemRefresher.useCase.packageManager

@@ -2,13 +2,13 @@ package app.profile3;
 
 import com.samsung.android.game.gamehome.app.profile.setting.DeletePlayLogDataDialogFragment;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies ViewModel plumbing from the hosting activity, so the view model is scoped to the
  * activity, not the fragment.
  */
-public final class DeletePlayLogViewModelSupplier implements Supplier2 {
+public final class DeletePlayLogViewModelSupplier implements Function0<Object> {
     public final int branch;
     public final DeletePlayLogDataDialogFragment fragment;
 

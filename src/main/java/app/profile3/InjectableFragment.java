@@ -19,22 +19,22 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
 
 import injection.GeneratedComponentManager;
 
-import lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import preference.PreDrawState;
 
-import viewmodel.factory.ComponentManager;
-import viewmodel.factory.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base fragment that builds its component lazily and injects its fields once, on the first attach.
  */
 public abstract class InjectableFragment extends PreDrawState implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextAvailable;
     public boolean injected = false;
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     @Override
     public final void onAttach(Context context) {
@@ -46,10 +46,10 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        ContextWrapper hiltContextWrapper = this.componentContext;
         // The first attach always passes because there is no wrapper yet. A later attach to a
         // different activity fails this check.
-        boolean sameContext = hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity;
+        boolean sameContext = hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity;
         AppHelper.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
@@ -61,7 +61,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
     public final void initContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new HiltContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.contextAvailable = ContextUtils.isContextRetained(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -87,7 +87,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapper so views inflated by this fragment resolve
         // against the component context.
-        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void inject() {
@@ -110,7 +110,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -4,13 +4,13 @@ import com.samsung.android.game.gamehome.secret.ProfileViewerActivity;
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs;
 
 import kotlin.Unit;
-import vy.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each instance runs one action on the activity, chosen by selector. Any selector other than 0 or
  * 1 presses back.
  */
-public final class ProfileViewerActions implements Supplier2 {
+public final class ProfileViewerActions implements Function0<Object> {
     public final int selector;
     public final ProfileViewerActivity activity;
 

@@ -5,13 +5,13 @@ import com.samsung.android.game.gamehome.secret.api.StellaApi;
 
 import jz.AdSlot;
 
-import vy.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call builds a fresh wrapper, so two invocations never return the same object. Selectors 0
  * to 5 are mapped one by one; 6 and every other value give stellaTimedOut.
  */
-public final class ViewModelFlowProviders implements Supplier2 {
+public final class ViewModelFlowProviders implements Function0<Object> {
     public final int selector;
     public final ProfileViewerViewModel viewModel;
 

@@ -3,13 +3,12 @@ package app.promotions;
 import app.notification2.DetailViewModel;
 import app.notification2.PromotionListItem;
 
-import hy.q_2;
 
 /**
  * A no-argument callback that runs one of two view model actions on a fixed item and always
- * returns q_2.a.
+ * returns kotlin.Unit.INSTANCE.
  */
-public final class ActionInvoker implements vy.a_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     // selects which of the two actions is run on the item
     public final int kind;
     public final DetailViewModel action;
@@ -30,53 +29,53 @@ public final class ActionInvoker implements vy.a_2 {
         switch (this.kind) {
             case 0:
                 this.action.onPrimaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.action.onPrimaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.action.onSecondaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.action.onPrimaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.action.onSecondaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.action.onPrimaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 this.action.onSecondaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 this.action.onPrimaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 this.action.onSecondaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 this.action.onPrimaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 this.action.onSecondaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 this.action.onSecondaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 this.action.onPrimaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 this.action.onSecondaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 this.action.onPrimaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind outside 0 to 14, negatives included, runs the secondary action.
             default:
                 this.action.onSecondaryAction(this.argument);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,6 @@ import app.notification2.PromotionListItem;
 
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 
-import hy.q_2;
 
 import w0.d0_2;
 import w0.o_2;
@@ -14,7 +13,7 @@ import w0.o_2;
  * A two-argument composable callback that renders one promotion item again with the captured item,
  * flag, state holder and four handlers.
  */
-public final class PromotionContentBinder implements vy.e_2 {
+public final class PromotionContentBinder implements kotlin.jvm.functions.Function2 {
     public final DetailViewModel onClickFirst;
     public final DetailViewModel onClickFourth;
     public final DetailViewModel onClickSecond;
@@ -41,6 +40,6 @@ public final class PromotionContentBinder implements vy.e_2 {
         // unboxed.
         int y = o_2.y(1);
         PromotionsListContent.PromotionItem(this.state, this.secondary, this.state2, this.onClickFirst, this.onClickSecond, this.onClickThird, this.onClickFourth, composer, y);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

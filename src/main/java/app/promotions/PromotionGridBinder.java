@@ -6,7 +6,6 @@ import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.Promotio
 import app.notification2.DetailViewModel;
 import app.notification2.PromotionListItem;
 
-import hy.q_2;
 
 import i0.i1_2;
 
@@ -24,7 +23,7 @@ import w0.o_2;
  * Item content for a FlowRow. It draws the item at the given index on a rounded list background,
  * with a divider under every item except the one matching C(value).
  */
-public final class PromotionGridBinder implements vy.g_2 {
+public final class PromotionGridBinder implements kotlin.jvm.functions.Function4 {
     public final List items;
     public final List value;
     public final DetailViewModel state2;
@@ -47,7 +46,7 @@ public final class PromotionGridBinder implements vy.g_2 {
     public final DetailViewModel state5;
 
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         k0.c_2 FlowRow = (k0.c_2) obj;
         int intValue = ((Number) obj2).intValue();
         d0_2 composer = (d0_2) obj3;
@@ -85,7 +84,7 @@ public final class PromotionGridBinder implements vy.g_2 {
             d1_2 l = composer.l();
             m1.i c2 = androidx.compose.ui.b_2.c(g, composer);
             l2.c_2.M.getClass();
-            vy.a_2 nodeFactory = androidx.compose.ui.node.d_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = androidx.compose.ui.node.d_2.b;
             composer.b0();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -111,6 +110,6 @@ public final class PromotionGridBinder implements vy.g_2 {
         } else {
             com.samsung.android.game.gamehome.R();
         }
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 
-import hy.q_2;
 
 import w0.d0_2;
 import w0.o_2;
@@ -13,7 +12,7 @@ import w0.o_2;
  * A composable callback that draws either a promotion image or a banner background from the same
  * uri, state holder and modifier.
  */
-public final class PromotionImageBinder implements vy.e_2 {
+public final class PromotionImageBinder implements kotlin.jvm.functions.Function2 {
     // 0 renders the promotion image, anything else the banner background
     public final int kind;
     public final Uri uri;
@@ -49,6 +48,6 @@ public final class PromotionImageBinder implements vy.e_2 {
                 PromotionsListContent.BannerBackground(this.uri, this.thumbnailUrl, this.stroke, composer, y2);
                 break;
         }
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

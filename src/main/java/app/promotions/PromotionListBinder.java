@@ -6,7 +6,6 @@ import app.notification2.DetailViewModel;
 
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 
-import hy.q_2;
 
 import java.util.List;
 
@@ -17,7 +16,7 @@ import w0.o_2;
  * A composable callback that renders the whole promotions list again with the captured items,
  * handlers, list state and modifier.
  */
-public final class PromotionListBinder implements vy.e_2 {
+public final class PromotionListBinder implements kotlin.jvm.functions.Function2 {
     public final b_2 lazyListState;
     public final List items;
     public final DetailViewModel onClickFirst;
@@ -48,6 +47,6 @@ public final class PromotionListBinder implements vy.e_2 {
         // The handlers are passed in constructor order, so their positions matter here, not the
         // field names.
         PromotionsListContent.PromotionsList(this.items, this.onClickFirst, this.state2, this.onClickSecond, this.onClickThird, this.lazyListState, this.state, composer, y);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import app.notification2.PromotionListItem;
 
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 
-import hy.q_2;
 
 import w0.d0_2;
 import w0.o_2;
@@ -12,7 +11,7 @@ import w0.o_2;
 /**
  * A composable callback that renders a status label again for the captured item and modifier.
  */
-public final class PromotionSectionBinder implements vy.e_2 {
+public final class PromotionSectionBinder implements kotlin.jvm.functions.Function2 {
     public final PromotionListItem state4;
     public final m1.i state2;
     public final int state3;
@@ -33,6 +32,6 @@ public final class PromotionSectionBinder implements vy.e_2 {
         // the last argument.
         int y = o_2.y(this.state3 | 1);
         PromotionsListContent.StatusLabel(this.state4, this.state2, composer, y, this.state5);
-        return q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,6 @@ import app.data.query.p0_2;
 
 import f2.v_2;
 
-import hy.q_2;
 
 import i0.i1_2;
 
@@ -20,7 +19,7 @@ import app.ui.c0_2;
 import w0.d0_2;
 import w0.o_2;
 
-public final class PromotionTabBinder implements vy.e_2 {
+public final class PromotionTabBinder implements kotlin.jvm.functions.Function2 {
     // 0 and 1 render a label with badge, 2 renders the notification sub tab
     public final int kind;
     public final Object modifier;
@@ -32,7 +31,7 @@ public final class PromotionTabBinder implements vy.e_2 {
      * This constructor always builds kind 2. value holds the supplier and modifier holds the
      * one-argument callback.
      */
-    public PromotionTabBinder(int i, vy.a_2 supplier2, vy.c_2 oneArgCallback, boolean z) {
+    public PromotionTabBinder(int i, kotlin.jvm.functions.Function0 supplier2, kotlin.jvm.functions.Function1 oneArgCallback, boolean z) {
         this.kind = 2;
         this.code = i;
         this.value = supplier2;
@@ -51,7 +50,7 @@ public final class PromotionTabBinder implements vy.e_2 {
                 ((Integer) obj2).intValue();
                 int y = o_2.y(1);
                 PromotionsListContent.TextWithBadge(str2, this.width, labelModifier, composer, y, this.code);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String str3 = (String) this.value;
@@ -60,19 +59,19 @@ public final class PromotionTabBinder implements vy.e_2 {
                 ((Integer) obj2).intValue();
                 int y2 = o_2.y(1);
                 PromotionsListContent.TextWithBadge(str3, this.width, labelModifier, composer2, y2, this.code);
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 takes this branch.
             default: {
-                vy.a_2 supplier2 = (vy.a_2) this.value;
-                vy.c_2 oneArgCallback = (vy.c_2) this.modifier;
+                kotlin.jvm.functions.Function0 supplier2 = (kotlin.jvm.functions.Function0) this.value;
+                kotlin.jvm.functions.Function1 oneArgCallback = (kotlin.jvm.functions.Function1) this.modifier;
                 d0_2 composer3 = (d0_2) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int selectedTab = 0;
                 // The low two bits of the flags are tested; a value of exactly 2 passes false, and
                 // the else branch runs.
                 boolean shouldCompose = composer3.O(intValue & 1, (intValue & 3) != 2);
-                q_2 unit = q_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 if (shouldCompose) {
                     String stringResource = xy.a_2.b0(R.string.notificationlist_tab_by_date, composer3);
                     String stringResource2 = xy.a_2.b0(R.string.notificationlist_tab_by_game, composer3);
@@ -89,7 +88,7 @@ public final class PromotionTabBinder implements vy.e_2 {
                         remembered = new p0_2(selectedTab, supplier2, oneArgCallback, 3);
                         composer3.i0(remembered);
                     }
-                    vy.c_2 oneArgCallback2 = (vy.c_2) remembered;
+                    kotlin.jvm.functions.Function1 oneArgCallback2 = (kotlin.jvm.functions.Function1) remembered;
                     m1.i composeModifier = m1.f_2.a;
                     m1.i fullWidth = i1_2.c(1.0f, composeModifier);
                     boolean enabled = this.width;

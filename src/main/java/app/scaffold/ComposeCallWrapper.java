@@ -14,7 +14,7 @@ import w0.d0_2;
  * swap would still compile.
  */
 public final class ComposeCallWrapper implements Function2 {
-    public ComposeCallWrapper(ExpandableScreenConfig sheetState, String title, Function0 onDismiss, Modifier modifier, boolean enabled, boolean visible, boolean checked, boolean dismissible, long timeoutMillis, float elevation, Function0 onConfirm, float tonalElevation, Boolean selected, Function0 onCancel, boolean secure, Function2 content, vy.g_2 colors, androidx.compose.runtime.internal.a_2 slotContent, int changedFlags, int defaultFlags, int extraFlags) {
+    public ComposeCallWrapper(ExpandableScreenConfig sheetState, String title, Function0 onDismiss, Modifier modifier, boolean enabled, boolean visible, boolean checked, boolean dismissible, long timeoutMillis, float elevation, Function0 onConfirm, float tonalElevation, Boolean selected, Function0 onCancel, boolean secure, Function2 content, kotlin.jvm.functions.Function4 colors, androidx.compose.runtime.internal.a_2 slotContent, int changedFlags, int defaultFlags, int extraFlags) {
         this.sheetState = sheetState;
         this.title = title;
         this.onDismiss = onDismiss;
@@ -49,7 +49,7 @@ public final class ComposeCallWrapper implements Function2 {
     public final Function0 onCancel;
     public final boolean secure;
     public final Function2 content;
-    public final vy.g_2 colors;
+    public final kotlin.jvm.functions.Function4 colors;
     public final androidx.compose.runtime.internal.a_2 slotContent;
     public final int changedFlags, defaultFlags, extraFlags;
     @Override

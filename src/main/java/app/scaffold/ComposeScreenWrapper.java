@@ -35,7 +35,7 @@ import w0.d0_2;
  * and may skip. Otherwise it nests NavigateUpScaffold as the layout's body.
  */
 public final class ComposeScreenWrapper implements Function2 {
-    public ComposeScreenWrapper(Modifier modifier, TopAppBarParams appBarParams, q0_2 scrollable, String title, Function0 navigationIcon, boolean navigateUpEnabled, boolean showTopBar, Function2 actions, vy.i onAction, boolean fadingEdgeEnabled, TopFadingEdgeProvider edgeColorProvider, float fadeLength, long edgeColor, androidx.compose.runtime.internal.a_2 topBarContent, float contentTopPadding, float contentBottomPadding, float headerHeight, ScrollStateWrapper scrollbarState, boolean scrollbarVisible, boolean scrollbarInteractive, Boolean scrollbarAutoHide, Function0 scrollbarContent, vy.g_2 bottomBarContent) {
+    public ComposeScreenWrapper(Modifier modifier, TopAppBarParams appBarParams, q0_2 scrollable, String title, Function0 navigationIcon, boolean navigateUpEnabled, boolean showTopBar, Function2 actions, kotlin.jvm.functions.Function6 onAction, boolean fadingEdgeEnabled, TopFadingEdgeProvider edgeColorProvider, float fadeLength, long edgeColor, androidx.compose.runtime.internal.a_2 topBarContent, float contentTopPadding, float contentBottomPadding, float headerHeight, ScrollStateWrapper scrollbarState, boolean scrollbarVisible, boolean scrollbarInteractive, Boolean scrollbarAutoHide, Function0 scrollbarContent, kotlin.jvm.functions.Function4 bottomBarContent) {
         this.modifier = modifier;
         this.appBarParams = appBarParams;
         this.scrollable = scrollable;
@@ -67,7 +67,7 @@ public final class ComposeScreenWrapper implements Function2 {
     public final Function0 navigationIcon;
     public final boolean navigateUpEnabled, showTopBar;
     public final Function2 actions;
-    public final vy.i onAction;
+    public final kotlin.jvm.functions.Function6 onAction;
     public final boolean fadingEdgeEnabled;
     public final TopFadingEdgeProvider edgeColorProvider;
     public final float fadeLength;
@@ -78,7 +78,7 @@ public final class ComposeScreenWrapper implements Function2 {
     public final boolean scrollbarVisible, scrollbarInteractive;
     public final Boolean scrollbarAutoHide;
     public final Function0 scrollbarContent;
-    public final vy.g_2 bottomBarContent;
+    public final kotlin.jvm.functions.Function4 bottomBarContent;
     @Override
     public final Object invoke(Object composer, Object realIndex) {
         d0_2 c = (d0_2) composer;

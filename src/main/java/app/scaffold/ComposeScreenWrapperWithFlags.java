@@ -22,7 +22,7 @@ import w0.d0_2;
  * still compiles silently. Keep it aligned with the callee.
  */
 public final class ComposeScreenWrapperWithFlags implements Function2 {
-    public ComposeScreenWrapperWithFlags(TopAppBarParams appBarParams, q0_2 scrollable, ScrollStateWrapper scrollState, TopFadingEdgeProvider fadingEdgeProvider, float fadeLength, String title, Function0 navigationIcon, Modifier modifier, boolean navigateUpEnabled, boolean showTopBar, boolean scrollbarVisible, boolean scrollbarInteractive, long edgeColor, float contentTopPadding, float contentBottomPadding, Boolean selected, Function0 onClick, boolean scrollbarAutoHide, Function2 actions, vy.i onAction, vy.g_2 colors, androidx.compose.runtime.internal.a_2 content, int changedFlags, int defaultFlags, int extraFlags) {
+    public ComposeScreenWrapperWithFlags(TopAppBarParams appBarParams, q0_2 scrollable, ScrollStateWrapper scrollState, TopFadingEdgeProvider fadingEdgeProvider, float fadeLength, String title, Function0 navigationIcon, Modifier modifier, boolean navigateUpEnabled, boolean showTopBar, boolean scrollbarVisible, boolean scrollbarInteractive, long edgeColor, float contentTopPadding, float contentBottomPadding, Boolean selected, Function0 onClick, boolean scrollbarAutoHide, Function2 actions, kotlin.jvm.functions.Function6 onAction, kotlin.jvm.functions.Function4 colors, androidx.compose.runtime.internal.a_2 content, int changedFlags, int defaultFlags, int extraFlags) {
         this.appBarParams = appBarParams;
         this.scrollable = scrollable;
         this.scrollState = scrollState;
@@ -64,8 +64,8 @@ public final class ComposeScreenWrapperWithFlags implements Function2 {
     public final Function0 onClick;
     public final boolean scrollbarAutoHide;
     public final Function2 actions;
-    public final vy.i onAction;
-    public final vy.g_2 colors;
+    public final kotlin.jvm.functions.Function6 onAction;
+    public final kotlin.jvm.functions.Function4 colors;
     public final androidx.compose.runtime.internal.a_2 content;
     public final int changedFlags, defaultFlags, extraFlags;
     @Override

@@ -13,7 +13,7 @@ import w0.d0_2;
  * and two floats must match the callee, since a swap still compiles.
  */
 public final class ComposeSheetWrapper implements Function2 {
-    public ComposeSheetWrapper(ExpandableScreenHolder holder, String title, Function0 onDismiss, Modifier modifier, boolean enabled, boolean visible, boolean dismissible, boolean secure, long timeoutMillis, float elevation, float tonalElevation, Function0 onConfirm, boolean selected, vy.i onCancel, vy.g_2 colors, androidx.compose.runtime.internal.a_2 content, int changedFlags, int defaultFlags, int extraFlags) {
+    public ComposeSheetWrapper(ExpandableScreenHolder holder, String title, Function0 onDismiss, Modifier modifier, boolean enabled, boolean visible, boolean dismissible, boolean secure, long timeoutMillis, float elevation, float tonalElevation, Function0 onConfirm, boolean selected, kotlin.jvm.functions.Function6 onCancel, kotlin.jvm.functions.Function4 colors, androidx.compose.runtime.internal.a_2 content, int changedFlags, int defaultFlags, int extraFlags) {
         this.holder = holder;
         this.title = title;
         this.onDismiss = onDismiss;
@@ -45,8 +45,8 @@ public final class ComposeSheetWrapper implements Function2 {
      * This is a primitive boolean, so selected cannot be null as it can in ComposeCallWrapper.
      */
     public final boolean selected;
-    public final vy.i onCancel;
-    public final vy.g_2 colors;
+    public final kotlin.jvm.functions.Function6 onCancel;
+    public final kotlin.jvm.functions.Function4 colors;
     public final androidx.compose.runtime.internal.a_2 content;
     public final int defaultFlags, extraFlags;
     @Override

@@ -36,11 +36,11 @@ class NavigateUpScaffold(
     @JvmField val scrollbarVisible: Boolean,
     @JvmField val scrollbarInteractive: Boolean,
     @JvmField val scrollbarAutoHide: Boolean?,
-    @JvmField val scrollbarContent: vy.a_2,
-    @JvmField val bottomBarContent: vy.g_2
-) : vy.h_2 {
+    @JvmField val scrollbarContent: Function0<Any?>,
+    @JvmField val bottomBarContent: Function4<Any?, Any?, Any?, Any?, Any?>
+) : Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
 
-    override fun b(
+    override fun invoke(
         scope: Any?,
         padding: Any?,
         scrollModifierArg: Any?,

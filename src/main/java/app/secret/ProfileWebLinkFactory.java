@@ -3,13 +3,13 @@ package app.secret;
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileWebLinkNavArgs;
 import com.samsung.android.game.gamehome.secret.weblink.ProfileWebLinkViewerActivity;
 
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import app.lang.VoidResult;
 
 /**
  * Index 0 supplies the navigation arguments; every other index performs back navigation.
  */
-public final class ProfileWebLinkFactory implements Supplier2 {
+public final class ProfileWebLinkFactory implements Function0<Object> {
     public final int index;
     public final ProfileWebLinkViewerActivity activity;
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.view.View
-import app.callback.OneArgCallback
 import app.consent.ConsentUtils
 
 /**
@@ -18,7 +17,7 @@ class LinkSpan(
     override fun onClick(v: View) {
         when (type) {
             0 -> ConsentUtils.openUrl(obj as Context, urlSpan.url)
-            else -> (obj as OneArgCallback<Any?, Any?>?)?.invoke(urlSpan.url)
+            else -> (obj as Function1<Any?, Any?><Any?, Any?>?)?.invoke(urlSpan.url)
         }
     }
 }

@@ -2,9 +2,9 @@ package app.support;
 
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment;
 
-import function.Supplier2;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityStoreProvider implements Supplier2 {
+public final class ActivityStoreProvider implements Function0<Object> {
     public final int index;
     public final MainContentsFragment fragment;
 

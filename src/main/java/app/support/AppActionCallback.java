@@ -5,15 +5,15 @@ import android.content.Context;
 import app.mygames.MyGamesItemInfo;
 import app.util2.CommonUtils;
 import app.util8.TestUtils;
-import callback.Supplier2;
+import kotlin.jvm.functions.Function0;
 import com.samsung.android.game.gamehome.logger.MainLogger;
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * One class for two actions on a game item, chosen by $type. Both log through the host's
  * mainLogger with the package name and game type code.
  */
-public final class AppActionCallback implements Supplier2 {
+public final class AppActionCallback implements Function0<Object> {
     public final int $type;
     public final Context $it;
     public final MyGamesItemInfo $item;
@@ -29,17 +29,17 @@ public final class AppActionCallback implements Supplier2 {
     @Override
     public final Object invoke() {
         // 0 opens the app details settings and logs "AppInfo". Any other value uninstalls the
-        // package and logs "Uninstall". Both return UnitValue.INSTANCE because Supplier2 must
+        // package and logs "Uninstall". Both return Unit.INSTANCE because Function0<Object> must
         // yield a value.
         switch (this.$type) {
             case 0:
                 TestUtils.openAppDetailsSettings(this.$it, this.$item.gamePackageName);
                 ((MainLogger) this.this$0.mainLogger).logGameLaunch(this.$item.gamePackageName, this.$item.gameType.code, "AppInfo");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 CommonUtils.uninstallPackage(this.$it, this.$item.gamePackageName, true);
                 ((MainLogger) this.this$0.mainLogger).logGameLaunch(this.$item.gamePackageName, this.$item.gameType.code, "Uninstall");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import backaction.BackAction;
 import editprofile.EditProfileAction;
 import app.profile.avatar.EmptyDismissListener;
-import function.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 import maincontents.MainBackPressHandler;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
@@ -60,7 +60,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
         this.target = target;
     }
 
-    public BackPressedCallback(OneArgCallback onBack, boolean enabled) {
+    public BackPressedCallback(Function1<Object, Object> onBack, boolean enabled) {
         super(enabled);
         // Kind is fixed at 1, so a back press calls the callback and passes this handler itself.
         this.kind = 1;
@@ -76,7 +76,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
                 return;
 
             case 1:
-                ((OneArgCallback) target).invoke(this);
+                ((Function1<Object, Object>) target).invoke(this);
                 return;
 
             case 2:

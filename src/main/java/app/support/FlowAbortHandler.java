@@ -5,7 +5,6 @@ import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
 import events.CancelEvent;
 import events.CancelEvent2;
 
-import hy.q_2;
 
 import jz.f_2;
 
@@ -25,14 +24,14 @@ public final class FlowAbortHandler implements f_2 {
         switch (index) {
             case 25:
                 // This collector ignores the emitted value.
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Cancel events stop the collection of the flow.
                 if (event instanceof CancelEvent || event instanceof CancelEvent2) {
                     // The exception carries this handler, which ties the abort to this collector.
                     throw new AbortFlowException(FlowAbortHandler.this);
                 }
-                return q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,9 +3,9 @@ package app.support;
 import com.samsung.android.game.gamehome.app.main.MainContentsViewModel;
 
 import flow.AdSlot;
-import function.Supplier2;
+import kotlin.jvm.functions.Function0;
 
-public final class FlowSupplier implements Supplier2 {
+public final class FlowSupplier implements Function0<Object> {
     public final int index;
     public final MainContentsViewModel mainViewModel;
 

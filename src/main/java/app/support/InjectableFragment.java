@@ -38,8 +38,8 @@ import eventlog.MainEventLogger;
 import logdelegate.MainLogDelegate;
 import stella.client.ServerLogger;
 import ui.setting.ErasePersonalDataComponent;
-import viewmodel.factory.ComponentManager;
-import viewmodel.factory.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Shared injection base for several fragments; {@code type} selects which fragment's members get injected.
@@ -50,7 +50,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
      * Volatile so the unlocked null check in the double-checked creation sees a fully built
      * ComponentManager. One instance is created per fragment and shared by every type.
      */
-    public volatile ComponentManager componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     /**
      * Guards only the creation of componentHolder.
      */
@@ -64,7 +64,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
      * Wrapper returned by getContext. It is created lazily, at most once, from the base context
      * present at that moment.
      */
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     /**
      * Holds ContextUtils.isEnabled for the base context captured when the wrapper was built. While
      * true, getContext keeps returning the wrapper even after the base context is gone.
@@ -145,56 +145,56 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 super.onAttach(activity);
                 // Throws if a wrapper already exists for a different activity. That means the
                 // fragment outlived its activity and its wrapper still holds the old context.
-                Checks.checkState(componentManager == null || ComponentManager.activityOf(componentManager) == activity,
+                Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectMainContents();
                 this.injectMembers();
                 break;
             case 1:
                 super.onAttach(activity);
-                Checks.checkState(componentManager == null || ComponentManager.activityOf(componentManager) == activity,
+                Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectMain();
                 this.injectMembers();
                 break;
             case 2:
                 super.onAttach(activity);
-                Checks.checkState(componentManager == null || ComponentManager.activityOf(componentManager) == activity,
+                Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectBookmarkAddApp();
                 this.injectMembers();
                 break;
             case 3:
                 super.onAttach(activity);
-                Checks.checkState(componentManager == null || ComponentManager.activityOf(componentManager) == activity,
+                Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectBookmarkAddImage();
                 this.injectMembers();
                 break;
             case 4:
                 super.onAttach(activity);
-                Checks.checkState(componentManager == null || ComponentManager.activityOf(componentManager) == activity,
+                Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectBookmarkAddWeb();
                 this.injectMembers();
                 break;
             case 5:
                 super.onAttach(activity);
-                Checks.checkState(componentManager == null || ComponentManager.activityOf(componentManager) == activity,
+                Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectLibraryAddApp();
                 this.injectMembers();
                 break;
             case 6:
                 super.onAttach(activity);
-                Checks.checkState(componentManager == null || ComponentManager.activityOf(componentManager) == activity,
+                Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectErasePersonalData();
                 this.injectMembers();
                 break;
             default:
                 super.onAttach(activity);
-                Checks.checkState(componentManager == null || ComponentManager.activityOf(componentManager) == activity,
+                Checks.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 injectStart();
                 this.injectMembers();
@@ -209,7 +209,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (this.componentHolder == null) {
             synchronized (this.lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ComponentManager(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -221,7 +221,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (this.componentHolder == null) {
             synchronized (this.lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ComponentManager(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -233,7 +233,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (this.componentHolder == null) {
             synchronized (this.lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ComponentManager(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -245,7 +245,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (this.componentHolder == null) {
             synchronized (this.lock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new ComponentManager(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -261,7 +261,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public void injectStart() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new HiltContextWrapper(base, this);
+            componentManager = FragmentComponentManager.createContextWrapper(base, this);
             // Captured once, at the same moment as the wrapper, and never refreshed afterwards.
             contextReady = ContextUtils.isEnabled(super.getContext());
         }
@@ -273,7 +273,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public void injectBookmarkAddApp() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new HiltContextWrapper(base, this);
+            componentManager = FragmentComponentManager.createContextWrapper(base, this);
             contextReady = ContextUtils.isEnabled(super.getContext());
         }
     }
@@ -284,7 +284,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public void injectBookmarkAddImage() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new HiltContextWrapper(base, this);
+            componentManager = FragmentComponentManager.createContextWrapper(base, this);
             contextReady = ContextUtils.isEnabled(super.getContext());
         }
     }
@@ -295,7 +295,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public void injectBookmarkAddWeb() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new HiltContextWrapper(base, this);
+            componentManager = FragmentComponentManager.createContextWrapper(base, this);
             contextReady = ContextUtils.isEnabled(super.getContext());
         }
     }
@@ -306,7 +306,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public void injectMainContents() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new HiltContextWrapper(base, this);
+            componentManager = FragmentComponentManager.createContextWrapper(base, this);
             contextReady = ContextUtils.isEnabled(super.getContext());
         }
     }
@@ -317,7 +317,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public void injectMain() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new HiltContextWrapper(base, this);
+            componentManager = FragmentComponentManager.createContextWrapper(base, this);
             contextReady = ContextUtils.isEnabled(super.getContext());
         }
     }
@@ -328,7 +328,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public void injectLibraryAddApp() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new HiltContextWrapper(base, this);
+            componentManager = FragmentComponentManager.createContextWrapper(base, this);
             contextReady = ContextUtils.isEnabled(super.getContext());
         }
     }
@@ -339,7 +339,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public void injectErasePersonalData() {
         if (componentManager == null) {
             Context base = super.getContext();
-            componentManager = new HiltContextWrapper(base, this);
+            componentManager = FragmentComponentManager.createContextWrapper(base, this);
             contextReady = ContextUtils.isEnabled(super.getContext());
         }
     }
@@ -488,28 +488,28 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         switch (this.type) {
             case 0:
                 LayoutInflater n = super.onGetLayoutInflater(savedInstanceState);
-                return n.cloneInContext(new HiltContextWrapper(n, this));
+                return n.cloneInContext(FragmentComponentManager.createContextWrapper(n, this));
             case 1:
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
             case 2:
                 LayoutInflater layoutFlater = super.onGetLayoutInflater(savedInstanceState);
-                return layoutFlater.cloneInContext(new HiltContextWrapper(layoutFlater, this));
+                return layoutFlater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutFlater, this));
             case 3:
                 LayoutInflater layInflater = super.onGetLayoutInflater(savedInstanceState);
-                return layInflater.cloneInContext(new HiltContextWrapper(layInflater, this));
+                return layInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layInflater, this));
             case 4:
                 LayoutInflater lInflater = super.onGetLayoutInflater(savedInstanceState);
-                return lInflater.cloneInContext(new HiltContextWrapper(lInflater, this));
+                return lInflater.cloneInContext(FragmentComponentManager.createContextWrapper(lInflater, this));
             case 5:
                 LayoutInflater layoutInfl = super.onGetLayoutInflater(savedInstanceState);
-                return layoutInfl.cloneInContext(new HiltContextWrapper(layoutInfl, this));
+                return layoutInfl.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInfl, this));
             case 6:
                 LayoutInflater layoutFl = super.onGetLayoutInflater(savedInstanceState);
-                return layoutFl.cloneInContext(new HiltContextWrapper(layoutFl, this));
+                return layoutFl.cloneInContext(FragmentComponentManager.createContextWrapper(layoutFl, this));
             default:
                 LayoutInflater lIflater = super.onGetLayoutInflater(savedInstanceState);
-                return lIflater.cloneInContext(new HiltContextWrapper(lIflater, this));
+                return lIflater.cloneInContext(FragmentComponentManager.createContextWrapper(lIflater, this));
         }
 
     }
@@ -522,7 +522,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
     public final Context getContext() {
         switch (this.type) {
             case 0: {
-                HiltContextWrapper wrapper;
+                ContextWrapper wrapper;
                 if (super.getContext() == null && !contextReady) {
                     wrapper = null;
                 } else {
@@ -532,7 +532,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 return wrapper;
             }
             case 1: {
-                HiltContextWrapper wrapper;
+                ContextWrapper wrapper;
                 if (super.getContext() == null && !contextReady) {
                     wrapper = null;
                 } else {
@@ -542,7 +542,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 return wrapper;
             }
             case 2: {
-                HiltContextWrapper wrapper;
+                ContextWrapper wrapper;
                 if (super.getContext() == null && !contextReady) {
                     wrapper = null;
                 } else {
@@ -552,7 +552,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 return wrapper;
             }
             case 3: {
-                HiltContextWrapper wrapper;
+                ContextWrapper wrapper;
                 if (super.getContext() == null && !contextReady) {
                     wrapper = null;
                 } else {
@@ -562,7 +562,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 return wrapper;
             }
             case 4: {
-                HiltContextWrapper wrapper;
+                ContextWrapper wrapper;
                 if (super.getContext() == null && !contextReady) {
                     wrapper = null;
                 } else {
@@ -572,7 +572,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 return wrapper;
             }
             case 5: {
-                HiltContextWrapper wrapper;
+                ContextWrapper wrapper;
                 if (super.getContext() == null && !contextReady) {
                     wrapper = null;
                 } else {
@@ -582,7 +582,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 return wrapper;
             }
             case 6: {
-                HiltContextWrapper wrapper;
+                ContextWrapper wrapper;
                 if (super.getContext() == null && !contextReady) {
                     wrapper = null;
                 } else {
@@ -592,7 +592,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 return wrapper;
             }
             default: {
-                HiltContextWrapper wrapper;
+                ContextWrapper wrapper;
                 if (super.getContext() == null && !contextReady) {
                     wrapper = null;
                 } else {
@@ -616,7 +616,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 if (this.componentHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentHolder == null) {
-                            this.componentHolder = new ComponentManager(this);
+                            this.componentHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -626,7 +626,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 if (this.componentHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentHolder == null) {
-                            this.componentHolder = new ComponentManager(this);
+                            this.componentHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -636,7 +636,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 if (this.componentHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentHolder == null) {
-                            this.componentHolder = new ComponentManager(this);
+                            this.componentHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -654,7 +654,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
                 if (this.componentHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentHolder == null) {
-                            this.componentHolder = new ComponentManager(this);
+                            this.componentHolder = new FragmentComponentManager(this);
                         }
                     }
                 }

@@ -3,16 +3,16 @@ package app.support;
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment;
 
 import core.Lazy;
-import function.Supplier2;
+import kotlin.jvm.functions.Function0;
 import viewmodel.DefaultExtrasOwner;
 import viewmodel.LogSender;
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Picks the lazily obtained owner's default factory when one exists, otherwise the fragment's.
  * Both indices, and any other value, behave the same.
  */
-public final class LazyFactoryProvider implements Supplier2 {
+public final class LazyFactoryProvider implements Function0<Object> {
 
     public final int i;
     public final MainContentsFragment fragment;
@@ -30,7 +30,7 @@ public final class LazyFactoryProvider implements Supplier2 {
             case 0: {
                 LogSender owner = (LogSender)((Lazy)this.lazyOwner).getValue();
                 DefaultExtrasOwner extrasOwner = owner instanceof DefaultExtrasOwner ? (DefaultExtrasOwner)owner : null;
-                ViewModelFactory factory;
+                ViewModelProvider.Factory factory;
                 if (extrasOwner != null) {
                     factory = extrasOwner.getDefaultViewModelProviderFactory();
                     // A null factory from the owner falls back to the fragment's factory, the same
@@ -48,7 +48,7 @@ public final class LazyFactoryProvider implements Supplier2 {
             default: {
                 LogSender owner = (LogSender)((Lazy)this.lazyOwner).getValue();
                 DefaultExtrasOwner extrasOwner = owner instanceof DefaultExtrasOwner ? (DefaultExtrasOwner)owner : null;
-                ViewModelFactory factory;
+                ViewModelProvider.Factory factory;
                 if (extrasOwner != null) {
                     factory = extrasOwner.getDefaultViewModelProviderFactory();
                     if (factory != null) {

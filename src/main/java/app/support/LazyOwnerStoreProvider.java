@@ -2,7 +2,7 @@ package app.support;
 
 import core.Lazy;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import function.Supplier2;
+import kotlin.jvm.functions.Function0;
 import viewmodel.DefaultExtrasOwner;
 import viewmodel.LogSender;
 
@@ -10,7 +10,7 @@ import viewmodel.LogSender;
  * Supplies a ViewModelStore or CreationExtras from an owner held in a Lazy. The Lazy is read only
  * inside invoke, never in the constructor, and nothing it returns is cached here.
  */
-public final class LazyOwnerStoreProvider implements Supplier2 {
+public final class LazyOwnerStoreProvider implements Function0<Object> {
 
     public final int index;
     public final Object lazyOwner;

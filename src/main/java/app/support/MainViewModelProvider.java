@@ -2,9 +2,9 @@ package app.support;
 
 import com.samsung.android.game.gamehome.app.main.MainViewModel;
 
-import function.Supplier2;
+import kotlin.jvm.functions.Function0;
 
-public final class MainViewModelProvider implements Supplier2 {
+public final class MainViewModelProvider implements Function0<Object> {
 
     public final int index;
     public final MainViewModel owner;

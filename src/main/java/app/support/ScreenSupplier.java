@@ -15,7 +15,7 @@ import app.bookmark2.BookmarkFragmentSupplier;
 import app.bookmark3.BookmarkAddWebArgsProvider;
 import app.category.list.CategoryFragmentProvider;
 import app.init.ActionDispatcher;
-import function.Supplier2;
+import kotlin.jvm.functions.Function0;
 import io.TermsFragmentProvider;
 import io.TermsListFragmentProvider;
 import bookmark3.OwnerSupplier;
@@ -28,7 +28,7 @@ import usagedata.FragmentArgumentsSupplier;
  * Index picks how source is cast and used. Source must match that case's type or invoke throws
  * ClassCastException. Indices above 28 and negative ones reach the default.
  */
-public final class ScreenSupplier implements Supplier2 {
+public final class ScreenSupplier implements Function0<Object> {
     public final int index;
     public final Object source;
 
@@ -43,7 +43,7 @@ public final class ScreenSupplier implements Supplier2 {
         // call. A supplier that wraps itself would recurse without end.
         switch (index) {
             case 0:
-                return ((Supplier2) this.source).invoke();
+                return ((Function0<Object>) this.source).invoke();
             case 1:
                 return ((ActivityStoreProvider) this.source).invoke();
             case 2:

@@ -46,8 +46,6 @@ import foundation.DrawCachedImage
 import foundation.DrawRectBorder
 import foundation.DrawRoundRectBorder
 import foundation.ScrollPosition
-import functions.BiFunction
-import functions.OneArgCallback
 import geometry.PackedOffset
 import geometry.RoundedBounds
 import geometry.SizeMath
@@ -94,7 +92,7 @@ import kotlin.math.min
 class SwitchRunnable(
     val target: Any?,
     val opcode: Int
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
 
     override fun invoke(arg: Any?): Any? {
         return when (opcode) {
@@ -631,7 +629,7 @@ class SwitchRunnable(
                 Unit
             }
             5->{
-                val thiz = target as BiFunction
+                val thiz = target as Function2<Any?, Any?, Any?>
                 val converter = ValueConverters.defaultConverter
                 val animationRun = arg as AnimationRun
                 return thiz.invoke(

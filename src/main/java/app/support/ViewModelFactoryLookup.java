@@ -35,22 +35,22 @@ import bookmark.SaveOrDiscardDialogFragment;
 import notice.NoticeUiModel;
 import core.Lazy;
 import kotlin.Unit;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import http.FrameConnection;
 import http.FrameReader;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import lifecycle.ViewModelOwner;
 import util.IoUtils;
 
 /**
- * One Supplier2 whose behaviour is chosen by caseIndex, so the types that owner and source must
+ * One Function0<Object> whose behaviour is chosen by caseIndex, so the types that owner and source must
  * hold depend on the case. Every case except 17 and 22 expects source to be a Lazy of a
  * ViewModelOwner and owner to be the fragment cast in that case; any other pairing fails with
  * ClassCastException when invoke runs.
  */
-public final class ViewModelFactoryLookup implements Supplier2 {
+public final class ViewModelFactoryLookup implements Function0<Object> {
    public final int caseIndex;
 
    public final Object owner;
@@ -78,7 +78,7 @@ public final class ViewModelFactoryLookup implements Supplier2 {
    }
 
    // Factory of the lazily resolved owner, or null when the fragment's own factory has to be used.
-   private ViewModelFactory ownerDefaultFactory() {
+   private ViewModelProvider.Factory ownerDefaultFactory() {
       // The Lazy is resolved on every invoke, not once when the lookup is built.
       ViewModelOwner value = (ViewModelOwner) ((Lazy) this.source).getValue();
       if (value instanceof HasDefaultViewModelProviderFactory) {
@@ -96,73 +96,73 @@ public final class ViewModelFactoryLookup implements Supplier2 {
             // Here and in the similar cases, the resolved owner's default factory wins. The
             // fragment's own factory is used only when that owner does not implement
             // HasDefaultViewModelProviderFactory.
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((MainFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 1: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((UsageDataPermissionDialogFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 2: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((GamerProfileFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 3: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((SaveOrDiscardDialogFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 4: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((BookmarkAddAppFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 5: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((NewsAndOffersFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 6: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((SaveDialogFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 7: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((BookmarkAddImageFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 8: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             // This is fully qualified because its simple name clashes with the imported
             // SaveOrDiscardDialogFragment used in case 3.
             return factory != null ? factory : ((bookmarkedit.SaveOrDiscardDialogFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 9: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((BookmarkAddWebFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 10: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((EachLordeBexFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 11: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((DeleteBookmarkDialogFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 12: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((BookmarkListFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 13: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((LibraryAddAppFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 14: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((ErasePersonalDataFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 15: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((BookmarkSelectAppFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 16: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((YoutubePlayerFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 17: {
@@ -201,54 +201,54 @@ public final class ViewModelFactoryLookup implements Supplier2 {
             return Unit.INSTANCE;
          }
          case 18: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((TermsListFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 19: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((ContinuousPlayFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 20: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((MyLordeBexFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 21: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((DetailFragment)this.owner).getDefaultViewModelProviderFactory();
          }
-         // Case 22 needs no Lazy: owner must be a OneArgCallback and source a NoticeUiModel, which
+         // Case 22 needs no Lazy: owner must be a Function1<Object, Object> and source a NoticeUiModel, which
          // is passed on unchanged.
          case 22:
-            ((OneArgCallback)this.owner).invoke((NoticeUiModel)this.source);
+            ((Function1<Object, Object>)this.owner).invoke((NoticeUiModel)this.source);
             return Unit.INSTANCE;
          case 23: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((GamerProfileSettingsPrefFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 24: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((GalaxyRankingListFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 25: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((CouponsFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 26: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((RemoveExpiredDialogFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 27: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((EventFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          case 28: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((MarketingAgreementFragment)this.owner).getDefaultViewModelProviderFactory();
          }
          // Every index outside 0 to 28, including negative ones, lands here and needs owner to be
          // a SettingsPrefFragment.
          default: {
-            ViewModelFactory factory = ownerDefaultFactory();
+            ViewModelProvider.Factory factory = ownerDefaultFactory();
             return factory != null ? factory : ((SettingsPrefFragment)this.owner).getDefaultViewModelProviderFactory();
          }
       }

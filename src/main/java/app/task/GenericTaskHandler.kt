@@ -63,7 +63,6 @@ import org.json.JSONObject
 import retrofit2.HttpException
 import app.support2.ActivityScreenShotListBinding
 import app.consent3.TaggedDelegate
-import vy.CreationCallback
 import app.ui.binding2.ProfileEachPlayLogItemBinding
 import z9.CompositionLoader
 import z9.CompositionResult

@@ -147,7 +147,7 @@ class TaggedHandler : c4.g_2, zzhac, e10.g_2<Any?>, f9.b_2, s.h_2, t.b3_2, k4.a_
         target = ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, SynchronousQueue(), threadFactory)
     }
 
-    constructor(produceNewData: vy.c_2) {
+    constructor(produceNewData: Function1<Any?, Any?>) {
         kind = 23
         target = produceNewData
     }
@@ -189,7 +189,7 @@ class TaggedHandler : c4.g_2, zzhac, e10.g_2<Any?>, f9.b_2, s.h_2, t.b3_2, k4.a_
     }
 
     override fun b(exception: CorruptionException): Any? {
-        return (target as vy.c_2).invoke(exception)
+        return (target as Function1<Any?, Any?>).invoke(exception)
     }
 
     /**
@@ -215,7 +215,7 @@ class TaggedHandler : c4.g_2, zzhac, e10.g_2<Any?>, f9.b_2, s.h_2, t.b3_2, k4.a_
      * Always accepts the change. newValue must be a Boolean or the cast throws.
      */
     override fun g(preference: Preference, newValue: Any): Boolean {
-        (target as vy.e_2).invoke(
+        (target as Function2<Any?, Any?, Any?>).invoke(
             preference,
             newValue as Boolean
         )

@@ -2,7 +2,6 @@ package app.theme2
 
 import color.ColorMath
 import ui.theme.ThemeConfig
-import provider.Supplier2
 import ui.theme.values.ActionBarStyle
 import ui.theme.values.AlertDialogTokens
 import ui.theme.values.ButtonTokens
@@ -25,7 +24,7 @@ class StyleCopier (
     val original: ThemeConfig,
     val replace: TokenScheme,
     val id: Int
-) : Supplier2<Any> {
+) : Function0<Any?><Any> {
     override fun invoke() =
         when(id) {
             0 -> with(original.actionBarStyle()) {

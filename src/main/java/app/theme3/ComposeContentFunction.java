@@ -4,17 +4,17 @@ import com.samsung.android.game.gamehome.secret.compose.ProfileViewerMoreMenuKt;
 
 import kotlin.reflect.KFunction;
 import kotlin.Unit;
-import vy.BiFunction;
-import vy.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 /**
  * The selector picks which composable to call, and content and block must match it. Selector 0
- * needs a SeslColorScheme and an a_2; any other value needs two Supplier2. A mismatch fails with
+ * needs a SeslColorScheme and an a_2; any other value needs two Function0<Object>. A mismatch fails with
  * ClassCastException at invoke.
  */
-public final class ComposeContentFunction implements BiFunction {
+public final class ComposeContentFunction implements Function2<Object, Object, Object> {
     public final int selector;
     public final boolean flag;
     public final Object content;
@@ -40,7 +40,7 @@ public final class ComposeContentFunction implements BiFunction {
                 Composer $composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
                 int changed2 = ComposerKt.updateChangedFlags(1);
-                ProfileViewerMoreMenuKt.ProfileViewerMoreMenu(this.flag, (Supplier2) this.content, (Supplier2) this.block, $composer, changed2);
+                ProfileViewerMoreMenuKt.ProfileViewerMoreMenu(this.flag, (Function0<Object>) this.content, (Function0<Object>) this.block, $composer, changed2);
                 return Unit.INSTANCE;
         }
     }

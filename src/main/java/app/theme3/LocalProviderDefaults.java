@@ -40,7 +40,7 @@ import ui.theme.values.TabTokenHolder;
 import ui.theme.values.TabTokens;
 import ui.theme.values.TintTokenHolder;
 
-import vy.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import w0.ComposeRuntimeErrors;
 
@@ -52,14 +52,14 @@ import wz.FallbackValueHolder;
  * eight holders in the same order, first secondary and then primary: 3 gives
  * TabTokenHolder.secondaryDefaults and 18 gives its primaryDefaults.
  */
-public final class LocalProviderDefaults implements Supplier2 {
+public final class LocalProviderDefaults implements Function0<Object> {
     public final int selector;
 
     public LocalProviderDefaults(int selector) {
         this.selector = selector;
     }
 
-    @Override // vy.Supplier2
+    @Override // kotlin.jvm.functions.Function0<Object>
     public final Object invoke() {
         switch (this.selector) {
             case 0:

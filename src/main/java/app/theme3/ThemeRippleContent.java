@@ -24,7 +24,7 @@ import androidx.compose.runtime.ComposerKt;
  * Selector 0 provides the ripple locals and composes a selector-1 copy of itself. Selector 1
  * provides the text style around contentLambda.
  */
-public final class ThemeRippleContent implements vy.BiFunction {
+public final class ThemeRippleContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SeslTypography colorScheme;
     public final androidx.compose.runtime.internal.a_2 contentLambda;
     public final int selector;

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Binds the type argument to a list of Country elements.
  */
-public final class AttachmentListType extends mi.a_2<List<? extends Country>> {
+public final class AttachmentListType extends com.google.gson.reflect.TypeToken<List<? extends Country>> {
 }

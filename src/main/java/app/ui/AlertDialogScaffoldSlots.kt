@@ -3,11 +3,11 @@ package app.ui
 import app.ui.widget.TextButton
 
 class AlertDialogScaffoldSlots(
-    val titleSlot: vy.f_2?,
-    val contentSlot: vy.f_2?,
-    val buttonSlot: vy.f_2?
-) : vy.f_2 {
-    override fun c(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
+    val titleSlot: Function3<Any?, Any?, Any?, Any?>?,
+    val contentSlot: Function3<Any?, Any?, Any?, Any?>?,
+    val buttonSlot: Function3<Any?, Any?, Any?, Any?>?
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
         val scaffoldScope = scope as TextButton
         val dialogComposer = composer as w0.d0_2
         var changed = changedFlags as Int

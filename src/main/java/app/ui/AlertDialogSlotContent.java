@@ -4,11 +4,11 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNodeSetters;
 import box.DefaultBoxScope;
 import com.samsung.sesl.compose.component.tokens.SeslAlertDialogColorSchemeKeyTokens;
-import functions.Supplier2;
-import functions.ThreeArgBlock;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 import compose.runtime.ComposableLambdas;
-import lang.UnitValue;
+import kotlin.Unit;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import material.TextKt;
@@ -27,11 +27,11 @@ import app.util5.AppHelper;
  * Mode 0 applies the title text style and then composes a copy of itself in mode 1. Any other mode
  * places the content in a padded box.
  */
-public final class AlertDialogSlotContent implements TwoArgFunction {
+public final class AlertDialogSlotContent implements Function2<Object, Object, Object> {
     public final int mode;
-    public final ThreeArgBlock content;
+    public final Function3 content;
 
-    public AlertDialogSlotContent(ThreeArgBlock content, int mode) {
+    public AlertDialogSlotContent(Function3 content, int mode) {
         this.mode = mode;
         this.content = content;
     }
@@ -51,7 +51,7 @@ public final class AlertDialogSlotContent implements TwoArgFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
@@ -63,7 +63,7 @@ public final class AlertDialogSlotContent implements TwoArgFunction {
                     // the bottom.
                     ComposeModifier materialized = ComposedModifierKt.materialize(PaddingKt.padding(ModifierCompanion.INSTANCE, TypographyTokens.MediumSpacing, 0, TypographyTokens.MediumSpacing, TypographyTokens.SmallSpacing), composer);
                     ComposeUiNode.Companion.getClass();
-                    Supplier2 constructor = ComposeUiNodeSetters.Constructor;
+                    Function0<Object> constructor = ComposeUiNodeSetters.Constructor;
                     // A new node is created only while the composer is inserting. On recomposition
                     // the existing node is reused, and the setters below update it. endGroup(true)
                     // closes this node.
@@ -78,7 +78,7 @@ public final class AlertDialogSlotContent implements TwoArgFunction {
                     ComposerKt.set(hashCode, ComposeUiNodeSetters.SetCompositeKeyHash, composer);
                     ComposerKt.init(ComposeUiNodeSetters.InitBlock, composer);
                     ComposerKt.set(materialized, ComposeUiNodeSetters.SetModifier, composer);
-                    ThreeArgBlock threeArgBlock = this.content;
+                    Function3 threeArgBlock = this.content;
                     Integer num = (Integer) 0;
                     // The content runs inside the node with the default box scope and change flags
                     // of 0.
@@ -87,7 +87,7 @@ public final class AlertDialogSlotContent implements TwoArgFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

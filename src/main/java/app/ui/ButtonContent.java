@@ -2,10 +2,10 @@ package app.ui;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import com.samsung.sesl.compose.component.SeslComponentsKt;
-import functions.Supplier2;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ui.events.EventChannel;
-import lang.UnitValue;
+import kotlin.Unit;
 import material.ButtonColors;
 import modifier.ComposeModifier;
 import androidx.compose.runtime.Composer;
@@ -14,19 +14,19 @@ import androidx.compose.runtime.ComposerKt;
  * Replays SeslTooltipIconButton with the arguments captured at construction. The incoming flags
  * value is read but not used.
  */
-public final class ButtonContent implements TwoArgFunction {
+public final class ButtonContent implements Function2<Object, Object, Object> {
     public final int changedFlags;
     public final int extraChangedFlags;
     public final ComposableLambda trailingIcon;
     public final ButtonColors colors;
     public final boolean enabled;
     public final EventChannel interactionSource;
-    public final Supplier2 content;
+    public final Function0<Object> content;
     public final String modifier;
     public final ComposeModifier shape;
 
     public ButtonContent(
-            Supplier2 content,
+            Function0<Object> content,
             String modifier,
             ComposeModifier shape,
             boolean enabled,
@@ -53,7 +53,7 @@ public final class ButtonContent implements TwoArgFunction {
         // Bit 0 is always set in the flags passed on. extraChangedFlags is passed through
         // unchanged.
         int updateChangedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
-        Supplier2 onClick = this.content;
+        Function0<Object> onClick = this.content;
         String tooltip = this.modifier;
         ComposeModifier composeModifier = this.shape;
         boolean enabled = this.enabled;
@@ -63,6 +63,6 @@ public final class ButtonContent implements TwoArgFunction {
         int extraFlags = this.extraChangedFlags;
         SeslComponentsKt.SeslTooltipIconButton(
                 onClick, tooltip, composeModifier, enabled, buttonColors, eventChannel, composableLambda, composer, updateChangedFlags, extraFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

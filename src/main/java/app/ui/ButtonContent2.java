@@ -1,6 +1,6 @@
 package app.ui;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import ui.events.EventChannel;
 import kotlin.Unit;
 import modifier.ComposeModifier;
@@ -11,7 +11,7 @@ import runtime.ComposerOps;
 /**
  * Recomposition wrapper that calls SeslCheckbox again with the captured arguments.
  */
-public final class ButtonContent2 implements BiFunction {
+public final class ButtonContent2 implements Function2<Object, Object, Object> {
     public final boolean checked;
     public final SeslCheckboxColors colors;
     public final EventChannel interactionSource;

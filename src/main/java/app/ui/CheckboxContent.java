@@ -1,6 +1,6 @@
 package app.ui;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import ui.events.EventChannel;
 import kotlin.Unit;
 import modifier.ComposeModifier;
@@ -12,7 +12,7 @@ import runtime.ComposerOps;
 /**
  * Recomposition wrapper that calls SeslToggleCheckbox again with the captured arguments and flags.
  */
-public final class CheckboxContent implements BiFunction {
+public final class CheckboxContent implements Function2<Object, Object, Object> {
     public final boolean checked;
     public final SeslOpenCheckboxResourceSet colors;
     public final CommandSequence shape;

@@ -1,8 +1,8 @@
 package app.ui;
 
 import com.samsung.android.game.gamehome.sesl.compose.GoToTopComposables;
-import functions.TwoArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import modifier.ComposeModifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -10,7 +10,7 @@ import androidx.compose.runtime.ComposerKt;
  * Mode 0 draws SeslSpinner and any other mode draws GoToTopGradient, both with the same two
  * colours and modifier.
  */
-public final class ChipIconContent implements TwoArgFunction {
+public final class ChipIconContent implements Function2<Object, Object, Object> {
     public final int mode;
     public final long bottom;
     public final long foreground;
@@ -49,6 +49,6 @@ public final class ChipIconContent implements TwoArgFunction {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

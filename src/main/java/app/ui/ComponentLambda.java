@@ -4,7 +4,7 @@ package app.ui;
  * Forwards the drawing spec, size and modifier to seslLoadingDots, always with the low bit set on
  * changedFlags.
  */
-public final class ComponentLambda implements vy.e_2 {
+public final class ComponentLambda implements kotlin.jvm.functions.Function2 {
     public final IndeterminateCircularDrawSpec drawSpec;
     public final float size;
     public final m1.i modifier;
@@ -22,6 +22,6 @@ public final class ComponentLambda implements vy.e_2 {
         w0.d0_2 composer = (w0.d0_2) composerObj;
         ((Number) changedObj).intValue();
         ComponentsKt.seslLoadingDots(this.drawSpec, this.size, this.modifier, composer, w0.o_2.y(this.changedFlags | 1));
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 // mode selects which of the two composables is called.
-public final class ComponentSwitchLambda implements vy.e_2 {
+public final class ComponentSwitchLambda implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final int changedFlags;
     public final m1.i modifier;
@@ -30,6 +30,6 @@ public final class ComponentSwitchLambda implements vy.e_2 {
                 ComponentsKt.seslSpinnerCircleSized(this.properties, this.modifier, composer, w0.o_2.y(this.changedFlags | 1));
                 break;
         }
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -157,7 +157,7 @@ fun SeslSurfaceContainer(
                 composer.i0(drawBackground)
                 drawCache = drawBackground
             }
-            val drawModifier = q1.e_2.d(currentModifier, drawCache as vy.c_2)
+            val drawModifier = q1.e_2.d(currentModifier, drawCache as Function1<Any?, Any?>)
             val measurePolicy = i0.n.d(m1.a_2.a, false)
             val compositeKeyHash = java.lang.Long.hashCode(composer.T)
             val localMap = composer.l()
@@ -209,7 +209,7 @@ fun SeslSurfaceContainer(
  */
 fun SeslTabItem(
     selectedIndex: Int,
-    onTabSelected: vy.c_2,
+    onTabSelected: Function1<Any?, Any?>,
     modifier: m1.i,
     style: SeslTabStyle,
     content: androidx.compose.runtime.internal.a_2,
@@ -269,7 +269,7 @@ fun SeslTabItem(
  */
 fun SeslTabRow(
     selectedIndex: Int,
-    onTabSelected: vy.c_2,
+    onTabSelected: Function1<Any?, Any?>,
     modifier: m1.i,
     style: SeslTabStyle,
     indicatorColor: Long,
@@ -412,7 +412,7 @@ fun SeslTabRow(
                 composer.i0(clickCache)
             }
             val tabModifier = mw.s_2.a(
-                n0.c_2.a(tabBase, selected, interactionSource, null, true, role, clickCache as vy.a_2),
+                n0.c_2.a(tabBase, selected, interactionSource, null, true, role, clickCache as Function0<Any?>),
                 interactionSource, currentShape, null, t1.o_2.g, false, null, composer, 52
             )
             val tabChanged = composer.d(tab)
@@ -423,7 +423,7 @@ fun SeslTabRow(
                 touchCache = TabTouchDownLambda(tab, 0, touchedIndex)
                 composer.i0(touchCache)
             }
-            val onTouchDown = touchCache as vy.c_2
+            val onTouchDown = touchCache as Function1<Any?, Any?>
             val tabContainer = i0.q0_2.p(
                 e0.f_2.e(
                     tabModifier.c(mw.e0_2(true, interactionSource, onTouchDown)),
@@ -507,7 +507,7 @@ fun SeslTooltipBox(
     state: androidx.compose.material3.d_2,
     text: String,
     positionProvider: i3.i,
-    tooltip: vy.f_2,
+    tooltip: Function3<Any?, Any?, Any?, Any?>,
     content: androidx.compose.runtime.internal.a_2,
     composer: w0.d0_2,
     changed: Int
@@ -535,7 +535,7 @@ fun SeslTooltipBox(
         dirtyAll = dirtyAll or (if (composer.h(content)) 1048576 else 524288)
     }
     val currentProvider: i3.i
-    val currentTooltip: vy.f_2
+    val currentTooltip: Function3<Any?, Any?, Any?, Any?>
     if (composer.O(dirtyAll and 1, (0x92493 and dirtyAll) != 599186)) {
         composer.T()
         val dirtyAfterDefaults: Int
@@ -715,7 +715,7 @@ fun SeslScrollButtonIcon(
             composer.i0(draw)
             drawCache = draw
         }
-        e0.f_2.a(sized, drawCache as vy.c_2, composer, 0)
+        e0.f_2.a(sized, drawCache as Function1<Any?, Any?>, composer, 0)
         currentModifier = baseModifier
     } else {
         composer.R()
@@ -733,11 +733,11 @@ fun SeslScrollButtonIcon(
  */
 fun SeslAlertDialog(
     modifier: m1.i,
-    onDismissRequest: vy.a_2,
-    title: vy.f_2,
-    text: vy.f_2,
-    confirmButton: vy.f_2,
-    dismissButton: vy.f_2,
+    onDismissRequest: Function0<Any?>,
+    title: Function3<Any?, Any?, Any?, Any?>,
+    text: Function3<Any?, Any?, Any?, Any?>,
+    confirmButton: Function3<Any?, Any?, Any?, Any?>,
+    dismissButton: Function3<Any?, Any?, Any?, Any?>,
     properties: i3.f_2,
     useBlur: Boolean,
     content: androidx.compose.runtime.internal.a_2,
@@ -934,7 +934,7 @@ fun SeslAlertDialog(
  */
 fun SeslSlotLayout(
     modifier: m1.i,
-    first: vy.f_2,
+    first: Function3<Any?, Any?, Any?, Any?>,
     second: androidx.compose.runtime.internal.a_2,
     third: androidx.compose.runtime.internal.a_2,
     composer: w0.d0_2,
@@ -952,7 +952,7 @@ fun SeslSlotLayout(
             policyCache = com.samsung.sesl.compose.component.a_2(first, second, third)
             composer.i0(policyCache)
         }
-        val measurePolicy = policyCache as vy.e_2
+        val measurePolicy = policyCache as Function2<Any?, Any?, Any?>
         modifier = m1.f_2.a
         androidx.compose.ui.layout.h_2.b(modifier, measurePolicy, composer, 6)
     } else {
@@ -1032,7 +1032,7 @@ fun SeslCircularProgressCanvas(
             composer.i0(shiftKeyframes)
         }
         val shift = c0.b_2.d(
-            transition, 0.0f, 0.0f, c0.b_2.i(c0.b_2.j(shiftKeyframes as vy.c_2), 0L, 6), "shift", composer, 29112
+            transition, 0.0f, 0.0f, c0.b_2.i(c0.b_2.j(shiftKeyframes as Function1<Any?, Any?>), 0L, 6), "shift", composer, 29112
         )
         var scaleKeyframes = composer.L()
         if (scaleKeyframes === empty) {
@@ -1040,7 +1040,7 @@ fun SeslCircularProgressCanvas(
             composer.i0(scaleKeyframes)
         }
         val scale = c0.b_2.d(
-            transition, 1.0f, 1.0f, c0.b_2.i(c0.b_2.j(scaleKeyframes as vy.c_2), 0L, 6), "scale", composer, 29112
+            transition, 1.0f, 1.0f, c0.b_2.i(c0.b_2.j(scaleKeyframes as Function1<Any?, Any?>), 0L, 6), "scale", composer, 29112
         )
         // The per-dot specs are rebuilt only when dotScales changes. One spec is created for each
         // entry, so the number of dots follows the token list.
@@ -1104,7 +1104,7 @@ fun SeslCircularProgressCanvas(
             layerCache = RotationLayerLambda(rotation, 0)
             composer.i0(layerCache)
         }
-        val rotated = androidx.compose.ui.graphics.d_2.a(sized, layerCache as vy.c_2)
+        val rotated = androidx.compose.ui.graphics.d_2.a(sized, layerCache as Function1<Any?, Any?>)
         val colorsChanged = (dirty and 0xe) == 4
         // The dot drawing is rebuilt when the alpha list, colors (bits 1-3 equal to 4), the pixel
         // radius, scale or shift change.
@@ -1115,13 +1115,13 @@ fun SeslCircularProgressCanvas(
             drawCache = ProgressDotsDrawLambda(colors, alphas, radiusPx, scale, shift, 1)
             composer.i0(drawCache)
         }
-        val drawn = q1.e_2.e(rotated, drawCache as vy.c_2)
+        val drawn = q1.e_2.e(rotated, drawCache as Function1<Any?, Any?>)
         var canvasCache = composer.L()
         if (canvasCache === empty) {
             canvasCache = gq.r_2(23)
             composer.i0(canvasCache)
         }
-        e0.f_2.a(drawn, canvasCache as vy.c_2, composer, 48)
+        e0.f_2.a(drawn, canvasCache as Function1<Any?, Any?>, composer, 48)
     } else {
         composer.R()
     }
@@ -1187,7 +1187,7 @@ fun SeslScrollAnimatedVisibility(
  * 1024 without comparing the argument.
  */
 fun SeslButtonBase(
-    onClick: vy.a_2,
+    onClick: Function0<Any?>,
     modifier: m1.i,
     enabled: Boolean,
     shape: t1.e0_2?,
@@ -1305,7 +1305,7 @@ fun SeslButtonBase(
 
 fun SeslCustomLayout(
     modifier: m1.i,
-    extraContent: vy.e_2,
+    extraContent: Function2<Any?, Any?, Any?>,
     content: androidx.compose.runtime.internal.a_2,
     composer: w0.d0_2,
     changed: Int
@@ -1320,7 +1320,7 @@ fun SeslCustomLayout(
             policyCache = com.samsung.sesl.compose.component.b_2(content)
             composer.i0(policyCache)
         }
-        androidx.compose.ui.layout.h_2.b(modifier, policyCache as vy.e_2, composer, dirty and 0xe)
+        androidx.compose.ui.layout.h_2.b(modifier, policyCache as Function2<Any?, Any?, Any?>, composer, dirty and 0xe)
         // After the body runs, the restart lambda receives defaultLayoutContent instead of the
         // passed extraContent.
         extraContent = defaultLayoutContent
@@ -1503,7 +1503,7 @@ fun SeslCircularProgress(style: CircularProgressStyle, modifier: m1.i, composer:
 }
 
 fun SeslContainedButtonCore(
-    onClick: vy.a_2,
+    onClick: Function0<Any?>,
     colors: ButtonColors,
     modifier: m1.i,
     border: e0.n?,
@@ -1549,7 +1549,7 @@ fun SeslContainedButtonCore(
 }
 
 fun SeslContainedButton(
-    onClick: vy.a_2,
+    onClick: Function0<Any?>,
     modifier: m1.i,
     variant: SeslContainedButtonVariant,
     enabled: Boolean,
@@ -1633,7 +1633,7 @@ fun SeslContainedButton(
  * replaced by the screen-based padding below.
  */
 fun SeslDialogWindow(
-    onDismissRequest: vy.a_2,
+    onDismissRequest: Function0<Any?>,
     modifier: m1.i,
     properties: i3.f_2,
     contentPadding: i0.w0_2?,
@@ -1760,7 +1760,7 @@ fun SeslBackgroundBox(
                 drawCache = al.s_2(background, 26)
                 composer.i0(drawCache)
             }
-            drawModifier = q1.e_2.d(baseModifier, drawCache as vy.c_2)
+            drawModifier = q1.e_2.d(baseModifier, drawCache as Function1<Any?, Any?>)
             composer.p(false)
         }
         val combined = modifier.c(if (drawModifier != null) drawModifier else baseModifier)
@@ -1822,7 +1822,7 @@ fun SeslBackgroundBox(
  * slot is filled without comparing the argument.
  */
 fun SeslFlatButtonCore(
-    onClick: vy.a_2,
+    onClick: Function0<Any?>,
     colors: ButtonColors,
     modifier: m1.i,
     enabled: Boolean,
@@ -1947,7 +1947,7 @@ fun SeslFlatButtonCore(
 }
 
 fun SeslFlatButton(
-    onClick: vy.a_2,
+    onClick: Function0<Any?>,
     modifier: m1.i,
     variant: SeslFlatButtonVariant,
     enabled: Boolean,
@@ -2158,7 +2158,7 @@ fun SeslScrollStateScrollToTopButton(
             clickCache = com.samsung.sesl.compose.component.d_2(coroutineScope, state)
             composer.i0(clickCache)
         }
-        val onClick = clickCache as vy.c_2
+        val onClick = clickCache as Function1<Any?, Any?>
         val shifted = dirty shl 3
         SeslScrollToTopButtonBox(
             state, onClick, modifier, colors, contentPadding, windowInsets, composer,
@@ -2176,7 +2176,7 @@ fun SeslScrollStateScrollToTopButton(
 
 fun SeslScrollToTopButtonBox(
     state: com.samsung.sesl.compose.foundation.scroll.a_2,
-    onClick: vy.c_2,
+    onClick: Function1<Any?, Any?>,
     modifier: m1.i,
     colors: ScrollToTopColors,
     contentPadding: i0.w0_2,
@@ -2311,7 +2311,7 @@ fun SeslLazyListScrollToTopButton(
 
 fun SeslScrollToTopButtonContent(
     state: com.samsung.sesl.compose.foundation.scroll.a_2,
-    onClick: vy.c_2,
+    onClick: Function1<Any?, Any?>,
     colors: ScrollToTopColors,
     contentPadding: i0.w0_2,
     modifier: m1.i?,
@@ -2423,7 +2423,7 @@ fun SeslDivider(
             drawCache = DividerDrawLambda(thickness, color, 0)
             composer.i0(drawCache)
         }
-        e0.f_2.a(lineModifier, drawCache as vy.c_2, composer, 0)
+        e0.f_2.a(lineModifier, drawCache as Function1<Any?, Any?>, composer, 0)
     } else {
         composer.R()
     }
@@ -2497,7 +2497,7 @@ fun SeslToggleCheckbox(
 fun SeslTriStateCheckbox(
     state: ToggleableState,
     painters: CheckboxPainters,
-    onClick: vy.a_2?,
+    onClick: Function0<Any?>?,
     indication: mw.c0_2,
     sizes: mw.q_2,
     modifier: m1.i,

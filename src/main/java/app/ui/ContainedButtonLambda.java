@@ -10,9 +10,9 @@ import compose.layout.ContentPadding;
 import compose.layout.LayoutInsets;
 import compose.ui.ComposeModifier;
 import compose.unit.FractionSpec;
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ui.events.EventChannel;
 
@@ -21,7 +21,7 @@ import ui.events.EventChannel;
  * SeslBlurButton, and any other kind calls SeslGoToTopButton. modifier is always passed as the
  * third argument.
  */
-public final class ContainedButtonLambda implements BiFunction {
+public final class ContainedButtonLambda implements Function2<Object, Object, Object> {
     public final Object first;
     public final Object second;
     public final ComposeModifier modifier;
@@ -50,7 +50,7 @@ public final class ContainedButtonLambda implements BiFunction {
      * Typed constructor for kind 1. Slots: first onClick, second fraction, third padding, fourth
      * config, fifth content.
      */
-    public ContainedButtonLambda(Supplier2 onClick, ComposeModifier modifier, FractionSpec fraction, ContentPadding padding, BlurConfig config, a_2 content, int changed) {
+    public ContainedButtonLambda(Function0<Object> onClick, ComposeModifier modifier, FractionSpec fraction, ContentPadding padding, BlurConfig config, a_2 content, int changed) {
         this.kind = 1;
         this.first = onClick;
         this.second = fraction;
@@ -67,7 +67,7 @@ public final class ContainedButtonLambda implements BiFunction {
             case 0:
                 // Kind 0 slots: first is onClick, second the colors, third the ButtonBorder,
                 // fourth the size, fifth the EventChannel.
-                Supplier2 onClick = (Supplier2) this.first;
+                Function0<Object> onClick = (Function0<Object>) this.first;
                 SeslButtonColors colors = (SeslButtonColors) this.second;
                 ButtonBorder contentPadding = (ButtonBorder) this.third;
                 SeslContainedButtonSize size = (SeslContainedButtonSize) this.fourth;
@@ -80,7 +80,7 @@ public final class ContainedButtonLambda implements BiFunction {
                 ComponentsKt.SeslContainedButton(onClick, colors, this.modifier, contentPadding, size, shape, composer, updatedFlags);
                 break;
             case 1:
-                Supplier2 onClick2 = (Supplier2) this.first;
+                Function0<Object> onClick2 = (Function0<Object>) this.first;
                 FractionSpec size2 = (FractionSpec) this.second;
                 ContentPadding animSpec = (ContentPadding) this.third;
                 BlurConfig config = (BlurConfig) this.fourth;
@@ -94,7 +94,7 @@ public final class ContainedButtonLambda implements BiFunction {
                 // Slots in this branch: first is the scroll state, second the click callback,
                 // third SeslGoToTopColors, fourth the padding, fifth the insets.
                 com.samsung.sesl.compose.foundation.scroll.a_2 scrollState = (com.samsung.sesl.compose.foundation.scroll.a_2) this.first;
-                OneArgCallback onClick3 = (OneArgCallback) this.second;
+                Function1<Object, Object> onClick3 = (Function1<Object, Object>) this.second;
                 SeslGoToTopColors colors2 = (SeslGoToTopColors) this.third;
                 ContentPadding animSpec2 = (ContentPadding) this.fourth;
                 LayoutInsets config2 = (LayoutInsets) this.fifth;

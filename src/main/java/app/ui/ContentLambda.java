@@ -4,7 +4,7 @@ package app.ui;
  * One class serves three composables, chosen by mode. Any value other than 0 or 1 reaches the
  * scrollbar branch.
  */
-public final class ContentLambda implements vy.e_2 {
+public final class ContentLambda implements kotlin.jvm.functions.Function2 {
 	
 	public final int mode;
 	public final boolean enabled;
@@ -57,20 +57,20 @@ public final class ContentLambda implements vy.e_2 {
 				RadioButtonColors colors = (RadioButtonColors) first;
 				g0.j_2 interactionSource = (g0.j_2) second;
 				ComponentsKt.seslRadioButton(enabled, modifier, colors, checked, interactionSource, (w0.d0_2) composer1, w0.o_2.y(changedFlags | 1));
-				return hy.q_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case (1): {
 				t1.p_2 size = (t1.p_2) first;
 				t1.p_2 strokeWidth = (t1.p_2) second;
 				com.samsung.sesl.compose.foundation.a_2.b(size, strokeWidth, enabled, modifier, checked, (w0.d0_2) composer1, w0.o_2.y(changedFlags | 1));
-				return hy.q_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				app.ui.widget.SeslScrollbarThumbHolder scrollbarThumb = (app.ui.widget.SeslScrollbarThumbHolder) first;
 				SeslScrollbarColors scrollbarColors = (SeslScrollbarColors) second;
 				// Arguments arrive in constructor order: scrollInProgress, then enabled.
 				scrollbarThumb.scrollbarThumb(scrollbarColors, enabled, checked, modifier, (w0.d0_2) composer1, w0.o_2.y(changedFlags | 1));
-				return hy.q_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
     }

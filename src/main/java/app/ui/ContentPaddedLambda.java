@@ -14,8 +14,8 @@ import compose.material.ContentColorLocals;
 import compose.material.TextStyleProvider;
 import compose.runtime.ComposableLambdas;
 import compose.ui.ComposeModifier;
-import functions.BiFunction;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ui.events.EventChannel;
 
@@ -23,11 +23,11 @@ import ui.events.EventChannel;
  * Content lambda whose kind 0 nests a kind 1 instance. Any kind other than 0 applies the label
  * text style and renders SurfaceContent.
  */
-public final class ContentPaddedLambda implements BiFunction {
+public final class ContentPaddedLambda implements Function2<Object, Object, Object> {
     public final ComposeState state;
     public final ComposeModifier modifier;
     public final ButtonBorder elevation;
-    public final Supplier2 onClick;
+    public final Function0<Object> onClick;
     public final ShapeSpec colors;
     public final EventChannel content;
     public final boolean enabled;
@@ -36,7 +36,7 @@ public final class ContentPaddedLambda implements BiFunction {
     public final ComposeState secondState;
     public final int kind;
 
-    public ContentPaddedLambda(ComposeState state, ComposeModifier modifier, ShapeSpec colors, EventChannel content, boolean enabled, Supplier2 onClick, ButtonBorder elevation, ContentPadding contentPadding, a_2 interactionSource, ComposeState secondState, int kind) {
+    public ContentPaddedLambda(ComposeState state, ComposeModifier modifier, ShapeSpec colors, EventChannel content, boolean enabled, Function0<Object> onClick, ButtonBorder elevation, ContentPadding contentPadding, a_2 interactionSource, ComposeState secondState, int kind) {
         this.kind = kind;
         this.state = state;
         this.modifier = modifier;

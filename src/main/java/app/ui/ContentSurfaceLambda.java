@@ -3,9 +3,9 @@ package app.ui;
 import androidx.compose.runtime.internal.a_2;
 import app.ui.widget.ContentScope;
 import androidx.compose.runtime.Composer;
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-public final class ContentSurfaceLambda implements BiFunction {
+public final class ContentSurfaceLambda implements Function2<Object, Object, Object> {
     public final a_2 background;
     public final ContentScope contentLambda;
 

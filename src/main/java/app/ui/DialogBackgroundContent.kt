@@ -8,14 +8,14 @@ import app.util7.CommonUtils
 
 class DialogBackgroundContent(
     private val backgroundOverride: BlurConfig?,
-    private val headerSlot: vy.f_2?,
+    private val headerSlot: Function3<Any?, Any?, Any?, Any?>?,
     private val bodyLambda: a_2,
-    private val actionsSlot: vy.f_2?,
-    private val footerSlot: vy.f_2?,
-    private val contentSlot: vy.f_2?
-) : vy.f_2 {
+    private val actionsSlot: Function3<Any?, Any?, Any?, Any?>?,
+    private val footerSlot: Function3<Any?, Any?, Any?, Any?>?,
+    private val contentSlot: Function3<Any?, Any?, Any?, Any?>?
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun c(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
+    override fun invoke(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
         scope as i0.r_2
         val dialogComposer = composer as w0.d0_2
         val changed = changedFlags as Int

@@ -6,10 +6,10 @@ import com.samsung.sesl.compose.component.IconButtonClickAction;
 import com.samsung.sesl.compose.component.SeslComponentsKt;
 import kotlinx.coroutines.CoroutineScope;
 import foundation.ClickableModifiers;
-import functions.Supplier2;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import ui.events.EventChannel;
-import lang.UnitValue;
+import kotlin.Unit;
 import material.ButtonColors;
 import modifier.ComposeModifier;
 import androidx.compose.runtime.Composer;
@@ -19,9 +19,9 @@ import runtime.ComposerEmpty;
  * Field names do not match their use. shape is the modifier, modifier is the coroutine scope,
  * colorScheme is the tooltip state, and content is the click handler.
  */
-public final class DialogContent2 implements TwoArgFunction {
+public final class DialogContent2 implements Function2<Object, Object, Object> {
     public final TooltipState colorScheme;
-    public final Supplier2 content;
+    public final Function0<Object> content;
     public final boolean enabled;
     public final EventChannel interactionSource;
     public final CoroutineScope modifier;
@@ -30,7 +30,7 @@ public final class DialogContent2 implements TwoArgFunction {
     public final ComposableLambda body;
 
     public DialogContent2(
-            Supplier2 content,
+            Function0<Object> content,
             ComposeModifier shape,
             EventChannel interactionSource,
             boolean enabled,
@@ -66,11 +66,11 @@ public final class DialogContent2 implements TwoArgFunction {
                 rememberedValue = new IconButtonClickAction(coroutineScope, tooltipState);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Supplier2 rememberedAction = (Supplier2) rememberedValue;
+            Function0<Object> rememberedAction = (Function0<Object>) rememberedValue;
             ComposeModifier composeModifier = this.shape;
             EventChannel eventChannel = this.interactionSource;
             boolean enabled = this.enabled;
-            Supplier2 onClick = this.content;
+            Function0<Object> onClick = this.content;
             // The same content supplier goes to the button and to clickable, and the remembered
             // action goes to clickable as well. The focusable modifier wraps clickable and uses
             // the same interaction source and enabled state.
@@ -78,6 +78,6 @@ public final class DialogContent2 implements TwoArgFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

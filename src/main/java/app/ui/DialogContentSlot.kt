@@ -3,13 +3,13 @@ package app.ui
 import androidx.compose.runtime.internal.a_2
 
 class DialogContentSlot(
-    val titleSlot: vy.f_2?,
+    val titleSlot: Function3<Any?, Any?, Any?, Any?>?,
     val bodyLambda: a_2,
-    val buttonSlot: vy.f_2?,
-    val footerSlot: vy.f_2?,
-    val extraSlot: vy.f_2?
-) : vy.f_2 {
-    override fun c(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
+    val buttonSlot: Function3<Any?, Any?, Any?, Any?>?,
+    val footerSlot: Function3<Any?, Any?, Any?, Any?>?,
+    val extraSlot: Function3<Any?, Any?, Any?, Any?>?
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
         scope as i0.r_2
         val dialogComposer = composer as w0.d0_2
         val changed = changedFlags as Int

@@ -1,7 +1,7 @@
 package app.ui;
 
 // Converts both sizes to pixels with the captured density and wraps them in a state value.
-public final class DpSizeProvider implements vy.a_2 {
+public final class DpSizeProvider implements kotlin.jvm.functions.Function0 {
     public final e3.c_2 density;
     public final float firstSize;
     public final float secondSize;

@@ -7,8 +7,8 @@ import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.layout.ContentPadding;
 import compose.ui.ComposeModifier;
-import functions.BiFunction;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ui.events.EventChannel;
 
@@ -16,8 +16,8 @@ import ui.events.EventChannel;
  * Restart lambda that calls SeslButtonBase again with the captured arguments, in the same order
  * they were received.
  */
-public final class ElevatedButtonLambda implements BiFunction {
-    public final Supplier2 onClick;
+public final class ElevatedButtonLambda implements Function2<Object, Object, Object> {
+    public final Function0<Object> onClick;
     public final ComposeModifier modifier;
     public final ShapeSpec shape;
     public final SeslButtonColors colors;
@@ -29,7 +29,7 @@ public final class ElevatedButtonLambda implements BiFunction {
     public final int changedFlags2;
     public final boolean enabled;
 
-    public ElevatedButtonLambda(Supplier2 onClick, ComposeModifier modifier, boolean enabled, ShapeSpec shape, SeslButtonColors colors, ButtonBorder elevation, ContentPadding contentPadding, EventChannel border, a_2 content, int changedFlags, int changedFlags2) {
+    public ElevatedButtonLambda(Function0<Object> onClick, ComposeModifier modifier, boolean enabled, ShapeSpec shape, SeslButtonColors colors, ButtonBorder elevation, ContentPadding contentPadding, EventChannel border, a_2 content, int changedFlags, int changedFlags2) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -12,6 +12,6 @@ public final class EmptyPointerInputHandler implements PointerInputEventHandler 
     @Override
     public final Object invoke(f2.q_2 pointerInputScope, ly.b_2 continuation) {
         // Returns at once, without suspending or reading any event.
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.ui.ComposeModifier;
-import functions.BiFunction;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ui.events.EventChannel;
 
@@ -15,8 +15,8 @@ import ui.events.EventChannel;
  * Restart lambda that calls SeslFlatButtonCore again with every argument captured at construction,
  * in the order received.
  */
-public final class FlatButtonLambda implements BiFunction {
-    public final Supplier2 onClick;
+public final class FlatButtonLambda implements Function2<Object, Object, Object> {
+    public final Function0<Object> onClick;
     public final SeslButtonColors colors;
     public final ComposeModifier modifier;
     public final EventChannel border;
@@ -27,7 +27,7 @@ public final class FlatButtonLambda implements BiFunction {
     public final SeslFlatButtonSize size;
     public final ShapeSpec shape;
 
-    public FlatButtonLambda(Supplier2 onClick, SeslButtonColors colors, ComposeModifier modifier, boolean enabled, SeslFlatButtonSize size, ShapeSpec shape, EventChannel border, a_2 icon, int changedFlags, int changedFlags2) {
+    public FlatButtonLambda(Function0<Object> onClick, SeslButtonColors colors, ComposeModifier modifier, boolean enabled, SeslFlatButtonSize size, ShapeSpec shape, EventChannel border, a_2 icon, int changedFlags, int changedFlags2) {
         this.onClick = onClick;
         this.colors = colors;
         this.modifier = modifier;

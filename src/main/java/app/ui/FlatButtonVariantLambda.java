@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.ui.ComposeModifier;
-import functions.BiFunction;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import ui.events.EventChannel;
 
@@ -20,7 +20,7 @@ import ui.events.EventChannel;
  * PromotionsListContent.EventShapeItem. Slot types differ per kind, so the casts in invoke depend
  * on which constructor was used.
  */
-public final class FlatButtonVariantLambda implements BiFunction {
+public final class FlatButtonVariantLambda implements Function2<Object, Object, Object> {
     public final Object first;
     /**
      * Holds a SeslFlatButtonVariant for kind 0 and a Uri for kind 1, so both must be assignable to
@@ -30,7 +30,7 @@ public final class FlatButtonVariantLambda implements BiFunction {
     public final Object third;
     public final Object fourth;
     public final boolean enabled;
-    public final Supplier2 onClick;
+    public final Function0<Object> onClick;
     public final Object fifth;
     public final int changedFlags;
     public final int kind;
@@ -39,7 +39,7 @@ public final class FlatButtonVariantLambda implements BiFunction {
      * Kind 0 slots: first is the modifier, second the variant, third the size, fourth the shape,
      * fifth the EventChannel.
      */
-    public FlatButtonVariantLambda(Supplier2 onClick, ComposeModifier modifier, SeslFlatButtonVariant content, boolean enabled, SeslFlatButtonSize colors, ShapeSpec size, EventChannel variant, int flags) {
+    public FlatButtonVariantLambda(Function0<Object> onClick, ComposeModifier modifier, SeslFlatButtonVariant content, boolean enabled, SeslFlatButtonSize colors, ShapeSpec size, EventChannel variant, int flags) {
         this.kind = 0;
         this.onClick = onClick;
         this.first = modifier;
@@ -55,7 +55,7 @@ public final class FlatButtonVariantLambda implements BiFunction {
      * Kind 1 slots: first is the item, second the uri, third the state holder, fourth the
      * description, fifth onSecondaryClick.
      */
-    public FlatButtonVariantLambda(PromotionListItem promotionListItem, Uri uri, PromotionStateHolder stateHolder, String description, boolean enabled, Supplier2 onClick, Supplier2 onSecondaryClick, int flags) {
+    public FlatButtonVariantLambda(PromotionListItem promotionListItem, Uri uri, PromotionStateHolder stateHolder, String description, boolean enabled, Function0<Object> onClick, Function0<Object> onSecondaryClick, int flags) {
         this.kind = 1;
         this.first = promotionListItem;
         this.second = uri;
@@ -89,7 +89,7 @@ public final class FlatButtonVariantLambda implements BiFunction {
                 Uri localImageUri = (Uri) this.second;
                 PromotionStateHolder stateHolder = (PromotionStateHolder) this.third;
                 String promoIconContentDesc = (String) this.fourth;
-                Supplier2 onClick = (Supplier2) this.fifth;
+                Function0<Object> onClick = (Function0<Object>) this.fifth;
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updatedFlags2 = ComposerKt.updateChangedFlags(this.changedFlags | 1);

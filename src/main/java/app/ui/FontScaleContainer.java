@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 // Lays out the navigation icon and the faded title box, providing a density whose font scale is capped at 1.3.
-public final class FontScaleContainer implements vy.e_2 {
+public final class FontScaleContainer implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.runtime.internal.a_2 content;
     public final androidx.compose.runtime.internal.a_2 trailingContent;
     public final long tintColor;
     public final app.ui.widget.AppBarSlot slot;
-    public final vy.f_2 navigationIcon;
-    public final vy.a_2 fractionProvider;
+    public final kotlin.jvm.functions.Function3 navigationIcon;
+    public final kotlin.jvm.functions.Function0 fractionProvider;
     public final SeslTopAppBarColors colors;
 
-    public FontScaleContainer(vy.f_2 navigationIcon, vy.a_2 fractionProvider, SeslTopAppBarColors colors, long tintColor, androidx.compose.runtime.internal.a_2 content, app.ui.widget.AppBarSlot slot, androidx.compose.runtime.internal.a_2 trailingContent) {
+    public FontScaleContainer(kotlin.jvm.functions.Function3 navigationIcon, kotlin.jvm.functions.Function0 fractionProvider, SeslTopAppBarColors colors, long tintColor, androidx.compose.runtime.internal.a_2 content, app.ui.widget.AppBarSlot slot, androidx.compose.runtime.internal.a_2 trailingContent) {
         this.navigationIcon = navigationIcon;
         this.fractionProvider = fractionProvider;
         this.colors = colors;
@@ -30,7 +30,7 @@ public final class FontScaleContainer implements vy.e_2 {
         int changed = (Integer) changedObj;
         // When this returns false, the body is skipped and only composer.R() runs.
         if (composer.O(changed & 1, (changed & 3) != 2)) {
-            vy.f_2 navigationIcon = this.navigationIcon;
+            kotlin.jvm.functions.Function3 navigationIcon = this.navigationIcon;
             // Without an icon, an empty element sized by appBarHeight takes the icon's place.
             if (navigationIcon == null) {
                 // Each X(key) is closed by p(false), and the distinct keys keep the two branches
@@ -56,7 +56,7 @@ public final class FontScaleContainer implements vy.e_2 {
             w0.d1_2 localMap = composer.l();
             m1.i materializedModifier = androidx.compose.ui.b_2.c(alphaModifier, composer);
             l2.c_2.M.getClass();
-            vy.a_2 factory = androidx.compose.ui.node.d_2.b;
+            kotlin.jvm.functions.Function0 factory = androidx.compose.ui.node.d_2.b;
             composer.b0();
             // A node is created from the factory only while inserting. Otherwise the existing node
             // is reused.
@@ -102,6 +102,6 @@ public final class FontScaleContainer implements vy.e_2 {
         } else {
             composer.R();
         }
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.ui
 class IconDrawer(
     private val firstColor: Long,
     private val secondColor: Long,
-    private val mode: Int) : vy.c_2 {
+    private val mode: Int) : Function1<Any?, Any?> {
     /**
      * Modes 0 and 1 paint the same arrow and line in the same colours. Mode 0 reads d() once,
      * while mode 1 transforms both paths before drawing either. Any other mode paints a gradient.

@@ -1,14 +1,14 @@
 package app.ui;
 
-import functions.OneArgCallback;
-import functions.Supplier2;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class IntCallbackAction implements Supplier2 {
+public final class IntCallbackAction implements Function0<Object> {
     public final int mode;
-    public final OneArgCallback callback;
+    public final Function1<Object, Object> callback;
 
-    public IntCallbackAction(int mode, OneArgCallback callback) {
+    public IntCallbackAction(int mode, Function1<Object, Object> callback) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -31,6 +31,6 @@ public final class IntCallbackAction implements Supplier2 {
                 this.callback.invoke(0);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

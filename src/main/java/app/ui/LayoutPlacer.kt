@@ -7,7 +7,7 @@ class LayoutPlacer(
     private val bottomPlaceable: j2.e0_2?,
     private val totalHeight: Int,
     private val bottomInset: Int
-) : vy.c_2 {
+) : Function1<Any?, Any?> {
 
     override fun invoke(scope: Any?): Any? {
         val placeScope = scope as j2.d0_2

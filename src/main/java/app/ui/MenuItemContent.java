@@ -6,15 +6,15 @@ import androidx.compose.ui.node.ComposeUiNodeSetters;
 import announcement.AnnouncementComposables;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.secret.compose.SecretComposables;
-import functions.Supplier2;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorMath;
 import graphics.ColorValues;
 import graphics.SolidBrush;
 import icons.AppUtils;
 import kotlin.collections.EmptyList;
 import compose.runtime.ComposableLambdas;
-import lang.UnitValue;
+import kotlin.Unit;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import layout.SizeModifiers;
@@ -58,7 +58,7 @@ import widgets.AppTexts;
  * Mode 3 shows text with extra arguments, mode 4 an overflow icon and mode 5 an info icon. Mode 6
  * shows a surface, mode 7 a section title, and any other mode padded text in a resource colour.
  */
-public final class MenuItemContent implements TwoArgFunction {
+public final class MenuItemContent implements Function2<Object, Object, Object> {
     public final int mode;
     public final String text;
 
@@ -93,20 +93,20 @@ public final class MenuItemContent implements TwoArgFunction {
                 } else {
                     TextKt.Text(this.text, null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 composer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
                 // Modes 1 and 7 never skip. They ignore the incoming flags and pass flags derived
                 // from 1.
                 AnnouncementComposables.AnnouncementDescription(this.text, composer, ComposerKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
                 if (!(composer.shouldExecute(intValue & 1, (intValue & 3) != 2))) {
                     composer.skipToGroupEnd();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // Symmetric MediumSpacing padding, then fillMax with fraction 1.0 applied to the
                 // padded modifier.
@@ -116,7 +116,7 @@ public final class MenuItemContent implements TwoArgFunction {
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 ComposeModifier materialized = ComposedModifierKt.materialize(boxModifier, composer);
                 ComposeUiNode.Companion.getClass();
-                Supplier2 constructor = ComposeUiNodeSetters.Constructor;
+                Function0<Object> constructor = ComposeUiNodeSetters.Constructor;
                 // A node is created only while inserting and is reused otherwise. endGroup(true)
                 // below closes it, including the text placed inside.
                 composer.startNode();
@@ -132,7 +132,7 @@ public final class MenuItemContent implements TwoArgFunction {
                 ComposerKt.set(materialized, ComposeUiNodeSetters.SetModifier, composer);
                 TextKt.Text(this.text, null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 0, 0, 262142);
                 composer.endGroup(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
@@ -141,7 +141,7 @@ public final class MenuItemContent implements TwoArgFunction {
                 } else {
                     TextKt.Text(this.text, ModifierCompanion.INSTANCE, 0, 0, null, 0, null, 0, 0, false, 1, 0, null, composer, 48, 24576, 245756);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
@@ -188,7 +188,7 @@ public final class MenuItemContent implements TwoArgFunction {
                     // Mode 5 does the same.
                     IconKt.Icon(overflowIcon, this.text, null, 0, composer, 0, 12);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
@@ -197,7 +197,7 @@ public final class MenuItemContent implements TwoArgFunction {
                 } else {
                     IconKt.PainterIcon(NavigationHelper.painterResource(R.drawable.ic_info_detail_circle, composer, 0), this.text, null, 0, composer, 8, 12);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 composer = (Composer) composerArg;
                 intValue = ((Number) flagsArg).intValue();
@@ -282,12 +282,12 @@ public final class MenuItemContent implements TwoArgFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 composer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
                 SecretComposables.SectionTitle(this.text, composer, ComposerKt.updateChangedFlags(1));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
@@ -299,7 +299,7 @@ public final class MenuItemContent implements TwoArgFunction {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

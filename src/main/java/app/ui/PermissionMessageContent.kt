@@ -8,9 +8,9 @@ import app.util7.CommonUtils
 class PermissionMessageContent(
     val label: String,
     val mode: Int
-) : vy.f_2 {
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun c(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
+    override fun invoke(scope: Any?, composer: Any?, changedFlags: Any?): Any? {
         // Each mode casts scope to a different type, and a mismatched scope throws
         // ClassCastException. Mode 0 draws the label, 1 the allow title, 2 the guide message, and
         // any other mode plain label text.

@@ -10,10 +10,10 @@ import androidx.compose.runtime.ComposerKt;
 import compose.material.SlotLayout;
 import compose.ui.ComposeModifier;
 import compose.unit.SizeSpec;
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
-import functions.ThreeArgBlock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import java.util.List;
 import kotlin.Unit;
 import ui.events.EventChannel;
@@ -23,7 +23,7 @@ import ui.events.EventChannel;
  * hold that target's arguments in a kind-specific order. The casts in invoke must match the
  * constructor that set the kind.
  */
-public final class ScrollableContentLambda implements BiFunction {
+public final class ScrollableContentLambda implements Function2<Object, Object, Object> {
     public final Object third;
     public final Object first;
     public final Object second;
@@ -50,7 +50,7 @@ public final class ScrollableContentLambda implements BiFunction {
      * Kind 2 slots: first is size, second navIcon, third block, fourth colorScheme. They reach
      * SlotLayout.render in the order first, third, fourth, enabled, second.
      */
-    public ScrollableContentLambda(SizeSpec size, ThreeArgBlock block, androidx.compose.material3.d_2 colorScheme, boolean enabled, a_2 navIcon, int changedFlags) {
+    public ScrollableContentLambda(SizeSpec size, Function3 block, androidx.compose.material3.d_2 colorScheme, boolean enabled, a_2 navIcon, int changedFlags) {
         this.kind = 2;
         this.first = size;
         this.second = navIcon;
@@ -64,7 +64,7 @@ public final class ScrollableContentLambda implements BiFunction {
      * Kind 3 slots: first is the item, second the description, third onClick, fourth
      * onSecondaryClick.
      */
-    public ScrollableContentLambda(PromotionListItem item, String description, boolean enabled, Supplier2 onClick, Supplier2 onSecondaryClick, int changedFlags) {
+    public ScrollableContentLambda(PromotionListItem item, String description, boolean enabled, Function0<Object> onClick, Function0<Object> onSecondaryClick, int changedFlags) {
         this.kind = 3;
         this.first = item;
         this.second = description;
@@ -78,7 +78,7 @@ public final class ScrollableContentLambda implements BiFunction {
      * Kind 4 is handled by the default branch. Its slots are: first items, second onItemClick,
      * third modifier, fourth onShowMoreClick.
      */
-    public ScrollableContentLambda(List items, boolean enabled, OneArgCallback onItemClick, Supplier2 onShowMoreClick, ComposeModifier modifier, int extraFlags, int changedFlags) {
+    public ScrollableContentLambda(List items, boolean enabled, Function1<Object, Object> onItemClick, Function0<Object> onShowMoreClick, ComposeModifier modifier, int extraFlags, int changedFlags) {
         this.kind = 4;
         this.first = items;
         this.second = onItemClick;
@@ -91,7 +91,7 @@ public final class ScrollableContentLambda implements BiFunction {
     /**
      * Kind 1 slots: first is onClick, second content, third modifier, fourth secondContent.
      */
-    public ScrollableContentLambda(boolean enabled, int changedFlags, Supplier2 onClick, a_2 content, a_2 secondContent, ComposeModifier modifier, int extraFlags) {
+    public ScrollableContentLambda(boolean enabled, int changedFlags, Function0<Object> onClick, a_2 content, a_2 secondContent, ComposeModifier modifier, int extraFlags) {
         this.kind = 1;
         this.first = onClick;
         this.second = content;
@@ -117,7 +117,7 @@ public final class ScrollableContentLambda implements BiFunction {
                 com.samsung.sesl.compose.component.f_2.d(scrollState, thumb, modifier, style, this.enabled, composer, updatedFlags);
                 break;
             case 1:
-                Supplier2 stateHolder = (Supplier2) this.first;
+                Function0<Object> stateHolder = (Function0<Object>) this.first;
                 a_2 promoLabel = (a_2) this.second;
                 a_2 seeAllIcon = (a_2) this.fourth;
                 boolean onPromoClick = this.enabled;
@@ -133,7 +133,7 @@ public final class ScrollableContentLambda implements BiFunction {
                 break;
             case 2:
                 SizeSpec modifier2 = (SizeSpec) this.first;
-                ThreeArgBlock hasMore = (ThreeArgBlock) this.third;
+                Function3 hasMore = (Function3) this.third;
                 androidx.compose.material3.d_2 onShowMoreClick = (androidx.compose.material3.d_2) this.fourth;
                 a_2 onEventClick = (a_2) this.second;
                 Composer composer3 = (Composer) composerArg;
@@ -144,8 +144,8 @@ public final class ScrollableContentLambda implements BiFunction {
             case 3:
                 PromotionListItem events2 = (PromotionListItem) this.first;
                 String onClearHighlight = (String) this.second;
-                Supplier2 onTodayClick = (Supplier2) this.third;
-                Supplier2 modifier3 = (Supplier2) this.fourth;
+                Function0<Object> onTodayClick = (Function0<Object>) this.third;
+                Function0<Object> modifier3 = (Function0<Object>) this.fourth;
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updatedFlags4 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
@@ -156,8 +156,8 @@ public final class ScrollableContentLambda implements BiFunction {
             default:
                 List list = (List) this.first;
                 boolean onEventClick2 = this.enabled;
-                OneArgCallback onShowMoreClick2 = (OneArgCallback) this.second;
-                Supplier2 modifier4 = (Supplier2) this.fourth;
+                Function1<Object, Object> onShowMoreClick2 = (Function1<Object, Object>) this.second;
+                Function0<Object> modifier4 = (Function0<Object>) this.fourth;
                 ComposeModifier onClearHighlightDay = (ComposeModifier) this.third;
                 Composer composer5 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();

@@ -8,7 +8,7 @@ import com.samsung.sesl.compose.component.SeslContainedButtonSize;
 import com.samsung.sesl.compose.component.SeslContainedButtonVariant;
 
 // mode 0 calls the contained button, mode 1 the library button and mode 2 the profile viewer screen.
-public final class SeslButtonLambda implements vy.e_2 {
+public final class SeslButtonLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Fixed by the constructor used: 0, 1 or 2.
      */
@@ -22,13 +22,13 @@ public final class SeslButtonLambda implements vy.e_2 {
     public final Object fourth;
     public final Object second;
     public final Object third;
-    public final vy.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
     /**
      * Mode 2: first through fourth hold the view model, event logger, config and nav args, in that
      * order.
      */
-    public SeslButtonLambda(ProfileViewerViewModel profileViewerViewModel, ProfileViewerEventLogger profileViewerEventLogger, AppConfig appConfig, ProfileViewerNavArgs profileViewerNavArgs, boolean enabled, vy.a_2 action, int changedFlags) {
+    public SeslButtonLambda(ProfileViewerViewModel profileViewerViewModel, ProfileViewerEventLogger profileViewerEventLogger, AppConfig appConfig, ProfileViewerNavArgs profileViewerNavArgs, boolean enabled, kotlin.jvm.functions.Function0 action, int changedFlags) {
         this.mode = 2;
         this.first = profileViewerViewModel;
         this.second = profileViewerEventLogger;
@@ -41,7 +41,7 @@ public final class SeslButtonLambda implements vy.e_2 {
     /**
      * Mode 1: third holds content and fourth holds the interaction source.
      */
-    public SeslButtonLambda(vy.a_2 action, m1.i modifier, boolean enabled, t0.j_2 style, g0.j_2 interactionSource, androidx.compose.runtime.internal.a_2 content, int changedFlags) {
+    public SeslButtonLambda(kotlin.jvm.functions.Function0 action, m1.i modifier, boolean enabled, t0.j_2 style, g0.j_2 interactionSource, androidx.compose.runtime.internal.a_2 content, int changedFlags) {
         this.mode = 1;
         this.action = action;
         this.first = modifier;
@@ -85,13 +85,13 @@ public final class SeslButtonLambda implements vy.e_2 {
                 app.weltevel.ProfileViewerScreenKt.ProfileViewerScreen(profileViewerViewModel, profileViewerEventLogger, appConfig, profileViewerNavArgs, this.enabled, this.action, composer3, w0.o_2.y(1));
                 break;
         }
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Mode 0: second holds the variant, third the size and fourth the interaction source.
      */
-    public SeslButtonLambda(vy.a_2 action, m1.i modifier, SeslContainedButtonVariant seslContainedButtonVariant, boolean enabled, SeslContainedButtonSize seslContainedButtonSize, g0.j_2 interactionSource, int changedFlags) {
+    public SeslButtonLambda(kotlin.jvm.functions.Function0 action, m1.i modifier, SeslContainedButtonVariant seslContainedButtonVariant, boolean enabled, SeslContainedButtonSize seslContainedButtonSize, g0.j_2 interactionSource, int changedFlags) {
         this.mode = 0;
         this.action = action;
         this.first = modifier;

@@ -4,7 +4,7 @@ package app.ui;
  * Takes the same constructor arguments as SeslSliderContentLambda, but calls f_2.e with the
  * caller's flags.
  */
-public final class SeslSliderLambda implements vy.e_2 {
+public final class SeslSliderLambda implements kotlin.jvm.functions.Function2 {
     public final float value;
     public final int changedFlags;
     public final androidx.compose.runtime.internal.a_2 content;
@@ -13,10 +13,10 @@ public final class SeslSliderLambda implements vy.e_2 {
     public final SeslTopAppBarColors colors;
     public final PixelDimensions dimensions;
     public final m1.i modifier;
-    public final vy.a_2 fractionProvider;
-    public final vy.f_2 navigationIcon;
+    public final kotlin.jvm.functions.Function0 fractionProvider;
+    public final kotlin.jvm.functions.Function3 navigationIcon;
 
-    public SeslSliderLambda(float value, int changedFlags, androidx.compose.runtime.internal.a_2 content, androidx.compose.runtime.internal.a_2 secondaryContent, i0.q1_2 insets, SeslTopAppBarColors colors, PixelDimensions dimensions, m1.i modifier, vy.a_2 fractionProvider, vy.f_2 navigationIcon) {
+    public SeslSliderLambda(float value, int changedFlags, androidx.compose.runtime.internal.a_2 content, androidx.compose.runtime.internal.a_2 secondaryContent, i0.q1_2 insets, SeslTopAppBarColors colors, PixelDimensions dimensions, m1.i modifier, kotlin.jvm.functions.Function0 fractionProvider, kotlin.jvm.functions.Function3 navigationIcon) {
         this.dimensions = dimensions;
         this.content = content;
         this.secondaryContent = secondaryContent;
@@ -35,6 +35,6 @@ public final class SeslSliderLambda implements vy.e_2 {
         ((Number) changedObj).intValue();
         // The low bit is always set on the stored flags before y converts them.
         com.samsung.sesl.compose.component.f_2.e(this.value, w0.o_2.y(this.changedFlags | 1), this.content, this.secondaryContent, this.insets, this.colors, this.dimensions, this.modifier, this.fractionProvider, this.navigationIcon, composer);
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

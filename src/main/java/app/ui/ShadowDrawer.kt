@@ -4,7 +4,7 @@ class ShadowDrawer(
     private val strokeWidth: Float,
     private val color: Long,
     private val mode: Int
-) : vy.c_2 {
+) : Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
         when (mode) {
             0 -> {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ColorSource;
 import compose.ui.ComposeModifier;
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import ui.events.EventChannel;
 
@@ -14,7 +14,7 @@ import ui.events.EventChannel;
  * construction. kind picks the target, and content holds the one argument that differs in type
  * between them.
  */
-public final class ShapedButtonLambda implements BiFunction {
+public final class ShapedButtonLambda implements Function2<Object, Object, Object> {
     public final FeedbackColor colors;
     public final Object content;
     public final ComposeModifier border;

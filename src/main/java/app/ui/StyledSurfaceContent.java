@@ -2,14 +2,14 @@ package app.ui;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.text.font.FontWeight;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import compose.runtime.ComposableLambdas;
-import lang.UnitValue;
+import kotlin.Unit;
 import material.TextKt;
 import androidx.compose.runtime.Composer;
 import app.mapper.TextStyleSpec;
 
-public final class StyledSurfaceContent implements TwoArgFunction {
+public final class StyledSurfaceContent implements Function2<Object, Object, Object> {
     public final ComposableLambda content;
     public final boolean enabled;
     public final int index;
@@ -46,6 +46,6 @@ public final class StyledSurfaceContent implements TwoArgFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.ui;
 import androidx.compose.foundation.BorderStroke;
 import foundation.ElevationMetrics;
 import foundation.FoundationModifiers;
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import graphics.ColorMath;
 import graphics.ContentBrush;
 import ui.events.EventChannel;
@@ -35,18 +35,18 @@ import semantics.SemanticsModifiers;
  * Composable surface body. It builds one layout node carrying semantics, click handling,
  * background, an optional border and a shape clip, then emits the content inside that node.
  */
-public final class SurfaceContent implements BiFunction {
+public final class SurfaceContent implements Function2<Object, Object, Object> {
     public final ContentBrush contentColor;
     public final EventChannel interactionSource;
     public final BorderStroke border;
     public final ShapeSpec shape;
     public final ComposeState valueState;
     public final ComposeModifier modifier;
-    public final Supplier2 onClick;
+    public final Function0<Object> onClick;
     public final boolean enabled;
     public final androidx.compose.runtime.internal.a_2 content;
 
-    public SurfaceContent(final ComposeModifier modifier, final ContentBrush contentColor, final EventChannel interactionSource, final boolean enabled, final Supplier2 onClick, final BorderStroke border, final ShapeSpec shape, final androidx.compose.runtime.internal.a_2 content, final ComposeState valueState) {
+    public SurfaceContent(final ComposeModifier modifier, final ContentBrush contentColor, final EventChannel interactionSource, final boolean enabled, final Function0<Object> onClick, final BorderStroke border, final ShapeSpec shape, final androidx.compose.runtime.internal.a_2 content, final ComposeState valueState) {
         this.modifier = modifier;
         this.contentColor = contentColor;
         this.interactionSource = interactionSource;
@@ -72,12 +72,12 @@ public final class SurfaceContent implements BiFunction {
                 rememberedValue = SurfaceSemantics.INSTANCE;
                 composer.updateRememberedValue(rememberedValue);
             }
-            final ComposeModifier withClick = SemanticsModifiers.withClick(this.modifier, (OneArgCallback)rememberedValue);
+            final ComposeModifier withClick = SemanticsModifiers.withClick(this.modifier, (Function1<Object, Object>)rememberedValue);
             final MotionSpec spring = MotionDefaults.STANDARD.spec;
             final ContentBrush contentColor = this.contentColor;
             // The content color feeds both this indication motion and the background below.
             final CommandSequence motionBuilder = MotionBuilder.create(spring, contentColor, null, 10);
-            final Supplier2 onClick = this.onClick;
+            final Function0<Object> onClick = this.onClick;
             final ComposeModifier clickable = FoundationModifiers.clickable(withClick, this.interactionSource, motionBuilder, this.enabled, null, onClick, 24);
             final EventChannel interactionSource = this.interactionSource;
             // The background color is read from valueState on every run, so this body depends on
@@ -99,7 +99,7 @@ public final class SurfaceContent implements BiFunction {
             final LocalScope currentCompositionLocalScope = composer.currentCompositionLocalScope();
             final ComposeModifier materialized = androidx.compose.ui.b_2.c(clipToShape, composer);
             NodeFactory.INSTANCE.getClass();
-            final Supplier2 constructor = androidx.compose.ui.node.d_2.b;
+            final Function0<Object> constructor = androidx.compose.ui.node.d_2.b;
             // New nodes are created while inserting, and existing ones are reused otherwise.
             // Properties are set before the content runs, so children attach to a configured node.
             composer.startNode();

@@ -1,13 +1,13 @@
 package app.ui;
 
 import androidx.compose.runtime.internal.ComposableLambda;
-import functions.TwoArgFunction;
-import lang.UnitValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import material.TextKt;
 import androidx.compose.runtime.Composer;
 import app.mapper.TextStyleSpec;
 
-public final class TextContent implements TwoArgFunction {
+public final class TextContent implements Function2<Object, Object, Object> {
     public final long color;
     public final ComposableLambda content;
 
@@ -29,6 +29,6 @@ public final class TextContent implements TwoArgFunction {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

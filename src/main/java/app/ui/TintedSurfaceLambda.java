@@ -6,9 +6,9 @@ import app.ui.widget.ContentScope;
 import androidx.compose.runtime.Composer;
 import compose.material.TextStyleProvider;
 import compose.runtime.ComposableLambdas;
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-public final class TintedSurfaceLambda implements BiFunction {
+public final class TintedSurfaceLambda implements Function2<Object, Object, Object> {
     public final long color;
     public final a_2 content;
     public final ContentScope contentLambda;

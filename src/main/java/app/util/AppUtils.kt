@@ -61,8 +61,6 @@ import org.json.JSONObject
 import executors.MainExecutor
 import exif.ExifReader
 import ui.attrs.StyleableAttrIds
-import functions.BiFunction
-import functions.OneArgCallback
 import sources.DelegatingSource
 import model.TaskSource
 import settings.SettingsStore
@@ -189,7 +187,7 @@ abstract class AppUtils: LifecycleCallbacks {
          * A block that throws is turned into a FailureResult, so errors go through gate.resume
          * just like normal results.
          */
-        fun runCoroutine(gate: CoroutineScope2, scope: CoroutineScope2, block: BiFunction): Any? {
+        fun runCoroutine(gate: CoroutineScope2, scope: CoroutineScope2, block: Function2<Any?, Any?, Any?>): Any? {
             val wrapBlock = try {
                 // A BaseContinuationImpl is invoked directly; any other block is started through
                 // ContinuationUtils.startBlock.
@@ -636,7 +634,7 @@ abstract class AppUtils: LifecycleCallbacks {
          * On an attached view the callback runs at once, but only if a lifecycle owner is found;
          * otherwise nothing runs. A detached view waits for attachment through the listener.
          */
-        fun whenViewAttached(view: View, onAttached: OneArgCallback) {
+        fun whenViewAttached(view: View, onAttached: Function1<Any?, Any?>) {
             if (view.isAttachedToWindow) {
                 val lifecycleOwner = ViewModelScopes.getLifecycleOwner(view)
                 if (lifecycleOwner != null) {
@@ -990,7 +988,7 @@ abstract class AppUtils: LifecycleCallbacks {
         /**
          * Runs [block] with the view's lifecycle owner once the view is attached to a window.
          */
-        fun ViewGroup.launchInView(block: BiFunction) { whenViewAttached( this,
+        fun ViewGroup.launchInView(block: Function2<Any?, Any?, Any?>) { whenViewAttached( this,
              MultiLambda(EmptyCoroutineContext, CoroutineStart.DEFAULT, block)) }
     }
 

@@ -25,13 +25,13 @@ public final class AbortFlowFunction implements jz.f_2
 				if ((flowEvent instanceof CancelEvent) || (flowEvent instanceof StopEvent)) {
 					throw new AbortFlowException(this);
 				}
-				return hy.q_2.a;
+				return kotlin.Unit.INSTANCE;
 			default:
 				FlowEvent flowEvent2 = (FlowEvent) obj;
 				if ((flowEvent2 instanceof CancelEvent) || (flowEvent2 instanceof StopEvent)) {
 					throw new AbortFlowException(this);
 				}
-				return hy.q_2.a;
+				return kotlin.Unit.INSTANCE;
 		}
 	}
 }

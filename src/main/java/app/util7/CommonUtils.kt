@@ -36,7 +36,6 @@ import app.util5.AppHelper
 import app.util8.DeviceFeatures
 import app.util8.Utils
 import base.ContinuationUtils
-import callback.OneArgCallback
 import collections.CollectionSizes
 import collections.ComponentHolder
 import collections.IterableUtil
@@ -492,7 +491,7 @@ fun Parcel.readSize(header: Int): Int {
     return readInt()
 }
 
-fun TextView.linkifyUrlSpans(callback: OneArgCallback) {
+fun TextView.linkifyUrlSpans(callback: Function1<Any?, Any?>) {
     val valueOf = SpannableStringBuilder.valueOf(text)
     for (urlSpan in valueOf.getSpans(0, valueOf.length, URLSpan::class.java)) {
         // Each URLSpan is swapped for a LinkSpan over the same range. The span array was taken
@@ -693,7 +692,7 @@ fun setHtmlText(context: Context, view: TextView, str: String) {
     view.linkifyUrlSpans(DispatchFunction(context, 27))
 }
 
-fun TextView.setHtmlLink(linkString: String, callback: OneArgCallback) {
+fun TextView.setHtmlLink(linkString: String, callback: Function1<Any?, Any?>) {
     text = Html.fromHtml(linkString, 0)
     linkifyUrlSpans(CallbackAdapter(5, callback))
 }

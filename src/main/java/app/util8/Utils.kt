@@ -36,7 +36,6 @@ import drawing.DrawTarget
 import factory.InternalFactories
 import files.LineReader
 import format.StringFormatter
-import functions.OneArgCallback
 import geometry.FloatRect
 import headers.HeaderFormats
 import app.util4.AppHelper
@@ -461,7 +460,7 @@ abstract class Utils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun appendElement(builder: StringBuilder, element: Any?, transform: OneArgCallback?) {
+    fun appendElement(builder: StringBuilder, element: Any?, transform: Function1<Any?, Any?>?) {
       // The transform's result is appended as a CharSequence; a null result is appended as the
       // text "null".
       if (transform != null) {

@@ -6,9 +6,8 @@ import app.ui.binding.GmpWebActivityBinding;
 
 import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity;
 
-import hy.q_2;
 
-import vy.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of three activity actions chosen by index. Any index other than 0 or 1 falls through to
@@ -28,7 +27,7 @@ public final class WebActivityAction implements a_2 {
     @Override
     public final Object invoke() {
         int currentIndex = this.index;
-        q_2 unit = q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         GmpWebActivity gmpWebActivity = this.action;
         switch (currentIndex) {
             case 0:

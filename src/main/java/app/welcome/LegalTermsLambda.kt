@@ -8,7 +8,6 @@ import com.samsung.android.mas.ads.MobileAdService
 import app.consent3.NavigationHelper
 import app.util5.AppHelper
 import androidx.navigation.ActionOnlyNavDirections
-import vy.OneArgCallback
 
 /**
  * kind 0: 시작 화면으로 이동, 그 외: 선택한 약관 상세로 이동
@@ -16,7 +15,7 @@ import vy.OneArgCallback
 class LegalTermsLambda(
     private val fragment: NewLegalWelcomeFragment,
     private val kind: Int
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
     override fun invoke(eventValue: Any) {
         // Kind 0 never reads eventValue, so any object may be passed.
         if (kind == 0) {

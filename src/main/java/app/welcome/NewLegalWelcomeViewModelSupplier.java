@@ -2,13 +2,13 @@ package app.welcome;
 
 import com.samsung.android.game.gamehome.app.welcome.NewLegalWelcomeFragment;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies activity-scoped ViewModel plumbing for the fragment, so the view model outlives the
  * fragment itself.
  */
-public final class NewLegalWelcomeViewModelSupplier implements Supplier2 {
+public final class NewLegalWelcomeViewModelSupplier implements Function0<Object> {
     public final int branch;
     public final NewLegalWelcomeFragment fragment;
 

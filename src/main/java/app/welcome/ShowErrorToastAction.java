@@ -8,12 +8,12 @@ import app.util8.TestUtils;
 import com.samsung.android.game.gamehome.R;
 
 import kotlin.Unit;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows the generic "try again later" toast, using the context of the error view.
  */
-public final class ShowErrorToastAction implements Supplier2 {
+public final class ShowErrorToastAction implements Function0<Object> {
     public final int branch;
     public final TextView errorView;
 

@@ -2,13 +2,13 @@ package app.welcome;
 
 import com.samsung.android.game.gamehome.app.welcome.WelcomeFragment;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies activity-scoped ViewModel plumbing for the fragment, so the view model lives with the
  * activity.
  */
-public final class WelcomeViewModelSupplier implements Supplier2 {
+public final class WelcomeViewModelSupplier implements Function0<Object> {
     public final int branch;
     public final WelcomeFragment fragment;
 

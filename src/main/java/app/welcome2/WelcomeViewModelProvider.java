@@ -2,13 +2,13 @@ package app.welcome2;
 
 import com.samsung.android.game.gamehome.app.welcome.turkiye.TurkiyeWelcomeFragment;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the store, creation extras or factory for the view model, all taken from the hosting
  * activity. Kind 0 is the store, 1 the extras, and any other value the factory.
  */
-public final class WelcomeViewModelProvider implements Supplier2 {
+public final class WelcomeViewModelProvider implements Function0<Object> {
     public final int kind;
     public final TurkiyeWelcomeFragment $this_vm;
 

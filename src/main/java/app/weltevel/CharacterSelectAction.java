@@ -7,12 +7,12 @@ import w0.s0_2;
 /**
  * Selecting a character records its key in state, then notifies the callback.
  */
-public final class CharacterSelectAction implements vy.a_2 {
+public final class CharacterSelectAction implements kotlin.jvm.functions.Function0 {
     public final StellaGameProfileInfoName character;
-    public final vy.c_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final s0_2 characterName;
 
-    public CharacterSelectAction(StellaGameProfileInfoName character, vy.c_2 onSelect, s0_2 characterName) {
+    public CharacterSelectAction(StellaGameProfileInfoName character, kotlin.jvm.functions.Function1 onSelect, s0_2 characterName) {
         this.character = character;
         this.onSelect = onSelect;
         this.characterName = characterName;
@@ -26,6 +26,6 @@ public final class CharacterSelectAction implements vy.a_2 {
         // already sees it.
         this.characterName.setValue(characterKey);
         this.onSelect.invoke(stellaGameProfileInfoName);
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

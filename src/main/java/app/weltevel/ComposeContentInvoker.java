@@ -11,24 +11,24 @@ import app.data.query.u0_2;
 /**
  * Unlike the other invokers, this one keeps the caller's changed flags and forwards them.
  */
-public final class ComposeContentInvoker implements vy.e_2 {
+public final class ComposeContentInvoker implements kotlin.jvm.functions.Function2 {
     public final ExpandableScreenContent profile;
     public final u0_2 density;
     public final ProfileViewerContentState cache;
     public final WelteVelState chipState;
     public final boolean enabled;
-    public final vy.a_2 onClick;
-    public final vy.a_2 onBack;
-    public final vy.c_2 onDismiss;
-    public final vy.c_2 onMenu;
-    public final vy.a_2 onAdd;
-    public final vy.a_2 onRemove;
-    public final vy.a_2 onSelect;
-    public final vy.c_2 state;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function1 onMenu;
+    public final kotlin.jvm.functions.Function0 onAdd;
+    public final kotlin.jvm.functions.Function0 onRemove;
+    public final kotlin.jvm.functions.Function0 onSelect;
+    public final kotlin.jvm.functions.Function1 state;
     public final m1.i modifier;
     public final int changed;
 
-    public ComposeContentInvoker(ExpandableScreenContent profile, u0_2 density, ProfileViewerContentState cache, WelteVelState chipState, boolean enabled, vy.a_2 onClick, vy.a_2 onBack, vy.c_2 onDismiss, vy.c_2 onMenu, vy.a_2 onAdd, vy.a_2 onRemove, vy.a_2 onSelect, vy.c_2 state, m1.i modifier, int changed) {
+    public ComposeContentInvoker(ExpandableScreenContent profile, u0_2 density, ProfileViewerContentState cache, WelteVelState chipState, boolean enabled, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function1 onMenu, kotlin.jvm.functions.Function0 onAdd, kotlin.jvm.functions.Function0 onRemove, kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function1 state, m1.i modifier, int changed) {
         this.profile = profile;
         this.density = density;
         this.cache = cache;
@@ -55,6 +55,6 @@ public final class ComposeContentInvoker implements vy.e_2 {
         // Arguments must stay in ProfileViewerContent's parameter order. Several callbacks share a
         // type, so a swapped pair would still compile.
         ProfileViewerContentKt.ProfileViewerContent(this.profile, this.density, this.cache, this.chipState, this.enabled, this.onClick, this.onBack, this.onDismiss, this.onMenu, this.onAdd, this.onRemove, this.onSelect, this.state, this.modifier, composer, changed);
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,18 +9,18 @@ import app.data.query.u0_2;
  * Re-runs StellaProfileWebView with the arguments captured at construction, using the composer
  * passed as the first argument.
  */
-public final class ContentInvoker implements vy.e_2 {
+public final class ContentInvoker implements kotlin.jvm.functions.Function2 {
     public final WelteVelState state;
     public final u0_2 density;
     public final float maxWidth;
-    public final vy.a_2 onSelect;
-    public final vy.c_2 onBack;
+    public final kotlin.jvm.functions.Function0 onSelect;
+    public final kotlin.jvm.functions.Function1 onBack;
     public final m1.i modifier;
 
     /**
      * changed is not stored; the flag used in invoke does not depend on it.
      */
-    public ContentInvoker(WelteVelState state, u0_2 density, float maxWidth, vy.a_2 onSelect, vy.c_2 onBack, m1.i modifier, int changed) {
+    public ContentInvoker(WelteVelState state, u0_2 density, float maxWidth, kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function1 onBack, m1.i modifier, int changed) {
         this.state = state;
         this.density = density;
         this.maxWidth = maxWidth;
@@ -34,6 +34,6 @@ public final class ContentInvoker implements vy.e_2 {
         w0.d0_2 composer = (w0.d0_2) p0;
         int changed = w0.o_2.y(1);
         ProfileViewerKt.StellaProfileWebView(this.state, this.density, this.maxWidth, this.onSelect, this.onBack, this.modifier, composer, changed);
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

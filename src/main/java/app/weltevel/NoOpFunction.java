@@ -16,12 +16,12 @@ public final class NoOpFunction implements m0.b_2 {
      * The block is never run, and the continuation is not used.
      */
     @Override
-    public final Object i0(vy.a_2 block, ly.b_2 continuation) {
+    public final Object i0(kotlin.jvm.functions.Function0 block, ly.b_2 continuation) {
         switch (this.classId) {
             case 0:
-                return hy.q_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return hy.q_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -44,7 +44,7 @@ val SmallGap = 9f
 
 fun ProfileActivities(
     activities: List<StellaLastActivityInfo>,
-    onActivityClick: vy.c_2,
+    onActivityClick: Function1<Any?, Any?>,
     modifier: m1.i,
     composer: w0.d0_2,
     changed: Int
@@ -89,7 +89,7 @@ fun ProfileActivities(
             tempState = MultiLambda(lifecycleOwner, context, showhrIndicator, 10)
             composer.i0(tempState)
         }
-        w0.o_2.c(context, lifecycleOwner, tempState as vy.c_2, composer)
+        w0.o_2.c(context, lifecycleOwner, tempState as Function1<Any?, Any?>, composer)
 
         val background = e0.f_2.e(
             q1.e_2.b(modifier, o0.e_2.a(LargeSpacing)),
@@ -152,7 +152,7 @@ fun ProfileActivities(
                 composer.i0(clickCallback)
             }
 
-            ActivityItem(activityObject, currentActivityHR, locale, dp, clickCallback as vy.a_2, composer, 0)
+            ActivityItem(activityObject, currentActivityHR, locale, dp, clickCallback as Function0<Any?>, composer, 0)
 
             if (!isLastIndex) {
                 composer.X(-2038318967)
@@ -201,7 +201,7 @@ fun ActivityItem(
     use24Hour: Boolean,
     locale: Locale,
     padding: Float,
-    onClick: vy.a_2,
+    onClick: Function0<Any?>,
     composer: w0.d0_2,
     comboFlags: Int
 ) {

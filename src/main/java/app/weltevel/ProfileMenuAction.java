@@ -19,15 +19,15 @@ import w0.s0_2;
  * Opens the profile overflow menu at the anchor view, replacing any menu already open, and can
  * blur its background.
  */
-public final class ProfileMenuAction implements vy.a_2 {
+public final class ProfileMenuAction implements kotlin.jvm.functions.Function0 {
     public final s0_2 anchor;
     public final boolean blurEnabled;
     public final s0_2 menuHolder;
     public final boolean addGameVisible;
-    public final vy.a_2 onMenuItemClick;
-    public final vy.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onMenuItemClick;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public ProfileMenuAction(s0_2 anchor, boolean blurEnabled, s0_2 menuHolder, boolean addGameVisible, vy.a_2 onMenuItemClick, vy.a_2 onDismiss) {
+    public ProfileMenuAction(s0_2 anchor, boolean blurEnabled, s0_2 menuHolder, boolean addGameVisible, kotlin.jvm.functions.Function0 onMenuItemClick, kotlin.jvm.functions.Function0 onDismiss) {
         this.anchor = anchor;
         this.blurEnabled = blurEnabled;
         this.menuHolder = menuHolder;
@@ -98,6 +98,6 @@ public final class ProfileMenuAction implements vy.a_2 {
                 }
             }
         }
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

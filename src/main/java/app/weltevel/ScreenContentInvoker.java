@@ -11,31 +11,31 @@ import com.samsung.android.game.gamehome.secret.compose.ProfileViewerKt;
  * Re-runs ProfileViewerScreen with the arguments captured at construction, using the composer
  * passed as the first argument.
  */
-public final class ScreenContentInvoker implements vy.e_2 {
+public final class ScreenContentInvoker implements kotlin.jvm.functions.Function2 {
     public final ExpandableScreenConfig profile;
     public final ProfileItem item;
     public final ProfileViewerContentState cache;
     public final boolean enabled;
     public final boolean visible;
-    public final vy.a_2 onClick;
-    public final vy.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
     public final WelteVelState state;
-    public final vy.a_2 onDismiss;
-    public final vy.a_2 onMenu;
-    public final vy.a_2 onBack;
-    public final vy.a_2 onAdd;
-    public final vy.c_2 onRemove;
-    public final vy.c_2 onSelect;
-    public final vy.a_2 onOpen;
-    public final vy.a_2 onClose;
-    public final vy.a_2 onToggle;
-    public final vy.c_2 onPlay;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onMenu;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onAdd;
+    public final kotlin.jvm.functions.Function1 onRemove;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function0 onOpen;
+    public final kotlin.jvm.functions.Function0 onClose;
+    public final kotlin.jvm.functions.Function0 onToggle;
+    public final kotlin.jvm.functions.Function1 onPlay;
     public final m1.i modifier;
 
     /**
      * changed is accepted but not stored; invoke always computes its own flag.
      */
-    public ScreenContentInvoker(ExpandableScreenConfig profile, ProfileItem item, ProfileViewerContentState cache, boolean enabled, boolean visible, vy.a_2 onClick, vy.a_2 onLongClick, WelteVelState state, vy.a_2 onDismiss, vy.a_2 onMenu, vy.a_2 onBack, vy.a_2 onAdd, vy.c_2 onRemove, vy.c_2 onSelect, vy.a_2 onOpen, vy.a_2 onClose, vy.a_2 onToggle, vy.c_2 onPlay, m1.i modifier, int changed) {
+    public ScreenContentInvoker(ExpandableScreenConfig profile, ProfileItem item, ProfileViewerContentState cache, boolean enabled, boolean visible, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick, WelteVelState state, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onMenu, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onAdd, kotlin.jvm.functions.Function1 onRemove, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function0 onOpen, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function0 onToggle, kotlin.jvm.functions.Function1 onPlay, m1.i modifier, int changed) {
         this.profile = profile;
         this.item = item;
         this.cache = cache;
@@ -64,6 +64,6 @@ public final class ScreenContentInvoker implements vy.e_2 {
         // Arguments must stay in ProfileViewerScreen's parameter order. Many callbacks share the
         // same type, so swapping two would still compile but wire the wrong action.
         ProfileViewerKt.ProfileViewerScreen(this.profile, this.item, this.cache, this.enabled, this.visible, this.onClick, this.onLongClick, this.state, this.onDismiss, this.onMenu, this.onBack, this.onAdd, this.onRemove, this.onSelect, this.onOpen, this.onClose, this.onToggle, this.onPlay, this.modifier, composer, changed);
-        return hy.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import w0.y0_2;
  * kind 0 yields (density value, start minus end, count); any other kind yields (start minus end,
  * count, density value).
  */
-public final class TripleProvider implements vy.a_2 {
+public final class TripleProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final u0_2 density;
     public final x0_2 start;

@@ -11,13 +11,13 @@ class WebLinkScreenContent(
     val navArgs: ProfileWebLinkNavArgs,
     val uiState: ProfileWebLinkViewerController,
     val backgroundColor: Long
-) : vy.g_2 {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * Bits 0x30 and 0x91 are read from the flags argument; bits 0x40 and 1 also steer the branches
      * below.
      */
-    override fun f(boxScope: Any?, screenScope: Any?, composables: Any?, flags: Any?): Any {
+    override fun invoke(boxScope: Any?, screenScope: Any?, composables: Any?, flags: Any?): Any {
         val scope = screenScope as pu.j_2
         val composer = composables as w0.d0_2
 

@@ -16,9 +16,9 @@ import compose.core.ComposeState;
 import compose.core.Composer;
 import compose.core.ComposerKt;
 
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import lang.KFunction;
 import lang.Unit;
@@ -34,7 +34,7 @@ import saveable.StateProvider;
 import ui.ComposeModifier;
 
 // Restart lambda for composables: "kind" selects which composable is called again with the captured arguments.
-public final class ComposableLambdaAdapter implements BiFunction {
+public final class ComposableLambdaAdapter implements Function2 {
     /**
      * Each constructor fixes which fields hold which argument, and invoke casts by kind, so a kind
      * must only be paired with the constructor that sets it.
@@ -56,7 +56,7 @@ public final class ComposableLambdaAdapter implements BiFunction {
         this.changed = integer;
     }
 
-    public ComposableLambdaAdapter(int integer, Supplier2 supplier, KFunction function, Object object, int ignored, int integer2) {
+    public ComposableLambdaAdapter(int integer, Function0 supplier, KFunction function, Object object, int ignored, int integer2) {
         this.kind = integer2;
         this.changed = integer;
         this.target = supplier;
@@ -147,7 +147,7 @@ public final class ComposableLambdaAdapter implements BiFunction {
             case 7:
                 // Flags are the fixed value 49 whatever changed holds; changed is passed as the
                 // first argument.
-                NotificationListComponents.manageTypeScreen(this.changed, (Supplier2) this.target, (OneArgCallback) this.arg1, (ComposeModifier) this.arg2, (Composer) obj, ComposerKt.updateChangedFlags(49));
+                NotificationListComponents.manageTypeScreen(this.changed, (Function0) this.target, (Function1) this.arg1, (ComposeModifier) this.arg2, (Composer) obj, ComposerKt.updateChangedFlags(49));
                 break;
 
             case 8:
@@ -179,7 +179,7 @@ public final class ComposableLambdaAdapter implements BiFunction {
                 Object items = this.arg1;
                 androidx.compose.foundation.text.a_2 textContent = (androidx.compose.foundation.text.a_2) target;
                 integer = changed | 1;
-                textContent.b((Object[]) items, (OneArgCallback) this.arg2, (Composer) obj, ComposerKt.updateChangedFlags(integer));
+                textContent.b((Object[]) items, (Function1) this.arg2, (Composer) obj, ComposerKt.updateChangedFlags(integer));
                 break;
 
             case 2:
@@ -210,7 +210,7 @@ public final class ComposableLambdaAdapter implements BiFunction {
 
             case 12:
                 StellaGameCharacterInfo stellaGameCharacterInfo = (StellaGameCharacterInfo) target;
-                Supplier2 onDownloadClick = (Supplier2) this.arg1;
+                Function0 onDownloadClick = (Function0) this.arg1;
                 ComposeModifier heroModifier = (ComposeModifier) this.arg2;
                 Composer heroComposer = (Composer) obj;
                 integer =  changed | 1;
@@ -219,9 +219,9 @@ public final class ComposableLambdaAdapter implements BiFunction {
                 break;
 
             case 6:
-                Supplier2 supplier2 = (Supplier2) this.target;
-                Supplier2 supplier2b = (Supplier2) this.arg1;
-                Supplier2 supplier2c = (Supplier2) this.arg2;
+                Function0 supplier2 = (Function0) this.target;
+                Function0 supplier2b = (Function0) this.arg1;
+                Function0 supplier2c = (Function0) this.arg2;
                 Composer composer3 = (Composer) obj;
                 // changed comes first, and the flags are fixed at 1.
                 NotificationNavigationKt.NotificationDeleteDialog(this.changed, supplier2, supplier2b, supplier2c, composer3, ComposerKt.updateChangedFlags(1));
@@ -231,7 +231,7 @@ public final class ComposableLambdaAdapter implements BiFunction {
             // match the arguments stored.
             default:
                 String label = (String) this.target;
-                Supplier2 onClick = (Supplier2) this.arg1;
+                Function0 onClick = (Function0) this.arg1;
                 ComposeModifier buttonModifier = (ComposeModifier) this.arg2;
                 Composer buttonComposer = (Composer) obj;
                 integer =  changed | 1;

@@ -10,9 +10,9 @@ import notice.NoticeUiModel;
 import compose.core.Composer;
 import compose.core.ComposerKt;
 
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 
@@ -22,7 +22,7 @@ import ui.ComposeModifier;
 import ui.events.EventChannel;
 
 // Restart lambda for composables: "kind" selects which composable is called again with the captured arguments.
-public final class ComposeLambdaAdapter implements BiFunction {
+public final class ComposeLambdaAdapter implements Function2 {
     /**
      * Used both as the update flags and, for kinds 2 and 4, as a plain argument.
      */
@@ -57,7 +57,7 @@ public final class ComposeLambdaAdapter implements BiFunction {
     /**
      * Always kind 2; the last int is dropped.
      */
-    public ComposeLambdaAdapter(int flags, OneArgCallback oneArgCallback, ComposeModifier composeModifier, SeslTabStyle seslTabStyle, androidx.compose.runtime.internal.a_2 a_2, int ignored) {
+    public ComposeLambdaAdapter(int flags, Function1 oneArgCallback, ComposeModifier composeModifier, SeslTabStyle seslTabStyle, androidx.compose.runtime.internal.a_2 a_2, int ignored) {
         this.kind = 2;
         this.flags = flags;
         this.target = oneArgCallback;
@@ -69,7 +69,7 @@ public final class ComposeLambdaAdapter implements BiFunction {
     /**
      * Always kind 4; the int is stored in flags but passed on as an ordinary argument.
      */
-    public ComposeLambdaAdapter(String str, int integer, OneArgCallback oneArgCallback, OneArgCallback oneArgCallback2, ComposeModifier modifier, int ignored) {
+    public ComposeLambdaAdapter(String str, int integer, Function1 oneArgCallback, Function1 oneArgCallback2, ComposeModifier modifier, int ignored) {
         this.kind = 4;
         this.arg1 = str;
         this.flags = integer;
@@ -103,14 +103,14 @@ public final class ComposeLambdaAdapter implements BiFunction {
             case 2:
                 // The flags are the fixed value 221191 whatever flags holds; flags is the first
                 // argument instead.
-                ComponentsKt.SeslTabItem(this.flags, (OneArgCallback) this.target, (ComposeModifier)
+                ComponentsKt.SeslTabItem(this.flags, (Function1) this.target, (ComposeModifier)
                         this.arg2, (SeslTabStyle) this.arg3, (androidx.compose.runtime.internal.a_2) this.arg1, (Composer) obj, ComposerKt.updateChangedFlags(221191));
                 return Unit.INSTANCE;
 
             case 3:
                 NoticeUiModel noticeUiModel = (NoticeUiModel) this.arg1;
-                Supplier2 onRefresh = (Supplier2) this.target;
-                OneArgCallback bodyForScreen = (OneArgCallback) this.arg2;
+                Function0 onRefresh = (Function0) this.target;
+                Function1 bodyForScreen = (Function1) this.arg2;
                 ComposeModifier composeModifier2 = (ComposeModifier) this.arg3;
                 Composer composer = (Composer) obj;
                 NoticeComposablesKt.NoticeScreen(noticeUiModel, onRefresh, bodyForScreen, composeModifier2, composer, ComposerKt.updateChangedFlags(flags | 1));
@@ -118,8 +118,8 @@ public final class ComposeLambdaAdapter implements BiFunction {
 
             case 4:
                 String text = (String) this.arg1;
-                OneArgCallback type = (OneArgCallback) this.target;
-                OneArgCallback link = (OneArgCallback) this.arg2;
+                Function1 type = (Function1) this.target;
+                Function1 link = (Function1) this.arg2;
                 ComposeModifier modifier = (ComposeModifier) this.arg3;
                 Composer webViewComposer = (Composer) obj;
                 // The update flags are fixed at 1.

@@ -18,7 +18,7 @@ import crash.SessionUser;
 
 import errors.ErrorContext;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public final class ComposerState {
         this.derivedStates = scatterSet;
         this.pendingInvalidations = vector;
         this.sideEffects = new MutableVector(new Object[16]);
-        this.recomposeScopes = new MutableVector(new Supplier2[16]);
+        this.recomposeScopes = new MutableVector(new Function0[16]);
 
     }
 
@@ -248,7 +248,7 @@ public final class ComposerState {
                 int count = sideEffects.size;
 
                 for (int index = 0; index < count; ++index) {
-                    ((Supplier2) elements[index]).invoke();
+                    ((Function0) elements[index]).invoke();
                 }
 
                 // Skipped if an action throws, so every action then stays queued.

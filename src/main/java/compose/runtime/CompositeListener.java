@@ -1,16 +1,16 @@
 package compose.runtime;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import functions.ContinuationHolder;
-import functions.FiveArgBlock;
-import functions.FourArgBlock;
-import functions.ThreeArgBlock;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function3;
 
 import lang.KFunction;
 
 /**
  * Only combines several function interfaces and declares nothing of its own.
  */
-public interface CompositeListener extends BiFunction, ThreeArgBlock, FourArgBlock, FiveArgBlock, ContinuationHolder, KFunction {
+public interface CompositeListener extends Function2, Function3, Function4, Function5, ContinuationHolder, KFunction {
 
 }

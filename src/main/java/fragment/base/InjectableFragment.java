@@ -11,8 +11,8 @@ import app.di.AppComponent2;
 import app.di.UseCaseComponent;
 import app.flow.switching.SettingsRepositoryOps;
 
-import viewmodel.factory.ComponentManager;
-import viewmodel.factory.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragment;
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
@@ -28,9 +28,9 @@ import app.util8.Utils;
 import app.lifecycle.ViewModelFactory;
 
 public abstract class InjectableFragment extends PreDrawState implements GeneratedComponentManager {
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContext;
-    public volatile ComponentManager generatedComponentHolder;
+    public volatile FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -45,11 +45,11 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Once a wrapper exists, it must belong to this same activity. Reattaching to another
         // activity fails this check.
         AppHelper.checkState(
-                componentManager == null || ComponentManager.findActivity(componentManager) == activity,
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureComponentManager();
@@ -71,7 +71,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
         // The wrapper and the flag are set only once, from the base context at that moment.
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new HiltContextWrapper(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -101,7 +101,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
         if (this.generatedComponentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentHolder == null) {
-                    this.generatedComponentHolder = new ComponentManager(this);
+                    this.generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -118,6 +118,6 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the returned inflater get a context built from this fragment
         // rather than the plain inflater context.
-        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

@@ -1,6 +1,6 @@
 package lifecycle.extras
 
-import functions.OneArgCallback
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import kotlin.reflect.KClass
 
 /**

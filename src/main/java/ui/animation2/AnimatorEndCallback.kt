@@ -3,7 +3,7 @@ package ui.animation2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
-import callback.Supplier2
+import kotlin.jvm.functions.Function0 as Supplier2
 
 class AnimatorEndCallback(val host: AnimatorHost, val animatorSet: AnimatorSet, val onEnd: Supplier2?): AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {

@@ -13,8 +13,8 @@ import app.util5.AppHelper
 import com.samsung.android.game.gamehome.R
 import com.samsung.sesl.compose.component.tokens.SeslListColorSchemeKeyTokens
 import composition.Composer
-import functions.Supplier2
-import functions.ThreeArgBlock
+import kotlin.jvm.functions.Function0 as Supplier2
+import kotlin.jvm.functions.Function3 as ThreeArgBlock
 import graphics.ColorMath
 import modifier.EmptyModifier
 import modifiers.PaddingModifiers

@@ -1,15 +1,15 @@
 package ui.floating;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import refresh.PullToRefreshKt;
 
 import java.util.function.BiConsumer;
 
 public final class BiConsumerAdapter implements BiConsumer {
     public final int kind;
-    public final BiFunction function;
+    public final Function2 function;
 
-    public BiConsumerAdapter(int kind, BiFunction function) {
+    public BiConsumerAdapter(int kind, Function2 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -17,7 +17,7 @@ public final class BiConsumerAdapter implements BiConsumer {
     @Override
     public final void accept(Object first, Object second) {
         int k = this.kind;
-        BiFunction f = this.function;
+        Function2 f = this.function;
         // Kinds 0 and 2 cast to FlowViewModel, 3 calls without a cast, and any other value casts
         // to PullToRefreshKt. A function of the wrong type throws ClassCastException.
         switch (k) {

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import com.samsung.android.game.gamehome.app_domain.usecase.more.BraveFenPagingSource;
 
 import core.Unit;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.m_2;
 import app.morecontent.MoreContentUseCase;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * One supplier for two deferred calls, chosen by kind. Kind 0 lays out children through
  * NotificationViewModel, and any other kind builds an BraveFenPagingSource.
  */
-public final class LazyInvocation implements Supplier2 {
+public final class LazyInvocation implements Function0 {
     public final int kind;
     public final Object first, second, third, fourth, fifth;
 

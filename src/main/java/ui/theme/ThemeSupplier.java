@@ -29,13 +29,13 @@ import ui.theme.values.SwitchTokens;
 import ui.theme.values.TabTokens;
 
 import util.DayBoundaryCalculator;
-import function.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke builds a new token object, and loads any drawables again, for the component chosen
  * by kind.
  */
-public final class ThemeSupplier implements Supplier2 {
+public final class ThemeSupplier implements Function0 {
 
     /**
      * Cases 0 to 13 each build one component, and every other value, negatives included, falls to

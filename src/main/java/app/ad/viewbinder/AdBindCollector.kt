@@ -9,7 +9,6 @@ import app.ads.BannerAdContent
 import app.ads.VideoAdContent
 import app.scaffold.ScrollOffsetParams
 import app.ui.binding2.MultiAdCardBinding
-import callback.OneArgCallback
 import com.google.android.gms.internal.ads.zzbxq
 import com.samsung.android.game.gamehome.app.main.ad.viewbinder.MultiAdCardViewBinder
 import com.samsung.android.game.gamehome.secret.compose.WelteVelState
@@ -150,7 +149,7 @@ class AdBindCollector(
                 val index = (triple.first as Number).toInt()
                 val scrollOffset = (triple.second as Number).toFloat()
                 val viewportHeight = (triple.third as Number).toInt()
-                (first as OneArgCallback).invoke(index)
+                (first as Function1<Any?, Any?>).invoke(index)
                 val density = second as ScreenDensity
                 // Viewport minus the configured offset in px. A negative result is clamped to 0.
                 val available = viewportHeight - density.toPx((fourth as ScrollOffsetParams).offset)

@@ -1,7 +1,6 @@
 package app.bravefen.adapter
 
 import android.view.View
-import callbacks.OneArgCallback
 
 /**
  * Click listener for the taps in [BannerViewHolder], see [GameItemClickListener] for the
@@ -11,7 +10,7 @@ class BannerClickListener(
     val holder: BannerViewHolder,
     val item: InstantGameInfo,
     val mode: Int
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
 
     override fun invoke(view: View) {
         // Mode 0 opens the details screen. Any other value, such as BannerViewHolder's

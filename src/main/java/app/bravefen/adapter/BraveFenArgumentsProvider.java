@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenFragment;
 
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the fragment's arguments and throws when there are none; any other kind returns
  * the fragment itself.
  */
-public final class BraveFenArgumentsProvider implements Supplier2 {
+public final class BraveFenArgumentsProvider implements Function0<Object> {
     public final int kind;
     public final BraveFenFragment fragment;
 

@@ -2,7 +2,6 @@ package app.bravefen.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.callback.OneArgCallback
 import app.common2.AppUtils
 import app.common2.CommonUtils
 import app.compat.ComponentContext
@@ -30,7 +29,7 @@ import kotlin.math.min
 class BraveFenObserver(
     private val fragment: BraveFenFragment,
     private val type: Int
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
 
     /**
      * Type 0 expects a GamesHeaderInfo and every other type expects a ResourceState; a value of

@@ -1,7 +1,6 @@
 package app.bravefen.adapter
 
 import android.view.View
-import callbacks.OneArgCallback
 
 /**
  * Click listener for the landscape items of [GameItemViewHolder]:
@@ -11,7 +10,7 @@ class GameItemClickListener(
     val holder: GameItemViewHolder,
     val item: InstantGameInfo,
     val mode: Int
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
 
     override fun invoke(view: View) {
         // Mode 0 opens the details screen. Every other value, such as the holder's MODE_COMPACT,

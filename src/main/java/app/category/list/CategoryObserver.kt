@@ -1,12 +1,11 @@
 package app.category.list
 
-import callback.OneArgCallback
 import com.samsung.android.game.gamehome.app.category.CategoryFragment
 import app.paging.ListError
 import app.paging.ResourceState
 
 class CategoryObserver(val fragment: CategoryFragment, private val type: Int) :
-    OneArgCallback {
+    Function1<Any?, Any?> {
     /**
      * type decides what value holds. 0 means a list of CategoryInfo, 1 means a Throwable, and
      * anything else means a ResourceState. A value of another kind fails the cast.

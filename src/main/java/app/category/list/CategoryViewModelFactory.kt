@@ -12,8 +12,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUrlUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GameListUseCase
 import viewmodel.BaseViewModel
-import viewmodel.ViewModelFactory
-
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 /**
  * type 0 builds CategoryViewModel from a WorkerHolder, with argument as the item id. Type 1 builds
  * TermsViewModel from a ViewModelHolder, with argument as a TermsType.

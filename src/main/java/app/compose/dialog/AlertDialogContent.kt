@@ -3,7 +3,7 @@ package app.compose.dialog
 import androidx.compose.runtime.internal.a_2
 import com.samsung.android.game.gamehome.app.compose.dialog.ApplyAlertDialogWindowBlur
 import app.ui.widget.MessageText
-import functions.ThreeArgBlock
+import kotlin.jvm.functions.Function3 as ThreeArgBlock
 import w0.d0_2
 
 internal class AlertDialogContent(

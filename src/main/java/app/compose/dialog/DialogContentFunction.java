@@ -6,9 +6,9 @@ import com.samsung.android.game.gamehome.app.compose.dialog.AppAlertDialogKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.window.DialogProperties;
-import functions.BiFunction;
-import functions.Supplier2;
-import functions.ThreeArgBlock;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import modifier.ComposeModifier;
 
@@ -16,19 +16,19 @@ import modifier.ComposeModifier;
  * Holds every argument of one AppAlertDialog call so the composer can run that call again. invoke
  * ignores the passed flags and reuses the stored ones.
  */
-public final class DialogContentFunction implements BiFunction {
-    public final Supplier2 onDismissRequest;
+public final class DialogContentFunction implements Function2<Object, Object, Object> {
+    public final Function0<Object> onDismissRequest;
     public final ComposeModifier content;
-    public final ThreeArgBlock title;
-    public final ThreeArgBlock colors;
-    public final ThreeArgBlock shape;
+    public final Function3 title;
+    public final Function3 colors;
+    public final Function3 shape;
     public final DialogProperties properties;
     public final androidx.compose.runtime.internal.a_2 body;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DialogContentFunction(Supplier2 onDismissRequest, ComposeModifier modifier, ThreeArgBlock title,
-                                 ThreeArgBlock colors, ThreeArgBlock shape,
+    public DialogContentFunction(Function0<Object> onDismissRequest, ComposeModifier modifier, Function3 title,
+                                 Function3 colors, Function3 shape,
                                  DialogProperties properties, androidx.compose.runtime.internal.a_2 body, int changedFlags, int defaultFlags) {
         this.onDismissRequest = onDismissRequest;
         content = modifier;

@@ -5,13 +5,13 @@ import com.samsung.android.game.gamehome.app.compose.dialog.AppAlertDialogKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs the window blur call with the stored enabled value. The constructor's int is not kept,
  * and invoke always passes flags of 1.
  */
-public final class SimpleDialogContent implements BiFunction {
+public final class SimpleDialogContent implements Function2<Object, Object, Object> {
     public final boolean enabled;
 
     public SimpleDialogContent(boolean enabled, int i) {

@@ -3,7 +3,7 @@ package app.compose.tooltip;
 import android.view.KeyEvent;
 
 import kotlin.Unit;
-import function.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 import key.Key;
 import key.KeyEvents;
@@ -23,7 +23,7 @@ import work.TaskRunner;
  * Kind 0 handles keys for the tooltip anchor; any other kind runs a task on a dispatcher. The
  * contents of first, second and third depend on kind.
  */
-public final class KeyDismissHandler implements OneArgCallback {
+public final class KeyDismissHandler implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -13,7 +13,7 @@ import focus.FocusModifiers;
 import foundation.LabelLambda;
 
 import function.Action;
-import function.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 import input.PointerInputs;
 
@@ -211,7 +211,7 @@ public abstract class TooltipComposables {
                 L3 = new DisposeLambda(tooltipState, 1);
                 composer.updateRememberedValue(L3);
             }
-            ComposerKt.disposableEffect(tooltipState, (OneArgCallback) L3, composer);
+            ComposerKt.disposableEffect(tooltipState, (Function1<Object, Object>) L3, composer);
         } else {
             composer.skipToGroupEnd();
         }

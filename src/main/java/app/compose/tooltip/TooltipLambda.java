@@ -2,7 +2,7 @@ package app.compose.tooltip;
 
 import kotlin.Unit;
 import function.Action;
-import function.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 import modifier.ComposeModifier;
 
@@ -21,7 +21,7 @@ import app.ui.widget.TextButton;
  * drawTextButton. invoke casts the untyped fields back, so each constructor's field order must
  * match its case.
  */
-public final class TooltipLambda implements BiFunction {
+public final class TooltipLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -10,7 +10,7 @@ import profile.playstats.PlayTimeData;
 /**
  * Pairs two dashboard items into one stat row and gives each value as a ratio of a shared total.
  */
-public final class DashBoardItemStatCombiner implements vy.e_2 {
+public final class DashBoardItemStatCombiner implements kotlin.jvm.functions.Function2 {
     // 0 builds play count data, otherwise play time data
     public final int kind;
     // Divisor for the ratio of each stat value; 0 gives ratios of 0

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager;
 /**
  * Derives device-based numbers from the owner; kind picks which formula invoke uses.
  */
-public final class DashboardValue implements vy.a_2 {
+public final class DashboardValue implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final DashboardWorkManager owner;
 

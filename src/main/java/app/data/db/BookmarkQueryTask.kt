@@ -2,13 +2,12 @@ package app.data.db
 
 import androidx.sqlite.SQLiteConnection
 import app.game.model.BookmarkItem
-import app.util.callback.OneArgCallback
 import app.util3.AppUtils
 
 /**
  * Both kinds run the same query and build the same list, so kind does not change the result.
  */
-internal class BookmarkQueryTask(private val dao: LauncherDaoHolder, private val kind: Int) : OneArgCallback {
+internal class BookmarkQueryTask(private val dao: LauncherDaoHolder, private val kind: Int) : Function1<Any?, Any?> {
 
    override fun invoke(arg: Any?): Any {
       val connection = arg as SQLiteConnection

@@ -2,13 +2,12 @@ package app.data.db
 
 import androidx.sqlite.SQLiteConnection
 import app.data.callback.CallbackHolder
-import app.util.callback.OneArgCallback
 
 /**
  * For kinds 0-3, id is the cutoff compared against each table's time column. For any other kind it
  * is passed to the holder's callback.
  */
-internal class CleanupTask(private val id: Long, private val kind: Int) : OneArgCallback {
+internal class CleanupTask(private val id: Long, private val kind: Int) : Function1<Any?, Any?> {
 
    override fun invoke(arg: Any?): Any? {
       when (kind) {

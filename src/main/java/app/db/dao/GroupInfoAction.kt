@@ -1,11 +1,10 @@
 package app.db.dao
 
-import callback.OneArgCallback
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import database.DbConnection
 
 class GroupInfoAction(private val dao: CategoryDao, private val info: GroupInfo, private val mode: Int)
-    : OneArgCallback<DbConnection, Unit> {
+    : Function1<Any?, Any?><DbConnection, Unit> {
     override fun invoke(db: DbConnection) {
         // Mode 0 inserts the group info; every other mode value updates it instead.
         when (mode) {

@@ -1,12 +1,11 @@
 package app.db.dao
 
 import app.util3.AppUtils
-import callback.OneArgCallback
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import database.DbConnection
 
 class GroupInfoQuery(private val groupType: String, private val groupId: String, private val dao: CategoryDao)
-    : OneArgCallback<DbConnection, GroupInfo?> {
+    : Function1<Any?, Any?><DbConnection, GroupInfo?> {
 
     /**
      * Returns the first row matching both group type and group ID, or null when none match. Any

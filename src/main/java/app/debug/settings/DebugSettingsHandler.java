@@ -2,7 +2,6 @@ package app.debug.settings;
 
 import com.samsung.android.game.gamehome.app.test.debug.BigDataLogOverlay;
 
-import hy.q_2;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ public final class DebugSettingsHandler implements f_2 {
     public final Object a(Object element, b_2 continuation) {
         int changed = this.kind;
 
-        q_2 unit = q_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (changed) {
             default: {

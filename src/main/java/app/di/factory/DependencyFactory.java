@@ -17,13 +17,13 @@ import menus.MenuInflater2;
 
 import app.util8.TestUtils;
 
-import callbacks.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The type picks what invoke builds or does. Types 5 and up run a side effect and return
  * VoidResult.
  */
-public final class DependencyFactory implements Supplier2 {
+public final class DependencyFactory implements Function0<Object> {
 
     public final int type;
     public final Context appContext;

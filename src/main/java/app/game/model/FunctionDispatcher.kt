@@ -11,7 +11,6 @@ import db.DbConnection
 import dbutil.StatementUtils
 import drawing.DrawArea
 import elements.MatchedElement
-import functions.OneArgCallback
 import host.HostScope
 import items.ValueItem
 import java.util.Locale
@@ -30,7 +29,7 @@ import ui.QuadValues
 /**
  * Single callback type that runs one of several small functions, picked by [selector].
  */
-class FunctionDispatcher(@JvmField val selector: Int) : OneArgCallback<Any?, Any?> {
+class FunctionDispatcher(@JvmField val selector: Int) : Function1<Any?, Any?><Any?, Any?> {
 
     /**
      * This constructor always builds selector 29, which falls to the else branch; neither the

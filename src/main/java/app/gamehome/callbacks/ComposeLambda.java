@@ -12,7 +12,7 @@ import app.scaffold.ExpandableScreenConfig;
 import app.scaffold.ScaffoldKt;
 
 // kind selects which composable invoke renders.
-public final class ComposeLambda implements functions.BiFunction {
+public final class ComposeLambda implements functions.Function2<Object, Object, Object> {
 
     public final Object content;
     public final Object modifier;
@@ -32,7 +32,7 @@ public final class ComposeLambda implements functions.BiFunction {
     /**
      * Always selects kind 5.
      */
-    public ComposeLambda(functions.Supplier2 content, int flags, functions.OneArgCallback modifier) {
+    public ComposeLambda(functions.Function0<Object> content, int flags, functions.Function1<Object, Object> modifier) {
         this.kind = 5;
         this.content = content;
         this.flags = flags;
@@ -56,7 +56,7 @@ public final class ComposeLambda implements functions.BiFunction {
                 break;
             case 1:
                 modifiers.ComposeModifier modifier = (modifiers.ComposeModifier) this.content;
-                functions.OneArgCallback function = (functions.OneArgCallback) this.modifier;
+                functions.Function1<Object, Object> function = (functions.Function1<Object, Object>) this.modifier;
                 composer = (runtime.Composer) type;
                 ((Number) value).intValue();
 
@@ -96,8 +96,8 @@ public final class ComposeLambda implements functions.BiFunction {
                 contentlist.ContentGroupKt.show(group, items, composer, changedFlags3);
                 break;
             case 5:
-                functions.Supplier2 openNotificationList = (functions.Supplier2) this.content;
-                functions.OneArgCallback modifier2 = (functions.OneArgCallback) this.modifier;
+                functions.Function0<Object> openNotificationList = (functions.Function0<Object>) this.content;
+                functions.Function1<Object, Object> modifier2 = (functions.Function1<Object, Object>) this.modifier;
                 composer = (runtime.Composer) type;
                 int intValue = (Integer) value;
                 // When bit 0 is clear and the low two bits equal 2, shouldRun may return false;
@@ -116,7 +116,7 @@ public final class ComposeLambda implements functions.BiFunction {
                 break;
             case 6:
                 app.mapper.TextStyleSpec value4 = (app.mapper.TextStyleSpec) this.content;
-                functions.BiFunction textWrapper = (functions.BiFunction) this.modifier;
+                functions.Function2<Object, Object, Object> textWrapper = (functions.Function2<Object, Object, Object>) this.modifier;
                 composer = (runtime.Composer) type;
                 ((Number) value).intValue();
 
@@ -126,7 +126,7 @@ public final class ComposeLambda implements functions.BiFunction {
                 break;
             case 7:
                 app.support2.CompoundButtonHelper state3 = (app.support2.CompoundButtonHelper) this.content;
-                functions.BiFunction style = (functions.BiFunction) this.modifier;
+                functions.Function2<Object, Object, Object> style = (functions.Function2<Object, Object, Object>) this.modifier;
                 composer = (runtime.Composer) type;
                 ((Number) value).intValue();
 
@@ -136,7 +136,7 @@ public final class ComposeLambda implements functions.BiFunction {
                 break;
             case 8:
                 app.support2.CompoundButtonHelper[] state4 = (app.support2.CompoundButtonHelper[]) this.content;
-                functions.BiFunction contentScope = (functions.BiFunction) this.modifier;
+                functions.Function2<Object, Object, Object> contentScope = (functions.Function2<Object, Object, Object>) this.modifier;
                 composer = (runtime.Composer) type;
                 ((Number) value).intValue();
 
@@ -146,7 +146,7 @@ public final class ComposeLambda implements functions.BiFunction {
                 break;
             // Handles every kind not listed, including values above 8 and negatives.
             default:
-                functions.Supplier2 onClick = (functions.Supplier2) this.content;
+                functions.Function0<Object> onClick = (functions.Function0<Object>) this.content;
                 modifiers.ComposeModifier modifier3 = (modifiers.ComposeModifier) this.modifier;
                 composer = (runtime.Composer) type;
                 ((Number) value).getClass();

@@ -65,7 +65,6 @@ import records.StoredRecord
 import records.StoredState
 import rotary.RotaryInputEvent
 import snapshots.ItemsSnapshot
-import support.OneArgCallback
 import app.mygames.action.ScrollRestoreTask
 import textsearch.TextSearch
 import vectors.ItemVector
@@ -78,7 +77,7 @@ import youtubelist.YoutubeVideoBinder
  * construction and input is the per-call value. Each case casts all three, so a mismatched
  * selector throws ClassCastException.
  */
-class DispatchLambda(val selector: Int, val target: Any?, val argument: Any?) : OneArgCallback {
+class DispatchLambda(val selector: Int, val target: Any?, val argument: Any?) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when (selector) {
             0 -> {
@@ -252,7 +251,7 @@ class DispatchLambda(val selector: Int, val target: Any?, val argument: Any?) : 
             }
             16 -> {
                 val gestureState =target as androidx.compose.foundation.gestures.q_2
-                val callback =argument as OneArgCallback
+                val callback =argument as Function1<Any?, Any?>
                 val frameTime =input as Long
                 val pending = gestureState.e
                 // The value is reset before the callback runs, so anything added during the call

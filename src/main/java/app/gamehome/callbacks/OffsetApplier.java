@@ -96,7 +96,7 @@ public final class OffsetApplier implements ScaledFactoryResult, datasource.Sour
     }
 
     @Override
-    public void apply(Object value, functions.BiFunction block) {
+    public void apply(Object value, functions.Function2<Object, Object, Object> block) {
         ((runtime.NodeApplier) source).apply(value, block);
     }
 

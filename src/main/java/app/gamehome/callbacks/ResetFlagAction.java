@@ -1,6 +1,6 @@
 package app.gamehome.callbacks;
 
-public final class ResetFlagAction implements functions.Supplier2 {
+public final class ResetFlagAction implements functions.Function0<Object> {
 
     public final int index;
     public final ComponentHolder state;

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import callback.OneArgCallback
 import com.bumptech.glide.Glide
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
@@ -32,7 +31,7 @@ import app.image2.ScaledImageView
 class SwitchAction(
     val value: String,
     val mode: Int
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
     /**
      * Each mode expects a different input type and casts it unchecked, so a mismatched input
      * throws ClassCastException.

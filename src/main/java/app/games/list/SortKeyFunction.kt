@@ -1,12 +1,11 @@
 package app.games.list
 
-import app.callback.OneArgCallback
 import app.game.model.GameItem
 
 /**
  * Kind 0 keys on pinned, reversed. Any other kind keys on openedDate as is.
  */
-class SortKeyFunction(private val kind: Int) : OneArgCallback {
+class SortKeyFunction(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(item: Any?): Any? {
         when (kind) {
             0 -> {

@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import coroutine.Continuation;
 
-import callback.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The field names do not describe the types: what callback, runnable and handler must hold depends
@@ -31,7 +31,7 @@ public final class UseCaseCollector implements Flow {
 
     /**
      * Expected types per kind. 0: DelegatingFlow handler, GameLauncherUrlUseCase, TermsType. 1:
-     * r_2, OneArgCallback. 2: i handler, GetDashboardDataTask, PeriodType. 3:
+     * r_2, Function1<Object, Object>. 2: i handler, GetDashboardDataTask, PeriodType. 3:
      * ObserveGameDetailUseCase, String. Otherwise two Strings. A mismatch fails only when collect
      * runs, not here.
      */
@@ -55,7 +55,7 @@ public final class UseCaseCollector implements Flow {
                 }
                 return urlResult;
             case 1:
-                Object roomResult = this.handler.collect(new SuspendBranch(collector, (androidx.room.r_2) this.callback, (OneArgCallback) this.runnable, 3), continuation);
+                Object roomResult = this.handler.collect(new SuspendBranch(collector, (androidx.room.r_2) this.callback, (Function1<Object, Object>) this.runnable, 3), continuation);
                 if (roomResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     roomResult = Unit.INSTANCE;
                 }

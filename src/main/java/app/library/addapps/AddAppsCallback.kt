@@ -1,7 +1,6 @@
 package app.library.addapps
 
 import android.view.View
-import callback.OneArgCallback
 import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddAppFragment
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import common.Done
@@ -15,7 +14,7 @@ import app.logging.Forest
 class AddAppsCallback(
     val fragment: LibraryAddAppFragment,
     val kind: Int
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
 
     override fun invoke(o: Any?): Any {
         when (kind) {

@@ -2,7 +2,7 @@ package app.library.addapps;
 
 import extras.EmptyExtras;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import lazy.Lazy;
 
@@ -13,7 +13,7 @@ import lifecycle.ViewModelOwner;
  * Returns one of two values from the same lazily resolved owner, chosen by type: the owner's
  * ViewModelStore, or its default view-model creation extras.
  */
-public final class ViewModelStoreLazyProvider implements Supplier2 {
+public final class ViewModelStoreLazyProvider implements Function0<Object> {
 
     public final int type;
     public final Object owner;

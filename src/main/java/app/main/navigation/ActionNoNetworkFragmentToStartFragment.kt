@@ -5,20 +5,20 @@ import android.os.Parcelable
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsNavArgs
 import java.io.Serializable
-import l7.a0_2
+import androidx.navigation.NavDirections
 
 data class ActionNoNetworkFragmentToStartFragment(
     val locatePackage: String,
     val uninstallPackage: String,
     val launchSource: String = "",
     val mainContentsArgs: MainContentsNavArgs? = null
-) : a0_2 {
+) : NavDirections {
     /**
      * Action id that goes with the bundle from a().
      */
-    override fun b(): Int = R.id.action_noNetworkFragment_to_startFragment
+    override val actionId: Int get() = R.id.action_noNetworkFragment_to_startFragment
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("locatePackage", this.locatePackage)
         result.putString("uninstallPackage", this.uninstallPackage)

@@ -5,19 +5,19 @@ import android.os.Parcelable
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsNavArgs
 import java.io.Serializable
-import l7.a0_2
+import androidx.navigation.NavDirections
 
 data class ActionStartFragmentToNoNetworkFragment(
     val locatePackage: String,
     val uninstallPackage: String,
     val mainContentsArgs: MainContentsNavArgs? = null
-) : a0_2 {
+) : NavDirections {
     /**
      * Action id that goes with the bundle from a().
      */
-    override fun b(): Int = R.id.action_startFragment_to_noNetworkFragment
+    override val actionId: Int get() = R.id.action_startFragment_to_noNetworkFragment
 
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Only the keys NoNetworkFragmentArgs.fromBundle reads are written; launchSource is not
         // passed.

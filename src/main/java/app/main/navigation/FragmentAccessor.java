@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil;
 import com.samsung.android.game.gamehome.app.StartFragment;
 
 import app.activityresult.ActivityLauncher;
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import app.logging.Forest;
 import kotlin.Unit;
 import app.text.HashCombiner;
@@ -18,7 +18,7 @@ import kotlin.Result;
  * Kinds 0–2 and 3–5 return the same activity-scoped store, extras and factory, so view models are
  * shared with the host activity; requireActivity throws once the fragment is detached.
  */
-public final class FragmentAccessor implements Supplier2 {
+public final class FragmentAccessor implements Function0<Object> {
     public final int kind;
     public final StartFragment fragment;
 

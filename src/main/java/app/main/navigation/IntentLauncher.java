@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.samsung.android.game.gamehome.app.StartFragment;
 
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 /**
  * Kind 0 launches the intent through accountPnLauncher and any other kind through
- * accessTokenLauncher; returns Unit so it fits Supplier2.
+ * accessTokenLauncher; returns Unit so it fits Function0<Object>.
  */
-public final class IntentLauncher implements Supplier2 {
+public final class IntentLauncher implements Function0<Object> {
     public final int kind;
     public final StartFragment fragment;
     public final Intent intent;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsNavArgs
 import java.io.Serializable
-import l7.h_2
+import androidx.navigation.NavArgs
 
 /**
  * Package strings are never null here; mainContentsArgs is null when its key is absent or holds
@@ -14,7 +14,7 @@ data class NoNetworkFragmentArgs(
     val locatePackage: String, 
     val uninstallPackage: String, 
     val mainContentsArgs: MainContentsNavArgs? = null
-) : h_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NoNetworkFragmentArgs {

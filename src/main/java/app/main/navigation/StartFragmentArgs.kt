@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsNavArgs
 import java.io.Serializable
-import l7.h_2
+import androidx.navigation.NavArgs
 
 /**
  * The "ICON" default applies only when the launchSource key is missing.
@@ -14,7 +14,7 @@ data class StartFragmentArgs(
     val uninstallPackage: String, 
     val launchSource: String = "ICON", 
     val mainContentsArgs: MainContentsNavArgs? = null
-) : h_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): StartFragmentArgs {

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app.StartFragment;
 import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment;
 
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import app.lifecycle.ViewModelFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Kind 0 navigates from the start screen with payload as NavDirections; any other kind resolves a
  * view-model factory from payload as a Lazy owner.
  */
-public final class ViewModelFactoryProvider implements Supplier2 {
+public final class ViewModelFactoryProvider implements Function0<Object> {
     public final int kind;
     public final Fragment fragment;
     public final Object payload;

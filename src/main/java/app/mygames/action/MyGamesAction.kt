@@ -1,6 +1,5 @@
 package app.mygames.action
 
-import app.functions.Supplier2
 import app.mygames.MyGamesItemInfo
 import app.navigation.findNavController
 import app.util.AppUtils
@@ -8,7 +7,7 @@ import app.util8.TestUtils
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewBinder
 
 class MyGamesAction(val mFragment: MyGamesViewBinder, val mItemInfo: MyGamesItemInfo, val mActionType: Int) :
-    Supplier2 {
+    Function0<Any?> {
 
     override fun invoke() {
         // Type 0 opens game detail and 1 opens the system app-details screen. Any other value

@@ -9,7 +9,6 @@ import com.samsung.android.game.gamehome.app.mygames.MyGamesViewBinder
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import sg.AppUtils
-import callbacks.Supplier2
 import results.Done
 
 /**
@@ -21,7 +20,7 @@ class MyGamesItemAction(
     val item: Any,
     val position: Int,
     val type: Int
-) : Supplier2 {
+) : Function0<Any?> {
 
     override fun invoke(): Any? {
         when (type) {

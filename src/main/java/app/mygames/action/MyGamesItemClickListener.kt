@@ -3,7 +3,7 @@ package app.mygames.action
 import android.view.View
 import app.model.playlog.HomeMyGameInfo
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewBinder
-import callbacks.ThreeArgBlock
+import kotlin.jvm.functions.Function3 as ThreeArgBlock
 import results.Done
 
 /**

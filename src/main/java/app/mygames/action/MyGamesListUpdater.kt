@@ -9,13 +9,12 @@ import app.flow.ViewClickListener
 import app.model.playlog.HomeMyGameInfo
 import app.util8.NetworkHelper
 import sg.AppUtils
-import callbacks.OneArgCallback
 import results.Done
 
 /**
  * The value of type decides how param is cast. Every branch returns Done.
  */
-class MyGamesListUpdater(val fragment: MyGamesViewBinder, val type: Int) : OneArgCallback {
+class MyGamesListUpdater(val fragment: MyGamesViewBinder, val type: Int) : Function1<Any?, Any?> {
 
     override fun invoke(param: Any): Any? {
         return when (type) {

@@ -4,7 +4,6 @@ import android.content.Context
 import app.gamehome.support.StringUtils
 import app.util8.TestUtils
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
-import callbacks.OneArgCallback
 import androidx.lifecycle.LifecycleOwner
 import results.Done
 
@@ -17,7 +16,7 @@ class PackageChangeCallback private constructor(
     val context: Context,
     val str1: String,
     val str2: String
-) : OneArgCallback {
+) : Function1<Any?, Any?> {
 
     constructor(context: Context, param1: String, param2: String) : this(0, context, param1, param2)
 

@@ -2,9 +2,9 @@ package app.mygames.dialog;
 
 import com.samsung.android.game.gamehome.app.mygames.dialog.GameSoundDialogFragment;
 
-import app.function.Supplier2;
+import kotlin.jvm.functions.Function0;
 
-public final class GameSoundDialogStoreProvider implements Supplier2 {
+public final class GameSoundDialogStoreProvider implements Function0<Object> {
     public final int kind;
     public final GameSoundDialogFragment fragment;
 

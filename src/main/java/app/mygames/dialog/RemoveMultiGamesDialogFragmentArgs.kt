@@ -1,10 +1,10 @@
 package app.mygames.dialog
 
 import android.os.Bundle
-import l7.h_2
+import androidx.navigation.NavArgs
 
 data class RemoveMultiGamesDialogFragmentArgs(val doneMessage: String,
-                                              val packageNameList: Array<String>) : h_2 {
+                                              val packageNameList: Array<String>) : NavArgs {
 
     /**
      * Hashes the array by content, since an Array's own hashCode is identity-based and would

@@ -2,7 +2,7 @@ package app.network.gson;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.DetailPromotionResponse;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing keeps List<? extends DetailPromotion> readable at runtime despite erasure.
  */
 public final class DetailPromotionListToken
-        extends TypeReference<List<? extends DetailPromotionResponse.DetailPromotion>> {
+        extends TypeToken<List<? extends DetailPromotionResponse.DetailPromotion>> {
 }

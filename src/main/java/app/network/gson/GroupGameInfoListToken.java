@@ -2,7 +2,7 @@ package app.network.gson;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupGameInfo;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing keeps List<GroupGameInfo> readable at runtime, where erasure would drop the element
  * type.
  */
-public final class GroupGameInfoListToken extends TypeReference<List<GroupGameInfo>> {
+public final class GroupGameInfoListToken extends TypeToken<List<GroupGameInfo>> {
 }

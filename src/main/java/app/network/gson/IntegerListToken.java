@@ -1,11 +1,11 @@
 package app.network.gson;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Subclassing keeps List<? extends Integer> readable at runtime despite erasure.
  */
-public final class IntegerListToken extends TypeReference<List<? extends Integer>> {
+public final class IntegerListToken extends TypeToken<List<? extends Integer>> {
 }

@@ -2,7 +2,7 @@ package app.network.gson;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing keeps List<? extends LiveOpsPromotion> readable at runtime despite erasure.
  */
 public final class LiveOpsPromotionListToken
-        extends TypeReference<List<? extends PromotionBannerV2Response.LiveOpsPromotion>> {
+        extends TypeToken<List<? extends PromotionBannerV2Response.LiveOpsPromotion>> {
 }

@@ -2,7 +2,7 @@ package app.network.gson;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing keeps List<? extends ServiceAgreement> readable at runtime despite erasure.
  */
 public final class ServiceAgreementListToken
-        extends TypeReference<List<? extends ServiceAgreement>> {
+        extends TypeToken<List<? extends ServiceAgreement>> {
 }

@@ -2,10 +2,10 @@ package app.network.gson;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.StatsInfo;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Wraps StatsInfo as a type token so it is handled the same way as the list tokens.
  */
-public final class StatsInfoTypeToken extends TypeReference<StatsInfo> {
+public final class StatsInfoTypeToken extends TypeToken<StatsInfo> {
 }

@@ -1,11 +1,11 @@
 package app.network.gson;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Subclassing keeps List<? extends String> readable at runtime despite erasure.
  */
-public final class StringListToken extends TypeReference<List<? extends String>> {
+public final class StringListToken extends TypeToken<List<? extends String>> {
 }

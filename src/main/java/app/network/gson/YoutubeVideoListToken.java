@@ -2,7 +2,7 @@ package app.network.gson;
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo;
 
-import typeref.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing keeps List<? extends YoutubeVideo> readable at runtime despite erasure.
  */
 public final class YoutubeVideoListToken
-        extends TypeReference<List<? extends YoutubeVideo>> {
+        extends TypeToken<List<? extends YoutubeVideo>> {
 }

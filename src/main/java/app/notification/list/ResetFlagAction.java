@@ -9,13 +9,13 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
 import compose.ComposeState;
 
 import kotlin.Unit;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Logs a dismiss event and then sets the flag to false. The branch value only chooses which event
  * is logged.
  */
-public final class ResetFlagAction implements Supplier2 {
+public final class ResetFlagAction implements Function0<Object> {
     public final int branch;
     public final LoggerHolder holder;
     public final ComposeState flag;
@@ -46,7 +46,7 @@ public final class ResetFlagAction implements Supplier2 {
                 this.flag.setValue(value);
                 break;
         }
-        // Returns Unit to satisfy the Supplier2 result type.
+        // Returns Unit to satisfy the Function0<Object> result type.
         return Unit.INSTANCE;
     }
 }

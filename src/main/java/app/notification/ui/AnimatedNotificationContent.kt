@@ -5,9 +5,9 @@ import w0.d0_2
 class AnimatedNotificationContent(
     @JvmField val visible: Boolean,
     @JvmField val state: qm.c_2,
-    @JvmField val onAction: vy.a_2
-) : vy.g_2 {
-    override fun f(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+    @JvmField val onAction: Function0<Any?>
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val boxScope = p1 as i0.r_2
         val contentPadding = p2 as e3.f_2
         val composer = p3 as d0_2
@@ -30,7 +30,7 @@ class AnimatedNotificationContent(
                 enterOffset = SlideOffset(0)
                 composer.i0(enterOffset)
             }
-            val enterTransition = androidx.compose.animation.e_2.e(enterSpec, enterOffset as vy.c_2)
+            val enterTransition = androidx.compose.animation.e_2.e(enterSpec, enterOffset as Function1<Any?, Any?>)
             // Exit uses the same 400, 2 and easing arguments as enter.
             val exitSpec = c0.b_2.m(400, 2, easing)
             var exitOffset = composer.L()
@@ -38,13 +38,13 @@ class AnimatedNotificationContent(
                 exitOffset = SlideOffset(0)
                 composer.i0(exitOffset)
             }
-            val exitTransition = androidx.compose.animation.e_2.f(exitSpec, exitOffset as vy.c_2)
+            val exitTransition = androidx.compose.animation.e_2.f(exitSpec, exitOffset as Function1<Any?, Any?>)
             val modifier = boxScope.a(m1.a_2.h)
             val content = g1.i.d(1477167988, b3.a_2(3, state, onAction), composer)
             androidx.compose.animation.b_2.b(visible, modifier, enterTransition, exitTransition, null, content, composer, 196608)
         } else {
             com.samsung.android.game.gamehome.R()
         }
-        return hy.q_2.a
+        return Unit
     }
 }

@@ -3,12 +3,12 @@ package app.notification.ui
 import android.view.View
 
 class ButtonClickListenerBinder(
-    @JvmField val onPrimaryClick: vy.a_2,
-    @JvmField val onSecondaryClick: vy.a_2,
-    @JvmField val onBind: vy.c_2,
+    @JvmField val onPrimaryClick: Function0<Any?>,
+    @JvmField val onSecondaryClick: Function0<Any?>,
+    @JvmField val onBind: Function1<Any?, Any?>,
     @JvmField val enabled: Boolean,
     @JvmField val selected: Boolean,
-) : vy.c_2 {
+) : Function1<Any?, Any?> {
 
     override fun invoke(button: Any?): Any {
 
@@ -20,6 +20,6 @@ class ButtonClickListenerBinder(
 
         // 执行传入的 onBind 回调。
         onBind.invoke(buttonView)
-        return hy.q_2.a
+        return Unit
     }
 }

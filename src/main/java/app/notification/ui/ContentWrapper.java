@@ -3,24 +3,24 @@ package app.notification.ui;
 import composition.ComposerHelpers;
 import composition.UiComposer;
 import core.UnitResult;
-import functions.OneArgCallback;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.security.ContextUtils;
 import modifier.ComposeModifier;
 
 /**
  * Restart lambda that calls ContextUtils.SelectionHeader again with the captured arguments.
  */
-public final class ContentWrapper implements TwoArgCallback {
+public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final int count;
     public final boolean enabled;
     public final boolean flag;
     public final ComposeModifier modifier;
-    public final OneArgCallback onClick;
+    public final Function1<Object, Object> onClick;
     public final float weight;
     public final int style;
 
-    public ContentWrapper(boolean flag, int count, OneArgCallback onClick, float weight, boolean enabled, ComposeModifier modifier, int style) {
+    public ContentWrapper(boolean flag, int count, Function1<Object, Object> onClick, float weight, boolean enabled, ComposeModifier modifier, int style) {
         this.flag = flag;
         this.count = count;
         this.onClick = onClick;

@@ -3,8 +3,8 @@ package app.notification.ui;
 import composition.ComposerHelpers;
 import composition.UiComposer;
 import core.UnitResult;
-import functions.Supplier2;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorMath;
 import graphics.ProgressBinding;
 import haptic.HapticConfig;
@@ -21,7 +21,7 @@ import app.theme2.ThemeHost;
  * directly, and 3 (the default branch) wraps typography around the content first. Each constructor
  * fixes the kind.
  */
-public final class DelegatingLambda implements TwoArgCallback {
+public final class DelegatingLambda implements Function2<Object, Object, Object> {
     // Selects which composable this lambda forwards to.
     public final int kind;
     public final Object data;
@@ -32,7 +32,7 @@ public final class DelegatingLambda implements TwoArgCallback {
     /**
      * Always kind 0. The flags argument is not stored.
      */
-    public DelegatingLambda(boolean flag, Supplier2 content, ComposeModifier data, ColorMath extra, int flags) {
+    public DelegatingLambda(boolean flag, Function0<Object> content, ComposeModifier data, ColorMath extra, int flags) {
         this.kind = 0;
         this.flag = flag;
         this.content = content;
@@ -47,11 +47,11 @@ public final class DelegatingLambda implements TwoArgCallback {
         switch (this.kind) {
             case 0:
                 ((Number) obj2).intValue();
-                DeleteButtons.DeleteButton(this.flag, (Supplier2) this.content, (ComposeModifier) this.data, (ColorMath) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(1));
+                DeleteButtons.DeleteButton(this.flag, (Function0<Object>) this.content, (ComposeModifier) this.data, (ColorMath) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(1));
                 return UnitResult.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
-                NotificationListComponents.radioItem((String) this.data, this.flag, (Supplier2) this.content, (ProgressBinding) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(3073));
+                NotificationListComponents.radioItem((String) this.data, this.flag, (Function0<Object>) this.content, (ProgressBinding) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(3073));
                 return UnitResult.INSTANCE;
             case 2:
                 ((Number) obj2).intValue();
@@ -98,7 +98,7 @@ public final class DelegatingLambda implements TwoArgCallback {
         this.extra = innerContent;
     }
 
-    public DelegatingLambda(String str, boolean flag, Supplier2 supplier2, ProgressBinding progressBinding, int flags) {
+    public DelegatingLambda(String str, boolean flag, Function0<Object> supplier2, ProgressBinding progressBinding, int flags) {
         this.kind = 1;
         this.data = str;
         this.flag = flag;

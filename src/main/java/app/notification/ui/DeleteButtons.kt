@@ -17,7 +17,7 @@ object DeleteButtons {
     @JvmStatic
     fun DeleteButton(
         isDeleteAll: Boolean,
-        onDeleteClick: vy.a_2,
+        onDeleteClick: Function0<Any?>,
         modifier: m1.i,
         containerColor: t1.o_2?,
         composer: d0_2,

@@ -1,9 +1,9 @@
 package app.notification.ui;
 
 import app.util3.AppUtils;
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -11,15 +11,15 @@ import kotlin.Unit;
  * kind records which constructor was used. The one without changed sets 0 and the one with changed
  * sets 1. Their parameter orders differ, so check positions when calling.
  */
-public final class DeleteConfirmContent implements BiFunction {
-    public final OneArgCallback $onResult;
+public final class DeleteConfirmContent implements Function2<Object, Object, Object> {
+    public final Function1<Object, Object> $onResult;
     public final boolean $isNoData;
-    public final Supplier2 $onClick;
+    public final Function0<Object> $onClick;
     public final boolean $isDeleteMode;
-    public final Supplier2 $onSettingsClick;
+    public final Function0<Object> $onSettingsClick;
     public final int kind;
 
-    public DeleteConfirmContent(Supplier2 onClick, Supplier2 onSettingsClick, OneArgCallback onResult, boolean isNoData, boolean isDeleteMode) {
+    public DeleteConfirmContent(Function0<Object> onClick, Function0<Object> onSettingsClick, Function1<Object, Object> onResult, boolean isNoData, boolean isDeleteMode) {
         this.kind = 0;
         this.$isNoData = isNoData;
         this.$onClick = onClick;
@@ -28,7 +28,7 @@ public final class DeleteConfirmContent implements BiFunction {
         this.$onResult = onResult;
     }
 
-    public DeleteConfirmContent(boolean isNoData, Supplier2 onClick, Supplier2 onSettingsClick, boolean isDeleteMode, OneArgCallback onResult, int changed) {
+    public DeleteConfirmContent(boolean isNoData, Function0<Object> onClick, Function0<Object> onSettingsClick, boolean isDeleteMode, Function1<Object, Object> onResult, int changed) {
         this.kind = 1;
         this.$isNoData = isNoData;
         this.$onClick = onClick;

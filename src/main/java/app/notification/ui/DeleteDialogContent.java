@@ -2,9 +2,9 @@ package app.notification.ui;
 
 import app.appbar.FloatingAppBarPolicyState;
 import app.util3.AppUtils;
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import modifier.ComposeModifier;
 import runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
@@ -13,20 +13,20 @@ import kotlin.Unit;
  * Wrapper that calls NotificationAppBar again. Unlike the sibling wrappers it keeps the caller's
  * changed value.
  */
-public final class DeleteDialogContent implements BiFunction {
+public final class DeleteDialogContent implements Function2<Object, Object, Object> {
     public final boolean $isLastItem;
-    public final Supplier2 $onDismissRequest;
+    public final Function0<Object> $onDismissRequest;
     public final float $elevation;
     public final boolean $isDeleteMode;
     public final FloatingAppBarPolicyState $containerColor;
     public final ComposeModifier $modifier;
-    public final Supplier2 $onSettingsClick;
-    public final Supplier2 $onClick;
+    public final Function0<Object> $onSettingsClick;
+    public final Function0<Object> $onClick;
     public final ComposeModifier $titleModifier;
     public final int $$changed;
-    public final OneArgCallback $onResult;
+    public final Function1<Object, Object> $onResult;
 
-    public DeleteDialogContent(boolean isLastItem, Supplier2 onDismissRequest, Supplier2 onSettingsClick, Supplier2 onClick, float elevation, boolean isDeleteMode, FloatingAppBarPolicyState floatingAppBarPolicyState, ComposeModifier modifier, ComposeModifier titleModifier, OneArgCallback onResult, int changed) {
+    public DeleteDialogContent(boolean isLastItem, Function0<Object> onDismissRequest, Function0<Object> onSettingsClick, Function0<Object> onClick, float elevation, boolean isDeleteMode, FloatingAppBarPolicyState floatingAppBarPolicyState, ComposeModifier modifier, ComposeModifier titleModifier, Function1<Object, Object> onResult, int changed) {
         this.$isLastItem = isLastItem;
         this.$onDismissRequest = onDismissRequest;
         this.$onSettingsClick = onSettingsClick;
@@ -44,7 +44,7 @@ public final class DeleteDialogContent implements BiFunction {
     public final Object invoke(Object p0, Object p1) {
         Composer $composer = (Composer) p0;
         // Bit 0 is ORed into the stored flags before the update. For example, 6 becomes 7.
-        // Arguments must follow NotificationAppBar's parameter order, since the two Supplier2 and
+        // Arguments must follow NotificationAppBar's parameter order, since the two Function0<Object> and
         // the two ComposeModifier slots can be swapped without a compile error.
         AppUtils.NotificationAppBar($isLastItem, $onDismissRequest, $onSettingsClick, $onClick, $elevation, $isDeleteMode, $containerColor, $modifier, $titleModifier, $onResult, $composer, ChangedFlags.update($$changed | 1));
         return Unit.INSTANCE;

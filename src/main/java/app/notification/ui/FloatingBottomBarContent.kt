@@ -4,13 +4,13 @@ import w0.d0_2
 
 class FloatingBottomBarContent(
     @JvmField val state: qm.c_2,
-    @JvmField val onDismiss: vy.c_2,
-    @JvmField val onOptionClick: vy.a_2,
-    @JvmField val onConfirm: vy.a_2,
-    @JvmField val onCancel: vy.a_2,
-    @JvmField val onBackgroundClick: vy.c_2
-) : vy.i {
-    override fun h(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?): Any? {
+    @JvmField val onDismiss: Function1<Any?, Any?>,
+    @JvmField val onOptionClick: Function0<Any?>,
+    @JvmField val onConfirm: Function0<Any?>,
+    @JvmField val onCancel: Function0<Any?>,
+    @JvmField val onBackgroundClick: Function1<Any?, Any?>
+) : Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?): Any? {
         val edgePadding = p1 as Float
         val floatingState = p2 as nu.o_2
         val navigationScrollModifier = p3 as m1.i
@@ -84,6 +84,6 @@ class FloatingBottomBarContent(
         } else {
             com.samsung.android.game.gamehome.R()
         }
-        return hy.q_2.a
+        return Unit
     }
 }

@@ -1,18 +1,18 @@
 package app.notification.ui;
 
 import core.UnitResult;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import notification.NotiItemInfo;
 
 /**
  * Adapts a one-argument callback to a no-argument call by passing the captured item.
  * NotificationListItems uses kind 0 for clicks and kind 1 for selection.
  */
-public final class InvokeCallback implements Supplier2 {
+public final class InvokeCallback implements Function0<Object> {
     // Both variants pass the item to the callback.
     public final int kind;
-    public final OneArgCallback callback;
+    public final Function1<Object, Object> callback;
     public final NotiItemInfo item;
 
     @Override
@@ -27,7 +27,7 @@ public final class InvokeCallback implements Supplier2 {
         }
     }
 
-    public InvokeCallback(OneArgCallback oneArgCallback, NotiItemInfo notiItemInfo, int kind) {
+    public InvokeCallback(Function1<Object, Object> oneArgCallback, NotiItemInfo notiItemInfo, int kind) {
         this.kind = kind;
         this.callback = oneArgCallback;
         this.item = notiItemInfo;

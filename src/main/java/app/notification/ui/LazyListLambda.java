@@ -5,8 +5,8 @@ import composition.ContinuationHolder;
 import composition.UiComposer;
 import core.UnitResult;
 import app.data.query.ColorHelper;
-import functions.OneArgCallback;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import graphics.BasicShapes;
 import layout.AlphaModifiers;
 import layout.ContentPadding;
@@ -24,7 +24,7 @@ import java.util.List;
  * Kind 0 builds the styled lazy column body. Kind 1 restarts CommonUtils.NotificationList with the
  * same fields.
  */
-public final class LazyListLambda implements TwoArgCallback {
+public final class LazyListLambda implements Function2<Object, Object, Object> {
     // Selects between building the list content and delegating to the list composable.
     public final int kind;
     public final float spacing;
@@ -34,10 +34,10 @@ public final class LazyListLambda implements TwoArgCallback {
     public final List items;
     public final boolean enabled;
     public final int count;
-    public final OneArgCallback onItemClick;
-    public final OneArgCallback onItemSelect;
+    public final Function1<Object, Object> onItemClick;
+    public final Function1<Object, Object> onItemSelect;
 
-    public LazyListLambda(float spacing, ComposeModifier modifier, ComposeModifier contentModifier, androidx.compose.foundation.lazy.b_2 listState, List list, boolean enabled, int count, OneArgCallback onItemClick, OneArgCallback onItemSelect) {
+    public LazyListLambda(float spacing, ComposeModifier modifier, ComposeModifier contentModifier, androidx.compose.foundation.lazy.b_2 listState, List list, boolean enabled, int count, Function1<Object, Object> onItemClick, Function1<Object, Object> onItemSelect) {
         this.kind = 0;
         this.spacing = spacing;
         this.modifier = modifier;
@@ -73,9 +73,9 @@ public final class LazyListLambda implements TwoArgCallback {
                     boolean invalid = itemsChanged | composer.changedBoolean(enabled);
                     int count = this.count;
                     invalid = invalid | composer.changedInt(count);
-                    OneArgCallback onItemClick = this.onItemClick;
+                    Function1<Object, Object> onItemClick = this.onItemClick;
                     invalid = invalid | composer.changed(onItemClick);
-                    OneArgCallback onItemSelect = this.onItemSelect;
+                    Function1<Object, Object> onItemSelect = this.onItemSelect;
                     invalid = invalid | composer.changed(onItemSelect) | composer.changed(seslColorScheme);
                     Object remembered = composer.rememberedValue();
                     if (invalid || remembered == ContinuationHolder.EMPTY) {
@@ -83,7 +83,7 @@ public final class LazyListLambda implements TwoArgCallback {
                         composer.updateRememberedValue(listContent);
                         remembered = listContent;
                     }
-                    GameInfo.lazyColumn(listModifier, this.listState, insets, null, null, null, false, null, (OneArgCallback) remembered, composer, 0);
+                    GameInfo.lazyColumn(listModifier, this.listState, insets, null, null, null, false, null, (Function1<Object, Object>) remembered, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -99,7 +99,7 @@ public final class LazyListLambda implements TwoArgCallback {
     /**
      * Kind 1. The flags argument is not stored.
      */
-    public LazyListLambda(List list, boolean enabled, int count, androidx.compose.foundation.lazy.b_2 listState, OneArgCallback onItemClick, OneArgCallback onItemSelect, ComposeModifier modifier, float spacing, ComposeModifier contentModifier, int flags) {
+    public LazyListLambda(List list, boolean enabled, int count, androidx.compose.foundation.lazy.b_2 listState, Function1<Object, Object> onItemClick, Function1<Object, Object> onItemSelect, ComposeModifier modifier, float spacing, ComposeModifier contentModifier, int flags) {
         this.kind = 1;
         this.items = list;
         this.enabled = enabled;

@@ -3,8 +3,8 @@ package app.notification.ui;
 import composition.ComposerHelpers;
 import composition.UiComposer;
 import core.UnitResult;
-import functions.Supplier2;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import graphics.ProgressBinding;
 import notification.NotiItemInfo;
 import notificationlist.CommonUtils;
@@ -13,17 +13,17 @@ import notificationlist.CommonUtils;
  * Restart lambda that calls CommonUtils.NotificationItem again with the captured arguments. The
  * constructor's flags are not kept.
  */
-public final class NotificationItemContent implements TwoArgCallback {
+public final class NotificationItemContent implements Function2<Object, Object, Object> {
     public final NotiItemInfo item;
     public final int level;
-    public final Supplier2 onSelect;
-    public final Supplier2 onToggle;
+    public final Function0<Object> onSelect;
+    public final Function0<Object> onToggle;
     public final ProgressBinding textStyle;
     public final boolean selected;
     public final boolean expanded;
     public final long duration;
 
-    public NotificationItemContent(NotiItemInfo item, boolean selected, ProgressBinding textStyle, long duration, boolean expanded, int level, Supplier2 onSelect, Supplier2 onToggle, int flags) {
+    public NotificationItemContent(NotiItemInfo item, boolean selected, ProgressBinding textStyle, long duration, boolean expanded, int level, Function0<Object> onSelect, Function0<Object> onToggle, int flags) {
         this.item = item;
         this.selected = selected;
         this.textStyle = textStyle;

@@ -2,9 +2,9 @@ package app.notification.ui;
 
 import app.notification.list.NotificationListUiState;
 import app.scaffold.ExpandableScreenHolder;
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import modifier.ComposeModifier;
 import runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
@@ -13,33 +13,33 @@ import kotlin.Unit;
  * Wrapper that calls ScreenContent again with the arguments it captured. Its constructor order and
  * the call order must stay aligned.
  */
-public final class NotificationListBody implements BiFunction {
-    public final OneArgCallback $onBack;
-    public final Supplier2 $checkNotification;
-    public final OneArgCallback $deleteSelectedItems;
-    public final Supplier2 $onDeleteClick;
-    public final Supplier2 $onSelectAll;
-    public final Supplier2 $onCancel;
-    public final OneArgCallback $onSelectionChanged;
-    public final OneArgCallback $onItemSelected;
+public final class NotificationListBody implements Function2<Object, Object, Object> {
+    public final Function1<Object, Object> $onBack;
+    public final Function0<Object> $checkNotification;
+    public final Function1<Object, Object> $deleteSelectedItems;
+    public final Function0<Object> $onDeleteClick;
+    public final Function0<Object> $onSelectAll;
+    public final Function0<Object> $onCancel;
+    public final Function1<Object, Object> $onSelectionChanged;
+    public final Function1<Object, Object> $onItemSelected;
     public final ComposeModifier $navigationState;
-    public final Supplier2 $onNotificationClick;
-    public final OneArgCallback $onSettings;
+    public final Function0<Object> $onNotificationClick;
+    public final Function1<Object, Object> $onSettings;
     public final ExpandableScreenHolder $listStyle;
     public final NotificationListUiState $state;
 
     public NotificationListBody(NotificationListUiState state,
                                 ExpandableScreenHolder screenHolder,
-                                Supplier2 onDeleteClick,
-                                Supplier2 onSelectAll,
-                                Supplier2 onCancel,
-                                OneArgCallback onSelectionChanged,
-                                OneArgCallback onItemSelected,
-                                OneArgCallback onBack,
-                                Supplier2 onNotificationClick,
-                                OneArgCallback onSettings,
-                                OneArgCallback deleteSelectedItems,
-                                Supplier2 checkNotification,
+                                Function0<Object> onDeleteClick,
+                                Function0<Object> onSelectAll,
+                                Function0<Object> onCancel,
+                                Function1<Object, Object> onSelectionChanged,
+                                Function1<Object, Object> onItemSelected,
+                                Function1<Object, Object> onBack,
+                                Function0<Object> onNotificationClick,
+                                Function1<Object, Object> onSettings,
+                                Function1<Object, Object> deleteSelectedItems,
+                                Function0<Object> checkNotification,
                                 ComposeModifier $navigationState,
                                 int changed) {
         this.$state = state;
@@ -60,7 +60,7 @@ public final class NotificationListBody implements BiFunction {
     @Override
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
-        // Arguments go in constructor order. Several share the type Supplier2 or OneArgCallback,
+        // Arguments go in constructor order. Several share the type Function0<Object> or Function1<Object, Object>,
         // so a swapped slot still compiles but wires the wrong action. The composer's second
         // argument is ignored, and the flags always come from ChangedFlags.update(1).
         NotificationListContentKt.ScreenContent(

@@ -65,7 +65,7 @@ object NotificationListComponents {
     fun createSystem(
         text: String,
         selected: Boolean,
-        onClick: vy.a_2,
+        onClick: Function0<Any?>,
         shape: e0_2,
         composer: d0_2,
         changed: Int
@@ -159,8 +159,8 @@ object NotificationListComponents {
     @JvmStatic
     fun setTranstactions(
         selectedType: Int,
-        onNavigateUp: vy.a_2,
-        onManageTypeSelected: vy.c_2,
+        onNavigateUp: Function0<Any?>,
+        onManageTypeSelected: Function1<Any?, Any?>,
         modifier: m1.i?,
         composer: d0_2,
         changed: Int

@@ -4,10 +4,10 @@ class NotificationListContent(
     @JvmField val items: List<Any?>,
     @JvmField val showDeleteAll: Boolean,
     @JvmField val selectedCount: Int,
-    @JvmField val itemContent: vy.c_2?,
-    @JvmField val headerContent: vy.c_2?,
+    @JvmField val itemContent: Function1<Any?, Any?>?,
+    @JvmField val headerContent: Function1<Any?, Any?>?,
     @JvmField val onItemClick: vw.c_2?
-) : vy.c_2 {
+) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val lazyListScope = p1 as k0.g_2
         val contentPadding = nu.f_2(28)
@@ -21,6 +21,6 @@ class NotificationListContent(
         val itemContentLambda = androidx.compose.runtime.internal.a_2(802480018, itemContent, true)
 
         lazyListScope.a.d(itemCount, hi.a_2(key, contentType, itemContentLambda, 3))
-        return hy.q_2.a
+        return Unit
     }
 }

@@ -15,9 +15,9 @@ import app.ui.GoToTopDefaults;
 import app.util5.AppHelper;
 import app.util7.CommonUtils;
 import compose.runtime.ComposableLambdas;
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import styles.AlphaModifiers;
@@ -26,32 +26,32 @@ import styles.AlphaModifiers;
  * Composable body of the notification list screen. It captures the UI state and every callback,
  * and fills the scaffold's title, footer and content slots from them.
  */
-public final class NotificationListContent2 implements BiFunction {
-    public final OneArgCallback $onCheck;
-    public final OneArgCallback $onItemSelected;
-    public final OneArgCallback $onDeleteItems;
-    public final Supplier2 $onBack;
-    public final Supplier2 $onDeleteClick;
-    public final Supplier2 $onCancel;
-    public final OneArgCallback $onNotificationClick;
-    public final Supplier2 $onSettings;
-    public final Supplier2 $onSelectAll;
+public final class NotificationListContent2 implements Function2<Object, Object, Object> {
+    public final Function1<Object, Object> $onCheck;
+    public final Function1<Object, Object> $onItemSelected;
+    public final Function1<Object, Object> $onDeleteItems;
+    public final Function0<Object> $onBack;
+    public final Function0<Object> $onDeleteClick;
+    public final Function0<Object> $onCancel;
+    public final Function1<Object, Object> $onNotificationClick;
+    public final Function0<Object> $onSettings;
+    public final Function0<Object> $onSelectAll;
     public final NotificationListUiState $state;
-    public final OneArgCallback $onSelectionChanged;
+    public final Function1<Object, Object> $onSelectionChanged;
     public final ExpandableScreenHolder $listStyle;
 
     public NotificationListContent2(NotificationListUiState state,
                              ExpandableScreenHolder screenHolder,
-                             Supplier2 onDeleteClick,
-                             OneArgCallback onSelectionChanged,
-                             Supplier2 onSelectAll,
-                             Supplier2 onCancel,
-                             OneArgCallback onItemSelected,
-                             Supplier2 onBack,
-                             OneArgCallback onNotificationClick,
-                             Supplier2 onSettings,
-                             OneArgCallback onDeleteItems,
-                             OneArgCallback onCheck) {
+                             Function0<Object> onDeleteClick,
+                             Function1<Object, Object> onSelectionChanged,
+                             Function0<Object> onSelectAll,
+                             Function0<Object> onCancel,
+                             Function1<Object, Object> onItemSelected,
+                             Function0<Object> onBack,
+                             Function1<Object, Object> onNotificationClick,
+                             Function0<Object> onSettings,
+                             Function1<Object, Object> onDeleteItems,
+                             Function1<Object, Object> onCheck) {
         this.$state = state;
         this.$listStyle = screenHolder;
         this.$onDeleteClick = onDeleteClick;

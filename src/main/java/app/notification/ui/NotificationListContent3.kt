@@ -20,10 +20,10 @@ import w0.d0_2
 class NotificationListContent(
     @JvmField val scope: pu.i,
     @JvmField val selectedType: Int,
-    @JvmField val onTypeSelected: vy.c_2,
-) : vy.g_2 {
+    @JvmField val onTypeSelected: Function1<Any?, Any?>,
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
-    override fun f(scrollScreenScope: Any?, rawScreenScope: Any?, rawComposer: Any?, rawChanged: Any?): Any {
+    override fun invoke(scrollScreenScope: Any?, rawScreenScope: Any?, rawComposer: Any?, rawChanged: Any?): Any {
         val screenScope = rawScreenScope as pu.j_2
         val composer = rawComposer as d0_2
         var changed = rawChanged as Int
@@ -139,7 +139,7 @@ class NotificationListContent(
             NotificationListComponents.createSystem(
                 launcherText,
                 isLauncher,
-                launcherClick as vy.a_2,
+                launcherClick as Function0<Any?>,
                 NotificationListComponents.topRoundedShape,
                 composer,
                 3072
@@ -154,7 +154,7 @@ class NotificationListContent(
                 panelClick = g0_2(2, callback)
                 composer.i0(panelClick)
             }
-            NotificationListComponents.createSystem(panelText, isPanel, panelClick as vy.a_2, t1.l_2.a_4, composer, 3072)
+            NotificationListComponents.createSystem(panelText, isPanel, panelClick as Function0<Any?>, t1.l_2.a_4, composer, 3072)
             NotificationListComponents.plotLineData(0, composer)
             val bothText = xy.a_2.b0(R.string.notificationlist_both, composer)
             val isBoth = type == 0
@@ -167,7 +167,7 @@ class NotificationListContent(
             NotificationListComponents.createSystem(
                 bothText,
                 isBoth,
-                bothClick as vy.a_2,
+                bothClick as Function0<Any?>,
                 NotificationListComponents.bottomRoundedShape,
                 composer,
                 3072
@@ -179,7 +179,7 @@ class NotificationListContent(
         } else {
             com.samsung.android.game.gamehome.R()
         }
-        return hy.q_2.a
+        return Unit
     }
 
 }

@@ -17,9 +17,9 @@ import core.UnitResult;
 import app.shape.CornerShapes;
 import app.util5.AppHelper;
 import app.data.query.ColorHelper;
-import functions.FourArgBlock;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import graphics.BasicShapes;
 import graphics.ProgressBinding;
 import layout.ColumnLayoutFactory;
@@ -41,16 +41,16 @@ import kotlin.NoWhenBranchMatchedException;
  * Item content for the lazy list. Each index renders either a date header, or a notification row
  * followed by an optional divider.
  */
-public final class NotificationListItems implements FourArgBlock {
+public final class NotificationListItems implements Function4 {
     public final List items;
     public final boolean enabled;
     public final List selectedItems;
     public final int count;
-    public final OneArgCallback onItemClick;
-    public final OneArgCallback onItemSelect;
+    public final Function1<Object, Object> onItemClick;
+    public final Function1<Object, Object> onItemSelect;
     public final SeslColorScheme style;
 
-    public NotificationListItems(List list, boolean enabled, List list2, int count, OneArgCallback onItemClick, OneArgCallback onItemSelect, SeslColorScheme seslColorScheme) {
+    public NotificationListItems(List list, boolean enabled, List list2, int count, Function1<Object, Object> onItemClick, Function1<Object, Object> onItemSelect, SeslColorScheme seslColorScheme) {
         this.items = list;
         this.enabled = enabled;
         this.selectedItems = list2;
@@ -107,7 +107,7 @@ public final class NotificationListItems implements FourArgBlock {
                 DetailFragmentArgs emptyModifier = DetailFragmentArgs.EMPTY;
                 ComposeModifier materialized = androidx.compose.ui.b_2.c(emptyModifier, composer);
                 uinode.DeleteRecentInstantGameTask.Companion.getClass();
-                Supplier2 nodeFactory = androidx.compose.ui.node.d_2.b;
+                Function0<Object> nodeFactory = androidx.compose.ui.node.d_2.b;
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeFactory);
@@ -131,7 +131,7 @@ public final class NotificationListItems implements FourArgBlock {
                 int position1 = list.indexOf(notiItemInfo);
                 ProgressBinding corners = CornerShapes.createCorners(isFirst, position1 == Utils.lastIndex(list) || list.get(position1 + 1) instanceof NotiHeaderInfo);
                 long colorLong = AppUtils.getColorLong(R.color.basic_token_sys_surface, composer);
-                OneArgCallback clickCallback = this.onItemClick;
+                Function1<Object, Object> clickCallback = this.onItemClick;
                 // Each callback wrapper is rebuilt only when its callback or the item changes.
                 boolean clickInvalid = composer.changed(clickCallback) | composer.changed(notiItem);
                 Object remembered = composer.rememberedValue();
@@ -140,8 +140,8 @@ public final class NotificationListItems implements FourArgBlock {
                     remembered = new InvokeCallback(clickCallback, notiItemInfo, 0);
                     composer.updateRememberedValue(remembered);
                 }
-                Supplier2 onClick = (Supplier2) remembered;
-                OneArgCallback selectCallback = this.onItemSelect;
+                Function0<Object> onClick = (Function0<Object>) remembered;
+                Function1<Object, Object> selectCallback = this.onItemSelect;
                 boolean selectChanged = composer.changed(selectCallback);
                 boolean selectInvalid = composer.changed(notiItem) | selectChanged;
                 Object remembered2 = composer.rememberedValue();
@@ -149,7 +149,7 @@ public final class NotificationListItems implements FourArgBlock {
                     remembered2 = new InvokeCallback(selectCallback, notiItemInfo, 1);
                     composer.updateRememberedValue(remembered2);
                 }
-                Supplier2 onSelect = (Supplier2) remembered2;
+                Function0<Object> onSelect = (Function0<Object>) remembered2;
                 CommonUtils.NotificationItem(notiItemInfo, selected, corners, colorLong, this.enabled, this.count, onClick, onSelect, composer, 0);
                 // A divider is drawn only when another non-header item follows in selectedItems.
                 int nextIndex = list.indexOf(notiItemInfo);

@@ -8,15 +8,15 @@ import w0.d0_2
 
 class NotificationListScreen(
     @JvmField val state: qm.c_2,
-    @JvmField val onItemClick: vy.c_2,
-    @JvmField val onSelectionChange: vy.a_2,
+    @JvmField val onItemClick: Function1<Any?, Any?>,
+    @JvmField val onSelectionChange: Function0<Any?>,
     @JvmField val scaffoldState: u0_2,
     @JvmField val screenState: pu.g_2,
-    @JvmField val onDeleteClick: vy.c_2,
-    @JvmField val onSettingsClick: vy.c_2,
+    @JvmField val onDeleteClick: Function1<Any?, Any?>,
+    @JvmField val onSettingsClick: Function1<Any?, Any?>,
     @JvmField val topInset: Float
-) : vy.g_2 {
-    override fun f(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val boxScope = p1 as i0.r_2
         val screenScope = p2 as pu.j_2
         val composer = p3 as d0_2
@@ -132,6 +132,6 @@ class NotificationListScreen(
             com.samsung.android.game.gamehome.R()
         }
 
-        return hy.q_2.a
+        return Unit
     }
 }

@@ -13,9 +13,9 @@ import core.UnitResult;
 import draw.BackupStore;
 import fonts.StellaProfileWebController;
 import app.data.query.ColorHelper;
-import functions.OneArgCallback;
-import functions.Supplier2;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import layout.AlphaModifiers;
 import layout.ColumnLayoutFactory;
 import layout.ColumnPolicy;
@@ -38,14 +38,14 @@ import texts.GameInfo;
  * Header row with a clickable checkbox column labelled "all", followed by a title that shows
  * either a prompt or the selected count.
  */
-public final class NotificationSelectionHeader implements TwoArgCallback {
+public final class NotificationSelectionHeader implements Function2<Object, Object, Object> {
     public final int selectedCount;
     public final boolean weighted;
     public final float weight;
-    public final OneArgCallback onAction;
+    public final Function1<Object, Object> onAction;
     public final boolean checked;
 
-    public NotificationSelectionHeader(OneArgCallback onAction, boolean checked, int selectedCount, boolean weighted, float weight) {
+    public NotificationSelectionHeader(Function1<Object, Object> onAction, boolean checked, int selectedCount, boolean weighted, float weight) {
         this.onAction = onAction;
         this.checked = checked;
         this.selectedCount = selectedCount;
@@ -72,7 +72,7 @@ public final class NotificationSelectionHeader implements TwoArgCallback {
             Composer2 rowLocals = composer.currentCompositionLocalMap();
             ComposeModifier rowMaterialized = androidx.compose.ui.b_2.c(rowModifier, composer);
             uinode.DeleteRecentInstantGameTask.Companion.getClass();
-            Supplier2 nodeFactory = androidx.compose.ui.node.d_2.b;
+            Function0<Object> nodeFactory = androidx.compose.ui.node.d_2.b;
             // Each reusable node needs four things in this order: a start, then either creation or
             // reuse, then the setters, then a later end(true). For the row, the end(true) comes at
             // the very end of the body.
@@ -84,21 +84,21 @@ public final class NotificationSelectionHeader implements TwoArgCallback {
             } else {
                 composer.useNode();
             }
-            TwoArgCallback setPolicy = androidx.compose.ui.node.d_2.e;
+            Function2<Object, Object, Object> setPolicy = androidx.compose.ui.node.d_2.e;
             ComposerHelpers.updateNode(rowPolicy, setPolicy, composer);
-            TwoArgCallback setLocals = androidx.compose.ui.node.d_2.d;
+            Function2<Object, Object, Object> setLocals = androidx.compose.ui.node.d_2.d;
             ComposerHelpers.updateNode(rowLocals, setLocals, composer);
             Integer rowHashCodeValue = rowHashCode;
-            TwoArgCallback setHashCode = androidx.compose.ui.node.d_2.f;
+            Function2<Object, Object, Object> setHashCode = androidx.compose.ui.node.d_2.f;
             ComposerHelpers.updateNode(rowHashCodeValue, setHashCode, composer);
-            OneArgCallback applyNode = androidx.compose.ui.node.d_2.g;
+            Function1<Object, Object> applyNode = androidx.compose.ui.node.d_2.g;
             // Keep the setter order the same as in the column block below: policy, locals, hash
             // code, runSetter, modifier.
             ComposerHelpers.runSetter(applyNode, composer);
-            TwoArgCallback setModifier = androidx.compose.ui.node.d_2.c;
+            Function2<Object, Object, Object> setModifier = androidx.compose.ui.node.d_2.c;
             ComposerHelpers.updateNode(rowMaterialized, setModifier, composer);
             ClearPrivateDataUseCase columnAlignment = DashboardWorkManager.CENTER_HORIZONTALLY;
-            OneArgCallback onAction = this.onAction;
+            Function1<Object, Object> onAction = this.onAction;
             // The click action is rebuilt only when the callback or the checked state changes.
             // Otherwise the remembered instance is reused, so the clickable modifier stays stable.
             boolean actionChanged = composer.changed(onAction);
@@ -109,7 +109,7 @@ public final class NotificationSelectionHeader implements TwoArgCallback {
                 remembered = new DeferredProfileAction(2, onAction, checked);
                 composer.updateRememberedValue(remembered);
             }
-            ComposeModifier columnModifier = PaddingModifiers.padding(ColorHelper.clickable((Supplier2) remembered), 2, 0.0F, 14, 0.0F, 10);
+            ComposeModifier columnModifier = PaddingModifiers.padding(ColorHelper.clickable((Function0<Object>) remembered), 2, 0.0F, 14, 0.0F, 10);
             ColumnPolicy columnPolicy = ColumnLayoutFactory.measurePolicy(LayoutArrangements.VERTICAL, columnAlignment, composer, 48);
             int columnHashCode = Long.hashCode(composer.compoundKeyHash);
             Composer2 columnLocals = composer.currentCompositionLocalMap();

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.R;
 import app.support2.PopupMenu;
 import app.support2.PopupWindowHolder;
 import blur.BlurHelper;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import inflater.MenuInflater2;
 import menu.LayoutListenerHolder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
@@ -23,10 +23,10 @@ import androidx.appcompat.view.menu.MenuPopupHelper;
 public final class OverflowMenuClickListener implements View.OnClickListener {
     public final boolean $useSeslBlur;
     public final boolean $isDeleteEnabled;
-    public final Supplier2 $onSettingsClick;
-    public final Supplier2 $onDeleteClick;
+    public final Function0<Object> $onSettingsClick;
+    public final Function0<Object> $onDeleteClick;
 
-    public OverflowMenuClickListener(boolean useSeslBlur, boolean isDeleteEnabled, Supplier2 onSettingsClick, Supplier2 onDeleteClick) {
+    public OverflowMenuClickListener(boolean useSeslBlur, boolean isDeleteEnabled, Function0<Object> onSettingsClick, Function0<Object> onDeleteClick) {
         this.$useSeslBlur = useSeslBlur;
         this.$isDeleteEnabled = isDeleteEnabled;
         this.$onSettingsClick = onSettingsClick;

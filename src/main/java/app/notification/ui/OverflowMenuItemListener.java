@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import com.samsung.android.game.gamehome.R;
 
 import app.support2.MenuItemClickListener;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener serves two menus, chosen by $clickedId. Kind 0 maps action_delete and
@@ -13,10 +13,10 @@ import functions.Supplier2;
  */
 public final class OverflowMenuItemListener implements MenuItemClickListener {
     public final int $clickedId;
-    public final Supplier2 $onDeleteClick;
-    public final Supplier2 $onSettingsClick;
+    public final Function0<Object> $onDeleteClick;
+    public final Function0<Object> $onSettingsClick;
 
-    public OverflowMenuItemListener(Supplier2 onDeleteClick, Supplier2 onSettingsClick, int i) {
+    public OverflowMenuItemListener(Function0<Object> onDeleteClick, Function0<Object> onSettingsClick, int i) {
         this.$clickedId = i;
         this.$onDeleteClick = onDeleteClick;
         this.$onSettingsClick = onSettingsClick;

@@ -1,9 +1,9 @@
 package app.notification.ui;
 
 import app.util2.JsonParser;
-import functions.BiFunction;
-import functions.OneArgCallback;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import modifier.ComposeModifier;
 import runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
@@ -11,14 +11,14 @@ import kotlin.Unit;
 /**
  * Wrapper that calls SelectionBar again with the captured count, mode, callbacks and modifier.
  */
-public final class SelectionBarContent implements BiFunction {
+public final class SelectionBarContent implements Function2<Object, Object, Object> {
     public final ComposeModifier $modifier;
     public final int $selectedCount;
     public final boolean $isSelectionMode;
-    public final Supplier2 $onDismiss;
-    public final OneArgCallback $onSelectionChanged;
+    public final Function0<Object> $onDismiss;
+    public final Function1<Object, Object> $onSelectionChanged;
 
-    public SelectionBarContent(int selectedCount, boolean isSelectionMode, OneArgCallback onSelectionChanged, Supplier2 onDismiss, ComposeModifier modifier, int changed) {
+    public SelectionBarContent(int selectedCount, boolean isSelectionMode, Function1<Object, Object> onSelectionChanged, Function0<Object> onDismiss, ComposeModifier modifier, int changed) {
         this.$selectedCount = selectedCount;
         this.$isSelectionMode = isSelectionMode;
         this.$onSelectionChanged = onSelectionChanged;

@@ -5,9 +5,9 @@ import w0.d0_2
 class SubTabRowContent(
     @JvmField val firstLabel: String,
     @JvmField val secondLabel: String,
-) : vy.g_2 {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
-    override fun f(rawTabRowScope: Any?, rawIndex: Any?, rawComposer: Any?, rawChanged: Any?): Any {
+    override fun invoke(rawTabRowScope: Any?, rawIndex: Any?, rawComposer: Any?, rawChanged: Any?): Any {
         val tabRowScope = rawTabRowScope as uw.h_2
         val index = rawIndex as Int
         val composer = rawComposer as d0_2
@@ -35,7 +35,7 @@ class SubTabRowContent(
         } else {
             com.samsung.android.game.gamehome.R()
         }
-        return hy.q_2.a
+        return Unit
     }
 
 }

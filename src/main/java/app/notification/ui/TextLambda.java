@@ -3,7 +3,7 @@ package app.notification.ui;
 import composition.ComposerHelpers;
 import composition.UiComposer;
 import core.UnitResult;
-import functions.TwoArgCallback;
+import kotlin.jvm.functions.Function2;
 import modifier.ComposeModifier;
 import notificationlist.CommonUtils;
 
@@ -11,7 +11,7 @@ import notificationlist.CommonUtils;
  * Kind 0 renders EmbeddedView. Kind 1 and every other value go to the two glide-package functions.
  * The constructor's flags are not stored.
  */
-public final class TextLambda implements TwoArgCallback {
+public final class TextLambda implements Function2<Object, Object, Object> {
     // Selects which text composable this lambda forwards to.
     public final int kind;
     public final String text;

@@ -1,6 +1,6 @@
 package app.profile.avatar;
 
-import common.NoValue;
+import kotlin.Unit;
 
 /**
  * Both kinds run the wrapped action the same way and drop its result, always returning the unit
@@ -20,10 +20,10 @@ public final class DeferredActionInvoker implements lambda.NoArgFunction {
         switch (this.kind) {
             case 0:
                 this.action.invoke();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

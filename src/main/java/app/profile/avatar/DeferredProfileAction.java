@@ -4,7 +4,7 @@ import android.database.SQLException;
 
 import com.samsung.android.game.gamehome.app.profile.edit.EditProfileActivity;
 
-import common.NoValue;
+import kotlin.Unit;
 
 /**
  * The type of target depends on kind: EditProfileActivity for 0, the Room pool for 1, and a
@@ -24,7 +24,7 @@ public final class DeferredProfileAction implements lambda.NoArgFunction {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        NoValue unit = NoValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean flag = this.flag;
         Object obj = this.target;
         switch (i) {

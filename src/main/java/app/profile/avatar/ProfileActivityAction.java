@@ -2,7 +2,7 @@ package app.profile.avatar;
 
 import com.samsung.android.game.gamehome.app.profile.edit.EditProfileActivity;
 
-import common.NoValue;
+import kotlin.Unit;
 
 /**
  * Kind 0 builds an EditProfileHolder. Kind 2 finishes the activity without saving. Kind 1 and
@@ -20,7 +20,7 @@ public final class ProfileActivityAction implements lambda.NoArgFunction {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        NoValue unit = NoValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         EditProfileActivity editProfileActivity = this.activity;
         switch (i) {
             case 0: {

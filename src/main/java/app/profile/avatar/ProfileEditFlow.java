@@ -1,6 +1,6 @@
 package app.profile.avatar;
 
-import common.NoValue;
+import kotlin.Unit;
 
 import coroutine.ContinuationHandle;
 
@@ -35,7 +35,7 @@ public final class ProfileEditFlow implements ValueStream {
                 // The suspension marker must be returned unchanged so the coroutine can resume
                 // later. Any normal completion is reported as the unit value.
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 return collect;
             }
@@ -43,7 +43,7 @@ public final class ProfileEditFlow implements ValueStream {
                 ProfileSelectionCollector profileSelectionCollector = new ProfileSelectionCollector(flowCollector, this.viewModel, 1);
                 Object collect = this.upstream.collect(profileSelectionCollector, continuation);
                 if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return NoValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 return collect;
             }

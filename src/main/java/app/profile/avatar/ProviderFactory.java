@@ -15,7 +15,7 @@ import app.db.dao.EntryConverter;
 import app.db.dao.YoutubeVideoConverter;
 import app.db.dao.YoutubeVideoListConverter;
 import app.dispatch.AppDispatchers;
-import app.function.Supplier2;
+import kotlin.jvm.functions.Function0;
 import app.locals.PrimaryLocals;
 import app.locals.SecondaryLocals;
 import app.network.gson.DetailPromotionListToken;
@@ -34,7 +34,7 @@ import w0.y1_2;
 import kotlin.Pair;
 
 // One supplier for several lazily created values, chosen by kind.
-public final class ProviderFactory implements Supplier2 {
+public final class ProviderFactory implements Function0<Object> {
     /**
      * Fixed at construction and picks the branch of invoke(). Kinds 0 to 28 have their own cases.
      * Any other value, negative ones included, falls to the default branch and gets a new
@@ -70,7 +70,7 @@ public final class ProviderFactory implements Supplier2 {
                 Set defaults = SetDefaults.VALUES;
                 // The read of SetDefaults.VALUES above must stay before this return. The local
                 // itself is never used.
-                return hy.q_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return new MapStore(new LinkedHashMap());
             case 3:

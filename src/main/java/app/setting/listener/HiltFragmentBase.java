@@ -18,16 +18,16 @@ import app.security.ContextUtils;
 import app.util5.AppHelper;
 import app.util8.Utils;
 import app.web.StellaProfileWebController;
-import viewmodel.factory.ComponentManager;
-import viewmodel.factory.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for the settings fragment that builds its DI component lazily and injects fields on attach.
  * Its methods are final, so subclasses cannot skip these steps.
  */
 public abstract class HiltFragmentBase extends StellaProfileWebController implements GeneratedComponentManager {
-    public HiltContextWrapper componentManager;
-    public volatile ComponentManager activityComponentManager;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public boolean injectionDone = false;
@@ -44,7 +44,7 @@ public abstract class HiltFragmentBase extends StellaProfileWebController implem
         super.onAttach(activity);
         // The check passes on the first attach or on re-attach to the same activity. Attaching to
         // a different activity fails it.
-        AppHelper.checkState(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        AppHelper.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFields();
     }
@@ -54,7 +54,7 @@ public abstract class HiltFragmentBase extends StellaProfileWebController implem
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get a HiltContextWrapper bound to it, not the plain
         // host context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class HiltFragmentBase extends StellaProfileWebController implem
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injected = ContextUtils.isInjectedContext(super.getContext());
         }
     }
@@ -76,7 +76,7 @@ public abstract class HiltFragmentBase extends StellaProfileWebController implem
             Object obj = componentManagerLock;
             synchronized (obj) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = new ComponentManager(this);
+                    activityComponentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment
 
 import app.background.ContextTask;
 import app.di.AppContextProvider;
-import app.functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.util8.TestUtils;
 
@@ -15,7 +15,7 @@ import app.util8.TestUtils;
  * Kind 0 starts a background ContextTask and reports activation; any other kind only reports a
  * wrong password.
  */
-public final class TestModeToggle implements Supplier2 {
+public final class TestModeToggle implements Function0<Object> {
     public final int kind;
     public final SettingsAboutFragment fragment;
 

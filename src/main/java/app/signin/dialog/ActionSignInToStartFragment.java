@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsN
 
 import java.io.Serializable;
 
-import l7.a0_2;
+import androidx.navigation.NavDirections;
 
 import hashing.HashCombiner;
 
@@ -20,7 +20,7 @@ import builders.StringFormatter;
  * Navigation action to the start fragment; the three strings travel as arguments, and main
  * contents arguments are always null.
  */
-public final class ActionSignInToStartFragment implements a0_2 {
+public final class ActionSignInToStartFragment implements NavDirections {
 
     public final String locatePackage;
 
@@ -39,7 +39,7 @@ public final class ActionSignInToStartFragment implements a0_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("locatePackage", this.locatePackage);
         bundle.putString("uninstallPackage", this.uninstallPackage);
@@ -60,7 +60,7 @@ public final class ActionSignInToStartFragment implements a0_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_sign_in_to_start_fragment;
     }
 

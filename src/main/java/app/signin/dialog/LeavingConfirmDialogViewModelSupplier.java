@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.app.signin.LeavingConfirmDialogFragment
  * Hands out the host activity's view model parts, so view models obtained through it are shared
  * with the activity, not scoped to the dialog.
  */
-public final class LeavingConfirmDialogViewModelSupplier implements vy.a_2 {
+public final class LeavingConfirmDialogViewModelSupplier implements kotlin.jvm.functions.Function0 {
     // Selects which activity-scoped view model part is supplied
     public final int kind;
     public final LeavingConfirmDialogFragment fragment;

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.app.signin.LeavingSignInDialogFragment;
  * Hands out the host activity's view model parts, so view models obtained through it are shared
  * with the activity.
  */
-public final class LeavingSignInDialogViewModelSupplier implements vy.a_2 {
+public final class LeavingSignInDialogViewModelSupplier implements kotlin.jvm.functions.Function0 {
     // Selects which activity-scoped view model part is supplied
     public final int kind;
     public final LeavingSignInDialogFragment fragment;

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.app.signin.SignInAccountFragment;
  * Hands out the host activity's view model parts, so the fragment shares view models with its
  * activity.
  */
-public final class SignInAccountViewModelSupplier implements vy.a_2 {
+public final class SignInAccountViewModelSupplier implements kotlin.jvm.functions.Function0 {
     // Selects which activity-scoped view model part is supplied
     public final int kind;
     public final SignInAccountFragment fragment;

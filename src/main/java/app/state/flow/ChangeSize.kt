@@ -1,12 +1,11 @@
 package app.state.flow
 
-import app.functions.OneArgCallback
 import app.gamehome.callbacks.ExtendedScheme
 import androidx.compose.ui.Alignment
 // clip is always true, so it only takes part in hashCode and toString
 data class ChangeSize(
         val alignment: Alignment,
-        val size: OneArgCallback,
+        val size: Function1<Any?, Any?>,
         val animationSpec: ExtendedScheme
 ) {
     /**

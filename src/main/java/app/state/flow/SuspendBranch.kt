@@ -7,8 +7,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.analytics.events.AddBookmarkEvents
 import app.foryou.ForYouPage
-import app.functions.BiFunction
-import app.functions.OneArgCallback
 import app.game.model.BookmarkItem
 import app.game.model.GameItem
 import app.gamehome.callbacks.StateSnapshot
@@ -72,7 +70,7 @@ class SuspendBranch(
                 val snapshot = this.state as StateSnapshot
                 (this.owner as MutableStateHolder).value =
                     if (visible) {
-                        ((this.source as ComposeState).value as BiFunction)
+                        ((this.source as ComposeState).value as Function2<Any?, Any?, Any?>)
                             .invoke(snapshot.currentState, snapshot.targetState.value) as Boolean
                     } else {
                         // When not visible, the stored function is never invoked, so a hidden
@@ -114,7 +112,7 @@ class SuspendBranch(
                 val collector = this.owner as FlowCollector<Any?>
                 // The incoming value is ignored; every upstream emission reruns the query and
                 // emits a fresh result.
-                val result = performSuspending(this.state as RoomDatabase, this.source as OneArgCallback, true, false)
+                val result = performSuspending(this.state as RoomDatabase, this.source as Function1<Any?, Any?>, true, false)
                 collector.emit(result)
             }
             4 -> {

@@ -15,8 +15,8 @@ import app.flow.switching.SettingsRepositoryOps;
 import app.security.ContextUtils;
 import app.util5.AppHelper;
 import app.util8.Utils;
-import viewmodel.factory.ComponentManager;
-import viewmodel.factory.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import com.samsung.android.game.gamehome.app.setting.library.LibraryLocationSettingPrefFragment;
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
@@ -25,7 +25,7 @@ import components.ComponentProvider;
 
 import fragments.PreDrawState;
 
-import lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base fragment that wraps its context and injects fields once. injectFragment casts this to
@@ -33,10 +33,10 @@ import lifecycle.ViewModelFactory;
  */
 public abstract class HiltBaseFragment extends PreDrawState implements ComponentProvider {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public HiltContextWrapper hiltContext;
+    public ContextWrapper hiltContext;
     public boolean contextInjected;
 
 
@@ -57,7 +57,7 @@ public abstract class HiltBaseFragment extends PreDrawState implements Component
         // hiltContext is built once and never replaced, so a later attach must come from the same
         // activity or this check throws.
         AppHelper.checkState(hiltContext == null
-                        || ComponentManager.findActivity(hiltContext) == activity,
+                        || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
         initContext();
@@ -68,7 +68,7 @@ public abstract class HiltBaseFragment extends PreDrawState implements Component
     {
         // Only the first call builds the wrapper and reads the flag; later calls keep both.
         if (hiltContext == null) {
-            hiltContext = new HiltContextWrapper(super.getContext(), this);
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = ContextUtils.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -102,7 +102,7 @@ public abstract class HiltBaseFragment extends PreDrawState implements Component
 
     @NonNull
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory()
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         return Utils.provideFragmentViewModel(this ,
                 super.getDefaultViewModelProviderFactory());
@@ -115,7 +115,7 @@ public abstract class HiltBaseFragment extends PreDrawState implements Component
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrap the LayoutInflater's context
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull
@@ -127,7 +127,7 @@ public abstract class HiltBaseFragment extends PreDrawState implements Component
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

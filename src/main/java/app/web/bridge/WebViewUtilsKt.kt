@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.webkit.CookieManager
 import app.bookmark3.WebChromeDelegate
-import app.callbacks.OneArgCallback
-import app.callbacks.Supplier2
 import app.player.PlayerWebViewClient
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.secret.compose.NestedScrollWebView
@@ -19,8 +17,8 @@ val webViewStates = WeakHashMap<NestedScrollWebView, FullscreenHelper>()
 
 fun NestedScrollWebView.configureWebView(
     bridge: WebBridge,
-    onRequestBridgeUpdate: OneArgCallback,
-    onBridgeReady: Supplier2,
+    onRequestBridgeUpdate: Function1<Any?, Any?>,
+    onBridgeReady: Function0<Any?>,
 ) {
     CookieManager.getInstance().apply {
         setAcceptCookie(true)

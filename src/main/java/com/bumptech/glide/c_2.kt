@@ -22,8 +22,8 @@ import androidx.work.Data
 import androidx.work.OutOfQuotaPolicy
 import autofill.AutofillContentType
 import autofill.ContentTypeSpec
-import callbacks.SingleArgCallback
-import callbacks.TwoArgCallback
+import kotlin.jvm.functions.Function1 as SingleArgCallback
+import kotlin.jvm.functions.Function2 as TwoArgCallback
 import clicks.ClickListenerAdapter
 import com.google.android.gms.ads.internal.util.d0_2
 import com.google.android.gms.internal.ads.zzbjr

@@ -12,11 +12,11 @@ abstract class BaseItemViewBinder<Data> : BindableViewBinder<Data> {
     /**
      * onStart and onStop are final no-ops; subclasses can only override onRecycled.
      */
-    final override fun onStart(viewHolder: Bindable, data: Any) {
+    final override fun onStart(viewHolder: Bindable, data: Data) {
 
     }
 
-    final override fun onStop(viewHolder: Bindable, data: Any) {
+    final override fun onStop(viewHolder: Bindable, data: Data) {
 
     }
 }

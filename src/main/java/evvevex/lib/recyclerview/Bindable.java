@@ -1,7 +1,16 @@
 package evvevex.lib.recyclerview;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Bindable.
  */
 public interface Bindable {
+
+    /**
+     * Lifecycle owner of the adapter the holder belongs to; null when no lifecycle was bound.
+     *
+     * @return lifecycle owner
+     */
+    LifecycleOwner getLifecycleOwner();
 }

@@ -3,7 +3,7 @@ package evvevex.lib.recyclerview;
 /**
  * ViewBinder.
  */
-interface BindableViewBinder<Data> {
+public interface BindableViewBinder<Data> {
 
     /**
      * Data will be set in the view.
@@ -11,7 +11,7 @@ interface BindableViewBinder<Data> {
      * @param holder view holder
      * @param item item data
      */
-    void bind(BindableViewHolder holder, Object item);
+    void bind(BindableViewHolder holder, Data item);
 
     /**
      * Called when recycled.
@@ -26,7 +26,7 @@ interface BindableViewBinder<Data> {
      * @param holder view holder
      * @param item item data
      */
-    void onStart(Bindable holder, Object item);
+    void onStart(Bindable holder, Data item);
 
     /**
      * Called when the item is stopped.
@@ -34,5 +34,5 @@ interface BindableViewBinder<Data> {
      * @param holder view holder
      * @param item item data
      */
-    void onStop(Bindable holder, Object item);
+    void onStop(Bindable holder, Data item);
 }

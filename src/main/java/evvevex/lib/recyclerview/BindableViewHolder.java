@@ -4,10 +4,9 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.consent3.TaggedDelegate;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * BindableViewHolder.
@@ -27,7 +26,10 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
 
     public boolean initialized;
 
-    public TaggedDelegate binding;
+    /**
+     * Entry of the binder that gets onStart and onStop; set once attach listening begins.
+     */
+    public ViewBinderEntry binding;
 
     public boolean attached;
 
@@ -68,6 +70,11 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
      */
 
     @Override
+    public LifecycleOwner getLifecycleOwner() {
+        return adapter.getLifecycleOwner();
+    }
+
+    @Override
     public void onViewAttachedToWindow(View v) {
         // The attached flag ignores repeated attach callbacks, so the start call and addObserver
         // run once per attachment.
@@ -78,10 +85,8 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
             // attach and lifecycle events.
             if (binding != null && started == false) {
                 started = true;
-                // binding.secondary is the holder and binding.primary its entry; the item passed
-                // is read from that holder.
-                BindableViewHolder holder = (BindableViewHolder) binding.secondary;
-                ((ViewBinderEntry) binding.primary).viewBinder.onStart(holder, holder.item);
+                // The item passed is the one this holder is bound to now.
+                binding.viewBinder.onStart(this, item);
             }
 
             // The owner is observed only while attached, so detached holders get no lifecycle
@@ -99,8 +104,7 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
 
             if (binding != null && started) {
                 started = false;
-                BindableViewHolder holder = (BindableViewHolder) binding.secondary;
-                ((ViewBinderEntry) binding.primary).viewBinder.onStop(holder, holder.item);
+                binding.viewBinder.onStop(this, item);
             }
 
             if (adapter.lifecycleOwner != null) {
@@ -116,8 +120,7 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
         // next attach instead.
         if (attached && binding != null && started == false) {
             started = true;
-            BindableViewHolder holder = (BindableViewHolder) binding.secondary;
-            ((ViewBinderEntry) binding.primary).viewBinder.onStart(holder, holder.item);
+            binding.viewBinder.onStart(this, item);
         }
     }
 
@@ -126,8 +129,7 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
         // Stops only a started holder, so onStop never fires without a matching onStart.
         if (attached && binding != null && started) {
             started = false;
-            BindableViewHolder holder = (BindableViewHolder) binding.secondary;
-            ((ViewBinderEntry) binding.primary).viewBinder.onStop(holder, holder.item);
+            binding.viewBinder.onStop(this, item);
         }
     }
 }

@@ -15,9 +15,16 @@ abstract class ItemViewBinder2<Data, Binding : ViewBinding> : BindableViewBinder
     }
 
     /*************************
+     * Bind
+     ************************/
+    override fun bind(viewHolder: BindableViewHolder, data: Data) {
+
+    }
+
+    /*************************
      * Lifecycle
      ************************/
-    override fun onStart(viewHolder: Bindable, data: Any) {
+    override fun onStart(viewHolder: Bindable, data: Data) {
 
     }
 
@@ -25,7 +32,15 @@ abstract class ItemViewBinder2<Data, Binding : ViewBinding> : BindableViewBinder
 
     }
 
-    override fun onStop(viewHolder: Bindable, data: Any) {
+    override fun onStop(viewHolder: Bindable, data: Data) {
 
+    }
+
+    companion object {
+        /**
+         * The binding of a holder built from a ViewBinding class.
+         */
+        @JvmStatic
+        fun bindingOf(viewHolder: Bindable): ViewBinding = (viewHolder as BindableViewHolder).stateHolder
     }
 }

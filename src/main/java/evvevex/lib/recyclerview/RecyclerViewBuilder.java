@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,22 @@ public final class RecyclerViewBuilder extends ViewAdapterBuilder {
     private boolean infiniteScrollEnabled;
 
     private boolean expandable;
+
+    /**
+     * Binders of the ViewBinderAdapter, by the class of the data they bind.
+     */
+    public final ViewBinderRegistry viewBinderMap = new ViewBinderRegistry();
+
+    /**
+     * Next view type to hand out; it grows by 100 for each registered binder.
+     */
+    public int viewTypeCounter = 0;
+
+    public boolean lifecycleEnabled = false;
+
+    public LifecycleOwner lifecycleOwner;
+
+    public DiffCallback diffCallback;
 
 
     public RecyclerViewBuilder(@NonNull RecyclerView recyclerView) {
@@ -153,6 +171,140 @@ public final class RecyclerViewBuilder extends ViewAdapterBuilder {
         // Runs first, before any RecyclerView state is changed.
         AssertionHelper.exist("ViewBinder", hasViewBinder());
 
+        setUpRecyclerView();
+
+        RecyclerViewAdapterImpl adapter = new RecyclerViewAdapterImpl(recyclerView, getViewBindHelper());
+        adapter.setExpandable(expandable);
+        adapter.setInfiniteScrollEnabled(infiniteScrollEnabled);
+        adapter.setViewAppearingEventEnabled(isViewAppearingEventEnabled());
+        adapter.setDataDiffer(getDataDiffer());
+
+        recyclerView.setAdapter(adapter);
+        return adapter;
+    }
+
+    /**
+     * Build inner RecyclerView and set its data list.
+     *
+     * @param dataList data list
+     * @return recycler view adapter
+     */
+    @NonNull
+    public RecyclerViewAdapter build(@NonNull List<?> dataList) {
+        AssertionHelper.nonNull("dataList", dataList);
+        RecyclerViewAdapter adapter = build();
+        // The data is set only after the adapter is attached to the RecyclerView.
+        adapter.setDataList(dataList);
+        return adapter;
+    }
+
+    /**
+     * Register item ViewBinder of the ViewBinderAdapter.
+     *
+     * @param viewBinder item ViewBinder
+     */
+    public void registerViewBinder(ItemViewBinder2 viewBinder) {
+        AssertionHelper.nonNull("viewBinder", viewBinder);
+
+        // The entry is created before the counter advances, so the first binder gets 0, the second
+        // 100 and the third 200.
+        ViewBinderEntry entry = new ViewBinderEntry(viewBinder, viewTypeCounter);
+        viewTypeCounter += 100;
+
+        // make sure no duplicates
+        // The map key is the binder's first resolved type argument, so two binders for the same
+        // data class share one key.
+        AssertionHelper.notExist(entry.viewBinderClassName,
+                viewBinderMap.binders.containsKey(entry.viewBinderClass));
+
+        viewBinderMap.binders.put(entry.viewBinderClass, entry);
+    }
+
+    /**
+     * Bind lifecycle events.
+     *
+     * @param lifecycleOwner lifecycle owner
+     */
+    public void bindLifecycle(LifecycleOwner lifecycleOwner) {
+        AssertionHelper.nonNull("lifecycleOwner", lifecycleOwner);
+        this.lifecycleOwner = lifecycleOwner;
+        this.lifecycleEnabled = true;
+    }
+
+    /**
+     * Build inner RecyclerView with a ViewBinderAdapter over the registered ViewBinders.
+     *
+     * @return view binder adapter
+     */
+    @NonNull
+    public ViewBinderAdapter buildViewBinderAdapter() {
+        // Runs first, before any RecyclerView state is changed.
+        AssertionHelper.exist("ViewBinder", !viewBinderMap.binders.isEmpty());
+        setUpRecyclerView();
+
+        ViewBinderAdapter adapter = new ViewBinderAdapter(recyclerView, viewBinderMap, lifecycleOwner, 0);
+        adapter.setInfiniteScroll(false);
+        // Attach listeners are enabled only after bindLifecycle has been called.
+        adapter.setAttachListenerEnabled(lifecycleEnabled);
+        // Left untouched when null, so the adapter keeps its own diff listener.
+        if (diffCallback != null) {
+            adapter.setDiffListener(diffCallback);
+        }
+
+        recyclerView.setAdapter(adapter);
+        return adapter;
+    }
+
+    /**
+     * Set data list directly.
+     *
+     * @param dataList data list
+     */
+    public void setDataList(List dataList) {
+        AssertionHelper.nonNull("dataList", dataList);
+        // Each call builds a new adapter, replacing the layout manager, decorations, animator and
+        // adapter on the RecyclerView.
+        buildViewBinderAdapter().submitList(dataList);
+    }
+
+    /**
+     * Set horizontal linear layout.
+     *
+     * @param reverseLayout reverse layout or not
+     */
+    public void setHorizontalLinear(boolean reverseLayout) {
+        layoutManagerInfo.layoutManager = null;
+        layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.LINEAR;
+        layoutManagerInfo.orientation = LinearLayoutManager.HORIZONTAL;
+        layoutManagerInfo.reverseLayout = reverseLayout;
+    }
+
+    /**
+     * Set vertical linear layout
+     */
+    public void setVerticalLinear() {
+        layoutManagerInfo.layoutManager = null;
+        layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.LINEAR;
+        layoutManagerInfo.orientation = LinearLayoutManager.VERTICAL;
+        layoutManagerInfo.reverseLayout = false;
+    }
+
+    /**
+     * Set staggered grid layout.
+     */
+    public void setStaggeredGrid() {
+        layoutManagerInfo.layoutManager = null;
+        layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.STAGGERED_GRID;
+        // Orientation and span count are fixed here: horizontal with 3 spans.
+        layoutManagerInfo.orientation = StaggeredGridLayoutManager.HORIZONTAL;
+        layoutManagerInfo.spanCount = 3;
+        layoutManagerInfo.reverseLayout = false;
+    }
+
+    /**
+     * Sets the layout manager, the item decorations and the item animator on the RecyclerView.
+     */
+    private void setUpRecyclerView() {
         RecyclerView.LayoutManager layoutManager = layoutManagerInfo.layoutManager;
         // A manager held in LayoutManagerInfo is reused as is; only a cleared one is rebuilt from
         // the type, orientation and span fields.
@@ -209,63 +361,5 @@ public final class RecyclerViewBuilder extends ViewAdapterBuilder {
         }
 
         recyclerView.setItemAnimator(itemAnimator);
-
-        RecyclerViewAdapterImpl adapter = new RecyclerViewAdapterImpl(recyclerView, getViewBindHelper());
-        adapter.setExpandable(expandable);
-        adapter.setInfiniteScrollEnabled(infiniteScrollEnabled);
-        adapter.setViewAppearingEventEnabled(isViewAppearingEventEnabled());
-        adapter.setDataDiffer(getDataDiffer());
-
-        recyclerView.setAdapter(adapter);
-        return adapter;
-    }
-
-    /**
-     * Build inner RecyclerView and set its data list.
-     *
-     * @param dataList data list
-     * @return recycler view adapter
-     */
-    @NonNull
-    public RecyclerViewAdapter build(@NonNull List<?> dataList) {
-        AssertionHelper.nonNull("dataList", dataList);
-        RecyclerViewAdapter adapter = build();
-        // The data is set only after the adapter is attached to the RecyclerView.
-        adapter.setDataList(dataList);
-        return adapter;
-    }
-
-    /**
-     * Set horizontal linear layout.
-     *
-     * @param reverseLayout reverse layout or not
-     */
-    public void setHorizontalLinear(boolean reverseLayout) {
-        layoutManagerInfo.layoutManager = null;
-        layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.LINEAR;
-        layoutManagerInfo.orientation = LinearLayoutManager.HORIZONTAL;
-        layoutManagerInfo.reverseLayout = reverseLayout;
-    }
-
-    /**
-     * Set vertical linear layout
-     */
-    public void setVerticalLinear() {
-        layoutManagerInfo.layoutManager = null;
-        layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.LINEAR;
-        layoutManagerInfo.orientation = LinearLayoutManager.VERTICAL;
-        layoutManagerInfo.reverseLayout = false;
-    }
-
-    /**
-     * Set staggered grid layout.
-     */
-    public void setStaggeredGrid() {
-        layoutManagerInfo.layoutManager = null;
-        layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.STAGGERED_GRID;
-        // Orientation and span count are fixed here: horizontal with 3 spans.
-        layoutManagerInfo.orientation = StaggeredGridLayoutManager.HORIZONTAL;
-        layoutManagerInfo.spanCount = 3;
-        layoutManagerInfo.reverseLayout = false;
     }
 }

@@ -22,6 +22,14 @@ class ReflectionHelper {
      * ItemViewBinder<String>, it returns String.
      */
     static Type getGenericSuperclassParameterType(Object object) {
+        return getGenericSuperclassParameterTypes(object)[ZERO];
+    }
+
+    /**
+     * Returns the type arguments of the class's generic superclass, or of its superclass's when
+     * the direct superclass is not parameterized.
+     */
+    static Type[] getGenericSuperclassParameterTypes(Object object) {
         AssertionHelper.nonNull("object", object);
 
         Type[] types;
@@ -37,7 +45,7 @@ class ReflectionHelper {
                     .getActualTypeArguments();
         }
         AssertionHelper.nonNull("types", types);
-        return types[ZERO];
+        return types;
     }
 
     private static Type getGenericClassParameterType(Object object) {

@@ -1,6 +1,5 @@
 package evvevex.lib.recyclerview;
 
-import app.util8.Utils;
 
 /**
  * ViewBinder entry.
@@ -23,7 +22,7 @@ public final class ViewBinderEntry {
     public ViewBinderEntry(ItemViewBinder2 viewBinder, int viewType) {
         // Index 0 assumes at least one type argument resolves; that class becomes the map key used
         // in registerViewBinder.
-        this.viewBinderClass = (Class<?>) Utils.resolveTypeArguments(viewBinder)[0];
+        this.viewBinderClass = (Class<?>) ReflectionHelper.getGenericSuperclassParameterTypes(viewBinder)[0];
         this.viewBinderClassName = viewBinderClass.getName();
         this.viewBinder = viewBinder;
         this.viewType = viewType;

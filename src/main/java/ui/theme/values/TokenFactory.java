@@ -4,14 +4,14 @@ import android.graphics.drawable.ColorDrawable;
 import app.theme3.SeslColorPalette;
 import graphics.Brush;
 import graphics.ColorMath;
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one theme token object per index. Indices come in pairs (0/1, 2/3, 4/5, 6/7) matching the
  * default and alternate Lazy fields in the holder classes, so renumbering a case changes what
  * those fields return.
  */
-public final class TokenFactory implements Supplier2 {
+public final class TokenFactory implements Function0 {
     public final int index;
 
     public TokenFactory(int index) {

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import viewmodel.factory.HiltContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmpui.CmpPopupUi;
@@ -125,7 +126,7 @@ public final class MobileAdService extends ConsentService {
      * @param context Application context
      * @return java.lang.String
      */
-    public static String getKrPaDetailsUrl(HiltContextWrapper context) {
+    public static String getKrPaDetailsUrl(ContextWrapper context) {
         return getKrPaDetailsLink(context);
     }
 
@@ -135,7 +136,7 @@ public final class MobileAdService extends ConsentService {
      * @param context Application context
      * @return java.lang.String
      */
-    public static String getKrTpDetailsUrl(HiltContextWrapper context) {
+    public static String getKrTpDetailsUrl(ContextWrapper context) {
         return getKrTpDetailsLink(context);
     }
 

@@ -1,12 +1,12 @@
 package com.samsung.android.stella.sdk;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Predicate over flush requests. Variant 0 applies the settle check, and every other variant
  * applies the timeout check, both against the same limit.
  */
-public final class FlushFilter implements OneArgCallback {
+public final class FlushFilter implements Function1 {
 
     public final int variant;
     public final long limit;

@@ -1,12 +1,12 @@
 package com.samsung.android.stella.sdk;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a FlushRequest to the logger's stall check. Any other argument type throws
  * ClassCastException.
  */
-public final class FlushRequestAction implements OneArgCallback {
+public final class FlushRequestAction implements Function1 {
     @Override
     public final Object invoke(final Object obj) {
         Object invoke;

@@ -4,18 +4,18 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The owner's runtime type must match variant: StellaSdkClient for 0, and AtomicBoolean for
  * anything else, or the cast fails.
  */
-public final class ResultContinuation implements OneArgCallback {
+public final class ResultContinuation implements Function1 {
     public final int variant;
     public final Object owner;
-    public final OneArgCallback continuation;
+    public final Function1 continuation;
 
-    public ResultContinuation(Object owner, OneArgCallback continuation, int variant) {
+    public ResultContinuation(Object owner, Function1 continuation, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.continuation = continuation;

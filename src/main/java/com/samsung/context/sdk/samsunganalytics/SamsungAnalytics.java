@@ -9,6 +9,7 @@ import com.samsung.context.sdk.samsunganalytics.internal.util.LogUtils;
 import com.samsung.context.sdk.samsunganalytics.internal.util.Utils;
 
 import java.util.Map;
+import java.util.Set;
 
 public class SamsungAnalytics {
     public static SamsungAnalytics instance;
@@ -68,6 +69,10 @@ public class SamsungAnalytics {
         return Utils.hasConfigurationChanged(app.getApplicationContext(), instance.tracker.getConfiguration(), config);
     }
 
+    public static void setConfiguration(Application application, Configuration configuration) {
+        setConfiguration2(application, configuration.toAnalyticsConfig(application));
+    }
+
     public static void setConfiguration2(Application application, AnalyticsConfig config){
         Trace.beginSection("SamsungAnalytics setConfiguration");
         configure(application, config);
@@ -80,6 +85,14 @@ public class SamsungAnalytics {
             tracker.recordLog(data);
         } catch (NullPointerException e) {
             LogUtils.logException(getClass(),e);
+        }
+    }
+
+    public void registerSettingPref(Map<String, Set<String>> settingPref) {
+        try {
+            tracker.registerSettingPref(settingPref);
+        } catch (NullPointerException e) {
+            LogUtils.logException(getClass(), e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.samsung.sesl.compose.component;
 import coroutines.CoroutineScope;
 import coroutines.CoroutineLauncher;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 
@@ -11,7 +11,7 @@ import lang.Unit;
  * Click handler that launches a coroutine on scope for state, so the click returns without waiting
  * for the coroutine.
  */
-public final class IconButtonClickAction implements Supplier2 {
+public final class IconButtonClickAction implements Function0 {
   public final CoroutineScope scope;
   public final androidx.compose.material3.d_2 state;
 

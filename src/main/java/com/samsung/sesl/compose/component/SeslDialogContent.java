@@ -30,9 +30,9 @@ import semantics.SemanticsModifiers;
 
 import ui.unit.Density;
 
-import functions.BiFunction;
-import functions.Supplier2;
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import runtime.Composer;
 import runtime.ComposerDefaults;
@@ -46,7 +46,7 @@ import window.DialogWindowHolder;
  * Dialog body. It pads the dialog's host view by the insets, starts the blur effect and emits a
  * Box that hosts content.
  */
-public final class SeslDialogContent implements BiFunction {
+public final class SeslDialogContent implements Function2 {
 
   public final InsetValues insets;
   public final BlurConfig blurConfig;
@@ -130,7 +130,7 @@ public final class SeslDialogContent implements BiFunction {
         composer.updateRememberedValue(effect);
       }
       // The effect restarts whenever the view or the blur config key changes.
-      ComposerKt.launchedEffect(view, blurConfig, (BiFunction) effect, composer);
+      ComposerKt.launchedEffect(view, blurConfig, (Function2) effect, composer);
       ComposeModifier filled = AlphaModifiers.alpha(1.0F, this.modifier);
       Object semanticsBlock = composer.rememberedValue();
       // The semantics block has no inputs, so it is created once and reused.
@@ -138,14 +138,14 @@ public final class SeslDialogContent implements BiFunction {
         semanticsBlock = new FunctionDispatcher(19);
         composer.updateRememberedValue(semanticsBlock);
       }
-      OneArgCallback properties = (OneArgCallback) semanticsBlock;
+      Function1 properties = (Function1) semanticsBlock;
       ComposeModifier boxModifier = filled.then(SemanticsModifiers.semantics(EmptyModifier.INSTANCE, properties));
       MeasureRule measureRule = BoxLayouts.measurePolicy(Alignments.DEFAULT, false);
       int keyHash = Long.hashCode(composer.compoundKeyHash);
       CompositionLocalValues localValues = composer.currentLocalMap();
       ComposeModifier materialized = androidx.compose.ui.b_2.c(boxModifier, composer);
       UiNode.Companion.getClass();
-      Supplier2 factory = androidx.compose.ui.node.d_2.b;
+      Function0 factory = androidx.compose.ui.node.d_2.b;
       // Reuses the existing node on recomposition and creates one only while inserting.
       composer.startReusableNode();
       if (composer.inserting) {

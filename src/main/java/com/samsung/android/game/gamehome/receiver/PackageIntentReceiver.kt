@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import callback.OneArgCallback
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import app.logging.Forest
 
 /**

@@ -13,13 +13,13 @@ import flow.Flow;
 import flow.ProfileAddAvailability;
 import flow.SharingStrategy;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.flow.FlowKt;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import runtime.Unit;
 
@@ -27,7 +27,7 @@ import runtime.Unit;
  * Shared supplier: kind 0 launches the profile viewer job on the activity,
  * any other kind builds the view model's content state flow.
  */
-public final class ProfileViewerInvoker implements Supplier2 {
+public final class ProfileViewerInvoker implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -51,7 +51,7 @@ public final class ProfileViewerInvoker implements Supplier2 {
                 // Combines five flows into one content state. Until the first combined emission,
                 // readers see empty lists, no selection and both flags true. The availability flow
                 // is read from the repository once, when this state flow is built.
-                return FlowKt.stateIn(new CombinedFlow(new Flow[]{profileViewerViewModel.profileItems, profileViewerViewModel.selectedProfile, profileViewerViewModel.loading, profileViewerViewModel.profileSelecting, (ProfileAddAvailability) ((StellaGameProfileAddAvailabilityRepository) profileViewerViewModel.repositoryProvider.instance).profileAddAvailability.getValue()}, new ProfileViewerViewModel$contentState$2$1(null)), ViewModelScopes.getViewModelScope(profileViewerViewModel), SharingStrategy.INSTANCE, new ProfileViewerContentState(EmptyList.INSTANCE, null, EmptyList.INSTANCE, true, true));
+                return FlowKt.stateIn(new CombinedFlow(new Flow[]{profileViewerViewModel.profileItems, profileViewerViewModel.selectedProfile, profileViewerViewModel.loading, profileViewerViewModel.profileSelecting, (ProfileAddAvailability) ((StellaGameProfileAddAvailabilityRepository) profileViewerViewModel.repositoryProvider.instance).profileAddAvailability.getValue()}, new ProfileViewerViewModel$contentState$2$1(null)), ViewModelKt.getViewModelScope(profileViewerViewModel), SharingStrategy.INSTANCE, new ProfileViewerContentState(EmptyList.INSTANCE, null, EmptyList.INSTANCE, true, true));
         }
     }
 }

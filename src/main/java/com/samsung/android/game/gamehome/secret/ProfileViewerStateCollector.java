@@ -16,7 +16,7 @@ import flow.FlowCollector;
 
 import lambdas.ComposableBlock;
 
-import lifecycle.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import logging.DebugLog;
 
@@ -57,7 +57,7 @@ public final class ProfileViewerStateCollector implements FlowCollector {
                 DebugLog.print("[Stella] initStellaSdk!");
                 // The SDK init job gets a kind 0 invoker, so it can start the activity's final
                 // viewer job later.
-                CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, null, new ProfileViewerViewModel$initStellaSdk$1(viewModel, new ProfileViewerInvoker(profileViewerActivity, 0), new ProfileViewerActions(profileViewerActivity, 1), null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ProfileViewerViewModel$initStellaSdk$1(viewModel, new ProfileViewerInvoker(profileViewerActivity, 0), new ProfileViewerActions(profileViewerActivity, 1), null), 3);
             }
         }
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import account.AccountSettingProvider
-import log.Logger
+import logging.Logger
 import com.samsung.android.game.gamehome.service.work.GamificationUpdater
 import setting.GameLauncherSettingRepository
 

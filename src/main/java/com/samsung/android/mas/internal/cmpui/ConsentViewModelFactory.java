@@ -1,9 +1,9 @@
 package com.samsung.android.mas.internal.cmpui;
 
 import lifecycle.ViewModel;
-import lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
-public class ConsentViewModelFactory implements ViewModelFactory {
+public class ConsentViewModelFactory implements ViewModelProvider.Factory {
     private final String consentConfig;
 
     public ConsentViewModelFactory(String consentConfig) {

@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.b_2
 import animation.ScrollAnimation
 import collections.ListUtils
 import com.google.firebase.messaging.l_2
-import functions.BiFunction
-import functions.OneArgCallback
+import kotlin.jvm.functions.Function2 as BiFunction
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import lazylist.ListLayoutInfo
 import lazylist.VisibleItem
 import app.consent3.NavigationHelper

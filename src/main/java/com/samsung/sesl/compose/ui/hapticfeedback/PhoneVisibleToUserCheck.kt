@@ -2,7 +2,7 @@ package com.samsung.sesl.compose.ui.hapticfeedback
 
 import android.graphics.Rect
 import android.view.View
-import functions.OneArgCallback
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.common2.CommonUtils
 

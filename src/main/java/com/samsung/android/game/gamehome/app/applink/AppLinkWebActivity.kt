@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.account.manager.SaAccountManager
 import app.util2.CommonUtils
 import app.consent.OneTrustDataAdapter
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import viewmodel.factory.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.util8.DeviceUtils2

@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.BookmarkActivityBinding
+import com.samsung.android.game.gamehome.databinding.BookmarkActivityBinding
 import app.di.ActionBookmarkGlobalToAddWeb
 import javax.inject.Inject
 import logging.Logger
@@ -21,7 +21,7 @@ import app.util4.AppHelper
 import ui.ComponentHolder
 
 @AndroidEntryPoint
-class BookmarkActivity : AppCompatActivity() {
+class BookmarkActivity : HiltBookmarkActivity() {
 
     @Inject
     lateinit var settingRepository: SettingsRepositoryOps

@@ -39,9 +39,9 @@ public abstract class HiltBookmarkActivity extends androidx.appcompat.app.AppCom
   }
 
   private void registerOnContextAvailableListener() {
-    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

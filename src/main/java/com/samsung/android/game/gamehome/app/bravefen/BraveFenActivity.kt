@@ -8,11 +8,11 @@ import androidx.navigation.findNavController
 import backnavigation.enablePredictiveBack
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.CommonActivityBinding
+import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
 import ui.applyEdgeToEdge
 
 @AndroidEntryPoint
-class BraveFenActivity : AppCompatActivity() {
+class BraveFenActivity : HiltBraveFenActivity() {
 
     /**
      * Edge-to-edge is reapplied before super so the window insets are set up again for the new

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.l_2
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.BraveFenFragmentBinding
+import com.samsung.android.game.gamehome.databinding.BraveFenFragmentBinding
 import app.di.ServiceHolder
 import app.bravefen.adapter.InstantGameInfo
 import app.bravefen.adapter.BraveFenAdapter
@@ -31,7 +31,7 @@ import app.bigdata.logger.BigDataEventLogger
 import ui.finishActivityIfNeeded
 
 @AndroidEntryPoint
-class BraveFenFragment : Fragment() {
+class BraveFenFragment : HiltBraveFenFragment() {
 
     private val navArgs by navArgs<BraveFenFragmentArgs>()
     private val viewModel by viewModels<BraveFenViewModel>()

@@ -2,9 +2,9 @@ package com.samsung.android.game.gamehome.app.bravefen;
 
 import androidx.paging.q_2;
 
-import callback.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import coroutine.CoroutineLauncher;
 
@@ -12,7 +12,7 @@ import coroutine.CoroutineLauncher;
  * Passes each paging value to the fragment's recycler setup, inside a coroutine launched from a
  * scope tied to the fragment.
  */
-public final class BraveFenPagingCallback implements OneArgCallback {
+public final class BraveFenPagingCallback implements Function1 {
     public final BraveFenFragment fragment;
 
     public BraveFenPagingCallback(BraveFenFragment fragment) {
@@ -27,6 +27,6 @@ public final class BraveFenPagingCallback implements OneArgCallback {
         // Every call starts a new coroutine. Earlier ones are not cancelled here.
         CoroutineLauncher.launch(androidx.lifecycle.b_2.d(fragment), null, null, new BraveFenFragment$setupRecycler$2$1(fragment, (q_2) p1, null), 3);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import androidx.paging.q_2;
 
 import coroutines.CoroutineLauncher;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 import runtime.Unit;
 
-public final /* synthetic */ class CategoryFragmentViewCreatedCallback implements OneArgCallback {
+public final /* synthetic */ class CategoryFragmentViewCreatedCallback implements Function1 {
     public final /* synthetic */ CategoryFragment fragment;
 
     public /* synthetic */ CategoryFragmentViewCreatedCallback(CategoryFragment categoryFragment) {

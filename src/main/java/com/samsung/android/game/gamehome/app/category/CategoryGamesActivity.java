@@ -5,7 +5,7 @@ import android.view.Window;
 
 import com.samsung.android.game.gamehome.R;
 
-import app.ui.binding2.CommonActivityBinding;
+import com.samsung.android.game.gamehome.databinding.CommonActivityBinding;
 
 import app.util8.Utils;
 
@@ -13,7 +13,7 @@ import compat.ComponentContext;
 
 import component.GeneratedComponentManager;
 
-import viewmodel.factory.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.util4.AppHelper;
 
@@ -25,7 +25,7 @@ import app.security.ContextUtils;
 
 import app.analytics.DelegatingHandler;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import windowutil.ComponentHolder;
 
@@ -56,7 +56,7 @@ public final class CategoryGamesActivity extends ComponentContext implements Gen
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return Utils.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory());
     }
 

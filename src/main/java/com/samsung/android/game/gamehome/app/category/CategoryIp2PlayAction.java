@@ -12,13 +12,13 @@ import app.util8.TestUtils;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import runtime.Unit;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
-public final /* synthetic */ class CategoryIp2PlayAction implements Supplier2 {
+public final /* synthetic */ class CategoryIp2PlayAction implements Function0 {
     public final /* synthetic */ CategoryGamesInfo gameInfo;
     public final /* synthetic */ CategoryFragment fragment;
 
@@ -40,7 +40,7 @@ public final /* synthetic */ class CategoryIp2PlayAction implements Supplier2 {
             CategoryViewModel viewModel = categoryFragment.getViewModel();
             // Launched in viewModelScope, so the task is tied to the view model rather than to the
             // fragment.
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, new CategoryViewModel$setIP2Played$1(viewModel, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CategoryViewModel$setIP2Played$1(viewModel, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.HomeContinuousPlayActivityBinding
+import com.samsung.android.game.gamehome.databinding.HomeContinuousPlayActivityBinding
 import helper.AppHelper
 import ui.WindowHelper
 
 @AndroidEntryPoint
-class ContinuousPlayActivity : AppCompatActivity() {
+class ContinuousPlayActivity : BaseContinuousPlayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = HomeContinuousPlayActivityBinding.inflate(

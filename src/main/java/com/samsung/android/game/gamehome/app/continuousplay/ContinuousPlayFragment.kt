@@ -16,7 +16,7 @@ import app.handlers.DispatchFunction
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.mygames.quickoption.QuickOptionPopup
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.ContinuousPlayFragmentBinding
+import com.samsung.android.game.gamehome.databinding.ContinuousPlayFragmentBinding
 import app.carousel.CarouselDecoration
 import app.analytics.events.ContinuousInstantPlayEvents
 import app.task.TaggedHandler
@@ -31,7 +31,7 @@ import app.util8.NetworkHelper
 import viewutil.applyHorizontalMargin
 
 @AndroidEntryPoint
-class ContinuousPlayFragment : Fragment() {
+class ContinuousPlayFragment : BaseContinuousPlayFragment() {
     private lateinit var binding: ContinuousPlayFragmentBinding
 
     @Inject

@@ -4,11 +4,11 @@ import androidx.paging.q_2;
 
 import coroutines.CoroutineLauncher;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 import runtime.Unit;
 
-public final /* synthetic */ class ContinuousPlayInitCallback implements OneArgCallback {
+public final /* synthetic */ class ContinuousPlayInitCallback implements Function1 {
     public final /* synthetic */ ContinuousPlayFragment fragment;
 
     public /* synthetic */ ContinuousPlayInitCallback(ContinuousPlayFragment continuousPlayFragment) {

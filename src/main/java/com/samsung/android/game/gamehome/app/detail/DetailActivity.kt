@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider
 import backnavigation.enablePredictiveBack
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
-import app.ui.binding2.CommonActivityBinding
+import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
 import app.detail.DetailActivityArgs
 import detailargs.DetailFragmentArgs
 import h.m_2
 import java.io.Serializable
 import windowutil.WindowUtils
 
-class DetailActivity : m_2(), dy.b_2 {
+class DetailActivity : Hilt_DetailActivity(), dy.b_2 {
     internal  var extrasHolder: ab.b_2? = null
     /**
      * The extras lambda throws if the activity was started without extras.

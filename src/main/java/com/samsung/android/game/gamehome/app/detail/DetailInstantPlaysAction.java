@@ -9,15 +9,15 @@ import app.util8.TestUtils;
 
 import coroutines.CoroutineLauncher;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import navhost.NavController;
 
 import runtime.Unit;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
-public final /* synthetic */ class DetailInstantPlaysAction implements Supplier2 {
+public final /* synthetic */ class DetailInstantPlaysAction implements Function0 {
     public final /* synthetic */ DetailViewModel viewModel;
     /**
      * Only this NavController's context is read, for the network check and the toast.
@@ -34,7 +34,7 @@ public final /* synthetic */ class DetailInstantPlaysAction implements Supplier2
         DetailViewModel detailViewModel = this.viewModel;
         // The play task is launched before the network check, and the mobile-data toast only
         // warns; it never stops the launch.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(detailViewModel), null, null, new DetailViewModel$launchInstantPlays2Game$1$1$1(detailViewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(detailViewModel), null, null, new DetailViewModel$launchInstantPlays2Game$1$1$1(detailViewModel, null), 3);
         Context context = this.contextHolder.context;
         if (NetworkHelper.isMobileNetwork(context)) {
             TestUtils.showToast(context, R.string.home_play_game_mobile_data_toast, 12);

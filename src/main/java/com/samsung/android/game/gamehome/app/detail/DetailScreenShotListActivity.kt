@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.detail
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.ui.binding2.DetailScreenShotListViewBinding
+import com.samsung.android.game.gamehome.databinding.DetailScreenShotListViewBinding
 import app.detail2.ScreenshotAdapter
 
 class DetailScreenShotListActivity : AppCompatActivity() {

@@ -5,16 +5,16 @@ import flow.TransformFlow;
 
 import app.flow.DelegatingFlow;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.d_2;
 import kotlinx.coroutines.flow.m_2;
 
 import app.detail.DetailUiState;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
-public final /* synthetic */ class DetailUiStateProvider implements Supplier2 {
+public final /* synthetic */ class DetailUiStateProvider implements Function0 {
     public final /* synthetic */ DetailViewModel viewModel;
 
     public /* synthetic */ DetailUiStateProvider(DetailViewModel detailViewModel) {
@@ -25,6 +25,6 @@ public final /* synthetic */ class DetailUiStateProvider implements Supplier2 {
     public final Object invoke() {
         DetailViewModel detailViewModel = this.viewModel;
         m_2 loadRequestFlow = detailViewModel.loadRequest;
-        return d_2.u(new TransformFlow(d_2.w(new DelegatingFlow(loadRequestFlow, 8), new DetailViewModel$uiState_delegate$lambda$0$$inlined$flatMapLatest$1(detailViewModel, null)), new DetailViewModel$uiState$2$2(detailViewModel, null)), ViewModelScopes.viewModelScope(detailViewModel), SharingStrategy.of(2), new DetailUiState(null, null, false, 31));
+        return d_2.u(new TransformFlow(d_2.w(new DelegatingFlow(loadRequestFlow, 8), new DetailViewModel$uiState_delegate$lambda$0$$inlined$flatMapLatest$1(detailViewModel, null)), new DetailViewModel$uiState$2$2(detailViewModel, null)), ViewModelKt.getViewModelScope(detailViewModel), SharingStrategy.of(2), new DetailUiState(null, null, false, 31));
     }
 }

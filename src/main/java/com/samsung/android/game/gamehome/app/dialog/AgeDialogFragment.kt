@@ -10,23 +10,23 @@ import androidx.fragment.app.DialogFragment
 import checks.Checks
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.MainLogger
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.security.ContextUtils
 import app.consent.FragmentComponentImpl
 import app.dialog.age.AgeDialogClickListener
 import dialogsupport.AgeDialogEntryPoint
 import app.dialog.age.AgeDialogFragmentArgs
 import app.util8.Utils
-import lifecycle.ViewModelFactory
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import providers.LazyViewModelProvider
 
 /**
  * Builds the age warning dialog and injects its logger by hand through the fragment's generated
  * component.
  */
-class AgeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
+class AgeDialogFragment : Hilt_AgeDialogFragment(), GeneratedComponentManager<Any> {
 
     val viewModel = LazyViewModelProvider(AgeDialogFragmentArgs::class) { requireArguments() }
 
@@ -35,7 +35,7 @@ class AgeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
     /**
      * Context handed out by [getContext].
      */
-    private var contextWrapper: HiltContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
 
     /**
      * Whether [getContext] still returns the wrapper once the base context is gone.
@@ -46,7 +46,7 @@ class AgeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
      * Lazily created component manager.
      */
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private val componentLock = Any()
 
@@ -67,7 +67,7 @@ class AgeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         // Rejects a second attach to a different activity. On the first attach the wrapper is
         // still null, so the check passes.
         Checks.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -76,7 +76,7 @@ class AgeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
 
     private fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Captured once, together with the wrapper, and never updated afterwards.
             contextInjected = ContextUtils.keepsContext(super.getContext())
         }
@@ -95,7 +95,7 @@ class AgeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get a context wrapped around this fragment.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun generatedComponent(): Any {
@@ -104,7 +104,7 @@ class AgeDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.dialog;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -14,7 +16,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -51,7 +52,7 @@ public abstract class Hilt_AgeDialogFragment extends DialogFragment implements G
         // The wrapper and getContextFixEnabled are taken only from the first attach context.
         if(this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.getContextFixEnabled = a_2.a(super.getContext());
+            this.getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpConsentsUseCase
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.security.ContextUtils
 import app.consent.FragmentComponentImpl
 import app.consent2.DialogShowListener
@@ -28,19 +28,19 @@ import app.util8.Utils
 import gz.n
 import gz.w_2
 import helpers.AppHelper
-import lifecycle.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.logging.Forest
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import navigation.BookmarkNavigation
 import providers.LazyViewModelProvider
 
-class NotificationPermissionDialog : DialogFragment(), GeneratedComponentManager<Any> {
+class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), GeneratedComponentManager<Any> {
 
     /**
      * Context handed out by [getContext].
      */
-    private var contextWrapper: HiltContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
 
     /**
      * Whether [getContext] still returns the wrapper once the base context is gone.
@@ -51,7 +51,7 @@ class NotificationPermissionDialog : DialogFragment(), GeneratedComponentManager
      * Lazily created component manager.
      */
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private val componentLock = Any()
 
@@ -70,7 +70,7 @@ class NotificationPermissionDialog : DialogFragment(), GeneratedComponentManager
         super.onAttach(activity)
         val wrapper = contextWrapper
         Checks.checkState(
-            wrapper == null || ComponentManager.findActivity(wrapper) === activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -79,7 +79,7 @@ class NotificationPermissionDialog : DialogFragment(), GeneratedComponentManager
 
     private fun initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextInjected = ContextUtils.keepsContext(super.getContext())
         }
     }
@@ -105,14 +105,14 @@ class NotificationPermissionDialog : DialogFragment(), GeneratedComponentManager
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }

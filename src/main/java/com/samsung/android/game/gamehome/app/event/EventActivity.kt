@@ -4,17 +4,17 @@ import android.content.res.Configuration
 import android.os.Bundle
 import base.ComponentContext
 import com.samsung.android.game.gamehome.R
-import components.GeneratedComponentManager
-import app.ui.binding2.EventActivityBinding
+import dagger.hilt.internal.GeneratedComponentManager
+import com.samsung.android.game.gamehome.databinding.EventActivityBinding
 import app.util8.Utils
 import helpers.AppHelper
 import app.init.ActivityInjector
-import lifecycle.ViewModelFactory
-import viewmodel.factory.ActivityComponentManager
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.analytics.DelegatingHandler
 import ui.EdgeToEdgeHelper
 
-class EventActivity : ComponentContext(), GeneratedComponentManager<Any> {
+class EventActivity : Hilt_EventActivity(), GeneratedComponentManager<Any> {
 
     var navigationHelper: DelegatingHandler? = null
 

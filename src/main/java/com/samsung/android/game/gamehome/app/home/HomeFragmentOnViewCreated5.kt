@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.home
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 internal class HomeFragmentOnViewCreated5(private val fragment: HomeFragment) : (String, Bundle) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.home
 
 import T0.k_2
-import log.Logger
+import logging.Logger
 import w0.r
 
 class ShowStartPopUpNavigator(private val fragment: HomeFragment) : (r) -> Unit {

@@ -41,9 +41,9 @@ public abstract class HiltInstantDetailActivity extends androidx.appcompat.app.A
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -26,7 +26,7 @@ import app.util4.AppHelper;
 
 import util.ViewModelFactories;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import windows.WindowHelper;
 
@@ -45,7 +45,7 @@ public final class InstantDetailActivity extends ComponentContext implements Com
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -60,7 +60,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class InstantDetailFragment : Fragment() {
+class InstantDetailFragment : HiltInstantDetailFragment() {
 
     @Inject
     lateinit var viewModelFactory: InstantDetailViewModel.AssistedFactory

@@ -2,12 +2,12 @@ package com.samsung.android.game.gamehome.app.instantdetail;
 
 import android.content.Context;
 
-import callback.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.app_domain.model.GameType;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import coroutine.CoroutineLauncher;
 
@@ -16,13 +16,13 @@ import detail.InstantDetailInfo;
 import app.util8.NetworkHelper;
 import app.util8.TestUtils;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Play action for a detail entry. It only acts for IP2 games: it warns about mobile data and
  * records the game as played.
  */
-public final class InstantDetailIp2Callback implements Supplier2 {
+public final class InstantDetailIp2Callback implements Function0 {
     public final InstantDetailInfo state;
     public final InstantDetailFragment fragment;
 
@@ -50,10 +50,10 @@ public final class InstantDetailIp2Callback implements Supplier2 {
 
             viewModel = fragment.getViewModel();
 
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new InstantDetailViewModel$setIP2Played$1(viewModel, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new InstantDetailViewModel$setIP2Played$1(viewModel, null), 3);
         }
 
         // Non-IP2 games fall through to here without any side effect.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

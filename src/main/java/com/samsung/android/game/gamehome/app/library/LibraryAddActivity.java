@@ -22,7 +22,7 @@ import windowutil.WindowUtils;
 
 import compat.CompatActivity;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodels.ViewModelFactories;
 

@@ -44,7 +44,7 @@ import databinding.LibraryAddAppBinding
 
 import device.DeviceUtil
 
-import log.Logger
+import logging.Logger
 
 import multiselect.MultiSelectListener
 

@@ -41,7 +41,7 @@ public abstract class HiltMainContentsFragment extends Fragment implements Gener
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = false;
-        // This is true when no wrapper exists yet, or when g.d of the wrapper is this same
+        // This is true when no wrapper exists yet, or when the activity found from the wrapper is this same
         // activity. Attaching to a different activity makes it false.
         if (this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity) {
             sameActivity = true;

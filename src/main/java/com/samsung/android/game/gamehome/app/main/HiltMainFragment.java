@@ -41,7 +41,7 @@ public abstract class HiltMainFragment extends Fragment implements GeneratedComp
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = false;
-        // This passes when there is no wrapper yet, or when g.d of the wrapper is this activity.
+        // This passes when there is no wrapper yet, or when the activity found from the wrapper is this activity.
         // Any other activity fails it.
         if (this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity) {
             sameActivity = true;

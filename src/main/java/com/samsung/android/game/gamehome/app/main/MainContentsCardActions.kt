@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.secret.api.StellaSdkHelper.PlayOnEntryP
 import com.samsung.android.game.gamehome.secret.api.StellaServerLogger.Click
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs
 import kotlinx.coroutines.launch
-import log.AppLog
+import logging.AppLog
 import app.analytics.events.StellaMainEvents
 import stella.client.StellaLauncher
 import app.util8.Utils

@@ -55,7 +55,7 @@ import app.support.ToolbarLayoutChangeListener
 import app.ui2.WindowInsetUtils
 import app.support.viewLifecycleScope
 import tutorial2.TutorialAdapter
-import app.ui.binding2.MainContentsFragmentBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.ad.viewbinder.MultiAdCardViewBinder
 import com.samsung.android.game.gamehome.app.main.foryou.viewbinder.ForYouCardViewBinder
@@ -77,7 +77,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import evvevex.lib.recyclerview.m_2
 
-class MainContentsFragment : InjectableFragment(0) {
+class MainContentsFragment : HiltMainContentsFragment() {
     private val mainViewModel: MainViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment so both share one toolbar state; requireParentFragment throws

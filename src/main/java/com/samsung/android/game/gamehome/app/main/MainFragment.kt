@@ -25,7 +25,7 @@ import com.google.android.material.oneui.floatingactioncontainer.FloatingAware
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.model.SaGraduateChildAccountException
-import com.samsung.android.game.gamehome.app.AppViewModel
+import com.samsung.android.game.gamehome.app.StartViewModel
 import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbar
 import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbarViewModel
 import com.samsung.android.game.gamehome.app.oobe.StartPopupManager
@@ -35,7 +35,7 @@ import com.samsung.android.game.gamehome.utility.extension.collectInScope
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import app.network.state.ConnectivityProvider
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.MainFragmentBinding
+import com.samsung.android.game.gamehome.databinding.MainFragmentBinding
 import insets.setupAppBarInsets
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -45,10 +45,10 @@ import logging.logw
 import app.bigdata.logger.ContextLogger
 import app.consent3.NavigationHelper
 import stella.client.ServerLogger
-import ui.BaseActivity
+import com.samsung.android.game.gamehome.app.BaseActivity
 
 @AndroidEntryPoint
-class MainFragment : Fragment() {
+class MainFragment : HiltMainFragment() {
     @Inject
     lateinit var mainMenuLogger: ContextLogger
 
@@ -76,7 +76,7 @@ class MainFragment : Fragment() {
     private val lazyViewModel: MainFragmentArgs by navArgs()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val toolbarViewModel: MainToolbarViewModel by viewModels()
-    private val appViewModel: AppViewModel by activityViewModels()
+    private val appViewModel: StartViewModel by activityViewModels()
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {}
 
@@ -93,7 +93,7 @@ class MainFragment : Fragment() {
             lifecycleScope.launch {
                 // Account info is refreshed before the check is repeated, so the check sees the
                 // result of the graduate flow.
-                appViewModel.refreshAccountInfo()
+                appViewModel.completeGraduateChildAccount()
                 checkOobeAndShowStartPopup()
             }
         }
@@ -106,12 +106,12 @@ class MainFragment : Fragment() {
             // If the context is not a BaseActivity, the cast throws inside runCatching and only
             // the log below runs.
             when (appViewModel.getOobeStatus(context as BaseActivity, false)) {
-                Status.DELETING_USER -> NavigationHelper.navigate(
+                Status.DELETING_USER_ACCOUNT -> NavigationHelper.navigate(
                     this,
                     ActionOnlyNavDirections(R.id.action_main_to_deleting_user_dialog),
                 )
 
-                Status.DELETED_COMPLETED_USER -> NavigationHelper.navigate(
+                Status.DELETED_USER_ACCOUNT -> NavigationHelper.navigate(
                     this,
                     ActionOnlyNavDirections(R.id.action_main_to_delete_completed_user_dialog),
                 )

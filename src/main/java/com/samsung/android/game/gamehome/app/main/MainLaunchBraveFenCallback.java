@@ -2,11 +2,11 @@ package com.samsung.android.game.gamehome.app.main;
 
 import android.content.Context;
 
-import callback.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import com.samsung.android.game.gamehome.R;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import coroutine.CoroutineLauncher;
 
@@ -15,13 +15,13 @@ import navigation.NavContextHolder;
 import app.util8.NetworkHelper;
 import app.util8.TestUtils;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Starts the IP2 game launch from the main screen. Unlike the list callbacks, it does not check
  * the game type.
  */
-public final class MainLaunchBraveFenCallback implements Supplier2 {
+public final class MainLaunchBraveFenCallback implements Function0 {
     public final MainContentsViewModel viewModel;
     public final NavContextHolder contextHolder;
 
@@ -36,13 +36,13 @@ public final class MainLaunchBraveFenCallback implements Supplier2 {
         MainContentsViewModel viewModel2 = viewModel;
         // The launch starts before the network check, so the mobile-data toast never blocks or
         // delays it.
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel2), null, null, new MainContentsViewModel$launchInstantPlays2Game$1$1$1(viewModel2, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new MainContentsViewModel$launchInstantPlays2Game$1$1$1(viewModel2, null), 3);
         // The context is read from the holder each time this runs, not captured when the callback
         // is built.
         Context context = contextHolder.context;
         if (NetworkHelper.isMobileNetwork(context)) {
             TestUtils.showToast(context, R.string.home_play_game_mobile_data_toast, 12);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import coroutine.CoroutineLauncher;
 
 import state.MainLoadState;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 public final class MainReloadClickListener implements View.OnClickListener {
     public final MainContentsFragment fragment;
@@ -22,6 +22,6 @@ public final class MainReloadClickListener implements View.OnClickListener {
         // LOADING is set right away, before the reload coroutine runs, so the screen shows loading
         // state even if the coroutine starts later.
         viewModel.loadState.m(null, MainLoadState.LOADING);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new MainContentsViewModel$reloadMainContents$1(viewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MainContentsViewModel$reloadMainContents$1(viewModel, null), 3);
     }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.findNavController
 import com.samsung.android.game.gamehome.R
 import app.common2.CommonUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.MyGamesActivityBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesActivityBinding
 import logging.AppLogger
 import ui.WindowStyle
 import app.util4.AppHelper
@@ -20,7 +20,7 @@ import app.util4.AppHelper
  */
 @AndroidEntryPoint
 class
-MyGamesActivity : AppCompatActivity() {
+MyGamesActivity : MyGamesHiltActivity() {
 
     private lateinit var binding: MyGamesActivityBinding
 

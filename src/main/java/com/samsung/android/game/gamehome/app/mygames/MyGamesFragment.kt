@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.MyGamesFragmentBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesFragmentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.bigdata.logger.GamePackageLogger
@@ -26,7 +26,7 @@ import app.mygames.action.MyGamesListUpdater
 import systemservice.SystemServiceProvider
 
 @AndroidEntryPoint
-class MyGamesFragment : Fragment() {
+class MyGamesFragment : MyGamesHiltFragment() {
 
     private val myGamesFragmentArgs: MyGamesFragmentArgs by navArgs()
 

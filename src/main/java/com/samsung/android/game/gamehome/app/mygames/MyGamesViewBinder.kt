@@ -25,8 +25,8 @@ import com.samsung.android.game.gamehome.app.mygames.quickoption.QuickOptionPopu
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import app.ui.binding2.HomeMyGamesLayoutBinding
-import app.ui.binding2.MyGamesFragmentBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesFragmentBinding
 import app.decoration.OffsetDecoration
 import app.mygames.drag.GameListTouchCallback
 import app.analytics.events.LibraryEvents
@@ -79,7 +79,7 @@ class MyGamesViewBinder(
 ) : DefaultLifecycleObserver {
 
     private val rootBinding = binding
-    private lateinit var binding: HomeMyGamesLayoutBinding
+    private lateinit var binding: MyGamesBinding
     private val myGamesLayout = rootBinding.myGamesLayout
     private var topExpandController: k_2? = null
     private lateinit var libraryAdapter: MultiModeListAdapter

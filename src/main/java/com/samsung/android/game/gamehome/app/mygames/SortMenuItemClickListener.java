@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.mygames;
 import android.view.MenuItem;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
+import com.samsung.android.game.gamehome.bigdata.BigData;
 
 import app.mygames.action.CoroutineErrorHandler;
 
@@ -55,7 +55,7 @@ public final class SortMenuItemClickListener implements c2_2 {
                     new MyGamesViewModel$sortGames$1(viewModel, 2, null),
                     2
             );
-            BigDataLogger bigDataLogger = libraryLogger.bigData;
+            BigData bigDataLogger = libraryLogger.bigData;
             LibraryEvents.screen.getClass();
             bigDataLogger.logEventWithDetail(LibraryEvents.sortGames, "RecentlyPlayed", false);
             return true;
@@ -67,7 +67,7 @@ public final class SortMenuItemClickListener implements c2_2 {
                 new MyGamesViewModel$sortGames$1(viewModel, 1, null),
                 2
         );
-        BigDataLogger bigDataLogger = libraryLogger.bigData;
+        BigData bigDataLogger = libraryLogger.bigData;
         LibraryEvents.screen.getClass();
         bigDataLogger.logEventWithDetail(LibraryEvents.sortGames, "Alphabetical", false);
         return true;

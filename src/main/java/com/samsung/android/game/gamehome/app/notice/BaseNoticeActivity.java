@@ -33,9 +33,9 @@ public abstract class BaseNoticeActivity extends androidx.appcompat.app.AppCompa
    }
 
    private void registerInjectionListener() {
-      this.addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             BaseNoticeActivity.this.injectOnce();
          }
       });

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.notice
 
+import com.samsung.android.game.gamehome.app.notice.list.NoticeViewModel
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -9,13 +10,13 @@ import component.GeneratedComponentManager
 import app.analytics.events.AnnouncementEvents
 import holder.InjectionHolder
 import app.init.ActivityInjector
-import lifecycle.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.bigdata.logger.ReportLogger
-import viewmodel.factory.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import ui.ComponentHolder
 import viewmodel.ViewModelFactories
 
-class NoticeActivity : ComponentContext(), GeneratedComponentManager {
+class NoticeActivity : BaseNoticeActivity(), GeneratedComponentManager {
     companion object {
         const val INITIAL_STATE: Int = 0
     }

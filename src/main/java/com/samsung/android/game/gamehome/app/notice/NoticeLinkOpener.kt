@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import kotlin.jvm.internal.FunctionReferenceImpl
-import log.AppLogger
+import logging.AppLogger
 
 /**
  * Bound function reference that opens a URI with its receiver activity.

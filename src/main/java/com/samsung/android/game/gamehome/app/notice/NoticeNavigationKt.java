@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.notice;
 
+import com.samsung.android.game.gamehome.app.notice.list.NoticeViewModel;
 import android.app.Activity;
 import android.app.AlertDialog;
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.notice;
 
+import com.samsung.android.game.gamehome.app.notice.list.NoticeViewModel;
 import jz.a0_2;
 
 import kotlin.collections.EmptyList;

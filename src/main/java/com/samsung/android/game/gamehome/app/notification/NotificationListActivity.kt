@@ -17,7 +17,7 @@ import app.flow.switching.SettingsRepositoryOps
 import windowstyle.WindowStyler
 
 @AndroidEntryPoint
-class NotificationListActivity : ComponentContext() {
+class NotificationListActivity : NotificationListActivityBase() {
 
     @Inject
     lateinit var eventLogger: LoggerHolder

@@ -6,7 +6,7 @@ import app.bigdata.logger.LoggerHolder;
 
 import app.util8.ClickThrottle;
 
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
+import com.samsung.android.game.gamehome.bigdata.BigData;
 
 import gz.x_2;
 
@@ -34,7 +34,7 @@ public final class NotificationTypeChangeHandler implements vy.c_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        BigDataLogger bigDataLogger = this.container.bigData;
+        BigData bigDataLogger = this.container.bigData;
         int intValue = ((Number) obj).intValue();
         // While throttled, the call is ignored completely: no dialog, no log and no type change.
         if (!this.permissionChecker.isThrottled()) {

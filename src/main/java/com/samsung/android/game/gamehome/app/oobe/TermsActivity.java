@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType;
 
 import app.logging.e_2;
 
-import app.ui.binding2.TermsActivityBinding;
+import com.samsung.android.game.gamehome.databinding.TermsActivityBinding;
 
 import h.m_2;
 

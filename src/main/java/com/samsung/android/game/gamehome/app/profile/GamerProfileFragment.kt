@@ -28,7 +28,7 @@ import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
 import dashboard.PeriodTypes
-import app.ui.binding2.ProfileFragmentBinding
+import com.samsung.android.game.gamehome.databinding.ProfileFragmentBinding
 import app.events.EventForwarder
 import app.foryou.SpacingItemDecoration
 import app.flow.AgreementAdapter
@@ -47,7 +47,7 @@ import viewutil.ViewUtils
  * that can run outside that window reads it through a null check.
  */
 @AndroidEntryPoint
-internal class GamerProfileFragment : Fragment() {
+internal class GamerProfileFragment : HiltGamerProfileFragment() {
     private var binding: ProfileFragmentBinding? = null
     val viewModel: GamerProfileViewModel by viewModels()
 

@@ -38,9 +38,9 @@ public abstract class HiltProfileActivity extends androidx.appcompat.app.AppComp
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltProfileActivity.this.inject();
             }
         });

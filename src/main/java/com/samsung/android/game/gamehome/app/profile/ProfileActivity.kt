@@ -11,13 +11,13 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.entity.DashboardFlowStatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.bigdata.logger.DashboardFlowLogger
-import app.ui.binding2.ProfileActivityBinding
+import com.samsung.android.game.gamehome.databinding.ProfileActivityBinding
 import helper.AppHelper
 import javax.inject.Inject
 import ui.WindowStyle
 
 @AndroidEntryPoint
-internal class ProfileActivity : AppCompatActivity() {
+internal class ProfileActivity : HiltProfileActivity() {
     @Inject
     lateinit var dashboardLogger: DashboardFlowLogger
 

@@ -13,11 +13,11 @@ import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import app.flow.ProfileNoNetworkFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.FragmentProfileNoNetworkBinding
+import com.samsung.android.game.gamehome.databinding.ProfileNoNetworkBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProfileNoNetworkFragment : Fragment() {
+class ProfileNoNetworkFragment : HiltProfileNoNetworkFragment() {
 
     private val args: ProfileNoNetworkFragmentArgs by navArgs()
 
@@ -25,7 +25,7 @@ class ProfileNoNetworkFragment : Fragment() {
     lateinit var bigData: BigDataLogger
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentProfileNoNetworkBinding.inflate(layoutInflater, null, false)
+        val binding = ProfileNoNetworkBinding.inflate(layoutInflater, null, false)
 
         binding.retryButton.apply {
             clipToOutline = true

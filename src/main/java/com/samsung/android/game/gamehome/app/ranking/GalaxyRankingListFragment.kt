@@ -22,8 +22,8 @@ import bookmark.FunctionCallbackAdapter
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import compat.SupportBarActivity
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.di.UseCaseComponent
 import display.GameInfo
 import app.security.ContextUtils
@@ -38,13 +38,13 @@ import app.model.recommend.GalaxyRankingListViewModel
 import rankinglist.RankingFragmentComponent
 import rankinglist.RankingListArgs
 import app.model.recommend.RankingUpdateHandler
-import app.ui.binding2.GalaxyRankingListFragmentBinding
+import com.samsung.android.game.gamehome.databinding.GalaxyRankingListFragmentBinding
 import viewmodels.ViewModelFactories
 
 /**
  * Ranking list screen that builds its dependency component and context wrapper itself.
  */
-class GalaxyRankingListFragment : Fragment(),
+class GalaxyRankingListFragment : GalaxyRankingListFragmentBase(),
     GeneratedComponentHolder {
 
     lateinit var binding: GalaxyRankingListFragmentBinding
@@ -85,7 +85,7 @@ class GalaxyRankingListFragment : Fragment(),
         // the first attach still wraps the old context.
         AppHelper.checkState(
             contextManager == null ||
-                    ComponentManager.unwrap(contextManager) === activity,
+                    FragmentComponentManager.findActivity(contextManager) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not " + "be retained."
         )
         checkComponentManager()
@@ -160,7 +160,7 @@ class GalaxyRankingListFragment : Fragment(),
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the HiltContextWrapper as their context.
         return layoutInflater.cloneInContext(
-            HiltContextWrapper(layoutInflater, this)
+            FragmentComponentManager.createContextWrapper(layoutInflater, this)
         )
     }
 
@@ -226,7 +226,7 @@ class GalaxyRankingListFragment : Fragment(),
         if (componentManagerSaved == null) {
             synchronized(componentLock) {
                 if (componentManagerSaved == null) {
-                    componentManagerSaved = ComponentManager(this)
+                    componentManagerSaved = FragmentComponentManager(this)
                 }
             }
         }
@@ -237,8 +237,8 @@ class GalaxyRankingListFragment : Fragment(),
      * Volatile so the unsynchronized first read in generatedComponent sees a fully built manager.
      */
     @Volatile
-    private var componentManagerSaved: ComponentManager? = null
-    private var componentManager: HiltContextWrapper? = null
+    private var componentManagerSaved: FragmentComponentManager? = null
+    private var componentManager: ContextWrapper? = null
     private val componentLock = Any()
     private var isTablet = false
     private var injected = false
@@ -249,7 +249,7 @@ class GalaxyRankingListFragment : Fragment(),
     private fun checkComponentManager() {
         if (componentManager == null) {
             // Uses super.context because this class's getContext returns the wrapper itself.
-            componentManager = HiltContextWrapper(super.context, this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.context, this)
             isTablet = ContextUtils.isTablet(super.context)
         }
     }

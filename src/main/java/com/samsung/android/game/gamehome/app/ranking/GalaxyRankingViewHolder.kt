@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.samsung.android.game.gamehome.R
-import app.ui.binding2.GalaxyRankingListItemBinding
+import com.samsung.android.game.gamehome.databinding.GalaxyRankingListItemViewBinding
 import app.dispatch3.TaskDispatcher
 import app.image.AppIconLoader
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import app.common.viewholder.LifecycleViewHolder
 class GalaxyRankingViewHolder(
     parent: ViewGroup,
     val actions: RankingListActions
-) : LifecycleViewHolder(GalaxyRankingListItemBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false), 1) {
+) : LifecycleViewHolder(GalaxyRankingListItemViewBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false), 1) {
 
     /**
      * Callers must pass a RankingItem; any other type throws ClassCastException.
@@ -27,7 +27,7 @@ class GalaxyRankingViewHolder(
     }
 
     fun bindItem(item: RankingItem) {
-        val holder = binding as GalaxyRankingListItemBinding
+        val holder = binding as GalaxyRankingListItemViewBinding
 
         // The item is kept as the root's tag so onViewAttached can read it back.
         holder.root.setTag(item)
@@ -77,7 +77,7 @@ class GalaxyRankingViewHolder(
     }
 
     override fun onViewAttached() {
-        val holder = binding as GalaxyRankingListItemBinding
+        val holder = binding as GalaxyRankingListItemViewBinding
         // A missing tag means bind has not run yet, so nothing is logged or animated.
         val tag = holder.root.getTag()
         val item = tag as? RankingItem

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.ranking
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding2.GalaxyRankingListItemBinding
+import com.samsung.android.game.gamehome.databinding.GalaxyRankingListItemViewBinding
 import kotlinx.coroutines.launch
 import app.model.recommend.RankingItem
 
@@ -14,7 +14,7 @@ class RankingItemClickListener(
 
     override fun onClick(view: View?) {
         val holder = viewHolder
-        val binding = holder.binding as GalaxyRankingListItemBinding
+        val binding = holder.binding as GalaxyRankingListItemViewBinding
         val layout = binding.root
         // With no lifecycle owner in the view tree, the click is ignored and nothing is launched.
         val lifecycleOwner = layout.findViewTreeLifecycleOwner()

@@ -24,7 +24,7 @@ import databinding.RecentGamesBinding
 import display.DisplayUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import logging.EventTypes
 import nav.NavigationUtils
 import recentlist.RecentGamesActions

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.SettingsActivityBinding
+import com.samsung.android.game.gamehome.databinding.SettingsActivityBinding
 import helper.AppHelper
 import javax.inject.Inject
 import app.util8.ClickThrottle
@@ -18,7 +18,7 @@ import app.games.list.PackageSource
  * Settings host screen. In safe mode it finishes itself as soon as it is created.
  */
 @AndroidEntryPoint
-class SettingsActivity : AppCompatActivity() {
+class SettingsActivity : SettingsActivityBase() {
     companion object {
         const val DEFAULT_VALUE = 0
     }

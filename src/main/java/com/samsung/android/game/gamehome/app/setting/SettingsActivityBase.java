@@ -1,7 +1,10 @@
 package com.samsung.android.game.gamehome.app.setting;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -15,7 +18,7 @@ import android.os.Bundle;
 public abstract class SettingsActivityBase extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.h componentContext;
+    public SavedStateHandleHolder componentContext;
     public boolean injected = false;
 
     /**
@@ -30,22 +33,22 @@ public abstract class SettingsActivityBase extends androidx.appcompat.app.AppCom
         // The listener fires inside super.onCreate, so fields are injected before the rest of
         // onCreate runs.
         addOnContextAvailableListener(
-                new androidx.activity.contextaware.b() {
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
     }
 
     private void initContext() {
-        // Set up only when the application implements dagger.hilt.internal.b. Otherwise
+        // Set up only when the application implements GeneratedComponentManager. Otherwise
         // componentContext stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentContext = componentManager().b();
-            if (componentContext.b()) {
+            componentContext = componentManager().getSavedStateHandleHolder();
+            if (componentContext.isInvalid()) {
                 // Passes the default view model creation extras on.
-                componentContext.c(getDefaultViewModelCreationExtras());
+                componentContext.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -78,7 +81,7 @@ public abstract class SettingsActivityBase extends androidx.appcompat.app.AppCom
     }
 
     @Override
-    public androidx.lifecycle.k0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -95,7 +98,7 @@ public abstract class SettingsActivityBase extends androidx.appcompat.app.AppCom
         super.onDestroy();
         // Null if initContext skipped setup or was never reached.
         if (componentContext != null) {
-            componentContext.a();
+            componentContext.clear();
         }
     }
 }

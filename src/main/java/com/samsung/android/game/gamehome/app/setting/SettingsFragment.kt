@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.SettingsFragmentBinding
+import com.samsung.android.game.gamehome.databinding.SettingsFragmentBinding
 import app.analytics.events.SettingsEvents
 import javax.inject.Inject
 import viewutil.enableEdgeToEdge
@@ -24,7 +24,7 @@ import viewutil.setupAppBarInsets
  * Hosts the settings toolbar and app bar that the preference list inside it scrolls with.
  */
 @AndroidEntryPoint
-class SettingsFragment : Fragment() {
+class SettingsFragment : SettingsFragmentBase() {
     /**
      * Non-null only between onCreateView and onDestroyView. Child fragments read it to reach the
      * app bar.

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -112,7 +114,7 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
     }
 
     @Override
-    public androidx.lifecycle.k0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -49,7 +49,7 @@ import app.setting.listener.HiltFragmentBase
 import app.setting.listener.RoundedOutlineProvider
 
 @AndroidEntryPoint
-class SettingsPrefFragment : HiltFragmentBase() {
+class SettingsPrefFragment : SettingsPrefFragmentBase() {
 
     private var otherPrefCategory: PreferenceCategory? = null
 

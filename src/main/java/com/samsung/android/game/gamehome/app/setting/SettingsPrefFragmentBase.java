@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,7 +19,7 @@ import android.view.LayoutInflater;
  * Hilt base class for {@link SettingsPrefFragment}.
  */
 
-public abstract class SettingsPrefFragmentBase extends androidx.preference.g implements GeneratedComponentManager {
+public abstract class SettingsPrefFragmentBase extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager {
     /**
      * Volatile for the unsynchronized first check in componentManager().
      */
@@ -109,7 +111,7 @@ public abstract class SettingsPrefFragmentBase extends androidx.preference.g imp
     }
 
     @Override
-    public androidx.lifecycle.k0.b getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

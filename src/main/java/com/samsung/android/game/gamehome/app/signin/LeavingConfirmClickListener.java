@@ -9,7 +9,7 @@ import account.SignInAccountViewModel;
 import coroutine.CoroutineLauncher;
 
 import viewmodel.ViewModelLazy;
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Confirm button of the leave dialog: it logs the event, starts erasing personal data, and then
@@ -32,7 +32,7 @@ public final class LeavingConfirmClickListener implements DialogInterface.OnClic
         signInAccountViewModel.logEvent(SignInEvents.leaveGHConfirmLeave);
         SignInAccountViewModel erasingViewModel = (SignInAccountViewModel) viewModelLazy.getValue();
         // The erase runs asynchronously, and finish() below does not wait for it to complete.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(erasingViewModel), null, null, new SignInAccountViewModel$erasePersonalData$1(erasingViewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(erasingViewModel), null, null, new SignInAccountViewModel$erasePersonalData$1(erasingViewModel, null), 3);
         Activity activity = leavingConfirmDialogFragment.getActivity();
         // getActivity is null when the fragment is detached, and then only the log and the erase
         // happen.

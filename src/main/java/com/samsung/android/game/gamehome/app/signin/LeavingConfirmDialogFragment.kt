@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import leavingdialog.LeavingDialogViewModel
 
 @AndroidEntryPoint
-class LeavingConfirmDialogFragment : DialogFragment() {
+class LeavingConfirmDialogFragment : LeavingConfirmDialogHiltBase() {
 
     /**
      * The view model is scoped to the host activity, so this dialog and the sign-in dialog share

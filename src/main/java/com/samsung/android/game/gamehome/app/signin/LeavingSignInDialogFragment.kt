@@ -18,7 +18,7 @@ import app.signin.dialog.LeavingSignInDialogClickListener
 import app.events.OneShotValue
 
 @AndroidEntryPoint
-class LeavingSignInDialogFragment : DialogFragment() {
+class LeavingSignInDialogFragment : LeavingSignInDialogHiltBase() {
 
     private val viewModel by activityViewModels<LeavingDialogViewModel>()
     internal fun getViewModel(): LeavingDialogViewModel = viewModel

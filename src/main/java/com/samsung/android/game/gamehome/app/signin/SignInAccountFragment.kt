@@ -20,15 +20,15 @@ import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtils
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.security.ContextUtils
 import app.ui.binding2.SignInAccountFragmentBinding
 import app.consent.FragmentComponentImpl
 import dispatch.DispatchFunction
 import app.events.EventForwarder
 import app.util5.AppHelper
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import kotlinx.coroutines.launch
 import app.consent3.NavigationHelper
 import settings.SamsungAccountSettingProvider
@@ -36,11 +36,11 @@ import signinaccount.SignInAccountComponent
 import signinaccount.SignInAccountViewModel
 import viewmodels.ViewModelFactories
 
-class SignInAccountFragment : Fragment() , GeneratedComponentManager<Any?> {
+class SignInAccountFragment : SignInAccountHiltFragment() , GeneratedComponentManager<Any?> {
 
-    private var componentManager: HiltContextWrapper ? = null
+    private var componentManager: ContextWrapper ? = null
     private var disableGetContextFix = false
-    @Volatile private var generatedComponent: ComponentManager? = null
+    @Volatile private var generatedComponent: FragmentComponentManager? = null
 
     private lateinit var binding: SignInAccountFragmentBinding
     private val componentManagerLock = Any()
@@ -66,7 +66,7 @@ class SignInAccountFragment : Fragment() , GeneratedComponentManager<Any?> {
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one, so this check fails in that case.
         AppHelper.checkState(
-            componentManager == null || ComponentManager.unwrap(componentManager!!) == activity,
+            componentManager == null || FragmentComponentManager.findActivity(componentManager!!) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initComponentManager()
@@ -77,7 +77,7 @@ class SignInAccountFragment : Fragment() , GeneratedComponentManager<Any?> {
         // Only the first call creates the wrapper and reads the fix flag. Later calls keep both
         // values.
         if (componentManager == null) {
-            componentManager = HiltContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = ContextUtils.isDisableGetContextFix(super.getContext())
         }
     }
@@ -138,7 +138,7 @@ class SignInAccountFragment : Fragment() , GeneratedComponentManager<Any?> {
      */
     override fun onGetLayoutInflater(savedInstanceState: Bundle ?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        return layoutInflater.cloneInContext(HiltContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun onResume() {
@@ -168,7 +168,7 @@ class SignInAccountFragment : Fragment() , GeneratedComponentManager<Any?> {
         if (generatedComponent == null) {
             synchronized(componentManagerLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = ComponentManager(this)
+                    generatedComponent = FragmentComponentManager(this)
                 }
             }
         }

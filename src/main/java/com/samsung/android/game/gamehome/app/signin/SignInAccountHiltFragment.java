@@ -55,7 +55,7 @@ public abstract class SignInAccountHiltFragment extends Fragment implements Gene
         super.onAttach(activity);
         // A repeat attach is allowed only when it is to the same activity the existing wrapper was
         // built on.
-        Preconditions.d(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextAttached();
         this.injectIfNeeded();
     }

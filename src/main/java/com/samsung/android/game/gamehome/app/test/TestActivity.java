@@ -9,13 +9,13 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.R;
 
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import base.ComponentContext;
 
-import viewmodel.factory.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Test settings screen. Injection runs from onCreate through injectInternal, and the component
@@ -34,7 +34,7 @@ public final class TestActivity extends ComponentContext implements GeneratedCom
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return Utils.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -47,7 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.PreferenceChangeHandler
-import log.AppLog
+import logging.AppLog
 import network.result.RequestHeader
 import overlay.DebugOverlaySetting
 import q7.s_2
@@ -75,7 +75,7 @@ import javax.inject.Inject
  * control, database, dummy data, device status, OOBE, cloud game, dashboard and etc sections are
  * added only in test mode, each at most once.
  */
-class TestServerFragment : HiltHostFragmentBase() {
+class TestServerFragment : TestServerFragmentHiltBase() {
     @Inject
     lateinit var settingRepository: SettingsRepositoryOps
 

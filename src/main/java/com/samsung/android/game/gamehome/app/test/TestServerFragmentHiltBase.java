@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.g;
+import androidx.preference.PreferenceFragmentCompat;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for the test server fragment. Injection hands this over as TestServerFragment.
  */
-public abstract class TestServerFragmentHiltBase extends g implements GeneratedComponentManager {
+public abstract class TestServerFragmentHiltBase extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -54,7 +54,7 @@ public abstract class TestServerFragmentHiltBase extends g implements GeneratedC
         super.onAttach(activity);
         // A repeat attach is allowed only when it is to the same activity the existing wrapper was
         // built on.
-        Preconditions.d(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextAttached();
         this.injectIfNeeded();
     }

@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.R;
 
 import kotlin.text.StringsKt;
 
-import log.Logger;
+import logging.Logger;
 
 import util.ToastHelper;
 

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import app.flow.ViewClickListener
 import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.R
-import app.ui.binding2.LegalWelcomeBinding
+import com.samsung.android.game.gamehome.databinding.NewLegalWelcomeFragmentBinding
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
 import com.samsung.android.mas.internal.dns.ui.e_2
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import app.welcome.CheckBoxAnnouncer
 import app.welcome.LegalTermsLambda
 import legalwelcome.NewLegalWelcomeFragment_GeneratedInjector
-import log.Logger
+import logging.Logger
 import app.consent3.NavigationHelper
 import privatead.PrivateAdCallback
 import app.support.BackPressedCallback
@@ -48,7 +48,7 @@ import util.CountryUtil
  * Fragment that shows the legal welcome screen, the app-hidden option and the continue button, and
  * decides the next step when the button is tapped.
  */
-class NewLegalWelcomeFragment : Fragment(), GeneratedComponentManager<Any> {
+class NewLegalWelcomeFragment : LegalWelcomeFragmentBase(), GeneratedComponentManager<Any> {
 
   private val viewModel: WelcomeViewModel by viewModels()
   private val componentLock = Any()
@@ -61,7 +61,7 @@ class NewLegalWelcomeFragment : Fragment(), GeneratedComponentManager<Any> {
   private var generatedComponentManager: FragmentComponentManager? = null
   private var injected = false
   private val onBackPressedCallback = BackPressedCallback(this, 11)
-  private lateinit var binding: LegalWelcomeBinding
+  private lateinit var binding: NewLegalWelcomeFragmentBinding
   private lateinit var appHiddenCheckBox: CheckBox
   private lateinit var appHiddenOptionContainer: ConstraintLayout
 
@@ -119,7 +119,7 @@ class NewLegalWelcomeFragment : Fragment(), GeneratedComponentManager<Any> {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    this.binding = LegalWelcomeBinding.inflate(inflater, container, false)
+    this.binding = NewLegalWelcomeFragmentBinding.inflate(inflater, container, false)
     val activity = getActivity()
     if (activity != null) {
       val dispatcher = activity.onBackPressedDispatcher

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.popup.applyHorizontalMargin
-import app.ui.binding2.WelcomeTermsAdBinding
+import com.samsung.android.game.gamehome.databinding.WelcomeTermsAdBinding
 import app.ui2.FragmentUtils
 import app.util7.CommonUtils
 import appcompat.ComponentContext

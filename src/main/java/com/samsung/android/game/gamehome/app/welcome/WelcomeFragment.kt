@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
 import com.samsung.android.mas.ads.MobileAdService
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.WelcomeFragmentBinding
+import com.samsung.android.game.gamehome.databinding.WelcomeFragmentBinding
 import kotlinx.coroutines.launch
 import nav.ActionDirections
 import navigation.getDetailsText
@@ -27,7 +27,7 @@ import widget.setContentDescriptionWithTitle
 import widget.setHtmlLink
 
 @AndroidEntryPoint
-class WelcomeFragment : Fragment() {
+class WelcomeFragment : WelcomeFragmentBase() {
     lateinit var binding: WelcomeFragmentBinding
     lateinit var marketingAgreeContainer: ConstraintLayout
     lateinit var marketingAgreeCheckbox: CheckBox

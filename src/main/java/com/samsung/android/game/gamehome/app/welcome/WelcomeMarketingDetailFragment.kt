@@ -9,21 +9,21 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.samsung.android.game.gamehome.R
-import app.ui.binding2.WelcomeTermsMarketingAgreeBinding
+import com.samsung.android.game.gamehome.databinding.WelcomeTermsMarketingAgreeFragmentBinding
 import extension.finishActivityIfNeeded
 import extension.getFragmentColor
 import text.formatText
 import ui.applyHorizontalMargin
 
 class WelcomeMarketingDetailFragment : Fragment() {
-    lateinit var binding: WelcomeTermsMarketingAgreeBinding
+    lateinit var binding: WelcomeTermsMarketingAgreeFragmentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = WelcomeTermsMarketingAgreeBinding.inflateWithParent(
+        binding = WelcomeTermsMarketingAgreeFragmentBinding.inflateWithParent(
             inflater,
             container,
             false

@@ -15,6 +15,6 @@ public abstract class AppDatabaseProvider implements Factory {
      * the module again.
      */
     public static AppDatabase provideAppDatabase(AppModule module, Context appContext, SettingRepository settingRepository) {
-        return (AppDatabase) Preconditions.c(module.provideAppDatabase(appContext, settingRepository));
+        return (AppDatabase) Preconditions.checkNotNullFromProvides(module.provideAppDatabase(appContext, settingRepository));
     }
 }

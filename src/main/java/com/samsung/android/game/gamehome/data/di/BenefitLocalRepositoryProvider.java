@@ -13,6 +13,6 @@ public abstract class BenefitLocalRepositoryProvider implements Factory {
      * throws ClassCastException.
      */
     public static BenefitLocalRepository provideBenefitLocalRepository(AppModule module, AppDatabase room) {
-        return (BenefitLocalRepository) Preconditions.c(module.provideBenefitLocalDataSource(room));
+        return (BenefitLocalRepository) Preconditions.checkNotNullFromProvides(module.provideBenefitLocalDataSource(room));
     }
 }

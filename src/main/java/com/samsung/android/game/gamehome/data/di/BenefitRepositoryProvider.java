@@ -13,6 +13,6 @@ public abstract class BenefitRepositoryProvider implements Factory {
      * helper only casts it.
      */
     public static BenefitRepository provideBenefitRepository(AppModule module, BenefitLocalRepository dataSource) {
-        return (BenefitRepository) Preconditions.c(module.provideBenefitRepository(dataSource));
+        return (BenefitRepository) Preconditions.checkNotNullFromProvides(module.provideBenefitRepository(dataSource));
     }
 }

@@ -13,6 +13,6 @@ public abstract class BookmarkLocalRepositoryProvider implements Factory {
      * only casts it.
      */
     public static BookmarkLocalRepository provideBookmarkLocalRepository(AppModule module, AppDatabase room) {
-        return (BookmarkLocalRepository) Preconditions.c(module.provideBookmarkLocalDataSource(room));
+        return (BookmarkLocalRepository) Preconditions.checkNotNullFromProvides(module.provideBookmarkLocalDataSource(room));
     }
 }

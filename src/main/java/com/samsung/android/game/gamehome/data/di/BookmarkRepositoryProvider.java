@@ -13,6 +13,6 @@ public abstract class BookmarkRepositoryProvider implements Factory {
      * again.
      */
     public static BookmarkRepository provideBookmarkRepository(AppModule module, BookmarkLocalRepository dataSource) {
-        return (BookmarkRepository) Preconditions.c(module.provideBookmarkRepository(dataSource));
+        return (BookmarkRepository) Preconditions.checkNotNullFromProvides(module.provideBookmarkRepository(dataSource));
     }
 }

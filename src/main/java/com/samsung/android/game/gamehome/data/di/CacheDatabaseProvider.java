@@ -13,6 +13,6 @@ public abstract class CacheDatabaseProvider implements Factory {
      * Separate from AppDatabase; built from the application context alone, with no settings input.
      */
     public static CacheDatabase provideCacheDatabase(AppModule module, Context appContext) {
-        return (CacheDatabase) Preconditions.c(module.provideCacheDatabase(appContext));
+        return (CacheDatabase) Preconditions.checkNotNullFromProvides(module.provideCacheDatabase(appContext));
     }
 }

@@ -13,6 +13,6 @@ public abstract class CacheUtilProvider implements Factory {
      * The method name says util, but the module call and cast yield CacheTimeManager.
      */
     public static CacheTimeManager provideCacheUtil(AppModule module, Context appContext) {
-        return (CacheTimeManager) Preconditions.c(module.provideCacheTimeManager(appContext));
+        return (CacheTimeManager) Preconditions.checkNotNullFromProvides(module.provideCacheTimeManager(appContext));
     }
 }

@@ -15,6 +15,6 @@ public abstract class GameLauncherServiceLocalRepositoryProvider implements Fact
      * repository; all three are forwarded to the module in declared order.
      */
     public static GameLauncherServiceLocalRepository provideGameLauncherServiceLocalRepository(AppModule module, CacheDatabase room, CacheTimeManager util_room, GameLauncherLegacyLocalRepository dataSource2) {
-        return (GameLauncherServiceLocalRepository) Preconditions.c(module.provideGameLauncherServiceLocalDataSource(room, util_room, dataSource2));
+        return (GameLauncherServiceLocalRepository) Preconditions.checkNotNullFromProvides(module.provideGameLauncherServiceLocalDataSource(room, util_room, dataSource2));
     }
 }

@@ -17,6 +17,6 @@ public abstract class GameLauncherServiceRemoteRepositoryProvider implements Fac
      * type.
      */
     public static GameLauncherRemoteApi provideGameLauncherServiceRemoteRepository(AppModule module, GameLauncherApi retrofit, ConsentApi dataSource3, UrecaLogService dataSource4, GameLauncherLegacyRemoteSource dataSource2) {
-        return (GameLauncherRemoteApi) Preconditions.c(module.provideGameLauncherServiceRemoteDataSource(retrofit, dataSource3, dataSource4, dataSource2));
+        return (GameLauncherRemoteApi) Preconditions.checkNotNullFromProvides(module.provideGameLauncherServiceRemoteDataSource(retrofit, dataSource3, dataSource4, dataSource2));
     }
 }

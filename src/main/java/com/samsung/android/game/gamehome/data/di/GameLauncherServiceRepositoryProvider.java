@@ -18,6 +18,6 @@ public abstract class GameLauncherServiceRepositoryProvider implements Factory {
      * order.
      */
     public static GameLauncherServiceRepository provideGameLauncherServiceRepository(AppModule module, CacheTimeManager room, GameLauncherServiceLocalRepository dataSource3, GameLauncherRemoteApi dataSource4, CommonParams commonParams, GameLauncherLegacyRepository dataSource2) {
-        return (GameLauncherServiceRepository) Preconditions.c(module.provideGameLauncherServiceRepository(room, dataSource3, dataSource4, commonParams, dataSource2));
+        return (GameLauncherServiceRepository) Preconditions.checkNotNullFromProvides(module.provideGameLauncherServiceRepository(room, dataSource3, dataSource4, commonParams, dataSource2));
     }
 }

@@ -12,6 +12,6 @@ public abstract class GameLocalRepositoryProvider implements Factory {
      * Passes the AppDatabase to the module unchanged and casts the result to GameLocalRepository.
      */
     public static GameLocalRepository provideGameLocalRepository(AppModule module, AppDatabase room) {
-        return (GameLocalRepository) Preconditions.c(module.provideGameLocalDataSource(room));
+        return (GameLocalRepository) Preconditions.checkNotNullFromProvides(module.provideGameLocalDataSource(room));
     }
 }

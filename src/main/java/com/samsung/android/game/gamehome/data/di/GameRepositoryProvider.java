@@ -15,6 +15,6 @@ public abstract class GameRepositoryProvider implements Factory {
      * data source.
      */
     public static GameRepository provideGameRepository(AppModule module, GameLocalRepository dataSource, Context appContext) {
-        return (GameRepository) Preconditions.c(module.provideGameRepository(dataSource, appContext));
+        return (GameRepository) Preconditions.checkNotNullFromProvides(module.provideGameRepository(dataSource, appContext));
     }
 }

@@ -13,6 +13,6 @@ public abstract class InstantHistoryItemLocalRepositoryProvider implements Facto
      * no other setup happens here.
      */
     public static InstantHistoryItemLocalSource provideInstantHistoryItemLocalRepository(AppModule module, AppDatabase room) {
-        return (InstantHistoryItemLocalSource) Preconditions.c(module.provideInstantHistoryItemLocalDataSource(room));
+        return (InstantHistoryItemLocalSource) Preconditions.checkNotNullFromProvides(module.provideInstantHistoryItemLocalDataSource(room));
     }
 }

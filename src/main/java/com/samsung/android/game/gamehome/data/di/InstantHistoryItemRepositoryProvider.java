@@ -13,6 +13,6 @@ public abstract class InstantHistoryItemRepositoryProvider implements Factory {
      * a wrong return type fails with ClassCastException.
      */
     public static InstantHistoryItemRepository provideInstantHistoryItemRepository(AppModule module, InstantHistoryItemLocalSource dataSource) {
-        return (InstantHistoryItemRepository) Preconditions.c(module.provideInstantHistoryItemRepository(dataSource));
+        return (InstantHistoryItemRepository) Preconditions.checkNotNullFromProvides(module.provideInstantHistoryItemRepository(dataSource));
     }
 }

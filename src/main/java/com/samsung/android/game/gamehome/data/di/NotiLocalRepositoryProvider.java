@@ -13,6 +13,6 @@ public abstract class NotiLocalRepositoryProvider implements Factory {
      * NotiLocalSource.
      */
     public static NotiLocalSource provideNotiLocalRepository(AppModule module, AppDatabase room) {
-        return (NotiLocalSource) Preconditions.c(module.provideNotiLocalDataSource(room));
+        return (NotiLocalSource) Preconditions.checkNotNullFromProvides(module.provideNotiLocalDataSource(room));
     }
 }

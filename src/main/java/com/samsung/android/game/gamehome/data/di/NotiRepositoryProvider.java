@@ -12,6 +12,6 @@ public abstract class NotiRepositoryProvider implements Factory {
      * Requires a NotiLocalSource; each call asks the module again, with no caching here.
      */
     public static NotiRepository provideNotiRepository(AppModule module, NotiLocalSource dataSource) {
-        return (NotiRepository) Preconditions.c(module.provideNotiRepository(dataSource));
+        return (NotiRepository) Preconditions.checkNotNullFromProvides(module.provideNotiRepository(dataSource));
     }
 }

@@ -13,6 +13,6 @@ public abstract class PackageForegroundStateLocalRepositoryProvider implements F
      * unchanged.
      */
     public static PackageForegroundStateLocalSource provideForegroundStateLocalRepository(AppModule module, AppDatabase room) {
-        return (PackageForegroundStateLocalSource) Preconditions.c(module.providePackageForegroundStateLocalDataSource(room));
+        return (PackageForegroundStateLocalSource) Preconditions.checkNotNullFromProvides(module.providePackageForegroundStateLocalDataSource(room));
     }
 }

@@ -13,6 +13,6 @@ public abstract class PackageForegroundStateRepositoryProvider implements Factor
      * this helper only casts it.
      */
     public static PackageForegroundStateRepository provideForegroundStateRepository(AppModule module, PackageForegroundStateLocalSource dataSource) {
-        return (PackageForegroundStateRepository) Preconditions.c(module.providePackageForegroundStateRepository(dataSource));
+        return (PackageForegroundStateRepository) Preconditions.checkNotNullFromProvides(module.providePackageForegroundStateRepository(dataSource));
     }
 }

@@ -13,6 +13,6 @@ public abstract class PlaytimeLocalRepositoryProvider implements Factory {
      * happens here.
      */
     public static PlaytimeLocalSource providePlaytimeLocalRepository(AppModule module, AppDatabase room) {
-        return (PlaytimeLocalSource) Preconditions.c(module.providePlaytimeLocalDataSource(room));
+        return (PlaytimeLocalSource) Preconditions.checkNotNullFromProvides(module.providePlaytimeLocalDataSource(room));
     }
 }

@@ -13,6 +13,6 @@ public abstract class PlaytimeRepositoryProvider implements Factory {
      * in this helper.
      */
     public static PlaytimeRepository providePlaytimeRepository(AppModule module, PlaytimeLocalSource dataSource) {
-        return (PlaytimeRepository) Preconditions.c(module.providePlaytimeRepository(dataSource));
+        return (PlaytimeRepository) Preconditions.checkNotNullFromProvides(module.providePlaytimeRepository(dataSource));
     }
 }

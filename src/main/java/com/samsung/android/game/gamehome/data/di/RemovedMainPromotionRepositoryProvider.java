@@ -13,6 +13,6 @@ public abstract class RemovedMainPromotionRepositoryProvider implements Factory 
      * ClassCastException.
      */
     public static RemovedMainPromotionRepository provideRemovedMainPromotionRepository(AppModule module, RemovedMainPromotionLocalSource localSource) {
-        return (RemovedMainPromotionRepository) Preconditions.c(module.provideRemovedMainPromotionRepository(localSource));
+        return (RemovedMainPromotionRepository) Preconditions.checkNotNullFromProvides(module.provideRemovedMainPromotionRepository(localSource));
     }
 }

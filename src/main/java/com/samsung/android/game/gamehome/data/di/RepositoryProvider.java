@@ -11,6 +11,6 @@ public abstract class RepositoryProvider implements Factory {
      * The module method is provideAppRepository, while the return is cast to AppStateRepository.
      */
     public static AppStateRepository provideRepository(AppModule module) {
-        return (AppStateRepository) Preconditions.c(module.provideAppRepository());
+        return (AppStateRepository) Preconditions.checkNotNullFromProvides(module.provideAppRepository());
     }
 }

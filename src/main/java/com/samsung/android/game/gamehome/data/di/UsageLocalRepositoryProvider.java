@@ -12,6 +12,6 @@ public abstract class UsageLocalRepositoryProvider implements Factory {
      * The AppDatabase is passed straight to the module; this helper adds no caching of its own.
      */
     public static UsageLocalSource provideUsageLocalRepository(AppModule module, AppDatabase room) {
-        return (UsageLocalSource) Preconditions.c(module.provideUsageLocalDataSource(room));
+        return (UsageLocalSource) Preconditions.checkNotNullFromProvides(module.provideUsageLocalDataSource(room));
     }
 }

@@ -12,6 +12,6 @@ public abstract class UsageRepositoryProvider implements Factory {
      * Depends on a UsageLocalSource, so that binding must be resolvable before this one.
      */
     public static UsageRepository provideUsageRepository(AppModule module, UsageLocalSource dataSource) {
-        return (UsageRepository) Preconditions.c(module.provideUsageRepository(dataSource));
+        return (UsageRepository) Preconditions.checkNotNullFromProvides(module.provideUsageRepository(dataSource));
     }
 }

@@ -9,6 +9,6 @@ public abstract class UtilityProvider implements Factory {
 
     public static Marker provideUtility(AppModule module) {
         // Needs only the module; no other dependency is passed in.
-        return (Marker) Preconditions.c(module.provideUtility());
+        return (Marker) Preconditions.checkNotNullFromProvides(module.provideUtility());
     }
 }

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetDiscordOnlineUsersTask : UseCase<Resource<Int>, Unit>(null) {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.discord.network.model.DiscordProfile
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetDiscordProfileTask(
     initValue: Unit? = null,

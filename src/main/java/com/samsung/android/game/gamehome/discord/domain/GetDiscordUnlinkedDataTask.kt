@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopG
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetDiscordUnlinkedDataTask(initValue: Unit? = null) : UseCase<List<TopGuilds>, Unit>(initValue) {
 

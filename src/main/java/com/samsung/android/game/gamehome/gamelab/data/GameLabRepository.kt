@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.settings.observer.SettingObserver
  */
 interface GameLabRepository : SettingObserver{
 
-    val petPosition : Array<PetPositionInfo>
+    fun getPetPosition(): Array<PetPositionInfo>
     fun savePetPosition(positionToSave : PetPositionInfo)
 
     fun saveScoreInfo(scoreInfo: ScoreInfo)
@@ -25,68 +25,68 @@ interface GameLabRepository : SettingObserver{
      * This emits the stored string, not parsed items. ItemInfo.loadSelected turns such a string
      * into items.
      */
-    val selectedItemsLiveData: LiveData<String>
-    val selectedItems: List<PetItems>
-    val itemCategories: List<ItemCategory>
+    fun getSelectedItemsLiveData(): LiveData<String>
+    fun getSelectedItems(): List<PetItems>
+    fun getItemCategories(): List<ItemCategory>
     fun saveItemCategories(categories: List<ItemCategory>)
     fun saveSelectedItems(items: List<PetItems>)
 
-    val selectedCategoryLiveData: LiveData<String>
-    val selectedCategory: ItemCategory?
+    fun getSelectedCategoryLiveData(): LiveData<String>
+    fun getSelectedCategory(): ItemCategory?
     fun saveSelectedCategory(category: ItemCategory)
 
     fun savePetEnableTime(time: Long)
-    val petEnableTime: Long
+    fun getPetEnableTime(): Long
 
-    val petColorSchemeId : Int
+    fun getPetColorSchemeId(): Int
 
     fun saveTimeShowLvlEmotion(time :Long)
-    val timeShowLvlEmotion: Long
+    fun getTimeShowLvlEmotion(): Long
 
     fun saveTimeShowHungryEmotion(time :Long)
-    val timeShowHungryEmotion: Long
+    fun getTimeShowHungryEmotion(): Long
 
     fun saveTimeShowSadEmotion(time: Long)
-    val timeShowSadEmotion: Long
+    fun getTimeShowSadEmotion(): Long
 
     fun savePetScore(score: Int)
-    val petScore: Int
-    val petScoreLiveData : LiveData<Int>
+    fun getPetScore(): Int
+    fun getPetScoreLiveData(): LiveData<Int>
     /**
      * Returned as a Pair with a Long first and an Int second, like the other Pair getters.
      */
-    val previousScoreUpdateInfo: Pair<Long, Int>
+    fun getPreviousScoreUpdateInfo(): Pair<Long, Int>
 
     fun saveMiniGameScore(score: Int)
-    val miniGameScore: Int
+    fun getMiniGameScore(): Int
 
-    val userName: String
+    fun getUserName(): String
     fun saveName(name: String)
 
     fun savePetWelcomeEnabled(isEnabled: Boolean)
-    val petWelcomeEnabled: Boolean
+    fun getPetWelcomeEnabled(): Boolean
 
     fun saveTimeCheckedNewInstall(time: Long, count : Int)
-    val timeCheckedNewInstall: Pair<Long, Int>
+    fun getTimeCheckedNewInstall(): Pair<Long, Int>
 
     // Growth info
     fun saveStartGrowthTime(time: Long)
-    val startGrowthTime: Long
-    val nextLevelScore: Int
+    fun getStartGrowthTime(): Long
+    fun getNextLevelScore(): Int
 
     // Activity info
-    val notNewGamePerWeek: Long
+    fun getNotNewGamePerWeek(): Long
     fun saveNotNewGamePerWeek(time: Long)
 
-    val notPlayingPerDayTime: Pair<Long, Int>
+    fun getNotPlayingPerDayTime(): Pair<Long, Int>
     fun saveNotPlayingPerDayTime(time: Long, count : Int)
 
-    val overPlayingInfo: Pair<Long, Int>
+    fun getOverPlayingInfo(): Pair<Long, Int>
     fun saveOverPlayingInfo(time: Long, count : Int)
 
-    val floatingInfo : Pair<Long, Int>
+    fun getFloatingInfo(): Pair<Long, Int>
     fun saveFloatingInfo(time: Long, count : Int)
 
-    val gameItemGroups: List<PetModel.Items>
+    fun getGameItemGroups(): List<PetModel.Items>
 
 }

@@ -14,8 +14,8 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.settings.SettingProvider
 import com.samsung.android.game.gamehome.utility.extension.distinctUntilChanged
 import kotlin.random.Random
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), KoinComponent,
     GameLabRepository {

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * CheckUserActivity states
@@ -64,7 +64,7 @@ class CheckUserActivityTask(initValue: Unit? = null) :
             )
 
             // Time the no-new-game event was last shown, so it appears at most once per day.
-            val checkTimeInstall = gameLabRepository.notNewGamePerWeek
+            val checkTimeInstall = gameLabRepository.getNotNewGamePerWeek()
 
             /* 1.NOT_PLAY_ONE_DAY */
             // 1. no item
@@ -85,7 +85,7 @@ class CheckUserActivityTask(initValue: Unit? = null) :
             // play over 3 hours per day
             // reach N time of 3 hours in a day
             else if (maxTodayPlayTime > gameLabRules.worriedDayPlayTime) {
-                val overPlayingInfo = gameLabRepository.overPlayingInfo
+                val overPlayingInfo = gameLabRepository.getOverPlayingInfo()
                 val todaySaved = overPlayingInfo.second
 
                 val lastTimeMoreThan3Hours = currentTime
@@ -126,7 +126,7 @@ class CheckUserActivityTask(initValue: Unit? = null) :
     private fun processLatestPlayTime(
         latestPlayTime: Long
     ): Boolean {
-        val notPlayingPerDayTime = gameLabRepository.notPlayingPerDayTime
+        val notPlayingPerDayTime = gameLabRepository.getNotPlayingPerDayTime()
 
         val currentTime = System.currentTimeMillis()
         val showingCountPerDayBoredNotPlaying = gameLabRules.showingCountPerDayBoredNotPlaying

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.isAppInstalled
 import com.samsung.android.game.gamehome.utility.extension.isSuspended
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Emits the newest game installed since the last check and the games installed today but never

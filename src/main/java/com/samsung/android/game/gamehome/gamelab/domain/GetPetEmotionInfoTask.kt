@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
-import org.koin.core.inject
+import org.koin.core.component.inject
 import kotlin.random.Random
 
 class GetPetEmotionInfoTask(
@@ -53,7 +53,7 @@ class GetPetEmotionInfoTask(
     )
 
     fun saveStartGrowthTime() {
-        if (gameLabRepository.startGrowthTime == 0L) {
+        if (gameLabRepository.getStartGrowthTime() == 0L) {
             gameLabRepository.saveStartGrowthTime(System.currentTimeMillis())
         }
     }
@@ -61,7 +61,7 @@ class GetPetEmotionInfoTask(
     override fun doTask(eventValue: EmotionRequestData): LiveData<EmotionInfo> {
         // Reads one score value only (observeOnce), so later score changes do not re-run this
         // request. The level is computed here and the rest runs on the IO thread.
-        gameLabRepository.petScoreLiveData.observeOnce(Observer<Int> { score ->
+        gameLabRepository.getPetScoreLiveData().observeOnce(Observer<Int> { score ->
             val lvl = gameLabRepository.getLevelByScore(score)
             onIoThread {
                 GLog.d("${eventValue.emotionType}, ${eventValue.emotion}, lvl = $lvl")
@@ -202,7 +202,7 @@ class GetPetEmotionInfoTask(
     }
 
     private fun checkForGettingMaxLvlByMinDays(currentLevel: Int): Boolean {
-        val startTime = gameLabRepository.startGrowthTime
+        val startTime = gameLabRepository.getStartGrowthTime()
         // A start time of -1 fails this check, so the max-level triumph fires at most once.
         // Example: growth started on day 0 and max level reached on day 4 gives a difference of 4,
         // which is within 5, so it returns true and stores -1.
@@ -219,8 +219,8 @@ class GetPetEmotionInfoTask(
         requestEvent: EmotionRequestData,
         currentLevel: Int
     ): EmotionRequestData {
-        val levelUpdateTime = gameLabRepository.previousScoreUpdateInfo
-        val showLvlEmotionTime = gameLabRepository.timeShowLvlEmotion
+        val levelUpdateTime = gameLabRepository.getPreviousScoreUpdateInfo()
+        val showLvlEmotionTime = gameLabRepository.getTimeShowLvlEmotion()
         // A level emotion is shown only if none was shown since the last score update. Its first
         // field is the update time and its second the score before it. Idle requests are never
         // rewritten. The original emotion is kept, and a non-null emotion still goes through
@@ -249,10 +249,10 @@ class GetPetEmotionInfoTask(
             emotion = findEmotionForLvl(Emotion.Triumphant, currentLevel)
         } else {
             //show ANGRY or SAD if score went DOWN
-            val levelUpdateTime = gameLabRepository.previousScoreUpdateInfo
-            val petScore = gameLabRepository.petScore
+            val levelUpdateTime = gameLabRepository.getPreviousScoreUpdateInfo()
+            val petScore = gameLabRepository.getPetScore()
             val time = System.currentTimeMillis()
-            val timeSad = gameLabRepository.timeShowSadEmotion
+            val timeSad = gameLabRepository.getTimeShowSadEmotion()
 
             // Score fell since the previous update, and no Sad or Angry has been shown for that
             // update yet.
@@ -274,7 +274,7 @@ class GetPetEmotionInfoTask(
             }
             //show HUNGRY if lunch or supper
             if (emotion == null) {
-                val timeHungry = gameLabRepository.timeShowHungryEmotion
+                val timeHungry = gameLabRepository.getTimeShowHungryEmotion()
                 // Hungry is shown once per lunch and once per supper. The stored time is checked
                 // against the same period, so a second start within that period skips it.
                 if ((DayPeriod.LUNCH.isNow() && !DayPeriod.LUNCH.isNow(timeHungry)) ||

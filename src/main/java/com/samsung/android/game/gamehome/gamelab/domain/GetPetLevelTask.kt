@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetPetLevelTask(
     initValue: Unit? = null
@@ -18,7 +18,7 @@ class GetPetLevelTask(
      */
     private val obs = Observer<Int> { score ->
 
-        val prevScore = gameLabRepository.previousScoreUpdateInfo.second.toInt()
+        val prevScore = gameLabRepository.getPreviousScoreUpdateInfo().second.toInt()
         val prevLevel = gameLabRepository.getLevelByScore(prevScore)
         val currentLevel = gameLabRepository.getLevelByScore(score)
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.PetModel
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetPetModelTask(initValue: Unit? = null) : UseCase<PetModel, Unit>(initValue) {
 
@@ -16,7 +16,7 @@ class GetPetModelTask(initValue: Unit? = null) : UseCase<PetModel, Unit>(initVal
      */
     override fun doTask(eventValue: Unit): LiveData<PetModel> {
         onIoThread {
-            gameLabRepository.petScore.also {
+            gameLabRepository.getPetScore().also {
                 gameLabRepository.getLevelByScore(it).also { level ->
                     PetModel(
                         level = level,
@@ -24,7 +24,7 @@ class GetPetModelTask(initValue: Unit? = null) : UseCase<PetModel, Unit>(initVal
                     ).also { model ->
                         model.itemsGroups.addAll(gameLabRepository.getGameItemGroups())
                         model.selected.addAll(gameLabRepository.getSelectedItems())
-                        model.selectedCategory = gameLabRepository.selectedCategory
+                        model.selectedCategory = gameLabRepository.getSelectedCategory()
                         // Groups, selections and category are filled in before posting, so
                         // observers never get a half-built model.
                         liveData.postValue(model)

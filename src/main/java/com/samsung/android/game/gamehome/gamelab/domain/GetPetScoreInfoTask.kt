@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetPetScoreInfoTask(initValue: Unit? = null) :
     UseCase<GetPetScoreInfoTask.PetScoreInfo, Unit>(initValue) {

@@ -42,15 +42,15 @@ class GetPetSelectedItemsTask(
      */
     init {
         gameLabRepository.registerSettingObserver()
-        gameLabRepository.petScoreLiveData.observeForever(observeScore)
+        gameLabRepository.getPetScoreLiveData().observeForever(observeScore)
     }
 
     override fun doTask(eventValue: Unit): LiveData<List<PetItems>> {
         // Emits when either the selected items or the selected category changes. Only the items
         // part is read; a category change just triggers a reload.
         return createSwitchMap(
-                gameLabRepository.selectedItemsLiveData
-                        .combineLatestWith(gameLabRepository.selectedCategoryLiveData)
+                gameLabRepository.getSelectedItemsLiveData()
+                        .combineLatestWith(gameLabRepository.getSelectedCategoryLiveData())
         ) { pairResult, _ ->
             onIoThread {
                 GLog.d(pairResult.toString())
@@ -65,7 +65,7 @@ class GetPetSelectedItemsTask(
         super.onRelease()
         // observeForever observers are never removed automatically, so this must run or the task
         // keeps receiving score updates.
-        gameLabRepository.petScoreLiveData.removeObserver(observeScore)
+        gameLabRepository.getPetScoreLiveData().removeObserver(observeScore)
         gameLabRepository.unregisterSettingObserver()
     }
 

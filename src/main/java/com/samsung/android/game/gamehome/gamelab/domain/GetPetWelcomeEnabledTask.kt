@@ -19,7 +19,7 @@ class GetPetWelcomeEnabledTask (
      */
     override fun doTask(eventValue: Unit): LiveData<Boolean> {
         onIoThread {
-            liveData.postValue(gameLabRepository.petWelcomeEnabled)
+            liveData.postValue(gameLabRepository.getPetWelcomeEnabled())
         }
         return liveData
     }

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Shows the pet intro for a set number of days after first start, then nags about the library once

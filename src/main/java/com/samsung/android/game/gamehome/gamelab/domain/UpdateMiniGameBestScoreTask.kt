@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.gamelab.domain
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class UpdateMiniGameBestScoreTask(val score: Int) : UseCase<Boolean, Unit>() {
 

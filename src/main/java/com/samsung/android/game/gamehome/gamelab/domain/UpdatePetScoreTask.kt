@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.IErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 import kotlin.math.min
 
 class UpdatePetScoreTask : UseCase<Resource<UpdatePetScoreTask.AnswerData>, UpdatePetScoreTask.EventType>() {

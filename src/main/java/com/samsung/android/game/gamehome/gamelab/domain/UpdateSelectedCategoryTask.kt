@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.ItemCategory
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class UpdateSelectedCategoryTask(val category: ItemCategory) : UseCase<Boolean, Unit>() {
 

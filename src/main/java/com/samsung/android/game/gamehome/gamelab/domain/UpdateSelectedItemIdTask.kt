@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.PetItems
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class UpdateSelectedItemIdTask(private val ids: List<PetItems>) : UseCase<Boolean, Unit>() {
 

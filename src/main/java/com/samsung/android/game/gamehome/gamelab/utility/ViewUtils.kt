@@ -99,6 +99,12 @@ object ViewUtils {
         visibility = View.INVISIBLE
     }
 
+    fun visible(view: View) = view.visible()
+
+    fun gone(view: View) = view.gone()
+
+    fun invisible(view: View) = view.invisible()
+
     inline val View.isVisible: Boolean get() = visibility == View.VISIBLE
 
     fun View?.isGone(): Boolean = this?.visibility == View.GONE
@@ -158,6 +164,8 @@ object ViewUtils {
         }
     }
 
+    fun applyUiVisibility(activity: Activity, hideStatusBar: Boolean) = activity.applyUiVisibility(hideStatusBar)
+
     @Suppress("DEPRECATION")
     fun Activity.applyLayoutUnderStatusBar() {
         window.decorView.systemUiVisibility =
@@ -166,6 +174,8 @@ object ViewUtils {
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         window.statusBarColor = Color.TRANSPARENT
     }
+
+    fun applyLayoutUnderStatusBar(activity: Activity) = activity.applyLayoutUnderStatusBar()
 
     @Suppress("DEPRECATION")
     fun Activity.getStatusBarInset(): Int {
@@ -178,6 +188,8 @@ object ViewUtils {
             else -> rootInsets.systemWindowInsetTop
         }
     }
+
+    fun getStatusBarInset(activity: Activity): Int = activity.getStatusBarInset()
 
     inline fun View.toAlpha(
         to: Float,
@@ -236,6 +248,9 @@ object ViewUtils {
             updateNavigationBarIconsColorLegacy(isDarkColor)
         }
     }
+
+    fun updateNavigationBarIconsColor(activity: Activity, isDarkColor: Boolean) =
+        activity.updateNavigationBarIconsColor(isDarkColor)
 
     fun Activity.updateNavigationBarIconsColorLegacy(isDarkColor: Boolean) {
         val newVisibility = if (isDarkColor) {

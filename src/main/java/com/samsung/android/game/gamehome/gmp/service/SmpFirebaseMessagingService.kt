@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.gmp.service
 
 import android.annotation.SuppressLint
-import viewmodel.factory.ServiceComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import com.google.firebase.messaging.RemoteMessage
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.sdk.smp.SmpConfiguration

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import log.DebugLog;
+import logging.DebugLog;
 
 import account.AcceleratorManager;
 

@@ -13,6 +13,6 @@ public abstract class CmsServiceModuleFactory implements Factory<ConsentApi> {
    * Forwards the shared client to provideConsentApi. The result goes through Preconditions.c.
    */
   public static ConsentApi provideCmsService(NetworkModule module, x client) {
-    return Preconditions.c(module.provideConsentApi(client));
+    return Preconditions.checkNotNullFromProvides(module.provideConsentApi(client));
   }
 }

@@ -14,6 +14,6 @@ public abstract class CommonInterceptorModuleFactory implements Factory<RequestL
    */
   public static RequestLogInterceptor provideCommonInterceptor(NetworkModule module,
       Context context) {
-    return Preconditions.c(module.provideTestLoggingInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(module.provideTestLoggingInterceptor(context));
   }
 }

@@ -13,6 +13,6 @@ public abstract class GalaxyAppsServiceModuleFactory implements Factory<UpdateCh
    * Forwards the client to provideGalaxyAppsApi. The result goes through Preconditions.c.
    */
   public static UpdateCheckApi provideGalaxyAppsService(NetworkModule module, x client) {
-    return Preconditions.c(module.provideGalaxyAppsApi(client));
+    return Preconditions.checkNotNullFromProvides(module.provideGalaxyAppsApi(client));
   }
 }

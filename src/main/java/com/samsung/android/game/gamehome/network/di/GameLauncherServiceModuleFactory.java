@@ -16,6 +16,6 @@ public abstract class GameLauncherServiceModuleFactory implements Factory<GameLa
    */
   public static GameLauncherApi provideGameLauncherService(NetworkModule module, Context context,
       x client) {
-    return Preconditions.c(module.provideGameLauncherApi(context, client));
+    return Preconditions.checkNotNullFromProvides(module.provideGameLauncherApi(context, client));
   }
 }

@@ -13,6 +13,6 @@ public abstract class HttpBuilderModuleFactory implements Factory<u> {
    * Builds the u value from provideRequestHeaderInterceptor using commonParams.
    */
   public static u provideHttpBuilder(NetworkModule module, CommonParams commonParams) {
-    return Preconditions.c(module.provideRequestHeaderInterceptor(commonParams));
+    return Preconditions.checkNotNullFromProvides(module.provideRequestHeaderInterceptor(commonParams));
   }
 }

@@ -12,6 +12,6 @@ public abstract class InterceptorModuleFactory implements Factory<LoggingInterce
    * through Preconditions.c.
    */
   public static LoggingInterceptor provideInterceptor(NetworkModule module) {
-    return Preconditions.c(module.provideChunkedLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(module.provideChunkedLoggingInterceptor());
   }
 }

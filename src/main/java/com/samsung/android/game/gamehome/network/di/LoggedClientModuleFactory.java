@@ -16,6 +16,6 @@ public abstract class LoggedClientModuleFactory implements Factory<x> {
    */
   public static x provideLoggedClient(NetworkModule module, HttpLoggingInterceptor interceptor,
       RequestLogInterceptor commonInterceptor) {
-    return Preconditions.c(module.provideLoggingOkHttpClient(interceptor, commonInterceptor));
+    return Preconditions.checkNotNullFromProvides(module.provideLoggingOkHttpClient(interceptor, commonInterceptor));
   }
 }

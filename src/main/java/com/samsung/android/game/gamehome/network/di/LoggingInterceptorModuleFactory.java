@@ -11,6 +11,6 @@ public abstract class LoggingInterceptorModuleFactory implements Factory<HttpLog
    * Delegates to provideLoggingInterceptor. The result goes through Preconditions.c.
    */
   public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule module) {
-    return Preconditions.c(module.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptor());
   }
 }

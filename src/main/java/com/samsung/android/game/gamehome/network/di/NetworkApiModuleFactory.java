@@ -14,6 +14,6 @@ public abstract class NetworkApiModuleFactory implements Factory<NetworkIntercep
    * Preconditions.c.
    */
   public static NetworkInterceptor provideNetworkApi(NetworkModule module, Context context) {
-    return Preconditions.c(module.provideConnectivityInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(module.provideConnectivityInterceptor(context));
   }
 }

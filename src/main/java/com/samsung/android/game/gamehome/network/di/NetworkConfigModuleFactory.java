@@ -19,6 +19,6 @@ public abstract class NetworkConfigModuleFactory implements Factory<CommonParams
   public static CommonParams provideNetworkConfig(NetworkModule module, Context context,
       FeatureManager featureManager, PreferenceSettingDataSource preferenceSettingDataSource,
       SettingRepository settingRepository) {
-    return Preconditions.c(module.provideRequestHeader(context, featureManager, preferenceSettingDataSource, settingRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideRequestHeader(context, featureManager, preferenceSettingDataSource, settingRepository));
   }
 }

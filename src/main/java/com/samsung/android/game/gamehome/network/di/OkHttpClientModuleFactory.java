@@ -19,6 +19,6 @@ public abstract class OkHttpClientModuleFactory implements Factory<x> {
   public static x provideOkHttpClient(NetworkModule module, u httpBuilder,
       LoggingInterceptor interceptor, NetworkInterceptor networkInterceptor,
       RequestLogInterceptor commonInterceptor) {
-    return Preconditions.c(module.provideOkHttpClient(httpBuilder, interceptor, networkInterceptor, commonInterceptor));
+    return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(httpBuilder, interceptor, networkInterceptor, commonInterceptor));
   }
 }

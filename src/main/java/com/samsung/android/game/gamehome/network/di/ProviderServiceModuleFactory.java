@@ -14,6 +14,6 @@ public abstract class ProviderServiceModuleFactory implements Factory<NetworkSta
    * through Preconditions.c.
    */
   public static NetworkStatusSource provideProviderService(NetworkModule module, Context context) {
-    return Preconditions.c(module.provideNetworkProvider(context));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkProvider(context));
   }
 }

@@ -15,6 +15,6 @@ public abstract class UrecaServiceModuleFactory implements Factory<UrecaLogServi
    */
   public static UrecaLogService provideUrecaService(NetworkModule module, x client,
       HttpLoggingInterceptor loggingInterceptor) {
-    return Preconditions.c(module.provideUrecaApi(client, loggingInterceptor));
+    return Preconditions.checkNotNullFromProvides(module.provideUrecaApi(client, loggingInterceptor));
   }
 }

@@ -3,14 +3,14 @@ package com.samsung.android.game.gamehome.secret.compose;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import runtime.Unit;
 
 /**
  * Shared supplier: kind 0 serves the web link content, any other kind the profile web view.
  */
-public final class ProfileWebScrollLauncher implements Supplier2 {
+public final class ProfileWebScrollLauncher implements Function0 {
     public final int kind;
     public final CoroutineScope scope;
     public final androidx.compose.ui.input.nestedscroll.a_2 connection;

@@ -3,13 +3,13 @@ package com.samsung.android.game.gamehome.secret.compose;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import app.data.query.BackStackEntry;
 
 import runtime.Unit;
 
-public final class ProfileWebScrollToTop implements Supplier2 {
+public final class ProfileWebScrollToTop implements Function0 {
     public final NestedScrollWebView $webView;
     public final CoroutineScope scope;
     public final BackStackEntry state;

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.sesl.compose;
 import coroutines.CoroutineLauncher;
 import coroutines.CoroutineScope;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 

@@ -23,7 +23,7 @@ import bookmark.SaveOrDiscardDialogFragment
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.BookmarkAddAppFragmentBinding
+import com.samsung.android.game.gamehome.databinding.BookmarkAddAppFragmentBinding
 import javax.inject.Inject
 import logging.Logger
 import margin.applyHorizontalMargin
@@ -32,7 +32,7 @@ import app.bookmark2.LengthLimitTextWatcher
 import util.DeviceUtils
 
 @AndroidEntryPoint
-class BookmarkAddAppFragment : Fragment() {
+class BookmarkAddAppFragment : HiltBookmarkAddAppFragment() {
 
     private val args by navArgs<BookmarkAddAppFragmentArgs>()
 

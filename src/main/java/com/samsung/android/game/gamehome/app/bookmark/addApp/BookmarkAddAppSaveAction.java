@@ -14,7 +14,7 @@ import flow.FlowCollector;
 
 import runtime.Unit;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 public final /* synthetic */ class BookmarkAddAppSaveAction implements FlowCollector {
     public final /* synthetic */ BookmarkAddAppViewModel viewModel;
@@ -33,7 +33,7 @@ public final /* synthetic */ class BookmarkAddAppSaveAction implements FlowColle
         BookmarkAddAppViewModel bookmarkAddAppViewModel = this.viewModel;
         bookmarkItem.name = this.name;
         bookmarkItem.url = this.url;
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(bookmarkAddAppViewModel), null, null, new BookmarkAddAppViewModel$executeSaveBookmarkTask$1(bookmarkAddAppViewModel, bookmarkItem, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(bookmarkAddAppViewModel), null, null, new BookmarkAddAppViewModel$executeSaveBookmarkTask$1(bookmarkAddAppViewModel, bookmarkItem, null), 3);
         // The save is launched, not awaited, so this logs before the save finishes, whatever its
         // outcome.
         AppUtils.logBookmarkSaved(bookmarkItem, bookmarkAddAppViewModel.bigDataLogger, AddBookmarkEvents.saveEvent);

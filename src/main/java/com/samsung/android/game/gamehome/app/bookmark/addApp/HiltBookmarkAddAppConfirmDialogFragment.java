@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.bookmark.addApp;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -14,7 +16,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
 
 /**
  * Setup shared with HiltBookmarkAddAppFragment; keep fixes to the two in step.
@@ -63,7 +64,7 @@ public abstract class HiltBookmarkAddAppConfirmDialogFragment extends androidx.f
     // has changed.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = a_2.a(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

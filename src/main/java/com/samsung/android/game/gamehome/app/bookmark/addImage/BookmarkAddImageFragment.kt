@@ -37,9 +37,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.BookmarkAddImageFragmentBinding
+import com.samsung.android.game.gamehome.databinding.BookmarkAddImageFragmentBinding
 import event.EventObserver
-import log.Logger
+import logging.Logger
 import app.flow.switching.SettingsRepositoryOps
 import ui.applyHorizontalMargin
 import app.util8.ClickThrottle
@@ -49,7 +49,7 @@ import app.util8.Utils
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BookmarkAddImageFragment : Fragment() {
+class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {
 
     private val args by navArgs<BookmarkAddImageArgs>()
 

@@ -22,7 +22,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.OneShotValue
 import kotlinx.coroutines.launch
 import app.network.state.MediatorStateLiveData
-import log.Logger
+import logging.Logger
 import media.queryDisplayName
 import app.game.model.BookmarkItem
 import storage.copyContent

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.bookmark.addImage;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -15,7 +17,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
 
 /**
  * Same setup as HiltBookmarkAddImageConfirmDialogFragment but on Fragment; keep the two in step.
@@ -64,7 +65,7 @@ public abstract class HiltBookmarkAddImageFragment extends Fragment implements G
     // has changed.
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = a_2.a(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -12,18 +12,18 @@ import coroutines.CoroutineLauncher;
 
 import app.analytics.events.AddBookmarkEvents;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 import runtime.Unit;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import app.bookmark3.AddWebPageViewModel;
 
 /**
  * Receives the page bitmap and either edits the existing bookmark or creates a new WEB_URL one.
  */
-public final /* synthetic */ class BookmarkAddWebEditAction implements OneArgCallback {
+public final /* synthetic */ class BookmarkAddWebEditAction implements Function1 {
     public final /* synthetic */ AddWebPageViewModel viewModel;
 
     public /* synthetic */ BookmarkAddWebEditAction(AddWebPageViewModel addWebPageViewModel) {
@@ -42,13 +42,13 @@ public final /* synthetic */ class BookmarkAddWebEditAction implements OneArgCal
             // callback was made.
             String url = addWebPageViewModel.getUrl();
             String title = addWebPageViewModel.getTitle();
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$editBookmarkWeb$1(addWebPageViewModel, j, title, url, bitmap, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$editBookmarkWeb$1(addWebPageViewModel, j, title, url, bitmap, null), 3);
         } else {
             String url2 = addWebPageViewModel.getUrl();
             String title2 = addWebPageViewModel.getTitle();
             BookmarkItem bookmarkItem = new BookmarkItem(BookmarkType.WEB_URL, title2, url2);
             bookmarkItem.setIconData(bitmap);
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null), 3);
             AppUtils.logBookmarkCreated(bookmarkItem, addWebPageViewModel.bigDataLogger, AddBookmarkEvents.saveEvent);
         }
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import bookmark.FunctionCallbackAdapter
 import app.analytics.events.AddBookmarkEvents
 import app.support.InjectableFragment
-import app.ui.binding2.BookmarkAddWebFragmentBinding
+import com.samsung.android.game.gamehome.databinding.BookmarkAddWebFragmentBinding
 import app.util8.DeviceUtils2
 import logging.AppLog
 import rule.InputRule
@@ -30,7 +30,7 @@ import app.bookmark2.LengthLimitTextWatcher
 import viewutil.applyHorizontalMargin
 import javax.inject.Inject
 
-class BookmarkAddWebFragment : InjectableFragment() {
+class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
 
     val navArgs: BookmarkAddWebFragmentArgs by navArgs()
     val viewModel: BookmarkAddWebViewModel by viewModels()

@@ -16,7 +16,7 @@ import flow.FlowCollector;
 
 import runtime.Unit;
 
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import app.bookmark3.AddWebPageViewModel;
 
@@ -50,7 +50,7 @@ public final /* synthetic */ class BookmarkAddWebSaveAction implements FlowColle
             bookmarkItem.setIconData(this.bitmap);
         }
         // Launched, not awaited, so the log call runs before the save completes.
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null), 3);
         AppUtils.logBookmarkSaved(bookmarkItem, addWebPageViewModel.bigDataLogger, AddBookmarkEvents.saveEvent);
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ import app.click.MultiClickListener
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.data.type.BookmarkType
 import com.samsung.android.mas.internal.dns.ui.CompoundButtonListener
-import app.ui.binding2.BookmarkListItemBinding
+import com.samsung.android.game.gamehome.databinding.BookmarkListItemViewBinding
 import app.image.AppIconLoader
 import app.logging.Forest
 import navigation.BookmarkNavigation
@@ -36,8 +36,8 @@ import kotlin.math.min
  * @property actions [BookmarkActions] for the [BookmarkListViewHolder].
  */
 class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
-    ScopedViewHolder<BookmarkListItemBinding>(
-        BookmarkListItemBinding.inflate(
+    ScopedViewHolder<BookmarkListItemViewBinding>(
+        BookmarkListItemViewBinding.inflate(
             LayoutInflater.from(group.context),
             group,
             false

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.bookmark.list
 
 import androidx.lifecycle.viewModelScope
-import callback.OneArgCallback
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import app.analytics.events.BookmarksEvents
 import kotlinx.coroutines.launch
 

@@ -28,14 +28,14 @@ import bookmark3.SelectAppResultHandler
 import bookmark3.SelectAppTouchListener
 import bookmark3.VoiceSearchClickListener
 import com.samsung.android.game.gamehome.R
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import d.c_2
-import app.ui.binding2.BookmarkAppSelectBinding
+import com.samsung.android.game.gamehome.databinding.BookmarkAppSelectFragmentBinding
 import app.decoration.CornerOffsetDecoration
 import app.security.ContextUtils
 import h.m_2
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -58,10 +58,10 @@ import y4.v0_2
  * Hilt-style host: injection, the context wrapper and the view-model factory all go through the
  * component built by generatedComponent().
  */
-class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
+class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComponentManager<Any> {
 
     private val args: SelectAppArgs by navArgs()
-    private lateinit var binding: BookmarkAppSelectBinding
+    private lateinit var binding: BookmarkAppSelectFragmentBinding
 
     private var toast: Toast? = null
     private var activityLauncher: c_2<*>? = null
@@ -90,7 +90,7 @@ class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
         // would leave it pointing at the old one; this check fails fast instead.
         Preconditions.checkState(
             contextWrapper == null ||
-                    ComponentManager.findActivity(contextWrapper!!) == activity,
+                    FragmentComponentManager.findActivity(contextWrapper!!) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContextWrapper()
@@ -104,7 +104,7 @@ class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
         // Only the first call builds the wrapper; later calls keep it even if the base context
         // changes.
         if (contextWrapper == null) {
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext())
         }
     }
@@ -162,7 +162,7 @@ class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
     ): View {
         // The toolbar, title and insets are set up only when the host activity is an m_2;
         // otherwise they are left untouched.
-        binding = BookmarkAppSelectBinding.inflate(inflater, container, false)
+        binding = BookmarkAppSelectFragmentBinding.inflate(inflater, container, false)
         (activity as? m_2)?.let { componentContext ->
             val title = if (args.isEdit) {
                 getString(R.string.bookmark_app_edit_title)
@@ -293,7 +293,7 @@ class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated through this inflater get the Hilt wrapper as their context.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -377,7 +377,7 @@ class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
         )
     }
 
-    private var contextWrapper: HiltContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
 
     private var disableGetContextFix: Boolean = false
 
@@ -385,7 +385,7 @@ class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
      * Generated component manager
      */
 
-    @Volatile private var componentManager: ComponentManager? = null
+    @Volatile private var componentManager: FragmentComponentManager? = null
 
     private val componentLock = Any()
 
@@ -396,7 +396,7 @@ class BookmarkSelectAppFragment : Fragment(), GeneratedComponentManager<Any> {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }

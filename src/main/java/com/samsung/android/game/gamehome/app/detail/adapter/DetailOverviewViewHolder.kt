@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.type.PriceType
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
 import country.CountryUtils
-import app.ui.binding2.DetailOverviewItemBinding
+import com.samsung.android.game.gamehome.databinding.DetailOverviewItemViewBinding
 import app.detail3.DetailInfo
 import app.detail3.DetailOverviewInfo
 import app.image.AppIconLoader
@@ -24,7 +24,7 @@ class DetailOverviewViewHolder(
     parent: ViewGroup,
     val detailActions: DetailActions
 ) : ScopedViewHolder(
-    DetailOverviewItemBinding.inflateAndAttach(
+    DetailOverviewItemViewBinding.inflateAndAttach(
         LayoutInflater.from(parent.context),
         parent,
         false
@@ -39,7 +39,7 @@ class DetailOverviewViewHolder(
         if (info !is DetailOverviewInfo) return
         val i = info
 
-        val b = (binding as DetailOverviewItemBinding)
+        val b = (binding as DetailOverviewItemViewBinding)
 
         b.gameTitle.setText(i.gameName)
         // An empty publisher is shown as "-".

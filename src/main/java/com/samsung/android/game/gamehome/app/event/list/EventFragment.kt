@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import app.migration.StyleHolder
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.EventFragmentBinding
+import com.samsung.android.game.gamehome.databinding.EventFragmentBinding
 import javax.inject.Inject
 import app.ui2.FragmentUtils
 import ui.applyHorizontalMargin
@@ -29,7 +29,7 @@ import app.util3.AppUtils
  * Hilt fills bigData before onCreate, so the menu and onResume handlers can log through it.
  */
 @AndroidEntryPoint
-class EventFragment : Fragment() {
+class EventFragment : HiltEventFragment() {
 
     lateinit var binding: EventFragmentBinding
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import viewmodel.ApplicationViewModel;
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Exposes benefit items as the events list and marks the active ones as read on request.
@@ -28,7 +28,7 @@ public final class EventViewModel extends ApplicationViewModel {
         super(application);
         this.eventUseCase = eventUseCase;
 
-        this.events = androidx.lifecycle.b_2.b(new TransformFlow(multiSdkUseCase.observeBenefitItems(), new EventViewModel$events$1(3, null)), ViewModelScopes.scopeOf(this).coroutineContext, 2);
+        this.events = androidx.lifecycle.b_2.b(new TransformFlow(multiSdkUseCase.observeBenefitItems(), new EventViewModel$events$1(3, null)), ViewModelKt.getViewModelScope(this).coroutineContext, 2);
     }
 
     public final void markEventsRead() {
@@ -45,7 +45,7 @@ public final class EventViewModel extends ApplicationViewModel {
 
             // The filtered list is a new list built here, so later emissions of events do not
             // change what this coroutine marks.
-            CoroutineLauncher.launch(ViewModelScopes.scopeOf(this), null, null, new EventViewModel$setEventsRead$1(this, extractedEventList, null), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new EventViewModel$setEventsRead$1(this, extractedEventList, null), 3);
         }
     }
 }

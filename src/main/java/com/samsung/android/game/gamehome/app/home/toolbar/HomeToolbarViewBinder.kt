@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.home.toolbar
 import databinding.HomeToolbarBinding
 import handler.ClickHandler
 import listener.BubbleClickListener
-import log.Logger
+import logging.Logger
 import network.ConnectivityMonitor
 import android.content.Context
 import android.view.View

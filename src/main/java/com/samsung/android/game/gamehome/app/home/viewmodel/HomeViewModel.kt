@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogUtil
+import logging.LogUtil
 import repository.GameLauncherSettingRepository
 
 class HomeViewModel(

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.home.viewmodel
 
-import log.Logger
+import logging.Logger
 
 class UpdateConfigErrorHandler {
 

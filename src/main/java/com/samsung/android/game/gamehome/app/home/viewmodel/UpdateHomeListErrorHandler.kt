@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.home.viewmodel
 
 import homelist.HomeErrorItem
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 
 class UpdateHomeListErrorHandler(private val viewModel: HomeViewModel) {
 

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.main.ad;
 
 import adcard.MultiAdCard;
 
-import callback.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.MultiAdTask;
 
@@ -32,7 +32,7 @@ public final class MultiAdFeatureDelegate {
     /**
      * Each call launches a new coroutine. Nothing here stops repeated initialization.
      */
-    public final void initialize(LaunchScope scope, Supplier2 callback) {
+    public final void initialize(LaunchScope scope, Function0 callback) {
         CoroutineLauncher.launch(scope, null, null, new MultiAdFeatureDelegate$initialize$1$1(this, callback, null), 3);
     }
 }

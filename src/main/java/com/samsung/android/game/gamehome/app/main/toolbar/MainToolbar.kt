@@ -17,7 +17,7 @@ import app.ui.click.ClickActionListener
 import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.utility.extension.collectInScope
-import app.ui.binding2.MainFragmentBinding
+import com.samsung.android.game.gamehome.databinding.MainFragmentBinding
 import kotlinx.coroutines.launch
 import lifecycle.ViewLifecycleScope
 import app.analytics.DelegatingHandler

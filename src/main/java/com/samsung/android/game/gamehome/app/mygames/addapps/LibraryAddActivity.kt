@@ -5,21 +5,21 @@ import android.content.res.Configuration
 import android.os.Bundle
 import base.ComponentContext
 import com.samsung.android.game.gamehome.R
-import viewmodel.factory.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.ui.binding2.LibraryAddActivityBinding
-import generated.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.analytics.DelegatingHandler
 import app.init.ActivityInjector
 import navigation.NavigationUtil
 import app.library.addapps.WindowGridUtil
-import viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.util8.Utils
 import windowutil.ComponentHolder
 
 /**
  * Activity whose component manager is built once and then shared by inject and generatedComponent.
  */
-class LibraryAddActivity : ComponentContext(), GeneratedComponentManager<Any?> {
+class LibraryAddActivity : LibraryAddHiltActivity(), GeneratedComponentManager<Any?> {
 
     var viewModelHolder: DelegatingHandler? = null
 

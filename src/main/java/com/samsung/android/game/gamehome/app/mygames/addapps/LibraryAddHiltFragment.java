@@ -41,7 +41,7 @@ public abstract class LibraryAddHiltFragment extends Fragment
 		super.onAttach(activity);
 		// The condition holds on first attach, or when re-attaching to the same activity the
 		// wrapper was built for.
-		Preconditions.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContext();
 		inject();

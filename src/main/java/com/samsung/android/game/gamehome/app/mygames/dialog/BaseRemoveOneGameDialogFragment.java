@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.mygames.dialog;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -14,7 +16,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
 
 /**
  * Base for RemoveOneGameDialogFragment. injectOnce casts to that subclass.
@@ -45,7 +46,7 @@ public abstract class BaseRemoveOneGameDialogFragment extends androidx.fragment.
       super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
       boolean sameActivity;
-      // A null wrapper means this is the first attach. After that, g.d of the wrapper must be this
+      // A null wrapper means this is the first attach. After that, the activity found from the wrapper must be this
       // same activity, or c.d receives false.
       if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
          sameActivity = true;
@@ -62,7 +63,7 @@ public abstract class BaseRemoveOneGameDialogFragment extends androidx.fragment.
       // Built only on the first call. Later attaches keep the first wrapper and flag.
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.getContextFixEnabled = a_2.a(super.getContext());
+         this.getContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }

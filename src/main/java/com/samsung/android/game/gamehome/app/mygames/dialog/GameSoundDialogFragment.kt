@@ -12,28 +12,28 @@ import app.support.DialogClickListener
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.security.ContextUtils
 import dialogsupport.GameSoundDialogInjector
 import app.mygames.dialog.GameSoundDialogStoreProvider
-import generated.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import viewmodel.ViewModelDelegate
-import viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.util8.Utils
 
 /**
  * DialogFragment that supplies its own context wrapper and component. Both onAttach overloads run
  * the same setup.
  */
-class GameSoundDialogFragment : DialogFragment(), GeneratedComponentManager<Any?>
+class GameSoundDialogFragment : BaseGameSoundDialogFragment(), GeneratedComponentManager<Any?>
 {
    
-   var contextWrapper: HiltContextWrapper? = null
+   var contextWrapper: ContextWrapper? = null
    var hasParentContext = false
 	
    @Volatile
-   var componentManager: ComponentManager? = null
+   var componentManager: FragmentComponentManager? = null
    val componentManagerLock = Any()
    var injected = false
 	
@@ -59,7 +59,7 @@ class GameSoundDialogFragment : DialogFragment(), GeneratedComponentManager<Any?
          super.onAttach(activity)
          // This holds when no wrapper exists yet, or when the wrapper still resolves to this same
          // activity. Reattaching to a different activity fails the check.
-         val error = contextWrapper == null || ComponentManager.findActivity(contextWrapper as Context) === activity
+         val error = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper as Context) === activity
          AppHelper.checkState(
              error,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
@@ -73,7 +73,7 @@ class GameSoundDialogFragment : DialogFragment(), GeneratedComponentManager<Any?
    fun initContextWrapper() {
          // Built once; later calls keep the first wrapper and the first hasParentContext result.
          if (contextWrapper == null) {
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasParentContext = ContextUtils.keepsContext(super.getContext())
          }
    }
@@ -106,7 +106,7 @@ class GameSoundDialogFragment : DialogFragment(), GeneratedComponentManager<Any?
    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
       val parentInflater = super.onGetLayoutInflater(savedInstanceState)
       // Cloning onto a wrapper gives views inflated by this fragment the wrapped context.
-      return parentInflater.cloneInContext(HiltContextWrapper(parentInflater, this))
+      return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this))
    }
 
    override fun generatedComponent(): Any? {
@@ -115,7 +115,7 @@ class GameSoundDialogFragment : DialogFragment(), GeneratedComponentManager<Any?
          if (componentManager == null) {
             synchronized(componentManagerLock) {
                if (componentManager == null) {
-                     componentManager = ComponentManager(this)
+                     componentManager = FragmentComponentManager(this)
                }
             }
          }

@@ -12,31 +12,31 @@ import checks.AppHelper
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.security.ContextUtils
 import app.mygames.dialog.DialogCancelIgnoreListener
 import app.mygames.dialog.RemoveMultiGamesDialogFragmentArgs
 import dialogsupport.RemoveMultiGamesDialogInjector
 import dialogsupport.RemoveMultiGamesDialogStoreProvider
-import generated.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import usagedata.UsageDataClickListener
 import viewmodel.ViewModelDelegate
-import viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.util8.Utils
 
 /**
  * Confirmation dialog for removing several packages. Its arguments come from a lazy provider and
  * its view model from a delegate.
  */
-class RemoveMultiGamesDialogFragment : DialogFragment(), GeneratedComponentManager<Any?>
+class RemoveMultiGamesDialogFragment : BaseRemoveMultiGamesDialogFragment(), GeneratedComponentManager<Any?>
 {
             
-      var contextWrapper: HiltContextWrapper? = null
+      var contextWrapper: ContextWrapper? = null
       var hasParentContext = false
          
       @Volatile
-      var componentManager: ComponentManager? = null
+      var componentManager: FragmentComponentManager? = null
       val componentManagerLock = Any()
       var injected = false
          
@@ -67,7 +67,7 @@ class RemoveMultiGamesDialogFragment : DialogFragment(), GeneratedComponentManag
             super.onAttach(activity)
             // This passes when there is no wrapper yet, or when the wrapper maps back to the same
             // activity. A different activity fails the check.
-            val error = contextWrapper == null || ComponentManager.findActivity(contextWrapper as Context) === activity
+            val error = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper as Context) === activity
             AppHelper.checkState(
                 error,
                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
@@ -81,7 +81,7 @@ class RemoveMultiGamesDialogFragment : DialogFragment(), GeneratedComponentManag
       fun initContextWrapper() {
             // The wrapper and hasParentContext are captured once and then reused.
             if (contextWrapper == null) {
-               contextWrapper = HiltContextWrapper(super.getContext(), this)
+               contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
                hasParentContext = ContextUtils.keepsContext(super.getContext())
             }
       }
@@ -127,14 +127,14 @@ class RemoveMultiGamesDialogFragment : DialogFragment(), GeneratedComponentManag
       override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
             val parentInflater = super.onGetLayoutInflater(savedInstanceState)
             // Views inflated by this fragment get the wrapped context through the cloned inflater.
-            return parentInflater.cloneInContext(HiltContextWrapper(parentInflater, this))
+            return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this))
       }
             
       override fun generatedComponent(): Any? {
             if (componentManager == null) {
                synchronized(componentManagerLock) {
                      if (componentManager == null) {
-                        componentManager = ComponentManager(this)
+                        componentManager = FragmentComponentManager(this)
                      }
                }
             }

@@ -12,8 +12,8 @@ import checks.AppHelper
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import app.security.ContextUtils
 import app.di.UseCaseComponent
 import app.mygames.dialog.RemoveOneGameCancelListener
@@ -21,22 +21,22 @@ import app.mygames.dialog.RemoveOneGameClickListener
 import dialogsupport.RemoveOneGameDialogFragmentArgs
 import dialogsupport.RemoveOneGameDialogInjector
 import dialogsupport.RemoveOneGameDialogStoreProvider
-import generated.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import viewmodel.ViewModelDelegate
-import viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.util8.Utils
 
 /**
  * Confirmation dialog for removing one package. It also pulls a BigDataLogger from the component
  * during attach.
  */
-class RemoveOneGameDialogFragment : DialogFragment(), GeneratedComponentManager<Any?> {
+class RemoveOneGameDialogFragment : BaseRemoveOneGameDialogFragment(), GeneratedComponentManager<Any?> {
 
-    var contextWrapper: HiltContextWrapper? = null
+    var contextWrapper: ContextWrapper? = null
     var hasParentContext = false
 
     @Volatile
-    var componentManager: ComponentManager? = null
+    var componentManager: FragmentComponentManager? = null
     /**
      * Null until injectOnce runs on first attach.
      */
@@ -65,7 +65,7 @@ class RemoveOneGameDialogFragment : DialogFragment(), GeneratedComponentManager<
         super.onAttach(activity)
         // This holds if no wrapper exists yet, or if the wrapper resolves to this same activity.
         // Attaching to another activity fails it.
-        val error = contextWrapper == null || ComponentManager.findActivity(contextWrapper as Context) === activity
+        val error = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper as Context) === activity
         AppHelper.checkState(
             error,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
@@ -76,7 +76,7 @@ class RemoveOneGameDialogFragment : DialogFragment(), GeneratedComponentManager<
     fun initContextWrapper() {
         // Set once; later calls keep the first wrapper and hasParentContext result.
         if (contextWrapper == null) {
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasParentContext = ContextUtils.keepsContext(super.getContext())
         }
     }
@@ -156,7 +156,7 @@ class RemoveOneGameDialogFragment : DialogFragment(), GeneratedComponentManager<
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val parentInflater = super.onGetLayoutInflater(savedInstanceState)
         // The clone makes inflated views see the wrapped context instead of the raw parent.
-        return parentInflater.cloneInContext(HiltContextWrapper(parentInflater, this))
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this))
     }
 
     override fun generatedComponent(): Any? {
@@ -164,7 +164,7 @@ class RemoveOneGameDialogFragment : DialogFragment(), GeneratedComponentManager<
         if (componentManager == null) {
             synchronized(componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }

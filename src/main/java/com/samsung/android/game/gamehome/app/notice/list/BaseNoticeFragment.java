@@ -47,7 +47,7 @@ public abstract class BaseNoticeFragment extends Fragment implements GeneratedCo
       super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
       boolean sameActivity;
-      // A null wrapper means this is the first attach. After that, g.d of the wrapper must be this
+      // A null wrapper means this is the first attach. After that, the activity found from the wrapper must be this
       // same activity, or c.d receives false.
       if (wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity) {
          sameActivity = true;

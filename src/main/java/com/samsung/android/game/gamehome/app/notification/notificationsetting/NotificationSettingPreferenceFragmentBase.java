@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Injects NotificationSettingPreferenceFragment's dependencies on attach. The wrapper context and
  * injection are each created once per instance.
  */
-public abstract class NotificationSettingPreferenceFragmentBase extends androidx.preference.g implements GeneratedComponentManager {
+public abstract class NotificationSettingPreferenceFragmentBase extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean hasFlagSet;
     public boolean injected;

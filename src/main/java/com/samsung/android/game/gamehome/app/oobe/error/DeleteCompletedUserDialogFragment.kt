@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app.StartViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeleteCompletedUserDialogFragment : DialogFragment() {
+class DeleteCompletedUserDialogFragment : Hilt_DeleteCompletedUserDialogFragment() {
 
     /**
      * Scoped to the host activity, so OK starts the sign-in flow on the activity's StartViewModel,

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeletingUserDialogFragment : DialogFragment() {
+class DeletingUserDialogFragment : Hilt_DeletingUserDialogFragment() {
 
     /**
      * Cancelling and OK both finish the host activity, so the user cannot go on past this dialog.

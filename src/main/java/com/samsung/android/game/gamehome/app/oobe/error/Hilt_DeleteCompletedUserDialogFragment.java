@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for DeleteCompletedUserDialogFragment. It injects members on the first attach and wraps
  * context and inflater around this fragment.
  */
-public abstract class Hilt_DeleteCompletedUserDialogFragment extends androidx.fragment.app.l implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DeleteCompletedUserDialogFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class InvalidUserAgeDialogFragment : DialogFragment() {
+class InvalidUserAgeDialogFragment : Hilt_InvalidUserAgeDialogFragment() {
 
     /**
      * Cancelling and OK both finish the host activity. If the fragment is already detached,

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.oobe.gamesetting
 
 import android.content.DialogInterface
-import app.ui.binding2.ShowGameAppSettingDialogBinding
+import com.samsung.android.game.gamehome.databinding.ShowGameAppSettingBinding
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
@@ -13,7 +13,7 @@ import flow.AbortingFlowCollector
  * user-settings update runs on the fragment's application scope.
  */
 class SettingConfirmListener(
-    private val binding: ShowGameAppSettingDialogBinding,
+    private val binding: ShowGameAppSettingBinding,
     private val fragment: ShowGameAppSettingDialogFragment
 ) :
     DialogInterface.OnClickListener {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import app.flow.switching.SettingsRepositoryOps
 import app.security.ContextUtils
-import app.ui.binding2.ShowGameAppSettingDialogBinding
+import com.samsung.android.game.gamehome.databinding.ShowGameAppSettingBinding
 import app.ui.click.ShowGameAppSettingEntryPoint
 import app.util4.AppHelper
 import app.util8.Utils
@@ -20,21 +20,21 @@ import compat.DialogBuilder
 import component.GeneratedComponentManager
 import coroutines.CoroutineScope
 import app.consent.FragmentComponentImpl
-import lifecycle.ViewModelFactory
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 
 /**
  * Dialog offering to hide the app. Its dependencies are set by hand on first attach, from the
  * component built in generatedComponent().
  */
 class ShowGameAppSettingDialogFragment :
-    DialogFragment(),
+    Hilt_ShowGameAppSettingDialogFragment(),
     GeneratedComponentManager<Any> {
     lateinit var applicationScope: CoroutineScope
     lateinit var settingRepository: SettingsRepositoryOps
     lateinit var updateUserSettingsTask: UserSettingsTask
-    private var fragmentContextWrapper: HiltContextWrapper? = null
+    private var fragmentContextWrapper: ContextWrapper? = null
     private var disableGetContextFix = false
     private var injected = false
 
@@ -50,7 +50,7 @@ class ShowGameAppSettingDialogFragment :
         // A second attach must come from the same activity the existing wrapper holds, because the
         // wrapper is built once and never replaced.
         Preconditions.checkState(
-            fragmentContext == null || ComponentManager.unwrapContext(fragmentContext) === activity,
+            fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be" +
                 " retained."
         )
@@ -61,7 +61,7 @@ class ShowGameAppSettingDialogFragment :
     private fun initContextWrapper() {
         // Built only once, so later calls keep the first context.
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = HiltContextWrapper(super.getContext(), this)
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = ContextUtils.isDirectBootAware(super.getContext())
         }
     }
@@ -95,7 +95,7 @@ class ShowGameAppSettingDialogFragment :
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = requireActivity()
-        val binding = ShowGameAppSettingDialogBinding.inflate(activity.layoutInflater, null, false)
+        val binding = ShowGameAppSettingBinding.inflate(activity.layoutInflater, null, false)
         // Tapping anywhere on the row flips the checkbox, not just the box itself.
         binding.apphiddenOptionContainer.setOnClickListener {
             binding.apphiddenCheckbox.toggle()
@@ -119,7 +119,7 @@ class ShowGameAppSettingDialogFragment :
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // The clone makes inflated views receive the wrapper context instead of the plain one.
-        return layoutInflater.cloneInContext(HiltContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun onStart() {
@@ -132,7 +132,7 @@ class ShowGameAppSettingDialogFragment :
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -143,7 +143,7 @@ class ShowGameAppSettingDialogFragment :
      * Volatile lets the unlocked first check see a manager written under the lock.
      */
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private val componentLock = Any()
 }

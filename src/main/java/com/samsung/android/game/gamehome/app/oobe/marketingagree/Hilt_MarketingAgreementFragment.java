@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base of MarketingAgreementFragment that attaches it to a Hilt fragment component and injects it
  * on attach.
  */
-public abstract class Hilt_MarketingAgreementFragment extends l implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MarketingAgreementFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;
   public boolean contextDisabled;

@@ -21,20 +21,20 @@ import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
 import component.GeneratedComponentManager
 import app.consent.FragmentComponentImpl
-import lifecycle.ViewModelFactory
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 
 /**
  * Marketing consent popup. It logs when it is shown and which answer was given, and reports step
  * result 4 once it has been dismissed and destroyed.
  */
 class MarketingAgreementFragment :
-    DialogFragment(),
+    Hilt_MarketingAgreementFragment(),
     GeneratedComponentManager<Any> {
     private val viewModel: HomeViewModel by viewModels()
 
-    private var fragmentContextWrapper: HiltContextWrapper? = null
+    private var fragmentContextWrapper: ContextWrapper? = null
     private var disableGetContextFix = false
     /**
      * Read in onDismiss to choose the logged event. If it is still false, the dismissal is logged
@@ -64,7 +64,7 @@ class MarketingAgreementFragment :
         val fragmentContext = fragmentContextWrapper
         // A repeat attach must come from the activity the existing wrapper already holds.
         Preconditions.checkState(
-            fragmentContext == null || ComponentManager.unwrapContext(fragmentContext) === activity,
+            fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be" +
                 " retained."
         )
@@ -74,7 +74,7 @@ class MarketingAgreementFragment :
 
     private fun initContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = HiltContextWrapper(super.getContext(), this)
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContextFix = ContextUtils.isDirectBootAware(super.getContext())
         }
     }
@@ -138,7 +138,7 @@ class MarketingAgreementFragment :
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        return layoutInflater.cloneInContext(HiltContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     // Lazily creates the component manager with double-checked locking.
@@ -146,7 +146,7 @@ class MarketingAgreementFragment :
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -154,7 +154,7 @@ class MarketingAgreementFragment :
     }
 
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
 
     private val componentLock = Any()
 }

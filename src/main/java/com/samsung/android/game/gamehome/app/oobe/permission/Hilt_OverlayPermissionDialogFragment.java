@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base of OverlayPermissionDialogFragment that attaches it to a Hilt fragment component and
  * injects it when it attaches.
  */
-public abstract class Hilt_OverlayPermissionDialogFragment extends l implements
+public abstract class Hilt_OverlayPermissionDialogFragment extends DialogFragment implements
     GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;

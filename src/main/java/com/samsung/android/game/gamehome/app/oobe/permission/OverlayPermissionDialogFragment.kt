@@ -22,7 +22,7 @@ import javax.inject.Inject
  * app overlays.
  */
 @AndroidEntryPoint
-class OverlayPermissionDialogFragment : DialogFragment() {
+class OverlayPermissionDialogFragment : Hilt_OverlayPermissionDialogFragment() {
     /**
      * Tracks if permission was granted
      */

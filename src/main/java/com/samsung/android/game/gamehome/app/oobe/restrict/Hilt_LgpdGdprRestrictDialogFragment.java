@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base of LgpdGdprRestrictDialogFragment that attaches it to a Hilt fragment component and injects
  * it on attach.
  */
-public abstract class Hilt_LgpdGdprRestrictDialogFragment extends l implements
+public abstract class Hilt_LgpdGdprRestrictDialogFragment extends DialogFragment implements
     GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * A dialog fragment that informs users about restrictions under LGPD/GDPR.
  */
 @AndroidEntryPoint
-class LgpdGdprRestrictDialogFragment : DialogFragment() {
+class LgpdGdprRestrictDialogFragment : Hilt_LgpdGdprRestrictDialogFragment() {
     /**
      * Creates and configures the dialog that displays information about LGPD/GDPR restrictions.
      * Sets up the non-cancelable dialog with a close button.

@@ -22,7 +22,7 @@ import app.flow.switching.SettingsRepositoryOps
  * It provides options to either close the app or update it.
  */
 @AndroidEntryPoint
-class ForceUpdateDialogFragment : DialogFragment() {
+class ForceUpdateDialogFragment : Hilt_ForceUpdateDialogFragment() {
     @Inject
     internal lateinit var settingRepository: SettingsRepositoryOps
 

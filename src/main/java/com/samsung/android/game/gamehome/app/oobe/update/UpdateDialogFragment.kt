@@ -19,7 +19,7 @@ import navigation.GameInfo
 import app.flow.switching.SettingsRepositoryOps
 
 @AndroidEntryPoint
-class UpdateDialogFragment : DialogFragment() {
+class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
     /**
      * Set by either button or by cancel, and read in onDestroy so the step result is sent once,
      * when the fragment goes away.

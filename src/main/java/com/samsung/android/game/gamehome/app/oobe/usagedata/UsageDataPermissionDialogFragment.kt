@@ -31,7 +31,7 @@ import usagedata.UsageDataPermissionDialogFragmentArgs
 import util.AppHelper
 
 @AndroidEntryPoint
-class UsageDataPermissionDialogFragment : DialogFragment() {
+class UsageDataPermissionDialogFragment : HiltUsageDataPermissionDialogFragment() {
 
     val viewModel: UsageDataPermissionDialogFragmentViewModel by viewModels()
     val args: UsageDataPermissionDialogFragmentArgs by navArgs()

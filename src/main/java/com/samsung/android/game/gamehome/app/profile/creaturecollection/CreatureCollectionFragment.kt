@@ -16,7 +16,7 @@ import event.EventObserver
 
 import extension.hideProgress
 
-import log.GameLog
+import logging.GameLog
 
 import navigation.NavigationUtil
 

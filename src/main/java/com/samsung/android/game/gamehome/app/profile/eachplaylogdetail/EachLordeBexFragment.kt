@@ -26,7 +26,7 @@ import com.samsung.android.game.gamehome.app.profile.setupProfilePeriodSpinner
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dashboard.PeriodTypes
-import app.ui.binding2.LordeBexBinding
+import com.samsung.android.game.gamehome.databinding.EachLordeBexBinding
 import app.foryou.SpacingItemDecoration
 import app.di.UseCaseComponent
 import app.lordebex.EachLordeBexFragmentArgs
@@ -39,7 +39,7 @@ import app.util7.CommonUtils
 import y4.v0_2
 import app.util8.l_2
 
-class EachLordeBexFragment : Fragment(), dy.b_2 {
+class EachLordeBexFragment : EachLordeBexHiltFragment(), dy.b_2 {
     private var componentManager: k_2? = null
     private var disableGetContext = false
 
@@ -51,7 +51,7 @@ class EachLordeBexFragment : Fragment(), dy.b_2 {
 
     internal lateinit var bigData: BigDataLogger
 
-    internal lateinit var binding: LordeBexBinding
+    internal lateinit var binding: EachLordeBexBinding
 
     private val args: EachLordeBexFragmentArgs by navArgs()
 
@@ -152,7 +152,7 @@ class EachLordeBexFragment : Fragment(), dy.b_2 {
         savedInstanceState: Bundle?,
     ): View? {
         // handlePeriodSelected reads binding, so selections must not run before this point.
-        binding = LordeBexBinding.inflate(inflater, container, false)
+        binding = EachLordeBexBinding.inflate(inflater, container, false)
 
         val hostActivity = activity
         // The title, toolbar and insets are set up only when the host is an m_2. With any other

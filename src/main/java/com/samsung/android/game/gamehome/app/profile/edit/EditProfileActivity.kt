@@ -32,7 +32,7 @@ import app.profile.avatar.ProfileEditClickListener
 import app.support.BackPressedCallback
 import app.support.CallbackDispatcher
 import app.support.DialogClickListener
-import app.ui.binding2.EditProfileFragmentBinding
+import com.samsung.android.game.gamehome.databinding.EditProfileFragmentBinding
 import app.ui2.ComponentHolder
 import app.util2.JsonParser
 import app.util6.ScrollUtils
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import profile.ProfileItemDecoration
 
 @AndroidEntryPoint
-class EditProfileActivity : AppCompatActivity() {
+class EditProfileActivity : EditProfileHiltActivity() {
 
     val viewModel : EditProfileViewModel by viewModels()
     lateinit var binding: EditProfileFragmentBinding

@@ -31,7 +31,7 @@ import app.playlog.dashboard.DateStatsAdapter
 import app.playlog.dashboard.PlayLogSummaryAdapter
 import app.playlog.dashboard.PlayTimeAdapter
 import app.playlog.dashboard.RankCountAdapter
-import app.ui.binding2.MyLordeBexBinding
+import com.samsung.android.game.gamehome.databinding.MyLordeBexBinding
 import app.foryou.SpacingItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -45,7 +45,7 @@ import ui.playlog.PlayLogPageTransformer
 
 @AndroidEntryPoint(Fragment::class)
 @Suppress("RestrictedApi")
-class MyLordeBexFragment : Hilt_MyLordeBexFragment() {
+class MyLordeBexFragment : MyLordeBexHiltFragment() {
     private lateinit var binding: MyLordeBexBinding
 
     private var adapter: k_2? = null
@@ -226,9 +226,9 @@ class MyLordeBexFragment : Hilt_MyLordeBexFragment() {
         // When used as an expression, this must cover every PeriodType, so adding a type stops
         // compilation until it gets an analytics label.
         val periodType = when (type) {
-            PeriodType.SEVEN_DAYS -> "Past 7 days"
-            PeriodType.FOUR_WEEKS -> "Past 4 weeks"
-            PeriodType.SIX_MONTHS -> "Past 6 months"
+            PeriodType.DAY_7 -> "Past 7 days"
+            PeriodType.WEEK_4 -> "Past 4 weeks"
+            PeriodType.MONTH_6 -> "Past 6 months"
             PeriodType.ALL -> "All time"
         }
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DeletePlayLogDataDialogFragment : DialogFragment() {
+class DeletePlayLogDataDialogFragment : DeletePlayLogDataHiltDialogFragment() {
 
     /**
      * Shared with the host activity, so the deletion runs on a view model that outlives this

@@ -8,7 +8,7 @@ import android.view.Window;
 
 import com.samsung.android.game.gamehome.R;
 
-import app.ui.binding2.GamerProfileSettingsBinding;
+import com.samsung.android.game.gamehome.databinding.GamerProfileSettingsActivityBinding;
 
 import h.m_2;
 
@@ -49,7 +49,7 @@ public final class GamerProfileSettingsActivity extends m_2 implements dy.b_2 {
         initHolder(savedInstanceState);
 
         // Bind the activity to its XML layout and set content
-        final GamerProfileSettingsBinding binding = GamerProfileSettingsBinding.inflateAndAttach(this.getLayoutInflater(), null, false);
+        final GamerProfileSettingsActivityBinding binding = GamerProfileSettingsActivityBinding.inflateAndAttach(this.getLayoutInflater(), null, false);
         setContentView(binding.getRootLayout());
         AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_main);
 

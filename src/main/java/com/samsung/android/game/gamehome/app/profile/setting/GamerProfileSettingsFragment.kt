@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.popup.getSideMargin
-import app.ui.binding2.GamerProfileSettingsFragmentBinding
+import com.samsung.android.game.gamehome.databinding.GamerProfileSettingsFragmentBinding
 import app.ui2.WindowInsetUtils
 import app.ui2.getFragmentColor
 import app.util8.DeviceFeatures
@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dg.b_2
 
 @AndroidEntryPoint
-class GamerProfileSettingsFragment : Fragment() {
+class GamerProfileSettingsFragment : GamerProfileSettingsHiltFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

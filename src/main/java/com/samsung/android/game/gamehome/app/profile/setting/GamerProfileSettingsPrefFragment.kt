@@ -24,7 +24,7 @@ import app.ui2.WindowInsetUtils
 /**
  * Profile settings screen; the only preference wired up here is the play-log notification switch.
  */
-class GamerProfileSettingsPrefFragment : InjectableFragment() {
+class GamerProfileSettingsPrefFragment : GamerProfileSettingsHiltPrefFragment() {
 
     @Inject
     internal lateinit var bigData: BigDataLogger

@@ -48,7 +48,7 @@ public abstract class HiltSettingsAboutFragment extends Fragment implements Gene
         ContextWrapper wrapper = hiltContext;
         // On a re-attach, any existing wrapper must belong to the same activity. Otherwise a
         // retained fragment would keep the old activity's wrapper.
-        Preconditions.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

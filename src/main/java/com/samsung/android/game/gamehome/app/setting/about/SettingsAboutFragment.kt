@@ -28,16 +28,16 @@ import app.util5.AppHelper
 import app.ui.click.ClickActionListener
 import app.util2.CommonUtils
 import compat.ComponentContext
-import components.GeneratedComponentManager
-import app.ui.binding2.SettingsAboutFragmentBinding
-import app.ui.binding2.SettingsAboutLandscapeBinding
+import dagger.hilt.internal.GeneratedComponentManager
+import com.samsung.android.game.gamehome.databinding.SettingsAboutFragmentBinding
+import com.samsung.android.game.gamehome.databinding.SettingsAboutFragmentLandscapeBinding
 import app.consent.FragmentComponentImpl
 import display.WindowUtils
 import display.getFragmentColor
 import flags.FeatureProvider
 import holder.FragmentLazyBindingHolder
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import numeric.clamp
 import app.security.ContextUtils
 import popup.applyHorizontalMargin
@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-class SettingsAboutFragment : Fragment(), GeneratedComponentManager {
+class SettingsAboutFragment : HiltSettingsAboutFragment(), GeneratedComponentManager {
     lateinit var featureProvider: FeatureProvider
     lateinit var bigData: BigDataLogger
     private var updateChecked = false
@@ -79,7 +79,7 @@ class SettingsAboutFragment : Fragment(), GeneratedComponentManager {
         // persistToDatabase doubles as the layout switch: true means views come from binding,
         // false from bindingLandscape, and every later branch on it relies on this.
         if (screenWidthDp >= 480 && screenWidthDp > screenHeightDp) {
-            bindingLandscape = SettingsAboutLandscapeBinding.inflate(inflater, container, false)
+            bindingLandscape = SettingsAboutFragmentLandscapeBinding.inflate(inflater, container, false)
             persistToDatabase = false
         } else {
             binding = SettingsAboutFragmentBinding.inflate(inflater, container, false)
@@ -168,7 +168,7 @@ class SettingsAboutFragment : Fragment(), GeneratedComponentManager {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning with the wrapper makes views inflated for this fragment see the Hilt context.
-        return inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -307,7 +307,7 @@ class SettingsAboutFragment : Fragment(), GeneratedComponentManager {
     }
 
     // region HiltContextWrapper
-    private var contextWrapper: HiltContextWrapper? = null
+    private var contextWrapper: ContextWrapper? = null
     private var contextInitialized: Boolean = false
     override fun getContext(): Context? {
         // Returns null only when there is no base context and isSemEnabled was false. Otherwise
@@ -332,14 +332,14 @@ class SettingsAboutFragment : Fragment(), GeneratedComponentManager {
         val wrapper = contextWrapper
         // A second attach must come from the same activity that backs the existing wrapper,
         // otherwise this fails.
-        AppHelper.checkState(wrapper == null || ComponentManager.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! " +
+        AppHelper.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.")
         ensureContextWrapper()
         injectFields()
     }
     private fun ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = HiltContextWrapper(super.getContext(), this)
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextInitialized = ContextUtils.isSemEnabled(super.getContext())
         }
     }
@@ -359,7 +359,7 @@ class SettingsAboutFragment : Fragment(), GeneratedComponentManager {
     // endregion
     // region GeneratedComponentManagerHolder
     @Volatile
-    private var componentManager: ComponentManager? = null
+    private var componentManager: FragmentComponentManager? = null
     private val lock = Any()
     private var injected = false
     /**
@@ -367,7 +367,7 @@ class SettingsAboutFragment : Fragment(), GeneratedComponentManager {
      * exists.
      */
     override fun generatedComponent(): Any = (componentManager ?: synchronized(lock) {
-        componentManager ?: ComponentManager(this).also { componentManager = it }
+        componentManager ?: FragmentComponentManager(this).also { componentManager = it }
     }).generatedComponent()
     // endregion
 }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt wrapper fragment class. */
-public abstract class HiltSettingsHybridFragment extends androidx.fragment.app.l implements GeneratedComponentManager<Object> {
+public abstract class HiltSettingsHybridFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
     /**
      * The wrapper around the host context, built once and reused until the fragment is gone.
      */
@@ -47,7 +47,7 @@ public abstract class HiltSettingsHybridFragment extends androidx.fragment.app.l
         ContextWrapper wrapper = hiltContext;
         // A second attach must come from the same activity that the existing wrapper was built
         // around.
-        Preconditions.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

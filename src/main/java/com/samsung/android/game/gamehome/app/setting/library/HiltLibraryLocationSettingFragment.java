@@ -45,7 +45,7 @@ public abstract class HiltLibraryLocationSettingFragment extends Fragment implem
         super.onAttach(activity);
         ContextWrapper wrapper = hiltContext;
         // A repeat attach must come from the same activity that the stored wrapper belongs to.
-        Preconditions.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

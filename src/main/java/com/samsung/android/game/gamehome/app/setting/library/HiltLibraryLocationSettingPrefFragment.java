@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt wrapper fragment class. */
-public abstract class HiltLibraryLocationSettingPrefFragment extends androidx.preference.g implements GeneratedComponentManager<Object> {
+public abstract class HiltLibraryLocationSettingPrefFragment extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     /**
      * Wraps the host context for component lookups. It is built once and reused afterward.
      */
@@ -44,7 +44,7 @@ public abstract class HiltLibraryLocationSettingPrefFragment extends androidx.pr
         super.onAttach(activity);
         ContextWrapper wrapper = hiltContext;
         // Re-attaching is allowed only to the same activity the existing wrapper was made for.
-        Preconditions.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -24,7 +24,7 @@ import ui.getFragmentColor
 import ui.setupAppBarInsets
 
 @AndroidEntryPoint
-class LibraryLocationSettingFragment: Fragment() {
+class LibraryLocationSettingFragment: HiltLibraryLocationSettingFragment() {
     private lateinit var binding: LibraryLocationSettingBinding
     @Inject lateinit var bigData: BigDataLogger
 

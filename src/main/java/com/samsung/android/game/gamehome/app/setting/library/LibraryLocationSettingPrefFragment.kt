@@ -28,7 +28,7 @@ import ui.setupScrollBarColor
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LibraryLocationSettingPrefFragment : HiltBaseFragment() {
+class LibraryLocationSettingPrefFragment : HiltLibraryLocationSettingPrefFragment() {
     @Inject
     lateinit var settingRepository: SettingsRepositoryOps
     @Inject lateinit var bigData: BigDataLogger

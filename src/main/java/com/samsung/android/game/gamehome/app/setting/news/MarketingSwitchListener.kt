@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
 import app.support2.SwitchChangeListener
 import app.consent3.navigateTo
-import app.ui.binding2.NewsAndOffersBinding
+import com.samsung.android.game.gamehome.databinding.SettingsNewsAndOffersFragmentBinding
 import app.setting.listener.SettingsToNotificationPermissionAction
 import app.analytics.events.SettingsEvents
 import app.util8.DeviceInfo
@@ -18,7 +18,7 @@ import app.util8.getPreloadedPackageNames
 
 class MarketingSwitchListener(
     private val fragment: NewsAndOffersFragment,
-    private val binding: NewsAndOffersBinding,
+    private val binding: SettingsNewsAndOffersFragmentBinding,
 ) : SwitchChangeListener {
     override fun onSwitchChanged(isChecked: Boolean) {
         // The view model field is set synchronously, so an onPause right after a toggle pushes the

@@ -17,8 +17,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import co.NewsAndOffersFragmentInjector
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
@@ -32,20 +32,20 @@ import app.util5.Preconditions
 import app.di.UseCaseComponent
 import app.ui2.WindowUtils
 import app.ui2.setupInsetAndRadius
-import app.ui.binding2.NewsAndOffersBinding
+import com.samsung.android.game.gamehome.databinding.SettingsNewsAndOffersFragmentBinding
 import app.analytics.events.SettingsEvents
 import app.util8.ClickThrottle
 import app.util8.PlatformVersion
 import app.util8.provideFragmentViewModel
 
 class NewsAndOffersFragment :
-    Fragment(),
+    HiltNewsAndOffersFragment(),
     GeneratedComponentManager {
-    private var componentManager: HiltContextWrapper? = null
+    private var componentManager: ContextWrapper? = null
     private var disableGetContext: Boolean = false
 
     @Volatile
-    private var generatedComponent: ComponentManager? = null
+    private var generatedComponent: FragmentComponentManager? = null
     private val componentLock = Any()
     private var injected = false
     private val clickThrottle = ClickThrottle()
@@ -68,7 +68,7 @@ class NewsAndOffersFragment :
         super.onAttach(activity)
         val componentManagerCopy = componentManager
         Preconditions.checkState(
-            componentManagerCopy == null || ComponentManager.findActivity(componentManagerCopy) === activity,
+            componentManagerCopy == null || FragmentComponentManager.findActivity(componentManagerCopy) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments " +
                 "should not be retained.",
         )
@@ -78,7 +78,7 @@ class NewsAndOffersFragment :
 
     private fun initComponentManager() {
         if (componentManager == null) {
-            componentManager = HiltContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext())
         }
     }
@@ -123,7 +123,7 @@ class NewsAndOffersFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = NewsAndOffersBinding.inflate(inflater, container, false)
+        val binding = SettingsNewsAndOffersFragmentBinding.inflate(inflater, container, false)
         (activity as? ComponentContext)?.let { componentContext ->
             val title = getString(R.string.settings_get_news_and_special_offers)
             binding.collapsingAppBar.title = title
@@ -242,7 +242,7 @@ class NewsAndOffersFragment :
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         return inflater.cloneInContext(
-            HiltContextWrapper(inflater, this),
+            FragmentComponentManager.createContextWrapper(inflater, this),
         )
     }
 
@@ -299,7 +299,7 @@ class NewsAndOffersFragment :
         if (generatedComponent == null) {
             synchronized(componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = ComponentManager(this)
+                    generatedComponent = FragmentComponentManager(this)
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.ui.binding2.PermissionsFragmentBinding
+import com.samsung.android.game.gamehome.databinding.PermissionsFragmentBinding
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import layout.applyHorizontalMargin
@@ -20,7 +20,7 @@ import ui.WindowUtils
 import app.util8.Utils
 
 @AndroidEntryPoint
-class PermissionsFragment : Fragment() {
+class PermissionsFragment : HiltPermissionsFragment() {
 
     private lateinit var binding: PermissionsFragmentBinding
 

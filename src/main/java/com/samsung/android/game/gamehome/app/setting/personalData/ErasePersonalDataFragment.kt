@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.analytics.events.ErasePersonalDataEvents
-import app.ui.binding2.SettingsErasePersonalDataFragmentBinding
+import com.samsung.android.game.gamehome.databinding.SettingsErasePersonalDataFragmentBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,7 +35,7 @@ import util.getSemPlatformInt
  * A user interface to delete personal data
  * */
 @AndroidEntryPoint
-class ErasePersonalDataFragment : Fragment() {
+class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
     private lateinit var binding: SettingsErasePersonalDataFragmentBinding
 
     @Inject

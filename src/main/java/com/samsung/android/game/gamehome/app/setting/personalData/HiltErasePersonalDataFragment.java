@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting.personalData;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -15,7 +17,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
 
 /**
  * inject() casts to ErasePersonalDataFragment, so that is the concrete subclass this base class
@@ -46,7 +47,7 @@ public abstract class HiltErasePersonalDataFragment extends Fragment implements 
     private void injectIfNecessary() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

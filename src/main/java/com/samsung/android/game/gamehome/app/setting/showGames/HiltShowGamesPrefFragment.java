@@ -14,14 +14,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.g;
+import androidx.preference.PreferenceFragmentCompat;
 
 
 /**
  * inject() casts to ShowGamesPrefFragment, so that is the concrete subclass this base class
  * expects.
  */
-public abstract class HiltShowGamesPrefFragment extends g implements GeneratedComponentManager {
+public abstract class HiltShowGamesPrefFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 

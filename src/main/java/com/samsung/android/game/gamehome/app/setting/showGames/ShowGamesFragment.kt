@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
-import app.ui.binding2.SettingsShowGamesFragmentBinding
+import com.samsung.android.game.gamehome.databinding.SettingsShowGamesFragmentBinding
 import app.ui2.WindowInsetUtils
 
 /**

@@ -30,7 +30,7 @@ import settingstore.SettingRepository
 import util.isDarkMode
 import util.setupScrollBarColor
 
-class ShowGamesPrefFragment : InjectableFragment() {
+class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
     lateinit var applicationScope : CoroutineScope
     lateinit var settingRepository : SettingRepository
     lateinit var updateUserSettingsTask : UserSettingsTask

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.resource.NoPermissionException;
 import com.samsung.android.game.gamehome.utility.resource.NoSpaceException;
 
-import app.ui.binding2.SettingsTermsBinding;
+import com.samsung.android.game.gamehome.databinding.SettingsTermsFragmentBinding;
 import app.util8.TestUtils;
 
 import coroutine.CoroutineLauncher;
@@ -16,13 +16,13 @@ import coroutine.CoroutineLauncher;
 import lang.Lazy;
 import lang.Unit;
 
-import function.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns a failure from the terms screen into user feedback, and always returns Unit so it fits the
  * one-argument callback type.
  */
-public final class TermsErrorHandler implements OneArgCallback {
+public final class TermsErrorHandler implements Function1 {
     public final TermsFragment fragment;
 
     public TermsErrorHandler(TermsFragment termsFragment) {
@@ -47,7 +47,7 @@ public final class TermsErrorHandler implements OneArgCallback {
         } else {
             // Any link in this chain may be null once the view is gone, and then the failure is
             // dropped without feedback.
-            SettingsTermsBinding settingsTermsBinding = termsFragment.binding;
+            SettingsTermsFragmentBinding settingsTermsBinding = termsFragment.binding;
             if (settingsTermsBinding != null) {
                 View rootView = settingsTermsBinding.getRootView();
                 if (rootView != null) {

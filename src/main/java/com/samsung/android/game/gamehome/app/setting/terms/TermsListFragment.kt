@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.SettingsTermsListBinding
+import com.samsung.android.game.gamehome.databinding.SettingsTermsListFragmentBinding
 import io.TermsListFragmentArgs
 import javax.inject.Inject
 import lists.setupRecyclerView
@@ -28,12 +28,12 @@ import views.applyHorizontalMargin
 import webview.goWebView
 
 @AndroidEntryPoint
-class TermsListFragment : Fragment() {
+class TermsListFragment : HiltTermsListFragmentBase() {
 
     private val navArgs: TermsListFragmentArgs by navArgs()
     private val viewModel: TermsListViewModel by viewModels()
 
-    private lateinit var binding: SettingsTermsListBinding
+    private lateinit var binding: SettingsTermsListFragmentBinding
     private lateinit var adapter: AgreementAdapter
     @Inject
     lateinit var bigData: BigDataLogger
@@ -44,7 +44,7 @@ class TermsListFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        binding = SettingsTermsListBinding.inflate(inflater, container, false)
+        binding = SettingsTermsListFragmentBinding.inflate(inflater, container, false)
 
         (activity as? AppCompatActivity)?.run {
             // The title depends on the position of the terms type in its enum

@@ -25,7 +25,7 @@ import dispatch.DefaultDispatcher;
 import dispatch.DispatcherHolder;
 
 import viewmodel.ViewModelBase;
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Builds the PP and TnC lists as two independent pipelines of the same shape, both bound to the
@@ -51,7 +51,7 @@ public final class TermsListViewModel extends ViewModelBase {
         Flow flowValue = kotlinx.coroutines.flow.d_2.q(appLevel, capability);
         TermsListViewModel$ppList$1 action = new TermsListViewModel$ppList$1(this, null);
         TransformFlow resultList = new TransformFlow(flowValue, action);
-        this.ppList = androidx.lifecycle.b_2.b(resultList, ViewModelScopes.viewModelScope(this).scope, 2);
+        this.ppList = androidx.lifecycle.b_2.b(resultList, ViewModelKt.getViewModelScope(this).scope, 2);
 
         // TnC List
         GameLauncherServiceRepositoryImpl consentController = (GameLauncherServiceRepositoryImpl) (GameLauncherServiceRepository) dataComponentHolder.target;
@@ -65,6 +65,6 @@ public final class TermsListViewModel extends ViewModelBase {
         Flow flowValue2 = kotlinx.coroutines.flow.d_2.q(new SourceFlow(unsafeLauncherList2, 4), capability);
         TermsListViewModel$tncList$1 action2 = new TermsListViewModel$tncList$1(this, null);
         TransformFlow resultList2 = new TransformFlow(flowValue2, action2);
-        this.tncList = androidx.lifecycle.b_2.b(resultList2, ViewModelScopes.viewModelScope(this).scope, 2);
+        this.tncList = androidx.lifecycle.b_2.b(resultList2, ViewModelKt.getViewModelScope(this).scope, 2);
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 
 import viewmodel.StateLiveData;
 import viewmodel.ViewModelBase;
-import viewmodel.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Turns the title into a terms URL by mapping a one-element flow through the URL use case.
@@ -53,7 +53,7 @@ public final class TermsViewModel extends ViewModelBase {
         Flow flatMap = concurrency == 1 ? new ConcatFlow(terms, 7) : new kotlinx.coroutines.flow.internal.c_2(terms, concurrency, EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND);
 
         TransformFlow termsList = new TransformFlow(flatMap, new TermsViewModel$termsUrl$2(3, null));
-        this.termsUrl = androidx.lifecycle.b_2.b(termsList, ViewModelScopes.viewModelScope(this).scope, 2);
+        this.termsUrl = androidx.lifecycle.b_2.b(termsList, ViewModelKt.getViewModelScope(this).scope, 2);
 
         // This is created after the URL pipeline, and nothing in the constructor reads it.
         this.stateHolder = new StateLiveData();

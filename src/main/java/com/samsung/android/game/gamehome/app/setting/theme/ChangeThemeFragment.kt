@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding2.SettingsChangeThemeFragmentBinding
+import com.samsung.android.game.gamehome.databinding.SettingsChangeThemeFragmentBinding
 import javax.inject.Inject
 import navigation.findNavigator
 import app.flow.switching.SettingsRepositoryOps
 import ui.getFragmentColor
 
 @AndroidEntryPoint
-class ChangeThemeFragment : Fragment() {
+class ChangeThemeFragment : HiltChangeThemeFragmentBase() {
 
     private lateinit var binding: SettingsChangeThemeFragmentBinding
     @Inject

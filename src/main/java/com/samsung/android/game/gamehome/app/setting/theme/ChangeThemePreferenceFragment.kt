@@ -21,7 +21,7 @@ import app.hilt.ThemeOptionClickListener
 import viewextension.applyHorizontalMargin
 
 @AndroidEntryPoint
-class ChangeThemePreferenceFragment : HiltThemeFragmentBase() {
+class ChangeThemePreferenceFragment : HiltChangeThemePreferenceFragmentBase() {
 
     private lateinit var imagePreference: ImagePreference
     private lateinit var systemButtonPreference: RadioButtonPreference

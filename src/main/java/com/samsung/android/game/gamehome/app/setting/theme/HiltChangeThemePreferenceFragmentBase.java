@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltChangeThemePreferenceFragmentBase extends androidx.preference.g implements GeneratedComponentManager {
+public abstract class HiltChangeThemePreferenceFragmentBase extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager {
     /**
      * Created once, on the first attach or getContext() call, and kept after detach.
      */

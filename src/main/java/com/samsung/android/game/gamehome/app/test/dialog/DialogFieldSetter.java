@@ -7,6 +7,6 @@ public abstract class DialogFieldSetter {
      * Writes the field directly with no check, so null is stored as given.
      */
     public static void setNetwork(RequestInfoDialogFragment fragment, CommonParams network) {
-        fragment.network = network;
+        fragment.requestHeader = network;
     }
 }

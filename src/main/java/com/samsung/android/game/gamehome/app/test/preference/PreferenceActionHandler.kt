@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
 import base.ReceiverBase
-import callback.BiFunction
+import kotlin.jvm.functions.Function2 as BiFunction
 import com.samsung.android.game.gamehome.R
 import kotlinx.coroutines.launch
 import prefs.PreferenceChangeListener

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.test.preference
 
 import androidx.preference.SwitchPreferenceCompat
-import callback.OneArgCallback
+import kotlin.jvm.functions.Function1 as OneArgCallback
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.feature.FeatureProviderImpl

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import app.ui.binding2.WelcomeTurkiyeFragmentBinding
+import com.samsung.android.game.gamehome.databinding.WelcomeTurkiyeFragmentBinding
 import app.util7.CommonUtils
 import sg.AppUtils
 
@@ -21,7 +21,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel
 
 @AndroidEntryPoint
-class TurkiyeWelcomeFragment : Fragment() {
+class TurkiyeWelcomeFragment : TurkiyeWelcomeFragmentBase() {
   /**
    * Assigned in onCreateView; touching it before that, or from a listener outlives the view,
    * throws.

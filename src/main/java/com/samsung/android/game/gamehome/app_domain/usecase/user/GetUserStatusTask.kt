@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import log.LogUtil
+import logging.LogUtil
 
 import model.Resource
 import model.ResourceError

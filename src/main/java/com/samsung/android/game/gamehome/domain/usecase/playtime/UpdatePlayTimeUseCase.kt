@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UpdatePlayTimeRequestBody
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import kotlinx.coroutines.coroutineScope
-import log.Logger
+import logging.Logger
 import playtimeapi.PlayTimeApi
 import playtimemodel.PlayTimeRecord
 import playtimerepository.PlayTimeRepository

@@ -6,5 +6,5 @@ package com.samsung.android.game.gamehome.gamelab.gotcha.data
 data class GotchaGameModel(
     val game: GAME,
     val selected: Boolean = false,
-    val optionValue: Int = game.getDefaultOptionValue()
+    val optionValue: Int = game.defaultOptionValue
 )

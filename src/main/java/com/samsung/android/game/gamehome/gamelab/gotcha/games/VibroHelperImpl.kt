@@ -5,7 +5,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.preference.PreferenceManager
 import com.samsung.android.game.gamehome.gamelab.R
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class VibroHelperImpl(private val context: Context) : VibroHelper, KoinComponent {
 

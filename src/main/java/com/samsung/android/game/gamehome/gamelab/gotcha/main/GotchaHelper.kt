@@ -338,6 +338,10 @@ object GotchaHelper {
         return resources.getColor(id, null)
     }
 
+    fun resDim(view: View, @DimenRes id: Int): Float = view.resDim(id)
+
+    fun resColor(view: View, @ColorRes id: Int): Int = view.resColor(id)
+
     internal fun <E>groupsToSparseArray(groups: List<List<E>>, elements: List<E>): SparseArray<Int> {
         return SparseArray<Int>(elements.size).apply {
             for (i in elements.indices) {
@@ -381,6 +385,8 @@ object GotchaHelper {
     fun ImageView.setAllPadding(padding : Int) {
         setPadding(padding, padding, padding, padding)
     }
+
+    fun setAllPadding(view: ImageView, padding: Int) = view.setAllPadding(padding)
 
     fun highlightedSpannableText(allString: String, queryString: String, @ColorInt highlightColor: Int): SpannableString {
         val lowerQueryString = queryString.toLowerCase(Locale.getDefault())

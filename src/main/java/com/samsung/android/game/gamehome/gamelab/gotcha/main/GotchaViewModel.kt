@@ -21,8 +21,8 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.domain.GotchaSaveHistory
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GotchaViewModel(application: Application) : AndroidViewModel(application), KoinComponent {
 

@@ -3,6 +3,8 @@ package com.samsung.android.game.gamehome.gamelab.gotcha.settings
 import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.Preference
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
 import androidx.preference.PreferenceViewHolder
 import com.samsung.android.game.gamehome.gamelab.R
 

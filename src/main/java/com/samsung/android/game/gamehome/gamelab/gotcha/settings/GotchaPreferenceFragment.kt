@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.gamelab.gotcha.settings
 import android.os.Bundle
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.seslSetRoundedCorner
 import com.samsung.android.game.gamehome.gamelab.R
 import com.samsung.android.game.gamehome.gamelab.gotcha.intro.GotchaIntroHelper
 

@@ -6,6 +6,8 @@ import android.util.AttributeSet
 
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.TwoStatePreference
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
 
 import com.samsung.android.game.gamehome.gamelab.R
 

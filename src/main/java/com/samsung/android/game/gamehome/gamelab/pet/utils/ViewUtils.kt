@@ -89,6 +89,10 @@ object ViewUtils {
         visibility = View.GONE
     }
 
+    fun visible(view: View) = view.visible()
+
+    fun gone(view: View) = view.gone()
+
     fun View.isVisible(): Boolean {
         return visibility == View.VISIBLE
     }

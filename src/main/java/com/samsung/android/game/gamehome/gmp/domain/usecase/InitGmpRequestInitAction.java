@@ -11,13 +11,13 @@ import internal.MainDispatcherHolder;
 
 import scheduling.SchedulerDispatcher;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This posts a stored init Result to the main dispatcher. invoke returns before the delivery block
  * runs.
  */
-public final class InitGmpRequestInitAction implements Supplier2 {
+public final class InitGmpRequestInitAction implements Function0 {
     public final InitGmpUseCase gmpUseCase;
     public final Result result;
 

@@ -14,9 +14,9 @@ import internal.MainDispatcherHolder;
 import scheduling.SchedulerDispatcher;
 import scheduling.SchedulerHolder;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class InitGmpResultHandler implements OneArgCallback {
+public final class InitGmpResultHandler implements Function1 {
     // 0: GMP init result, any other value: SMAX init result
     public final int kind;
     public final Object payload;

@@ -15,9 +15,9 @@ import scheduling.SchedulerHolder;
 
 import strings.HashCombiner;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class MarketingResultHandler implements OneArgCallback {
+public final class MarketingResultHandler implements Function1 {
     // 0: GMP marketing result, 1: alarm consent update
     public final int kind;
     public final boolean first;

@@ -14,9 +14,9 @@ import java.util.Set;
 import scheduling.SchedulerDispatcher;
 import scheduling.SchedulerHolder;
 
-import functions.Supplier2;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowStateUpdater implements Supplier2 {
+public final class ShowStateUpdater implements Function0 {
     // 0 marks the record as shown, any other value stores its show time
     public final int kind;
     public final ConnectionCallback item;

@@ -15,9 +15,9 @@ import suspension.CoroutineContextType;
 
 import scheduling.SchedulerDispatcher;
 
-import functions.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class SmpErrorHandler implements OneArgCallback {
+public final class SmpErrorHandler implements Function1 {
     public final CancellableContinuation errorScope;
     public final InitSmpUseCase useCase;
     public final CoroutineContextType scope;

@@ -14,8 +14,7 @@ import items.EventItem
 import items.NotificationItem
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionItemListener
 
-import lifecycle.ViewModelScopes
-
+import androidx.lifecycle.viewModelScope
 import scheduling.IoScheduler
 
 import util.IntentUtils
@@ -42,7 +41,7 @@ class PromotionItemClickListener(private val fragment: EventsTabFragmentBase, pr
                 // Runs in NonCancellableContext, so leaving for the web page does not stop the
                 // read mark partway.
                 Builders.launch(
-                    ViewModelScopes.scopeOf(viewModel), NonCancellableContext.instance, null,
+                    viewModel.viewModelScope, NonCancellableContext.instance, null,
                     `PromotionsViewModel$setEventRead$1`(events, viewModel, null), 2
                 )
             }
@@ -64,14 +63,14 @@ class PromotionItemClickListener(private val fragment: EventsTabFragmentBase, pr
                 // repeated clicks on a read item send nothing.
                 if (!notification.isClicked || notification.isUnread()) {
                     Builders.launch(
-                        ViewModelScopes.scopeOf(viewModel), IoScheduler.instance, null,
+                        viewModel.viewModelScope, IoScheduler.instance, null,
                         `PromotionsViewModel$onClickNotification$1`(viewModel, null, item), 2
                     )
                 }
                 // Removal runs in addition to the click report above, not instead of it.
                 if (notification.removeOnClick) {
                     Builders.launch(
-                        ViewModelScopes.scopeOf(viewModel), NonCancellableContext.instance, null,
+                        viewModel.viewModelScope, NonCancellableContext.instance, null,
                         `PromotionsViewModel$onClickNotification$2`(viewModel, null, item), 2
                     )
                 }

@@ -25,8 +25,7 @@ import items.NotificationItem
 
 import lifecycle.BaseAndroidViewModel
 import lifecycle.MutableStateData
-import lifecycle.ViewModelScopes
-
+import androidx.lifecycle.viewModelScope
 import log.GmpLog
 
 import app.network.state.ConnectivityProvider
@@ -60,7 +59,7 @@ class PromotionsViewModel(
         val loading = EventsLoadStatus.LOADING
         (benefitsVisibility.b as MutableStateData<EventsUiState>).update(loading)
         (notificationsVisibility.b as MutableStateData<EventsUiState>).update(loading)
-        Builders.launch(ViewModelScopes.scopeOf(this), null, null, `PromotionsViewModel$1`(this, null), 3)
+        Builders.launch(this.viewModelScope, null, null, `PromotionsViewModel$1`(this, null), 3)
     }
 
     /**
@@ -77,7 +76,7 @@ class PromotionsViewModel(
 
             // Non-cancellable, so the read mark is still sent if the screen closes right after.
             Builders.launch(
-                ViewModelScopes.scopeOf(this), NonCancellableContext.instance, null,
+                this.viewModelScope, NonCancellableContext.instance, null,
                 `PromotionsViewModel$setBenefitRead$2`(this, targetBenefits, null), 2
             )
         }
@@ -94,7 +93,7 @@ class PromotionsViewModel(
 
         if (targetNotifications.isNotEmpty()) {
             Builders.launch(
-                ViewModelScopes.scopeOf(this), IoScheduler.instance, null,
+                this.viewModelScope, IoScheduler.instance, null,
                 `PromotionsViewModel$setNotificationsRead$1`(this, targetNotifications, null), 2
             )
         }
@@ -111,7 +110,7 @@ class PromotionsViewModel(
             // benefits.
             val events = (benefitsVisibility.e as ArrayList<*>).mapNotNull { it as? EventItem }.map { it.event }
             Builders.launch(
-                ViewModelScopes.scopeOf(this), NonCancellableContext.instance, null,
+                this.viewModelScope, NonCancellableContext.instance, null,
                 `PromotionsViewModel$setEventRead$1`(events, this, null), 2
             )
             markBenefitsRead((benefitsVisibility.e as ArrayList<*>).mapNotNull { it as? BenefitItem })
@@ -126,7 +125,7 @@ class PromotionsViewModel(
                 (it as? NotificationItem)?.notification?.takeIf { notification -> notification.isUnread() }?.id
             }
             Builders.launch(
-                ViewModelScopes.scopeOf(this), IoScheduler.instance, null,
+                this.viewModelScope, IoScheduler.instance, null,
                 `PromotionsViewModel$setReadMark$3`(this, notificationIds, null), 2
             )
         }

@@ -14,12 +14,12 @@ import app.ad.viewbinder.ViewAttachListener
 import evvevex.lib.recyclerview.Bindable
 import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.binding
-import app.ui.binding2.MultiAdCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsMultiAdCardBinding
 import y4.n0_2
 
 class MultiAdCardViewBinder(
     val adHandler: DelegatingHandler,
-) : ItemViewBinder<MultiAdCard, MultiAdCardBinding>() {
+) : ItemViewBinder<MultiAdCard, MainContentsMultiAdCardBinding>() {
 
     companion object {
         /**

@@ -15,13 +15,13 @@ import app.main.gamelist.VisibilityAnimationListener
 import i5.StringFormatter
 import app.foryou.SwitchableAccessibilityDelegate
 import evvevex.lib.recyclerview.ViewHolderScope
-import app.ui.binding2.CurationCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
 import z9.f_2
 import z9.v_2
 
 object CurationCardBindHelper {
 
-    fun updateHighlightColor(binding: CurationCardBinding) {
+    fun updateHighlightColor(binding: MainContentsCurationCardViewBinding) {
         val width = binding.root.width
         val height = binding.root.height
         // The shorter side is scaled against the longer one. For 300x600 this gives 0.5 and 1. For
@@ -36,7 +36,7 @@ object CurationCardBindHelper {
         )
     }
 
-    fun applyListPadding(binding: CurationCardBinding, model: SelectableAppItem) {
+    fun applyListPadding(binding: MainContentsCurationCardViewBinding, model: SelectableAppItem) {
         // With an empty app list the padding is left as it was.
         val game = model.appList.firstOrNull() ?: return
 
@@ -52,7 +52,7 @@ object CurationCardBindHelper {
     }
 
     fun bindEffect(
-        binding: CurationCardBinding,
+        binding: MainContentsCurationCardViewBinding,
         scope: ViewHolderScope,
         model: SelectableAppItem
     ) {
@@ -81,7 +81,7 @@ object CurationCardBindHelper {
     }
 
     fun bindCurationCard(
-        binding: CurationCardBinding,
+        binding: MainContentsCurationCardViewBinding,
         actions: GameCardTracker,
         model: SelectableAppItem,
     ) {

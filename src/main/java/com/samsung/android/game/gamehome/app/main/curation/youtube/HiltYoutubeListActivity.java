@@ -27,9 +27,9 @@ public abstract class HiltYoutubeListActivity extends androidx.appcompat.app.App
     }
 
     private void setupContextListener() {
-        addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltYoutubeListActivity.this.injectActivity();
             }
         });
@@ -46,7 +46,7 @@ public abstract class HiltYoutubeListActivity extends androidx.appcompat.app.App
     }
 
     private void initComponent() {
-        // Skipped unless the application implements dagger.hilt.internal.b. In that case
+        // Skipped unless the application implements GeneratedComponentManager. In that case
         // activityComponentManager stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
             this.activityComponentManager = getComponentManager().getSavedStateHandleHolder();

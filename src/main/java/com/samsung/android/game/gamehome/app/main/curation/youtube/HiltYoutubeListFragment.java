@@ -41,7 +41,7 @@ public abstract class HiltYoutubeListFragment extends Fragment implements Genera
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = false;
-        // True when no wrapper exists yet, or when g.d of the wrapper is this activity. A
+        // True when no wrapper exists yet, or when the activity found from the wrapper is this activity. A
         // different activity makes it false.
         if (this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity) {
             sameActivity = true;

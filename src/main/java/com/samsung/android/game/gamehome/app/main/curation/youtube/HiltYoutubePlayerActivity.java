@@ -27,9 +27,9 @@ public abstract class HiltYoutubePlayerActivity extends androidx.appcompat.app.A
     }
 
     private void setupContextListener() {
-        addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltYoutubePlayerActivity.this.injectActivity();
             }
         });
@@ -45,7 +45,7 @@ public abstract class HiltYoutubePlayerActivity extends androidx.appcompat.app.A
     }
 
     private void initComponent() {
-        // Only runs when the application implements dagger.hilt.internal.b. Otherwise
+        // Only runs when the application implements GeneratedComponentManager. Otherwise
         // activityComponentManager stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
             this.activityComponentManager = getComponentManager().getSavedStateHandleHolder();

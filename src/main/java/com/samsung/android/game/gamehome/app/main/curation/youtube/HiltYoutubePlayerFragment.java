@@ -41,7 +41,7 @@ public abstract class HiltYoutubePlayerFragment extends Fragment implements Gene
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = false;
-        // Passes when there is no wrapper yet, or when g.d of the wrapper is the same activity. A
+        // Passes when there is no wrapper yet, or when the activity found from the wrapper is the same activity. A
         // different activity fails it.
         if (this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity) {
             sameActivity = true;

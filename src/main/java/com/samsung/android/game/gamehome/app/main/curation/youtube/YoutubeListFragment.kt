@@ -22,8 +22,8 @@ import checks.Preconditions
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import compat.CompatActivity
-import components.GeneratedComponentManager
-import app.ui.binding2.YoutubeListFragmentBinding
+import dagger.hilt.internal.GeneratedComponentManager
+import com.samsung.android.game.gamehome.databinding.YoutubeListFragmentBinding
 import app.decoration.RoundedBackgroundDecoration
 import display.getScreenSize
 import app.analytics.events.GH8CurationEvents
@@ -32,10 +32,11 @@ import fixes.GetContextFix
 import injection.FragmentComponentImpl
 import injection.TabContentProvider
 import kotlin.math.min
-import lifecycle.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.category.list.CategoryLoadStateAdapter
 import managers.FragmentComponentManager
-import viewmodel.factory.HiltContextWrapper
+import android.content.ContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import margins.applyHorizontalMargin
 import margins.getSideMargin
 import bookmark.FunctionCallbackAdapter
@@ -54,9 +55,9 @@ import app.player.YoutubeListViewModel
  * Fragment that builds its own component and injects its fields on first attach, before any view
  * is created.
  */
-class YoutubeListFragment : Fragment(), GeneratedComponentManager<Any> {
+class YoutubeListFragment : HiltYoutubeListFragment(), GeneratedComponentManager<Any> {
 
-    private var componentContext: HiltContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
 
     private var isRetainedContextAllowed = false
 
@@ -111,7 +112,7 @@ class YoutubeListFragment : Fragment(), GeneratedComponentManager<Any> {
     private fun initializeComponentContext() {
         // The wrapper is created once and reused on later attaches.
         if (componentContext == null) {
-            componentContext = HiltContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Decided from the host context when the wrapper is made, and not re-evaluated
             // afterwards.
             isRetainedContextAllowed = GetContextFix.isDisabled(super.getContext())
@@ -220,7 +221,7 @@ class YoutubeListFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the component wrapper as their context.
-        val cloneContext = HiltContextWrapper(inflater, this)
+        val cloneContext = FragmentComponentManager.createContextWrapper(inflater, this)
         return inflater.cloneInContext(cloneContext)
     }
 

@@ -3,9 +3,9 @@ package com.samsung.android.game.gamehome.app.main.curation.youtube;
 import androidx.lifecycle.b_2;
 import androidx.paging.q_2;
 
-import callback.OneArgCallback;
+import kotlin.jvm.functions.Function1;
 
-import common.UnitValue;
+import kotlin.Unit;
 
 import coroutine.CoroutineLauncher;
 
@@ -13,7 +13,7 @@ import coroutine.CoroutineLauncher;
  * Passes each paging value to the fragment's view setup, inside a coroutine launched from a scope
  * tied to the fragment.
  */
-public final class YoutubeListPagingCallback implements OneArgCallback {
+public final class YoutubeListPagingCallback implements Function1 {
     public final YoutubeListFragment fragment;
 
     public YoutubeListPagingCallback(YoutubeListFragment fragment) {
@@ -27,6 +27,6 @@ public final class YoutubeListPagingCallback implements OneArgCallback {
         final YoutubeListFragment fragment = this.fragment;
         // Every call starts a new coroutine. Earlier ones are not cancelled here.
         CoroutineLauncher.launch(b_2.d(fragment), null, null, new YoutubeListFragment$onViewCreated$1$1(fragment, it, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.samsung.android.game.gamehome.R
 import compat.CompatActivity
-import components.GeneratedComponentManager
-import app.ui.binding2.CommonActivityBinding
+import dagger.hilt.internal.GeneratedComponentManager
+import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
 import app.util8.Utils
-import lifecycle.ViewModelFactory
-import viewmodel.factory.ActivityComponentManager
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import navigation.enablePredictiveBack
 import savedstate.SavedStateHandleHolder
 
 /**
  * Activity that hosts the YouTube player navigation graph and exposes its component for injection.
  */
-class YoutubePlayerActivity : CompatActivity(), GeneratedComponentManager<Any> {
+class YoutubePlayerActivity : HiltYoutubePlayerActivity(), GeneratedComponentManager<Any> {
 
     private var savedStateHandleHolder: SavedStateHandleHolder? = null
 

@@ -32,11 +32,11 @@ import app.player.YoutubePlayerFragmentArgs
 import app.player.YoutubePlayerFragmentInjector
 import app.player.YoutubePlayerJsBridge
 import app.security.ContextUtils
-import app.ui.binding2.YoutubeFullScreenFragmentBinding
+import com.samsung.android.game.gamehome.databinding.YoutubeFullScreenFragmentBinding
 import app.util8.NetworkHelper
 import app.util8.Utils
-import viewmodel.factory.ComponentManager
-import viewmodel.factory.HiltContextWrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
@@ -45,10 +45,10 @@ import com.samsung.android.game.gamehome.logger.UrecaLogger2
  * Fragment that plays videos in a WebView page. It builds its own component, context wrapper and
  * logger instead of relying on a generated base class.
  */
-class YoutubePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
-    private var componentManager: HiltContextWrapper? = null
+class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentManager<Any> {
+    private var componentManager: ContextWrapper? = null
     private var contextReady = false
-    @Volatile private var component: ComponentManager? = null
+    @Volatile private var component: FragmentComponentManager? = null
     private val lock = Any()
     private var injected = false
     private lateinit var logger: UrecaLogger2
@@ -70,7 +70,7 @@ class YoutubePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
         val contextState = componentManager
         // The wrapper keeps the first context it was given, so re-attaching to a different
         // activity would leave it pointing at the old one.
-        check(contextState == null || ComponentManager.unwrap(contextState) == activity) {
+        check(contextState == null || FragmentComponentManager.findActivity(contextState) == activity) {
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         }
 
@@ -84,7 +84,7 @@ class YoutubePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
      */
     fun initComponentManager() {
         if (componentManager == null) {
-            componentManager = HiltContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             contextReady = ContextUtils.isContextReady(super.getContext())
         }
     }
@@ -187,7 +187,7 @@ class YoutubePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         var inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment receive the wrapper context rather than the plain one.
-        inflater = inflater.cloneInContext(HiltContextWrapper(inflater, this))
+        inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
         return inflater
     }
 
@@ -249,7 +249,7 @@ class YoutubePlayerFragment : Fragment(), GeneratedComponentManager<Any> {
             synchronized(lock) {
                 if (component == null) {
                     component =
-                        ComponentManager(this)
+                        FragmentComponentManager(this)
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import checks.Checks
 import com.samsung.android.game.gamehome.R
-import app.ui.binding2.MainContentsForYouCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsForYouCardBinding
 import event.ForYouEventHandler
 import foryou.ForYouCard
 import app.foryou.ForYouCardAdapter

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.main.mygames.viewbinder
 
 import com.samsung.android.game.gamehome.R
-import app.ui.binding2.MyGamesCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsMyGamesCardBinding
 import app.consent.BlocklistStoreLegacy
 import app.foryou.SpacingItemDecoration
 import app.foryou.SwitchableAccessibilityDelegate
@@ -20,12 +20,12 @@ import app.recommend.RecommendationInfo
 
 class MainMyGamesCardViewBinder(
     val viewModel: BlocklistStoreLegacy,
-) : c_2<RecommendationInfo, MyGamesCardBinding>() {
+) : c_2<RecommendationInfo, MainContentsMyGamesCardBinding>() {
 
     var adapter: k_2? = null
 
     override fun f(viewHolder: t_2, data: RecommendationInfo) {
-        (g_2.e(viewHolder) as MyGamesCardBinding).header.apply {
+        (g_2.e(viewHolder) as MainContentsMyGamesCardBinding).header.apply {
             setOnClickListener(ViewClickListener(this@MainMyGamesCardViewBinder, 21))
             val enterToSeeAll = context.getString(R.string.main_home_my_games_card_header)
             val viewMore = context.getString(R.string.view_more)
@@ -70,7 +70,7 @@ class MainMyGamesCardViewBinder(
         }
 
         // Builds the adapter of the card's inner recycler view
-        val builder = m_2((g_2.e(viewHolder) as MyGamesCardBinding).recyclerView)
+        val builder = m_2((g_2.e(viewHolder) as MainContentsMyGamesCardBinding).recyclerView)
         builder.e(false)
         builder.d = AppHelper()
         builder.b(viewBinder)

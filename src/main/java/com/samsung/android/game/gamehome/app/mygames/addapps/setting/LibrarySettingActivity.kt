@@ -5,20 +5,20 @@ import android.content.res.Configuration
 import android.os.Bundle
 import base.ComponentContext
 import com.samsung.android.game.gamehome.R
-import viewmodel.factory.ActivityComponentManager
-import app.ui.binding2.SettingActivityBinding
-import generated.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import com.samsung.android.game.gamehome.databinding.LibrarySettingActivityBinding
+import dagger.hilt.internal.GeneratedComponentManager
 import app.analytics.DelegatingHandler
 import app.init.ActivityInjector
 import navigation.NavigationUtil
-import viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.util8.Utils
 import windowutil.ComponentHolder
 
 /**
  * Activity that builds its component manager on first use and routes onCreate through inject.
  */
-class LibrarySettingActivity : ComponentContext(), GeneratedComponentManager<Any?>
+class LibrarySettingActivity : BaseLibrarySettingActivity(), GeneratedComponentManager<Any?>
 {
    
       var viewModelHolder: DelegatingHandler? = null
@@ -47,7 +47,7 @@ class LibrarySettingActivity : ComponentContext(), GeneratedComponentManager<Any
       override fun onCreate(bundle: Bundle?) {
             // The base onCreate happens inside inject, so this call must precede setContentView.
             inject(bundle)
-            setContentView(SettingActivityBinding.inflate(layoutInflater, null, false).rootLayout)
+            setContentView(LibrarySettingActivityBinding.inflate(layoutInflater, null, false).rootLayout)
             NavigationUtil.enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
             window?.let { ComponentHolder.updateWindow(it) }
       }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import log.Logger
+import logging.Logger
 import analytics.BigDataEvents
 import com.samsung.android.game.gamehome.app.profile.creaturecollection.creatures.model.CreaturesInfo
 import com.samsung.android.game.gamehome.bigdata.BigDataTracker

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.profile.dashboard.myplaylog
 
 import android.content.Context
 import com.samsung.android.game.gamehome.R
-import functional.BiFunction
+import kotlin.jvm.functions.Function2 as BiFunction
 import dashboard.DashboardTextSpans
 
 /**

@@ -23,7 +23,7 @@ import app.logging.Forest
 import app.model.profile.MyPlayLogSummaryInfo
 import app.model.profile.PlayLogInfo
 
-import app.ui.binding2.MyPlayLogItemBinding
+import com.samsung.android.game.gamehome.databinding.ProfileMyPlayLogItemBinding
 
 import genre.setGenreText
 
@@ -46,8 +46,8 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions) :
-    LifecycleViewHolder<MyPlayLogItemBinding>(
-        MyPlayLogItemBinding.inflateAttached(
+    LifecycleViewHolder<ProfileMyPlayLogItemBinding>(
+        ProfileMyPlayLogItemBinding.inflateAttached(
             LayoutInflater.from(group.context),
             group,
             false

@@ -5,7 +5,7 @@ import android.os.Environment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.android.game.gamehome.settings.SettingProvider
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.io.File
 
 /**

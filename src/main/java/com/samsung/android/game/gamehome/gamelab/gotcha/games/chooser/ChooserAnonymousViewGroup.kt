@@ -26,8 +26,8 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.main.getOrNull
 import com.samsung.android.game.gamehome.gamelab.utility.ViewUtils
 import com.samsung.android.game.gamehome.log.logger.GLog
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 open class ChooserAnonymousViewGroup(context: Context) : FrameLayout(context), KoinComponent {
 

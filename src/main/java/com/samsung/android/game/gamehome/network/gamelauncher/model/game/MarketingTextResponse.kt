@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.network.gamelauncher.model.game
 
-import log.Logger
+import logging.Logger
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import android.annotation.SuppressLint

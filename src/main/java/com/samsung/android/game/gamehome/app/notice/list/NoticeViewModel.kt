@@ -1,4 +1,4 @@
-package com.samsung.android.game.gamehome.app.notice
+package com.samsung.android.game.gamehome.app.notice.list
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow

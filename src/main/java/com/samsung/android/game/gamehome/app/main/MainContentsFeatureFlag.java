@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.main;
 
-public abstract class AlwaysEnabledFlagB {
+public abstract class MainContentsFeatureFlag {
     /**
      * Returns a constant true and never reads any state.
      */

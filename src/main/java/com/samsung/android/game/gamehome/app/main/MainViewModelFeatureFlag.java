@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.main;
 
-public abstract class AlwaysEnabledFlagC {
+public abstract class MainViewModelFeatureFlag {
     /**
      * Returns a constant true, independent of any input or state.
      */

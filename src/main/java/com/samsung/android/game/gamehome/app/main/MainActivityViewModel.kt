@@ -6,4 +6,4 @@ import androidx.lifecycle.AndroidViewModel
 /**
  * Declares no state of its own. It only holds the Application through AndroidViewModel.
  */
-class MainContentsViewModel2(application: Application) : AndroidViewModel(application)
+class MainActivityViewModel(application: Application) : AndroidViewModel(application)

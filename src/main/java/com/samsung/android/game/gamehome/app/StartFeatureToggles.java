@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app;
 
-public abstract class FeatureToggles {
+public abstract class StartFeatureToggles {
 
     /**
      * Always returns true, so code guarded by this check always runs.

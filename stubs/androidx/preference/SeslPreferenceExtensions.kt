@@ -1,0 +1,22 @@
+// Stand-in for members of Samsung's fork of androidx.preference (sesl), which no registry serves.
+package androidx.preference
+
+/**
+ * The fork draws rounded corners on a preference row's background (flags of the corners to
+ * round). Plain androidx.preference draws square rows, so the row stays as it is.
+ */
+fun Preference.seslSetRoundedBg(roundedCorners: Int) {
+}
+
+/**
+ * The fork rounds the background of a row under a subheader; plain rows stay square.
+ */
+fun Preference.seslSetSubheaderRoundedBackground(roundedCorners: Int) {
+}
+
+/**
+ * The fork rounds the corners of the whole preference list; plain androidx.preference has no such
+ * switch.
+ */
+fun PreferenceFragmentCompat.seslSetRoundedCorner(enabled: Boolean) {
+}

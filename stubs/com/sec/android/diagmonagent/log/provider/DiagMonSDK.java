@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Samsung's diagnostic monitoring SDK (com.sec.android.diagmonagent), which reports
+ * crashes to Samsung's diagnostic agent; there is no such agent here. It writes uncaught exceptions
+ * to logcat and then hands them to the handler that was installed before.
+ */
+package com.sec.android.diagmonagent.log.provider;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class DiagMonSDK {
+    private static boolean enabled;
+
+    private DiagMonSDK() {
+    }
+
+    public static synchronized void enableUncaughtExceptionLogging(Context context) {
+        if (enabled) {
+            return;
+        }
+        enabled = true;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            Log.e("DiagMonSDK", "uncaught exception in " + thread.getName(), throwable);
+            if (previous != null) {
+                previous.uncaughtException(thread, throwable);
+            }
+        });
+    }
+}
