@@ -22,13 +22,23 @@ def write(left):
         for p in sorted(left):
             f.write(p + '\n')
 
+def kept_out():
+    """Paths (or folders, ending in /) that the README's "Left out for good" list names: --retry keeps them out."""
+    readme = os.path.join(ROOT, 'README.md')
+    text = open(readme).read() if os.path.exists(readme) else ''
+    part = text.split('### Left out for good', 1)[1] if '### Left out for good' in text else ''
+    part = part.split('\n## ', 1)[0]
+    return [m for m in re.findall(r'`((?:src/main/java|stubs)/[^`]+)`', part)]
+
 def update(add=(), remove_under=()):
     """Adds paths to left-out.txt, or takes folders off it, under the lock that scripts/check.py takes."""
     with open(LF + '.lock', 'w') as lock:
         fcntl.flock(lock, fcntl.LOCK_EX)
         left = read()
+        keep = kept_out()
         for folder in remove_under:
-            left = {p for p in left if not p.startswith(folder.rstrip('/') + '/') and p != folder}
+            left = {p for p in left if (not p.startswith(folder.rstrip('/') + '/') and p != folder)
+                    or any(p == k or (k.endswith('/') and p.startswith(k)) for k in keep)}
         left |= set(add)
         write(left)
         return left

@@ -7,9 +7,9 @@ import app.ui.binding2.TutorialCardViewBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.tutorial.TutorialFeatureDelegate
 import com.samsung.android.game.gamehome.logger.MainLogger
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import tutorial.AddShortcutTutorialCard
 import tutorial.GameCurationTutorialCard
 import tutorial.MyGamesTutorialCard
@@ -17,13 +17,13 @@ import tutorial.ProfileTutorialCard
 import tutorial.TutorialCard
 import androidx.lifecycle.viewModelScope
 class TutorialAdapter(val delegate: TargetHolderB) :
-    g_2<TutorialCard, TutorialCardViewBinding>() {
+    ItemViewBinder2<TutorialCard, TutorialCardViewBinding>() {
 
     /**
      * Every bind reports Impression and sends tutorialShown, so rebinding the same card reports it
      * again.
      */
-    override fun c(viewHolder: t_2, data: TutorialCard) {
+    override fun onStart(viewHolder: Bindable, data: TutorialCard) {
 
         val target = delegate.target
         val viewModel = target.viewModel
@@ -61,12 +61,12 @@ class TutorialAdapter(val delegate: TargetHolderB) :
             )
         }
         // The base bind runs only after both impressions are reported.
-        super.c(viewHolder, data)
+        super.onStart(viewHolder, data)
 
     }
 
-    override fun d(viewHolder: u_2, data: TutorialCard) {
-        val binding = g_2.e(viewHolder) as TutorialCardViewBinding
+    override fun bind(viewHolder: BindableViewHolder, data: TutorialCard) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as TutorialCardViewBinding
 
         // Each of the four cards has its own title; any other card throws before any listeners are
         // set.

@@ -12,21 +12,20 @@ import com.samsung.android.game.gamehome.app.main.model.InstantPlayItem
 import app.ui.binding2.MainContentsForYouCardItemViewBinding
 import app.util2.CommonUtils
 import com.samsung.android.game.gamehome.logger.ForYouLogger
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 class ForYouCardAdapter(
     private val isTablet: Boolean,
     private val actions: MainContentsActions,
     private val position: Int,
     private val rcuId: String,
-) : c_2<GameItem, MainContentsForYouCardItemViewBinding>() {
+) : ViewHolderStateBinder<GameItem, MainContentsForYouCardItemViewBinding>() {
 
-    override fun f(holder: t_2, data: GameItem) {
+    override fun bindData(holder: Bindable, data: GameItem) {
         val gameInfo = data.gameInfo
-        val binding = g_2.e(holder) as MainContentsForYouCardItemViewBinding
+        val binding = ItemViewBinder2.bindingOf(holder) as MainContentsForYouCardItemViewBinding
         val context = binding.root.context
         val root = binding.root
         val item = data
@@ -42,7 +41,7 @@ class ForYouCardAdapter(
         // This is true only for a DownloadItem whose package is already installed. Such an icon
         // comes from the installed package rather than from iconUrl.
         val isDownload = gameInfo is DownloadItem &&
-            CommonUtils.isPackageInstalled((holder as u_2).itemView.context, gameInfo.packageName)
+            CommonUtils.isPackageInstalled((holder as BindableViewHolder).itemView.context, gameInfo.packageName)
         binding.gameIcon.also { iconView ->
             if (isDownload) {
                 AppIconLoader.loadAppIcon(iconView, (gameInfo as DownloadItem).packageName)
@@ -114,9 +113,9 @@ class ForYouCardAdapter(
         }
     }
 
-    override fun c(holder: t_2, data: GameItem) {
+    override fun onStart(holder: Bindable, data: GameItem) {
         // Every card bound by this adapter logs the same constructor position, not its own index.
-        super.c(holder, data)
+        super.onStart(holder, data)
         (actions.loggers.forYouLogger as ForYouLogger).logForYouCardAppShown(position, data)
     }
 }

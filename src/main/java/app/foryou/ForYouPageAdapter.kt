@@ -5,26 +5,25 @@ import app.analytics.events.GH8MainEvents
 import com.samsung.android.game.gamehome.app.main.MainContentsActions
 import app.ui.binding2.MainContentsForYouCardPageViewBinding
 import com.samsung.android.game.gamehome.logger.MainLogger
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.m_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 class ForYouPageAdapter(
     private val actions: MainContentsActions,
     private val position: Int,
     private val rcuId: String,
-) : c_2<ForYouPage, MainContentsForYouCardPageViewBinding>() {
-    override fun f(holder: t_2, data: ForYouPage) {
-        val viewHolder = holder as u_2
+) : ViewHolderStateBinder<ForYouPage, MainContentsForYouCardPageViewBinding>() {
+    override fun bindData(holder: Bindable, data: ForYouPage) {
+        val viewHolder = holder as BindableViewHolder
         val spanCount =
             viewHolder.itemView.context.resources.getInteger(R.integer.main_contents_for_you_page_span_count)
 
-        val recyclerView = (g_2.e(holder) as MainContentsForYouCardPageViewBinding).recyclerView
-        val builder = m_2(recyclerView)
+        val recyclerView = (ItemViewBinder2.bindingOf(holder) as MainContentsForYouCardPageViewBinding).recyclerView
+        val builder = RecyclerViewBuilder(recyclerView)
         // The cards get isTablet as true, so their width is never overridden here.
-        builder.b(
+        builder.registerViewBinder(
             ForYouCardAdapter(
                 true, actions, position, rcuId
             )
@@ -34,15 +33,15 @@ class ForYouPageAdapter(
         if (spanCount < 1) {
             throw AssertionError("'spanCount' must be >= 1 (was $spanCount)")
         }
-        builder.g.a(1, spanCount)
-        builder.a(SpacingItemDecoration(9))
-        builder.h(viewHolder.i.k)
+        builder.layoutManagerInfo.setGrid(1, spanCount)
+        builder.addItemDecoration(SpacingItemDecoration(9))
+        builder.bindLifecycle(viewHolder.adapter.lifecycleOwner)
         // The item list is supplied last, after the adapter, span and decoration are configured.
-        builder.d(data.itemList)
+        builder.setDataList(data.itemList)
     }
 
-    override fun c(holder: t_2, data: ForYouPage) {
-        super.c(holder, data)
+    override fun onStart(holder: Bindable, data: ForYouPage) {
+        super.onStart(holder, data)
         val eventBuilder = (actions.loggers.mainLogger as MainLogger).bigData
             .newEventBuilder(GH8MainEvents.quickAccessSwiped)
         // This logs the page's own position under "Index", not the adapter's constructor position.

@@ -14,15 +14,14 @@ import app.ui.binding2.MyGamesTopAreaHistoryGameItemBinding
 import ui.mygames.GameCompactItem
 import ui.mygames.GameListItem
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 class ClickDispatcher(
-    private val binder: c_2<*, *>,
+    private val binder: ViewHolderStateBinder<*, *>,
     private val primary: Any,
     private val secondary: Any,
-    private val holder: t_2,
+    private val holder: Bindable,
     private val type: Int
 ) : View.OnLongClickListener {
 
@@ -38,7 +37,7 @@ class ClickDispatcher(
 
                 val rootContainer = ie.rootContainer
 
-                val selectedCount = (holder as u_2).j()
+                val selectedCount = (holder as BindableViewHolder).dataPosition
 
                 val recyclerView = owner.d as RecyclerView
                 // While layout is suppressed the press is still consumed but changes nothing.
@@ -87,14 +86,14 @@ class ClickDispatcher(
                 val listItem = binder as GameListItem
                 val itemBinding = primary as MyGamesCardLandscapeItemBinding
                 val info = secondary as MyGamesItemInfo
-                listItem.listener.onItemLongClick(itemBinding.container, info, (holder as u_2).j())
+                listItem.listener.onItemLongClick(itemBinding.container, info, (holder as BindableViewHolder).dataPosition)
             }
 
             else -> {
                 val compactItem = binder as GameCompactItem
                 val itemBinding = primary as MyGamesCardPortraitItemBinding
                 val info = secondary as MyGamesItemInfo
-                compactItem.listener.onItemLongClick(itemBinding.container, info, (holder as u_2).j())
+                compactItem.listener.onItemLongClick(itemBinding.container, info, (holder as BindableViewHolder).dataPosition)
             }
         }
 

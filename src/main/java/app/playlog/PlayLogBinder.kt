@@ -8,16 +8,15 @@ import app.ui.binding2.MyGamesTopAreaHistoryGameItemBinding
 import com.google.firebase.messaging.r_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.mas.internal.ui.n
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-
-class PlayLogBinder(val owner: r_2, libraryLogger: GamePackageLogger) : c_2<HomeMyGameInfo, MyGamesTopAreaHistoryGameItemBinding>() {
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+class PlayLogBinder(val owner: r_2, libraryLogger: GamePackageLogger) : ViewHolderStateBinder<HomeMyGameInfo, MyGamesTopAreaHistoryGameItemBinding>() {
 
     private val logger: GamePackageLogger = libraryLogger
 
-    override fun f(viewHolder: t_2, data: HomeMyGameInfo) {
-        val ie = g_2.e(viewHolder) as MyGamesTopAreaHistoryGameItemBinding
+    override fun bindData(viewHolder: Bindable, data: HomeMyGameInfo) {
+        val ie = ItemViewBinder2.bindingOf(viewHolder) as MyGamesTopAreaHistoryGameItemBinding
         ie.b().setOnClickListener(n(this, data, viewHolder, 6))
         // Type 0 routes to the play-log branch, which expects the data as primary and the binding
         // as secondary.

@@ -14,7 +14,7 @@ import app.analytics.events.PopupEvents
 import app.analytics.events.PromotionEvents
 import app.analytics.events.UsageDataPermissionEvents
 import app.bigdata.logger.PopupLogger
-import app.logging.LogUtil
+import logging.LogUtil
 import app.popup.PopupClickHandler
 import app.profileedit.PendingAction
 import app.promotions.ui.PromotionDialogFragment

@@ -42,7 +42,7 @@ import app.util4.AppHelper
 import http.HeaderList
 import keys.ViewModelKeys
 import kotlin.collections.builders.ListBuilder
-import evvevex.lib.recyclerview.g_2
+import evvevex.lib.recyclerview.ItemViewBinder2
 import launcher.LauncherQuery
 import layout.ItemInfo
 import androidx.compose.ui.layout.LayoutInfo
@@ -757,7 +757,7 @@ abstract class Utils {
 
     // Falls back to the grandparent's type arguments when the direct superclass is not parameterized.
     @JvmStatic
-    fun getTypeArguments(binder: g_2): Array<Type> {
+    fun getTypeArguments(binder: ItemViewBinder2<*, *>): Array<Type> {
       Requirements.ensureNotNull(binder, "object")
       val typeArguments: Array<Type> = try {
         (binder.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments

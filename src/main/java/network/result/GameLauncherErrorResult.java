@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncher
 public abstract class GameLauncherErrorResult extends PlainResult {
 
     @Override
-    public final Exception toException(final ApiResult result) {
+    public final Exception toException(final Success result) {
         GameLauncherResponseHeader header = result.data instanceof GameLauncherResponseHeader
                 ? (GameLauncherResponseHeader) result.data : null;
         return header != null ? GameLauncherResponseHeader.Companion.errorType(header) : null;

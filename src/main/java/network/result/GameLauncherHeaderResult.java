@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncher
 public abstract class GameLauncherHeaderResult extends BoundResource {
 
     @Override
-    public final Exception toException(final ApiResult result) {
+    public final Exception toException(final Success result) {
         // Only a GameLauncherResponseHeader payload yields an exception; other or null data
         // returns null.
         GameLauncherResponseHeader header = result.data instanceof GameLauncherResponseHeader

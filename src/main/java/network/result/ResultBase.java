@@ -2,7 +2,7 @@ package network.result;
 
 import app.helper.AppHelper;
 
-public abstract class ResultBase<T> {
+public abstract class ResultBase {
 
     public static final AppHelper defaultInstance = new AppHelper();
 

@@ -10,11 +10,10 @@ import app.ui.binding2.MainContentsMyGamesCardPortraitItemBinding
 import app.util.StringFormatter
 import app.common2.CommonUtils
 import com.samsung.android.game.gamehome.R
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * A game card in the portrait layout. It matches the landscape card, except that it has no total
  * play time.
@@ -29,15 +28,15 @@ class GameCompactItem(
     val utmInfo: String,
     val slotId: String,
     val pcAlgoId: String,
-) : c_2<MyGamesItemInfo, MainContentsMyGamesCardPortraitItemBinding>() {
+) : ViewHolderStateBinder<MyGamesItemInfo, MainContentsMyGamesCardPortraitItemBinding>() {
 
     /**
      * The base call runs first, then the item, with "%CID" in utmInfo replaced by its id, goes to
      * onGameClick.
      */
-    override fun c(viewHolder: t_2, data: Any) {
+    override fun onStart(viewHolder: Bindable, data: MyGamesItemInfo) {
         val item = data as MyGamesItemInfo
-        super.c(viewHolder, item)
+        super.onStart(viewHolder, item)
 
         // fill the content id into the utm info
         val finalUtmInfo = StringUtils.replace(utmInfo, "%CID", item.id)
@@ -54,12 +53,12 @@ class GameCompactItem(
         )
     }
 
-    override fun f(viewHolder: t_2, data: Any) {
+    override fun bindData(viewHolder: Bindable, data: MyGamesItemInfo) {
         val item = data as MyGamesItemInfo
 
         // bind game title
         val gameName = item.gameName
-        val binding = g_2.e(viewHolder) as MainContentsMyGamesCardPortraitItemBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsMyGamesCardPortraitItemBinding
         binding.gameName.run {
             // Line breaks in the title become spaces, the same as in both content descriptions
             // below.
@@ -75,14 +74,14 @@ class GameCompactItem(
             StringFormatter.join(
                 /* text1= */StringUtils.replace(gameName, "\n", " "), /* separator= */
                 ", ",
-                (viewHolder as u_2).itemView.context.getString(R.string.main_contents_game_item_game_details)
+                (viewHolder as BindableViewHolder).itemView.context.getString(R.string.main_contents_game_item_game_details)
             )
         )
         // Clipping to the outline cuts the blur background to the view's outline shape.
         binding.blurBackground.setClipToOutline(true)
 
         // bind the event
-        val eventBinding = g_2.e(viewHolder) as MainContentsMyGamesCardPortraitItemBinding
+        val eventBinding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsMyGamesCardPortraitItemBinding
         eventBinding.cardLayout.setOnClickListener {
             actions.onGameItemClick(item)
         }
@@ -96,7 +95,7 @@ class GameCompactItem(
         }
 
         // bind game icon
-        val gameIcon = (g_2.e(viewHolder) as MainContentsMyGamesCardPortraitItemBinding).gameIcon
+        val gameIcon = (ItemViewBinder2.bindingOf(viewHolder) as MainContentsMyGamesCardPortraitItemBinding).gameIcon
         gameIcon.apply {
             clipToOutline = true
             // The IP-game check comes first, so an IP game uses its URL icon even when it is also
@@ -118,7 +117,7 @@ class GameCompactItem(
         }
 
         // bind galaxy icon
-        (g_2.e(viewHolder) as MainContentsMyGamesCardPortraitItemBinding).galaxyAppIcon.run {
+        (ItemViewBinder2.bindingOf(viewHolder) as MainContentsMyGamesCardPortraitItemBinding).galaxyAppIcon.run {
             visibility = if (item.isGalaxyStoreGame) {
                 View.VISIBLE
             } else {
@@ -127,7 +126,7 @@ class GameCompactItem(
         }
 
         // bind game type icon
-        (g_2.e(viewHolder) as MainContentsMyGamesCardPortraitItemBinding).typeIcon.run {
+        (ItemViewBinder2.bindingOf(viewHolder) as MainContentsMyGamesCardPortraitItemBinding).typeIcon.run {
             // The icon is chosen by enum ordinal, so the order of the gameType constants matters.
             // Anything other than 1 or 2 gets the download icon.
             val resId = when (item.gameType.ordinal) {

@@ -10,10 +10,10 @@ import app.mygames.MyGamesItemListener
 import app.ui.binding2.MyGamesCardLandscapeItemBinding
 import app.util.StringFormatter
 import com.samsung.android.game.gamehome.R
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import app.common2.CommonUtils
 
 /**
@@ -30,7 +30,7 @@ class GameListItem(
     val utmInfo: String,
     val slotId: String,
     val pcAlgoId: String,
-) : c_2<MyGamesItemInfo, MyGamesCardLandscapeItemBinding>() {
+) : ViewHolderStateBinder<MyGamesItemInfo, MyGamesCardLandscapeItemBinding>() {
 
     /**
      * The GameItemActions argument is stored as MyGamesItemListener, the type whose handlers this
@@ -42,9 +42,9 @@ class GameListItem(
      * The base call runs first, then the item and this row's section, position and tracking values
      * go to onGameClick.
      */
-    override fun c(viewHolder: t_2, data: Any) {
+    override fun onStart(viewHolder: Bindable, data: MyGamesItemInfo) {
         val item = data as MyGamesItemInfo
-        super.c(viewHolder, item)
+        super.onStart(viewHolder, item)
 
         // fill the content id into the utm info
         val finalUtmInfo = StringUtils.replace(utmInfo, "%CID", item.id)
@@ -61,12 +61,12 @@ class GameListItem(
         )
     }
 
-    override fun f(viewHolder: t_2, data: Any) {
+    override fun bindData(viewHolder: Bindable, data: MyGamesItemInfo) {
         val item = data as MyGamesItemInfo
 
         // bind game title
         val gameName = item.gameName
-        val binding = g_2.e(viewHolder) as MyGamesCardLandscapeItemBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MyGamesCardLandscapeItemBinding
         binding.gameName.run {
             // Line breaks in the title become spaces here, in the container description and in the
             // card description, so all three read the same.
@@ -81,13 +81,13 @@ class GameListItem(
             StringFormatter.join(
                 /* text1= */StringUtils.replace(gameName, "\n", " "), /* separator= */
                 ", ",
-                (viewHolder as u_2).itemView.context.getString(R.string.main_contents_game_item_game_details)
+                (viewHolder as BindableViewHolder).itemView.context.getString(R.string.main_contents_game_item_game_details)
             )
         )
         binding.blurBackground.setClipToOutline(true)
 
         // bind the event
-        val eventBinding = g_2.e(viewHolder) as MyGamesCardLandscapeItemBinding
+        val eventBinding = ItemViewBinder2.bindingOf(viewHolder) as MyGamesCardLandscapeItemBinding
         eventBinding.gameCardLayout.setOnClickListener {
             actions.onGameItemClick(item)
         }

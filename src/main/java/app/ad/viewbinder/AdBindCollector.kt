@@ -23,9 +23,9 @@ import interaction.PressReleased
 import interaction.PressStarted
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import node.NodeUpdates
 import ui.unit.ScreenDensity
 
@@ -53,17 +53,17 @@ class AdBindCollector(
                 val loopback = adCard.loopback
                 @Suppress("UNCHECKED_CAST")
                 val renderableAds = second as List<View>
-                val holder = third as t_2
+                val holder = third as Bindable
                 val binder = first as MultiAdCardViewBinder
                 if (adContent is VideoAdContent) {
-                    val videoSlim = (g_2.e(holder) as MultiAdCardBinding).videoSlim
+                    val videoSlim = (ItemViewBinder2.bindingOf(holder) as MultiAdCardBinding).videoSlim
                     MultiAdCardViewBinder.updateVisibility(renderableAds, videoSlim)
                     MultiAdCardViewBinder.initVideoAd(
                         binder, holder, adContent.ad, adCard.displayOrder, adCard.adPosition,
                         loopback, utmInfo, cardId, pcAlgoId
                     )
                 } else if (adContent is BannerAdContent) {
-                    val bannerSlim = (g_2.e(holder) as MultiAdCardBinding).bannerSlim
+                    val bannerSlim = (ItemViewBinder2.bindingOf(holder) as MultiAdCardBinding).bannerSlim
                     MultiAdCardViewBinder.updateVisibility(renderableAds, bannerSlim)
                     val bannerAd = adContent.ad
                     val displayOrder = adCard.displayOrder
@@ -71,35 +71,35 @@ class AdBindCollector(
                     // A destroyed banner still has its slot made visible above but gets no ad,
                     // touch listener or impression log.
                     if (!bannerAd.isDestroyed()) {
-                        val bannerView = (g_2.e(holder) as MultiAdCardBinding).bannerSlim
+                        val bannerView = (ItemViewBinder2.bindingOf(holder) as MultiAdCardBinding).bannerSlim
                         bannerView.setBannerAd(bannerAd)
                         bannerView.contentDescription = bannerAd.title
                         bannerView.setOnTouchListener(
                             AdTouchListener(binder, bannerAd, displayOrder, adPosition, loopback, utmInfo, cardId, pcAlgoId, 1)
                         )
-                        val itemView = (holder as u_2).itemView
+                        val itemView = (holder as BindableViewHolder).itemView
                         // Attaching to the item root comes before the impression is logged, so a
                         // logged banner is already in the view tree.
                         MultiAdCardViewBinder.attachToItemRoot(bannerView, itemView as ViewGroup)
                         binder.adEventLogger.logImpression(bannerAd, displayOrder, adPosition, loopback, utmInfo, cardId, pcAlgoId)
                     }
                 } else if (adContent is AdmobNativeAd) {
-                    val placeHolder = (g_2.e(holder) as MultiAdCardBinding).admobAdPlaceHolder
+                    val placeHolder = (ItemViewBinder2.bindingOf(holder) as MultiAdCardBinding).admobAdPlaceHolder
                     MultiAdCardViewBinder.updateVisibility(renderableAds, placeHolder)
                     val nativeAd: zzbxq = adContent.nativeAd
                     val displayOrder = adCard.displayOrder
                     val adPosition = adCard.adPosition
-                    val admobView = (g_2.e(holder) as MultiAdCardBinding).admobAdPlaceHolder
+                    val admobView = (ItemViewBinder2.bindingOf(holder) as MultiAdCardBinding).admobAdPlaceHolder
                     admobView.setNativeAd(nativeAd)
                     admobView.setOnTouchListener(
                         AdTouchListener(binder, nativeAd, displayOrder, adPosition, loopback, utmInfo, cardId, pcAlgoId, 0)
                     )
-                    val itemView = (holder as u_2).itemView
+                    val itemView = (holder as BindableViewHolder).itemView
                     MultiAdCardViewBinder.attachToItemRoot(admobView, itemView as ViewGroup)
                     // AdMob ads have no destroyed check and are always bound and logged.
                     binder.adEventLogger.logImpression(nativeAd, displayOrder, adPosition, loopback, utmInfo, cardId, pcAlgoId)
                 } else {
-                    val defaultImage = (g_2.e(holder) as MultiAdCardBinding).defaultImage
+                    val defaultImage = (ItemViewBinder2.bindingOf(holder) as MultiAdCardBinding).defaultImage
                     MultiAdCardViewBinder.updateVisibility(renderableAds, defaultImage)
                 }
             }

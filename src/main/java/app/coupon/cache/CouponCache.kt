@@ -1,7 +1,7 @@
 package app.coupon.cache
 
 import com.samsung.android.game.gamehome.gmp.network.GmpCouponsCachedData
-import app.logging.LogUtil
+import logging.LogUtil
 import app.gmp.cache.SettingsContainer
 import app.gmp.cache.SettingsFlow
 import network.result.GameLauncherHeaderResult

@@ -1,6 +1,6 @@
 package app.coupon.cache
 
-import app.logging.LogUtil
+import logging.LogUtil
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry

@@ -26,7 +26,7 @@ data class GameCatalogCache(
         ArrayList((games ?: emptyList()).map { game ->
             StellaSupportedGame(
                 gameId = game.gameId,
-                packageNames = (game.packageNames ?: emptyList()).toList(),
+                packageNames = (game.packageNames ?: emptyList()).toSet(),
                 lightBiImageUrl = game.lightBiImageUrl ?: "",
                 darkBiImageUrl = game.darkBiImageUrl ?: ""
             )

@@ -6,25 +6,25 @@ import app.image.AppIconLoader
 import app.main.host.CardHost
 import app.ui.binding2.MainContentsStellaAccountBinding
 import game.card.StellaCard
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import java.util.WeakHashMap
 
 class CardAdapter(
     val host: CardHost,
-) : g_2<StellaCard, MainContentsStellaAccountBinding>() {
+) : ItemViewBinder2<StellaCard, MainContentsStellaAccountBinding>() {
 
     /**
      * Weak keys let a dropped holder be collected without an explicit removal. Each holder has at
      * most one listener.
      */
-    val listeners = WeakHashMap<t_2, ViewTreeObserver.OnPreDrawListener>()
+    val listeners = WeakHashMap<Bindable, ViewTreeObserver.OnPreDrawListener>()
 
-    override fun d(viewHolder: u_2, data: StellaCard) {
+    override fun bind(viewHolder: BindableViewHolder, data: StellaCard) {
         // Drops any listener left from an earlier binding of this holder before rebinding.
         removeListener(viewHolder)
-        val binding = g_2.e(viewHolder) as MainContentsStellaAccountBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsStellaAccountBinding
         with(data) {
             binding.newBadge.visibility = if (isNew) View.VISIBLE else View.GONE
             // Cleared so a recycled view does not keep a previous icon. The pre-draw check then
@@ -51,36 +51,36 @@ class CardAdapter(
             }
         }
 
-        // do not call super.d()
+        // do not call super.bind()
     }
 
-    override fun c(viewHolder: t_2, data: StellaCard) {
+    override fun onStart(viewHolder: Bindable, data: StellaCard) {
         // Replaces any earlier listener, so only one is registered per holder at a time.
         removeListener(viewHolder)
-        val binding = g_2.e(viewHolder) as MainContentsStellaAccountBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsStellaAccountBinding
 
         val listener = CardPreDrawListener(binding, this, viewHolder, data)
         listeners[viewHolder] = listener
         binding.root.viewTreeObserver.addOnPreDrawListener(listener)
 
-        super.c(viewHolder, data)
+        super.onStart(viewHolder, data)
     }
 
-    override fun a(viewHolder: t_2, data: StellaCard) {
+    override fun onStop(viewHolder: Bindable, data: StellaCard) {
         removeListener(viewHolder)
 
-        super.a(viewHolder, data)
+        super.onStop(viewHolder, data)
     }
 
-    override fun b(viewHolder: u_2) {
+    override fun onRecycled(viewHolder: BindableViewHolder) {
         removeListener(viewHolder)
 
-        // do not call super.b()
+        // do not call super.onRecycled()
     }
 
-    fun removeListener(viewHolder: t_2) {
+    fun removeListener(viewHolder: Bindable) {
         listeners.remove(viewHolder)?.let { listener ->
-            (g_2.e(viewHolder) as MainContentsStellaAccountBinding).root.viewTreeObserver.let { observer ->
+            (ItemViewBinder2.bindingOf(viewHolder) as MainContentsStellaAccountBinding).root.viewTreeObserver.let { observer ->
                 if (observer.isAlive) {
                     observer.removeOnPreDrawListener(listener)
                 }

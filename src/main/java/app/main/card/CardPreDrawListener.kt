@@ -5,8 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.binding2.MainContentsStellaAccountBinding
 import com.samsung.android.game.gamehome.app.main.MainContentsViewModel
 import game.card.StellaCard
-import evvevex.lib.recyclerview.t_2
-
+import evvevex.lib.recyclerview.Bindable
 /**
  * Scheduled on the root view when the stella_account card is bound.
  * Once all images in the card are available, it removes itself and reports the card to the view model.
@@ -14,7 +13,7 @@ import evvevex.lib.recyclerview.t_2
 class CardPreDrawListener(
     val binding: MainContentsStellaAccountBinding,
     val cardAdapter: CardAdapter,
-    val cardHolder: t_2,
+    val cardHolder: Bindable,
     val stellaCard: StellaCard,
 ) : ViewTreeObserver.OnPreDrawListener {
 

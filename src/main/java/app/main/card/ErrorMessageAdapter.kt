@@ -4,13 +4,12 @@ import com.samsung.android.game.gamehome.R
 import app.ui.binding2.MainContentsStellaNetworkErrorBinding
 import game.card.ErrorItem
 import game.card.ErrorType
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.BindableViewHolder
+class ErrorMessageAdapter : ItemViewBinder2<ErrorItem, MainContentsStellaNetworkErrorBinding>() {
 
-class ErrorMessageAdapter : g_2<ErrorItem, MainContentsStellaNetworkErrorBinding>() {
-
-    override fun d(viewHolder: u_2, data: ErrorItem) {
-        val binding = g_2.e(viewHolder) as MainContentsStellaNetworkErrorBinding
+    override fun bind(viewHolder: BindableViewHolder, data: ErrorItem) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsStellaNetworkErrorBinding
         // The when is exhaustive over ErrorType, so a new constant will not compile here until it
         // is given a message.
         binding.networkErrorText.setText(

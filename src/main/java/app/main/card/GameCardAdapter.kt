@@ -9,16 +9,16 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.MainContentsCardActions
 import app.ui.binding2.MainContentsStellaPlayonItemBinding
 import game.card.PlayOnCardItem
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.BindableViewHolder
 import sa.h_2
 
 class GameCardAdapter(
     val actions: MainContentsCardActions,
-) : g_2<PlayOnCardItem, MainContentsStellaPlayonItemBinding>() {
+) : ItemViewBinder2<PlayOnCardItem, MainContentsStellaPlayonItemBinding>() {
 
-    override fun d(viewHolder: u_2, data: PlayOnCardItem) {
-        val binding = g_2.e(viewHolder) as MainContentsStellaPlayonItemBinding
+    override fun bind(viewHolder: BindableViewHolder, data: PlayOnCardItem) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsStellaPlayonItemBinding
         val gameCard = data
         // Clips each image to its view's outline, so the images take the view shapes.
         binding.blurBackground.clipToOutline = true

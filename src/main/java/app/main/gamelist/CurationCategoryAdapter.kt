@@ -10,24 +10,23 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationCardBindHelper
 import kotlin.math.ceil
 import kotlin.math.floor
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.m_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * Binds the category curation card, laying its tiles out in a grid whose span count comes from a
  * resource integer.
  */
 internal class CurationCategoryAdapter(private val actions: GameCardTracker) :
-    c_2<CategoryItem, CurationCardBinding>() {
-    override fun f(viewHolder: t_2, data: CategoryItem) {
-        val binding = g_2.e(viewHolder) as CurationCardBinding
+    ViewHolderStateBinder<CategoryItem, CurationCardBinding>() {
+    override fun bindData(viewHolder: Bindable, data: CategoryItem) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
         CurationCardBindHelper.bindCurationCard(binding, actions, data)
-        CurationCardBindHelper.playHighlightEffect(g_2.e(viewHolder) as CurationCardBinding, h(viewHolder), data)
-        val binding2 = g_2.e(viewHolder) as CurationCardBinding
-        val holder = viewHolder as u_2
+        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, viewHolder.scopeOf(), data)
+        val binding2 = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
+        val holder = viewHolder as BindableViewHolder
         // The header title and its accessibility label come from resources, not from the card
         // data.
         val title = holder.itemView.context.getString(R.string.main_contents_curation_category_header_title)
@@ -53,13 +52,13 @@ internal class CurationCategoryAdapter(private val actions: GameCardTracker) :
             val itemIndex = index % gridSize * rowCount + floor(index / gridSize.toFloat()).toInt()
             gridList.add(items[itemIndex])
         }
-        val adapter = m_2(categoryRecycler)
+        val adapter = RecyclerViewBuilder(categoryRecycler)
 
         with(adapter) {
-            b(
+            registerViewBinder(
                 GameCategoryAdapter(actions, data.position),
             )
-            a(
+            addItemDecoration(
                 SpacingItemDecoration(3),
             )
             val message = "'spanCount' must be >= 1 (was $gridSize)"
@@ -68,9 +67,9 @@ internal class CurationCategoryAdapter(private val actions: GameCardTracker) :
             }
             // gridSize is the same value used for the reordering above, so the two must stay in
             // step.
-            g.a(0, gridSize)
-            h(holder.i.k)
-            d(gridList)
+            layoutManagerInfo.setGrid(0, gridSize)
+            bindLifecycle(holder.adapter.lifecycleOwner)
+            setDataList(gridList)
         }
     }
 }

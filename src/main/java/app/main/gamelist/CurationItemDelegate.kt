@@ -5,32 +5,31 @@ import app.gamelist.Portrait3Item
 import app.support.GameCardTracker
 import app.ui.binding2.CurationCardBinding
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationCardBindHelper
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.m_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * 포트레이트3 Curation 아이템
  */
-class CurationItemDelegate(private val actions: GameCardTracker) : c_2<Portrait3Item, CurationCardBinding>() {
+class CurationItemDelegate(private val actions: GameCardTracker) : ViewHolderStateBinder<Portrait3Item, CurationCardBinding>() {
     /**
      * The header is bound through the shared helper. The card's recyclerView then gets a
      * GameItemDelegate with this card's sectionId and rcuId, so every game impression is logged
      * under that section.
      */
-    override fun f(viewHolder: t_2, item: Portrait3Item) {
-        val binding = g_2.e(viewHolder) as CurationCardBinding
+    override fun bindData(viewHolder: Bindable, item: Portrait3Item) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
         CurationCardBindHelper.bindCurationCard(binding, actions, item)
-        CurationCardBindHelper.playHighlightEffect(g_2.e(viewHolder) as CurationCardBinding, h(viewHolder), item)
-        CurationCardBindHelper.applyListPadding(g_2.e(viewHolder) as CurationCardBinding, item)
+        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, viewHolder.scopeOf(), item)
+        CurationCardBindHelper.applyListPadding(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, item)
         // 게임 리스트
-        m_2((g_2.e(viewHolder) as CurationCardBinding).recyclerView)
-                .b(GameItemDelegate(actions, item.sectionId, item.rcuId))
-                .a(SpacingItemDecoration(5))
-                .e(false)
-                .h((viewHolder as u_2).i.k)
-                .d(item.itemList)
+        RecyclerViewBuilder((ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding).recyclerView)
+                .registerViewBinder(GameItemDelegate(actions, item.sectionId, item.rcuId))
+                .addItemDecoration(SpacingItemDecoration(5))
+                .setHorizontalLinear(false)
+                .bindLifecycle((viewHolder as BindableViewHolder).adapter.lifecycleOwner)
+                .setDataList(item.itemList)
     }
 }

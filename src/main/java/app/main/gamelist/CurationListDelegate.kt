@@ -5,24 +5,23 @@ import app.gamelist.VideoItem
 import app.support.GameCardTracker
 import app.ui.binding2.CurationCardBinding
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationCardBindHelper
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.m_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * 유튜브
  */
-class CurationListDelegate(private val actions: GameCardTracker) : c_2<VideoItem, CurationCardBinding>() {
+class CurationListDelegate(private val actions: GameCardTracker) : ViewHolderStateBinder<VideoItem, CurationCardBinding>() {
     /**
      * Binds the card header and highlight, then gives every video the ids of all videos in this
      * card before the list is shown.
      */
-    override fun f(viewHolder: t_2, item: VideoItem) {
-        val binding = g_2.e(viewHolder) as CurationCardBinding
+    override fun bindData(viewHolder: Bindable, item: VideoItem) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
         CurationCardBindHelper.bindCurationCard(binding, actions, item)
-        CurationCardBindHelper.playHighlightEffect(g_2.e(viewHolder) as CurationCardBinding, h(viewHolder), item)
+        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, viewHolder.scopeOf(), item)
         // 비디오 리스트
         val dataList = item.itemList
         val idMapList = ArrayList<String?>(dataList.size)
@@ -38,11 +37,11 @@ class CurationListDelegate(private val actions: GameCardTracker) : c_2<VideoItem
         for (game in dataList) {
             (game as VideoGameItem).videoIdList = videoIdList
         }
-        m_2((g_2.e(viewHolder) as CurationCardBinding).recyclerView)
-                .b(YoutubeItemDelegate(actions, item.sectionId))
-                .a(app.foryou.SpacingItemDecoration(7))
-                .e(false)
-                .h((viewHolder as u_2).i.k)
-                .d(item.itemList)
+        RecyclerViewBuilder((ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding).recyclerView)
+                .registerViewBinder(YoutubeItemDelegate(actions, item.sectionId))
+                .addItemDecoration(app.foryou.SpacingItemDecoration(7))
+                .setHorizontalLinear(false)
+                .bindLifecycle((viewHolder as BindableViewHolder).adapter.lifecycleOwner)
+                .setDataList(item.itemList)
     }
 }

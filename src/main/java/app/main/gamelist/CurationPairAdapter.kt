@@ -6,23 +6,22 @@ import app.gamelist.Landscape4Item
 import app.support.GameCardTracker
 import app.ui.binding2.CurationCardBinding
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationCardBindHelper
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.m_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * Binds a curation card whose games are split into pairs, each pair shown by GameGroupAdapter.
  */
 internal class CurationPairAdapter(private val actions: GameCardTracker) :
-    c_2<Landscape4Item, CurationCardBinding>() {
-    override fun f(viewHolder: t_2, data: Landscape4Item) {
-        val binding = g_2.e(viewHolder) as CurationCardBinding
+    ViewHolderStateBinder<Landscape4Item, CurationCardBinding>() {
+    override fun bindData(viewHolder: Bindable, data: Landscape4Item) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
         CurationCardBindHelper.bindCurationCard(binding, actions, data)
-        CurationCardBindHelper.playHighlightEffect(g_2.e(viewHolder) as CurationCardBinding, h(viewHolder), data)
-        CurationCardBindHelper.applyListPadding(g_2.e(viewHolder) as CurationCardBinding, data)
-        val binding2 = g_2.e(viewHolder) as CurationCardBinding
+        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, viewHolder.scopeOf(), data)
+        CurationCardBindHelper.applyListPadding(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, data)
+        val binding2 = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
         val itemList = data.itemList
         // Group the items in pairs, one group per list entry
         val groupedList = LinkedHashMap<Int, ArrayList<GameDisplayItem>>()
@@ -42,18 +41,18 @@ internal class CurationPairAdapter(private val actions: GameCardTracker) :
         }
         // LinkedHashMap keeps insertion order, so the groups follow the items' original order.
         val recyclerViewData = groupedList.map { GameGroup(it.value) }
-        m_2(binding2.recyclerView).apply {
-            b(GameGroupAdapter(actions, data.position, data.rcuId))
+        RecyclerViewBuilder(binding2.recyclerView).apply {
+            registerViewBinder(GameGroupAdapter(actions, data.position, data.rcuId))
 
-            a(
+            addItemDecoration(
                 SpacingItemDecoration(
                     4,
                 )
             )
 
-            e(false)
-            h((viewHolder as u_2).i.k)
-            d(recyclerViewData)
+            setHorizontalLinear(false)
+            bindLifecycle((viewHolder as BindableViewHolder).adapter.lifecycleOwner)
+            setDataList(recyclerViewData)
         }
     }
 }

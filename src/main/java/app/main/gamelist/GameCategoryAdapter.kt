@@ -7,10 +7,9 @@ import app.ui.binding2.MainCurationCardCategoryItemBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.main.MainCategoryInfo.CategoryId
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * Binds one category tile. position is the enclosing card's display position, reported as
  * displayPosition in impressions.
@@ -18,12 +17,12 @@ import evvevex.lib.recyclerview.u_2
 internal class GameCategoryAdapter(
     private val actions: GameCardTracker,
     private val position: Int
-) : g_2<CategoryLayoutInfo, MainCurationCardCategoryItemBinding>() {
+) : ItemViewBinder2<CategoryLayoutInfo, MainCurationCardCategoryItemBinding>() {
     /**
      * Sends one impression event per call, and nothing at all while the logger is disabled.
      */
-    override fun c(viewHolder: t_2, data: CategoryLayoutInfo) {
-        super.c(viewHolder, data)
+    override fun onStart(viewHolder: Bindable, data: CategoryLayoutInfo) {
+        super.onStart(viewHolder, data)
         val logger = actions.dependencies.logger as UrecaLogger2
         if (!logger.isEnabled) {
             return
@@ -52,8 +51,8 @@ internal class GameCategoryAdapter(
         )
     }
 
-    override fun d(viewHolder: u_2, data: CategoryLayoutInfo) {
-        val binding = g_2.e(viewHolder) as MainCurationCardCategoryItemBinding
+    override fun bind(viewHolder: BindableViewHolder, data: CategoryLayoutInfo) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainCurationCardCategoryItemBinding
         val categoryInfo = data.categoryInfo
         binding.categoryTitle.text = categoryInfo.title
         // A category missing from CATEGORY_ICONS leaves the icon view's current image untouched.

@@ -14,10 +14,9 @@ import app.ui.binding2.CurationCardLandscape3GroupBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import com.samsung.android.mas.internal.ui.n
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * Binds one group of landscape game items into two fixed slots. position is the card's display
  * position used when logging impressions.
@@ -26,17 +25,17 @@ internal class GameGroupAdapter(
     private val actions: GameCardTracker,
     private val position: Int,
     private val rcuId: String
-) : g_2<GameGroup, CurationCardLandscape3GroupBinding>() {
-    override fun c(viewHolder: t_2, dataList: GameGroup) {
-        super.c(viewHolder, dataList)
+) : ItemViewBinder2<GameGroup, CurationCardLandscape3GroupBinding>() {
+    override fun onStart(viewHolder: Bindable, dataList: GameGroup) {
+        super.onStart(viewHolder, dataList)
         // Logs one game impression per item in the group.
         for (gameItem in dataList.data) {
             (actions.dependencies.logger as UrecaLogger2).logGameImpression(position, gameItem)
         }
     }
 
-    override fun d(viewHolder: u_2, data: GameGroup) {
-        val binding = g_2.e(viewHolder) as CurationCardLandscape3GroupBinding
+    override fun bind(viewHolder: BindableViewHolder, data: GameGroup) {
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardLandscape3GroupBinding
         // Slots are filled in order; a slot without a matching item is hidden, so a one-item group
         // shows only the first slot.
         val listOf = listOf(binding.landscapeItem1, binding.landscapeItem2)

@@ -14,23 +14,22 @@ import app.support.GameCardTracker
 import app.ui.binding2.MainContentsCurationCardPortrait3ItemBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * 포트레이트3 게임 리스트 아이템 뷰 바인더
  */
-class GameItemDelegate(private val actions: GameCardTracker, private val sectionId: Int, private val rcuId: String) : g_2<GameDisplayItem, MainContentsCurationCardPortrait3ItemBinding>() {
-    override fun c(viewHolder: t_2, data: GameDisplayItem) {
-        super.c(viewHolder, data)
+class GameItemDelegate(private val actions: GameCardTracker, private val sectionId: Int, private val rcuId: String) : ItemViewBinder2<GameDisplayItem, MainContentsCurationCardPortrait3ItemBinding>() {
+    override fun onStart(viewHolder: Bindable, data: GameDisplayItem) {
+        super.onStart(viewHolder, data)
         // Impression event.
         (actions.dependencies.logger as UrecaLogger2).logImpression(sectionId, data)
     }
 
-    override fun d(viewHolder: u_2, item: GameDisplayItem) {
+    override fun bind(viewHolder: BindableViewHolder, item: GameDisplayItem) {
         val gameInfo = item.image
-        val binding = g_2.e(viewHolder) as MainContentsCurationCardPortrait3ItemBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardPortrait3ItemBinding
         AppIconLoader.loadGlideUrl(binding.thumbnail, item.bannerUrl)
         // The when has no else branch, so it compiles only while these three types cover every
         // image type; a new type needs an icon here.

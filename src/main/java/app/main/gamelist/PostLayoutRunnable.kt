@@ -9,17 +9,16 @@ import app.navigation.BookmarkNavigation
 import app.ui.binding2.FavoriteGenreItemBinding
 import app.ui.binding2.MainCurationCardCategoryItemBinding
 import com.samsung.android.game.gamehome.R
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * Runs after the view has been laid out, so line counts and parent widths are real; position 0
  * takes the category title branch and any other value the favorite genre graph branch.
  */
 internal class PostLayoutRunnable(
-    binder: g_2<*, *>,
-    private val holder: t_2,
+    binder: ItemViewBinder2<*, *>,
+    private val holder: Bindable,
     private val position: Int
 ) : Runnable {
     override fun run() {
@@ -27,7 +26,7 @@ internal class PostLayoutRunnable(
             0 -> {
                 val categoryIcons = GameCategoryAdapter.CATEGORY_ICONS
                 val categoryTitle =
-                    (g_2.e(holder) as MainCurationCardCategoryItemBinding).categoryTitle
+                    (ItemViewBinder2.bindingOf(holder) as MainCurationCardCategoryItemBinding).categoryTitle
                 // A title that wraps onto more than one line loses its bottom margin.
                 if (categoryTitle.lineCount > 1) {
                     val layoutParams =
@@ -39,8 +38,8 @@ internal class PostLayoutRunnable(
 
 
             else -> {
-                val container = (g_2.e(holder) as FavoriteGenreItemBinding).graphContainer.root
-                val context = (holder as u_2).itemView.context
+                val container = (ItemViewBinder2.bindingOf(holder) as FavoriteGenreItemBinding).graphContainer.root
+                val context = (holder as BindableViewHolder).itemView.context
                 // The parent's width is only known after layout, which is why this runs as a
                 // posted task; at 652dp or wider the wide container layout is used.
                 val isLogicPerNodeScreenWidth =

@@ -14,22 +14,21 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
-
-class YoutubeItemDelegate(private val actions: GameCardTracker, private val sectionId: Int) : g_2<VideoGameItem, VideoItemViewBinding>() {
-    override fun c(viewHolder: t_2, data: VideoGameItem) {
-        super.c(viewHolder, data)
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
+class YoutubeItemDelegate(private val actions: GameCardTracker, private val sectionId: Int) : ItemViewBinder2<VideoGameItem, VideoItemViewBinding>() {
+    override fun onStart(viewHolder: Bindable, data: VideoGameItem) {
+        super.onStart(viewHolder, data)
         // Impression event.
         (actions.dependencies.logger as UrecaLogger2).logImpression(sectionId, data)
     }
 
-    override fun d(viewHolder: u_2, item: VideoGameItem) {
+    override fun bind(viewHolder: BindableViewHolder, item: VideoGameItem) {
         val videoInfo: VideoInfo = item.videoInfo
         // Parsed as HTML so entities and tags in the title show as plain text.
         val title = Html.fromHtml(videoInfo.title, Html.FROM_HTML_MODE_LEGACY).toString()
-        val binding = g_2.e(viewHolder) as VideoItemViewBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as VideoItemViewBinding
         binding.videoTitle.text = title
         val context = binding.rootLayout.context
         val view = binding.image

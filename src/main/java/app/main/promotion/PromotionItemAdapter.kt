@@ -9,9 +9,9 @@ import app.ui.binding2.MainContentsPromotionCardBinding
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import promotion2.PromotionCard
 
 /**
@@ -19,11 +19,11 @@ import promotion2.PromotionCard
  */
 class PromotionItemAdapter(
     val presenter: GameCardTracker
-) : g_2<PromotionCard, MainContentsPromotionCardBinding>() {
-    override fun d(viewHolder: u_2, item: PromotionCard) {
+) : ItemViewBinder2<PromotionCard, MainContentsPromotionCardBinding>() {
+    override fun bind(viewHolder: BindableViewHolder, item: PromotionCard) {
         // Assumes the view holder's binding is a MainContentsPromotionCardBinding. Any other
         // binding throws ClassCastException.
-        val binding = g_2.e(viewHolder) as MainContentsPromotionCardBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsPromotionCardBinding
         binding.run {
             promotionText.text = item.data.title
             // New listeners are created on every bind so each one captures the current item. A
@@ -46,8 +46,8 @@ class PromotionItemAdapter(
      * Every call sends a textPromotionShown event and, when Ureca is enabled, an impression
      * record. Calling it again repeats both.
      */
-    override fun c(viewHolder: t_2, data: PromotionCard) {
-        super.c(viewHolder, data)
+    override fun onStart(viewHolder: Bindable, data: PromotionCard) {
+        super.onStart(viewHolder, data)
         with(presenter) {
             val promotion = data.data
             val displayPosition = data.displayOrder

@@ -8,10 +8,10 @@ import app.image.AppIconLoader
 import profile.playstats.PlayItem
 import a9.a_2
 import config.AppConfig
-import evvevex.lib.recyclerview.g_2
+import evvevex.lib.recyclerview.ItemViewBinder2
 import java.util.Locale
 
-abstract class BaseGameItemBinder<T : PlayItem, VB : a_2>(val actions: AppConfig) : g_2<T, VB>() {
+abstract class BaseGameItemBinder<T : PlayItem, VB : a_2>(val actions: AppConfig) : ItemViewBinder2<T, VB>() {
 
     companion object {
         @JvmStatic

@@ -5,15 +5,14 @@ import app.ui.binding2.EachPlayLogCountDetailItemBinding
 import dashboard.DashboardTextSpans
 import profile.playstats.PlayCountItem
 import config.AppConfig
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.BindableViewHolder
 class MostPlayedGameItemBinder(actions: AppConfig) : BaseGameItemBinder<PlayCountItem, EachPlayLogCountDetailItemBinding>(actions) {
-    override fun d(viewHolder: u_2, item: Any?) {
+    override fun bind(viewHolder: BindableViewHolder, item: PlayCountItem) {
         // Throws ClassCastException if the adapter passes any other item type.
         item as PlayCountItem
 
-        val binding = g_2.e(viewHolder) as EachPlayLogCountDetailItemBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as EachPlayLogCountDetailItemBinding
         // Tapping anywhere in the row launches the game.
         binding.container.setOnClickListener {
             actions.launchGame(item)

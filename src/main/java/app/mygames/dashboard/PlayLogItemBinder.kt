@@ -2,14 +2,13 @@ package app.mygames.dashboard
 
 import app.ui.binding2.LordeBexEmptyBinding
 import playlog.PlayLogItem
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.u_2
-
-class PlayLogItemBinder : g_2<PlayLogItem, LordeBexEmptyBinding>() {
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.BindableViewHolder
+class PlayLogItemBinder : ItemViewBinder2<PlayLogItem, LordeBexEmptyBinding>() {
     /**
      * Binds nothing, because the layout is static. The cast only checks the item type.
      */
-    override fun d(viewHolder: u_2, item: Any?) {
+    override fun bind(viewHolder: BindableViewHolder, item: PlayLogItem) {
         item as PlayLogItem
     }
 }

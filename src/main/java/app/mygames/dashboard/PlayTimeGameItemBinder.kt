@@ -5,14 +5,13 @@ import app.ui.binding2.PlayLogTimeDetailItemBinding
 import dashboard.DashboardTextSpans
 import profile.playstats.PlayTimeItem
 import config.AppConfig
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.u_2
-
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.BindableViewHolder
 class PlayTimeGameItemBinder(actions: AppConfig) : BaseGameItemBinder<PlayTimeItem, PlayLogTimeDetailItemBinding>(actions) {
-    override fun d(viewHolder: u_2, item: Any?) {
+    override fun bind(viewHolder: BindableViewHolder, item: PlayTimeItem) {
         item as PlayTimeItem
 
-        val binding = g_2.e(viewHolder) as PlayLogTimeDetailItemBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as PlayLogTimeDetailItemBinding
         // Here contentLayout takes the click, not a whole-row container.
         binding.contentLayout.setOnClickListener {
             actions.launchGame(item)

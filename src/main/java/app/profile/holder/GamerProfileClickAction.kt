@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.analytics.events.GH8ProfileEvents
-import app.logging.LogUtil
+import logging.LogUtil
 import com.samsung.android.game.gamehome.app.profile.GamerProfileViewModel
 
 /**

@@ -1,7 +1,7 @@
 package app.settings.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import app.util3.AppUtils
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -13,6 +13,6 @@ class LongPreferenceCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // The value must be Preferences, or the cast throws ClassCastException.
-        upstream.emit((value as Preferences)[AppUtils.longPreferenceKey(key)] ?: defaultValue)
+        upstream.emit((value as Preferences)[longPreferencesKey(key)] ?: defaultValue)
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * BindableViewHolder.
  */
 public final class BindableViewHolder extends RecyclerView.ViewHolder
-        implements Bindable, View.OnAttachStateChangeListener, LifecycleEventObserver {
+        implements Bindable, View.OnAttachStateChangeListener, DefaultLifecycleObserver {
 
     public final ViewBinderAdapter adapter;
 
@@ -91,8 +91,8 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
 
             // The owner is observed only while attached, so detached holders get no lifecycle
             // events.
-            if (adapter.lifecycleOwner != null) {
-                adapter.lifecycleOwner.getLifecycle().addObserver(this);
+            if (adapter.getLifecycleOwner() != null) {
+                adapter.getLifecycleOwner().getLifecycle().addObserver(this);
             }
         }
     }
@@ -107,9 +107,9 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
                 binding.viewBinder.onStop(this, item);
             }
 
-            if (adapter.lifecycleOwner != null) {
+            if (adapter.getLifecycleOwner() != null) {
                 // Removed on detach to match the observer added on attach.
-                adapter.lifecycleOwner.getLifecycle().removeObserver(this);
+                adapter.getLifecycleOwner().getLifecycle().removeObserver(this);
             }
         }
     }

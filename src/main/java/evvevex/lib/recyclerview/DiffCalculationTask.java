@@ -25,7 +25,35 @@ public final class DiffCalculationTask extends AsyncTask<Void, Void, DiffUtil.Di
 
     @Override
     public final DiffUtil.DiffResult doInBackground(Void... voids) {
-        return DiffUtil.calculateDiff(new androidx.recyclerview.widget.e_2(this, 1));
+        return DiffUtil.calculateDiff(createDiffCallback());
+    }
+
+    /**
+     * Compares oldList and newList by position through diffCallback.
+     */
+    public final DiffUtil.Callback createDiffCallback() {
+        return new DiffUtil.Callback() {
+
+            @Override
+            public int getOldListSize() {
+                return oldList.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return newList.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                return diffCallback.areItemsTheSame(oldList.get(oldItemPosition), newList.get(newItemPosition));
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                return diffCallback.areContentsTheSame(oldList.get(oldItemPosition), newList.get(newItemPosition));
+            }
+        };
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import registry.ViewBinderRegistry;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,7 +205,7 @@ public final class RecyclerViewBuilder extends ViewAdapterBuilder {
      *
      * @param viewBinder item ViewBinder
      */
-    public void registerViewBinder(ItemViewBinder2 viewBinder) {
+    public RecyclerViewBuilder registerViewBinder(ItemViewBinder2 viewBinder) {
         AssertionHelper.nonNull("viewBinder", viewBinder);
 
         // The entry is created before the counter advances, so the first binder gets 0, the second
@@ -218,6 +220,7 @@ public final class RecyclerViewBuilder extends ViewAdapterBuilder {
                 viewBinderMap.binders.containsKey(entry.viewBinderClass));
 
         viewBinderMap.binders.put(entry.viewBinderClass, entry);
+        return this;
     }
 
     /**
@@ -225,10 +228,11 @@ public final class RecyclerViewBuilder extends ViewAdapterBuilder {
      *
      * @param lifecycleOwner lifecycle owner
      */
-    public void bindLifecycle(LifecycleOwner lifecycleOwner) {
+    public RecyclerViewBuilder bindLifecycle(LifecycleOwner lifecycleOwner) {
         AssertionHelper.nonNull("lifecycleOwner", lifecycleOwner);
         this.lifecycleOwner = lifecycleOwner;
         this.lifecycleEnabled = true;
+        return this;
     }
 
     /**
@@ -272,33 +276,36 @@ public final class RecyclerViewBuilder extends ViewAdapterBuilder {
      *
      * @param reverseLayout reverse layout or not
      */
-    public void setHorizontalLinear(boolean reverseLayout) {
+    public RecyclerViewBuilder setHorizontalLinear(boolean reverseLayout) {
         layoutManagerInfo.layoutManager = null;
         layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.LINEAR;
         layoutManagerInfo.orientation = LinearLayoutManager.HORIZONTAL;
         layoutManagerInfo.reverseLayout = reverseLayout;
+        return this;
     }
 
     /**
      * Set vertical linear layout
      */
-    public void setVerticalLinear() {
+    public RecyclerViewBuilder setVerticalLinear() {
         layoutManagerInfo.layoutManager = null;
         layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.LINEAR;
         layoutManagerInfo.orientation = LinearLayoutManager.VERTICAL;
         layoutManagerInfo.reverseLayout = false;
+        return this;
     }
 
     /**
      * Set staggered grid layout.
      */
-    public void setStaggeredGrid() {
+    public RecyclerViewBuilder setStaggeredGrid() {
         layoutManagerInfo.layoutManager = null;
         layoutManagerInfo.layoutManagerType = RecyclerViewBuilder$LayoutManagerInfo$LayoutManagerType.STAGGERED_GRID;
         // Orientation and span count are fixed here: horizontal with 3 spans.
         layoutManagerInfo.orientation = StaggeredGridLayoutManager.HORIZONTAL;
         layoutManagerInfo.spanCount = 3;
         layoutManagerInfo.reverseLayout = false;
+        return this;
     }
 
     /**

@@ -9,10 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
-import app.consent3.ConsentPolicyClient
-import app.consent3.TaggedDelegate
-import precondition.Checks
-import reflection.TypeUtils
+import evvevex.lib.util.AssertionHelper
+import registry.ViewBinderRegistry
 import java.lang.reflect.Method
 import java.util.Arrays
 import java.util.Collections
@@ -20,10 +18,10 @@ import java.util.Collections
 /**
  * 데이터 타입별로 등록된 ViewBinder 로 뷰를 생성하고 바인딩하는 어댑터
  **/
-internal class ViewBinderAdapter(
+class ViewBinderAdapter(
     val container: ViewGroup,
-    private val binderRegistry: ConsentPolicyClient,
-    val lifecycleOwner: LifecycleOwner,
+    private val binderRegistry: ViewBinderRegistry,
+    val lifecycleOwner: LifecycleOwner?,
     val containerKind: Int // 0: RecyclerView, 1: ViewPager2
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -67,7 +65,7 @@ internal class ViewBinderAdapter(
         val inflater = LayoutInflater.from(parent.context)
 
         // 레이아웃 리소스 id 로 확인한다
-        val resId = binderRegistry.context[viewType]
+        val resId = binderRegistry.layoutIds[viewType]
 
         // A nonzero resource id inflates a layout; zero uses the ViewBinding class stored for this
         // view type.
@@ -115,10 +113,10 @@ internal class ViewBinderAdapter(
             ViewGroup::class.java,
             Boolean::class.javaPrimitiveType!!
         )
-        val bindingClass = binderRegistry.storage[binderViewType] as Class<*>
+        val bindingClass = binderRegistry.bindingClasses[binderViewType] as Class<*>
         return Arrays.stream(bindingClass.declaredMethods)
             .filter(StaticMethodFilter())
-            .filter(MethodFilter(paramTypes, 0))
+            .filter { Arrays.equals(it.parameterTypes, paramTypes) }
             .findAny()
             .orElseThrow(MissingInflateExceptionSupplier())
     }
@@ -127,21 +125,20 @@ internal class ViewBinderAdapter(
         val wrappedPosition = wrapPosition(position)
         val dataItem = dataList[wrappedPosition]
         wrapPosition(position)
-        val binder = binderRegistry.findHandler(dataItem)
-        Checks.checkRange(0, 99, "binderViewType")
+        val binder = binderRegistry.findHandler(dataItem)!!
         val binderViewType = binder.viewType
-        val viewBindingBinder = binder.viewBindingBinder
+        val viewBindingBinder = binder.viewBinder
 
         if (viewBindingBinder != null) {
             // 두 번째 타입 인자가 ViewBinding 클래스
-            val bindingType = TypeUtils.typeArguments(viewBindingBinder)[1]
+            val bindingType = ReflectionHelper.getGenericSuperclassParameterTypes(viewBindingBinder)[1]
             val bindingClass = bindingType as Class<out ViewBinding>
             // Cached per view type for onCreateViewHolder to read.
-            binderRegistry.storage[binderViewType] = bindingClass
+            binderRegistry.bindingClasses.put(binderViewType, bindingClass)
             return binderViewType
         }
 
-        binderRegistry.context.put(binderViewType, 0)
+        binderRegistry.layoutIds.put(binderViewType, 0)
         return binderViewType
     }
 
@@ -171,21 +168,21 @@ internal class ViewBinderAdapter(
     ) {
         // Wrapping maps an infinite-scroll position back into the real list.
         val dataItem = items[wrapPosition(position)]
-        val binder = binderRegistry.findHandler(dataItem)
+        val binder = binderRegistry.findHandler(dataItem)!!
 
         // store item and binder
         viewHolder.item = dataItem
         viewHolder.binder = binder
 
         // bind view
-        binder.viewBinder.bind(viewHolder, dataItem)
+        (binder.viewBinder as ItemViewBinder2<Any?, *>).bind(viewHolder, dataItem)
 
         // initialized keeps the attach listener from being added twice when a holder is rebound.
         if (attachListenerEnabled && !viewHolder.initialized) {
 
             // initialize
             val snapshot = viewHolder.initialized
-            val binding = TaggedDelegate(21, binder, viewHolder)
+            val binding = binder
             if (!snapshot) {
                 viewHolder.initialized = true
                 viewHolder.binding = binding
@@ -211,7 +208,7 @@ internal class ViewBinderAdapter(
         }
     }
 
-    private fun wrapPosition(position: Int): Int {
+    fun wrapPosition(position: Int): Int {
         val length = dataList.size
         return if (infiniteScroll && length > 0) {
             // Example: with 3 items, position 7 maps to index 1.
@@ -223,22 +220,22 @@ internal class ViewBinderAdapter(
 
     fun getItem(position: Int): Any? {
         val wrappedPosition = wrapPosition(position)
-        Checks.checkState("data", items.isNotEmpty())
-        Checks.checkRange(wrappedPosition, items.size - 1, "index")
+        AssertionHelper.exist("data", items.isNotEmpty())
+        AssertionHelper.interior("index", wrappedPosition, 0, items.size - 1)
         return items[wrappedPosition]
     }
 
     fun submitList(dataList: List<Any?>) {
 
         // dataList validation
-        Checks.checkNotNull(dataList, "dataList")
+        AssertionHelper.nonNull("dataList", dataList)
         // Nulls are rejected, and every item must have a registered binder.
         if (dataList.contains(null)) {
             throw AssertionError("'null' was found from list")
         }
         for (item in dataList) {
             val message = "ViewBinder<${item!!.javaClass.name}>"
-            Checks.checkState(message, binderRegistry.findHandler(item) != null)
+            AssertionHelper.exist(message, binderRegistry.findHandler(item) != null)
         }
 
         // 기존에 있던 diffTask 를 중지한다
@@ -285,7 +282,7 @@ internal class ViewBinderAdapter(
         // refreshed.
         pendingDiff?.run {
             // apply diff -> changes to view
-            DiffUtil.calculateDiff(androidx.recyclerview.widget.e_2(this, 1)).dispatchUpdatesTo(adapter)
+            DiffUtil.calculateDiff(createDiffCallback()).dispatchUpdatesTo(adapter)
 
         } ?: super.notifyDataSetChanged()
 

@@ -64,6 +64,11 @@ public class LogBuilders {
             return this;
         }
 
+        public EventBuilder setEventDetail(String detail) {
+            put("ed", detail);
+            return this;
+        }
+
         public EventBuilder setEventValue(long value) {
             put("ev", String.valueOf(value));
             return this;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.samsung.android.mas.internal.measurement.NativeDisplaySession;
+import com.samsung.android.mas.internal.om.NativeDisplayOmSession;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public abstract class NativeBannerAd extends NativeAd implements AdInfo {
      * handling belongs in setClickEvent(boolean), because the two-argument overload below does
      * nothing unless overridden.
      */
-    public abstract void setOmSession(NativeDisplaySession omSession);
+    public abstract void setOmSession(NativeDisplayOmSession omSession);
 
     /**
      * Does nothing.

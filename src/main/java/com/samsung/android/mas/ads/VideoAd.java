@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.samsung.android.mas.internal.measurement.OmSessionProvider;
-import com.samsung.android.mas.internal.measurement.VideoSession;
+import com.samsung.android.mas.internal.om.VideoOmSession;
 
 import java.util.List;
 
@@ -96,10 +96,10 @@ public abstract class VideoAd implements AdInfo, OmSessionProvider {
     public abstract void setImpressionEvent();
 
     /**
-     * Takes a VideoSession, unlike NativeBannerAd, which takes a NativeDisplaySession; this class
+     * Takes a VideoOmSession, unlike NativeBannerAd, which takes a NativeDisplayOmSession; this class
      * only declares the hook.
      */
-    public abstract void setOmSession(VideoSession omSession);
+    public abstract void setOmSession(VideoOmSession omSession);
 
     /**
      * Declared by OmSessionProvider and left abstract, so each VideoAd must start its own session.

@@ -3,7 +3,6 @@ package com.samsung.android.mas.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import text.StringFormatter;
 
 /**
  * Each method delegates to one preference in TestModePrefs or DevLogPrefs. Check which preference
@@ -186,6 +185,6 @@ public class DevSettingsManager {
     public String getUserAgent() {
         String pk = context.getPackageName();
         String nickName = pk.substring(pk.lastIndexOf('.') + 1);
-        return StringFormatter.format(nickName, "8.7.1");
+        return nickName + "8.7.1";
     }
 }

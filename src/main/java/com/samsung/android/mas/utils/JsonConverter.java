@@ -1,12 +1,12 @@
 package com.samsung.android.mas.utils;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.internal.Excluder;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Once the first toJson or fromJson call sets the gson field, this class never rebuilds it, so
@@ -14,37 +14,24 @@ import java.util.Objects;
  */
 public class JsonConverter {
 
-    private com.google.gson.e_2 gson = null;
-    private com.google.gson.f_2 gsonBuilder = new com.google.gson.f_2();
+    private Gson gson = null;
+    private GsonBuilder gsonBuilder = new GsonBuilder();
 
 
     public JsonConverter() {
     }
 
-    public void registerFactories(List<com.google.gson.a_2> factories) {
-        com.google.gson.a_2[] strategies = factories.toArray(new com.google.gson.a_2[0]);
-        com.google.gson.f_2 builder = this.gsonBuilder;
-        Objects.requireNonNull(strategies);
-        // Each strategy is added to a copy of the builder's excluder for both directions
-        for (com.google.gson.a_2 strategy : strategies) {
-            Excluder current = builder.a;
-            Excluder excluder = current.clone();
-            ArrayList serializationStrategies = new ArrayList<>(current.a);
-            excluder.a = serializationStrategies;
-            serializationStrategies.add(strategy);
-            ArrayList deserializationStrategies = new ArrayList<>(current.b);
-            excluder.b = deserializationStrategies;
-            deserializationStrategies.add(strategy);
-            builder.a = excluder;
-        }
+    public void registerFactories(List<ExclusionStrategy> factories) {
+        // Each strategy applies to both serialization and deserialization
+        gsonBuilder.setExclusionStrategies(factories.toArray(new ExclusionStrategy[0]));
     }
 
     public String toJson(Object object) {
         if (this.gson == null) {
-            this.gson = gsonBuilder.a();
+            this.gson = gsonBuilder.create();
         }
 
-        return this.gson.j(object);
+        return this.gson.toJson(object);
     }
 
     /**
@@ -53,11 +40,11 @@ public class JsonConverter {
     public <T> T fromJson(String json, Class<T> clas) {
         T j = null;
         if (this.gson == null) {
-            this.gson = this.gsonBuilder.a();
+            this.gson = this.gsonBuilder.create();
         }
 
         try {
-            j = (T) this.gson.d(clas, json);
+            j = (T) this.gson.fromJson(json, clas);
         } catch (JsonSyntaxException ex) {
             MasLogger.logError("JSONConverter", ex.getMessage());
         }
@@ -71,10 +58,10 @@ public class JsonConverter {
     public <T> T fromJson(String json, Type classOfT) {
         T j = null;
         if (this.gson == null) {
-            this.gson = this.gsonBuilder.a();
+            this.gson = this.gsonBuilder.create();
         }
         try {
-            j = (T) this.gson.e(json, classOfT);
+            j = (T) this.gson.fromJson(json, classOfT);
         } catch (JsonSyntaxException ex) {
             MasLogger.logError("JSONConverter", ex.getMessage());
         }

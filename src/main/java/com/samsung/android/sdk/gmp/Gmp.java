@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.volley.m;
+import com.android.volley.VolleyLog;
 import com.samsung.android.sdk.gmp.data.GmpData;
 import com.samsung.android.sdk.gmp.data.GmpPref;
 import com.samsung.android.sdk.gmp.eventpolicy.Event;
@@ -140,7 +140,7 @@ public class Gmp {
             Log.d(TAG, "Build.VERSION.SDK_INT : " + Build.VERSION.SDK_INT);
         }
         // Raised here and lowered in reset, so it follows the init state.
-        m.b = true;
+        VolleyLog.DEBUG = true;
 
         return true;
     }
@@ -187,7 +187,7 @@ public class Gmp {
         mIsInit = false;
         // Debug mode does not survive a reset; call setDebug again if logging is wanted.
         DEBUG = false;
-        m.b = false;
+        VolleyLog.DEBUG = false;
         Utils.sExpTime = 0;
         GmpRequestManager.setServerUrl("");
         TelephonyUtils.clearMncMcc();

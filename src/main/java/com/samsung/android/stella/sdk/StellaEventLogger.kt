@@ -379,7 +379,7 @@ class StellaEventLogger(
         private const val REASON_AGENT_UNAVAILABLE = "agentUnavailable"
 
         // The entry of [items] at [index], for callbacks that pick one item of a list.
-        internal fun itemAt(items: List<Any?>, index: Int): Any? = items[index]
+        fun itemAt(items: List<Any?>, index: Int): Any? = items[index]
 
         @Volatile
         private var INSTANCE: StellaEventLogger? = null

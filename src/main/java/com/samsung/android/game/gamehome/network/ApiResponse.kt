@@ -30,7 +30,7 @@ sealed class ApiResponse<out T> {
                 val body = response.body()
                 // A 204 or a null body counts as no content even though the call succeeded.
                 if (body == null || response.code() == 204) {
-                    DefaultResource()
+                    ApiEmptyResponse()
                 } else {
                     ApiSuccessResponse(body)
                 }

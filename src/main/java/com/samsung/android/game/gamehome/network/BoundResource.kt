@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.network
 
-import e10.m0_2
+import retrofit2.Response
 import resource.CancelEvent
 import resource.CancelEvent2
 import kotlinx.coroutines.flow.Flow
@@ -36,9 +36,9 @@ abstract class BoundResource  {
 
     suspend fun fetchApiResponse(): ResultBase {
         return try {
-            // This cast throws if fetchResponse returns something other than m0_2; the generic
+            // This cast throws if fetchResponse returns something other than a Response; the generic
             // catch below turns that into a Failure.
-            val response = fetchResponse() as m0_2
+            val response = fetchResponse() as Response<*>
             AppHelper.toResult(response)
         } catch (e: CancellationException) {
             throw e

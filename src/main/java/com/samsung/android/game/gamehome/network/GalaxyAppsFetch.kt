@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.network
 
-import e10.m0_2
+import retrofit2.Response
 import app.helper.AppHelper
 import network.result.Empty
 import network.result.Failure
@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataEx
 import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
 
 @Suppress("UNCHECKED_CAST")
-suspend fun <Resp> fetchGalaxyAppsData(isNetworkAvailable: () -> Boolean, call: suspend () -> m0_2): Resp =
+suspend fun <Resp> fetchGalaxyAppsData(isNetworkAvailable: () -> Boolean, call: suspend () -> Response<*>): Resp =
     when (val result = AppHelper.toResult(call())) {
         is Success -> result.data as Resp
         is Empty -> throw NetworkNoDisplayDataException()
@@ -26,4 +26,6 @@ suspend fun <Resp> fetchGalaxyAppsData(isNetworkAvailable: () -> Boolean, call: 
 
             throw nde
         }
+        // ResultBase is a Java class, so the three results above are not known to be all of them.
+        else -> throw IllegalStateException("unexpected result $result")
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.network
 
-import e10.m0_2
+import retrofit2.Response
 import app.helper.AppHelper
 import network.result.Empty
 import network.result.Failure
@@ -15,7 +15,7 @@ import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 
 @Suppress("UNCHECKED_CAST")
-suspend fun <Resp> fetchGamingHubData(call: suspend () -> m0_2): Resp {
+suspend fun <Resp> fetchGamingHubData(call: suspend () -> Response<*>): Resp {
     // Exceptions from call or toResult become a Failure so that they get the mapping below.
     // Cancellation is rethrown so coroutine cancellation still works.
     val result: ResultBase = try {
@@ -63,5 +63,7 @@ suspend fun <Resp> fetchGamingHubData(call: suspend () -> m0_2): Resp {
             }
             throw nde
         }
+        // ResultBase is a Java class, so the three results above are not known to be all of them.
+        else -> throw IllegalStateException("unexpected result $result")
     }
 }

@@ -1,42 +1,13 @@
 package com.samsung.android.game.gamehome.utility
 
-import android.os.Handler
-import android.os.Looper
-import java.util.concurrent.Executor
-import java.util.concurrent.Executors
-
 /**
- * Global executor pools for the whole application.
+ * Global executor pools for the whole application: disk IO, network IO and the main thread.
+ * [AppExecutorsImpl] runs them on executors, [AppExecutorsTestImpl] inline.
  */
-class AppExecutors: Marker {
-    /**
-     * Executor for disk IO.
-     */
-    val diskIO: Executor = Executors.newSingleThreadExecutor()
+interface AppExecutors : Marker {
+    fun onUiThread(func: () -> Unit)
 
-    /**
-     * Executor for network operations.
-     */
-    val networkIO: Executor = Executors.newFixedThreadPool(NETWORK_THREAD_COUNT)
+    fun onIoThread(func: () -> Unit)
 
-    /**
-     * Executor that runs a task on the main [Looper].
-     */
-    val mainThread: Executor = MainThreadExecutor()
-
-    /**
-     * Posts each command to the main looper's queue. It runs on a later loop pass, never inline,
-     * even when called from the main thread.
-     */
-    class MainThreadExecutor : Executor {
-        val handler: Handler = Handler(Looper.getMainLooper())
-
-        override fun execute(command: Runnable) {
-            handler.post(command)
-        }
-    }
-
-    companion object {
-        private const val NETWORK_THREAD_COUNT = 3
-    }
+    fun onNetworkIoThread(func: () -> Unit)
 }

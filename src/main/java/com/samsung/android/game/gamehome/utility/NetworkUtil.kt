@@ -36,6 +36,8 @@ object NetworkUtil {
 
     fun isNetworkAvailable(context: Context): Boolean = getNetworkType(context) != NetworkType.NONE
 
+    fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
+
     fun isMobileNetwork(context: Context): Boolean = getNetworkType(context) == NetworkType.MOBILE
 
     fun getPropertyValue(cmd: String, def: String): String{

@@ -175,6 +175,66 @@ object TimeUtil {
         return calendar.get(Calendar.YEAR)
     }
 
+    /*
+     * The names the callers of TimeUtils use. Short spans are a day, long ones a week; a marketing
+     * agreement stays in range for two years.
+     */
+    private const val DAYS_SHORT = 1
+    private const val DAYS_LONG = 7
+    private const val DAYS_AGREEMENT = 730
+
+    @JvmStatic
+    fun isWithinDays(fromTime: Long, days: Int): Boolean = isInDays(fromTime, days)
+
+    @JvmStatic
+    fun isWithinOneMinute(fromTime: Long): Boolean = isIn1Minute(fromTime)
+
+    @JvmStatic
+    fun isElapsedShort(fromTime: Long): Boolean = !isInDays(fromTime, DAYS_SHORT)
+
+    @JvmStatic
+    fun isElapsedLong(fromTime: Long): Boolean = !isInDays(fromTime, DAYS_LONG)
+
+    @JvmStatic
+    fun isExpired(fromTime: Long): Boolean = isElapsedShort(fromTime)
+
+    @JvmStatic
+    fun isRecent(fromTime: Long): Boolean = isInDays(fromTime, DAYS_SHORT)
+
+    @JvmStatic
+    fun isSynced(fromTime: Long): Boolean = isInDays(fromTime, DAYS_SHORT)
+
+    @JvmStatic
+    fun isValid(fromTime: Long): Boolean = isInDays(fromTime, DAYS_SHORT)
+
+    @JvmStatic
+    fun isWithinPopupInterval(fromTime: Long): Boolean = isInDays(fromTime, DAYS_SHORT)
+
+    @JvmStatic
+    fun isWithinRange(fromTime: Long): Boolean = isInDays(fromTime, DAYS_AGREEMENT)
+
+    /** A time that has been set and is not in the future. */
+    @JvmStatic
+    fun isValidTime(time: Long): Boolean = time in 1..System.currentTimeMillis()
+
+    @JvmStatic
+    fun isEqual(value: Int, expected: Int): Boolean = value == expected
+
+    @JvmStatic
+    fun sdkVersion(): Int = android.os.Build.VERSION.SDK_INT
+
+    @JvmStatic
+    fun currentHour(): Int = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+
+    @JvmStatic
+    fun getStartOfDay(time: Long): Long = getDayStartTime(time)
+
+    @JvmStatic
+    fun startOfDay(time: Long): Long = getDayStartTime(time)
+
+    @JvmStatic
+    fun toStartOfDay(time: Long): Long = getDayStartTime(time)
+
     /**
      * The comparison is strict: exactly `duration` ms elapsed gives false. A future fromTime makes
      * the difference negative, so it gives true.

@@ -67,4 +67,13 @@ object ToastUtil {
     ) {
         makeToast(context, text, duration, themeResId)?.show()
     }
+
+    /** Callers under the name ToastUtils show a short toast of a string resource or a text. */
+    fun show(context: Context?, @StringRes resId: Int) = showToast(context, resId)
+
+    fun show(context: Context?, text: CharSequence) = showToast(context, text)
+
+    fun showTextToast(context: Context?, text: CharSequence) = showToast(context, text)
+
+    fun createToast(context: Context?, @StringRes resId: Int): Toast? = makeToast(context, resId)
 }

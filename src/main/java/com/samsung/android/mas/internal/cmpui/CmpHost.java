@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.cmpui;
 /**
  * Adds only a package-visible `config` field to the superclass.
  */
-public class CmpHost extends y4.s0_2 {
+public class CmpHost extends androidx.lifecycle.ViewModel {
 
     OptionalListener config;
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.mas.databinding.TcfPcMainHeaderBinding;
-import com.samsung.android.mas.internal.cmpui.model.ConsentSettings;
+import com.samsung.android.mas.internal.cmpui.model.OptionItem;
 
 /**
  * Adapter for the single header row of the preference center: description, vendor list link, allow
@@ -16,7 +16,7 @@ import com.samsung.android.mas.internal.cmpui.model.ConsentSettings;
  */
 public class ConsentInfoAdapter extends RecyclerView.Adapter<ConsentInfoAdapter.ConsentInfoViewHolder> {
 
-    private final ConsentSettings info;
+    private final OptionItem info;
 
     private final ConsentInfoListener listener;
 
@@ -39,14 +39,14 @@ public class ConsentInfoAdapter extends RecyclerView.Adapter<ConsentInfoAdapter.
             this.binding = tcfPcMainHeaderBinding;
         }
 
-        public void bind(ConsentSettings consentSettings, ConsentInfoListener consentInfoListener) {
+        public void bind(OptionItem consentSettings, ConsentInfoListener consentInfoListener) {
             binding.description.setText(consentSettings.description);
 
 
-            binding.vendorsListLink.setText(consentSettings.vendorsListLinkText);
+            binding.vendorsListLink.setText(consentSettings.vendorListText);
             binding.allowAllButton.setText(consentSettings.allowAllText);
             binding.rejectAllButton.setText(consentSettings.rejectAllText);
-            binding.preferencesListTitle.setText(consentSettings.preferencesListTitle);
+            binding.preferencesListTitle.setText(consentSettings.preferencesTitle);
 
 
             // Click wiring: the vendor list container calls onVendorsListClick, allow calls
@@ -62,7 +62,7 @@ public class ConsentInfoAdapter extends RecyclerView.Adapter<ConsentInfoAdapter.
 
             // The policy link needs both its text and its URL. If either is null the link is
             // hidden and no click listener is set.
-            if (consentSettings.policyLinkText == null || consentSettings.policyLink == null) {
+            if (consentSettings.policyLinkText == null || consentSettings.policyUrl == null) {
                 binding.policyLink.setVisibility(View.GONE);
                 return;
             }
@@ -70,7 +70,7 @@ public class ConsentInfoAdapter extends RecyclerView.Adapter<ConsentInfoAdapter.
             // The text is wrapped in <u> and parsed as HTML, so any markup inside policyLinkText
             // is interpreted too.
             binding.policyLink.setText(Html.fromHtml("<u>" + consentSettings.policyLinkText + "</u>"));
-            binding.policyLink.setContentDescription(consentSettings.policyLinkDescription);
+            binding.policyLink.setContentDescription(consentSettings.policyContentDescription);
 
 
             binding.policyLink.setOnClickListener(view -> onLinkClick(consentInfoListener, consentSettings, view));
@@ -88,15 +88,15 @@ public class ConsentInfoAdapter extends RecyclerView.Adapter<ConsentInfoAdapter.
             consentInfoListener.onRejectAllClick();
         }
 
-        private static void onLinkClick(ConsentInfoListener consentInfoListener, ConsentSettings consentSettings, View view) {
-            consentInfoListener.onPolicyLinkClick(consentSettings.policyLink);
+        private static void onLinkClick(ConsentInfoListener consentInfoListener, OptionItem consentSettings, View view) {
+            consentInfoListener.onPolicyLinkClick(consentSettings.policyUrl);
 
         }
 
 
     }
 
-    public ConsentInfoAdapter(ConsentSettings consentSettings, ConsentInfoListener consentInfoListener) {
+    public ConsentInfoAdapter(OptionItem consentSettings, ConsentInfoListener consentInfoListener) {
         this.info = consentSettings;
         this.listener = consentInfoListener;
     }
@@ -115,7 +115,7 @@ public class ConsentInfoAdapter extends RecyclerView.Adapter<ConsentInfoAdapter.
 
     @Override
     public int getItemCount() {
-        // There is always exactly one row, and the whole ConsentSettings is bound to it.
+        // There is always exactly one row, and the whole OptionItem is bound to it.
         return 1;
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.mas.internal.cmpui;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.android.mas.internal.cmpui.model.ConsentItem;
 import com.samsung.android.mas.internal.cmpui.model.Vendor;
@@ -15,12 +15,12 @@ import java.util.List;
  * fresh copies through the live holders.
  */
 public class ConsentListViewModel extends ViewModel {
-    private final v vendorListLive;
-    private final v purposeListLive;
+    private final MutableLiveData vendorListLive;
+    private final MutableLiveData purposeListLive;
     private final List<Vendor> allVendors;
     private final List<ConsentItem> allPurposes;
     private boolean vendorMode;
-    private final v vendorModeLive;
+    private final MutableLiveData vendorModeLive;
     private String searchQuery;
     private List<Vendor> filteredVendors;
     private List<ConsentItem> filteredPurposes;
@@ -57,7 +57,7 @@ public class ConsentListViewModel extends ViewModel {
 
     public void setVendorMode(boolean vendorMode) {
         this.vendorMode = vendorMode;
-        vendorModeLive.m(vendorMode);
+        vendorModeLive.setValue(vendorMode);
     }
 
     private boolean matchesQuery(ConsentItem item, String query) {
@@ -87,20 +87,20 @@ public class ConsentListViewModel extends ViewModel {
      * Copies are published so observers never hold the mutable filtered lists.
      */
     private void refreshLists() {
-        vendorListLive.m(new ArrayList<>(filteredVendors));
-        purposeListLive.m(new ArrayList<>(filteredPurposes));
+        vendorListLive.setValue(new ArrayList<>(filteredVendors));
+        purposeListLive.setValue(new ArrayList<>(filteredPurposes));
     }
 
     /**
      * The input lists are kept as given, not copied. Vendor mode is the starting mode.
      */
     public ConsentListViewModel(List<Vendor> allVendors, List<ConsentItem> allPurposes) {
-        vendorListLive = new v();
-        purposeListLive = new v();
+        vendorListLive = new MutableLiveData();
+        purposeListLive = new MutableLiveData();
         this.allVendors = allVendors;
         this.allPurposes = allPurposes;
         vendorMode = true;
-        vendorModeLive = new v(vendorMode);
+        vendorModeLive = new MutableLiveData(vendorMode);
         filteredVendors = new ArrayList<>(allVendors);
         filteredPurposes = new ArrayList<>(allPurposes);
         refreshLists();

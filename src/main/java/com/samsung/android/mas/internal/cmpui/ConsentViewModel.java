@@ -11,7 +11,7 @@ import com.samsung.android.mas.internal.cmpui.model.ConsentGroup;
 import com.samsung.android.mas.internal.cmpui.model.DataUtil;
 import com.samsung.android.mas.internal.cmpui.model.OptionItem;
 
-import lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the texts and purpose groups parsed from one consent config string. The label fields are

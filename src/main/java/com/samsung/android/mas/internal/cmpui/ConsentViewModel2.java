@@ -10,13 +10,13 @@ import java.util.List;
  * Holds the full vendor and purpose lists and the search-filtered subsets of each. Observers see
  * only the copies that publish() pushes.
  */
-public class ConsentViewModel2 extends y4.s0_2 {
+public class ConsentViewModel2 extends androidx.lifecycle.ViewModel {
     private final List<Vendor> allVendors;
     private final List<ConsentItem> allPurposes;
-    private final y4.d0_2 visibleVendors = new y4.d0_2();
-    private final y4.d0_2 visiblePurposes = new y4.d0_2();
+    private final androidx.lifecycle.MutableLiveData visibleVendors = new androidx.lifecycle.MutableLiveData();
+    private final androidx.lifecycle.MutableLiveData visiblePurposes = new androidx.lifecycle.MutableLiveData();
     private boolean showingVendors;
-    private final y4.d0_2 showingVendorsState;
+    private final androidx.lifecycle.MutableLiveData showingVendorsState;
     private List<Vendor> filteredVendors;
     private List<ConsentItem> filteredPurposes;
     private String searchQuery;
@@ -72,11 +72,11 @@ public class ConsentViewModel2 extends y4.s0_2 {
         publish();
     }
 
-    public y4.a0_2 getVendors() {
+    public androidx.lifecycle.LiveData getVendors() {
         return visibleVendors;
     }
 
-    public y4.a0_2 getPurposes() {
+    public androidx.lifecycle.LiveData getPurposes() {
         return visiblePurposes;
     }
 
@@ -86,14 +86,14 @@ public class ConsentViewModel2 extends y4.s0_2 {
 
     public void setShowingVendors(boolean showing) {
         this.showingVendors = showing;
-        this.showingVendorsState.l(showing);
+        this.showingVendorsState.setValue(showing);
     }
 
     public boolean isShowingVendors() {
         return showingVendors;
     }
 
-    public y4.a0_2 getShowingVendorsState() {
+    public androidx.lifecycle.LiveData getShowingVendorsState() {
         return showingVendorsState;
     }
 
@@ -102,8 +102,8 @@ public class ConsentViewModel2 extends y4.s0_2 {
      * observers already hold.
      */
     private void publish() {
-        visibleVendors.l(new ArrayList<>(filteredVendors));
-        visiblePurposes.l(new ArrayList<>(filteredPurposes));
+        visibleVendors.setValue(new ArrayList<>(filteredVendors));
+        visiblePurposes.setValue(new ArrayList<>(filteredPurposes));
     }
 
     /**
@@ -120,7 +120,7 @@ public class ConsentViewModel2 extends y4.s0_2 {
         this.allVendors = vendors;
         this.allPurposes = purposes;
         // Starts true to agree with showingVendors. setShowingVendors keeps the two in step.
-        this.showingVendorsState = new y4.d0_2(true);
+        this.showingVendorsState = new androidx.lifecycle.MutableLiveData(true);
         this.filteredVendors = new ArrayList<>(vendors);
         this.filteredPurposes = new ArrayList<>(purposes);
         // Publishing here gives observers the unfiltered lists before any search runs.

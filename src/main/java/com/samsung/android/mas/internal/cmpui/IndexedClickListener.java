@@ -8,9 +8,9 @@ public final class IndexedClickListener implements View.OnClickListener {
      * Index 0 accepts and 1 opens settings. Any other value declines.
      */
     public final int index;
-    public final FooterAdapter.FooterActionListener target;
+    public final ConsentFooterAdapter.FooterActionListener target;
 
-    public IndexedClickListener(FooterAdapter.FooterActionListener target, int index) {
+    public IndexedClickListener(ConsentFooterAdapter.FooterActionListener target, int index) {
         this.index = index;
         this.target = target;
     }
@@ -18,11 +18,11 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int idx = this.index;
-        FooterAdapter.FooterActionListener t = this.target;
+        ConsentFooterAdapter.FooterActionListener t = this.target;
         switch (idx) {
-            case 0:  FooterAdapter.FooterViewHolder.handleAccept(t, view); break;
-            case 1:  FooterAdapter.FooterViewHolder.handleSettings(t, view); break;
-            default: FooterAdapter.FooterViewHolder.handleDecline(t, view); break;
+            case 0:  ConsentFooterAdapter.FooterViewHolder.handleAccept(t, view); break;
+            case 1:  ConsentFooterAdapter.FooterViewHolder.handleSettings(t, view); break;
+            default: ConsentFooterAdapter.FooterViewHolder.handleDecline(t, view); break;
         }
     }
 }

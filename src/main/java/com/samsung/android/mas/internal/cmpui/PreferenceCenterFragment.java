@@ -64,7 +64,7 @@ public class PreferenceCenterFragment extends ConsentFragment
     }
 
     private void setUpRecyclerView() {
-        ConsentInfoAdapter infoAdapter = new ConsentInfoAdapter(viewModel.settings, this);
+        ConsentInfoAdapter infoAdapter = new ConsentInfoAdapter(viewModel.uiModel, this);
         adapter = new SettingListAdapter(viewModel.purposes, viewModel.alwaysActiveText, this);
 
         ConcatAdapter concatAdapter = new ConcatAdapter(infoAdapter, adapter);

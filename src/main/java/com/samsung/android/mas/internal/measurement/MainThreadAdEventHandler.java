@@ -13,7 +13,7 @@ public abstract class MainThreadAdEventHandler implements AdEventListener {
 
     /**
      * Bound to the main looper, so handleEvent always runs on the main thread, whatever thread
-     * calls postEvent.
+     * calls onEvent.
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -36,7 +36,7 @@ public abstract class MainThreadAdEventHandler implements AdEventListener {
     }
 
     /**
-     * Called for an event passed to {@link #postEvent(int)} while the handler is active.
+     * Called for an event passed to {@link #onEvent(int)} while the handler is active.
      * <p>
      * This method is called on the main thread.
      *
@@ -63,7 +63,7 @@ public abstract class MainThreadAdEventHandler implements AdEventListener {
     }
 
     @Override
-    public void postEvent(int event) {
+    public void onEvent(int event) {
         // The active check happens when the posted task runs, not when it is posted, so an event
         // posted before stop() but run after it is dropped.
         handler.post(() -> dispatchIfActive(event));

@@ -17,7 +17,7 @@ public class ImpressionListener extends AbstractOmEventListener {
         // Only event 1 counts, once per instance; all other codes are ignored.
         if (event == 1 && !impressionFired) {
             impressionFired = true;
-            adEvents.b();
+            adEvents.impressionOccurred();
         }
     }
 }

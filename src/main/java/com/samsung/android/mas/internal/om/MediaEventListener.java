@@ -25,13 +25,13 @@ public class MediaEventListener extends AbstractOmEventListener {
     public void handleEvent(int event) {
         switch (event) {
             case -1000:
-                mediaEvents.b();
+                mediaEvents.bufferStart();
                 break;
             case 20:
-                mediaEvents.h();
+                mediaEvents.pause();
                 break;
             case -1001:
-                mediaEvents.f();
+                mediaEvents.bufferFinish();
                 break;
             case 2:
                 mediaEvents.adUserInteraction(InteractionType.CLICK);
@@ -45,22 +45,22 @@ public class MediaEventListener extends AbstractOmEventListener {
                 mediaEvents.volumeChange(1f);
                 break;
             case 14:
-                mediaEvents.m();
+                mediaEvents.resume();
                 break;
             case 7:
-                mediaEvents.j();
+                mediaEvents.firstQuartile();
                 break;
             case 8:
-                mediaEvents.k();
+                mediaEvents.midpoint();
                 break;
             case 18:
-                mediaEvents.n();
+                mediaEvents.skipped();
                 break;
             case 9:
-                mediaEvents.o();
+                mediaEvents.thirdQuartile();
                 break;
             case 12:
-                mediaEvents.l();
+                mediaEvents.complete();
                 break;
             case 6:
                 // Uses the volume from an earlier 10 or 11 event, so a start before either reports

@@ -42,7 +42,7 @@ public class NativeDisplayOmSession extends OmSession {
     @Override
     public void configureSessionEvents(AdEvents eventsAndroid) {
         // Called once, from the first registerAdView after the session is started.
-        eventsAndroid.d();
+        eventsAndroid.loaded();
     }
 
     public NativeDisplayOmSession(Context context, List<VerificationScriptResource> verificationResources) {

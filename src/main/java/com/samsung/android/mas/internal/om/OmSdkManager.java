@@ -16,7 +16,7 @@ public class OmSdkManager {
     }
 
     private static void activate(Context context) {
-        Logger.debug("OmService", "Activate OM SDK " + Omid.b());
+        Logger.debug("OmService", "Activate OM SDK " + Omid.getVersion());
         Omid.activate(context);
     }
 

@@ -117,7 +117,7 @@ public abstract class OmSession {
         // views added later wait for the next registerAdView.
         List<View> views = friendlyViews.getViews();
         friendlyViews.clear();
-        adSession.g();
+        adSession.removeAllFriendlyObstructions();
         for (View v : views) {
             if (v == null) continue;
             adSession.addFriendlyObstruction(v, FriendlyObstructionPurpose.OTHER, null);
@@ -125,7 +125,7 @@ public abstract class OmSession {
     }
 
     private void attachAdView(View view) {
-        adSession.c(view);
+        adSession.registerAdView(view);
         registerFriendlyObstructions();
         setObstructionListener(view.getContext());
     }
@@ -157,8 +157,8 @@ public abstract class OmSession {
             return;
         }
 
-        EngLog.debug("OmSession", "AdSession is started = " + adSession.f() + ", registerAdView = " + adView + ", already started? = " + started);
-        // Later calls only attach the new view and re-register obstructions. h(),
+        EngLog.logChunked("OmSession", "AdSession is started = " + adSession.getAdSessionId() + ", registerAdView = " + adView + ", already started? = " + started);
+        // Later calls only attach the new view and re-register obstructions. start(),
         // configureSessionEvents and startListeners run once per session.
         if (started) {
             Logger.debug("OmSession", "AdSession is already started, just registerAdView");
@@ -167,7 +167,7 @@ public abstract class OmSession {
         }
         started = true;
         attachAdView(adView);
-        adSession.h();
+        adSession.start();
         configureSessionEvents(sessionEvents);
         // Listeners start last. Events they would handle before this point are dropped, not
         // queued.
@@ -181,7 +181,7 @@ public abstract class OmSession {
     public void endSession() {
         stopListeners();
         if (adSession != null) {
-            adSession.b();
+            adSession.finish();
             adSession = null;
         }
     }

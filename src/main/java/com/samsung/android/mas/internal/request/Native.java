@@ -1,6 +1,6 @@
 package com.samsung.android.mas.internal.request;
 
-import com.samsung.android.mas.internal.util.JsonSerializer;
+import com.samsung.android.mas.utils.JsonConverter;
 
 class Native {
 
@@ -10,7 +10,7 @@ class Native {
         NativeAdRequest nativeAdRequest = new NativeAdRequest();
         nativeAdRequest.init(placementCount, keyword);
 
-        JsonSerializer js = new JsonSerializer();
+        JsonConverter js = new JsonConverter();
         // Stored as a JSON string, so the native request is embedded as text inside the outer
         // request.
         this.request = js.toJson(nativeAdRequest);

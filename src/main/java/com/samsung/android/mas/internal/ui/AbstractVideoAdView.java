@@ -1,5 +1,6 @@
 package com.samsung.android.mas.internal.ui;
 
+import android.util.Size;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -141,7 +142,7 @@ abstract class AbstractVideoAdView extends BaseAdView {
 
             // The positive check also keeps computeDisplaySize from dividing by zero.
             if (videoHeight > 0 && videoWidth > 0) {
-                DisplaySize size =
+                Size size =
                         VideoAdUtils.computeDisplaySize(
                                 widthMeasureSpec, heightMeasureSpec, videoWidth, videoHeight);
                 super.onMeasure(

@@ -1,5 +1,6 @@
 package com.samsung.android.mas.internal.ui;
 
+import android.util.Size;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -226,7 +227,7 @@ abstract class BaseVideoAdView extends ViewabilityTrackingView {
                 return;
             }
 
-            MeasuredSize measuredSize = TimeMeasureUtils
+            Size measuredSize = TimeMeasureUtils
                     .computeMeasuredSize(widthMeasureSpec, heightMeasureSpec, width, height);
             // Measures again with exact sizes fitted to the video's width and height.
             super.onMeasure(MeasureSpec.makeMeasureSpec(measuredSize.getWidth(), MeasureSpec.EXACTLY),

@@ -39,8 +39,8 @@ import gametypes.CurationInstantGameInfo
 import gametypes.MyGameInfo
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import logutil.LogUtils
 import ui.mygames.GameCompactItem
 import ui.mygames.GameListItem
@@ -142,10 +142,10 @@ class ClickHandler(val owner: Any?, val holder: Any?, val data: Any?, val button
             6 -> {
                 val self = owner as PlayLogBinder
                 val adapter = holder as HomeMyGameInfo
-                val dialog = data as t_2
+                val dialog = data as Bindable
                 val recorder = self.logger
-                // data must also be a u_2, not only a t_2, or this cast throws.
-                val position = (dialog as u_2).j()
+                // data must also be a BindableViewHolder, not only a Bindable, or this cast throws.
+                val position = (dialog as BindableViewHolder).dataPosition
                 val event = recorder.bigData.createEvent(LibraryEvents.RUN_IN_LIBRARY)
                 event.put(position, "Location")
                 event.put(adapter.gameInfo.gameType, "GameType")

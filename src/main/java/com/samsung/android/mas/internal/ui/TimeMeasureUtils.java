@@ -1,5 +1,6 @@
 package com.samsung.android.mas.internal.ui;
 
+import android.util.Size;
 import android.view.View;
 
 import java.util.Locale;
@@ -27,7 +28,7 @@ public class TimeMeasureUtils {
      * so the result fits. For example, intrinsic 200x100 with both sides AT_MOST 100 gives scale
      * 0.5 and a size of 100x50.
      */
-    public static MeasuredSize computeMeasuredSize(int widthMeasureSpec, int heightMeasureSpec,
+    public static Size computeMeasuredSize(int widthMeasureSpec, int heightMeasureSpec,
             int intrinsicWidth, int intrinsicHeight) {
         int specWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         int specHeight = View.MeasureSpec.getSize(heightMeasureSpec);
@@ -61,7 +62,7 @@ public class TimeMeasureUtils {
             }
         }
 
-        return new MeasuredSize((int) (resolvedWidth * scale), (int) (resolvedHeight * scale));
+        return new Size((int) (resolvedWidth * scale), (int) (resolvedHeight * scale));
     }
 
     public static MinutesSeconds toMinutesAndSeconds(long endElapsedMs, long startElapsedMs) {

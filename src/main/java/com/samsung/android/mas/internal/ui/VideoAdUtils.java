@@ -1,5 +1,6 @@
 package com.samsung.android.mas.internal.ui;
 
+import android.util.Size;
 import android.view.View.MeasureSpec;
 
 import java.util.Locale;
@@ -22,7 +23,7 @@ public class VideoAdUtils {
      * Requires videoWidth and videoHeight greater than 0. Both AT_MOST with a 1080x1080 spec and a
      * 1920x1080 video gives scale 0.5625 and a size of 1080x607.
      */
-    public static DisplaySize computeDisplaySize(
+    public static Size computeDisplaySize(
             int widthMeasureSpec, int heightMeasureSpec, int videoWidth, int videoHeight) {
         int specWidth = MeasureSpec.getSize(widthMeasureSpec);
         int specHeight = MeasureSpec.getSize(heightMeasureSpec);
@@ -62,7 +63,7 @@ public class VideoAdUtils {
             height = specHeight;
             width = specWidth;
         }
-        return new DisplaySize((int) (width * scale), (int) (height * scale));
+        return new Size((int) (width * scale), (int) (height * scale));
     }
 
     public static MinutesSeconds splitTime(long duration, long current) {

@@ -1,5 +1,7 @@
 package com.samsung.android.mas.internal.web;
 
+import android.util.Pair;
+
 import com.samsung.android.mas.ads.InterstitialAd;
 
 import java.util.HashMap;
@@ -11,7 +13,7 @@ import java.util.HashMap;
 public class AdCache {
     private static AdCache instance;
 
-    private final HashMap<pair.StringPair, InterstitialAd> ads;
+    private final HashMap<Pair<String, String>, InterstitialAd> ads;
 
     private AdCache() {
         ads = new HashMap<>();
@@ -30,14 +32,14 @@ public class AdCache {
      * pair. A second put under the same key replaces the earlier ad.
      */
     public synchronized void put(String adId, String contentId, InterstitialAd ad) {
-        ads.put(new pair.StringPair(adId, contentId), ad);
+        ads.put(new Pair<>(adId, contentId), ad);
     }
 
     public synchronized InterstitialAd get(String adId, String contentId) {
-        return ads.get(new pair.StringPair(adId, contentId));
+        return ads.get(new Pair<>(adId, contentId));
     }
 
     public synchronized InterstitialAd remove(String adId, String contentId) {
-        return ads.remove(new pair.StringPair(adId, contentId));
+        return ads.remove(new Pair<>(adId, contentId));
     }
 }

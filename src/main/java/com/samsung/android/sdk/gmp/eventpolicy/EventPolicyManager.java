@@ -1,6 +1,5 @@
 package com.samsung.android.sdk.gmp.eventpolicy;
 
-import util.StringUtils;
 
 import android.util.Log;
 
@@ -47,7 +46,7 @@ public class EventPolicyManager {
     }
 
     public static void setHandlingPolicy(String handlingPolicy) {
-        if(Gmp.DEBUG) StringUtils.debugLog("policy : ", handlingPolicy, TAG);
+        if(Gmp.DEBUG) Log.d(TAG, "policy : " + handlingPolicy);
 
         JSONParser parser = new JSONParser();
         GsonBuilder builder = new GsonBuilder();

@@ -1,24 +1,21 @@
 package com.samsung.android.sdk.gmp.smaxnetwork;
 
-import network.PagingConfig;
-
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.volley.toolbox.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import callback.BottomBarBinding;
-import callback.MainViewModel;
-
 /**
  * String request that adds the non-empty x-smax-* values from SmaxCommonHeader as its own header
  * map, with a form URL-encoded body content type by default.
  */
-public class SmaxStringRequest extends l_2 {
+public class SmaxStringRequest extends StringRequest {
     private static final String TAG = SmaxStringRequest.class.getSimpleName();
     public static final String CONTENT_TYPE_TEXT_XML = "text/xml";
     public static final String CONTENT_TYPE_JSON = "application/json";
@@ -31,8 +28,8 @@ public class SmaxStringRequest extends l_2 {
     private String mBodyContentType;
     private final Map<String, String> mHeaderMap = new HashMap<>();
 
-    public SmaxStringRequest(Context context, int method, String url, BottomBarBinding listener,
-                             MainViewModel errorListener) {
+    public SmaxStringRequest(Context context, int method, String url, Response.Listener<String> listener,
+                             Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         // Starts as form URL encoding. The other CONTENT_TYPE constants are the alternatives.
         mBodyContentType = CONTENT_TYPE_URL_ENCODED;
@@ -41,7 +38,7 @@ public class SmaxStringRequest extends l_2 {
         setCommonHeader(context);
         // Caching is switched off for this request.
         setShouldCache(false);
-        setRetryPolicy(new PagingConfig(TIMEOUT_MS, 0));
+        setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1.0F));
     }
 
     /**

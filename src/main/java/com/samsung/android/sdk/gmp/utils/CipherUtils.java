@@ -13,7 +13,6 @@ import com.samsung.android.sdk.gmp.Smax;
 import com.samsung.android.sdk.gmp.data.GmpPref;
 import com.samsung.android.sdk.gmp.smaxdata.SmaxPref;
 
-import strings.StringFormatter;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -102,7 +101,7 @@ public class CipherUtils {
      * For example, "a" and "b" give "Basic YTpi".
      */
     public static String encryptBasicAuthorization(String userName, String password) throws UnsupportedEncodingException {
-        String uap = StringFormatter.join(userName, ":", password);
+        String uap = userName + ":" + password;
         String Authorization = "Basic ".concat(new String(Base64.encode(uap.getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8"));
 
         return Authorization;
@@ -191,7 +190,7 @@ public class CipherUtils {
      * Base64 NO_WRAP of the HMAC-SHA256 of encParams under a fixed client key. The 32-byte MAC
      * encodes to 44 characters. Returns "" if hashing throws.
      */
-    public static String getParamHash(String encParams) {
+    public static String getParamHash(String encParams) throws NoSuchAlgorithmException {
         // 클라이언트 공통키
         String key = "HMAC_CLIENT_KEY_PLACEHOLDER";
 

@@ -11,8 +11,9 @@ public final class ThemeUtil {
     private ThemeUtil() {
     }
 
-    /** A tinted copy of [drawable] in the colour that the theme gives [attr]; null stays null. */
-    public static Drawable applyTint(Context context, Drawable drawable, int attr) {
+    /** A tinted copy of the drawable [iconRes] in the colour that the theme gives [attr]. */
+    public static Drawable applyTint(Context context, int iconRes, int attr) {
+        Drawable drawable = context.getDrawable(iconRes);
         if (drawable == null) {
             return null;
         }

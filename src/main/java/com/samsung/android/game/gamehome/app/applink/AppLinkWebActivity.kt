@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.applink
 
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.os.Bundle
 import android.view.ViewGroup
 import android.webkit.WebView

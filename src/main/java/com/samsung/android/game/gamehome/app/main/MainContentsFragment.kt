@@ -75,8 +75,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import evvevex.lib.recyclerview.m_2
-
+import evvevex.lib.recyclerview.RecyclerViewBuilder
 class MainContentsFragment : HiltMainContentsFragment() {
     private val mainViewModel: MainViewModel by activityViewModels()
     /**
@@ -132,29 +131,29 @@ class MainContentsFragment : HiltMainContentsFragment() {
         val contentsContext =
             ContentsState(this, binding, contentsViewModel, navigator, mainLogger, urecaLogger, stellaMainEventLogger, ActionDispatcher(this, 1))
 
-        val builder = m_2(binding.contentsList)
-        builder.e = viewLifecycleOwner
-        builder.h(viewLifecycleOwner)
-        builder.d = ButtonStyler()
-        builder.b(ForYouCardViewBinder(CardEventListener(contentsContext)))
-        builder.b(PromotionItemAdapter(CurationEventListener(contentsContext)))
-        builder.b(MyGamesCardViewBinder(MyGamesEventListener(contentsContext)))
+        val builder = RecyclerViewBuilder(binding.contentsList)
+        builder.lifecycleOwner = viewLifecycleOwner
+        builder.bindLifecycle(viewLifecycleOwner)
+        builder.diffCallback = ButtonStyler()
+        builder.registerViewBinder(ForYouCardViewBinder(CardEventListener(contentsContext)))
+        builder.registerViewBinder(PromotionItemAdapter(CurationEventListener(contentsContext)))
+        builder.registerViewBinder(MyGamesCardViewBinder(MyGamesEventListener(contentsContext)))
         // One listener instance is shared by all curation delegates, while the other delegates
         // each get their own.
         val curationListener = CurationEventListener(contentsContext)
-        builder.b(CurationBannerDelegate(curationListener))
-        builder.b(CurationItemDelegate(curationListener))
-        builder.b(CurationPairAdapter(curationListener))
-        builder.b(CurationListDelegate(curationListener))
-        builder.b(CurationCategoryAdapter(curationListener))
-        builder.b(MultiAdCardViewBinder(MultiAdEventListener(contentsContext)))
-        builder.b(AdItemAdapter(ContentsItemListener(contentsContext)))
-        builder.b(TutorialAdapter(ContentsItemListener(contentsContext)))
-        builder.b(CardAdapter(CardEventListener(contentsContext)))
-        builder.b(StellaPlayOnCardViewBinder(StellaPlayOnEventListener(contentsContext)))
-        builder.b(ErrorMessageAdapter())
+        builder.registerViewBinder(CurationBannerDelegate(curationListener))
+        builder.registerViewBinder(CurationItemDelegate(curationListener))
+        builder.registerViewBinder(CurationPairAdapter(curationListener))
+        builder.registerViewBinder(CurationListDelegate(curationListener))
+        builder.registerViewBinder(CurationCategoryAdapter(curationListener))
+        builder.registerViewBinder(MultiAdCardViewBinder(MultiAdEventListener(contentsContext)))
+        builder.registerViewBinder(AdItemAdapter(ContentsItemListener(contentsContext)))
+        builder.registerViewBinder(TutorialAdapter(ContentsItemListener(contentsContext)))
+        builder.registerViewBinder(CardAdapter(CardEventListener(contentsContext)))
+        builder.registerViewBinder(StellaPlayOnCardViewBinder(StellaPlayOnEventListener(contentsContext)))
+        builder.registerViewBinder(ErrorMessageAdapter())
         // The adapter is set on the shared context before any listener can use it.
-        contentsContext.adapter = builder.c()
+        contentsContext.adapter = builder.buildViewBinderAdapter()
 
         this.navigator = navigator
         this.presenter = contentsContext

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.main
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.analytics.events.MainEvents
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel

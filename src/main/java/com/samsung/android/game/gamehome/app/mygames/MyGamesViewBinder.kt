@@ -33,8 +33,8 @@ import app.analytics.events.LibraryEvents
 import app.analytics.events.MainEvents
 import ext.launchInView
 import ext.whenViewAttached
-import evvevex.lib.recyclerview.k_2
-import evvevex.lib.recyclerview.m_2
+import evvevex.lib.recyclerview.ViewBinderAdapter
+import evvevex.lib.recyclerview.RecyclerViewBuilder
 import app.bigdata.logger.GamePackageLogger
 import app.support.MainToRemoveMultiItemsAction
 import app.support.MainToRemoveOneItemAction
@@ -81,7 +81,7 @@ class MyGamesViewBinder(
     private val rootBinding = binding
     private lateinit var binding: MyGamesBinding
     private val myGamesLayout = rootBinding.myGamesLayout
-    private var topExpandController: k_2? = null
+    private var topExpandController: ViewBinderAdapter? = null
     private lateinit var libraryAdapter: MultiModeListAdapter
     private var quickOptionPopup: QuickOptionPopup? = null
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -114,11 +114,11 @@ class MyGamesViewBinder(
         // binds play log data with the click listener built from the view model.
         val topExpandManager = if (isRestrictedMode) {
             val topExpandGameClickListener = MyGamesActionListener(this)
-            m_2(myGamesLayout.topExpandList).apply {
-                e(false)
-                b(GameCompactItem(topExpandGameClickListener, 0, 0, "", "", "", "", "", ""))
-                a(SpacingItemDecoration(14))
-            }.c()
+            RecyclerViewBuilder(myGamesLayout.topExpandList).apply {
+                setHorizontalLinear(false)
+                registerViewBinder(GameCompactItem(topExpandGameClickListener, 0, 0, "", "", "", "", "", ""))
+                addItemDecoration(SpacingItemDecoration(14))
+            }.buildViewBinderAdapter()
         } else {
             val context = myGamesLayout.topExpandList.context
             val topExpandGameClickListener = r_2(
@@ -127,11 +127,11 @@ class MyGamesViewBinder(
                 topAreaRecyclerView,
                 MyGamesItemClickListener(this, 0)
             )
-            m_2(topAreaRecyclerView).apply {
-                e(false)
-                b(PlayLogBinder(topExpandGameClickListener, libraryLogger))
-                a(SpacingItemDecoration(10))
-            }.c()
+            RecyclerViewBuilder(topAreaRecyclerView).apply {
+                setHorizontalLinear(false)
+                registerViewBinder(PlayLogBinder(topExpandGameClickListener, libraryLogger))
+                addItemDecoration(SpacingItemDecoration(10))
+            }.buildViewBinderAdapter()
         }
         topExpandController = topExpandManager
 

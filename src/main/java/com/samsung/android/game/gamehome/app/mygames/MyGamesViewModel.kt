@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.mygames
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.mygames.action.CoroutineErrorHandler
 import app.mygames.action.DelegatingFlow
 import android.app.Application

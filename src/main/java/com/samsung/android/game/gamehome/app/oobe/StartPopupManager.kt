@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.oobe
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import ui.action.LaunchAccountPnConsent
 import ui.action.Navigate
 import action.ShowBirthdayPopup

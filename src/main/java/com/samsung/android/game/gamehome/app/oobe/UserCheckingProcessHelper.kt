@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAc
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import sg.AppUtils
-import xj.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 class UserCheckingProcessHelper(
     private val bigData: BigDataLogger,

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build

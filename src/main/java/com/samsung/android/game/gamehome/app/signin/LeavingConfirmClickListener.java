@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import app.analytics.events.SignInEvents;
-import account.SignInAccountViewModel;
+
 
 import coroutine.CoroutineLauncher;
 

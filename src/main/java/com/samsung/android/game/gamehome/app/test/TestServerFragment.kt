@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.test
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import action.ActionClickListener
 import android.app.Activity
 import android.content.Context

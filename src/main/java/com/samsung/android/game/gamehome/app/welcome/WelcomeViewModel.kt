@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.welcome
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel

@@ -69,7 +69,7 @@ import com.samsung.android.game.gamehome.network.cms.service.ConsentApi
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
 import com.samsung.android.game.gamehome.network.ureca.service.UrecaLogService
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import com.samsung.android.game.gamehome.utility.AppExecutors
+import com.samsung.android.game.gamehome.utility.AppExecutorsImpl
 import com.samsung.android.game.gamehome.utility.Marker
 
 /**
@@ -82,9 +82,9 @@ class AppModule {
     private val dumpName = "dump"
 
     /**
-     * Returns a new AppExecutors on each call, typed as Marker.
+     * Returns a new AppExecutorsImpl on each call, typed as Marker.
      */
-    fun provideUtility(): Marker = AppExecutors()
+    fun provideUtility(): Marker = AppExecutorsImpl()
 
     /**
      * Every Room-backed local source below takes this AppDatabase. The SettingRepository is only

@@ -1,13 +1,11 @@
 package com.samsung.android.game.gamehome.data.type;
 
-import companions.BookmarkTypeCompanion;
-
-import entries.EnumEntryList;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.enums.a_2;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BookmarkType {
     /**
@@ -18,12 +16,11 @@ public enum BookmarkType {
     APP(1),
     IMAGE_URL(2);
 
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
-    public static final BookmarkTypeCompanion Companion = new BookmarkTypeCompanion();
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private static final Map<Integer, BookmarkType> valueMap;
     static {
         BookmarkType[] dataSelectType = values();
-        int capacity = kotlin.collections.a_2.T(dataSelectType.length);
+        int capacity = MapsKt.mapCapacity(dataSelectType.length);
         // Capacity never goes below 16, even for this three-constant enum.
         if (capacity < 16) {
             capacity = 16;
@@ -48,5 +45,10 @@ public enum BookmarkType {
 
     public static final Map access$getValueMap$cp() {
         return valueMap;
+    }
+
+    /** The type stored under value (the companion's lookup, called as BookmarkType.fromValue). */
+    public static BookmarkType fromValue(int value) {
+        return valueMap.get(value);
     }
 }

@@ -1,15 +1,12 @@
 package com.samsung.android.game.gamehome.data.type;
 
-import collections.CollectionUtils;
-
-import companions.GamePlayEventTypeCompanion;
-
-import entries.EnumEntryList;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.enums.a_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GamePlayEventType {
     NONE(0),
@@ -21,14 +18,13 @@ public enum GamePlayEventType {
      */
     STOP(23);
 
-    private static final EnumEntryList $ENTRIES = a_2.a(values());
-    public static final GamePlayEventTypeCompanion Companion = new GamePlayEventTypeCompanion();
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private static final Map<Integer, GamePlayEventType> valueMap;
     static {
         Iterable entries = $ENTRIES;
         // The size comes from $ENTRIES, with 10 used when the size is unknown. The resulting
         // capacity is then floored at 16.
-        int capacity = kotlin.collections.a_2.T(CollectionUtils.collectionSizeOrDefault(entries, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -50,5 +46,14 @@ public enum GamePlayEventType {
 
     public final int getValue() {
         return this.value;
+    }
+
+    /**
+     * The type of a UsageEvents event type (RESUME 1, PAUSE 2 and STOP 23 are the activity event
+     * constants); any other event gives NONE.
+     */
+    public static GamePlayEventType fromUsageEventType(int eventType) {
+        GamePlayEventType type = valueMap.get(eventType);
+        return type != null ? type : NONE;
     }
 }

@@ -87,6 +87,13 @@ object SqlMigrationHelper {
         }
     }
 
+    fun updateTableStructure(
+        db: SupportSQLiteDatabase,
+        oldTableName: String,
+        newTableInfo: SqlTableInfo,
+        rowMigrationFunc: (Map<String, String?>) -> ContentValues?
+    ) = migrateTable(db, oldTableName, newTableInfo, rowMigrationFunc)
+
     fun buildAddColumnSql(tableInfo: SqlTableInfo, col: SqlColumnInfo): String {
         val columnDefSql = SqlTableUtils.buildColumnDefinition(col)
         val altTableSql = "ALTER TABLE ${tableInfo.name} ADD COLUMN $columnDefSql"

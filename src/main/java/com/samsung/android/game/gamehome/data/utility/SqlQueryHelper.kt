@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.data.utility
 
+import android.database.Cursor
+import androidx.sqlite.db.SupportSQLiteDatabase
+
 internal object SqlQueryHelper {
 
     /**
@@ -43,6 +46,9 @@ internal object SqlQueryHelper {
             }
         }.toString()
     }
+
+    fun getSafeQueryCursor(database: SupportSQLiteDatabase, tableName: String): Cursor =
+        SqlTableUtils.query(database, tableName)
 
     fun renameTable(tableFrom: String, tableTo: String): String {
         return "ALTER TABLE $tableFrom RENAME TO $tableTo"

@@ -28,19 +28,19 @@ class SqlTableInfo(val name: String) {
     fun addColumn(name: String, type: String, isNotNull : Boolean=true, isPrimaryKey : Boolean=false, defaultValue : String? = null, autoIncrement : Boolean = false) =
         putColumn(SqlColumnInfo(name,type, isNotNull,isPrimaryKey, defaultValue, autoIncrement))
 
-    fun addInteger(name: String, isNotNull : Boolean=true, isPrimaryKey : Boolean=false, defaultValue : Any? = null): SqlTableInfo {
+    fun addInteger(name: String, notNull : Boolean=true, isPrimaryKey : Boolean=false, defaultValue : Any? = null): SqlTableInfo {
         if (defaultValue != null) {
             // Only Int or Long is accepted; anything else throws IllegalArgumentException.
             require(defaultValue is Int || defaultValue is Long) {"please check default value type"}
         }
-        return addColumn(name,"INTEGER", isNotNull,isPrimaryKey, defaultValue?.toString(), false)
+        return addColumn(name,"INTEGER", notNull,isPrimaryKey, defaultValue?.toString(), false)
     }
 
     fun addEmptyText(name: String, isNotNull : Boolean=true) =
         addText(name, isNotNull, isPrimaryKey = false, "")
 
-    fun addText(name: String, isNotNull : Boolean=true, isPrimaryKey : Boolean = false, defaultValue : String? = null) =
-        addColumn(name,"TEXT",isNotNull, isPrimaryKey, defaultValue?.let{"'$it'"}, false)
+    fun addText(name: String, notNull : Boolean=true, isPrimaryKey : Boolean = false, defaultValue : String? = null) =
+        addColumn(name,"TEXT",notNull, isPrimaryKey, defaultValue?.let{"'$it'"}, false)
 
     // The column forms that the migrations call.
     fun addTextColumn(name: String, notNull: Boolean = true, primaryKey: Boolean = false, defaultValue: String? = null) =
@@ -49,12 +49,16 @@ class SqlTableInfo(val name: String) {
     fun addIntegerColumn(name: String, notNull: Boolean = true, primaryKey: Boolean = false, defaultValue: Any? = null) =
         addInteger(name, notNull, primaryKey, defaultValue)
 
+    fun addColumn(name: String, defaultValue: Int? = null) = addInteger(name, defaultValue = defaultValue)
+
     fun addNullableColumn(name: String, primaryKey: Boolean = false, defaultValue: String? = null) =
         addText(name, false, primaryKey, defaultValue)
 
     fun addObjectColumn(name: String, notNull: Boolean = true) = addText(name, notNull)
 
     fun addAutoIncColumn(name: String) = addAutoIncrementPrimaryKey(name)
+
+    fun addConvertedText(name: String, notNull: Boolean = true) = addText(name, notNull)
 
     fun setPrimaryColumns(columnNames: List<String>) = setPrimaryKey(columnNames)
 
@@ -63,7 +67,7 @@ class SqlTableInfo(val name: String) {
      */
     fun getColumns(): List<SqlColumnInfo> = columns.values.toList()
 
-    fun getColumnMap(): Map<String, SqlColumnInfo> = columns.toMap()
+    val columnMap: Map<String, SqlColumnInfo> get() = columns.toMap()
 
     fun setPrimaryKey(columnNames: List<String>): SqlTableInfo {
         primaryKey = columnNames

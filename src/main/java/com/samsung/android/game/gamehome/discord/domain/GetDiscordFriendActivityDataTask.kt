@@ -16,11 +16,11 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
 class GetDiscordFriendActivityDataTask(initValue: List<String>? = null) : UseCase<List<String>, Pair<SaExtendedResult, MutableMap<String, DiscordFriendActivity>>>(initValue) {
 
     private val discordCommonInterface:DiscordCommonInterface by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
     private var saLinkedStatus: SaExtendedResult? = null
     private val discordRepository: DiscordRepository by lazy {
-        getKoin().rootScope.get()
+        getKoin().get()
     }
 
     fun getLinkedStatus(): SaExtendedResult? {

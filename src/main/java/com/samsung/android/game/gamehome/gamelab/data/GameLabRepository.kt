@@ -32,7 +32,7 @@ interface GameLabRepository : SettingObserver{
     fun saveSelectedItems(items: List<PetItems>)
 
     fun getSelectedCategoryLiveData(): LiveData<String>
-    fun getSelectedCategory(): ItemCategory?
+    fun getSelectedCategory(): ItemCategory
     fun saveSelectedCategory(category: ItemCategory)
 
     fun savePetEnableTime(time: Long)
@@ -60,7 +60,7 @@ interface GameLabRepository : SettingObserver{
     fun saveMiniGameScore(score: Int)
     fun getMiniGameScore(): Int
 
-    fun getUserName(): String
+    fun getUserName(): String?
     fun saveName(name: String)
 
     fun savePetWelcomeEnabled(isEnabled: Boolean)

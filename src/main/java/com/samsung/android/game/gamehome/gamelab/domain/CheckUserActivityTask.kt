@@ -34,7 +34,7 @@ class CheckUserActivityTask(initValue: Unit? = null) :
             var maxTodayPlayTime = 0L
             var currentTimePlay = 0L
 
-            val items = gameItemRepository.list
+            val items = gameItemRepository.getList()
 
             // An empty list leaves every time at 0, so the not-playing check treats the user as
             // never having played.

@@ -10,8 +10,8 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
  * Posts a counter each time every required state becomes present.
  */
 class GameLabInitTask(
-    initValue: InitState? = null
-) : UseCase<Resource<Int>, InitState>(
+    initValue: GameLabInitTask.InitState? = null
+) : UseCase<Resource<Int>, GameLabInitTask.InitState>(
     initValue
 ) {
     /**

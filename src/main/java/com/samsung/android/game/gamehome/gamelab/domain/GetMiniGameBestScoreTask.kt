@@ -12,7 +12,7 @@ class GetMiniGameBestScoreTask(
      * The repository is resolved from the Koin root scope on first use.
      */
     private val gameLabRepository by lazy {
-        getKoin().rootScope.get<GameLabRepository>()
+        getKoin().get<GameLabRepository>()
     }
 
     /**

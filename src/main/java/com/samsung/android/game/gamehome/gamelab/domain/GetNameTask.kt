@@ -9,7 +9,7 @@ class GetNameTask(
     initValue: Unit? = null
 ) : UseCase<String, Unit>(initValue) {
     private val gameLabRepository by lazy {
-        getKoin().rootScope.get<GameLabRepository>()
+        getKoin().get<GameLabRepository>()
     }
 
     /**

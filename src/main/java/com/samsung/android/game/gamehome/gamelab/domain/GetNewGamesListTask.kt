@@ -30,7 +30,7 @@ class GetNewGamesListTask(
     override fun doTask(eventValue: Unit): LiveData<NewGamesInfo> {
 
         return createSwitchMap(
-            gameItemRepository.libraryItemListExceptRemovedAsLiveData
+            gameItemRepository.getLibraryItemListExceptRemovedAsLiveData()
         ) { libItemList: List<GameItemSubLibrary>, _: Unit ->
 
             onIoThread {
@@ -49,7 +49,7 @@ class GetNewGamesListTask(
                     return@onIoThread
                 }
 
-                val gameItems: List<GameItem> = gameItemRepository.listExceptRemoved
+                val gameItems: List<GameItem> = gameItemRepository.getListExceptRemoved()
                 // If a package name appears twice, toMap keeps the last entry.
                 val gameItemMap: Map<String, GameItem> =
                     gameItems.map { gameItem -> gameItem.packageName to gameItem }.toMap()
@@ -60,7 +60,7 @@ class GetNewGamesListTask(
                         gameItemMap.getValue(it.packageName).apply {
 
                             // isFrvr items are added without asking the package manager.
-                            if (isFrvr) {
+                            if (isFrvr()) {
                                 installedItems.add(this)
                             } else {
                                 // Other games count only if still installed, and their suspended

@@ -15,7 +15,7 @@ class GetPetSelectedItemsTask(
 ) : UseCase<List<PetItems>, Unit>(initValue) {
 
     private val gameLabRepository: GameLabRepository by lazy {
-        getKoin().rootScope.get<GameLabRepository>()
+        getKoin().get<GameLabRepository>()
     }
 
     /**

@@ -10,7 +10,7 @@ class GetPetWelcomeEnabledTask (
 ) : UseCase<Boolean, Unit>(initValue) {
 
     private val gameLabRepository: GameLabRepository by lazy {
-        getKoin().rootScope.get<GameLabRepository>()
+        getKoin().get<GameLabRepository>()
     }
 
     /**

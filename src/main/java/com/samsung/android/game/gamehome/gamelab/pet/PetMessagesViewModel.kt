@@ -39,7 +39,7 @@ open class PetMessagesViewModel(application: Application): AndroidViewModel(appl
      *
      */
     fun getShowMessageTimer(): LiveData<Unit> {
-        return showMessageIntervalEvent.intervalEventLiveData
+        return showMessageIntervalEvent.getIntervalEventLiveData()
     }
 
     /**
@@ -47,7 +47,7 @@ open class PetMessagesViewModel(application: Application): AndroidViewModel(appl
      *
      */
     fun getHideMessageTimer(): LiveData<Unit> {
-        return hideMessageIntervalEvent.intervalEventLiveData
+        return hideMessageIntervalEvent.getIntervalEventLiveData()
     }
 
     /**

@@ -106,6 +106,34 @@ object LabFileUtil {
         return BitmapFactory.decodeFile(path, options)
     }
 
+    /**
+     * Decodes the image a content uri points at, sampled down to about reqWidth x reqHeight when
+     * both are given. With scaleToFit the result is scaled to fit inside them, keeping its aspect.
+     * Returns null when the uri can't be read.
+     */
+    fun loadBitmap(context: Context, uri: Uri, reqWidth: Int = 0, reqHeight: Int = 0, scaleToFit: Boolean = false): Bitmap? {
+        return try {
+            val options = BitmapFactory.Options()
+            if (reqWidth > 0 && reqHeight > 0) {
+                options.inJustDecodeBounds = true
+                context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+                options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight)
+                options.inJustDecodeBounds = false
+            }
+            val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            if (bitmap == null || !scaleToFit || reqWidth <= 0 || reqHeight <= 0) {
+                bitmap
+            } else {
+                val scale = minOf(reqWidth.toFloat() / bitmap.width, reqHeight.toFloat() / bitmap.height)
+                Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt().coerceAtLeast(1),
+                    (bitmap.height * scale).toInt().coerceAtLeast(1), true)
+            }
+        } catch (e: Exception) {
+            GLog.e("loadBitmap failed for $uri: $e")
+            null
+        }
+    }
+
     private fun calculateInSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int {
         val height = options.outHeight
         val width = options.outWidth
@@ -171,6 +199,16 @@ object LabFileUtil {
             FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out); out.flush() }
         }catch (e:IOException){
             GLog.e("IOException was occured in bitmapToFile for save to file" + e)
+        }
+        return file
+    }
+
+    fun bitmapToPngFile(bitmap: Bitmap, path: String): File {
+        val file = createFile(path)
+        try {
+            FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out); out.flush() }
+        } catch (e: IOException) {
+            GLog.e("IOException was occured in bitmapToPngFile for save to file" + e)
         }
         return file
     }

@@ -18,3 +18,6 @@ fun <T : AndroidViewModel> FragmentActivity.lazyViewModel(clazz : Class<T>): Rea
     }
 
 fun <T : View> Activity.findView(@IdRes id: Int): ReadWriteProperty<Any?, T> = InstanceDelegate { findViewById<T>(id) }
+
+fun <T : AndroidViewModel> lazyViewModel(activity: FragmentActivity, clazz: Class<T>): ReadWriteProperty<Any?, T> =
+    activity.lazyViewModel(clazz)

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLaunch
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public abstract class GameLauncherServiceModuleFactory implements Factory<GameLauncherApi> {
 
@@ -15,7 +15,7 @@ public abstract class GameLauncherServiceModuleFactory implements Factory<GameLa
    * Needs both a context and a client, and forwards them in that order to provideGameLauncherApi.
    */
   public static GameLauncherApi provideGameLauncherService(NetworkModule module, Context context,
-      x client) {
+      OkHttpClient client) {
     return Preconditions.checkNotNullFromProvides(module.provideGameLauncherApi(context, client));
   }
 }

@@ -5,14 +5,14 @@ import com.samsung.android.game.gamehome.network.CommonParams;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.u;
+import okhttp3.Interceptor;
 
-public abstract class HttpBuilderModuleFactory implements Factory<u> {
+public abstract class HttpBuilderModuleFactory implements Factory<Interceptor> {
 
   /**
-   * Builds the u value from provideRequestHeaderInterceptor using commonParams.
+   * Builds the Interceptor value from provideHeaderInterceptor using commonParams.
    */
-  public static u provideHttpBuilder(NetworkModule module, CommonParams commonParams) {
-    return Preconditions.checkNotNullFromProvides(module.provideRequestHeaderInterceptor(commonParams));
+  public static Interceptor provideHttpBuilder(NetworkModule module, CommonParams commonParams) {
+    return Preconditions.checkNotNullFromProvides(module.provideHeaderInterceptor(commonParams));
   }
 }

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-public abstract class LoggedClientModuleFactory implements Factory<x> {
+public abstract class LoggedClientModuleFactory implements Factory<OkHttpClient> {
 
   /**
    * Builds a separate client from the HTTP logging interceptor plus the request-log interceptor,
    * via provideLoggingOkHttpClient.
    */
-  public static x provideLoggedClient(NetworkModule module, HttpLoggingInterceptor interceptor,
+  public static OkHttpClient provideLoggedClient(NetworkModule module, HttpLoggingInterceptor interceptor,
       RequestLogInterceptor commonInterceptor) {
     return Preconditions.checkNotNullFromProvides(module.provideLoggingOkHttpClient(interceptor, commonInterceptor));
   }

@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public abstract class UrecaServiceModuleFactory implements Factory<UrecaLogService> {
 
   /**
    * Takes its own logging interceptor alongside the client and forwards both to provideUrecaApi.
    */
-  public static UrecaLogService provideUrecaService(NetworkModule module, x client,
+  public static UrecaLogService provideUrecaService(NetworkModule module, OkHttpClient client,
       HttpLoggingInterceptor loggingInterceptor) {
     return Preconditions.checkNotNullFromProvides(module.provideUrecaApi(client, loggingInterceptor));
   }

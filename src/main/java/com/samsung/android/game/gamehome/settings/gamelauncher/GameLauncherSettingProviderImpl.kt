@@ -18,6 +18,7 @@ import com.samsung.android.game.gamehome.settings.gamelauncher.entity.ThemeType
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
+import com.samsung.android.game.gamehome.utility.NetworkUtil
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import java.util.Locale
 import kotlin.math.max
@@ -1489,7 +1490,7 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
      * video auto-play preference therefore also governs downloads.
      */
     override fun canUseDataForDownload(): Boolean {
-        return if (!isAutoPlayVideosUsingMobileData() && NetworkUtils.getNetworkType(context) != NetworkUtils.NetworkType.WIFI) {
+        return if (!isAutoPlayVideosUsingMobileData() && NetworkUtil.getNetworkType(context) != NetworkUtil.NetworkType.WIFI) {
             false
         } else {
             true

@@ -62,6 +62,22 @@ fun <A, B> LiveData<A>.combineLatestWith(b: LiveData<B>): LiveData<Pair<A, B>> {
 }
 
 /**
+ * Waits for the first value of this, then for the first value of [b] after it, and emits the two
+ * once as a pair.
+ */
+fun <A, B> LiveData<A>.concatOnceWith(b: LiveData<B>): LiveData<Pair<A, B>> {
+    val result = MediatorLiveData<Pair<A, B>>()
+    result.addSource(this) { valueA ->
+        result.removeSource(this)
+        result.addSource(b) { valueB ->
+            result.removeSource(b)
+            result.value = Pair(valueA, valueB)
+        }
+    }
+    return result
+}
+
+/**
  * Emits the source's latest value once it has not changed for [delayMillis].
  */
 fun <T> LiveData<T>.debounce(delayMillis: Long): MediatorLiveData<T> {
@@ -105,6 +121,8 @@ fun <T> LiveData<T>.observeOnce(observer: Observer<in T>) {
         })
     }
 }
+
+fun <T> observeOnce(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observeOnce(observer)
 
 @OptIn(DelicateCoroutinesApi::class)
 fun <T> LiveData<Resource2<T>>.toFlow(): Flow<T> {

@@ -22,13 +22,13 @@ data class Resource<out T>(
          * not error.
          */
         @JvmStatic
-        fun <T> success(data: T?, type: IErrorType = ErrorType.NONE): Resource<T?> {
+        fun <T> success(data: T?, type: IErrorType = ErrorType.NONE): Resource<T> {
             GLog.dd("RESOURCE RESULT SUCCESS")
             return Resource(Status.SUCCESS, data, type)
         }
 
         @JvmStatic
-        fun <T> error(type: IErrorType, data: T? = null): Resource<T?> {
+        fun <T> error(type: IErrorType, data: T? = null): Resource<T> {
             GLog.ee("RESOURCE RESULT ERROR TYPE : $type")
             return Resource(Status.ERROR, data, type)
         }
@@ -37,7 +37,7 @@ data class Resource<out T>(
          * Loading always reports ErrorType.NONE and, unlike success and error, logs nothing.
          */
         @JvmStatic
-        fun <T> loading(data: T? = null): Resource<T?> {
+        fun <T> loading(data: T? = null): Resource<T> {
             return Resource(Status.LOADING, data, ErrorType.NONE)
         }
     }

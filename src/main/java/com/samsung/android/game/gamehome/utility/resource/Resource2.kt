@@ -14,6 +14,10 @@ data class Resource2<out T>(
 
     fun exception(): Throwable? = exception
 
+    /** The data of a success, which carries it. */
+    @Suppress("UNCHECKED_CAST")
+    fun data(): T = data as T
+
     fun isSuccess(): Boolean = status === ResourceStatus.SUCCESS
     fun isError(): Boolean = status === ResourceStatus.ERROR
     fun isLoading(): Boolean = status === ResourceStatus.LOADING

@@ -2,7 +2,7 @@ package com.samsung.android.mas.internal.adrequest.response;
 
 import android.content.Context;
 
-import com.iab.omid.library.samsung.adsession.n;
+import com.iab.omid.library.samsung.adsession.VerificationScriptResource;
 import com.samsung.android.mas.internal.adassets.AdAssets;
 import com.samsung.android.mas.internal.adassets.HtmlContent;
 import com.samsung.android.mas.internal.adassets.VideoAsset;
@@ -436,7 +436,7 @@ class WinnerBid {
             return null;
         }
 
-        List<n> verificationResources = VerificationResourceFactory
+        List<VerificationScriptResource> verificationResources = VerificationResourceFactory
                 .createVerificationResources(eventBuilder.getExtras().getTrackers());
         if (verificationResources.isEmpty()) {
             return null;
@@ -453,7 +453,7 @@ class WinnerBid {
             return null;
         }
 
-        List<n> verificationResources = VerificationResourceFactory
+        List<VerificationScriptResource> verificationResources = VerificationResourceFactory
                 .createVerificationResources(eventBuilder.getExtras().getTrackers());
         if (verificationResources.isEmpty()) {
             return null;

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.samsung.android.mas.internal.dns.DeviceInfo2;
 import com.samsung.android.mas.internal.dns.PrivacyConfig;
 import com.samsung.android.mas.internal.dns.cms.model.ExerciseRequest;
-import com.samsung.android.mas.internal.dns.cms.model.ExerciseRequestItem;
+import com.samsung.android.mas.internal.dns.cms.model.LegalRightRequest;
 import com.samsung.android.mas.utils.JsonConverter;
 
 import java.util.ArrayList;
@@ -25,9 +25,9 @@ public class LegalRightsPayload {
         String osVersion = Build.VERSION.RELEASE;
 
         // The request model takes a list, even though only one item is ever added here.
-        List<ExerciseRequestItem> legalRightRequests = new ArrayList<>();
+        List<LegalRightRequest> legalRightRequests = new ArrayList<>();
         legalRightRequests
-                .add(new ExerciseRequestItem(
+                .add(new LegalRightRequest(
                         LEGAL_RIGHT_TYPE,
                         DeviceInfo2.toYesNo(isAgreed),
                         config.getCountryCode(),

@@ -1,6 +1,6 @@
 package com.samsung.android.mas.internal.request.model;
 
-import com.samsung.android.mas.utils.JsonSerializer;
+import com.samsung.android.mas.utils.JsonConverter;
 
 @SuppressWarnings("FieldCanBeLocal")
 class Native {
@@ -22,30 +22,30 @@ class Native {
     void setIconLayout(int plcmtcnt) {
         NativeAdRequest nativeAdRequest = new NativeAdRequest();
         nativeAdRequest.setIconLayout(plcmtcnt);
-        this.request = new JsonSerializer().toJson(nativeAdRequest);
+        this.request = new JsonConverter().toJson(nativeAdRequest);
     }
 
     void setImageLayout(int plcmtcnt) {
         NativeAdRequest nativeAdRequest = new NativeAdRequest();
         nativeAdRequest.setImageLayout(plcmtcnt);
-        this.request = new JsonSerializer().toJson(nativeAdRequest);
+        this.request = new JsonConverter().toJson(nativeAdRequest);
     }
 
     void setBareLayout(int plcmtcnt) {
         NativeAdRequest nativeAdRequest = new NativeAdRequest();
         nativeAdRequest.setBareLayout(plcmtcnt);
-        this.request = new JsonSerializer().toJson(nativeAdRequest);
+        this.request = new JsonConverter().toJson(nativeAdRequest);
     }
 
     void setFullLayout(int plcmtcnt) {
         NativeAdRequest nativeAdRequest = new NativeAdRequest();
         nativeAdRequest.setFullLayout(plcmtcnt);
-        this.request = new JsonSerializer().toJson(nativeAdRequest);
+        this.request = new JsonConverter().toJson(nativeAdRequest);
     }
 
     void setVideoLayout(int plcmtcnt) {
         NativeAdRequest nativeAdRequest = new NativeAdRequest();
         nativeAdRequest.setVideoLayout(plcmtcnt);
-        this.request = new JsonSerializer().toJson(nativeAdRequest);
+        this.request = new JsonConverter().toJson(nativeAdRequest);
     }
 }

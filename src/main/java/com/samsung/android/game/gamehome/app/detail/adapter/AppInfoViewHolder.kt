@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ import com.samsung.android.game.gamehome.utility.PackageUtils
  * Binds the app information row. Every path sets the visibility of each label and value, so a
  * recycled holder never keeps state from an earlier item.
  */
-class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailFragment.DetailActions) :
+class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActions) :
     BindingViewHolder(Factory.inflate(parent)) {
 
     private val itemBinding: DetailAppInfoItemViewBinding

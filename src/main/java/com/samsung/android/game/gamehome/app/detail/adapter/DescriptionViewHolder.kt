@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +14,7 @@ import com.samsung.android.game.gamehome.databinding.DetailDescriptionItemViewBi
 /**
  * Binds the expandable description text. Tapping the title layout calls i() on the content view.
  */
-class DescriptionViewHolder(parent: ViewGroup, private val detailActions: DetailFragment.DetailActions) :
+class DescriptionViewHolder(parent: ViewGroup, private val detailActions: DetailActions) :
     BindingViewHolder(Factory.inflate(parent)) {
 
     private val itemBinding: DetailDescriptionItemViewBinding

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
@@ -15,7 +16,7 @@ import com.samsung.android.game.gamehome.app.recyclerview.viewholder.ScopedViewH
  */
 class DetailAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val detailActions: DetailFragment.DetailActions
+    private val detailActions: DetailActions
 ) : ListAdapter<DetailInfo, BindableViewHolder>(
     object : DiffUtil.ItemCallback<DetailInfo>() {
 

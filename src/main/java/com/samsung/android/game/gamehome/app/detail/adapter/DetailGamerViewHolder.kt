@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.content.Context
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ import kotlin.math.abs
  */
 class DetailGamerViewHolder(
     parent: ViewGroup,
-    val detailActions: DetailFragment.DetailActions
+    val detailActions: DetailActions
 ) :
     LifeCycleViewHolder(create(parent)) {
     private fun bindTitle() {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import org.json.JSONObject
 class DetailVideoScreenShotItemViewHolder(
     binding: DetailVideoScreenShotItemViewBinding,
     private val viewLifecycleOwner: LifecycleOwner,
-    private val detailActions: DetailFragment.DetailActions
+    private val detailActions: DetailActions
 ) : BindingViewHolder<DetailVideoScreenShotItemViewBinding>(binding) {
 
     private var webView: WebView? = null
@@ -329,7 +330,7 @@ class DetailVideoScreenShotItemViewHolder(
         fun create(
             parent: ViewGroup,
             lifecycleOwner: LifecycleOwner,
-            detailActions: DetailFragment.DetailActions
+            detailActions: DetailActions
         ): DetailVideoScreenShotItemViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because RecyclerView attaches item views itself.

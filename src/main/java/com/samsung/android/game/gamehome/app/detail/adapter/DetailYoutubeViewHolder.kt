@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ import com.samsung.android.game.gamehome.utility.extension.ConfigurationUtils
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import java.util.Locale
 
-class DetailYoutubeViewHolder(parent: ViewGroup, private val detailActions: DetailFragment.DetailActions, private val videoActions: DetailFragment.VideoActions) : LifeCycleViewHolder(create(parent)) {
+class DetailYoutubeViewHolder(parent: ViewGroup, private val detailActions: DetailActions, private val videoActions: DetailFragment.VideoActions) : LifeCycleViewHolder(create(parent)) {
     private val detailBinding: DetailYoutubeBinding
         get() = binding as DetailYoutubeBinding
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ import kotlin.math.abs
  * Shows the Galaxy gamers section. It draws a line chart of counts for the chosen period, or a
  * message when there is no graph data.
  */
-class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: DetailFragment.DetailActions) :
+class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: DetailActions) :
     LifeCycleViewHolder(inflate(parent)) {
 
     companion object {

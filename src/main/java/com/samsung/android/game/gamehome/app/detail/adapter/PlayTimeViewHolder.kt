@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ import com.samsung.android.game.gamehome.databinding.DetailDailyPlayTimeViewBind
 class PlayTimeViewHolder(
     parent: ViewGroup,
     private val listAdapter: ListAdapter<*, *>,
-    private val detailActions: DetailFragment.DetailActions
+    private val detailActions: DetailActions
 ) :
     LifeCycleViewHolder(Factory.inflate(parent)) {
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
@@ -16,7 +17,7 @@ import com.samsung.android.game.gamehome.util.TimeFormatter
  */
 class PlayTimeViewHolder2(
     parent: ViewGroup,
-    private val detailActions: DetailFragment.DetailActions
+    private val detailActions: DetailActions
 ) : LifeCycleViewHolder(inflate(parent)) {
 
     companion object {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -20,7 +21,7 @@ import com.samsung.android.game.gamehome.log.logger.AppLogger
 
 import java.util.regex.Pattern
 
-class RankingViewHolder(parent: ViewGroup, private val actions: DetailFragment.DetailActions) :
+class RankingViewHolder(parent: ViewGroup, private val actions: DetailActions) :
     BindingViewHolder<DetailStoreRankingItemViewBinding>(create(parent)) {
 
     override fun bindInfo(info: DetailInfo) {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.view.ViewGroup
 
 import androidx.lifecycle.LifecycleOwner
@@ -11,7 +12,7 @@ import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 
 class ScreenshotAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val detailActions: DetailFragment.DetailActions
+    private val detailActions: DetailActions
 ) : ListAdapter<VideoAndScreenShot, DetailVideoScreenShotItemViewHolder>(object :
     DiffUtil.ItemCallback<VideoAndScreenShot>() {
     /**

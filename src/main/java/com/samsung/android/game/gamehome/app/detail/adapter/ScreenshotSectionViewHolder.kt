@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -14,7 +15,7 @@ import com.samsung.android.game.gamehome.databinding.DetailVideoScreenShotViewBi
 class ScreenshotSectionViewHolder(
     parent: ViewGroup,
     private val lifecycleOwner: LifecycleOwner,
-    private val detailActions: DetailFragment.DetailActions
+    private val detailActions: DetailActions
 ) : BindingViewHolder<DetailVideoScreenShotViewBinding>(create(parent)) {
 
     override fun bindInfo(info: DetailInfo) {

@@ -68,7 +68,7 @@ class BenefitViewHolder(
 
     private fun bindBadge(item: BenefitItem) {
         // The badge shows only while the item is valid.
-        binding.badge.visibility = if (item.isValid()) View.VISIBLE else View.GONE
+        binding.badge.visibility = if (item.isValid) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -27,7 +27,7 @@ class EventViewModel(
 
     fun setEventRead(item: BenefitItem) {
         // Invalid items are never written as read.
-        if (!item.isValid()) {
+        if (!item.isValid) {
             return
         }
         viewModelScope.launch {
@@ -37,7 +37,7 @@ class EventViewModel(
 
     fun setEventsRead() {
         // Uses the latest list held by events, so nothing is written before the first emission.
-        events.value?.filter { it.isValid() }?.let { items ->
+        events.value?.filter { it.isValid }?.let { items ->
             viewModelScope.launch {
                 setBenefitReadUseCase.invoke(items)
             }

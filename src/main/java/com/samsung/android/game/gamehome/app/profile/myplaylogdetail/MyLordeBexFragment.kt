@@ -36,8 +36,8 @@ import app.foryou.SpacingItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import evvevex.lib.recyclerview.k_2
-import evvevex.lib.recyclerview.m_2
+import evvevex.lib.recyclerview.ViewBinderAdapter
+import evvevex.lib.recyclerview.RecyclerViewBuilder
 import dashboard.PeriodTypes
 import app.playlog2.MyLordeBexFragmentArgs
 import app.support.ContentsScrollListener
@@ -48,7 +48,7 @@ import ui.playlog.PlayLogPageTransformer
 class MyLordeBexFragment : MyLordeBexHiltFragment() {
     private lateinit var binding: MyLordeBexBinding
 
-    private var adapter: k_2? = null
+    private var adapter: ViewBinderAdapter? = null
     private var showUserDescription = true
 
     @Inject
@@ -116,15 +116,15 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
                 G0(true)
                 j(PlayLogPageTransformer(this@MyLordeBexFragment))
             }
-            adapter = m_2(binding.lordeBexRecyclerView)
+            adapter = RecyclerViewBuilder(binding.lordeBexRecyclerView)
                 .apply {
-                    g()
-                    b(PlayTimeAdapter())
-                    b(RankCountAdapter())
-                    b(PlayLogSummaryAdapter())
-                    b(DateStatsAdapter())
-                    a(SpacingItemDecoration(13))
-                }.c()
+                    setVerticalLinear()
+                    registerViewBinder(PlayTimeAdapter())
+                    registerViewBinder(RankCountAdapter())
+                    registerViewBinder(PlayLogSummaryAdapter())
+                    registerViewBinder(DateStatsAdapter())
+                    addItemDecoration(SpacingItemDecoration(13))
+                }.buildViewBinderAdapter()
             binding.lordeBexRecyclerView.k(ContentsScrollListener(this@MyLordeBexFragment, 7))
             updateUserDescriptionVisibility()
             viewModel.observeMyPlayLogData()

@@ -50,7 +50,7 @@ class AnimatingItemDecoration : RecyclerView.a0() {
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.q0) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.M1(view)
+        val position = parent.getChildAdapterPosition(view)
         if (highlightPosition != -1 && highlightPosition == position) {
             animateShake(view)
         } else {

@@ -67,7 +67,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
         val childCount: Int = parent.childCount
         for (i in 0 until childCount) {
             val child: View = parent.getChildAt(i)
-            val viewPos = parent.M1(child)
+            val viewPos = parent.getChildAdapterPosition(child)
             if (viewPos == RecyclerView.NO_POSITION)
                 continue
             if (shouldDrawDivider(parent, child, i)) {
@@ -104,7 +104,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
         val childCount: Int = parent.childCount
         for (i in 0 until childCount) {
             val child: View = parent.getChildAt(i)
-            val viewPos = parent.M1(child)
+            val viewPos = parent.getChildAdapterPosition(child)
             if (viewPos == RecyclerView.NO_POSITION)
                 continue
             if (shouldDrawDivider(parent, child, i)) {
@@ -178,7 +178,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
         state: RecyclerView.q0
     ) {
 
-        if (parent.M1(view) != RecyclerView.NO_POSITION) {
+        if (parent.getChildAdapterPosition(view) != RecyclerView.NO_POSITION) {
             // Uses the same rule as drawing, so space is reserved only where a divider appears: at
             // the bottom for vertical lists and on the right for horizontal ones.
             if (shouldDrawDivider(parent, view, parent.indexOfChild(view))) {

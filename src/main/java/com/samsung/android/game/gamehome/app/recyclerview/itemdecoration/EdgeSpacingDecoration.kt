@@ -15,7 +15,7 @@ class EdgeSpacingDecoration :  RecyclerView.a0() {
         // Holds one less than the count read from state. Position 0 is matched first, so a single
         // item gets only the first-item corners.
         val itemCount = state.b() - 1
-        val position = parent.M1(view)
+        val position = parent.getChildAdapterPosition(view)
 
         when (position) {
             0 -> view.setRoundedCorners(firstItemSpacing, ViewUtil.getBackgroundColor(parent.context))

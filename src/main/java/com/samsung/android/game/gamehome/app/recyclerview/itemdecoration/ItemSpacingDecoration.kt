@@ -10,7 +10,7 @@ class ItemSpacingDecoration(private val orientation: Int, private val spacing: I
         super.getItemOffsets(outRect, view, parent, state)
 
         val itemCount = state.b()
-        val itemPosition = parent.M1(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // With includeLast false the final item gets no trailing gap, so spacing only appears
         // between items. An empty state adds nothing.

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.util.ViewUtil
 class ListItemSpacingDecoration :  RecyclerView.a0() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.q0) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.M1(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views with no adapter position are left unchanged; every other item gets a rounding of
         // 15 in the background color.
         if (position != RecyclerView.NO_POSITION) {

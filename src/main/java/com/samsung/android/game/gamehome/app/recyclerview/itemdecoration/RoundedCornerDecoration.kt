@@ -42,7 +42,7 @@ open class RoundedCornerDecoration(context: Context) : RecyclerView.a0() {
         var last = false
         for (i in 0 until count) {
             val child = parent.getChildAt(i)
-            val viewPos = parent.M1(child)
+            val viewPos = parent.getChildAdapterPosition(child)
             if (viewPos == RecyclerView.NO_POSITION)
                 continue
             val holder = parent.O1(child)

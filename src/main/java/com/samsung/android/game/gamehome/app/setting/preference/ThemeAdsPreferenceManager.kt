@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.preference
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.setting.listener.SettingsPrefAction
 import androidx.preference.DropDownPreference
 import androidx.preference.Preference

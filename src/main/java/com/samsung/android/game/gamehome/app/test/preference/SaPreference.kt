@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.test.preference
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import base.ReceiverBase
 import com.samsung.android.game.gamehome.account.model.SaChildUserStatus
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl

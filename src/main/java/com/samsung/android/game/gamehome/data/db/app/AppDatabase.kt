@@ -117,9 +117,9 @@ abstract class AppDatabase : RoomDatabase() {
             // This extra builder step runs only when allowMainThread is true; getDatabase always
             // passes false, so the shared instance never gets it.
             if (allowMainThread) {
-                builder.c()
+                builder.allowMainThreadQueries()
             }
-            return builder.d()
+            return builder.build()
         }
     }
 }

@@ -41,7 +41,7 @@ class Migration5To6 : Migration(5, 6) {
             )
             .addTextColumn(
                 "installationSource",
-                isNotNull = false
+                notNull = false
             )
 
         SqlMigrationHelper.addColumns(database, sqlTableInfo)

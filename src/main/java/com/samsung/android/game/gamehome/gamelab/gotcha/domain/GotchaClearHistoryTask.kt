@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
  * Unit.
  */
 class GotchaClearHistoryTask(initValue: Request? = null) : UseCase<Unit, GotchaClearHistoryTask.Request>(initValue) {
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
     private val gotchaRepository: GotchaRepository by lazy {
         rootScope.get()
     }

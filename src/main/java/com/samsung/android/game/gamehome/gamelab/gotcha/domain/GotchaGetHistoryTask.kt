@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 class GotchaGetHistoryTask(initValue: Unit? = null) : UseCase<List<GotchaHistoryData>,Unit>(initValue) {
 
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
     private val gotchaRepository: GotchaRepository by lazy {
         rootScope.get()
     }

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.extension.combineLatestWith
 
 class GotchaGetPlayerTask(initValue: Unit? = null) : UseCase<List<GotchaPlayerExt>, Unit>(initValue) {
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
     private val gotchaRepository: GotchaRepository by lazy {
         rootScope.get()
     }

@@ -8,10 +8,10 @@ import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
-class GotchaLadderEditLoadTask(initValue: RequestData? = null) : UseCase<Bitmap, GotchaLadderEditLoadTask.RequestData>(initValue) {
+class GotchaLadderEditLoadTask(initValue: RequestData? = null) : UseCase<Bitmap?, GotchaLadderEditLoadTask.RequestData>(initValue) {
     data class RequestData(val context: Context, val resultId: Int)
 
-    override fun doTask(eventValue: RequestData): LiveData<Bitmap> {
+    override fun doTask(eventValue: RequestData): LiveData<Bitmap?> {
         onIoThread {
             // decodeFile returns null when the file is missing or cannot be decoded, and that null
             // is posted to observers.

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.utility.extension.observeOnce
 
 class GotchaLadderSaveGameTask(initValue: RequestData? = null) : UseCase<Unit, GotchaLadderSaveGameTask.RequestData>(initValue) {
 
-    private val rootScope = getKoin().rootScope
+    private val rootScope = getKoin()
     private val gotchaRepository: GotchaRepository by lazy { rootScope.get() }
 
     override fun doTask(eventValue: RequestData): LiveData<Unit> {

@@ -23,7 +23,7 @@ import org.koin.core.scope.Scope
  * */
 class GotchaLadderStartGameTask(initValue: Request? = null) : UseCase<Unit, GotchaLadderStartGameTask.Request>(initValue) {
 
-    private val rootScope: Scope = getKoin().rootScope
+    private val rootScope = getKoin()
 
     private val gotchaRepository: GotchaRepository by lazy {
         rootScope.get<GotchaRepository>()

@@ -14,10 +14,10 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
  * 이미지를 비동기적으로 불러오는 태스크
  *
  */
-class GotchaLoadImageTask(initValue: Request? = null) : UseCase<Bitmap, GotchaLoadImageTask.Request>(initValue) {
+class GotchaLoadImageTask(initValue: Request? = null) : UseCase<Bitmap?, GotchaLoadImageTask.Request>(initValue) {
 
 
-    override fun doTask(eventValue: Request): LiveData<Bitmap> {
+    override fun doTask(eventValue: Request): LiveData<Bitmap?> {
 
         // Decoding runs on the IO thread and the bitmap arrives through postValue, so the returned
         // LiveData has no new value when doTask returns.

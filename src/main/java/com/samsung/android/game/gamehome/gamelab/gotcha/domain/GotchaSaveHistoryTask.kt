@@ -16,7 +16,7 @@ import org.koin.core.scope.Scope
  */
 class GotchaSaveHistoryTask(initValue: List<GotchaHistoryData>? = null) : UseCase<Unit, List<GotchaHistoryData>>(initValue) {
 
-    private val rootScope: Scope = getKoin().rootScope
+    private val rootScope = getKoin()
 
     /**
      * Resolved from the Koin root scope on first use, not when the task is built.

@@ -9,10 +9,10 @@ import com.samsung.android.game.gamehome.utility.extension.observeOnce
 
 class GotchaSavePlayerTask(
     initValue: List<GotchaPlayer>? = null
-) : UseCase<List<GotchaPlayer>, List<Pair<Long, String>>>(initValue) {
+) : UseCase<List<Pair<Long, String>>, List<GotchaPlayer>>(initValue) {
 
     private val gotchaRepository by lazy {
-        getKoin().rootScope.get<GotchaRepository>()
+        getKoin().get<GotchaRepository>()
     }
 
     override fun doTask(eventValue: List<GotchaPlayer>): LiveData<List<Pair<Long, String>>> {
@@ -24,7 +24,7 @@ class GotchaSavePlayerTask(
                 val results = eventValue.map { toSavePlayer ->
                     // A new player linked to an already stored contact reuses that player's id
                     val playerId = findRemovedContact(toSavePlayer, playerList)?.id
-                        ?: if (toSavePlayer.isNewPlayer) {
+                        ?: if (toSavePlayer.isNewPlayer()) {
                             gotchaRepository.nextPlayerId
                         } else {
                             toSavePlayer.id
@@ -49,7 +49,7 @@ class GotchaSavePlayerTask(
         isNew: GotchaPlayer,
         playerList: List<GotchaPlayer>,
     ): GotchaPlayer? =
-        if (isNew.isNewPlayer && isNew.isNotContact.not()) {
+        if (isNew.isNewPlayer() && isNew.isNotContact().not()) {
             playerList.find { isNew.contactId == it.contactId }
         } else {
             null

@@ -7,10 +7,10 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
 
 class GotchaSaveSelectedPlayerTask(
     initValue: List<GotchaPlayer>? = null,
-) : UseCase<List<GotchaPlayer>, Unit>(initValue) {
+) : UseCase<Unit, List<GotchaPlayer>>(initValue) {
 
     private val gotchaRepository by lazy {
-        getKoin().rootScope.get<GotchaRepository>()
+        getKoin().get<GotchaRepository>()
     }
 
     override fun doTask(eventValue: List<GotchaPlayer>): LiveData<Unit> {

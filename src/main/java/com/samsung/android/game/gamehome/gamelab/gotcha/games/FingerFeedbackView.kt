@@ -17,7 +17,7 @@ import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 
-internal open class FingerFeedbackView : GotchaAvatarView {
+open class FingerFeedbackView : GotchaAvatarView {
 
     private val mDotPaint = Paint().apply { color = Color.RED; isAntiAlias = true }
     private var progressDots = 1f

@@ -19,7 +19,7 @@ import androidx.annotation.FloatRange
 import com.samsung.android.game.gamehome.gamelab.R
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper
 
-internal open class GotchaAvatarView : View {
+open class GotchaAvatarView : View {
 
     var image: Bitmap? = null
         set(value) {
@@ -241,7 +241,7 @@ internal open class GotchaAvatarView : View {
         invalidate()
     }
 
-    fun getBackgroundColor(): Int {
+    val backgroundColor: Int get() {
         return circleBackgroundPaint.color
     }
 
@@ -259,7 +259,7 @@ internal open class GotchaAvatarView : View {
         isCircleImage = !defaultImage
     }
 
-    fun getRelativeScreenCenter(): Point {
+    val relativeScreenCenter: Point get() {
         val position = GotchaHelper.getRelativeScreenPosition(this)
         return Point(
             (position.x + circleCenterX).toInt(),

@@ -135,7 +135,7 @@ data class GotchaHistoryListItem(
                 // Only the first letter stays upper case, so LADDER becomes Ladder. Names shorter
                 // than two characters are left unchanged. Lowercasing follows the default locale.
                 if (name.length >= 2) {
-                        name = name[0].toString() + name.substring(1).toLowerCase(Locale.getDefault())
+                        name = name[0].toString() + name.substring(1).lowercase(Locale.getDefault())
                 }
                 return name
         }

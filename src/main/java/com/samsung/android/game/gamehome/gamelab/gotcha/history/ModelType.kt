@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.gamelab.gotcha.history
 /**
  * Row kinds for history items, one header kind per grouping period.
  */
-internal enum class ModelType {
+enum class ModelType {
     COMMON,
     PLAYER,
     HEADER_BY_DAY,

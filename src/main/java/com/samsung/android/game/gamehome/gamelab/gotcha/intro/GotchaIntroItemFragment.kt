@@ -74,7 +74,7 @@ class GotchaIntroItemFragment : Fragment() {
                     val handler = Handler(Looper.getMainLooper())
                     // Restart the animation on the main thread each time it ends, so it loops.
                     anim.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-                        override fun onAnimationEnd(drawable: Drawable?) {
+                        override fun onAnimationEnd(drawable: Drawable) {
                             handler.post {
                                 anim.start()
                             }

@@ -125,7 +125,7 @@ class FriendsToolbarLayout @JvmOverloads constructor(
             avView.setCircleBackgroundSize(bgSize)
             avView.setImageSize(bgSize)
             avView.applyDefaultAvatarImage(GotchaHelper.isDefaultAvatarPath(gp.uriAvatarStr))
-            avView.setImage(GotchaHelper.getAvatarBitmap(avView.context, gp.uriAvatarStr))
+            avView.image = GotchaHelper.getAvatarBitmap(avView.context, gp.uriAvatarStr)
             avView.setBackgroundColor(gp.backgroundColor)
         }
         }

@@ -389,8 +389,8 @@ object GotchaHelper {
     fun setAllPadding(view: ImageView, padding: Int) = view.setAllPadding(padding)
 
     fun highlightedSpannableText(allString: String, queryString: String, @ColorInt highlightColor: Int): SpannableString {
-        val lowerQueryString = queryString.toLowerCase(Locale.getDefault())
-        val lowerAllString = allString.toLowerCase(Locale.getDefault())
+        val lowerQueryString = queryString.lowercase(Locale.getDefault())
+        val lowerAllString = allString.lowercase(Locale.getDefault())
         val startPos: Int = lowerAllString.indexOf(lowerQueryString)
 
         return SpannableString(allString).apply {

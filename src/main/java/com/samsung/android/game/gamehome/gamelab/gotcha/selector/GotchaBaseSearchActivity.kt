@@ -13,7 +13,7 @@ abstract class GotchaBaseSearchActivity: GotchaBaseActivity() {
     fun initSearchView(searchView : SearchView) {
         with(searchView) {
             isIconified = false
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
 
             queryHint = getString(R.string.search)
             clearFocus()

@@ -140,10 +140,10 @@ class GotchaSelectorViewModel(application: Application) : AndroidViewModel(appli
     private fun filteredList(queryVal: String, fullList: List<GotchaPlayerExt>) =
         ArrayList<GotchaPlayerExt>().apply {
             // The match is a case-insensitive substring test under the default locale.
-            val query = queryVal.toLowerCase(Locale.getDefault())
+            val query = queryVal.lowercase(Locale.getDefault())
 
             fullList.forEach { model ->
-                if (model.gotchaPlayer.name.toLowerCase(Locale.getDefault()).contains(query)) {
+                if (model.gotchaPlayer.name.lowercase(Locale.getDefault()).contains(query)) {
                     add(model)
                 }
             }

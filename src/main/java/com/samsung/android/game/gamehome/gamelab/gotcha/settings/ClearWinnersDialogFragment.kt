@@ -15,7 +15,7 @@ class ClearWinnersDialogFragment : AppCompatDialogFragment() {
      * Uses the hosting activity's view model instance rather than a fragment-scoped one, so the
      * clear acts on the activity's state.
      */
-    private val viewModel: GotchaViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    private val viewModel: GotchaViewModel by sharedViewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext()).setMessage(

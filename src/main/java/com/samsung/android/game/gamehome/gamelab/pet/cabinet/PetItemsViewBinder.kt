@@ -27,8 +27,8 @@ class PetItemsViewBinder(private val onItemListener: OnItemListener,
     override fun bind(viewHolder: ViewHolder, item: ItemInfo) {
         val icon = viewHolder.get<ImageView>(R.id.inventory_icon)
         val nextItemText = viewHolder.get<TextView>(R.id.next_item_text)
-        nextItemText.visibility = if (item.isNext()) View.VISIBLE else View.GONE
-        val lock = item.isLock()
+        nextItemText.visibility = if (item.isNext) View.VISIBLE else View.GONE
+        val lock = item.isLock
         if (lock) {
             // Locked items get only a faded icon and no click listener.
             initLock(icon, item)

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter.daily
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -11,7 +12,7 @@ import com.samsung.android.game.gamehome.app.detail.model.DailyPlayTimeInfo
  * removal plus an insertion rather than an in-place update.
  */
 class DailyAdapter(
-    private val detailActions: DetailFragment.DetailActions
+    private val detailActions: DetailActions
 ) :
     ListAdapter<DailyPlayTimeInfo, DailyViewHolder>(object : DiffUtil.ItemCallback<DailyPlayTimeInfo>() {
         override fun areItemsTheSame(

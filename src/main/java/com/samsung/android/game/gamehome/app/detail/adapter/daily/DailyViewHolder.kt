@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter.daily
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import com.samsung.android.game.gamehome.util.TimeFormatter
  */
 class DailyViewHolder(
     parent: ViewGroup,
-    private val detailActions: DetailFragment.DetailActions
+    private val detailActions: DetailActions
 ) : BindingViewHolder<DetailDailyPlayTimeItemViewBinding, DailyPlayTimeInfo>(
     inflate(parent)
 ) {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter.message
 
+import com.samsung.android.game.gamehome.app.detail.DetailActions
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -13,7 +14,7 @@ import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindableVie
  * Each item is drawn by a holder chosen from its viewType, and any holder can remove its own item
  * through removeItem.
  */
-class DetailMessagePageAdapter(private val detailActions: DetailFragment.DetailActions) : ListAdapter<DetailMessageItem, RecyclerView.ViewHolder>(
+class DetailMessagePageAdapter(private val detailActions: DetailActions) : ListAdapter<DetailMessageItem, RecyclerView.ViewHolder>(
     diffCallback
 ) {
     companion object {

@@ -22,10 +22,10 @@ class CurationItemSpacingDecoration2 : RecyclerView.ItemDecoration() {
         val distance = view.getDimensionPixelSize(R.dimen.main_contents_curation_item_distance)
         // Without an adapter the count is 0, so the comparison is against -1.
         val itemCount = parent.adapter?.itemCount ?: 0
-        val isLast = parent.M1(view) == itemCount - 1
+        val isLast = parent.getChildAdapterPosition(view) == itemCount - 1
 
         // In RTL the trailing side is the left.
-        if (ViewUtil.isLayoutRtl(view.context)) {
+        if (ViewUtil.isRtl(view.context)) {
             outRect.right = 0
             outRect.left = if (isLast) 0 else distance
         } else {

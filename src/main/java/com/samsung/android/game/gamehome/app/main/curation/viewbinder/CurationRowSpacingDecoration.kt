@@ -21,9 +21,9 @@ class CurationRowSpacingDecoration : RecyclerView.ItemDecoration() {
         val distance = view.getDimensionPixelSize(R.dimen.main_contents_curation_item_distance)
         // With no adapter, itemCount falls back to 0.
         val itemCount = parent.adapter?.itemCount ?: 0
-        val isLast = parent.M1(view) == itemCount - 1
+        val isLast = parent.getChildAdapterPosition(view) == itemCount - 1
 
-        if (ViewUtil.isLayoutRtl(view.context)) {
+        if (ViewUtil.isRtl(view.context)) {
             outRect.right = 0
             outRect.left = if (isLast) 0 else distance
         } else {

@@ -20,7 +20,7 @@ class CardSpacingDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         val space = view.getDimensionPixelSize(R.dimen.main_contents_for_you_card_item_space)
-        val itemPosition = parent.M1(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val itemCount = parent.adapter?.itemCount ?: 0
         val isLastItem = itemPosition == itemCount - 1
 

@@ -14,14 +14,14 @@ import app.foryou.ForYouPageAdapter
 import app.foryou.IndicatorPageChangeListener
 import app.foryou.SpacingItemDecoration
 import app.foryou.SwitchableAccessibilityDelegate
-import evvevex.lib.recyclerview.b_2
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.k_2
-import evvevex.lib.recyclerview.m_2
-import evvevex.lib.recyclerview.s_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ViewHolderScope
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.ViewBinderAdapter
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.ViewBinderEntry
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import registry.ViewBinderRegistry
 
 /**
@@ -30,7 +30,7 @@ import registry.ViewBinderRegistry
  */
 class ForYouCardViewBinder(
     private val eventHandler: ForYouEventHandler
-) : c_2<ForYouCard, MainContentsForYouCardBinding>() {
+) : ViewHolderStateBinder<ForYouCard, MainContentsForYouCardBinding>() {
 
     /**
      * Holds the callback from the latest bind, so a rebind or i() can unregister it instead of
@@ -38,16 +38,16 @@ class ForYouCardViewBinder(
      */
     private var pageCallback: IndicatorPageChangeListener? = null
 
-    override fun f(viewHolder: t_2, item: Any) {
+    override fun bindData(viewHolder: Bindable, item: ForYouCard) {
         item as ForYouCard
 
         val rcuId = item.rcuId
 
-        val itemViewHolder = viewHolder as u_2
+        val itemViewHolder = viewHolder as BindableViewHolder
         val context = itemViewHolder.itemView.context
         val adapter = itemViewHolder.i
         val lifecycleOwner = adapter.k
-        val binding = g_2.e(viewHolder) as MainContentsForYouCardBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsForYouCardBinding
 
         // The resource can differ per configuration, so every bind checks it again and hides the
         // container it does not use.
@@ -85,18 +85,18 @@ class ForYouCardViewBinder(
             // Sets up the pager adapter with its page binder and item decoration
             val registry = ViewBinderRegistry(6)
             @Suppress("UNCHECKED_CAST")
-            val binders = registry.binders as HashMap<Class<*>, s_2>
+            val binders = registry.binders as HashMap<Class<*>, ViewBinderEntry>
             Checks.checkNotNull(viewPager, "viewPager2")
             val itemDecorations = ArrayList<RecyclerView.ItemDecoration>()
             val pageBinder = ForYouPageAdapter(
                 eventHandler, item.position, rcuId
             )
             Checks.checkNotNull(pageBinder, "viewBinder")
-            val binderEntry = s_2(pageBinder, 0)
-            val itemClass = binderEntry.a
+            val binderEntry = ViewBinderEntry(pageBinder, 0)
+            val itemClass = binderEntry.viewBinderClass
             // Only one binder may be registered per item class. A second entry for the same class
             // fails this check.
-            Checks.checkNotDuplicated(binderEntry.b, binders.containsKey(itemClass))
+            Checks.checkNotDuplicated(binderEntry.viewBinderClassName, binders.containsKey(itemClass))
             binders[itemClass] = binderEntry
             val decoration = SpacingItemDecoration(0)
             Checks.checkNotDuplicated(
@@ -113,28 +113,28 @@ class ForYouCardViewBinder(
             for (itemDecoration in itemDecorations) {
                 viewPager.addItemDecoration(itemDecoration)
             }
-            val pagerAdapter = k_2(viewPager, registry, lifecycleOwner, 1)
-            pagerAdapter.o = false
-            pagerAdapter.l = true
+            val pagerAdapter = ViewBinderAdapter(viewPager, registry, lifecycleOwner, 1)
+            pagerAdapter.infiniteScroll = false
+            pagerAdapter.attachListenerEnabled = true
             viewPager.adapter = pagerAdapter
-            b_2.a(h(viewHolder)) {
+            viewHolder.scopeOf().launch {
                 pagerAdapter.bindItemToViewPagerBlock(item, indicator)
             }
         } else {
             binding.pagerContainer.isVisible = false
             binding.recyclerView.isVisible = true
 
-            val builder = m_2(binding.recyclerView)
-            builder.b(
+            val builder = RecyclerViewBuilder(binding.recyclerView)
+            builder.registerViewBinder(
                 ForYouCardAdapter(
                     forPager = false, eventHandler, item.position, rcuId
                 )
             )
-            builder.e(false)
-            builder.a(SpacingItemDecoration(8))
-            builder.h(lifecycleOwner)
-            val recyclerAdapter = builder.c()
-            b_2.a(h(viewHolder)) {
+            builder.setHorizontalLinear(false)
+            builder.addItemDecoration(SpacingItemDecoration(8))
+            builder.bindLifecycle(lifecycleOwner)
+            val recyclerAdapter = builder.buildViewBinderAdapter()
+            viewHolder.scopeOf().launch {
                 recyclerAdapter.bindItemToRecyclerViewBlock(item)
             }
         }
@@ -144,8 +144,8 @@ class ForYouCardViewBinder(
      * Unregisters the pager callback and clears the reference, so the next bind starts without
      * one.
      */
-    override fun i(viewHolder: t_2) {
-        val viewPager = (g_2.e(viewHolder) as MainContentsForYouCardBinding).viewPager
+    override fun onViewRecycled(viewHolder: Bindable) {
+        val viewPager = (ItemViewBinder2.bindingOf(viewHolder) as MainContentsForYouCardBinding).viewPager
         pageCallback?.let { viewPager.unregisterOnPageChangeCallback(it) }
         pageCallback = null
     }

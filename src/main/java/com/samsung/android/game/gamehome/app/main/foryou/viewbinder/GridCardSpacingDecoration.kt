@@ -32,7 +32,7 @@ class GridCardSpacingDecoration : RecyclerView.ItemDecoration() {
         itemCount: Int,
     ) {
         val gridLayoutManager = parent.layoutManager as GridLayoutManager
-        val position = parent.M1(view)
+        val position = parent.getChildAdapterPosition(view)
         val orientation = gridLayoutManager.B2()
         val spanCount = gridLayoutManager.n3()
         val isReverseLayout = gridLayoutManager.C2()

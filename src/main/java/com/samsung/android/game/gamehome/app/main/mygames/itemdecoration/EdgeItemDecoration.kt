@@ -23,7 +23,7 @@ class EdgeItemDecoration : RecyclerView.ItemDecoration() {
     ) {
         val offset = view.getDimensionPixelSize(R.dimen.main_contents_my_games_item_decoration_space)
         val padding = CardPaddingProvider.getHorizontalPadding(view.context)
-        val position = parent.M1(view)
+        val position = parent.getChildAdapterPosition(view)
         // Without an adapter, itemCount is 0, so isEnd matches no non-negative position. A single
         // item is both first and end and gets padding on both sides.
         val itemCount = parent.adapter?.itemCount ?: 0

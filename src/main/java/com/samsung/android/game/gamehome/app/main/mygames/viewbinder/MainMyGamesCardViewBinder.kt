@@ -6,13 +6,13 @@ import app.consent.BlocklistStoreLegacy
 import app.foryou.SpacingItemDecoration
 import app.foryou.SwitchableAccessibilityDelegate
 import app.helper.AppHelper
-import evvevex.lib.recyclerview.b_2
-import evvevex.lib.recyclerview.c_2
-import evvevex.lib.recyclerview.g_2
-import evvevex.lib.recyclerview.k_2
-import evvevex.lib.recyclerview.m_2
-import evvevex.lib.recyclerview.t_2
-import evvevex.lib.recyclerview.u_2
+import evvevex.lib.recyclerview.ViewHolderScope
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.ViewBinderAdapter
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import app.flow.ViewClickListener
 import ui.mygames.GameCompactItem
 import ui.mygames.GameListItem
@@ -20,12 +20,12 @@ import app.recommend.RecommendationInfo
 
 class MainMyGamesCardViewBinder(
     val viewModel: BlocklistStoreLegacy,
-) : c_2<RecommendationInfo, MainContentsMyGamesCardBinding>() {
+) : ViewHolderStateBinder<RecommendationInfo, MainContentsMyGamesCardBinding>() {
 
-    var adapter: k_2? = null
+    var adapter: ViewBinderAdapter? = null
 
-    override fun f(viewHolder: t_2, data: RecommendationInfo) {
-        (g_2.e(viewHolder) as MainContentsMyGamesCardBinding).header.apply {
+    override fun bindData(viewHolder: Bindable, data: RecommendationInfo) {
+        (ItemViewBinder2.bindingOf(viewHolder) as MainContentsMyGamesCardBinding).header.apply {
             setOnClickListener(ViewClickListener(this@MainMyGamesCardViewBinder, 21))
             val enterToSeeAll = context.getString(R.string.main_home_my_games_card_header)
             val viewMore = context.getString(R.string.view_more)
@@ -41,7 +41,7 @@ class MainMyGamesCardViewBinder(
         bindCardItems(viewHolder, data.thirdSlot.listLayout.value ?: false, data.rank, data.position, data.rcuId, data.algoId, data.loopback, data.utmInfo, data.itemId, data.pcAlgoId)
 
         // Rebinds the card items whenever the observed layout changes
-        b_2.a(h(viewHolder)) {
+        viewHolder.scopeOf().launch {
             // Each emitted value rebuilds the inner list with the emitted layout. The ranking and
             // tracking fields are still taken from the same data item.
             viewModel.observeItemList(data).collect { isVertical ->
@@ -51,7 +51,7 @@ class MainMyGamesCardViewBinder(
     }
 
     fun bindCardItems(
-        viewHolder: t_2,
+        viewHolder: Bindable,
         isVertical: Boolean,
         rank: Int,
         position: Int,
@@ -70,14 +70,14 @@ class MainMyGamesCardViewBinder(
         }
 
         // Builds the adapter of the card's inner recycler view
-        val builder = m_2((g_2.e(viewHolder) as MainContentsMyGamesCardBinding).recyclerView)
-        builder.e(false)
-        builder.d = AppHelper()
-        builder.b(viewBinder)
-        builder.a(SpacingItemDecoration(15))
-        builder.h((viewHolder as u_2).i.k)
+        val builder = RecyclerViewBuilder((ItemViewBinder2.bindingOf(viewHolder) as MainContentsMyGamesCardBinding).recyclerView)
+        builder.setHorizontalLinear(false)
+        builder.diffCallback = AppHelper()
+        builder.registerViewBinder(viewBinder)
+        builder.addItemDecoration(SpacingItemDecoration(15))
+        builder.bindLifecycle((viewHolder as BindableViewHolder).adapter.lifecycleOwner)
         // Every call builds a new adapter and overwrites this reference, so it always points to
         // the adapter from the last bind.
-        adapter = builder.c()
+        adapter = builder.buildViewBinderAdapter()
     }
 }

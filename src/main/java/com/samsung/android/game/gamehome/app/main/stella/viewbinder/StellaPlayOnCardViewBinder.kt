@@ -10,27 +10,27 @@ import app.ui.binding2.MainContentsPlayOnBinding
 import app.foryou.SpacingItemDecoration
 import kotlinx.coroutines.flow.combine
 import evvevex.lib.recyclerview.a
-import evvevex.lib.recyclerview.c_2
+import evvevex.lib.recyclerview.ViewHolderStateBinder
 import evvevex.lib.recyclerview.e
-import evvevex.lib.recyclerview.k_2
-import evvevex.lib.recyclerview.m_2
-import evvevex.lib.recyclerview.t_2
+import evvevex.lib.recyclerview.ViewBinderAdapter
+import evvevex.lib.recyclerview.RecyclerViewBuilder
+import evvevex.lib.recyclerview.Bindable
 import app.mygames.action.LayoutChangeListener
 import app.support.FlowCollectorCase
 
 class StellaPlayOnCardViewBinder(
     private val callbacks: MainContentsCardActions,
-) : c_2<StellaPlayOnCardState, MainContentsPlayOnBinding>() {
-    private var itemAdapter: k_2? = null
+) : ViewHolderStateBinder<StellaPlayOnCardState, MainContentsPlayOnBinding>() {
+    private var itemAdapter: ViewBinderAdapter? = null
     /**
      * Keyed by RecyclerView so a recycled view carries at most one layout listener across repeated
      * binds.
      */
     private val layoutListeners = LinkedHashMap<View, View.OnLayoutChangeListener>()
 
-    override fun f(viewHolder: t_2, data: Any) {
+    override fun bindData(viewHolder: Bindable, data: StellaPlayOnCardState) {
         val state = data as StellaPlayOnCardState
-        val recyclerView = (viewHolder.e() as MainContentsPlayOnBinding).recyclerView
+        val recyclerView = (ItemViewBinder2.bindingOf(viewHolder) as MainContentsPlayOnBinding).recyclerView
 
         // Remove the previous layout listener of this RecyclerView
         layoutListeners.remove(recyclerView)?.let {
@@ -44,21 +44,21 @@ class StellaPlayOnCardViewBinder(
         layoutListeners[recyclerView] = listener
 
         // Header click handlers
-        (viewHolder.e() as MainContentsPlayOnBinding).headerText.setOnClickListener(StellaClickHandler(this, 0))
-        (viewHolder.e() as MainContentsPlayOnBinding).headerNextButton.setOnClickListener(StellaClickHandler(this, 1))
+        (ItemViewBinder2.bindingOf(viewHolder) as MainContentsPlayOnBinding).headerText.setOnClickListener(StellaClickHandler(this, 0))
+        (ItemViewBinder2.bindingOf(viewHolder) as MainContentsPlayOnBinding).headerNextButton.setOnClickListener(StellaClickHandler(this, 1))
 
         // RecyclerView setup
-        val builder = m_2((viewHolder.e() as MainContentsPlayOnBinding).recyclerView)
-        builder.b(GameCardAdapter(callbacks))
-        builder.b(ButtonAdapter(callbacks))
-        builder.e(false)
-        builder.a(SpacingItemDecoration(16))
+        val builder = RecyclerViewBuilder((ItemViewBinder2.bindingOf(viewHolder) as MainContentsPlayOnBinding).recyclerView)
+        builder.registerViewBinder(GameCardAdapter(callbacks))
+        builder.registerViewBinder(ButtonAdapter(callbacks))
+        builder.setHorizontalLinear(false)
+        builder.addItemDecoration(SpacingItemDecoration(16))
         // A new adapter is built on every bind and replaces the reference kept from the previous
         // bind.
-        itemAdapter = builder.c()
+        itemAdapter = builder.buildViewBinderAdapter()
 
         // Data observation
-        h(viewHolder).a {
+        viewHolder.scopeOf().launch {
             // Emits again when either the list or showButton changes; nothing is collected until
             // both flows have produced a value.
             combine(state.itemList, state.showButton) { list, showButton -> Pair(list, showButton) }
@@ -70,8 +70,8 @@ class StellaPlayOnCardViewBinder(
      * Undoes bind: removes this view's listener and drops the adapter, so a recycled holder keeps
      * neither.
      */
-    override fun i(viewHolder: t_2) {
-        val recyclerView = (viewHolder.e() as MainContentsPlayOnBinding).recyclerView
+    override fun onViewRecycled(viewHolder: Bindable) {
+        val recyclerView = (ItemViewBinder2.bindingOf(viewHolder) as MainContentsPlayOnBinding).recyclerView
 
         layoutListeners.remove(recyclerView)?.let {
             recyclerView.removeOnLayoutChangeListener(it)

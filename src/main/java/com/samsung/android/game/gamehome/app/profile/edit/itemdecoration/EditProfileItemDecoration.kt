@@ -19,7 +19,7 @@ class EditProfileItemDecoration(
     private val horizontalMargin = ConfigUtils.getDimensionPixelSize(context, R.dimen.edit_profile_top5_item_margin_horizontal) / 2
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position =parent.M1(view)
+        val position =parent.getChildAdapterPosition(view)
         // If the result is NO_POSITION, outRect keeps whatever values it already had.
         if (position == RecyclerView.NO_POSITION) return
 

@@ -51,7 +51,7 @@ class PeriodItemDecoration(
         state: RecyclerView.State
     ) {
         val itemCount = parent.adapter?.itemCount ?: 0
-        val position = parent.M1(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // The last position gets no gap.
         if (!isNotLast(position, itemCount)) return

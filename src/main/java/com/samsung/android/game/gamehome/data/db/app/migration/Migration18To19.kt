@@ -42,7 +42,7 @@ internal class Migration18To19 : Migration(18, 19) {
     private fun migrateGameItems(database: SupportSQLiteDatabase) {
         // Recreate game item table
         SqlTableInfo("GameItem")
-            .addText("packageName", primary = true)
+            .addText("packageName", isPrimaryKey = true)
             .addInteger("itemType", defaultValue = -1)
             .addInteger("orderId", defaultValue = 1000000000L)
             .addText("gameName", notNull = false)

@@ -21,7 +21,7 @@ class Migration21To22 : Migration(21, 22) {
 
     fun recreateGameItemTable(database: SupportSQLiteDatabase) {
         SqlTableInfo("GameItem")
-            .addText("packageName", primary = true)
+            .addText("packageName", isPrimaryKey = true)
             .addInteger("itemType", defaultValue = -1)
             .addInteger("orderId", defaultValue = 1000000000L)
             .addText("gameName", notNull = false)

@@ -39,7 +39,7 @@ class Migration22To23 : Migration(22, 23) {
 
     private fun migrateGameItem(db: SupportSQLiteDatabase, packageTimes: MutableMap<String, Long>) {
         val newTableSchema = SqlTableInfo("GameItem")
-            .addText("packageName", primaryKey = true)
+            .addText("packageName", isPrimaryKey = true)
             .addInteger("itemType", defaultValue = -1)
             .addInteger("orderId", defaultValue = 1_000_000_000L)
             .addText("gameName", false)
@@ -58,7 +58,7 @@ class Migration22To23 : Migration(22, 23) {
         SqlTableUtils.createTable(db, newTableSchema)
         // Column names of the new schema; any old column whose name is not in it is dropped from
         // the copied row.
-        val oldColumnMap = newTableSchema.getColumnMap()
+        val oldColumnMap = newTableSchema.columnMap
         // buildRowValues returns null for a row that has no packageName.
         SqlMigrationHelper.migrateTable(db, "GameItem", newTableSchema) { rowInfoMap ->
             buildRowValues(packageTimes, oldColumnMap, rowInfoMap)
@@ -67,7 +67,7 @@ class Migration22To23 : Migration(22, 23) {
 
     private fun createPivotTimeItem(db: SupportSQLiteDatabase) {
         val newTableSchema = SqlTableInfo("PivotTimeItem")
-            .addText("packageName", primaryKey = true)
+            .addText("packageName", isPrimaryKey = true)
             .addInteger("pivotTime", defaultValue = 0)
             .addText("dailyPivotItemList")
 
@@ -82,7 +82,7 @@ class Migration22To23 : Migration(22, 23) {
             .addText("guid")
             .addText("deviceId")
             .addText("packageName")
-            .addText("key", primaryKey = true)
+            .addText("key", isPrimaryKey = true)
             .addInteger("totalPlayTime", defaultValue = 0)
             .addInteger("lastPlayTime", defaultValue = 0)
             .addInteger("installTime", defaultValue = 0)

@@ -63,7 +63,7 @@ class Migration24To25 : Migration(24, 25) {
     private fun createPackageForegroundState(db: SupportSQLiteDatabase) {
         // activeActivities defaults to an empty string rather than null.
         val newTableSchema = SqlTableInfo("PackageForegroundState")
-            .addText("packageName", primaryKey = true)
+            .addText("packageName", isPrimaryKey = true)
             .addText("activeActivities", defaultValue = "")
             .addInteger("sessionStartTime", defaultValue = 0)
 
@@ -81,7 +81,7 @@ class Migration24To25 : Migration(24, 25) {
 
     private fun createServerMyGameInfo(db: SupportSQLiteDatabase) {
         val newTableSchema = SqlTableInfo("ServerMyGameInfo")
-            .addText("keyId", primaryKey = true)
+            .addText("keyId", isPrimaryKey = true)
             .addText("packageName")
             .addText("contentId")
             .addText("gameName")

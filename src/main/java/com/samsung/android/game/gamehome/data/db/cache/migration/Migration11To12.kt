@@ -27,7 +27,7 @@ class Migration11To12 : Migration(11, 12) {
 
     fun migrateDynamicCardInfo(database: SupportSQLiteDatabase) {
         val newTableInfo = SqlTableInfo("DynamicCardInfo")
-            .addText("dynamicCardId", primaryKey = true)
+            .addText("dynamicCardId", isPrimaryKey = true)
             .addText("template")
             .addText("typeId", defaultValue = "OP0001")
             .addText("priority")
@@ -74,7 +74,7 @@ class Migration11To12 : Migration(11, 12) {
      */
     fun migrateInstantGameDetail(database: SupportSQLiteDatabase) {
         val newTableInfo = SqlTableInfo("InstantGameDetail")
-            .addText("id", primaryKey = true)
+            .addText("id", isPrimaryKey = true)
             .addText("name")
             .addText("iconUrl")
             .addText("company")
@@ -112,7 +112,7 @@ class Migration11To12 : Migration(11, 12) {
         val newTableInfo = SqlTableInfo("InstantGameTags")
             .addText("resultCode")
             .addEmptyText("tagList", true)
-            .addInteger("id", primaryKey = true)
+            .addInteger("id", isPrimaryKey = true)
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
         SqlTableUtils.createTable(database, newTableInfo)
@@ -140,7 +140,7 @@ class Migration11To12 : Migration(11, 12) {
     fun migrateMarketingText(database: SupportSQLiteDatabase) {
         val newTableInfo = SqlTableInfo("MarketingText")
             .addText("resultCode")
-            .addInteger("id", primaryKey = true, defaultValue = 1)
+            .addInteger("id", isPrimaryKey = true, defaultValue = 1)
             .addEmptyText("marketingTextList", true)
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")

@@ -33,7 +33,7 @@ class Migration15To16 : Migration(15, 16) {
         val newTableInfo = SqlTableInfo("InstantGameTags")
             .addText("resultCode")
             .addEmptyText("tagList", true)
-            .addInteger("id", primaryKey = true)
+            .addInteger("id", isPrimaryKey = true)
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
 

@@ -32,7 +32,7 @@ internal class Migration16To17 : Migration(16, 17) {
      */
     fun createRecentInstantSearchKeyword(database: SupportSQLiteDatabase) {
         SqlTableInfo("RecentInstantSearchKeyword")
-            .addText("keyword", primary = true)
+            .addText("keyword", isPrimaryKey = true)
             .addInteger("timestamp")
             .also {
                 SqlTableUtils.createTable(database, it)
@@ -45,7 +45,7 @@ internal class Migration16To17 : Migration(16, 17) {
     fun createUserProfile(database: SupportSQLiteDatabase) {
         SqlTableInfo("UserProfile")
             .addText("imageId", false, defaultValue = "-1")
-            .addText("nickname", primary = true)
+            .addText("nickname", isPrimaryKey = true)
             .addInteger("reset")
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
@@ -59,7 +59,7 @@ internal class Migration16To17 : Migration(16, 17) {
             .addText("resultCode")
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
-            .addInteger("id", primary = true, defaultValue = 1)
+            .addInteger("id", isPrimaryKey = true, defaultValue = 1)
             .addConvertedText("scoreList", true)
             .addInteger("isReadBadge", defaultValue = 0)
             .also {
@@ -77,7 +77,7 @@ internal class Migration16To17 : Migration(16, 17) {
             .addText("locale")
             .addEmptyText("gameGroup")
             .addEmptyText("instantGameGroup")
-            .addText("queryString", primary = true)
+            .addText("queryString", isPrimaryKey = true)
             .addInteger("instantGamePageIndex")
             .addInteger("instantCompanyPageIndex")
             .addInteger("gamePageIndex")
@@ -91,7 +91,7 @@ internal class Migration16To17 : Migration(16, 17) {
     fun createReleasedPps(database: SupportSQLiteDatabase) {
         SqlTableInfo("ReleasedPps")
             .addText("resultCode")
-            .addInteger("id", primary = true, defaultValue = 1)
+            .addInteger("id", isPrimaryKey = true, defaultValue = 1)
             .addConvertedText("ppList", true)
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")

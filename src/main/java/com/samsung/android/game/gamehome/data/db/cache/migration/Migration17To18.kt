@@ -31,7 +31,7 @@ internal class Migration17To18 : Migration(17, 18) {
         // birthday is the primary key, so there is one row per birthday value, and a row inserted
         // without one takes the default key.
         SqlTableInfo("ChildRestriction")
-            .addText("birthday", primary = true, defaultValue = "19000101")
+            .addText("birthday", isPrimaryKey = true, defaultValue = "19000101")
             .addText("resultCode")
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
@@ -46,7 +46,7 @@ internal class Migration17To18 : Migration(17, 18) {
         // id defaults to 1, so a second row inserted without an id collides with the first on the
         // primary key.
         SqlTableInfo("DetailPromotion")
-            .addInteger("id", primary = true, defaultValue = 1)
+            .addInteger("id", isPrimaryKey = true, defaultValue = 1)
             .addText("resultCode")
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
@@ -59,7 +59,7 @@ internal class Migration17To18 : Migration(17, 18) {
 
     fun createGameEventHistory(database: SupportSQLiteDatabase) {
         SqlTableInfo("GameEventHistory")
-            .addInteger("id", primary = true, defaultValue = 1)
+            .addInteger("id", isPrimaryKey = true, defaultValue = 1)
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
             .addText("resultCode")
@@ -74,7 +74,7 @@ internal class Migration17To18 : Migration(17, 18) {
 
     fun createGamificationSummary(database: SupportSQLiteDatabase) {
         SqlTableInfo("GamificationSummary")
-            .addInteger("id", primary = true, defaultValue = 1)
+            .addInteger("id", isPrimaryKey = true, defaultValue = 1)
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
             .addText("resultCode")
@@ -90,7 +90,7 @@ internal class Migration17To18 : Migration(17, 18) {
     fun createReleasedTnCs(database: SupportSQLiteDatabase) {
         SqlTableInfo("ReleasedTnCs")
             .addText("resultCode")
-            .addInteger("id", primary = true, defaultValue = 1)
+            .addInteger("id", isPrimaryKey = true, defaultValue = 1)
             .addConvertedText("tncList", true)
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
@@ -122,7 +122,7 @@ internal class Migration17To18 : Migration(17, 18) {
             .addInteger("timeStamp")
             .addText("locale")
             .addEmptyText("gameGroup")
-            .addText("queryString", primary = true)
+            .addText("queryString", isPrimaryKey = true)
             .addInteger("gamePageIndex")
             .addInteger("companyPageIndex")
             .addInteger("storeGamePageIndex")
@@ -143,7 +143,7 @@ internal class Migration17To18 : Migration(17, 18) {
             .addConvertedText("image", true)
             .addConvertedText("profile", true)
             .addInteger("restricted", defaultValue = 0)
-            .addInteger("id", primary = true)
+            .addInteger("id", isPrimaryKey = true)
             .also {
                 SqlTableUtils.createTable(database, it)
             }

@@ -20,7 +20,7 @@ internal class Migration18To19 : Migration(18, 19) {
     fun createGamificationMission(database: SupportSQLiteDatabase) {
         // id defaults to 1, so rows inserted without an id share one primary key.
         SqlTableInfo("GamificationMission")
-            .addInteger("id", primary = true, defaultValue = 1)
+            .addInteger("id", isPrimaryKey = true, defaultValue = 1)
             .addInteger("timeStamp", defaultValue = 0)
             .addText("locale", defaultValue = "")
             .addText("resultCode")

@@ -15,7 +15,7 @@ open class ChooserAnonymousGameRestoreData(
      * True only when winner positions are present and non-empty; a null or empty list reads as an
      * unfinished game.
      */
-    internal val isGameFinished = !positions.isNullOrEmpty()
+    internal open val isGameFinished = !positions.isNullOrEmpty()
 
     /**
      * Fields are read back in the same order writeToParcel writes them. Changing one side without

@@ -190,7 +190,7 @@ open class ChooserAnonymousViewGroup(context: Context) : FrameLayout(context), K
             // in use.
             image = avatarList[pointerId].second
             applyDefaultAvatarImage()
-            color = getColor(pointerId)
+            setColor(getColor(pointerId))
         }
     }
 
@@ -261,7 +261,7 @@ open class ChooserAnonymousViewGroup(context: Context) : FrameLayout(context), K
             val view = FingerFeedbackView(context)
             view.image = restoreData.avatars?.get(pointerId)
             view.applyDefaultAvatarImage()
-            view.color = restoreData.colors?.get(pointerId) ?: colorsArray[pointerId]
+            view.setColor(restoreData.colors?.get(pointerId) ?: colorsArray[pointerId])
             view.hideDots()
             // Placement waits for layout because the clamping uses width and height, which are not
             // known before then.

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.games.PlayersFormat
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper
 import com.samsung.android.game.gamehome.gamelab.utility.ViewUtils
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.utility.extension.gson
+import com.samsung.android.game.gamehome.utility.extension.getGson
 
 open class ChooserUsersViewGroup(context: Context) : FrameLayout(context) {
     interface OnChooserListener {
@@ -74,7 +74,7 @@ open class ChooserUsersViewGroup(context: Context) : FrameLayout(context) {
     private fun addPlayerView() {
         for (player in playersList) {
             val view = LabeledUserView(context).apply {
-                setLabel(player.name)
+                label = player.name
                 setImage(GotchaHelper.getAvatarBitmap(context, player.uriAvatarStr))
                 val isDefaultAvatar = GotchaHelper.isDefaultAvatarPath(player.uriAvatarStr)
                 applyDefaultAvatarImage(isDefaultAvatar)
@@ -234,7 +234,7 @@ open class ChooserUsersViewGroup(context: Context) : FrameLayout(context) {
      */
     internal open val restoreData: ChooserUsersGameRestoreData
         get() = ChooserUsersGameRestoreData(
-            playersJson = gson.toJson(playersList).toString(),
+            playersJson = getGson().toJson(playersList).toString(),
             winnersIndices = winnersIndexes.toList()
         )
 

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.games.chooser.ChooserUse
 import com.samsung.android.game.gamehome.gamelab.gotcha.games.chooser.ChooserUsersViewGroup
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.utility.extension.gson
+import com.samsung.android.game.gamehome.utility.extension.getGson
 
 /**
  * After the game finishes, colours every user view by its group and draws dotted connections
@@ -113,7 +113,7 @@ class GroupUsersViewGroup(context: Context) : ChooserUsersViewGroup(context) {
     }
 
     override fun getRestoreData(): ChooserUsersGameRestoreData {
-        val playersString = gson.toJson(playersList).toString()
+        val playersString = getGson().toJson(playersList).toString()
         // Null until onFinished has run, so an unfinished game saves no groups.
         val groups = groups?.let { GotchaHelper.groupsToSparseArray(it, viewAdded) }
         return GroupUsersGameRestoreData(playersString, groups)

@@ -90,10 +90,10 @@ class LadderInputTextDialog : AppCompatDialogFragment() {
                 )
             )
             .setTextChangeListener(editText, inputLayout,
-                onError = { error ->
+                onChangedText = { error ->
                  GLog.d("error $error")
                 },
-                onNoError = {
+                onError = {
                   GLog.e()
                 }
             )

@@ -45,9 +45,9 @@ class LadderUsersViewGroup(context: Context) : LadderViewGroup(context) {
             val avatarView = item
             if (index < playerList.size) {
                 val player = playerList[index]
-                avatarView.setLabel(player.name)
+                avatarView.label = player.name
                 avatarView.setColor(player.backgroundColor)
-                val isDefaultAvatarImage = player.uriAvatarStr.isDefaultAvatarPath()
+                val isDefaultAvatarImage = isDefaultAvatarPath(player.uriAvatarStr)
                 avatarView.applyDefaultAvatarImage(isDefaultAvatarImage)
                 // Default avatar pictures use their own image size, avatarAnimalImageSize.
                 if (isDefaultAvatarImage) {
@@ -56,14 +56,14 @@ class LadderUsersViewGroup(context: Context) : LadderViewGroup(context) {
                     avatarView.setImageSize(avatarImageSize)
                 }
 
-                avatarView.setImage(
+                avatarView.image =
                     GotchaHelper.getAvatarBitmap(
                         avatarView.context,
                         player.uriAvatarStr
                     )
-                )
+                
             } else {
-                item.setLabel("")
+                item.label = ""
                 item.setColor(emptyAvatarColor)
             }
         }

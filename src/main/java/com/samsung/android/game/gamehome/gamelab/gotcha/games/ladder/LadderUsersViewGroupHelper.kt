@@ -30,7 +30,7 @@ class LadderUsersViewGroupHelper(
             if (index < playerList.size) {
                 val player = playerList[index]
                 avatarView.label = player.name
-                avatarView.color = player.backgroundColor
+                avatarView.setColor(player.backgroundColor)
                 val uriAvatarStr = player.uriAvatarStr
                 val applyDefaultAvatarImage = GotchaHelper.isDefaultAvatarPath(uriAvatarStr)
                 avatarView.applyDefaultAvatarImage(applyDefaultAvatarImage)
@@ -43,7 +43,7 @@ class LadderUsersViewGroupHelper(
                 avatarView.image = GotchaHelper.getAvatarBitmap(avatarView.context, uriAvatarStr)
             } else {
                 avatarView.label = ""
-                avatarView.color = emptyAvatarColor
+                avatarView.setColor(emptyAvatarColor)
             }
         }
     }

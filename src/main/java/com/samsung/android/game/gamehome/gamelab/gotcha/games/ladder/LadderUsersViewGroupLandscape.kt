@@ -89,9 +89,9 @@ class LadderUsersViewGroupLandscape(context: Context) : LadderViewGroupLandscape
             val avatarView = item
             if (index < playerList.size) {
                 val player = playerList[index]
-                avatarView.setLabel(player.name)
+                avatarView.label = player.name
                 avatarView.setColor(player.backgroundColor)
-                val isDefaultAvatarImage = player.uriAvatarStr.isDefaultAvatarPath()
+                val isDefaultAvatarImage = isDefaultAvatarPath(player.uriAvatarStr)
                 avatarView.applyDefaultAvatarImage(isDefaultAvatarImage)
                 // Default avatar pictures use their own image size, avatarAnimalImageSize.
                 if (isDefaultAvatarImage) {
@@ -100,14 +100,14 @@ class LadderUsersViewGroupLandscape(context: Context) : LadderViewGroupLandscape
                     avatarView.setImageSize(avatarImageSize)
                 }
 
-                avatarView.setImage(
+                avatarView.image =
                     GotchaHelper.getAvatarBitmap(
                         avatarView.context,
                         player.uriAvatarStr
                     )
-                )
+                
             } else {
-                item.setLabel("")
+                item.label = ""
                 item.setColor(emptyAvatarColor)
             }
         }

@@ -658,7 +658,7 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
 
             avatarView.run {
                 setColor(emptyAvatarColor)
-                setImage(null)
+                image = null
                 applyDefaultAvatarImage()
                 resetDots()
                 // Holding an avatar for 1500 ms assigns the player. Releasing earlier clears the
@@ -711,7 +711,7 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
             resetDots()
             setColor(colorsList[index])
 
-            setImage(avatarList?.get(index))
+            image = avatarList?.get(index)
             // Removing the listener stops an assigned avatar from being assigned again.
             setOnTouchListener(null)
 
@@ -1003,7 +1003,7 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
     }
 
     private fun isSetPlayerCount(): Int {
-        return avatarViews.count { it.getImage() != null }
+        return avatarViews.count { it.image != null }
     }
 
     private fun checkReadyCondition() {
@@ -1057,7 +1057,7 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
         animator?.removeAllListeners()
     }
 
-    private fun GotchaAvatarView.isNotDefined(): Boolean = getImage() == null
+    private fun GotchaAvatarView.isNotDefined(): Boolean = image == null
 
     /**
      * Result views dimmed by processDiffPlayerResults count as inactive.

@@ -44,7 +44,7 @@ open class LadderViewGroupLandscape(context: Context) : LadderViewGroup(context)
             viewAvatar.translationX = deltaX - avatarViewWidth / 2
             // Subtracting the circle center puts the avatar's circle center, not the view's top
             // edge, at landscapeTopOffset.
-            viewAvatar.translationY = topPaddingAvatars - viewAvatar.getCircleCenterY()
+            viewAvatar.translationY = topPaddingAvatars - viewAvatar.circleCenterY
 
             val viewResult = resultViews[option] as GotchaLadderResultView
             viewResult.visibility = VISIBLE
@@ -62,7 +62,7 @@ open class LadderViewGroupLandscape(context: Context) : LadderViewGroup(context)
         val xDelta = (width - offsetRight - offsetLeft) / (options - 1)
 
         val startYAvatars =
-                avatarViews.first().translationY + avatarViews.first().getCircleCenterY() +
+                avatarViews.first().translationY + avatarViews.first().circleCenterY +
                         avatarCircleSize / 2 + horizontalPathFirstTopPadding
         val startYResult = height - landscapeBottomOffset - resultViewHeight
         val fullDelta = startYResult - startYAvatars

@@ -101,7 +101,7 @@ class GotchaImportActivity : GotchaBaseActivity() {
             // The field is expanded without taking focus, so the keyboard stays closed until the
             // user taps it.
             it.isIconified = false
-            it.isIconifiedByDefault = false
+            it.setIconifiedByDefault(false)
             it.queryHint = getString(R.string.search)
             it.clearFocus()
             it.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * There is no default value, so the adapter rejects JSON without game_home_hidden_games.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserSettingsRequestBody(
+data class UserSettingsRequestBody(
     @field:Json(name = "game_home_hidden_games")
     var gameHomeHiddenGames: Boolean
 )

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * GameLauncherResponseHeader.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserSettingsResponse(
+data class UserSettingsResponse(
     @Json(name = "result_code")
     override val resultCode: String = "",
 

@@ -112,7 +112,7 @@ class ChooserWinnersActivity : GotchaBaseActivity() {
             val userView = usersView[i]
             if (player != null) {
                 val context = userView.context
-                userView.setImage(GotchaHelper.getAvatarBitmap(context, player.uriAvatarStr))
+                userView.image = GotchaHelper.getAvatarBitmap(context, player.uriAvatarStr)
                 val defaultAvatar = GotchaHelper.isDefaultAvatarPath(player.uriAvatarStr)
                 userView.applyDefaultAvatarImage(defaultAvatar)
                 userView.applyDefaultImageSize(defaultAvatar)
@@ -121,7 +121,7 @@ class ChooserWinnersActivity : GotchaBaseActivity() {
                 // Without a player, avatarId indexes GotchaHelper.avatarIds.
                 val id = GotchaHelper.avatarIds[winnerInfo.avatarId]
                 val resources = userView.resources
-                userView.setImage(BitmapFactory.decodeResource(resources, id))
+                userView.image = BitmapFactory.decodeResource(resources, id)
             }
 
             // A player's background color takes precedence over the winner's color.
@@ -130,7 +130,7 @@ class ChooserWinnersActivity : GotchaBaseActivity() {
             userView.setColor(color)
             userView.hideDots()
             val name = player?.name ?: ""
-            userView.setLabel(name)
+            userView.label = name
         }
 
         with(ViewUtils) {
@@ -154,7 +154,7 @@ class ChooserWinnersActivity : GotchaBaseActivity() {
         val userView = LabeledUserView(this).apply {
             applyDefaultAvatarImage()
             hideDots()
-            setLabelAlign(LabeledUserView.LabelAlign.BOTTOM)
+            labelAlign = LabeledUserView.LabelAlign.BOTTOM
         }
 
         // The index is taken before adding, so it is this view's position in usersView.

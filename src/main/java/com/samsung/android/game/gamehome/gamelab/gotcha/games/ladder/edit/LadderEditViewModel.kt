@@ -18,7 +18,7 @@ class LadderEditViewModel(application: Application) : AndroidViewModel(applicati
     /**
      * Each call builds a new task and returns a new LiveData.
      */
-    internal fun loadImage(uri: Uri, width: Int, height: Int): LiveData<Bitmap> {
+    internal fun loadImage(uri: Uri, width: Int, height: Int): LiveData<Bitmap?> {
         return GotchaLoadImageTask(
             GotchaLoadImageTask.Request(
                 getApplication<Application>(),

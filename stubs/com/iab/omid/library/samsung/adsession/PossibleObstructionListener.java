@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Open Measurement SDK (com.iab.omid.library.samsung), an ad measurement library
+ * that no registry serves. It keeps the session state that the ad SDK drives; it measures and
+ * reports nothing.
+ */
+package com.iab.omid.library.samsung.adsession;
+
+import android.view.View;
+
+import java.util.List;
+
+public interface PossibleObstructionListener {
+    void onPossibleObstructionsDetected(String adSessionId, List<View> views);
+}
