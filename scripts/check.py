@@ -43,7 +43,8 @@ def main():
     args = [a for a in args if a != '--take']
     files = files_of(args)
     android = os.path.join(M2, 'org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar')
-    cp = [os.path.join(ROOT, 'target', 'classes'), os.path.join(ROOT, 'target', 'libs', 'libraries.jar'), android]
+    snap = os.path.join(ROOT, 'target', 'snapshot-classes')
+    cp = [snap if os.path.isdir(snap) else os.path.join(ROOT, 'target', 'classes'), os.path.join(ROOT, 'target', 'libs', 'libraries.jar'), android]
     compose = os.path.join(M2, f'org/jetbrains/kotlin/kotlin-compose-compiler-plugin-embeddable/{KOTLIN}/kotlin-compose-compiler-plugin-embeddable-{KOTLIN}.jar')
     out = tempfile.mkdtemp(prefix='check-')
     # R as src/main/res stands now (the last full build may be older)

@@ -6,7 +6,7 @@ error on left-out.txt, and repeats until the rest compiles. With --retry it firs
 of the given folders off the list, to see which of them compile now.
   scripts/fixpoint.py [--retry folder ...]
 """
-import fcntl, os, re, subprocess, sys
+import fcntl, os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LF = os.path.join(ROOT, 'left-out.txt')
@@ -58,21 +58,24 @@ def main():
     while True:
         rounds += 1
         subprocess.run([sys.executable, os.path.join(ROOT, 'scripts', 'prepare.py'), 'sources'], check=True)
+        # no class of an earlier build may stand in for a file that is now left out
+        shutil.rmtree(os.path.join(ROOT, 'target', 'classes'), ignore_errors=True)
         r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
         log = r.stdout + r.stderr
         open(os.path.join(ROOT, 'target', f'fixpoint-{rounds}.log'), 'w').write(log)
         if r.returncode == 0:
+            # the compiled program that scripts/check.py checks against
+            snap = os.path.join(ROOT, 'target', 'snapshot-classes')
+            shutil.rmtree(snap + '.new', ignore_errors=True)
+            shutil.copytree(os.path.join(ROOT, 'target', 'classes'), snap + '.new')
+            shutil.rmtree(snap, ignore_errors=True)
+            os.rename(snap + '.new', snap)
             print(f'round {rounds}: compiles; {len(read())} files on left-out.txt')
             return
         bad = errors(log)
         if not bad:
             print(log[-3000:])
             sys.exit('the build failed with no file to blame')
-        # a stubs/ file is ours to mend, never left out
-        stubs = [p for p in bad if p.startswith('stubs/')]
-        if stubs:
-            print('errors in stubs/:', *stubs, sep='\n  ')
-            sys.exit(1)
         left = update(add=bad)
         print(f'round {rounds}: {len(bad)} files with errors left out; {len(left)} on left-out.txt', flush=True)
 

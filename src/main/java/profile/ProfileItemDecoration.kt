@@ -19,8 +19,8 @@ class ProfileItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         R.dimen.edit_profile_top5_item_margin_vertical) / 2
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // Views for which W returns -1 keep the offsets they were given.
-        if (RecyclerView.W(view) == -1) {
+        // Views with no adapter position keep the offsets they were given.
+        if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) {
             return
         }
 

@@ -2,8 +2,6 @@ package usagedata;
 
 import android.os.Bundle;
 
-import bundles.BundleArgs;
-
 import androidx.navigation.NavArgs;
 
 /**
@@ -24,7 +22,8 @@ public final class UsageDataPermissionDialogFragmentArgs implements NavArgs {
      */
     public static UsageDataPermissionDialogFragmentArgs fromBundle(Bundle bundle) {
         // fromMain is optional and falls back to false when it is absent.
-        boolean fromMain = BundleArgs.containsArgument(bundle, "bundle", UsageDataPermissionDialogFragmentArgs.class, "fromMain") ? bundle.getBoolean("fromMain") : false;
+        bundle.setClassLoader(UsageDataPermissionDialogFragmentArgs.class.getClassLoader());
+        boolean fromMain = bundle.containsKey("fromMain") ? bundle.getBoolean("fromMain") : false;
 
         // type has no default, so a bundle without it cannot be read.
         if (bundle.containsKey("type")) {

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The views are assigned by GroupsAdapter after construction and stay null until then. The holder
  * is registered as the row's click listener.
  */
-public final class GroupViewHolder extends m2_2 implements View.OnClickListener{
+public final class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
     public TextView groupName;
     public TextView alwaysActiveText;

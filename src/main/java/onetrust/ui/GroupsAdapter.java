@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.j0_2;
 import androidx.recyclerview.widget.i1_2;
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.u1_2;
 
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK;
@@ -104,7 +104,7 @@ public final class GroupsAdapter extends i1_2{
     }
 
     @Override
-    public final void onBindViewHolder(m2_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0: {
                 GroupViewHolder group = (GroupViewHolder) viewHolder;
@@ -212,7 +212,7 @@ public final class GroupsAdapter extends i1_2{
     }
 
     @Override
-    public final m2_2 onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         // Unknown modes fall back to the mode 2 settings row. Mode 0 breaks out and builds a group
         // row after the switch.
         switch (this.mode) {
@@ -270,7 +270,7 @@ public final class GroupsAdapter extends i1_2{
         n4 = R.id.tv_grp_layout;
         groupViewHolder.groupLayout =
                 (LinearLayout)view.findViewById(n4);
-        return (m2_2)groupViewHolder;
+        return (RecyclerView.ViewHolder)groupViewHolder;
     }
 
     /**

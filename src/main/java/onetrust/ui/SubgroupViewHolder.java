@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * GroupsAdapter fills in these views after construction, so they are null before that.
  */
-public final class SubgroupViewHolder extends m2_2 {
+public final class SubgroupViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout groupLayout;
     public TextView groupName;
     public TextView alwaysActiveText;

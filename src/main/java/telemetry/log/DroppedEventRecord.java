@@ -1,6 +1,6 @@
 package telemetry.log;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped$Reason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 /**
  * Pairs a count of dropped events with the reason they were dropped.
@@ -8,9 +8,9 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 public final class DroppedEventRecord {
 
     public final long eventCount;
-    public final LogEventDropped$Reason reason;
+    public final LogEventDropped.Reason reason;
 
-    public DroppedEventRecord(long l, LogEventDropped$Reason logEventDropped$Reason) {
+    public DroppedEventRecord(long l, LogEventDropped.Reason logEventDropped$Reason) {
         this.eventCount = l;
         this.reason = logEventDropped$Reason;
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.samsung.android.mas.internal.cmp.CmpSupport;
 import com.samsung.android.mas.internal.cmpui.CmpSettings;
 import com.samsung.android.mas.internal.cmpui.GcfConsentHelper;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.dns.DnsConfigState;
 import com.samsung.android.mas.internal.gcfconsent.GcfConsentInfo;
 import com.samsung.android.mas.internal.utils.CmpPrivacyPageOpener;
 import com.samsung.android.mas.utils.RegionConfig;
 
 /**
- * A Wrapper class of ConfigurationManager
+ * A Wrapper class of AdConfigLoader
  */
 abstract class ConsentService {
 
@@ -28,7 +28,7 @@ abstract class ConsentService {
 
     private static boolean isUsCountry() {
         // The literal comes first, so a null GCF country gives false instead of throwing.
-        return "us".equals(ConfigurationManager.getInstance().getGcfCountry());
+        return "us".equals(AdConfigLoader.getInstance().getServerUrl());
     }
 
     /**
@@ -39,15 +39,15 @@ abstract class ConsentService {
     }
 
     public static String getCmpPrivacyNoticeUrl() {
-        return ConfigurationManager.getInstance().getCmpPrivacyNoticeUrl();
+        return AdConfigLoader.getInstance().getPlacementId();
     }
 
     /**
      * Returns null when GCF is unsupported. showConsentPopup treats null as a non-GCF region.
      */
     public static String getGcfCountry() {
-        return ConfigurationManager.getInstance().isGcfSupported()
-                ? ConfigurationManager.getInstance().getGcfCountry()
+        return AdConfigLoader.getInstance().isGcfSupported()
+                ? AdConfigLoader.getInstance().getServerUrl()
                 : null;
     }
 
@@ -60,8 +60,8 @@ abstract class ConsentService {
     }
 
     public static String getTcfCountry() {
-        return ConfigurationManager.getInstance().isTcfSupported()
-                ? ConfigurationManager.getInstance().getTcfCountry()
+        return AdConfigLoader.getInstance().isTcfSupported()
+                ? AdConfigLoader.getInstance().getAgencyName()
                 : null;
     }
 
@@ -78,14 +78,14 @@ abstract class ConsentService {
      * All three conditions must hold. An allowed region config suppresses the GCF v4 prompt.
      */
     public static boolean isGcfConsentNeeded(Context context) {
-        return ConfigurationManager.getInstance().isGcfSupported()
-                && CmpSupport.isGcfV4Supported(context, ConfigurationManager.getInstance().getGcfCountry())
+        return AdConfigLoader.getInstance().isGcfSupported()
+                && CmpSupport.isGcfV4Supported(context, AdConfigLoader.getInstance().getServerUrl())
                 && !RegionConfig.isAllowed();
     }
 
     public static void openCmpPrivacyPage(Context context) {
         new CmpPrivacyPageOpener(context)
-                .open(ConfigurationManager.getInstance().getCmpPrivacyNoticeUrl());
+                .open(AdConfigLoader.getInstance().getPlacementId());
     }
 
     /**
@@ -128,8 +128,8 @@ abstract class ConsentService {
      * Either CMP or GCF consent-setting support is enough.
      */
     public static boolean shouldShowCmpConsentSetting(Context context) {
-        return ConfigurationManager.getInstance().isCmpConsentSettingSupported(context)
-                || ConfigurationManager.getInstance().isGcfConsentSettingSupported();
+        return AdConfigLoader.getInstance().isCmpAdAllowedFor(context)
+                || AdConfigLoader.getInstance().isCmpExternalEnabled();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmpui.CmpPopupUi;
 import com.samsung.android.mas.internal.cmpui.CmpSettingUi;
 import com.samsung.android.mas.internal.configuration.ConfigListener;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.dns.ui.DnsSettingLauncher;
 import com.samsung.android.mas.utils.DebugLog;
 import com.samsung.android.mas.utils.DebugLogOverlay;
@@ -60,10 +60,10 @@ public final class MobileAdService extends ConsentService {
         setGcfV4ConsentInfo(gcfV4ConsentInfo);
 
         final Context appContext = context.getApplicationContext();
-        ConfigurationManager.getInstance().initContext(appContext);
+        AdConfigLoader.getInstance().initialize(appContext);
         // With a null listener, the result of this configuration request is not reported to the
         // caller.
-        ConfigurationManager.getInstance().requestConfiguration(appContext, null);
+        AdConfigLoader.getInstance().loadConfig(appContext, null);
 
         // Dev logging follows the stored preference on every initialize, so a false preference
         // switches it off again.
@@ -101,12 +101,12 @@ public final class MobileAdService extends ConsentService {
     }
 
     private static boolean isCmpPopupRequired(final Context context) {
-        return ConfigurationManager.getInstance().isTcfSupported()
+        return AdConfigLoader.getInstance().isTcfSupported()
                 && CmpConfigPreferences.isShowBanner(context);
     }
 
     private static boolean isGcfPopupRequired(final Context context) {
-        return ConfigurationManager.getInstance().isGcfSupported()
+        return AdConfigLoader.getInstance().isGcfSupported()
                 && CmpConfigPreferences.isShowBanner(context);
     }
 
@@ -141,7 +141,7 @@ public final class MobileAdService extends ConsentService {
     }
 
     public static boolean isInitialized() {
-        return ConfigurationManager.getInstance().isInitialized();
+        return AdConfigLoader.getInstance().isInitialized();
     }
 
     /**
@@ -160,10 +160,10 @@ public final class MobileAdService extends ConsentService {
         }
 
         final Context appContext = context.getApplicationContext();
-        ConfigurationManager.getInstance().initContext(appContext);
+        AdConfigLoader.getInstance().initialize(appContext);
         // The configuration result arrives through this callback, and each outcome calls exactly
         // one listener method.
-        ConfigurationManager.getInstance().requestConfiguration(appContext, new ConfigListener() {
+        AdConfigLoader.getInstance().loadConfig(appContext, new ConfigListener() {
             @Override
             public void onConfigSupported() {
                 DebugLog.logLong("MobileAdService",

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmpui.CmpPopupUi;
 import com.samsung.android.mas.internal.configuration.ConfigListener;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.dns.CzadvJob;
 import com.samsung.android.mas.internal.dns.DnsConfigState;
 import com.samsung.android.mas.internal.dns.DnsJob;
@@ -61,7 +61,7 @@ public final class MobileAdsConsent extends ConsentService {
 
         // Any case where TCF is not required falls to the GCF value here; requestConsentInfo only
         // gets here after confirming that TCF or GCF is required.
-        if (ConfigurationManager.getInstance().isTcfRequired()) {
+        if (AdConfigLoader.getInstance().isTcfSupported()) {
             listener.onSuccessToGetTcfValue(new TcfConsentValueForClient(new EuConsentInfo.EuConsentBuilder().build(context)));
         } else {
             listener.onSuccessToGetGcfValue(new GcfConsentValueForClient(new GcfConsentInfo.GcfConsentBuilder().build(context, getGcfCountry())));
@@ -194,14 +194,14 @@ public final class MobileAdsConsent extends ConsentService {
         // Only the application context is used from here on, so the asynchronous configuration
         // callback does not hold the caller's Activity.
         Context appContext = context.getApplicationContext();
-        ConfigurationManager.getInstance().prepare(appContext);
-        ConfigurationManager.getInstance().fetchConfiguration(appContext, new ConfigListener() {
+        AdConfigLoader.getInstance().initialize(appContext);
+        AdConfigLoader.getInstance().loadConfig(appContext, new ConfigListener() {
             @Override
             public void onConfigSupported() {
                 DebugLog.logLong("MobileAdsConsent","requestConsentInfo, onConfigSupported consent supported");
                 // Neither framework being required means the country needs no consent; this is the
                 // only path to onConsentNotRequiredCountry.
-                if (!ConfigurationManager.getInstance().isTcfRequired() && !ConfigurationManager.getInstance().isGcfRequired()) {
+                if (!AdConfigLoader.getInstance().isTcfSupported() && !AdConfigLoader.getInstance().isGcfSupported()) {
                     listener.onConsentNotRequiredCountry();
                 } else {
                     MobileAdsConsent.notifyConsentRequired(appContext, listener);
@@ -272,9 +272,9 @@ public final class MobileAdsConsent extends ConsentService {
             public void onPopupClosed(boolean applicationClosing) {
                 // TCF is checked before GCF, as in dispatchConsentResult. If neither is required
                 // when the popup closes, error 2 is reported instead of a value.
-                if (ConfigurationManager.getInstance().isTcfRequired()) {
+                if (AdConfigLoader.getInstance().isTcfSupported()) {
                     listener.onTcfPopupClosed(new TcfConsentValueForClient(new EuConsentInfo.EuConsentBuilder().build(activity.getApplicationContext())));
-                } else if (ConfigurationManager.getInstance().isGcfRequired()) {
+                } else if (AdConfigLoader.getInstance().isGcfSupported()) {
                     listener.onGcfPopupClosed(new GcfConsentValueForClient(new GcfConsentInfo.GcfConsentBuilder().build(activity.getApplicationContext(), getGcfCountry())));
                 } else {
                     Log.e("MobileAdsConsent", "No consent country. can't return consent value");
@@ -312,7 +312,7 @@ public final class MobileAdsConsent extends ConsentService {
 
         // The framework is chosen when the setting opens. Every case where TCF is not required,
         // including no framework at all, goes to the GCF close path.
-        if (ConfigurationManager.getInstance().isTcfRequired()) {
+        if (AdConfigLoader.getInstance().isTcfSupported()) {
             MobileAdService.showCmpConsentSetting(activity, new ConsentSettingActionListener() {
                 @Override
                 public void onSettingClosed() {

@@ -2,7 +2,7 @@ package com.samsung.android.mas.ads;
 
 import android.os.SystemClock;
 
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 
 /**
  * An ad that can be loaded in advance. A loaded ad is considered expired once it is kept
@@ -26,6 +26,6 @@ public interface Prefetchable {
      */
     default boolean isExpired(){
         long delta = SystemClock.elapsedRealtime() - getAdLoadedTime() + PREFETCH_EXPIRATION_DELTA_MILLIS;
-        return delta > ConfigurationManager.getInstance().getCacheDurationMillis();
+        return delta > AdConfigLoader.getInstance().getMaxRetries();
     }
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.mas.ads;
 
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.utils.AgeUtils;
 
 /**
@@ -30,7 +30,7 @@ public final class UserAge {
         // Whichever setter ran last wins; with no setter called, the compared age is 0. The
         // comparison is strict: with a limit of 16, age 15 is a child and 16 is not.
         final int age = birthdateSet ? birthdate.getAge() : userAge;
-        return ConfigurationManager.getInstance().getChildAgeLimit() > age;
+        return AdConfigLoader.getInstance().getRetryDelay() > age;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.samsung.android.mas.utils;
 
+import android.os.SystemProperties;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;

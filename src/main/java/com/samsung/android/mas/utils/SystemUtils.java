@@ -1,5 +1,6 @@
 package com.samsung.android.mas.utils;
 
+import android.os.SystemProperties;
 import android.app.Activity;
 import android.content.Context;
 

@@ -38,7 +38,7 @@ internal class SeslScrollController(
             // kind 0 wraps a lazy list, any other kind a plain scroll state
             when (scrollState.kind) {
                 0 -> {
-                    val state = scrollState.target as LazyListState
+                    val state = scrollState.state as LazyListState
                     // With one item or none, the ratio has nothing to spread over, so it goes to
                     // item 0.
                     if (state.layoutInfo.totalItemsCount - 1 > 0)
@@ -47,7 +47,7 @@ internal class SeslScrollController(
                         state.scrollToItem(0, 0)
                 }
                 else -> {
-                    val controller = scrollState.target as ScrollState
+                    val controller = scrollState.state as ScrollState
                     controller.scrollTo((index * controller.maxValue).toInt())
                 }
             }

@@ -30,4 +30,22 @@ interface FeatureProvider {
     fun setSupported(key: FeatureKey, isSupported: Boolean)
 
     var adPortion: Int
+
+    /* The names the tasks and screens call (AdConfig is this provider under another name). */
+    fun isEnabled(key: FeatureKey): Boolean = isSupported(key)
+
+    fun isFeatureEnabled(key: FeatureKey): Boolean = isSupported(key)
+
+    fun setFeatureEnabled(key: FeatureKey, isEnabled: Boolean) = setSupported(key, isEnabled)
+
+    /** The share (percent) of the top banner slots that load an ad first. */
+    fun getBannerLimit(): Int = adPortion
+
+    fun isAvailable(): Boolean = isDefaultEnableSupported
+
+    fun isGameLabsEnabled(): Boolean = isLabsSupported
+
+    fun isGotchaAvailable(): Boolean = isSupported(FeatureKey.LABS_GOTCHA)
+
+    fun isHideGamesSupported(): Boolean = isHideGameSupported
 }

@@ -36,12 +36,12 @@ class LiveDataCallAdapter(val responseType: Type) :
                         AppLogger2.error("Fail msg : : " + throwable.message)
                         // postValue works from any thread, so the callback's thread does not
                         // matter.
-                        postValue(ApiResponse.error(throwable))
+                        postValue(ApiResponse.wrapError(throwable))
                     }
 
                     override fun onResponse(call: Call<T>, response: Response<T>) {
-                        // Non-2xx responses also arrive here and reach ApiResponse.success.
-                        postValue(ApiResponse.success(response))
+                        // Non-2xx responses also arrive here and reach ApiResponse.create.
+                        postValue(ApiResponse.create(response))
                     }
                 })
             }

@@ -15,7 +15,7 @@ import com.samsung.android.mas.internal.adrequest.request.AdRequest;
 import com.samsung.android.mas.internal.adrequest.request.AdRequestInfo;
 import com.samsung.android.mas.internal.adrequest.request.RequestBuilder;
 import com.samsung.android.mas.internal.configuration.ConfigListener;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.ifa.AdIdInfo;
 import com.samsung.android.mas.internal.ifa.AdIdInfoService;
@@ -186,7 +186,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      */
     public void deliverLoadedAd() {
         // Checked before anything else, so a late ad fails with 307 instead of being delivered.
-        if (requestModel.isTimedOut(ConfigurationManager.getInstance().getTimeoutMillis())) {
+        if (requestModel.isTimedOut(AdConfigLoader.getInstance().getAdCount())) {
             MasLogger.logError("AdLoaderInternal", "Ad Load timeout. Load failed!");
             onRequestFailed(307);
             return;
@@ -327,13 +327,13 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
     }
 
     private void removeConfigCallback() {
-        ConfigurationManager.getInstance().unregister(configCallback);
+        AdConfigLoader.getInstance().removeListener(configCallback);
     }
 
     private void fetchConfig() {
         MasLogger.logDebug("AdLoaderInternal", "Getting for config first...");
         configCallback = new ConfigCallback();
-        ConfigurationManager.getInstance().register(context, configCallback);
+        AdConfigLoader.getInstance().loadConfig(context, configCallback);
     }
 
     private void requestAd() {
@@ -426,7 +426,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         requestModel.finishIdValidation();
         // Both the config cache and the ad cache are cleared before failing with 306, so the next
         // request reuses neither.
-        ConfigurationManager.getInstance().clearCache(context);
+        AdConfigLoader.getInstance().clearCachedConfig(context);
         new AdCacheStore(context).clear();
         onRequestFailed(306);
     }
@@ -456,7 +456,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
             return;
         }
 
-        refreshHandler.resumeRefresh(ConfigurationManager.getInstance().getRefreshInterval());
+        refreshHandler.resumeRefresh(AdConfigLoader.getInstance().getFormatType());
     }
 
     public void createRequestModel() {
@@ -476,7 +476,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         }
         // The interval is in milliseconds. startRefresh ignores the call while a refresh is
         // already posted.
-        refreshHandler.startRefresh(ConfigurationManager.getInstance().getRefreshInterval());
+        refreshHandler.startRefresh(AdConfigLoader.getInstance().getFormatType());
     }
 
     public void stopRefreshHandler() {
@@ -535,15 +535,15 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         }
 
         private boolean isBlockedByConfig() {
-            return ConfigurationManager.getInstance().isBlocked();
+            return AdConfigLoader.getInstance().isBlocked();
         }
 
         private boolean isRestrictedByConfig() {
-            return ConfigurationManager.getInstance().isRestricted();
+            return AdConfigLoader.getInstance().isRestricted();
         }
 
         private boolean isTargetingBlocked() {
-            return ConfigurationManager.getInstance().isTargetingRestricted();
+            return AdConfigLoader.getInstance().isTargetingRestricted();
         }
 
         private boolean isChildUser() {
@@ -557,11 +557,11 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         }
 
         private boolean isCmpRestrictedByConsent() {
-            return ConfigurationManager.getInstance().isConsentRequired() && CmpConfigPreferences.isShowBanner(context);
+            return AdConfigLoader.getInstance().isTcfSupported() && CmpConfigPreferences.isShowBanner(context);
         }
 
         private boolean isCmpRestrictedByRegion() {
-            return ConfigurationManager.getInstance().isRegionRestricted() && CmpConfigPreferences.isShowBanner(context);
+            return AdConfigLoader.getInstance().isGcfSupported() && CmpConfigPreferences.isShowBanner(context);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.samsung.android.mas.adcore.AdResponse;
 import com.samsung.android.mas.ads.AdError;
 import com.samsung.android.mas.internal.adrequest.request.AdRequest;
 import com.samsung.android.mas.internal.adrequest.response.AdServerResponse;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.model.AdModel;
 import com.samsung.android.mas.internal.model.SdkReportError;
 import com.samsung.android.mas.server.RequestConfig;
@@ -47,7 +47,7 @@ final class AdRequestTask extends ServerRequest<String> {
     @Override
     public RequestConfig buildConfig(Context context) {
         String url = buildUrl(context);
-        int timeout = ConfigurationManager.getInstance().getTimeoutMillis();
+        int timeout = AdConfigLoader.getInstance().getAdCount();
         // One retry, and each attempt uses the same timeout as the overall ad load.
         return new RequestConfig.Builder(url, false)
                 .tag("AdRequestHelper")
@@ -84,7 +84,7 @@ final class AdRequestTask extends ServerRequest<String> {
             responseCode = 308;
             return null;
         }
-        if (adModel.isTimedOut(ConfigurationManager.getInstance().getTimeoutMillis())) {
+        if (adModel.isTimedOut(AdConfigLoader.getInstance().getAdCount())) {
             MasLogger.logError("AdRequestHelper", "Ad timed out in AdRequest creation");
             responseCode = 307;
             return null;
@@ -171,7 +171,7 @@ final class AdRequestTask extends ServerRequest<String> {
     }
 
     private boolean isTimedOut() {
-        return adModel.isTimedOut(ConfigurationManager.getInstance().getTimeoutMillis());
+        return adModel.isTimedOut(AdConfigLoader.getInstance().getAdCount());
     }
 
     @Override

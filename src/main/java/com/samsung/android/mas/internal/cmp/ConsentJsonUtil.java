@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import jsonparse.JsonTextParser;
+import com.google.gson.JsonParser;
 
 /**
  * Helpers for reading the CMP UI JSON. Missing or mistyped parts give empty results instead of
@@ -25,7 +25,7 @@ public class ConsentJsonUtil {
      */
     public static JsonElement parseJson(String json) {
         try {
-            return JsonTextParser.parse(json);
+            return JsonParser.parseString(json);
         } catch (JsonParseException e) {
             return null;
         }
@@ -85,7 +85,7 @@ public class ConsentJsonUtil {
             return new ArrayList<>();
 
         List<JsonObject> groups = new ArrayList<>();
-        for (JsonElement purpose : ((JsonArray) purposes).elements) {
+        for (JsonElement purpose : (JsonArray) purposes) {
             addPurposeWithChildren(groups, purpose, fetchChildren);
         }
 
@@ -107,7 +107,7 @@ public class ConsentJsonUtil {
 
         JsonObject vendorsObj = (JsonObject) vendorsElem;
         List<JsonObject> vendors = new ArrayList<>();
-        Set<String> keys = vendorsObj.members.keySet();
+        Set<String> keys = vendorsObj.keySet();
 
         for (String key : keys) {
             JsonElement vendor = vendorsObj.get(key);
@@ -134,7 +134,7 @@ public class ConsentJsonUtil {
 
         JsonObject entry = (JsonObject) entriesElem;
         List<JsonObject> entries = new ArrayList<>();
-        Set<String> keys = entry.members.keySet();
+        Set<String> keys = entry.keySet();
 
         for (String key : keys) {
             JsonElement rd = entry.get(key);
@@ -163,7 +163,7 @@ public class ConsentJsonUtil {
         if (children == null || !(children instanceof JsonArray))
             return;
 
-        for (JsonElement child : ((JsonArray) children).elements) {
+        for (JsonElement child : (JsonArray) children) {
             requireNonNull(child);
             if (!(child instanceof JsonObject))
                 continue;
@@ -184,7 +184,7 @@ public class ConsentJsonUtil {
         if (e == null || !(e instanceof JsonArray)) return null;
         JsonArray children = e.getAsJsonArray();
 
-        for (JsonElement child : children.elements) {
+        for (JsonElement child : children) {
             if (child == null || !(child instanceof JsonObject)) return null;
 
             JsonObject childObj = child.getAsJsonObject();

@@ -8,7 +8,7 @@ public final class ConsentSourceSelector {
      * the fallback.
      */
     public static ConsentSource select(Context context, String consentKey) {
-        if (CmpSupport.isCmpEnabledFor(context, consentKey)) {
+        if (CmpSupport.isEnabledFor(context, consentKey)) {
             return new FixedConsentSource();
         }
 

@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.cmpui;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.cmp.DelegatingConsentStore;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.utils.SystemUtils;
 
 final class CcpaEligibility {
@@ -15,7 +15,7 @@ final class CcpaEligibility {
         if (!SystemUtils.isOneUi95OrLater(context)) {
             return false;
         }
-        String country = ConfigurationManager.getInstance().getCountryCode();
+        String country = AdConfigLoader.getInstance().getConfigVersion();
         if (!isUsRegion(country)) {
             return false;
         }

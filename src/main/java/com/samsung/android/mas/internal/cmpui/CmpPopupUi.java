@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.samsung.android.mas.ads.ConsentPopupActionListener;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.utils.DebugLog;
 import com.samsung.android.mas.utils.MasLogger;
 
@@ -23,7 +23,7 @@ public final class CmpPopupUi {
     private static final String TAG = "CmpPopupUI";
 
     private static boolean isUiEnabled() {
-        return ConfigurationManager.getInstance().isTcfApplicable();
+        return AdConfigLoader.getInstance().isTcfSupported();
     }
 
     private static boolean isActivityResumed(FragmentActivity activity) {

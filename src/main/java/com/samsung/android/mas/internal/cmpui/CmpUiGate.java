@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.cmpui;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.cmp.CmpSupport;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 
 /**
  * Each check can veto. The global switch is read first, so CmpSupport is never consulted when it
@@ -13,13 +13,13 @@ final class CmpUiGate {
 
     /** true if Consent SDK is usable */
     public static boolean canShow(Context context) {
-        ConfigurationManager config = ConfigurationManager.getInstance();
-        if (!config.isEnabled()) {
+        AdConfigLoader config = AdConfigLoader.getInstance();
+        if (!config.isTcfSupported()) {
             return false;
         }
         if (!CmpSupport.isSupported(context)) {
             return false;
         }
-        return config.isCmpEnabled();
+        return config.isCmpAdAllowed();
     }
 }

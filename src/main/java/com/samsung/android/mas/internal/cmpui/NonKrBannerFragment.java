@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.mas.R;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.ui.UiCompat;
 
 /**
@@ -131,8 +131,8 @@ public class NonKrBannerFragment extends ConsentBaseDialog {
     }
 
     private boolean isUsCountry() {
-        ConfigurationManager configManager = ConfigurationManager.getInstance();
-        String currentCountry = configManager.getCountry();
+        AdConfigLoader configManager = AdConfigLoader.getInstance();
+        String currentCountry = configManager.getConfigVersion();
         return "us".equals(currentCountry);
     }
 

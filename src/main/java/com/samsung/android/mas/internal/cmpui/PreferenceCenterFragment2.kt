@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.mas.R
 import com.samsung.android.mas.internal.cmp.CmpPreferences
-import com.samsung.android.mas.internal.configuration.ConfigurationManager
+import com.samsung.android.mas.internal.configuration.AdConfigLoader
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView
 import com.samsung.android.mas.internal.ui.UiCompat
 import com.samsung.android.mas.internal.utils.LinkSpannableBuilder
@@ -300,7 +300,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
     private fun setupPolicyLink(policyLink: TextView) {
         if (RegionPolicy.isKoreanRegion()) {
             setLinkText(
-                policyLink, privacyPolicyTitle, ConfigurationManager.getInstance()
+                policyLink, privacyPolicyTitle, AdConfigLoader.getInstance()
                     .getPrivacyPolicyUrl()
             )
         } else {

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 
 import com.samsung.android.mas.ads.UserAge;
 import com.samsung.android.mas.internal.cmp.CmpConfig;
-import com.samsung.android.mas.internal.cmp.CmpPreferences;
+import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmp.ConsentSource;
 import com.samsung.android.mas.internal.cmp.ConsentSourceFactory;
 import com.samsung.android.mas.internal.cmp.ConsentJobFactory;
@@ -160,7 +160,7 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
     }
 
     private boolean isConsentOutdated() {
-        return !CmpSupport.isCmpEnabledFor(context, getServerUrl());
+        return !CmpSupport.isEnabledFor(context, getServerUrl());
     }
 
     private boolean isChildUser() {
@@ -172,24 +172,24 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
                 && CmpSettings.getInstance().getCountryCode() != null;
     }
 
-    private boolean isConfigAllowed() {
+    public boolean isTcfSupported() {
         return SupportStatus.isSupported(store.getAdConfiguration().getEuConsentSupported());
     }
 
-    private boolean isExternalConfigEnabled() {
+    public boolean isGcfSupported() {
         return store.getAdConfiguration().getGcfConsentSupported() == 1;
     }
 
     public boolean isNonCmpAdAllowed() {
-        return !hasCmpSettings() && isConfigAllowed();
+        return !hasCmpSettings() && isTcfSupported();
     }
 
     public boolean isNonCmpExternalEnabled() {
-        return !hasCmpSettings() && isExternalConfigEnabled();
+        return !hasCmpSettings() && isGcfSupported();
     }
 
     public boolean isCmpAdAllowed() {
-        return hasCmpSettings() && isConfigAllowed();
+        return hasCmpSettings() && isTcfSupported();
     }
 
     public boolean isCmpAdAllowedFor(Context context) {
@@ -197,7 +197,7 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
     }
 
     public boolean isCmpExternalEnabled() {
-        return hasCmpSettings() && isExternalConfigEnabled();
+        return hasCmpSettings() && isGcfSupported();
     }
 
     private boolean hasRegionCode() {
@@ -230,15 +230,38 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
     }
 
     public boolean hasPurposeConsent() {
-        return store.isGcfConsentExpired(CmpPreferences.getConfigUpdateTime(context));
+        return store.isGcfConsentExpired(CmpConfigPreferences.getConfigUpdateTime(context));
     }
 
     public boolean hasVendorConsent() {
-        return store.isEuConsentExpired(CmpPreferences.getConfigUpdateTime(context));
+        return store.isEuConsentExpired(CmpConfigPreferences.getConfigUpdateTime(context));
     }
 
     public boolean isTcfV2Enabled(){
         return store.getAdConfiguration().getThirdPartySdk() == 1;
+    }
+
+    /**
+     * True once a load has been asked for, which is what initialize in MobileAdService does.
+     */
+    public boolean isInitialized() {
+        return context != null;
+    }
+
+    public boolean isBlocked() {
+        return store.isCountryNotSupported();
+    }
+
+    public boolean isRestricted() {
+        return !store.isInAdBucket();
+    }
+
+    /**
+     * The country config of this version carries no targeting restriction; FieldBlocker removes
+     * the blocked request fields one by one instead.
+     */
+    public boolean isTargetingRestricted() {
+        return false;
     }
 
     public boolean hasConfigData() {
@@ -326,7 +349,7 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
     public void clearCachedConfig(Context context) {
         Logger.debug("AdConfigLoader", "Clearing current Ad Configuration & consent values");
         AdConfigPrefs.clearAdConfig(context);
-        CmpPreferences.clearPreferences(context);
+        CmpConfigPreferences.clearAll(context);
     }
 
     /**

@@ -36,7 +36,7 @@ public class EuConsentJob extends LanguageChangeChecker {
     }
 
     public boolean isSkipped() {
-        return CmpSupport.isCmpEnabledFor(context,config.languageCode);
+        return CmpSupport.isEnabledFor(context,config.languageCode);
     }
 
     public boolean isCountrySupported() {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.samsung.android.mas.internal.adassets.AdAssets;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.model.ImageDownloadListener;
 import com.samsung.android.mas.utils.CollectionUtils;
 import com.samsung.android.mas.utils.MasLogger;
@@ -124,6 +124,6 @@ public class ImageDownloadQueue {
     }
 
     private ImageDownloadJob createJob(AdAssets masImage, Context context) {
-        return new ImageDownloadJob(masImage, this, context, ConfigurationManager.getInstance().getImageTimeoutMs());
+        return new ImageDownloadJob(masImage, this, context, AdConfigLoader.getInstance().getAdCount());
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.mas.internal.sdkreport;
 
 import android.content.Context;
 
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.model.SdkReport;
 import com.samsung.android.mas.internal.model.SdkReportError;
 import com.samsung.android.mas.server.RequestConfig;
@@ -46,7 +46,7 @@ final class SdkReportRequestHelper extends ServerRequest<Void> {
         String url = getUrl(context);
         // The timeout is read from the configuration on every call, so a changed value applies to
         // the next request.
-        int timeout = ConfigurationManager.getInstance().getTimeout();
+        int timeout = AdConfigLoader.getInstance().getAdCount();
         return new RequestConfig.Builder(url, false)
                 .setTag("SdkReportRequestHelper")
                 .setRetryCount(3)

@@ -23,7 +23,7 @@ import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.databinding.InterstitialLightVideoAdBinding;
 import com.samsung.android.mas.internal.adformats.EndCardAd;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.utils.CountDownTimer;
 import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
 import com.samsung.android.mas.internal.utils.view.ViewUtils;
@@ -1152,9 +1152,9 @@ public class InterstitialLightVideoAdView
     private long getSkipCountdownDuration() {
       // Both values are passed to the timer as milliseconds in the future.
       if (videoAd.isNonSkippable()) {
-        return ConfigurationManager.getInstance().getNonSkippableEndCountdown();
+        return AdConfigLoader.getInstance().getLoadTime();
       }
-      return ConfigurationManager.getInstance().getSkippableEndCountdown();
+      return AdConfigLoader.getInstance().getExpiryTime();
     }
 
     private void showSkipControl() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.provider.Settings;
 
-import com.samsung.android.mas.utils.SystemProperties;
+import android.os.SystemProperties;
 
 import java.util.TimeZone;
 

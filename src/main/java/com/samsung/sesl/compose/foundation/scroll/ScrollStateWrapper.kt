@@ -1,20 +1,14 @@
 package com.samsung.sesl.compose.foundation.scroll
 
+import androidx.compose.animation.core.AnimationSpec as ScrollAnimation
 import androidx.compose.foundation.MutatePriority
-import androidx.compose.foundation.gestures.a
-import androidx.compose.foundation.lazy.b_2
-import animation.ScrollAnimation
-import collections.ListUtils
-import com.google.firebase.messaging.l_2
-import kotlin.jvm.functions.Function2 as BiFunction
-import kotlin.jvm.functions.Function1 as OneArgCallback
-import lazylist.ListLayoutInfo
-import lazylist.VisibleItem
-import app.consent3.NavigationHelper
-import app.lazylist.Scrollable
-import app.data.query.BackStackEntry
-import snapshot.IntState
-import app.util8.Utils
+import androidx.compose.foundation.ScrollState as BackStackEntry
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState as Scrollable
+import androidx.compose.foundation.gestures.animateScrollBy as a
+import androidx.compose.foundation.lazy.LazyListItemInfo as VisibleItem
+import androidx.compose.foundation.lazy.LazyListLayoutInfo as ListLayoutInfo
+import androidx.compose.foundation.lazy.LazyListState as b_2
 
 /**
  * Adapts a Scrollable. Scrolling and the scroll flags always go to base, while the fraction and
@@ -52,22 +46,20 @@ class ScrollStateWrapper : Scrollable {
 
     override suspend fun scroll(
         scrollPriority: MutatePriority ,
-        block: BiFunction 
+        block: suspend ScrollScope.() -> Unit
     ) {
         base.scroll(scrollPriority, block)
     }
 
-    override fun scrollBy(pixels: Float): Float {
-        return base.scrollBy(pixels)
+    override fun dispatchRawDelta(pixels: Float): Float {
+        return base.dispatchRawDelta(pixels)
     }
 
     fun getFirstItemScrollFraction(): Float {
-        val layoutInfo: ListLayoutInfo = (state as b_2).h()
+        val layoutInfo: ListLayoutInfo = (state as b_2).layoutInfo
         if (layoutInfo.visibleItems.isEmpty()) return 0.0f
-        val viewportStartOffset: Int = layoutInfo.viewportStart
-        val firstItem: VisibleItem = ListUtils.first<VisibleItem>(
-            layoutInfo.visibleItems
-        )
+        val viewportStartOffset: Int = layoutInfo.viewportStartOffset
+        val firstItem: VisibleItem = layoutInfo.visibleItems.first()
         var offset: Int
         // Only for the first item, the padding before viewportStart counts toward its size, so a
         // list at rest reports exactly 0.
@@ -85,17 +77,15 @@ class ScrollStateWrapper : Scrollable {
     }
 
     fun getLastItemScrollFraction(): Float {
-        val layoutInfo: ListLayoutInfo = (state as b_2).h()
+        val layoutInfo: ListLayoutInfo = (state as b_2).layoutInfo
         if (layoutInfo.visibleItems.isEmpty()) return 0.0f
-        val lastItem: VisibleItem = ListUtils.last<VisibleItem>(
-            layoutInfo.visibleItems
-        )
+        val lastItem: VisibleItem = layoutInfo.visibleItems.last()
         // Trailing padding is added only to the final item, so a list scrolled to its end reports
         // exactly itemCount.
         val headerSize: Int =
-            if (lastItem.index == layoutInfo.itemCount - 1) layoutInfo.trailingPadding else 0
+            if (lastItem.index == layoutInfo.totalItemsCount - 1) layoutInfo.afterContentPadding else 0
         val viewportSize: Int = lastItem.size + headerSize
-        var hiddenStart: Int = layoutInfo.viewportEnd - lastItem.offset
+        var hiddenStart: Int = layoutInfo.viewportEndOffset - lastItem.offset
         // The visible part is clamped to 1..viewportSize; index 9, offset 950, viewportEnd 1000,
         // size 100 gives 9.5.
         if (hiddenStart > viewportSize) {
@@ -110,23 +100,23 @@ class ScrollStateWrapper : Scrollable {
     fun getScrollFraction(): Float {
         when (kind) {
             0 -> {
-                val layoutInfo: ListLayoutInfo = (state as b_2).h()
-                return if (layoutInfo.itemCount == 0) {
+                val layoutInfo: ListLayoutInfo = (state as b_2).layoutInfo
+                return if (layoutInfo.totalItemsCount == 0) {
                     0.0f
                 } else {
                     val firstFraction: Float = getFirstItemScrollFraction()
                     val lastFraction: Float = getLastItemScrollFraction()
                     // Share of the content on screen, e.g. (9.5 - 3.2) / 20 = 0.315, clamped to
                     // 0..1.
-                    val items = (lastFraction - firstFraction) / layoutInfo.itemCount.toFloat()
-                    NavigationHelper.clamp(items, 0.0f, 1.0f)
+                    val items = (lastFraction - firstFraction) / layoutInfo.totalItemsCount.toFloat()
+                    items.coerceIn(0.0f, 1.0f)
                 }
             }
 
             else -> {
                 val layoutState: BackStackEntry = state as BackStackEntry
-                return layoutState.viewportSize.intValue()
-                    .toFloat() / (layoutState.viewportSize.intValue() + layoutState.maxPosition.intValue()).toFloat()
+                return layoutState.viewportSize
+                    .toFloat() / (layoutState.viewportSize + layoutState.maxValue).toFloat()
             }
         }
     }
@@ -134,7 +124,7 @@ class ScrollStateWrapper : Scrollable {
     fun getScrollRatio(): Float {
         when (kind) {
             0 -> {
-                val layoutInfo: ListLayoutInfo = (state as b_2).h()
+                val layoutInfo: ListLayoutInfo = (state as b_2).layoutInfo
                 return if (layoutInfo.visibleItems.isEmpty()) {
                     0.0f
                 } else {
@@ -142,34 +132,31 @@ class ScrollStateWrapper : Scrollable {
                     val offset: Float = getLastItemScrollFraction()
                     // Items before the viewport over all items outside it: 3.2 / (20 - 9.5 + 3.2)
                     // ≈ 0.234. A zero denominator yields 0.
-                    val items = layoutInfo.itemCount.toFloat() - offset + firstFraction
+                    val items = layoutInfo.totalItemsCount.toFloat() - offset + firstFraction
                     if (items != 0.0f) firstFraction / items else 0.0f
                 }
             }
 
             else -> {
                 val layoutState: BackStackEntry = state as BackStackEntry
-                return layoutState.position.intValue()
-                    .toFloat() / layoutState.maxPosition.intValue().toFloat()
+                return layoutState.value
+                    .toFloat() / layoutState.maxValue.toFloat()
             }
         }
     }
 
     // Jumps close to the top without animation, then animates the remaining distance.
-    suspend fun goToTop(block: OneArgCallback) {
+    suspend fun goToTop(block: (Float) -> ScrollAnimation<Float>) {
         when (kind) {
             0 -> {
                 val state = this.state as b_2
-                val layoutInfo: ListLayoutInfo = state.h()
-                val position: l_2 = state.e
+                val layoutInfo: ListLayoutInfo = state.layoutInfo
                 var newHeight: Float
                 val items = layoutInfo.visibleItems.size * 2
                 // Below twice the visible count, the distance is the average visible item size
-                // times position.b plus position.c; otherwise it is twice the viewport size.
-                if ((position.b as IntState).intValue() < items) {
-                    val visibleItems = ListUtils.asIterable<VisibleItem>(
-                        state.h().visibleItems
-                    )
+                // times the first visible index plus its scroll offset; otherwise it is twice the viewport size.
+                if (state.firstVisibleItemIndex < items) {
+                    val visibleItems = state.layoutInfo.visibleItems
                     var sum: Double = 0.0
                     var count: Int = 0
                     val it = visibleItems.iterator()
@@ -178,7 +165,7 @@ class ScrollStateWrapper : Scrollable {
                         sum = sum + element.size.toDouble()
                         count++
                         if (count < 0) {
-                            Utils.throwCountOverflow()
+                            throw ArithmeticException("Count overflow has happened.")
                         }
                     }
                     val average: Double
@@ -187,17 +174,17 @@ class ScrollStateWrapper : Scrollable {
                     } else {
                         average = sum / count.toDouble()
                     }
-                    newHeight = average.toFloat() * (position.b as IntState).intValue() + (position.c as IntState).intValue()
+                    newHeight = average.toFloat() * state.firstVisibleItemIndex + state.firstVisibleItemScrollOffset
                 } else {
-                    // Only the low 32 bits of the packed viewportSize value are used.
-                    newHeight = (state.h().viewportSize() and 4294967295L).toInt()
+                    // The viewport height.
+                    newHeight = state.layoutInfo.viewportSize.height
                         .toFloat() * 2
                 }
-                state.j(0, newHeight.toInt())
+                state.scrollToItem(0, newHeight.toInt())
 
                 // block chooses the animation from the distance before it runs.
-                val scrollByValue = block.invoke(newHeight) as ScrollAnimation
-                a(state, -newHeight, scrollByValue)
+                val scrollByValue = block.invoke(newHeight)
+                state.a(-newHeight, scrollByValue)
 
             }
 
@@ -205,15 +192,13 @@ class ScrollStateWrapper : Scrollable {
                 val layoutState: BackStackEntry = this.state as BackStackEntry
                 // Past two viewports, jump there first so at most two viewports are animated;
                 // viewport 800 at position 5000 jumps to 1600 and animates the remaining 1600.
-                val maxHistoryChange: Int = layoutState.viewportSize.intValue() * 2
-                if (maxHistoryChange < layoutState.position.intValue()) {
+                val maxHistoryChange: Int = layoutState.viewportSize * 2
+                if (maxHistoryChange < layoutState.value) {
                     layoutState.scrollTo(maxHistoryChange)
                 }
-                val appBarChange: Float = layoutState.position.intValue().toFloat()
-                val scrollByValue = block.invoke(
-                    appBarChange
-                ) as ScrollAnimation
-                a(layoutState, (0 - layoutState.position.intValue()).toFloat(), scrollByValue)
+                val appBarChange: Float = layoutState.value.toFloat()
+                val scrollByValue = block.invoke(appBarChange)
+                layoutState.a((0 - layoutState.value).toFloat(), scrollByValue)
 
             }
         }
@@ -221,12 +206,14 @@ class ScrollStateWrapper : Scrollable {
 
     private val base: Scrollable
 
-    private var state: Scrollable? = null
+    internal var state: Scrollable? = null
+        private set
 
     /**
      * 0 for the b_2 and bare-Scrollable constructors, 1 for BackStackEntry; it decides how state
      * is cast.
      */
-    private var kind = 0
+    internal var kind = 0
+        private set
 
 }

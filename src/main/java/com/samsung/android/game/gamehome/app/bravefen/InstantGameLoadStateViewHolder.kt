@@ -20,8 +20,8 @@ class InstantGameLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder<Brav
         }
     }
 
-    override fun bind(data: LoadState) {
-        showLoading(data)
+    override fun bind(item: Any?) {
+        showLoading(item as LoadState)
     }
 
     fun showLoading(state: LoadState) {

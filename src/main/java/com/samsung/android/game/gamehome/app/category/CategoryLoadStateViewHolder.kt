@@ -7,7 +7,7 @@ import androidx.paging.LoadState
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
 import com.samsung.android.game.gamehome.databinding.CategoryLoadViewBinding
 
-class CategoryLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder(inflateBinding(parent)) {
+class CategoryLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder<CategoryLoadViewBinding>(inflateBinding(parent)) {
 
     companion object {
         fun inflateBinding(parent: ViewGroup): CategoryLoadViewBinding {

@@ -16,7 +16,7 @@ class ContinuousPlayItemViewHolder(
     parent: ViewGroup,
     private val actions: ContinuousPlayFragment.ItemActions,
     private val viewLifecycleOwner: LifecycleOwner
-) : BindingViewHolder(create(parent)),
+) : BindingViewHolder<ContinuousPlayItemViewBinding>(create(parent)),
     View.OnAttachStateChangeListener, DefaultLifecycleObserver {
 
     private var listener: ItemVisibilityListener? = null
@@ -28,7 +28,7 @@ class ContinuousPlayItemViewHolder(
     private var attached = false
     private var active = false
 
-    public override fun bind2(item: Any) {
+    override fun bind(item: Any?) {
         bindItem(item as RecentModel)
     }
 

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.databinding.ContinuousPlayLoadViewBindi
  */
 class LoadStateViewHolder(parent: ViewGroup) :
     BindingViewHolder<ContinuousPlayLoadViewBinding>(create(parent)) {
-    override fun bind2(data: Any) {
+    override fun bind(data: Any?) {
         // The cast is unchecked. Any data that is not a paging LoadState throws
         // ClassCastException.
         val state = data as LoadState

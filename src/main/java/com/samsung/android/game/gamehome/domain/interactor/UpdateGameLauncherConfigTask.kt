@@ -105,7 +105,7 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
          featureStore.setFeatureEnabled(flag, enabled)
       }
       // A missing ad portion is stored as 100.
-      featureStore.setAdPortion(config.adPortion?.toInt() ?: 100)
+      featureStore.adPortion = config.adPortion?.toInt() ?: 100
    }
 
    /**

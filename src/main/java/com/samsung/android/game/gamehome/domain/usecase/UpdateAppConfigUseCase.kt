@@ -78,7 +78,7 @@ internal class UpdateAppConfigUseCase(
         }
         // Missing numeric values fall back to fixed values: 100 for the ad portion, 2 for the hero
         // ad position and -1 for the two other positions.
-        featureProvider.setAdPortion(response.adPortion ?: 100)
+        featureProvider.adPortion = response.adPortion ?: 100
 
         val heroAdPosition = response.heroAdPosition
         featureProvider.setHeroAdPosition(heroAdPosition ?: 2)

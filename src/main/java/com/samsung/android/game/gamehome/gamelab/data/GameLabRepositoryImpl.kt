@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.SparseArray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -20,6 +20,7 @@ import org.koin.core.component.inject
 class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), KoinComponent,
     GameLabRepository {
     private val gameLabRules: GameLabRules by inject()
+    private val preferenceProvider get() = preferenceStore
     private val gameItemRepository: GameItemRepository by inject()
 
     /**
@@ -89,7 +90,7 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
         // empty MediatorLiveData, so observers get no repeat value.
         var latestValue: String? = null
         // emits the stored value whenever the settings map changes
-        return Transformations.switchMap(settingLiveData.mSettingMapLiveData) { map ->
+        return settingLiveData.mSettingMapLiveData.switchMap { map ->
             val data = MediatorLiveData<String>()
             val value = map[KEY_ITEM_SELECTED] as String?
             if (latestValue != value) {
@@ -131,7 +132,7 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
         settingLiveData.mSettingTypeMap[KEY_PET_SCORE] = Int::class
         // Same emit-only-on-change pattern as getSelectedItemsLiveData.
         var latestValue: Int? = null
-        return Transformations.switchMap(settingLiveData.mSettingMapLiveData) { map ->
+        return settingLiveData.mSettingMapLiveData.switchMap { map ->
             val data = MediatorLiveData<Int>()
             val value = map[KEY_PET_SCORE] as Int?
             if (latestValue != value) {
@@ -348,7 +349,7 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
         settingLiveData.setData(KEY_SELECTED_ITEM_CATEGORY, getSelectedCategory().name)
         settingLiveData.mSettingTypeMap[KEY_SELECTED_ITEM_CATEGORY] = String::class
         var latestValue: String? = null
-        return Transformations.switchMap(settingLiveData.mSettingMapLiveData) { map ->
+        return settingLiveData.mSettingMapLiveData.switchMap { map ->
             val data = MediatorLiveData<String>()
             val value = map[KEY_SELECTED_ITEM_CATEGORY] as String?
             if (latestValue != value) {
@@ -384,11 +385,11 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
         val result = mutableListOf<PetModel.Items>()
         // Only the top level unlocks items by score; lower levels get a single locked group
         // spanning the level's score range.
-        if (level == gameLabRules.getMaxPetLevel()) {
+        if (level == gameLabRules.maxPetLevel) {
             val categories = getItemCategories().toMutableList()
             // Number of items the score unlocks. Example: first item score 100, item score 50,
             // score 300 gives (300 - 100) / 50 + 1 = 5, so 1 + 5 / 4 = 2 categories.
-            val maxInd = (score - gameLabRules.getFirstItemScore()) / gameLabRules.getItemScore() + 1
+            val maxInd = (score - gameLabRules.firstItemScore) / gameLabRules.itemScore + 1
             // category and limit
             while (categories.size > (1 + maxInd / 4)) {
                 categories.removeAt(categories.size - 1)
@@ -407,13 +408,13 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
                 val items = getAllPetItems(category)
                 // Below the first item score nothing is unlocked; the first item is only marked as
                 // next.
-                if (score < gameLabRules.getFirstItemScore()) {
+                if (score < gameLabRules.firstItemScore) {
                     if (items.isNotEmpty()) {
                         items[0].isNext = true
                     }
                     result.add(PetModel.Items(items, 0, category).apply {
                         this.prevLevelScore = gameLabRules.getMinScoreForLevel(level)
-                        this.nextLevelScore = gameLabRules.getFirstItemScore()
+                        this.nextLevelScore = gameLabRules.firstItemScore
                     })
                 } else {
                     // Each category holds up to 4 of the unlocked items. With maxInd 5, category 0
@@ -433,11 +434,11 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
                         // Score of the next item to unlock. With every item unlocked, it equals
                         // prevLevelScore. Example: first 100, step 50, ind 1, itemCount 1 of 3
                         // gives 100 + 50 * 5 = 350.
-                        this.nextLevelScore = gameLabRules.getFirstItemScore() +
-                                gameLabRules.getItemScore() * (ind * 4 + if (itemCount < items.size) itemCount else itemCount - 1)
+                        this.nextLevelScore = gameLabRules.firstItemScore +
+                                gameLabRules.itemScore * (ind * 4 + if (itemCount < items.size) itemCount else itemCount - 1)
                         // Score of the last unlocked item. Same example: 100 + 50 * 4 = 300.
-                        this.prevLevelScore = gameLabRules.getFirstItemScore() +
-                                gameLabRules.getItemScore() * (ind * 4 + itemCount - 1)
+                        this.prevLevelScore = gameLabRules.firstItemScore +
+                                gameLabRules.itemScore * (ind * 4 + itemCount - 1)
                     })
                 }
             }

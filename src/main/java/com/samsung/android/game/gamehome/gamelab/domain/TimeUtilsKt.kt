@@ -10,3 +10,9 @@ fun Long.toTime() = this.toString()
  * Truncates: 119,999 ms gives 1 minute.
  */
 fun Long.toMinutes() = (this / TimeUtils.ONE_MINUTE).toInt()
+
+@JvmName("timeOf")
+fun toTime(time: Long) = time.toTime()
+
+@JvmName("minutesOf")
+fun toMinutes(time: Long) = time.toMinutes()

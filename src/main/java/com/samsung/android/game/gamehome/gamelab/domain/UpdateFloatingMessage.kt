@@ -36,16 +36,16 @@ class UpdateFloatingMessage(initValue: EventType? = null) :
                     }
                     // -1 marks the pet intro as finished, so only the visit count matters
                     -1L -> {
-                        if (visitTime >= gameLabRules.getNotExpandLibraryDays()) {
+                        if (visitTime >= gameLabRules.notExpandLibraryDays) {
                             liveData.postValue(FloatingMessageType.NOT_OPEN_TIMES)
                         }
                     }
                     else -> {
                         // The intro wins while inside its window; the visit check only applies
                         // after it ends.
-                        if (TimeUtils.calcDaysDiff(enableTime, currentDate) < gameLabRules.getFloatingMessageDays()) {
+                        if (TimeUtils.calcDaysDiff(enableTime, currentDate) < gameLabRules.floatingMessageDays) {
                             liveData.postValue(FloatingMessageType.PET_INTRO)
-                        } else if (visitTime >= gameLabRules.getNotExpandLibraryDays()) {
+                        } else if (visitTime >= gameLabRules.notExpandLibraryDays) {
                             liveData.postValue(FloatingMessageType.NOT_OPEN_TIMES)
                         }
                     }

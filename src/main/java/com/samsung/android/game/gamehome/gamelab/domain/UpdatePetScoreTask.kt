@@ -64,7 +64,7 @@ class UpdatePetScoreTask : UseCase<Resource<UpdatePetScoreTask.AnswerData>, Upda
             /*Operation on data selected depends of event type*/
             when (eventValue) {
                 EventType.CLICK_TO_PET -> {
-                    val clickScore: Int = gameLabRules.getScoreForClickToPet()
+                    val clickScore: Int = gameLabRules.scoreForClickToPet
                     processGameClick(clickScore, currentTime, currentScore)
                 }
 
@@ -157,12 +157,12 @@ class UpdatePetScoreTask : UseCase<Resource<UpdatePetScoreTask.AnswerData>, Upda
         PetDumpHelper.printScore("daysNotPlayed", notPlayedDaysCount.toString())
         PetDumpHelper.printScore("daysNotClick", notClickDaysCount.toString())
 
-        val punishForNotVisit: Int = notVisitDaysCount * gameLabRules.getPunishmentNotVisit()
+        val punishForNotVisit: Int = notVisitDaysCount * gameLabRules.punishmentNotVisit
         // Days without a visit are also days without play and without clicks. They are subtracted
         // here so each missed day is punished once: notVisit 2, notPlayed 3, notClick 3 gives 2
         // visit penalties, 1 play penalty and 1 click penalty.
-        val punishForNotPlaying: Int = ((notPlayedDaysCount - notVisitDaysCount) * gameLabRules.getPunishmentNotPlaying())
-        val punishForNotClick: Int = ((notClickDaysCount - notVisitDaysCount) * gameLabRules.getPunishmentNotClick())
+        val punishForNotPlaying: Int = ((notPlayedDaysCount - notVisitDaysCount) * gameLabRules.punishmentNotPlaying)
+        val punishForNotClick: Int = ((notClickDaysCount - notVisitDaysCount) * gameLabRules.punishmentNotClick)
 
         GLog.d(
                 "punishment: Score for not visit = $punishForNotVisit, reward for play = $rewardPlayScore" +
@@ -265,7 +265,7 @@ class UpdatePetScoreTask : UseCase<Resource<UpdatePetScoreTask.AnswerData>, Upda
                 )
             }
 
-            val limitScore = gameLabRules.getMaxScorePlayTimePerDay()
+            val limitScore = gameLabRules.maxScorePlayTimePerDay
 
             GLog.d(
                     "checked score = $score, savedFromToday = $isTheSameDay, total day limit = $limitScore"
@@ -422,9 +422,9 @@ class UpdatePetScoreTask : UseCase<Resource<UpdatePetScoreTask.AnswerData>, Upda
         // so the saved day total restarts from this click.
         if (isTheSameDay) {
             rateLimitPerDay =
-                    gameLabRules.getMaxScoreClickPetPerDay() - lastSavedDayScoreValue.toInt()
+                    gameLabRules.maxScoreClickPetPerDay - lastSavedDayScoreValue.toInt()
         } else {
-            rateLimitPerDay = gameLabRules.getMaxScoreClickPetPerDay()
+            rateLimitPerDay = gameLabRules.maxScoreClickPetPerDay
             lastSavedDayScoreValue = 0
         }
 
@@ -440,9 +440,9 @@ class UpdatePetScoreTask : UseCase<Resource<UpdatePetScoreTask.AnswerData>, Upda
         val rateLimitPerVisit: Int
         if (isSmaeVisit) {
             rateLimitPerVisit =
-                    gameLabRules.getMaxScoreClickPetPerVisit() - lastSavedVisitScoreValue.toInt()
+                    gameLabRules.maxScoreClickPetPerVisit - lastSavedVisitScoreValue.toInt()
         } else {
-            rateLimitPerVisit = gameLabRules.getMaxScoreClickPetPerVisit()
+            rateLimitPerVisit = gameLabRules.maxScoreClickPetPerVisit
             lastSavedVisitScoreValue = 0
         }
 
@@ -482,18 +482,18 @@ class UpdatePetScoreTask : UseCase<Resource<UpdatePetScoreTask.AnswerData>, Upda
         var newVisitScore = lastSavedVisitScoreValue + resolvedUserClickScore
         // The stored totals are capped at their maxima. A click that used up the remainder leaves
         // exactly the maximum, so the next click hits the limit branch.
-        newVisitScore = if (newVisitScore >= gameLabRules.getMaxScoreClickPetPerVisit()) {
-            gameLabRules.getMaxScoreClickPetPerVisit().toLong()
+        newVisitScore = if (newVisitScore >= gameLabRules.maxScoreClickPetPerVisit) {
+            gameLabRules.maxScoreClickPetPerVisit.toLong()
         } else {
             newVisitScore
         }
         gameLabRepository.saveScoreInfo(ScoreInfoType.CLICK_PET_VISIT, visitNumber, newVisitScore)
 
         var newDayScore = lastSavedDayScoreValue + resolvedUserClickScore
-        newDayScore = if (newDayScore < gameLabRules.getMaxScoreClickPetPerDay()) {
+        newDayScore = if (newDayScore < gameLabRules.maxScoreClickPetPerDay) {
             newDayScore
         } else {
-            gameLabRules.getMaxScoreClickPetPerDay().toLong()
+            gameLabRules.maxScoreClickPetPerDay.toLong()
         }
         gameLabRepository.saveScoreInfo(ScoreInfoType.CLICK_PET_DAY, currentTime, newDayScore)
 

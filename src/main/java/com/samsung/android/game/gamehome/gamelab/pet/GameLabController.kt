@@ -50,26 +50,26 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
     init {
         GLog.d()
 
-        petViewModel.petPosition.observe(activity, Observer(petUIHelper::initPetPosition))
-        petViewModel.isWelcomeEnabled.observe(activity, Observer {
+        petViewModel.getPetPosition().observe(activity, Observer(petUIHelper::initPetPosition))
+        petViewModel.isWelcomeEnabled().observe(activity, Observer {
             GLog.d("welcome is $it")
             isWelcome = it
             petViewModel.sendInitState(InitState.LOADED_WELCOME)
         })
-        petViewModel.name.observe(activity, Observer {
+        petViewModel.getName().observe(activity, Observer {
             GLog.d("name = $it")
             mName = it
             petViewModel.sendInitState(InitState.LOADED_NAME)
         })
-        petViewModel.petScoreInfo.observe(activity, Observer {
+        petViewModel.getPetScoreInfo().observe(activity, Observer {
             GLog.d("score $it , showed = ${petUIHelper.petIsShow()}")
             petUIHelper.setPetScore(it.currentScore)
         })
-        petViewModel.petLevel.observe(activity, Observer {
+        petViewModel.getPetLevel().observe(activity, Observer {
             GLog.d(" level $it")
             petUIHelper.setPetLevel(it)
         })
-        petViewModel.petEmotion.observe(activity, Observer {
+        petViewModel.getPetEmotion().observe(activity, Observer {
             GLog.d("show emotion ${it?.emotion}")
             if (it == null) return@Observer
 
@@ -101,7 +101,7 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
                 }
             }
         })
-        petViewModel.newGames.observe(activity, Observer {
+        petViewModel.getNewGames().observe(activity, Observer {
             GLog.d(" new games $it")
             // With no new-game result, the user activity check is requested instead.
             if (it == null) {
@@ -117,12 +117,12 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
                         petViewModel.requestEmotion(LabEventType.MANY_NEW_GAME_INSTALLED)
 
                     gameName != null -> {
-                        petViewModel.requestEmotion(LabEventType.NEW_GAME_INSTALLED, gameName)
+                        petViewModel.requestEmotion(LabEventType.NEW_GAME_INSTALLED, arrayOf(gameName))
                     }
                 }
             }
         })
-        petViewModel.updatePetScoreLiveData.observe(activity, Observer {
+        petViewModel.getUpdatePetScoreLiveData().observe(activity, Observer {
             val data = it.data
             if (data != null) {
                 GLog.d("update score $data")
@@ -168,24 +168,24 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
 
             }
         })
-        petViewModel.checkUserActivityTask.observe(activity, Observer {
+        petViewModel.getCheckUserActivityTask().observe(activity, Observer {
             GLog.d("getCheckUserActivityTask $it")
             if (it != null)
                 petViewModel.requestEmotion(it)
 
         })
         // Each init result greets the pet (or asks its name) and then requests the score.
-        petViewModel.initTaskLiveData.observe(activity, Observer {
+        petViewModel.getInitTaskLiveData().observe(activity, Observer {
             GLog.d("init status $it")
             showHello()
             petViewModel.requestPetScoreInfo()
         })
-        petViewModel.selectedItems.observe(activity, Observer {
+        petViewModel.getSelectedItems().observe(activity, Observer {
             GLog.d("item was update")
             petViewModel.sendInitState(InitState.REQUEST_IDLE)
             petViewModel.requestEmotionForIdle()
         })
-        petViewModel.updateFloatingMessageLiveData.observe(activity, Observer {
+        petViewModel.updateFloatingMessageLiveData().observe(activity, Observer {
             GLog.d("updateFloatingMessageLiveData $it")
             when (it) {
                 UpdateFloatingMessage.FloatingMessageType.PET_INTRO ->
@@ -202,7 +202,7 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
                 else -> GLog.d("NONE else")
             }
         })
-        petViewModel.noInteractionEvent.observe(activity, Observer {
+        petViewModel.getNoInteractionEvent()?.observe(activity, Observer {
             GLog.d("no interaction")
             // While MOVE_LONG plays, interaction is off; the first emotion that finishes turns it
             // back on.
@@ -248,7 +248,7 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
                 override fun showEmotionFinished(emotionInfo: GetPetEmotionInfoTask.EmotionInfo) {
                     if (emotionInfo.useForIdle) {
                         petUIHelper.removeEmotionListener(this)
-                        petViewModel.requestEmotion(type, "$level")
+                        petViewModel.requestEmotion(type, arrayOf("$level"))
                     }
                 }
             })
@@ -425,7 +425,7 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
 
             // Stored text that is not null means the name dialog was open and never dismissed, so
             // it is reopened with that text.
-            if (petViewModel.getShowedNameDialogText() != null) {
+            if (petViewModel.showedNameDialogText != null) {
                 showNameDialog()
             }
         }
@@ -439,7 +439,7 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
         mDialog?.dismiss()
         val dialog = AskNameDialog(
             activity,
-            petViewModel.getShowedNameDialogText(),
+            petViewModel.showedNameDialogText,
             object : AskNameDialogListener {
                 override fun onNameEntered(name: String) {
                     petViewModel.saveName(name)
@@ -448,20 +448,20 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
                 }
 
                 override fun typed(text: String) {
-                    petViewModel.setShowedNameDialogText(text)
+                    petViewModel.showedNameDialogText = text
                 }
             })
 
         // Dismissing without a name clears the stored text and shows the question again.
         dialog.setOnDismissListener {
-            petViewModel.setShowedNameDialogText(null)
+            petViewModel.showedNameDialogText = null
             if (mName == null)
                 showMeetingDialog()
         }
 
         // An empty string marks the dialog as open, unlike null.
-        if (petViewModel.getShowedNameDialogText() == null)
-            petViewModel.setShowedNameDialogText("")
+        if (petViewModel.showedNameDialogText == null)
+            petViewModel.showedNameDialogText = ""
 
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window?.setGravity(Gravity.CENTER)

@@ -37,7 +37,7 @@ class PetUIHelper(
     private val petViewContainer: PetViewContainer
     private var petX: Int = 0
     private var petY: Int = 0
-    private val messageLayout: PetMessageLayout
+    internal val messageLayout: PetMessageLayout
     private val hideMessageRunnable: Runnable
     private var downPointX: Int = 0
     private var downPointY: Int = 0
@@ -87,7 +87,7 @@ class PetUIHelper(
             setPetOffset(petViewContainer.petOffset.toInt())
             setParent(launcherPetContainer)
             setHomeMenuListener {
-                if (isPetHomeMenu) {
+                if (isPetHomeMenu()) {
                     hide()
                     startPetActivity()
                 }
@@ -120,7 +120,7 @@ class PetUIHelper(
     }
 
     fun petIsShow(): Boolean {
-        return petViewContainer.isShowed()
+        return petViewContainer.isShowed
     }
 
     fun addEmotionListener(emotionListener: PetViewContainer.EmotionListener) {
@@ -151,7 +151,7 @@ class PetUIHelper(
                 }
 
                 emotionInfo.messageInfo?.let { messageInfo ->
-                    when (val argumentsArray = messageInfo.getArgumentsArray()) {
+                    when (val argumentsArray = messageInfo.argumentsArray) {
                         null -> showMessage(context.getString(messageInfo.stringId))
                         else -> showMessage(
                             context.getString(
@@ -212,8 +212,8 @@ class PetUIHelper(
     }
 
     private fun showMessage(messageStr: String) {
-        GLog.d("isShowed = " + petViewContainer.isShowed() + "," + messageStr)
-        if (petViewContainer.isShowed()) {
+        GLog.d("isShowed = " + petViewContainer.isShowed + "," + messageStr)
+        if (petViewContainer.isShowed) {
             messageLayout.showText(messageStr)
         }
     }

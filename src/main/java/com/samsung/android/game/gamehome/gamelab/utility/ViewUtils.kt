@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 
+import com.samsung.android.game.libse.SemMembers
 import com.samsung.android.game.gamehome.utility.PlatformUtil
 import com.samsung.android.game.gamehome.utility.WindowUtil
 
@@ -80,7 +81,7 @@ object ViewUtils {
     fun hideRoundedCorners(window: Window?) {
         window?.let { w ->
             if (PlatformUtil.overSep10(w.decorView.context)) {
-                w.decorView.semSetRoundedCorners(0)
+                SemMembers.call(RuntimeException::class.java, w.decorView, "semSetRoundedCorners", 0)
             }
         }
     }
@@ -267,6 +268,9 @@ object ViewUtils {
     inline val View.isLandscapeMode: Boolean get() = isLandscapeMode(context)
 
     inline fun PointF.distance(pointF: PointF) = distance(x, y, pointF.x, pointF.y)
+
+    @JvmName("distanceBetween")
+    fun distance(from: PointF, to: PointF) = from.distance(to)
     /**
      * Euclidean distance. For example, (0, 0) to (3, 4) gives 5.
      */

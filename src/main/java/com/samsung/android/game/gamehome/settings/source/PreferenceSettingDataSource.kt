@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
  * Each observe method maps the whole Preferences snapshot. A missing key yields the default, which
  * is never written back.
  */
-internal class PreferenceSettingDataSource(
+class PreferenceSettingDataSource(
     private val dataStore: DataStore<Preferences>,
 ) {
 

@@ -109,6 +109,8 @@ fun PackageManager.getApplicationUid(packageName: String) =
 
 fun PackageManager.isAppInstalled(packageName: String) = getPackageInfo(packageName) != null
 
+fun PackageManager.isPackageInstalled(packageName: String) = isAppInstalled(packageName)
+
 /**
  * Returns true only when the package is listed and its installed version, cut to three parts by
  * getVersionName, equals the listed versionName.
@@ -216,15 +218,16 @@ fun PackageManager.getPackageInfo(packageName: String): PackageInfo? {
     }.getOrNull()
 }
 
-fun PackageManager.getVersionName(packageName: String): String {
+/** The version name cut to its first three parts (getVersionName in PackageManagerExtensionsKt gives it whole). */
+fun PackageManager.getShortVersionName(packageName: String): String {
     try {
         val packageInfo = getPackageInfo(packageName, 0)
-        var versionName = packageInfo.versionName
+        var versionName = packageInfo.versionName.orEmpty()
         val versionNameArr = versionName.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         versionName = if (versionNameArr.size > 3) {
             String.format("%s.%s.%s", versionNameArr[0], versionNameArr[1], versionNameArr[2])
         } else {
-            packageInfo.versionName
+            versionName
         }
         return versionName
     } catch (e: PackageManager.NameNotFoundException) {

@@ -10,7 +10,6 @@ import com.samsung.android.game.gamehome.define.PackageLists
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
 import com.samsung.android.media.SemSoundAssistantManager
-import com.samsung.android.media.a_2
 
 fun PackageManager.getLauncherActivities(): List<ResolveInfo> {
     // Drops system and updated-system apps, leaving only user-installed launcher entries.
@@ -218,11 +217,11 @@ fun PackageManager.getLauncherResolveInfo(packageName: String): ResolveInfo? {
 /** SemSoundAssistant **/
 fun setSoundMuted(audioManager: SemSoundAssistantManager, uid: Int, setMute: Boolean) {
     // Checks current muted state and skips
-    if (a_2.a(audioManager, uid) == setMute) {
+    if (audioManager.isApplicationMute(uid) == setMute) {
         AppLogger2.i("skip, already ${if (setMute) "mute" else "unmute"} status")
         return
     }
-    a_2.b(audioManager, uid, setMute)
+    audioManager.setApplicationMute(uid, setMute)
 }
 
 fun setAppVolume(audioManager: SemSoundAssistantManager, uid: Int, setMute: Boolean) {

@@ -5,12 +5,12 @@ import androidx.lifecycle.Observer
 /**
  * The callback runs only when getContentIfNotHandled returns non-null.
  */
-class EventObserver<T>(private val callback: (T) -> Unit) : Observer<Event2<T>> {
-    private fun dispatch(event: Event2<T>) {
+class EventObserver<T>(private val callback: (T) -> Unit) : Observer<Event<T>> {
+    private fun dispatch(event: Event<T>) {
         event.getContentIfNotHandled()?.let(callback)
     }
 
-    override fun onChanged(value: Event2<T>) {
+    override fun onChanged(value: Event<T>) {
         dispatch(value)
     }
 }

@@ -91,7 +91,7 @@ public class AdConfiguration {
     }
 
     public int getEuConsentSupported() {
-        return euConsent.getConsentSupported();
+        return euConsent.getSupported();
     }
 
     public String getEuConsentCountry() {
@@ -107,7 +107,7 @@ public class AdConfiguration {
     }
 
     public int getGcfConsentSupported() {
-        return gcfConsent.getConsentSupported();
+        return gcfConsent.getSupported();
     }
 
     public String getGcfConsentCountry() {

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.DnsChangeConfirmDialogBinding;
-import com.samsung.android.mas.internal.configuration.ConfigurationManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.utils.CmpPrivacyPageOpener;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
         if(opener.hasLink(body)) {
             ArrayList<String> links = new ArrayList<>();
             // Only the configured link URL is passed, as a single entry.
-            links.add(ConfigurationManager.getInstance().getLinkUrl());
+            links.add(AdConfigLoader.getInstance().getPlacementId());
             Spannable spannable = opener.createLinkSpannable(body, links, context.getColor(R.color.dns_setting_dialog_body_text_color));
             binding.body.setMovementMethod(LinkMovementMethod.getInstance());
             // Hides the tap highlight on the link.

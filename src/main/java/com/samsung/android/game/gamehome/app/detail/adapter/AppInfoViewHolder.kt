@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.utility.PackageUtils
  * recycled holder never keeps state from an earlier item.
  */
 class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActions) :
-    BindingViewHolder(Factory.inflate(parent)) {
+    BindingViewHolder<DetailAppInfoItemViewBinding>(Factory.inflate(parent)) {
 
     private val itemBinding: DetailAppInfoItemViewBinding
         get() = binding as DetailAppInfoItemViewBinding
@@ -41,7 +41,7 @@ class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActi
      * Anything that is not a DetailInfo makes the cast throw. Other DetailInfo kinds pass the cast
      * but are ignored by bindInfo.
      */
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
         bindInfo(item as DetailInfo)
     }
 

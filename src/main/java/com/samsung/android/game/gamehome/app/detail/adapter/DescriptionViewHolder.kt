@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.databinding.DetailDescriptionItemViewBi
  * Binds the expandable description text. Tapping the title layout calls i() on the content view.
  */
 class DescriptionViewHolder(parent: ViewGroup, private val detailActions: DetailActions) :
-    BindingViewHolder(Factory.inflate(parent)) {
+    BindingViewHolder<DetailDescriptionItemViewBinding>(Factory.inflate(parent)) {
 
     private val itemBinding: DetailDescriptionItemViewBinding
         get() = binding as DetailDescriptionItemViewBinding
@@ -28,7 +28,7 @@ class DescriptionViewHolder(parent: ViewGroup, private val detailActions: Detail
         }
     }
 
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
         bindInfo(item as DetailInfo)
     }
 

@@ -43,11 +43,11 @@ class DetailVideoScreenShotItemViewHolder(
         viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
 
-    override fun bind(item: VideoAndScreenShot) {
-        bindVideoInfo(item)
+    override fun bind(item: Any?) {
+        bindVideoInfo(item as VideoAndScreenShot)
     }
 
-    private fun bindVideoInfo(videoInfo: VideoAndScreenShot) {
+    fun bindVideoInfo(videoInfo: VideoAndScreenShot) {
         // The value is one-based: adapter position 2 gives 3.
         val totalCount = bindingAdapterPosition + 1
         when {

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.databinding.DetailFooterItemViewBinding
 /**
  * Footer row with static content. Binding changes nothing in the view.
  */
-class PlaceholderViewHolder(parent: ViewGroup) : BindingViewHolder(Factory.inflate(parent)) {
+class PlaceholderViewHolder(parent: ViewGroup) : BindingViewHolder<DetailFooterItemViewBinding>(Factory.inflate(parent)) {
 
     companion object Factory {
         fun inflate(parent: ViewGroup): DetailFooterItemViewBinding {
@@ -22,7 +22,7 @@ class PlaceholderViewHolder(parent: ViewGroup) : BindingViewHolder(Factory.infla
     /**
      * The cast still throws for items that are not DetailInfo.
      */
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
         bindInfo(item as DetailInfo)
     }
 

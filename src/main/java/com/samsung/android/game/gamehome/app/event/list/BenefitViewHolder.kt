@@ -18,7 +18,8 @@ class BenefitViewHolder(
      * The click listener is reattached on every bind, so a recycled holder never reports the item
      * it showed before.
      */
-    override fun bind(benefitItem: BenefitItem) {
+    override fun bind(item: Any?) {
+        val benefitItem = item as BenefitItem
         setClickListener(benefitItem)
         bindTitle(benefitItem)
         bindExpiration(benefitItem)

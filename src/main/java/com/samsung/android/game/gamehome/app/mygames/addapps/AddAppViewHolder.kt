@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.utility.image.AppIconLoader
  * @param parent The parent view for the view holder.
  * @param actions Interface for handling search query results and item selection.
  */
-class AddAppViewHolder(parent: ViewGroup, private val actions: LibraryAddAppFragment.QueryState) : BindingViewHolder(parent.inflate()) {
+class AddAppViewHolder(parent: ViewGroup, private val actions: LibraryAddAppFragment.QueryState) : BindingViewHolder<LibraryAddAppListItemBinding>(parent.inflate()) {
 
     /**
      * Binds data to the view holder.

@@ -6,4 +6,4 @@ import androidx.viewbinding.ViewBinding
  * 단순 BindingViewHolder
  * 필요한 경우 사용할 수 있다.
  */
-abstract class BindingViewHolder(val binding: ViewBinding) : BindableViewHolder(binding.root)
+abstract class BindingViewHolder<B : ViewBinding>(val binding: B) : BindableViewHolder(binding.root)

@@ -51,7 +51,7 @@ class BackgroundDrawable(private val sourceBitmap: Bitmap) : Drawable() {
      */
     private var isNeedRebuildShader = true
 
-    private var scaleType = ImageView.ScaleType.FIT_CENTER
+    internal var scaleType = ImageView.ScaleType.FIT_CENTER
 
     private fun updateShaderMatrix() {
         var dx: Float

@@ -25,7 +25,7 @@ class GotchaGetPlayerTask(initValue: Unit? = null) : UseCase<List<GotchaPlayerEx
     override fun doTask(eventValue: Unit): LiveData<List<GotchaPlayerExt>> {
         // Runs again whenever either the player list or the selected players change. Both arrive
         // as JSON and are decoded on each emission.
-        return createSwitchMap(gotchaRepository.playerListLiveData combineLatestWith gotchaRepository.selectedPlayersLiveData) { jsons, _ ->
+        return createSwitchMap(gotchaRepository.playerListLiveData.combineLatestWith(gotchaRepository.selectedPlayersLiveData)) { jsons, _ ->
             val selectedList = GotchaPlayer.convertFromJson(jsons.second)
             val list = GotchaPlayer.convertFromJson(jsons.first)
             val dataList = mutableListOf<GotchaPlayerExt>()

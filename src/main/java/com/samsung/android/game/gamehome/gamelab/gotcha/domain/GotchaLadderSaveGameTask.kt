@@ -18,7 +18,7 @@ class GotchaLadderSaveGameTask(initValue: RequestData? = null) : UseCase<Unit, G
     override fun doTask(eventValue: RequestData): LiveData<Unit> {
 
         // Read once so the history entry and the temp data share this id.
-        val gameId = gotchaRepository.getLadderGameId()
+        val gameId = gotchaRepository.ladderGameId
         val curTime = System.currentTimeMillis()
         val ladderHistoryData = if (eventValue.playersMode) {
             GotchaHistoryData.createLadderPlayers(curTime, eventValue.option, gameId)

@@ -33,8 +33,8 @@ class GotchaLadderStartGameTask(initValue: Request? = null) : UseCase<Unit, Gotc
 
         // The games list and then the selected players are each read once, so the IO work starts
         // only after both have emitted.
-        gotchaRepository.getGamesModelListLiveData().observeOnce(Observer { prevGames ->
-            gotchaRepository.getSelectedPlayersLiveData().observeOnce(Observer { selectedPlayersJson ->
+        gotchaRepository.gamesModelListLiveData.observeOnce(Observer { prevGames ->
+            gotchaRepository.selectedPlayersLiveData.observeOnce(Observer { selectedPlayersJson ->
 
                 onIoThread {
                     val playerList = GotchaPlayer.convertFromJson(selectedPlayersJson)

@@ -29,7 +29,7 @@ abstract class BaseChooserGroupFragment<T : ChooserUsersViewGroup, V : ChooserAn
 
     override fun startPlayersGame() {
         val chooserUsersViewGroup = createUserViewGroup(requireContext())
-        chooserUsersViewGroup.players = playersList
+        chooserUsersViewGroup.setPlayers(playersList)
         chooserUsersViewGroup.winnersCount = gameMode.optionValue
         chooserUsersViewGroup.onChooserListener =
             object : ChooserUsersViewGroup.OnChooserListener {
@@ -49,7 +49,7 @@ abstract class BaseChooserGroupFragment<T : ChooserUsersViewGroup, V : ChooserAn
         val chooserAnonymousViewGroup = createAnonymousViewGroup(requireContext())
         chooserAnonymousViewGroup.option = gameMode.optionValue
         chooserAnonymousViewGroup.avatarList =
-            mViewModel.getDefaultAvatarInfo()?.shuffled() ?: listOf()
+            mViewModel.defaultAvatarInfo?.shuffled() ?: listOf()
         chooserAnonymousViewGroup.onChooserListener =
             object : ChooserAnonymousViewGroup.OnChooserListener {
                 override fun onSuccess() {
@@ -72,7 +72,7 @@ abstract class BaseChooserGroupFragment<T : ChooserUsersViewGroup, V : ChooserAn
         if (anonymousGame) {
             bundle.putParcelable(RESTORE_ANONYMOUS_KEY_DATA, gameAnonymousViewGroup?.getRestoreData())
         } else {
-            bundle.putParcelable(RESTORE_USERS_KEY_DATA, gameUsersViewGroup?.getRestoreData())
+            bundle.putParcelable(RESTORE_USERS_KEY_DATA, gameUsersViewGroup?.restoreData)
         }
     }
 
@@ -80,12 +80,12 @@ abstract class BaseChooserGroupFragment<T : ChooserUsersViewGroup, V : ChooserAn
         super.onChangedData()
         if (anonymousGame) {
             // The key read must match the mode, since onSaveGameState wrote only that one.
-            mViewModel.getRestoreBundle().getParcelable<ChooserAnonymousGameRestoreData>(RESTORE_ANONYMOUS_KEY_DATA)
+            mViewModel.restoreBundle.getParcelable<ChooserAnonymousGameRestoreData>(RESTORE_ANONYMOUS_KEY_DATA)
                 ?.let {
                     restoreAnonymousGame(it)
                 }
         } else {
-            mViewModel.getRestoreBundle().getParcelable<ChooserUsersGameRestoreData>(RESTORE_USERS_KEY_DATA)?.let {
+            mViewModel.restoreBundle.getParcelable<ChooserUsersGameRestoreData>(RESTORE_USERS_KEY_DATA)?.let {
                 restoreUsersGame(it)
             }
         }

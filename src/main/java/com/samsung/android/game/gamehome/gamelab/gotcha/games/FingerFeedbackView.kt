@@ -21,9 +21,9 @@ open class FingerFeedbackView : GotchaAvatarView {
 
     private val mDotPaint = Paint().apply { color = Color.RED; isAntiAlias = true }
     private var progressDots = 1f
-    protected var mDotRadius = 0f
+    internal var mDotRadius = 0f
 
-    private var mDotsMargin = 0f
+    internal var mDotsMargin = 0f
     private var mDotsCircleRadius = 0f
 
     private var currentAnimator: Animator? = null

@@ -67,7 +67,7 @@ class GotchaHistoryRecyclerBinder(val listener: HistoryRecyclerListener) :
 
     private fun bindHeader(viewHolder: ViewHolder, data: GotchaHistoryListItem) {
         val textView = viewHolder.get<TextView>(R.id.gotcha_history_bottom_list_item_header)
-        val time = data.time
+        val time = data.getTime()
         // isToday is checked before the year test, so today's header shows the "today" string
         // rather than a date.
         val isToday = DateUtils.isToday(time)
@@ -104,10 +104,10 @@ class GotchaHistoryRecyclerBinder(val listener: HistoryRecyclerListener) :
 
         val titleTextView =
             viewHolder.get<TextView>(R.id.gotcha_history_bottom_list_item_title)
-        titleTextView.text = data.commonTitle
+        titleTextView.text = data.getCommonTitle()
 
-        val formattedTime = DateFormat.format(commonTimeFormat, data.time)
-        val gameInfo = data.commonGameInfo
+        val formattedTime = DateFormat.format(commonTimeFormat, data.getTime())
+        val gameInfo = data.getCommonGameInfo()
 
         val colorHighlight =
             viewHolder.context.getColor(R.color.gotcha_selected)
@@ -126,7 +126,7 @@ class GotchaHistoryRecyclerBinder(val listener: HistoryRecyclerListener) :
         descriptionTextView.text = formattedDate
         // For ladder results the load action is offered only when at least one preview file
         // exists.
-        if (data.isLadder) {
+        if (data.isLadder()) {
             val image = LadderHelper.getLadderResultPreview(
                 viewHolder.context, data.gotchaHistoryData.ladderGameId
             )
@@ -150,7 +150,7 @@ class GotchaHistoryRecyclerBinder(val listener: HistoryRecyclerListener) :
     private fun bindLadder(viewHolder: ViewHolder, data: GotchaHistoryListItem) {
         resetPlayerLayout(viewHolder)
 
-        val formattedTime = DateFormat.format(commonTimeFormat, data.time)
+        val formattedTime = DateFormat.format(commonTimeFormat, data.getTime())
         val descriptionTextView =
             viewHolder.get<TextView>(R.id.gotcha_history_bottom_list_item_description)
         descriptionTextView.visibility = View.VISIBLE
@@ -158,7 +158,7 @@ class GotchaHistoryRecyclerBinder(val listener: HistoryRecyclerListener) :
 
         val titleTextView =
             viewHolder.get<TextView>(R.id.gotcha_history_bottom_list_item_title)
-        titleTextView.text = data.commonTitle
+        titleTextView.text = data.getCommonTitle()
 
         val previewView =
             viewHolder.get<RecyclerView>(R.id.gotcha_history_bottom_list_item_preview)
@@ -204,7 +204,7 @@ class GotchaHistoryRecyclerBinder(val listener: HistoryRecyclerListener) :
     private fun bindPlayer(viewHolder: ViewHolder, data: GotchaHistoryListItem) {
         resetPlayerLayout(viewHolder)
         val title = viewHolder.get<TextView>(R.id.gotcha_history_bottom_list_item_title)
-        title.text = data.playerTitle
+        title.text = data.getPlayerTitle()
     }
 
     /**

@@ -404,7 +404,7 @@ object GotchaHelper {
         }
     }
 
-    private val avatarIds = listOf<Int>(
+    internal val avatarIds = listOf<Int>(
         R.drawable.gotcha_animal_1,
         R.drawable.gotcha_animal_2,
         R.drawable.gotcha_animal_3,

@@ -55,7 +55,7 @@ class GotchaMainActivity : GotchaBaseActivity(), View.OnApplyWindowInsetsListene
         initGameData()
         initPlayerData()
 
-        getToolbar().setOnApplyWindowInsetsListener(this)
+        toolbar.setOnApplyWindowInsetsListener(this)
         ViewUtils.hideRoundedCorners(window)
         ViewUtils.applyLayoutUnderStatusBar(this)
         GotchaIntroHelper.startIntroOnFirstRun(this, savedInstanceState)
@@ -74,7 +74,7 @@ class GotchaMainActivity : GotchaBaseActivity(), View.OnApplyWindowInsetsListene
         val needAvatarInfos = GotchaHelper.getAvatarIds().mapIndexed { index, res ->
             Pair(index, BitmapFactory.decodeResource(resources, res))
         }
-        mViewModel.setDefaultAvatarInfo(needAvatarInfos)
+        mViewModel.defaultAvatarInfo = needAvatarInfos
     }
 
     private fun openPlayersChooser() {
@@ -94,7 +94,7 @@ class GotchaMainActivity : GotchaBaseActivity(), View.OnApplyWindowInsetsListene
     private fun initUi() {
         // Returning true consumes every touch on the dim layer, so nothing beneath receives it.
         findViewById<View>(R.id.dim_bg_for_bottom_sheet).setOnTouchListener { _, _ ->
-            if (bottomSheetController.isExpanded) {
+            if (bottomSheetController.isExpanded()) {
                 bottomSheetController.collapse();
             }
             return@setOnTouchListener true;
@@ -104,10 +104,10 @@ class GotchaMainActivity : GotchaBaseActivity(), View.OnApplyWindowInsetsListene
         friendsToolbarLayout.setOnClickFriendsListener(View.OnClickListener { openPlayersChooser() })
 
         bottomSheetController = GotchaBottomSheetController(this)
-        bottomSheetController.bottomSheetSlideOffsetLiveData.observe(this) {
+        bottomSheetController.getBottomSheetSlideOffsetLiveData().observe(this) {
             mViewModel.bottomSheetSlideOffset.value = it
         }
-        bottomSheetController.bottomSheetNewStateLiveData.observe(this) {
+        bottomSheetController.getBottomSheetNewStateLiveData().observe(this) {
             mViewModel.bottomSheetNewState.value = it
         }
     }
@@ -180,7 +180,7 @@ class GotchaMainActivity : GotchaBaseActivity(), View.OnApplyWindowInsetsListene
 
     override fun onBackPressed() {
         // Back collapses an expanded sheet before leaving the screen.
-        if (bottomSheetController.isExpanded) {
+        if (bottomSheetController.isExpanded()) {
             bottomSheetController.collapse()
         } else {
             super.onBackPressed()

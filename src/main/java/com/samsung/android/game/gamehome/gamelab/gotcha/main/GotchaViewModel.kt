@@ -32,7 +32,7 @@ class GotchaViewModel(application: Application) : AndroidViewModel(application),
     internal val bottomSheetNewState = MutableLiveData<Int>()
 
     private val playersTask: GotchaGetPlayerTask = GotchaGetPlayerTask(Unit)
-    internal var defaultAvatarInfo: List<Pair<Int, Bitmap?>>? = null
+    internal var defaultAvatarInfo: List<Pair<Int, Bitmap>>? = null
 
     internal val playerListLiveData get() = playersTask.asLiveData()
     internal val gameModelList get() = gotchaRepository.gamesModelListLiveData

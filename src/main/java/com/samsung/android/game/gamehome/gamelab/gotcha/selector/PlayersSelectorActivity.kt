@@ -74,13 +74,13 @@ class PlayersSelectorActivity : GotchaBaseActivity() {
                 }
                 // The binder highlight and the view model filter get the same trimmed query so
                 // highlighted text matches the filtered list.
-                viewBinder?.setHighlight(query)
+                viewBinder?.highlight = query
                 viewModel.setQuery(query)
                 return true
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                viewBinder?.setHighlight(query)
+                viewBinder?.highlight = query
                 viewModel.setQuery(query)
                 searchView.clearFocus()
                 return true
@@ -220,7 +220,7 @@ class PlayersSelectorActivity : GotchaBaseActivity() {
     }
 
     private fun startEditPlayer(data: GotchaPlayer?) {
-        val fragment = FriendDialogFragment.getEditDialog(data)
+        val fragment = FriendDialogFragment.getEditDialog(data!!)
         fragment.show(supportFragmentManager, FriendDialogFragment::class.java.getSimpleName())
     }
 

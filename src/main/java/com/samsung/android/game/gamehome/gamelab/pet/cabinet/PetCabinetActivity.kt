@@ -209,7 +209,7 @@ class PetCabinetActivity : AppCompatActivity(), OnItemListener {
             // The category name is set only when the group has items and the pet is at max level.
             // Otherwise the previous text stays.
             if (itemsGroups[groupIndex].items.isEmpty()
-                .not() && level == gameLabRules.getMaxPetLevel()
+                .not() && level == gameLabRules.maxPetLevel
             ) {
                 categoryTextView.text = itemsGroups[groupIndex].category.name
             }

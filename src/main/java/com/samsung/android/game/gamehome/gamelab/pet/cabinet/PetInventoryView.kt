@@ -41,7 +41,7 @@ class PetInventoryView : LottieAnimationView {
         GLog.d("$level")
         this.level = level
         availableEmotions.clear()
-        val emotions = Emotion.emotionForLevel[level]
+        val emotions = Emotion.getEmotionForLevel()[level]
         // Move is dropped here, so it is never queued or chosen as the idle emotion.
         availableEmotions.addAll(emotions.filter { it != Emotion.Move })
     }

@@ -59,8 +59,8 @@ class PetPagerAdapter(
         val progressBar = view.findViewById<SeekBar>(R.id.pet_progress)
         val imageView = view.findViewById<ImageView>(R.id.next_item)
         val petView = view.findViewById<PetInventoryView>(R.id.pet_view)
-        val gameLabRepository = KoinJavaComponent.inject(GameLabRepository::class.java)
-        petView.setColorScheme(gameLabRepository.value.petColorSchemeId)
+        val gameLabRepository = KoinJavaComponent.inject<GameLabRepository>(GameLabRepository::class.java)
+        petView.colorScheme = gameLabRepository.value.getPetColorSchemeId()
 
         // Percent through the current level, using integer division: prev 100, next 300, score 150
         // gives (50 * 100) / 200 = 25. At or past the next threshold it is pinned to 100.

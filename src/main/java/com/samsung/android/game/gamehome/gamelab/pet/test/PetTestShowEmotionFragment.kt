@@ -165,8 +165,8 @@ class PetTestShowEmotionFragment(val colorSchemeIndex: Int, val items: List<PetI
         var maxLvl = 0
 
         for (emotion in allEmotions) {
-            if (emotion.getAvailableFromLvl() > maxLvl) {
-                maxLvl = emotion.getAvailableFromLvl()
+            if (emotion.availableFromLvl > maxLvl) {
+                maxLvl = emotion.availableFromLvl
             }
         }
 
@@ -177,7 +177,7 @@ class PetTestShowEmotionFragment(val colorSchemeIndex: Int, val items: List<PetI
         }
 
         for (emotion in allEmotions) {
-            val fromLvl = emotion.getAvailableFromLvl()
+            val fromLvl = emotion.availableFromLvl
             if(fromLvl > maxLvl) {
                 continue
             }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 
+import com.samsung.android.game.libse.SemMembers
 import com.samsung.android.game.gamehome.utility.PlatformUtil
 
 object ViewUtils {
@@ -76,7 +77,7 @@ object ViewUtils {
             // A null window does nothing. Corners are cleared only when overSep10 is true.
             if (PlatformUtil.overSep10(context)) {
                 val decorView = window.decorView
-                decorView.semSetRoundedCorners(0)
+                SemMembers.call(RuntimeException::class.java, decorView, "semSetRoundedCorners", 0)
             }
         }
     }

@@ -4,15 +4,16 @@ import com.samsung.android.game.gamehome.app.main.model.ListItem
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Every card type carries the same fields, and id overrides the one from ListItem. selectedState
+ * Every card type carries the same fields; title is the ListItem key. selectedState
  * is declared in the body, not the constructor. Because of that, it is left out of data-class
  * equals, hashCode and copy. A copied card gets a new flow that starts as false, and equal cards
  * can differ in selection.
  */
 sealed class CurationCardModel : ListItem() {
+    abstract val id: String
     abstract val rcuId: String
     abstract val itemList: List<CurationItem>
-    abstract val title: String
+    abstract override val title: String
     abstract val subtitle: String?
     val selectedState = MutableStateFlow(false)
 

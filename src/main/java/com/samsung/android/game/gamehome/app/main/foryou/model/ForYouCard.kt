@@ -7,7 +7,10 @@ import kotlinx.coroutines.flow.StateFlow
  * itemList is a StateFlow, so binders collect both the current list and later updates.
  */
 data class ForYouCard(
-    override val id: String,
+    val id: String,
     val itemList: StateFlow<List<ForYouItem>>,
     val rcuId: String,
-) : ListItem()
+) : ListItem() {
+    override val title: String
+        get() = id
+}

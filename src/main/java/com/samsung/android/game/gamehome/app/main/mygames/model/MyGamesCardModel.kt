@@ -18,7 +18,6 @@ class MyGamesCardModel(
     /**
      * The id doubles as the title, and the card binder passes it on as the slot id.
      */
-    override fun getTitle(): String {
-        return id
-    }
+    override val title: String
+        get() = id
 }

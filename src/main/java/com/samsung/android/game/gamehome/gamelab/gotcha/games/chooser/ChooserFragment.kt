@@ -65,8 +65,8 @@ class ChooserFragment : GotchaBaseGameFragment() {
 
     override fun startAnonymousGame() {
         gameAnonymousViewGroup = ChooserAnonymousViewGroup(requireContext()).apply {
-            setOption(gameMode.optionValue)
-            setAvatarList(mViewModel.getDefaultAvatarInfo()?.shuffled() ?: emptyList())
+            option = gameMode.optionValue
+            avatarList = mViewModel.defaultAvatarInfo?.shuffled() ?: emptyList()
             onChooserListener = object : ChooserAnonymousViewGroup.OnChooserListener {
                 override fun onSuccess() {
                     endGame()
@@ -126,7 +126,7 @@ class ChooserFragment : GotchaBaseGameFragment() {
      */
     override fun onSaveGameState(bundle: Bundle) {
         if (anonymousGame) {
-            bundle.putParcelable(RESTORE_ANONYMOUS_KEY_DATA, gameAnonymousViewGroup?.restoreData)
+            bundle.putParcelable(RESTORE_ANONYMOUS_KEY_DATA, gameAnonymousViewGroup?.getRestoreData())
         } else {
             bundle.putParcelable(RESTORE_USERS_KEY_DATA, gameUsersViewGroup?.restoreData)
         }
@@ -138,12 +138,12 @@ class ChooserFragment : GotchaBaseGameFragment() {
     override fun onChangedData() {
         super.onChangedData()
         if (anonymousGame) {
-            mViewModel.getRestoreBundle()
+            mViewModel.restoreBundle
                 .getParcelable<ChooserAnonymousGameRestoreData>(RESTORE_ANONYMOUS_KEY_DATA)?.let {
                     restoreAnonymousGame(it)
                 }
         } else {
-            mViewModel.getRestoreBundle()
+            mViewModel.restoreBundle
                 .getParcelable<ChooserUsersGameRestoreData>(RESTORE_USERS_KEY_DATA)?.let {
                     restoreUsersGame(it)
                 }

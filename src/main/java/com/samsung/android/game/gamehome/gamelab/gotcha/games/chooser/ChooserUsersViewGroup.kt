@@ -75,7 +75,7 @@ open class ChooserUsersViewGroup(context: Context) : FrameLayout(context) {
         for (player in playersList) {
             val view = LabeledUserView(context).apply {
                 label = player.name
-                setImage(GotchaHelper.getAvatarBitmap(context, player.uriAvatarStr))
+                image = GotchaHelper.getAvatarBitmap(context, player.uriAvatarStr)
                 val isDefaultAvatar = GotchaHelper.isDefaultAvatarPath(player.uriAvatarStr)
                 applyDefaultAvatarImage(isDefaultAvatar)
                 setColor(player.backgroundColor)
@@ -98,7 +98,7 @@ open class ChooserUsersViewGroup(context: Context) : FrameLayout(context) {
             viewAdded.add(view)
             addView(
                 view,
-                if (ViewUtils.isLandscapeMode(this)) {
+                if (ViewUtils.isLandscapeMode(context)) {
                     // Landscape uses square cells. Portrait uses full-width rows that are
                     // mChildSize tall.
                     mChildSize.toInt().run {
@@ -117,7 +117,7 @@ open class ChooserUsersViewGroup(context: Context) : FrameLayout(context) {
     }
 
     private fun invalidatePositions() {
-        if (ViewUtils.isLandscapeMode(this)) {
+        if (ViewUtils.isLandscapeMode(context)) {
             invalidateLandscapePositions()
         } else {
             invalidatePortraitPositions()
@@ -147,7 +147,7 @@ open class ChooserUsersViewGroup(context: Context) : FrameLayout(context) {
             with(view) {
                 translationX = 0f
                 translationY = y
-                circleCenterX = circleCenters[column]
+                setCircleCenterX(circleCenters[column])
                 labelAlign = labelAlignByColumn[column]
             }
         }

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.gamelab.R
 import com.samsung.android.game.gamehome.gamelab.gotcha.games.FingerFeedbackView
 import com.samsung.android.game.gamehome.gamelab.gotcha.games.chooser.ChooserAnonymousGameRestoreData
 import com.samsung.android.game.gamehome.gamelab.gotcha.games.chooser.ChooserAnonymousViewGroup
-import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper.colors
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper.getRandomGroup
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper.groupsFromSparseArray
 import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaHelper.groupsToSparseArray
@@ -83,7 +83,7 @@ class GroupAnonymousViewGroup(context: Context) : ChooserAnonymousViewGroup(cont
         }
 
         // Group n takes colour n, so there must be at least as many colours as groups.
-        val mutableColors = context.colors.shuffled()
+        val mutableColors = GotchaHelper.getColors(context).shuffled()
         var groupCount = 0
 
         val randomGroups = getRandomGroup(option, avatarViews)
@@ -194,7 +194,7 @@ class GroupAnonymousViewGroup(context: Context) : ChooserAnonymousViewGroup(cont
             groups?.let {
                 // Null while no groups exist, which makes the restore data report an unfinished
                 // game.
-                it.groupsToSparseArray(pointerIdToViewArray.toList())
+                GotchaHelper.groupsToSparseArray(it, pointerIdToViewArray.toList())
             }
         )
     }
@@ -220,7 +220,7 @@ class GroupAnonymousViewGroup(context: Context) : ChooserAnonymousViewGroup(cont
             return
         }
 
-        val groups = groupsSparseArray.groupsFromSparseArray(pointerIdToViewArray.toList())
+        val groups = GotchaHelper.groupsFromSparseArray(groupsSparseArray, pointerIdToViewArray.toList())
 
         // Each group's color is taken from its first avatar
         val colors = mutableListOf<Int>().apply {

@@ -27,7 +27,7 @@ class GroupFragment : GotchaBaseGameFragment() {
         gameView.setPlayers(playersList)
         gameView.winnersCount = gameMode.optionValue
         gameView.onChooserListener = object : ChooserUsersViewGroup.OnChooserListener {
-            override fun onSuccess(winnerId: MutableList<Long>) {
+            override fun onSuccess(winnerId: List<Long>) {
                 endGame()
             }
         }
@@ -53,7 +53,7 @@ class GroupFragment : GotchaBaseGameFragment() {
         showStartButton()
     }
 
-    override fun getGameType(): GAME = GAME.GROUP
+    override val gameType: GAME get() = GAME.GROUP
 
     override fun onSaveGameState(bundle: Bundle) {
         // Only the active mode's view is saved; if it was never created, null is stored under the
@@ -66,7 +66,7 @@ class GroupFragment : GotchaBaseGameFragment() {
         } else {
             bundle.putParcelable(
                 RESTORE_USERS_KEY_DATA,
-                gameUsersViewGroup?.getRestoreData()
+                gameUsersViewGroup?.restoreData
             )
         }
     }
@@ -75,11 +75,11 @@ class GroupFragment : GotchaBaseGameFragment() {
         super.onChangedData()
         if (anonymousGame) {
             // Without saved data the freshly started game is left as it is.
-            mViewModel.getRestoreBundle().getParcelable<ChooserAnonymousGameRestoreData>(RESTORE_ANONYMOUS_KEY_DATA)?.let {
+            mViewModel.restoreBundle.getParcelable<ChooserAnonymousGameRestoreData>(RESTORE_ANONYMOUS_KEY_DATA)?.let {
                 restoreAnonymousGame(it)
             }
         } else {
-            mViewModel.getRestoreBundle().getParcelable<ChooserUsersGameRestoreData>(RESTORE_USERS_KEY_DATA)?.let {
+            mViewModel.restoreBundle.getParcelable<ChooserUsersGameRestoreData>(RESTORE_USERS_KEY_DATA)?.let {
                 restoreUsersGame(it)
             }
         }

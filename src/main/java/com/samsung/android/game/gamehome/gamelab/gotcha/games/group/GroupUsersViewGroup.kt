@@ -112,7 +112,7 @@ class GroupUsersViewGroup(context: Context) : ChooserUsersViewGroup(context) {
         drawConnections(canvas)
     }
 
-    override fun getRestoreData(): ChooserUsersGameRestoreData {
+    override val restoreData: ChooserUsersGameRestoreData get() {
         val playersString = getGson().toJson(playersList).toString()
         // Null until onFinished has run, so an unfinished game saves no groups.
         val groups = groups?.let { GotchaHelper.groupsToSparseArray(it, viewAdded) }

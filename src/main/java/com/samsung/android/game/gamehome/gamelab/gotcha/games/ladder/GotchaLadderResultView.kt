@@ -40,7 +40,7 @@ class GotchaLadderResultView(
     private val emptyBitmapRect = Rect()
     private val emptyBitmapToDrawRect = RectF()
     private val emptyBitmapSize: Float
-    private var bitmap: Bitmap? = null
+    internal var bitmap: Bitmap? = null
     private val bitmapRect = Rect()
     private val bitmapToDrawRect = RectF()
 

@@ -207,7 +207,7 @@ class LadderEditActivity : GotchaBaseActivity(), LadderInputTextDialog.LadderInp
             resources.getDimensionPixelSize(R.dimen.gotcha_game_ladder_result_view_width),
             resources.getDimensionPixelSize(R.dimen.gotcha_game_ladder_result_view_height)
         )
-        val bitmap = ladderEditView.bitmap
+        val bitmap = ladderEditView.getBitmap()
         val data = GotchaLadderEditSaveTask.RequestData(
             this,
             bitmap,

@@ -37,9 +37,9 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
     override fun startPlayersGame() {
         val context = getStyledContext()
         val viewGroup = if (ViewUtils.isLandscapeMode(requireContext())) {
-            LadderUsersViewGroupLandscape(context).apply { players = playersList }
+            LadderUsersViewGroupLandscape(context).apply { setPlayers(playersList) }
         } else {
-            LadderUsersViewGroup(context).apply { players = playersList }
+            LadderUsersViewGroup(context).apply { setPlayers(playersList) }
         }
         prepareLadderGame(viewGroup, null)
     }
@@ -79,11 +79,11 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
         avatars: List<Bitmap>?
     ) {
         val gameModel = GotchaLadderGameModel(gameMode.optionValue)
-        viewGroup.data = LadderViewGroup.LadderViewGroupData(
+        viewGroup.setData(LadderViewGroup.LadderViewGroupData(
             gameModel,
             GotchaHelper.getColors(requireContext()),
             avatars
-        )
+        ))
         viewGroup.ladderListener = this
         addGameToHolder(viewGroup)
 
@@ -98,7 +98,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
     }
 
     private fun saveResultsOriginalIndexes() {
-        ladderViewGroup.resultViewList.forEachIndexed { index, resultView ->
+        ladderViewGroup.getResultViewList().forEachIndexed { index, resultView ->
             resultViewToOriginalIndex[resultView] = index
         }
     }
@@ -142,7 +142,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
     }
 
     private fun updateResultView(bitmaps: List<Bitmap>) {
-        val ladderOptions = ladderViewGroup.model.options
+        val ladderOptions = ladderViewGroup.getModel().options
         // Slots without a loaded bitmap are cleared. Example: 5 options and 3 bitmaps clear slots
         // 3 and 4, then slots 0 to 2 get the bitmaps.
         if (bitmaps.size < ladderOptions) {
@@ -175,7 +175,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
     private fun transformResultViewIndexToOriginal(resultViewIndex: Int): Int {
         // Example: views created as [A, B, C] get originals 0, 1, 2; if the list later reads [C,
         // A, B], view index 0 gives original 2. An unmapped view gives -1.
-        val original = resultViewToOriginalIndex[ladderViewGroup.resultViewList[resultViewIndex]]
+        val original = resultViewToOriginalIndex[ladderViewGroup.getResultViewList()[resultViewIndex]]
         return original ?: -1
     }
 
@@ -185,7 +185,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
      */
     private fun transformOriginalToResultViewIndex(resIndex: Int): Int {
         return resultViewToOriginalIndex.entries.firstOrNull { it.value == resIndex }?.let { entry ->
-            ladderViewGroup.resultViewList.forEachIndexed { index, ladderResultView ->
+            ladderViewGroup.getResultViewList().forEachIndexed { index, ladderResultView ->
                 if (entry.key == ladderResultView) return index
             }
             -1
@@ -320,7 +320,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
         startGame()
     }
 
-    override fun getGameType(): GAME = GAME.LADDER
+    override val gameType: GAME get() = GAME.LADDER
 
     /**
      * Read from the bundle on each access; null when no ladder state was saved.
@@ -387,7 +387,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
 
     private fun restoreResults(results: List<Bitmap>?) {
         if (results != null) {
-            val resultViewList = ladderViewGroup.resultViewList
+            val resultViewList = ladderViewGroup.getResultViewList()
             // Saved results beyond the current number of result views are dropped.
             for (index in results.indices) {
                 if (index < resultViewList.size) {
@@ -404,12 +404,12 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
                 RESTORE_KEY_DATA,
                 LadderGameRestoreData(
                     status,
-                    ladderViewGroup.model,
-                    ladderViewGroup.colors,
-                    ladderViewGroup.resultBitmaps,
-                    ladderViewGroup.avatars,
-                    ladderViewGroup.definedPlayerIndexes,
-                    ladderViewGroup.progress
+                    ladderViewGroup.getModel(),
+                    ladderViewGroup.getColors(),
+                    ladderViewGroup.getResultBitmaps(),
+                    ladderViewGroup.getAvatars(),
+                    ladderViewGroup.getDefinedPlayerIndexes(),
+                    ladderViewGroup.getProgress()
                 )
             )
         }

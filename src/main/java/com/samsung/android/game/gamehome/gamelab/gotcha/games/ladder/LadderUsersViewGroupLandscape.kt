@@ -35,7 +35,7 @@ class LadderUsersViewGroupLandscape(context: Context) : LadderViewGroupLandscape
             initAvatarView(i)
     }
 
-    override fun createAvatarView(count: Int, style: Int): List<FingerFeedbackView> {
+    override fun createAvatarView(count: Int, style: Int): MutableList<FingerFeedbackView> {
         val avatarList = mutableListOf<FingerFeedbackView>()
         val avatarUserTextSize = resDim(R.dimen.gotcha_game_ladder_player_avatar_user_name_text_size)
         for (i in 0 until count) {

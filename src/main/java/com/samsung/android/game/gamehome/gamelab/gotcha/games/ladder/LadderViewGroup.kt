@@ -39,13 +39,13 @@ import kotlin.math.roundToInt
  * divides by options - 1.
  */
 open class LadderViewGroup(context: Context) : FrameLayout(context) {
-    protected lateinit var gameModel: GotchaLadderGameModel
+    internal lateinit var gameModel: GotchaLadderGameModel
 
     protected var colorsList: MutableList<Int> = mutableListOf()
 
     private var avatarList: MutableList<Bitmap>? = null
 
-    protected val avatarViews = mutableListOf<FingerFeedbackView>()
+    internal val avatarViews = mutableListOf<FingerFeedbackView>()
     protected val resultViews = mutableListOf<GotchaLadderResultView>()
 
     private val dotPathByPlayer = mutableListOf<UserResultPath>()
@@ -994,7 +994,7 @@ open class LadderViewGroup(context: Context) : FrameLayout(context) {
     internal fun isAllResultSet(): Boolean {
         var count = gameModel.options
         repeat(gameModel.options) {
-            if (!resultViews[it].isEmpty()) {
+            if (!resultViews[it].isEmpty) {
                 count--
             }
         }

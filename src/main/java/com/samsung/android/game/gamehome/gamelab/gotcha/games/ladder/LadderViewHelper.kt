@@ -54,10 +54,10 @@ open class LadderViewHelper(protected val ladderView: LadderViewGroup) {
     }
 
     protected val gameModel: GotchaLadderGameModel get() = ladderView.gameModel
-    protected val options: Int get() = gameModel.getOptions()
-    protected val avatarViews: List<FingerFeedbackView> get() = ladderView.avatarViewsList
-    protected val resultViews: List<GotchaLadderResultView> get() = ladderView.resultViewList
-    protected val colorsList: List<Int> get() = ladderView.colors
+    protected val options: Int get() = gameModel.options
+    protected val avatarViews: List<FingerFeedbackView> get() = ladderView.avatarViews
+    protected val resultViews: List<GotchaLadderResultView> get() = ladderView.getResultViewList()
+    protected val colorsList: List<Int> get() = ladderView.getColors()
 
     protected val linesPaint = Paint().apply {
         isAntiAlias = true
@@ -415,7 +415,7 @@ open class LadderViewHelper(protected val ladderView: LadderViewGroup) {
     fun initGameDotPathList() {
         dotPathByPlayer.clear()
 
-        val res = gameModel.getResult()
+        val res = gameModel.result
 
         // Init resultIndex for dot path
         repeat(options) { i ->

@@ -47,7 +47,7 @@ class GotchaBottomSheetController(
         addLifeCycleObserver()
     }
 
-    fun getState() = bottomSheetBehavior.state
+    fun getState() = bottomSheetBehavior.getState()
     fun isExpanded() = bottomSheetBehavior.isExpanded
     fun getBottomSheetNewStateLiveData(): LiveData<Int> = bottomSheetNewState
     fun getBottomSheetSlideOffsetLiveData(): LiveData<Float> = bottomSheetSlideOffset

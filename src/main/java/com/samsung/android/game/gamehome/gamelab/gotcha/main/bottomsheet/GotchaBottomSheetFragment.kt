@@ -135,7 +135,7 @@ class GotchaBottomSheetFragment : Fragment(),
 
         val list = mutableListOf<GotchaGameModel>()
         for(model in data) {
-            list.add(GotchaGameModel(model.game, model.selected, model.optionValue))
+            list.add(GotchaGameModel(model.game, model.isSelected, model.optionValue))
             GLog.d("save game ${model.game}, option = ${model.optionValue}")
         }
 
@@ -244,7 +244,7 @@ class GotchaBottomSheetFragment : Fragment(),
         for (model in models) {
             val gamePair = GotchaHelper.getGameOptionPair(model.game, context)
             val item = GotchaBottomSheetListItem(model, gamePair.first, gamePair.second).apply {
-                selected = model.selected
+                isSelected = model.selected
             }
             list.add(item)
         }
@@ -264,7 +264,7 @@ class GotchaBottomSheetFragment : Fragment(),
         toolbar.setOnMenuItemClickListener {
             // Menu actions do nothing unless the sheet is expanded. The click is still reported as
             // handled.
-            if (librarySlideController.isExpanded) {
+            if (librarySlideController.isExpanded()) {
                 if (it.itemId == R.id.gotcha_history_menu) {
                     GotchaHistoryActivity.startForResult(requireActivity())
                 } else if (it.itemId == R.id.gotcha_settings_menu) {
@@ -280,19 +280,19 @@ class GotchaBottomSheetFragment : Fragment(),
     override fun onListItemClick(model: GotchaBottomSheetListItem, index: Int) {
         // Tapping the already selected game does nothing. Otherwise the old selection is cleared
         // and the tapped one selected, leaving a single selection.
-        if (model.selected) {
+        if (model.isSelected) {
             return
         }
 
         for (i in  0 until adapter.dataCount) {
             val item = adapter.getData(i) as GotchaBottomSheetListItem
             when {
-                item.selected -> {
-                    item.selected = false
+                item.isSelected -> {
+                    item.isSelected = false
                     adapter.updateData(i, false)
                 }
                 model == item -> {
-                    item.selected = true
+                    item.isSelected = true
                     adapter.updateData(i, true)
                 }
             }

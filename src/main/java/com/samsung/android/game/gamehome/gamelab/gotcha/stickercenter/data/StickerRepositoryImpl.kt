@@ -13,8 +13,8 @@ import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.api.C
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.api.CategoriesRequest
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.api.StickerFetcher
 import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.api.StickerRequest
-import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.model.Sticker
-import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.model.StickerCategory
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.getModel().Sticker
+import com.samsung.android.game.gamehome.gamelab.gotcha.stickercenter.data.getModel().StickerCategory
 import com.samsung.android.game.gamehome.settings.ObservableSetting
 import com.samsung.android.game.gamehome.settings.SettingProvider
 import com.samsung.android.game.gamehome.utility.extension.distinct

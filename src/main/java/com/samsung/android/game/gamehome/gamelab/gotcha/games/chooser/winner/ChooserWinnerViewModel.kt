@@ -101,7 +101,7 @@ internal class ChooserWinnerViewModel(application: Application) : AndroidViewMod
                 val playerInList = winnerPlayerData[index].player
 
                 // Players flagged as new are matched by name instead of by id.
-                val isAlreadySelected = if (it.gotchaPlayer.isNewPlayer) {
+                val isAlreadySelected = if (it.gotchaPlayer.isNewPlayer()) {
                     playerInList?.name == it.gotchaPlayer.name
                 } else {
                     playerInList?.id == candidateId
@@ -162,11 +162,11 @@ internal class ChooserWinnerViewModel(application: Application) : AndroidViewMod
             it.forEach {data ->
                 data.player?.run {
                     val gotchaHistoryData = GotchaHistoryData(
-                        playerId = id,
-                        timeStamp = gameInfo.time,
+                        winnerId = id,
+                        time = gameInfo.time,
                         game = GAME.CHOOSER,
                         option = gameInfo.option,
-                        playerCount = gameInfo.players
+                        players = gameInfo.players
                     )
                     histories.add(gotchaHistoryData)
                 }

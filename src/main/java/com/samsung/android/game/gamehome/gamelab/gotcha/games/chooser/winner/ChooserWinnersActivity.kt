@@ -87,7 +87,7 @@ class ChooserWinnersActivity : GotchaBaseActivity() {
             // When no permission request is needed, access is marked granted at once. Otherwise
             // onContactPermission reports the result.
             if (!needRequestContactPermission()) {
-                viewModel.setReadContactsPermissionGranted(true)
+                viewModel.readContactsPermissionGranted = true
             }
         }
     }
@@ -176,6 +176,6 @@ class ChooserWinnersActivity : GotchaBaseActivity() {
     }
 
     override fun onContactPermission(granted: Boolean) {
-        viewModel.setReadContactsPermissionGranted(granted)
+        viewModel.readContactsPermissionGranted = granted
     }
 }

@@ -238,7 +238,7 @@ class ChooserWinnersDialog : AppCompatDialogFragment() {
         })
         
         val decoration = PlayerListItemDecoration(recycler.context, ColorDrawable(Color.TRANSPARENT))
-        decoration.setTopOffset(0)
+        decoration.topOffset = 0
         
         recyclerAdapter = RecyclerViewBuilder(recycler)
                 .addViewBinder(viewBinder)

@@ -160,7 +160,7 @@ class LadderEditActivity : GotchaBaseActivity(), LadderInputTextDialog.LadderInp
         val size = Point(resources.getDimensionPixelSize(R.dimen.gotcha_game_ladder_result_view_width), resources.getDimensionPixelSize(R.dimen.gotcha_game_ladder_result_view_height))
         // With no bitmap there is nothing to save, and the activity closes with the default
         // cancelled result.
-        ladderEditView.bitmap?.let {
+        ladderEditView.getBitmap()?.let {
             val data = GotchaLadderEditSaveTask.RequestData(this, it, requestData, size)
             // The result is set only once the save task emits, so the caller never sees RESULT_OK
             // before the image is stored.
