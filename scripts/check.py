@@ -4,7 +4,7 @@ the libraries and R, and prints their errors: a quick check while files are brou
 
   scripts/check.py [--take] path ...     (paths under src/main/java or stubs/, files or folders)
 
---take: the files that compile are taken off left-out.txt (the build then takes them in).
+--take: when every given file compiles, they are taken off left-out.txt (the build then takes them in).
 Needs scripts/prepare.py to have run and a full compile in target/classes.
 """
 import fcntl, glob, os, re, shutil, subprocess, sys, tempfile
@@ -92,7 +92,10 @@ def main():
     if 'error:' in log and not bad:
         good = []
     print(f'\n{len(files)} files: {len(good)} compile, {len(bad)} have errors')
-    if take and good:
+    if take and bad:
+        print('--take takes nothing while any given file has an error: a file that compiles may lean on one that'
+              ' does not. Narrow the set to files that compile together, then take them.')
+    if take and good and not bad:
         lf = os.path.join(ROOT, 'left-out.txt')
         with open(lf + '.lock', 'w') as lock:
             fcntl.flock(lock, fcntl.LOCK_EX)

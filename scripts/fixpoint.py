@@ -57,12 +57,16 @@ def main():
     rounds = 0
     while True:
         rounds += 1
+        used = read()
         subprocess.run([sys.executable, os.path.join(ROOT, 'scripts', 'prepare.py'), 'sources'], check=True)
         # no class of an earlier build may stand in for a file that is now left out
         shutil.rmtree(os.path.join(ROOT, 'target', 'classes'), ignore_errors=True)
         r = subprocess.run(['mvn', '-B', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
         log = r.stdout + r.stderr
         open(os.path.join(ROOT, 'target', f'fixpoint-{rounds}.log'), 'w').write(log)
+        if r.returncode == 0 and read() != used:
+            print(f'round {rounds}: compiles, but left-out.txt changed meanwhile: once more', flush=True)
+            continue
         if r.returncode == 0:
             # the compiled program that scripts/check.py checks against
             snap = os.path.join(ROOT, 'target', 'snapshot-classes')

@@ -8,8 +8,8 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.selectApp.BookmarkSelectAppViewModel
 import com.samsung.android.game.gamehome.app.detail.DetailActions
 import app.ui.binding2.AppSelectItemBinding
-import app.ui.binding2.DetailVideoScreenShotViewBinding
-import app.detail3.DetailInfo
+import com.samsung.android.game.gamehome.databinding.DetailVideoScreenShotViewBinding
+import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import app.detail3.SearchResults
 import app.detail2.DetailAdapter
 import app.analytics.DelegatingHandler
@@ -26,7 +26,7 @@ class SelectAppViewHolder : LifecycleViewHolder {
 
     constructor(group: ViewGroup, viewModel: BookmarkSelectAppViewModel, handler: DelegatingHandler): super(AppSelectItemBinding.inflateAndAttach(LayoutInflater.from(group.context), group, false), 0) { viewType = 0; stateSource = viewModel; actions = handler }
 
-    constructor(group: ViewGroup, lifecycleOwner: LifecycleOwner, detailActions: DetailActions) : super(DetailVideoScreenShotViewBinding.inflateAndAttach(LayoutInflater.from(group.context), group, false), 0) { viewType = 1; stateSource = lifecycleOwner; actions = detailActions }
+    constructor(group: ViewGroup, lifecycleOwner: LifecycleOwner, detailActions: DetailActions) : super(DetailVideoScreenShotViewBinding.inflate(LayoutInflater.from(group.context), group, false), 0) { viewType = 1; stateSource = lifecycleOwner; actions = detailActions }
 
     override fun bind(
         data: Any?

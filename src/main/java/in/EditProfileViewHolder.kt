@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import d4.ViewTagStore
 import kn.ProfileAvatarItem
-import app.ui.binding2.EditProfileImageItemBinding
+import com.samsung.android.game.gamehome.databinding.EditProfileImageItemBinding
 import app.common.viewholder.LifecycleViewHolder
 import app.util6.LottieUtils
 
 class EditProfileViewHolder(parent: ViewGroup, val editProfileActions: EditProfileHolder, val editable: Boolean) : LifecycleViewHolder(
-    EditProfileImageItemBinding.inflateWithParent(LayoutInflater.from(parent.context), parent, false),
+    EditProfileImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     0
 ) {
     override fun bind(value: Any?) {

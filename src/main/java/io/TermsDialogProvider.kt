@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import app.bookmark2.GameHomeDialogClickListener
 import app.callback.Supplier2
 import app.category.list.CategoryViewModelFactory
-import app.ui.binding2.PermissionPopupBinding
+import com.samsung.android.game.gamehome.databinding.TncStoragePermissionPopupBinding
 import app.util8.Utils
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.setting.terms.TermsFragment
@@ -61,7 +61,7 @@ class TermsDialogProvider(private val fragment: TermsFragment, private val kind:
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                 // No parent is passed because the inflated view is handed to the dialog through
                 // setView.
-                PermissionPopupBinding.inflate(LayoutInflater.from(context),
+                TncStoragePermissionPopupBinding.inflate(LayoutInflater.from(context),
                     null,
                     false)
                     .let {

@@ -2,10 +2,10 @@ package io
 
 import android.graphics.Typeface
 import android.text.format.DateUtils
-import androidx.recyclerview.widget.m2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import app.database.DispatchFunction
-import app.ui.binding2.SettingsTermsListItemBinding
+import com.samsung.android.game.gamehome.databinding.SettingsTermsListItemBinding
 import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class TermsViewHolder(private val binding: SettingsTermsListItemBinding) :
-    m2_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
     fun bind(termData: ServiceAgreement, isCurrentVersion: Boolean, termsActions: AppConfig) {
         c_2.K(binding.root, DispatchFunction(6, termsActions, termData))
 

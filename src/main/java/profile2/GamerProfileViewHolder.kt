@@ -11,8 +11,8 @@ import app.image.AppIconLoader
 import app.logging.Forest
 import app.model.profile.PlayLogInfo
 import app.model.profile.ProfileWithCommonLogInfo
-import app.ui.binding2.ProfileCommonLogItemBinding
-import app.ui.binding2.ProfileWithCommonLogItemBinding
+import com.samsung.android.game.gamehome.databinding.ProfileCommonLogItemBinding
+import com.samsung.android.game.gamehome.databinding.ProfileProfileWithCommonLogItemBinding
 import app.util5.AppHelper
 import app.util6.LottieUtils
 import com.bumptech.glide.GeneralUtils
@@ -31,8 +31,8 @@ class GamerProfileViewHolder(
     parent: ViewGroup,
     val profileActions: GamerProfileActions,
     val bigData: BigDataLogger
-) : LifecycleViewHolder<ProfileWithCommonLogItemBinding>(
-    ProfileWithCommonLogItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+) : LifecycleViewHolder<ProfileProfileWithCommonLogItemBinding>(
+    ProfileProfileWithCommonLogItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     0
 ) {
 

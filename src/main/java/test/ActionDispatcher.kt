@@ -11,7 +11,7 @@ import app.analytics.events.LogBuffer
 import app.cache2.CacheRegistry
 import app.consent3.WorkSpecRow
 import app.logging.Forest
-import app.security.ContextUtils
+import androidx.work.impl.model.WorkSpec
 import app.util.AppUtils
 import app.util8.TestUtils
 import com.google.common.collect.ImmutableList
@@ -33,8 +33,8 @@ import images.ImageSpec
 import images.ResultPair
 import mapping.ValueMapper
 import matching.MagicMatcher
-import prefs.PreferenceChangeListener
-import prefs.PreferenceClickListener
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import providers.TransformProvider
 import reports.ResultValue
 import results.ResultSource
@@ -117,7 +117,7 @@ class ActionDispatcher : PreferenceChangeListener, PreferenceClickListener, Imag
                     val nextRunTime = if (state == WorkInfo.State.ENQUEUED) {
                         // Backoff applies only after at least one earlier run attempt.
                         val shouldBackoff = state == WorkInfo.State.ENQUEUED && runAttemptCount > 0
-                        ContextUtils.computeNextRunTime(
+                        WorkSpec.calculateNextRunTime(
                             shouldBackoff,
                             runAttemptCount,
                             spec.backoffPolicy,

@@ -5,8 +5,7 @@ import androidx.preference.Preference
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
 import app.util8.TestUtils
-import prefs.PreferenceClickListener
-
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 class ConfirmClickListener(
     val preference: Preference,
     val mode: Int

@@ -8,8 +8,7 @@ import app.util8.TestUtils
 import base.ReceiverBase
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.feature.FeatureKey
-import prefs.PreDrawState
-
+import androidx.preference.PreferenceFragmentCompat as PreDrawState
 class FeatureTogglePreferences(
     preferenceFragment: PreDrawState
 ) : ReceiverBase(preferenceFragment) {

@@ -3,8 +3,7 @@ package test
 import androidx.preference.Preference
 import callback.BiCallback
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import prefs.PreferenceChangeHandler
-
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeHandler
 /**
  * type selects the branch: 0 and 2 also write a Boolean setting to the repository before
  * forwarding, and any other value only forwards to the callback.

@@ -2,9 +2,9 @@ package test
 
 import androidx.preference.Preference
 import com.samsung.android.game.gamehome.app.test.preference.ServerPreference
-import prefs.PreDrawState
-import prefs.PreferenceChangeListener
-import prefs.PreferenceClickListener
+import androidx.preference.PreferenceFragmentCompat as PreDrawState
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import settings.dialog.DebugInfoDialog
 
 class TestPreferenceListener(

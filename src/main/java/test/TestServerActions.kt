@@ -5,8 +5,7 @@ import base.ReceiverBase
 import com.samsung.android.game.gamehome.app.test.TestServerFragment
 import com.samsung.android.game.gamehome.app.test.interactor.ExtractOrResetUseCase
 import features.FeatureProvider
-import prefs.PreDrawState
-
+import androidx.preference.PreferenceFragmentCompat as PreDrawState
 class TestServerActions(
     fragment: TestServerFragment,
     val extractGameApkUseCase: ExtractOrResetUseCase,

@@ -2,8 +2,7 @@ package test
 
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
-import prefs.PreferenceChangeListener
-
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
 class TextPreferenceChangeListener(
     val owner: FeatureTogglePreferences,
     val preference: EditTextPreference,

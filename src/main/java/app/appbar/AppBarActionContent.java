@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.secret.compose.ProfileViewerContentKt;
 
 import com.samsung.android.game.gamehome.sesl.compose.FloatingBlurSurfaceKt;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 draws a floating blur surface, 1 a placeholder, and any other value the profile
@@ -37,7 +37,7 @@ public final class AppBarActionContent implements kotlin.jvm.functions.Function2
         final m1.i modifier = this.modifier;
         switch (kind) {
             case 0: {
-                final d0_2 composer = (d0_2) o;
+                final Composer composer = (Composer) o;
                 final int intValue = (int) o2;
                 // Worked: low bits 0x2 give false as the second argument, while 0x0, 0x1 and 0x3
                 // give true.
@@ -54,14 +54,14 @@ public final class AppBarActionContent implements kotlin.jvm.functions.Function2
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                final d0_2 composer2 = (d0_2) o;
+                final Composer composer2 = (Composer) o;
                 ((Integer) o2).getClass();
                 // The incoming int only has to be non-null; a fixed 1 goes through w0.o_2.y.
                 FloatingAppBarKt.Placeholder(height, modifier, composer2, w0.o_2.y(1));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                final d0_2 composer3 = (d0_2) o;
+                final Composer composer3 = (Composer) o;
                 ((Integer) o2).getClass();
                 ProfileViewerContentKt.ProfileBackground(height, modifier, composer3, w0.o_2.y(1));
                 return kotlin.Unit.INSTANCE;

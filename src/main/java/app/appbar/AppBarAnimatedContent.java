@@ -1,6 +1,6 @@
 package app.appbar;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 public final class AppBarAnimatedContent implements kotlin.jvm.functions.Function3 {
     public final kotlin.jvm.functions.Function6 content;
@@ -18,7 +18,7 @@ public final class AppBarAnimatedContent implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3) {
         final float floatValue = (float) o;
-        final d0_2 composer = (d0_2) o2;
+        final Composer composer = (Composer) o2;
         final int intValue = (int) o3;
         int flags;
         // When bits 0x6 are clear, 4 or 2 is ORed in from composer.c on the float; otherwise the

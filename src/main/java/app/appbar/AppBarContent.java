@@ -2,7 +2,7 @@ package app.appbar;
 
 import com.samsung.android.game.gamehome.sesl.compose.appbar.AppBarKt;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable lambda that re-runs ExpandableAppBar with the captured arguments; the constructor's
@@ -31,7 +31,7 @@ public final class AppBarContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final d0_2 composer = (d0_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // The incoming int only has to be non-null. A fixed value goes through w0.o_2.y instead of
         // the caller's flags.

@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.sesl.compose.appbar.FloatingAppBarPolic
 
 import app.lazylist.q0_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs AppBarWithState with all captured arguments; the constructor's int n is not stored.
@@ -38,7 +38,7 @@ public final class AppBarScreen implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final d0_2 composer = (d0_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // Always passes w0.o_2.y(1), not the caller's flags; the incoming int only has to be
         // non-null.

@@ -1,6 +1,6 @@
 package app.appbar;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs FloatingAppBar with the captured arguments.
@@ -24,7 +24,7 @@ public final class FloatingAppBarContent2 implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final d0_2 composer = (d0_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // changed gets bit 0x1 set before w0.o_2.y, e.g. 0x6 becomes 0x7; defaultsFlags passes
         // through unchanged.

@@ -14,7 +14,7 @@ import app.ui.z1_2;
 
 import sg.y0_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.d1_2;
 
 /**
@@ -46,7 +46,7 @@ public final class FloatingAppBarLayout implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final d0_2 composer = (d0_2) o;
+        final Composer composer = (Composer) o;
         final int intValue = (Integer) o2;
         // Worked: low bits 0x2 give changed false, while 0x0, 0x1 and 0x3 give true.
         final boolean changed = (intValue & 0x3) != 0x2;

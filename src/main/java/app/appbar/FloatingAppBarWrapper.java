@@ -1,6 +1,6 @@
 package app.appbar;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-runs topAppBar with every captured argument; the incoming int only has to be non-null.
@@ -34,7 +34,7 @@ public final class FloatingAppBarWrapper implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final d0_2 composer = (d0_2) o;
+        final Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // changed gets bit 0x1 set before w0.o_2.y, e.g. 0x10 becomes 0x11; flags passes through
         // unchanged.

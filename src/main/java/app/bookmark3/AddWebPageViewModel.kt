@@ -6,7 +6,7 @@ import android.util.Patterns
 import android.webkit.WebView
 import app.init.BridgeWebViewClient
 import app.lifecycle.StateLiveData
-import app.lifecycle.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import app.network.state.MediatorStateLiveData
 import app.util8.NetworkHelper
 import app.util8.TestUtils
@@ -27,7 +27,7 @@ class AddWebPageViewModel(
     val bigDataTracker: BigDataLogger,
     val bookmarkAddUseCase: AddOrUpdateBookmarkUseCase,
     val bookmarkUpdateUseCase: GetBookmarkByIdUseCase,
-) : ViewModelBase(application) {
+) : AndroidViewModel(application) {
 
     /**
      * The chrome delegate is built with type 0, so it only forwards a received page icon to this

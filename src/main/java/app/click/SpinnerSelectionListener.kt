@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import androidx.preference.DropDownPreference
 import app.dispatch2.TaskRunnable
-import app.ui.binding2.MyPlayLogItemBinding
+import com.samsung.android.game.gamehome.databinding.ProfileMyPlayLogItemBinding
 import com.samsung.android.game.gamehome.app.profile.dashboard.myplaylog.MyPlayLogViewHolder
 import dashboard.PeriodTypes
 
@@ -35,7 +35,7 @@ class SpinnerSelectionListener(mTarget: Any, mAction: Int) : AdapterView.OnItemS
                 val selectedPeriod = PeriodTypes.periodTypeOf(position)
                 viewHolder.periodListener.onPeriodSelected(selectedPeriod)
 
-                val binding = viewHolder.binding as MyPlayLogItemBinding
+                val binding = viewHolder.binding as ProfileMyPlayLogItemBinding
                 val context = binding.rootLayout.context
                 val periodLabels = PeriodTypes.getPeriodLabels(context)
 

@@ -85,8 +85,7 @@ import metrics.MetricsWindow
 import metrics.SourceMetrics
 import metrics.StorageUsage
 
-import prefs.PreferenceClickHandler
-
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickHandler
 import priority.PriorityMapping
 
 import runnables.ActionRunnable

@@ -43,7 +43,7 @@ import app.security.ContextUtils
 import app.support2.FieldOwner
 import app.stella.model.StellaLastActivityInfo
 import app.bravefen.adapter.BannerViewHolder
-import app.ui.binding2.BraveFenSquareItemViewBinding
+import com.samsung.android.game.gamehome.databinding.BraveFenSquareItemViewBinding
 import stella.client.CharacterCalendarId
 import app.ads.AdsLogger
 import app.di.ComponentLookup
@@ -298,7 +298,7 @@ abstract class AppUtils(val type: Int) {
             } else {
                 Typeface.create(
                     typeface,
-                    ContextUtils.clamp((typeface.weight + configuration.fontWeightAdjustment), 1, 1000),
+                    ((typeface.weight + configuration.fontWeightAdjustment)).coerceIn(1, 1000),
                     typeface.isItalic
                 )
             }

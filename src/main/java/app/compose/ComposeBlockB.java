@@ -20,7 +20,7 @@ import app.ui.n0_2;
 import app.feedback.s_2;
 import app.feedback.y_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.d1_2;
 import w0.o_2;
 import w0.x1_2;
@@ -49,7 +49,7 @@ public final class ComposeBlockB implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $force) {
-        d0_2 composer = (d0_2) $composer;
+        Composer composer = (Composer) $composer;
         int flags = (Integer) $force;
         // False only when the low two bits are exactly 2: flags 2 gives false, while 0 and 3 give
         // true.

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.sesl.compose.BlurGoToTopKt;
 
 import i0.y0_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 /**
@@ -38,13 +38,13 @@ public final class ComposeWrapperA implements kotlin.jvm.functions.Function2 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (changed) {
             default:
-                d0_2 composer = (d0_2) $composer;
+                Composer composer = (Composer) $composer;
                 ((Integer) $force).getClass();
                 // Sets the low bit of $changed before passing it on.
                 BlurGoToTopKt.BlurGoToTop(this.$scrollState, this.$contentPadding, this.$modifier, this.$enabled, this.$onClick, composer, o_2.y(this.$changed | 1));
                 return unit;
             case 1:
-                d0_2 composer2 = (d0_2) $composer;
+                Composer composer2 = (Composer) $composer;
                 ((Integer) $force).getClass();
                 // Same call as the default branch, so kind 1 behaves exactly like any other kind.
                 BlurGoToTopKt.BlurGoToTop(this.$scrollState, this.$contentPadding, this.$modifier, this.$enabled, this.$onClick, composer2, o_2.y(this.$changed | 1));

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.sesl.compose.FloatingBlurSurfaceKt;
 
 import t1.e0_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 /**
@@ -37,7 +37,7 @@ public final class ComposeWrapperG implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $force) {
-        d0_2 p0 = (d0_2) $composer;
+        Composer p0 = (Composer) $composer;
         ((Integer) $force).getClass();
         // Only $changed gets its low bit set; $default passes through unchanged.
         FloatingBlurSurfaceKt.FloatingBlurSurface(this.$translationX, this.$translationY, this.$blurModifier, this.$blurState, this.$blurEnabled, this.$modifier, this.$blurContent, p0, o_2.y(this.$changed | 1), this.$default);

@@ -3,7 +3,7 @@ package app.compose;
 
 import app.mapper.l0_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 import w2.s_2;
@@ -61,14 +61,14 @@ public final class ComposeWrapperK implements kotlin.jvm.functions.Function2 {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (changed) {
             case 0:
-                d0_2 composer = (d0_2) $composer;
+                Composer composer = (Composer) $composer;
                 ((Integer) $force).getClass();
                 // Only $changed gets its low bit set; $changed1 goes through o_2.y unchanged, and
                 // $default is passed raw.
                 yv.a_2.c(this.$text, this.$modifier, this.$color, this.$fontSize, this.$fontWeight, this.$letterSpacing, this.$textDecoration, this.$lineHeight, this.$maxLines, this.$softWrap, this.$overflow, this.$minLines, this.$style, composer, o_2.y(this.$changed | 1), o_2.y(this.$changed1), this.$default);
                 return unit;
             default:
-                d0_2 composer2 = (d0_2) $composer;
+                Composer composer2 = (Composer) $composer;
                 ((Integer) $force).getClass();
                 // Takes the same arguments in the same order as case 0; only the target function
                 // differs.

@@ -8,7 +8,7 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 
 import org.json.JSONException;
 
-import util.StringUtils;
+import logging.StringUtils;
 import events.UiEvent;
 import events.UiEventListener;
 import display.UiHelper;

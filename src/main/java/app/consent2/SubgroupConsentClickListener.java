@@ -2,7 +2,7 @@ package app.consent2;
 
 import android.view.View;
 
-import util.StringUtils;
+import logging.StringUtils;
 
 /**
  * Clicks a parent switch for the fragment. Kind 0 uses consentSwitch, kind 1 uses

@@ -2,8 +2,8 @@ package app.detail
 
 import android.view.View
 import androidx.recyclerview.widget.h_2
-import app.detail3.DetailInfo
-import app.detail3.DetailOverviewInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailOverviewInfo
 import app.support.SortComparator
 import collection.ListUtils
 import com.samsung.android.game.gamehome.R

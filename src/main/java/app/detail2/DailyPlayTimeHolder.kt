@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.AnalyticsKeys
 import app.common.viewholder.LifecycleViewHolder
-import app.detail3.DetailDailyPlayTimeInfo
-import app.detail3.DetailInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailDailyPlayTimeInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import app.library.addapps.ItemListAdapter
 import app.support.ContentsScrollListener
 import app.ui.binding2.DetailDailyPlayTimeViewBinding

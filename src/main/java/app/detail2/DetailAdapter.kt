@@ -7,17 +7,17 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.common.viewholder.ScopedViewHolder
 import app.common.viewholder.StellaViewHolder
-import app.detail3.DetailInfo
-import app.detail3.VideoAndScreenShot
+import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
+import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import app.flow.DiffCallback
 import app.library.addapps.ItemListAdapter
 import app.playlog.dashboard.LordeBexAdapter
 import bookmark3.SelectAppViewHolder
 import app.ui.binding2.DetailDescriptionItemBinding
-import app.ui.binding2.DetailFooterItemBinding
-import app.ui.binding2.DetailPlayTimeItemViewBinding
-import app.ui.binding2.DetailStoreRankingItemBinding
-import app.ui.binding2.DetailVideoScreenShotItemViewBinding
+import com.samsung.android.game.gamehome.databinding.DetailFooterItemViewBinding
+import com.samsung.android.game.gamehome.databinding.DetailPlayTimeItemViewBinding
+import com.samsung.android.game.gamehome.databinding.DetailStoreRankingItemViewBinding
+import com.samsung.android.game.gamehome.databinding.DetailVideoScreenShotItemViewBinding
 import com.samsung.android.game.gamehome.app.detail.DetailActions
 import com.samsung.android.game.gamehome.app.detail.adapter.DetailOverviewViewHolder
 
@@ -56,12 +56,12 @@ class DetailAdapter(private val lifecycleOwner: LifecycleOwner,
                 2 ->
                     DailyPlayTimeHolder(parent, ItemListAdapter(detailActions), detailActions)
 
-                3 -> RankingHolder(DetailStoreRankingItemBinding.inflate(LayoutInflater.from(parent.context), parent,false), 2)
+                3 -> RankingHolder(DetailStoreRankingItemViewBinding.inflate(LayoutInflater.from(parent.context), parent,false), 2)
                 4 -> SelectAppViewHolder(parent, lifecycleOwner, detailActions)
                 5 -> RankingHolder(DetailDescriptionItemBinding.inflate(LayoutInflater.from(parent.context), parent,false), 0)
                 6 -> GalaxyGamersViewHolder(parent, detailActions)
                 7 -> LordeBexAdapter(parent, detailActions)
-                8 -> RankingHolder(DetailFooterItemBinding.inflate(LayoutInflater.from(parent.context), parent,false), 1)
+                8 -> RankingHolder(DetailFooterItemViewBinding.inflate(LayoutInflater.from(parent.context), parent,false), 1)
                 else -> throw IndexOutOfBoundsException()
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import app.analytics.events.AnalyticsKeys
 import app.common.viewholder.LifecycleViewHolder
 import app.detail3.DetailSection
-import app.detail3.GamersInfo
+import com.samsung.android.game.gamehome.app.detail.model.GamersInfo
 import app.gamehome.callbacks.OverScrollState
 import app.notification.bitmaps.DotLineChartRenderer
 import app.notification.bitmaps.formatCompact

@@ -2,7 +2,7 @@ package app.detail2
 
 import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
-import app.ui.binding2.DetailVideoScreenShotItemViewBinding
+import com.samsung.android.game.gamehome.databinding.DetailVideoScreenShotItemViewBinding
 
 /**
  * Logs the game type event once, after the watched view is ready. Kind 0 waits for the root to be

@@ -1,18 +1,18 @@
 package app.detail2;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.m2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding2.DetailScreenShotItemBinding;
+import com.samsung.android.game.gamehome.databinding.ScreenShotItemBinding;
 
 /**
  * The binding's root view becomes the holder's view, and the binding is kept for later access.
  */
-public final class ItemViewHolder extends m2_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     @NonNull
-    public final DetailScreenShotItemBinding binding;
+    public final ScreenShotItemBinding binding;
 
-    public ItemViewHolder(@NonNull DetailScreenShotItemBinding binding) {
+    public ItemViewHolder(@NonNull ScreenShotItemBinding binding) {
         super(binding.getRootView());
         this.binding = binding;
     }

@@ -3,8 +3,8 @@ package app.detail2
 import androidx.viewbinding.ViewBinding
 import app.common.viewholder.LifecycleViewHolder
 import app.common2.CommonUtils
-import app.detail3.DetailPlayTimeInfo
-import app.ui.binding2.DetailPlayTimeItemViewBinding
+import com.samsung.android.game.gamehome.app.detail.model.DetailPlayTimeInfo
+import com.samsung.android.game.gamehome.databinding.DetailPlayTimeItemViewBinding
 import app.util6.ViewUtils
 
 class PlayTimeViewHolder(binding: ViewBinding, type: Int) : LifecycleViewHolder(binding, type) {

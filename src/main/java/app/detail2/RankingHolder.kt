@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.common.viewholder.LifecycleViewHolder
-import app.detail3.DetailDescriptionInfo
-import app.detail3.DetailInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailDescriptionInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import app.detail3.DetailRankingInfo
 import app.logging.Forest
 import app.ui.binding2.DetailDescriptionItemBinding
-import app.ui.binding2.DetailStoreRankingItemBinding
+import com.samsung.android.game.gamehome.databinding.DetailStoreRankingItemViewBinding
 import java.util.regex.Pattern
 
 /**
@@ -47,7 +47,7 @@ class RankingHolder(binding: a9.a_2, val viewType: Int) :
                 // Only one or two rankings change the layout. Other sizes leave the item exactly
                 // as it was last bound.
                 if (rankList.size == 1) {
-                    (binding as DetailStoreRankingItemBinding).apply {
+                    (binding as DetailStoreRankingItemViewBinding).apply {
                         firstDivider.visibility = View.GONE
                         secondRankingLayout.visibility = View.GONE
                         val set = ConstraintSet()
@@ -76,7 +76,7 @@ class RankingHolder(binding: a9.a_2, val viewType: Int) :
                         bindRankingText(firstRanking, firstCategory, rankList[0])
                     }
                 } else if (rankList.size == 2) {
-                    (binding as DetailStoreRankingItemBinding).apply {
+                    (binding as DetailStoreRankingItemViewBinding).apply {
                         // Because holders are reused, the two-ranking case restores visibility and
                         // re-links the first layout's end to the divider, undoing the
                         // single-ranking layout.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.DetailScreenShotItemBinding
+import com.samsung.android.game.gamehome.databinding.ScreenShotItemBinding
 import com.bumptech.glide.Glide
 
 /**
@@ -22,6 +22,6 @@ class ScreenshotAdapter(diff: DiffUtil.ItemCallback<String>)
             .thumbnail(Glide.with(imageView.context).load(item)).into(imageView)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int)
-        = ItemViewHolder(DetailScreenShotItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        = ItemViewHolder(ScreenShotItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
 }

@@ -7,9 +7,9 @@ import android.webkit.WebView
 import androidx.core.net.toUri
 import androidx.lifecycle.LifecycleOwner
 import app.common.viewholder.LifecycleViewHolder
-import app.detail3.VideoAndScreenShot
+import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import app.image.AppIconLoader
-import app.ui.binding2.DetailVideoScreenShotItemViewBinding
+import com.samsung.android.game.gamehome.databinding.DetailVideoScreenShotItemViewBinding
 import com.samsung.android.game.gamehome.app.detail.DetailActions
 import com.samsung.android.mas.internal.ui.ClickHandler
 import kotlin.jvm.internal.Ref

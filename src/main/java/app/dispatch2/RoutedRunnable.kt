@@ -38,7 +38,7 @@ import com.samsung.android.mas.utils.DebugLogOverlay
 import components.DeferredProvider
 import components.PendingValueSet
 import consumers.AdapterConsumer
-import app.ui.binding2.ProfileFragmentBinding
+import com.samsung.android.game.gamehome.databinding.ProfileFragmentBinding
 import datasource.LocalDataSource
 import events.ActionLogEvents
 import functions.IndexedFunction

@@ -49,7 +49,7 @@ import app.state.TransactionState
 import app.support.LazyProvider
 import app.task.TaggedHandler
 import app.tasks.ResultEmitter
-import app.ui.binding2.MyPlayLogItemBinding
+import com.samsung.android.game.gamehome.databinding.ProfileMyPlayLogItemBinding
 import app.util2.CommonUtils
 import app.util8.ResumeWithResultTask
 import app.worklog.Logger
@@ -157,7 +157,7 @@ class TaskRunnable(
                 val holder = target as MyPlayLogViewHolder
                 val context = argument as Context
                 val items = extra as Array<String?>
-                DropdownHelper.setupDropdown((holder.binding as MyPlayLogItemBinding).periodSpinner, context, items, R.dimen.basic_spinner_dropdown_gap, R.layout.dashboard_my_play_log_spinner_drop_down_item_view, null, LazyProvider(2), 80)
+                DropdownHelper.setupDropdown((holder.binding as ProfileMyPlayLogItemBinding).periodSpinner, context, items, R.dimen.basic_spinner_dropdown_gap, R.layout.dashboard_my_play_log_spinner_drop_down_item_view, null, LazyProvider(2), 80)
             }
             8 -> {
                 val multiHandler = target as MultiHandler

@@ -5,7 +5,7 @@ import android.view.View
 import app.common.viewholder.LifecycleViewHolder
 import app.paging.ListStatus
 import app.paging.Loading
-import app.ui.binding2.ContinuousPlayLoadViewBinding
+import com.samsung.android.game.gamehome.databinding.ContinuousPlayLoadViewBinding
 
 class ProgressViewHolder2(binding: a_2, type: Int) :
     LifecycleViewHolder(binding, type) {

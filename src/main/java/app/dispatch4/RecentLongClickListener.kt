@@ -4,7 +4,7 @@ import android.view.View
 import app.mapper.toGameModel
 import app.mygames.action.MyGamesItemAction
 import app.profile.avatar.ActionRunner
-import app.ui.binding2.ContinuousPlayItemViewBinding
+import com.samsung.android.game.gamehome.databinding.ContinuousPlayItemViewBinding
 import app.util6.QuickOptionFactory
 import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragment
 import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayRemoveAction

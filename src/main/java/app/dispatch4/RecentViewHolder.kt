@@ -9,7 +9,7 @@ import app.common2.CommonUtils
 import app.consent3.MultiHandler
 import app.image.AppIconLoader
 import app.task.TaggedHandler
-import app.ui.binding2.ContinuousPlayItemViewBinding
+import com.samsung.android.game.gamehome.databinding.ContinuousPlayItemViewBinding
 import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayClickListener
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import y4.f_2
@@ -17,7 +17,7 @@ import y4.n
 import y4.r_2
 
 class RecentViewHolder2(parent: ViewGroup, val actions: TaggedHandler, private val lifecycleOwner: r_2) :
-    LifecycleViewHolder(ContinuousPlayItemViewBinding.inflateAttached(LayoutInflater.from(parent.context), parent, false), 0),
+    LifecycleViewHolder(ContinuousPlayItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false), 0),
     View.OnAttachStateChangeListener, f_2 {
 
     var boundCallback: MultiHandler? = null

@@ -23,7 +23,7 @@ import cache.CachePolicies
 import chip.ChipItem
 import closing.AutoCloseables
 import collections.ObjectSet
-import colorutil.ColorMath
+import graphics.ColorMath
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.detail.adapter.DetailOverviewViewHolder
 import com.samsung.android.game.gamehome.app.notification.NotificationPopupDismiss
@@ -34,7 +34,7 @@ import com.samsung.android.game.gamehome.secret.compose.ProfileWebView
 import com.samsung.android.game.gamehome.secret.compose.ProfileWebViewState
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs
 import common.CommonUtils
-import app.ui.binding2.DetailOverviewItemBinding
+import com.samsung.android.game.gamehome.databinding.DetailOverviewItemViewBinding
 import drawcontext.DrawContextState
 import drawing.DrawingScope
 import effects.ObserverDisposal
@@ -242,9 +242,9 @@ class DispatchingLambda(
             val description = secondCapture as String
             // The popup is shown only while the anchor is attached; a detached anchor has no
             // window to show against.
-            if ((holder.binding as DetailOverviewItemBinding).gradeInfoView.isAttachedToWindow) {
+            if ((holder.binding as DetailOverviewItemViewBinding).gradeInfoView.isAttachedToWindow) {
                 val viewBinding = holder.binding
-                val itemBinding = viewBinding as DetailOverviewItemBinding
+                val itemBinding = viewBinding as DetailOverviewItemViewBinding
                 val gradeInfoView: View = itemBinding.gradeInfoView
                 val popupView = LayoutInflater.from(itemBinding.root.context)
                     .inflate(R.layout.detail_grade_description_popup_view, null)

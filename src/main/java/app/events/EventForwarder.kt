@@ -1,14 +1,14 @@
 package app.events
 
-import y4.e0_2
+import androidx.lifecycle.Observer
 
 class EventForwarder(
    @JvmField val callback: Function1<Any?, Any?>
-) : e0_2 {
+) : Observer<Any?> {
    /**
     * Events must be OneShotValue; a null take() result is not forwarded.
     */
-   override fun a(event: Any?) {
+   override fun onChanged(event: Any?) {
       ((event as OneShotValue).take() as? Any)?.let(callback::invoke)
    }
 }

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import app.graphics.ColorMath;
+import graphics.ColorMath;
 import app.text.StringUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.feedback;
 import kotlin.Unit;
 import app.effects.EffectConfig;
 import kotlin.jvm.functions.Function0;
-import app.graphics.ColorMath;
+import graphics.ColorMath;
 import app.graphics.OutlineShape;
 import app.lambdas.NodeCallback;
 import app.node.CompositionLocalAccess;

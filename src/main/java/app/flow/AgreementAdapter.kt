@@ -4,15 +4,15 @@ import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.m2_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x0_2
 import app.common.viewholder.BaseViewHolder
 import app.config.AppConfig
 import app.model.profile.PlayLogInfo
 import app.profile.banner.GamerProfileBannerViewHolder
 import app.profile.gamer.GamerProfileViewHolder
-import app.ui.binding2.ProfileWithCommonLogItemBinding
-import app.ui.binding2.SettingsTermsListItemBinding
+import com.samsung.android.game.gamehome.databinding.ProfileProfileWithCommonLogItemBinding
+import com.samsung.android.game.gamehome.databinding.SettingsTermsListItemBinding
 import app.util7.CommonUtils
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.GamerProfileActions
@@ -28,7 +28,7 @@ import playlog.PlayLogDetailAdapter
  * ServiceAgreement items, and type and delegate must be TermsType and AppConfig. In kind 0 it
  * shows a profile list of PlayLogInfo items, with GamerProfileActions and BigDataLogger.
  */
-class AgreementAdapter : x0_2<Any, m2_2> {
+class AgreementAdapter : x0_2<Any, RecyclerView.ViewHolder> {
 
     val kind: Int
     val type: Any
@@ -81,7 +81,7 @@ class AgreementAdapter : x0_2<Any, m2_2> {
         }
     }
 
-    override fun onBindViewHolder(holder: m2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (kind) {
             0 -> with(holder as BaseViewHolder) {
                 bind(this@AgreementAdapter.b(position))
@@ -116,7 +116,7 @@ class AgreementAdapter : x0_2<Any, m2_2> {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): m2_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (kind) {
             0 -> when (viewType) {
                 0 -> GamerProfileViewHolder(
@@ -144,12 +144,12 @@ class AgreementAdapter : x0_2<Any, m2_2> {
      * Only GamerProfileViewHolder has its click listeners cleared. This stops a recycled holder
      * from keeping listeners that still reference the actions object from its last bind.
      */
-    override fun onViewRecycled(holder: m2_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (kind) {
             0 -> with(holder as BaseViewHolder) {
                 super.onViewRecycled(this)
                 if (this is GamerProfileViewHolder) {
-                    with((binding as ProfileWithCommonLogItemBinding).profilePart) {
+                    with((binding as ProfileProfileWithCommonLogItemBinding).profilePart) {
                         editButton.setOnClickListener(null)
                         defaultProfileImage.setOnClickListener(null)
                         signInButton.setOnClickListener(null)

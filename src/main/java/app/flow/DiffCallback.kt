@@ -6,9 +6,9 @@ import app.bookmark4.BookmarkSelectTypeInfo
 import app.bigdata.GmpCouponItem
 import app.category.list.CategoryGamesInfo
 import app.category.list.CategoryInfo
-import app.detail3.DailyPlayTimeInfo
-import app.detail3.DetailInfo
-import app.detail3.VideoAndScreenShot
+import com.samsung.android.game.gamehome.app.detail.model.DailyPlayTimeInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
+import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import app.game.model.BenefitItem
 import app.gamehome.support.StringUtils
 import app.bravefen.adapter.InstantGameInfo

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.annotation.DimenRes
-import app.logging.e_2
+import app.logging.Forest
 
 /**
  * 항목 텍스트 중 가장 넓은 측정 폭에 맞춰 스피너 드롭다운의 폭과 오프셋을 설정하는 유틸리티
@@ -44,7 +44,7 @@ object DropdownHelper {
             )
             textView.measuredWidth
         } catch (e: Exception) {
-            e_2.c("Failed to measure dropdown item width: $text", e)
+            Forest.error("Failed to measure dropdown item width: $text", e)
             // 측정에 실패하면 기본 폭 사용
             522
         }

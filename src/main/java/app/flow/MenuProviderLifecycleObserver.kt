@@ -1,6 +1,6 @@
 package app.flow
 
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentActivity
 import com.samsung.android.game.gamehome.app.profile.PeriodSpinnerMenuProvider
 import kotlin.jvm.internal.Ref
 import y4.f_2
@@ -8,7 +8,7 @@ import y4.r_2
 
 class MenuProviderLifecycleObserver(
     val menuAttached: Ref.BooleanRef,
-    val menuHost: o0_2,
+    val menuHost: FragmentActivity,
     val menuProvider: PeriodSpinnerMenuProvider,
 ) : f_2 {
     /**

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.Spinner
 import androidx.annotation.DimenRes
-import app.logging.e_2
+import app.logging.Forest
 
 class SpinnerDropdownSetup(
     @DimenRes val offsetRes: Int,
@@ -50,7 +50,7 @@ class SpinnerDropdownSetup(
         } catch (e: Exception) {
             // Any failure, including an empty item array, is only logged. Settings after the
             // failing step are not applied.
-            e_2.c("Failed to setup dropdown", e)
+            Forest.error("Failed to setup dropdown", e)
         }
     }
 }

@@ -3,14 +3,14 @@ package app.foryou
 import android.view.View
 import com.samsung.android.game.gamehome.R
 import app.ui2.ViewEffectUtils
-import foryou.GameItem
+import foryou.Game as GameItem
 import app.image.AppIconLoader
 import com.samsung.android.game.gamehome.app.main.MainContentsActions
 import com.samsung.android.game.gamehome.app.main.model.CloudGameItem
 import app.main.model.DownloadItem
 import com.samsung.android.game.gamehome.app.main.model.InstantPlayItem
-import app.ui.binding2.MainContentsForYouCardItemViewBinding
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.databinding.MainContentsForYouCardItemViewBinding
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.logger.ForYouLogger
 import evvevex.lib.recyclerview.ViewHolderStateBinder
 import evvevex.lib.recyclerview.ItemViewBinder2
@@ -41,7 +41,7 @@ class ForYouCardAdapter(
         // This is true only for a DownloadItem whose package is already installed. Such an icon
         // comes from the installed package rather than from iconUrl.
         val isDownload = gameInfo is DownloadItem &&
-            CommonUtils.isPackageInstalled((holder as BindableViewHolder).itemView.context, gameInfo.packageName)
+            AppInfoUtil.isPackageInstalled((holder as BindableViewHolder).itemView.context, gameInfo.packageName)
         binding.gameIcon.also { iconView ->
             if (isDownload) {
                 AppIconLoader.loadAppIcon(iconView, (gameInfo as DownloadItem).packageName)

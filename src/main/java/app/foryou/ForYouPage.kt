@@ -1,6 +1,6 @@
 package app.foryou
 
-import foryou.GameItem
+import foryou.Game as GameItem
 
 data class ForYouPage(
     val position: Int,

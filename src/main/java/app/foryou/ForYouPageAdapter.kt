@@ -3,7 +3,7 @@ package app.foryou
 import com.samsung.android.game.gamehome.R
 import app.analytics.events.GH8MainEvents
 import com.samsung.android.game.gamehome.app.main.MainContentsActions
-import app.ui.binding2.MainContentsForYouCardPageViewBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsForYouCardPageViewBinding
 import com.samsung.android.game.gamehome.logger.MainLogger
 import evvevex.lib.recyclerview.ViewHolderStateBinder
 import evvevex.lib.recyclerview.ItemViewBinder2

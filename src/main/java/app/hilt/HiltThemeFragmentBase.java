@@ -5,12 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.security.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import app.di.UseCaseComponent;
 import app.di.holder.ComponentHolder;
-import app.util5.AppHelper;
+import dagger.hilt.internal.Preconditions;
 import app.lifecycle.ViewModelFactory;
 import app.preference.PreDrawState;
 import app.flow.switching.SettingsRepositoryOps;
@@ -46,7 +46,7 @@ public abstract class HiltThemeFragmentBase extends PreDrawState implements Comp
         ContextWrapper hiltContextWrapper = componentManager;
         // A second attach must come from the same activity; the wrapper and the injected fields
         // stay bound to the first one.
-        AppHelper.checkState(
+        Preconditions.checkState(
                 hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -61,7 +61,7 @@ public abstract class HiltThemeFragmentBase extends PreDrawState implements Comp
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

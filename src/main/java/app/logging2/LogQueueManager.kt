@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.f_2
-import app.ui.binding2.CommonProgressBarBinding
+import com.samsung.android.game.gamehome.databinding.CommonProgressBarViewBinding
 import app.ui.binding2.SettingsAboutFragmentBinding
 import app.ui.binding2.SettingsAboutLandscapeBinding
 import app.util.LogEntry
@@ -320,7 +320,7 @@ class LogQueueManager : zzhas<Any?> {
         get() = if (persistToDatabase) binding.buttons else bindingLandscape.buttons
     val titleView: Toolbar
         get() = if (persistToDatabase) binding.toolbar else bindingLandscape.collapsingToolbar
-    val headerBinding: CommonProgressBarBinding
+    val headerBinding: CommonProgressBarViewBinding
         get() = if (persistToDatabase) binding.progressUpdate else bindingLandscape.progressUpdate
     val rootLayout: FrameLayout
         get() = if (persistToDatabase) binding.root else bindingLandscape.root

@@ -8,7 +8,7 @@ import t1.e0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 /**
@@ -34,7 +34,7 @@ public final class ActionBarContent implements e_2 {
         a_2 callback = this.action;
         e0_2 shape = this.textStyle;
         long l = this.duration;
-        d0_2 composer = (d0_2) composerObject;
+        Composer composer = (Composer) composerObject;
         // changedObject is not read; the item is always drawn with o_2.y(1).
         int n = o_2.y(1);
         NoticeListItemsKt.NoticeListItem(uiModel, callback, shape, l, composer, n);

@@ -5,7 +5,7 @@ import app.notice.NoticeComposables;
 
 import kotlin.jvm.functions.Function2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 /**
@@ -26,14 +26,14 @@ public final class ComposeDispatch implements e_2 {
         switch (this.kind) {
             default: {
                 Object data = this.modifier;
-                d0_2 composer = (d0_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 int n = o_2.y(1);
                 app.util2.CommonUtils.SelectedCheckmark((m1.i)data, composer, n);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Object data = this.modifier;
-                d0_2 composer = (d0_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 int n = o_2.y(1);
                 NoticeComposables.NoticeLoading((m1.i)data, composer, n);
                 return kotlin.Unit.INSTANCE;
@@ -42,7 +42,7 @@ public final class ComposeDispatch implements e_2 {
             case 0: 
         }
         Object data = this.modifier;
-        d0_2 composer = (d0_2)composerObject;
+        Composer composer = (Composer)composerObject;
         int n = o_2.y(1);
         ProfileViewerContentKt.ProfileProgress((m1.i)data, composer, n);
         return kotlin.Unit.INSTANCE;

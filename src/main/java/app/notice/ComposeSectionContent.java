@@ -4,7 +4,7 @@ package app.notice;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 /**
@@ -25,7 +25,7 @@ public final class ComposeSectionContent implements e_2 {
         switch (this.kind) {
             default: {
                 Object data = this.callback;
-                d0_2 composer = (d0_2) composerObject;
+                Composer composer = (Composer) composerObject;
                 int n = o_2.y(1);
                 com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt.PlusChip((a_2) data, composer, n);
                 return kotlin.Unit.INSTANCE;
@@ -34,7 +34,7 @@ public final class ComposeSectionContent implements e_2 {
             case 0: 
         }
         Object data = this.callback;
-        d0_2 composer = (d0_2) composerObject;
+        Composer composer = (Composer) composerObject;
         int n = o_2.y(1);
         NoticeComposablesKt.NetworkErrorContent((a_2) data, composer, n);
         return kotlin.Unit.INSTANCE;

@@ -13,7 +13,7 @@ import lists.LazyItemsContent;
 
 import kotlin.jvm.functions.Function2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.d1_2;
 import w0.o_2;
 
@@ -75,13 +75,13 @@ public final class LazyListContent implements e_2 {
                 kotlin.jvm.functions.Function1 content = this.itemContent;
                 float f3 = this.contentPadding;
                 m1.i listModifier = this.scrollModifier;
-                d0_2 composer = (d0_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 int n = o_2.y(12582913);
                 NoticeListItemsKt.NoticeList((List)list, state, f, f2, outerModifier, content, f3, listModifier, composer, n);
                 return kotlin.Unit.INSTANCE;
             }
             case 0: {
-                d0_2 composer = (d0_2)composerObject;
+                Composer composer = (Composer)composerObject;
                 // A non-Integer changedObject throws ClassCastException here.
                 int changed = (Integer)changedObject;
                 // The second argument is false only when bits 0-1 equal 2. For example, changed 2

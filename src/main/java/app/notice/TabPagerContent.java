@@ -22,7 +22,7 @@ import app.util8.Utils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.d1_2;
 import w0.o_2;
 
@@ -48,7 +48,7 @@ public final class TabPagerContent implements g_2 {
         int n;
         k0.c_2 pagerScope = (k0.c_2)scopeObject;
         int page = ((Number)pageObject).intValue();
-        d0_2 composer = (d0_2)composerObject;
+        Composer composer = (Composer)composerObject;
         int changed = ((Number)changedObject).intValue();
         // Bits 1-2 describe pagerScope. If the caller left them at 0, they become 4 when
         // f(pagerScope) is true and 2 otherwise.

@@ -17,7 +17,7 @@ import app.image.loadGlideUrl
 import app.model.notice.MoreVideoInfo
 import app.notification.bitmaps.CompactNumberFormat
 import app.consent3.NavigationHelper
-import app.ui.binding2.CategoryListItemViewBinding
+import com.samsung.android.game.gamehome.databinding.CategoryListItemViewBinding
 import app.ui.binding2.VideoItemViewBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.category.LaunchInstantGameAction

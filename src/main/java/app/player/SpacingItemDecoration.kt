@@ -13,7 +13,7 @@ class SpacingItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = RecyclerView.W(view)
+        val position = parent.getChildAdapterPosition(view)
         // Items fill columns in order, one per span; e.g. with spanCount 3, position 4 lands in
         // column 1.
         val column = position % spanCount

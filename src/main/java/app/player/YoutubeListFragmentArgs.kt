@@ -2,7 +2,6 @@ package app.player
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.navigation.ArgsBundleUtils
 
 data class YoutubeListFragmentArgs(
     val rcuId: String,
@@ -13,9 +12,8 @@ data class YoutubeListFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): YoutubeListFragmentArgs {
             val rcuId: String
-            // rcuId is looked up through ArgsBundleUtils, while cardPosition is checked directly
-            // on the bundle.
-            if (ArgsBundleUtils.containsArgument(bundle, "bundle", YoutubeListFragmentArgs::class.java, "rcuId")) {
+            bundle.classLoader = YoutubeListFragmentArgs::class.java.classLoader
+            if (bundle.containsKey("rcuId")) {
                 rcuId = bundle.getString("rcuId") ?: throw IllegalArgumentException("Argument \"rcuId\" is marked as non-null but was passed a null value.")
             } else {
                 throw IllegalArgumentException("Required argument \"rcuId\" is missing and does not have an android:defaultValue")

@@ -12,10 +12,10 @@ import app.morecontent.MoreContentUseCase;
 import app.coroutines.AdType;
 import app.coroutines.SharingStrategy;
 
-import app.lifecycle.ViewModelBase;
+import androidx.lifecycle.AndroidViewModel;
 import app.lifecycle.ViewModelScopes;
 
-public final class YoutubeListViewModel extends ViewModelBase {
+public final class YoutubeListViewModel extends AndroidViewModel {
     public final androidx.lifecycle.a_2 pagingData;
     public final androidx.lifecycle.a_2 firstVideoData;
     public final androidx.lifecycle.a_2 playlistData;

@@ -1,7 +1,7 @@
 package app.player
 
 import android.os.Bundle
-import app.navigation.FragmentArguments
+import androidx.navigation.NavArgs
 
 /**
  * videoId and videoIdList are required. Every other field falls back to 0 or an empty string.
@@ -19,7 +19,7 @@ data class YoutubePlayerFragmentArgs(
     val utmInfo: String = "",
     val slotId: String = "",
     val pcAlgoId: String = ""
-) : FragmentArguments {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): YoutubePlayerFragmentArgs {

@@ -1,6 +1,6 @@
 package app.player
 
-import app.viewmodel.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import app.viewmodel.ViewModelFactory
 import app.di.AppModule
 import app.di.RepositoryHolder
@@ -26,7 +26,7 @@ class YoutubeViewModelFactory(
      * modelClass is never consulted; the result is cast unchecked to T, so the caller must ask for
      * the class that this factory's type produces.
      */
-    override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+    override fun <T : AndroidViewModel> create(modelClass: Class<T>): T {
         when (type) {
             0 -> {
                 val appComponent = (obj as UseCaseHolder).appComponent

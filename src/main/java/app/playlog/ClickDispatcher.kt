@@ -8,9 +8,9 @@ import app.consent3.NavigationHelper
 import app.model.playlog.HomeMyGameInfo
 import app.mygames.MyGamesItemInfo
 import app.sync.retry.TaskRunnable
-import app.ui.binding2.MyGamesCardLandscapeItemBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesCardLandscapeItemBinding
 import app.ui.binding2.MyGamesCardPortraitItemBinding
-import app.ui.binding2.MyGamesTopAreaHistoryGameItemBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesHistoryItemBinding
 import ui.mygames.GameCompactItem
 import ui.mygames.GameListItem
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
@@ -32,7 +32,7 @@ class ClickDispatcher(
             0 -> {
                 val playLogBinder = binder as PlayLogBinder
                 val data = primary as HomeMyGameInfo
-                val ie = secondary as MyGamesTopAreaHistoryGameItemBinding
+                val ie = secondary as MyGamesHistoryItemBinding
                 val owner = playLogBinder.owner
 
                 val rootContainer = ie.rootContainer

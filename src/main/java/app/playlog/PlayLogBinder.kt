@@ -4,19 +4,19 @@ import app.bigdata.logger.GamePackageLogger
 import app.common2.CommonUtils
 import app.image.AppIconLoader
 import app.model.playlog.HomeMyGameInfo
-import app.ui.binding2.MyGamesTopAreaHistoryGameItemBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesHistoryItemBinding
 import com.google.firebase.messaging.r_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.mas.internal.ui.n
 import evvevex.lib.recyclerview.ViewHolderStateBinder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.Bindable
-class PlayLogBinder(val owner: r_2, libraryLogger: GamePackageLogger) : ViewHolderStateBinder<HomeMyGameInfo, MyGamesTopAreaHistoryGameItemBinding>() {
+class PlayLogBinder(val owner: r_2, libraryLogger: GamePackageLogger) : ViewHolderStateBinder<HomeMyGameInfo, MyGamesHistoryItemBinding>() {
 
     private val logger: GamePackageLogger = libraryLogger
 
     override fun bindData(viewHolder: Bindable, data: HomeMyGameInfo) {
-        val ie = ItemViewBinder2.bindingOf(viewHolder) as MyGamesTopAreaHistoryGameItemBinding
+        val ie = ItemViewBinder2.bindingOf(viewHolder) as MyGamesHistoryItemBinding
         ie.b().setOnClickListener(n(this, data, viewHolder, 6))
         // Type 0 routes to the play-log branch, which expects the data as primary and the binding
         // as secondary.

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 
 import app.di.UseCaseComponent;
 
-import app.security.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.util5.AppHelper;
+import dagger.hilt.internal.Preconditions;
 
 import app.util8.Utils;
 
@@ -50,7 +50,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
         // The first attach always passes because there is no wrapper yet. A later attach to a
         // different activity fails this check.
         boolean sameContext = hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity;
-        AppHelper.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }
@@ -62,7 +62,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            this.contextAvailable = ContextUtils.isContextRetained(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

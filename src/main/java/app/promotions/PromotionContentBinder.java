@@ -6,7 +6,7 @@ import app.notification2.PromotionListItem;
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 /**
@@ -34,7 +34,7 @@ public final class PromotionContentBinder implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d0_2 composer = (d0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // The flags passed on come from the constant 1, not from the incoming int, which is only
         // unboxed.

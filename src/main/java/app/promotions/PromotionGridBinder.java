@@ -15,7 +15,7 @@ import app.ui.c0_2;
 
 import sg.y0_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.d1_2;
 import w0.o_2;
 
@@ -49,7 +49,7 @@ public final class PromotionGridBinder implements kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         k0.c_2 FlowRow = (k0.c_2) obj;
         int intValue = ((Number) obj2).intValue();
-        d0_2 composer = (d0_2) obj3;
+        Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
         // If the incoming flags do not already cover the scope, 4 is set when f reports a change
         // and 2 otherwise. Bits 16 and 32 do the same for the index.

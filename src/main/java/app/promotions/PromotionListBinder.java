@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.Promotio
 
 import java.util.List;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 /**
@@ -41,7 +41,7 @@ public final class PromotionListBinder implements kotlin.jvm.functions.Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d0_2 composer = (d0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int y = o_2.y(1);
         // The handlers are passed in constructor order, so their positions matter here, not the

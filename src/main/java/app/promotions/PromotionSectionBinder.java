@@ -5,7 +5,7 @@ import app.notification2.PromotionListItem;
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 /**
@@ -26,7 +26,7 @@ public final class PromotionSectionBinder implements kotlin.jvm.functions.Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d0_2 composer = (d0_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // state3 holds the flags and gets its low bit set; state5 is passed through unchanged as
         // the last argument.

@@ -16,7 +16,7 @@ import i0.i1_2;
 
 import app.ui.c0_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.o_2;
 
 public final class PromotionTabBinder implements kotlin.jvm.functions.Function2 {
@@ -46,7 +46,7 @@ public final class PromotionTabBinder implements kotlin.jvm.functions.Function2 
             case 0: {
                 String str2 = (String) this.value;
                 m1.i labelModifier = (m1.i) this.modifier;
-                d0_2 composer = (d0_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int y = o_2.y(1);
                 PromotionsListContent.TextWithBadge(str2, this.width, labelModifier, composer, y, this.code);
@@ -55,7 +55,7 @@ public final class PromotionTabBinder implements kotlin.jvm.functions.Function2 
             case 1: {
                 String str3 = (String) this.value;
                 m1.i labelModifier = (m1.i) this.modifier;
-                d0_2 composer2 = (d0_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int y2 = o_2.y(1);
                 PromotionsListContent.TextWithBadge(str3, this.width, labelModifier, composer2, y2, this.code);
@@ -65,7 +65,7 @@ public final class PromotionTabBinder implements kotlin.jvm.functions.Function2 
             default: {
                 kotlin.jvm.functions.Function0 supplier2 = (kotlin.jvm.functions.Function0) this.value;
                 kotlin.jvm.functions.Function1 oneArgCallback = (kotlin.jvm.functions.Function1) this.modifier;
-                d0_2 composer3 = (d0_2) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 int selectedTab = 0;
                 // The low two bits of the flags are tested; a value of exactly 2 passes false, and

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback that re-invokes ScrollbarOverlay with the arguments captured on first
@@ -39,7 +39,7 @@ public final class ComposeBinder implements Function2 {
     public final int changed;
     @Override
     public final Object invoke(Object composer, Object realIndex) {
-        d0_2 c = (d0_2) composer;
+        Composer c = (Composer) composer;
         int v = (Integer) realIndex;
         // Fails fast with NullPointerException if the composer is null.
         c.getClass();

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 import app.theme3.SeslColorScheme;
 import app.theme3.SeslColorSchemes;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Content lambda for the app bar layout. Unlike the restart wrappers, it checks its change bits
@@ -81,7 +81,7 @@ public final class ComposeScreenWrapper implements Function2 {
     public final kotlin.jvm.functions.Function4 bottomBarContent;
     @Override
     public final Object invoke(Object composer, Object realIndex) {
-        d0_2 c = (d0_2) composer;
+        Composer c = (Composer) composer;
         int v = (Integer) realIndex;
         // The second argument is false only when the low two bits of v are exactly 2. When O
         // returns false, the whole group is skipped.

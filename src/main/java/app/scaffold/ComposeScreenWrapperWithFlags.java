@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback for ScaffoldContent, carrying 22 captured arguments plus three flag words. The
@@ -70,7 +70,7 @@ public final class ComposeScreenWrapperWithFlags implements Function2 {
     public final int changedFlags, defaultFlags, extraFlags;
     @Override
     public final Object invoke(Object composer, Object realIndex) {
-        d0_2 c = (d0_2) composer;
+        Composer c = (Composer) composer;
         int v = (Integer) realIndex;
         // A null composer throws NullPointerException here, before any flags are computed.
         c.getClass();

@@ -5,8 +5,7 @@ import app.gamehome.callbacks.t_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.sesl.compose.foundation.scroll.a_2
 import i0.i1_2
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 /**
  * ComposeScrollbar - Samsung SESL-styled vertical scrollbar
  *

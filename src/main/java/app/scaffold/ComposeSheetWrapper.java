@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback for ScreenScaffold with 16 captured arguments. The order of the four booleans
@@ -51,7 +51,7 @@ public final class ComposeSheetWrapper implements Function2 {
     public final int defaultFlags, extraFlags;
     @Override
     public final Object invoke(Object composer, Object realIndex) {
-        d0_2 c = (d0_2) composer;
+        Composer c = (Composer) composer;
         int v = (Integer) realIndex;
         // Throws NullPointerException early if the composer is null.
         c.getClass();

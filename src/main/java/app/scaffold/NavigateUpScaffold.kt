@@ -14,8 +14,7 @@ import fadingedge.FadingEdgeComposable
 import fadingedge.ResolvedBottomFadingEdge
 import fadingedge.TopFadingEdgeConfig
 import fadingedge.TopFadingEdgeProvider
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 /**
  * Content of the navigate-up screen scaffold with optional fading edge and custom scrollbar
  *

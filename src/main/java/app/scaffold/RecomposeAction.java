@@ -7,7 +7,7 @@ import com.samsung.sesl.compose.foundation.scroll.ScrollStateWrapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback for drawScrollbar. Both kind branches make the identical call with the captured
@@ -30,7 +30,7 @@ public final class RecomposeAction implements Function2 {
     public final int flags;
     @Override
     public final Object invoke(Object composer, Object displayState) {
-        d0_2 c = (d0_2) composer;
+        Composer c = (Composer) composer;
         int v = (Integer) displayState;
         switch (this.kind) {
             case 0: {

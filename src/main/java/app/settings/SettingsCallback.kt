@@ -21,9 +21,8 @@ import java.io.IOException
 import mediaload.LoadData
 import mediaload.LoadInfo
 
-import prefs.ChangeListener
-import prefs.ClickListener
-
+import androidx.preference.Preference.OnPreferenceChangeListener as ChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener as ClickListener
 import shared.ChangePolicy
 
 import textops.NumberParsing

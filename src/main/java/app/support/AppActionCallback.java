@@ -3,7 +3,7 @@ package app.support;
 import android.content.Context;
 
 import app.mygames.MyGamesItemInfo;
-import app.util2.CommonUtils;
+import com.samsung.android.game.gamehome.utility.PackageUtils;
 import app.util8.TestUtils;
 import kotlin.jvm.functions.Function0;
 import com.samsung.android.game.gamehome.logger.MainLogger;
@@ -37,7 +37,7 @@ public final class AppActionCallback implements Function0<Object> {
                 ((MainLogger) this.this$0.mainLogger).logGameLaunch(this.$item.gamePackageName, this.$item.gameType.code, "AppInfo");
                 return Unit.INSTANCE;
             default:
-                CommonUtils.uninstallPackage(this.$it, this.$item.gamePackageName, true);
+                PackageUtils.uninstallApp(this.$it, this.$item.gamePackageName);
                 ((MainLogger) this.this$0.mainLogger).logGameLaunch(this.$item.gamePackageName, this.$item.gameType.code, "Uninstall");
                 return Unit.INSTANCE;
         }

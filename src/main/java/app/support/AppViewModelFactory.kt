@@ -1,9 +1,9 @@
 package app.support
 
 import android.app.Application
-import lifecycle.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 
 /**
- * Adds no members; it behaves as ViewModelBase built with the given application.
+ * Adds no members; it behaves as AndroidViewModel built with the given application.
  */
-class AppViewModelFactory(application: Application): ViewModelBase(application)
+class AppViewModelFactory(application: Application): AndroidViewModel(application)

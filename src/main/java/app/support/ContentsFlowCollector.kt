@@ -4,7 +4,7 @@ import app.analytics.events.GH8MainEvents
 import app.result.Failure
 import app.result.Placeholder
 import app.result.ResultState
-import app.ui.binding2.MainContentsFragmentBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment
 import com.samsung.android.game.gamehome.app_domain.model.GameType

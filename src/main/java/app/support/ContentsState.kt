@@ -13,7 +13,7 @@ import app.helper.ValueHolder
 import app.init.ActionDispatcher
 import app.properties.HybridSettingHolder
 import app.text.StringFormatter
-import app.ui.binding2.MainContentsFragmentBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment
 import com.samsung.android.game.gamehome.app.main.MainContentsNavigator
 import com.samsung.android.game.gamehome.app.main.MainContentsViewModel

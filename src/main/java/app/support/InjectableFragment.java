@@ -14,7 +14,7 @@ import app.flow.switching.SettingsRepositoryOps;
 import app.library.addapps.LibraryAddAppComponent;
 import app.main.navigation.StartComponent;
 import app.network.state.ConnectivityProvider;
-import app.security.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.session.AppSessionState;
 import app.bookmark2.BookmarkAddImageComponent;
 import app.bookmark3.BookmarkAddWebComponent;
@@ -263,7 +263,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
             Context base = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(base, this);
             // Captured once, at the same moment as the wrapper, and never refreshed afterwards.
-            contextReady = ContextUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -274,7 +274,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (componentManager == null) {
             Context base = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(base, this);
-            contextReady = ContextUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -285,7 +285,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (componentManager == null) {
             Context base = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(base, this);
-            contextReady = ContextUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -296,7 +296,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (componentManager == null) {
             Context base = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(base, this);
-            contextReady = ContextUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (componentManager == null) {
             Context base = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(base, this);
-            contextReady = ContextUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -318,7 +318,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (componentManager == null) {
             Context base = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(base, this);
-            contextReady = ContextUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (componentManager == null) {
             Context base = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(base, this);
-            contextReady = ContextUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -340,7 +340,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
         if (componentManager == null) {
             Context base = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(base, this);
-            contextReady = ContextUtils.isEnabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

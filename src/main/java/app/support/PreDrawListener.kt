@@ -12,7 +12,7 @@ import app.lazylist.ComposeCallback
 import app.debug.DebugLog
 import app.logging.Forest
 import app.task.DelayedTask
-import app.ui.binding2.MainContentsFragmentBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment
 import com.samsung.android.stella.sdk.StellaEventLogger
 

@@ -63,7 +63,7 @@ import org.json.JSONObject
 import retrofit2.HttpException
 import app.support2.ActivityScreenShotListBinding
 import app.consent3.TaggedDelegate
-import app.ui.binding2.ProfileEachPlayLogItemBinding
+import com.samsung.android.game.gamehome.databinding.ProfileEachPlayLogItemBinding
 import z9.CompositionLoader
 import z9.CompositionResult
 import zi.StringChecks

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.logging.Forest
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.PackageUtils
 import settings.dialog.ClearDataDialog
 import preference.PreferenceChangeListener
 import preference.PreferenceClickListener
@@ -32,7 +32,7 @@ class TestPreferenceListener(private val fragment: TestServerFragment, private v
                 dialog.arguments = Bundle()
                 dialog.show(fragment.parentFragmentManager, "dialog")
             }
-            else -> CommonUtils.uninstallPackage(fragment.context, "com.samsung.android.game.gamehome", true)
+            else -> PackageUtils.uninstallApp(fragment.context, "com.samsung.android.game.gamehome")
         }
 
         return true

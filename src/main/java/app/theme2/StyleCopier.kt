@@ -1,6 +1,6 @@
 package app.theme2
 
-import color.ColorMath
+import graphics.ColorMath
 import ui.theme.ThemeConfig
 import ui.theme.values.ActionBarStyle
 import ui.theme.values.AlertDialogTokens

@@ -9,7 +9,7 @@ import app.theme2.ThemeLocals;
 import app.util5.AppHelper;
 import com.samsung.sesl.compose.component.tokens.SeslCommonColorSchemeKeyTokens;
 import compose.core.State;
-import compose.graphics.ColorMath;
+import graphics.ColorMath;
 import compose.graphics.ColorSource;
 import compose.material.ColorValueHolder;
 import compose.material.ContentColorLocals;

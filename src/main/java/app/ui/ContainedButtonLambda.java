@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.data.query.ButtonBorder;
 import blur.BlurConfig;
 import com.samsung.sesl.compose.component.SeslContainedButtonSize;
@@ -50,7 +50,7 @@ public final class ContainedButtonLambda implements Function2<Object, Object, Ob
      * Typed constructor for kind 1. Slots: first onClick, second fraction, third padding, fourth
      * config, fifth content.
      */
-    public ContainedButtonLambda(Function0<Object> onClick, ComposeModifier modifier, FractionSpec fraction, ContentPadding padding, BlurConfig config, a_2 content, int changed) {
+    public ContainedButtonLambda(Function0<Object> onClick, ComposeModifier modifier, FractionSpec fraction, ContentPadding padding, BlurConfig config, ComposableLambda content, int changed) {
         this.kind = 1;
         this.first = onClick;
         this.second = fraction;
@@ -84,7 +84,7 @@ public final class ContainedButtonLambda implements Function2<Object, Object, Ob
                 FractionSpec size2 = (FractionSpec) this.second;
                 ContentPadding animSpec = (ContentPadding) this.third;
                 BlurConfig config = (BlurConfig) this.fourth;
-                a_2 fraction = (a_2) this.fifth;
+                ComposableLambda fraction = (ComposableLambda) this.fifth;
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updatedFlags2 = ComposerKt.updateChangedFlags(this.changed | 1);

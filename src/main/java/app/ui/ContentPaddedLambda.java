@@ -1,13 +1,13 @@
 package app.ui;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.data.query.ButtonBorder;
 import app.mapper.TextStyleSpec;
 import compose.core.ComposeState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import compose.core.ProvidedValueHolder;
-import compose.graphics.ColorMath;
+import graphics.ColorMath;
 import compose.graphics.ShapeSpec;
 import compose.layout.ContentPadding;
 import compose.material.ContentColorLocals;
@@ -32,11 +32,11 @@ public final class ContentPaddedLambda implements Function2<Object, Object, Obje
     public final EventChannel content;
     public final boolean enabled;
     public final ContentPadding contentPadding;
-    public final a_2 interactionSource;
+    public final ComposableLambda interactionSource;
     public final ComposeState secondState;
     public final int kind;
 
-    public ContentPaddedLambda(ComposeState state, ComposeModifier modifier, ShapeSpec colors, EventChannel content, boolean enabled, Function0<Object> onClick, ButtonBorder elevation, ContentPadding contentPadding, a_2 interactionSource, ComposeState secondState, int kind) {
+    public ContentPaddedLambda(ComposeState state, ComposeModifier modifier, ShapeSpec colors, EventChannel content, boolean enabled, Function0<Object> onClick, ButtonBorder elevation, ContentPadding contentPadding, ComposableLambda interactionSource, ComposeState secondState, int kind) {
         this.kind = kind;
         this.state = state;
         this.modifier = modifier;

@@ -1,15 +1,15 @@
 package app.ui;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.widget.ContentScope;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 public final class ContentSurfaceLambda implements Function2<Object, Object, Object> {
-    public final a_2 background;
+    public final ComposableLambda background;
     public final ContentScope contentLambda;
 
-    public ContentSurfaceLambda(a_2 background, ContentScope contentLambda) {
+    public ContentSurfaceLambda(ComposableLambda background, ContentScope contentLambda) {
         this.background = background;
         this.contentLambda = contentLambda;
     }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.graphics.drawable.Drawable
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.ComposableLambda
 import blur.BlurConfig
 import com.samsung.sesl.compose.component.tokens.SeslDialogDrawableSchemeKeyTokens
 import app.util7.CommonUtils
@@ -9,7 +9,7 @@ import app.util7.CommonUtils
 class DialogBackgroundContent(
     private val backgroundOverride: BlurConfig?,
     private val headerSlot: Function3<Any?, Any?, Any?, Any?>?,
-    private val bodyLambda: a_2,
+    private val bodyLambda: ComposableLambda,
     private val actionsSlot: Function3<Any?, Any?, Any?, Any?>?,
     private val footerSlot: Function3<Any?, Any?, Any?, Any?>?,
     private val contentSlot: Function3<Any?, Any?, Any?, Any?>?

@@ -1,10 +1,10 @@
 package app.ui
 
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.ComposableLambda
 
 class DialogContentSlot(
     val titleSlot: Function3<Any?, Any?, Any?, Any?>?,
-    val bodyLambda: a_2,
+    val bodyLambda: ComposableLambda,
     val buttonSlot: Function3<Any?, Any?, Any?, Any?>?,
     val footerSlot: Function3<Any?, Any?, Any?, Any?>?,
     val extraSlot: Function3<Any?, Any?, Any?, Any?>?

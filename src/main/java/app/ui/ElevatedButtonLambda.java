@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.data.query.ButtonBorder;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -24,12 +24,12 @@ public final class ElevatedButtonLambda implements Function2<Object, Object, Obj
     public final ButtonBorder elevation;
     public final ContentPadding contentPadding;
     public final EventChannel border;
-    public final a_2 content;
+    public final ComposableLambda content;
     public final int changedFlags;
     public final int changedFlags2;
     public final boolean enabled;
 
-    public ElevatedButtonLambda(Function0<Object> onClick, ComposeModifier modifier, boolean enabled, ShapeSpec shape, SeslButtonColors colors, ButtonBorder elevation, ContentPadding contentPadding, EventChannel border, a_2 content, int changedFlags, int changedFlags2) {
+    public ElevatedButtonLambda(Function0<Object> onClick, ComposeModifier modifier, boolean enabled, ShapeSpec shape, SeslButtonColors colors, ButtonBorder elevation, ContentPadding contentPadding, EventChannel border, ComposableLambda content, int changedFlags, int changedFlags2) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.samsung.sesl.compose.component.SeslFlatButtonSize;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -20,14 +20,14 @@ public final class FlatButtonLambda implements Function2<Object, Object, Object>
     public final SeslButtonColors colors;
     public final ComposeModifier modifier;
     public final EventChannel border;
-    public final a_2 icon;
+    public final ComposableLambda icon;
     public final int changedFlags;
     public final int changedFlags2;
     public final boolean enabled;
     public final SeslFlatButtonSize size;
     public final ShapeSpec shape;
 
-    public FlatButtonLambda(Function0<Object> onClick, SeslButtonColors colors, ComposeModifier modifier, boolean enabled, SeslFlatButtonSize size, ShapeSpec shape, EventChannel border, a_2 icon, int changedFlags, int changedFlags2) {
+    public FlatButtonLambda(Function0<Object> onClick, SeslButtonColors colors, ComposeModifier modifier, boolean enabled, SeslFlatButtonSize size, ShapeSpec shape, EventChannel border, ComposableLambda icon, int changedFlags, int changedFlags2) {
         this.onClick = onClick;
         this.colors = colors;
         this.modifier = modifier;

@@ -1,7 +1,7 @@
 package app.ui;
 
 import unit.Dp;
-import util.StringUtils;
+import logging.StringUtils;
 
 public final class IndeterminateCircularProgressProperties {
     public final IndeterminateCircularDrawSpec drawSpec;

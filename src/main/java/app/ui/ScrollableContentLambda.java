@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.notification2.PromotionListItem;
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 import com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt;
@@ -36,7 +36,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
      * Kind 0 slots: first is the scroll state, second the thumb, third the modifier, fourth the
      * style.
      */
-    public ScrollableContentLambda(com.samsung.sesl.compose.foundation.scroll.a_2 scrollState, a_2 thumb, ComposeModifier modifier, EventChannel style, boolean enabled, int changedFlags) {
+    public ScrollableContentLambda(com.samsung.sesl.compose.foundation.scroll.a_2 scrollState, ComposableLambda thumb, ComposeModifier modifier, EventChannel style, boolean enabled, int changedFlags) {
         this.kind = 0;
         this.first = scrollState;
         this.second = thumb;
@@ -50,7 +50,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
      * Kind 2 slots: first is size, second navIcon, third block, fourth colorScheme. They reach
      * SlotLayout.render in the order first, third, fourth, enabled, second.
      */
-    public ScrollableContentLambda(SizeSpec size, Function3 block, androidx.compose.material3.d_2 colorScheme, boolean enabled, a_2 navIcon, int changedFlags) {
+    public ScrollableContentLambda(SizeSpec size, Function3 block, androidx.compose.material3.d_2 colorScheme, boolean enabled, ComposableLambda navIcon, int changedFlags) {
         this.kind = 2;
         this.first = size;
         this.second = navIcon;
@@ -91,7 +91,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
     /**
      * Kind 1 slots: first is onClick, second content, third modifier, fourth secondContent.
      */
-    public ScrollableContentLambda(boolean enabled, int changedFlags, Function0<Object> onClick, a_2 content, a_2 secondContent, ComposeModifier modifier, int extraFlags) {
+    public ScrollableContentLambda(boolean enabled, int changedFlags, Function0<Object> onClick, ComposableLambda content, ComposableLambda secondContent, ComposeModifier modifier, int extraFlags) {
         this.kind = 1;
         this.first = onClick;
         this.second = content;
@@ -106,7 +106,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
         switch (this.kind) {
             case 0:
                 com.samsung.sesl.compose.foundation.scroll.a_2 scrollState = (com.samsung.sesl.compose.foundation.scroll.a_2) this.first;
-                a_2 thumb = (a_2) this.second;
+                ComposableLambda thumb = (ComposableLambda) this.second;
                 ComposeModifier modifier = (ComposeModifier) this.third;
                 EventChannel style = (EventChannel) this.fourth;
                 Composer composer = (Composer) composerArg;
@@ -118,8 +118,8 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
                 break;
             case 1:
                 Function0<Object> stateHolder = (Function0<Object>) this.first;
-                a_2 promoLabel = (a_2) this.second;
-                a_2 seeAllIcon = (a_2) this.fourth;
+                ComposableLambda promoLabel = (ComposableLambda) this.second;
+                ComposableLambda seeAllIcon = (ComposableLambda) this.fourth;
                 boolean onPromoClick = this.enabled;
                 ComposeModifier onAllEventsClick = (ComposeModifier) this.third;
                 Composer composer2 = (Composer) composerArg;
@@ -135,7 +135,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
                 SizeSpec modifier2 = (SizeSpec) this.first;
                 Function3 hasMore = (Function3) this.third;
                 androidx.compose.material3.d_2 onShowMoreClick = (androidx.compose.material3.d_2) this.fourth;
-                a_2 onEventClick = (a_2) this.second;
+                ComposableLambda onEventClick = (ComposableLambda) this.second;
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updatedFlags3 = ComposerKt.updateChangedFlags(this.changedFlags | 1);

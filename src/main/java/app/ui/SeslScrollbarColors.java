@@ -1,6 +1,6 @@
 package app.ui;
 
-import compose.graphics.ColorMath;
+import graphics.ColorMath;
 import text.StringFormatter;
 
 /**

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.internal.a_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.mapper.TextStyleSpec;
 import app.ui.widget.ContentScope;
 import androidx.compose.runtime.Composer;
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 public final class TintedSurfaceLambda implements Function2<Object, Object, Object> {
     public final long color;
-    public final a_2 content;
+    public final ComposableLambda content;
     public final ContentScope contentLambda;
 
-    public TintedSurfaceLambda(long color, a_2 content, ContentScope contentLambda) {
+    public TintedSurfaceLambda(long color, ComposableLambda content, ContentScope contentLambda) {
         this.color = color;
         this.content = content;
         this.contentLambda = contentLambda;

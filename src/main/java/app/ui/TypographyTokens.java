@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.mapper.TextStyleSpec;
-import app.util2.CommonUtils;
+import androidx.compose.ui.unit.TextUnitKt;
 import com.samsung.sesl.compose.component.tokens.SeslTypographyKeyTokens;
 import compose.font.FontWeightSpec;
 
@@ -14,9 +14,9 @@ public abstract class TypographyTokens {
     public static final float titleSize = 26;
 
     static {
-        // Built once in the static initializer. The value 17 is packed through CommonUtils.packInt
+        // Built once in the static initializer. The value 17 is packed as sp through TextUnitKt.getSp
         // before it reaches the constructor.
-        titleTextStyle = new TextStyleSpec(0L, CommonUtils.packInt(17), FontWeightSpec.SemiBold,
+        titleTextStyle = new TextStyleSpec(0L, TextUnitKt.getSp(17), FontWeightSpec.SemiBold,
                 0L, null, 16777209);
     }
 }

@@ -39,7 +39,7 @@ import base.ContinuationUtils
 import collections.CollectionSizes
 import collections.ComponentHolder
 import collections.IterableUtil
-import color.ColorMath
+import graphics.ColorMath
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException
 import com.google.android.gms.common.internal.y_2
 import com.samsung.android.game.gamehome.R

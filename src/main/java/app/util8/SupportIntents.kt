@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.telephony.TelephonyManager
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.logging.Forest
 import java.util.Locale
 
@@ -42,7 +42,7 @@ object SupportIntents {
         // The version is looked up only when the package exists; a missing package yields false
         // without the lookup.
         val membersVersionValid = if (membersInstalled) {
-            val versionCode = CommonUtils.getVersionCode(context, "com.samsung.android.voc")
+            val versionCode = AppInfoUtil.getVersionCode(context, "com.samsung.android.voc")
             Forest.info("OVER P , members version  : $versionCode")
             versionCode >= 300015000
         } else false
@@ -87,7 +87,7 @@ object SupportIntents {
             .appendQueryParameter("dvcModelCd", DeviceInfo.getDeviceModel())
             .appendQueryParameter(
                 "odcVersion",
-                CommonUtils.getVersionCode(activity, "com.samsung.android.game.gamehome").toString()
+                AppInfoUtil.getVersionCode(activity, "com.samsung.android.game.gamehome").toString()
             )
             .appendQueryParameter("dvcOSVersion", Build.VERSION.SDK_INT.toString())
 
@@ -109,6 +109,6 @@ object SupportIntents {
     }
 
     fun isMembersInstalled(context: Context): Boolean {
-        return CommonUtils.isPackageInstalled(context, "com.samsung.android.voc")
+        return AppInfoUtil.isPackageInstalled(context, "com.samsung.android.voc")
     }
 }

@@ -4,15 +4,15 @@ import android.app.Application
 import com.samsung.android.game.gamehome.app_domain.usecase.GalaxyStoreMarketingUseCase
 import app.flow.switching.SettingsRepositoryOps
 import gz.w_2
-import app.base.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 
 /**
- * Only holds its dependencies. Application may be null and is passed to ViewModelBase as given.
+ * Only holds its dependencies. Application may be null and is passed to AndroidViewModel as given.
  */
 class HomeViewModel(
     application: Application?,
     private val useCase: GalaxyStoreMarketingUseCase?,
     private val settingRepository: SettingsRepositoryOps,
     private val applicationScope: w_2,
-) : ViewModelBase(application) {
+) : AndroidViewModel(application) {
 }

@@ -5,8 +5,7 @@ import com.samsung.android.game.gamehome.secret.compose.WelteVelActionsKt
 import com.samsung.android.game.gamehome.secret.compose.WelteVelDimens
 import i0.i1_2
 import i0.q0_2
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 /**
  * Emits one padded layout node holding the chip actions followed by a spacer of
  * WelteVelDimens.spacerSize.

@@ -3,7 +3,7 @@ package app.weltevel
 import com.samsung.android.game.gamehome.secret.compose.WelteVelItemKt
 import com.samsung.android.game.gamehome.secret.compose.SelectedChipPositionHandler
 import app.stella.model.WelteVelModel
-import w0.d0_2
+import androidx.compose.runtime.Composer as d0_2
 import w0.s0_2
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.samsung.android.game.gamehome.secret.compose.ProfileWebLinkViewerController
 import com.samsung.android.game.gamehome.secret.compose.ProfileWebLinkViewerScreen
@@ -37,7 +37,7 @@ internal fun profileWebLinkContent(
             onBackPayload = onBackPayload
         )
     }
-    screenState.confirmValue = rememberLauncherForActivityResult(f1_2(3), screenState::onResultReceived)
+    screenState.confirmValue = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), screenState::onResultReceived)
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner, screenState) {
         // Because the effect is keyed on owner and controller, a change first removes the observer

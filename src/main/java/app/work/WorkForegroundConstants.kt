@@ -1,12 +1,12 @@
 package app.work
 
-import app.work.logger.WorkLogger
+import androidx.work.Logger
 
 /**
  * Shared constants related to Work and Foreground operations
  */
 object WorkForegroundConstants {
-    private val TAG = WorkLogger.tagWithPrefix("WorkForegroundRunnable")
+    private val TAG = Logger.tagWithPrefix("WorkForegroundRunnable")
 
     const val DEFAULT_ID = 0
 }

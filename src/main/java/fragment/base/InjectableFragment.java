@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.security.ContextUtils;
-import app.util5.AppHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.di.AppComponent2;
 import app.di.UseCaseComponent;
 import app.flow.switching.SettingsRepositoryOps;
@@ -48,7 +48,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
         ContextWrapper componentManager = this.componentManager;
         // Once a wrapper exists, it must belong to this same activity. Reattaching to another
         // activity fails this check.
-        AppHelper.checkState(
+        Preconditions.checkState(
                 componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -72,7 +72,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            this.disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

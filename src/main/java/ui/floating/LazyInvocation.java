@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.more.BraveFenPagingS
 
 import core.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.flow.m_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.morecontent.MoreContentUseCase;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class LazyInvocation implements Function0 {
         this.fifth = rect2;
     }
 
-    public LazyInvocation(MoreContentUseCase moreContentUseCase, String str, m_2 mutableStateFlow, m_2 mutableStateFlow2, m_2 mutableStateFlow3) {
+    public LazyInvocation(MoreContentUseCase moreContentUseCase, String str, MutableStateFlow mutableStateFlow, MutableStateFlow mutableStateFlow2, MutableStateFlow mutableStateFlow3) {
         this.kind = 1;
         this.first = moreContentUseCase;
         this.second = str;
@@ -52,9 +52,9 @@ public final class LazyInvocation implements Function0 {
             default:
                 MoreContentUseCase moreContentUseCase = (MoreContentUseCase) this.first;
                 String str = (String) this.second;
-                m_2 mutableStateFlow = (m_2) this.third;
-                m_2 mutableStateFlow2 = (m_2) this.fourth;
-                m_2 mutableStateFlow3 = (m_2) this.fifth;
+                MutableStateFlow mutableStateFlow = (MutableStateFlow) this.third;
+                MutableStateFlow mutableStateFlow2 = (MutableStateFlow) this.fourth;
+                MutableStateFlow mutableStateFlow3 = (MutableStateFlow) this.fifth;
                 return new BraveFenPagingSource(moreContentUseCase, str, mutableStateFlow, mutableStateFlow2, mutableStateFlow3);
         }
     }

@@ -2,7 +2,7 @@ package ui.floating;
 
 import android.webkit.WebView;
 
-import app.ui.binding2.DetailVideoScreenShotItemViewBinding;
+import com.samsung.android.game.gamehome.databinding.DetailVideoScreenShotItemViewBinding;
 import app.detail2.YouTubeViewHolder;
 import lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;

@@ -6,9 +6,9 @@ import android.text.format.DateUtils
 import android.view.View
 import app.common.viewholder.LifecycleViewHolder
 import app.common2.CommonUtils
-import app.detail3.DailyPlayTimeInfo
+import com.samsung.android.game.gamehome.app.detail.model.DailyPlayTimeInfo
 import app.profile.avatar.ValueAnimatorUpdater
-import app.ui.binding2.DailyPlayTimeItemBinding
+import com.samsung.android.game.gamehome.databinding.DetailDailyPlayTimeItemViewBinding
 import app.util6.ViewUtils
 import com.google.android.gms.internal.ads.c_2
 import com.samsung.android.game.gamehome.R
@@ -28,7 +28,7 @@ class PlayTimeBinder(viewBinding: a_2, itemViewType: Int) :
     }
 
     fun bindPlayTime(info: DailyPlayTimeInfo) {
-        val binding = binding as DailyPlayTimeItemBinding
+        val binding = binding as DetailDailyPlayTimeItemViewBinding
         val dateTextView = binding.date
         val context = binding.root.context
 

@@ -13,7 +13,7 @@ import com.lansano.otpublishers.headless.Internal.Log.OTLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtils;
+import logging.StringUtils;
 
 /**
  * One class serves two adapters, picked by mode. Mode 0 expects GoogleVendorAdapter,

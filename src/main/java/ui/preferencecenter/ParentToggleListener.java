@@ -2,7 +2,7 @@ package ui.preferencecenter;
 
 import android.view.View;
 
-import util.StringUtils;
+import logging.StringUtils;
 
 /**
  * Mode 0 reads consentToggle, and any other mode reads legIntToggle. Both pass that toggle's

@@ -8,9 +8,9 @@ import com.samsung.android.game.gamehome.app_domain.usecase.ClearPrivateDataUseC
 
 import lifecycle.StateLiveData;
 
-import lifecycle.ViewModelBase;
+import androidx.lifecycle.AndroidViewModel;
 
-public final class SamsungAccountSignInViewModel extends ViewModelBase {
+public final class SamsungAccountSignInViewModel extends AndroidViewModel {
 
     /**
      * Defaults to false; nothing in this class changes it.

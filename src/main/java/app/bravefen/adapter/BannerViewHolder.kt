@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import app.image.AppIconLoader
-import app.ui.binding2.BraveFenSquareItemViewBinding
+import com.samsung.android.game.gamehome.databinding.BraveFenSquareItemViewBinding
 
 /**
  * View holder for the square game item, showing the item's icon artwork as thumbnail

@@ -3,12 +3,12 @@ package app.bravefen.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.r_2
-import androidx.recyclerview.widget.m2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppUtils
 import app.flow.DiffCallback
-import app.ui.binding2.BraveFenLandscapeItemBinding
-import app.ui.binding2.BraveFenPortraitItemBinding
-import app.ui.binding2.BraveFenVideoItemViewBinding
+import com.samsung.android.game.gamehome.databinding.BraveFenLandscapeItemViewBinding
+import com.samsung.android.game.gamehome.databinding.BraveFenPortraitItemViewBinding
+import com.samsung.android.game.gamehome.databinding.BraveFenVideoItemBinding
 import com.samsung.android.game.gamehome.app.bravefen.CardTypes
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
 
@@ -19,18 +19,18 @@ class BraveFenAdapter(
     val actions: BraveFenClickHandler,
     val cardType: CardTypes,
     val columnCount: Int
-) : r_2<InstantGameInfo, m2_2>(DiffCallback()) {
+) : r_2<InstantGameInfo, RecyclerView.ViewHolder>(DiffCallback()) {
     /**
      * A null item leaves the holder unbound. Every holder made below must be an
      * BraveFenViewHolder, or this cast throws.
      */
-    override fun onBindViewHolder(holder: m2_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as BraveFenViewHolder).bind(b(position) ?: return)
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): m2_2 {
+    ): RecyclerView.ViewHolder {
 
         // viewType is ignored, so every row uses the layout of the single cardType. This when must
         // cover every CardTypes entry. Banner, landscape medium and straight share
@@ -41,7 +41,7 @@ class BraveFenAdapter(
 
             CardTypes.APP_LIST_IMAGE -> {
                 return GameItemViewHolder(
-                    BraveFenLandscapeItemBinding.inflate(
+                    BraveFenLandscapeItemViewBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     ),
                     actions,
@@ -49,7 +49,7 @@ class BraveFenAdapter(
             }
             CardTypes.APP_LIST_LANDSCAPE_SMALL ->{
                 return GameItemViewHolder(
-                    BraveFenLandscapeItemBinding.inflate(
+                    BraveFenLandscapeItemViewBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     ),
                     actions,
@@ -58,14 +58,14 @@ class BraveFenAdapter(
             CardTypes.APP_LIST_LANDSCAPE_MEDIUM -> return AppUtils.createViewHolder(parent, actions)
 
             CardTypes.APP_LIST_PORTRAIT_SMALL -> return GameItemViewHolder(
-                BraveFenPortraitItemBinding.inflateWithParent(
+                BraveFenPortraitItemViewBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
                 actions,
                 columnCount)
 
             CardTypes.APP_LIST_PORTRAIT_MEDIUM -> return GameItemViewHolder(
-                BraveFenPortraitItemBinding.inflateWithParent(
+                BraveFenPortraitItemViewBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),
                 actions,
@@ -73,7 +73,7 @@ class BraveFenAdapter(
 
             CardTypes.APP_LIST_VIDEO_MEDIUM -> {
                 return GameItemViewHolder(
-                    BraveFenVideoItemViewBinding.inflate(
+                    BraveFenVideoItemBinding.inflate(
                         LayoutInflater.from(parent.context), parent, false
                     ),
                     actions,

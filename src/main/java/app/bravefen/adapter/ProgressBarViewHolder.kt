@@ -4,7 +4,7 @@ import android.view.View
 import app.common.viewholder.LifecycleViewHolder
 import app.paging.ListStatus
 import app.paging.Loading
-import app.ui.binding2.BraveFenLoadViewBinding
+import com.samsung.android.game.gamehome.databinding.BraveFenLoadViewBinding
 import androidx.viewbinding.ViewBinding
 /**
  * View holder for progress bar with binding support

@@ -1,13 +1,13 @@
 package app.category.list
 
-import androidx.recyclerview.widget.m2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DelegatingHandler
 import app.ui.binding2.CategoryTabItemBinding
 
 class CategoryEmptyViewHolder(
     val binding: CategoryTabItemBinding,
     val actions: DelegatingHandler
-) : m2_2(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         /**
          * This equals CategoryHeaderViewHolder.VIEW_TYPE_HEADER.

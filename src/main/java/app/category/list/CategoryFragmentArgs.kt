@@ -1,22 +1,33 @@
 package app.category.list
 
 import android.os.Bundle
-import app.util2.CommonUtils
-import navigation.ScreenArgs
+import androidx.navigation.NavArgs
 
 /**
- * categoryItemId may be null, and all parsing is left to CommonUtils.
+ * categoryItemId may be null; every argument must be in the bundle.
  */
 data class CategoryFragmentArgs(
     val categoryType: String,
     val categoryItemId: String?,
     val categoryRcuId: String,
     val cardPosition: String
-) : ScreenArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CategoryFragmentArgs {
-            return CommonUtils.categoryArgsFromBundle(bundle)
+            bundle.classLoader = CategoryFragmentArgs::class.java.classLoader
+            fun argument(key: String, nullable: Boolean): String? {
+                require(bundle.containsKey(key)) { "Required argument \"$key\" is missing and does not have an android:defaultValue" }
+                val value = bundle.getString(key)
+                require(nullable || value != null) { "Argument \"$key\" is marked as non-null but was passed a null value." }
+                return value
+            }
+            return CategoryFragmentArgs(
+                argument("categoryType", false)!!,
+                argument("categoryItemId", true),
+                argument("categoryRcuId", false)!!,
+                argument("cardPosition", false)!!
+            )
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.category.list
 
-import androidx.recyclerview.widget.m2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DelegatingHandler
-import app.ui.binding2.CategoryListItemViewBinding
+import com.samsung.android.game.gamehome.databinding.CategoryListItemViewBinding
 
 class CategoryHeaderViewHolder(
     val binding: CategoryListItemViewBinding,
     val actions: DelegatingHandler,
     val itemIndex: Int
 ) :
-    m2_2(
+    RecyclerView.ViewHolder(
         binding.root,
     ) {
 

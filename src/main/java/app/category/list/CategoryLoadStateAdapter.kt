@@ -2,13 +2,13 @@ package app.category.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.m2_2
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.x0_2
 import app.bravefen.adapter.ProgressBarViewHolder
 import app.dispatch4.ProgressViewHolder
 import com.samsung.android.game.gamehome.app.paging.ListState
 import app.ui.binding2.CategoryLoadBinding
-import app.ui.binding2.BraveFenLoadViewBinding
+import com.samsung.android.game.gamehome.databinding.BraveFenLoadViewBinding
 import com.samsung.android.game.gamehome.app.ui.binding.ProgressBinding
 
 /**
@@ -21,7 +21,7 @@ class CategoryLoadStateAdapter(val viewType: Int) : x0_2() {
      * The casts assume the holder came from d with the same viewType. A holder of another kind
      * throws ClassCastException.
      */
-    override fun c(holder: m2_2, loadState: ListState) {
+    override fun c(holder: RecyclerView.ViewHolder, loadState: ListState) {
         when (viewType) {
             0 -> (holder as CategoryProgressViewHolder).showLoadState(loadState)
 
@@ -34,7 +34,7 @@ class CategoryLoadStateAdapter(val viewType: Int) : x0_2() {
     /**
      * Each holder is inflated without attaching to parent and is given type 0.
      */
-    override fun d(parent: ViewGroup, loadState: ListState): m2_2 {
+    override fun d(parent: ViewGroup, loadState: ListState): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 CategoryProgressViewHolder(

@@ -4,7 +4,7 @@ import app.event.CancelEvent
 import app.gametype.RecentModelMappers
 import app.mygames.MyGamesItemInfo
 import app.profile.ProfileViewerContentState
-import app.util5.AppHelper
+import com.samsung.android.game.gamehome.utility.TimeUtil
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
@@ -96,7 +96,7 @@ class MappingCollector(
             }
             4 -> {
                 // Modes 4 and 7 emit the same result.
-                downstream.emit(!AppHelper.isWithinDays(1, (value as Number).toLong()))
+                downstream.emit(!TimeUtil.isWithinDays((value as Number).toLong(), 1))
             }
             5 -> {
                 // A null value counts as not true, so it emits true.
@@ -106,7 +106,7 @@ class MappingCollector(
                 downstream.emit(CancelEvent(value))
             }
             7 -> {
-                val result = AppHelper.isWithinDays(1, (value as Number).toLong())
+                val result = TimeUtil.isWithinDays((value as Number).toLong(), 1)
                 downstream.emit(!result)
             }
             8 -> {

@@ -1,14 +1,13 @@
 package app.compose.dialog
 
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.internal.ComposableLambda
 import com.samsung.android.game.gamehome.app.compose.dialog.ApplyAlertDialogWindowBlur
 import app.ui.widget.MessageText
 import kotlin.jvm.functions.Function3 as ThreeArgBlock
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 internal class AlertDialogContent(
     private val fullScreen: Boolean,
-    private val content: a_2,
+    private val content: ComposableLambda,
 ) : ThreeArgBlock<MessageText, d0_2?, Int, Unit> {
 
     /**

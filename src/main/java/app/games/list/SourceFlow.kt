@@ -10,7 +10,7 @@ import app.support.MappedFlow
 import jz.e_2
 import jz.f_2
 import kotlinx.coroutines.flow.internal.g_2
-import kotlinx.coroutines.flow.m_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The kind decides how source is cast, so a source that does not match its kind throws
@@ -33,7 +33,7 @@ class SourceFlow(private val source: Any?, private val kind: Int) : e_2<Any?> {
             6 -> collector.a(source)
             7 -> (source as DelegatingFlow).c(FlowTransformCollector(collector, 26))
             // Collecting this flow never completes
-            8 -> (source as m_2<*>).c(FlowTransformCollector(collector, 28))
+            8 -> (source as MutableStateFlow<*>).c(FlowTransformCollector(collector, 28))
             9 -> {
                 val flows = source as Array<e_2<*>>
                 g_2.a(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DelegatingHandler
 import app.benefit.BenefitViewHolder
 import app.ui.binding2.CategoryTabItemBinding
-import app.ui.binding2.DailyPlayTimeItemBinding
+import com.samsung.android.game.gamehome.databinding.DetailDailyPlayTimeItemViewBinding
 import app.category.list.CategoryEmptyViewHolder
 import app.category.list.CategoryInfo
 import com.samsung.android.game.gamehome.app.category.CategoryItemClickListener
@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.app.detail.DetailActions
 import com.samsung.android.game.gamehome.app.ranking.GalaxyRankingViewHolder
 import com.samsung.android.game.gamehome.app.ranking.RankingListActions
 import app.consent.OneTrustDataAdapter
-import app.detail3.DailyPlayTimeInfo
+import com.samsung.android.game.gamehome.app.detail.model.DailyPlayTimeInfo
 import app.flow.DiffCallback
 import app.migration.StyleHolder
 import app.game.model.BenefitItem
@@ -54,7 +54,7 @@ class ItemListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 CategoryEmptyViewHolder(binding, actions as DelegatingHandler)
             }
             3 -> {
-                val binding = DailyPlayTimeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = DetailDailyPlayTimeItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 PlayTimeBinder(binding, 0)
             }
             4 -> GalaxyRankingViewHolder(parent, actions as RankingListActions)

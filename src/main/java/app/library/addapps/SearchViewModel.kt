@@ -2,7 +2,7 @@ package app.library.addapps
 
 import android.app.Application
 import app.viewmodel.StateLiveData
-import app.viewmodel.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import com.samsung.android.game.gamehome.app_domain.usecase.GameListUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask
@@ -15,7 +15,7 @@ class SearchViewModel(
    private val searchUseCase: GameLaunchTask,
    private val gameItemUseCase: AddGameItemTask,
    private val appUseCase: GameListUseCase
-) : ViewModelBase(application) {
+) : AndroidViewModel(application) {
 
    /**
     * A LinkedHashMap keeps insertion order, so getCheckedItems returns selected items in the order

@@ -5,7 +5,7 @@ import app.foryou.SwitchableAccessibilityDelegate
 import app.gamelist.CategoryItem
 import app.gamelist.CategoryLayoutInfo
 import app.support.GameCardTracker
-import app.ui.binding2.CurationCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationCardBindHelper
 import kotlin.math.ceil
@@ -20,12 +20,12 @@ import evvevex.lib.recyclerview.BindableViewHolder
  * resource integer.
  */
 internal class CurationCategoryAdapter(private val actions: GameCardTracker) :
-    ViewHolderStateBinder<CategoryItem, CurationCardBinding>() {
+    ViewHolderStateBinder<CategoryItem, MainContentsCurationCardViewBinding>() {
     override fun bindData(viewHolder: Bindable, data: CategoryItem) {
-        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding
         CurationCardBindHelper.bindCurationCard(binding, actions, data)
-        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, viewHolder.scopeOf(), data)
-        val binding2 = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
+        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding, viewHolder.scopeOf(), data)
+        val binding2 = ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding
         val holder = viewHolder as BindableViewHolder
         // The header title and its accessibility label come from resources, not from the card
         // data.

@@ -3,7 +3,7 @@ package app.main.gamelist
 import app.gamelist.VideoGameItem
 import app.gamelist.VideoItem
 import app.support.GameCardTracker
-import app.ui.binding2.CurationCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationCardBindHelper
 import evvevex.lib.recyclerview.ViewHolderStateBinder
 import evvevex.lib.recyclerview.ItemViewBinder2
@@ -13,15 +13,15 @@ import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * 유튜브
  */
-class CurationListDelegate(private val actions: GameCardTracker) : ViewHolderStateBinder<VideoItem, CurationCardBinding>() {
+class CurationListDelegate(private val actions: GameCardTracker) : ViewHolderStateBinder<VideoItem, MainContentsCurationCardViewBinding>() {
     /**
      * Binds the card header and highlight, then gives every video the ids of all videos in this
      * card before the list is shown.
      */
     override fun bindData(viewHolder: Bindable, item: VideoItem) {
-        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding
         CurationCardBindHelper.bindCurationCard(binding, actions, item)
-        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, viewHolder.scopeOf(), item)
+        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding, viewHolder.scopeOf(), item)
         // 비디오 리스트
         val dataList = item.itemList
         val idMapList = ArrayList<String?>(dataList.size)
@@ -37,7 +37,7 @@ class CurationListDelegate(private val actions: GameCardTracker) : ViewHolderSta
         for (game in dataList) {
             (game as VideoGameItem).videoIdList = videoIdList
         }
-        RecyclerViewBuilder((ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding).recyclerView)
+        RecyclerViewBuilder((ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding).recyclerView)
                 .registerViewBinder(YoutubeItemDelegate(actions, item.sectionId))
                 .addItemDecoration(app.foryou.SpacingItemDecoration(7))
                 .setHorizontalLinear(false)

@@ -4,7 +4,7 @@ import app.foryou.SpacingItemDecoration
 import app.gamelist.GameDisplayItem
 import app.gamelist.Landscape4Item
 import app.support.GameCardTracker
-import app.ui.binding2.CurationCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
 import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationCardBindHelper
 import evvevex.lib.recyclerview.ViewHolderStateBinder
 import evvevex.lib.recyclerview.ItemViewBinder2
@@ -15,13 +15,13 @@ import evvevex.lib.recyclerview.BindableViewHolder
  * Binds a curation card whose games are split into pairs, each pair shown by GameGroupAdapter.
  */
 internal class CurationPairAdapter(private val actions: GameCardTracker) :
-    ViewHolderStateBinder<Landscape4Item, CurationCardBinding>() {
+    ViewHolderStateBinder<Landscape4Item, MainContentsCurationCardViewBinding>() {
     override fun bindData(viewHolder: Bindable, data: Landscape4Item) {
-        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding
         CurationCardBindHelper.bindCurationCard(binding, actions, data)
-        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, viewHolder.scopeOf(), data)
-        CurationCardBindHelper.applyListPadding(ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding, data)
-        val binding2 = ItemViewBinder2.bindingOf(viewHolder) as CurationCardBinding
+        CurationCardBindHelper.playHighlightEffect(ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding, viewHolder.scopeOf(), data)
+        CurationCardBindHelper.applyListPadding(ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding, data)
+        val binding2 = ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardViewBinding
         val itemList = data.itemList
         // Group the items in pairs, one group per list entry
         val groupedList = LinkedHashMap<Int, ArrayList<GameDisplayItem>>()

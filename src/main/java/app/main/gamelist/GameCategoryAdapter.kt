@@ -3,7 +3,7 @@ package app.main.gamelist
 import app.click.MultiClickListener
 import app.gamelist.CategoryLayoutInfo
 import app.support.GameCardTracker
-import app.ui.binding2.MainCurationCardCategoryItemBinding
+import com.samsung.android.game.gamehome.databinding.CurationCardCategoryItemViewBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.main.MainCategoryInfo.CategoryId
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
@@ -17,7 +17,7 @@ import evvevex.lib.recyclerview.BindableViewHolder
 internal class GameCategoryAdapter(
     private val actions: GameCardTracker,
     private val position: Int
-) : ItemViewBinder2<CategoryLayoutInfo, MainCurationCardCategoryItemBinding>() {
+) : ItemViewBinder2<CategoryLayoutInfo, CurationCardCategoryItemViewBinding>() {
     /**
      * Sends one impression event per call, and nothing at all while the logger is disabled.
      */
@@ -52,7 +52,7 @@ internal class GameCategoryAdapter(
     }
 
     override fun bind(viewHolder: BindableViewHolder, data: CategoryLayoutInfo) {
-        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainCurationCardCategoryItemBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardCategoryItemViewBinding
         val categoryInfo = data.categoryInfo
         binding.categoryTitle.text = categoryInfo.title
         // A category missing from CATEGORY_ICONS leaves the icon view's current image untouched.

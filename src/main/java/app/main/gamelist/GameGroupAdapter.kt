@@ -10,7 +10,7 @@ import app.main.model.DownloadItem
 import app.main.model.InstantPlays1
 import app.main.model.InstantPlays2
 import app.support.GameCardTracker
-import app.ui.binding2.CurationCardLandscape3GroupBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardLandscape3GroupViewBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import com.samsung.android.mas.internal.ui.n
@@ -25,7 +25,7 @@ internal class GameGroupAdapter(
     private val actions: GameCardTracker,
     private val position: Int,
     private val rcuId: String
-) : ItemViewBinder2<GameGroup, CurationCardLandscape3GroupBinding>() {
+) : ItemViewBinder2<GameGroup, MainContentsCurationCardLandscape3GroupViewBinding>() {
     override fun onStart(viewHolder: Bindable, dataList: GameGroup) {
         super.onStart(viewHolder, dataList)
         // Logs one game impression per item in the group.
@@ -35,7 +35,7 @@ internal class GameGroupAdapter(
     }
 
     override fun bind(viewHolder: BindableViewHolder, data: GameGroup) {
-        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardLandscape3GroupBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardLandscape3GroupViewBinding
         // Slots are filled in order; a slot without a matching item is hidden, so a one-item group
         // shows only the first slot.
         val listOf = listOf(binding.landscapeItem1, binding.landscapeItem2)

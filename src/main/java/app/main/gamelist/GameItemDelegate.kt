@@ -11,7 +11,7 @@ import app.main.model.DownloadItem
 import app.main.model.InstantPlays1
 import app.main.model.InstantPlays2
 import app.support.GameCardTracker
-import app.ui.binding2.MainContentsCurationCardPortrait3ItemBinding
+import com.samsung.android.game.gamehome.databinding.PortraitCurationCardBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import evvevex.lib.recyclerview.ItemViewBinder2
@@ -20,7 +20,7 @@ import evvevex.lib.recyclerview.BindableViewHolder
 /**
  * 포트레이트3 게임 리스트 아이템 뷰 바인더
  */
-class GameItemDelegate(private val actions: GameCardTracker, private val sectionId: Int, private val rcuId: String) : ItemViewBinder2<GameDisplayItem, MainContentsCurationCardPortrait3ItemBinding>() {
+class GameItemDelegate(private val actions: GameCardTracker, private val sectionId: Int, private val rcuId: String) : ItemViewBinder2<GameDisplayItem, PortraitCurationCardBinding>() {
     override fun onStart(viewHolder: Bindable, data: GameDisplayItem) {
         super.onStart(viewHolder, data)
         // Impression event.
@@ -29,7 +29,7 @@ class GameItemDelegate(private val actions: GameCardTracker, private val section
 
     override fun bind(viewHolder: BindableViewHolder, item: GameDisplayItem) {
         val gameInfo = item.image
-        val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsCurationCardPortrait3ItemBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as PortraitCurationCardBinding
         AppIconLoader.loadGlideUrl(binding.thumbnail, item.bannerUrl)
         // The when has no else branch, so it compiles only while these three types cover every
         // image type; a new type needs an icon here.

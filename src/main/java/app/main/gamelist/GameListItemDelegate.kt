@@ -11,17 +11,17 @@ import app.main.model.DownloadItem
 import app.main.model.InstantPlays1
 import app.main.model.InstantPlays2
 import app.support.GameCardTracker
-import app.ui.binding2.CurationCardSquare3ItemBinding
+import com.samsung.android.game.gamehome.databinding.SquareCurationCardBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.Bindable
 import evvevex.lib.recyclerview.BindableViewHolder
 /**
- * Same row logic as GameItemDelegate, but for CurationCardSquare3ItemBinding, and it passes 4 and
+ * Same row logic as GameItemDelegate, but for SquareCurationCardBinding, and it passes 4 and
  * 10 to the click listeners instead of 3 and 9.
  */
-class GameListItemDelegate(private val actions: GameCardTracker, private val sectionId: Int, private val rcuId: String) : ItemViewBinder2<GameDisplayItem, CurationCardSquare3ItemBinding>() {
+class GameListItemDelegate(private val actions: GameCardTracker, private val sectionId: Int, private val rcuId: String) : ItemViewBinder2<GameDisplayItem, SquareCurationCardBinding>() {
     override fun onStart(viewHolder: Bindable, data: GameDisplayItem) {
         super.onStart(viewHolder, data)
         // Impression event.
@@ -30,7 +30,7 @@ class GameListItemDelegate(private val actions: GameCardTracker, private val sec
 
     override fun bind(viewHolder: BindableViewHolder, item: GameDisplayItem) {
         val gameInfo = item.image
-        val binding = ItemViewBinder2.bindingOf(viewHolder) as CurationCardSquare3ItemBinding
+        val binding = ItemViewBinder2.bindingOf(viewHolder) as SquareCurationCardBinding
         AppIconLoader.loadGlideUrl(binding.thumbnail, item.bannerUrl)
         // The when has no else branch, so these three types must cover every image type; a new
         // type needs an icon here.

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.navigation.BookmarkNavigation
-import app.ui.binding2.FavoriteGenreItemBinding
-import app.ui.binding2.MainCurationCardCategoryItemBinding
+import com.samsung.android.game.gamehome.databinding.MyLordeBexFavoriteGenreItemBinding
+import com.samsung.android.game.gamehome.databinding.CurationCardCategoryItemViewBinding
 import com.samsung.android.game.gamehome.R
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.Bindable
@@ -26,7 +26,7 @@ internal class PostLayoutRunnable(
             0 -> {
                 val categoryIcons = GameCategoryAdapter.CATEGORY_ICONS
                 val categoryTitle =
-                    (ItemViewBinder2.bindingOf(holder) as MainCurationCardCategoryItemBinding).categoryTitle
+                    (ItemViewBinder2.bindingOf(holder) as CurationCardCategoryItemViewBinding).categoryTitle
                 // A title that wraps onto more than one line loses its bottom margin.
                 if (categoryTitle.lineCount > 1) {
                     val layoutParams =
@@ -38,7 +38,7 @@ internal class PostLayoutRunnable(
 
 
             else -> {
-                val container = (ItemViewBinder2.bindingOf(holder) as FavoriteGenreItemBinding).graphContainer.root
+                val container = (ItemViewBinder2.bindingOf(holder) as MyLordeBexFavoriteGenreItemBinding).graphContainer.root
                 val context = (holder as BindableViewHolder).itemView.context
                 // The parent's width is only known after layout, which is why this runs as a
                 // posted task; at 652dp or wider the wide container layout is used.

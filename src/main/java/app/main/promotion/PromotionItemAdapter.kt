@@ -5,7 +5,7 @@ import app.model.text.GalaxyStorePromotion
 import app.model.text.GamingHubPromotion
 import app.model.text.IapLiveOpsPromotion
 import app.support.GameCardTracker
-import app.ui.binding2.MainContentsPromotionCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsPromotionCardBinding
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType

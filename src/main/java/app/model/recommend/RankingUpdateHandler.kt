@@ -1,6 +1,6 @@
 package app.model.recommend
 
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.util8.TestUtils
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.ranking.GalaxyRankingListFragment
@@ -107,7 +107,7 @@ class RankingUpdateHandler(
                 if (rankingItems != null) {
                     rankingItems.forEachIndexed { index, item ->
                         if (item.packageName == packageName) {
-                            item.isInstalled = CommonUtils.isPackageInstalled(
+                            item.isInstalled = AppInfoUtil.isPackageInstalled(
                                 viewModel.applicationContext(),
                                 packageName,
                             )

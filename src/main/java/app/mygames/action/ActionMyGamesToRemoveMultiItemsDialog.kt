@@ -3,14 +3,14 @@ package app.mygames.action
 import android.os.Bundle
 import com.samsung.android.game.gamehome.R
 import java.util.Arrays
-import androidx.navigation.NavAction
+import androidx.navigation.NavDirections
 /**
  * Arguments travel as the bundle keys "packageNameList" and "doneMessage".
  */
 class ActionMyGamesToRemoveMultiItemsDialog(
     @JvmField val doneMessage: String,
     @JvmField val packageNameList: Array<String>
-) : NavAction {
+) : NavDirections {
 
     override fun getArguments(): Bundle {
         val bundle = Bundle()

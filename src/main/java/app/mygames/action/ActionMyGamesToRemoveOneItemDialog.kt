@@ -2,13 +2,13 @@ package app.mygames.action
 
 import android.os.Bundle
 import com.samsung.android.game.gamehome.R
-import androidx.navigation.NavAction
+import androidx.navigation.NavDirections
 /**
  * isGame is always true and is not a field, so packageName is the only state that varies.
  */
 class ActionMyGamesToRemoveOneItemDialog(
     @JvmField val packageName: String
-) : NavAction {
+) : NavDirections {
 
     override fun getArguments(): Bundle {
         val bundle = Bundle()

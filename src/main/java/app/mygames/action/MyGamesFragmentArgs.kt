@@ -1,7 +1,7 @@
 package app.mygames.action
 
 import android.os.Bundle
-import navigation.DestinationArgs
+import androidx.navigation.NavArgs
 
 /**
  * An empty string means the argument was not given.
@@ -9,7 +9,7 @@ import navigation.DestinationArgs
 class MyGamesFragmentArgs(
     @JvmField val locatePackage: String,
     @JvmField val uninstallPackage: String
-) : DestinationArgs {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

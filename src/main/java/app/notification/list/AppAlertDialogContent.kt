@@ -3,7 +3,7 @@ package app.notification.list
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.secret.compose.PlusChip
 import util.CommonUtils
-import w0.d0_2
+import androidx.compose.runtime.Composer as d0_2
 import app.ui.widget.TextButton
 
 /**

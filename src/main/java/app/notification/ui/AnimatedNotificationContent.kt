@@ -1,7 +1,6 @@
 package app.notification.ui
 
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 class AnimatedNotificationContent(
     @JvmField val visible: Boolean,
     @JvmField val state: qm.c_2,

@@ -13,7 +13,7 @@ class ButtonClickListenerBinder(
     override fun invoke(button: Any?): Any {
 
         // 获取按钮 view。
-        val buttonView: View = button as t.x_2
+        val buttonView: View = button as View
 
         // 给按钮绑定点击监听。
         buttonView.setOnClickListener(OverflowMenuClickListener(enabled, selected, onPrimaryClick, onSecondaryClick))

@@ -4,8 +4,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.sesl.compose.SeslSurfaces
 import i0.i1_2
 import sg.y0_2
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 /**
  * 삭제 버튼 UI 컴포넌트.
  */

@@ -1,7 +1,6 @@
 package app.notification.ui
 
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 class FloatingBottomBarContent(
     @JvmField val state: qm.c_2,
     @JvmField val onDismiss: Function1<Any?, Any?>,

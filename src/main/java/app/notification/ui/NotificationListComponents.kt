@@ -14,8 +14,7 @@ import sg.y0_2
 
 import t1.e0_2
 
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 /**
  * Shared pieces for the option rows: shapes, the divider and the row itself.
  */

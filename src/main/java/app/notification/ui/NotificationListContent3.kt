@@ -11,8 +11,7 @@ import sg.y0_2
 
 import app.mapper.l0_2
 
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 /**
  * Renders the description and three option rows; selectedType 1 marks the launcher row, 2 the
  * panel row and 0 the "both" row.

@@ -4,8 +4,7 @@ import com.samsung.android.game.gamehome.R
 import app.data.query.u0_2
 import i0.i1_2
 import i0.q0_2
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 class NotificationListScreen(
     @JvmField val state: qm.c_2,
     @JvmField val onItemClick: Function1<Any?, Any?>,

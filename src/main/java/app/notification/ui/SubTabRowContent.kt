@@ -1,7 +1,6 @@
 package app.notification.ui
 
-import w0.d0_2
-
+import androidx.compose.runtime.Composer as d0_2
 class SubTabRowContent(
     @JvmField val firstLabel: String,
     @JvmField val secondLabel: String,

@@ -5,7 +5,7 @@ import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import profile.playstats.PlayLogList
-import app.ui.binding2.MyLordeBexMostPlayedTimeItemBinding
+import com.samsung.android.game.gamehome.databinding.MyLordeBexMostPlayedTimeItemBinding
 
 class DateStatsAdapter : ItemViewBinder2<PlayLogList, MyLordeBexMostPlayedTimeItemBinding>() {
     override fun bind(viewHolder: BindableViewHolder, item: Any) {

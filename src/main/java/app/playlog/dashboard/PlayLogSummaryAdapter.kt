@@ -16,13 +16,13 @@ import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import profile.playstats.GameGenre
 import profile.playstats.MyFavoriteGenreData
-import app.ui.binding2.FavoriteGenreItemBinding
+import com.samsung.android.game.gamehome.databinding.MyLordeBexFavoriteGenreItemBinding
 
-class PlayLogSummaryAdapter : ItemViewBinder2<MyFavoriteGenreData, FavoriteGenreItemBinding>() {
+class PlayLogSummaryAdapter : ItemViewBinder2<MyFavoriteGenreData, MyLordeBexFavoriteGenreItemBinding>() {
     override fun bind(viewHolder: BindableViewHolder, item: Any) {
         val data = item as MyFavoriteGenreData
 
-        val binding = getBinding(viewHolder) as FavoriteGenreItemBinding
+        val binding = getBinding(viewHolder) as MyLordeBexFavoriteGenreItemBinding
 
         val youTop = collectTopGenres(data.favoriteGenreList)
         val othersTop = collectTopGenres(data.favoriteGenreListOthers)
@@ -134,7 +134,7 @@ class PlayLogSummaryAdapter : ItemViewBinder2<MyFavoriteGenreData, FavoriteGenre
 
         fun bindAll(
             adapter: PlayLogSummaryAdapter,
-            binding: FavoriteGenreItemBinding,
+            binding: MyLordeBexFavoriteGenreItemBinding,
             context: Context,
             youList: List<GameGenre>,
             othersList: List<GameGenre>

@@ -9,7 +9,7 @@ import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import profile.playstats.MyPlayTimeData
-import app.ui.binding2.MyLordeBexPlayTimeItemBinding
+import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayTimeItemBinding
 
 /** Play-time detail (bar chart + total). */
 class PlayTimeAdapter : ItemViewBinder2<MyPlayTimeData, MyLordeBexPlayTimeItemBinding>() {

@@ -9,13 +9,13 @@ import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import profile.playstats.PlayCountData
 import profile.period.formatPeriodLabel
-import app.ui.binding2.MyLordeBexPlayGraphRecyclerviewItemBinding
+import com.samsung.android.game.gamehome.databinding.PlayLogGraphItemBinding
 
-class PlayTimeBarAdapter(val periodType: PeriodType) : ItemViewBinder2<PlayCountData, MyLordeBexPlayGraphRecyclerviewItemBinding>() {
+class PlayTimeBarAdapter(val periodType: PeriodType) : ItemViewBinder2<PlayCountData, PlayLogGraphItemBinding>() {
     override fun bind(viewHolder: BindableViewHolder, item: Any) {
         val weeks = item as PlayCountData
 
-        val binding = getBinding(viewHolder) as MyLordeBexPlayGraphRecyclerviewItemBinding
+        val binding = getBinding(viewHolder) as PlayLogGraphItemBinding
 
         val rootLayout = binding.root
         // WEEK_4 uses its own item-width dimension, and every other period uses the default one.

@@ -2,7 +2,7 @@ package app.playlog.dashboard
 
 import android.view.ViewGroup
 import app.common2.CommonUtils
-import app.ui.binding2.MyLordeBexPlayGraphRecyclerviewItemBinding
+import com.samsung.android.game.gamehome.databinding.PlayLogGraphItemBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import evvevex.lib.recyclerview.BindableViewHolder
@@ -16,7 +16,7 @@ import viewutil.AppUtils
  */
 class PlayTimeItemBinder(
     val periodType: PeriodType
-) : ItemViewBinder2<PlayTimeData, MyLordeBexPlayGraphRecyclerviewItemBinding>() {
+) : ItemViewBinder2<PlayTimeData, PlayLogGraphItemBinding>() {
     override fun bind(viewHolder: BindableViewHolder, item: Any) {
         val data = (item as PlayTimeData)
 

@@ -8,7 +8,7 @@ import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import profile.playstats.MyPlayCountData
-import app.ui.binding2.MyLordeBexPlayedCountItemBinding
+import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayedCountItemBinding
 import java.util.Locale
 
 /** Play-count detail (bar chart + total). */

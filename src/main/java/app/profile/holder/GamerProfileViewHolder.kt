@@ -6,7 +6,7 @@ import app.common.viewholder.ScopedViewHolder
 import app.foryou.SwitchableAccessibilityDelegate
 import app.model.profile.PlayLogInfo
 import app.model.profile.ProfileTutorialItem
-import app.ui.binding2.ProfileTutorialItemBinding
+import com.samsung.android.game.gamehome.databinding.ProfileTutorialItemBinding
 import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.app.profile.GamerProfileActions
 
@@ -14,7 +14,7 @@ class GamerProfileViewHolder(
     parent: ViewGroup,
     val profileActions: GamerProfileActions
 ) : ScopedViewHolder<ProfileTutorialItemBinding>(
-    ProfileTutorialItemBinding.inflateAndAttach(LayoutInflater.from(parent.context), parent, false)
+    ProfileTutorialItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) {
     /**
      * Any item that is not a PlayLogInfo throws ClassCastException.

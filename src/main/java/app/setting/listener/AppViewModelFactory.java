@@ -2,12 +2,12 @@ package app.setting.listener;
 
 import android.app.Application;
 
-import app.lifecycle.ViewModelBase;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
- * Only forwards the Application to ViewModelBase and adds no state or behaviour.
+ * Only forwards the Application to AndroidViewModel and adds no state or behaviour.
  */
-public final class AppViewModelFactory extends ViewModelBase {
+public final class AppViewModelFactory extends AndroidViewModel {
     public AppViewModelFactory(final Application application) {
         super(application);
     }

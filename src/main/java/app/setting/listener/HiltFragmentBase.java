@@ -14,8 +14,8 @@ import app.feature.FeatureProvider;
 import app.flow.switching.SettingsRepositoryOps;
 import app.lifecycle.ViewModelFactory;
 import app.bigdata.logger.SessionLogger;
-import app.security.ContextUtils;
-import app.util5.AppHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.util8.Utils;
 import app.web.StellaProfileWebController;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -44,7 +44,7 @@ public abstract class HiltFragmentBase extends StellaProfileWebController implem
         super.onAttach(activity);
         // The check passes on the first attach or on re-attach to the same activity. Attaching to
         // a different activity fails it.
-        AppHelper.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFields();
     }
@@ -64,7 +64,7 @@ public abstract class HiltFragmentBase extends StellaProfileWebController implem
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = ContextUtils.isInjectedContext(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,8 +10,7 @@ import app.analytics.events.SettingsEvents
 import app.setting.HybridSettingHolder
 import com.samsung.android.game.gamehome.app.setting.SettingsHybridToggleListener
 import dialog.ToggleOffConfirmDialog
-import prefs.PreferenceChangeHandler
-
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeHandler
 /**
  * Saving the switch value is controlled by the return value of onPreferenceChange; turning off
  * waits for a dialog result.

@@ -1,7 +1,7 @@
 package app.settings.about
 
 import android.view.View
-import app.ui.binding2.SettingsAboutLandscapeBinding
+import com.samsung.android.game.gamehome.databinding.SettingsAboutFragmentLandscapeBinding
 import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment
 import kotlin.math.max
 import kotlin.math.min
@@ -23,12 +23,12 @@ class AboutLayoutWidthListener(
         // Uses the left pane's width only in landscape with a landscape binding; otherwise it
         // falls back to the view's own width.
         val leftLayout = if (landscape) {
-            (if (binding.isPortrait) null else (binding.bindingLandscape as SettingsAboutLandscapeBinding).leftCenterLayout)?.let { it.width } ?: v.width
+            (if (binding.isPortrait) null else (binding.bindingLandscape as SettingsAboutFragmentLandscapeBinding).leftCenterLayout)?.let { it.width } ?: v.width
         } else {
             v.width
         }
         val rightLayout = if (landscape) {
-            (if (binding.isPortrait) null else (binding.bindingLandscape as SettingsAboutLandscapeBinding).rightContainer)?.let { it.width } ?: v.width
+            (if (binding.isPortrait) null else (binding.bindingLandscape as SettingsAboutFragmentLandscapeBinding).rightContainer)?.let { it.width } ?: v.width
         } else {
             v.width
         }

@@ -6,13 +6,13 @@ import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases;
 import com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUrlUseCase;
 
 import app.lifecycle.StateLiveData;
-import app.lifecycle.ViewModelBase;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Holds the use cases the About screen needs; singleLiveEvent is new for each view model instance,
  * so no event outlives it.
  */
-public final class SettingsAboutViewModel extends ViewModelBase {
+public final class SettingsAboutViewModel extends AndroidViewModel {
     public final GameHomeUseCases gameHomeUseCases;
     public final GameLauncherUrlUseCase gameLauncherUrlUseCase;
     public final StateLiveData singleLiveEvent;

@@ -5,7 +5,7 @@ import app.account.AccountSettingProvider
 import app.data.repository.GroupRepository
 import app.settings.SettingsRepository
 import app.support.MappedFlow
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.util8.DeviceUtils2
 import com.samsung.android.game.gamehome.account.setting.AccountSettingProviderImpl
 import com.samsung.android.game.gamehome.settings.respository.DefaultSettingsRepository
@@ -35,7 +35,7 @@ class SettingsRepositoryImpl(
      * implementations are injected.
      */
     suspend fun isMarketingEmailReceiveEnabled(): Boolean {
-        return if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && CommonUtils.isPackageInstalled(
+        return if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && AppInfoUtil.isPackageInstalled(
                 context,
                 "com.samsung.android.dbsc"
             )

@@ -21,7 +21,7 @@ import app.repository.fetch.RemoteQueryTask
 import app.runtime.ComposeState
 import app.runtime.MutableStateHolder
 import app.scaffold.ScrollOffsetParams
-import app.ui.binding2.MyGamesCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsMyGamesCardBinding
 import app.ui.runnable.ToastHideRunnable
 import app.util3.AppUtils
 import app.util4.AppHelper
@@ -226,15 +226,15 @@ class SuspendBranch(
                 if (!isLoaded) {
                     // Not yet loaded: both views are INVISIBLE, so they keep their layout space
                     // without showing stale content.
-                    val recyclerView: View = (ItemViewBinder2.getBinding(bindable) as MyGamesCardBinding).recyclerView
+                    val recyclerView: View = (ItemViewBinder2.getBinding(bindable) as MainContentsMyGamesCardBinding).recyclerView
                     recyclerView.setVisibility(4)
-                    val noItemText: View = (ItemViewBinder2.getBinding(bindable) as MyGamesCardBinding).noItemText
+                    val noItemText: View = (ItemViewBinder2.getBinding(bindable) as MainContentsMyGamesCardBinding).noItemText
                     noItemText.setVisibility(4)
                 } else if (list4.isEmpty()) {
-                    val recyclerView: View = (ItemViewBinder2.getBinding(bindable) as MyGamesCardBinding).recyclerView
+                    val recyclerView: View = (ItemViewBinder2.getBinding(bindable) as MainContentsMyGamesCardBinding).recyclerView
                     // Loaded but empty: the list is GONE and only the empty-state text shows.
                     recyclerView.setVisibility(8)
-                    val noItemText: View = (ItemViewBinder2.getBinding(bindable) as MyGamesCardBinding).noItemText
+                    val noItemText: View = (ItemViewBinder2.getBinding(bindable) as MainContentsMyGamesCardBinding).noItemText
                     noItemText.setVisibility(0)
                 } else if (isEnabled != null) {
                     // Reached only with items present and a non-null isEnabled. With a null
@@ -254,9 +254,9 @@ class SuspendBranch(
                     )
                     // The list is submitted before the views are made visible.
                     myGamesCardViewBinder.adapter.submitList(list4)
-                    val noItemText: View = (ItemViewBinder2.getBinding(bindable) as MyGamesCardBinding).noItemText
+                    val noItemText: View = (ItemViewBinder2.getBinding(bindable) as MainContentsMyGamesCardBinding).noItemText
                     noItemText.setVisibility(8)
-                    val recyclerView: View = (ItemViewBinder2.getBinding(bindable) as MyGamesCardBinding).recyclerView
+                    val recyclerView: View = (ItemViewBinder2.getBinding(bindable) as MainContentsMyGamesCardBinding).recyclerView
                     recyclerView.setVisibility(0)
                     // post defers the runnable until after the current message, so it runs once
                     // this visibility change has been queued for layout.

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import app.di.AppComponent2;
 import app.di.UseCaseComponent;
 import app.flow.switching.SettingsRepositoryOps;
-import app.security.ContextUtils;
-import app.util5.AppHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import app.util8.Utils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends PreDrawState implements Component
         super.onAttach(activity);
         // hiltContext is built once and never replaced, so a later attach must come from the same
         // activity or this check throws.
-        AppHelper.checkState(hiltContext == null
+        Preconditions.checkState(hiltContext == null
                         || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment extends PreDrawState implements Component
         // Only the first call builds the wrapper and reads the flag; later calls keep both.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = ContextUtils.isGetContextFixEnabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

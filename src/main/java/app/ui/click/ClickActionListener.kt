@@ -26,8 +26,8 @@ import app.navigation.navigateTo
 import app.navigation.popUpToOptions
 import app.navigation.safeNavigate
 import app.settings.about.AboutToTermsAction
-import app.ui.binding2.MainToolbarBinding
-import app.ui.binding2.ShowGameAppSettingDialogBinding
+import com.samsung.android.game.gamehome.databinding.MainToolbarLayoutBinding
+import com.samsung.android.game.gamehome.databinding.ShowGameAppSettingBinding
 import app.util8.AppLinkHolder
 import app.util8.isNetworkConnected
 import stella.client.StellaLauncher
@@ -45,7 +45,7 @@ class ClickActionListener(
      */
     override fun onClick(view: View?) {
         when (actionId) {
-            0 -> (target as ShowGameAppSettingDialogBinding).appHiddenCheckbox.toggle()
+            0 -> (target as ShowGameAppSettingBinding).appHiddenCheckbox.toggle()
 
             1 -> (target as FullscreenVideoActivity).finishWithResult()
 
@@ -84,7 +84,7 @@ class ClickActionListener(
                 }
             }
 
-            5 -> (target as MainToolbarBinding).toolbarEvent.callOnClick()
+            5 -> (target as MainToolbarLayoutBinding).toolbarEvent.callOnClick()
 
             6 ->
 

@@ -1,7 +1,7 @@
 package app.web.bridge
 
 import android.webkit.JavascriptInterface
-import stella.client.WebViewTokens
+import stella.client.StellaWebViewTokens as WebViewTokens
 import app.logging.AppLog
 import com.samsung.android.game.gamehome.secret.web.StellaScrollOwner
 import org.json.JSONObject

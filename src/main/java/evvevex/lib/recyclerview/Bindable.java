@@ -1,5 +1,7 @@
 package evvevex.lib.recyclerview;
 
+import android.content.Context;
+
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -13,4 +15,11 @@ public interface Bindable {
      * @return lifecycle owner
      */
     LifecycleOwner getLifecycleOwner();
+
+    /**
+     * Context of the item view.
+     *
+     * @return context
+     */
+    Context getContext();
 }

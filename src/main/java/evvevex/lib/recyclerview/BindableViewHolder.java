@@ -1,5 +1,6 @@
 package evvevex.lib.recyclerview;
 
+import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -72,6 +73,11 @@ public final class BindableViewHolder extends RecyclerView.ViewHolder
     @Override
     public LifecycleOwner getLifecycleOwner() {
         return adapter.getLifecycleOwner();
+    }
+
+    @Override
+    public Context getContext() {
+        return itemView.getContext();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ui.theme.values;
 
-import util.StringUtils;
+import logging.StringUtils;
 import format.StringFormatter;
 import graphics.ColorMath;
 import com.google.android.gms.internal.ads.c_2;

@@ -1,12 +1,12 @@
 package ui.theme.values;
 
-import kotlin.a_2;
+import kotlin.LazyKt;
 import lazy.Lazy;
 
 public abstract class TokenLookupG {
     /**
      * Two Lazy holders built from TokenFactory cases 8 and 9.
      */
-    public static final Lazy firstLazy = a_2.b(new TokenFactory(8));
-    public static final Lazy secondLazy = a_2.b(new TokenFactory(9));
+    public static final Lazy firstLazy = LazyKt.lazy(new TokenFactory(8));
+    public static final Lazy secondLazy = LazyKt.lazy(new TokenFactory(9));
 }

@@ -1,12 +1,12 @@
 package ui.theme.values;
 
-import kotlin.a_2;
+import kotlin.LazyKt;
 import lazy.Lazy;
 
 public abstract class TokenLookupH {
     /**
      * Two Lazy holders built from TokenFactory cases 10 and 11.
      */
-    public static final Lazy firstLazy = a_2.b(new TokenFactory(10));
-    public static final Lazy secondLazy = a_2.b(new TokenFactory(11));
+    public static final Lazy firstLazy = LazyKt.lazy(new TokenFactory(10));
+    public static final Lazy secondLazy = LazyKt.lazy(new TokenFactory(11));
 }

@@ -1,12 +1,12 @@
 package ui.theme.values;
 
-import kotlin.a_2;
+import kotlin.LazyKt;
 import lazy.Lazy;
 
 public abstract class TokenLookupJ0 {
     /**
      * Two Lazy holders built from TokenFactory cases 22 and 23.
      */
-    public static final Lazy firstLazy = a_2.b(new TokenFactory(22));
-    public static final Lazy secondLazy = a_2.b(new TokenFactory(23));
+    public static final Lazy firstLazy = LazyKt.lazy(new TokenFactory(22));
+    public static final Lazy secondLazy = LazyKt.lazy(new TokenFactory(23));
 }

@@ -1,12 +1,12 @@
 package ui.theme.values;
 
-import kotlin.a_2;
+import kotlin.LazyKt;
 import lazy.Lazy;
 
 public abstract class TokenLookupL0 {
     /**
      * Two Lazy holders built from TokenFactory cases 26 and 27.
      */
-    public static final Lazy firstLazy = a_2.b(new TokenFactory(26));
-    public static final Lazy secondLazy = a_2.b(new TokenFactory(27));
+    public static final Lazy firstLazy = LazyKt.lazy(new TokenFactory(26));
+    public static final Lazy secondLazy = LazyKt.lazy(new TokenFactory(27));
 }

@@ -135,7 +135,7 @@ abstract class GenericAdLoader<T extends AdResponse> {
     public void setOmEnabled(boolean omEnabled) {
         // The setters that write to requestInfoBuilder only affect the next loadAd, because the
         // request info is built inside loadAd.
-        requestInfoBuilder.setOmEnabled(omEnabled);
+        requestInfoBuilder.setTrackingEnabled(omEnabled);
     }
 
     /**
@@ -144,7 +144,7 @@ abstract class GenericAdLoader<T extends AdResponse> {
      * @param gameTitle is name of game.
      */
     public void setGameTitle(String gameTitle) {
-        requestInfoBuilder.setGameTitle(gameTitle);
+        requestInfoBuilder.setPlacementId(gameTitle);
     }
 
     /**
@@ -153,7 +153,7 @@ abstract class GenericAdLoader<T extends AdResponse> {
      * @param keyword represent a category that ad wants.
      */
     public void setKeyword(String keyword) {
-        requestInfoBuilder.setKeyword(keyword);
+        requestInfoBuilder.setAdFormat(keyword);
     }
 
     /**
@@ -162,7 +162,7 @@ abstract class GenericAdLoader<T extends AdResponse> {
      * @param contentId is content_id that will be used to get related ad.
      */
     public void setContentId(String contentId) {
-        requestInfoBuilder.setContentId(contentId);
+        requestInfoBuilder.setAppId(contentId);
     }
 
     /**
@@ -174,7 +174,7 @@ abstract class GenericAdLoader<T extends AdResponse> {
      * @param section  is news section.
      */
     public void setNewsExt(int newsType, String newsId, String category, String section) {
-        requestInfoBuilder.setNewsExt(newsType, newsId, category, section);
+        requestInfoBuilder.setAdDetails(newsType, newsId, category, section);
     }
 
     /**
@@ -183,7 +183,7 @@ abstract class GenericAdLoader<T extends AdResponse> {
      * @param weatherInfo Formatted weather info
      */
     public void setWeatherInfo(String weatherInfo) {
-        requestInfoBuilder.setWeatherInfo(weatherInfo);
+        requestInfoBuilder.setAdTag(weatherInfo);
     }
 
     /**
@@ -192,7 +192,7 @@ abstract class GenericAdLoader<T extends AdResponse> {
      * @param enabled whether or not to load ad in fold devices
      */
     public void enableLoadAdInFoldDevice(boolean enabled) {
-        requestInfoBuilder.setFoldDeviceEnabled(enabled);
+        requestInfoBuilder.setAllowLargeScreen(enabled);
     }
 
     /**

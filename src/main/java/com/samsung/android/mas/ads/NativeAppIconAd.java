@@ -5,7 +5,7 @@ import java.util.List;
 public abstract class NativeAppIconAd extends NativeAd {
     public abstract AppIcon[] getAppIcons();
 
-    public abstract void setImpressionEvent(List<AppIcon> displayedAppIcons);
+    public abstract boolean setImpressionEvent(List<AppIcon> displayedAppIcons);
 
     public interface NativeAppIconAdListener extends ErrorListener {
         /**

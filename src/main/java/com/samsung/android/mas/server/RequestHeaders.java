@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.mas.utils.AccessKeyProvider;
 import com.samsung.android.mas.utils.ConnectivityInfo;
-import com.samsung.android.mas.utils.DeviceInfo2;
+import com.samsung.android.mas.utils.DeviceInfo;
 import com.samsung.android.mas.utils.RegionState;
 import com.samsung.android.mas.utils.TelephonyInfo;
 
@@ -36,8 +36,8 @@ public final class RequestHeaders {
             headers.put("x-mas-accesskeyid",
                 AccessKeyProvider.getInstance().getAccessKeyId());
         }
-        headers.put("x-mas-csc", DeviceInfo2.getCsc(context));
-        headers.put("x-mas-network-mcc-mnc", DeviceInfo2.getMccMnc(context));
+        headers.put("x-mas-csc", DeviceInfo.getRegionCode(context));
+        headers.put("x-mas-network-mcc-mnc", DeviceInfo.getNetworkMcc(context));
         headers.put("x-mas-tcf-support", tcfSupport);
         headers.put("x-mas-gcf-support", gcfSupport);
         headers.put("x-mas-kgcf-support", kgcfSupport);

@@ -3,8 +3,6 @@ package com.samsung.android.mas.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dispatch2.RoutedRunnable;
-
 /**
  * compute() runs on whichever thread calls run(). Its outcome is posted to the main looper.
  */
@@ -26,10 +24,10 @@ public abstract class BackgroundTask<T> implements Runnable {
         // logged, and something else is posted in place of the result.
         try {
             T result = compute();
-            mainHandler.post(new RoutedRunnable(11, this, result));
+            mainHandler.post(() -> deliverResultTo(this, result));
         } catch (Throwable throwable) {
             MasLogger.logError("AsynchronousTask", this + ", " + throwable.getMessage());
-            mainHandler.post(new androidx.activity.d_2(this, 11));
+            mainHandler.post(() -> finishTask(this));
         }
     }
 

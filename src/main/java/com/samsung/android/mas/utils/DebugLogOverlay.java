@@ -12,8 +12,6 @@ import com.samsung.android.mas.ads.AdTypes;
 import com.samsung.android.mas.databinding.DebugOverlayViewBinding;
 import com.samsung.android.mas.internal.adconstant.AdErrorMapper;
 
-import app.dispatch2.RoutedRunnable;
-import app.flow.ViewClickListener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,7 +97,7 @@ public class DebugLogOverlay implements Application.ActivityLifecycleCallbacks {
         }
         String text = String.join("\n", logLines);
         if (binding != null) {
-            binding.masDebugLogText.post(new RoutedRunnable(12, this, text));
+            binding.masDebugLogText.post(() -> showTextOn(this, text));
         }
     }
 
@@ -141,7 +139,7 @@ public class DebugLogOverlay implements Application.ActivityLifecycleCallbacks {
         removeOverlay();
         ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();
         binding = DebugOverlayViewBinding.inflate(activity.getLayoutInflater(), parent, true);
-        binding.masDebugClearBtn.setOnClickListener(new ViewClickListener(this, 4));
+        binding.masDebugClearBtn.setOnClickListener(view -> handleClearClick(this, view));
         binding.masDebugLogText.setText(String.join("\n", logLines));
     }
 

@@ -89,7 +89,7 @@ public class DeviceFeatures {
     public static boolean isFoldDevice(Context context) {
         DevSettingsManager devSettingsManager = new DevSettingsManager(context);
 
-        if (devSettingsManager.isSupportFoldDevice()) {
+        if (devSettingsManager.isVerboseMode()) {
             Logger.debug("SystemUtils", " skip fold device check");
             return false;
         }

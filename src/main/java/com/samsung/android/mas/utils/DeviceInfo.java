@@ -35,13 +35,13 @@ public class DeviceInfo {
         }
         // A null or empty mcc means no usable network, so the country is not read and "" is
         // returned.
-        String mcc = new NetworkConnectivity(context).getNetworkMcc();
+        String mcc = new NetworkConnectivity(context).getNetworkOperator();
         if (TextUtils.isEmpty(mcc)) {
             MasLogger.logDebug("DeviceInfo", "mcc is invalid.");
             return "";
         } else {
             // A second NetworkConnectivity instance is created for the country read.
-            return new NetworkConnectivity(context).getNetworkCountry();
+            return new NetworkConnectivity(context).getCountryIso3();
         }
     }
 
@@ -75,7 +75,7 @@ public class DeviceInfo {
             return RegionRegistry.getMccMnc();
         }
         // A null or empty network value becomes "", so this branch never returns null.
-        String networkMcc = new NetworkConnectivity(context).getNetworkMcc();
+        String networkMcc = new NetworkConnectivity(context).getNetworkOperator();
         if (TextUtils.isEmpty(networkMcc)) {
             networkMcc = "";
             MasLogger.logDebug("DeviceInfo", "Network mcc is invalid");

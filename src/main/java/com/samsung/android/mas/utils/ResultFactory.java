@@ -15,6 +15,21 @@ public class ResultFactory<T> {
     }
 
     /**
+     * The same three results as CodedValue, for StateDispatcher: a code, a value (code 0), or both.
+     */
+    public CodedValue<T> ofCode(int code) {
+        return new CodedValue<>(null, code);
+    }
+
+    public CodedValue<T> ofValue(T value) {
+        return new CodedValue<>(value, 0);
+    }
+
+    public CodedValue<T> ofCodeAndValue(int code, T value) {
+        return new CodedValue<>(value, code);
+    }
+
+    /**
      * Raw-typed result with a null value and code 0, the same as success(null).
      */
     public static Result2 empty() {

@@ -4,14 +4,14 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.keyframes
 import androidx.compose.runtime.MutableState
-import motion.SesCurvesHolder
+import app.feedback.RippleColors
 
 internal suspend fun animateCommonScale(
     targetState: Boolean,
     animationScale: Animatable<Float, AnimationVector1D>,
     initialState: MutableState<Boolean>
 ) {
-    val easing = SesCurvesHolder.rippleActiveColor
+    val easing = RippleColors.rippleActiveColor
     // Runs only when the state changes; a call with the same target returns without touching the
     // scale.
     if (initialState.value != targetState) {
@@ -22,8 +22,8 @@ internal suspend fun animateCommonScale(
                 durationMillis = 283
                 // The scale dips from 1.0 to 0.8 at 133 ms, then returns to 1.0 at 283 ms.
                 1.0f at 0
-                0.8f at 133 using SesCurvesHolder.rippleActiveColor
-                1.0f at durationMillis using SesCurvesHolder.rippleInactiveColor
+                0.8f at 133 using RippleColors.rippleActiveColor
+                1.0f at durationMillis using RippleColors.rippleInactiveColor
             }
         )
     }

@@ -15,7 +15,7 @@ import ua.c_2;
 
 import xa.a_2;
 
-import util.BindResultLogger;
+import logging.BindResultLogger;
 
 /**
  * Package-private static wrapper. Every send method fetches f_2.J() and passes it one built log

@@ -3,16 +3,11 @@ package com.samsung.android.game.common.cache;
 import android.content.Context;
 import android.util.Log;
 
-import b7.d_2;
-import b7.e_2;
-import b7.f_2;
-import b7.g_2;
-import b7.j_2;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.LogUtil;
 
-import util.BindResultLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +18,7 @@ import java.io.OutputStream;
 import okhttp3.Cache;
 
 /**
- * Manages two stores opened lazily through g_2.q, one under the cache dir and one under the files
+ * Manages two disk LRU stores opened lazily, one under the cache dir and one under the files
  * dir. It also manages two okhttp Caches. Entries are stored with Java serialization.
  */
 public class CacheManager {
@@ -42,13 +37,13 @@ public class CacheManager {
     private static final int NETWORK_INDEX = 0;
     private static final int CUSTOM_INDEX = 4;
 
-    private static g_2 sDiskLruCache;
+    private static DiskLruCache sDiskLruCache;
     private static File sCacheDir;
 
     /**
      * The system may clear the cache-dir store when storage is low, but not this files-dir one.
      */
-    private static g_2 sDiskLruFile;
+    private static DiskLruCache sDiskLruFile;
     private static File sFileDir;
 
     private static Cache categoryCache;
@@ -90,12 +85,12 @@ public class CacheManager {
      * from opening the same directory twice. If opening fails, the field is nulled so the next
      * call retries, and this call may return null.
      */
-    private static g_2 getCacheDisk(){
+    private static DiskLruCache getCacheDisk(){
         if(!isValidCache(sDiskLruCache)){
             synchronized (CacheManager.class){
                 try{
                     if(!isValidCache(sDiskLruCache)){
-                       sDiskLruCache = g_2.q(sCacheDir);
+                       sDiskLruCache = DiskLruCache.open(sCacheDir, 1, 1, cacheSize);
                     }
 
                 } catch (IOException e) {
@@ -113,12 +108,12 @@ public class CacheManager {
      * Same lazy open as getCacheDisk, but for the files-dir store. closeFile nulls the field on
      * failure.
      */
-    private static g_2 getFileDisk(){
+    private static DiskLruCache getFileDisk(){
         if(!isValidCache(sDiskLruFile)){
             synchronized (CacheManager.class){
                 try{
                     if(!isValidCache(sDiskLruFile)){
-                        sDiskLruFile = g_2.q(sFileDir);
+                        sDiskLruFile = DiskLruCache.open(sFileDir, 1, 1, FILE_SIZE * 1024 * 1024);
                     }
 
                 } catch (IOException e) {
@@ -140,15 +135,14 @@ public class CacheManager {
     }
     
     /**
-     * The store is closed before j_2.a is applied to its field a. A later getFileDisk reopens it
+     * The store is closed and its files deleted. A later getFileDisk reopens it
      * only if isValidCache reports it invalid. IOExceptions are logged, not thrown.
      */
     public static void deleteFileAll(){
         try{
             if(isValidCache(getFileDisk())){
-                g_2 disk = getFileDisk();
-                disk.close();
-                j_2.a(disk.a);
+                DiskLruCache disk = getFileDisk();
+                disk.delete();
             }
 
         }catch(IOException e){
@@ -159,9 +153,8 @@ public class CacheManager {
     public static void deleteCacheAll(){
         try{
             if(isValidCache(getCacheDisk())){
-                g_2 disk = getCacheDisk();
-                disk.close();
-                j_2.a(disk.a);
+                DiskLruCache disk = getCacheDisk();
+                disk.delete();
             }
 
         }catch(IOException e){
@@ -236,14 +229,13 @@ public class CacheManager {
     }
 
     /**
-     * A store counts as closed when its field i is null. That field is read under the store's own
-     * lock, the same lock put* holds around L() and flush.
+     * A store counts as valid while it is open; the check holds the store's own lock.
      */
-    private static boolean isValidCache(g_2 cache) {
+    private static boolean isValidCache(DiskLruCache cache) {
         if(cache != null){
             boolean isClose;
             synchronized (cache){
-                isClose = cache.i == null;
+                isClose = cache.isClosed();
             }
 
             if(!isClose){
@@ -267,18 +259,18 @@ public class CacheManager {
             return null;
         }
 
-        f_2 snapshot;
+        DiskLruCache.Snapshot snapshot;
         ObjectInputStream stream;
         T saveObject = null;
 
         try {
-            snapshot = getCacheDisk().l(name);
+            snapshot = getCacheDisk().get(name);
 
             if(snapshot == null){
                 LogUtil.i("Snapshot is null : " + name);
                 return null;
             }
-            stream = new ObjectInputStream(snapshot.a[0]);
+            stream = new ObjectInputStream(snapshot.getInputStream(0));
             saveObject = (T) stream.readObject();
             stream.close();
 
@@ -309,18 +301,18 @@ public class CacheManager {
             return null;
         }
 
-        f_2 snapshot;
+        DiskLruCache.Snapshot snapshot;
         ObjectInputStream stream;
         T saveObject = null;
 
         try {
-            snapshot = getFileDisk().l(name);
+            snapshot = getFileDisk().get(name);
 
             if(snapshot == null){
                 LogUtil.i("Snapshot is null : " + name);
                 return null;
             }
-            stream = new ObjectInputStream(snapshot.a[0]);
+            stream = new ObjectInputStream(snapshot.getInputStream(0));
             saveObject = (T) stream.readObject();
             stream.close();
 
@@ -350,38 +342,25 @@ public class CacheManager {
         }
 
         try {
-            d_2 editor = getCacheDisk().d(name);
+            DiskLruCache.Editor editor = getCacheDisk().edit(name);
 
             if(editor == null){
                 // Thrown so that a null editor ends up in the "Wrong key" log below.
                 throw new IllegalArgumentException("Editor Error");
             }
 
-            OutputStream outputStream = editor.d();
+            OutputStream outputStream = editor.newOutputStream(0);
             ObjectOutputStream stream = new ObjectOutputStream(outputStream);
             stream.writeObject(obj);
             stream.flush();
 
             // Commit the edit, or drop the entry when writing failed
-            boolean hasErrors = editor.b;
-            g_2 editorCache = (g_2) editor.e;
-            if(hasErrors){
-                g_2.a(editorCache, editor, false);
-                editorCache.G(((e_2) editor.c).a);
-            }else{
-                g_2.a(editorCache, editor, true);
-            }
+            editor.commit();
 
-            g_2 cacheDisk = getCacheDisk();
-            // L() and the flush of i run only while the store is open. A closed store raises
+            DiskLruCache cacheDisk = getCacheDisk();
+            // flush trims the store and writes its journal; a closed store raises
             // IllegalStateException, which is logged below.
-            synchronized (cacheDisk){
-                if(cacheDisk.i == null){
-                    throw new IllegalStateException("cache is closed");
-                }
-                cacheDisk.L();
-                cacheDisk.i.flush();
-            }
+            cacheDisk.flush();
 
             if(outputStream != null)
                 outputStream.close();
@@ -409,35 +388,22 @@ public class CacheManager {
         }
 
         try {
-            d_2 editor = getFileDisk().d(name);
+            DiskLruCache.Editor editor = getFileDisk().edit(name);
 
             if(editor == null){
                 throw new IllegalArgumentException("Editor Error");
             }
 
-            OutputStream outputStream = editor.d();
+            OutputStream outputStream = editor.newOutputStream(0);
             ObjectOutputStream stream = new ObjectOutputStream(outputStream);
             stream.writeObject(obj);
             stream.flush();
 
             // Commit the edit, or drop the entry when writing failed
-            boolean hasErrors = editor.b;
-            g_2 editorCache = (g_2) editor.e;
-            if(hasErrors){
-                g_2.a(editorCache, editor, false);
-                editorCache.G(((e_2) editor.c).a);
-            }else{
-                g_2.a(editorCache, editor, true);
-            }
+            editor.commit();
 
-            g_2 fileDisk = getFileDisk();
-            synchronized (fileDisk){
-                if(fileDisk.i == null){
-                    throw new IllegalStateException("cache is closed");
-                }
-                fileDisk.L();
-                fileDisk.i.flush();
-            }
+            DiskLruCache fileDisk = getFileDisk();
+            fileDisk.flush();
 
             if(outputStream != null)
                 outputStream.close();
@@ -458,24 +424,24 @@ public class CacheManager {
     public static <T> void putNetworkObject(String name, T obj) {
         // Network and custom entries use different prefixes, so read each back with its matching
         // get method.
-        String prefixedKey = BindResultLogger.prefixedKey("network_", name);
+        String prefixedKey = "network_" + name;
         putCacheObject(prefixedKey,obj,NETWORK_INDEX);
     }
 
 
     public static <T> void putCustomObject(String name, T obj) {
-        String prefixedKey = BindResultLogger.prefixedKey("custom_", name);
+        String prefixedKey = "custom_" + name;
         putCacheObject(prefixedKey,obj,CUSTOM_INDEX);
     }
 
 
     public static <T> T getCustomObject(String name) {
-        String prefixedKey = BindResultLogger.prefixedKey("custom_", name);
+        String prefixedKey = "custom_" + name;
         return getCacheObject(prefixedKey,CUSTOM_INDEX);
     }
 
     public static <T> T getNetworkObject(String name) {
-        String prefixedKey = BindResultLogger.prefixedKey("network_", name);
+        String prefixedKey = "network_" + name;
         return getCacheObject(prefixedKey,NETWORK_INDEX);
     }
 

@@ -125,7 +125,7 @@ public class QueryHelper {
      * In delete mode, select() and orderBy() are ignored and null is returned. The caller's T must
      * match the class given to the constructor.
      */
-    public <T extends BaseItem> List<T> execute() {
+    public <T extends BaseItem> List execute() {
         if (this.useDelete) {
             // SQLiteDatabase.delete treats an empty where clause as "delete every row".
             this.db.delete(this.mTableName, this.mWhere.toString(), getArguments());

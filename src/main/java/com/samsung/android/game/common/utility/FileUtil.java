@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.text.format.Formatter;
 
 import com.samsung.android.game.common.gos.BindStatusLogger;
+import com.samsung.android.game.animation.navigation.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -149,7 +150,7 @@ public class FileUtil {
      * decimal, e.g. 1536 becomes "1.5 KB" because digitGroups is 1.
      */
     public static String readableFileSize(Context context, long size) {
-        if (ViewUtil.isRtl(context)) {
+        if (Utils.isRtl(context)) {
             return Formatter.formatShortFileSize(context, size);
         } else {
             if (size <= 0) {

@@ -147,14 +147,14 @@ public final class BookmarkListFragmentBinding implements ViewBinding {
     }
 
     public static BookmarkListFragmentBinding inflate(LayoutInflater paramLayoutInflater) {
-        return inflateWithParent(paramLayoutInflater, null, false);
+        return inflate(paramLayoutInflater, null, false);
     }
 
     /**
      * Inflates with attachToRoot false so the parent's layout params apply, then adds the view
      * only when the flag is true. A true flag with a null parent fails at addView.
      */
-    public static BookmarkListFragmentBinding inflateWithParent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+    public static BookmarkListFragmentBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
         View view = paramLayoutInflater.inflate(R.layout.bookmark_list_fragment, paramViewGroup, false);
         if (paramBoolean)
             paramViewGroup.addView(view);

@@ -102,14 +102,14 @@ public final class BraveFenFragmentBinding implements ViewBinding {
      * inflated view.
      */
     public static BraveFenFragmentBinding inflate(LayoutInflater paramLayoutInflater) {
-        return inflateWithParent(paramLayoutInflater, null, false);
+        return inflate(paramLayoutInflater, null, false);
     }
 
     /**
      * Inflates with attachToRoot false so the parent, if given, still supplies layout params, then
      * adds the view itself only when asked. Passing true with a null parent fails at addView.
      */
-    public static BraveFenFragmentBinding inflateWithParent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+    public static BraveFenFragmentBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
         View view = paramLayoutInflater.inflate(R.layout.instant_games_fragment, paramViewGroup, false);
         if (paramBoolean)
             paramViewGroup.addView(view);

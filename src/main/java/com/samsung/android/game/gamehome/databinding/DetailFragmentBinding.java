@@ -61,10 +61,10 @@ public final class DetailFragmentBinding implements ViewBinding {
     }
 
     public static DetailFragmentBinding inflate(LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static DetailFragmentBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static DetailFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching lets parent supply layout params.
         // attachToParent true needs a non-null parent.
         View view = inflater.inflate(R.layout.detail_fragment, parent, false);

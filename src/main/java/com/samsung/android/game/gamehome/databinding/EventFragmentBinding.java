@@ -75,10 +75,10 @@ public final class EventFragmentBinding implements ViewBinding {
     }
 
     public static EventFragmentBinding inflate(LayoutInflater inflater) {
-        return inflateWithParent(inflater, (ViewGroup)null, false);
+        return inflate(inflater, (ViewGroup)null, false);
     }
 
-    public static EventFragmentBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static EventFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so parent supplies LayoutParams. addView needs a non-null parent
         // when attachToParent is true.
         View view = inflater.inflate(R.layout.event_fragment, parent, false);

@@ -30,10 +30,10 @@ public final class LibrarySettingActivityBinding implements ViewBinding {
     }
 
     public static LibrarySettingActivityBinding inflate(LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static LibrarySettingActivityBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static LibrarySettingActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.library_setting_activity, parent, false);
         if (attachToParent) {
             parent.addView(view);

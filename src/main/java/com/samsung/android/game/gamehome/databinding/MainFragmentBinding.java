@@ -96,7 +96,7 @@ public final class MainFragmentBinding implements ViewBinding {
 
    public static MainFragmentBinding inflate(LayoutInflater inflater) {
       // With a null parent, the root's layout_ attributes are not resolved against any parent.
-      return inflateWithParent(inflater, null, false);
+      return inflate(inflater, null, false);
    }
 
    /**
@@ -104,7 +104,7 @@ public final class MainFragmentBinding implements ViewBinding {
     * addView. parent must be non-null when attachToParent is true, or addView throws
     * NullPointerException.
     */
-   public static MainFragmentBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+   public static MainFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       View view = inflater.inflate(R.layout.main_fragment, parent, false);
       if (attachToParent)
          parent.addView(view);

@@ -184,14 +184,14 @@ public final class PermissionsFragmentBinding implements ViewBinding {
      * With a null parent, the root element's layout attributes from the XML are not applied.
      */
     public static PermissionsFragmentBinding inflate(LayoutInflater paramLayoutInflater) {
-        return inflateWithParent(paramLayoutInflater, null, false);
+        return inflate(paramLayoutInflater, null, false);
     }
 
     /**
      * Inflates with attachToRoot false so a given parent still supplies layout params, then adds
      * the view manually when the flag is true. A true flag with a null parent fails at addView.
      */
-    public static PermissionsFragmentBinding inflateWithParent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+    public static PermissionsFragmentBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
         View view = paramLayoutInflater.inflate(R.layout.permissions_fragment, paramViewGroup, false);
         if (paramBoolean)
             paramViewGroup.addView(view);

@@ -96,10 +96,10 @@ public final class ProfileFragmentBinding implements ViewBinding {
 
     public static ProfileFragmentBinding inflate(LayoutInflater inflater) {
         // A null parent leaves the root's layout_ attributes unresolved.
-        return inflateWithParent(inflater, (ViewGroup)null, false);
+        return inflate(inflater, (ViewGroup)null, false);
     }
 
-    public static ProfileFragmentBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ProfileFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so parent supplies LayoutParams. Attaching is done by addView, which
         // needs a non-null parent.
         View view = inflater.inflate(R.layout.profile_fragment, parent, false);

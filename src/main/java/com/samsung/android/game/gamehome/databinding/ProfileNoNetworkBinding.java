@@ -45,10 +45,10 @@ public final class ProfileNoNetworkBinding implements ViewBinding {
     }
 
     public static ProfileNoNetworkBinding inflate(LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static ProfileNoNetworkBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ProfileNoNetworkBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToParent true needs a non-null parent, since attaching happens only through
         // addView.
         View view = inflater.inflate(R.layout.fragment_profile_no_network, parent, false);

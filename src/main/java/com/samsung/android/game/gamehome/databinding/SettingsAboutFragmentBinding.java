@@ -167,10 +167,10 @@ public final class SettingsAboutFragmentBinding implements ViewBinding {
     }
 
     public static SettingsAboutFragmentBinding inflate(LayoutInflater inflater) {
-        return inflateWithParent(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static SettingsAboutFragmentBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static SettingsAboutFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with parent for layout params, but the inflater never attaches. Attaching
         // happens only through addView below, so attachToParent true requires a non-null parent.
         View view = inflater.inflate(R.layout.settings_about_fragment, parent, false);

@@ -56,14 +56,14 @@ public final class SettingsShowGamesFragmentBinding implements ViewBinding {
     }
 
     public static SettingsShowGamesFragmentBinding inflate(LayoutInflater paramLayoutInflater) {
-        return inflateWithParent(paramLayoutInflater, null, false);
+        return inflate(paramLayoutInflater, null, false);
     }
 
     /**
      * Inflates unattached so the parent's layout params apply, and adds to the parent only when
      * the flag is true. A true flag with a null parent fails at addView.
      */
-    public static SettingsShowGamesFragmentBinding inflateWithParent(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
+    public static SettingsShowGamesFragmentBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
         View view = paramLayoutInflater.inflate(R.layout.settings_show_games_fragment, paramViewGroup, false);
         if (paramBoolean)
             paramViewGroup.addView(view);

@@ -38,10 +38,10 @@ public final class ShowGameAppSettingBinding implements ViewBinding {
     }
 
     public static ShowGameAppSettingBinding inflate(LayoutInflater inflater) {
-        return inflateWithParent(inflater, (ViewGroup)null, false);
+        return inflate(inflater, (ViewGroup)null, false);
     }
 
-    public static ShowGameAppSettingBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static ShowGameAppSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent is passed only for LayoutParams. addView needs a non-null parent when
         // attachToParent is true.
         View view = inflater.inflate(R.layout.show_game_app_setting_dialog, parent, false);

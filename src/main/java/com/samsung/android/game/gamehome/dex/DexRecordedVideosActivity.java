@@ -33,9 +33,9 @@ import com.samsung.android.game.gamehome.mypage.games.GenreColors;
  */
 public class DexRecordedVideosActivity extends AppCompatActivity {
     public static final String TAG = DexRecordedVideosActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.endGuideline)
     Guideline mEndGuideline;
-    @BindView
+    @BindView(R.id.startGuideline)
     Guideline mStartGuideline;
     private boolean hasStoragePermission;
     private boolean permissionPending;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.utility.PlatformUtil;
+import com.samsung.android.game.libse.SemMembers;
 
 public class ViewUtil {
     public static final float MAX_FONT_SCALE = 1.2f;
@@ -50,7 +51,7 @@ public class ViewUtil {
 
     public static void hideRoundedCorner(View view) {
         if (PlatformUtil.overSep10(view.getContext())) {
-            view.semSetRoundedCorners(0);
+            SemMembers.call(RuntimeException.class, view, "semSetRoundedCorners", 0);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.feature
 import android.content.Context
 import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
-import app.security.ContextUtils
+import com.samsung.android.game.gamehome.utility.GameBoosterUtil
 import app.settings.datastore.SecureSettingsSource
 import app.common2.CommonUtils
 import app.util2.JsonParser
@@ -68,7 +68,7 @@ class FeatureProviderImpl(
     suspend fun isPerformanceSupported(): Boolean {
         val isDrawerPerformance = getFeatureValue(FeatureKey.DRAWER_PERFORMANCE)
         return isDrawerPerformance &&
-            ContextUtils.getPerformanceSupportType(context) != PerformanceSupportType.NOT_SUPPORT
+            GameBoosterUtil.getPerformanceSupportType(context) != PerformanceSupportType.NOT_SUPPORT
     }
 
     suspend fun isPlayOnSupported(isPlayOnExcluded: Boolean): Boolean {

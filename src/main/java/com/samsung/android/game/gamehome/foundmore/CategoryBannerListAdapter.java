@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.BindResultLogger;
+import logging.BindResultLogger;
 import store.AppStoreLauncher;
 
 /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import app.logging.Forest
 import org.json.JSONObject
 import app.receiver.AppReceiver
-import app.security.ContextUtils
+import com.samsung.android.game.gamehome.gos.util.request
 import kotlin.coroutines.resumeWithException
 
 class AidlGosManager(context: Context) {
@@ -61,9 +61,7 @@ class AidlGosManager(context: Context) {
                 val gosService = bindGosService()
 
                 val packageList: ArrayList<String> = ArrayList()
-                var response = ContextUtils.sendRequest(
-                    gosService,
-                    "get_package_names",
+                var response = gosService.request("get_package_names",
                     JSONObject()
                         .put("category_code", "game")
                 )
@@ -157,7 +155,7 @@ class AidlGosManager(context: Context) {
 
 
                 try {
-                    val response = ContextUtils.sendRequest(gosService, "subscribe_events", data)
+                    val response = gosService.request("subscribe_events", data)
 
                     Forest.info("response : $response")
 

@@ -6,7 +6,6 @@ import android.text.TextUtils
 
 import app.session.AppSessionState
 import common.ContinuationUtils
-import sg.AppUtils
 import app.analytics.events.EnableLauncherEvents
 import app.analytics.events.EventItem
 import executor.LogExecutor
@@ -62,7 +61,7 @@ class AppLogger(
             "pref_key_game_notification_only_show_on_gamelauncher"
         )
         // Registers the setting preference keys with the analytics tracker
-        if (AppUtils.isAnalyticsEnabled) {
+        if (AnalyticsTracker.isEnabled()) {
             val preferenceName = "com.samsung.android.game.gamehome_preferences"
             val preferences = HashMap<String, MutableSet<String>>()
             if (keys.isEmpty()) {

@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constan
 import com.samsung.android.mas.ads.BannerHtmlAd
 import com.samsung.android.mas.ads.NativeBannerAd
 import com.samsung.android.mas.ads.NativeVideoAd
-import foryou.GameItem
+import foryou.Game as GameItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

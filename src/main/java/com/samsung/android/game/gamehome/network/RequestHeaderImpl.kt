@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.util2.JsonParser
 import app.util8.DeviceInfo
 import app.util8.getMccFromSim
@@ -46,7 +46,7 @@ class RequestHeaderImpl(
      */
     private val ov = Build.VERSION.SDK_INT.toString()
     private val an = "com.samsung.android.game.gamehome"
-    private val av = CommonUtils.getVersionName(context, an)
+    private val av = AppInfoUtil.getVersionName(context, an)
     private val cs = DeviceInfo.getTestAwareSalesCode(context)
 
     /**

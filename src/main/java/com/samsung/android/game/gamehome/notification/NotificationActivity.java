@@ -36,7 +36,7 @@ import storage.LocalCache;
 
 import activity.BaseActivity;
 
-import util.GenreNameUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
 public class NotificationActivity extends BaseActivity {
     public final PullNoticeCallback pullNoticeCallback = new PullNoticeCallback(this);
@@ -125,7 +125,7 @@ public class NotificationActivity extends BaseActivity {
                 .setViewBinder(viewBinder)
                 .addItemDecoration(new m_2(this))
                 .build();
-        if (GenreNameUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.INSTANCE.isNetworkAvailable(this)) {
             requested = true;
             LogUtil.d(" requestData  called");
             GLServerAPI.getInstance().getPullNotification(pullNoticeCallback);
@@ -183,11 +183,11 @@ public class NotificationActivity extends BaseActivity {
     public final void onResume() {
         BigData.sendFBLog(FirebaseKey.Notice.PageOpen);
         super.onResume();
-        if (!requested && GenreNameUtil.isNetworkAvailable(this)) {
+        if (!requested && NetworkUtil.INSTANCE.isNetworkAvailable(this)) {
             requested = true;
             LogUtil.d(" requestData  called");
             GLServerAPI.getInstance().getPullNotification(pullNoticeCallback);
-        } else if (requested && !GenreNameUtil.isNetworkAvailable(this)) {
+        } else if (requested && !NetworkUtil.INSTANCE.isNetworkAvailable(this)) {
             requested = false;
             unreadCount = 0;
             invalidateOptionsMenu();

@@ -20,8 +20,8 @@ public abstract class BootCompletedReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((BootCompletedReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((BootCompletedReceiver) dagger.hilt.internal.d.a(this));
+          ((BootCompletedReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((BootCompletedReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

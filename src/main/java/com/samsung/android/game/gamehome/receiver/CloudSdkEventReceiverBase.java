@@ -20,8 +20,8 @@ public abstract class CloudSdkEventReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((CloudSdkEventReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((CloudSdkEventReceiver) dagger.hilt.internal.d.a(this));
+          ((CloudSdkEventReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((CloudSdkEventReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

@@ -20,8 +20,8 @@ public abstract class DashboardWorkAlarmReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((DashboardWorkAlarmReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((DashboardWorkAlarmReceiver) dagger.hilt.internal.d.a(this));
+          ((DashboardWorkAlarmReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((DashboardWorkAlarmReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

@@ -20,8 +20,8 @@ public abstract class DataResetRequestReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((DataResetRequestReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((DataResetRequestReceiver) dagger.hilt.internal.d.a(this));
+          ((DataResetRequestReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((DataResetRequestReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

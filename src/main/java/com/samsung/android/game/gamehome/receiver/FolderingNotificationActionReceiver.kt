@@ -19,7 +19,7 @@ import entrypoint.FolderingEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import sg.AppUtils
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 /**
  * Each button of the Foldering heads-up notification arrives here as an action; the receiver opens
@@ -42,7 +42,7 @@ class FolderingNotificationActionReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val hiltEntryPoint = AppUtils.getHiltComponent(context) as FolderingEntryPoint as AppComponent2
+                    val hiltEntryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as FolderingEntryPoint as AppComponent2
                     getUserSegmentDataUseCase = hiltEntryPoint.createGameLaunchUseCase()
                     bigData = hiltEntryPoint.bigDataProvider.get() as BigDataLogger
                     applicationScope = hiltEntryPoint.applicationScopeProvider.get() as CoroutineScope

@@ -20,8 +20,8 @@ public abstract class FolderingNotificationActionReceiverBase extends BroadcastR
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((FolderingNotificationActionReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((FolderingNotificationActionReceiver) dagger.hilt.internal.d.a(this));
+          ((FolderingNotificationActionReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((FolderingNotificationActionReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import sg.AppUtils
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 /**
  * Handles only the game tools volume-change broadcast by showing the volume control pop-up.
@@ -49,7 +49,7 @@ class GameToolsEventReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val hiltEntryPoint = AppUtils.getHiltComponent(context) as GameToolsEntryPoint as AppComponent2
+                    val hiltEntryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as GameToolsEntryPoint as AppComponent2
                     showVolumeControlPopupUseCase = ShowVolumeControlPopupUseCase(
                         hiltEntryPoint.contextHolder.context,
                         hiltEntryPoint.provideGosHelper(),

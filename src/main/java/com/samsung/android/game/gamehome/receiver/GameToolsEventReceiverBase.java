@@ -20,8 +20,8 @@ public abstract class GameToolsEventReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((GameToolsEventReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((GameToolsEventReceiver) dagger.hilt.internal.d.a(this));
+          ((GameToolsEventReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((GameToolsEventReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

@@ -21,7 +21,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import sg.AppUtils
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 import java.util.Locale
 
@@ -40,7 +40,7 @@ class LocaleChangeReceiver : BroadcastReceiver() {
         if (!initialized) {
             synchronized(lock) {
                 if (!initialized) {
-                    val hiltEntryPoint = AppUtils.getHiltComponent(context) as LocaleChangeEntryPoint as AppComponent2
+                    val hiltEntryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as LocaleChangeEntryPoint as AppComponent2
                     settingRepository = hiltEntryPoint.settingRepositoryProvider.get() as SettingRepository
                     applicationScope = hiltEntryPoint.applicationScopeProvider.get() as CoroutineScope
                     initialized = true

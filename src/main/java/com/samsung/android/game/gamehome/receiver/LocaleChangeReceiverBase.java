@@ -20,8 +20,8 @@ public abstract class LocaleChangeReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((LocaleChangeReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((LocaleChangeReceiver) dagger.hilt.internal.d.a(this));
+          ((LocaleChangeReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((LocaleChangeReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

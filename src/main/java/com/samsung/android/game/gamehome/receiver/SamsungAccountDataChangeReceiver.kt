@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import app.di.AppComponent
-import sg.AppUtils
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import app.di.factory.DependencyFactory
 import injection.AccountEntryPoint
 import javax.inject.Inject
@@ -73,7 +73,7 @@ class SamsungAccountDataChangeReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(lock) {
                 if (!injected) {
-                    val entryPoint = AppUtils.generatedComponent(context) as AccountEntryPoint
+                    val entryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as AccountEntryPoint
                     (entryPoint as AppComponent).injectAccountDataChangeReceiver(this)
                     injected = true
                 }

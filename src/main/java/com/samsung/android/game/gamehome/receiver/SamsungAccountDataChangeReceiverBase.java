@@ -20,8 +20,8 @@ public abstract class SamsungAccountDataChangeReceiverBase extends BroadcastRece
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((SamsungAccountDataChangeReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((SamsungAccountDataChangeReceiver) dagger.hilt.internal.d.a(this));
+          ((SamsungAccountDataChangeReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((SamsungAccountDataChangeReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

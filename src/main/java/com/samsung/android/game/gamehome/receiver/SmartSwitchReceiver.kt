@@ -8,7 +8,7 @@ import android.util.Log
 import androidx.core.net.toUri
 import com.samsung.android.game.gamehome.app_domain.usecase.SmartSwitchDataUseCase
 import app.di.AppComponent
-import sg.AppUtils
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import injection.SmartSwitchEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class SmartSwitchReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(lock) {
                 if (!injected) {
-                    val entryPoint = AppUtils.generatedComponent(context) as SmartSwitchEntryPoint
+                    val entryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as SmartSwitchEntryPoint
                     (entryPoint as AppComponent).injectSmartSwitchReceiver(this)
                     injected = true
                 }

@@ -20,8 +20,8 @@ public abstract class SmartSwitchReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((SmartSwitchReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((SmartSwitchReceiver) dagger.hilt.internal.d.a(this));
+          ((SmartSwitchReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((SmartSwitchReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

@@ -7,7 +7,7 @@ import android.provider.Settings
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.util.FolderingNotificationHelper
 import app.di.AppComponent
-import sg.AppUtils
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 import injection.TouchWizEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ class TouchWizIntentReceiver : BroadcastReceiver() {
         if (!injected) {
             synchronized(lock) {
                 if (!injected) {
-                    val entryPoint = AppUtils.generatedComponent(context) as TouchWizEntryPoint
+                    val entryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as TouchWizEntryPoint
                     (entryPoint as AppComponent).injectTouchWizIntentReceiver(this)
                     injected = true
                 }

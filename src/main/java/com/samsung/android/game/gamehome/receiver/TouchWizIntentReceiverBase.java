@@ -20,8 +20,8 @@ public abstract class TouchWizIntentReceiverBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((TouchWizIntentReceiverEntryPoint) dagger.hilt.android.internal.managers.e.a(context))
-              .inject((TouchWizIntentReceiver) dagger.hilt.internal.d.a(this));
+          ((TouchWizIntentReceiverEntryPoint) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context))
+              .inject((TouchWizIntentReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so an inject that throws is retried on the next
           // broadcast.
           injected = true;

@@ -48,7 +48,7 @@ public abstract class GameToolsIntentServiceBase extends IntentService implement
             this.injected = true;
             ((GameToolsServiceEntryPoint) B())
                     .injectGameToolsService(
-                            (GameToolsIntentService) dagger.hilt.internal.d.a(this)
+                            (GameToolsIntentService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
                     );
         }
     }

@@ -48,7 +48,7 @@ public abstract class InstantPlaysIntentServiceBase extends IntentService implem
             this.injected = true;
             ((InstantPlaysServiceEntryPoint) B())
                     .injectInstantPlaysService(
-                            (InstantPlaysIntentService) dagger.hilt.internal.d.a(this)
+                            (InstantPlaysIntentService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
                     );
         }
     }

@@ -45,7 +45,7 @@ public abstract class VolumeControlServiceBase extends Service implements dagger
             this.injected = true;
             ((VolumeControlServiceEntryPoint) B())
                     .injectVolumeControlService(
-                            (VolumeControlService) dagger.hilt.internal.d.a(this)
+                            (VolumeControlService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
                     );
         }
     }

@@ -69,8 +69,8 @@ class DashboardFetchServerDataWorker(
             // Compare this period's total play time with the stored one
             val notificationType = when {
                 lastPlayTime == null -> DashboardNotificationType.NO_DATA
-                totalPlayTime < lastPlayTime.totalWeeklyPlayTime -> DashboardNotificationType.LESS
-                totalPlayTime > lastPlayTime.totalWeeklyPlayTime -> DashboardNotificationType.MORE
+                totalPlayTime < lastPlayTime.totalWeeklyPlayTime -> DashboardNotificationType.DECREASE
+                totalPlayTime > lastPlayTime.totalWeeklyPlayTime -> DashboardNotificationType.INCREASE
                 else -> DashboardNotificationType.NO_DATA
             }
             // Saved before the NO_DATA check, so every run that gets this far replaces the stored

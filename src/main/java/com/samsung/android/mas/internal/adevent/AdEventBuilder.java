@@ -9,7 +9,7 @@ import com.samsung.android.mas.internal.model.TrackingData;
 import com.samsung.android.mas.internal.utils.NetworkTimeClock;
 import com.samsung.android.mas.internal.utils.PackageUtils;
 import com.samsung.android.mas.utils.ConnectivityInfo;
-import com.samsung.android.mas.utils.DeviceInfo2;
+import com.samsung.android.mas.utils.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,12 +95,12 @@ public class AdEventBuilder {
         event.setIfa(adInfo.ifa);
         event.setApp(adInfo.app);
         ConnectivityInfo connectivity = new ConnectivityInfo(context);
-        event.setCountry(connectivity.getCountryCode());
+        event.setCountry(connectivity.getCountryIso3());
 
         String packageName = context.getPackageName();
         event.setApp(packageName);
         event.setAppVersion(PackageUtils.getVersionName(context, packageName));
-        event.setDeviceModelName(DeviceInfo2.getDeviceModel(context));
+        event.setDeviceModelName(DeviceInfo.getDeviceModel(context));
 
         event.setBurls(extras.getImpressionUrls());
         return event;

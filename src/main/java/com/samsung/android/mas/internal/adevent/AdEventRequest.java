@@ -52,7 +52,7 @@ final class AdEventRequest extends ApiRequest<Boolean> {
         String url = buildUrl(context);
         int timeout = AdConfigLoader.getInstance().getAdCount();
 
-        return new RequestConfig.Builder(url, false)
+        return new RequestConfig.RequestConfigBuilder(url, false)
                 .setLogTag(TAG)
                 .setRetryCount(3)
                 .setTimeout(timeout)

@@ -40,7 +40,7 @@ public interface AdInfoDelegate {
         if (!TextUtils.isEmpty(privacyUrlFromResponse)) {
             privacyUrl = privacyUrlFromResponse;
         } else {
-            String url = AdConfigLoader.getInstance().getPrivacyPolicyUrl();
+            String url = AdConfigLoader.getInstance().getPlacementId();
             String language = LocaleUtils.getLanguage2();
             if (!TextUtils.isEmpty(url)) {
                 Logger.debug("AdInfoDelegate", "Configuration Privacy Policy Page URL ");

@@ -51,7 +51,7 @@ public class AppIconAdImpl extends AppIcon implements AdInfoDelegate {
     }
 
     public void releaseAssets() {
-        assets.recycleImage();
+        assets.releaseImage();
     }
 
     public void setAdAssets(AdAssets assets) {
@@ -101,7 +101,7 @@ public class AppIconAdImpl extends AppIcon implements AdInfoDelegate {
 
     @Override
     public String getImageURL() {
-        return assets.getUrl();
+        return assets.getVideoUrl();
     }
 
     @Override

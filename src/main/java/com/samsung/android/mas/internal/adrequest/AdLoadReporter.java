@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.samsung.android.mas.adcore.AdContent;
+import com.samsung.android.mas.adcore.AdResponse;
 import com.samsung.android.mas.internal.model.AdLoadTimer;
-import com.samsung.android.mas.internal.sdkreport.SdkReportManager;
+import com.samsung.android.mas.internal.report.SdkReportManager;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ class AdLoadReporter {
         state.markPrefetched();
     }
 
-    public void onAdReceived(AdContent adContent) {
+    public void onAdReceived(AdResponse adContent) {
         loadTime = SystemClock.elapsedRealtime();
         storeAd(adContent);
     }
@@ -106,7 +106,7 @@ class AdLoadReporter {
         ad = null;
     }
 
-    private void storeAd(AdContent adContent) {
+    private void storeAd(AdResponse adContent) {
         // Only ads that provide view infos are kept for the report.
         if (adContent instanceof com.samsung.android.mas.internal.model.ViewInfoProvider) {
             ad = (com.samsung.android.mas.internal.model.ViewInfoProvider) adContent;

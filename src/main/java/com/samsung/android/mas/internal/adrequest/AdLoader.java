@@ -10,23 +10,25 @@ import com.samsung.android.mas.ads.UserAge;
 import com.samsung.android.mas.adcore.AdResponse;
 import com.samsung.android.mas.internal.adconstant.AdErrorMapper;
 import com.samsung.android.mas.internal.adformats.AdLoadedTimeHolder;
-import com.samsung.android.mas.internal.adrequest.adcache.AdCacheStore;
-import com.samsung.android.mas.internal.adrequest.request.AdRequest;
+import com.samsung.android.mas.internal.adrequest.adcache.AdCacheManager;
+import com.samsung.android.mas.internal.adrequest.request.AdRequestBuilder;
+import com.samsung.android.mas.internal.adrequest.request.AdRequestBuilderFactory;
 import com.samsung.android.mas.internal.adrequest.request.AdRequestInfo;
-import com.samsung.android.mas.internal.adrequest.request.RequestBuilder;
 import com.samsung.android.mas.internal.configuration.ConfigListener;
 import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.ifa.AdIdInfo;
 import com.samsung.android.mas.internal.ifa.AdIdInfoService;
-import com.samsung.android.mas.internal.model.AdModel;
-import com.samsung.android.mas.server.ServerManager;
+import com.samsung.android.mas.internal.model.AdLoadTimer;
+import com.samsung.android.mas.server.RequestDispatcher;
 import com.samsung.android.mas.utils.AccessKeyValidator;
 import com.samsung.android.mas.utils.AdEventToast;
 import com.samsung.android.mas.utils.DebugLogOverlay;
 import com.samsung.android.mas.utils.Keyring;
 import com.samsung.android.mas.utils.MasLogger;
+import com.samsung.android.mas.utils.CodedValue;
 import com.samsung.android.mas.utils.Result2;
+import com.samsung.android.mas.utils.StateListener;
 import com.samsung.android.mas.utils.ValueListener;
 
 /**
@@ -45,7 +47,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
     /**
      * The model of the current ad request.
      */
-    private AdModel requestModel;
+    private AdLoadTimer requestModel;
     /**
      * The current ad request, reused when refreshing ads.
      */
@@ -85,7 +87,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      */
     private boolean cacheEnabled;
 
-    private ComponentHolder deliveryHelper;
+    private AdLoadReporter deliveryHelper;
 
     /**
      * Construct a new AdLoader using the given context.
@@ -94,7 +96,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      */
     public AdLoader(Context context) {
         this.context = context.getApplicationContext();
-        deliveryHelper = new ComponentHolder(this.context);
+        deliveryHelper = new AdLoadReporter(this.context);
     }
 
     /**
@@ -109,21 +111,21 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
     /**
      * @return an instance of AdResponseParser
      */
-    private AdResponseParser createResponseParser() {
+    private AdResponseDispatcher createResponseParser() {
         // Built for each request, so it takes the current adRequest and requestModel.
-        AdResponseParser parser = new AdResponseParser(adRequest, requestModel, context);
-        parser.setCacheEnabled(cacheEnabled);
-        parser.setAssetDownloadEnabled(downloadAssets);
-        // The parser posts failures with applyValue and ads with revertValue, so onValueApplied is
-        // the failure path here and onValueReverted is the success path.
-        parser.getResultHolder().addListener(new ValueListener() {
+        AdResponseDispatcher parser = new AdResponseDispatcher(adRequest, requestModel, context);
+        parser.setUseCache(cacheEnabled);
+        parser.setDownloadAssets(downloadAssets);
+        // The parser posts failures with dispatchStart and ads with dispatchStop, so onStart is
+        // the failure path here and onStop is the success path.
+        parser.getResultsHolder().addListener(new StateListener() {
             @Override
-            public void onValueApplied(Result2 result) {
+            public void onStart(CodedValue result) {
                 onRequestFailed(result.code);
             }
 
             @Override
-            public void onValueReverted(Result2 result) {
+            public void onStop(CodedValue result) {
                 AdResponse response = (AdResponse) result.value;
                 onAdLoaded(response);
             }
@@ -159,7 +161,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         // While this is false, onAdLoaded only keeps the ad in pendingAd, and delivery waits for
         // onAdIdValidationSucceeded.
         adIdValidated = false;
-        requestModel.startIdValidation();
+        requestModel.markGaidStart();
         AdIdInfoService adIdInfoService = AdIdInfoService.getInstance();
         // The listener is added before requestRefresh, so a result reported during that call still
         // arrives.
@@ -186,7 +188,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      */
     public void deliverLoadedAd() {
         // Checked before anything else, so a late ad fails with 307 instead of being delivered.
-        if (requestModel.isTimedOut(AdConfigLoader.getInstance().getAdCount())) {
+        if (requestModel.isTimeoutExceeded(AdConfigLoader.getInstance().getAdCount())) {
             MasLogger.logError("AdLoaderInternal", "Ad Load timeout. Load failed!");
             onRequestFailed(307);
             return;
@@ -201,9 +203,9 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         // Each delivery schedules the next refresh; startRefreshHandler does nothing when refresh
         // is disabled.
         startRefreshHandler();
-        requestModel.complete();
-        deliveryHelper.onAdDelivered(pendingAd);
-        deliveryHelper.clear();
+        requestModel.finish();
+        deliveryHelper.onAdReceived(pendingAd);
+        deliveryHelper.startTimeout();
         // Cleared last because onAdDelivered above still reads it.
         pendingAd = null;
     }
@@ -234,7 +236,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         if (AdError.isError(errorCheck)) {
             return errorCheck;
         }
-        deliveryHelper.resetTracking();
+        deliveryHelper.stopTimeoutAndReport();
         // The model must exist before fetchConfig, because ConfigCallback writes to requestModel.
         createRequestModel();
         fetchConfig();
@@ -245,7 +247,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
 
     @Override
     public void destroy() {
-        deliveryHelper.stopTracking();
+        deliveryHelper.stopTimeoutAndReport();
     }
 
     /**
@@ -254,7 +256,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      * @param status The error status to report
      */
     public void notifyError(int status) {
-        deliveryHelper.reportError(status);
+        deliveryHelper.reportResult(status);
     }
 
     /**
@@ -263,7 +265,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      * @param ad the loaded ad
      */
     public void onAdLoaded(AdResponse ad) {
-        if (requestModel.isCancelled()) {
+        if (requestModel.isIdle()) {
             MasLogger.logError("AdLoaderInternal", "onAdLoaded: Request is cancelled. Return!");
             return;
         }
@@ -283,9 +285,9 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      * @param adIdInfo    AdId Info.
      * @return AdRequest to be sent to server.
      */
-    private AdRequest createRequest(AdIdInfo adIdInfo) {
-        return new RequestBuilder(context)
-                .build(adRequest, adIdInfo);
+    private AdRequestBuilder createRequest(AdIdInfo adIdInfo) {
+        return new AdRequestBuilderFactory(context)
+                .createConfiguredBuilder(adRequest, adIdInfo);
     }
 
     /**
@@ -303,7 +305,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         // The listener is told about every failure, but only an active request is completed and
         // reported, so a second failure is not reported twice.
         if (isRequestInProgress()) {
-            requestModel.complete();
+            requestModel.finish();
             notifyError(reason);
         }
     }
@@ -323,7 +325,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
 
     private boolean isRequestInProgress() {
         // requestModel is null until the first accepted request.
-        return requestModel != null && requestModel.isActive();
+        return requestModel != null && requestModel.isRunning();
     }
 
     private void removeConfigCallback() {
@@ -349,7 +351,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         if (adIdInfo != null) {
             validateCachedAdId(adIdInfo);
         }
-        AdResponseParser responseParser = createResponseParser();
+        AdResponseDispatcher responseParser = createResponseParser();
         // A cache hit skips the server call. The ad id validation started above still controls
         // when the ad is delivered.
         if (!tryLoadFromCache(responseParser)) {
@@ -357,13 +359,13 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         }
     }
 
-    private boolean tryLoadFromCache(AdResponseParser parser) {
-        return parser.loadFromCache();
+    private boolean tryLoadFromCache(AdResponseDispatcher parser) {
+        return parser.tryLoadFromCache();
     }
 
-    private void requestFromServer(AdResponseParser parser, AdIdInfo adIdInfo) {
-        AdRequest request = createRequest(adIdInfo);
-        ServerManager.getInstance().execute(context,
+    private void requestFromServer(AdResponseDispatcher parser, AdIdInfo adIdInfo) {
+        AdRequestBuilder request = createRequest(adIdInfo);
+        RequestDispatcher.getInstance().submit(context,
                 new AdRequestTask(request, parser, requestModel));
     }
 
@@ -406,11 +408,11 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         // An active request is completed, reported with 308 and unregistered from configuration
         // callbacks. When nothing is active, only tracking is reset.
         if (isRequestInProgress()) {
-            requestModel.complete();
+            requestModel.finish();
             notifyError(308);
             removeConfigCallback();
         } else {
-            deliveryHelper.resetTracking();
+            deliveryHelper.stopTimeoutAndReport();
         }
     }
 
@@ -423,11 +425,11 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      */
     public void onAdIdValidationFailed() {
         MasLogger.logError("AdLoaderInternal", "AdIdInfo validation failed");
-        requestModel.finishIdValidation();
+        requestModel.recordGaidValidation();
         // Both the config cache and the ad cache are cleared before failing with 306, so the next
         // request reuses neither.
         AdConfigLoader.getInstance().clearCachedConfig(context);
-        new AdCacheStore(context).clear();
+        new AdCacheManager(context).clearAll();
         onRequestFailed(306);
     }
 
@@ -436,7 +438,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
      */
     public void onAdIdValidationSucceeded() {
         MasLogger.logDebug("AdLoaderInternal", "AdIdInfo validation successful");
-        requestModel.finishIdValidation();
+        requestModel.recordGaidValidation();
         adIdValidated = true;
         // An ad that arrived during validation waits in pendingAd. If none has arrived yet,
         // onAdLoaded delivers it directly.
@@ -460,9 +462,9 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
     }
 
     public void createRequestModel() {
-        this.requestModel = new AdModel();
-        this.requestModel.initialize();
-        deliveryHelper.bindRequest(this.requestModel);
+        this.requestModel = new AdLoadTimer();
+        this.requestModel.start();
+        deliveryHelper.setState(this.requestModel);
     }
 
     public void startRefreshHandler() {
@@ -491,19 +493,19 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
     public class ConfigCallback implements ConfigListener {
         @Override
         public void onExternalConfigStartTime(long startTime) {
-            requestModel.setConfigStartTime(startTime);
+            requestModel.setExternalConfigStartTime(startTime);
         }
 
         @Override
         public void onConfigNotSupported(int code) {
-            requestModel.markConfigChecked();
+            requestModel.recordConfigTimes();
             MasLogger.logError("AdLoaderInternal", "onConfigNotSupported: Request is cancelled!");
             onRequestFailed(code);
         }
 
         @Override
         public void onConfigSupported() {
-            requestModel.markConfigChecked();
+            requestModel.recordConfigTimes();
             // Runs once config is known; the ad is requested only if none of the checks fails the
             // request.
             if (checkConfigSupported()) {
@@ -512,7 +514,7 @@ public class AdLoader implements AdRefreshListener, AdLifecycleListener {
         }
 
         private boolean checkConfigSupported() {
-            if (requestModel != null && requestModel.isCancelled()) {
+            if (requestModel != null && requestModel.isIdle()) {
                 MasLogger.logDebug("AdLoaderInternal", "onConfigSupported: Request is cancelled. Return!");
                 return false;
             }

@@ -19,7 +19,7 @@ class AdRefreshHandler {
         running = false;
         // Posts to the Looper of the thread that constructs this, so that thread must have one.
         handler = new Handler(Looper.myLooper());
-        refreshRunnable = new RefreshRunnable(this, 0);
+        refreshRunnable = () -> runRefreshTick(this);
     }
 
     public static void runRefreshTick(AdRefreshHandler adRefreshHandler) {

@@ -2,68 +2,64 @@ package com.samsung.android.mas.internal.adrequest;
 
 import android.content.Context;
 
-import com.samsung.android.mas.adcore.AdResponse;
 import com.samsung.android.mas.ads.AdError;
-import com.samsung.android.mas.internal.adrequest.request.AdRequest;
-import com.samsung.android.mas.internal.adrequest.response.AdServerResponse;
+import com.samsung.android.mas.internal.adrequest.request.AdRequestBuilder;
+import com.samsung.android.mas.internal.adrequest.response.BidResponse;
 import com.samsung.android.mas.internal.configuration.AdConfigLoader;
-import com.samsung.android.mas.internal.model.AdModel;
-import com.samsung.android.mas.internal.model.SdkReportError;
+import com.samsung.android.mas.internal.model.AdLoadTimer;
+import com.samsung.android.mas.internal.model.ErrorResponse;
+import com.samsung.android.mas.server.ApiRequest;
 import com.samsung.android.mas.server.RequestConfig;
 import com.samsung.android.mas.server.RequestHeaders;
-import com.samsung.android.mas.server.ResponseValidator;
-import com.samsung.android.mas.server.ServerRequest;
-import com.samsung.android.mas.server.ServerResponse;
-import com.samsung.android.mas.server.ServerUrl;
-import com.samsung.android.mas.server.SslUtils;
+import com.samsung.android.mas.server.ServerUrlProvider;
+import com.samsung.android.mas.server.SslContextManager;
 import com.samsung.android.mas.utils.DebugLog;
 import com.samsung.android.mas.utils.MasLogger;
-import com.samsung.android.mas.utils.ResultFactory;
 
 import java.net.HttpURLConnection;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
 
-final class AdRequestTask extends ServerRequest<String> {
+final class AdRequestTask extends ApiRequest<String> {
 
-    private final AdRequest adRequest;
-    private final AdModel adModel;
-    private final AdResponseParser parser;
+    private final AdRequestBuilder adRequest;
+    private final AdLoadTimer adModel;
+    private final AdResponseDispatcher parser;
     private int responseCode;
 
 
-    public AdRequestTask(AdRequest adRequest, AdResponseParser parser,
-                            AdModel adModel) {
+    public AdRequestTask(AdRequestBuilder adRequest, AdResponseDispatcher parser,
+                            AdLoadTimer adModel) {
         this.adRequest = adRequest;
         this.parser = parser;
         this.adModel = adModel;
     }
 
     private String buildUrl(Context context) {
-        return ServerUrl.baseUrl(context) + "/AdRequest";
+        return ServerUrlProvider.getServerUrl(context) + "/AdRequest";
     }
 
     @Override
-    public RequestConfig buildConfig(Context context) {
+    public RequestConfig createConfig(Context context) {
         String url = buildUrl(context);
         int timeout = AdConfigLoader.getInstance().getAdCount();
         // One retry, and each attempt uses the same timeout as the overall ad load.
-        return new RequestConfig.Builder(url, false)
-                .tag("AdRequestHelper")
-                .retryCount(1)
-                .timeout(timeout)
+        return new RequestConfig.RequestConfigBuilder(url, false)
+                .setLogTag("AdRequestHelper")
+                .setRetryCount(1)
+                .setTimeout(timeout)
                 .build();
     }
 
     @Override
     public SSLContext createSslContext(Context context) {
-        return SslUtils.createSslContext(context);
+        return SslContextManager.getSslContext(context);
     }
 
     @Override
     public String buildPayload(Context context) {
-        AdRequest.PayloadResult result = adRequest.createPayload(context, adModel);
+        AdRequestBuilder.BuildResult result = adRequest.buildAndNotify(context, adModel);
         // A null result means payload creation failed outright (301). A null payload means a
         // policy refused it, and the result carries its own code.
         if (result == null) {
@@ -71,39 +67,34 @@ final class AdRequestTask extends ServerRequest<String> {
             responseCode = 301;
             return null;
         }
-        if (result.payload == null) {
+        if (result.request == null) {
             MasLogger.logError("AdRequestHelper", "AdRequest payload creation failed by policy");
-            responseCode = result.errorCode;
+            responseCode = result.resultCode;
             return null;
         }
         // Marked before the cancel and timeout checks, so this stage is recorded even when the
         // request stops here. Cancellation is checked first, so 308 wins over 307.
-        adModel.markPayloadCreated();
-        if (adModel.isCancelled()) {
+        adModel.markResponseStart();
+        if (adModel.isIdle()) {
             MasLogger.logError("AdRequestHelper", "Request is cancelled before returning payload");
             responseCode = 308;
             return null;
         }
-        if (adModel.isTimedOut(AdConfigLoader.getInstance().getAdCount())) {
+        if (adModel.isTimeoutExceeded(AdConfigLoader.getInstance().getAdCount())) {
             MasLogger.logError("AdRequestHelper", "Ad timed out in AdRequest creation");
             responseCode = 307;
             return null;
         }
-        return adRequest.toJson(result.payload);
+        return adRequest.toJson(result.request);
     }
 
     @Override
-    public Map<String, String> buildHeaders(Context context) {
-        return RequestHeaders.build(context);
+    public Map<String, String> createHeaders(Context context) {
+        return RequestHeaders.buildHeaders(context);
     }
 
     @Override
-    public boolean isValidResponse(ServerResponse response, String body) {
-        return ResponseValidator.validate(response, body);
-    }
-
-    @Override
-    public String onResponse(Context context, int statusCode, String response) {
+    public String handleResponse(Context context, int statusCode, String response) {
         // Only 200 returns a body. Every other status stores a code and returns null: 204 for no
         // content, 302 for 400, 201 for 403, 303 for 500 and 203 for the rest.
         switch (statusCode) {
@@ -135,14 +126,14 @@ final class AdRequestTask extends ServerRequest<String> {
     }
 
     @Override
-    public void onResponseBody(String body) {
+    public void onResult(String body) {
         // A code stored earlier fails the request before any parsing.
         if (hasError()) {
             notifyFailure();
             return;
         }
 
-        AdServerResponse response = parseJson(body, AdServerResponse.class);
+        BidResponse response = parseObject(body, BidResponse.class);
 
         if (isInvalidResponse(response)) {
             MasLogger.logErrorCaller("Invalid Ad response received");
@@ -151,7 +142,7 @@ final class AdRequestTask extends ServerRequest<String> {
             return;
         }
         // Marked before the timeout check, so a late response still records when it was read.
-        adModel.markResponseRead();
+        adModel.recordResponseInfo();
         if (isTimedOut()) {
             MasLogger.logError("AdRequestHelper", "Ad timed out in reading Ad response");
             responseCode = 307;
@@ -166,21 +157,21 @@ final class AdRequestTask extends ServerRequest<String> {
         return AdError.isError(responseCode);
     }
 
-    private boolean isInvalidResponse(AdServerResponse response) {
+    private boolean isInvalidResponse(BidResponse response) {
         return response == null || response.isEmpty();
     }
 
     private boolean isTimedOut() {
-        return adModel.isTimedOut(AdConfigLoader.getInstance().getAdCount());
+        return adModel.isTimeoutExceeded(AdConfigLoader.getInstance().getAdCount());
     }
 
     @Override
     public boolean isCancelled() {
-        return adModel.isCancelled();
+        return adModel.isIdle();
     }
 
     private void logHttpError(int statusCode, String response) {
-        SdkReportError sdkReportError = parseJson(response, SdkReportError.class);
+        ErrorResponse sdkReportError = parseObject(response, ErrorResponse.class);
         String errorCode = statusCode + "";
         // Without a parsable error body, only the HTTP status is logged; a null message prints as
         // "null".
@@ -188,24 +179,24 @@ final class AdRequestTask extends ServerRequest<String> {
             errorCode = errorCode.concat(" Error ")
                     .concat(sdkReportError.getErrorCode() + "")
                     .concat(" : ")
-                    .concat(String.valueOf(sdkReportError.getMessage()));
+                    .concat(String.valueOf(sdkReportError.getErrorMessage()));
         }
         MasLogger.logError("AdRequestHelper", "HttpResponse " + errorCode);
     }
 
-    private void applyResponse(AdServerResponse response) {
+    private void applyResponse(BidResponse response) {
         // Cached before dispatch, so the response is stored even if dispatch then reports no ad.
         parser.cacheResponse(response);
-        parser.dispatchResponse(response);
+        parser.handleResponse(response);
     }
 
     @Override
-    public void onCancelled() {
+    public void onRequestCancelled() {
         responseCode = 308;
     }
 
     @Override
-    public void onConnectionFailure() {
+    public void onRequestFailed() {
         MasLogger.logError("AdRequestHelper", "onConnectionFailure");
         // Keeps a more specific code stored earlier and falls back to 203 only when none is set.
         if (responseCode == 0) {
@@ -214,13 +205,12 @@ final class AdRequestTask extends ServerRequest<String> {
     }
 
     @Override
-    public void onNetworkError() {
+    public void onNetworkUnavailable() {
         responseCode = 202;
     }
 
     private void notifyFailure() {
-        ResultFactory<AdResponse> resultFactory = new ResultFactory<>();
-        // applyValue is the failure path of the result holder; ads go through revertValue.
-        parser.getResultHolder().applyValue(resultFactory.failure(responseCode));
+        // dispatchStart is the failure path of the result holder; ads go through dispatchStop.
+        parser.deliverError(responseCode);
     }
 }

@@ -16,13 +16,13 @@ import com.samsung.android.mas.internal.adrequest.request.AdRequestInfo;
 import com.samsung.android.mas.internal.adrequest.response.BidResponse;
 import com.samsung.android.mas.internal.imagedownloader.ImageDownloadQueue;
 import com.samsung.android.mas.internal.model.AdLoadTimer;
-import com.samsung.android.mas.utils.CodedValue;
 import com.samsung.android.mas.utils.CollectionUtils;
 import com.samsung.android.mas.utils.Logger;
 import com.samsung.android.mas.utils.ResultFactory;
 import com.samsung.android.mas.utils.StateDispatcher;
-import com.samsung.android.mas.utils.StateListener;
+import com.samsung.android.mas.utils.Result2;
 import com.samsung.android.mas.utils.ThreadPoolHolder;
+import com.samsung.android.mas.utils.ValueListener;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ class AdResponseDispatcher {
      */
     public boolean tryLoadFromCache() {
         if (useCache) {
-            String cacheKey = request.getPlacement().getCacheKey();
+            String cacheKey = request.getPlacement().getLabel();
             AdCacheManager cache = new AdCacheManager(context);
             CachedAd cachedAd = cache.getAd(cacheKey);
             if (cachedAd != null) {
@@ -135,20 +135,20 @@ class AdResponseDispatcher {
         }
         ImageDownloadQueue queue = new ImageDownloadQueue();
         queue.setListener(state);
-        queue.setListening(true);
-        queue.getResult().addListener(new StateListener() {
+        queue.setListenerEnabled(true);
+        queue.getObservable().addListener(new ValueListener() {
             @Override
-            public void onStart(CodedValue result) {
+            public void onValueApplied(Result2 result) {
                 Logger.error("AdResponseParser", "Asset download failed");
                 deliverError(305);
             }
 
             @Override
-            public void onStop(CodedValue result) {
+            public void onValueReverted(Result2 result) {
                 deliverAd(ad);
             }
         });
-        queue.enqueue(context, assets, ThreadPoolHolder.getInstance().getExecutor());
+        queue.enqueueAll(context, assets, ThreadPoolHolder.getInstance().getExecutor());
     }
 
     public StateDispatcher getResultsHolder() {
@@ -257,7 +257,7 @@ class AdResponseDispatcher {
             cachedAd.setResponse(bidResponse);
             cachedAd.setAdModel(state.getListener());
             cachedAd.setTimestamp(System.currentTimeMillis());
-            String cacheKey = request.getPlacement().getCacheKey();
+            String cacheKey = request.getPlacement().getLabel();
             new AdCacheManager(context).putAd(cacheKey, cachedAd);
         }
     }

@@ -48,7 +48,7 @@ public class AllConfigJobsCompletedJob extends BaseCmpJob {
   }
 
   public void saveConfigLanguage() {
-    CmpConfigPreferences.setConfigLanguage(context, config.language);
+    CmpConfigPreferences.setConfigLanguage(context, config.defaultLanguage);
   }
 
   public void saveUpdateTime() {

@@ -46,7 +46,7 @@ public class CmpJobFactory {
         CmpJobQueue queue = new CmpJobQueue();
 
         // Created before the language check because the fallback job needs it.
-        ConsentStore consentStore = ConsentStoreSelector.createConsentStore(context, cmpConfig.region);
+        ConsentStore consentStore = ConsentStoreSelector.createConsentStore(context, cmpConfig.languageCode);
 
         boolean languageSufficient = languageAwareJob.run();
         if (!languageSufficient) {
@@ -100,11 +100,11 @@ public class CmpJobFactory {
     public static CmpJobQueue createRequestJobs(Context context, CmpConfig cmpConfig, String deviceId, boolean needBannerDismiss) {
         CmpJobQueue queue = new CmpJobQueue();
 
-        ConsentStore consentStore = ConsentStoreSelector.createConsentStore(context, cmpConfig.region);
+        ConsentStore consentStore = ConsentStoreSelector.createConsentStore(context, cmpConfig.languageCode);
 
         queue.addLastJob(new ToggleableJob(new BannerDismissJob(context), needBannerDismiss));
         // Purpose consent is applied to the store before the payload is built from it.
-        queue.addLastJob(new PurposeConsentApplyJob(context, consentStore, cmpConfig.profileId));
+        queue.addLastJob(new PurposeConsentApplyJob(context, consentStore, cmpConfig.vendorList));
 
         String userAgent = UserAgentProvider.getUserAgent(context);
         queue.addLastJob(createConsentUpdatePayload(context, deviceId, consentStore, userAgent));
@@ -117,7 +117,7 @@ public class CmpJobFactory {
     public static CmpJobQueue createSimpleJobs(Context context, CmpConfig cmpConfig, String deviceId) {
         CmpJobQueue queue = new CmpJobQueue();
 
-        ConsentStore consentStore = ConsentStoreSelector.createConsentStore(context, cmpConfig.region);
+        ConsentStore consentStore = ConsentStoreSelector.createConsentStore(context, cmpConfig.languageCode);
 
         // Unlike createRequestJobs, banner dismissal is not toggled here.
         queue.addLastJob(new BannerDismissJob(context));

@@ -4,10 +4,10 @@ package com.samsung.android.mas.internal.cmp;
  * A decorator for CmpListener that overrides the result returned by the callback
  * with a fixed boolean result of `result`.
  */
-public class FixedResultJob implements CmpListener, CmpListener.CmpCallback {
+public class FixedResultJob implements CmpListener, CmpListener.JobCallback {
     private final CmpListener wrappedJob;
     private final boolean result;
-    CmpCallback callback;
+    JobCallback callback;
 
     public FixedResultJob(CmpListener wrappedJob, boolean result) {
         this.wrappedJob = wrappedJob;
@@ -15,7 +15,7 @@ public class FixedResultJob implements CmpListener, CmpListener.CmpCallback {
     }
 
     @Override
-    public void start(CmpCallback callback) {
+    public void start(JobCallback callback) {
         // Kept so the wrapped job's completion can be relayed. If it is null, the completion is
         // dropped.
         this.callback = callback;
@@ -28,7 +28,7 @@ public class FixedResultJob implements CmpListener, CmpListener.CmpCallback {
      */
     @Override
     public void onComplete(boolean successful) {
-        CmpCallback cmpCallback = callback;
+        JobCallback cmpCallback = callback;
         if (cmpCallback == null) {
             return;
         }

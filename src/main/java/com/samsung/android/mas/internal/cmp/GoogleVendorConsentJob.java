@@ -23,7 +23,7 @@ public class GoogleVendorConsentJob extends CmpJobBase {
     }
 
     @Override
-    public void start(CmpCallback callback) {
+    public void start(JobCallback callback) {
         // Nothing stored or an unparseable preference leaves the current additional consent
         // unchanged. The callback is not used on any path.
         JsonElement element = getGoogleVendors();

@@ -1,6 +1,5 @@
 package com.samsung.android.mas.internal.cmp;
 
-import com.samsung.android.mas.internal.cmp.CmpListener.CmpCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +56,7 @@ public class JobGroup {
     /**
      * Notifies the callback with false at once if there are no result jobs, else starts them all.
      */
-    public void runAndNotify(CmpCallback callback) {
+    public void runAndNotify(CmpListener.JobCallback callback) {
         // With no result jobs the outcome is false at once. Gated listeners are then disabled, and
         // the caller still hears back.
         if (resultJobs.isEmpty()) {
@@ -73,7 +72,7 @@ public class JobGroup {
     /**
      * Wraps the callback for the current number of result jobs.
      */
-    public AggregateCallback createResult(CmpCallback callback) {
+    public AggregateCallback createResult(CmpListener.JobCallback callback) {
         // The size is read now, so result jobs added later are not counted by this aggregate.
         return new AggregateCallback(callback, resultJobs.size());
     }
@@ -81,7 +80,7 @@ public class JobGroup {
     /**
      * Returns a callback that passes its result on to {@link #dispatchResult}.
      */
-    public CmpCallback createResult(ResultCallback callback) {
+    public CmpListener.JobCallback createResult(ResultCallback callback) {
         return success -> forwardResult(callback, success);
     }
 

@@ -20,12 +20,12 @@ public abstract class LanguageAwareJob {
   public abstract boolean run();
 
   /**
-   * The stored language defaults to "", so the first run counts as changed unless config.language
-   * is "". A null config.language always counts as changed.
+   * The stored language defaults to "", so the first run counts as changed unless config.defaultLanguage
+   * is "". A null config.defaultLanguage always counts as changed.
    */
   public boolean isLanguageChanged() {
     String prevLanguage = getLanguage();
-    if (prevLanguage.equals(config.language)) {
+    if (prevLanguage.equals(config.defaultLanguage)) {
       return false;
     }
     return true;

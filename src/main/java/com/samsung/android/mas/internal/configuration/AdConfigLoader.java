@@ -27,7 +27,7 @@ import com.samsung.android.mas.internal.utils.DeviceConfigStore;
 import com.samsung.android.mas.server.RequestDispatcher;
 import com.samsung.android.mas.utils.AdConfigPrefs;
 import com.samsung.android.mas.utils.BaseTask;
-import com.samsung.android.mas.utils.DeviceInfo2;
+import com.samsung.android.mas.utils.DeviceInfo;
 import com.samsung.android.mas.utils.JsonConverter;
 import com.samsung.android.mas.utils.Logger;
 import com.samsung.android.mas.utils.RegionState;
@@ -224,7 +224,7 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
             if (countryCode == null) {
                 return true;
             }
-            hasExpiredCountryId = !countryCode.equals(DeviceInfo2.getCountryCode(context));
+            hasExpiredCountryId = !countryCode.equals(DeviceInfo.getCarrierCountry(context));
         }
         return hasExpiredCountryId;
     }

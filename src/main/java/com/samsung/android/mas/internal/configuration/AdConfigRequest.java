@@ -9,7 +9,7 @@ import com.samsung.android.mas.server.RequestConfig;
 import com.samsung.android.mas.server.RequestHeaders;
 import com.samsung.android.mas.server.ServerUrlProvider;
 import com.samsung.android.mas.server.SslContextManager;
-import com.samsung.android.mas.utils.DeviceInfo2;
+import com.samsung.android.mas.utils.DeviceInfo;
 import com.samsung.android.mas.utils.EngLog;
 import com.samsung.android.mas.utils.Logger;
 
@@ -124,7 +124,7 @@ public final class AdConfigRequest extends ApiRequest<String> {
      */
     private String buildUrl(Context context) {
         String appId = context.getPackageName();
-        String deviceModel = DeviceInfo2.getDeviceModel(context);
+        String deviceModel = DeviceInfo.getDeviceModel(context);
         String url = ServerUrlProvider.getServerUrl(context) + "/AdConfiguration";
         url += "?appid=" + appId + "&deviceModel=" + deviceModel;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.samsung.android.mas.internal.configuration.model.AdConfiguration;
 import com.samsung.android.mas.internal.configuration.model.CountryConfigModel;
 import com.samsung.android.mas.utils.AdConfigPrefs;
-import com.samsung.android.mas.utils.DeviceInfo2;
+import com.samsung.android.mas.utils.DeviceInfo;
 import com.samsung.android.mas.utils.JsonConverter;
 import com.samsung.android.mas.utils.RegionState;
 
@@ -48,7 +48,7 @@ class ConfigUpdater {
     private void persistConfig() {
         if (config != null) {
             config.setLastUpdateTime(System.currentTimeMillis());
-            config.setCountryCode(DeviceInfo2.getCountryCode(context));
+            config.setCountryCode(DeviceInfo.getCarrierCountry(context));
             config.setGcfV4CountryCode(RegionState.getCountryCode());
 
             String res = new JsonConverter().toJson(config);

@@ -89,7 +89,7 @@ public class ImageDownloadQueue {
      */
     public synchronized void onImageDownloaded(AdAssets masImage, long downloadTime) {
         if (listenerEnabled && listener != null) {
-            listener.onImageDownloaded(masImage.getTitle(), downloadTime);
+            listener.addElapsedEvent(masImage.getTitle(), downloadTime);
         }
         pendingAssets.remove(masImage);
         if (pendingAssets.isEmpty()) {
@@ -108,7 +108,7 @@ public class ImageDownloadQueue {
         if (masImage != null) {
             String title = masImage.getTitle();
             if (listenerEnabled && listener != null && title != null) {
-                listener.onImageFailed(title, masImage.getVideoUrl());
+                listener.addUrlEvent(title, masImage.getVideoUrl());
             }
         }
     }

@@ -4,7 +4,7 @@ import action.ActionHandler
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import audio.AudioFocusHolder
-import app.ui.binding2.EditProfileFragmentBinding
+import com.samsung.android.game.gamehome.databinding.EditProfileFragmentBinding
 import com.google.android.material.appbar.model.view.BasicViewPagerAppBarView
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewBinder

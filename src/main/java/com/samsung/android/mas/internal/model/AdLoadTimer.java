@@ -8,7 +8,7 @@ import java.util.List;
  * Times one ad load. start() must be called first: it creates info, which every recording method
  * uses.
  */
-public class AdLoadTimer {
+public class AdLoadTimer implements ImageDownloadListener {
 
     private volatile AdInfo2 listener;
     private volatile boolean running = false;

@@ -25,7 +25,7 @@ import javax.net.ssl.SSLContext;
  * Fire-and-forget report upload. The response is only logged and nothing is returned to the
  * caller.
  */
-final class SdkReportRequest extends ApiRequest<Void> {
+public final class SdkReportRequest extends ApiRequest<Void> {
 
   private final ReportData report;
 
@@ -69,7 +69,7 @@ final class SdkReportRequest extends ApiRequest<Void> {
   }
 
   @Override
-  public void onSuccess(@Nullable Void result) {
+  public void onResult(@Nullable Void result) {
     // No specific handling needed for report requests
   }
 

@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import sg.AppUtils
-import app.ui.binding2.CurationCardSquare3ItemBinding
-import app.ui.binding2.MainContentsCurationCardLandscape3ItemBinding
-import app.ui.binding2.MainContentsCurationCardPortrait3ItemBinding
-import app.ui.binding2.MainContentsForYouCardItemViewBinding
-import app.ui.binding2.MainContentsMyGamesCardPortraitItemBinding
-import app.ui.binding2.MyGamesCardLandscapeItemBinding
+import com.samsung.android.game.gamehome.databinding.SquareCurationCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardLandscape3ItemViewBinding
+import com.samsung.android.game.gamehome.databinding.PortraitCurationCardBinding
+import com.samsung.android.game.gamehome.databinding.MainContentsForYouCardItemViewBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesCardPortraitItemViewBinding
+import com.samsung.android.game.gamehome.databinding.MyGamesCardLandscapeItemBinding
 import callbacks.DefaultLaunchCallback
 import collectionutils.ListUtils
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -24,11 +24,11 @@ import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import com.samsung.android.mas.databinding.MockSettingsBinding
-import app.detail3.VideoAndScreenShot
+import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import app.detail2.YouTubeViewHolder
 import app.analytics.events.GH8MainEvents
 import app.analytics.events.LibraryEvents
-import foryou.GameItem
+import foryou.Game as GameItem
 import app.foryou.ForYouCardAdapter
 import app.gamelist.GameDisplayItem
 import app.main.gamelist.GameGroupAdapter
@@ -83,7 +83,7 @@ class ClickHandler(val owner: Any?, val holder: Any?, val data: Any?, val button
             2 -> {
                 val self = owner as GameGroupAdapter
                 val adapter = holder as GameDisplayItem
-                val dialog = data as MainContentsCurationCardLandscape3ItemBinding
+                val dialog = data as MainContentsCurationCardLandscape3ItemViewBinding
                 val tracker = self.actions
                 val position = self.position
                 val deliveryType = self.rcuId
@@ -93,7 +93,7 @@ class ClickHandler(val owner: Any?, val holder: Any?, val data: Any?, val button
             3 -> {
                 val self = owner as GameItemDelegate
                 val adapter = holder as GameDisplayItem
-                val dialog = data as MainContentsCurationCardPortrait3ItemBinding
+                val dialog = data as PortraitCurationCardBinding
                 val tracker = self.actions
                 val position = self.position
                 val deliveryType = self.rcuId
@@ -103,7 +103,7 @@ class ClickHandler(val owner: Any?, val holder: Any?, val data: Any?, val button
             4 -> {
                 val self = owner as GameListItemDelegate
                 val adapter = holder as GameDisplayItem
-                val dialog = data as CurationCardSquare3ItemBinding
+                val dialog = data as SquareCurationCardBinding
                 val tracker = self.actions
                 val position = self.position
                 val deliveryType = self.rcuId
@@ -270,7 +270,7 @@ class ClickHandler(val owner: Any?, val holder: Any?, val data: Any?, val button
             }
             else -> {
                 val adapter = (owner as GameCompactItem)
-                val holder = holder as MainContentsMyGamesCardPortraitItemBinding
+                val holder = holder as MyGamesCardPortraitItemViewBinding
                 val dialog = data as MyGamesItemInfo
                 val callback = adapter.actions
                 val view = holder.container

@@ -1,5 +1,6 @@
 package com.samsung.android.mas.internal.utils;
 
+import com.samsung.android.app.SemKeyguardManager;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.app.PendingIntent;
@@ -69,7 +70,7 @@ public class AdLinkManager {
                     .putExtra("ignoreKeyguardState", true)
                     .putExtra("runOnCover", false);
             try {
-                keyguardManager.semSetPendingIntentAfterUnlock(pendingIntent, keyguardIntent);
+                SemKeyguardManager.setPendingIntentAfterUnlock(keyguardManager, pendingIntent, keyguardIntent);
                 return;
             } catch (SecurityException e) {
                 Logger.error("AdLinkManager", "Requires CONTROL_KEYGUARD permission : " + e);

@@ -57,9 +57,9 @@ class ScrollStateWrapper : Scrollable {
 
     fun getFirstItemScrollFraction(): Float {
         val layoutInfo: ListLayoutInfo = (state as b_2).layoutInfo
-        if (layoutInfo.visibleItems.isEmpty()) return 0.0f
+        if (layoutInfo.visibleItemsInfo.isEmpty()) return 0.0f
         val viewportStartOffset: Int = layoutInfo.viewportStartOffset
-        val firstItem: VisibleItem = layoutInfo.visibleItems.first()
+        val firstItem: VisibleItem = layoutInfo.visibleItemsInfo.first()
         var offset: Int
         // Only for the first item, the padding before viewportStart counts toward its size, so a
         // list at rest reports exactly 0.
@@ -78,8 +78,8 @@ class ScrollStateWrapper : Scrollable {
 
     fun getLastItemScrollFraction(): Float {
         val layoutInfo: ListLayoutInfo = (state as b_2).layoutInfo
-        if (layoutInfo.visibleItems.isEmpty()) return 0.0f
-        val lastItem: VisibleItem = layoutInfo.visibleItems.last()
+        if (layoutInfo.visibleItemsInfo.isEmpty()) return 0.0f
+        val lastItem: VisibleItem = layoutInfo.visibleItemsInfo.last()
         // Trailing padding is added only to the final item, so a list scrolled to its end reports
         // exactly itemCount.
         val headerSize: Int =
@@ -125,7 +125,7 @@ class ScrollStateWrapper : Scrollable {
         when (kind) {
             0 -> {
                 val layoutInfo: ListLayoutInfo = (state as b_2).layoutInfo
-                return if (layoutInfo.visibleItems.isEmpty()) {
+                return if (layoutInfo.visibleItemsInfo.isEmpty()) {
                     0.0f
                 } else {
                     val firstFraction: Float = getFirstItemScrollFraction()
@@ -152,11 +152,11 @@ class ScrollStateWrapper : Scrollable {
                 val state = this.state as b_2
                 val layoutInfo: ListLayoutInfo = state.layoutInfo
                 var newHeight: Float
-                val items = layoutInfo.visibleItems.size * 2
+                val items = layoutInfo.visibleItemsInfo.size * 2
                 // Below twice the visible count, the distance is the average visible item size
                 // times the first visible index plus its scroll offset; otherwise it is twice the viewport size.
                 if (state.firstVisibleItemIndex < items) {
-                    val visibleItems = state.layoutInfo.visibleItems
+                    val visibleItems = state.layoutInfo.visibleItemsInfo
                     var sum: Double = 0.0
                     var count: Int = 0
                     val it = visibleItems.iterator()

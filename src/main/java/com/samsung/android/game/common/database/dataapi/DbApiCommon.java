@@ -14,7 +14,7 @@ import com.samsung.android.game.common.utility.LogUtil;
  * Base for the table access classes. It holds the open helper, the table name, the row item class
  * and one writable database handle that all queries share.
  */
-abstract class DbApiCommon {
+public abstract class DbApiCommon {
     protected SQLiteOpenHelper mOpenHelper;
     protected SQLiteDatabase mSQLiteDatabase = null;
     protected String mTableName;

@@ -1,6 +1,5 @@
 package com.samsung.android.game.common.database.schema;
 
-import util.BindResultLogger;
 
 import android.provider.BaseColumns;
 
@@ -187,17 +186,17 @@ public class GameDbTable {
         sb.append("CREATE TABLE IF NOT EXISTS " +
                 HomeItemTable.TABLE_NAME + " (" + HomeItemTable._ID + " INTEGER PRIMARY KEY AUTOINCREMENT,");
 
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_PACKAGENAME, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_ORDERID, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_TITLE, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_GAMEICONURL, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_STORELINK, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_ITEMTYPE, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_DEXSUPPORT, sb, COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_PACKAGENAME.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_ORDERID.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_TITLE.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_GAMEICONURL.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_STORELINK.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_ITEMTYPE.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_DEXSUPPORT.getMakeColumnStr()).append(COMMA_SEP);
         // gamePadState, extData and recommendID stay last and in this order. A new table then
         // matches one extended by the ALTER statements above when they run in this same order.
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_GAMEPADSTATE, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HomeItemTable.COLUMN_MINIGAME_EXTDATA, sb, COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_GAMEPADSTATE.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HomeItemTable.COLUMN_MINIGAME_EXTDATA.getMakeColumnStr()).append(COMMA_SEP);
         // The last column is written directly and followed by " )" with no separator. A new column
         // goes before this line.
         sb.append(HomeItemTable.COLUMN_MINIGAME_RECOMMENDID.getMakeColumnStr()).append(" )");
@@ -211,15 +210,15 @@ public class GameDbTable {
         sb.append("CREATE TABLE IF NOT EXISTS " +
                 GameInfoTable.TABLE_NAME + " (" + GameInfoTable._ID + " INTEGER PRIMARY KEY AUTOINCREMENT,");
 
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_PACKAGENAME, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_GAMENAME, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_FORCEEXCLUSION, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_ICONDATA, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_GENRE, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_TAG, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_INSTALLDATE, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_LASTPLAYTIME, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(GameInfoTable.COLUMN_PLAYCOUNT, sb, COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_PACKAGENAME.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_GAMENAME.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_FORCEEXCLUSION.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_ICONDATA.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_GENRE.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_TAG.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_INSTALLDATE.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_LASTPLAYTIME.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(GameInfoTable.COLUMN_PLAYCOUNT.getMakeColumnStr()).append(COMMA_SEP);
         // The statement ends with "dataUsageAllTimes INTEGER )".
         sb.append(GameInfoTable.COLUMN_DATAUSAGEALLTIMES.getMakeColumnStr()).append(" )");
         SQL_CREATE_GAMEINFO = sb.toString();
@@ -230,10 +229,10 @@ public class GameDbTable {
         sb.append("CREATE TABLE IF NOT EXISTS " +
                 HistoryTable.TABLE_NAME + " (" + HistoryTable._ID + " INTEGER PRIMARY KEY AUTOINCREMENT,");
 
-        BindResultLogger.appendColumn(HistoryTable.COLUMN_PACKAGENAME, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HistoryTable.COLUMN_DATE, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HistoryTable.COLUMN_PLAYCOUNT, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HistoryTable.COLUMN_PLAYTIME, sb, COMMA_SEP);
+        sb.append(HistoryTable.COLUMN_PACKAGENAME.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HistoryTable.COLUMN_DATE.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HistoryTable.COLUMN_PLAYCOUNT.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HistoryTable.COLUMN_PLAYTIME.getMakeColumnStr()).append(COMMA_SEP);
         sb.append(HistoryTable.COLUMN_DATAUSAGE.getMakeColumnStr()).append(" )");
         SQL_CREATE_HISTORY = sb.toString();
     }
@@ -243,10 +242,10 @@ public class GameDbTable {
         sb.append("CREATE TABLE IF NOT EXISTS " +
                 HistoryMonthTable.TABLE_NAME + " (" + HistoryMonthTable._ID + " INTEGER PRIMARY KEY AUTOINCREMENT,");
 
-        BindResultLogger.appendColumn(HistoryMonthTable.COLUMN_PACKAGENAME, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HistoryMonthTable.COLUMN_DATE, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HistoryMonthTable.COLUMN_PLAYCOUNT, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(HistoryMonthTable.COLUMN_PLAYTIME, sb, COMMA_SEP);
+        sb.append(HistoryMonthTable.COLUMN_PACKAGENAME.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HistoryMonthTable.COLUMN_DATE.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HistoryMonthTable.COLUMN_PLAYCOUNT.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(HistoryMonthTable.COLUMN_PLAYTIME.getMakeColumnStr()).append(COMMA_SEP);
         // The statement ends with "datausage INTEGER )" and creates "history_month".
         sb.append(HistoryMonthTable.COLUMN_DATAUSAGE.getMakeColumnStr()).append(" )");
         SQL_CREATE_HISTORY_MONTH = sb.toString();
@@ -257,11 +256,11 @@ public class GameDbTable {
         sb.append("CREATE TABLE IF NOT EXISTS " +
                 AnchorTable.TABLE_NAME + " (" + AnchorTable._ID + " INTEGER PRIMARY KEY AUTOINCREMENT,");
 
-        BindResultLogger.appendColumn(AnchorTable.COLUMN_ANCHORID, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(AnchorTable.COLUMN_NICKNAME, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(AnchorTable.COLUMN_ANCHORTHUMB, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(AnchorTable.COLUMN_SOURCE, sb, COMMA_SEP);
-        BindResultLogger.appendColumn(AnchorTable.COLUMN_LIVERUL, sb, COMMA_SEP);
+        sb.append(AnchorTable.COLUMN_ANCHORID.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(AnchorTable.COLUMN_NICKNAME.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(AnchorTable.COLUMN_ANCHORTHUMB.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(AnchorTable.COLUMN_SOURCE.getMakeColumnStr()).append(COMMA_SEP);
+        sb.append(AnchorTable.COLUMN_LIVERUL.getMakeColumnStr()).append(COMMA_SEP);
         // cid is written with its own "," so that packageName can follow as the closing column.
         sb.append(AnchorTable.COLUMN_CID.getMakeColumnStr()).append(",");
         // packageName stays last, so a new table matches one extended by
@@ -276,7 +275,7 @@ public class GameDbTable {
         sb.append("CREATE TABLE IF NOT EXISTS " +
                 AcceleratorTabel.TABLE_NAME + " (" + AcceleratorTabel._ID + " INTEGER PRIMARY KEY AUTOINCREMENT,");
 
-        BindResultLogger.appendColumn(AcceleratorTabel.COLUMN_PACKAGENAME, sb, COMMA_SEP);
+        sb.append(AcceleratorTabel.COLUMN_PACKAGENAME.getMakeColumnStr()).append(COMMA_SEP);
         // The statement ends with "switch BOOL )".
         sb.append(AcceleratorTabel.COLUMN_SWITCH.getMakeColumnStr()).append(" )");
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.usecase.execute
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException

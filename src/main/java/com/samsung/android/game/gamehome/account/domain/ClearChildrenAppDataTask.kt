@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettings
 import com.samsung.android.game.gamehome.data.provider.service.DataProviderService
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import com.samsung.android.game.gamehome.utility.resource.Resource

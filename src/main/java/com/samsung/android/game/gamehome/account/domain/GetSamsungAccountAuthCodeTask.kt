@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.account.model.SaIsNotSignedException
 import com.samsung.android.game.gamehome.account.model.SaUnknownException
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
 

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.account.domain
 import androidx.lifecycle.LiveData
 
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.AccountErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 

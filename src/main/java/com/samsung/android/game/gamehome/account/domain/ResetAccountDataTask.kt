@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.account.domain
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.AccountSettings
-import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.game.gamehome.account.manager.SaAccountManager
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.consent.OneTrustDataAdapter
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -107,7 +107,7 @@ class AppLinkWebActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val isAdult = samsungAccountManager.isAdult()
         val stellaSupported = featureProvider.isStellaSupported(childrenUser)
         val oneUiVersion = DeviceUtils2.getPlatformSdkOffset().toString()
-        val gamingHubVersion = CommonUtils.getVersionName(this, "com.samsung.android.game.gamehome")
+        val gamingHubVersion = AppInfoUtil.getVersionName(this, "com.samsung.android.game.gamehome")
         return InitInfo(
             isAdult = isAdult,
             stellaSupported = stellaSupported,

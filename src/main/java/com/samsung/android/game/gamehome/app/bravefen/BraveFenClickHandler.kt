@@ -13,7 +13,7 @@ import app.bravefen.adapter.InstantGameInfo
 import app.gametype.LaunchInstantGameModel
 import logging.AppLogger
 import app.ui2.FragmentUtils
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 
 /**
  * Handles taps on list items. It either launches the game or opens its store link or detail page,
@@ -29,7 +29,7 @@ class BraveFenClickHandler(val fragment: BraveFenFragment) {
             val rootLayout = fragment.binding.rootLayout ?: return
             val context = rootLayout.context ?: return
 
-            if (CommonUtils.isPackageInstalled(context, info.packageName)) {
+            if (AppInfoUtil.isPackageInstalled(context, info.packageName)) {
                 val viewModel = fragment.viewModel
                 viewModel.launchGame(info.packageName)
             } else {
@@ -98,7 +98,7 @@ class BraveFenClickHandler(val fragment: BraveFenFragment) {
                     "timestamp" to urecaLogger.timestamp(),
                     "channel" to "launcher_instant_detail",
                     "ctrType" to "click",
-                    "eventType" to if (CommonUtils.isPackageInstalled(urecaLogger.context, info.packageName)) "native_play" else "native_install",
+                    "eventType" to if (AppInfoUtil.isPackageInstalled(urecaLogger.context, info.packageName)) "native_play" else "native_install",
                     "itemId" to info.itemId,
                     "itemType" to UrecaLogger2.getItemType(gameType),
                     "position" to "0",

@@ -21,7 +21,7 @@ import app.init.ActivityInjector;
 
 import navargs.CategoryGamesActivityArgs;
 
-import app.security.ContextUtils;
+import androidx.navigation.Navigation;
 
 import app.analytics.DelegatingHandler;
 
@@ -80,7 +80,7 @@ public final class CategoryGamesActivity extends ComponentContext implements Gen
         if (window != null) {
             ComponentHolder.configureWindow(window);
         }
-        ContextUtils.findNavController(this, R.Ids.nav_host_fragment_content).navigate(R.navigation.nav_graph_category_games, extras);
+        Navigation.findNavController(this, R.Ids.nav_host_fragment_content).navigate(R.navigation.nav_graph_category_games, extras);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.databinding.CategoryListItemBinding
+import com.samsung.android.game.gamehome.databinding.CategoryListItemViewBinding
 import com.samsung.android.game.gamehome.util.ImageUrlHelper
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.DisplayUtils
@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.utility.DisplayUtils
  * with isGfnSupported set.
  */
 class CategoryListViewHolder(
-    private val binding: CategoryListItemBinding,
+    private val binding: CategoryListItemViewBinding,
     private val actions: CategoryFragment.CategoryActions
 ) : RecyclerView.ViewHolder(binding.getRoot()) {
     init {
@@ -67,7 +67,7 @@ class CategoryListViewHolder(
 
     companion object {
         fun create(parent: ViewGroup, actions: CategoryFragment.CategoryActions): CategoryListViewHolder {
-            val binding: CategoryListItemBinding = CategoryListItemBinding.inflate(
+            val binding: CategoryListItemViewBinding = CategoryListItemViewBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false
             )
 

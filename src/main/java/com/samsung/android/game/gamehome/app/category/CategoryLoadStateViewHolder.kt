@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
-import com.samsung.android.game.gamehome.databinding.CategoryLoadViewBinding
+import app.ui.binding2.CategoryLoadBinding
 
-class CategoryLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder<CategoryLoadViewBinding>(inflateBinding(parent)) {
+class CategoryLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder<CategoryLoadBinding>(inflateBinding(parent)) {
 
     companion object {
-        fun inflateBinding(parent: ViewGroup): CategoryLoadViewBinding {
-            return CategoryLoadViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        fun inflateBinding(parent: ViewGroup): CategoryLoadBinding {
+            return CategoryLoadBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
     }
 
@@ -21,7 +21,7 @@ class CategoryLoadStateViewHolder(parent: ViewGroup) : BindingViewHolder<Categor
     }
 
     fun showProgress(state: LoadState) {
-        (binding as CategoryLoadViewBinding).apply {
+        (binding as CategoryLoadBinding).apply {
             // Only Loading shows the spinner. NotLoading and Error hide it with GONE, which
             // collapses the row.
             progressBar.visibility = if (state is LoadState.Loading) View.VISIBLE else View.GONE

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.samsung.android.game.gamehome.databinding.CategoryTabItemViewBinding
+import app.ui.binding2.CategoryTabItemBinding
 
-class CategoryViewHolder(val binding: CategoryTabItemViewBinding, val actions: CategoryFragment.CategoryActions) :
+class CategoryViewHolder(val binding: CategoryTabItemBinding, val actions: CategoryFragment.CategoryActions) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(item: CategoryInfo) {
         binding.text.text = item.entity.categoryTitle
@@ -26,7 +26,7 @@ class CategoryViewHolder(val binding: CategoryTabItemViewBinding, val actions: C
         fun create(parent: ViewGroup, actions: CategoryFragment.CategoryActions): CategoryViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because RecyclerView attaches item views itself.
-            val binding = CategoryTabItemViewBinding.inflate(inflater, parent, false)
+            val binding = CategoryTabItemBinding.inflate(inflater, parent, false)
             return CategoryViewHolder(binding, actions)
         }
 

@@ -23,7 +23,7 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.logger.GameLogger
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentDetailBinding
+import com.samsung.android.game.gamehome.databinding.DetailFragmentBinding
 import app.detail2.DetailAdapter
 import app.bigdata.logger.GameDetailsLogger
 import detailscreen.DetailFragmentArgs
@@ -45,7 +45,7 @@ class DetailFragment : Hilt_DetailFragment() {
     private val args: DetailFragmentArgs by navArgs()
     private val viewModel: DetailViewModel by viewModels()
     private val detailActions by lazy { DetailActions(this) }
-    private lateinit var binding: FragmentDetailBinding
+    private lateinit var binding: DetailFragmentBinding
     private var adapter: DetailAdapter? = null
 
     @Inject
@@ -65,7 +65,7 @@ class DetailFragment : Hilt_DetailFragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = FragmentDetailBinding.inflate(inflater, container, false)
+        binding = DetailFragmentBinding.inflate(inflater, container, false)
 
         adapter = DetailAdapter(viewLifecycleOwner, detailActions, 0)
         binding.recyclerView.apply {

@@ -8,7 +8,7 @@ import app.flow.DelegatingFlow;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.d_2;
-import kotlinx.coroutines.flow.m_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.detail.DetailUiState;
 
@@ -24,7 +24,7 @@ public final /* synthetic */ class DetailUiStateProvider implements Function0 {
     @Override // functions.Supplier2
     public final Object invoke() {
         DetailViewModel detailViewModel = this.viewModel;
-        m_2 loadRequestFlow = detailViewModel.loadRequest;
+        MutableStateFlow loadRequestFlow = detailViewModel.loadRequest;
         return d_2.u(new TransformFlow(d_2.w(new DelegatingFlow(loadRequestFlow, 8), new DetailViewModel$uiState_delegate$lambda$0$$inlined$flatMapLatest$1(detailViewModel, null)), new DetailViewModel$uiState$2$2(detailViewModel, null)), ViewModelKt.getViewModelScope(detailViewModel), SharingStrategy.of(2), new DetailUiState(null, null, false, 31));
     }
 }

@@ -14,17 +14,17 @@ import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccou
 import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
-import app.util2.CommonUtils
-import app.detail3.DailyPlayTimeInfo
-import app.detail3.DetailDailyPlayTimeInfo
-import app.detail3.DetailDescriptionInfo
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
+import com.samsung.android.game.gamehome.app.detail.model.DailyPlayTimeInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailDailyPlayTimeInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailDescriptionInfo
 import detailitem.DetailGenreInfo
 import app.detail3.DetailMapper
-import app.detail3.DetailPlayTimeInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailPlayTimeInfo
 import detailitem.DetailSectionDivider
 import detailitem.DetailVideoAndScreenShotInfo
-import app.detail3.VideoAndScreenShot
-import app.security.ContextUtils
+import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
+import com.samsung.android.game.gamehome.app.detail.model.toDetailOverviewInfo
 import game.stats.GameDetail2
 import app.game.model.GameItem
 import app.gameresult.GameResult
@@ -137,7 +137,7 @@ class DetailViewModel(
         var gameType = detailInfo.gameType
         val myGameInfo = data.gameItem
 
-        val isInstalledApp = CommonUtils.isPackageInstalled(application, packageName)
+        val isInstalledApp = AppInfoUtil.isPackageInstalled(application, packageName)
         // Installed non-IP2 games take their play time from the stored game item, and either value
         // may be null.
         if (isInstalledApp && gameType != GameType.IP2) {
@@ -206,9 +206,7 @@ class DetailViewModel(
             val nation = gmpUseCase.observeBenefitItems().first()
 
             add(
-                ContextUtils.toDetailMainInfo(
-                    detailInfo,
-                    isInstalledApp,
+                detailInfo.toDetailOverviewInfo(isInstalledApp,
                     isFromKnownSource,
                     gameType,
                     nation
@@ -295,9 +293,7 @@ class DetailViewModel(
             val nation = gmpUseCase.observeBenefitItems().first()
 
             add(
-                ContextUtils.toDetailMainInfo(
-                    detailInfo,
-                    isInstalledApp,
+                detailInfo.toDetailOverviewInfo(isInstalledApp,
                     isFromKnownSource,
                     gameType,
                     nation

@@ -11,7 +11,7 @@ import checks.Checks
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.MainLogger
 import dagger.hilt.internal.GeneratedComponentManager
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.consent.FragmentComponentImpl
 import app.dialog.age.AgeDialogClickListener
 import dialogsupport.AgeDialogEntryPoint
@@ -78,7 +78,7 @@ class AgeDialogFragment : Hilt_AgeDialogFragment(), GeneratedComponentManager<An
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Captured once, together with the wrapper, and never updated afterwards.
-            contextInjected = ContextUtils.keepsContext(super.getContext())
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

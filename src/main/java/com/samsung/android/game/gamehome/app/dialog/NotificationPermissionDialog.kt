@@ -11,14 +11,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import checks.Checks
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpConsentsUseCase
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
 import dagger.hilt.internal.GeneratedComponentManager
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.consent.FragmentComponentImpl
 import app.consent2.DialogShowListener
 import dialogsupport.NotificationPermissionEntryPoint
@@ -80,7 +80,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), Genera
     private fun initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInjected = ContextUtils.keepsContext(super.getContext())
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -132,7 +132,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), Genera
      * Registration runs during field initialization, before the fragment is created, as
      * registerForActivityResult requires.
      */
-    private val permissionLauncher = registerForActivityResult(f1_2(2)) {
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         isGranted ->
         if (!isGranted) {
             close(false)

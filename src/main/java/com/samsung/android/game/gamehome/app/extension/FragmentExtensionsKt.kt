@@ -13,6 +13,7 @@ import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.SettingsIntents
 import com.samsung.android.game.gamehome.utility.ToastHelper
 import com.samsung.android.game.gamehome.utility.setCutoutMode
+import com.samsung.android.view.semSetChooserPopOverPosition
 
 // Closes the host activity when there is nothing to navigate up to.
 internal fun Fragment.finishIfNoBackStack() {

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.samsung.android.view.semSetRoundedCorners
+import com.samsung.android.view.semSetRoundedCornerColor
 
 internal fun ImageView.setGrayscale(isGrayscale: Boolean) {
     if (isGrayscale) {

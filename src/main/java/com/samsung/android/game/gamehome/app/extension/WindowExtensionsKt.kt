@@ -4,6 +4,8 @@ import android.view.Window
 import android.view.WindowManager
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
+import com.samsung.android.view.semAddExtensionFlags
+import com.samsung.android.view.semClearExtensionFlags
 
 internal fun Window.applyWindowStyle() {
     val lightMode = EdgeToEdgeHelper.isLightMode(context)

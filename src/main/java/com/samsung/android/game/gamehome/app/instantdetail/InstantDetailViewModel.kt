@@ -14,7 +14,7 @@ import logging.AppLog
 import app.consent3.NavigationHelper
 import app.flow.switching.SettingsRepositoryOps
 import app.player2.InstantDetailUiState
-import viewmodel.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 
 class InstantDetailViewModel(
     application: Application,
@@ -24,7 +24,7 @@ class InstantDetailViewModel(
     private val instantUseCase: LaunchInstantGameTask,
     private val gmpUseCase: MultiSdkUseCase,
     private val gameId: String,
-) : ViewModelBase(application) {
+) : AndroidViewModel(application) {
 
     /**
      * The state flow is built on first access rather than during construction.

@@ -36,9 +36,9 @@ import app.theme3.SeslTheme;
 
 import app.ui.ScreenContent;
 
-import app.util2.CommonUtils;
+import com.samsung.android.game.gamehome.utility.AppInfoUtil;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.h1_2;
 import w0.i;
 import w0.o_2;
@@ -48,7 +48,7 @@ import w0.y0_2;
 public abstract class NoticeNavigationKt {
 
     public static final void NoticeDetailDestination(
-            Activity activity, NoticeUiModel noticeUiModel, vy.a_2 onClose, d0_2 composer, int changed
+            Activity activity, NoticeUiModel noticeUiModel, vy.a_2 onClose, Composer composer, int changed
     ) {
         int changed2;
 
@@ -109,7 +109,7 @@ public abstract class NoticeNavigationKt {
             ReportLogger reportLogger,
             String title,
             vy.c_2 openDetail,
-            d0_2 composer,
+            Composer composer,
             int changed
     ) {
         int changed2;
@@ -242,7 +242,7 @@ public abstract class NoticeNavigationKt {
             NoticeViewModel noticeViewModel,
             ReportLogger reportLogger,
             String str,
-            d0_2 composer,
+            Composer composer,
             int changed
     ) {
         int changed2;
@@ -308,7 +308,7 @@ public abstract class NoticeNavigationKt {
     public static final void openWithWebViewCheck(Activity activity, NoticeUiModel detail, vy.c_2 callback) {
         // When WebView is disabled, the callback is not invoked at all. The user has to open the
         // notice again after enabling it.
-        if (!CommonUtils.isAppEnabled(activity, "com.google.android.webview")) {
+        if (!AppInfoUtil.isWebViewEnabled(activity)) {
             String string = activity.getString(R.string.enable_webview_title);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

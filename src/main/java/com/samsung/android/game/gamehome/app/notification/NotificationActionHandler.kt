@@ -8,7 +8,7 @@ import app.analytics.events.GameNotificationsEvents
 import notification.NotiItemInfo
 import app.bigdata.logger.LoggerHolder
 import app.util8.TestUtils
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 
 /**
  * Click callbacks:
@@ -39,7 +39,7 @@ class NotificationActionHandler(
                 if (viewModel.isSelectionMode.value) {
                     viewModel.toggleSelection(data.id)
                 } else if (packageName != view.context.packageName) {
-                    if (CommonUtils.isPackageInstalled(view.context, packageName)) {
+                    if (AppInfoUtil.isPackageInstalled(view.context, packageName)) {
                         viewModel.runGame(packageName, view)
                     } else {
                         TestUtils.showToast(view.context, R.string.notificationlist_cannot_find_game)

@@ -20,7 +20,7 @@ import i0.u_2;
 import i0.v_2;
 import i0.w_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.d1_2;
 import w0.o_2;
 import w0.s0_2;
@@ -50,7 +50,7 @@ public final class NotificationContent implements vy.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d0_2 composer = (d0_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         boolean showSettings = false;
         if (composer.O(changed & 1, (changed & 3) != 2)) {

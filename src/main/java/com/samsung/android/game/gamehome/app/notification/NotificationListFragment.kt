@@ -55,7 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * NotificationListFragment displays a list of game notifications.
@@ -805,7 +805,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
      * Show the "more" smart tip.
      */
     private fun tryRegisterShowSmartTip() {
-        viewLifecycleOwner.lifecycleScope.launch(s0.b()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The tip is only scheduled when the feature is supported and the setting allows it.
             if (!SeslFeatureUtil.isSupported()) return@launch
             if (settingRepository.isSmartTipEnabled()) {
@@ -834,7 +834,7 @@ class NotificationListFragment : NotificationListFragmentBase() {
      * Log sending
      */
     private fun sendNotificationLog() {
-        lifecycleScope.launch(s0.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // Type 1 logs ByGames and anything else ByDate. Display modes other than 1 and 2 are
             // logged as Both. This runs on every onResume, in the fragment's lifecycle scope
             // rather than the view's.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import hy.q_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.s0_2;
 
 import app.flow.switching.SettingsRepositoryOps;
@@ -32,7 +32,7 @@ public final class NotificationNavigationContent implements vy.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d0_2 composer = (d0_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         if (composer.O(intValue & 1, (intValue & 3) != 2)) {
             Activity activity = this.activity;

@@ -11,7 +11,7 @@ import jz.u_2;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.flow.m_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import w0.s0_2;
 
@@ -63,7 +63,7 @@ public final class NotificationStateProvider implements vy.a_2 {
                 // flag are folded in as separate steps.
                 p_2 combinedFlow = new p_2(new jz.e_2[]{data, selectionMode, selectedIndex, selectionCount}, dataFlow);
                 
-                m_2 isEditing = viewModel.editingFlow;
+                MutableStateFlow isEditing = viewModel.editingFlow;
                 NotificationViewModel$uiState$2$2 editingFlow = new NotificationViewModel$uiState$2$2(3, null);
                 kotlinx.coroutines.flow.i state = new kotlinx.coroutines.flow.i(combinedFlow, isEditing, editingFlow);
                 

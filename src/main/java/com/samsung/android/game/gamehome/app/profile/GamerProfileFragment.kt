@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.events.GH8ProfileEvents
@@ -68,12 +68,12 @@ internal class GamerProfileFragment : HiltGamerProfileFragment() {
         // Result launchers must be registered before the fragment is started, so this happens in
         // onCreate. The second and third launchers discard their results.
         firstResultLauncher =
-            registerForActivityResult(f1_2(3), GamerProfileSignInResultListener(this))
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GamerProfileSignInResultListener(this))
         secondResultLauncher =
-            registerForActivityResult(f1_2(3)) {
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             }
         thirdResultLauncher =
-            registerForActivityResult(f1_2(3)) {
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             }
 
     }

@@ -26,14 +26,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import app.di.UseCaseComponent
 import display.GameInfo
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.analytics.events.ThemelistsEvents
 import app.notification.list.DeferredFactory
 import injection.GeneratedComponentHolder
 import app.library.addapps.ItemListAdapter
 import app.util3.AppUtils
 import popup.applyHorizontalMargin
-import app.util5.AppHelper
+import dagger.hilt.internal.Preconditions
 import app.model.recommend.GalaxyRankingListViewModel
 import rankinglist.RankingFragmentComponent
 import rankinglist.RankingListArgs
@@ -83,7 +83,7 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase(),
         val contextManager = componentManager
         // Fails if the fragment is attached again to a different activity, since the wrapper from
         // the first attach still wraps the old context.
-        AppHelper.checkState(
+        Preconditions.checkState(
             contextManager == null ||
                     FragmentComponentManager.findActivity(contextManager) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not " + "be retained."
@@ -250,7 +250,7 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase(),
         if (componentManager == null) {
             // Uses super.context because this class's getContext returns the wrapper itself.
             componentManager = FragmentComponentManager.createContextWrapper(super.context, this)
-            isTablet = ContextUtils.isTablet(super.context)
+            isTablet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.context)
         }
     }
 

@@ -18,6 +18,7 @@ import com.samsung.android.game.gamehome.utility.extension.resetPressedState
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 
 import kotlinx.coroutines.launch
+import com.samsung.android.view.semSetHoverPopupType
 
 class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: GalaxyRankingListFragment.GalaxyRankingListActions)
     : LifeCycleViewHolder<GalaxyRankingListItemViewBinding>(

@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import app.model.recommend.RankingItem
 import app.support2.AccessibilityUtils
 import app.common.viewholder.LifecycleViewHolder
+import com.samsung.android.view.semSetHoverPopupType
 
 class GalaxyRankingViewHolder(
     parent: ViewGroup,

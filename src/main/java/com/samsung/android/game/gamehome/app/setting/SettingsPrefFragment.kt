@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.app.setting.preference.EmptyPreferenceC
 import com.samsung.android.game.gamehome.app.setting.preference.RippleSwitchPreference
 import com.samsung.android.game.gamehome.app.setting.preference.ThemeAdsPreferenceManager
 import com.samsung.android.game.gamehome.app.setting.preference.UpdateCheckPreference
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import dagger.hilt.android.AndroidEntryPoint
 import app.util8.DeviceInfo
 import app.util8.DeviceUtils2
@@ -106,7 +106,7 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         // Activity Result launchers must be registered before the fragment is started, and
         // onCreatePreferences runs early enough. The result code is ignored: signIn always runs,
         // and on failure the preference keeps its signed-out look.
-        activityResultLauncher = registerForActivityResult(f1_2(3)) {
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             lifecycleScope.launch {
                 val result = viewModel.signIn()
                 if (result.isFailure) {
@@ -263,7 +263,7 @@ class SettingsPrefFragment : SettingsPrefFragmentBase() {
         // device on 60000 shows it, a TR device on 60100 with the package hides it, and any other
         // country hides it.
         val hideDataProcessing =
-            (DeviceUtils2.getOneUiVersion() >= 60100 && CommonUtils.isPackageInstalled(
+            (DeviceUtils2.getOneUiVersion() >= 60100 && AppInfoUtil.isPackageInstalled(
                 dataProcessingContext,
                 "com.samsung.android.dbsc"
             )) || DeviceInfo.getCountryCode() != "TR"

@@ -16,7 +16,7 @@ import packagemanager.getLauncherActivities
 import packagemanager.hasIp20Shell
 import app.flow.switching.SettingsRepositoryOps
 import app.util8.TestUtils
-import viewmodel.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import viewmodel.viewModelScope
 
 class SettingsViewModel(
@@ -27,7 +27,7 @@ class SettingsViewModel(
     secondMarketingUseCase: GalaxyStoreMarketingUseCase,
     private val prepareSignInDataUseCase : PrepareSamsungAccountSignInDataUseCase,
     private val packageContextHolder: TaggedHandler<PackageManager>
-) : ViewModelBase(application) {
+) : AndroidViewModel(application) {
 
     /**
      * Stays false until the launch in the later init block finishes, so early visibleState

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.widget.f_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.events.SignInEvents
@@ -21,12 +21,13 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtils
 import dagger.hilt.internal.GeneratedComponentManager
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.ui.binding2.SignInAccountFragmentBinding
 import app.consent.FragmentComponentImpl
 import dispatch.DispatchFunction
 import app.events.EventForwarder
 import app.util5.AppHelper
+import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ class SignInAccountFragment : SignInAccountHiltFragment() , GeneratedComponentMa
      * Result launchers must be registered before the fragment is created, so this happens at
      * construction.
      */
-    private val signInLauncher = registerForActivityResult(f1_2(3), f_2(this, 24))
+    private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), f_2(this, 24))
 
     private lateinit var saSettingProvider: SamsungAccountSettingProvider
 
@@ -65,7 +66,7 @@ class SignInAccountFragment : SignInAccountHiltFragment() , GeneratedComponentMa
         super.onAttach(activity)
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one, so this check fails in that case.
-        AppHelper.checkState(
+        Preconditions.checkState(
             componentManager == null || FragmentComponentManager.findActivity(componentManager!!) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -78,7 +79,7 @@ class SignInAccountFragment : SignInAccountHiltFragment() , GeneratedComponentMa
         // values.
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextUtils.isDisableGetContextFix(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

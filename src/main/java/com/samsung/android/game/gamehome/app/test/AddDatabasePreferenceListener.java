@@ -4,13 +4,12 @@ import androidx.preference.Preference;
 
 import coroutine.CoroutineLauncher;
 
-import prefs.PreferenceClickListener;
 
 /**
  * Each click launches the add-database work in a scope obtained from the fragment, passing the
  * captured preference.
  */
-public final class AddDatabasePreferenceListener implements PreferenceClickListener {
+public final class AddDatabasePreferenceListener implements Preference.OnPreferenceClickListener {
     public final TestServerFragment fragment;
     public final Preference preference;
 

@@ -6,13 +6,12 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import coroutine.CoroutineLauncher;
 
-import prefs.PreferenceClickListener;
 
 /**
  * The fragment and both preferences are passed to the coroutine unread, so their values are taken
  * only when the coroutine runs.
  */
-public final class CloudGamePreferenceListener implements PreferenceClickListener {
+public final class CloudGamePreferenceListener implements Preference.OnPreferenceClickListener {
     public final EditTextPreference editTextPreference;
     public final TestServerFragment fragment;
     public final SwitchPreferenceCompat switchPreference;

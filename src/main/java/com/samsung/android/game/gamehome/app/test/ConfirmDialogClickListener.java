@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.test;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import coroutine.CoroutineLauncher;
 
@@ -11,10 +11,10 @@ import coroutine.CoroutineLauncher;
  * captured builder.
  */
 public final class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
-    public final o0_2 builder;
+    public final FragmentActivity builder;
     public final TestServerFragment fragment;
 
-    public ConfirmDialogClickListener(TestServerFragment testServerFragment, o0_2 dialogBuilder) {
+    public ConfirmDialogClickListener(TestServerFragment testServerFragment, FragmentActivity dialogBuilder) {
         this.fragment = testServerFragment;
         this.builder = dialogBuilder;
     }

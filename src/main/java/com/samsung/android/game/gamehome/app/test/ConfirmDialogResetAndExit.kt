@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.app.test
 
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentActivity
 import kotlin.system.exitProcess
 import app.util8.TestUtils
 
 class ConfirmDialogResetAndExit(
     private val fragment: TestServerFragment,
-    private val activity: o0_2
+    private val activity: FragmentActivity
 ) {
     suspend operator fun invoke() {
         val currentServerIndex = TestUtils.getTestSelectServer(activity)

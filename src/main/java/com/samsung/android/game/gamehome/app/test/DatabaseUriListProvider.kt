@@ -1,10 +1,10 @@
 package com.samsung.android.game.gamehome.app.test
 
-import androidx.fragment.app.o0_2
+import androidx.fragment.app.FragmentActivity
 
 class DatabaseUriListProvider(
     private val fragment: TestServerFragment,
-    private val activity: o0_2,
+    private val activity: FragmentActivity,
     private val dbName: String,
 ) {
     /**

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
@@ -63,7 +63,7 @@ import test.StatePreferenceChangeListener
 import test.TestServerActions
 import test.TextPreferenceChangeListener
 import app.util8.TestUtils
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import util.PreferenceUtils
 import java.io.File
 import java.io.FileInputStream
@@ -128,7 +128,7 @@ class TestServerFragment : TestServerFragmentHiltBase() {
      * Registration has to happen while the fragment is being constructed, before it is created; it
      * is done as a property initializer for that reason.
      */
-    val resultLauncher = registerForActivityResult(f1_2(3), TestServerFragmentListener(this, 0))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TestServerFragmentListener(this, 0))
 
     override fun G(rootKey: String?) {
         // The shared preferences name is assigned before any section is added, so every section
@@ -185,8 +185,8 @@ class TestServerFragment : TestServerFragmentHiltBase() {
         // and name "5.1.0" give "510 / 5.1.0". A missing version key is skipped without ending the
         // method.
         F<Preference>(getString(R.string.PREF_KEY_VERSION))?.C(
-            CommonUtils.getVersionCode(activity, "com.samsung.android.game.gamehome")
-                .toString() + " / " + CommonUtils.getVersionName(activity, "com.samsung.android.game.gamehome")
+            AppInfoUtil.getVersionCode(activity, "com.samsung.android.game.gamehome")
+                .toString() + " / " + AppInfoUtil.getVersionName(activity, "com.samsung.android.game.gamehome")
         )
     }
 
@@ -660,7 +660,7 @@ class TestServerFragment : TestServerFragmentHiltBase() {
 
             // The version code is sent as both the subject argument and the body text, e.g. code
             // 510 gives "v510".
-            val versionInfo = "v${CommonUtils.getVersionCode(context, context.packageName)}"
+            val versionInfo = "v${AppInfoUtil.getVersionCode(context, context.packageName)}"
             val share = b_2(context, 1)
             val shareIntent = share.b as Intent
             shareIntent.putExtra(

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.SetUserProfileResponse
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import commonutil.PreferenceUtils
 import flows.ItemFilterFlow
 import flows.TransformedFlow
@@ -33,7 +33,7 @@ import packageutil.isPackageInstalled
 import app.data.query.GameDatabaseQueries
 import app.flow.switching.SettingsRepositoryOps
 import app.util8.TestUtils
-import app.util5.AppHelper
+import com.samsung.android.game.gamehome.utility.TimeUtil
 
 // Each constructor fills the three slots with the dependencies of a different use case.
 class GameHomeUseCases private constructor(
@@ -161,8 +161,8 @@ class GameHomeUseCases private constructor(
         val context = gameLauncherServiceRepository as Context
         val settingRepository = userProfileUseCase as GameLauncherSettingRepositoryImpl
         val serverVersionCode =
-            CommonUtils.getVersionCode(context, "com.samsung.android.game.gamehome").toString()
-        val serverVersionName = CommonUtils.getVersionName(context, "com.samsung.android.game.gamehome")
+            AppInfoUtil.getVersionCode(context, "com.samsung.android.game.gamehome").toString()
+        val serverVersionName = AppInfoUtil.getVersionName(context, "com.samsung.android.game.gamehome")
         GameHomeLog.info("Set server stub version as current installed version $serverVersionName / $serverVersionCode")
 
         // Both values are read from the installed package itself, so afterwards the stored server
@@ -235,7 +235,7 @@ class GameHomeUseCases private constructor(
         val lastCheckedTime = (userProfileUseCase as GameLauncherSettingRepositoryImpl).preferenceSource
             .getLongFlow(0L, "pref_setting_gamelauncher_last_successful_request_of_check_update")
             .first()
-        return AppHelper.isWithinDays(2, lastCheckedTime.toLong())
+        return TimeUtil.isWithinDays(lastCheckedTime.toLong(), 2)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.flow.switching.SettingsRepositoryOps
-import app.util5.AppHelper
+import com.samsung.android.game.gamehome.utility.TimeUtil
 
 /**
  *  This use case is to get user segment data.
@@ -23,7 +23,7 @@ class GetUserSegmentDataUseCase(
                 .getLong(0L, "pref_setting_first_launch_time")
                 .first()
         // The window is one day, measured from the stored first launch time.
-        return AppHelper.isWithinDays(1, initialLaunchTimeMillis)
+        return TimeUtil.isWithinDays(initialLaunchTimeMillis, 1)
     }
 
     suspend fun getSegmentData() =

@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.data.db.app.SortOrderKeys
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,7 +19,7 @@ class RearrangeLibraryItemUseCase(
      * @param items UI에서 정렬된 Library 리스트
      */
     suspend operator fun invoke(items: List<GameItem>?) =
-        withContext(s0.b()) {
+        withContext(Dispatchers.IO) {
             // Null or empty input throws before any repository call, so nothing is read or
             // written.
             if (items.isNullOrEmpty()) {

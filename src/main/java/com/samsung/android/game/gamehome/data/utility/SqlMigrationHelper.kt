@@ -31,7 +31,7 @@ object SqlMigrationHelper {
         db: SupportSQLiteDatabase,
         oldTableName: String,
         newTableInfo: SqlTableInfo,
-        rowMigrationFunc: (Map<String, String?>) -> ContentValues?
+        rowMigrationFunc: (LinkedHashMap<String, String>) -> ContentValues?
     ) {
         val renamedOldTableName = "${oldTableName}_temp"
         val newRowList = mutableListOf<ContentValues>()
@@ -47,7 +47,7 @@ object SqlMigrationHelper {
                 AppLogger2.d("$oldTableName row count : $countRows col count $countCols")
 
                 while (cursor.moveToNext()) {
-                    val map = mutableMapOf<String, String?>()
+                    val map = LinkedHashMap<String, String>()
                     repeat(countCols) {
                         // Every value is read as a String, so rowMigrationFunc must convert types
                         // itself.
@@ -91,7 +91,7 @@ object SqlMigrationHelper {
         db: SupportSQLiteDatabase,
         oldTableName: String,
         newTableInfo: SqlTableInfo,
-        rowMigrationFunc: (Map<String, String?>) -> ContentValues?
+        rowMigrationFunc: (LinkedHashMap<String, String>) -> ContentValues?
     ) = migrateTable(db, oldTableName, newTableInfo, rowMigrationFunc)
 
     fun buildAddColumnSql(tableInfo: SqlTableInfo, col: SqlColumnInfo): String {

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.game.gamehome.dex.SizeChangeListener;
+import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 
 /**
  * While the mouse wheel drives scrolling, each scroll step is also offered to the nested scrolling
@@ -20,7 +20,7 @@ public class AddAppList extends RecyclerView {
     private static final String TAG = AddAppList.class.getSimpleName();
 
     private int lastScrollDy;
-    private SizeChangeListener sizeChangeListener;
+    private ISizeChangeListener sizeChangeListener;
     private boolean isWheelScrolling;
     private int[] nestedScrollConsumed = new int[2];
     private int[] nestedScrollOffset = new int[2];
@@ -71,7 +71,7 @@ public class AddAppList extends RecyclerView {
         return super.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
-    public SizeChangeListener getSizeChangeListener() {
+    public ISizeChangeListener getSizeChangeListener() {
         return sizeChangeListener;
     }
 
@@ -88,7 +88,7 @@ public class AddAppList extends RecyclerView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        SizeChangeListener listener = getSizeChangeListener();
+        ISizeChangeListener listener = getSizeChangeListener();
         if (listener != null) {
             // Only height changes reach the listener; a width-only change is ignored.
             if (h != oldh) {
@@ -116,7 +116,7 @@ public class AddAppList extends RecyclerView {
         return isChanged;
     }
 
-    public void setSizeChangeListener(SizeChangeListener listener) {
+    public void setSizeChangeListener(ISizeChangeListener listener) {
         sizeChangeListener = listener;
     }
 

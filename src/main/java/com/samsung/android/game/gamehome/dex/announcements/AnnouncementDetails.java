@@ -36,19 +36,19 @@ import com.samsung.android.game.gamehome.dex.controller.DexController;
  */
 public class AnnouncementDetails extends Fragment {
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.announcement_description_web)
     WebView webView;
 
-    @BindView
+    @BindView(R.id.announcement_description)
     TextView mDetails;
 
-    @BindView
+    @BindView(R.id.announcement_title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.announcement_date)
     TextView mDate;
 
     private Unbinder unbinder;

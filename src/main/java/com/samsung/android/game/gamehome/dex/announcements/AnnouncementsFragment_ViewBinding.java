@@ -21,20 +21,20 @@ public class AnnouncementsFragment_ViewBinding implements Unbinder {
     public AnnouncementsFragment_ViewBinding(AnnouncementsFragment target, View source) {
         this.target = target;
 
-        target.mNoAnnouncement = Utils.d(source, R.id.empty_announcement_list, "field 'mNoAnnouncement'",
+        target.mNoAnnouncement = Utils.findRequiredViewAsType(source, R.id.empty_announcement_list, "field 'mNoAnnouncement'",
             LinearLayout.class);
-        target.mRecyclerView = Utils.d(source, R.id.announcement_list, "field 'mRecyclerView'",
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.announcement_list, "field 'mRecyclerView'",
             RecyclerView.class);
         // Bound as a plain View without a type cast. findRequiredView throws if the id is not in
         // the layout.
         target.mNoAnnoucementIcon = Utils.findRequiredView(source, R.id.empty_item_icon, "field 'mNoAnnoucementIcon'");
-        target.mNoAnnoucementText = Utils.d(source, R.id.empty_item_text, "field 'mNoAnnoucementText'",
+        target.mNoAnnoucementText = Utils.findRequiredViewAsType(source, R.id.empty_item_text, "field 'mNoAnnoucementText'",
             TextView.class);
-        target.mAnnoucementProgressBar = Utils.d(source, R.id.announcement_progress_bar, "field 'mAnnoucementProgressBar'",
+        target.mAnnoucementProgressBar = Utils.findRequiredViewAsType(source, R.id.announcement_progress_bar, "field 'mAnnoucementProgressBar'",
             FrameLayout.class);
-        target.mStartGuideline = Utils.d(source, R.id.startGuideline, "field 'mStartGuideline'",
+        target.mStartGuideline = Utils.findRequiredViewAsType(source, R.id.startGuideline, "field 'mStartGuideline'",
             Guideline.class);
-        target.mEndGuideline = Utils.d(source, R.id.endGuideline, "field 'mEndGuideline'",
+        target.mEndGuideline = Utils.findRequiredViewAsType(source, R.id.endGuideline, "field 'mEndGuideline'",
             Guideline.class);
     }
 

@@ -17,13 +17,13 @@ import com.samsung.android.game.gamehome.Styleables;
 
 public class DexToolbarView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.dex_toolbar_title)
     TextView mTitle;
 
-    @BindView
+    @BindView(R.id.dex_toolbar_divider)
     View mDivider;
 
-    @BindView
+    @BindView(R.id.dex_toolbar_back)
     ImageView mBackButton;
 
     public DexToolbarView(Context context, AttributeSet attrs) {

@@ -14,11 +14,11 @@ public class DexToolbarView_ViewBinding implements Unbinder {
   public DexToolbarView_ViewBinding(DexToolbarView target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.d(source, R.id.dex_toolbar_title, "field 'mTitle'",
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.dex_toolbar_title, "field 'mTitle'",
         TextView.class);
     // The divider is bound as a plain View, so no cast is applied.
     target.mDivider = Utils.findRequiredView(source, R.id.dex_toolbar_divider, "field 'mDivider'");
-    target.mBackButton = Utils.d(source, R.id.dex_toolbar_back, "field 'mBackButton'",
+    target.mBackButton = Utils.findRequiredViewAsType(source, R.id.dex_toolbar_back, "field 'mBackButton'",
         ImageView.class);
   }
 

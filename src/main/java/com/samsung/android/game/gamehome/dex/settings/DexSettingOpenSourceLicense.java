@@ -29,10 +29,10 @@ import com.samsung.android.game.gamehome.setting.fragment.SettingsBaseFragment;
 public class DexSettingOpenSourceLicense extends SettingsBaseFragment {
     private int lastOrientation;
 
-    @BindView
+    @BindView(R.id.endGuideline)
     Guideline mEndGuideline;
 
-    @BindView
+    @BindView(R.id.startGuideline)
     Guideline mStartGuideline;
 
     @Override

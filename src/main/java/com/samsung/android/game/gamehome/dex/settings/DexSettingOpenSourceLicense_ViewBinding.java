@@ -17,8 +17,8 @@ public class DexSettingOpenSourceLicense_ViewBinding implements Unbinder {
 
     public DexSettingOpenSourceLicense_ViewBinding(DexSettingOpenSourceLicense dexSettingOpenSourceLicense, View view) {
         this.target = dexSettingOpenSourceLicense;
-        dexSettingOpenSourceLicense.mStartGuideline = Utils.d(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
-        dexSettingOpenSourceLicense.mEndGuideline = Utils.d(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
+        dexSettingOpenSourceLicense.mStartGuideline = Utils.findRequiredViewAsType(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
+        dexSettingOpenSourceLicense.mEndGuideline = Utils.findRequiredViewAsType(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
     }
 
     @Override

@@ -30,13 +30,13 @@ import com.samsung.android.game.gamehome.tnc.PrivacyPolicyUtil;
 public class DexSettingPrivacyPolicy extends SettingsContentFragment {
     private int lastOrientation;
 
-    @BindView
+    @BindView(R.id.dexToolbar)
     DexToolbarView mDexToolbar;
 
-    @BindView
+    @BindView(R.id.endGuideline)
     Guideline mEndGuideline;
 
-    @BindView
+    @BindView(R.id.startGuideline)
     Guideline mStartGuideline;
 
     /**

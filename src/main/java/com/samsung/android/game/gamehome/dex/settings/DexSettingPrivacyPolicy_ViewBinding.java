@@ -19,9 +19,9 @@ public class DexSettingPrivacyPolicy_ViewBinding implements Unbinder {
 
     public DexSettingPrivacyPolicy_ViewBinding(DexSettingPrivacyPolicy dexSettingPrivacyPolicy, View view) {
         this.target = dexSettingPrivacyPolicy;
-        dexSettingPrivacyPolicy.mDexToolbar = Utils.d(view, R.id.dexToolbar, "field 'mDexToolbar'", DexToolbarView.class);
-        dexSettingPrivacyPolicy.mStartGuideline = Utils.d(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
-        dexSettingPrivacyPolicy.mEndGuideline = Utils.d(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
+        dexSettingPrivacyPolicy.mDexToolbar = Utils.findRequiredViewAsType(view, R.id.dexToolbar, "field 'mDexToolbar'", DexToolbarView.class);
+        dexSettingPrivacyPolicy.mStartGuideline = Utils.findRequiredViewAsType(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
+        dexSettingPrivacyPolicy.mEndGuideline = Utils.findRequiredViewAsType(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
     }
 
     @Override

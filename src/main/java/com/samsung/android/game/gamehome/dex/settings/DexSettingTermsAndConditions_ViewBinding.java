@@ -19,9 +19,9 @@ public class DexSettingTermsAndConditions_ViewBinding implements Unbinder {
 
     public DexSettingTermsAndConditions_ViewBinding(DexSettingTermsAndConditions dexSettingTermsAndConditions, View view) {
         this.target = dexSettingTermsAndConditions;
-        dexSettingTermsAndConditions.mDexToolbar = Utils.d(view, R.id.dexToolbar, "field 'mDexToolbar'", DexToolbarView.class);
-        dexSettingTermsAndConditions.mStartGuideline = Utils.d(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
-        dexSettingTermsAndConditions.mEndGuideline = Utils.d(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
+        dexSettingTermsAndConditions.mDexToolbar = Utils.findRequiredViewAsType(view, R.id.dexToolbar, "field 'mDexToolbar'", DexToolbarView.class);
+        dexSettingTermsAndConditions.mStartGuideline = Utils.findRequiredViewAsType(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
+        dexSettingTermsAndConditions.mEndGuideline = Utils.findRequiredViewAsType(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
     }
 
     @Override

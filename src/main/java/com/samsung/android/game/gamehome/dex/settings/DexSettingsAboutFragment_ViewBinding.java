@@ -20,12 +20,12 @@ public class DexSettingsAboutFragment_ViewBinding implements Unbinder {
 
     public DexSettingsAboutFragment_ViewBinding(DexSettingsAboutFragment dexSettingsAboutFragment, View view) {
         this.target = dexSettingsAboutFragment;
-        dexSettingsAboutFragment.mInfoButton = Utils.d(view, R.id.btn_appinfo, "field 'mInfoButton'", Button.class);
-        dexSettingsAboutFragment.mUpdateButton = Utils.d(view, R.id.btn_update, "field 'mUpdateButton'", Button.class);
+        dexSettingsAboutFragment.mInfoButton = Utils.findRequiredViewAsType(view, R.id.btn_appinfo, "field 'mInfoButton'", Button.class);
+        dexSettingsAboutFragment.mUpdateButton = Utils.findRequiredViewAsType(view, R.id.btn_update, "field 'mUpdateButton'", Button.class);
         // findRequiredView throws if tv_tnc is absent, so the About layout must always contain it.
         dexSettingsAboutFragment.mTextViewTNC = Utils.findRequiredView(view, R.id.tv_tnc, "field 'mTextViewTNC'");
-        dexSettingsAboutFragment.mStartGuideline = Utils.d(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
-        dexSettingsAboutFragment.mEndGuideline = Utils.d(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
+        dexSettingsAboutFragment.mStartGuideline = Utils.findRequiredViewAsType(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
+        dexSettingsAboutFragment.mEndGuideline = Utils.findRequiredViewAsType(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
         Context context = view.getContext();
         // This is a pixel size read once at bind time, not a view. unbind leaves it set because it
         // holds no view reference.

@@ -21,14 +21,14 @@ public class DexSettingsController_ViewBinding implements Unbinder {
     public DexSettingsController_ViewBinding(DexSettingsController dexSettingsController, View view) {
         // target is stored first so that unbind can later clear these same fields.
         this.target = dexSettingsController;
-        dexSettingsController.mToolBar = Utils.d(view, R.id.dex_scene_toolbar, "field 'mToolBar'", DexToolbarView.class);
-        dexSettingsController.mGameIconDisplayOption = Utils.d(view, R.id.lin_game_icon_display_option, "field 'mGameIconDisplayOption'", ViewGroup.class);
-        dexSettingsController.mSaveMobileData = Utils.d(view, R.id.lin_save_mobile_data, "field 'mSaveMobileData'", ViewGroup.class);
-        dexSettingsController.mAppNotifications = Utils.d(view, R.id.lin_app_notifications, "field 'mAppNotifications'", ViewGroup.class);
-        dexSettingsController.mMarketingInformation = Utils.d(view, R.id.lin_marketing_information, "field 'mMarketingInformation'", ViewGroup.class);
-        dexSettingsController.mAboutGameHome = Utils.d(view, R.id.lin_about_sgames, "field 'mAboutGameHome'", ViewGroup.class);
-        dexSettingsController.mStartGuideline = Utils.d(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
-        dexSettingsController.mEndGuideline = Utils.d(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
+        dexSettingsController.mToolBar = Utils.findRequiredViewAsType(view, R.id.dex_scene_toolbar, "field 'mToolBar'", DexToolbarView.class);
+        dexSettingsController.mGameIconDisplayOption = Utils.findRequiredViewAsType(view, R.id.lin_game_icon_display_option, "field 'mGameIconDisplayOption'", ViewGroup.class);
+        dexSettingsController.mSaveMobileData = Utils.findRequiredViewAsType(view, R.id.lin_save_mobile_data, "field 'mSaveMobileData'", ViewGroup.class);
+        dexSettingsController.mAppNotifications = Utils.findRequiredViewAsType(view, R.id.lin_app_notifications, "field 'mAppNotifications'", ViewGroup.class);
+        dexSettingsController.mMarketingInformation = Utils.findRequiredViewAsType(view, R.id.lin_marketing_information, "field 'mMarketingInformation'", ViewGroup.class);
+        dexSettingsController.mAboutGameHome = Utils.findRequiredViewAsType(view, R.id.lin_about_sgames, "field 'mAboutGameHome'", ViewGroup.class);
+        dexSettingsController.mStartGuideline = Utils.findRequiredViewAsType(view, R.id.startGuideline, "field 'mStartGuideline'", Guideline.class);
+        dexSettingsController.mEndGuideline = Utils.findRequiredViewAsType(view, R.id.endGuideline, "field 'mEndGuideline'", Guideline.class);
     }
 
     @Override

@@ -18,12 +18,12 @@ public class DexRootView_ViewBinding implements Unbinder {
      */
     public DexRootView_ViewBinding(DexRootView dexRootView, View view) {
         this.target = dexRootView;
-        dexRootView.resizableLinearLayout = Utils.d(view, R.id.llRoot, "field 'resizableLinearLayout'", ResizableLinearLayout.class);
+        dexRootView.resizableLinearLayout = Utils.findRequiredViewAsType(view, R.id.llRoot, "field 'resizableLinearLayout'", ResizableLinearLayout.class);
         dexRootView.rightBackground = Utils.findRequiredView(view, R.id.right_view_bg, "field 'rightBackground'");
-        dexRootView.profileHeader = Utils.d(view, R.id.dex_profile_header, "field 'profileHeader'", ImageView.class);
-        dexRootView.mToolbar = Utils.d(view, R.id.dex_appbar, "field 'mToolbar'", RelativeLayout.class);
-        dexRootView.toolbarBadge = Utils.d(view, R.id.tvToolbarBadge, "field 'toolbarBadge'", TextView.class);
-        dexRootView.searchIcon = Utils.d(view, R.id.ivDexSearch, "field 'searchIcon'", ImageView.class);
+        dexRootView.profileHeader = Utils.findRequiredViewAsType(view, R.id.dex_profile_header, "field 'profileHeader'", ImageView.class);
+        dexRootView.mToolbar = Utils.findRequiredViewAsType(view, R.id.dex_appbar, "field 'mToolbar'", RelativeLayout.class);
+        dexRootView.toolbarBadge = Utils.findRequiredViewAsType(view, R.id.tvToolbarBadge, "field 'toolbarBadge'", TextView.class);
+        dexRootView.searchIcon = Utils.findRequiredViewAsType(view, R.id.ivDexSearch, "field 'searchIcon'", ImageView.class);
         dexRootView.moreMenu = Utils.findRequiredView(view, R.id.ibShowMenu, "field 'moreMenu'");
     }
 

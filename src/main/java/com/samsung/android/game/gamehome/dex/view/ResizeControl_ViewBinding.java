@@ -19,9 +19,9 @@ public class ResizeControl_ViewBinding implements Unbinder {
      */
     public ResizeControl_ViewBinding(ResizeControl resizeControl, View view) {
         this.target = resizeControl;
-        resizeControl.resizeControlIcon = Utils.d(view, R.id.dex_resize_control_icon, "field 'resizeControlIcon'", ImageView.class);
-        resizeControl.backLayout = Utils.d(view, R.id.dex_resize_control_back_layout, "field 'backLayout'", FrameLayout.class);
-        resizeControl.resizeSplitter = Utils.d(view, R.id.dex_resize_splitter, "field 'resizeSplitter'", ResizeSplitter.class);
+        resizeControl.resizeControlIcon = Utils.findRequiredViewAsType(view, R.id.dex_resize_control_icon, "field 'resizeControlIcon'", ImageView.class);
+        resizeControl.backLayout = Utils.findRequiredViewAsType(view, R.id.dex_resize_control_back_layout, "field 'backLayout'", FrameLayout.class);
+        resizeControl.resizeSplitter = Utils.findRequiredViewAsType(view, R.id.dex_resize_splitter, "field 'resizeSplitter'", ResizeSplitter.class);
         Context context = view.getContext();
         resizeControl.resizeWidth = context.getResources().getDimension(R.dimen.dex_resize_control_width);
         resizeControl.resizeControlAlpha = Utils.getFloat(context, R.dimen.dex_resize_control_icon_alpha);

@@ -119,7 +119,7 @@ public class DiscordDataUtils {
 
     public static SaExtendedResult getResult(DiscordSaNetworkException exception){
         // Any code not listed maps to the generic Error result.
-        switch (exception.getCode()) {
+        switch (exception.getErrorCode()) {
             case 500:
                 return SaExtendedResult.Error500;
             case 600:

@@ -7,8 +7,8 @@ public enum ServiceType {
     /**
      * Timeouts are read once, when the enum class is initialised.
      */
-    DiscordBot(true, true, ServiceTimeouts.getBotTimeout(), TimeUnit.MINUTES),
-    DiscordToken(false, false, ServiceTimeouts.getTokenTimeout(), TimeUnit.SECONDS),
+    DiscordBot(true, true, ServiceTypeKt.ID_BOT_CACHE, TimeUnit.MINUTES),
+    DiscordToken(false, false, ServiceTypeKt.ID_TOKEN_CACHE, TimeUnit.SECONDS),
     /**
      * Timeout and unit are null here, so callers must null-check before unboxing getTimeout().
      */

@@ -380,7 +380,7 @@ class UpdatePetScoreTask : UseCase<Resource<UpdatePetScoreTask.AnswerData>, Upda
         // Without usage stats there are no intervals, so no play reward is given on this resume.
         val usageStatsManager = systemServiceProvider.usageStatsManager ?: return arrayOf()
 
-        val packages = repositoryGameItem.list.map { it.packageName }
+        val packages = repositoryGameItem.getList().map { it.packageName }
         val intervals = TimeUtils.getDayIntervals(from, to)
         GLog.d("total intervals ${intervals.size}")
         val playTimeInfos = arrayOfNulls<ScoreInfo>(intervals.size)

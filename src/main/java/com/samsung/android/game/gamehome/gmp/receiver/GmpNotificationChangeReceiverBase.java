@@ -20,7 +20,7 @@ public abstract class GmpNotificationChangeReceiverBase extends BroadcastReceive
         }
         synchronized (this.injectLock) {
             if (!this.injected) {
-                ((GmpNotificationChangeReceiverComponent) dagger.hilt.android.internal.managers.e.a(context)).injectGmpNotificationChangeReceiver((GmpNotificationChangeReceiver) dagger.hilt.internal.d.a(this));
+                ((GmpNotificationChangeReceiverComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectGmpNotificationChangeReceiver((GmpNotificationChangeReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
                 // Set only after injecting, so a throw leaves it false and the next broadcast
                 // retries.
                 this.injected = true;

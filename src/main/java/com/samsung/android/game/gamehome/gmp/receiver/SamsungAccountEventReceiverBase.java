@@ -22,7 +22,7 @@ public abstract class SamsungAccountEventReceiverBase extends BroadcastReceiver 
             // Rechecked under the lock so two concurrent broadcasts inject once; the flag is set
             // only after success.
             if (!this.injected) {
-                ((SamsungAccountEventReceiverComponent) dagger.hilt.android.internal.managers.e.a(context)).injectSamsungAccountEventReceiver((SamsungAccountEventReceiver) dagger.hilt.internal.d.a(this));
+                ((SamsungAccountEventReceiverComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectSamsungAccountEventReceiver((SamsungAccountEventReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
                 this.injected = true;
             }
         }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import app.logging.Forest
 import app.push.GmpClickEvent
 import app.push.GmpDeleteEvent
-import sg.AppUtils
+import com.samsung.android.game.gamehome.gmp.ui.IntentLauncher
 
 @AndroidEntryPoint
 class SmpEventReceiver : BroadcastReceiver() {
@@ -49,7 +49,7 @@ class SmpEventReceiver : BroadcastReceiver() {
             is GmpClickEvent -> {
                 // NEW_TASK is needed to start an activity from a receiver context, and the link is
                 // opened before the click is reported.
-                val success = AppUtils.startActivitySafely(
+                val success = IntentLauncher.startActivitySafely(
                     context,
                     Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_INCLUDE_STOPPED_PACKAGES),

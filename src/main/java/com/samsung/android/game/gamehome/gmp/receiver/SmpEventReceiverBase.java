@@ -20,7 +20,7 @@ public abstract class SmpEventReceiverBase extends BroadcastReceiver {
         }
         synchronized (this.injectLock) {
             if (!this.injected) {
-                ((SmpEventReceiverComponent) dagger.hilt.android.internal.managers.e.a(context)).injectSmpEventReceiver((SmpEventReceiver) dagger.hilt.internal.d.a(this));
+                ((SmpEventReceiverComponent) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).injectSmpEventReceiver((SmpEventReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
                 // Stays false if injection throws, so the next onReceive tries again.
                 this.injected = true;
             }

@@ -41,7 +41,7 @@ public abstract class GmpFirebaseMessagingServiceBase extends SmpFcmService impl
         if (!this.injected) {
             // Set before injecting and not volatile, so a throw during injection is never retried.
             this.injected = true;
-            ((SmpFirebaseMessagingServiceComponent) B()).injectSmpFirebaseMessagingService((SmpFirebaseMessagingService) dagger.hilt.internal.d.a(this));
+            ((SmpFirebaseMessagingServiceComponent) B()).injectSmpFirebaseMessagingService((SmpFirebaseMessagingService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -44,4 +44,9 @@ object IntentLauncher {
             false
         }
     }
+
+    /** The same, for callers that hand in the context. */
+    @JvmStatic
+    fun startActivitySafely(context: Context, intent: Intent, showToast: Boolean): Boolean =
+        context.startIntentSafely(intent, showToast)
 }

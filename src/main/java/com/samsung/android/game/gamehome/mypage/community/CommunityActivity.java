@@ -48,7 +48,7 @@ import account.AcceleratorManager;
 
 import base.BaseActivity;
 
-import util.GenreNameUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
 public class CommunityActivity extends BaseActivity {
     public static AcceleratorManager accountHelper;
@@ -305,7 +305,7 @@ public class CommunityActivity extends BaseActivity {
         // A RESULT_OK for 4001 requests a token only when logged in and online; otherwise it does
         // nothing. Any other result closes the screen.
         if (i11 == -1) {
-            if (AcceleratorManager.isLoggedIn(this.appContext) && GenreNameUtil.isNetworkAvailable(this.appContext)) {
+            if (AcceleratorManager.isLoggedIn(this.appContext) && NetworkUtil.INSTANCE.isNetworkAvailable(this.appContext)) {
                 LogUtil.d("updateUserId >> requestAccessTokenAndUserId");
                 AcceleratorManager.requestAccessTokenAndUserId(this);
                 return;
@@ -361,7 +361,7 @@ public class CommunityActivity extends BaseActivity {
         this.screenWidthDp = getResources().getConfiguration().smallestScreenWidthDp;
         // Without a network, initWebView is skipped and only the no-network layout is shown (8 is
         // GONE, 0 is VISIBLE).
-        if (GenreNameUtil.isNetworkAvailable(this.appContext)) {
+        if (NetworkUtil.INSTANCE.isNetworkAvailable(this.appContext)) {
             initWebView();
             return;
         }
@@ -459,7 +459,7 @@ public class CommunityActivity extends BaseActivity {
                 DarkModeSettings.disableDarkMode(this.webView.getSettings());
             }
         }
-        if (!GenreNameUtil.isNetworkAvailable(this.appContext)) {
+        if (!NetworkUtil.INSTANCE.isNetworkAvailable(this.appContext)) {
             this.progressBar.setVisibility(8);
             this.webView.setVisibility(8);
             this.noNetworkLayout.setVisibility(0);

@@ -44,7 +44,7 @@ import account.AcceleratorManager;
 
 import activity.BaseActivity;
 
-import util.GenreNameUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
 public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
     public boolean needsRefresh;
@@ -170,7 +170,7 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
         tabLayout.setTabTextColors(TabLayout.i(getColor(R.color.basic_text), getColor(R.color.basic_text)));
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
-        if (GenreNameUtil.isNetworkAvailable(this) && samsungAccountReady) {
+        if (NetworkUtil.INSTANCE.isNetworkAvailable(this) && samsungAccountReady) {
             networkConnected = true;
             requestData();
         } else if (!samsungAccountReady) {
@@ -230,10 +230,10 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
         if (!samsungAccountReady) {
             samsungAccountReady = true;
             accountManager.requestAccount(this);
-        } else if (!networkConnected && GenreNameUtil.isNetworkAvailable(this)) {
+        } else if (!networkConnected && NetworkUtil.INSTANCE.isNetworkAvailable(this)) {
             networkConnected = true;
             requestData();
-        } else if (networkConnected && !GenreNameUtil.isNetworkAvailable(this)) {
+        } else if (networkConnected && !NetworkUtil.INSTANCE.isNetworkAvailable(this)) {
             networkConnected = false;
             refreshFragments(false);
         } else if (needsRefresh && unreadGiftIndexes.isEmpty()) {

@@ -29,7 +29,7 @@ import activity.BaseActivity;
 
 import jsbridge.BenefitJsInterface;
 
-import util.GenreNameUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
 public class PushActivity extends BaseActivity {
     public RelativeLayout noNetworkLayout;
@@ -122,7 +122,7 @@ public class PushActivity extends BaseActivity {
         progressBar = findViewById(R.DialogViewIds.push_progress_bar);
         noNetworkLayout = findViewById(R.DialogViewIds.ll_no_network);
         ((Button) findViewById(R.DialogViewIds.network_try_again)).setOnClickListener(new m3_2(3, this));
-        if (GenreNameUtil.isNetworkAvailable(appContext)) {
+        if (NetworkUtil.INSTANCE.isNetworkAvailable(appContext)) {
             showLoading();
             initWebView(url);
         } else {
@@ -154,7 +154,7 @@ public class PushActivity extends BaseActivity {
                 finish();
                 return;
             }
-            if (GenreNameUtil.isNetworkAvailable(appContext)) {
+            if (NetworkUtil.INSTANCE.isNetworkAvailable(appContext)) {
                 showLoading();
                 initWebView(this.url);
             } else {

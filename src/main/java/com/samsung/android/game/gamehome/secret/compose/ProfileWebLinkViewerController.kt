@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.logging.Forest
 import org.json.JSONException
 import org.json.JSONObject
-import stella.client.WebViewTokens
+import stella.client.StellaWebViewTokens as WebViewTokens
 import app.web.bridge.WebBridge
 import app.web.bridge.WebBridgeCallback
 import webbridge.getThemeName

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.secret.compose
 
-import stella.client.WebViewTokens
+import stella.client.StellaWebViewTokens as WebViewTokens
 import bridge.getThemeName
 import com.samsung.android.stella.sdk.model.server.StellaGameProfileBasic
 import java.util.Locale

@@ -19,7 +19,7 @@ import app.logging.Forest
 import org.json.JSONException
 import org.json.JSONObject
 import request.PendingRequest
-import stella.client.WebViewTokens
+import stella.client.StellaWebViewTokens as WebViewTokens
 
 internal class StellaProfileWebController(
     private val context: Context,

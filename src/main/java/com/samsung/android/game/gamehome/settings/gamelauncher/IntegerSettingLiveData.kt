@@ -2,8 +2,7 @@ package com.samsung.android.game.gamehome.settings.gamelauncher
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.samsung.android.game.gamehome.settings.ObservableSetting
 import com.samsung.android.game.gamehome.utility.extension.asLiveData
 import java.util.concurrent.ConcurrentHashMap
@@ -24,7 +23,7 @@ internal class IntegerSettingLiveData(
     }
 
     fun loadSetting(map: ConcurrentHashMap<String, Any?>): LiveData<Int?> {
-        val liveData: v<Int?> = t()
+        val liveData: MutableLiveData<Int?> = MutableLiveData()
         // A Long or any other non-Int stored under key throws ClassCastException here. A missing
         // key gives null.
         val data = map[key] as Int?

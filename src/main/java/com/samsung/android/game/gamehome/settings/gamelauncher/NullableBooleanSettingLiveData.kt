@@ -2,8 +2,7 @@ package com.samsung.android.game.gamehome.settings.gamelauncher
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.samsung.android.game.gamehome.settings.ObservableSetting
 import com.samsung.android.game.gamehome.utility.extension.asLiveData
 import java.util.concurrent.ConcurrentHashMap
@@ -24,7 +23,7 @@ internal class NullableBooleanSettingLiveData (
     }
 
     fun loadSetting(map: ConcurrentHashMap<String, Any?>): LiveData<Boolean?> {
-        val liveData: v<Boolean?> = t()
+        val liveData: MutableLiveData<Boolean?> = MutableLiveData()
         // The cast accepts only Boolean or null. Any other stored type throws ClassCastException.
         val data = map[key] as Boolean?
         if (data == null) {

@@ -2,8 +2,7 @@ package com.samsung.android.game.gamehome.settings.gamelauncher
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.t
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 import com.samsung.android.game.gamehome.settings.ObservableSetting
 import com.samsung.android.game.gamehome.utility.extension.asLiveData
 import java.util.concurrent.ConcurrentHashMap
@@ -24,7 +23,7 @@ internal class StringSettingLiveData(
     }
 
     fun loadSetting(mapper: ConcurrentHashMap<String, Any?>): LiveData<String?> {
-        val liveData: v<String?> = t()
+        val liveData: MutableLiveData<String?> = MutableLiveData()
         // A non-String stored under key makes this cast throw ClassCastException. A missing key or
         // a null value gives null.
         val data = mapper[key] as String?

@@ -14,12 +14,12 @@ import com.samsung.android.game.gamehome.settings.entity.AccountUserStatus
 import com.samsung.android.game.gamehome.settings.entity.ThemeType
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.game.gamehome.utility.NetworkUtil.NetworkType
-import app.common2.CommonUtils
-import common.PreferenceUtil
-import app.settings.datastore.SecureSettingsSource
-import app.settings.datastore.SystemSettingsSource
-import datetime.DateFormatUtil
-import app.helper.AppHelper
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
+import com.samsung.android.game.gamehome.utility.PreferenceUtil
+import com.samsung.android.game.gamehome.settings.source.SecureSettingStore
+import com.samsung.android.game.gamehome.settings.source.SystemSettingReader
+import com.samsung.android.game.gamehome.utility.DisplayUtils
+import com.samsung.android.game.gamehome.utility.TimeUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import logging.LogUtil
 import repository.GameLauncherSettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import settings.dashboard.DashboardNotificationConditionData
 import settings.dashboard.InlineCueState
 import app.util8.DeviceInfo
@@ -36,9 +37,9 @@ import java.util.Locale
 class GameLauncherSettingRepositoryImpl(
     internal val context: Context,
     internal val preferenceSource: PreferenceSettingDataSource,
-    private val secureSource: SecureSettingsSource,
-    private val systemSource: SystemSettingsSource,
-) : GameLauncherSettingRepository {
+    private val secureSource: SecureSettingStore,
+    private val systemSource: SystemSettingReader,
+) : GameLauncherSettingRepository, SettingsRepositoryOps {
 
     /**
      * Created on first JSON read or write.
@@ -74,6 +75,10 @@ class GameLauncherSettingRepositoryImpl(
         }
     }
 
+    /** How many times the app was launched (counted from the IP2 tip's launch counter); 0 for a new user. */
+    suspend fun getLaunchCount(): Int =
+        preferenceSource.observeInt(0, "pref_key_app_launch_count_since_ip2").first()
+
     override suspend fun isIp2Enabled(): Boolean {
         return preferenceSource.observeBoolean("pref_key_ip2_enabled", false).first()
     }
@@ -83,7 +88,7 @@ class GameLauncherSettingRepositoryImpl(
     }
 
     override suspend fun canGameLauncherUpdate(): Boolean {
-        val currentVer = CommonUtils.getVersionCode(context, "com.samsung.android.game.gamehome")
+        val currentVer = AppInfoUtil.getVersionCode(context, "com.samsung.android.game.gamehome")
         // observeInt takes the default first and the key second, the reverse of observeBoolean. An
         // unset server version reads as 0.
         val serverVer = preferenceSource.observeInt(0, "gamelauncher_version_IN_server").first()
@@ -99,7 +104,7 @@ class GameLauncherSettingRepositoryImpl(
         // A true result stamps the current time, so callers get true at most once per two-day
         // window. The stamp is written only on that path.
         val oldUpdatePopupTime = preferenceSource.observeLong(0L, "pref_key_last_update_popup_time").first()
-        return if (!AppHelper.isWithinDays(2, oldUpdatePopupTime)) {
+        return if (!TimeUtil.isWithinDays(oldUpdatePopupTime, 2)) {
             preferenceSource.putLong("pref_key_last_update_popup_time", System.currentTimeMillis())
             true
         } else false
@@ -123,9 +128,9 @@ class GameLauncherSettingRepositoryImpl(
         // Steps 1 and 2 wait one day since the last notification and step 3 waits three. Any other
         // step never shows it again.
         return when (mCurStep) {
-            1, 2 -> !AppHelper.isWithinDays(1, prevHunTimeStamp)
+            1, 2 -> !TimeUtil.isWithinDays(prevHunTimeStamp, 1)
 
-            3 -> !AppHelper.isWithinDays(3, prevHunTimeStamp)
+            3 -> !TimeUtil.isWithinDays(prevHunTimeStamp, 3)
 
             else -> false
         }
@@ -137,10 +142,10 @@ class GameLauncherSettingRepositoryImpl(
      */
     override fun isRduMode(): Boolean =
         (if (TestUtils.isTestMode()) {
-            PreferenceUtil.readString(context, context.getString(R.string.PREF_KEY_TEST_RETAIL_MODE), "NONE") == "RDU"
+            PreferenceUtil.getString(context, context.getString(R.string.PREF_KEY_TEST_RETAIL_MODE), "NONE") == "RDU"
         } else {
             null
-        }).let { it ?: secureSource.getBooleanSetting("shopdemo") }
+        }).let { it ?: secureSource.getBoolean("shopdemo", false) }
 
     /**
      * Same pattern as isRduMode: in test mode the stored "LDU" choice decides, otherwise the
@@ -148,7 +153,7 @@ class GameLauncherSettingRepositoryImpl(
      */
     override fun isLduMode(): Boolean =
         (if (TestUtils.isTestMode()) {
-            PreferenceUtil.readString(context, context.getString(R.string.PREF_KEY_TEST_RETAIL_MODE), "NONE") == "LDU"
+            PreferenceUtil.getString(context, context.getString(R.string.PREF_KEY_TEST_RETAIL_MODE), "NONE") == "LDU"
         } else {
             null
         }).let { it ?: DeviceInfo.isSpecialSalesCode() }
@@ -209,8 +214,7 @@ class GameLauncherSettingRepositoryImpl(
             lines.removeAt(0)
         }
         val currentTimeMillis = System.currentTimeMillis()
-        val locale = Locale.getDefault()
-        lines.add("[" + DateFormatUtil.formatDateTime(currentTimeMillis, locale) + "]: " + message)
+        lines.add("[" + DisplayUtils.formatDateTime(currentTimeMillis) + "]: " + message)
         preferenceSource.putString("pref_key_dashboard_notification_history", lines.joinToString("\n"))
     }
 
@@ -311,11 +315,11 @@ class GameLauncherSettingRepositoryImpl(
     }
 
     override fun isGameMuteOn(): Boolean {
-        return secureSource.getBooleanSetting("pref_setting_game_mute_on")
+        return secureSource.getBoolean("pref_setting_game_mute_on", false)
     }
 
     override fun setGameHomeHidden(hidden: Boolean) {
-        LogUtil.broadcastTree.log("set to isHidden $hidden")
+        LogUtil.info("set to isHidden $hidden")
         // 1 = hidden, 2 = visible
         val hiddenSettingValue = if (hidden) 1 else 2
         Settings.Secure.putInt(

@@ -74,6 +74,15 @@ class PreferenceSettingDataSource(
     /**
      * Returns the stored flag and resets it to `false` when it was `true`.
      */
+    /* The typed names callers use for put. */
+    suspend fun putString(key: String, value: String) = put(key, value)
+
+    suspend fun putLong(key: String, value: Long) = put(key, value)
+
+    suspend fun putInt(key: String, value: Int) = put(key, value)
+
+    suspend fun putBoolean(key: String, value: Boolean) = put(key, value)
+
     suspend fun trueOnce(key: String): Boolean =
         dataStore.data.map { preference ->
             preference.asMap()[booleanPreferencesKey(key)]

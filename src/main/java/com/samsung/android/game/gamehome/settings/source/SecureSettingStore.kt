@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.Settings
 
 class SecureSettingStore constructor(
-    private val context: Context
+    val context: Context
 ) {
     /**
      * Any stored value other than 1 reads as false; the default applies only when the key is

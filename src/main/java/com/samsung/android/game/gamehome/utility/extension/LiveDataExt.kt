@@ -122,6 +122,7 @@ fun <T> LiveData<T>.observeOnce(observer: Observer<in T>) {
     }
 }
 
+@JvmName("observeOnceOf")
 fun <T> observeOnce(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observeOnce(observer)
 
 @OptIn(DelicateCoroutinesApi::class)

@@ -100,7 +100,7 @@ public class AdCacheManager {
         // An ad counts as expired only when its age is strictly greater than the configured time,
         // compared in milliseconds. With a limit of 60000, an ad exactly 60000 ms old is still
         // served. A timestamp in the future gives a negative age and never expires.
-        return System.currentTimeMillis() - timestamp > AdConfigLoader.getInstance().getCacheExpirationTime();
+        return System.currentTimeMillis() - timestamp > AdConfigLoader.getInstance().getMaxRetries();
     }
 
     private boolean isInvalid(CachedAd cachedAd) {

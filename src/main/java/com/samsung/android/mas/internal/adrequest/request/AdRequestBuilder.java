@@ -156,8 +156,8 @@ public class AdRequestBuilder {
         return model;
     }
 
-    private List<com.google.gson.a_2> collectJsonFilters() {
-        List<com.google.gson.a_2> exclusionStrategies = new ArrayList<>();
+    private List<com.google.gson.ExclusionStrategy> collectJsonFilters() {
+        List<com.google.gson.ExclusionStrategy> exclusionStrategies = new ArrayList<>();
         for (ExclusionProvider filter : jsonFilters) {
             exclusionStrategies.add(filter.createStrategy());
         }
@@ -170,7 +170,7 @@ public class AdRequestBuilder {
      */
     public String toJson(AdRequest adRequest) {
         JsonConverter jsonConverter = new JsonConverter();
-        jsonConverter.registerTypeAdapters(collectJsonFilters());
+        jsonConverter.registerFactories(collectJsonFilters());
         return jsonConverter.toJson(adRequest);
     }
 

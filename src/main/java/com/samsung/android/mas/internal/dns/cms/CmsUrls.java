@@ -12,7 +12,7 @@ public class CmsUrls {
      * returns production.
      */
     public static String getCmsServerUrl(Context context) {
-        boolean useDevUrlForDns = new DevSettingsManager(context).isUseDevServerUrlForDns();
+        boolean useDevUrlForDns = new DevSettingsManager(context).isAdTestDevice();
         if (useDevUrlForDns) {
             Logger.debug(LOG_TAG, "getCMSServerURL, TestMode is enabled, using DEV URL");
             return CMS_DEV_URL;

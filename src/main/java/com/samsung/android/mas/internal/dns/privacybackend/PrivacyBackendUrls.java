@@ -16,7 +16,7 @@ public class PrivacyBackendUrls {
      * otherwise. Neither host ends in a slash, so callers append paths starting with "/".
      */
     public static String getBackendUrl(Context context) {
-        if (new DevSettingsManager(context).isUseDevServerUrlForDns()) {
+        if (new DevSettingsManager(context).isAdTestDevice()) {
             Logger.debug("ConnConst", "getPrivacyBackendServerURL, TestMode is enabled, using DEV URL");
             return DEV_URL;
         }

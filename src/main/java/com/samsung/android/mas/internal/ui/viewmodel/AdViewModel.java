@@ -2,7 +2,7 @@ package com.samsung.android.mas.internal.ui.viewmodel;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
 import com.samsung.android.mas.internal.adformats.InterstitialHtmlAdImpl;
 import com.samsung.android.mas.internal.mraid.MraidBridge;
@@ -29,7 +29,7 @@ public class AdViewModel extends ViewModel {
     private boolean completed = false;
     private boolean skipped = false;
 
-    private final v stateLiveData = new v();
+    private final MutableLiveData stateLiveData = new MutableLiveData();
     public LiveData state = stateLiveData;
 
     public void notifyPlaybackError() {

@@ -30,6 +30,8 @@ import margin.applyHorizontalMargin
 import navhost.BookmarkNavigation
 import app.bookmark2.LengthLimitTextWatcher
 import util.DeviceUtils
+import com.samsung.android.view.semSetRoundedCorners
+import com.samsung.android.view.semSetRoundedCornerColor
 
 @AndroidEntryPoint
 class BookmarkAddAppFragment : HiltBookmarkAddAppFragment() {

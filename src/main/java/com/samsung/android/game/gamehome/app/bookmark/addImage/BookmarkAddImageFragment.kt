@@ -47,6 +47,8 @@ import app.util8.DeviceUtils2
 import app.util8.TestUtils
 import app.util8.Utils
 import javax.inject.Inject
+import com.samsung.android.view.semSetRoundedCorners
+import com.samsung.android.view.semSetRoundedCornerColor
 
 @AndroidEntryPoint
 class BookmarkAddImageFragment : HiltBookmarkAddImageFragment() {

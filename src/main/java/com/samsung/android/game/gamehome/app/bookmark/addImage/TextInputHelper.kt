@@ -42,7 +42,7 @@ object TextInputHelper {
             // reports once.
             if (s.length > 2048) {
                 val errorMessage = layout.context.resources.getQuantityString(R.plurals.common_cant_enter_more_than_pd_characters, 2048, 2048)
-                val alreadyErrorEnabled = layout.N()
+                val alreadyErrorEnabled = layout.isErrorEnabled
                 showErrorMessage(layout, errorMessage)
                 if (!alreadyErrorEnabled) {
                     onError(Unit)

@@ -29,6 +29,8 @@ import app.flow.switching.SettingsRepositoryOps
 import app.bookmark2.LengthLimitTextWatcher
 import viewutil.applyHorizontalMargin
 import javax.inject.Inject
+import com.samsung.android.view.semSetRoundedCorners
+import com.samsung.android.view.semSetRoundedCornerColor
 
 class BookmarkAddWebFragment : Hilt_BookmarkAddWebFragment() {
 

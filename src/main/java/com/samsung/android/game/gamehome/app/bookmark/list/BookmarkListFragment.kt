@@ -44,6 +44,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import com.samsung.android.view.semSetButtonShapeEnabled
+import com.samsung.android.view.semButtonShapeEnabled
 
 @AndroidEntryPoint
 class BookmarkListFragment : Hilt_BookmarkListFragment() {

@@ -25,7 +25,7 @@ import app.logging.Forest
 import navigation.BookmarkNavigation
 import urlutil.defaultBrowserCheckUrl
 import urlutil.ensureSchemeString
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.common.viewholder.ScopedViewHolder
 import java.io.ByteArrayOutputStream
 import kotlin.math.min
@@ -60,7 +60,7 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
                     visibility = View.VISIBLE
                     // For APP bookmarks the url holds a package name; if that package is absent, a
                     // placeholder replaces the icon.
-                    if (CommonUtils.isPackageInstalled(context, bookmark.url)) {
+                    if (AppInfoUtil.isPackageInstalled(context, bookmark.url)) {
                         AppIconLoader.loadAppIcon(this, bookmark.url)
                     } else {
                         setImageResource(R.drawable.ic_deleted_game)

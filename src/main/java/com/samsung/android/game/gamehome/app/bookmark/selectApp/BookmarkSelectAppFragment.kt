@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
@@ -32,7 +32,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import d.c_2
 import com.samsung.android.game.gamehome.databinding.BookmarkAppSelectFragmentBinding
 import app.decoration.CornerOffsetDecoration
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import h.m_2
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
@@ -105,7 +105,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
         // changes.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -223,7 +223,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
             // registerForActivityResult must be called before the fragment reaches STARTED, so it
             // is done here during view creation.
             activityLauncher = registerForActivityResult(
-                f1_2(3),
+                ActivityResultContracts.StartActivityForResult(),
                 SelectAppResultHandler(shouldLaunchSVI, this, searchableActivities)
             )
 

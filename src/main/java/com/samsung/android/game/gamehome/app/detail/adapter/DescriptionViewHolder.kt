@@ -9,20 +9,20 @@ import com.samsung.android.game.gamehome.app.detail.DetailFragment
 import com.samsung.android.game.gamehome.app.detail.model.DetailDescriptionInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
-import com.samsung.android.game.gamehome.databinding.DetailDescriptionItemViewBinding
+import app.ui.binding2.DetailDescriptionItemBinding
 
 /**
  * Binds the expandable description text. Tapping the title layout calls i() on the content view.
  */
 class DescriptionViewHolder(parent: ViewGroup, private val detailActions: DetailActions) :
-    BindingViewHolder<DetailDescriptionItemViewBinding>(Factory.inflate(parent)) {
+    BindingViewHolder<DetailDescriptionItemBinding>(Factory.inflate(parent)) {
 
-    private val itemBinding: DetailDescriptionItemViewBinding
-        get() = binding as DetailDescriptionItemViewBinding
+    private val itemBinding: DetailDescriptionItemBinding
+        get() = binding as DetailDescriptionItemBinding
 
     companion object Factory {
-        fun inflate(parent: ViewGroup): DetailDescriptionItemViewBinding {
-            return DetailDescriptionItemViewBinding.inflate(
+        fun inflate(parent: ViewGroup): DetailDescriptionItemBinding {
+            return DetailDescriptionItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         }

@@ -12,8 +12,8 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.type.PriceTy
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
 import country.CountryUtils
 import com.samsung.android.game.gamehome.databinding.DetailOverviewItemViewBinding
-import app.detail3.DetailInfo
-import app.detail3.DetailOverviewInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailOverviewInfo
 import app.image.AppIconLoader
 import strings.StringFormatter
 import app.common.viewholder.AttachedJobs

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.detail.adapter
 
 import android.view.View
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import app.detail3.DetailOverviewInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailOverviewInfo
 import app.common.viewholder.AttachedJobs
 
 /**

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.app.detail.DetailFragment
 import com.samsung.android.game.gamehome.app.detail.model.DetailDailyPlayTimeInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.LifeCycleViewHolder
-import com.samsung.android.game.gamehome.databinding.DetailDailyPlayTimeViewBinding
+import app.ui.binding2.DetailDailyPlayTimeViewBinding
 
 /**
  * Shows daily play times in a horizontal list, or a message in place of the list and legend when

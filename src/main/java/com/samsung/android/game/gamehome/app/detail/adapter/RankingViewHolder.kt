@@ -24,7 +24,11 @@ import java.util.regex.Pattern
 class RankingViewHolder(parent: ViewGroup, private val actions: DetailActions) :
     BindingViewHolder<DetailStoreRankingItemViewBinding>(create(parent)) {
 
-    override fun bindInfo(info: DetailInfo) {
+    override fun bind(item: Any?) {
+        bindInfo(item as DetailInfo)
+    }
+
+    private fun bindInfo(info: DetailInfo) {
         val rankingInfo = info as? DetailStoreRankingInfo ?: return
         // Only one or two ranking items are laid out. Any other count, including an empty list,
         // leaves the views as a recycled holder last bound them.
@@ -40,7 +44,7 @@ class RankingViewHolder(parent: ViewGroup, private val actions: DetailActions) :
             bindRanking(
                 binding.firstRanking,
                 binding.firstCategory,
-                rankingInfo.rankItemList[0]
+                rankingInfo.rankItemList[0] as String?
             )
         } else if (rankingInfo.rankItemList.size == 2) {
 
@@ -54,14 +58,14 @@ class RankingViewHolder(parent: ViewGroup, private val actions: DetailActions) :
             bindRanking(
                 binding.firstRanking,
                 binding.firstCategory,
-                rankingInfo.rankItemList[0]
+                rankingInfo.rankItemList[0] as String?
             )
 
             //second ranking & category
             bindRanking(
                 binding.secondRanking,
                 binding.secondCategory,
-                rankingInfo.rankItemList[1]
+                rankingInfo.rankItemList[1] as String?
             )
         }
     }

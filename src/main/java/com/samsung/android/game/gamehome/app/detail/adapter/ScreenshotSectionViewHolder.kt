@@ -18,7 +18,11 @@ class ScreenshotSectionViewHolder(
     private val detailActions: DetailActions
 ) : BindingViewHolder<DetailVideoScreenShotViewBinding>(create(parent)) {
 
-    override fun bindInfo(info: DetailInfo) {
+    override fun bind(item: Any?) {
+        bindInfo(item as DetailInfo)
+    }
+
+    private fun bindInfo(info: DetailInfo) {
         // Other info types are ignored, so the previous adapter and its list stay in place.
         if ((info is DetailVideoScreenShotInfo).not()) return
 

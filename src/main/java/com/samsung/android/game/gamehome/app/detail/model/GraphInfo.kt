@@ -7,5 +7,5 @@ data class GraphInfo(
     val statisticsDate: String,
     val periodType: String,
     var data: String,
-    var parsedGraphData: List<Int?>
+    var parsedGraphData: List<GamersInfo>
 )

@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingViewHolder
 import com.samsung.android.game.gamehome.data.db.app.entity.BenefitItem
-import com.samsung.android.game.gamehome.databinding.EventListItemViewBinding
+import app.ui.binding2.EventListItemBinding
 import com.samsung.android.game.gamehome.util.TimeFormatter
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 
 class BenefitViewHolder(
     parent: ViewGroup,
     val actions: EventFragment.EventItemHandler
-) : BindingViewHolder<EventListItemViewBinding>(inflateBinding(parent)) {
+) : BindingViewHolder<EventListItemBinding>(inflateBinding(parent)) {
     /**
      * The click listener is reattached on every bind, so a recycled holder never reports the item
      * it showed before.
@@ -73,8 +73,8 @@ class BenefitViewHolder(
     }
 
     companion object {
-        fun inflateBinding(parent: ViewGroup): EventListItemViewBinding {
-            return EventListItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        fun inflateBinding(parent: ViewGroup): EventListItemBinding {
+            return EventListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
     }
 }

@@ -10,14 +10,14 @@ import coroutine.CoroutineLauncher;
 
 import flow.StateFlows;
 
-import kotlinx.coroutines.flow.m_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import scope.LaunchScope;
 
 public final class MultiAdFeatureDelegate {
     public final MultiAdTask useCase;
     public boolean initialized;
-    public final m_2 adState;
+    public final MutableStateFlow adState;
     public MultiAdCard adConfig;
 
     public MultiAdFeatureDelegate(MultiAdTask useCase) {

@@ -10,7 +10,7 @@ import provider.FeatureProvider
 import domain.foryou.ForYouCardInfo
 
 import foryou.ForYouCard
-import foryou.GameItem
+import foryou.Game as GameItem
 
 import app.main.model.DownloadItem
 import app.main.model.InstantPlaysBraveFen

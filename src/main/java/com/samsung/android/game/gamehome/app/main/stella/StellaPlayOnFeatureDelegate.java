@@ -17,7 +17,7 @@ import jz.y_2;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.flow.m_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import support.StellaProfileWebController;
 
@@ -30,9 +30,9 @@ public final class StellaPlayOnFeatureDelegate {
     public final OneTrustDataAdapter analytics;
     public final TaggedHandler tracker;
 
-    public final m_2 profilesState;
+    public final MutableStateFlow profilesState;
 
-    public final m_2 loadingState;
+    public final MutableStateFlow loadingState;
 
     public m1_2 loadJob;
 
@@ -71,7 +71,7 @@ public final class StellaPlayOnFeatureDelegate {
         profilesState.l(emptyList);
 
         Boolean bool = Boolean.FALSE;
-        m_2 _this = loadingState;
+        MutableStateFlow _this = loadingState;
         _this.getClass();
         _this.m(null, bool);
 
@@ -90,7 +90,7 @@ public final class StellaPlayOnFeatureDelegate {
         profilesState.l(EmptyList.a);
 
         Boolean bool = Boolean.FALSE;
-        m_2 _this = loadingState;
+        MutableStateFlow _this = loadingState;
         _this.getClass();
         _this.m(null, bool);
     }

@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.app.extension.finishSafely
 import com.samsung.android.game.gamehome.app.recyclerview.setupRecyclerView
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
-import com.samsung.android.game.gamehome.databinding.FragmentLibraryAddAppBinding
+import com.samsung.android.game.gamehome.databinding.LibraryAddAppFragmentBinding
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.util.SpeechRecognitionHelper
@@ -50,7 +50,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
         const val MAX_ENTER_SIZE = 50
     }
 
-    private var _binding: FragmentLibraryAddAppBinding? = null
+    private var _binding: LibraryAddAppFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; outside that window this throws.
      */
@@ -74,7 +74,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentLibraryAddAppBinding.inflate(inflater, container, false)
+        _binding = LibraryAddAppFragmentBinding.inflate(inflater, container, false)
         addMenu = binding.bottomBar.menu.findItem(R.id.menu_add)
 
         ViewUtil.adjustForNavigationBar(binding.searchView)

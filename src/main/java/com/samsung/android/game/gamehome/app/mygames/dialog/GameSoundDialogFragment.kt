@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dialogsupport.GameSoundDialogInjector
 import app.mygames.dialog.GameSoundDialogStoreProvider
 import dagger.hilt.internal.GeneratedComponentManager
@@ -74,7 +74,7 @@ class GameSoundDialogFragment : BaseGameSoundDialogFragment(), GeneratedComponen
          // Built once; later calls keep the first wrapper and the first hasParentContext result.
          if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            hasParentContext = ContextUtils.keepsContext(super.getContext())
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
          }
    }
 

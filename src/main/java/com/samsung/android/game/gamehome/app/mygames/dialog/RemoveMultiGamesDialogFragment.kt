@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.mygames.dialog.DialogCancelIgnoreListener
 import app.mygames.dialog.RemoveMultiGamesDialogFragmentArgs
 import dialogsupport.RemoveMultiGamesDialogInjector
@@ -82,7 +82,7 @@ class RemoveMultiGamesDialogFragment : BaseRemoveMultiGamesDialogFragment(), Gen
             // The wrapper and hasParentContext are captured once and then reused.
             if (contextWrapper == null) {
                contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-               hasParentContext = ContextUtils.keepsContext(super.getContext())
+               hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
             }
       }
             

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.di.UseCaseComponent
 import app.mygames.dialog.RemoveOneGameCancelListener
 import app.mygames.dialog.RemoveOneGameClickListener
@@ -77,7 +77,7 @@ class RemoveOneGameDialogFragment : BaseRemoveOneGameDialogFragment(), Generated
         // Set once; later calls keep the first wrapper and hasParentContext result.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            hasParentContext = ContextUtils.keepsContext(super.getContext())
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -36,7 +36,7 @@ class MyGameViewHolder(
     /**
      * Anything other than HomeMyGameInfo throws ClassCastException here.
      */
-    override fun bind(item: Any) {
+    override fun bind(item: Any?) {
         bind(item as HomeMyGameInfo)
     }
 

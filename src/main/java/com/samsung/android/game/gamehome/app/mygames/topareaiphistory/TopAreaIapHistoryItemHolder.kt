@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.mygames.topareaiphistory
 
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.view.View
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.mygames.actions.MyGamesActionListener
@@ -8,16 +11,13 @@ import com.samsung.android.game.gamehome.databinding.MyGamesHistoryItemBinding
 import com.samsung.android.game.gamehome.logger.MyGamesLogger
 import com.samsung.android.game.gamehome.util.formatLastPlayed
 import com.samsung.android.game.gamehome.utility.image.loadUrl
-import evvevex.lib.recyclerview.b
-import evvevex.lib.recyclerview.c0
-
 class TopAreaIapHistoryItemHolder(
     private val actions: MyGamesActionListener,
     private val libraryLogger: MyGamesLogger
-) : b<HomeMyGameInfo, MyGamesHistoryItemBinding>() {
+) : ViewHolderStateBinder<HomeMyGameInfo, MyGamesHistoryItemBinding>() {
 
-    override fun i(viewHolder: c0, item: HomeMyGameInfo) {
-        h(viewHolder).apply {
+    override fun bindData(viewHolder: Bindable, item: HomeMyGameInfo) {
+        viewHolder.getBinding().apply {
 
             // Listeners are reattached on each bind, so they capture this row's item rather than
             // one from an earlier binding.
@@ -49,21 +49,21 @@ class TopAreaIapHistoryItemHolder(
 
     private fun MyGamesHistoryItemBinding.onItemClick(
         item: HomeMyGameInfo,
-        viewHolder: c0,
+        viewHolder: Bindable,
         view: View
     ) {
-        // Logging happens before the action is dispatched, using the same viewHolder.j() value
+        // Logging happens before the action is dispatched, using the same (viewHolder as BindableViewHolder).dataPosition value
         // that the long press passes on.
-        libraryLogger.logGameLocation(item, viewHolder.j())
+        libraryLogger.logGameLocation(item, (viewHolder as BindableViewHolder).dataPosition)
         actions.onItemAction(item)
     }
 
     private fun MyGamesHistoryItemBinding.onItemLongClick(
         item: HomeMyGameInfo,
-        viewHolder: c0,
+        viewHolder: Bindable,
         view: View
     ): Boolean {
-        actions.onItemMenuAction(item, rootContainer, viewHolder.j())
+        actions.onItemMenuAction(item, rootContainer, (viewHolder as BindableViewHolder).dataPosition)
         // Returning true consumes the long press, so no ordinary click follows it.
         return true
     }

@@ -23,7 +23,7 @@ import app.compose.InitialValueSupplier;
 import vy.c_2;
 import vy.e_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.i;
 import w0.o_2;
 import w0.s0_2;
@@ -48,7 +48,7 @@ public final class NoticeDetailContent implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d0_2 composer = (d0_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // When this check fails, nothing is built and only R() is called.
         if (composer.O(changed & 1, (changed & 3) != 2)) {

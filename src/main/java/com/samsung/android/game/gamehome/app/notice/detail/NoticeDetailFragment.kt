@@ -27,6 +27,8 @@ import com.samsung.android.game.gamehome.util.fadeInView
 import com.samsung.android.game.gamehome.util.hideView
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
 import com.samsung.android.game.gamehome.utility.ThemeHelper
+import com.samsung.android.view.semSetRoundedCorners
+import com.samsung.android.view.semSetRoundedCornerColor
 
 public class NoticeDetailFragment() : Fragment() {
     private lateinit var binding: NoticeDetailFragmentBinding

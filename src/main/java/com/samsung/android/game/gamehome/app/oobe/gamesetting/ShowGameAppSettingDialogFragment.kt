@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import app.flow.switching.SettingsRepositoryOps
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import com.samsung.android.game.gamehome.databinding.ShowGameAppSettingBinding
 import app.ui.click.ShowGameAppSettingEntryPoint
 import app.util4.AppHelper
@@ -62,7 +62,7 @@ class ShowGameAppSettingDialogFragment :
         // Built only once, so later calls keep the first context.
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextUtils.isDirectBootAware(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

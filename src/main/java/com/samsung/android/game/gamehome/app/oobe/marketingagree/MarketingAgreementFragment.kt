@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.analytics.events.MainEvents
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import app.util4.AppHelper
 import app.util8.Utils
 import app.viewmodel.HomeViewModel
@@ -75,7 +75,7 @@ class MarketingAgreementFragment :
     private fun initContextWrapper() {
         if (fragmentContextWrapper == null) {
             fragmentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = ContextUtils.isDirectBootAware(super.getContext())
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

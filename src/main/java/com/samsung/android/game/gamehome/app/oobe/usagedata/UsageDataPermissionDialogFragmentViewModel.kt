@@ -8,7 +8,7 @@ import coroutines.launch
 
 import javax.inject.Inject
 
-import lifecycle.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import lifecycle.viewModelScope
 
 import app.flow.switching.SettingsRepositoryOps
@@ -19,7 +19,7 @@ import app.flow.switching.SettingsRepositoryOps
  */
 class UsageDataPermissionDialogFragmentViewModel @Inject constructor(application: Application,
                                                                      val settingRepository: SettingsRepositoryOps,
-                                                                     val playtimeUseCase: UpdateAccountPlayTimeTask) : ViewModelBase(application) {
+                                                                     val playtimeUseCase: UpdateAccountPlayTimeTask) : AndroidViewModel(application) {
 
     fun doneFirstTimeCheckMbaUsagePermission() {
         viewModelScope.launch { settingRepository.doneFirstTimeCheckMbaUsagePermission() }

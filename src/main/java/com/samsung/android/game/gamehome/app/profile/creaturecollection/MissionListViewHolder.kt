@@ -50,7 +50,7 @@ class MissionListViewHolder(
             val guideline = itemBinding.progress
             val lp = guideline.layoutParams as ConstraintLayout.LayoutParams
             // The value is written straight into the existing layout params.
-            lp.V = percentage
+            lp.guidePercent = percentage
             // Changing layout params in place does not trigger layout on its own, so without this
             // the new position would not show.
             guideline.requestLayout()

@@ -17,13 +17,17 @@ class PresetViewHolder(
     parent: ViewGroup,
     private val editProfileActions: EditProfileActivity.PresetActions,
     private val editable: Boolean
-) : BindingViewHolder<EditProfileImageInfo>(
+) : BindingViewHolder<EditProfileImageItemBinding>(
     inflateBinding(parent)
 ) {
     private val itemBinding: EditProfileImageItemBinding
         get() = binding as EditProfileImageItemBinding
 
-    override fun bindData(editProfileImageInfo: EditProfileImageInfo) {
+    override fun bind(item: Any?) {
+        bindData(item as EditProfileImageInfo)
+    }
+
+    fun bindData(editProfileImageInfo: EditProfileImageInfo) {
         itemBinding.profileImageContainer.clipToOutline = true;
         bindThumbnail(editProfileImageInfo)
         // When not editable, viewMore's visibility is never touched and stays as inflated.

@@ -80,7 +80,7 @@ object TextInputHelper {
                     50,
                     50,
                 )
-                val wasEnabledError = textInputLayout.N()
+                val wasEnabledError = textInputLayout.isErrorEnabled
                 showError(textInputLayout, errorMessage)
                 // onError fires only if the flag read before showError was false, so repeated
                 // overflow reports it once.

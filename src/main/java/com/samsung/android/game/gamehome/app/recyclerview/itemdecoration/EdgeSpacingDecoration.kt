@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.extension.setRoundedCorners
 import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.view.semSetRoundedCorners
 
 class EdgeSpacingDecoration :  RecyclerView.a0() {
     private val firstItemSpacing = 3

@@ -9,7 +9,7 @@ class ItemSpacingDecoration(private val orientation: Int, private val spacing: I
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val itemCount = state.b()
+        val itemCount = state.itemCount
         val itemPosition = parent.getChildAdapterPosition(view)
 
         // With includeLast false the final item gets no trailing gap, so spacing only appears

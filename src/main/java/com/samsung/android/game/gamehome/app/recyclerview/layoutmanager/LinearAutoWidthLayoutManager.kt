@@ -46,7 +46,7 @@ class LinearAutoWidthLayoutManager protected constructor() : LinearLayoutManager
    */
   private fun applyItemWidth(params: RecyclerView.LayoutParams): RecyclerView.LayoutParams {
     val getColumn = columnCount
-    val allotWidth = z0() - paddingStart - paddingEnd
+    val allotWidth = width - paddingStart - paddingEnd
 
     val margin = context.resources.getDimensionPixelSize(R.dimen.main_card_item_margin)
     // For example, allotWidth 1000, columnCount 3 and margin 12 give itemWidth 333 after integer

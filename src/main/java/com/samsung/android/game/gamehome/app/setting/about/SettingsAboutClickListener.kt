@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 
 import app.settings.about.AboutToTermsAction
 import app.settings.about.SettingsAboutViewModel
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.analytics.events.AboutEvents
 import intents.GameInfo
 import app.consent3.NavigationHelper
@@ -93,7 +93,7 @@ class SettingsAboutClickListener(private val fragment: SettingsAboutFragment, pr
                     // The web terms page is used only when sdkVersionCode is at least 60100 and
                     // that package is installed. Otherwise the in-app terms screen is opened
                     // through navigation.
-                    if (packageContext != null && DeviceUtils.sdkVersionCode >= 60100 && CommonUtils.isPackageInstalled(
+                    if (packageContext != null && DeviceUtils.sdkVersionCode >= 60100 && AppInfoUtil.isPackageInstalled(
                             packageContext,
                             "com.samsung.android.dbsc"
                         )

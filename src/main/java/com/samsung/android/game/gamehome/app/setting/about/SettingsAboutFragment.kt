@@ -24,9 +24,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 
 import app.analytics.events.AboutEvents
-import app.util5.AppHelper
+import dagger.hilt.internal.Preconditions
 import app.ui.click.ClickActionListener
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import compat.ComponentContext
 import dagger.hilt.internal.GeneratedComponentManager
 import com.samsung.android.game.gamehome.databinding.SettingsAboutFragmentBinding
@@ -39,7 +39,7 @@ import holder.FragmentLazyBindingHolder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import numeric.clamp
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import popup.applyHorizontalMargin
 import app.settings.about.AboutLayoutWidthListener
 import settingsabout.SettingsAboutComponent
@@ -96,13 +96,13 @@ class SettingsAboutFragment : HiltSettingsAboutFragment(), GeneratedComponentMan
         sendButton.setOnClickListener(SettingsAboutClickListener(this@SettingsAboutFragment, 0))
 
         val versionTv: TextView = if (persistToDatabase) binding.tvVersion else bindingLandscape.tvVersion
-        versionTv.text = "${getString(R.string.game_launcher_version)} ${CommonUtils.getVersionName(rootLayout.context, "com.samsung.android.game.gamehome")}"
+        versionTv.text = "${getString(R.string.game_launcher_version)} ${AppInfoUtil.getVersionName(rootLayout.context, "com.samsung.android.game.gamehome")}"
         versionTv.isSoundEffectsEnabled = false
 
         val termsOfUse = context?.run {
             // Terms and conditions wording is used only when the platform offset is at least 60100
             // and the dbsc package is installed. A null context falls back to terms of service.
-            if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && CommonUtils.isPackageInstalled(this, "com.samsung.android.dbsc")) {
+            if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && AppInfoUtil.isPackageInstalled(this, "com.samsung.android.dbsc")) {
                 getString(R.string.game_launcher_terms_and_conditions)
             } else { getString(R.string.game_launcher_terms_of_service) }
         } ?: getString(R.string.game_launcher_terms_of_service)
@@ -332,7 +332,7 @@ class SettingsAboutFragment : HiltSettingsAboutFragment(), GeneratedComponentMan
         val wrapper = contextWrapper
         // A second attach must come from the same activity that backs the existing wrapper,
         // otherwise this fails.
-        AppHelper.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
             "Hilt Fragments should not be retained.")
         ensureContextWrapper()
         injectFields()
@@ -340,7 +340,7 @@ class SettingsAboutFragment : HiltSettingsAboutFragment(), GeneratedComponentMan
     private fun ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInitialized = ContextUtils.isSemEnabled(super.getContext())
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
     private fun injectFields() {

@@ -25,8 +25,8 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dg.NavigationUtils
 import dy.GeneratedComponentManager
 import h.ComponentContext
-import app.security.ContextUtils
-import app.util2.CommonUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.popup.applyHorizontalMargin
 import app.util5.Preconditions
 import app.di.UseCaseComponent
@@ -79,7 +79,7 @@ class NewsAndOffersFragment :
     private fun initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext())
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -98,7 +98,7 @@ class NewsAndOffersFragment :
      */
     private val isDbscInstalled
         get() = context?.let {
-            PlatformVersion.getVersion() >= 60100 && CommonUtils.isPackageInstalled(it, "com.samsung.android.dbsc")
+            PlatformVersion.getVersion() >= 60100 && AppInfoUtil.isPackageInstalled(it, "com.samsung.android.dbsc")
         } ?: false
 
     override fun getContext(): Context? {

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataScreen
-import com.samsung.android.game.gamehome.databinding.NotificationSettingBinding
+import com.samsung.android.game.gamehome.databinding.SettingsNotificationSettingFragmentBinding
 import com.samsung.android.game.gamehome.domain.usecase.gamification.AddSuccessGamificationMissionUseCase
 import com.samsung.android.game.gamehome.settings.respository.SettingProvider
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * gamification mission.
  */
 class NotificationSettingFragment : BaseFragment() {
-    private lateinit var binding: NotificationSettingBinding
+    private lateinit var binding: SettingsNotificationSettingFragmentBinding
 
     @Inject
     lateinit var bigData: BigData
@@ -38,7 +38,7 @@ class NotificationSettingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = NotificationSettingBinding.inflate(inflater, container, false)
+        binding = SettingsNotificationSettingFragmentBinding.inflate(inflater, container, false)
         setupToolbar()
         // Both run in lifecycleScope, so they repeat whenever the view is recreated, and
         // onCreateView does not wait for them.

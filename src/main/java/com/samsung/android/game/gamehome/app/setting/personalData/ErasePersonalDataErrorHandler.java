@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.app.setting.personalData;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException;
 
-import app.security.ContextUtils;
+import app.util8.TestUtils;
 
 import erase.ErasePersonalDataViewModel;
 
@@ -51,9 +51,9 @@ public final class ErasePersonalDataErrorHandler implements c_2 {
             }
             // getActivity() is null when the fragment is not attached to an activity; the message
             // is then dropped without a toast.
-            o0_2 activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
-                ContextUtils.toast(activity, errorMessage, 8);
+                TestUtils.showToast(activity, errorMessage);
             }
         }
         // Returns q_2.a for every input, including null.

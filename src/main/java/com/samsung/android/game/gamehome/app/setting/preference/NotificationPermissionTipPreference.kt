@@ -6,6 +6,7 @@ import com.samsung.android.game.gamehome.R
 import listener.TipClickListener
 import app.util8.DeviceUtils2
 import android.widget.Button
+import com.samsung.android.view.semSetButtonShapeEnabled
 
 class NotificationPermissionTipPreference protected constructor(): Preference(null){
 

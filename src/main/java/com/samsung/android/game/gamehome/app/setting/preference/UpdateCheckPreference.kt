@@ -9,6 +9,7 @@ import com.samsung.android.game.gamehome.R
 import listener.ActionListener
 import listener.UpdateClickListener
 import app.util8.DeviceUtils2
+import com.samsung.android.view.semSetButtonShapeEnabled
 
 class UpdateCheckPreference(context: Context) : Preference(context) {
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.databinding.TermsListItemBinding
+import com.samsung.android.game.gamehome.databinding.SettingsTermsListItemBinding
 import com.samsung.android.game.gamehome.domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import com.samsung.android.game.gamehome.util.DateFormatter
@@ -16,12 +16,12 @@ import java.util.Locale
 /**
  * One layout serves both header rows and agreement rows; the caller picks bindHeader or bindItem.
  */
-class TermsListViewHolder(private val binding: TermsListItemBinding) :
+class TermsListViewHolder(private val binding: SettingsTermsListItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         fun create(parent: ViewGroup): TermsListViewHolder {
-            val binding = TermsListItemBinding.inflate(
+            val binding = SettingsTermsListItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             return TermsListViewHolder(binding)

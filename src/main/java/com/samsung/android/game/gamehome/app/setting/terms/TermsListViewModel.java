@@ -24,14 +24,14 @@ import kotlinx.coroutines.flow.internal.e_2;
 import dispatch.DefaultDispatcher;
 import dispatch.DispatcherHolder;
 
-import viewmodel.ViewModelBase;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 /**
  * Builds the PP and TnC lists as two independent pipelines of the same shape, both bound to the
  * view model scope.
  */
-public final class TermsListViewModel extends ViewModelBase {
+public final class TermsListViewModel extends AndroidViewModel {
     public final androidx.lifecycle.a_2 ppList;
     public final androidx.lifecycle.a_2 tncList;
 

@@ -21,13 +21,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import viewmodel.StateLiveData;
-import viewmodel.ViewModelBase;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 /**
  * Turns the title into a terms URL by mapping a one-element flow through the URL use case.
  */
-public final class TermsViewModel extends ViewModelBase {
+public final class TermsViewModel extends AndroidViewModel {
     public final AppUseCase useCase;
     public final StateLiveData stateHolder;
     public final TermsType termsType;

@@ -8,11 +8,10 @@ import coroutine.CoroutineLauncher;
 
 import java.io.File;
 
-import prefs.PreferenceClickListener;
 
 import test.TestServerActions;
 
-public final class ApkExtractPreferenceListener implements PreferenceClickListener {
+public final class ApkExtractPreferenceListener implements Preference.OnPreferenceClickListener {
     public final File apkFile;
     public final TestServerActions owner;
     public final Preference preference;

@@ -9,8 +9,8 @@ import base.ReceiverBase
 import kotlin.jvm.functions.Function2 as BiFunction
 import com.samsung.android.game.gamehome.R
 import kotlinx.coroutines.launch
-import prefs.PreferenceChangeListener
-import prefs.PreferenceClickListener
+import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
+import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import storage.preferenceFileName
 import util.showTextToast
 import util.showToast

@@ -4,13 +4,12 @@ import androidx.preference.Preference;
 
 import coroutine.CoroutineLauncher;
 
-import prefs.PreferenceClickListener;
 
 /**
  * Each click launches a fresh coroutine in the ServerPreference's own scope and returns true to
  * consume the click.
  */
-public final class ServerPreferenceClickListener implements PreferenceClickListener {
+public final class ServerPreferenceClickListener implements Preference.OnPreferenceClickListener {
     public final ServerPreference serverPreference;
 
     public ServerPreferenceClickListener(ServerPreference serverPreference) {

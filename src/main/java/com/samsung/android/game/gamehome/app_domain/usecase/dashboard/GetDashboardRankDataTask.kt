@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.Da
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.RankItem
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import app.util2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.dashboard.model.RankPeriodParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -115,6 +115,6 @@ class GetDashboardRankDataTask(
         // A package that is not in the repository counts as not installed.
         val gameItem = gameItemRepository.findByPackageName(packageName) ?: return false
         return gameItem.itemType == 0 &&
-            CommonUtils.isPackageInstalled(context, gameItem.packageName)
+            AppInfoUtil.isPackageInstalled(context, gameItem.packageName)
     }
 }

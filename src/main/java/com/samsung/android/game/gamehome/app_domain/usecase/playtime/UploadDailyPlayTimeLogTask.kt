@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -50,7 +50,7 @@ class UploadDailyPlayTimeLogTask(
                 is LoadState.Error -> emit(false)
                 is LoadState.Success -> emit(true)
             }
-        }.flowOn(s0.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     // Start times of each of the previous 28 days, excluding today

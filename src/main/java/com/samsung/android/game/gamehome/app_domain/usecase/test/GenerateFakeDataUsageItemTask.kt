@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.usecase.UseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
 import java.util.Calendar
 import kotlin.random.Random
 
@@ -48,7 +48,7 @@ class GenerateFakeDataUsageItemTask(
         usageItemRepository.insertAll(usageItems)
 
         emit(Unit)
-    }.flowOn(s0.b())
+    }.flowOn(Dispatchers.IO)
 
     fun getLast28DayStarts(): List<Long> {
         val result = mutableListOf<Long>()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.s0
+import kotlinx.coroutines.Dispatchers
 
 class FetchGameIconHiddenSettingTask(private val gameLauncherServiceRepository: GameLauncherServiceRepository) :
     UseCase<Unit, Boolean>() {
@@ -30,6 +30,6 @@ class FetchGameIconHiddenSettingTask(private val gameLauncherServiceRepository: 
         }.catch {
             AppLogger2.error("[user setting] Failed to get user's game icon hidden setting: $it")
             throw it
-        }.flowOn(s0.b())
+        }.flowOn(Dispatchers.IO)
     }
 }

@@ -26,35 +26,35 @@ import com.samsung.android.game.gamehome.dex.view.DexParamView;
  */
 public class DexAddAppView extends ConstraintLayout implements DexParamView {
 
-    @BindDimen
+    @BindDimen(R.dimen.dex_add_app_recycle_view_group_header)
     float headerHeight;
-    @BindDimen
+    @BindDimen(R.dimen.dex_add_app_recycle_view_item_height)
     float itemHeight;
-    @BindDimen
+    @BindDimen(R.dimen.dex_add_app_no_item_height)
     float nonItemHeight;
-    @BindView
+    @BindView(R.id.recyclerview)
     AddAppList recyclerView;
-    @BindView
+    @BindView(R.id.dex_add_app_description)
     TextView description;
-    @BindView
+    @BindView(R.id.add_progressbar)
     ProgressBar progressLayout;
-    @BindView
+    @BindView(R.id.no_result_found)
     TextView noResultLayout;
-    @BindView
+    @BindView(R.id.addapp_searchview)
     SearchView searchView;
-    @BindView
+    @BindView(R.id.add_button)
     TextView addButton;
-    @BindView
+    @BindView(R.id.addGame_no_apps)
     LinearLayout emptyAppsLayout;
-    @BindView
+    @BindView(R.id.empty_item_icon)
     View emptyItemIcon;
-    @BindView
+    @BindView(R.id.dex_add_app_go_to_top)
     View goToTopView;
-    @BindView
+    @BindView(R.id.dex_add_app_search_container)
     View addAppSearchContainer;
-    @BindView
+    @BindView(R.id.startGuideline)
     Guideline mStartGuideline;
-    @BindView
+    @BindView(R.id.endGuideline)
     Guideline mEndGuideline;
 
     /**

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.mygame.videorecorded;
 
+import com.samsung.android.game.gamehome.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,27 +19,27 @@ import butterknife.ButterKnife;
  */
 public class DexVideoRecordedView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.dex_my_game_video_header)
     TextView title;
-    @BindView
+    @BindView(R.id.dex_my_game_video_edit_layout)
     View editContainer;
-    @BindView
+    @BindView(R.id.dex_my_game_video_delete)
     TextView delete;
-    @BindView
+    @BindView(R.id.dex_my_game_video_share)
     TextView share;
-    @BindView
+    @BindView(R.id.dex_my_game_video_details)
     TextView details;
-    @BindView
+    @BindView(R.id.dex_my_game_video_selected_text)
     TextView selectedText;
-    @BindView
+    @BindView(R.id.dex_my_game_video_edit_check_layout)
     View selectedContainer;
-    @BindView
+    @BindView(R.id.dex_my_game_video_selected_check_box)
     CheckBox selectedCheckBox;
-    @BindView
+    @BindView(R.id.dex_my_game_video_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.dex_my_game_video_no_item_layout)
     View noVideoLayout;
-    @BindView
+    @BindView(R.id.dex_my_game_video_go_to_top)
     View goToTopView;
 
     /**

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.mygame.view;
 
+import com.samsung.android.game.gamehome.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -13,9 +14,9 @@ import butterknife.ButterKnife;
  * Gives out its start and end guidelines through getters, for use by other code.
  */
 public class DexMyGameView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.endGuideline)
     Guideline mEndGuideline;
-    @BindView
+    @BindView(R.id.startGuideline)
     Guideline mStartGuideline;
 
     public DexMyGameView(Context context,

@@ -20,13 +20,13 @@ import com.samsung.android.game.gamehome.dex.popup.base.DexBasePopup;
 
 public class DexVideoRecordedPopup extends DexBasePopup {
     private View rootView;
-    @BindView
+    @BindView(R.id.ivPopupArrowDown)
     ImageView arrowDown;
-    @BindView
+    @BindView(R.id.ivPopupArrowUp)
     ImageView arrowUp;
-    @BindView
+    @BindView(R.id.rvPopupMenu)
     RecyclerView popupMenu;
-    @BindView
+    @BindView(R.id.rvPopupMenuContainer)
     FrameLayout popupMenuContainer;
 
     /**

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.perforamnce.resolution;
 
+import com.samsung.android.game.gamehome.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -10,9 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class DexResolutionView extends LinearLayout {
-    @BindView
+    @BindView(R.id.dex_performance_game_param_header_title)
     TextView headerTittle;
-    @BindView
+    @BindView(R.id.dex_game_performance_resolution_switch)
     Switch switchView;
 
     public DexResolutionView(Context context, AttributeSet attributeSet) {

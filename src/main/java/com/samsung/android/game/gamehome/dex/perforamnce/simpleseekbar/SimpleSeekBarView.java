@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.perforamnce.simpleseekbar;
 
+import com.samsung.android.game.gamehome.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,16 +17,16 @@ import com.samsung.android.game.gamehome.dex.cabinet.view.ResizableView;
  * null until onFinishInflate has bound the fields.
  */
 public class SimpleSeekBarView extends ResizableView implements SimpleSeekBarContract {
-    @BindView
+    @BindView(R.id.simple_seek_bar_pointer_value)
     TextView descriptionPointer;
 
-    @BindView
+    @BindView(R.id.simple_seek_bar_pointer_container)
     View descriptionPointerContainer;
 
-    @BindView
+    @BindView(R.id.simple_seek_bar)
     SeekBar seekBar;
 
-    @BindView
+    @BindView(R.id.dex_performance_game_param_header_title)
     TextView title;
 
     public SimpleSeekBarView(Context context, AttributeSet attributeSet) {

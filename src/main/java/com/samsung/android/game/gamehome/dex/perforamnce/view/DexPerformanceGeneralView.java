@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.perforamnce.view;
 
+import com.samsung.android.game.gamehome.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -27,40 +28,40 @@ import com.samsung.android.game.gamehome.dex.view.DexParamView;
  */
 public class DexPerformanceGeneralView extends ConstraintLayout implements DexPerformanceContract,
         DexParamView {
-    @BindView
+    @BindView(R.id.dex_performance_apply)
     TextView applyButton;
 
-    @BindView
+    @BindView(R.id.dex_performance_check_box_general)
     CheckBox checkBox;
 
-    @BindView
+    @BindView(R.id.dex_performance_description)
     TextView description;
 
-    @BindView
+    @BindView(R.id.dex_preference_description_pointer)
     ImageView descriptionPointer;
 
-    @BindView
+    @BindView(R.id.endGuideline)
     Guideline mEndGuideline;
 
-    @BindView
+    @BindView(R.id.startGuideline)
     Guideline mStartGuideline;
 
-    @BindView
+    @BindView(R.id.dex_scene_toolbar)
     DexToolbarView mToolBar;
 
-    @BindView
+    @BindView(R.id.dex_performance_container)
     LinearLayout RootContainer;
 
-    @BindView
+    @BindView(R.id.dex_performance_root_progress_bar)
     ProgressBar RootProgressBar;
 
-    @BindView
+    @BindView(R.id.dex_performance_recycler_view_general)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.dex_performance_rv_progress_bar)
     ProgressBar recyclerViewProgressBar;
 
-    @BindView
+    @BindView(R.id.dex_performance_seek_bar_general)
     SeekBar seekBar;
 
     public DexPerformanceGeneralView(Context context, AttributeSet attributeSet) {

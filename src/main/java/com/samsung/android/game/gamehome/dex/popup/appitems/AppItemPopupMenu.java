@@ -17,13 +17,13 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.popup.base.DexBasePopup;
 
 public class AppItemPopupMenu extends DexBasePopup {
-    @BindView
+    @BindView(R.id.ivPopupArrowDown)
     ImageView arrowDown;
 
-    @BindView
+    @BindView(R.id.ivPopupArrowUp)
     ImageView arrowUp;
 
-    @BindView
+    @BindView(R.id.rvPopupMenu)
     RecyclerView popupMenu;
 
     private View popupView;

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.game.gamehome.dex.SizeChangeListener;
+import com.samsung.android.game.gamehome.dex.ISizeChangeListener;
 
 public class ResizableRecyclerView extends RecyclerView {
 
-    private SizeChangeListener sizeChangeListener;
+    private ISizeChangeListener sizeChangeListener;
 
     public ResizableRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +27,7 @@ public class ResizableRecyclerView extends RecyclerView {
     /**
      * Holds one listener; setting another replaces it, and null stops the callbacks.
      */
-    public void setSizeChangeListener(SizeChangeListener sizeChangeListener) {
+    public void setSizeChangeListener(ISizeChangeListener sizeChangeListener) {
         this.sizeChangeListener = sizeChangeListener;
     }
 }

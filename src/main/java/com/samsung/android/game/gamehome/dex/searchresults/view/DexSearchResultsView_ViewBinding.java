@@ -25,13 +25,13 @@ public class DexSearchResultsView_ViewBinding extends BaseRootView_ViewBinding {
         // findRequiredView throws if the id is absent, so every layout this view is bound to must
         // contain each of these ids.
         dexSearchResultsView.mRecyclerViewContainer = Utils.findRequiredView(view, R.id.dex_search_result_list_container, "field 'mRecyclerViewContainer'");
-        dexSearchResultsView.mRecyclerView = Utils.d(view, R.id.dex_search_result_list, "field 'mRecyclerView'", ResizableRecyclerView.class);
+        dexSearchResultsView.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.dex_search_result_list, "field 'mRecyclerView'", ResizableRecyclerView.class);
         dexSearchResultsView.mHeaderButton = Utils.findRequiredView(view, R.id.dex_header_button, "field 'mHeaderButton'");
         dexSearchResultsView.mProgressBar = Utils.findRequiredView(view, R.id.progress_bar, "field 'mProgressBar'");
         dexSearchResultsView.mNoConnectionView = Utils.findRequiredView(view, R.id.no_connection_layout, "field 'mNoConnectionView'");
         dexSearchResultsView.mNoItemsView = Utils.findRequiredView(view, R.id.no_items_layout, "field 'mNoItemsView'");
-        dexSearchResultsView.mNoConnectionButton = Utils.d(view, R.id.no_connection_button, "field 'mNoConnectionButton'", Button.class);
-        dexSearchResultsView.mRecyclerViewFastScroller = Utils.d(view, R.id.recycler_view_fast_scroller, "field 'mRecyclerViewFastScroller'", RecyclerViewFastScroller.class);
+        dexSearchResultsView.mNoConnectionButton = Utils.findRequiredViewAsType(view, R.id.no_connection_button, "field 'mNoConnectionButton'", Button.class);
+        dexSearchResultsView.mRecyclerViewFastScroller = Utils.findRequiredViewAsType(view, R.id.recycler_view_fast_scroller, "field 'mRecyclerViewFastScroller'", RecyclerViewFastScroller.class);
         dexSearchResultsView.mRecyclerViewGoToTopController = Utils.findRequiredView(view, R.id.recycler_view_go_to_top, "field 'mRecyclerViewGoToTopController'");
     }
 

@@ -17,8 +17,8 @@ public class DexTNCDetailsFragment_ViewBinding implements Unbinder {
      */
     public DexTNCDetailsFragment_ViewBinding(DexTNCDetailsFragment fragment, View source) {
         this.target = fragment;
-        fragment.mDetails = Utils.d(source, R.id.tv_tnc_item, "field 'mDetails'", TextView.class);
-        fragment.mDexToolbar = Utils.d(source, R.id.dexToolbar, "field 'mDexToolbar'", DexToolbarView.class);
+        fragment.mDetails = Utils.findRequiredViewAsType(source, R.id.tv_tnc_item, "field 'mDetails'", TextView.class);
+        fragment.mDexToolbar = Utils.findRequiredViewAsType(source, R.id.dexToolbar, "field 'mDexToolbar'", DexToolbarView.class);
     }
 
     @Override

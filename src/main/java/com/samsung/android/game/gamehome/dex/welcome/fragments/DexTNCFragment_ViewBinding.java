@@ -32,8 +32,8 @@ public class DexTNCFragment_ViewBinding implements Unbinder {
                 fragment.onClick(v);
             }
         });
-        fragment.privacyNotice = Utils.d(source, R.id.tv_privacy_notice, "field 'privacyNotice'", TextView.class);
-        fragment.runtimePermission = Utils.d(source, R.id.tv_runtime_permission, "field 'runtimePermission'", TextView.class);
+        fragment.privacyNotice = Utils.findRequiredViewAsType(source, R.id.tv_privacy_notice, "field 'privacyNotice'", TextView.class);
+        fragment.runtimePermission = Utils.findRequiredViewAsType(source, R.id.tv_runtime_permission, "field 'runtimePermission'", TextView.class);
         View view2 = Utils.findRequiredView(source, R.id.button_next, "field 'btnNext' and method 'onClick'");
         fragment.btnNext = Utils.castView(view2, R.id.button_next, "field 'btnNext'", Button.class);
         this.nextView = view2;

@@ -32,14 +32,14 @@ public class DexWelcomeFragment_ViewBinding implements Unbinder {
                 fragment.onBtnEgNextClick();
             }
         });
-        fragment.tvStart = Utils.d(view, R.id.eg_text_1, "field 'tvStart'", TextView.class);
-        fragment.tvDescription = Utils.d(view, R.id.eg_text_2, "field 'tvDescription'", TextView.class);
-        fragment.welcomeStartTitle = Utils.d(view, R.id.eg_title_1, "field 'welcomeStartTitle'", TextView.class);
-        fragment.welcomeFullScreenTitle = Utils.d(view, R.id.eg_title_2, "field 'welcomeFullScreenTitle'", TextView.class);
-        fragment.ivStart = Utils.d(view, R.id.imageView_eg1, "field 'ivStart'", ImageView.class);
-        fragment.ivDescription = Utils.d(view, R.id.imageView_eg2, "field 'ivDescription'", ImageView.class);
-        fragment.mContentDex = Utils.d(view, R.id.content_dex, "field 'mContentDex'", ViewGroup.class);
-        fragment.mContentTablet = Utils.d(view, R.id.content_tablet, "field 'mContentTablet'", ViewGroup.class);
+        fragment.tvStart = Utils.findRequiredViewAsType(view, R.id.eg_text_1, "field 'tvStart'", TextView.class);
+        fragment.tvDescription = Utils.findRequiredViewAsType(view, R.id.eg_text_2, "field 'tvDescription'", TextView.class);
+        fragment.welcomeStartTitle = Utils.findRequiredViewAsType(view, R.id.eg_title_1, "field 'welcomeStartTitle'", TextView.class);
+        fragment.welcomeFullScreenTitle = Utils.findRequiredViewAsType(view, R.id.eg_title_2, "field 'welcomeFullScreenTitle'", TextView.class);
+        fragment.ivStart = Utils.findRequiredViewAsType(view, R.id.imageView_eg1, "field 'ivStart'", ImageView.class);
+        fragment.ivDescription = Utils.findRequiredViewAsType(view, R.id.imageView_eg2, "field 'ivDescription'", ImageView.class);
+        fragment.mContentDex = Utils.findRequiredViewAsType(view, R.id.content_dex, "field 'mContentDex'", ViewGroup.class);
+        fragment.mContentTablet = Utils.findRequiredViewAsType(view, R.id.content_tablet, "field 'mContentTablet'", ViewGroup.class);
     }
 
     @Override

@@ -217,7 +217,7 @@ class LibraryBackgroundFragment : Fragment() {
         val dstUri = Uri.fromFile(LabFileUtil.createFileForCropResult(lContext))
         GLog.d("size = $bgSize, src = $src, dstUri = $dstUri")
 
-        val mainColor = getKoin().get<GameLauncherSettingProvider>().libraryBackgroundColor
+        val mainColor = getKoin().get<GameLauncherSettingProvider>().getLibraryBackgroundColor()
         val maxBitmapSize: Int = LabCropActivityHelper.calcMaxBitmapSize(lContext)
         // The crop aspect is the current background size, so the result matches the area it will
         // fill.

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
@@ -26,7 +26,7 @@ import app.ui.binding.CouponsBinding
 import javax.inject.Inject
 import app.bigdata.GmpCouponItem
 import insets.applyFloatingToolbarInsets
-import sg.AppUtils
+import com.samsung.android.game.gamehome.gmp.ui.IntentLauncher
 import app.deeplink.DeepLinkRouter
 import app.promotions.ui.CouponsAdapter
 import app.analytics.events.CouponEvents
@@ -44,7 +44,7 @@ class CouponsFragment :
      * registered as a property so it exists before the fragment starts.
      */
     private val signInLauncher =
-        registerForActivityResult(f1_2(3)) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             viewModel.notifySignStatusChanged()
         }
 
@@ -131,7 +131,7 @@ class CouponsFragment :
                             GmpWebActivity.start(requireContext(), title, uri)
                             viewModel.isExpired = true
                         } else {
-                            AppUtils.startActivitySafely(
+                            IntentLauncher.startActivitySafely(
                                 requireContext(),
                                 Intent(
                                     Intent.ACTION_VIEW,
@@ -240,7 +240,7 @@ class CouponsFragment :
                 bigData.logEventWithoutDetail(CouponEvents.addCoupons)
                 // With no context the item returns false and is reported as not handled.
                 context?.let {
-                    AppUtils.startActivitySafely(
+                    IntentLauncher.startActivitySafely(
                         it,
                         DeepLinkRouter.COUPON_REDEEM_INTENT,
                         true

@@ -71,7 +71,7 @@ public abstract class HiltPromotionsActivity extends androidx.appcompat.app.f im
       // The flag is set before inject runs, so repeated context callbacks, or an inject that
       // throws, never inject twice.
       injected = true;
-      ((PromotionsActivityInjector) B()).inject((PromotionsActivity) dagger.hilt.internal.d.a(this));
+      ((PromotionsActivityInjector) B()).inject((PromotionsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.gmp.ui.web
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import base.ViewModelBase
+import androidx.lifecycle.AndroidViewModel
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetCouponsUseCase
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetPromotionsUseCase
 import com.samsung.android.game.gamehome.gmp.domain.usecase.InitGmpUseCase
@@ -28,7 +28,7 @@ class GmpWebViewModel(
     private val gmpProvider: GmpProvider,
     private val smaxProvider: SmaxProvider,
     private val smpProvider: SettingsRepositoryImpl,
-) : ViewModelBase(application) {
+) : AndroidViewModel(application) {
 
     var isLoading = false
 

@@ -71,7 +71,7 @@ public abstract class HiltGmpWebActivity extends androidx.appcompat.app.f implem
     if (!injected) {
       // The flag is set before injection, so repeated context callbacks never inject twice.
       injected = true;
-      ((GmpWebActivityInjector) B()).injectGmpWebActivity((GmpWebActivity) dagger.hilt.internal.d.a(this));
+      ((GmpWebActivityInjector) B()).injectGmpWebActivity((GmpWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.db.chart.view.StackBarChartView;
 import com.samsung.android.game.gamehome.R;
@@ -27,24 +27,24 @@ public class PlayLogView_ViewBinding implements Unbinder {
     public PlayLogView_ViewBinding(PlayLogView target, View source) {
         this.target = target;
 
-        target.installLayout = c_2.d(source, R.id.llayout_initializeopen_playlog, "field 'installLayout'", LinearLayout.class);
-        target.notInstallLayout = c_2.d(source, R.id.llayout_delete_playlog, "field 'notInstallLayout'", LinearLayout.class);
-        target.chartLayout = c_2.d(source, R.id.playlog_chart_layout, "field 'chartLayout'", LinearLayout.class);
-        target.installedTextView = c_2.d(source, R.id.textview_installed_playlog, "field 'installedTextView'", TextView.class);
-        target.lastPlayedTextView = c_2.d(source, R.id.textview_lastplayed_playlog, "field 'lastPlayedTextView'", TextView.class);
-        target.dataUsageTextView = c_2.d(source, R.id.textview_datausage_playlog, "field 'dataUsageTextView'", TextView.class);
-        target.chartLeftTextView = c_2.d(source, R.id.playlog_chart_left_tv, "field 'chartLeftTextView'", TextView.class);
-        target.chartRightTextView = c_2.d(source, R.id.playlog_chart_right_tv, "field 'chartRightTextView'", TextView.class);
-        target.totalPlayTimeTextView = c_2.d(source, R.id.playlog_tv_total_play_time, "field 'totalPlayTimeTextView'", TextView.class);
-        target.totalPlayNameTextView = c_2.d(source, R.id.playlog_tv_total_play_name, "field 'totalPlayNameTextView'", TextView.class);
-        target.gamePlayNameTextView = c_2.d(source, R.id.playlog_tv_game_play_name, "field 'gamePlayNameTextView'", TextView.class);
-        target.gamePlayTimeTextView = c_2.d(source, R.id.playlog_tv_game_play_time, "field 'gamePlayTimeTextView'", TextView.class);
-        target.gameStorageSizeTextView = c_2.d(source, R.id.textview_storage_playlog, "field 'gameStorageSizeTextView'", TextView.class);
-        target.openButton = c_2.d(source, R.id.button_open_playlog, "field 'openButton'", Button.class);
-        target.deleteButton = c_2.d(source, R.id.button_delete_playlog, "field 'deleteButton'", Button.class);
-        target.periodSpinner = c_2.d(source, R.id.spinner_period_playlog, "field 'periodSpinner'", Spinner.class);
-        target.chartView = c_2.d(source, R.id.data_usage_chart, "field 'chartView'", StackBarChartView.class);
-        target.chartYAxisView = c_2.d(source, R.id.data_usage_chart_y_axis, "field 'chartYAxisView'", ImageView.class);
+        target.installLayout = Utils.findRequiredViewAsType(source, R.id.llayout_initializeopen_playlog, "field 'installLayout'", LinearLayout.class);
+        target.notInstallLayout = Utils.findRequiredViewAsType(source, R.id.llayout_delete_playlog, "field 'notInstallLayout'", LinearLayout.class);
+        target.chartLayout = Utils.findRequiredViewAsType(source, R.id.playlog_chart_layout, "field 'chartLayout'", LinearLayout.class);
+        target.installedTextView = Utils.findRequiredViewAsType(source, R.id.textview_installed_playlog, "field 'installedTextView'", TextView.class);
+        target.lastPlayedTextView = Utils.findRequiredViewAsType(source, R.id.textview_lastplayed_playlog, "field 'lastPlayedTextView'", TextView.class);
+        target.dataUsageTextView = Utils.findRequiredViewAsType(source, R.id.textview_datausage_playlog, "field 'dataUsageTextView'", TextView.class);
+        target.chartLeftTextView = Utils.findRequiredViewAsType(source, R.id.playlog_chart_left_tv, "field 'chartLeftTextView'", TextView.class);
+        target.chartRightTextView = Utils.findRequiredViewAsType(source, R.id.playlog_chart_right_tv, "field 'chartRightTextView'", TextView.class);
+        target.totalPlayTimeTextView = Utils.findRequiredViewAsType(source, R.id.playlog_tv_total_play_time, "field 'totalPlayTimeTextView'", TextView.class);
+        target.totalPlayNameTextView = Utils.findRequiredViewAsType(source, R.id.playlog_tv_total_play_name, "field 'totalPlayNameTextView'", TextView.class);
+        target.gamePlayNameTextView = Utils.findRequiredViewAsType(source, R.id.playlog_tv_game_play_name, "field 'gamePlayNameTextView'", TextView.class);
+        target.gamePlayTimeTextView = Utils.findRequiredViewAsType(source, R.id.playlog_tv_game_play_time, "field 'gamePlayTimeTextView'", TextView.class);
+        target.gameStorageSizeTextView = Utils.findRequiredViewAsType(source, R.id.textview_storage_playlog, "field 'gameStorageSizeTextView'", TextView.class);
+        target.openButton = Utils.findRequiredViewAsType(source, R.id.button_open_playlog, "field 'openButton'", Button.class);
+        target.deleteButton = Utils.findRequiredViewAsType(source, R.id.button_delete_playlog, "field 'deleteButton'", Button.class);
+        target.periodSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_period_playlog, "field 'periodSpinner'", Spinner.class);
+        target.chartView = Utils.findRequiredViewAsType(source, R.id.data_usage_chart, "field 'chartView'", StackBarChartView.class);
+        target.chartYAxisView = Utils.findRequiredViewAsType(source, R.id.data_usage_chart_y_axis, "field 'chartYAxisView'", ImageView.class);
     }
 
     /**

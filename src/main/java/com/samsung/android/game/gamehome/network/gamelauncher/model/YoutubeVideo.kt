@@ -10,7 +10,7 @@ import org.joda.time.base.BasePeriod
 import periodformat.PeriodFormat
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.util5.AppHelper
+import com.samsung.android.game.gamehome.utility.TimeUtil
 import java.text.ParseException
 import java.util.Locale
 
@@ -102,6 +102,6 @@ data class YoutubeVideo(
         get() {
             val inputDateFormat = SimpleDateFormat("yyyy-MM-dd")
             val date = inputDateFormat.parse(postDate)
-            return AppHelper.isWithinDays(1, date.time)
+            return TimeUtil.isWithinDays(date.time, 1)
         }
 }

@@ -25,7 +25,7 @@ import t0.i;
 
 import app.mapper.l0_2;
 
-import w0.d0_2;
+import androidx.compose.runtime.Composer;
 import w0.d1_2;
 import w0.o_2;
 
@@ -57,7 +57,7 @@ public final class ExpandableAppBarContent implements vy.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        d0_2 composer = (d0_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // By the Compose convention, the low two bits of changed equal to 2 mean nothing changed
         // and the body may be skipped; bit 0 is passed along as the force flag.

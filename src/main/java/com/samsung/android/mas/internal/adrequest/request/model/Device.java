@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 
 import com.samsung.android.mas.internal.adrequest.request.fieldblocker.FieldBlocker;
 import com.samsung.android.mas.internal.ifa.AdIdInfo;
-import com.samsung.android.mas.utils.DeviceInfo2;
+import com.samsung.android.mas.utils.DeviceInfo;
 import com.samsung.android.mas.utils.LocaleUtils;
 import com.samsung.android.mas.utils.Logger;
 import com.samsung.android.mas.utils.NetworkInfoProvider;
@@ -73,7 +73,7 @@ class Device {
     public void populate(Context context) {
         devicetype = getDeviceType(context);
         make = Build.MANUFACTURER;
-        model = DeviceInfo2.getDeviceModel(context);
+        model = DeviceInfo.getDeviceModel(context);
         os = "Android";
         osv = Build.VERSION.RELEASE;
         hwv = Build.HARDWARE;
@@ -99,7 +99,7 @@ class Device {
     }
 
     public void setCarrierInfo(Context context) {
-        mccmnc = DeviceInfo2.getMccMnc(context);
+        mccmnc = DeviceInfo.getNetworkMcc(context);
         carrier = new NetworkInfoProvider(context).getCarrierName();
         // Locale.US upper-casing; a null carrier name stays null.
         carrier = (carrier != null) ? carrier.toUpperCase(Locale.US) : null;

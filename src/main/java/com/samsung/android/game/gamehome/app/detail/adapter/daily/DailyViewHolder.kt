@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.util.TimeFormatter
 class DailyViewHolder(
     parent: ViewGroup,
     private val detailActions: DetailActions
-) : BindingViewHolder<DetailDailyPlayTimeItemViewBinding, DailyPlayTimeInfo>(
+) : BindingViewHolder<DetailDailyPlayTimeItemViewBinding>(
     inflate(parent)
 ) {
     companion object {
@@ -35,7 +35,11 @@ class DailyViewHolder(
         }
     }
 
-    override fun bindInfo(dailyInfo: DailyPlayTimeInfo) = with(binding) {
+    override fun bind(item: Any?) {
+        bindInfo(item as DailyPlayTimeInfo)
+    }
+
+    fun bindInfo(dailyInfo: DailyPlayTimeInfo) = with(binding) {
         date.text = TimeFormatter.formatDateString(root.context, dailyInfo.date)
         duration.text = TimeFormatter.formatDuration(dailyInfo.localPlayTime)
         val maxHeight = root.resources.getDimensionPixelSize(

@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.main.curation.viewbinder
 
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
@@ -8,20 +11,18 @@ import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
 import com.samsung.android.game.gamehome.util.ViewUtil
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.b
-import evvevex.lib.recyclerview.c0
 import kotlin.math.ceil
 import kotlin.math.floor
 
 class CategoryCardBinder(
     private val actions: CurationItemListener,
-) : b<CurationCardModel.CategoryCard, MainContentsCurationCardViewBinding>() {
+) : ViewHolderStateBinder<CurationCardModel.CategoryCard, MainContentsCurationCardViewBinding>() {
 
-    override fun i(
-        viewHolder: c0,
+    override fun bindData(
+        viewHolder: Bindable,
         data: CurationCardModel.CategoryCard,
     ) {
-        val binding = h(viewHolder)
+        val binding = viewHolder.getBinding()
         CurationCardBindHelper.bindCard(binding, actions, data)
         CurationCardBindHelper.bindLaunch(binding, k(viewHolder), data)
         CurationCardBindHelper.bindState(binding)
@@ -60,10 +61,10 @@ class CategoryCardBinder(
         }
 
         RecyclerViewBuilder(recyclerView)
-            .l(CategoryItemBinder(actions, data.cardPosition))
-            .k(CurationGridItemDecoration(columnCount, rowCount))
-            .q(columnCount, false)
-            .w(viewHolder.k(), true)
-            .o(newDataList)
+            .registerViewBinder(CategoryItemBinder(actions, data.cardPosition))
+            .addItemDecoration(CurationGridItemDecoration(columnCount, rowCount))
+            .setVerticalGridLayout(columnCount, false)
+            .bindLifecycle(viewHolder.lifecycleOwner)
+            .setDataList(newDataList)
     }
 }

@@ -1,36 +1,36 @@
 package com.samsung.android.game.gamehome.app.main.curation.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.view.View
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.app_domain.model.main.MainCategoryInfo
 import com.samsung.android.game.gamehome.databinding.CurationCardCategoryItemViewBinding
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 internal class CategoryItemBinder(
     private val actions: CurationItemListener,
     private val cardPosition: Int,
-) : k<CurationItem.CategoryItem, CurationCardCategoryItemViewBinding>() {
+) : ItemViewBinder2<CurationItem.CategoryItem, CurationCardCategoryItemViewBinding>() {
 
-    override fun f(viewHolder: c0, data: CurationItem.CategoryItem) {
-        h(viewHolder).categoryTitle.text = data.categoryInfo.title
+    override fun bind(viewHolder: BindableViewHolder, data: CurationItem.CategoryItem) {
+        viewHolder.getBinding().categoryTitle.text = data.categoryInfo.title
         // Category ids missing from the map leave the icon view as it is.
         categoryDrawables[data.categoryInfo.categoryId]?.let {
-            h(viewHolder).categoryIcon.setImageResource(it)
+            viewHolder.getBinding().categoryIcon.setImageResource(it)
         }
         // The click goes through a companion function that takes the binder explicitly, so the
         // lambda doesn't need its own copy of the listener state.
-        h(viewHolder).root.setOnClickListener { onCardClick(this, data, it) }
+        viewHolder.getBinding().root.setOnClickListener { onCardClick(this, data, it) }
     }
 
     /**
      * The base implementation runs first, then the card and its position are reported through
      * onCardClicked.
      */
-    override fun c(viewHolder: c0, data: CurationItem.CategoryItem) {
-        super.c(viewHolder, data)
+    override fun onStart(viewHolder: Bindable, data: CurationItem.CategoryItem) {
+        super.onStart(viewHolder, data)
         actions.onCardClicked(data, cardPosition)
     }
 

@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.main.curation.viewbinder
 
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.view.View
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
@@ -8,8 +11,6 @@ import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 import com.samsung.android.game.gamehome.databinding.SquareCurationCardBinding
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
-import evvevex.lib.recyclerview.c0
-
 /**
  * Square variant of the game item; binding and callbacks match the portrait binder but use
  * SquareCurationCardBinding.
@@ -18,11 +19,11 @@ class CurationGameItemCompactBinder(
     private val actions: CurationItemListener,
     private val cardPosition: Int,
     private val rcuId: String
-) : evvevex.lib.recyclerview.k<CurationItem.GameItem, SquareCurationCardBinding>() {
+) : ItemViewBinder2<CurationItem.GameItem, SquareCurationCardBinding>() {
 
-    override fun f(viewHolder: c0, data: CurationItem.GameItem) {
+    override fun bind(viewHolder: BindableViewHolder, data: CurationItem.GameItem) {
         val gameInfo = data.gameInfo
-        val binding = h(viewHolder)
+        val binding = viewHolder.getBinding()
 
         AppIconLoader.loadUrl(binding.thumbnail, data.thumbnailUrl)
         // The when has no else branch, so every GameInfo subtype must map to an icon.
@@ -63,8 +64,8 @@ class CurationGameItemCompactBinder(
         }
     }
 
-    override fun c(viewHolder: c0, data: CurationItem.GameItem) {
-        super.c(viewHolder, data)
+    override fun onStart(viewHolder: Bindable, data: CurationItem.GameItem) {
+        super.onStart(viewHolder, data)
         // cardPosition is the enclosing card's position.
         actions.onLikeClicked(data, cardPosition)
     }

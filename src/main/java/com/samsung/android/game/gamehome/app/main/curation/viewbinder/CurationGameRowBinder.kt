@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.main.curation.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.view.View
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
@@ -9,14 +12,11 @@ import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardLan
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardLandscape3ItemViewBinding
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 internal class CurationGameRowBinder(
     private val actions: CurationItemListener,
     private val cardPosition: Int,
     private val rcuId: String,
-) : k<CurationGameRowBinder.Group, MainContentsCurationCardLandscape3GroupViewBinding>() {
+) : ItemViewBinder2<CurationGameRowBinder.Group, MainContentsCurationCardLandscape3GroupViewBinding>() {
 
     /**
      * One grid row. Only the first two games are shown, since the row has two item slots.
@@ -25,8 +25,8 @@ internal class CurationGameRowBinder(
         val data: List<CurationItem.GameItem>,
     )
 
-    override fun f(viewHolder: c0, dataList: Group) {
-        val binding = h(viewHolder)
+    override fun bind(viewHolder: BindableViewHolder, dataList: Group) {
+        val binding = viewHolder.getBinding()
         val itemBindings = listOf(binding.landscapeItem1, binding.landscapeItem2)
 
         /**
@@ -95,8 +95,8 @@ internal class CurationGameRowBinder(
      * After the base implementation, every game in the row is passed to onLikeClicked with the
      * card position.
      */
-    override fun c(viewHolder: c0, dataList: Group) {
-        super.c(viewHolder, dataList)
+    override fun onStart(viewHolder: Bindable, dataList: Group) {
+        super.onStart(viewHolder, dataList)
         dataList.data.forEach { actions.onLikeClicked(it, cardPosition) }
     }
 

@@ -1,22 +1,22 @@
 package com.samsung.android.game.gamehome.app.main.curation.viewbinder
 
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.b
-import evvevex.lib.recyclerview.c0
-
 internal class CurationGroupCardBinder(
     private val actions: CurationItemListener,
-) : b<CurationCardModel.LandscapeCard, MainContentsCurationCardViewBinding>() {
+) : ViewHolderStateBinder<CurationCardModel.LandscapeCard, MainContentsCurationCardViewBinding>() {
 
-    override fun i(
-        viewHolder: c0,
+    override fun bindData(
+        viewHolder: Bindable,
         data: CurationCardModel.LandscapeCard,
     ) {
-        val binding = h(viewHolder)
+        val binding = viewHolder.getBinding()
         CurationCardBindHelper.bindCard(binding, actions, data)
         CurationCardBindHelper.bindLaunch(binding, k(viewHolder), data)
         CurationCardBindHelper.bindDetails(binding, data)
@@ -36,11 +36,11 @@ internal class CurationGroupCardBinder(
             // Each pair is wrapped as one row for the row binder.
             val itemRows = chunked.values.map { CurationGameRowBinder.Group(it) }
             RecyclerViewBuilder(this)
-                .l(CurationGameRowBinder(actions, data.cardPosition, data.rcuId))
-                .k(CurationItemSpacingDecoration())
-                .r(false)
-                .w(viewHolder.k(), true)
-                .o(itemRows)
+                .registerViewBinder(CurationGameRowBinder(actions, data.cardPosition, data.rcuId))
+                .addItemDecoration(CurationItemSpacingDecoration())
+                .setHorizontalLinear(false)
+                .bindLifecycle(viewHolder.lifecycleOwner)
+                .setDataList(itemRows)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.main.curation.viewbinder
 
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.content.Context
 import android.text.Html
 import android.view.View
@@ -14,19 +17,17 @@ import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 import com.samsung.android.game.gamehome.utility.DateUtil
 import com.samsung.android.game.gamehome.utility.DisplayUtils2
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
-import evvevex.lib.recyclerview.c0
-
 /**
  * Binds one video entry of a video card; cardPosition is the enclosing card's position.
  */
 class CurationYoutubeHeroBinder(
     private val actions: CurationItemListener,
     private val cardPosition: Int
-) : evvevex.lib.recyclerview.k<CurationItem.VideoItem, MainContentsCurationCardVideoItemViewBinding>() {
+) : ItemViewBinder2<CurationItem.VideoItem, MainContentsCurationCardVideoItemViewBinding>() {
 
-    override fun f(viewHolder: c0, data: CurationItem.VideoItem) {
+    override fun bind(viewHolder: BindableViewHolder, data: CurationItem.VideoItem) {
         val videoInfo = data.videoInfo
-        h(viewHolder).apply {
+        viewHolder.getBinding().apply {
             // The title may contain HTML entities or markup; only its plain text is shown.
             val parsedTitle = Html.fromHtml(videoInfo.title, 0).toString()
             videoTitle.text = parsedTitle
@@ -45,8 +46,8 @@ class CurationYoutubeHeroBinder(
         }
     }
 
-    override fun c(viewHolder: c0, data: CurationItem.VideoItem) {
-        super.c(viewHolder, data)
+    override fun onStart(viewHolder: Bindable, data: CurationItem.VideoItem) {
+        super.onStart(viewHolder, data)
         actions.onMoreClicked(data, cardPosition)
     }
 

@@ -1,24 +1,24 @@
 package com.samsung.android.game.gamehome.app.main.curation.viewbinder
 
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.b
-import evvevex.lib.recyclerview.c0
-
 /**
  * Video card row: binds header and layout with no background, then lists the videos.
  */
 class CurationYoutubeRowBinder(
     private val actions: CurationItemListener
-) : b<CurationCardModel.VideoCard, MainContentsCurationCardViewBinding>() {
+) : ViewHolderStateBinder<CurationCardModel.VideoCard, MainContentsCurationCardViewBinding>() {
 
-    override fun i(viewHolder: c0, data: CurationCardModel.VideoCard) {
+    override fun bindData(viewHolder: Bindable, data: CurationCardModel.VideoCard) {
         with(CurationCardBindHelper) {
-            bindHeader(h(viewHolder), actions, data)
-            bindLayout(h(viewHolder), k(viewHolder), data)
-            setupRecyclerView(h(viewHolder))
+            bindHeader(viewHolder.getBinding(), actions, data)
+            bindLayout(viewHolder.getBinding(), k(viewHolder), data)
+            setupRecyclerView(viewHolder.getBinding())
         }
 
         // Every item receives the same list of all video ids in the row, in item order, before the
@@ -27,11 +27,11 @@ class CurationYoutubeRowBinder(
             data.itemList.forEach { it.setVideoIdList(videoIds) }
         }
 
-        RecyclerViewBuilder(h(viewHolder).recyclerView)
-            .l(CurationYoutubeHeroBinder(actions, data.position))
-            .k(CurationRowSpacingDecoration())
-            .r(false)
-            .w(viewHolder.k(), true)
-            .o(data.itemList)
+        RecyclerViewBuilder(viewHolder.getBinding().recyclerView)
+            .registerViewBinder(CurationYoutubeHeroBinder(actions, data.position))
+            .addItemDecoration(CurationRowSpacingDecoration())
+            .setHorizontalLinear(false)
+            .bindLifecycle(viewHolder.lifecycleOwner)
+            .setDataList(data.itemList)
     }
 }

@@ -31,7 +31,7 @@ import app.player.PlayerWebViewClient
 import app.player.YoutubePlayerFragmentArgs
 import app.player.YoutubePlayerFragmentInjector
 import app.player.YoutubePlayerJsBridge
-import app.security.ContextUtils
+import dagger.hilt.android.flags.FragmentGetContextFix
 import com.samsung.android.game.gamehome.databinding.YoutubeFullScreenFragmentBinding
 import app.util8.NetworkHelper
 import app.util8.Utils
@@ -85,7 +85,7 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
     fun initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextReady = ContextUtils.isContextReady(super.getContext())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

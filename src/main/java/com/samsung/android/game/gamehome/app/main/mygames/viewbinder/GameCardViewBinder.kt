@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.main.mygames.viewbinder
 
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,9 +15,6 @@ import com.samsung.android.game.gamehome.databinding.MyGamesCardLandscapeItemBin
 import com.samsung.android.game.gamehome.util.TimeFormatter
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
-
-import evvevex.lib.recyclerview.b
-import evvevex.lib.recyclerview.c0
 
 /**
  * Binds one My Games entry in the landscape layout. The card fields are passed unchanged to every
@@ -30,10 +30,10 @@ class GameCardViewBinder(
     private val utmInfo: String,
     private val slotId: String,
     private val pcAlgoId: String
-) : b<MyGamesItemInfo, MyGamesCardLandscapeItemBinding>() {
+) : ViewHolderStateBinder<MyGamesItemInfo, MyGamesCardLandscapeItemBinding>() {
 
-    override fun i(viewHolder: c0, data: MyGamesItemInfo) {
-        h(viewHolder).apply {
+    override fun bindData(viewHolder: Bindable, data: MyGamesItemInfo) {
+        viewHolder.getBinding().apply {
             gameName.text = data.gameName.flattenName()
             gameNameContainer.accessibilityDelegate = ViewUtil.getAccessibilityDelegate()
             gameNameContainer.contentDescription = "${data.gameName.flattenName()}, ${viewHolder.context.getString(
@@ -50,21 +50,21 @@ class GameCardViewBinder(
         }
     }
 
-    override fun c(viewHolder: c0, data: MyGamesItemInfo) {
-        super.c(viewHolder, data)
+    override fun onStart(viewHolder: Bindable, data: MyGamesItemInfo) {
+        super.onStart(viewHolder, data)
         // %CID in utmInfo is replaced by the item id. For example, "cid=%CID" with itemId "42"
         // gives "cid=42".
         actions.onGameClick(data, displayOrder, cardPosition, rcuId, algoId, loopback, utmInfo.replace("%CID", data.itemId), slotId, pcAlgoId)
     }
 
-    private fun bindClickListeners(viewHolder: c0, data: MyGamesItemInfo) {
-        h(viewHolder).apply {
+    private fun bindClickListeners(viewHolder: Bindable, data: MyGamesItemInfo) {
+        viewHolder.getBinding().apply {
             container.setOnClickListener {
                 actions.onGameMenuClick(container, data, displayOrder, cardPosition, rcuId, algoId, loopback, utmInfo.replace("%CID", data.itemId), slotId, pcAlgoId)
             }
 
             container.setOnLongClickListener {
-                actions.onGameLongClick(container, data, viewHolder.j())
+                actions.onGameLongClick(container, data, (viewHolder as BindableViewHolder).dataPosition)
                 // Returning true consumes the long press, so no click follows it.
                 true
             }

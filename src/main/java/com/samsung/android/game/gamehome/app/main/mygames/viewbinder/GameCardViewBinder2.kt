@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.main.mygames.viewbinder
 
+import evvevex.lib.recyclerview.ViewHolderStateBinder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,9 +14,6 @@ import com.samsung.android.game.gamehome.databinding.MyGamesCardPortraitItemView
 import com.samsung.android.game.gamehome.util.TimeFormatter
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
-import evvevex.lib.recyclerview.b
-import evvevex.lib.recyclerview.c0
-
 class GameCardViewBinder2(
     private val actions: MyGamesListener,
     private val isChild: Boolean,
@@ -25,17 +25,17 @@ class GameCardViewBinder2(
     private val utmInfo: String,
     private val slotId: String,
     private val pcAlgoId: String
-) : b<MyGamesItemInfo, MyGamesCardPortraitItemViewBinding>() {
+) : ViewHolderStateBinder<MyGamesItemInfo, MyGamesCardPortraitItemViewBinding>() {
 
     /**
      * Listeners are set again on every call, so a reused holder always reports the item it was
      * last bound with.
      */
-    override fun i(
-        viewHolder: c0,
+    override fun bindData(
+        viewHolder: Bindable,
         data: MyGamesItemInfo
     ) {
-        val itemBinding = h(viewHolder)
+        val itemBinding = viewHolder.getBinding()
         // Newlines become spaces, so "Foo\nBar" shows as "Foo Bar".
         itemBinding.gameName.text = data.gameName.flattenLines()
 
@@ -58,11 +58,11 @@ class GameCardViewBinder2(
     }
 
 
-    override fun c(
-        viewHolder: c0,
+    override fun onStart(
+        viewHolder: Bindable,
         data: MyGamesItemInfo
     ){
-        super.c(viewHolder, data)
+        super.onStart(viewHolder, data)
         // super.c runs before the listener is notified.
         actions.onGameClick(
             data,
@@ -148,8 +148,8 @@ class GameCardViewBinder2(
     }
 
     // --- 点击监听逻辑 ---
-    private fun bindClickListeners(viewHolder: c0, data: MyGamesItemInfo) {
-        val binding = h(viewHolder)
+    private fun bindClickListeners(viewHolder: Bindable, data: MyGamesItemInfo) {
+        val binding = viewHolder.getBinding()
 
         // 主点击
         binding.container.setOnClickListener {
@@ -169,7 +169,7 @@ class GameCardViewBinder2(
 
         // 长按点击
         binding.container.setOnLongClickListener {
-            actions.onGameLongClick(binding.container, data, viewHolder.j())
+            actions.onGameLongClick(binding.container, data, (viewHolder as BindableViewHolder).dataPosition)
             // Since the long press is consumed, no click follows it.
             true // 返回 true 表示事件已消费
         }

@@ -1,17 +1,17 @@
 package com.samsung.android.game.gamehome.app.main.promotion.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import com.samsung.android.game.gamehome.app.main.promotion.PromotionListener
 import com.samsung.android.game.gamehome.app.main.promotion.model.PromotionCard
 import com.samsung.android.game.gamehome.databinding.MainContentsPromotionCardBinding
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 class PromotionCardViewBinder(
     private val promotionActions: PromotionListener
-) : k<PromotionCard, MainContentsPromotionCardBinding>() {
+) : ItemViewBinder2<PromotionCard, MainContentsPromotionCardBinding>() {
 
-    override fun f(viewHolder: c0, cardData: PromotionCard) {
-        h(viewHolder).apply {
+    override fun bind(viewHolder: BindableViewHolder, cardData: PromotionCard) {
+        viewHolder.getBinding().apply {
             promotionText.text = cardData.cardData.promotionTitle
             // setOnClickListener replaces the previous listener, so a reused holder reports only
             // the card bound most recently.
@@ -20,11 +20,11 @@ class PromotionCardViewBinder(
         }
     }
 
-    override fun c(
-        viewHolder: c0,
+    override fun onStart(
+        viewHolder: Bindable,
         data: PromotionCard
     ) {
-        super.c(viewHolder, data)
+        super.onStart(viewHolder, data)
         // The title argument is the card's cardId, because PromotionCard returns cardId as its
         // title.
         promotionActions.onPromotionDismiss(data.cardData, data.displayOrder, data.id, data.loopback, data.title, data.pcAlgoId)

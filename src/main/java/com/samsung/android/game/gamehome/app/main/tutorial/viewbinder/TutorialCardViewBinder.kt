@@ -1,29 +1,29 @@
 package com.samsung.android.game.gamehome.app.main.tutorial.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.tutorial.TutorialListener
 import com.samsung.android.game.gamehome.app.main.tutorial.model.TutorialCard
 import com.samsung.android.game.gamehome.databinding.MainContentsTutorialCardBinding
 import com.samsung.android.game.gamehome.util.ViewUtil
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 class TutorialCardViewBinder(
     private val tutorialActions: TutorialListener
-) : k<TutorialCard, MainContentsTutorialCardBinding>() {
+) : ItemViewBinder2<TutorialCard, MainContentsTutorialCardBinding>() {
 
-    override fun c(
-        viewHolder: c0,
+    override fun onStart(
+        viewHolder: Bindable,
         data: TutorialCard
     ) {
         // The listener is notified before the base call. This is the reverse of the promotion
         // binder's order.
         tutorialActions.onTutorialNext(data)
-        super.c(viewHolder, data)
+        super.onStart(viewHolder, data)
     }
 
-    override fun f(viewHolder: c0, data: TutorialCard) {
-        h(viewHolder).apply {
+    override fun bind(viewHolder: BindableViewHolder, data: TutorialCard) {
+        viewHolder.getBinding().apply {
             title.setText(
                 when (data) {
                     TutorialCard.GameCurationCard -> R.string.main_contents_tutorial_curation_text

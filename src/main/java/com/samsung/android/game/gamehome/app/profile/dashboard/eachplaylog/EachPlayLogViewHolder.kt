@@ -103,7 +103,7 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
             if (info.isLongestPlaySessionEmpty()) View.VISIBLE else View.GONE
     }
 
-    override fun bind(data: Any) {
+    override fun bind(data: Any?) {
         // Throws ClassCastException for anything that is not a PlayLogBase.
         bindData(data as PlayLogBase)
     }

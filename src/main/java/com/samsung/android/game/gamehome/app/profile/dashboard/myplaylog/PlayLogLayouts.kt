@@ -16,7 +16,7 @@ class PlayLogLayouts {
         val maxValue = maxOf(data.youValue, data.othersValue)
         // A max of zero gives ratio 0 rather than dividing by zero. For example, you 30 and others
         // 120 give a ratio of 0.25.
-        val minRatio = if (maxValue == 0f) 0f else minOf(data.youValue, data.othersValue) / maxValue
+        val minRatio = if (maxValue == 0L) 0f else minOf(data.youValue, data.othersValue).toFloat() / maxValue
         val (widerBar, narrowerBar) = if (data.youValue >= data.othersValue) {
             data.youBar to data.othersBar
         } else {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,14 +10,12 @@ import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLorde
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.LordeBex
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import java.util.Locale
-import evvevex.lib.recyclerview.k
-
 /**
  * This is the base for the play-count and play-time rows. It shares rank and icon binding and
  * holds the listener that subclasses call on tap.
  */
 abstract class EachLordeBexViewBinder<M : LordeBex, VB : ViewBinding>(
-    val actions: EachLordeBexSelectionListener) : k<M, VB>() {
+    val actions: EachLordeBexSelectionListener) : ItemViewBinder2<M, VB>() {
     fun bindGameName(data: LordeBex, gameName: TextView) {
         gameName.text = data.playedDuration
     }

@@ -1,21 +1,21 @@
 package com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.widget.TextView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexSelectionListener
 import com.samsung.android.game.gamehome.app.profile.util.MostOpenedCountFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayCountInfoDetail
 import com.samsung.android.game.gamehome.databinding.EachPlayLogCountDetailItemBinding
-import evvevex.lib.recyclerview.c0
-
 /**
  * This binds a play-count row: rank badge, icon, name and the formatted total open count.
  */
 class PlayCountViewBinder(actions: EachLordeBexSelectionListener) : 
     EachLordeBexViewBinder<EachPlayCountInfoDetail, 
     EachPlayLogCountDetailItemBinding>(actions) {
-    override fun f(viewHolder: c0, data: EachPlayCountInfoDetail) {
-        val item = h(viewHolder)
+    override fun bind(viewHolder: BindableViewHolder, data: EachPlayCountInfoDetail) {
+        val item = viewHolder.getBinding()
         // A tap anywhere in contentLayout reports this row's item to the listener given to the
         // constructor.
         item.contentLayout.setOnClickListener { actions.onSelected(data) }

@@ -1,13 +1,13 @@
 package com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.widget.TextView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexSelectionListener
 import com.samsung.android.game.gamehome.app.profile.util.PlaytimeFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachPlayTimeInfoDetail
 import com.samsung.android.game.gamehome.databinding.PlayLogTimeDetailItemBinding
-import evvevex.lib.recyclerview.c0
-
 /**
  * This mirrors PlayCountViewBinder, but the tap target is rootLayout and the total shows play time
  * instead of open count.
@@ -15,8 +15,8 @@ import evvevex.lib.recyclerview.c0
 class PlayTimeViewBinder(actions: EachLordeBexSelectionListener) : 
     EachLordeBexViewBinder<EachPlayTimeInfoDetail, 
     PlayLogTimeDetailItemBinding>(actions) {
-    override fun f(viewHolder: c0, data: EachPlayTimeInfoDetail) {
-        val item = h(viewHolder)
+    override fun bind(viewHolder: BindableViewHolder, data: EachPlayTimeInfoDetail) {
+        val item = viewHolder.getBinding()
         item.rootLayout.setOnClickListener { actions.onSelected(data) }
         bindRank(data.rank, item.rankImageBackground, item.rankText)
         bindGameIcon(data, item.gameIcon)

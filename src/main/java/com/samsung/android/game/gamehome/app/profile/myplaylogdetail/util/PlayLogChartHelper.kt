@@ -10,7 +10,7 @@ object PlayLogChartHelper {
 
     private fun setBarWeight(bar: View, weight: Float) {
         val lp = bar.layoutParams as ConstraintLayout.LayoutParams
-        lp.W = weight
+        lp.matchConstraintPercentHeight = weight
         bar.layoutParams = lp
     }
 

@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -19,31 +22,28 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdet
 import com.samsung.android.game.gamehome.databinding.MyLordeBexFavoriteGenreItemBinding
 import com.samsung.android.game.gamehome.utility.DisplayUtils
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 /**
  * Shows the favorite-genre card: the top genre label, plus a pie chart and genre list each for the
  * user and for others.
  */
-class FavoriteGenreBinder : k<FavoriteGenreInfo, MyLordeBexFavoriteGenreItemBinding>() {
+class FavoriteGenreBinder : ItemViewBinder2<FavoriteGenreInfo, MyLordeBexFavoriteGenreItemBinding>() {
 
-    override fun f(viewHolder: c0, data: FavoriteGenreInfo) {
+    override fun bind(viewHolder: BindableViewHolder, data: FavoriteGenreInfo) {
         // Both lists are trimmed before the layout pass so the charts and rows use the same
         // ordered list.
         val userGenres = findTopGenres(data.favoriteGenreList)
         val profileGenres = findTopGenres(data.favoriteGenreListOthers)
 
         GenreTextFormatter.setGenreText(
-            h(viewHolder).topGenreText,
+            viewHolder.getBinding().topGenreText,
             data.topFavoriteGenre,
         )
 
         // Charts are bound after layout so the parent width is known
-        h(viewHolder).root.post {
+        viewHolder.getBinding().root.post {
             // The container's parent must be attached by now, because adjustGraphLayout casts it
             // to View and reads its width.
-            bindCharts(h(viewHolder), viewHolder.context, userGenres, profileGenres)
+            bindCharts(viewHolder.getBinding(), viewHolder.context, userGenres, profileGenres)
         }
     }
 
@@ -227,10 +227,10 @@ class FavoriteGenreBinder : k<FavoriteGenreInfo, MyLordeBexFavoriteGenreItemBind
 
         // Three columns, so six rows fill two lines.
         RecyclerViewBuilder(recyclerView)
-            .s(GENRE_LIST_COLUMN_COUNT)
-            .l(GenreRankItemBinder())
-            .k(FavoriteGenreItemDecoration())
-            .o(adjustedGenreList)
+            .setVerticalGridLayout(GENRE_LIST_COLUMN_COUNT, false)
+            .registerViewBinder(GenreRankItemBinder())
+            .addItemDecoration(FavoriteGenreItemDecoration())
+            .setDataList(adjustedGenreList)
     }
 
     /**

@@ -1,28 +1,28 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.itemdecoration.PlayLogItemDecoration
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.GenreList
 import com.samsung.android.game.gamehome.databinding.MyLordeBexMostPlayedTimeItemBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 /**
  * Fills the nested list with one GameStatItemBinder row per entry in data.genres, spaced by
  * PlayLogItemDecoration.
  */
-class GameListBinder : k<GenreList, MyLordeBexMostPlayedTimeItemBinding>() {
+class GameListBinder : ItemViewBinder2<GenreList, MyLordeBexMostPlayedTimeItemBinding>() {
 
-    override fun f(viewHolder: c0, data: GenreList) {
-        bindList(h(viewHolder).recyclerview, data)
+    override fun bind(viewHolder: BindableViewHolder, data: GenreList) {
+        bindList(viewHolder.getBinding().recyclerview, data)
     }
 
     fun bindList(recyclerView: RecyclerView, data: GenreList) {
         RecyclerViewBuilder(recyclerView)
-            .v(false)
-            .l(GameStatItemBinder())
-            .k(PlayLogItemDecoration())
-            .o(data.genres)
+            .setVerticalLinearLayout(false)
+            .registerViewBinder(GameStatItemBinder())
+            .addItemDecoration(PlayLogItemDecoration())
+            .setDataList(data.genres)
     }
 }

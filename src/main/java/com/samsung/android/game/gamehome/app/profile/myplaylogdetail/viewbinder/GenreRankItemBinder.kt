@@ -1,22 +1,22 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.widget.ImageView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.util.GenreTextFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.GameGenre
-import com.samsung.android.game.gamehome.databinding.FavoriteGenreRecyclerviewItemBinding
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
+import app.ui.binding2.FavoriteGenreItemBinding2
 /**
  * Shows one genre row: its label and a rank dot colored to match the genre's slice in the pie
  * chart.
  */
-class GenreRankItemBinder : k<GameGenre, FavoriteGenreRecyclerviewItemBinding>() {
+class GenreRankItemBinder : ItemViewBinder2<GameGenre, FavoriteGenreItemBinding2>() {
 
-    override fun f(viewHolder: c0, data: GameGenre) {
-        GenreTextFormatter.setGenreText(h(viewHolder).genreText, data.genre)
-        updateRankColor(viewHolder.j(), h(viewHolder).rankDot, data)
+    override fun bind(viewHolder: BindableViewHolder, data: GameGenre) {
+        GenreTextFormatter.setGenreText(viewHolder.getBinding().genreText, data.genre)
+        updateRankColor((viewHolder as BindableViewHolder).dataPosition, viewHolder.getBinding().rankDot, data)
     }
 
     /**

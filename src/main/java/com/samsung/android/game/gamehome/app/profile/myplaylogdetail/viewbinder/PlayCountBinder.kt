@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.extension.getStringOf
@@ -8,23 +11,21 @@ import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.util.PlayLo
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayCountData
 import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayedCountItemBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
 import java.util.Locale
 
 /**
  * Shows the total play count, the legend dots, and the per-period count bars.
  */
-class PlayCountBinder : k<PlayCountData, MyLordeBexPlayedCountItemBinding>() {
+class PlayCountBinder : ItemViewBinder2<PlayCountData, MyLordeBexPlayedCountItemBinding>() {
 
-    override fun f(viewHolder: c0, data: PlayCountData) {
-        val binding = h(viewHolder)
+    override fun bind(viewHolder: BindableViewHolder, data: PlayCountData) {
+        val binding = viewHolder.getBinding()
         // Zero or negative counts show the empty text instead of "0". Positive counts use the
         // default locale's digits.
         val countText = if (data.playCount > 0) {
             String.format(Locale.getDefault(), "%d", data.playCount)
         } else {
-            h(viewHolder).getStringOf(R.string.dashboard_empty_text)
+            viewHolder.getBinding().getStringOf(R.string.dashboard_empty_text)
         }
         binding.totalPlayCountText.text = countText
 
@@ -47,9 +48,9 @@ class PlayCountBinder : k<PlayCountData, MyLordeBexPlayedCountItemBinding>() {
         // already had.
         val periodType = data.periodType ?: return
         RecyclerViewBuilder(recyclerView)
-            .r(true)
-            .l(PlayTimeBarBinder(periodType))
-            .k(PeriodItemDecoration(periodType))
-            .o(data.playCountList)
+            .setHorizontalLinear(true)
+            .registerViewBinder(PlayTimeBarBinder(periodType))
+            .addItemDecoration(PeriodItemDecoration(periodType))
+            .setDataList(data.playCountList)
     }
 }

@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.content.Context
 import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
@@ -9,29 +12,26 @@ import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.util.PlayLo
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayCount
 import com.samsung.android.game.gamehome.databinding.PlayLogGraphItemBinding
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 /**
  * Draws one period's pair of count bars, user and others, with the date label and the count text.
  * Item width depends on periodType.
  */
 class PlayTimeBarBinder(
     private val periodType: PeriodType
-) : k<PlayCount, PlayLogGraphItemBinding>() {
+) : ItemViewBinder2<PlayCount, PlayLogGraphItemBinding>() {
 
-    override fun f(viewHolder: c0, data: PlayCount) {
+    override fun bind(viewHolder: BindableViewHolder, data: PlayCount) {
         // Width is set first so the bar heights are laid out inside the final item size.
         applyItemWidth(viewHolder)
-        h(viewHolder).dateString.text = PlayLogDateFormatter.formatForPeriod(
+        viewHolder.getBinding().dateString.text = PlayLogDateFormatter.formatForPeriod(
             data.date,
             periodType
         )
-        h(viewHolder).timeText.text = formatPlayCountLabel(viewHolder.context, data)
+        viewHolder.getBinding().timeText.text = formatPlayCountLabel(viewHolder.context, data)
 
         PlayLogChartHelper.updateBarHeights(
-            h(viewHolder).barYou,
-            h(viewHolder).barOthers,
+            viewHolder.getBinding().barYou,
+            viewHolder.getBinding().barOthers,
             data.youDataPercent,
             data.othersDataPercent
         )
@@ -51,19 +51,19 @@ class PlayTimeBarBinder(
      * Four-week periods use their own item-width dimension. If the root has no margin layout
      * params, the width is left unchanged.
      */
-    fun applyItemWidth(viewHolder: c0) {
-        val margin = (h(viewHolder).root.layoutParams
+    fun applyItemWidth(viewHolder: BindableViewHolder) {
+        val margin = (viewHolder.getBinding().root.layoutParams
             as? ViewGroup.MarginLayoutParams) ?: return
         margin.width = if (periodType == PeriodType.WEEK_4) {
-            h(viewHolder).getDimensionPixelSizeOf(
+            viewHolder.getBinding().getDimensionPixelSizeOf(
                 R.dimen.my_play_log_detail_play_time_recyclerview_item_width_4_weeks,
             )
         } else {
-            h(viewHolder).getDimensionPixelSizeOf(
+            viewHolder.getBinding().getDimensionPixelSizeOf(
                 R.dimen.my_play_log_detail_play_time_recyclerview_item_width,
             )
         }
-        h(viewHolder).root.layoutParams = margin
+        viewHolder.getBinding().root.layoutParams = margin
     }
 
     companion object {

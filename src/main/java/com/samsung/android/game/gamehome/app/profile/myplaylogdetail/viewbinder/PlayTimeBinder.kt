@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.itemdecoration.PeriodItemDecoration
@@ -9,16 +12,13 @@ import com.samsung.android.game.gamehome.app.profile.util.PlaytimeFormatter
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayTimeData
 import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayTimeItemBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 /**
  * Shows the total play time, the legend dots, and the per-period time bars.
  */
-class PlayTimeBinder : k<PlayTimeData, MyLordeBexPlayTimeItemBinding>() {
+class PlayTimeBinder : ItemViewBinder2<PlayTimeData, MyLordeBexPlayTimeItemBinding>() {
 
-    override fun f(viewHolder: c0, data: PlayTimeData) {
-        val binding = h(viewHolder)
+    override fun bind(viewHolder: BindableViewHolder, data: PlayTimeData) {
+        val binding = viewHolder.getBinding()
         val context = binding.root.context
         // Only a positive duration is formatted. Zero or negative shows a styled empty-text span.
         val playTimeText = if (data.playTime > 0L) {
@@ -44,9 +44,9 @@ class PlayTimeBinder : k<PlayTimeData, MyLordeBexPlayTimeItemBinding>() {
         val periodType = data.periodType ?: return
 
         RecyclerViewBuilder(recyclerView)
-            .r(true)
-            .l(PlayTimeItemBinder(periodType))
-            .k(PeriodItemDecoration(periodType))
-            .o(data.playTimeList)
+            .setHorizontalLinear(true)
+            .registerViewBinder(PlayTimeItemBinder(periodType))
+            .addItemDecoration(PeriodItemDecoration(periodType))
+            .setDataList(data.playTimeList)
     }
 }

@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.app.profile.myplaylogdetail.viewbinder
 
+import evvevex.lib.recyclerview.ItemViewBinder2
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
 import android.view.ViewGroup
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.extension.getDimensionPixelSizeOf
@@ -9,20 +12,17 @@ import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.util.PlayTi
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayTime
 import com.samsung.android.game.gamehome.databinding.PlayLogGraphItemBinding
-import evvevex.lib.recyclerview.c0
-import evvevex.lib.recyclerview.k
-
 /**
  * Binds one PlayTime bar item. The period type is fixed per binder and picks both the item width
  * and the date format.
  */
 class PlayTimeItemBinder(
     private val periodType: PeriodType
-) : k<PlayTime, PlayLogGraphItemBinding>() {
+) : ItemViewBinder2<PlayTime, PlayLogGraphItemBinding>() {
 
     // h() returns the item's view binding for the given holder
-    private fun updateItemWidth(holder: c0) {
-        (h(holder).root.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+    private fun updateItemWidth(holder: BindableViewHolder) {
+        (holder.getBinding().root.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
             val widthResId = if (periodType == PeriodType.WEEK_4) {
                 R.dimen.my_play_log_detail_play_time_recyclerview_item_width_4_weeks
             } else {
@@ -30,24 +30,24 @@ class PlayTimeItemBinder(
             }
             // The width is set again on every bind, so a recycled view never keeps another
             // period's width.
-            params.width = getDimensionPixelSizeOf(h(holder), widthResId)
+            params.width = getDimensionPixelSizeOf(holder.getBinding(), widthResId)
             // Reassigning the params makes the view request a new layout. A root whose params
             // aren't margin params keeps its width.
-            h(holder).root.layoutParams = params
+            holder.getBinding().root.layoutParams = params
         }
     }
 
-    override fun f(holder: c0, item: PlayTime) {
+    override fun bind(holder: BindableViewHolder, item: PlayTime) {
         updateItemWidth(holder)
-        h(holder).dateString.text =
+        holder.getBinding().dateString.text =
             PlayLogDateFormatter.formatForPeriod(item.date, periodType)
-        h(holder).timeText.text = PlayTimeFormatter.formatPlayTime(
+        holder.getBinding().timeText.text = PlayTimeFormatter.formatPlayTime(
             holder.context,
             item.playTime.toString()
         )
         PlayLogChartHelper.updateBarHeights(
-            topSegment = h(holder).barYou,
-            bottomSegment = h(holder).barOthers,
+            topSegment = holder.getBinding().barYou,
+            bottomSegment = holder.getBinding().barOthers,
             topPercent = item.youDataPercent,
             bottomPercent = item.othersDataPercent
         )

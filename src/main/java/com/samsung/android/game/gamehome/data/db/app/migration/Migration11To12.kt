@@ -77,12 +77,12 @@ class Migration11To12 : Migration(11, 12) {
             db,
             "GameItem",
             sqlTableInfo
-        ) { linkedHashMap: LinkedHashMap<String, String?> -> toContentValues(linkedHashMap) }
+        ) { linkedHashMap: LinkedHashMap<String, String> -> toContentValues(linkedHashMap) }
     }
 
     companion object {
         @JvmStatic
-        fun toContentValues(oldRowInfoMap: LinkedHashMap<String, String?>): ContentValues? {
+        fun toContentValues(oldRowInfoMap: LinkedHashMap<String, String>): ContentValues? {
             val contentValues = ContentValues()
             // Rows of item type 7 are not carried over
             if ("7" == oldRowInfoMap.getOrDefault("itemType", null)) {

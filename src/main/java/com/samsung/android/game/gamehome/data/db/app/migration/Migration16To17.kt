@@ -68,7 +68,7 @@ class Migration16To17 : Migration(16, 17) {
     companion object {
         @JvmStatic
         fun copyMatchingColumns(
-            newColumnMap: Map<String, String>,
+            newColumnMap: Map<String, *>,
             oldRowInfoMap: LinkedHashMap<String, String>
         ): ContentValues {
             val contentValues = ContentValues()

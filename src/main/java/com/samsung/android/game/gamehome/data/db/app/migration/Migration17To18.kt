@@ -74,7 +74,7 @@ class Migration17To18 : Migration(17, 18) {
     companion object {
         @JvmStatic
         fun copyHistoryDayRow(
-            newColumnMap: Map<String, String>,
+            newColumnMap: Map<String, *>,
             oldRowInfoMap: LinkedHashMap<String, String>
         ): ContentValues {
             val contentValues = ContentValues()
@@ -90,7 +90,7 @@ class Migration17To18 : Migration(17, 18) {
 
         @JvmStatic
         fun copyHistoryMonthRow(
-            newColumnMap: Map<String, String>,
+            newColumnMap: Map<String, *>,
             oldRowInfoMap: LinkedHashMap<String, String>
         ): ContentValues {
             val contentValues = ContentValues()

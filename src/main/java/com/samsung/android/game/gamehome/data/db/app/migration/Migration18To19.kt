@@ -70,9 +70,9 @@ internal class Migration18To19 : Migration(18, 19) {
                 val newColumnMap = columnMap
                 SqlMigrationHelper.migrateTable(
                     db = database,
-                    prevTableName = "GameItem",
-                    tableInfo = this,
-                    onRowCopy = { oldRowInfoMap ->
+                    oldTableName = "GameItem",
+                    newTableInfo = this,
+                    rowMigrationFunc = { oldRowInfoMap ->
                         val values = ContentValues()
                         // Skip rows of removed item types
                         val newItemType = oldRowInfoMap["itemType"]
@@ -141,7 +141,7 @@ internal class Migration18To19 : Migration(18, 19) {
                     // Only successful missions are kept. For example, user "u1" with missions A
                     // (success) and B (not) yields the single pair ("u1", A).
                     val missionList = gson.fromJson<List<MissionData>>(missionItemListJsonValue, missionListType)
-                        .filter { it.isSuccess }
+                        .filter { it.isSuccess() }
                         .map { it.missionId }
                         .map { userId to it }
                     missionItemRows.addAll(missionList)

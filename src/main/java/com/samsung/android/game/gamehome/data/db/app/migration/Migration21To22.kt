@@ -49,9 +49,9 @@ class Migration21To22 : Migration(21, 22) {
                 // arrive as strings, so types are matched as text.
                 SqlMigrationHelper.migrateTable(
                     db = database,
-                    prevTableName = "GameItem",
-                    tableInfo = this,
-                    onRowCopy = { oldRowInfoMap ->
+                    oldTableName = "GameItem",
+                    newTableInfo = this,
+                    rowMigrationFunc = { oldRowInfoMap ->
                         val values = ContentValues()
 
                         // Skip rows with excluded item types

@@ -121,7 +121,7 @@ class Migration22To23 : Migration(22, 23) {
         db.beginTransaction()
         try {
             for (row in rows) {
-                db.insert(newTableSchema.getName(), SQLiteDatabase.CONFLICT_REPLACE, row)
+                db.insert(newTableSchema.name, SQLiteDatabase.CONFLICT_REPLACE, row)
             }
             db.setTransactionSuccessful()
         } catch (sqlEx: SQLException) {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders;
 
+import com.samsung.android.game.gamehome.R;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,13 +12,13 @@ import com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders.vi
 
 public class BaseHintViewHolder extends BaseVideoViewHolder {
 
-    @BindView
+    @BindView(R.id.cabinet_noitem_container)
     View mLayout;
 
-    @BindView
+    @BindView(R.id.dex_cabinet_no_item_row_title)
     TextView mTitleView;
 
-    @BindView
+    @BindView(R.id.dex_cabinet_no_item_row_progress)
     ProgressBar mProgressView;
 
     public BaseHintViewHolder(View itemView) {

@@ -20,9 +20,9 @@ public class BaseHintViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mLayout = Utils.findRequiredView(source, R.id.cabinet_noitem_container, "field 'mLayout'");
-    target.mTitleView = Utils.d(source, R.id.dex_cabinet_no_item_row_title, "field 'mTitleView'",
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.dex_cabinet_no_item_row_title, "field 'mTitleView'",
         TextView.class);
-    target.mProgressView = Utils.d(source, R.id.dex_cabinet_no_item_row_progress, "field 'mProgressView'",
+    target.mProgressView = Utils.findRequiredViewAsType(source, R.id.dex_cabinet_no_item_row_progress, "field 'mProgressView'",
         ProgressBar.class);
   }
 

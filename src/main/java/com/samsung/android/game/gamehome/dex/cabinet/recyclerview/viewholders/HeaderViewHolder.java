@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.cabinet.recyclerview.viewholders;
 
+import com.samsung.android.game.gamehome.R;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,16 +15,16 @@ public class HeaderViewHolder extends ItemViewHolder implements CabinetHeader {
 
     private final static String TAG = HeaderViewHolder.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.cabinet_header_span_container)
     LinearLayout mLayout;
 
-    @BindView
+    @BindView(R.id.cabinet_list_header_title)
     TextView mTitle;
 
-    @BindDimen
+    @BindDimen(R.dimen.dex_cabinet_list_row_header_height)
     int mLarge;
 
-    @BindDimen
+    @BindDimen(R.dimen.dex_cabinet_list_statistic_header_height)
     int mNormal;
 
     public enum ItemAlignment {

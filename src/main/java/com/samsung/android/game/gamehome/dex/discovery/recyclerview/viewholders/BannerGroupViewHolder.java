@@ -26,11 +26,11 @@ public class BannerGroupViewHolder extends BaseViewHolder {
     private final int[] colors;
     private final int colorCount;
 
-    @BindView
+    @BindView(R.id.dex_discovery_banner_image)
     ImageView mImage;
-    @BindView
+    @BindView(R.id.dex_discovery_banner_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.dex_discovery_banner_description)
     TextView mDescription;
 
     private final HoverTouchListener hoverTouchListener;

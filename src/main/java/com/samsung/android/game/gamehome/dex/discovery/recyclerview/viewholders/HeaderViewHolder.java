@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders;
 
+import com.samsung.android.game.gamehome.R;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.MotionEvent;
@@ -20,11 +21,11 @@ import com.samsung.android.game.gamehome.dex.utils.animation.AnimationCancelList
  */
 public class HeaderViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.dex_discovery_header_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.dex_discovery_header_view_all_button)
     View mButtonViewAll;
-    @BindView
+    @BindView(R.id.dex_discovery_header_view_all_button_right_arrow)
     View mRightArrow;
 
     private HeaderClickListener listener;

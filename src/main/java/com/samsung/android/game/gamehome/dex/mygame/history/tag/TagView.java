@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.mygame.history.tag;
 
+import com.samsung.android.game.gamehome.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -9,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class TagView extends FrameLayout {
-    @BindView
+    @BindView(R.id.textview_mygames_tagname)
     TextView tagTextView;
 
     public TagView(Context context, AttributeSet attrs) {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.perforamnce.definegame.view;
 
+import com.samsung.android.game.gamehome.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -24,27 +25,27 @@ import com.samsung.android.game.gamehome.dex.view.DexParamView;
  * before inflation completes.
  */
 public class DexPerformanceGameView extends ConstraintLayout implements DexPerformanceContract, DexParamView {
-    @BindView
+    @BindView(R.id.dex_performance_apply)
     TextView applyButton;
-    @BindView
+    @BindView(R.id.dex_performance_description)
     TextView description;
-    @BindView
+    @BindView(R.id.dex_preference_description_pointer)
     ImageView descriptionPointer;
-    @BindView
+    @BindView(R.id.dex_toolbar_icon)
     ImageView headerIcon;
-    @BindView
+    @BindView(R.id.dex_toolbar_title)
     TextView headerTitle;
-    @BindView
+    @BindView(R.id.endGuideline)
     Guideline mEndGuideline;
-    @BindView
+    @BindView(R.id.startGuideline)
     Guideline mStartGuideline;
-    @BindView
+    @BindView(R.id.dex_scene_toolbar)
     DexToolbarView mToolBar;
-    @BindView
+    @BindView(R.id.dex_performance_game_max_fps)
     SimpleSeekBarView maxFpsSeekBar;
-    @BindView
+    @BindView(R.id.dex_game_performance_resolution_container)
     DexResolutionView resolutionView;
-    @BindView
+    @BindView(R.id.dex_performance_seek_bar_general)
     SeekBar seekBar;
 
     public DexPerformanceGameView(Context context, AttributeSet attributeSet) {

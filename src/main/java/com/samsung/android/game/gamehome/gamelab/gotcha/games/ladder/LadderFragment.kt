@@ -217,8 +217,8 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
     private fun updateResultImage(resultIndex: Int, originalIndex: Int) {
         mViewModel.loadLadderResult(requireContext(), originalIndex).observe(
             this,
-            object : Observer<Bitmap> {
-                override fun onChanged(value: Bitmap) {
+            object : Observer<Bitmap?> {
+                override fun onChanged(value: Bitmap?) {
                     ladderViewGroup.updateResult(resultIndex, value)
                 }
             }
@@ -377,8 +377,8 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
         // Players are restored only when model, colors and indexes were all saved; avatars may be
         // null.
         if (colors != null && playerIndexes != null && model != null) {
-            ladderViewGroup.data =
-                LadderViewGroup.LadderViewGroupData(model, colors = colors, avatars = avatars)
+            ladderViewGroup.setData(
+                LadderViewGroup.LadderViewGroupData(model, colors = colors, avatars = avatars))
             playerIndexes.forEach { start ->
                 ladderViewGroup.restorePlayer(start)
             }

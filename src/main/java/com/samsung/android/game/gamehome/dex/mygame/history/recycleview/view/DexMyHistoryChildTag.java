@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.mygame.history.recycleview.view;
 
+import com.samsung.android.game.gamehome.R;
 import android.view.View;
 
 import butterknife.BindView;
@@ -11,7 +12,7 @@ import com.google.android.flexbox.JustifyContent;
 import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.SimpleViewHolder;
 
 public class DexMyHistoryChildTag extends SimpleViewHolder {
-    @BindView
+    @BindView(R.id.flexbox_mygames_tagitem)
     FlexboxLayout flexboxLayout;
 
     public DexMyHistoryChildTag(View itemView) {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.dex.mygame.history.recycleview.view;
 
+import com.samsung.android.game.gamehome.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,7 @@ import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.
 import com.samsung.android.game.gamehome.dex.mygame.history.data.header.HeaderData;
 
 public class DexMyHistoryHeaderVH extends BaseViewHolder {
-    @BindView
+    @BindView(R.id.dex_my_history_header_title)
     TextView textView;
 
     public DexMyHistoryHeaderVH(View view) {

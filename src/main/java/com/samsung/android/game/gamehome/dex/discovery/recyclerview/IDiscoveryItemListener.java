@@ -1,4 +1,4 @@
-package com.raltarex.discovery.recyclerview;
+package com.samsung.android.game.gamehome.dex.discovery.recyclerview;
 
 import com.samsung.android.game.gamehome.network.model.dexdiscovery.RecommendGame;
 

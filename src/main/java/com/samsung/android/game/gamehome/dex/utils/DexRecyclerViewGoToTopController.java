@@ -1,4 +1,4 @@
-package com.raltarex.utils;
+package com.samsung.android.game.gamehome.dex.utils;
 
 import android.content.Context;
 import android.os.Handler;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.raltarex.addapp.AddAppList;
+import com.samsung.android.game.gamehome.dex.addapp.AddAppList;
 import com.samsung.android.game.gamehome.R;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.view.animation.SimpleAnimationListener;

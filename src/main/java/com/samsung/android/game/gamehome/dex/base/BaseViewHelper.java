@@ -1,4 +1,4 @@
-package com.raltarex.base;
+package com.samsung.android.game.gamehome.dex.base;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.raltarex.discovery.recyclerview.models;
+package com.samsung.android.game.gamehome.dex.discovery.recyclerview.models;
 
 /**
  * Base class for a row in the list of RecyclerView

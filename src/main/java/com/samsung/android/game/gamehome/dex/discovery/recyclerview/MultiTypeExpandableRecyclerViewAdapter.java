@@ -1,15 +1,15 @@
-package com.raltarex.discovery.recyclerview;
+package com.samsung.android.game.gamehome.dex.discovery.recyclerview;
 
 import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import com.raltarex.discovery.recyclerview.metadata.ExpandableGroup;
-import com.raltarex.discovery.recyclerview.metadata.ExpandableListPosition;
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
-import com.raltarex.discovery.recyclerview.viewholders.base.ChildViewHolder;
-import com.raltarex.discovery.recyclerview.viewholders.base.GroupViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableListPosition;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.GroupViewHolder;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.raltarex.utils;
+package com.samsung.android.game.gamehome.dex.utils;
 
 import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.logger.SLog;

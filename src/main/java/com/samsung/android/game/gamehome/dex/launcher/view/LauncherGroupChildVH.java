@@ -1,4 +1,4 @@
-package com.raltarex.launcher.view;
+package com.samsung.android.game.gamehome.dex.launcher.view;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.raltarex.discovery.recyclerview.viewholders.base.ChildViewHolder;
-import com.raltarex.launcher.model.DexGameItemWrapper;
-import com.raltarex.utils.appimageloader.ApplicationIconLoader;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.viewholders.base.ChildViewHolder;
+import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
+import com.samsung.android.game.gamehome.dex.utils.appimageloader.ApplicationIconLoader;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.data.home.GameItem;
 import com.samsung.android.game.gamehome.utility.HGHPackageManager;

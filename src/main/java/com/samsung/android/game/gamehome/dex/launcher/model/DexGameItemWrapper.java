@@ -1,4 +1,4 @@
-package com.raltarex.launcher.model;
+package com.samsung.android.game.gamehome.dex.launcher.model;
 
 import com.samsung.android.game.gamehome.data.home.GameItem;
 

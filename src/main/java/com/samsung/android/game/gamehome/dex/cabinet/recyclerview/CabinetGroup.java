@@ -1,7 +1,7 @@
-package com.raltarex.cabinet.recyclerview;
+package com.samsung.android.game.gamehome.dex.cabinet.recyclerview;
 
-import com.raltarex.discovery.recyclerview.metadata.ExpandableGroup;
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.raltarex.cabinet.view;
+package com.samsung.android.game.gamehome.dex.cabinet.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.raltarex.launcher.view.GridRecycleView;
-import com.raltarex.view.BaseRootView;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridRecycleView;
+import com.samsung.android.game.gamehome.dex.view.BaseRootView;
 import com.samsung.android.game.gamehome.R;
 
 public class CabinetView extends BaseRootView {

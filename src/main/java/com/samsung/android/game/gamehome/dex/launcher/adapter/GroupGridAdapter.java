@@ -1,4 +1,4 @@
-package com.raltarex.launcher.adapter;
+package com.samsung.android.game.gamehome.dex.launcher.adapter;
 
 import android.content.Context;
 import android.util.Log;
@@ -8,17 +8,17 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.raltarex.discovery.recyclerview.MultiTypeExpandableRecyclerViewAdapter;
-import com.raltarex.discovery.recyclerview.metadata.ExpandableGroup;
-import com.raltarex.discovery.recyclerview.metadata.ExpandableListPosition;
-import com.raltarex.discovery.recyclerview.models.BaseRowModel;
-import com.raltarex.launcher.controller.ILeftEventListener;
-import com.raltarex.launcher.controller.INonDragItemController;
-import com.raltarex.launcher.model.DexGameItemWrapper;
-import com.raltarex.launcher.view.GridItemView;
-import com.raltarex.launcher.view.LauncherGroupChildVH;
-import com.raltarex.launcher.view.LauncherGroupHeaderVH;
-import com.raltarex.popup.MouseEventListener;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.MultiTypeExpandableRecyclerViewAdapter;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableGroup;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.metadata.ExpandableListPosition;
+import com.samsung.android.game.gamehome.dex.discovery.recyclerview.models.BaseRowModel;
+import com.samsung.android.game.gamehome.dex.launcher.controller.ILeftEventListener;
+import com.samsung.android.game.gamehome.dex.launcher.controller.INonDragItemController;
+import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
+import com.samsung.android.game.gamehome.dex.launcher.view.GridItemView;
+import com.samsung.android.game.gamehome.dex.launcher.view.LauncherGroupChildVH;
+import com.samsung.android.game.gamehome.dex.launcher.view.LauncherGroupHeaderVH;
+import com.samsung.android.game.gamehome.dex.popup.MouseEventListener;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.data.home.GameItem;
 

@@ -1,4 +1,4 @@
-package com.raltarex.utils.appimageloader;
+package com.samsung.android.game.gamehome.dex.utils.appimageloader;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -1,0 +1,3 @@
+package com.samsung.android.game.gamehome.settings.gamelauncher
+
+typealias GameLauncherSettings = GameLauncherSettingProvider

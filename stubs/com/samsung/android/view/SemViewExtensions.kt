@@ -1,0 +1,36 @@
+// Stand-in for members that only Samsung firmware adds to framework classes (View, Button,
+// WindowManager.LayoutParams, ActivityOptions, Configuration); android-all has none of them.
+// Callers import them from here. A stock framework has no counterpart of these settings, so they
+// change nothing.
+package com.samsung.android.view
+
+import android.app.ActivityOptions
+import android.content.res.Configuration
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+
+/** Corner mask bits: 1 top left, 2 top right, 4 bottom left, 8 bottom right. */
+fun View.semSetRoundedCorners(corners: Int) {
+}
+
+fun View.semSetRoundedCornerColor(corners: Int, color: Int) {
+}
+
+fun View.semSetHoverPopupType(type: Int) {
+}
+
+fun TextView.semSetButtonShapeEnabled(enabled: Boolean) {
+}
+
+fun WindowManager.LayoutParams.semAddExtensionFlags(flags: Int) {
+}
+
+fun WindowManager.LayoutParams.semClearExtensionFlags(flags: Int) {
+}
+
+fun ActivityOptions.semSetChooserPopOverPosition(position: Int): ActivityOptions = this
+
+/** The accessibility "show button shapes" setting; 0 (off) on a stock framework. */
+val Configuration.semButtonShapeEnabled: Int
+    get() = 0
