@@ -1,6 +1,6 @@
 package g0;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class d_2 implements jz.f_2 {
                 // Published after every event, even untracked types, so the state is true exactly
                 // while the list is non-empty.
                 c.setValue(!b.isEmpty());
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -49,7 +49,7 @@ public final class d_2 implements jz.f_2 {
                     b.remove(((h_2) interaction).a);
                 }
                 c.setValue(!b.isEmpty());
-                return q_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -63,7 +63,7 @@ public final class d_2 implements jz.f_2 {
                     b.remove(((k_2) interaction).a);
                 }
                 c.setValue(!b.isEmpty());
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

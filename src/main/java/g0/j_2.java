@@ -1,6 +1,6 @@
 package g0;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import jz.y_2;
 
@@ -23,10 +23,10 @@ public final class j_2 {
 
     public final Object a(i interaction, ly.b_2 continuation) {
         Object result = this.a.a(interaction, continuation);
-        // COROUTINE_SUSPENDED is passed back as is; any other result becomes q_2.a.
+        // COROUTINE_SUSPENDED is passed back as is; any other result becomes Unit.INSTANCE.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

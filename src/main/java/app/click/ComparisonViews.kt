@@ -46,7 +46,7 @@ object ComparisonViews {
         val params = layoutParams as ConstraintLayout.LayoutParams
         // A width of 0 lets the constraint weight decide the width.
         params.width = 0
-        com.samsung.android.game.gamehome.R = weight
+        params.matchConstraintPercentWidth = weight
         layoutParams = params
 
         // Trigger width adjustment after layout

@@ -3,8 +3,8 @@ package app.click
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util7.CommonUtils
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 class WidthAdjuster(
         val view: View,
@@ -21,14 +21,14 @@ class WidthAdjuster(
 
         val density = view.resources.displayMetrics.density
         // Smallest visible width: 10dp
-        val minWidth = CommonUtils.roundToInt(10.0f * density)
+        val minWidth = (10.0f * density).roundToInt()
 
         if (view.width < minWidth) {
             // Weight is a fraction of the parent width, and it is never lowered below minWeight.
             // With density 2, minWidth is 20px; a 400px parent gives 0.05.
             val newWeight = max(minWeight, minWidth.toFloat() / parentWidth)
             (view.layoutParams as ConstraintLayout.LayoutParams).apply {
-                R = newWeight
+                matchConstraintPercentWidth = newWeight
             }.also {
                 view.layoutParams = it
             }

@@ -2,6 +2,8 @@ package app.common;
 
 import android.content.res.Configuration;
 
+import app.util8.DeviceFeatures;
+
 public abstract class DisplayUtils {
 
     /**
@@ -9,6 +11,6 @@ public abstract class DisplayUtils {
      */
     public static final boolean isTabletDisplay(Configuration configuration)
     {
-        return (configuration.semDisplayDeviceType == 5);
+        return (DeviceFeatures.semInt(configuration, "semDisplayDeviceType", 0) == 5);
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.R;
 
-import datahelpers.DataClassHelper;
 import androidx.navigation.NavDirections;
 
 /**
@@ -53,6 +52,6 @@ public final class ActionGlobalToUsageDataPermissionDialog implements NavDirecti
 
     @Override
     public final String toString() {
-        return DataClassHelper.wrapInt(this.type, "ActionGlobalToUsageDataPermissionDialog(fromMain=true, type=", ")");
+        return "ActionGlobalToUsageDataPermissionDialog(fromMain=true, type=" + this.type + ")";
     }
 }

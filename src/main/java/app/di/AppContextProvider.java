@@ -1,9 +1,7 @@
 package app.di;
 
+import android.app.Application;
 import android.content.Intent;
-
-import com.samsung.android.game.gamehome.GameLauncherApplication;
-import com.samsung.android.game.gamehome.app.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -13,10 +11,13 @@ import kotlin.jvm.functions.Function0;
  * kind before casting the result.
  */
 public final class AppContextProvider implements Function0<Object> {
-    public final int kind;
-    public final GameLauncherApplication context;
+    /** The launcher activity that kind 0 starts. */
+    private static final String MAIN_ACTIVITY = "com.samsung.android.game.gamehome.app.MainActivity";
 
-    public AppContextProvider(GameLauncherApplication application, int kind) {
+    public final int kind;
+    public final Application context;
+
+    public AppContextProvider(Application application, int kind) {
         this.kind = kind;
         this.context = application;
     }
@@ -25,14 +26,13 @@ public final class AppContextProvider implements Function0<Object> {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        GameLauncherApplication gameLauncherApplication = this.context;
+        Application gameLauncherApplication = this.context;
         switch (i) {
             case 0:
-                int initToken = GameLauncherApplication.classInitToken;
                 // getClass() throws NullPointerException if application is null, before any intent
                 // is built.
                 gameLauncherApplication.getClass();
-                Intent intent = new Intent(gameLauncherApplication, (Class<?>) MainActivity.class);
+                Intent intent = new Intent().setClassName(gameLauncherApplication, MAIN_ACTIVITY);
                 // setFlags replaces every flag already on the intent rather than adding to them.
                 intent.setFlags(268533760);
                 gameLauncherApplication.startActivity(intent);

@@ -1,6 +1,6 @@
 package app.gamelist;
 
-import flows.StateFlows;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 
@@ -22,5 +22,5 @@ public abstract class SelectableAppItem extends Outcome {
      * Every instance starts unchecked; the flow holds the selection state so observers see each
      * change.
      */
-    public final MutableStateFlow isChecked = StateFlows.mutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow isChecked = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 }

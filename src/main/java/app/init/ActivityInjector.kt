@@ -57,13 +57,13 @@ import com.samsung.android.game.gamehome.secret.ProfileViewerActivity
 import com.samsung.android.game.gamehome.secret.logging.ProfileViewerLogSender
 import com.samsung.android.game.gamehome.secret.logging.ProfileViewerLogger
 import com.samsung.android.game.gamehome.secret.weblink.ProfileWebLinkViewerActivity
-import h.m_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Runs once the activity's context is available: injects the dependencies of the activity
  * selected by [injectorId], or restores the AppCompat delegate state for id 6.
  */
-class ActivityInjector(val componentContext: m_2, val injectorId: Int) : c.b_2 {
+class ActivityInjector(val componentContext: AppCompatActivity, val injectorId: Int) : c.b_2 {
     /**
      * The branch is chosen by the injectorId fixed at construction. componentContext must be the
      * activity type that branch casts to, or the cast throws ClassCastException. Ids 0 to 25 have

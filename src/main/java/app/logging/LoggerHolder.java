@@ -1,6 +1,6 @@
 package app.logging;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import app.init.ActionDispatcher;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * Every kind behaves the same way. The argument is read as an int index, that list entry is
  * fetched, and null is returned.
  */
-public final class ListItemProvider implements c_2 {
+public final class ListItemProvider implements Function1<Object, Object> {
     public final List items;
     public final int kind;
 

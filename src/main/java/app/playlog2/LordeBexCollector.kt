@@ -8,17 +8,17 @@ import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexF
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
 import dashboard.PeriodTypes
-import jz.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import profile.period.SnapSmoothScroller
 import profile.playstats.MyLordeBexInfo
 import profile.playstats.PlayLogList
 
-class MyLordeBexCollector2(private val fragment: MyLordeBexFragment, private val type: Int) : f_2<Any?> {
+class MyLordeBexCollector2(private val fragment: MyLordeBexFragment, private val type: Int) : FlowCollector<Any?> {
 
     /**
      * Type 0 receives detail info; any other type receives a period value.
      */
-    override suspend fun a(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (type) {
             0 -> {
                 // A null emission changes nothing, and the progress bar stays visible.

@@ -9,7 +9,6 @@ import java.io.Serializable;
 
 import androidx.navigation.NavArgs;
 
-import outline.HashCombiner;
 
 public final class MyLordeBexFragmentArgs implements NavArgs {
     public final MyPlayLogDetailType detailType;
@@ -23,7 +22,8 @@ public final class MyLordeBexFragmentArgs implements NavArgs {
      * value is null. A returned instance therefore always has a non-null detailType.
      */
     public static final MyLordeBexFragmentArgs fromBundle(Bundle bundle) {
-        if (!HashCombiner.hasArgument(bundle, "bundle", MyLordeBexFragmentArgs.class, "detailType")) {
+        bundle.setClassLoader(MyLordeBexFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("detailType")) {
             throw new IllegalArgumentException("Required argument \"detailType\" is missing and does not have an android:defaultValue");
         }
         // This checks the class, not the bundle, so it fails the same way for every bundle.

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import event.CancelEvent;
 import event.CancelEvent2;
 import kotlinx.coroutines.flow.FlowCollector;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class AbortOnDismissCollector implements FlowCollector {
 

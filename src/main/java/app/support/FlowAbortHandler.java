@@ -6,11 +6,12 @@ import events.CancelEvent;
 import events.CancelEvent2;
 
 
-import jz.f_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 import ly.b_2;
 
-public final class FlowAbortHandler implements f_2 {
+public final class FlowAbortHandler implements FlowCollector {
     public final int index;
 
     public FlowAbortHandler(int index) {
@@ -18,7 +19,7 @@ public final class FlowAbortHandler implements f_2 {
     }
 
     @Override
-    public final Object a(Object event, b_2 completion) {
+    public final Object emit(Object event, Continuation completion) {
         // Only index 25 ignores cancel events; every other index stops the flow on either cancel
         // event type.
         switch (index) {

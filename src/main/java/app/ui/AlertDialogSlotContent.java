@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.PaddingKt;
 import material.TextKt;
 import measure.LayoutPolicy;
 import androidx.compose.ui.Alignment;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.Composer;
@@ -61,7 +61,7 @@ public final class AlertDialogSlotContent implements Function2<Object, Object, O
                     CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
                     // Padding is MediumSpacing at start and end, 0 at the top and SmallSpacing at
                     // the bottom.
-                    ComposeModifier materialized = ComposedModifierKt.materialize(PaddingKt.padding(ModifierCompanion.INSTANCE, TypographyTokens.MediumSpacing, 0, TypographyTokens.MediumSpacing, TypographyTokens.SmallSpacing), composer);
+                    Modifier materialized = ComposedModifierKt.materialize(PaddingKt.padding(ModifierCompanion.INSTANCE, TypographyTokens.MediumSpacing, 0, TypographyTokens.MediumSpacing, TypographyTokens.SmallSpacing), composer);
                     ComposeUiNode.Companion.getClass();
                     Function0<Object> constructor = ComposeUiNodeSetters.Constructor;
                     // A new node is created only while the composer is inserting. On recomposition

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import ui.events.EventChannel;
 import kotlin.Unit;
 import material.ButtonColors;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 /**
@@ -23,12 +23,12 @@ public final class ButtonContent implements Function2<Object, Object, Object> {
     public final EventChannel interactionSource;
     public final Function0<Object> content;
     public final String modifier;
-    public final ComposeModifier shape;
+    public final Modifier shape;
 
     public ButtonContent(
             Function0<Object> content,
             String modifier,
-            ComposeModifier shape,
+            Modifier shape,
             boolean enabled,
             ButtonColors colors,
             EventChannel interactionSource,
@@ -55,7 +55,7 @@ public final class ButtonContent implements Function2<Object, Object, Object> {
         int updateChangedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
         Function0<Object> onClick = this.content;
         String tooltip = this.modifier;
-        ComposeModifier composeModifier = this.shape;
+        Modifier composeModifier = this.shape;
         boolean enabled = this.enabled;
         ButtonColors buttonColors = this.colors;
         EventChannel eventChannel = this.interactionSource;

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.jvm.functions.Function2;
 import ui.events.EventChannel;
 import kotlin.Unit;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import motion.ShapeBorder;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerOps;
@@ -16,11 +16,11 @@ public final class ButtonContent2 implements Function2<Object, Object, Object> {
     public final SeslCheckboxColors colors;
     public final EventChannel interactionSource;
     public final boolean enabled;
-    public final ComposeModifier modifier;
+    public final Modifier modifier;
     public final ShapeBorder shape;
 
     // The trailing int is accepted but not used.
-    public ButtonContent2(final boolean enabled, final ComposeModifier modifier, final ShapeBorder shape, final SeslCheckboxColors colors, final boolean checked, final EventChannel interactionSource, final int n) {
+    public ButtonContent2(final boolean enabled, final Modifier modifier, final ShapeBorder shape, final SeslCheckboxColors colors, final boolean checked, final EventChannel interactionSource, final int n) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.shape = shape;

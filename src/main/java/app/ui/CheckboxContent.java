@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.jvm.functions.Function2;
 import ui.events.EventChannel;
 import kotlin.Unit;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import motion.CommandSequence;
 import motion.ShapeBorder;
 import androidx.compose.runtime.Composer;
@@ -20,12 +20,12 @@ public final class CheckboxContent implements Function2<Object, Object, Object> 
     public final int $flags;
     public final EventChannel interactionSource;
     public final boolean enabled;
-    public final ComposeModifier modifier;
+    public final Modifier modifier;
 
     /**
      * The trailing n is kept as the flags replayed on every call.
      */
-    public CheckboxContent(final boolean checked, final SeslOpenCheckboxResourceSet colors, final CommandSequence shape, final ShapeBorder border, final ComposeModifier modifier, final boolean enabled, final EventChannel interactionSource, final int n) {
+    public CheckboxContent(final boolean checked, final SeslOpenCheckboxResourceSet colors, final CommandSequence shape, final ShapeBorder border, final Modifier modifier, final boolean enabled, final EventChannel interactionSource, final int n) {
         this.checked = checked;
         this.colors = colors;
         this.shape = shape;

@@ -3,7 +3,7 @@ package app.ui;
 import com.samsung.android.game.gamehome.sesl.compose.GoToTopComposables;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 /**
@@ -14,9 +14,9 @@ public final class ChipIconContent implements Function2<Object, Object, Object> 
     public final int mode;
     public final long bottom;
     public final long foreground;
-    public final ComposeModifier modifier;
+    public final Modifier modifier;
 
-    public ChipIconContent(long foreground, long bottom, ComposeModifier modifier, int i, int mode) {
+    public ChipIconContent(long foreground, long bottom, Modifier modifier, int i, int mode) {
         this.mode = mode;
         this.foreground = foreground;
         this.bottom = bottom;
@@ -34,7 +34,7 @@ public final class ChipIconContent implements Function2<Object, Object, Object> 
                 int updateChangedFlags = ComposerKt.updateChangedFlags(1);
                 long foreground = this.foreground;
                 long bottom = this.bottom;
-                ComposeModifier composeModifier = this.modifier;
+                Modifier composeModifier = this.modifier;
                 ComponentsKt.SeslSpinner(foreground, bottom, composeModifier, composer, updateChangedFlags);
                 break;
             }
@@ -44,7 +44,7 @@ public final class ChipIconContent implements Function2<Object, Object, Object> 
                 int updateChangedFlags = ComposerKt.updateChangedFlags(1);
                 long foreground = this.foreground;
                 long bottom = this.bottom;
-                ComposeModifier composeModifier = this.modifier;
+                Modifier composeModifier = this.modifier;
                 GoToTopComposables.GoToTopGradient(foreground, bottom, composeModifier, composer, updateChangedFlags);
                 break;
             }

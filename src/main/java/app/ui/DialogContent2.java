@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import ui.events.EventChannel;
 import kotlin.Unit;
 import material.ButtonColors;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 
@@ -25,13 +25,13 @@ public final class DialogContent2 implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final EventChannel interactionSource;
     public final CoroutineScope modifier;
-    public final ComposeModifier shape;
+    public final Modifier shape;
     public final ButtonColors textStyle;
     public final ComposableLambda body;
 
     public DialogContent2(
             Function0<Object> content,
-            ComposeModifier shape,
+            Modifier shape,
             EventChannel interactionSource,
             boolean enabled,
             CoroutineScope modifier,
@@ -67,7 +67,7 @@ public final class DialogContent2 implements Function2<Object, Object, Object> {
                 composer.updateRememberedValue(rememberedValue);
             }
             Function0<Object> rememberedAction = (Function0<Object>) rememberedValue;
-            ComposeModifier composeModifier = this.shape;
+            Modifier composeModifier = this.shape;
             EventChannel eventChannel = this.interactionSource;
             boolean enabled = this.enabled;
             Function0<Object> onClick = this.content;

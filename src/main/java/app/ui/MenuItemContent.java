@@ -30,7 +30,7 @@ import material.LocalTonalElevation;
 import material.TextKt;
 import measure.LayoutPolicy;
 import androidx.compose.ui.Alignment;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import androidx.compose.ui.node.ComposeUiNode;
 import app.consent3.NavigationHelper;
@@ -110,11 +110,11 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
                 }
                 // Symmetric MediumSpacing padding, then fillMax with fraction 1.0 applied to the
                 // padded modifier.
-                ComposeModifier boxModifier = SizeModifiers.fillMax(1.0f, PaddingKt.paddingSymmetric(ModifierCompanion.INSTANCE, TypographyTokens.MediumSpacing, 2));
+                Modifier boxModifier = SizeModifiers.fillMax(1.0f, PaddingKt.paddingSymmetric(ModifierCompanion.INSTANCE, TypographyTokens.MediumSpacing, 2));
                 LayoutPolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.TopStart, false);
                 int hashCode = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                ComposeModifier materialized = ComposedModifierKt.materialize(boxModifier, composer);
+                Modifier materialized = ComposedModifierKt.materialize(boxModifier, composer);
                 ComposeUiNode.Companion.getClass();
                 Function0<Object> constructor = ComposeUiNodeSetters.Constructor;
                 // A node is created only while inserting and is reused otherwise. endGroup(true)
@@ -294,7 +294,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // Text colour comes from a colour resource, not from the colour scheme.
                     long textColor = ColorResources.colorResource(R.color.basic_token_sys_on_surface_container_highest, composer);
-                    ComposeModifier paddedModifier = PaddingKt.paddingValues(SecretComposables.contentPadding, ModifierCompanion.INSTANCE);
+                    Modifier paddedModifier = PaddingKt.paddingValues(SecretComposables.contentPadding, ModifierCompanion.INSTANCE);
                     AppTexts.text(this.text, paddedModifier, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {
                     composer.skipToGroupEnd();

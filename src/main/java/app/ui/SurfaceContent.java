@@ -17,7 +17,7 @@ import layout.MeasurePolicies;
 import layout.PaddingValuesKt;
 import layout.ShapeSpec;
 import modifier.AlignmentHolder;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import modifier.ComposeModifierKt;
 import motion.CommandSequence;
 import motion.MotionBuilder;
@@ -41,12 +41,12 @@ public final class SurfaceContent implements Function2<Object, Object, Object> {
     public final BorderStroke border;
     public final ShapeSpec shape;
     public final ComposeState valueState;
-    public final ComposeModifier modifier;
+    public final Modifier modifier;
     public final Function0<Object> onClick;
     public final boolean enabled;
     public final androidx.compose.runtime.internal.a_2 content;
 
-    public SurfaceContent(final ComposeModifier modifier, final ContentBrush contentColor, final EventChannel interactionSource, final boolean enabled, final Function0<Object> onClick, final BorderStroke border, final ShapeSpec shape, final androidx.compose.runtime.internal.a_2 content, final ComposeState valueState) {
+    public SurfaceContent(final Modifier modifier, final ContentBrush contentColor, final EventChannel interactionSource, final boolean enabled, final Function0<Object> onClick, final BorderStroke border, final ShapeSpec shape, final androidx.compose.runtime.internal.a_2 content, final ComposeState valueState) {
         this.modifier = modifier;
         this.contentColor = contentColor;
         this.interactionSource = interactionSource;
@@ -72,19 +72,19 @@ public final class SurfaceContent implements Function2<Object, Object, Object> {
                 rememberedValue = SurfaceSemantics.INSTANCE;
                 composer.updateRememberedValue(rememberedValue);
             }
-            final ComposeModifier withClick = SemanticsModifiers.withClick(this.modifier, (Function1<Object, Object>)rememberedValue);
+            final Modifier withClick = SemanticsModifiers.withClick(this.modifier, (Function1<Object, Object>)rememberedValue);
             final MotionSpec spring = MotionDefaults.STANDARD.spec;
             final ContentBrush contentColor = this.contentColor;
             // The content color feeds both this indication motion and the background below.
             final CommandSequence motionBuilder = MotionBuilder.create(spring, contentColor, null, 10);
             final Function0<Object> onClick = this.onClick;
-            final ComposeModifier clickable = FoundationModifiers.clickable(withClick, this.interactionSource, motionBuilder, this.enabled, null, onClick, 24);
+            final Modifier clickable = FoundationModifiers.clickable(withClick, this.interactionSource, motionBuilder, this.enabled, null, onClick, 24);
             final EventChannel interactionSource = this.interactionSource;
             // The background color is read from valueState on every run, so this body depends on
             // that state.
-            final ComposeModifier withBackground = FoundationModifiers.withBackground(MotionBuilder.attach(clickable, interactionSource, this.enabled), ((ColorMath)this.valueState.getValue()).value, contentColor);
+            final Modifier withBackground = FoundationModifiers.withBackground(MotionBuilder.attach(clickable, interactionSource, this.enabled), ((ColorMath)this.valueState.getValue()).value, contentColor);
             final BorderStroke border = this.border;
-            ComposeModifier emptyInsets;
+            Modifier emptyInsets;
             // A null border adds nothing, because the empty modifier leaves the chain unchanged.
             if (border != null) {
                 emptyInsets = new ElevationMetrics(border.width, border.brush, contentColor);
@@ -93,11 +93,11 @@ public final class SurfaceContent implements Function2<Object, Object, Object> {
                 emptyInsets = ComposeModifierKt.EMPTY;
             }
             // The clip is applied after both the background and the border in the chain.
-            final ComposeModifier clipToShape = PaddingValuesKt.clipToShape(withBackground.then(emptyInsets), this.shape);
+            final Modifier clipToShape = PaddingValuesKt.clipToShape(withBackground.then(emptyInsets), this.shape);
             final BoxMeasurePolicy measure = MeasurePolicies.measurePolicy(LayoutArrangements.CONTENT_INSETS, AlignmentHolder.CENTER, composer, 54);
             final int hashCode = Long.hashCode(composer.compositeKeyHash);
             final LocalScope currentCompositionLocalScope = composer.currentCompositionLocalScope();
-            final ComposeModifier materialized = androidx.compose.ui.b_2.c(clipToShape, composer);
+            final Modifier materialized = androidx.compose.ui.b_2.c(clipToShape, composer);
             NodeFactory.INSTANCE.getClass();
             final Function0<Object> constructor = androidx.compose.ui.node.d_2.b;
             // New nodes are created while inserting, and existing ones are reused otherwise.

@@ -10,7 +10,7 @@ public abstract class GenreLabels {
 	 * resource shown for it. ENTERTAINMENT has no label of its own and shows genre_other. ETC has
 	 * a separate genre_etc label.
 	 */
-	public static final Object genreMap = kotlin.collections.a_2.V(
+	public static final java.util.Map<String, Integer> genreMap = kotlin.collections.MapsKt.mapOf(
 			new Pair<>("ACTION", Integer.valueOf(R.string.genre_action)),
 			new Pair<>("ADVENTURE", Integer.valueOf(R.string.genre_adventure)),
 			new Pair<>("ARCADE", Integer.valueOf(R.string.genre_arcade)),

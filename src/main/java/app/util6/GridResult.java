@@ -1,6 +1,5 @@
 package app.util6;
 
-import textutil.HashCombiner;
 
 /**
  * Immutable column span and item width, equal only when both fields match.
@@ -38,6 +37,6 @@ public final class GridResult
 	@Override
 	public final String toString()
 	{
-		return HashCombiner.formatTwoInts("GridResult(span=", ", itemWidth=", ")", span, itemWidth);
+		return "GridResult(span=" + span + ", itemWidth=" + itemWidth + ")";
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Build
 import com.samsung.android.feature.SemCscFeature
 import com.samsung.android.feature.SemFloatingFeature
-import app.util4.AppHelper
-import logs.LogHelper
+import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
+import com.samsung.android.game.gamehome.utility.SystemPropertyUtils
 
 object DeviceUtils2 {
 
@@ -16,14 +16,8 @@ object DeviceUtils2 {
 
     @JvmStatic
     fun getSemInt(): Int {
-        return try {
-            // Reading SEM_INT throws NoSuchFieldError when the field is absent, so those devices
-            // report 0.
-            Build.VERSION.SEM_INT
-        } catch (noSuchField: NoSuchFieldError) {
-            LogHelper.log("Not SE device: ", noSuchField.message, TAG)
-            0
-        }
+        // Devices without the SEM_INT field report 0.
+        return SamsungPlatformUtils.getSemInt()
     }
 
     @JvmStatic
@@ -36,7 +30,7 @@ object DeviceUtils2 {
     @JvmStatic
     fun getSemPlatformInt(context: Context): Int = if (isSamsungExperienceDevice(context)) {
         // Other devices report 0, so platform checks fail on them.
-        Build.VERSION.SEM_PLATFORM_INT
+        SamsungPlatformUtils.getSemPlatformInt(context)
     } else {
         0
     }
@@ -44,17 +38,12 @@ object DeviceUtils2 {
     @JvmStatic
     fun getPlatformSdkOffset(): Int {
         // On SEM devices SEM_PLATFORM_INT 100500 gives 10500; other devices always get 10000.
-        return if (isSemDevice()) Build.VERSION.SEM_PLATFORM_INT - 90000 else 10000
+        return SamsungPlatformUtils.getSemPlatformOffset()
     }
 
     @JvmStatic
     fun isSemDevice(): Boolean {
-        return try {
-            Build.VERSION.SEM_INT > 0
-        } catch (noSuchField: NoSuchFieldError) {
-            LogHelper.log("Not SEM device: ", noSuchField.message, TAG)
-            return false
-        }
+        return SamsungPlatformUtils.isSemDevice()
     }
 
     @JvmStatic
@@ -91,11 +80,11 @@ object DeviceUtils2 {
 
     @JvmStatic
     fun isSingleSku(): Boolean =
-        AppHelper.getSystemProperty("mdc.singlesku") == "true"
+        SystemPropertyUtils.getSystemProperty("mdc.singlesku") == "true"
 
     @JvmStatic
     fun isSingleSkuActivated(): Boolean =
-        AppHelper.getSystemProperty("mdc.singlesku.activated") == "true"
+        SystemPropertyUtils.getSystemProperty("mdc.singlesku.activated") == "true"
 
     @JvmStatic
     fun isPlatformAtLeast10(context: Context): Boolean {

@@ -80,7 +80,7 @@ public class SdkConfig {
 	 */
 	public  String getDeviceId(){
 		if(TextUtils.isEmpty(cachedDeviceId) && context != null)
-			cachedDeviceId = DeviceUtils.getDeviceId(context);
+			cachedDeviceId = DeviceUtils.getUniqueId(context);
 		return cachedDeviceId;
 	}
 	

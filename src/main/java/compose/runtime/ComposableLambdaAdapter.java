@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
 import lang.KFunction;
-import lang.Unit;
+import kotlin.Unit;
 
 import lazy.ItemProvider;
 

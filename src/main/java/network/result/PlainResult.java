@@ -2,7 +2,7 @@ package network.result;
 
 import com.samsung.android.game.gamehome.network.BoundResource;
 
-import hy.q_2;
+import kotlin.Unit;
 
 /**
  * Never fetches, saving does nothing, the cache flow is fixed and any cached value counts as
@@ -22,7 +22,7 @@ public abstract class PlainResult extends BoundResource {
 
     @Override
     public final Object saveToCache(Object o, ly.b_2 continuation) {
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override

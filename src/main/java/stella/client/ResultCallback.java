@@ -1,6 +1,6 @@
 package stella.client;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import vy.c_2;
 
@@ -30,7 +30,7 @@ public final class ResultCallback implements c_2 {
                 if (firstCallback != null) {
                     firstCallback.invoke(new Result<>(resultValue));
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Object resultValue = ((Result) p1).a;
@@ -38,13 +38,13 @@ public final class ResultCallback implements c_2 {
                 if (firstCallback != null) {
                     firstCallback.invoke(new Result<>(resultValue));
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Throwable exception = (Throwable)p1;
                 // Any forwarder built on this same array then finds null and forwards nothing.
                 arr[0] = null;
-                return q_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Object resultValue = ((Result) p1).a;
@@ -52,7 +52,7 @@ public final class ResultCallback implements c_2 {
                 if (firstCallback != null) {
                     firstCallback.invoke(new Result<>(resultValue));
                 }
-                return q_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

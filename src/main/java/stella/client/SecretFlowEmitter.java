@@ -2,7 +2,7 @@ package stella.client;
 
 import com.samsung.android.game.gamehome.secret.api.StellaApi;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import jz.e_2;
 
@@ -36,12 +36,12 @@ public final class SecretFlowEmitter implements e_2 {
             Object result = this.flow.c(mapper, continuation);
             // The suspension marker is passed up so the caller suspends. Otherwise collection has
             // finished and unit is returned.
-            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : q_2.a;
+            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             default: {
                 ProfileInfoMapper mapper = new ProfileInfoMapper(collector, this.api, 1);
             Object result = this.flow.c(mapper, continuation);
-            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : q_2.a;
+            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import com.samsung.android.game.gamehome.app_domain.usecase.more.BraveFenPagingSource;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.morecontent.MoreContentUseCase;

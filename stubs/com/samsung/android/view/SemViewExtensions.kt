@@ -34,3 +34,11 @@ fun ActivityOptions.semSetChooserPopOverPosition(position: Int): ActivityOptions
 /** The accessibility "show button shapes" setting; 0 (off) on a stock framework. */
 val Configuration.semButtonShapeEnabled: Int
     get() = 0
+
+/** 1 while Samsung DeX runs; a stock framework has no desktop mode. */
+val Configuration.semDesktopModeEnabled: Int
+    get() = 0
+
+/** The display the configuration belongs to: 0 is the main display, the only one a stock device has. */
+val Configuration.semDisplayDeviceType: Int
+    get() = 0

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument of one AppAlertDialog call so the composer can run that call again. invoke
@@ -18,7 +18,7 @@ import modifier.ComposeModifier;
  */
 public final class DialogContentFunction implements Function2<Object, Object, Object> {
     public final Function0<Object> onDismissRequest;
-    public final ComposeModifier content;
+    public final Modifier content;
     public final Function3 title;
     public final Function3 colors;
     public final Function3 shape;
@@ -27,7 +27,7 @@ public final class DialogContentFunction implements Function2<Object, Object, Ob
     public final int changedFlags;
     public final int defaultFlags;
 
-    public DialogContentFunction(Function0<Object> onDismissRequest, ComposeModifier modifier, Function3 title,
+    public DialogContentFunction(Function0<Object> onDismissRequest, Modifier modifier, Function3 title,
                                  Function3 colors, Function3 shape,
                                  DialogProperties properties, androidx.compose.runtime.internal.a_2 body, int changedFlags, int defaultFlags) {
         this.onDismissRequest = onDismissRequest;

@@ -27,7 +27,7 @@ import layout.BoxPolicies;
 
 import androidx.compose.ui.layout.MeasurePolicy;
 import modifier.Alignments;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import modifier.EmptyModifier;
 
 import popup.BooleanLambda;
@@ -167,7 +167,7 @@ public abstract class TooltipComposables {
             MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(Alignments.DEFAULT, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocals locals = composer.currentCompositionLocalMap();
-            ComposeModifier modifier = androidx.compose.ui.b_2.c(emptyModifier, composer);
+            Modifier modifier = androidx.compose.ui.b_2.c(emptyModifier, composer);
             Action factory = androidx.compose.ui.node.d_2.b;
             composer.startReusableNode();
             // The layout node is created only while inserting; later passes reuse it and update
@@ -264,18 +264,18 @@ public abstract class TooltipComposables {
                 composer.updateRememberedValue(L2);
             }
             ComposeState state2 = (ComposeState) L2;
-            ComposeModifier pointerModifier = PointerInputs.pointerInput(PointerInputs.pointerInput(emptyModifier, tooltipState, new androidx.compose.material3.internal.d_2(tooltipState, 0)), tooltipState, new androidx.compose.material3.internal.d_2(tooltipState, 1));
+            Modifier pointerModifier = PointerInputs.pointerInput(PointerInputs.pointerInput(emptyModifier, tooltipState, new androidx.compose.material3.internal.d_2(tooltipState, 0)), tooltipState, new androidx.compose.material3.internal.d_2(tooltipState, 1));
             // A new MultiLambda each run never equals the previous one, so its node is updated and
             // invalidated on every execution.
             MultiLambda semanticsBlock = new MultiLambda(stringResource, coroutineScope, tooltipState, 8);
             // KeyDismissHandler gets state as second and state2 as third. A dismiss key therefore
             // clears state2, and any key while b() is false clears state.
-            ComposeModifier anchorModifier = KeyEvents.onKeyEvent(FocusModifiers.onFocusEvent(pointerModifier.then(new LambdaNodeElement(semanticsBlock)), new androidx.compose.material3.internal.b_2(tooltipState, coroutineScope, state2)), new KeyDismissHandler(tooltipState, state, state2, 0));
+            Modifier anchorModifier = KeyEvents.onKeyEvent(FocusModifiers.onFocusEvent(pointerModifier.then(new LambdaNodeElement(semanticsBlock)), new androidx.compose.material3.internal.b_2(tooltipState, coroutineScope, state2)), new KeyDismissHandler(tooltipState, state, state2, 0));
 
             MeasurePolicy measurePolicy = BoxPolicies.measurePolicy(Alignments.DEFAULT, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocals locals = composer.currentCompositionLocalMap();
-            ComposeModifier modifier = androidx.compose.ui.b_2.c(anchorModifier, composer);
+            Modifier modifier = androidx.compose.ui.b_2.c(anchorModifier, composer);
             Action factory = androidx.compose.ui.node.d_2.b;
             composer.startReusableNode();
             if (composer.inserting) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import function.Action;
 import kotlin.jvm.functions.Function2;
 
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 
 import popup.ContinuationHolder;
 
@@ -46,7 +46,7 @@ public final class TooltipLambda implements Function2<Object, Object, Object> {
         this.changedFlags = i;
     }
 
-    public TooltipLambda(TextButton textButton, String string, Action action, ComposeModifier modifier, boolean z, SeslButtonColors seslButtonColors, int i) {
+    public TooltipLambda(TextButton textButton, String string, Action action, Modifier modifier, boolean z, SeslButtonColors seslButtonColors, int i) {
         this.kind = 1;
         this.first = textButton;
         this.second = string;
@@ -69,7 +69,7 @@ public final class TooltipLambda implements Function2<Object, Object, Object> {
             default:
                 Composer composer2 = (Composer) obj;
                 int flags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
-                ((TextButton) this.first).drawTextButton((String) this.second, (Action) this.third, (ComposeModifier) this.fourth, this.flag, (SeslButtonColors) this.fifth, composer2, flags);
+                ((TextButton) this.first).drawTextButton((String) this.second, (Action) this.third, (Modifier) this.fourth, this.flag, (SeslButtonColors) this.fifth, composer2, flags);
                 break;
         }
         return Unit.INSTANCE;

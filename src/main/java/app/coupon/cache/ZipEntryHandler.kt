@@ -95,7 +95,7 @@ internal class ZipEntryHandler(
                     try {
                         text.element = zipInputStream.bufferedReader().readText()
                     } catch (e: Throwable) {
-                        LogUtil.error(entry.name, e)
+                        LogUtil.error(entry.name + ": " + e)
                     }
                 } else {
                     LogUtil.error("entry name = ${entry.name}")

@@ -1,8 +1,8 @@
 package app.data.repository;
 
 import app.bigdata.SmpNotificationData;
-import coroutine.Continuation;
-import flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;

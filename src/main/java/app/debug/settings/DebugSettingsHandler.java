@@ -5,14 +5,15 @@ import com.samsung.android.game.gamehome.app.test.debug.BigDataLogOverlay;
 
 import java.util.List;
 
-import jz.f_2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 
 import ly.b_2;
 
 /**
  * Kind 0 toggles the overlay; every other kind replaces its log list.
  */
-public final class DebugSettingsHandler implements f_2 {
+public final class DebugSettingsHandler implements FlowCollector {
     public static final DebugSettingsHandler debugToggle = new DebugSettingsHandler(0);
     public static final DebugSettingsHandler debugGroupsSetter = new DebugSettingsHandler(1);
     public final int kind;
@@ -22,7 +23,7 @@ public final class DebugSettingsHandler implements f_2 {
     }
 
     @Override
-    public final Object a(Object element, b_2 continuation) {
+    public final Object emit(Object element, Continuation continuation) {
         int changed = this.kind;
 
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

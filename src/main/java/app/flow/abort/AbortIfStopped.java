@@ -3,7 +3,7 @@ package app.flow.abort;
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
 
 import kotlin.Unit;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import event.CancelEvent;
 import event.FlowEvent;

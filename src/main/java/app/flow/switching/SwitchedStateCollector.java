@@ -3,9 +3,9 @@ package app.flow.switching;
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl;
 
 import kotlin.Unit;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -5,13 +5,13 @@ import app.common.getPackageDetails
 import app.common.isPackageInstalled
 import app.game.model.GameItem
 import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
-import jz.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Mode 0 keeps only installed games; any other mode fills in package details before passing the list on.
 class GameFilterCollector(
-    private val delegate: f_2<List<GameItem>>, private val useCase: GameHomeUseCases, private val kind: Int
-) : f_2<List<GameItem>> {
-    override suspend fun a(value: List<GameItem>) {
+    private val delegate: FlowCollector<List<GameItem>>, private val useCase: GameHomeUseCases, private val kind: Int
+) : FlowCollector<List<GameItem>> {
+    override suspend fun emit(value: List<GameItem>) {
         when (kind) {
             0 -> {
                 // The filtered copy keeps the input order, and an empty input forwards an empty
@@ -21,7 +21,7 @@ class GameFilterCollector(
                     // Items with isItemType11 are kept without any install check.
                     if (it.isItemType11 || (useCase.context as Context).packageManager.isPackageInstalled(it.packageName)) list.add(it)
                 }
-                delegate.a(list)
+                delegate.emit(list)
             }
             else -> {
                 value.forEach {
@@ -31,7 +31,7 @@ class GameFilterCollector(
                         it.packageDetails = (useCase.context as Context).packageManager.getPackageDetails(it.packageName)
                     }
                 }
-                delegate.a(value)
+                delegate.emit(value)
             }
         }
     }

@@ -9,7 +9,7 @@ import flows.TransformFlow;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects the transform flow through a StrategyAppCollector that shares the given use case.

@@ -3,20 +3,20 @@ package app.games.list
 import app.common.isSemFlagged
 import app.game.model.GameItemSubRecent
 import com.samsung.android.game.gamehome.app_domain.usecase.GetRecentGamesUseCase
-import jz.f_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class RecentGamesMapper(
-    private val downstream: f_2<Any?>,
+    private val downstream: FlowCollector<Any?>,
     private val useCase: GetRecentGamesUseCase,
     private val mode: Int
-) : f_2<Any?> {
+) : FlowCollector<Any?> {
     // mode selects which mapping of the recent games flow is applied
     @Suppress("UNCHECKED_CAST")
-    override suspend fun a(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (mode) {
             // Mode 0 passes the whole list to the use case; any other mode keeps each item and
             // sets its update flag.
-            0 -> downstream.a(useCase.updateGameItemType(value as List<*>))
+            0 -> downstream.emit(useCase.updateGameItemType(value as List<*>))
             else -> {
                 // The items are changed in place, so the objects passed in reach downstream with
                 // isUpdated overwritten.
@@ -24,7 +24,7 @@ class RecentGamesMapper(
                     item.isUpdated = useCase.packageManager.isSemFlagged(item.packageName)
                     item
                 }
-                downstream.a(items)
+                downstream.emit(items)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.games.list
 
 import androidx.paging.PagingData
-import jz.e_2
+import kotlinx.coroutines.flow.Flow
 
 data class RecentGamesPagingResult(
-    val pagingDataFlow: e_2<PagingData<RecentListModel>>
+    val pagingDataFlow: Flow<PagingData<RecentListModel>>
 ) {
     /**
      * The logged label reads RecentContinuousGamesResult, not the class name, so log searches must

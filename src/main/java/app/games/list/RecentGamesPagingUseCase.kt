@@ -8,7 +8,7 @@ import app.flow.switching.SettingsRepositoryOps
 import app.source.RecentGamesSourceFactory
 import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
 import com.samsung.android.game.gamehome.usecase.UseCase
-import jz.e_2
+import kotlinx.coroutines.flow.Flow
 
 class RecentGamesPagingUseCase(
     val context: Context,
@@ -17,7 +17,7 @@ class RecentGamesPagingUseCase(
     val settingRepository: SettingsRepositoryOps,
     val prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase
 ) : UseCase<Unit, RecentGamesPagingResult>() {
-    override fun createFlow(param: Unit): e_2<RecentGamesPagingResult> {
+    override fun createFlow(param: Unit): Flow<RecentGamesPagingResult> {
         // Tablets load more items
         val pageSize =
             if (context.packageManager?.hasSystemFeature("com.samsung.feature.device_category_tablet") == true) {

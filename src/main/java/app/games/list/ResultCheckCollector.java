@@ -8,7 +8,7 @@ import event.TerminalEvent;
 import event.FlowEvent;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /** Aborts the flow as soon as a cancel or terminal event is emitted. */
 public final class ResultCheckCollector implements FlowCollector {

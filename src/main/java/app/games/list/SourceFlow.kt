@@ -7,8 +7,8 @@ import app.flow.DelegatingFlowx
 import app.flow.FlowTransformCollector
 import app.mygames.action.DelegatingFlow
 import app.support.MappedFlow
-import jz.e_2
-import jz.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.g_2
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The kind decides how source is cast, so a source that does not match its kind throws
  * ClassCastException.
  */
-class SourceFlow(private val source: Any?, private val kind: Int) : e_2<Any?> {
-    override suspend fun c(collector: f_2<Any?>) {
+class SourceFlow(private val source: Any?, private val kind: Int) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         @Suppress("UNCHECKED_CAST")
         when (kind) {
             // Kinds 0–4, 7, 8 and 10 differ only in the source type and the number passed to
@@ -28,14 +28,14 @@ class SourceFlow(private val source: Any?, private val kind: Int) : e_2<Any?> {
             3 -> (source as MappedFlow).c(FlowTransformCollector(collector, 15))
             4 -> (source as DelegatingFlow).c(FlowTransformCollector(collector, 19))
             // Elements are emitted in array order, and an empty array emits nothing and completes.
-            5 -> (source as Array<*>).forEach { collector.a(it) }
+            5 -> (source as Array<*>).forEach { collector.emit(it) }
             // Emits source exactly once, even when it is null.
-            6 -> collector.a(source)
+            6 -> collector.emit(source)
             7 -> (source as DelegatingFlow).c(FlowTransformCollector(collector, 26))
             // Collecting this flow never completes
             8 -> (source as MutableStateFlow<*>).c(FlowTransformCollector(collector, 28))
             9 -> {
-                val flows = source as Array<e_2<*>>
+                val flows = source as Array<Flow<*>>
                 g_2.a(
                     collector,
                     `WorkConstraintsTracker$track$$inlined$combine$1$2`(flows),

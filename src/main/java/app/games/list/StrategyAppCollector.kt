@@ -4,15 +4,15 @@ import app.common.isPackageInstalled
 import app.flow.switching.SwitchedFlowCollector
 import com.samsung.android.game.gamehome.app_domain.usecase.GetStrategyAppUseCase
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import jz.f_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.m
 
 class StrategyAppCollector(
-    private val downstream: f_2<Any?>,
+    private val downstream: FlowCollector<Any?>,
     private val useCase: GetStrategyAppUseCase,
     private val mode: Int
-) : f_2<Any?> {
-    override suspend fun a(value: Any?) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
                 // The Boolean is checked by the cast but never read; any other type throws.
@@ -21,7 +21,7 @@ class StrategyAppCollector(
                 val repository = useCase.settingRepository as GameLauncherSettingRepositoryImpl
                 // A missing preference falls back to an empty string, which is passed on as is.
                 val nonGameList = repository.dataStore.getString("pref_key_server_non_game_list", "")
-                downstream.a(m(SwitchedFlowCollector(nonGameList, repository, 2)))
+                downstream.emit(m(SwitchedFlowCollector(nonGameList, repository, 2)))
             }
             else -> {
                 // Keep only packages that are installed
@@ -29,7 +29,7 @@ class StrategyAppCollector(
                     // Each element must be a String; a null or any other type throws.
                     useCase.context.packageManager.isPackageInstalled(it as String)
                 }
-                downstream.a(installed)
+                downstream.emit(installed)
             }
         }
     }

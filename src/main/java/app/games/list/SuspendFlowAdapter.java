@@ -8,7 +8,7 @@ import flows.SourceFlow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /** Collects the source through a collector wrapper selected by kind. */
 public final class SuspendFlowAdapter implements Flow {

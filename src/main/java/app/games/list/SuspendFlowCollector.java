@@ -10,7 +10,7 @@ import flows.TransformFlow;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Kind 0 collects through FlowTransformCollector with selector 20; any other kind uses

@@ -12,7 +12,7 @@ import flows.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collects the parent flow through a collector chosen by kind, which receives repo and target.

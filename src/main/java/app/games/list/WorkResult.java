@@ -1,6 +1,5 @@
 package app.games.list;
 
-import text.StringConcat;
 
 public final class WorkResult {
     public final int errorType;
@@ -33,6 +32,6 @@ public final class WorkResult {
 
     @Override
     public final String toString() {
-        return StringConcat.concat("WorkResult(errorType=", ", dataLength=", ")", errorType, dataLength);
+        return "WorkResult(errorType=" + errorType + ", dataLength=" + dataLength + ")";
     }
 }

@@ -4,7 +4,7 @@ import extras.EmptyExtras;
 
 import kotlin.jvm.functions.Function0;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import lifecycle.DefaultExtrasOwner;
 import lifecycle.ViewModelOwner;

@@ -12,14 +12,14 @@ class ActionMyGamesToRemoveMultiItemsDialog(
     @JvmField val packageNameList: Array<String>
 ) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putStringArray("packageNameList", packageNameList)
         bundle.putString("doneMessage", doneMessage)
         return bundle
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_my_games_to_remove_multi_items_dialog
     }
 

@@ -10,14 +10,14 @@ class ActionMyGamesToRemoveOneItemDialog(
     @JvmField val packageName: String
 ) : NavDirections {
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("packageName", packageName)
         bundle.putBoolean("isGame", true)
         return bundle
     }
 
-    override fun getActionId(): Int {
+    override val actionId: Int get() {
         return R.id.action_my_games_to_remove_one_item_dialog
     }
 

@@ -2,7 +2,7 @@ package app.network.gson;
 
 import app.profile.avatar.ProviderFactory;
 import com.google.gson.Gson;
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import java.lang.reflect.Type;
 

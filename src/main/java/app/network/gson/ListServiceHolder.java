@@ -1,7 +1,7 @@
 package app.network.gson;
 
 import app.profile.avatar.ProviderFactory;
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import java.lang.reflect.Type;
 

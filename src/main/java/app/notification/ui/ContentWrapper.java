@@ -6,7 +6,7 @@ import core.UnitResult;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.security.ContextUtils;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda that calls ContextUtils.SelectionHeader again with the captured arguments.
@@ -15,12 +15,12 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final int count;
     public final boolean enabled;
     public final boolean flag;
-    public final ComposeModifier modifier;
+    public final Modifier modifier;
     public final Function1<Object, Object> onClick;
     public final float weight;
     public final int style;
 
-    public ContentWrapper(boolean flag, int count, Function1<Object, Object> onClick, float weight, boolean enabled, ComposeModifier modifier, int style) {
+    public ContentWrapper(boolean flag, int count, Function1<Object, Object> onClick, float weight, boolean enabled, Modifier modifier, int style) {
         this.flag = flag;
         this.count = count;
         this.onClick = onClick;

@@ -10,7 +10,7 @@ import graphics.ProgressBinding;
 import haptic.HapticConfig;
 import haptic.HapticFeedbackProvider;
 import compose.runtime.ComposableLambdas;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import app.theme3.SeslTypography;
 import app.theme3.ThemeRippleContent;
 import theming.BackupStore;
@@ -32,7 +32,7 @@ public final class DelegatingLambda implements Function2<Object, Object, Object>
     /**
      * Always kind 0. The flags argument is not stored.
      */
-    public DelegatingLambda(boolean flag, Function0<Object> content, ComposeModifier data, ColorMath extra, int flags) {
+    public DelegatingLambda(boolean flag, Function0<Object> content, Modifier data, ColorMath extra, int flags) {
         this.kind = 0;
         this.flag = flag;
         this.content = content;
@@ -47,7 +47,7 @@ public final class DelegatingLambda implements Function2<Object, Object, Object>
         switch (this.kind) {
             case 0:
                 ((Number) obj2).intValue();
-                DeleteButtons.DeleteButton(this.flag, (Function0<Object>) this.content, (ComposeModifier) this.data, (ColorMath) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(1));
+                DeleteButtons.DeleteButton(this.flag, (Function0<Object>) this.content, (Modifier) this.data, (ColorMath) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(1));
                 return UnitResult.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();

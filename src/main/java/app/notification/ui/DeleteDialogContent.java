@@ -5,7 +5,7 @@ import app.util3.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -19,14 +19,14 @@ public final class DeleteDialogContent implements Function2<Object, Object, Obje
     public final float $elevation;
     public final boolean $isDeleteMode;
     public final FloatingAppBarPolicyState $containerColor;
-    public final ComposeModifier $modifier;
+    public final Modifier $modifier;
     public final Function0<Object> $onSettingsClick;
     public final Function0<Object> $onClick;
-    public final ComposeModifier $titleModifier;
+    public final Modifier $titleModifier;
     public final int $$changed;
     public final Function1<Object, Object> $onResult;
 
-    public DeleteDialogContent(boolean isLastItem, Function0<Object> onDismissRequest, Function0<Object> onSettingsClick, Function0<Object> onClick, float elevation, boolean isDeleteMode, FloatingAppBarPolicyState floatingAppBarPolicyState, ComposeModifier modifier, ComposeModifier titleModifier, Function1<Object, Object> onResult, int changed) {
+    public DeleteDialogContent(boolean isLastItem, Function0<Object> onDismissRequest, Function0<Object> onSettingsClick, Function0<Object> onClick, float elevation, boolean isDeleteMode, FloatingAppBarPolicyState floatingAppBarPolicyState, Modifier modifier, Modifier titleModifier, Function1<Object, Object> onResult, int changed) {
         this.$isLastItem = isLastItem;
         this.$onDismissRequest = onDismissRequest;
         this.$onSettingsClick = onSettingsClick;
@@ -45,7 +45,7 @@ public final class DeleteDialogContent implements Function2<Object, Object, Obje
         Composer $composer = (Composer) p0;
         // Bit 0 is ORed into the stored flags before the update. For example, 6 becomes 7.
         // Arguments must follow NotificationAppBar's parameter order, since the two Function0<Object> and
-        // the two ComposeModifier slots can be swapped without a compile error.
+        // the two Modifier slots can be swapped without a compile error.
         AppUtils.NotificationAppBar($isLastItem, $onDismissRequest, $onSettingsClick, $onClick, $elevation, $isDeleteMode, $containerColor, $modifier, $titleModifier, $onResult, $composer, ChangedFlags.update($$changed | 1));
         return Unit.INSTANCE;
     }

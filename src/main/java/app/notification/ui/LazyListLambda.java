@@ -12,7 +12,7 @@ import layout.AlphaModifiers;
 import layout.ContentPadding;
 import layout.ListColorScheme;
 import layout.PaddingModifiers;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import notificationlist.CommonUtils;
 import app.theme3.SeslColorScheme;
 import app.theme3.SeslColorSchemes;
@@ -28,8 +28,8 @@ public final class LazyListLambda implements Function2<Object, Object, Object> {
     // Selects between building the list content and delegating to the list composable.
     public final int kind;
     public final float spacing;
-    public final ComposeModifier modifier;
-    public final ComposeModifier contentModifier;
+    public final Modifier modifier;
+    public final Modifier contentModifier;
     public final androidx.compose.foundation.lazy.b_2 listState;
     public final List items;
     public final boolean enabled;
@@ -37,7 +37,7 @@ public final class LazyListLambda implements Function2<Object, Object, Object> {
     public final Function1<Object, Object> onItemClick;
     public final Function1<Object, Object> onItemSelect;
 
-    public LazyListLambda(float spacing, ComposeModifier modifier, ComposeModifier contentModifier, androidx.compose.foundation.lazy.b_2 listState, List list, boolean enabled, int count, Function1<Object, Object> onItemClick, Function1<Object, Object> onItemSelect) {
+    public LazyListLambda(float spacing, Modifier modifier, Modifier contentModifier, androidx.compose.foundation.lazy.b_2 listState, List list, boolean enabled, int count, Function1<Object, Object> onItemClick, Function1<Object, Object> onItemSelect) {
         this.kind = 0;
         this.spacing = spacing;
         this.modifier = modifier;
@@ -63,7 +63,7 @@ public final class LazyListLambda implements Function2<Object, Object, Object> {
                     // The order is: the caller's modifier, then fill max size, then the
                     // container-colour background, then contentModifier. Moving the background
                     // before the fill would paint only the unfilled area.
-                    ComposeModifier listModifier = ColorHelper.background(this.modifier.then(fillMaxSize), seslColorScheme.containerColor, BasicShapes.DEFAULT_SHAPE).then(this.contentModifier);
+                    Modifier listModifier = ColorHelper.background(this.modifier.then(fillMaxSize), seslColorScheme.containerColor, BasicShapes.DEFAULT_SHAPE).then(this.contentModifier);
                     List items = this.items;
                     // The item content is rebuilt if any of these change: items, enabled, count,
                     // either callback or the colour scheme. Otherwise the lazy column gets the
@@ -99,7 +99,7 @@ public final class LazyListLambda implements Function2<Object, Object, Object> {
     /**
      * Kind 1. The flags argument is not stored.
      */
-    public LazyListLambda(List list, boolean enabled, int count, androidx.compose.foundation.lazy.b_2 listState, Function1<Object, Object> onItemClick, Function1<Object, Object> onItemSelect, ComposeModifier modifier, float spacing, ComposeModifier contentModifier, int flags) {
+    public LazyListLambda(List list, boolean enabled, int count, androidx.compose.foundation.lazy.b_2 listState, Function1<Object, Object> onItemClick, Function1<Object, Object> onItemSelect, Modifier modifier, float spacing, Modifier contentModifier, int flags) {
         this.kind = 1;
         this.items = list;
         this.enabled = enabled;

@@ -5,7 +5,7 @@ import app.scaffold.ExpandableScreenHolder;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class NotificationListBody implements Function2<Object, Object, Obj
     public final Function0<Object> $onCancel;
     public final Function1<Object, Object> $onSelectionChanged;
     public final Function1<Object, Object> $onItemSelected;
-    public final ComposeModifier $navigationState;
+    public final Modifier $navigationState;
     public final Function0<Object> $onNotificationClick;
     public final Function1<Object, Object> $onSettings;
     public final ExpandableScreenHolder $listStyle;
@@ -40,7 +40,7 @@ public final class NotificationListBody implements Function2<Object, Object, Obj
                                 Function1<Object, Object> onSettings,
                                 Function1<Object, Object> deleteSelectedItems,
                                 Function0<Object> checkNotification,
-                                ComposeModifier $navigationState,
+                                Modifier $navigationState,
                                 int changed) {
         this.$state = state;
         this.$listStyle = screenHolder;

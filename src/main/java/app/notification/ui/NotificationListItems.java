@@ -26,7 +26,7 @@ import layout.ColumnLayoutFactory;
 import layout.ColumnPolicy;
 import layout.LayoutArrangements;
 import layout.PaddingModifiers;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import modifier.DashboardWorkManager;
 import modifier.DetailFragmentArgs;
 import notification.NotiHeaderInfo;
@@ -105,7 +105,7 @@ public final class NotificationListItems implements Function4 {
                 int hashCode = Long.hashCode(composer.compoundKeyHash);
                 Composer2 locals = composer.currentCompositionLocalMap();
                 DetailFragmentArgs emptyModifier = DetailFragmentArgs.EMPTY;
-                ComposeModifier materialized = androidx.compose.ui.b_2.c(emptyModifier, composer);
+                Modifier materialized = androidx.compose.ui.b_2.c(emptyModifier, composer);
                 uinode.DeleteRecentInstantGameTask.Companion.getClass();
                 Function0<Object> nodeFactory = androidx.compose.ui.node.d_2.b;
                 composer.startReusableNode();

@@ -25,7 +25,7 @@ import layout.RowPolicy;
 import layout.Rows;
 import layout.WeightModifier;
 import modifier.ClearPrivateDataUseCase;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import modifier.DashboardWorkManager;
 import modifier.DetailFragmentArgs;
 import modifier.RowAlignment;
@@ -66,11 +66,11 @@ public final class NotificationSelectionHeader implements Function2<Object, Obje
             RowAlignment rowAlignment = DashboardWorkManager.CENTER_VERTICALLY;
             // The row fills the full width at a fixed height of 64 and adds horizontal padding on
             // both sides.
-            ComposeModifier rowModifier = PaddingModifiers.padding(AlphaModifiers.height(64, PaddingModifiers.padding(AlphaModifiers.fillMaxWidth(1.0F, DetailFragmentArgs.EMPTY), 0.0F, 8, 0.0F, 0.0F, 13)), 24, 0.0F, 16, 0.0F, 10);
+            Modifier rowModifier = PaddingModifiers.padding(AlphaModifiers.height(64, PaddingModifiers.padding(AlphaModifiers.fillMaxWidth(1.0F, DetailFragmentArgs.EMPTY), 0.0F, 8, 0.0F, 0.0F, 13)), 24, 0.0F, 16, 0.0F, 10);
             RowPolicy rowPolicy = Rows.measurePolicy(LayoutArrangements.HORIZONTAL, rowAlignment, composer, 48);
             int rowHashCode = Long.hashCode(composer.compoundKeyHash);
             Composer2 rowLocals = composer.currentCompositionLocalMap();
-            ComposeModifier rowMaterialized = androidx.compose.ui.b_2.c(rowModifier, composer);
+            Modifier rowMaterialized = androidx.compose.ui.b_2.c(rowModifier, composer);
             uinode.DeleteRecentInstantGameTask.Companion.getClass();
             Function0<Object> nodeFactory = androidx.compose.ui.node.d_2.b;
             // Each reusable node needs four things in this order: a start, then either creation or
@@ -109,11 +109,11 @@ public final class NotificationSelectionHeader implements Function2<Object, Obje
                 remembered = new DeferredProfileAction(2, onAction, checked);
                 composer.updateRememberedValue(remembered);
             }
-            ComposeModifier columnModifier = PaddingModifiers.padding(ColorHelper.clickable((Function0<Object>) remembered), 2, 0.0F, 14, 0.0F, 10);
+            Modifier columnModifier = PaddingModifiers.padding(ColorHelper.clickable((Function0<Object>) remembered), 2, 0.0F, 14, 0.0F, 10);
             ColumnPolicy columnPolicy = ColumnLayoutFactory.measurePolicy(LayoutArrangements.VERTICAL, columnAlignment, composer, 48);
             int columnHashCode = Long.hashCode(composer.compoundKeyHash);
             Composer2 columnLocals = composer.currentCompositionLocalMap();
-            ComposeModifier columnMaterialized = androidx.compose.ui.b_2.c(columnModifier, composer);
+            Modifier columnMaterialized = androidx.compose.ui.b_2.c(columnModifier, composer);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);

@@ -4,7 +4,7 @@ import app.util2.JsonParser;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -12,13 +12,13 @@ import kotlin.Unit;
  * Wrapper that calls SelectionBar again with the captured count, mode, callbacks and modifier.
  */
 public final class SelectionBarContent implements Function2<Object, Object, Object> {
-    public final ComposeModifier $modifier;
+    public final Modifier $modifier;
     public final int $selectedCount;
     public final boolean $isSelectionMode;
     public final Function0<Object> $onDismiss;
     public final Function1<Object, Object> $onSelectionChanged;
 
-    public SelectionBarContent(int selectedCount, boolean isSelectionMode, Function1<Object, Object> onSelectionChanged, Function0<Object> onDismiss, ComposeModifier modifier, int changed) {
+    public SelectionBarContent(int selectedCount, boolean isSelectionMode, Function1<Object, Object> onSelectionChanged, Function0<Object> onDismiss, Modifier modifier, int changed) {
         this.$selectedCount = selectedCount;
         this.$isSelectionMode = isSelectionMode;
         this.$onSelectionChanged = onSelectionChanged;

@@ -4,7 +4,7 @@ import composition.ComposerHelpers;
 import composition.UiComposer;
 import core.UnitResult;
 import kotlin.jvm.functions.Function2;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import notificationlist.CommonUtils;
 
 /**
@@ -15,9 +15,9 @@ public final class TextLambda implements Function2<Object, Object, Object> {
     // Selects which text composable this lambda forwards to.
     public final int kind;
     public final String text;
-    public final ComposeModifier modifier;
+    public final Modifier modifier;
 
-    public TextLambda(String str, ComposeModifier modifier, int flags, int kind) {
+    public TextLambda(String str, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.text = str;
         this.modifier = modifier;

@@ -6,7 +6,7 @@ import kotlin.Unit;
  * Both kinds run the wrapped action the same way and drop its result, always returning the unit
  * value.
  */
-public final class DeferredActionInvoker implements lambda.NoArgFunction {
+public final class DeferredActionInvoker implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final DeferredProfileAction action;
 

@@ -36,6 +36,6 @@ public final class ImageResId {
 
     @Override
     public final String toString() {
-        return util.HashCombiner.concatWithInts("ImageResId(imageRes=", ", contentDescription=", ")", this.imageRes, this.contentDescription);
+        return "ImageResId(imageRes=" + this.imageRes + ", contentDescription=" + this.contentDescription + ")";
     }
 }

@@ -5,7 +5,7 @@ import blocks.DaoBlock
 import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceNetworkDataSource
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import format.StringFormatter
 import local.LocalDataSource
 import network.cache.CacheValidator

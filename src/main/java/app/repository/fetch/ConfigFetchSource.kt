@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.rem
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse
 import dao.UserProfileDao
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import local.LocalDataSource
 import network.cache.CacheValidator
 import network.result.GameLauncherPassthroughHeader

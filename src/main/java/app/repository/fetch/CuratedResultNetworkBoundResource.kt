@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.main.request
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Game
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.MainResponse2
-import jz.e_2
+import kotlinx.coroutines.flow.Flow
 import local.LocalDataSource
 import network.cache.CacheValidator
 import network.result.GameLauncherHeaderResult
@@ -29,7 +29,7 @@ class CuratedResultNetworkBoundResource(
             MainRequestBody(slots, count)
         )
 
-    override fun cacheFlow(): e_2<CuratedResult?> =
+    override fun cacheFlow(): Flow<CuratedResult?> =
         localDataSource.multiDao.getDataAsFlow()
 
     /**

@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.main.respons
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Video
 import com.samsung.android.game.gamehome.network.gamelauncher.model.more.request.MoreRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.more.response.MoreResponse
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import local.LocalDataSource
 import network.cache.CacheValidator
 import network.result.GameLauncherHeaderResult

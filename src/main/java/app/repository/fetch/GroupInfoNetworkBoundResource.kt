@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.rem
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.GroupGameResponse
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
-import jz.e_2
+import kotlinx.coroutines.flow.Flow
 import local.LocalDataSource
 import network.cache.CacheValidator
 import network.result.GameLauncherHeaderResult
@@ -32,7 +32,7 @@ class GroupInfoNetworkBoundResource(
 
     private val Int.isStale get() = this < 0
 
-    override fun cacheFlow(): e_2<GroupInfo?> =
+    override fun cacheFlow(): Flow<GroupInfo?> =
         localDataSource.categoryDao.getGroupDataAsFlow(
             groupType = groupType,
             groupId = groupId

@@ -64,7 +64,7 @@ class SettingsPrefClickListener(
                 val context = fragment.requireContext()
                 // Opens the linked-games screen when the agent is installed, otherwise sends the
                 // user to its store page.
-                if (StellaAgentInfoResolver.resolve(context).isInstalled()) {
+                if (StellaAgentInfoResolver.resolve(context).isInstalled) {
                     // launch runs first; its result is then handed to handleLaunchResult for the
                     // same screen type.
                     StellaLauncher.handleLaunchResult(

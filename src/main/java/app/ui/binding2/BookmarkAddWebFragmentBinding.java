@@ -69,12 +69,10 @@ public final class BookmarkAddWebFragmentBinding implements ViewBinding {
         // Binding the included bottom bar here means a fault inside it surfaces before any later
         // id is checked.
         BottomButtonBarBinding bottomBar = BottomButtonBarBinding.bind(bottomBarView);
-        // container's id comes from com.samsung.android.mas.R.id_2 rather than R.id. The layout's
-        // ScrollView must carry that same id value, or binding throws here.
-        ScrollView container = (ScrollView) ViewBindings.findChildViewById(view, com.samsung.android.mas.R.id_2.container);
+        ScrollView container = (ScrollView) ViewBindings.findChildViewById(view, R.id.container);
 
         if (container == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.samsung.android.mas.R.id_2.container));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.container));
         }
 
         ConstraintLayout containerAddress = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_address);

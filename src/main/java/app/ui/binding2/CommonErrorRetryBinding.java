@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Binding for the error and retry layout. Both child views are required.
  */
-public final class CommonErrorRetryBinding implements uibase.LayoutBinding {
+public final class CommonErrorRetryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

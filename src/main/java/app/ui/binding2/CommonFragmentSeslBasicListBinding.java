@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for a list screen with a collapsing app bar, a progress part and a RecyclerView. Every
  * view is required.
  */
-public final class CommonFragmentSeslBasicListBinding implements uibase.LayoutBinding {
+public final class CommonFragmentSeslBasicListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

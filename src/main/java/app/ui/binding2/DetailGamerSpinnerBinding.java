@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * The layout root is itself the text view, so rootView and textView refer to the same object.
  */
-public final class DetailGamerSpinnerBinding implements uibase.LayoutBinding {
+public final class DetailGamerSpinnerBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.samsung.android.game.gamehome.app.widget.BoldCheckedTextView;
  * The layout root is itself the checked text view, so rootView and checkedTextView are the same
  * object.
  */
-public final class DetailGamerSpinnerItemBinding implements uibase.LayoutBinding {
+public final class DetailGamerSpinnerItemBinding implements ViewBinding {
   @NonNull
   private final BoldCheckedTextView rootView;
 

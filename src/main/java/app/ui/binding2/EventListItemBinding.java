@@ -90,7 +90,7 @@ public final class EventListItemBinding implements ViewBinding {
 
             // This id comes from a different R class than the others. The error message therefore
             // names it under whichever package owns that resource.
-            id = com.samsung.android.mas.R.id_2.date;
+            id = com.samsung.android.mas.R.id.date;
             TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Uses the same IDs as CommonErrorRetryBinding, but here the retry view only has to be a TextView.
  * A Button also passes, since Button extends TextView.
  */
-public final class FragmentProfileNoNetworkBinding implements uibase.LayoutBinding {
+public final class FragmentProfileNoNetworkBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

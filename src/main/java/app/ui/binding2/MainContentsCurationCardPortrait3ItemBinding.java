@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,9 +124,7 @@ public final class MainContentsCurationCardPortrait3ItemBinding implements ViewB
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    // This ID comes from com.samsung.android.sdk.gmp.R.id_2, not R.id. The layout's title view
-    // must carry that ID for the lookup to succeed.
-    id = com.samsung.android.sdk.gmp.R.id_2.title;
+    id = R.id.title;
     TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (title == null) {
       String missingId = view.getResources().getResourceName(id);

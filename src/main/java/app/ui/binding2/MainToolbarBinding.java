@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for the toolbar layout. All twelve child views are required, so every field is non-null
  * once bind returns.
  */
-public final class MainToolbarBinding implements uibase.LayoutBinding {
+public final class MainToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -72,10 +72,10 @@ public final class MyLordeBexPlayedCountItemBinding implements ViewBinding {
 
         // title's id comes from com.samsung.android.sdk.gmp.R.id_2 rather than R.id. The layout's
         // title view must carry that same id value, or binding throws here.
-        TextView title = (TextView) ViewBindings.findChildViewById(view, com.samsung.android.sdk.gmp.R.id_2.title);
+        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
 
         if (title == null) {
-            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(com.samsung.android.sdk.gmp.R.id_2.title));
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.title));
         }
 
         TextView totalPlayCountText = (TextView) ViewBindings.findChildViewById(view, R.id.total_play_count_text);

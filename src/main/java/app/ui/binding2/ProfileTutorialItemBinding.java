@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for the tutorial item. cancel_button, description and setting_button are all required,
  * and all are typed as TextView.
  */
-public final class ProfileTutorialItemBinding implements uibase.LayoutBinding {
+public final class ProfileTutorialItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import com.samsung.android.game.gamehome.R;
  * optional. Those fields are null when the inflated layout lacks them, so callers must null-check
  * them before use.
  */
-public final class ProfileWithCommonLogItemBinding implements uibase.LayoutBinding {
+public final class ProfileWithCommonLogItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

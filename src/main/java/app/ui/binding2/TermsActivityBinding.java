@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import com.samsung.android.game.gamehome.R;
 /**
  * Binding for a layout whose ConstraintLayout root is the only view exposed.
  */
-public final class TermsActivityBinding implements uibase.LayoutBinding {
+public final class TermsActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.samsung.android.game.gamehome.R;
  * Binding for one permission row: name, description, and an icon with its frame. All four views
  * are required.
  */
-public final class ViewBookmarkImagePermissionBinding implements uibase.LayoutBinding {
+public final class ViewBookmarkImagePermissionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,6 +1,6 @@
 package ui.theme.values;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 public abstract class PopupTokenHolder {
     /**

@@ -1,7 +1,7 @@
 package ui.theme.values;
 
 import kotlin.LazyKt;
-import lazy.Lazy;
+import kotlin.Lazy;
 
 public abstract class TokenLookupL0 {
     /**

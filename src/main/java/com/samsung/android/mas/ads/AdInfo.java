@@ -24,4 +24,18 @@ public interface AdInfo {
     default void openPolicyPage(boolean fromUser) {
     }
 
+    /**
+     * openCcpaPortal method. Opens the CCPA (California privacy) page.
+     */
+    void openCcpaPortal();
+
+    /**
+     * openCcpaPortal method. Opens the CCPA page; by default the flag is not used.
+     *
+     * @param useCustomTab whether to open the page in a custom tab
+     */
+    default void openCcpaPortal(boolean useCustomTab) {
+        openCcpaPortal();
+    }
+
 }

@@ -24,8 +24,6 @@ public abstract class AppIcon implements AdInfo {
 
     public abstract String getTitle();
 
-    public abstract void openCcpaPortal();
-
     public abstract void setClickEvent(boolean click);
 
     public abstract void setOmSession(NativeDisplayOmSession session);

@@ -20,10 +20,6 @@ public abstract class BannerHtmlAd extends NativeAd implements AdInfo {
 
     public abstract void setHtmlString(String htmlString);
 
-    public abstract void openCcpaPortal();
-
-    public abstract void openCcpaPortal(boolean useCustomTab);
-
     public abstract void setClickEvent(String adUrl);
 
     public abstract void setClickEvent(String adUrl, boolean openAUrl);

@@ -2,7 +2,7 @@ package com.samsung.android.mas.server;
 
 import android.content.Context;
 
-import com.samsung.android.mas.utils.AccessKeyProvider;
+import com.samsung.android.mas.utils.AccessKeyValidator;
 import com.samsung.android.mas.utils.ConnectivityInfo;
 import com.samsung.android.mas.utils.DeviceInfo;
 import com.samsung.android.mas.utils.RegionState;
@@ -32,9 +32,9 @@ public final class RequestHeaders {
         headers.put("Content-Type", "application/json");
         headers.put("Accept-Encoding", "gzip");
         // The access key header is left out when no provider instance exists.
-        if (AccessKeyProvider.getInstance() != null) {
+        if (AccessKeyValidator.getAccessKey() != null) {
             headers.put("x-mas-accesskeyid",
-                AccessKeyProvider.getInstance().getAccessKeyId());
+                AccessKeyValidator.getAccessKey());
         }
         headers.put("x-mas-csc", DeviceInfo.getRegionCode(context));
         headers.put("x-mas-network-mcc-mnc", DeviceInfo.getNetworkMcc(context));

@@ -16,8 +16,8 @@ public final class ServerUrlProvider {
             return "https://127.0.0.1:2018";
         }
         DevSettingsManager settingsMgr = new DevSettingsManager(context);
-        if (settingsMgr.isTestModeEnabled()) {
-            String testUrl = settingsMgr.getTestModeUrl();
+        if (settingsMgr.isSkipConsent()) {
+            String testUrl = settingsMgr.getStoredToken();
             // A null test URL falls back to the dev URL; an empty string is returned as it is.
             if (testUrl != null) {
                 Logger.debug("ConnConst", "getServerUrl, TestMode is enabled, using test mode url " + testUrl);

@@ -99,6 +99,20 @@ public class SamsungAnalytics {
     /**
      * Returns -100 when no tracker exists.
      */
+    /**
+     * Puts an uncaught-exception logger in front of the current default handler: the exception is
+     * written to the log, then the previous handler runs.
+     */
+    public void enableUncaughtExceptionLogging() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            android.util.Log.e(LogUtils.TAG, "uncaught exception in " + thread.getName(), e);
+            if (previous != null) {
+                previous.uncaughtException(thread, e);
+            }
+        });
+    }
+
     public int sendLog(Map data){
         LogUtils.log( "sendLog");
         int result;

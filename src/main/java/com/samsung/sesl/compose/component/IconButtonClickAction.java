@@ -1,11 +1,13 @@
 package com.samsung.sesl.compose.component;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that launches a coroutine on scope for state, so the click returns without waiting
@@ -23,7 +25,7 @@ public final class IconButtonClickAction implements Function0 {
   @Override
   public final Object invoke() {
     IconButtonKt$SeslIconButton$6$1$1$1 action = new IconButtonKt$SeslIconButton$6$1$1$1(state, null);
-    CoroutineLauncher.launch(scope, null, null, action, 3);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
     return Unit.INSTANCE;
   }
 }

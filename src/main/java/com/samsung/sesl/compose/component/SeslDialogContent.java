@@ -11,7 +11,7 @@ import blur.BlurConfig;
 
 import app.game.model.FunctionDispatcher;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.AlphaModifiers;
 import layout.BoxLayouts;
@@ -21,7 +21,7 @@ import layout.InsetValues;
 import measure.MeasureRule;
 
 import modifier.Alignments;
-import modifier.ComposeModifier;
+import androidx.compose.ui.Modifier;
 import modifier.EmptyModifier;
 
 import node.UiNode;
@@ -50,12 +50,12 @@ public final class SeslDialogContent implements Function2 {
 
   public final InsetValues insets;
   public final BlurConfig blurConfig;
-  public final ComposeModifier modifier;
+  public final Modifier modifier;
   public final Density density;
   public final LayoutDirection layoutDirection;
   public final androidx.compose.runtime.internal.a_2 content;
 
-  public SeslDialogContent(InsetValues insets, BlurConfig blurConfig, ComposeModifier modifier,
+  public SeslDialogContent(InsetValues insets, BlurConfig blurConfig, Modifier modifier,
       Density density, LayoutDirection layoutDirection,
       androidx.compose.runtime.internal.a_2 content) {
     this.insets = insets;
@@ -131,7 +131,7 @@ public final class SeslDialogContent implements Function2 {
       }
       // The effect restarts whenever the view or the blur config key changes.
       ComposerKt.launchedEffect(view, blurConfig, (Function2) effect, composer);
-      ComposeModifier filled = AlphaModifiers.alpha(1.0F, this.modifier);
+      Modifier filled = AlphaModifiers.alpha(1.0F, this.modifier);
       Object semanticsBlock = composer.rememberedValue();
       // The semantics block has no inputs, so it is created once and reused.
       if (semanticsBlock == empty) {
@@ -139,11 +139,11 @@ public final class SeslDialogContent implements Function2 {
         composer.updateRememberedValue(semanticsBlock);
       }
       Function1 properties = (Function1) semanticsBlock;
-      ComposeModifier boxModifier = filled.then(SemanticsModifiers.semantics(EmptyModifier.INSTANCE, properties));
+      Modifier boxModifier = filled.then(SemanticsModifiers.semantics(EmptyModifier.INSTANCE, properties));
       MeasureRule measureRule = BoxLayouts.measurePolicy(Alignments.DEFAULT, false);
       int keyHash = Long.hashCode(composer.compoundKeyHash);
       CompositionLocalValues localValues = composer.currentLocalMap();
-      ComposeModifier materialized = androidx.compose.ui.b_2.c(boxModifier, composer);
+      Modifier materialized = androidx.compose.ui.b_2.c(boxModifier, composer);
       UiNode.Companion.getClass();
       Function0 factory = androidx.compose.ui.node.d_2.b;
       // Reuses the existing node on recomposition and creates one only while inserting.

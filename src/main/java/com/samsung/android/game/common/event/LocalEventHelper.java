@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 
-import compat.PermissionUtil2;
+import androidx.core.content.ContextCompat;
 
 public class LocalEventHelper {
 
@@ -42,8 +42,8 @@ public class LocalEventHelper {
         // The receiver is registered as soon as the helper is built, with the
         // RECEIVER_NOT_EXPORTED flag, so other apps cannot reach it. Each instance needs a
         // matching dispose call.
-        PermissionUtil2.registerReceiver(
-                context, mMessageReceiver, intentFilter, null, Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(
+                context, mMessageReceiver, intentFilter, null, null, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void sendEvent(Context context,

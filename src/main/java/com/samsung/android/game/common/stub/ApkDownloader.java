@@ -1,6 +1,5 @@
 package com.samsung.android.game.common.stub;
 
-import helper.BindResultLogger;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -153,7 +152,7 @@ class ApkDownloader extends AsyncTask<String, Integer, String> {
 
             LogUtil.i("Validation failed !! Malformed or wrong APK");
             boolean result = outputFile.delete();
-            BindResultLogger.logResult("apkFile.delete ", result);
+            LogUtil.d("apkFile.delete " + result);
         }
 
         return null;

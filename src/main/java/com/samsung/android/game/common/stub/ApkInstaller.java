@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import compat.PermissionUtil2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Installs an APK through a PackageInstaller session: it creates a session, writes the file into
@@ -59,7 +59,7 @@ class ApkInstaller {
                Context context = this.mAppContext.getApplicationContext();
                IntentFilter opFilter = new IntentFilter(mIntentName);
                // Not exported, so other apps cannot send this action to the receiver.
-               PermissionUtil2.registerReceiver(context, getListener(), opFilter, null, Context.RECEIVER_NOT_EXPORTED);
+               ContextCompat.registerReceiver(context, getListener(), opFilter, null, null, Context.RECEIVER_NOT_EXPORTED);
            }
        } finally {
            if (session != null) {

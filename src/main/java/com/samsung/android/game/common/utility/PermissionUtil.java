@@ -9,7 +9,7 @@ import com.samsung.android.game.common.R;
 
 import java.util.ArrayList;
 
-import permissions.PermissionUtil2;
+import androidx.core.app.ActivityCompat;
 
 public class PermissionUtil {
 
@@ -32,9 +32,9 @@ public class PermissionUtil {
                 // purpose i sits at permissions.length + i so it lines up with permissions[i].
                 wrappedPermissions[permissions.length + i] = getPermissionPurpose(permissions[i]);
             }
-            PermissionUtil2.requestPermissions(activity, wrappedPermissions, requestCode);
+            ActivityCompat.requestPermissions(activity, wrappedPermissions, requestCode);
         } else {
-            PermissionUtil2.requestPermissions(activity, permissions, requestCode);
+            ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import textmatch.IndiaTextHelper;
+import com.samsung.android.game.libse.SeTextUtils;
 
-import availability.DownloadGuard;
 
 public class TextUtil {
 
@@ -61,10 +60,9 @@ public class TextUtil {
         char[] queryCharArray = query.toCharArray();
 
         char[] charSequence = null;
-        // The helper is consulted only when DownloadGuard reports availability. Otherwise the
-        // result is null.
-        if (DownloadGuard.isAvailable()) {
-            charSequence = IndiaTextHelper.findMatch(
+        // The platform helper exists only on SEM devices. Otherwise the result is null.
+        if (PlatformUtil.isSemDevice(textView.getContext())) {
+            charSequence = SeTextUtils.getPrefixCharForSpan(
                     textPaint, input, queryCharArray);
         }
 

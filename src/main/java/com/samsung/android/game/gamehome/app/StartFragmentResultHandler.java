@@ -3,7 +3,9 @@ package com.samsung.android.game.gamehome.app;
 import activityresult.ActivityResult;
 import activityresult.ActivityResultListener;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.logging.Forest;
 
@@ -32,11 +34,11 @@ public final /* synthetic */ class StartFragmentResultHandler implements Activit
                 // The result is only logged; the launched task gets the fragment alone, so it
                 // never sees resultCode or data. A null data logs as "null".
                 Forest.info(new StringBuilder("resultCode : ").append(activityResult.resultCode).append(" and resultData : ").append(activityResult.data).toString());
-                CoroutineLauncher.launch(androidx.lifecycle.b_2.d(startFragment), null, null, new StartFragment$accountPnActivityResultLauncher$1$1(startFragment, null), 3);
+                BuildersKt.launch(androidx.lifecycle.b_2.d(startFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartFragment$accountPnActivityResultLauncher$1$1(startFragment, null));
                 return;
             default:
                 Forest.info(StringFormatter.format(activityResult.resultCode, "graduateChild Graduate child account result - resultCode: "));
-                CoroutineLauncher.launch(androidx.lifecycle.b_2.d(startFragment), null, null, new StartFragment$graduateChildLauncher$1$1(startFragment, null), 3);
+                BuildersKt.launch(androidx.lifecycle.b_2.d(startFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartFragment$graduateChildLauncher$1$1(startFragment, null));
                 return;
         }
     }

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
 import com.sec.android.app.billing.helper.CreditCardData
 import com.sec.android.app.billing.helper.UPHelper
 import com.sec.android.app.billing.helper.UserInfo
-import h.m_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -17,13 +17,13 @@ import kotlinx.coroutines.withContext
 import app.logging.Forest
 
 class SamsungCheckoutHelper(
-  activity: m_2,
+  activity: AppCompatActivity,
   private val useCase: MultiSdkUseCase,
   private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
 ) {
 
   /**
-   * m_2 must be a subtype of Activity for this assignment to compile.
+   * AppCompatActivity must be a subtype of Activity for this assignment to compile.
    */
   private val activity: Activity = activity
 

@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.define
 
 object PackageLists {
 
+    @JvmField
     val excludedPackages = setOf(
         "com.genieworks.android.chance",
         "com.tencent.teenpattiworld",
@@ -36,6 +37,7 @@ object PackageLists {
     /**
      * Looks up a promo app by package name. Every entry's key must equal that app's packageName.
      */
+    @JvmField
     val appsByPackage = mapOf(
             twoDotsApp.packageName to twoDotsApp
     )

@@ -35,7 +35,15 @@ public enum FeatureKey {
      * Declared after the Misc group, so its ordinal follows DATA_COLLECT_HI rather than the other
      * LABS keys.
      */
-    LABS_GOTCHA;
+    LABS_GOTCHA,
+
+    /**
+     * Keys the providers and screens also read: the instant games' button style, the drawer's
+     * Google Play entry and the Stella profile service.
+     */
+    INSTANT_GAMES_YELLOW_BUTTON,
+    DRAWER_GOOGLE_PLAY,
+    STELLA_ACTIVATION;
 
     /**
      * Hand-written list: a new key must be added here too, or callers of getAll never see it.
@@ -57,7 +65,10 @@ public enum FeatureKey {
                 INSTANT_PLAYS_VIDEO,
                 DATA_COLLECT_GUID,
                 DATA_COLLECT_HI,
-                LABS_GOTCHA
+                LABS_GOTCHA,
+                INSTANT_GAMES_YELLOW_BUTTON,
+                DRAWER_GOOGLE_PLAY,
+                STELLA_ACTIVATION
         };
     }
 }

@@ -142,7 +142,7 @@ object BenefitDateFormatter {
                     // Korean pattern only when the locale language is ko and the caller asks for
                     // it. The year is included only for years before the current one.
                     val formatted = if ("ko".equals(getCurrentLocale(context).language, true) && useKoreanFormat) {
-                        val timeInMillis2 = DateUtils2.now()
+                        val timeInMillis2 = DateUtils2.INSTANCE.now()
                         val today = Calendar.getInstance().apply { this.timeInMillis = timeInMillis2 }
                         val todayYear = today.get(Calendar.YEAR)
                         val dateFormat = if (yearValue < todayYear) {

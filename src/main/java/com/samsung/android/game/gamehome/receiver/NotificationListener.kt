@@ -21,7 +21,7 @@ import java.util.zip.GZIPInputStream
  * Records notifications from game packages through the gamehome data provider, and can cancel
  * them. Settings and the game list are loaded when the observer is registered.
  */
-class NotificationListener : NotificationListenerService() {
+open class NotificationListener : NotificationListenerService() {
     companion object {
         const val DEFAULT_MODE = 0 //값을 가져오지 못했을때 사용하는 기본값
     }

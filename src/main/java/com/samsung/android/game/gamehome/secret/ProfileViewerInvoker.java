@@ -6,10 +6,12 @@ import com.samsung.android.game.gamehome.secret.repository.StellaGameProfileAddA
 
 import app.profile.ProfileViewerContentState;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import flow.CombinedFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.ProfileAddAvailability;
 import flow.SharingStrategy;
 
@@ -21,7 +23,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import androidx.lifecycle.ViewModelKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Shared supplier: kind 0 launches the profile viewer job on the activity,
@@ -44,7 +46,7 @@ public final class ProfileViewerInvoker implements Function0 {
             case 0:
                 ProfileViewerActivity profileViewerActivity = (ProfileViewerActivity) this.target;
                 int stability = ProfileViewerActivity.stability;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(profileViewerActivity), null, null, new ProfileViewerActivity$initProfileViewer$4$1(profileViewerActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(profileViewerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileViewerActivity$initProfileViewer$4$1(profileViewerActivity, null));
                 return Unit.INSTANCE;
             default:
                 ProfileViewerViewModel profileViewerViewModel = (ProfileViewerViewModel) this.target;

@@ -10,7 +10,9 @@ import composeactivity.ContentSetter;
 
 import continuation.Continuation;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import flow.FlowCollector;
 
@@ -20,7 +22,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import logging.DebugLog;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ProfileViewerStateCollector implements FlowCollector {
     public final ProfileViewerActivity activity;
@@ -51,13 +53,13 @@ public final class ProfileViewerStateCollector implements FlowCollector {
             } else if (!profileViewerActivity.ownsViewModel) {
                 profileViewerActivity.ownsViewModel = true;
                 ContentSetter.setContent(profileViewerActivity, new androidx.compose.runtime.internal.a_2(-493543928, new ComposableBlock(20, profileViewerActivity, this.$navArgs), true));
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(profileViewerActivity), null, null, new ProfileViewerActivity$initProfileViewer$2(profileViewerActivity, null), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(profileViewerActivity), null, null, new ProfileViewerActivity$initProfileViewer$3(profileViewerActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(profileViewerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileViewerActivity$initProfileViewer$2(profileViewerActivity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(profileViewerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileViewerActivity$initProfileViewer$3(profileViewerActivity, null));
                 ProfileViewerViewModel viewModel = profileViewerActivity.getViewModel();
                 DebugLog.print("[Stella] initStellaSdk!");
                 // The SDK init job gets a kind 0 invoker, so it can start the activity's final
                 // viewer job later.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ProfileViewerViewModel$initStellaSdk$1(viewModel, new ProfileViewerInvoker(profileViewerActivity, 0), new ProfileViewerActions(profileViewerActivity, 1), null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileViewerViewModel$initStellaSdk$1(viewModel, new ProfileViewerInvoker(profileViewerActivity, 0), new ProfileViewerActions(profileViewerActivity, 1), null));
             }
         }
         return Unit.INSTANCE;

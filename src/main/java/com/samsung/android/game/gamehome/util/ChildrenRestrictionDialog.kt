@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.ToastUtil
-import com.samsung.android.game.gamehome.utility.extension.isStateInvalid
+import com.samsung.android.game.gamehome.utility.extension.isFinishingOrDestroyed
 
 /**
  * Tells the user about the age limit, then shows the game icons again and closes the activity.
@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.utility.extension.isStateInvalid
 object ChildrenRestrictionDialog {
 
     fun show(targetActivity: AppCompatActivity, settingProvider: GameLauncherSettingProvider, limitAge: Int) {
-        if (targetActivity.isStateInvalid()) {
+        if (targetActivity.isFinishingOrDestroyed()) {
             return
         }
 
@@ -42,7 +42,7 @@ object ChildrenRestrictionDialog {
     }
 
     private fun finish(targetActivity: AppCompatActivity, settingProvider: GameLauncherSettingProvider) {
-        if (targetActivity.isStateInvalid()) {
+        if (targetActivity.isFinishingOrDestroyed()) {
             return
         }
         settingProvider.setGameIconsHidden(false)

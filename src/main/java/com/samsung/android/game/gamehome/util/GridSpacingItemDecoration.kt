@@ -28,7 +28,7 @@ class GridSpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.M1(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % spanCount
 
         // Example with 3 columns and 30 px spacing: left/right are 30/10, 20/20 and 10/30.

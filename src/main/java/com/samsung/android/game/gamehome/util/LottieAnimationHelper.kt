@@ -4,7 +4,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieListener
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Resource
-import com.samsung.android.game.gamehome.utility.image.AppIconLoader
+import com.samsung.android.game.gamehome.utility.image.ImageLoader
 
 /**
  * Helper utility for managing Lottie animations in resource views.
@@ -70,7 +70,7 @@ object LottieAnimationHelper {
         animationView.setAnimationFromUrl(url)
         // The animation source is set either way. shouldLoop only controls the call below.
         if (shouldLoop) {
-            animationView.r()
+            animationView.playAnimation()
         }
     }
 
@@ -86,6 +86,6 @@ object LottieAnimationHelper {
             playLottieFromUrl(this, imageUrl, autoPlay)
             return
         }
-        AppIconLoader.loadImage(this, imageUrl)
+        ImageLoader.loadImageFromUrl(this, imageUrl)
     }
 }

@@ -48,7 +48,7 @@ object LottieAnimationViewUtil {
         if (isLottie) {
             loadAnimationFromUrl(this, imageUrl, play)
         } else {
-            ImageLoader.loadImage(this, imageUrl)
+            ImageLoader.loadImageFromUrl(this, imageUrl)
         }
     }
 }

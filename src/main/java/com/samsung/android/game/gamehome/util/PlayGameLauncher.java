@@ -6,8 +6,11 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType;
 
 import gz.w_2;
 import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 /**
  * Holds everything needed to start a game so it can be passed on and invoked later.
@@ -28,8 +31,8 @@ public final class PlayGameLauncher implements vy.a_2 {
     @Override
     public final Object invoke() {
         // Each invoke builds a fresh block with gameType, context and helper, hands it to x_2.n on
-        // the stored scope, and then returns q_2.a.
-        x_2.n(this.$scope, null, null, new PlayGameHelper$playGame$5$1(this.$gameType, this.$this_playGame, this.$helper, null), 3);
-        return q_2.a;
+        // the stored scope, and then returns Unit.INSTANCE.
+        BuildersKt.launch(this.$scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayGameHelper$playGame$5$1(this.$gameType, this.$this_playGame, this.$helper, null));
+        return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,7 @@ object SpeechRecognitionHelper {
      */
     fun hasVoiceSearchService(context: Context): Boolean {
         // The TTS package is checked only when Quick Search Box is absent; either one suffices.
-        return PackageUtils.isPackageAvailable(context, "com.google.android.googlequicksearchbox") ||
-               PackageUtils.isPackageAvailable(context, "com.google.android.tts")
+        return PackageUtils.isInstalledAndEnabled(context, "com.google.android.googlequicksearchbox") ||
+               PackageUtils.isInstalledAndEnabled(context, "com.google.android.tts")
     }
 }

@@ -6,7 +6,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import org.joda.time.DateTime
 
 object DateUtil {
     fun getCurrentTime(): Long {
@@ -14,7 +13,7 @@ object DateUtil {
     }
 
     fun getCurrentDayOfWeek(): Int {
-        return DateTime.now().d()
+        return java.time.LocalDate.now().dayOfWeek.value
     }
 
     fun getStartOfDay(timestamp: Long): Long {

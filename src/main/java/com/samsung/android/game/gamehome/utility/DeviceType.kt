@@ -1,6 +1,8 @@
 package com.samsung.android.game.gamehome.utility
 
 import android.content.Context
+import com.samsung.android.game.gamehome.utility.extension.semDesktopModeEnabled
+import com.samsung.android.game.gamehome.utility.extension.semDisplayDeviceType
 import android.provider.Settings
 import com.samsung.android.feature.SemFloatingFeature
 import com.samsung.android.game.gamehome.log.logger.AppLogger2

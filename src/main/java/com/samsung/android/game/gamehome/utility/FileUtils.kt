@@ -181,7 +181,7 @@ object FileUtils {
      * folder, created if missing.
      */
     fun getDownloadDir(context: Context): File? {
-        return if (DeviceUtils2.isSupportedOnTablet()) {
+        return if (SamsungPlatformUtils.isSupportedOnTablet()) {
             context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         } else {
             getExternalStorageDir(Environment.DIRECTORY_DOWNLOADS)

@@ -11,7 +11,7 @@ object GalleryIntents {
      * intent is explicit, starting it fails when that activity is not installed.
      */
     fun getGalleryPickIntent(): Intent {
-        val activityName = if (DeviceUtils2.isAllowedForUser()) {
+        val activityName = if (SamsungPlatformUtils.isAllowedForUser()) {
             "com.samsung.android.gallery.app.activity.external.GalleryExternalActivity"
         } else {
             "com.sec.android.gallery3d.app.GalleryActivity"

@@ -330,9 +330,9 @@ public abstract class PackageUtils {
 
     public static boolean isWebViewEnabled(final Context context) {
         boolean result;
-        // When DeviceUtils2.isAvailableInRegion() is false, an installed WebView counts even if
+        // When SamsungPlatformUtils.isAvailableInRegion() is false, an installed WebView counts even if
         // disabled. Otherwise it must also be enabled.
-        if (!DeviceUtils2.isAvailableInRegion()) {
+        if (!SamsungPlatformUtils.isAvailableInRegion()) {
             result = isPackageInstalled(context, "com.google.android.webview");
         } else {
             result = isAppEnabled(context, "com.google.android.webview");

@@ -16,7 +16,7 @@ object PlatformUtil {
 
     /**
      * Detects SEM through the two package-manager system features, so it works without touching
-     * Build.VERSION.SEM_INT; either the full or the lite feature is enough.
+     * SamsungPlatformUtils.semField("SEM_INT"); either the full or the lite feature is enough.
      */
     @JvmStatic
     fun isSemDevice(context: Context): Boolean {
@@ -29,7 +29,7 @@ object PlatformUtil {
         // SEM_INT only exists on SEM builds; elsewhere reading it throws NoSuchFieldError, which
         // is treated as "not SEM".
         return try {
-            Build.VERSION.SEM_INT > 0
+            SamsungPlatformUtils.semField("SEM_INT") > 0
         } catch (ex: NoSuchFieldError) {
             Log.d("GameLauncher", "Not SEM device: " + ex.message)
             false
@@ -41,7 +41,7 @@ object PlatformUtil {
         // Returns 0 instead of throwing when the SEM_INT field is absent, so callers can compare
         // it with a number directly.
         return try {
-            Build.VERSION.SEM_INT
+            SamsungPlatformUtils.semField("SEM_INT")
         } catch (ex: NoSuchFieldError) {
             Log.d("GameLauncher", "Not SE device: " + ex.message)
             0
@@ -53,7 +53,7 @@ object PlatformUtil {
         // The feature check comes first so that SEM_PLATFORM_INT is read only on devices reporting
         // a SEM feature; every other device gets 0.
         return if (isSemDevice(context))
-            Build.VERSION.SEM_PLATFORM_INT
+            SamsungPlatformUtils.semField("SEM_PLATFORM_INT")
         else
             0
     }

@@ -141,7 +141,7 @@ object SamsungPlatformUtils {
     }
 
     /** Build.VERSION's SEM fields stand on Samsung firmware only: read by name, NoSuchFieldError where absent. */
-    private fun semField(name: String): Int = try {
+    internal fun semField(name: String): Int = try {
         Build.VERSION::class.java.getField(name).getInt(null)
     } catch (e: ReflectiveOperationException) {
         throw NoSuchFieldError(name)

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.utility
 
+import app.util8.LauncherUris
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
@@ -111,7 +112,7 @@ object ShortcutUtil {
 
         var cursor: Cursor? = null;
         try {
-            cursor = context.contentResolver.query(LauncherUris.getItemsUri(), proj, null, null, null)
+            cursor = context.contentResolver.query(LauncherUris.FAVORITES_URI, proj, null, null, null)
 
             // Checking count first guarantees the do-while starts on a valid row.
             if (cursor != null && cursor.count > 0) {

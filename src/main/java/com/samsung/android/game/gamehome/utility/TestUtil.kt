@@ -22,7 +22,7 @@ object TestUtil {
         }
 
         fun getAppVersion(packageName: String): String {
-            return PackageUtil.getVersionName(getAppContext(), packageName)
+            return PackageUtil.getVersionName(appContext, packageName)
         }
 
         fun getOsVersion(): String {
@@ -32,7 +32,7 @@ object TestUtil {
         }
 
         fun getSepInfo(): String {
-            return "${DeviceUtils.getSepVersion()}, ${DeviceUtils.getSepDetail(getAppContext())}"
+            return "${DeviceUtils.getSepVersion()}, ${DeviceUtils.getSepDetail(appContext)}"
         }
 
         fun buildDeviceInfo(): String {

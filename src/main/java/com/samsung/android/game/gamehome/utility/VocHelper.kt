@@ -84,7 +84,7 @@ object VocHelper {
         )
         // Starts nothing when no activity can handle the link; NEW_TASK is needed because the
         // context may not be an activity.
-        if (IntentUtils.canResolve(context, intent)) {
+        if (IntentUtil.canResolve(context, intent)) {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
@@ -103,7 +103,7 @@ object VocHelper {
 
     fun isSupported(context: Context): Boolean {
         val isMembersSupported = isMembersSupported(context)
-        val isKoreaMcc = CarrierInfo.isMcc(context) == "450"
+        val isKoreaMcc = CarrierInfo.getMcc(context) == "450"
         AppLogger2.info("isSupported: $isMembersSupported isKoreaMcc : $isKoreaMcc")
         // True only when the members app meets its version minimum and the MCC equals "450".
         return isMembersSupported && isKoreaMcc

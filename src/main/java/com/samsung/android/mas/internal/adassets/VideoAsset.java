@@ -9,6 +9,9 @@ public class VideoAsset {
     public String url;
     public int width;
     public int height;
+    /** Format and skip delay of the video; the bid's video object carries neither, so they stay 0. */
+    public int format;
+    public int skipDelay;
     private long duration;
 
     public long getDuration() {

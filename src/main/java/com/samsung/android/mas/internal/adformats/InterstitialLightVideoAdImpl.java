@@ -23,7 +23,10 @@ import com.samsung.android.mas.internal.videoplayer.VideoPlayerImpl;
 import com.samsung.android.mas.utils.EngLog;
 import com.samsung.android.mas.utils.Logger;
 import com.samsung.android.mas.utils.StateListener;
+import com.samsung.android.mas.utils.CodedValue;
+import com.samsung.android.mas.utils.Result2;
 import com.samsung.android.mas.utils.ThreadPoolHolder;
+import com.samsung.android.mas.utils.ValueListener;
 import com.samsung.android.mas.utils.ToastNotifier;
 import com.samsung.android.mas.web.javascript.WebAdLifecycleListener;
 
@@ -108,9 +111,19 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
         data.add(endCardImage);
 
         ImageDownloadQueue requestQueue = new ImageDownloadQueue();
-        requestQueue.setListening(false);
-        requestQueue.getResult().setStateListener(stateListener);
-        requestQueue.enqueue(context, data, ThreadPoolHolder.getInstance().getExecutor());
+        requestQueue.setListenerEnabled(false);
+        requestQueue.getObservable().addListener(new ValueListener() {
+            @Override
+            public void onValueApplied(Result2 result) {
+                stateListener.onStart(new CodedValue<>(result.value, result.code));
+            }
+
+            @Override
+            public void onValueReverted(Result2 result) {
+                stateListener.onStop(new CodedValue<>(result.value, result.code));
+            }
+        });
+        requestQueue.enqueueAll(context, data, ThreadPoolHolder.getInstance().getExecutor());
     }
 
     @Override
@@ -162,7 +175,7 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
     @Override
     public void onEventWithData(int eventType, int watchedPercent) {
         if (adEvent.getEventBuilder() != null) {
-            adEvent.getEventBuilder().notifyListeners(watchedPercent);
+            adEvent.getEventBuilder().setEventType(watchedPercent);
         }
         adEvent.registerEvent(context, eventType);
     }
@@ -262,7 +275,7 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
 
     @Override
     public long clampOffset(long duration) {
-        long offset = isRewarded() ? AdConfigLoader.getInstance().getRewardedOffsetMillis() : AdConfigLoader.getInstance().getDefaultOffsetMillis();
+        long offset = isRewarded() ? AdConfigLoader.getInstance().getLoadTime() : AdConfigLoader.getInstance().getExpiryTime();
         return Math.min(duration, offset + duration % 1000);
     }
 
@@ -285,7 +298,7 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
         Logger.debug("InterstitialLightVideoAdImpl", "getVideoPlayerNewInstance...");
         videoPlayer = new VideoPlayerImpl();
         videoPlayer.setSource(getCachedVideoUrl());
-        videoPlayer.setPlaybackInfoListener(this);
+        videoPlayer.setEventListener(this);
         return videoPlayer;
     }
 
@@ -298,7 +311,7 @@ public class InterstitialLightVideoAdImpl extends InterstitialVideoAdBase implem
         destroyed = true;
 
         if (endCardImage != null) {
-            endCardImage.recycleImage();
+            endCardImage.releaseImage();
         }
 
         if (videoPlayer != null && videoPlayer.isUsable()) {

@@ -2,7 +2,7 @@ package com.samsung.android.mas.internal.adformats;
 
 import com.samsung.android.mas.ads.NativeVideoAd;
 import com.samsung.android.mas.ads.VideoAd;
-import com.samsung.android.mas.internal.adassets.ImageAsset;
+import com.samsung.android.mas.internal.adassets.AdAssets;
 import com.samsung.android.mas.internal.adconstant.AdSourceType;
 import com.samsung.android.mas.internal.adconstant.NativeAdType;
 import com.samsung.android.mas.internal.model.AdInfo2;
@@ -25,7 +25,7 @@ public class NativeVideoAdImpl extends NativeVideoAd implements AdLoadedTimeHold
         return AdSourceType.getSourceType(adInfo.product);
     }
 
-    public List<ImageAsset> getAssets() {
+    public List<AdAssets> getAssets() {
         return videoAd.getAssets();
     }
 

@@ -6,16 +6,16 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.samsung.android.mas.ads.NativeBannerAd;
-import com.samsung.android.mas.internal.adassets.ImageAsset;
+import com.samsung.android.mas.internal.adassets.AdAssets;
 import com.samsung.android.mas.internal.adconstant.AdSourceType;
 import com.samsung.android.mas.internal.adconstant.NativeAdType;
-import com.samsung.android.mas.internal.adevent.AdEventHandler;
+import com.samsung.android.mas.internal.adevent.AdEventManager;
 import com.samsung.android.mas.internal.model.AdInfo2;
 import com.samsung.android.mas.internal.model.ViewInfo;
 import com.samsung.android.mas.internal.model.ViewInfoProvider;
-import com.samsung.android.mas.internal.model.AdClickable;
+import com.samsung.android.mas.internal.model.ViewabilityTrackingAd;
 import com.samsung.android.mas.internal.model.VisibilityTimer;
-import com.samsung.android.mas.internal.om.DisplayOmSession;
+import com.samsung.android.mas.internal.om.NativeDisplayOmSession;
 import com.samsung.android.mas.internal.utils.AdLinkManager;
 import com.samsung.android.mas.utils.EngLog;
 import com.samsung.android.mas.utils.ToastNotifier;
@@ -31,11 +31,11 @@ import java.util.List;
  */
 public class RewardedAdFormat extends NativeBannerAd
         implements AdLoadedTimeHolder, ViewInfoProvider,
-                    AdClickable, AdInfoDelegate {
+                    ViewabilityTrackingAd, AdInfoDelegate {
 
-    private AdEventHandler eventHandler;
-    private ImageAsset bannerAsset;
-    private ImageAsset logoAsset;
+    private AdEventManager eventHandler;
+    private AdAssets bannerAsset;
+    private AdAssets logoAsset;
     private AdInfo2 adData;
     private final Context context;
     private boolean destroyed;
@@ -46,7 +46,7 @@ public class RewardedAdFormat extends NativeBannerAd
     private String policyUrl;
     private String packageName;
     private VisibilityTimer adEvents;
-    private DisplayOmSession omSession;
+    private NativeDisplayOmSession omSession;
 
     public RewardedAdFormat(Context context) {
         this.context = context;
@@ -81,7 +81,7 @@ public class RewardedAdFormat extends NativeBannerAd
 
     @Override
     public String getBannerImageUrl() {
-        return bannerAsset != null ? bannerAsset.getUrl() : null;
+        return bannerAsset != null ? bannerAsset.getVideoUrl() : null;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class RewardedAdFormat extends NativeBannerAd
     }
 
     @Override
-    public void setOmSession(DisplayOmSession omSession) {
+    public void setOmSession(NativeDisplayOmSession omSession) {
         this.omSession = omSession;
         // The session's listeners are added to the event handler so that later events also reach
         // them. eventHandler must already be set and omSession must be non-null here.
@@ -233,7 +233,7 @@ public class RewardedAdFormat extends NativeBannerAd
         staticsHelper.openLink(landingUrl, directLink);
     }
 
-    public void setBannerAsset(ImageAsset bannerAsset) {
+    public void setBannerAsset(AdAssets bannerAsset) {
         this.bannerAsset = bannerAsset;
     }
 
@@ -241,7 +241,7 @@ public class RewardedAdFormat extends NativeBannerAd
         this.description = description;
     }
 
-    public void setEventHandler(AdEventHandler eventHandler) {
+    public void setEventHandler(AdEventManager eventHandler) {
         this.eventHandler = eventHandler;
     }
 
@@ -249,7 +249,7 @@ public class RewardedAdFormat extends NativeBannerAd
         this.landingUrl = landingUrl;
     }
 
-    public void setLogoAsset(ImageAsset logoAsset) {
+    public void setLogoAsset(AdAssets logoAsset) {
         this.logoAsset = logoAsset;
     }
 
@@ -257,10 +257,10 @@ public class RewardedAdFormat extends NativeBannerAd
         this.packageName = packageName;
     }
 
-    public List<ImageAsset> getAssets() {
+    public List<AdAssets> getAssets() {
         // The banner is always the first entry, even when null. The logo follows only when set, so
         // the list holds one or two items.
-        List<ImageAsset> assets = new ArrayList<>();
+        List<AdAssets> assets = new ArrayList<>();
         assets.add(bannerAsset);
 
         if (logoAsset != null) {
@@ -303,7 +303,7 @@ public class RewardedAdFormat extends NativeBannerAd
     }
 
     @Override
-    public void setMuted(boolean muted) {
+    public void setViewable(boolean muted) {
         adEvents.onVisibilityChanged(muted);
     }
 
@@ -311,10 +311,10 @@ public class RewardedAdFormat extends NativeBannerAd
         // The destroyed flag is set first, so isDestroyed is true even when only releaseAssets is
         // called. bannerAsset must be set; the logo is optional.
         destroyed = true;
-        bannerAsset.recycleImage();
+        bannerAsset.releaseImage();
 
         if (logoAsset != null) {
-            logoAsset.recycleImage();
+            logoAsset.releaseImage();
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.samsung.android.mas.ads.VideoAd;
 import com.samsung.android.mas.ads.VideoPlayer;
-import com.samsung.android.mas.internal.adassets.ImageAsset;
+import com.samsung.android.mas.internal.adassets.AdAssets;
 import com.samsung.android.mas.internal.adassets.VideoAsset;
-import com.samsung.android.mas.internal.adevent.AdEventHandler;
+import com.samsung.android.mas.internal.adevent.AdEventManager;
 import com.samsung.android.mas.internal.om.VideoOmSession;
 import com.samsung.android.mas.internal.utils.AdLinkManager;
 import com.samsung.android.mas.internal.utils.DurationParser;
@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class VideoAdImpl extends VideoAd implements AdInfoDelegate, VideoAdEventListener {
 
-    private ImageAsset iconAsset;
-    private ImageAsset thumbAsset;
+    private AdAssets iconAsset;
+    private AdAssets thumbAsset;
     private VideoAsset videoAsset;
     private String landingUrl;
     private String policyUrl;
@@ -36,7 +36,7 @@ public class VideoAdImpl extends VideoAd implements AdInfoDelegate, VideoAdEvent
     private String title;
     private String developer;
     private VideoOmSession omSession;
-    private AdEventHandler eventHandler;
+    private AdEventManager eventHandler;
     private VideoPlayerImpl videoPlayer;
     private final Context context;
     private List<Long> progressTimes;
@@ -181,28 +181,28 @@ public class VideoAdImpl extends VideoAd implements AdInfoDelegate, VideoAdEvent
 
     @Override
     public String getProductType() {
-        return eventHandler.getAdInfo().productType;
+        return eventHandler.getAdInfo().product;
     }
 
     public void release() {
         if (iconAsset != null) {
-            iconAsset.recycleImage();
+            iconAsset.releaseImage();
         }
 
         // thumbAsset must be set. The player is released only while usable; an unusable one is
         // left as it is.
-        thumbAsset.recycleImage();
+        thumbAsset.releaseImage();
 
         if (videoPlayer != null && videoPlayer.isUsable()) {
             videoPlayer.release();
         }
     }
 
-    public void setEventHandler(AdEventHandler eventHandler) {
+    public void setEventHandler(AdEventManager eventHandler) {
         this.eventHandler = eventHandler;
     }
 
-    public void setIconAsset(ImageAsset iconAsset) {
+    public void setIconAsset(AdAssets iconAsset) {
         this.iconAsset = iconAsset;
     }
 
@@ -226,7 +226,7 @@ public class VideoAdImpl extends VideoAd implements AdInfoDelegate, VideoAdEvent
         this.developer = developer;
     }
 
-    public void setThumbAsset(ImageAsset thumbAsset) {
+    public void setThumbAsset(AdAssets thumbAsset) {
         this.thumbAsset = thumbAsset;
     }
 
@@ -234,8 +234,8 @@ public class VideoAdImpl extends VideoAd implements AdInfoDelegate, VideoAdEvent
         this.videoAsset = videoAsset;
     }
 
-    public List<ImageAsset> getAssets() {
-        List<ImageAsset> assets = new ArrayList<>();
+    public List<AdAssets> getAssets() {
+        List<AdAssets> assets = new ArrayList<>();
 
         // The icon comes first when set. The thumbnail is always added, even when null.
         if (iconAsset != null) {
@@ -272,7 +272,7 @@ public class VideoAdImpl extends VideoAd implements AdInfoDelegate, VideoAdEvent
         // The player plays the cached URL and reports to this object, so its events arrive in
         // onEvent and onEventWithData.
         videoPlayer.setSource(getCachedVideoUrl());
-        videoPlayer.setPlaybackInfoListener(this);
+        videoPlayer.setEventListener(this);
         return videoPlayer;
     }
 
@@ -291,7 +291,7 @@ public class VideoAdImpl extends VideoAd implements AdInfoDelegate, VideoAdEvent
         // The value is put on the event builder before the event is registered. With no builder,
         // the event is still registered, without a value.
         if (eventHandler.getEventBuilder() != null) {
-            eventHandler.getEventBuilder().setEventValue(eventData);
+            eventHandler.getEventBuilder().setEventType(eventData);
         }
 
         eventHandler.registerEvent(context, eventType);

@@ -10,9 +10,9 @@ import com.samsung.android.mas.internal.configuration.external.ConfigReadyCallba
 public abstract class ConsentGate implements ConfigReadyCallback {
     private final Context context;
     private final ConsentSource consentSource;
-    protected final JobGroup jobGroup;
+    protected final CmpJobQueue jobGroup;
 
-    public ConsentGate(JobGroup jobGroup, Context context, ConsentSource consentSource) {
+    public ConsentGate(CmpJobQueue jobGroup, Context context, ConsentSource consentSource) {
         this.jobGroup = jobGroup;
         this.context = context;
         this.consentSource = consentSource;

@@ -33,7 +33,7 @@ abstract class ConsentProviderManager {
         // A different country replaces the instance. The new one starts dirty, so its first read
         // loads from the backing store.
         if (instance == null || !instance.country.equals(country)) {
-            instance = CmpSupport.isSettingsProviderSupported(context)
+            instance = CmpSupport.isOneUiSupported(context)
                     ? new SettingsConsentManager(country)
                     : new DbscConsentManager(country);
         }

@@ -12,7 +12,7 @@ public final class ConsentSourceSelector {
             return new FixedConsentSource();
         }
 
-        if (CmpSupport.isProviderSupported(context)) {
+        if (CmpSupport.isCmpSupported(context)) {
             return new ProviderConsentSource(context, consentKey);
         }
 

@@ -31,12 +31,12 @@ class ProviderConsentSource implements ConsentSource {
 
     @Override
     public boolean isPersonalizedAllowed() {
-        return ConsentProviderManager.getInstance(context, country).isPersonalized(context);
+        return ConsentProviderManager.getInstance(context, country).isPersonalizedConsented(context);
     }
 
     @Override
     public boolean isThirdPartyAllowed() {
-        return ConsentProviderManager.getInstance(context, country).isThirdParty(context);
+        return ConsentProviderManager.getInstance(context, country).isThirdPartyConsented(context);
     }
 
     @Override
@@ -46,7 +46,7 @@ class ProviderConsentSource implements ConsentSource {
 
     @Override
     public String getPnVersion() {
-        return ConsentProviderManager.getInstance(context, country).getPnVersion(context);
+        return ConsentProviderManager.getInstance(context, country).getConsentVersion(context);
     }
 
     @Override
@@ -62,7 +62,7 @@ class ProviderConsentSource implements ConsentSource {
     }
 
     private void writeConsent(Context context, String country, boolean isPaAllowed, boolean isTpAllowed, String version, Long now) {
-        ConsentProviderManager.getInstance(context, this.country).saveConsent(context, country, isPaAllowed, isTpAllowed, version, now);
+        ConsentProviderManager.getInstance(context, this.country).saveConsentValues(context, country, isPaAllowed, isTpAllowed, version, now);
     }
 
 }

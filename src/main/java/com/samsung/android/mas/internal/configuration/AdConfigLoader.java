@@ -11,12 +11,12 @@ import com.samsung.android.mas.internal.cmp.CmpConfig;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmp.ConsentSource;
 import com.samsung.android.mas.internal.cmp.ConsentSourceFactory;
-import com.samsung.android.mas.internal.cmp.ConsentJobFactory;
+import com.samsung.android.mas.internal.cmp.CmpJobFactory;
 import com.samsung.android.mas.internal.cmp.CmpSettings;
 import com.samsung.android.mas.internal.cmp.CmpSupport;
 import com.samsung.android.mas.internal.cmp.DelegatingConsentSource;
 import com.samsung.android.mas.internal.cmp.EuConsentSource;
-import com.samsung.android.mas.internal.cmp.JobGroup;
+import com.samsung.android.mas.internal.cmp.CmpJobQueue;
 import com.samsung.android.mas.internal.configuration.external.ConfigExistenceCallback;
 import com.samsung.android.mas.internal.configuration.external.ConfigReadyCallback;
 import com.samsung.android.mas.internal.configuration.model.AdConfiguration;
@@ -383,7 +383,7 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
     public ConfigReadyCallback createSecondaryExternalConfig() {
         CmpConfig cmpConfig = CmpConfigFactory.create(context);
         EuConsentJob job = new EuConsentJob(context, cmpConfig);
-        JobGroup jobGroup = ConsentJobFactory.createCmpJobs(context, cmpConfig, job);
+        CmpJobQueue jobGroup = CmpJobFactory.createCmpJobs(context, cmpConfig, job);
         ConsentSource source = ConsentSourceFactory.create(context, getServerUrl(), false);
 
         return new CmpConfigAdapter(jobGroup, context, source);
@@ -392,7 +392,7 @@ public final class AdConfigLoader extends ConfigReader implements SharedPreferen
     public ConfigReadyCallback createPrimaryExternalConfig() {
         CmpConfig cmpConfig = CmpConfigFactory.create(context);
         GcfConsentJob job = new GcfConsentJob(context, cmpConfig);
-        JobGroup jobGroup = ConsentJobFactory.createTcfJobs(context, cmpConfig, job);
+        CmpJobQueue jobGroup = CmpJobFactory.createCmpJobsAlt(context, cmpConfig, job);
         ConsentSource source = ConsentSourceFactory
                 .create(context, getAgencyName(), true);
 

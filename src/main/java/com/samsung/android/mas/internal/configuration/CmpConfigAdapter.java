@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.mas.internal.cmp.ConsentGate;
 import com.samsung.android.mas.internal.cmp.ConsentSource;
-import com.samsung.android.mas.internal.cmp.JobGroup;
+import com.samsung.android.mas.internal.cmp.CmpJobQueue;
 import com.samsung.android.mas.internal.configuration.external.ConfigExistenceCallback;
 import com.samsung.android.mas.utils.Logger;
 
@@ -16,7 +16,7 @@ public class CmpConfigAdapter extends ConsentGate {
 
     @Override
     public void onConfigReady(ConfigExistenceCallback callback) {
-        jobGroup.runAndNotify(createCallback(callback));
+        jobGroup.runAll(createCallback(callback));
     }
 
     /**
@@ -30,7 +30,7 @@ public class CmpConfigAdapter extends ConsentGate {
         callback.onConfigExistenceChecked(hasContext || hasLocalConsent);
     }
 
-    public CmpConfigAdapter(JobGroup jobGroup, Context context, ConsentSource consentSource) {
+    public CmpConfigAdapter(CmpJobQueue jobGroup, Context context, ConsentSource consentSource) {
         super(jobGroup, context, consentSource);
 
     }
@@ -38,7 +38,7 @@ public class CmpConfigAdapter extends ConsentGate {
     /**
      * Binds the caller's callback so the check runs after the job group reports its result.
      */
-    public JobGroup.ResultCallback createCallback(final ConfigExistenceCallback callback) {
+    public CmpJobQueue.CompletionCallback createCallback(final ConfigExistenceCallback callback) {
         return (result) -> CmpConfigAdapter.this.checkConfigState(callback, result);
     }
 }

@@ -40,7 +40,7 @@ public class CmpConfigFactory {
     }
 
     private static boolean isConsentFlagSet(Context context) {
-        return CmpSupport.isProviderSupported(context);
+        return CmpSupport.isCmpSupported(context);
     }
 
     private static String getFallbackValue() {

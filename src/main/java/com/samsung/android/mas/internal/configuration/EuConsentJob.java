@@ -3,11 +3,11 @@ package com.samsung.android.mas.internal.configuration;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.cmp.CmpConfig;
-import com.samsung.android.mas.internal.cmp.CmpPreferences;
+import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmp.CmpSupport;
-import com.samsung.android.mas.internal.cmp.LanguageChangeChecker;
+import com.samsung.android.mas.internal.cmp.LanguageAwareJob;
 
-public class EuConsentJob extends LanguageChangeChecker {
+public class EuConsentJob extends LanguageAwareJob {
 
     public EuConsentJob(Context context, CmpConfig config) {
         super(context, config);
@@ -24,7 +24,7 @@ public class EuConsentJob extends LanguageChangeChecker {
      * changed.
      */
     @Override
-    public boolean checkConsentRequired() {
+    public boolean run() {
         if (isSkipped()) return false;
         if (isEuConsentEnabled()) return true;
 
@@ -40,6 +40,6 @@ public class EuConsentJob extends LanguageChangeChecker {
     }
 
     public boolean isCountrySupported() {
-        return CmpPreferences.isShowBanner(context);
+        return CmpConfigPreferences.isShowBanner(context);
       }
 }

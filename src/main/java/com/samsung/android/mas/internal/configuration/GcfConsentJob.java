@@ -3,10 +3,10 @@ package com.samsung.android.mas.internal.configuration;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.cmp.CmpConfig;
-import com.samsung.android.mas.internal.cmp.CmpPreferences;
-import com.samsung.android.mas.internal.cmp.LanguageChangeChecker;
+import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
+import com.samsung.android.mas.internal.cmp.LanguageAwareJob;
 
-public class GcfConsentJob extends LanguageChangeChecker {
+public class GcfConsentJob extends LanguageAwareJob {
 
     public GcfConsentJob(Context context, CmpConfig config) {
         super(context,config);
@@ -17,7 +17,7 @@ public class GcfConsentJob extends LanguageChangeChecker {
      * otherwise the banner must be shown and the language must have changed.
      */
     @Override
-    public boolean checkConsentRequired() {
+    public boolean run() {
         if (isGcfEnabled()) return true;
         return isGcfConsentStored();
     }
@@ -31,6 +31,6 @@ public class GcfConsentJob extends LanguageChangeChecker {
     }
 
     public boolean isSupportedByRemote() {
-        return CmpPreferences.isShowBanner(context);
+        return CmpConfigPreferences.isShowBanner(context);
     }
 }

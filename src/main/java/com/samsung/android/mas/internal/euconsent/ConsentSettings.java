@@ -2,9 +2,9 @@ package com.samsung.android.mas.internal.euconsent;
 
 import android.content.Context;
 
-import com.google.gson.h;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.samsung.android.mas.internal.cmp.ConsentSource;
 import com.samsung.android.mas.internal.cmp.EuConsentSource;
 
@@ -41,7 +41,7 @@ public class ConsentSettings {
         private String tcString;
 
         public String readAddtlConsent(Context context) {
-            return ConsentPrefs.getAddtlConsent(context);
+            return ConsentPrefs.getAdditionalConsent(context);
         }
 
         public String readTcString(Context context) {
@@ -49,31 +49,31 @@ public class ConsentSettings {
         }
 
         public String readGroupConsents(Context context) {
-            return ConsentPrefs.getGroupConsents(context);
+            return ConsentPrefs.getOtGroupConsents(context);
         }
 
         /**
-         * Any exception while parsing is swallowed and a new j is used instead, so build does not
+         * Any exception while parsing is swallowed and a new JsonObject is used instead, so build does not
          * fail on bad stored data.
          */
-        private j parseConsentJson(String groupConsents) {
+        private JsonObject parseConsentJson(String groupConsents) {
             try {
-                return new k().a(groupConsents).g();
+                return JsonParser.parseString(groupConsents).getAsJsonObject();
             } catch (Exception e) {
-                return new j();
+                return new JsonObject();
             }
         }
 
         /**
-         * A missing key counts as no consent. A present key counts only when e() returns exactly
+         * A missing key counts as no consent. A present key counts only when getAsInt() returns exactly
          * 1.
          */
-        private boolean hasConsentFlag(j consentJson, String key) {
-            h consentValue = consentJson.v(key);
+        private boolean hasConsentFlag(JsonObject consentJson, String key) {
+            JsonElement consentValue = consentJson.get(key);
             if (consentValue == null) {
                 return false;
             }
-            return consentValue.e() == 1;
+            return consentValue.getAsInt() == 1;
         }
 
         public ConsentSettingsBuilder() {
@@ -84,7 +84,7 @@ public class ConsentSettings {
          * call time. The builder's fields are overwritten on each call.
          */
         public ConsentSettings build(Context context) {
-            j parsed = parseConsentJson(readGroupConsents(context));
+            JsonObject parsed = parseConsentJson(readGroupConsents(context));
             this.storageConsent = hasConsentFlag(parsed, "IAB2V2_1");
             // Ad consent needs all three groups. IAB2V2_1 alone, which is enough for
             // storageConsent, does not grant it.

@@ -28,13 +28,13 @@ import com.samsung.android.mas.utils.DevSettingsManager;
 import com.samsung.android.mas.utils.MasLogger;
 import com.samsung.android.mas.utils.MockSettingsCache;
 
-import h.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Developer test-mode screen. It opens behind a password dialog and keeps its switch state in
  * DevSettingsManager.
  */
-public class DevSettingsPage extends m_2 {
+public class DevSettingsPage extends AppCompatActivity {
 
     private TestModeSettingsBinding binding;
     private DevSettingsManager testModeSettings;

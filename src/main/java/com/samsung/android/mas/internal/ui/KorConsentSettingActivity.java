@@ -27,7 +27,7 @@ import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.ConsentSettingBinding;
 import com.samsung.android.mas.internal.configuration.AdConfiguration;
 import com.samsung.android.mas.internal.configuration.AdConfigurationListener;
-import com.samsung.android.mas.internal.configuration.ConfigManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.korconsentupdate.ConsentUpdateListener;
 import com.samsung.android.mas.internal.korconsentupdate.ConsentUpdater;
 import com.samsung.android.mas.internal.utils.ConsentTextFormatter;
@@ -213,7 +213,7 @@ public class KorConsentSettingActivity extends Activity {
      * unless onConfigSupported cancels it first.
      */
     private void startTimeout() {
-        ConfigManager.getInstance().requestConfiguration(appContext, configListener);
+        AdConfigLoader.getInstance().loadConfig(appContext, configListener);
         handler = new Handler();
         timeoutRunnable = () -> showFallbackLayout();
         handler.postDelayed(timeoutRunnable, TIMEOUT_DURATION);
@@ -502,7 +502,7 @@ public class KorConsentSettingActivity extends Activity {
      * onConfigSupported.
      */
     private void onDetailsClicked(View view) {
-        ConfigManager.getInstance().requestConfiguration(appContext, this.configListener);
+        AdConfigLoader.getInstance().loadConfig(appContext, this.configListener);
     }
 
     @Override

@@ -17,12 +17,12 @@ import com.samsung.android.mas.databinding.PolicyPageBinding;
 import com.samsung.android.mas.internal.utils.view.ViewUtils;
 import com.samsung.android.mas.utils.MasLogger;
 
-import h.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PolicyPage extends m_2 {
+public class PolicyPage extends AppCompatActivity {
     private PolicyPageBinding binding;
 
     @Override

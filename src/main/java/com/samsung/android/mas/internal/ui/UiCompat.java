@@ -13,7 +13,7 @@ import d4.p0_2;
 import d4.t1_2;
 import d4.v0_2;
 
-import h.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.WeakHashMap;
 
@@ -53,9 +53,9 @@ public class UiCompat {
     }
 
     private static boolean isDarkMode(Context context) {
-        // For m_2 contexts, a stored value of 2 always means dark. -1 and -100 follow the system
+        // For AppCompatActivity contexts, a stored value of 2 always means dark. -1 and -100 follow the system
         // night flag, and any other value means light.
-        if (context instanceof m_2) {
+        if (context instanceof AppCompatActivity) {
             int currentMode = h.s_2.b;
             return currentMode == 2
                     || (currentMode == -1 || currentMode == -100)

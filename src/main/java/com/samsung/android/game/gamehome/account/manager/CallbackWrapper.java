@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.account.manager;
 
 import f2.r_2;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import app.handlers.g_2;
 import app.handlers.m_2;
@@ -39,7 +39,7 @@ public final class CallbackWrapper implements c_2 {
                 Throwable exception = (Throwable)obj;
                 SaAccountManager manager = (SaAccountManager)target;
                 manager.unregisterCallback();
-                return q_2.a;
+                return Unit.INSTANCE;
             case 1:
                 boolean isBlacklist = ((Boolean)obj).booleanValue();
                 r_2 events = (r_2)target;
@@ -48,7 +48,7 @@ public final class CallbackWrapper implements c_2 {
                     events.c = isBlacklist;
                 }
 
-                return q_2.a;
+                return Unit.INSTANCE;
             case 2:
                 androidx.compose.runtime.snapshots.a_2 observer = (androidx.compose.runtime.snapshots.a_2)obj;
                 long id;
@@ -63,12 +63,12 @@ public final class CallbackWrapper implements c_2 {
             case 3:
                 exception = (Throwable)obj;
                 ((f_2)target).cancel();
-                return q_2.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 to 3 takes this branch.
             default:
                 exception = (Throwable)obj;
                 ((a_2)target).invoke();
-                return q_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

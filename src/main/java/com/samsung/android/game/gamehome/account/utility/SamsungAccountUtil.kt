@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.account.utility
 
 import app.account.UserBirthDay
+import com.samsung.android.game.gamehome.account.model.SaChildUserStatus
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.accounts.AccountManager
 import android.content.Context
@@ -30,15 +31,21 @@ object SamsungAccountUtil {
      * Retrieves the child status of a Samsung account.
      *
      * @param context The application context.
-     * @return The child status of the Samsung account, or null if it could not be retrieved within 10 seconds.
+     * @return The child status of the Samsung account, or UNKNOWN if it could not be retrieved within 10 seconds.
      */
-    suspend fun getSaChildStatus(context: Context): Boolean? {
-        // A null result means the check did not finish within 10 seconds. Callers must treat that
-        // as separate from a false child status.
+    suspend fun getSaChildStatus(context: Context): SaChildUserStatus {
+        // A check that does not finish within 10 seconds gives UNKNOWN, which callers treat
+        // apart from ADULT and CHILD (they then ask the service server).
         return withTimeoutOrNull(10_000) {
             saChildStatusCheck(context)
-        }
+        } ?: SaChildUserStatus.UNKNOWN
     }
+
+    /**
+     * The child status is the Samsung account service's answer, and that service is not part of
+     * this build (see stubs/): with or without a registered account it stays UNKNOWN here.
+     */
+    private suspend fun saChildStatusCheck(context: Context): SaChildUserStatus = SaChildUserStatus.UNKNOWN
 
     /**
      * Calculates the age of a user based on their birthday.

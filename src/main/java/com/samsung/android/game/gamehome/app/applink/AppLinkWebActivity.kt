@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import app.util8.DeviceUtils2
-import feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import insets.InsetsListener
 import javax.inject.Inject
 import app.logging.Forest

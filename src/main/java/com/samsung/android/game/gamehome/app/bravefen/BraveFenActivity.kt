@@ -9,7 +9,7 @@ import backnavigation.enablePredictiveBack
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
-import ui.applyEdgeToEdge
+import com.samsung.android.game.gamehome.app.extension.applyEdgeToEdge
 
 @AndroidEntryPoint
 class BraveFenActivity : HiltBraveFenActivity() {

@@ -9,7 +9,9 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType;
 
 import kotlin.Unit;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.bravefen.adapter.InstantGameInfo;
 
@@ -50,7 +52,7 @@ public final class BraveFenIp2Callback implements Function0 {
 
             viewModel = fragment.getViewModel();
 
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new BraveFenViewModel$setIP2Played$1(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BraveFenViewModel$setIP2Played$1(viewModel, null));
         }
 
         // Non-IP2 games fall through to here without any side effect.

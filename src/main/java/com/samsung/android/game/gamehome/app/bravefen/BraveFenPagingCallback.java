@@ -6,7 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Passes each paging value to the fragment's recycler setup, inside a coroutine launched from a
@@ -25,7 +27,7 @@ public final class BraveFenPagingCallback implements Function1 {
         final BraveFenFragment fragment = this.fragment;
 
         // Every call starts a new coroutine. Earlier ones are not cancelled here.
-        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(fragment), null, null, new BraveFenFragment$setupRecycler$2$1(fragment, (q_2) p1, null), 3);
+        BuildersKt.launch(androidx.lifecycle.b_2.d(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BraveFenFragment$setupRecycler$2$1(fragment, (q_2) p1, null));
 
         return Unit.INSTANCE;
     }

@@ -2,11 +2,13 @@ package com.samsung.android.game.gamehome.app.category;
 
 import androidx.paging.q_2;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final /* synthetic */ class CategoryFragmentViewCreatedCallback implements Function1 {
     public final /* synthetic */ CategoryFragment fragment;
@@ -19,7 +21,7 @@ public final /* synthetic */ class CategoryFragmentViewCreatedCallback implement
     public final Object invoke(Object obj) {
         q_2 loadState = (q_2) obj;
         CategoryFragment categoryFragment = this.fragment;
-        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(categoryFragment), null, null, new CategoryFragment$onViewCreated$4$1(categoryFragment, loadState, null), 3);
+        BuildersKt.launch(androidx.lifecycle.b_2.d(categoryFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFragment$onViewCreated$4$1(categoryFragment, loadState, null));
         return Unit.INSTANCE;
     }
 }

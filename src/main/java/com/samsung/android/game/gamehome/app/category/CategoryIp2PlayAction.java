@@ -10,11 +10,13 @@ import app.category.list.CategoryGamesInfo;
 import app.util8.NetworkHelper;
 import app.util8.TestUtils;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -40,7 +42,7 @@ public final /* synthetic */ class CategoryIp2PlayAction implements Function0 {
             CategoryViewModel viewModel = categoryFragment.getViewModel();
             // Launched in viewModelScope, so the task is tied to the view model rather than to the
             // fragment.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CategoryViewModel$setIP2Played$1(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryViewModel$setIP2Played$1(viewModel, null));
         }
         return Unit.INSTANCE;
     }

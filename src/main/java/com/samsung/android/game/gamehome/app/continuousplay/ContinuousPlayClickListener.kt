@@ -6,7 +6,7 @@ import callback.SimpleFunction
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import kotlinx.coroutines.launch
-import mapper.toLaunchInstantGameModel
+import app.gametype.toLaunchInstantGameModel
 import navigation.navController
 import app.dispatch4.RecentViewHolder
 

@@ -2,11 +2,13 @@ package com.samsung.android.game.gamehome.app.continuousplay;
 
 import androidx.paging.q_2;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final /* synthetic */ class ContinuousPlayInitCallback implements Function1 {
     public final /* synthetic */ ContinuousPlayFragment fragment;
@@ -19,7 +21,7 @@ public final /* synthetic */ class ContinuousPlayInitCallback implements Functio
     public final Object invoke(Object obj) {
         q_2 loadState = (q_2) obj;
         ContinuousPlayFragment continuousPlayFragment = this.fragment;
-        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(continuousPlayFragment), null, null, new ContinuousPlayFragment$initViewModel$1$1(loadState, continuousPlayFragment, null), 3);
+        BuildersKt.launch(androidx.lifecycle.b_2.d(continuousPlayFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuousPlayFragment$initViewModel$1$1(loadState, continuousPlayFragment, null));
         return Unit.INSTANCE;
     }
 }

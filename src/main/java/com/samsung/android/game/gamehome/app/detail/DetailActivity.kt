@@ -8,8 +8,8 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
 import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
 import app.detail.DetailActivityArgs
-import detailargs.DetailFragmentArgs
-import h.m_2
+import com.samsung.android.game.gamehome.app.detail.DetailFragmentArgs
+import androidx.appcompat.app.AppCompatActivity
 import java.io.Serializable
 import windowutil.WindowUtils
 

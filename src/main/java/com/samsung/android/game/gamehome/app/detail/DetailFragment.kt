@@ -26,13 +26,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.DetailFragmentBinding
 import app.detail2.DetailAdapter
 import app.bigdata.logger.GameDetailsLogger
-import detailscreen.DetailFragmentArgs
+import com.samsung.android.game.gamehome.app.detail.DetailFragmentArgs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listener.FragmentCallback
 import logging.AppLog
 import packagestate.PackageStateUtil
-import packageutil.PackageUtil
+import com.samsung.android.game.gamehome.utility.PackageUtil
 import roundedcorner.RoundedCorner
 import share.IntentBuilder
 import systembar.DecorViewHelper

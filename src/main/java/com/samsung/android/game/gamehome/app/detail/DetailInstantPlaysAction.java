@@ -7,13 +7,15 @@ import com.samsung.android.game.gamehome.R;
 import app.util8.NetworkHelper;
 import app.util8.TestUtils;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function0;
 
 import navhost.NavController;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -34,7 +36,7 @@ public final /* synthetic */ class DetailInstantPlaysAction implements Function0
         DetailViewModel detailViewModel = this.viewModel;
         // The play task is launched before the network check, and the mobile-data toast only
         // warns; it never stops the launch.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(detailViewModel), null, null, new DetailViewModel$launchInstantPlays2Game$1$1$1(detailViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(detailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DetailViewModel$launchInstantPlays2Game$1$1$1(detailViewModel, null));
         Context context = this.contextHolder.context;
         if (NetworkHelper.isMobileNetwork(context)) {
             TestUtils.showToast(context, R.string.home_play_game_mobile_data_toast, 12);

@@ -31,7 +31,7 @@ import app.gameresult.GameResult
 import logging.AppLog
 import app.games.list.PackageInfoLoader
 import app.flow.switching.SettingsRepositoryOps
-import shell.hasIp20Shell
+import app.common.hasIp20Shell
 import app.detail.DetailUiState
 import app.detail.LoadRequest
 import viewutil.ViewUtils

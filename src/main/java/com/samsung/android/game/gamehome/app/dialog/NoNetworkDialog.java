@@ -4,7 +4,7 @@ import dialoglisteners.DialogButtonListener;
 
 import fragmentlisteners.FragmentButtonListener;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -31,7 +31,7 @@ public final class NoNetworkDialog extends DialogFragment {
                 .setPositiveButton(R.string.setting, new FragmentButtonListener(this, 13))
                 .create();
         // Throws at once if the builder returned null.
-        KotlinIntrinsics.checkNotNullExpressionValue(dialog, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return dialog;
     }
 

@@ -4,7 +4,7 @@ import dialoglisteners.DialogButtonListener;
 
 import fragmentlisteners.FragmentButtonListener;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -23,13 +23,13 @@ public final class SomethingWentWrongDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         String string = getString(R.string.something_wrong_dialog);
         // Fails fast if the string lookup came back null, before it reaches the builder.
-        KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Dialog create = new android.app.AlertDialog.Builder(requireContext())
                 .setMessage(string)
                 .setNeutralButton(R.string.close, new DialogButtonListener(5))
                 .setPositiveButton(R.string.setting, new FragmentButtonListener(this, 15))
                 .create();
-        KotlinIntrinsics.checkNotNullExpressionValue(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         return create;
     }
 }

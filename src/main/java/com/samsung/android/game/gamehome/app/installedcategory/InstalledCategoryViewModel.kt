@@ -5,11 +5,11 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.bigdata.BigDataTracker
-import com.samsung.android.game.gamehome.domain.usecase.AppUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
 import com.samsung.android.game.gamehome.domain.usecase.GameLaunchUseCase
 import com.samsung.android.game.gamehome.domain.usecase.playtime.PlayTimeUseCase
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import settings.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch

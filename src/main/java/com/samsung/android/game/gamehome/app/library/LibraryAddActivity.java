@@ -4,7 +4,7 @@ import contextlisteners.ContextListener;
 
 import bindings.LibraryAddBinding;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import savedstate.ExtrasHolder;
 
@@ -84,7 +84,7 @@ public final class LibraryAddActivity extends CompatActivity implements Generate
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        KotlinIntrinsics.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         Window window = getWindow();
         // Edge-to-edge is applied again on every configuration change, before the base handler
         // runs.
@@ -104,7 +104,7 @@ public final class LibraryAddActivity extends CompatActivity implements Generate
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         // Inflated with no parent and not attached; setContentView below attaches its root.
         LibraryAddBinding inflate = (LibraryAddBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558579, null, false, null);
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setContentView(inflate.e);
         Window window = getWindow();
         if (window != null) {

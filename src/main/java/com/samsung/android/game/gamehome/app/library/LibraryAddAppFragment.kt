@@ -48,7 +48,7 @@ import logging.Logger
 
 import multiselect.MultiSelectListener
 
-import navigation.NavigationHelper
+import app.consent3.NavigationHelper
 
 import screen.AddAppScreen
 
@@ -56,7 +56,7 @@ import search.QueryTextListener
 
 import selection.SelectionCallback
 
-import settings.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 
 class LibraryAddAppFragment : BaseFragment(4) {
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.G_2
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.bigdata.BigDataTracker
-import com.samsung.android.game.gamehome.domain.usecase.AppUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
 import com.samsung.android.game.gamehome.domain.usecase.FilterAppsUseCase
 import com.samsung.android.game.gamehome.domain.usecase.LoadAppsUseCase
 import state.AppListState

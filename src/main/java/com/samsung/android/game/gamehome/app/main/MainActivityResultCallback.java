@@ -1,6 +1,8 @@
 package com.samsung.android.game.gamehome.app.main;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import logging.AppLog;
 
@@ -35,7 +37,7 @@ public final class MainActivityResultCallback implements ActivityResultListener 
                 // is.
                 if (result.resultCode == -1) {
                     MainFragment fragment = this.fragment;
-                    CoroutineLauncher.launch(androidx.lifecycle.b_2.d(fragment), null, null, new MainFragment$signInLauncher$1$1(fragment, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.b_2.d(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFragment$signInLauncher$1$1(fragment, null));
                 }
 
                 break;
@@ -45,7 +47,7 @@ public final class MainActivityResultCallback implements ActivityResultListener 
                 // runs for every code, including cancellation.
                 AppLog.info(StringFormatter.append(result.resultCode, "graduateChild Graduate child account result - resultCode: "));
                 MainFragment fragment = this.fragment;
-                CoroutineLauncher.launch(androidx.lifecycle.b_2.d(fragment), null, null, new MainFragment$graduateChildLauncher$1$1(fragment, null), 3);
+                BuildersKt.launch(androidx.lifecycle.b_2.d(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFragment$graduateChildLauncher$1$1(fragment, null));
                 break;
             }
         }

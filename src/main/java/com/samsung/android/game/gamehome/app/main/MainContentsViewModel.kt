@@ -35,7 +35,7 @@ import curationdata.CurationCategoryContent
 import curationdata.CurationGameContent
 import curationdata.CurationVideoContent
 import extras.ExtraHandler
-import featureconfig.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import foryou.ForYouCard
 import foryoucard.ForYouGameItem
 import domain.foryou.ForYouCardInfo
@@ -58,9 +58,9 @@ import maincard.LoadState
 import maincard.MainCardItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
 import app.support.CardIndex
-import multiadcard.MultiAdCard
-import network.NetworkUtils
-import packageutils.PackageUtils
+import com.samsung.android.game.gamehome.app.main.ad.model.MultiAdCard
+import com.samsung.android.game.gamehome.utility.NetworkUtils
+import com.samsung.android.game.gamehome.utility.PackageUtils
 import promotion2.PromotionCard
 import app.model.text.NamedTextSource
 import app.recommend.RecommendationInfo

@@ -8,7 +8,9 @@ import com.samsung.android.game.gamehome.R;
 
 import kotlin.Unit;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import navigation.NavContextHolder;
 
@@ -36,7 +38,7 @@ public final class MainLaunchBraveFenCallback implements Function0 {
         MainContentsViewModel viewModel2 = viewModel;
         // The launch starts before the network check, so the mobile-data toast never blocks or
         // delays it.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new MainContentsViewModel$launchInstantPlays2Game$1$1$1(viewModel2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainContentsViewModel$launchInstantPlays2Game$1$1$1(viewModel2, null));
         // The context is read from the holder each time this runs, not captured when the callback
         // is built.
         Context context = contextHolder.context;

@@ -2,7 +2,9 @@ package com.samsung.android.game.gamehome.app.main;
 
 import android.view.View;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import state.MainLoadState;
 
@@ -22,6 +24,6 @@ public final class MainReloadClickListener implements View.OnClickListener {
         // LOADING is set right away, before the reload coroutine runs, so the screen shows loading
         // state even if the coroutine starts later.
         viewModel.loadState.m(null, MainLoadState.LOADING);
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MainContentsViewModel$reloadMainContents$1(viewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainContentsViewModel$reloadMainContents$1(viewModel, null));
     }
 }

@@ -28,7 +28,7 @@ import com.samsung.android.game.gamehome.settings.ext.resetTimeStep
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import features.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch

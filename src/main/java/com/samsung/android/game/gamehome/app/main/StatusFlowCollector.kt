@@ -17,7 +17,7 @@ internal fun MainContentsFragment.statusFlowCollector(): FlowCollector<MainConte
             MainContentsState.Loading -> {
                 binding.run {
                     contentsList.visibility = View.VISIBLE
-                    contentsList.n3(0)
+                    contentsList.scrollToPosition(0)
                     networkErrorContainer.root.visibility = View.GONE
                 }
             }
@@ -34,7 +34,7 @@ internal fun MainContentsFragment.statusFlowCollector(): FlowCollector<MainConte
                     networkErrorContainer.root.visibility = View.VISIBLE
                     // Only a NoConnectivityException gets the network message; any other exception
                     // gets the generic retry text.
-                    networkErrorContainer.errorText.setText(
+                    networkErrorContainer.errorTitle.setText(
                         if (state.exception is NoConnectivityException)
                             R.string.network_error
                         else

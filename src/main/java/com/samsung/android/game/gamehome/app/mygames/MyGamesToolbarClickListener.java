@@ -2,7 +2,9 @@ package com.samsung.android.game.gamehome.app.mygames;
 
 import android.view.View;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import y4.n0_2;
 
@@ -22,23 +24,11 @@ public final class MyGamesToolbarClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MyGamesLayoutViewBinder viewBinder = binder;
-                x_2.n(
-                        n0_2.h(viewBinder.bindingViewModel),
-                        null,
-                        null,
-                        new MyGamesLayoutViewBinder$initLibraryToolbar$1$1$1$1(viewBinder, null),
-                        3
-                );
+                BuildersKt.launch(n0_2.h(viewBinder.bindingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyGamesLayoutViewBinder$initLibraryToolbar$1$1$1$1(viewBinder, null));
                 break;
             default:
                 viewBinder = binder;
-                x_2.n(
-                        n0_2.h(viewBinder.bindingViewModel),
-                        null,
-                        null,
-                        new MyGamesLayoutViewBinder$initLibraryToolbar$1$2$1$1(viewBinder, view, null),
-                        3
-                );
+                BuildersKt.launch(n0_2.h(viewBinder.bindingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyGamesLayoutViewBinder$initLibraryToolbar$1$2$1$1(viewBinder, view, null));
         }
     }
 }

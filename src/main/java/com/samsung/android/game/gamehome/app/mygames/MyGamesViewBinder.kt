@@ -63,7 +63,7 @@ import ui.getGridColumns
 import ui.safeNavigate
 import app.util6.QuickOptionFactory
 import app.util6.ViewUtils
-import util.DeviceUtils
+import com.samsung.android.game.gamehome.utility.DeviceUtils
 import util.getLaunchablePackageNames
 import viewbinding.findNavController
 import viewbinding.getDimensionPixelSize

@@ -29,7 +29,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import com.samsung.android.game.gamehome.settings.source.SecureSettingDataSource
 import com.samsung.android.game.gamehome.util.PlayGameHelper
 import com.samsung.android.game.gamehome.utility.extension.toChannelFlow
-import feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import game.flow.GameItemFlowUseCase
 import gameinfo.GameItemInfo
 import kotlinx.coroutines.CoroutineExceptionHandler

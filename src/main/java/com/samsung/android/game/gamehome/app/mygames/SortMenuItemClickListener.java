@@ -9,7 +9,8 @@ import app.mygames.action.CoroutineErrorHandler;
 
 import app.analytics.events.LibraryEvents;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.bigdata.logger.GamePackageLogger;
 
@@ -48,25 +49,13 @@ public final class SortMenuItemClickListener implements c2_2 {
                 // Returning false leaves the click unhandled, and no sort or log event happens.
                 return false;
             }
-            x_2.n(
-                    n0_2.h(viewModel),
-                    coroutineErrorHandler,
-                    null,
-                    new MyGamesViewModel$sortGames$1(viewModel, 2, null),
-                    2
-            );
+            BuildersKt.launch(n0_2.h(viewModel), coroutineErrorHandler, CoroutineStart.DEFAULT, new MyGamesViewModel$sortGames$1(viewModel, 2, null));
             BigData bigDataLogger = libraryLogger.bigData;
             LibraryEvents.screen.getClass();
             bigDataLogger.logEventWithDetail(LibraryEvents.sortGames, "RecentlyPlayed", false);
             return true;
         }
-        x_2.n(
-                n0_2.h(viewModel),
-                coroutineErrorHandler,
-                null,
-                new MyGamesViewModel$sortGames$1(viewModel, 1, null),
-                2
-        );
+        BuildersKt.launch(n0_2.h(viewModel), coroutineErrorHandler, CoroutineStart.DEFAULT, new MyGamesViewModel$sortGames$1(viewModel, 1, null));
         BigData bigDataLogger = libraryLogger.bigData;
         LibraryEvents.screen.getClass();
         bigDataLogger.logEventWithDetail(LibraryEvents.sortGames, "Alphabetical", false);

@@ -4,9 +4,11 @@ import app.analytics.events.GameNotificationsEvents;
 
 import app.bigdata.logger.LoggerHolder;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import w0.s0_2;
 
@@ -38,7 +40,7 @@ public final class NotificationActionHandler2 implements vy.a_2 {
                 NotificationViewModel vm = this.viewModel;
                 // The delete runs asynchronously. Selection mode and the dialog are switched off
                 // right away, without waiting for it to finish.
-                x_2.n(n0_2.h(vm), null, null, new NotificationViewModel$deleteSelectedItems$1(vm, null), 3);
+                BuildersKt.launch(n0_2.h(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$deleteSelectedItems$1(vm, null));
                 ((kotlinx.coroutines.flow.m_2) vm.selectionModeFlow.getValue()).m(null, Boolean.FALSE);
                 deleteDialogState.setValue(Boolean.FALSE);
                 break;
@@ -47,13 +49,13 @@ public final class NotificationActionHandler2 implements vy.a_2 {
                 vy.a_2 onDone = (vy.a_2) this.payload;
                 this.container.bigData.logEventWithoutDetail(GameNotificationsEvents.edit);
                 NotificationViewModel vm = this.viewModel;
-                x_2.n(n0_2.h(vm), null, null, new NotificationViewModel$setAllNotificationToRead$1(vm, null), 3);
+                BuildersKt.launch(n0_2.h(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$setAllNotificationToRead$1(vm, null));
                 // onDone runs as soon as the mark-as-read job is launched, before that job
                 // completes.
                 onDone.invoke();
                 break;
             }
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

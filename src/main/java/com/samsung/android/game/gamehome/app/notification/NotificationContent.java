@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.sesl.compose.depth.DepthTransitionHostK
 
 import app.lazylist.j0_2;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import i0.i1_2;
 import i0.u_2;
@@ -108,6 +108,6 @@ public final class NotificationContent implements vy.e_2 {
         } else {
             com.samsung.android.game.gamehome.R();
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package com.samsung.android.game.gamehome.app.notification;
 
 import gz.w_2;
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 /**
  * Each call launches a new coroutine that drives the list state. Repeated calls are not merged.
@@ -22,7 +24,7 @@ public final class NotificationListLaunchEffect implements vy.a_2 {
         NotificationNavigationKt$NotificationListDestination$12$1$1 scroller = 
             new NotificationNavigationKt$NotificationListDestination$12$1$1(this.listState, null);
             
-        x_2.n(this.scope, null, null, scroller, 3);
-        return q_2.a;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroller);
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.notification;
 
 import android.app.Activity;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import w0.s0_2;
@@ -73,6 +73,6 @@ public final class NotificationNavigationContent implements vy.e_2 {
         } else {
             com.samsung.android.game.gamehome.R();
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,9 @@ import app.popup.ResourceHolder;
 
 import app.logging.LogHelper;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import y4.n0_2;
 
@@ -40,12 +42,6 @@ public final class NotificationPopupDismiss implements w0.x_2 {
         controller.controller = null;
 
         NotificationViewModel vm = this.viewModel;
-        x_2.n(
-            n0_2.h(vm),
-            null,
-            null,
-            new NotificationViewModel$setAllNotificationToRead$1(vm, null),
-            3
-        );
+        BuildersKt.launch(n0_2.h(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$setAllNotificationToRead$1(vm, null));
     }
 }

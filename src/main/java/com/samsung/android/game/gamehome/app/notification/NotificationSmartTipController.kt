@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import listener.SmartTipListener
 import app.popup.PopoverOptions
-import settings.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 import app.common.OwnerTipPopup
 
 class NotificationSmartTipController(private val repository: GameLauncherSettingRepository) {

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.notification;
 
 import app.notification.list.NotificationListUiState;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import jz.a0_2;
 import jz.p_2;
@@ -35,7 +35,7 @@ public final class NotificationStateProvider implements vy.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        q_2 unit = q_2.a;
+        Unit unit = Unit.INSTANCE;
         Object owner = this.owner;
 
         switch (kind) {

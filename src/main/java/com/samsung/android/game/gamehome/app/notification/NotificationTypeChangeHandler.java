@@ -8,9 +8,11 @@ import app.util8.ClickThrottle;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import w0.s0_2;
 
@@ -47,8 +49,8 @@ public final class NotificationTypeChangeHandler implements vy.c_2 {
                 bigDataLogger.logEventWithoutDetail(GameNotificationsEvents.byDate);
             }
             NotificationViewModel notificationViewModel = this.viewModel;
-            x_2.n(n0_2.h(notificationViewModel), null, null, new NotificationViewModel$changeType$1(notificationViewModel, intValue, null), 3);
+            BuildersKt.launch(n0_2.h(notificationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$changeType$1(notificationViewModel, intValue, null));
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

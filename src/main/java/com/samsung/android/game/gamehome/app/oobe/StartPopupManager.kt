@@ -40,7 +40,7 @@ import app.util8.TestUtils
 import app.util8.Utils
 import app.di.ActionGlobalToNotificationPermissionDialog
 import app.di.ActionGlobalToUsageDataPermissionDialog
-import feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first

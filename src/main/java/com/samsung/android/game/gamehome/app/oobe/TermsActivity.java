@@ -13,7 +13,7 @@ import app.logging.e_2;
 
 import com.samsung.android.game.gamehome.databinding.TermsActivityBinding;
 
-import h.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ui.ComponentHolder;
 
@@ -31,7 +31,7 @@ import app.util8.l_2;
  *
  * Activity used to display Terms. This Activity is a container for the Terms Navigation Graph.
  */
-public final class TermsActivity extends m_2 implements dy.b_2 {
+public final class TermsActivity extends AppCompatActivity implements dy.b_2 {
     public ab.b_2 savedStateHandleHolder;
     public volatile ay.b_2 componentManager;
     public final Object componentManagerLock = new Object();

@@ -22,7 +22,7 @@ class TermsActivity : TermsActivityBase() {
             val navController = findNavController(R.id.nav_host_fragment_content_main)
             navController.setGraph(R.navigation.nav_graph_terms, bundle)
         } catch (e: IllegalArgumentException) {
-            AppLogger2.error(e)
+            AppLogger2.logException(e)
             finish()
         }
     }

@@ -4,7 +4,7 @@ import contextlisteners.ContextListener;
 
 import bindings.PerformanceBinding;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import savedstate.ExtrasHolder;
 
@@ -86,7 +86,7 @@ public final class PerformanceActivity extends CompatActivity implements Generat
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         // Inflated without a parent and not attached; setContentView attaches the root.
         PerformanceBinding inflate = (PerformanceBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558671, null, false, null);
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setContentView(inflate.e);
         Window window = getWindow();
         if (window != null) {

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import listener.ListItemListener
 import logging.EventConstants
 import model.PerformanceRow
-import navigation.NavigationHelper
+import app.consent3.NavigationHelper
 import tuner.DialogClickListener
 import tuner.PerformanceItemDecoration
 import tuner.PerformanceLogger

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import listitem.PlayTimeListItem
 import logging.Logger
-import settings.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 
 class PlayTimeViewModel(
     application: Application,

@@ -2,7 +2,9 @@ package com.samsung.android.game.gamehome.app.profile;
 
 import android.app.Activity;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import y4.n0_2;
 
@@ -29,7 +31,7 @@ public final class GamerProfileSignInResultListener implements d.b_2 {
         // data untouched.
         if (activityResult.a == Activity.RESULT_OK) {
             GamerProfileViewModel viewModel = fragment.getViewModel();
-            x_2.n(n0_2.h(viewModel), null, null, new GamerProfileViewModel$refreshSignInData$1(viewModel, null), 3);
+            BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GamerProfileViewModel$refreshSignInData$1(viewModel, null));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.samsung.android.game.gamehome.R
@@ -37,7 +37,7 @@ class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: Galaxy
         val currentItem = binding.root.tag as? GalaxyRankingItem ?: return
         // The call is skipped when the view has no lifecycle owner. The coroutine is cancelled
         // with that owner.
-        ViewTreeLifecycleOwner.get(binding.root)?.lifecycleScope?.launch {
+        binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             actions.onItemVisible(currentItem)
         }
         // Highlights are cleared only on list pages, 500 ms after attach. The posted action uses
@@ -134,7 +134,7 @@ class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: Galaxy
             it: View
         ) {
             // Launched only when a lifecycle owner is found, so a click without one is ignored.
-            ViewTreeLifecycleOwner.get(holder.binding.root)?.lifecycleScope?.launch {
+            holder.binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 holder.actions.onItemClick(item)
             }
         }

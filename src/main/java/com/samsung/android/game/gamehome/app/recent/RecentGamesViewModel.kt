@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger
-import settings.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 
 internal class RecentGamesViewModel(
     application: Application,

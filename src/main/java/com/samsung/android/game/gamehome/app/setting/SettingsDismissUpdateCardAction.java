@@ -1,8 +1,10 @@
 package com.samsung.android.game.gamehome.app.setting;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import vy.a_2;
 
@@ -23,8 +25,8 @@ public final class SettingsDismissUpdateCardAction implements a_2 {
     public final Object invoke() {
         SettingsViewModel viewModel = fragment.getViewModel();
         // Each call starts its own dismiss request; repeated calls are not merged here.
-        x_2.n(n0_2.h(viewModel), null, null, new SettingsViewModel$dismissUpdateCard$1(viewModel, null), 3);
-        // Returns q_2.a whatever the outcome of the dismiss request.
-        return q_2.a;
+        BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$dismissUpdateCard$1(viewModel, null));
+        // Returns Unit.INSTANCE whatever the outcome of the dismiss request.
+        return Unit.INSTANCE;
     }
 }

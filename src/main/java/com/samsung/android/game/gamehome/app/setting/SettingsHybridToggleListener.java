@@ -1,8 +1,10 @@
 package com.samsung.android.game.gamehome.app.setting;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import vy.c_2;
 
@@ -25,7 +27,7 @@ public final class SettingsHybridToggleListener implements c_2 {
         SettingsViewModel viewModel = fragment.getViewModel();
         // s must be a non-null Boolean: null fails on unboxing and any other type throws
         // ClassCastException.
-        x_2.n(n0_2.h(viewModel), null, null, new SettingsViewModel$setHybridEnabled$1(viewModel, ((Boolean) s).booleanValue(), null), 3);
-        return q_2.a;
+        BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$setHybridEnabled$1(viewModel, ((Boolean) s).booleanValue(), null));
+        return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ import app.util8.DeviceUtils2
 import app.util8.NetworkHelper
 import app.util8.SupportIntents
 import app.analytics.events.SettingsEvents
-import features.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import hybrid.HybridSettingHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter

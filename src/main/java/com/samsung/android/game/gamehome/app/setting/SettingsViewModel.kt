@@ -7,7 +7,7 @@ import android.os.Build
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GalaxyStoreMarketingUseCase
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.task.TaggedHandler
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first

@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import app.analytics.events.SignInEvents;
 
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import viewmodel.ViewModelLazy;
 import androidx.lifecycle.ViewModelKt;
@@ -32,7 +34,7 @@ public final class LeavingConfirmClickListener implements DialogInterface.OnClic
         signInAccountViewModel.logEvent(SignInEvents.leaveGHConfirmLeave);
         SignInAccountViewModel erasingViewModel = (SignInAccountViewModel) viewModelLazy.getValue();
         // The erase runs asynchronously, and finish() below does not wait for it to complete.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(erasingViewModel), null, null, new SignInAccountViewModel$erasePersonalData$1(erasingViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(erasingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInAccountViewModel$erasePersonalData$1(erasingViewModel, null));
         Activity activity = leavingConfirmDialogFragment.getActivity();
         // getActivity is null when the fragment is detached, and then only the log and the erase
         // happen.

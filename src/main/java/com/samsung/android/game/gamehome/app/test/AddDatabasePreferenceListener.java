@@ -2,7 +2,9 @@ package com.samsung.android.game.gamehome.app.test;
 
 import androidx.preference.Preference;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 
 /**
@@ -21,7 +23,7 @@ public final class AddDatabasePreferenceListener implements Preference.OnPrefere
     @Override
     public final boolean onPreferenceClick(Preference it) {
         TestServerFragment testServerFragment = this.fragment;
-        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(testServerFragment), null, null, new TestServerFragment$addDatabasePreference$1$1(testServerFragment, this.preference, null), 3);
+        BuildersKt.launch(androidx.lifecycle.b_2.d(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestServerFragment$addDatabasePreference$1$1(testServerFragment, this.preference, null));
         // Returning true consumes the click while the work continues asynchronously.
         return true;
     }

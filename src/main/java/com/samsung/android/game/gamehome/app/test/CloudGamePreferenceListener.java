@@ -4,7 +4,9 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 
 /**
@@ -25,7 +27,7 @@ public final class CloudGamePreferenceListener implements Preference.OnPreferenc
     @Override
     public final boolean onPreferenceClick(Preference it) {
         TestServerFragment testServerFragment = this.fragment;
-        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(testServerFragment), null, null, new TestServerFragment$addCloudGamePreference$3$1(this.editTextPreference, this.switchPreference, testServerFragment, null), 3);
+        BuildersKt.launch(androidx.lifecycle.b_2.d(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestServerFragment$addCloudGamePreference$3$1(this.editTextPreference, this.switchPreference, testServerFragment, null));
         // Returning true consumes the click. Every click launches another coroutine, even if an
         // earlier one is still running.
         return true;

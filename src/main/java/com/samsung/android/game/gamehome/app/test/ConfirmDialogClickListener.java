@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Ignores the dialog and the button index, and launches the fragment's confirm work with the
@@ -22,6 +24,6 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         TestServerFragment testServerFragment = this.fragment;
-        CoroutineLauncher.launch(androidx.lifecycle.b_2.d(testServerFragment), null, null, new TestServerFragment$showConfirmDialog$builder$1$1(testServerFragment, this.builder, null), 3);
+        BuildersKt.launch(androidx.lifecycle.b_2.d(testServerFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TestServerFragment$showConfirmDialog$builder$1$1(testServerFragment, this.builder, null));
     }
 }

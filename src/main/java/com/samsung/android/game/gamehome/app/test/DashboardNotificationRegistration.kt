@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.test
 
 import com.samsung.android.game.gamehome.R
-import util.showToast
+import app.util8.showToast
 
 private suspend fun TestServerFragment.registerDashboardNotification(notificationId: Int) {
     val workMgr = dashboardWorkManager

@@ -41,14 +41,14 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import control.FeatureControlCallback
 import date.DateUtils
-import feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import jj.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.PreferenceChangeHandler
 import logging.AppLog
-import network.result.RequestHeader
+import com.samsung.android.game.gamehome.network.RequestHeader
 import overlay.DebugOverlaySetting
 import q7.s_2
 import app.flow.switching.SettingsRepositoryOps

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.oobe.TermsActivity
-import com.samsung.android.game.gamehome.domain.subclass.terms.TermsType
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 
 object WelcomeUtil {
     fun startTermsActivity(context: Context, type: TermsType) {

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
 import com.samsung.android.game.gamehome.utility.extension.firstResult
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import app.events.OneShotValue
-import feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.welcome.WelcomeAnalytics

@@ -21,7 +21,7 @@ import databinding.YoutubeListBinding
 import handler.ItemClickHandler
 import kotlinx.coroutines.launch
 import model.GameItem
-import navigation.NavigationHelper
+import app.consent3.NavigationHelper
 import youtubelist.YoutubeListFragmentArgs
 
 /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UninstallStateCollector : FlowCollector<LoadState<*>> {
     override suspend fun emit(value: LoadState<*>) {
         // Loading states pass through; the first Error or Success ends collection.
-        if (value is LoadState.Error<*> || value is LoadState.Success<*>)
+        if (value is LoadState.Error || value is LoadState.Success<*>)
             // Passing this as owner lets rethrowUnlessOwner tell this abort apart from others.
             throw AbortFlowException(this)
     }

@@ -21,8 +21,8 @@ class UsageEventModule {
             UsageEventDatabase::class.java,
             "gamehome_bigdata_usage_event.db"
         )
-            .c()
-            .e()
+            .allowMainThreadQueries()
+            .fallbackToDestructiveMigration()
             .addCallback(UsageEventDatabase.CreateCallback())
             .build()
     }

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.data.repository;
 
+import kotlin.Unit;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -9,12 +11,12 @@ import kotlinx.coroutines.flow.Flow;
  * Each Continuation-taking method is a Kotlin suspend function. Its Object return is the result or
  * a suspension marker.
  */
-public interface Repository {
-    Object insert(Object entity, Continuation continuation);
-    Object insertAll(List entities, Continuation continuation);
-    Object update(Object entity, Continuation continuation);
-    Object updateAll(List entities, Continuation continuation);
-    Object removeAll(List entities, Continuation continuation);
-    Object clearAll(Continuation continuation);
-    Flow observeAll();
+public interface Repository<T> {
+    Object insert(T entity, Continuation<? super Unit> continuation);
+    Object insertAll(List<T> entities, Continuation<? super Unit> continuation);
+    Object update(T entity, Continuation<? super Unit> continuation);
+    Object updateAll(List<T> entities, Continuation<? super Unit> continuation);
+    Object removeAll(List<T> entities, Continuation<? super Unit> continuation);
+    Object clearAll(Continuation<? super List<T>> continuation);
+    Flow<List<T>> observeAll();
 }

@@ -38,7 +38,7 @@ object LastUsageEventTypeSerializer : KSerializer<Int> {
         return if (primitive.isString) {
             // A string may hold a number or an enum name.
             raw.toIntOrNull()
-                ?: runCatching { GamePlayEventType.valueOf(raw).code }.getOrDefault(0)
+                ?: runCatching { GamePlayEventType.valueOf(raw).value }.getOrDefault(0)
         } else {
             raw.toIntOrNull() ?: 0
         }

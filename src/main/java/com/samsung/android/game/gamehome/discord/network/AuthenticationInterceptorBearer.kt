@@ -30,9 +30,9 @@ class AuthenticationInterceptorBearer(token: String?, serviceType: ServiceType) 
      * needAuthorization, leaves authToken null, so no header is sent.
      */
     init {
-        if (serviceType.needAuthorization && token != null) {
+        if (serviceType.needsAuth && token != null) {
             var prefix = "Bearer "
-            if (serviceType.bot) {
+            if (serviceType == ServiceType.DiscordBot) {
                 prefix = "Bot "
             }
             authToken = "$prefix$token"

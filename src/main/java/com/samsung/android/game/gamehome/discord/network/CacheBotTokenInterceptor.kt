@@ -24,9 +24,9 @@ class CacheBotTokenInterceptor(serviceType: ServiceType) : Interceptor {
      * example, 5 with MINUTES gives "max-age=300".
      */
     private val mCacheControl: CacheControl? =
-        if (serviceType.cacheDuration != null && serviceType.cacheUnit != null) {
+        if (serviceType.timeout != null && serviceType.timeUnit != null) {
             CacheControl.Builder()
-                .maxAge(serviceType.cacheDuration!!.toInt(), serviceType.cacheUnit!!)
+                .maxAge(serviceType.timeout!!.toInt(), serviceType.timeUnit!!)
                 .build()
         } else {
             null

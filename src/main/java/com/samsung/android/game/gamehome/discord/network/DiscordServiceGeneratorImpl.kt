@@ -37,14 +37,14 @@ open class DiscordServiceGeneratorImpl : DiscordServiceGenerator {
         // Added as a network interceptor so its rewritten headers reach the cache before storing.
         // getCache returns null until setCacheDirPath is called, leaving the client without a
         // cache.
-        if (serviceType.cacheDuration != null) {
+        if (serviceType.timeout != null) {
             httpClient.addNetworkInterceptor(CacheBotTokenInterceptor(serviceType))
             httpClient.cache(getCache(serviceType))
         }
 
         // Application interceptors run in the order added, so the connectivity check runs inside
         // each proceed call of the authentication interceptor.
-        if (serviceType.needAuthorization)
+        if (serviceType.needsAuth)
             httpClient.addInterceptor(AuthenticationInterceptorBearer(authToken, serviceType))
 
         httpClient.addInterceptor(ConnectivityInterceptorDiscord())

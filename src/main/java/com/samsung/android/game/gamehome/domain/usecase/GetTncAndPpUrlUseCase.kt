@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.domain.data.TncPpUrlMapper
 import com.samsung.android.game.gamehome.domain.data.TncPpUrls
-import com.samsung.android.game.gamehome.domain.subclass.terms.TermsType
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.domain.utility.DefaultTncPpUrlProvider
 import com.samsung.android.game.gamehome.utility.country.CountryCodeProvider
 import com.samsung.android.game.gamehome.utility.extension.toFlow

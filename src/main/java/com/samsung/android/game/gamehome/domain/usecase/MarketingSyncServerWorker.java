@@ -13,7 +13,7 @@ import logging.Logger;
 
 import api.GameLauncherApiService;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import work.WorkFailure;
 import work.WorkResult;
@@ -33,9 +33,9 @@ public final class MarketingSyncServerWorker extends Worker {
                                      GameLauncherApiService gameLauncherApiService) {
         super(context, workerParams);
 
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(workerParams, "workerParams");
-        KotlinIntrinsics.checkNotNullParameter(gameLauncherApiService, "gameLauncherApiService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
+        Intrinsics.checkNotNullParameter(gameLauncherApiService, "gameLauncherApiService");
 
         this.gameLauncherApiService = gameLauncherApiService;
     }

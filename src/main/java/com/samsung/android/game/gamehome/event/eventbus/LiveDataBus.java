@@ -4,7 +4,9 @@ import androidx.lifecycle.b_2;
 
 import domain.consumable.ConsumableEvent;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.LinkedHashMap;
 
@@ -16,6 +18,6 @@ public abstract class LiveDataBus {
     public static final void publishPost(ConsumableEvent post) {
         // The post is delivered by a launched coroutine, so this returns before any subscriber
         // sees it.
-        CoroutineLauncher.launch(b_2.d(ProcessOwner.instance), null, null, new LiveDataBus$publishPost$1(post, null), 3);
+        BuildersKt.launch(b_2.d(ProcessOwner.instance), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LiveDataBus$publishPost$1(post, null));
     }
 }

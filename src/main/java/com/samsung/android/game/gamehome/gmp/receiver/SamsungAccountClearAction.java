@@ -4,15 +4,18 @@ import account.AccountClearHelper;
 
 import gz.g0_2;
 import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import lz.k_2;
 
 import nz.d_2;
 
 /**
- * Passes the helper into a clear block on each invoke. The result is always q_2.a, whatever that
+ * Passes the helper into a clear block on each invoke. The result is always Unit.INSTANCE, whatever that
  * block does.
  */
 public final class SamsungAccountClearAction implements vy.a_2 {
@@ -25,7 +28,7 @@ public final class SamsungAccountClearAction implements vy.a_2 {
     @Override
     public final Object invoke() {
         d_2 dispatcherHolder = g0_2.a;
-        x_2.n(x_2.b(k_2.a.f), null, null, new SamsungAccountEventReceiverHelper$clear$1$1$1(this.helper, null), 3);
-        return q_2.a;
+        BuildersKt.launch(x_2.b(k_2.a.f), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SamsungAccountEventReceiverHelper$clear$1$1$1(this.helper, null));
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import persistence.TableChangeTracker;
 import sqlite.OpenHelper;
 import sqlite.OpenHelperFactory;
 
-import checks.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helper.OpenHelperConfig;
 
@@ -37,7 +37,7 @@ public final class LogDatabase_Impl extends LogDatabase {
     final SchemaOpenCallback _openCallback = new SchemaOpenCallback(config, new LogDatabaseCallback(this),
         "f20134839cab23ea642d145343f0c0d9", "a57b1f854cb7d271d54aa639df63025d");
     final Context _context = config.context;
-    KotlinIntrinsics.checkNotNullParameter(_context, "context");
+    Intrinsics.checkNotNullParameter(_context, "context");
     final OpenHelperConfig _sqliteConfig = new OpenHelperConfig(_context, config.name, _openCallback, false, false);
     return ((OpenHelperFactory) config.helperFactory).create(_sqliteConfig);
   }

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import pointer.PointerScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared instance serves every loading cover.

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.secret.compose.ProfileWebLinkViewerCont
 import app.weltevel.WebViewRef;
 import app.weltevel.WebViewState;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import uistate.ComposeState;
 

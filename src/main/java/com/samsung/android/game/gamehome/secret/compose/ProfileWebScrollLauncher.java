@@ -1,11 +1,13 @@
 package com.samsung.android.game.gamehome.secret.compose;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Shared supplier: kind 0 serves the web link content, any other kind the profile web view.
@@ -27,10 +29,10 @@ public final class ProfileWebScrollLauncher implements Function0 {
         // launch a job on the given scope with the connection and return at once.
         switch (this.kind) {
             case 0:
-                CoroutineLauncher.launch(this.scope, null, null, new ProfileWebLinkViewerScreenKt$ProfileWebLinkContent$4$2$4$1$4$1(this.connection, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileWebLinkViewerScreenKt$ProfileWebLinkContent$4$2$4$1$4$1(this.connection, null));
                 return Unit.INSTANCE;
             default:
-                CoroutineLauncher.launch(this.scope, null, null, new StellaProfileWebViewKt$StellaProfileWebView$2$3$1$5$1(this.connection, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StellaProfileWebViewKt$StellaProfileWebView$2$3$1$5$1(this.connection, null));
                 return Unit.INSTANCE;
         }
     }

@@ -1,13 +1,15 @@
 package com.samsung.android.game.gamehome.secret.compose;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
 import app.data.query.BackStackEntry;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class ProfileWebScrollToTop implements Function0 {
     public final NestedScrollWebView $webView;
@@ -25,7 +27,7 @@ public final class ProfileWebScrollToTop implements Function0 {
         // The view scrolls to the top synchronously. The launched job that uses the back stack
         // entry runs afterwards on the scope.
         this.$webView.scrollTo(0, 0);
-        CoroutineLauncher.launch(this.scope, null, null, new StellaProfileWebViewKt$StellaProfileWebView$2$3$1$4$1(this.state, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StellaProfileWebViewKt$StellaProfileWebView$2$3$1$4$1(this.state, null));
         return Unit.INSTANCE;
     }
 }

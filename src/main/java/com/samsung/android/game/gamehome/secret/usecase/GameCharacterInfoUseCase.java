@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.secret.settings.StellaSettingsCacheStor
 import com.samsung.android.game.gamehome.usecase.UseCase;
 
 import flow.BlockFlow;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import lambdas.SharedLambda;
 

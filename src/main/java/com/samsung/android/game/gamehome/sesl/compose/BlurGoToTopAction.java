@@ -1,11 +1,13 @@
 package com.samsung.android.game.gamehome.sesl.compose;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Action that launches the go-to-top scroll of scrollState in scope, then calls onComplete.
@@ -26,7 +28,7 @@ public final class BlurGoToTopAction implements Function0 {
         BlurGoToTopKt$BlurGoToTop$3$1$1$2$1$1 blurGoToTopKt$BlurGoToTop$3$1$1$2$1$1 = new BlurGoToTopKt$BlurGoToTop$3$1$1$2$1$1(scrollState, null);
         // onComplete runs as soon as launch returns; it does not wait for the launched scroll to
         // finish.
-        CoroutineLauncher.launch(scope, null, null, blurGoToTopKt$BlurGoToTop$3$1$1$2$1$1, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, blurGoToTopKt$BlurGoToTop$3$1$1$2$1$1);
         onComplete.invoke();
         return Unit.INSTANCE;
     }

@@ -54,5 +54,5 @@ object DataStoreModule {
     private fun getDataStoreFile(
         context: Context,
         fileName: String,
-    ): File = preferencesDataStoreFile(context, fileName)
+    ): File = context.preferencesDataStoreFile(fileName)
 }

@@ -11,6 +11,6 @@ class GameIconHiddenCollector(
      */
     override suspend fun emit(value: Boolean) {
         // The upstream value only triggers a re-read of the stored setting
-        collector.emit(impl.preferenceSource.getInt("game_home_hidden_games", 0) == 1)
+        collector.emit(impl.secureSource.getInt("game_home_hidden_games", 0) == 1)
     }
 }

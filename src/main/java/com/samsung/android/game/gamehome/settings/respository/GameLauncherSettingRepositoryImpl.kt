@@ -37,7 +37,7 @@ import java.util.Locale
 class GameLauncherSettingRepositoryImpl(
     internal val context: Context,
     internal val preferenceSource: PreferenceSettingDataSource,
-    private val secureSource: SecureSettingStore,
+    internal val secureSource: SecureSettingStore,
     private val systemSource: SystemSettingReader,
 ) : GameLauncherSettingRepository, SettingsRepositoryOps {
 

@@ -11,7 +11,7 @@ class GameMuteOnFlowCollector(
         // Reads false when the key was never written, and emits equal values again without
         // deduplication.
         collector.emit(
-            repository.preferenceSource.getBoolean("pref_setting_game_mute_on", false)
+            repository.secureSource.getBoolean("pref_setting_game_mute_on", false)
         )
     }
 }

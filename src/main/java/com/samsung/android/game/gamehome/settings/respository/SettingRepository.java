@@ -77,7 +77,7 @@ public interface SettingRepository {
 
     Object getLastVersionCode(Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeAutoAddGames();
+    kotlinx.coroutines.flow.Flow observeAutoAddGames();
 
     Object getLastUpdateCheckTime(Continuation continuation);
 
@@ -107,7 +107,7 @@ public interface SettingRepository {
 
     Object getCloudGameEnabled(Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeMuteGameSounds();
+    kotlinx.coroutines.flow.Flow observeMuteGameSounds();
 
     Object getGamificationEnabled(Continuation continuation);
 
@@ -179,7 +179,7 @@ public interface SettingRepository {
 
     Object setInstantPlaysEnabled(boolean enabled, Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeShowGameIcons();
+    kotlinx.coroutines.flow.Flow observeShowGameIcons();
 
     Object setDashboardSchedule(DashboardScheduleData schedule, Continuation continuation);
 
@@ -191,7 +191,7 @@ public interface SettingRepository {
 
     Object setSyncTime(long time, Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeThemeType();
+    kotlinx.coroutines.flow.Flow observeThemeType();
 
     Object setGamificationEnabled(boolean enabled, Continuation continuation);
 
@@ -219,7 +219,7 @@ public interface SettingRepository {
 
     Object getNicknameRegistered(Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeAccountUserStatus();
+    kotlinx.coroutines.flow.Flow observeAccountUserStatus();
 
     boolean isPlayLogAvailable();
 
@@ -237,7 +237,7 @@ public interface SettingRepository {
 
     Object setLastVersionCode(int versionCode, Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeGameToolsEnabled();
+    kotlinx.coroutines.flow.Flow observeGameToolsEnabled();
 
     Object setAccountUserStatus(AccountUserStatus status, Continuation continuation);
 
@@ -276,11 +276,11 @@ public interface SettingRepository {
 
     boolean isMarketingAgreed();
 
-    kotlinx.coroutines.flow.d observeInstantPlaysEnabled();
+    kotlinx.coroutines.flow.Flow observeInstantPlaysEnabled();
 
     Object setShortcutRequested(boolean requested, Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeCloudGameEnabled();
+    kotlinx.coroutines.flow.Flow observeCloudGameEnabled();
 
     boolean isPrivacyNoticeAgreed();
 
@@ -294,7 +294,7 @@ public interface SettingRepository {
 
     Object getGameVolume(String packageName, Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeGamificationEnabled();
+    kotlinx.coroutines.flow.Flow observeGamificationEnabled();
 
     Object setLastRewardTime(long time, Continuation continuation);
 
@@ -312,7 +312,7 @@ public interface SettingRepository {
 
     boolean isVolumeControlOn();
 
-    kotlinx.coroutines.flow.d observeNotificationEnabled();
+    kotlinx.coroutines.flow.Flow observeNotificationEnabled();
 
     Object getHomeLayoutType(Continuation continuation);
 
@@ -376,7 +376,7 @@ public interface SettingRepository {
 
     Object setHomeLayoutType(int layoutType, Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeBadgeEnabled();
+    kotlinx.coroutines.flow.Flow observeBadgeEnabled();
 
     Object getBirthDate(Continuation continuation);
 
@@ -386,7 +386,7 @@ public interface SettingRepository {
 
     Object setLastRestoreResult(String result, Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeDashboardEnabled();
+    kotlinx.coroutines.flow.Flow observeDashboardEnabled();
 
     Object getPlayTimeLimit(Continuation continuation);
 
@@ -410,7 +410,7 @@ public interface SettingRepository {
 
     Object setPlayTimeLimit(long limit, Continuation continuation);
 
-    kotlinx.coroutines.flow.d observeVolumeControlEnabled();
+    kotlinx.coroutines.flow.Flow observeVolumeControlEnabled();
 
     /**
      * Callers that omit time through putTimeStamp$default store System.currentTimeMillis(), in

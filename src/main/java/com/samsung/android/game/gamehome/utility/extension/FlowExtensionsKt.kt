@@ -15,6 +15,10 @@ fun rethrowIfNotOwner(exception: AbortFlowException, owner: FlowCollector<*>) {
     if (exception.owner !== owner) throw exception
 }
 
+/** The same, in the receiver form most callers use. */
+@JvmName("rethrowIfNotOwnerOf")
+fun AbortFlowException.rethrowIfNotOwner(owner: FlowCollector<*>) = rethrowIfNotOwner(this, owner)
+
 fun <T> Flow<T>.collectInScope(coroutineScope: CoroutineScope, action: suspend (T) -> Unit) {
     coroutineScope.launch {
         collect { action(it) }

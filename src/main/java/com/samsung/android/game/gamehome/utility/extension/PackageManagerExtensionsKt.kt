@@ -1,3 +1,5 @@
+@file:JvmName("PackageManagerExtensionsKt")
+
 package com.samsung.android.game.gamehome.utility.extension
 
 import android.content.Intent

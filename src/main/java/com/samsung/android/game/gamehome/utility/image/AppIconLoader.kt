@@ -10,8 +10,8 @@ import android.widget.ImageView
 
 import androidx.annotation.DrawableRes
 
-import com.bumptech.glide.b
-import com.bumptech.glide.load.engine.h
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.samsung.android.game.gamehome.utility.extension.getApplicationInfoOrNull
 import com.samsung.android.game.gamehome.utility.extension.getLauncherResolveInfo
 import com.samsung.android.game.gamehome.utility.extension.getPackageInfoOrNull
@@ -114,29 +114,29 @@ object AppIconLoader {
 
     fun loadUri(view: ImageView, uri: Uri) {
         if (!isViewContextAlive(view)) return
-        b.u(view).s(uri).I0(view)
+        Glide.with(view).load(uri).into(view)
     }
 
     @JvmStatic
     fun loadUrl(view: ImageView, url: String) {
         if (!isViewContextAlive(view)) return
-        b.u(view).u(url).f(h.c).I0(view)
+        Glide.with(view).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).into(view)
     }
 
     @JvmStatic
     fun loadUrlSized(view: ImageView, url: String, @DrawableRes fallback: Int) {
         if (!isViewContextAlive(view)) return
-        b.u(view).u(url).f(h.c).b0(fallback).I0(view)
+        Glide.with(view).load(url).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(fallback).into(view)
     }
 
     /**
      * Both icon paths apply AdaptiveIconTransformation to the Drawable result.
      */
     fun setIconIntoView(view: ImageView, iconInfo: AppIconModel) {
-        b.u(view)
-            .t(iconInfo)
-            .r0(Drawable::class.java, AdaptiveIconTransformation())
-            .I0(view)
+        Glide.with(view)
+            .load(iconInfo)
+            .transform(Drawable::class.java, AdaptiveIconTransformation())
+            .into(view)
     }
 
     fun setIconIntoViewSized(
@@ -146,12 +146,12 @@ object AppIconLoader {
         @DrawableRes resourceFallback: Int,
         @DrawableRes genericFallback: Int
     ) {
-        b.u(view)
-            .t(iconInfo)
-            .r0(Drawable::class.java, AdaptiveIconTransformation())
-            .b0(previewFallback)
-            .h(resourceFallback)
-            .i(genericFallback)
-            .I0(view)
+        Glide.with(view)
+            .load(iconInfo)
+            .transform(Drawable::class.java, AdaptiveIconTransformation())
+            .placeholder(previewFallback)
+            .error(resourceFallback)
+            .fallback(genericFallback)
+            .into(view)
     }
 }

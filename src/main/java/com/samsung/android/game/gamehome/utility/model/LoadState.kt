@@ -1,10 +1,10 @@
 package com.samsung.android.game.gamehome.utility.model
 
-sealed class LoadState {
-    data object Loading : LoadState()
+sealed class LoadState<out T> {
+    data object Loading : LoadState<Nothing>()
     /**
-     * data is untyped, so consumers must cast it to the expected type.
+     * The loaded value, typed by the flow that emits it.
      */
-    data class Success(val data: Any) : LoadState()
-    data class Error(val exception: Throwable) : LoadState()
+    data class Success<out T>(val data: T) : LoadState<T>()
+    data class Error(val exception: Throwable) : LoadState<Nothing>()
 }

@@ -111,7 +111,7 @@ public class AdRequestBuilder {
     public BuildResult buildRequest(Context ctx) {
         AdRequest adRequest = new AdRequest();
 
-        adRequest.setTimestamp(ctx);
+        adRequest.applyTimestamp(ctx);
         adRequest.applyTimezone();
         adRequest.createApp(ctx);
         adRequest.applyDeviceInfo(ctx);

@@ -50,7 +50,7 @@ public class BidResponse {
         for (WinnerBidConverter seatBid : winnerseatbids) {
             // Elements of winnerseatbids may be null
             if (seatBid != null) {
-                List<RewardedAdFormat> adsOfSeat = seatBid.createNativeBannerAds(context, adModel);
+                List<RewardedAdFormat> adsOfSeat = seatBid.getRewardedAds(context, adModel);
                 if (!CollectionUtils.isNullOrEmpty(adsOfSeat)) {
                     ads.addAll(adsOfSeat);
                 }
@@ -76,7 +76,7 @@ public class BidResponse {
         for (WinnerBidConverter seatBid : winnerseatbids) {
             // Elements of winnerseatbids may be null
             if (seatBid != null) {
-                List<InterstitialLightVideoAdImpl> adsOfSeat = seatBid.createInterstitialLightVideoAds(context, adModel);
+                List<InterstitialLightVideoAdImpl> adsOfSeat = seatBid.getInterstitialLightVideoAds(context, adModel);
                 if (!CollectionUtils.isNullOrEmpty(adsOfSeat)) {
                     ads.addAll(adsOfSeat);
                 }
@@ -95,7 +95,7 @@ public class BidResponse {
         for (WinnerBidConverter seatBid : winnerseatbids) {
             // Elements of winnerseatbids may be null
             if (seatBid != null) {
-                List<AppIconAdImpl> ads = seatBid.createAppIconAds(context, adModel);
+                List<AppIconAdImpl> ads = seatBid.getAdFormats(context, adModel);
                 if (!CollectionUtils.isNullOrEmpty(ads)) {
                     if (nativeAppIconAdImpl == null) {
                         nativeAppIconAdImpl = new NativeAppIconAdImpl(context);
@@ -114,7 +114,7 @@ public class BidResponse {
         for (WinnerBidConverter seatBid : winnerseatbids) {
             // Elements of winnerseatbids may be null
             if (seatBid != null) {
-                List<NativeVideoAdImpl> adsOfSeat = seatBid.createNativeVideoAds(context, adModel);
+                List<NativeVideoAdImpl> adsOfSeat = seatBid.getNativeVideoAds(context, adModel);
                 if (!CollectionUtils.isNullOrEmpty(adsOfSeat)) {
                     ads.addAll(adsOfSeat);
                 }
@@ -128,7 +128,7 @@ public class BidResponse {
         for (WinnerBidConverter seatBid : winnerseatbids) {
             // Elements of winnerseatbids may be null
             if (seatBid != null) {
-                List<BannerHtmlAdImpl> adsOfSeat = seatBid.createHtmlAds(context, adModel);
+                List<BannerHtmlAdImpl> adsOfSeat = seatBid.getBannerHtmlAds(context, adModel);
                 if (!CollectionUtils.isNullOrEmpty(adsOfSeat)) {
                     ads.addAll(adsOfSeat);
                 }

@@ -22,7 +22,7 @@ class ImageAsset {
         }
 
         AdAssets asset = new AdAssets();
-        asset.setUrl(url);
+        asset.setVideoUrl(url);
         return asset;
     }
 

@@ -152,7 +152,7 @@ class WinnerBid {
         AdEventManager eventSender = createEventContext(eventBuilder, adModel);
 
         InterstitialLightVideoAdImpl result = new InterstitialLightVideoAdImpl(context);
-        result.setVideoAssets(videoAsset);
+        result.setVideoAsset(videoAsset);
         result.setEndCardImage(endCardImage);
         if (endCardContent != null) {
             result.setEndCardLandingUrl(endCardContent.content);
@@ -231,7 +231,7 @@ class WinnerBid {
         AdEventManager eventContext = createEventContext(eventSender, rbModel);
 
         RewardedAdFormat rewardedAdFormat = new RewardedAdFormat(context);
-        rewardedAdFormat.setIconAsset(icon);
+        rewardedAdFormat.setBannerAsset(icon);
         rewardedAdFormat.setLogoAsset(logo);
         rewardedAdFormat.setTitle(title);
         rewardedAdFormat.setDescription(text);
@@ -315,12 +315,12 @@ class WinnerBid {
         AdEventManager eventSender = createEventContext(eventBuilder, rbModel);
 
         VideoAdImpl videoAd = new VideoAdImpl(context);
-        if (icon != null && icon.hasUrl()) {
+        if (icon != null && icon.hasVideoUrl()) {
             icon.setTitle(id);
             videoAd.setIconAsset(icon);
         }
         // The logo serves as the video thumbnail and is marked visible.
-        logo.setVisible(true);
+        logo.setVideoEnabled(true);
         logo.setTitle(id);
         videoAd.setThumbAsset(logo);
         videoAd.setVideoAsset(video);

@@ -1,6 +1,6 @@
 package com.samsung.android.mas.internal.dns.privacybackend;
 
-import com.samsung.android.mas.utils.AccessKeyProvider;
+import com.samsung.android.mas.utils.AccessKeyValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,8 +14,8 @@ public class PrivacyHeaders {
     public static Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
 
-        if (AccessKeyProvider.getAccessKey() != null) {
-            headers.put("X-Mas-Accesskeyid", AccessKeyProvider.getAccessKey().getKeyId());
+        if (AccessKeyValidator.getAccessKey() != null) {
+            headers.put("X-Mas-Accesskeyid", AccessKeyValidator.getAccessKey());
         }
         headers.put("Content-Type", "application/json");
 

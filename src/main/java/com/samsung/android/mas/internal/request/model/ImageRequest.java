@@ -3,12 +3,12 @@ package com.samsung.android.mas.internal.request.model;
 /**
  * Only type is set here; the boxed minimum sizes stay null.
  */
-class ImageRequest {
+public class ImageRequest {
     private Integer type;
     private Integer wmin;
     private Integer hmin;
 
-    ImageRequest(int type) {
+    public ImageRequest(int type) {
         this.type = type;
     }
 }

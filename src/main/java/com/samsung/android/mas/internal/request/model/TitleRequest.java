@@ -3,5 +3,5 @@ package com.samsung.android.mas.internal.request.model;
 /**
  * Has no fields; its presence alone marks an asset as a title.
  */
-class TitleRequest {
+public class TitleRequest {
 }

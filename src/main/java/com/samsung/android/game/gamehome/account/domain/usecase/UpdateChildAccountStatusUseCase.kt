@@ -23,12 +23,12 @@ class UpdateChildAccountStatusUseCase(
 
         when (saUserStatus) {
             // UNKNOWN leaves the existing children flag unchanged rather than overwriting it.
-            SaChildUserStatus.ACCOUNT_STATUS_UNKNOWN -> AppLog.info("Skip child account sync: unknown sa status")
+            SaChildUserStatus.UNKNOWN -> AppLog.info("Skip child account sync: unknown sa status")
 
-            SaChildUserStatus.ACCOUNT_STATUS_CHILD -> {
+            SaChildUserStatus.CHILD -> {
                 settingProvider.setChildrenUser(true)
             }
-            SaChildUserStatus.ACCOUNT_STATUS_ADULT -> {
+            SaChildUserStatus.ADULT -> {
                 settingProvider.setChildrenUser(false)
             }
         }

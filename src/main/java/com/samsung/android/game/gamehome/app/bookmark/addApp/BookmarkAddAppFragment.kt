@@ -29,7 +29,7 @@ import logging.Logger
 import margin.applyHorizontalMargin
 import navhost.BookmarkNavigation
 import app.bookmark2.LengthLimitTextWatcher
-import util.DeviceUtils
+import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.view.semSetRoundedCorners
 import com.samsung.android.view.semSetRoundedCornerColor
 

@@ -6,13 +6,15 @@ import app.game.model.BookmarkItem;
 
 import continuation.Continuation;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.analytics.events.AddBookmarkEvents;
 
 import flow.FlowCollector;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -33,7 +35,7 @@ public final /* synthetic */ class BookmarkAddAppSaveAction implements FlowColle
         BookmarkAddAppViewModel bookmarkAddAppViewModel = this.viewModel;
         bookmarkItem.name = this.name;
         bookmarkItem.url = this.url;
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(bookmarkAddAppViewModel), null, null, new BookmarkAddAppViewModel$executeSaveBookmarkTask$1(bookmarkAddAppViewModel, bookmarkItem, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(bookmarkAddAppViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkAddAppViewModel$executeSaveBookmarkTask$1(bookmarkAddAppViewModel, bookmarkItem, null));
         // The save is launched, not awaited, so this logs before the save finishes, whatever its
         // outcome.
         AppUtils.logBookmarkSaved(bookmarkItem, bookmarkAddAppViewModel.bigDataLogger, AddBookmarkEvents.saveEvent);

@@ -38,7 +38,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.BookmarkAddImageFragmentBinding
-import event.EventObserver
+import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
 import logging.Logger
 import app.flow.switching.SettingsRepositoryOps
 import ui.applyHorizontalMargin

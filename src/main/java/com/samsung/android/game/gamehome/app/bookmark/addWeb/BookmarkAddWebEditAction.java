@@ -8,13 +8,15 @@ import sg.AppUtils;
 
 import app.game.model.BookmarkItem;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.analytics.events.AddBookmarkEvents;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -42,13 +44,13 @@ public final /* synthetic */ class BookmarkAddWebEditAction implements Function1
             // callback was made.
             String url = addWebPageViewModel.getUrl();
             String title = addWebPageViewModel.getTitle();
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$editBookmarkWeb$1(addWebPageViewModel, j, title, url, bitmap, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkAddWebViewModel$editBookmarkWeb$1(addWebPageViewModel, j, title, url, bitmap, null));
         } else {
             String url2 = addWebPageViewModel.getUrl();
             String title2 = addWebPageViewModel.getTitle();
             BookmarkItem bookmarkItem = new BookmarkItem(BookmarkType.WEB_URL, title2, url2);
             bookmarkItem.setIconData(bitmap);
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null));
             AppUtils.logBookmarkCreated(bookmarkItem, addWebPageViewModel.bigDataLogger, AddBookmarkEvents.saveEvent);
         }
         return Unit.INSTANCE;

@@ -8,13 +8,15 @@ import app.game.model.BookmarkItem;
 
 import continuation.Continuation;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.analytics.events.AddBookmarkEvents;
 
 import flow.FlowCollector;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -50,7 +52,7 @@ public final /* synthetic */ class BookmarkAddWebSaveAction implements FlowColle
             bookmarkItem.setIconData(this.bitmap);
         }
         // Launched, not awaited, so the log call runs before the save completes.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), null, null, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(addWebPageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkAddWebViewModel$executeSaveBookmarkTask$1(addWebPageViewModel, bookmarkItem, null));
         AppUtils.logBookmarkSaved(bookmarkItem, addWebPageViewModel.bigDataLogger, AddBookmarkEvents.saveEvent);
         return Unit.INSTANCE;
     }

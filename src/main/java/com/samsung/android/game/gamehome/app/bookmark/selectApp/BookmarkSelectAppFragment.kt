@@ -33,7 +33,7 @@ import d.c_2
 import com.samsung.android.game.gamehome.databinding.BookmarkAppSelectFragmentBinding
 import app.decoration.CornerOffsetDecoration
 import dagger.hilt.android.flags.FragmentGetContextFix
-import h.m_2
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import kotlin.jvm.internal.Ref
@@ -160,10 +160,10 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The toolbar, title and insets are set up only when the host activity is an m_2;
+        // The toolbar, title and insets are set up only when the host activity is an AppCompatActivity;
         // otherwise they are left untouched.
         binding = BookmarkAppSelectFragmentBinding.inflate(inflater, container, false)
-        (activity as? m_2)?.let { componentContext ->
+        (activity as? AppCompatActivity)?.let { componentContext ->
             val title = if (args.isEdit) {
                 getString(R.string.bookmark_app_edit_title)
             } else {

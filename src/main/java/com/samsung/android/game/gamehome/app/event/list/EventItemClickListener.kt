@@ -7,7 +7,7 @@ import android.view.View
 import app.benefit.BenefitViewHolder
 import com.samsung.android.game.gamehome.R
 import app.ui.binding2.EventListItemBinding
-import helper.showToast
+import app.util8.showToast
 import app.game.model.BenefitItem
 
 class EventItemClickListener(

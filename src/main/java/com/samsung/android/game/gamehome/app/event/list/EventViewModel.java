@@ -7,7 +7,9 @@ import app.game.model.BenefitItem;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateSmpNotificationsUseCase;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import flow.TransformFlow;
 
@@ -45,7 +47,7 @@ public final class EventViewModel extends ApplicationViewModel {
 
             // The filtered list is a new list built here, so later emissions of events do not
             // change what this coroutine marks.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new EventViewModel$setEventsRead$1(this, extractedEventList, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventViewModel$setEventsRead$1(this, extractedEventList, null));
         }
     }
 }

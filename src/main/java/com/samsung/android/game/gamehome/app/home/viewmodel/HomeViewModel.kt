@@ -20,7 +20,7 @@ import com.bumptech.glide.e_2
 import com.bumptech.glide.f_2
 import com.samsung.android.game.gamehome.account.setting.AccountSettingImpl
 import com.samsung.android.game.gamehome.domain.usecase.AccountUseCase
-import com.samsung.android.game.gamehome.domain.usecase.AppUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
 import com.samsung.android.game.gamehome.domain.usecase.BookmarkUseCase
 import com.samsung.android.game.gamehome.domain.usecase.CheckHeroTipUseCase
 import com.samsung.android.game.gamehome.domain.usecase.ContentUseCase
@@ -45,7 +45,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays
 import com.samsung.android.game.gamehome.receiver.GamificationAlarmReceiver
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.asReadOnly
-import feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import homeitem.GameItem
 import homeitem.HomeItem
 import homeitem.InlineCueItem

@@ -4,7 +4,7 @@ import contextlisteners.ContextListener;
 
 import bindings.LibrarySettingBinding;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import savedstate.ExtrasHolder;
 
@@ -83,7 +83,7 @@ public final class LibrarySettingActivity extends CompatActivity implements Gene
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        KotlinIntrinsics.checkNotNullParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         Window window = getWindow();
         // getWindow may return null, hence the guard; edge-to-edge is reapplied before the base
         // handler runs.
@@ -102,7 +102,7 @@ public final class LibrarySettingActivity extends CompatActivity implements Gene
         DataBinderMapperImpl mapper = DataBindingUtil.a;
         // Inflated detached with no parent; setContentView attaches the root view.
         LibrarySettingBinding inflate = (LibrarySettingBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558582, null, false, null);
-        KotlinIntrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         setContentView(inflate.e);
         Window window = getWindow();
         if (window != null) {

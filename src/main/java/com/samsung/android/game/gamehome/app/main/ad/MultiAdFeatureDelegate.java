@@ -6,7 +6,9 @@ import kotlin.jvm.functions.Function0;
 
 import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.MultiAdTask;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import flow.StateFlows;
 
@@ -33,6 +35,6 @@ public final class MultiAdFeatureDelegate {
      * Each call launches a new coroutine. Nothing here stops repeated initialization.
      */
     public final void initialize(LaunchScope scope, Function0 callback) {
-        CoroutineLauncher.launch(scope, null, null, new MultiAdFeatureDelegate$initialize$1$1(this, callback, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiAdFeatureDelegate$initialize$1$1(this, callback, null));
     }
 }

@@ -88,7 +88,7 @@ internal class MultiAdFeatureDelegate(
         coroutineScope.launch {
             multiAdTask.invoke(Unit).collect { loadState ->
                 when (loadState) {
-                    is LoadState.Success -> {
+                    is LoadState.Success<*> -> {
                         loaded = true
                         val newState: AdOutcome = loadState.data
                         // Read before the assignment below, because the check needs the previous

@@ -3,7 +3,9 @@ package com.samsung.android.game.gamehome.app.main.promotion;
 import com.samsung.android.game.gamehome.app_domain.usecase.main.GetMainPromotionDataTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.main.RemoveMainPromotionTask;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import promotionstate.EmptyTextSource;
 import app.model.text.NamedTextSource;
@@ -50,12 +52,7 @@ public final class PromotionFeatureDelegate {
         // Stored before anything is started, so registerClose can call it whether or not the
         // started work has finished.
         this.onClose = onClose;
-        x_2.n(
-                coop$viewModelScope,
-                null, null,
-                new PromotionFeatureDelegate$initialize$1(this, onClose, null),
-                3
-        );
+        BuildersKt.launch(coop$viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionFeatureDelegate$initialize$1(this, onClose, null));
     }
 
     public final void registerClose(c5.a_2 coop$viewModelScope) {
@@ -66,12 +63,7 @@ public final class PromotionFeatureDelegate {
         if (titleSource instanceof NamedTextSource) namedTextSource = (NamedTextSource) titleSource;
 
         if (namedTextSource != null) {
-            x_2.n(
-                    coop$viewModelScope,
-                    null, null,
-                    new PromotionFeatureDelegate$registerClose$1$1(this, namedTextSource, null),
-                    3
-                    );
+            BuildersKt.launch(coop$viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionFeatureDelegate$registerClose$1$1(this, namedTextSource, null));
         }
         // The reset happens whether or not work was started, so a second call finds an
         // EmptyTextSource and starts nothing.

@@ -9,7 +9,9 @@ import com.samsung.android.game.gamehome.app.main.stella.StellaPlayOnFeatureDele
 
 import gz.e1_2;
 import gz.m1_2;
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import hy.f_2;
 
@@ -76,7 +78,7 @@ public final class StellaPlayOnFeatureDelegate {
         _this.m(null, bool);
 
         // The returned job replaces loadJob, which lets a later load or reset reach it.
-        loadJob = x_2.n(coop$viewModelScope, null, null, new StellaPlayOnFeatureDelegate$loadProfileData$1(this, webController, null), 3);
+        loadJob = BuildersKt.launch(coop$viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StellaPlayOnFeatureDelegate$loadProfileData$1(this, webController, null));
     }
 
     /**

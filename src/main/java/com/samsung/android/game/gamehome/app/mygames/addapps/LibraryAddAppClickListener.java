@@ -4,7 +4,9 @@ import android.view.View;
 
 import addapp.LibraryAddAppViewModel;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import y4.n0_2;
 
@@ -22,11 +24,6 @@ public final class LibraryAddAppClickListener implements View.OnClickListener {
         // back off.
         LibraryAddAppFragment fragment2 = fragment; fragment2.setLoading(true);
         LibraryAddAppViewModel viewModel = fragment2.getViewModel();
-        x_2.n(
-                n0_2.h(viewModel),
-                null, null,
-                new LibraryAddAppViewModel$requestToAddApps$1(viewModel, null),
-                3
-        );
+        BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LibraryAddAppViewModel$requestToAddApps$1(viewModel, null));
     }
 }

@@ -123,9 +123,9 @@ class LibraryAddAppViewModel(
         val result = runCatching {
             val addFlow = addGameItemTask.addGameItems(packageNameList)
             // Collects until the first finished state arrives, then stops the flow.
-            val collector = object : FlowCollector<LoadState> {
-                override suspend fun emit(value: LoadState) {
-                    if (value is LoadState.Success || value is LoadState.Error) {
+            val collector = object : FlowCollector<LoadState<*>> {
+                override suspend fun emit(value: LoadState<*>) {
+                    if (value is LoadState.Success<*> || value is LoadState.Error) {
                         // Throwing stops collection at the first Success or Error state; the
                         // collector passes itself so the catch below can tell its own abort apart.
                         throw AbortFlowException(this)

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.R;
 import app.data.query.f_2;
 import app.data.query.u0_2;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import j1.m_2;
 
@@ -117,6 +117,6 @@ public final class NoticeDetailContent implements e_2 {
         } else {
             com.samsung.android.game.gamehome.R();
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

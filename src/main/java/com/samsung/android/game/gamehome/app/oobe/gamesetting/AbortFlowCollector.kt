@@ -6,9 +6,9 @@ import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Aborts collection as soon as the task reports success or an error.
-class AbortFlowCollector : FlowCollector<LoadState> {
-    override suspend fun emit(value: LoadState) {
+class AbortFlowCollector : FlowCollector<LoadState<*>> {
+    override suspend fun emit(value: LoadState<*>) {
         // Other states are ignored; passing this lets the catcher recognise its own abort.
-        if (value is LoadState.Success || value is LoadState.Error) throw AbortFlowException(this)
+        if (value is LoadState.Success<*> || value is LoadState.Error) throw AbortFlowException(this)
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.databinding.ShowGameAppSettingBinding
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import coroutines.launch
+import kotlinx.coroutines.launch
 import flow.AbortingFlowCollector
 
 /**

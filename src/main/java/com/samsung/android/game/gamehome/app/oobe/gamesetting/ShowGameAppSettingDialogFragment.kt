@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
 import compat.DialogBuilder
 import component.GeneratedComponentManager
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.consent.FragmentComponentImpl
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import dagger.hilt.android.internal.managers.FragmentComponentManager

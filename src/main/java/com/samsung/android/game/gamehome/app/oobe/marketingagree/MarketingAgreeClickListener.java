@@ -2,7 +2,9 @@ package com.samsung.android.game.gamehome.app.oobe.marketingagree;
 
 import android.content.DialogInterface;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import marketing.MarketingAgreementViewModel;
 
@@ -31,6 +33,6 @@ public final class MarketingAgreeClickListener implements DialogInterface.OnClic
         MarketingAgreementViewModel viewModel = (MarketingAgreementViewModel) fragment.viewModel.getValue();
         // The work runs in viewModel.applicationScope with a new setMarketingAgreeAcceptance block
         // for each click.
-        x_2.n(viewModel.applicationScope, null, null, new MarketingAgreementViewModel$setMarketingAgreeAcceptance$1(viewModel, null), 3);
+        BuildersKt.launch(viewModel.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketingAgreementViewModel$setMarketingAgreeAcceptance$1(viewModel, null));
     }
 }

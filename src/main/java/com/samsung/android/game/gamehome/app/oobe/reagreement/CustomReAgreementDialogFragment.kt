@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.oobe.TermsTextProvider
 import com.samsung.android.game.gamehome.app.welcome.WelcomeUtil
-import com.samsung.android.game.gamehome.domain.subclass.terms.TermsType
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.utility.DeviceUtil
 import dagger.hilt.android.AndroidEntryPoint

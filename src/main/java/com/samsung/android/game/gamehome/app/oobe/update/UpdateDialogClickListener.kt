@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.oobe.update
 
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
-import coroutines.launch
+import kotlinx.coroutines.launch
 
 class UpdateDialogClickListener(val fragment: UpdateDialogFragment, val selector: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import app.analytics.events.Analytics;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import y4.n0_2;
 
@@ -32,7 +34,7 @@ public final class UsageDataAcceptClickListener implements DialogInterface.OnCli
         // The first-time check is marked done before updatePlayTime is started.
         fragment.getViewModel().doneFirstTimeCheck();
         UsageDataPermissionDialogFragmentViewModel viewModel = fragment.getViewModel();
-        x_2.n(n0_2.h(viewModel), null, null, new UsageDataPermissionDialogFragmentViewModel$updatePlayTime$1(viewModel, null), 3);
+        BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDataPermissionDialogFragmentViewModel$updatePlayTime$1(viewModel, null));
 
         // Set after the view model work is started, so onDestroy reporting applies only once the
         // dialog was answered.

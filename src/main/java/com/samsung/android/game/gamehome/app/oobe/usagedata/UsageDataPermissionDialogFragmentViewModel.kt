@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
 
-import coroutines.launch
+import kotlinx.coroutines.launch
 
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.playtime.list;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
     public final void C(int i) {
         // When the child at this index is the tracked filler, tracking stops before the call is
         // passed on, so no later resize targets it.
-        if (fillSpaceView != null && KotlinIntrinsics.areEqual(H(i), fillSpaceView)) {
+        if (fillSpaceView != null && Intrinsics.areEqual(H(i), fillSpaceView)) {
             fillSpaceView = null;
             this.pendingResize = false;
         }
@@ -54,8 +54,8 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
 
     @Override
     public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        KotlinIntrinsics.checkNotNullParameter(recycler, "recycler");
-        KotlinIntrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.onLayoutChildren(recycler, state);
         // lastItemCount starts at 0, so the first layout with items also counts as a change and
         // flags a resize.
@@ -138,7 +138,7 @@ public final class FillSpaceLayoutManager extends LinearLayoutManager {
 
     @Override
     public final void z0(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "child");
+        Intrinsics.checkNotNullParameter(view, "child");
         super.z0(view);
         // Once the filler goes through z0, tracking stops so later passes leave it alone.
         if (view instanceof ListFillSpaceView) {

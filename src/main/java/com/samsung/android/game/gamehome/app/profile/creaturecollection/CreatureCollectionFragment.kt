@@ -12,7 +12,7 @@ import common.ToastHelper
 import databinding.DialogHatchedEggBinding
 import databinding.FragmentCreatureCollectionBinding
 
-import event.EventObserver
+import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
 
 import extension.hideProgress
 

@@ -31,7 +31,7 @@ import app.foryou.SpacingItemDecoration
 import app.di.UseCaseComponent
 import app.lordebex.EachLordeBexFragmentArgs
 import eachplaylog.EachLordeBexFragmentInjector
-import h.m_2
+import androidx.appcompat.app.AppCompatActivity
 import app.ui2.WindowInsetUtils
 import kotlinx.coroutines.launch
 import app.util5.d_2
@@ -155,9 +155,9 @@ class EachLordeBexFragment : EachLordeBexHiltFragment(), dy.b_2 {
         binding = EachLordeBexBinding.inflate(inflater, container, false)
 
         val hostActivity = activity
-        // The title, toolbar and insets are set up only when the host is an m_2. With any other
+        // The title, toolbar and insets are set up only when the host is an AppCompatActivity. With any other
         // host they are skipped.
-        if (hostActivity is m_2) {
+        if (hostActivity is AppCompatActivity) {
             val title = getString(getPeriodTitleRes())
 
             binding.collapsingToolbarLayout.title = title

@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.R;
 
 import com.samsung.android.game.gamehome.databinding.GamerProfileSettingsActivityBinding;
 
-import h.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ui.ComponentHolder;
 
@@ -25,7 +25,7 @@ import app.util8.l_2;
  *
  * Gamer Profile Settings Activity
  */
-public final class GamerProfileSettingsActivity extends m_2 implements dy.b_2 {
+public final class GamerProfileSettingsActivity extends AppCompatActivity implements dy.b_2 {
     public ab.b_2 savedStateHandleHolder;
     public volatile ay.b_2 componentManager;
     public final Object componentManagerLock = new Object();

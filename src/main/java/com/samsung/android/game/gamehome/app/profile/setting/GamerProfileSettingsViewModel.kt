@@ -32,7 +32,7 @@ class GamerProfileSettingsViewModel(
      */
     fun deleteAllPlayLogData(onDeleted: (Boolean) -> Unit) = viewModelScope.launch {
         when (deleteDashboardPlayLogDataTask.trigger().first()) {
-            is LoadState.Success -> {
+            is LoadState.Success<*> -> {
                 onDeleted(true)
             }
 

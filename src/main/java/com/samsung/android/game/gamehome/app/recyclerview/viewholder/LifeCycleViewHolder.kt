@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -19,7 +19,7 @@ abstract class LifeCycleViewHolder(val binding: ViewBinding) : BindableViewHolde
   init {
     if (itemView.isAttachedToWindow) {
       // If no owner is found, lifecycle callbacks never fire, but onAttached is still called.
-      ViewTreeLifecycleOwner.get(itemView)?.lifecycle?.a(object : LifecycleEventObserver {
+      itemView.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(object : LifecycleEventObserver {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
           when (event) {
             Lifecycle.Event.ON_RESUME -> onResume()
@@ -36,7 +36,7 @@ abstract class LifeCycleViewHolder(val binding: ViewBinding) : BindableViewHolde
           // The listener removes itself, so the observer and onAttached are set up on the first
           // attach only. Later reattaches register nothing.
           itemView.removeOnAttachStateChangeListener(this)
-          ViewTreeLifecycleOwner.get(itemView)?.lifecycle?.a(object : LifecycleEventObserver {
+          itemView.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
               when (event) {
                 Lifecycle.Event.ON_RESUME -> onResume()

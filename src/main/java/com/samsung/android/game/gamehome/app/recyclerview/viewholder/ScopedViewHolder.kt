@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.recyclerview.viewholder
 
 import android.view.View
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import kotlin.coroutines.CoroutineContext
@@ -75,7 +75,7 @@ abstract class ScopedViewHolder(val binding: ViewBinding) : BindableViewHolder(b
       // Launching needs the view tree's lifecycle owner, so a detached root defers the launch to
       // its first attach. Without an owner or scope, the block never runs.
       if (root.isAttachedToWindow) {
-        ViewTreeLifecycleOwner.get(root)?.run {
+        root.findViewTreeLifecycleOwner()?.run {
           lifecycleScope?.run {
             jobs += launch(context, start, block)
           }
@@ -84,7 +84,7 @@ abstract class ScopedViewHolder(val binding: ViewBinding) : BindableViewHolder(b
         root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
           override fun onViewAttachedToWindow(view: View) {
             root.removeOnAttachStateChangeListener(this)
-            ViewTreeLifecycleOwner.get(view)?.run {
+            view.findViewTreeLifecycleOwner()?.run {
               lifecycleScope?.run {
                 jobs += launch(context, start, block)
               }

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.analytics.events.AboutEvents
 import intents.GameInfo
 import app.consent3.NavigationHelper
-import util.DeviceUtils
+import com.samsung.android.game.gamehome.utility.DeviceUtils
 import app.util8.NetworkHelper
 import app.util8.TestUtils
 import views.ViewUtils

@@ -3,7 +3,9 @@ package com.samsung.android.game.gamehome.app.setting.about;
 import android.view.MotionEvent;
 import android.view.View;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import iy.m_2;
 
@@ -40,7 +42,7 @@ public final class StellaTestAccessTouchListener implements View.OnTouchListener
                 if (isWithinTimeLimit) {
                     // Cleared before the toggle starts so the next attempt needs 10 fresh taps.
                     timeList.clear();
-                    x_2.n(androidx.lifecycle.b_2.d(fragment), null, null, new SettingsAboutFragment$tryToggleStellaTestAccess$1(fragment, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.b_2.d(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsAboutFragment$tryToggleStellaTestAccess$1(fragment, null));
                 }
             }
         }

@@ -3,7 +3,9 @@ package com.samsung.android.game.gamehome.app.setting.library;
 import androidx.lifecycle.b_2;
 import androidx.preference.Preference;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import q7.m_2;
 
@@ -23,7 +25,7 @@ public final class LibraryLocationPreferenceClickListener implements m_2 {
     @Override
     public final boolean o(Preference preference) {
         // The clicked preference is passed into the started block together with the fragment.
-        x_2.n(b_2.d(fragment), null, null, new LibraryLocationSettingPrefFragment$initLocation$locationClickListener$1$1(fragment, preference, null), 3);
+        BuildersKt.launch(b_2.d(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LibraryLocationSettingPrefFragment$initLocation$locationClickListener$1$1(fragment, preference, null));
         // Returns false in every case, whatever the started work later does.
         return false;
     }

@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataScreen
 import com.samsung.android.game.gamehome.databinding.SettingsNotificationSettingFragmentBinding
 import com.samsung.android.game.gamehome.domain.usecase.gamification.AddSuccessGamificationMissionUseCase
-import com.samsung.android.game.gamehome.settings.respository.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

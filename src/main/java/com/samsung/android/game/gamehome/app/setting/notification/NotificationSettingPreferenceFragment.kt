@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app.setting.preference.DescriptionPrefe
 import com.samsung.android.game.gamehome.app.setting.preference.RadioButtonPreference
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvent
-import com.samsung.android.game.gamehome.settings.respository.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 import com.samsung.android.game.gamehome.util.RecyclerViewUtil
 import com.samsung.android.game.gamehome.utility.RecyclerViewDecorator
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import layout.applyHorizontalMargin
 import nav.BookmarkNavigation
 import app.ui2.FragmentUtils
-import ui.WindowUtils
+import com.samsung.android.game.gamehome.utility.WindowUtils
 import app.util8.Utils
 
 @AndroidEntryPoint

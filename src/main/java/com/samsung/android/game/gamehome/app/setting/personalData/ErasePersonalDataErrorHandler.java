@@ -9,9 +9,11 @@ import app.util8.TestUtils;
 
 import erase.ErasePersonalDataViewModel;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import vy.c_2;
 
@@ -44,7 +46,7 @@ public final class ErasePersonalDataErrorHandler implements c_2 {
             // generic retry message, not the network one.
             if (e instanceof AccountNoUserInformationException) {
                 final ErasePersonalDataViewModel viewModel = fragment.getViewModel();
-                x_2.n(n0_2.h(viewModel), null, null, new ErasePersonalDataViewModel$signInSamsungAccount$1(viewModel, null), 3);
+                BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErasePersonalDataViewModel$signInSamsungAccount$1(viewModel, null));
                 errorMessage = R.string.something_went_wrong_try_again_later;
             } else { //Network error or error in other calls
                 errorMessage = R.string.network_error;
@@ -56,7 +58,7 @@ public final class ErasePersonalDataErrorHandler implements c_2 {
                 TestUtils.showToast(activity, errorMessage);
             }
         }
-        // Returns q_2.a for every input, including null.
-        return q_2.a;
+        // Returns Unit.INSTANCE for every input, including null.
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ import layout.applyHorizontalMargin
 import nav.BookmarkNavigation
 import app.dispatch.LinkClickableSpan
 import app.ui2.FragmentUtils
-import ui.WindowUtils
+import com.samsung.android.game.gamehome.utility.WindowUtils
 import app.util8.ClickThrottle
 import util.getSemPlatformInt
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import listener.AdsPreferenceClickListener
-import settingstore.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import app.bigdata.logger.SessionLogger
 
 /**

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.popup.LayoutUtils
 import app.logging.Forest
-import settingstore.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import util.isDarkMode
 import util.setupScrollBarColor
 

@@ -11,10 +11,12 @@ import com.samsung.android.game.gamehome.utility.resource.NoSpaceException;
 import com.samsung.android.game.gamehome.databinding.SettingsTermsFragmentBinding;
 import app.util8.TestUtils;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import lang.Lazy;
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,7 +39,7 @@ public final class TermsErrorHandler implements Function1 {
         // null argument passes both instanceof checks as false and ends in the toast branch.
         Throwable throwable = (Throwable) obj;
         if (throwable instanceof NoPermissionException) {
-            CoroutineLauncher.launch(androidx.lifecycle.b_2.d(termsFragment), null, null, new TermsFragment$requestPermissionPopup$1(termsFragment, null), 3);
+            BuildersKt.launch(androidx.lifecycle.b_2.d(termsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TermsFragment$requestPermissionPopup$1(termsFragment, null));
         } else if (throwable instanceof NoSpaceException) {
             // The isShowing check keeps repeated no-space failures from calling show again on a
             // dialog that is already open.

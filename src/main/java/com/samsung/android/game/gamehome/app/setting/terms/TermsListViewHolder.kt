@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.databinding.SettingsTermsListItemBinding
-import com.samsung.android.game.gamehome.domain.subclass.terms.TermsType
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import com.samsung.android.game.gamehome.util.DateFormatter
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener

@@ -16,7 +16,7 @@ import repository.GameLauncherServiceRepository;
 
 import coroutine.Dispatchers;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.TransformFlow;
 
 import kotlinx.coroutines.flow.internal.e_2;

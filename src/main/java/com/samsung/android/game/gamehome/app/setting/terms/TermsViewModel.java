@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUrlUseCa
 import text.StringFormatter;
 
 import flow.ConcurrencyDefaults;
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.TransformFlow;
 
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -4,7 +4,9 @@ import androidx.preference.Preference;
 
 import com.samsung.android.game.gamehome.R;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.File;
 
@@ -32,7 +34,7 @@ public final class ApkExtractPreferenceListener implements Preference.OnPreferen
         // This runs before the launch below. The coroutine receives the preference but not
         // apkFile.
         preference.C(formatted);
-        CoroutineLauncher.launch(this.owner.scope, null, null, new EtcPreference$attach$1$1$1(this.owner, this.preference, null), 3);
+        BuildersKt.launch(this.owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EtcPreference$attach$1$1$1(this.owner, this.preference, null));
         return true;
     }
 }

@@ -13,7 +13,7 @@ import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceCh
 import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import storage.preferenceFileName
 import util.showTextToast
-import util.showToast
+import app.util8.showToast
 
 /**
  * Change and click listener for the test preferences.

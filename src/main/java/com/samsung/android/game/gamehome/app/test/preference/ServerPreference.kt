@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.playtime.SyncPlayTim
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadAccountPlayTimeTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.result.RequestHeader
+import com.samsung.android.game.gamehome.network.RequestHeader
 
 /**
  * Test ServerPreference.

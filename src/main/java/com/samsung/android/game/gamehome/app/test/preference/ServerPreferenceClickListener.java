@@ -2,7 +2,9 @@ package com.samsung.android.game.gamehome.app.test.preference;
 
 import androidx.preference.Preference;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 
 /**
@@ -19,7 +21,7 @@ public final class ServerPreferenceClickListener implements Preference.OnPrefere
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         ServerPreference serverPreference = this.serverPreference;
-        CoroutineLauncher.launch(serverPreference.scope, null, null, new ServerPreference$attach$9$1$1(serverPreference, null), 3);
+        BuildersKt.launch(serverPreference.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerPreference$attach$9$1$1(serverPreference, null));
         return true;
     }
 }

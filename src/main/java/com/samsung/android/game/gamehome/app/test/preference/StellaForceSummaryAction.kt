@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import test.PreferenceActionListener
 import test.TestServerActions
-import util.DeviceUtils
+import com.samsung.android.game.gamehome.utility.DeviceUtils
 
 /**
  * Updates the stella force mode summary based on current [FeatureKey.STELLA_ACTIVATION] and stella supported,

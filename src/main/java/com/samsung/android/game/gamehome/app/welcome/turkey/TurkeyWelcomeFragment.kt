@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.app.welcome.WelcomeUtil
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel
 import com.samsung.android.game.gamehome.app.welcome.model.WelcomeCheckItem
 import com.samsung.android.game.gamehome.databinding.TurkeyWelcomeBinding
-import com.samsung.android.game.gamehome.domain.subclass.terms.TermsType
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.util.LayoutDirectionUtil
 import kotlinx.coroutines.launch

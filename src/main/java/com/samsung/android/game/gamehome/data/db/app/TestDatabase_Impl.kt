@@ -14,13 +14,13 @@ import java.util.LinkedHashMap
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 class TestDatabase_Impl : TestDatabase() {
   /**
-   * Schema version 1; the second argument must equal the hash that a writes into
+   * Schema version 1; the second argument must equal the hash that createAllTables writes into
    * room_master_table, or the identity check fails on open.
    */
-  public override fun o(): RoomOpenDelegate {
+  public override fun createOpenDelegate(): RoomOpenDelegate {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "240e0c3d387496d41fa1fedecac334bc", "91804f0e66585973368508fe9bc8b65b") {
-      override fun a(connection: SQLiteConnection) {
-        // Must stay in step with the expected columns in j; packageName is the primary key, so
+      override fun createAllTables(connection: SQLiteConnection) {
+        // Must stay in step with the expected columns in onValidateSchema; packageName is the primary key, so
         // there is one row per package.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `GameItem` (`packageName` TEXT NOT NULL, `itemType` INTEGER NOT NULL, `orderId` INTEGER NOT NULL, `gameName` TEXT, `installationSource` TEXT, `genre` TEXT, `gameId` TEXT, `installTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `lastPlayTime` INTEGER NOT NULL, `totalPlayTime` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `removed` INTEGER NOT NULL, `gameIconUrl` TEXT, `cid` TEXT, `lastUsageEventType` INTEGER NOT NULL, `link` TEXT, PRIMARY KEY(`packageName`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
@@ -29,28 +29,28 @@ class TestDatabase_Impl : TestDatabase() {
         connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '240e0c3d387496d41fa1fedecac334bc')")
       }
 
-      override fun b(connection: SQLiteConnection) {
+      override fun dropAllTables(connection: SQLiteConnection) {
         // Drops only GameItem; room_master_table is left in place.
         connection.execSQL("DROP TABLE IF EXISTS `GameItem`")
       }
 
-      override fun f(connection: SQLiteConnection) {
+      override fun onCreate(connection: SQLiteConnection) {
       }
 
-      override fun g(connection: SQLiteConnection) {
-        this@TestDatabase_Impl.L(connection)
+      override fun onOpen(connection: SQLiteConnection) {
+        this@TestDatabase_Impl.internalInitInvalidationTracker(connection)
       }
 
-      override fun i(connection: SQLiteConnection) {
+      override fun onPreMigrate(connection: SQLiteConnection) {
         dropFtsSyncTriggers(connection)
       }
 
-      override fun h(connection: SQLiteConnection) {
+      override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
       // Compares the live GameItem table with the expected shape; any difference in a column's
       // name, type, nullability or key position fails the open with both descriptions.
-      override fun j(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+      override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         val _columnsGameItem: MutableMap<String, TableInfo.Column> = LinkedHashMap<String, TableInfo.Column>()
         // The fourth argument is the position in the primary key: 1 for packageName, 0 for every
         // other column.
@@ -91,21 +91,25 @@ class TestDatabase_Impl : TestDatabase() {
   /**
    * No migrations are supplied, so the only supported version is 1.
    */
-  public override fun k(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList<Migration>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList<Migration>()
 
-  public override fun n(): InvalidationTracker {
+  public override fun clearAllTables() {
+    super.performClear(false, "GameItem")
+  }
+
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // Observers are notified only for GameItem; there are no shadow or view tables.
     return InvalidationTracker(this, _shadowTablesMap, _viewTables, "GameItem")
   }
 
-  public override fun x(): Set<Class<out AutoMigrationSpec>> = mutableSetOf<Class<out AutoMigrationSpec>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = mutableSetOf<Class<out AutoMigrationSpec>>()
 
   /**
    * No type converters are registered for this database.
    */
-  public override fun z(): Map<Class<*>, List<Class<*>>> {
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
     val _typeConvertersMap: MutableMap<Class<*>, List<Class<*>>> = mutableMapOf()
     return _typeConvertersMap
   }

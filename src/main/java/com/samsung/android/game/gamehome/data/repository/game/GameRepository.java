@@ -1,5 +1,10 @@
 package com.samsung.android.game.gamehome.data.repository.game;
 
+import kotlin.Unit;
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem;
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItemSubRecent;
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItemSubPackageName;
+
 import android.database.Cursor;
 
 import com.samsung.android.game.gamehome.data.repository.Repository;
@@ -9,21 +14,21 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-public interface GameRepository extends Repository {
-    Object saveGames(List list, Continuation continuation);
+public interface GameRepository extends Repository<GameItem> {
+    Object saveGames(List<String> gameIds, Continuation<? super Unit> continuation);
     /**
      * Not a suspend function, so it can be called outside a coroutine.
      */
     void invalidateCache();
     Object fetchGames(Continuation continuation);
-    Flow observeGames();
-    Flow observeGame(String packageName);
-    Object findGame(String packageName, Continuation continuation);
-    Object loadPlayedGames(Continuation continuation);
-    Object fetchRecentGames(Continuation continuation);
-    Flow observeRecentGames();
-    Object fetchFavoriteGames(Continuation continuation);
-    Flow observeFavoriteGames();
+    Flow<List<GameItemSubPackageName>> observeGames();
+    Flow<GameItem> observeGame(String packageName);
+    Object findGame(String packageName, Continuation<? super GameItem> continuation);
+    Object loadPlayedGames(Continuation<? super GameItem> continuation);
+    Object fetchRecentGames(Continuation<? super List<GameItem>> continuation);
+    Flow<List<GameItemSubRecent>> observeRecentGames();
+    Object fetchFavoriteGames(Continuation<? super GameItem> continuation);
+    Flow<List<GameItem>> observeFavoriteGames();
     Object fetchLatestGames(Continuation continuation);
 
     /**

@@ -14,7 +14,7 @@ class NotiRepositoryImpl(private val localDataSource: NotiLocalSource) : NotiRep
     override fun observeAll(): Flow<List<NotiItem>> = localDataSource.observeAll()
     override suspend fun getNotiByTarget(target: String?): List<NotiItem> = localDataSource.getNotiByTarget(target)
     override suspend fun insertAll(data: List<NotiItem>) = localDataSource.insertAll(data)
-    override fun observeNotis(): Flow<List<NotiItem>> = localDataSource.observeNotis()
+    override fun observeNotis(): Flow<Int> = localDataSource.observeNotis()
     override suspend fun deleteNoti(id: Long) = localDataSource.deleteNoti(id)
     override suspend fun updateAll(data: List<NotiItem>) = localDataSource.updateAll(data)
 }

@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.data.repository.packageforegroundstate;
 
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import com.samsung.android.game.gamehome.data.db.app.entity.PackageForegroundState;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -10,7 +14,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface PackageForegroundStateRepository
 {
-  Object getForegroundStates(Continuation continuation);
+  Object getForegroundStates(Continuation<? super List<PackageForegroundState>> continuation);
 
-  Object updateForegroundStates(List list, Continuation continuation);
+  Object updateForegroundStates(List<PackageForegroundState> list, Continuation<? super Unit> continuation);
 }

@@ -4,7 +4,7 @@ import androidx.room.t_2;
 
 import com.samsung.android.game.gamehome.data.db.app.AppDatabase;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.data.repository.removedmainpromotion;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+
 import com.samsung.android.game.gamehome.data.db.app.entity.RemovedMainPromotion;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Same two methods as RemovedMainPromotionLocalSource, declared in the opposite order.
  */
 public interface RemovedMainPromotionRepository {
-  Object addRemovedPromotion(RemovedMainPromotion promotion, Continuation continuation);
+  Object addRemovedPromotion(RemovedMainPromotion promotion, Continuation<? super Unit> continuation);
   
-  Object getRemovedPromotions(Continuation continuation);
+  Object getRemovedPromotions(Continuation<? super List<RemovedMainPromotion>> continuation);
 }

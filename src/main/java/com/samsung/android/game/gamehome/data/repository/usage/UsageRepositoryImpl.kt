@@ -1,12 +1,13 @@
 package com.samsung.android.game.gamehome.data.repository.usage
 
+import com.samsung.android.game.gamehome.data.db.app.entity.UsageItem
 import com.samsung.android.game.gamehome.data.repository.usage.local.UsageLocalSource
 
 /**
  * Generic over the stored row type T. Every call is delegated unchanged to the local source.
  */
-class UsageRepositoryImpl<T : Any>(private val localSource: UsageLocalSource<T>) :
-    UsageRepository<T> {
+class UsageRepositoryImpl(private val localSource: UsageLocalSource) :
+    UsageRepository {
     override suspend fun deleteUsage(id: Long) {
         localSource.deleteUsage(id)
     }
@@ -15,7 +16,7 @@ class UsageRepositoryImpl<T : Any>(private val localSource: UsageLocalSource<T>)
 
     override fun observeAll() = localSource.observeAll()
 
-    override suspend fun insertAll(items: List<T>) {
+    override suspend fun insertAll(items: List<UsageItem>) {
         localSource.insertAll(items)
     }
 

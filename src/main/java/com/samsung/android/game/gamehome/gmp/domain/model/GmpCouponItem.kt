@@ -48,7 +48,7 @@ class GmpCouponItem(
     /**
      * True only strictly after expiredDate.
      */
-    fun isExpired(): Boolean = DateUtils2.now() > expiredDate
+    fun isExpired(): Boolean = DateUtils2.INSTANCE.now() > expiredDate
 
     override fun toString(): String {
         return "GmpCouponItem(id=$id, pageUrl=$pageUrl, imageUrl=$imageUrl, expiredDate=$expiredDate, name=$name, isUsed=$isUsed, issuedDate=$issuedDate, contentIDs=$contentIds, readStatus=$value)"

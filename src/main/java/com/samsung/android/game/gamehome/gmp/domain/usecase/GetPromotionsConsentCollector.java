@@ -2,10 +2,12 @@ package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
 import app.logging.Forest;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import channels.ResultChannel;
 
@@ -35,7 +37,7 @@ public final class GetPromotionsConsentCollector implements FlowCollector {
         Forest.debug(HashCombiner.concat("marketing = ", (Boolean) value));
         // The collected value is not passed on. Each emission launches a fresh block in the
         // consent scope, using the enabled flag fixed at construction.
-        CoroutineLauncher.launch(this.consent, null, null, new GetPromotionsUseCase$invoke$1$1$2$1(this.useCase, this.flow, this.enabled, null), 3);
+        BuildersKt.launch(this.consent, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPromotionsUseCase$invoke$1$1$2$1(this.useCase, this.flow, this.enabled, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,18 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
-import stdlib.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlin.Unit;
 
 import kotlin.Result;
 
-import internal.MainDispatcherHolder;
 
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,8 +31,8 @@ public final class InitGmpRequestInitAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        CoroutineLauncher.launch(CoroutineLauncher.scope(MainDispatcherHolder.main), null, null, new InitGmpUseCase$requestInit$1$1$1$1(gmpUseCase, result, null), 3);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitGmpUseCase$requestInit$1$1$1$1(gmpUseCase, result, null));
         return Unit.INSTANCE;
     }
 }

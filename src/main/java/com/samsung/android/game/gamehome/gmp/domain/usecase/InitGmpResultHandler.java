@@ -1,18 +1,20 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
+import kotlinx.coroutines.Dispatchers;
+
 import app.logging.Forest;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import kotlin.Result;
 
-import internal.MainDispatcherHolder;
 
-import scheduling.SchedulerDispatcher;
-import scheduling.SchedulerHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,8 +45,8 @@ public final class InitGmpResultHandler implements Function1 {
                 // handed to processMarketing on IO.
                 final InitGmpRequestInitAction runnableAction = new InitGmpRequestInitAction(useCase, result);
                 Forest.debugEmpty();
-                SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                CoroutineLauncher.launch(CoroutineLauncher.scope(SchedulerHolder.io), null, null, new InitGmpUseCase$processMarketing$1(useCase, runnableAction, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitGmpUseCase$processMarketing$1(useCase, runnableAction, null));
                 return unit;
             }
 
@@ -55,8 +57,8 @@ public final class InitGmpResultHandler implements Function1 {
                 // pending count at completion, not after the result is sent.
                 final int size = useCase2.pendingRequests.size();
                 Forest.debug("complete, send result " + result2 + ", size = " + size);
-                SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                CoroutineLauncher.launch(CoroutineLauncher.scope(MainDispatcherHolder.main), null, null, new InitSmaxUseCase$requestInit$1$1$1(useCase2, result2, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSmaxUseCase$requestInit$1$1$1(useCase2, result2, null));
                 return unit;
             }
         }

@@ -1,17 +1,22 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
+import kotlinx.coroutines.Dispatchers;
+
+import kotlinx.coroutines.NonCancellable;
+
 import app.logging.Forest;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import coroutines.NonCancellableJob;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import suspension.CoroutineContextType;
 
-import scheduling.SchedulerDispatcher;
-import scheduling.SchedulerHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import strings.HashCombiner;
 
@@ -55,19 +60,19 @@ public final class MarketingResultHandler implements Function1 {
                 InitGmpRequestInitAction action2 = (InitGmpRequestInitAction) action;
                 // A result that is not a Boolean would throw ClassCastException on this cast.
                 Forest.debug(HashCombiner.concat("processMarketing: sendMarketing success = ", (Boolean) obj));
-                SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                CoroutineLauncher.launch(CoroutineLauncher.scope(SchedulerHolder.io), null, null, new InitGmpUseCase$processMarketing$1$1$1(gmpUseCase, isMarketing, action2, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitGmpUseCase$processMarketing$1$1$1(gmpUseCase, isMarketing, action2, null));
                 return unit;
             }
 
             default: {
                 CoroutineContextType coroutineContext = (CoroutineContextType) obj2;
                 UpdateGmpConsentsUseCase gmpUseCase2 = (UpdateGmpConsentsUseCase) action;
-                SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Adding NonCancellableJob lets the alarm consent update run on after the caller's
                 // context is cancelled. IO is added after that context, so it replaces any
                 // dispatcher the context carried.
-                CoroutineLauncher.launch(CoroutineLauncher.scope(coroutineContext.plus(SchedulerHolder.io).plus(NonCancellableJob.INSTANCE)), null, null, new UpdateGmpConsentsUseCase$tryUpdateAlarmConsent$2$1(gmpUseCase2, isMarketing, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineContext.plus(Dispatchers.getIO()).plus(NonCancellable.INSTANCE)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateGmpConsentsUseCase$tryUpdateAlarmConsent$2$1(gmpUseCase2, isMarketing, null));
                 return unit;
             }
         }

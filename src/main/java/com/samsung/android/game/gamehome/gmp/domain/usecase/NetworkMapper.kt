@@ -12,7 +12,7 @@ internal fun GmpReward.toConsentModel(alreadyOpened: Boolean): GmpCouponItem {
         expiredDate = expiredDate,
         name = name,
         hasClickedItem = hasUsedItem(),
-        createdTimeStamp = items.firstOrNull()?.issuedDate ?: DateUtils2.now(),
+        createdTimeStamp = items.firstOrNull()?.issuedDate ?: DateUtils2.INSTANCE.now(),
         gameIds = items.firstOrNull()?.contentIds,
     ).apply {
         // Rewards the user already opened start out marked read.

@@ -1,18 +1,21 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
+import kotlinx.coroutines.Dispatchers;
+
 import app.bigdata.BigDataRecord;
 
 import app.logging.Forest;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.Set;
 
-import scheduling.SchedulerDispatcher;
-import scheduling.SchedulerHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -47,16 +50,16 @@ public final class ShowStateUpdater implements Function0 {
             case 0: {
                 Forest.debug("onDone " + record);
                 record.setShown(true);
-                SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                CoroutineLauncher.launch(CoroutineLauncher.scope(SchedulerHolder.io), null, null, new GetNewEventsDataUseCase$createShowInThisSession$updateShowData$1(useCase, set, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetNewEventsDataUseCase$createShowInThisSession$updateShowData$1(useCase, set, null));
                 return unit;
             }
             default: {
                 Forest.debug("onShow " + record);
                 // Show time is wall-clock milliseconds, taken when invoke runs.
                 record.setShowTime(System.currentTimeMillis());
-                SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-                CoroutineLauncher.launch(CoroutineLauncher.scope(SchedulerHolder.io), null, null, new GetNewEventsDataUseCase$createShowInThisSession$updateShowData$1(useCase, set, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetNewEventsDataUseCase$createShowInThisSession$updateShowData$1(useCase, set, null));
                 return unit;
             }
         }

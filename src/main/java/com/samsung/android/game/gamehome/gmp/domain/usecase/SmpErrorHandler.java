@@ -1,19 +1,23 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
+import kotlinx.coroutines.Dispatchers;
+
 import app.bubble.bigdata.RequestCallback;
 import app.helper.AppHelper;
 
-import coroutines.CancellableContinuation;
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import internal.LaunchScope;
 
 import suspension.CoroutineContextType;
 
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,14 +41,14 @@ public final class SmpErrorHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         final Unit unit = Unit.INSTANCE;
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        LaunchScope scope = CoroutineLauncher.scope(AppHelper.plusContext(dispatcher, this.scope));
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        LaunchScope scope = CoroutineScopeKt.CoroutineScope(AppHelper.plusContext(dispatcher, this.scope));
         final RequestCallback smpTask = this.smpTask;
         final CancellableContinuation errorScope = this.errorScope;
         final InitSmpUseCase useCase = this.useCase;
         // The block takes its arguments in this order: use case, continuation, null, then the SMP
         // task.
-        CoroutineLauncher.launch(scope, null, null, new InitSmpUseCase$invoke$2$1$1(useCase, errorScope, null, smpTask), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSmpUseCase$invoke$2$1$1(useCase, errorScope, null, smpTask));
 
         return unit;
     }

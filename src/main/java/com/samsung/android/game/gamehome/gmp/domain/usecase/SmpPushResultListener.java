@@ -1,12 +1,16 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
+import kotlinx.coroutines.Dispatchers;
+
 import app.logging.Forest;
 import app.helper.AppHelper;
 
 import com.samsung.android.sdk.smp.SmpListeners;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import functions.ListenerFunction;
 
@@ -16,9 +20,8 @@ import text.StringFormatter;
 
 import suspension.CoroutineContextType;
 
-import internal.MainDispatcherHolder;
 
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SmpPushResultListener implements SmpListeners.SmpPushResultListener {
     public final ListenerFunction listener;
@@ -32,22 +35,22 @@ public final class SmpPushResultListener implements SmpListeners.SmpPushResultLi
     @Override
     public final void onFail(String pushType, String errorCode, String message) {
         Forest.error(StringFormatter.builderOf("InitSmpUseCase pushType = ", pushType, ", errorCode = ", errorCode, ", mes = ").append(message).toString());
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        MainThreadDispatcher mainCoroutineDispatcher = MainDispatcherHolder.main;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        MainThreadDispatcher mainCoroutineDispatcher = Dispatchers.getMain();
         // On failure the listener is notified from the main dispatcher, within the caller's
         // context.
-        CoroutineLauncher.launch(CoroutineLauncher.scope(AppHelper.plusContext(mainCoroutineDispatcher, this.scope)), null, null, new InitSmpUseCase$initSmp$pushListener$1$onFail$1(this.listener, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(AppHelper.plusContext(mainCoroutineDispatcher, this.scope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSmpUseCase$initSmp$pushListener$1$onFail$1(this.listener, null));
     }
 
     @Override
     public final void onSuccess(String pushType, String pushToken) {
         // Only whether a token arrived is logged, never the token itself.
         Forest.debug("InitSmpUseCase pushType = " + pushType + ", pushToken = " + (pushToken != null));
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The immediate main dispatcher may start the block before launch returns when already on
         // main. onFail always dispatches.
-        MainThreadDispatcher mainCoroutineDispatcher = MainDispatcherHolder.main.immediate;
+        MainThreadDispatcher mainCoroutineDispatcher = Dispatchers.getMain().immediate;
         // The listener is not handed to the success block; only onFail passes it on.
-        CoroutineLauncher.launch(CoroutineLauncher.scope(AppHelper.plusContext(mainCoroutineDispatcher, this.scope)), null, null, new InitSmpUseCase$initSmp$pushListener$1$onSuccess$1(2, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(AppHelper.plusContext(mainCoroutineDispatcher, this.scope)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSmpUseCase$initSmp$pushListener$1$onSuccess$1(2, null));
     }
 }

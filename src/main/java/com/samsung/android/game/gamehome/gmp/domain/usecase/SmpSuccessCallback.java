@@ -1,17 +1,21 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase;
 
+import kotlinx.coroutines.Dispatchers;
+
 import app.helper.AppHelper;
 
 import com.samsung.android.sdk.smp.SmpCallback;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import functions.ListenerFunction;
 
 import suspension.CoroutineContextType;
 
-import scheduling.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class SmpSuccessCallback implements SmpCallback.Success {
     public final CoroutineContextType gmpSession;
@@ -28,9 +32,9 @@ public final class SmpSuccessCallback implements SmpCallback.Success {
 
     @Override
     public final void onSuccess(Object unused) {
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The success argument is ignored. The opt-in check runs in a scope that joins the default
         // dispatcher with gmpSession, and uses the isOptIn value fixed at construction.
-        CoroutineLauncher.launch(CoroutineLauncher.scope(AppHelper.plusContext(dispatcher, this.gmpSession)), null, null, new InitSmpUseCase$checkOptIn$1(this.smpUseCase, this.initUseCase, this.isOptIn, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(AppHelper.plusContext(dispatcher, this.gmpSession)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitSmpUseCase$checkOptIn$1(this.smpUseCase, this.initUseCase, this.isOptIn, null));
     }
 }

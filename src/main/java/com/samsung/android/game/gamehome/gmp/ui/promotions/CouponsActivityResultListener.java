@@ -2,7 +2,9 @@ package com.samsung.android.game.gamehome.gmp.ui.promotions;
 
 import android.app.Activity;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import y4.n0_2;
 
@@ -25,7 +27,7 @@ public final class CouponsActivityResultListener implements d.b_2 {
             // loaded is reset before the reload is started, so it reads false while the reload is
             // pending.
             viewModel.loaded = false;
-            x_2.n(n0_2.h(viewModel), null, null, new CouponsViewModel$reload$1(viewModel, null), 3);
+            BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CouponsViewModel$reload$1(viewModel, null));
             return;
         }
         // Without a successful result, leave the screen when nothing is left to pop back to.

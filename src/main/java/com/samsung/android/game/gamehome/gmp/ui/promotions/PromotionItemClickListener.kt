@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.gmp.ui.promotions
 
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.NonCancellable
+
 import android.content.Intent
 import android.net.Uri
 
@@ -15,7 +19,6 @@ import items.NotificationItem
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionItemListener
 
 import androidx.lifecycle.viewModelScope
-import scheduling.IoScheduler
 
 import util.IntentUtils
 
@@ -41,7 +44,7 @@ class PromotionItemClickListener(private val fragment: EventsTabFragmentBase, pr
                 // Runs in NonCancellableContext, so leaving for the web page does not stop the
                 // read mark partway.
                 Builders.launch(
-                    viewModel.viewModelScope, NonCancellableContext.instance, null,
+                    viewModel.viewModelScope, NonCancellable, null,
                     `PromotionsViewModel$setEventRead$1`(events, viewModel, null), 2
                 )
             }
@@ -63,14 +66,14 @@ class PromotionItemClickListener(private val fragment: EventsTabFragmentBase, pr
                 // repeated clicks on a read item send nothing.
                 if (!notification.isClicked || notification.isUnread()) {
                     Builders.launch(
-                        viewModel.viewModelScope, IoScheduler.instance, null,
+                        viewModel.viewModelScope, Dispatchers.IO, null,
                         `PromotionsViewModel$onClickNotification$1`(viewModel, null, item), 2
                     )
                 }
                 // Removal runs in addition to the click report above, not instead of it.
                 if (notification.removeOnClick) {
                     Builders.launch(
-                        viewModel.viewModelScope, NonCancellableContext.instance, null,
+                        viewModel.viewModelScope, NonCancellable, null,
                         `PromotionsViewModel$onClickNotification$2`(viewModel, null, item), 2
                     )
                 }

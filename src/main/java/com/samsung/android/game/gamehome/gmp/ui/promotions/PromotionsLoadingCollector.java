@@ -2,9 +2,11 @@ package com.samsung.android.game.gamehome.gmp.ui.promotions;
 
 import app.promotions.ui.ViewState;
 
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import y4.d0_2;
 import y4.n0_2;
@@ -29,13 +31,13 @@ public final class PromotionsLoadingCollector implements jz.f_2 {
             PromotionsViewModel promotionsViewModel2 = promotionsViewModel;
             // Promotion and notification data are requested through two separate calls, each with
             // its own block.
-            x_2.n(n0_2.h(promotionsViewModel), null, null, new PromotionsViewModel$loadPromotionData$1(promotionsViewModel2, null), 3);
+            BuildersKt.launch(n0_2.h(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadPromotionData$1(promotionsViewModel2, null));
             PromotionsViewModel promotionsViewModel3 = promotionsViewModel;
-            x_2.n(n0_2.h(promotionsViewModel), null, null, new PromotionsViewModel$loadNotificationData$1(promotionsViewModel3, null), 3);
+            BuildersKt.launch(n0_2.h(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadNotificationData$1(promotionsViewModel3, null));
         } else {
             ((d0_2) promotionsViewModel.benefitsVisibility.liveData).l(ViewState.HIDDEN);
             ((d0_2) promotionsViewModel.notificationsVisibility.liveData).l(ViewState.HIDDEN);
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

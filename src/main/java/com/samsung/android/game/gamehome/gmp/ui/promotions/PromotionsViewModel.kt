@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.gmp.ui.promotions
 
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.NonCancellable
+
 import android.app.Application
 
 import com.google.firebase.messaging.l_2
@@ -12,7 +16,6 @@ import com.samsung.android.game.gamehome.gmp.domain.usecase.GmpNotificationsUseC
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GmpReadMarkUseCase
 
 import coroutines.Builders
-import coroutines.NonCancellableContext
 
 import eventtabs.EventsLoadStatus
 import eventtabs.EventsUiState
@@ -32,7 +35,6 @@ import app.network.state.ConnectivityProvider
 
 import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 
-import scheduling.IoScheduler
 
 class PromotionsViewModel(
     application: Application,
@@ -76,7 +78,7 @@ class PromotionsViewModel(
 
             // Non-cancellable, so the read mark is still sent if the screen closes right after.
             Builders.launch(
-                this.viewModelScope, NonCancellableContext.instance, null,
+                this.viewModelScope, NonCancellable, null,
                 `PromotionsViewModel$setBenefitRead$2`(this, targetBenefits, null), 2
             )
         }
@@ -93,7 +95,7 @@ class PromotionsViewModel(
 
         if (targetNotifications.isNotEmpty()) {
             Builders.launch(
-                this.viewModelScope, IoScheduler.instance, null,
+                this.viewModelScope, Dispatchers.IO, null,
                 `PromotionsViewModel$setNotificationsRead$1`(this, targetNotifications, null), 2
             )
         }
@@ -110,7 +112,7 @@ class PromotionsViewModel(
             // benefits.
             val events = (benefitsVisibility.e as ArrayList<*>).mapNotNull { it as? EventItem }.map { it.event }
             Builders.launch(
-                this.viewModelScope, NonCancellableContext.instance, null,
+                this.viewModelScope, NonCancellable, null,
                 `PromotionsViewModel$setEventRead$1`(events, this, null), 2
             )
             markBenefitsRead((benefitsVisibility.e as ArrayList<*>).mapNotNull { it as? BenefitItem })
@@ -125,7 +127,7 @@ class PromotionsViewModel(
                 (it as? NotificationItem)?.notification?.takeIf { notification -> notification.isUnread() }?.id
             }
             Builders.launch(
-                this.viewModelScope, IoScheduler.instance, null,
+                this.viewModelScope, Dispatchers.IO, null,
                 `PromotionsViewModel$setReadMark$3`(this, notificationIds, null), 2
             )
         }

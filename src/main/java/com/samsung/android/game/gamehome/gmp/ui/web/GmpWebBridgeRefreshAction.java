@@ -1,9 +1,10 @@
 package com.samsung.android.game.gamehome.gmp.ui.web;
 
 import gz.g0_2;
-import gz.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import nz.d_2;
 
@@ -19,8 +20,8 @@ public final class GmpWebBridgeRefreshAction implements vy.a_2 {
         GmpWebBridge gmpWebBridge = this.bridge;
         d_2 dispatcherHolder = g0_2.a;
         // The refresh is bound to the bridge's own scope and gets g0_2.a as its context. The
-        // action always returns q_2.a.
-        x_2.n(gmpWebBridge.scope, dispatcherHolder, null, new GmpWebBridge$refreshAuthorization$1$1(gmpWebBridge, null), 2);
-        return q_2.a;
+        // action always returns Unit.INSTANCE.
+        BuildersKt.launch(gmpWebBridge.scope, dispatcherHolder, CoroutineStart.DEFAULT, new GmpWebBridge$refreshAuthorization$1$1(gmpWebBridge, null));
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,7 @@ import app.logging.Forest
 import org.joda.time.MutablePeriod
 import org.joda.time.Period
 import org.joda.time.PeriodType
-import org.joda.time.base.BasePeriod
-import periodformat.PeriodFormat
+import org.joda.time.format.ISOPeriodFormat
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.samsung.android.game.gamehome.utility.TimeUtil
@@ -51,23 +50,18 @@ data class YoutubeVideo(
      */
     fun getFormattedPlayTime(): String {
         return try {
-            val formatter = PeriodFormat.standard()
+            val formatter = ISOPeriodFormat.standard()
             if (formatter.parser == null) {
                 throw UnsupportedOperationException("Parsing not supported")
             }
             // An unparseable playTime throws IllegalArgumentException, which is caught below and
             // returns the raw string.
             val mutablePeriod: MutablePeriod = formatter.parseMutablePeriod(playTime)
-            val period: BasePeriod = Period(mutablePeriod, null as PeriodType?)
-            val values = period.iValues
-            val indices = period.iType.iIndices
-            // A field index of -1 means the period type has no such field, so it counts as zero.
-            val hourIndex = indices[PeriodType.HOUR_INDEX]
-            var hour = if (hourIndex == -1) 0 else values[hourIndex]
-            val minIndex = indices[PeriodType.MINUTE_INDEX]
-            val min = if (minIndex == -1) 0 else values[minIndex]
-            val secIndex = indices[PeriodType.SECOND_INDEX]
-            val sec = if (secIndex == -1) 0 else values[secIndex]
+            val period = Period(mutablePeriod, null as PeriodType?)
+            // A field the period type lacks reads as zero.
+            val hour = period.hours
+            val min = period.minutes
+            val sec = period.seconds
             // Without hours, the format has only two slots, so the trailing 0 argument is ignored.
             String.format(
                 Locale.getDefault(),

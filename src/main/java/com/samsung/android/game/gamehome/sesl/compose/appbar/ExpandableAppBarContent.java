@@ -8,7 +8,7 @@ import d3.j_2;
 
 import ui.unit.f_2;
 
-import hy.q_2;
+import kotlin.Unit;
 
 import i0.i1_2;
 import i0.n;
@@ -212,6 +212,6 @@ public final class ExpandableAppBarContent implements vy.e_2 {
         } else {
             com.samsung.android.game.gamehome.R();
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.utility.TimeUtil
  * Both the terms version and the last resume time must still be zero.
  */
 fun GameLauncherSettingProvider.isNewUser(): Boolean =
-    tncUserAgreedVersion == 0 && gameLauncherLastResumeTime == 0L
+    getTncUserAgreedVersion() == 0 && getGameLauncherLastResumeTime() == 0L
 
 fun GameLauncherSettingProvider.isWithInMonthUser(): Boolean =
-    TimeUtil.isIn4Weeks(gameLauncherLastResumeTime)
+    TimeUtil.isIn4Weeks(getGameLauncherLastResumeTime())

@@ -1,8 +1,8 @@
 package com.samsung.android.mas.internal.adrequest.request.buildfilter;
 
 import com.samsung.android.mas.ads.UserAge;
-import com.samsung.android.mas.internal.configuration.ConfigManager;
-import com.samsung.android.mas.internal.model.Placement;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
+import com.samsung.android.mas.internal.model.MetricValue;
 import com.samsung.android.mas.utils.Logger;
 
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class PlacementBuildFilter implements BuildFilter {
     private static final String TAG = "CommonRequestBuildFilter";
-    private final Placement placement;
+    private final MetricValue placement;
 
-    public PlacementBuildFilter(Placement placement) {
+    public PlacementBuildFilter(MetricValue placement) {
         this.placement = placement;
     }
 
@@ -43,8 +43,8 @@ public class PlacementBuildFilter implements BuildFilter {
     }
 
     // Without a configured list every placement id is accepted
-    private boolean isPlacementIdValid(Placement placement) {
-        List<String> allowedPlacementIds = ConfigManager.getInstance().getAllowedPlacementIds();
+    private boolean isPlacementIdValid(MetricValue placement) {
+        List<String> allowedPlacementIds = AdConfigLoader.getInstance().getBlockedCategories();
         if (allowedPlacementIds == null) {
             return true;
         }

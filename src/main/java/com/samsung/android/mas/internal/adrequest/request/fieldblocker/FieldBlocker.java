@@ -1,6 +1,6 @@
 package com.samsung.android.mas.internal.adrequest.request.fieldblocker;
 
-import com.samsung.android.mas.internal.configuration.ConfigManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class FieldBlocker {
     private final static String ADREQUEST_BAPP = "adrequest.bapp";
 
     public static boolean isIpBlocked() {
-        List<String> exclusionList = ConfigManager.getInstance().getExcludedFields();
+        List<String> exclusionList = AdConfigLoader.getInstance().getKeywords();
         // IP counts as blocked only when both the IPv4 and the IPv6 key are excluded. Excluding
         // just one leaves both collected.
         return exclusionList != null
@@ -24,13 +24,13 @@ public final class FieldBlocker {
     }
 
     public static boolean isGeoBlocked() {
-        List<String> exclusionList = ConfigManager.getInstance().getExcludedFields();
+        List<String> exclusionList = AdConfigLoader.getInstance().getKeywords();
         return exclusionList != null
                 && exclusionList.contains(DEVICE_GEO);
     }
 
     public static boolean isBappBlocked() {
-        List<String> exclusionList = ConfigManager.getInstance().getExcludedFields();
+        List<String> exclusionList = AdConfigLoader.getInstance().getKeywords();
         return exclusionList != null
                 && exclusionList.contains(ADREQUEST_BAPP);
     }

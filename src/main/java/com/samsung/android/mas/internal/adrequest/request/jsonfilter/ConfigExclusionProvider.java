@@ -2,7 +2,7 @@ package com.samsung.android.mas.internal.adrequest.request.jsonfilter;
 
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
-import com.samsung.android.mas.internal.configuration.ConfigManager;
+import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 
 import java.util.List;
 import java.util.Locale;
@@ -17,7 +17,7 @@ public class ConfigExclusionProvider implements ExclusionProvider {
             public boolean shouldSkipField(FieldAttributes fieldAttrs) {
                 // The list is read for every field, so a config change applies on the next
                 // serialization.
-                List<String> exclusionList = ConfigManager.getInstance().getExcludedFields();
+                List<String> exclusionList = AdConfigLoader.getInstance().getKeywords();
                 if (exclusionList == null || exclusionList.isEmpty()) {
                     return false;
                 }

@@ -2,11 +2,11 @@ package com.samsung.android.mas.internal.adrequest.request.model;
 
 import android.content.Context;
 
-import com.samsung.android.mas.internal.configuration.model.Config;
+import com.samsung.android.mas.internal.configuration.model.UserAgentConfig;
 import com.samsung.android.mas.internal.ifa.AdIdInfo;
-import com.samsung.android.mas.internal.model.Placement;
-import com.samsung.android.mas.internal.utils.ConfigUtils;
-import com.samsung.android.mas.internal.utils.TimeUtils;
+import com.samsung.android.mas.internal.model.MetricValue;
+import com.samsung.android.mas.internal.utils.DeviceConfigStore;
+import com.samsung.android.mas.internal.utils.NetworkTimeClock;
 
 import java.util.UUID;
 
@@ -50,7 +50,7 @@ public class AdRequest {
 
         // A non-empty user agent from config is sent. Otherwise ua stays whatever the device
         // already holds.
-        Config config = ConfigUtils.getConfig();
+        UserAgentConfig config = DeviceConfigStore.getConfig();
         if (config != null) {
             String ua = config.getUserAgent();
             if (ua != null && !ua.isEmpty()) {
@@ -76,10 +76,10 @@ public class AdRequest {
     }
 
     public void applyTimestamp(Context context) {
-        timestamp = TimeUtils.getTimestamp(context);
+        timestamp = NetworkTimeClock.getNetworkTime(context);
     }
 
-    private void setupImpressions(Placement placementItem) {
+    private void setupImpressions(MetricValue placementItem) {
         // Example: count 0 gives two impressions, native then end card, each with count 1. Count 4
         // adds a third asset impression asking for 4.
         boolean isBatch = isBatch(placementItem);
@@ -97,7 +97,7 @@ public class AdRequest {
         }
     }
 
-    public void setImpression(Placement placementItem) {
+    public void setImpression(MetricValue placementItem) {
         if (placementItem == null) {
             return;
         }
@@ -139,7 +139,7 @@ public class AdRequest {
         return device.getLmt();
     }
 
-    private boolean isBatch(Placement placement) {
+    private boolean isBatch(MetricValue placement) {
         return placement.getCount() > 0;
     }
 
@@ -214,7 +214,7 @@ public class AdRequest {
     }
 
     public void applyTimezone() {
-        this.timezone = TimeUtils.getTimezoneOffsetMinutes();
+        this.timezone = NetworkTimeClock.getTimezoneOffsetMinutes();
     }
 
     public void initUser() {

@@ -1,5 +1,10 @@
 package com.samsung.android.mas.internal.adrequest.request.model;
 
+import com.samsung.android.mas.internal.request.model.DataRequest;
+import com.samsung.android.mas.internal.request.model.ImageRequest;
+import com.samsung.android.mas.internal.request.model.TitleRequest;
+import com.samsung.android.mas.internal.request.model.VideoRequest;
+
 /**
  * Asset ids are fixed per kind: 1 title, 2 video, 3 main image, 4 image. Every asset built here is
  * required.

@@ -10,7 +10,7 @@ import com.samsung.android.mas.internal.ifa.AdIdInfo;
 import com.samsung.android.mas.utils.DeviceInfo;
 import com.samsung.android.mas.utils.LocaleUtils;
 import com.samsung.android.mas.utils.Logger;
-import com.samsung.android.mas.utils.NetworkInfoProvider;
+import com.samsung.android.mas.utils.ConnectivityInfo;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -93,14 +93,14 @@ class Device {
 
         // The limit flag is resolved against the context before it is read. Null info leaves lmt
         // at 0 and ifa null.
-        adIdInfo = adIdInfo.withResolvedLimit(context);
+        adIdInfo = adIdInfo.resolve(context);
         lmt = adIdInfo.getLimitAdTracking();
         ifa = adIdInfo.getAdId();
     }
 
     public void setCarrierInfo(Context context) {
         mccmnc = DeviceInfo.getNetworkMcc(context);
-        carrier = new NetworkInfoProvider(context).getCarrierName();
+        carrier = new ConnectivityInfo(context).getNetworkOperatorName();
         // Locale.US upper-casing; a null carrier name stays null.
         carrier = (carrier != null) ? carrier.toUpperCase(Locale.US) : null;
     }
@@ -110,7 +110,7 @@ class Device {
     }
 
     private void setConnectionType(Context context) {
-        connectiontype = new NetworkInfoProvider(context).getConnectionType();
+        connectiontype = new ConnectivityInfo(context).getNetworkTypeCode();
     }
 
     private void collectIpAddresses() {

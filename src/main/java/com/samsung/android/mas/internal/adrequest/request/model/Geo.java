@@ -11,13 +11,13 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.annotations.SerializedName;
 import com.samsung.android.mas.utils.CollectionUtils;
 import com.samsung.android.mas.utils.LocaleUtils;
 import com.samsung.android.mas.utils.Logger;
-import com.samsung.android.mas.utils.NetworkInfoProvider;
+import com.samsung.android.mas.utils.ConnectivityInfo;
 
 import java.io.IOException;
 import java.util.List;
@@ -43,7 +43,7 @@ class Geo {
     public void fetchLocation(Context context) {
         // The network country is set first, so hasLocation is true even without a fix. A geocoded
         // country replaces it later.
-        country = new NetworkInfoProvider(context).getCountryCode();
+        country = new ConnectivityInfo(context).getCountryIso3();
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         if (locationManager == null) {
@@ -61,8 +61,8 @@ class Geo {
             if (provider != null) {
                 // Reading the last location needs fine or coarse location permission. Without
                 // either, only the network country remains.
-                if (a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                        a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     Location location = locationManager.getLastKnownLocation(provider);
                     if (location != null) {
                         Logger.debug(TAG, "Getting last location with " + provider + " provider");
@@ -105,7 +105,7 @@ class Geo {
                     String countryCode = address.getCountryCode();
                     if (countryCode != null) {
                         // Replaces the network country with the ISO3 form from the geocoder.
-                        country = LocaleUtils.getCountryIso3(countryCode);
+                        country = LocaleUtils.getIso3Country(countryCode);
                     }
 
                     region = address.getLocality();

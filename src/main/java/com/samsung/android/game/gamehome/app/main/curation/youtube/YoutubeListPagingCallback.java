@@ -7,7 +7,9 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Passes each paging value to the fragment's view setup, inside a coroutine launched from a scope
@@ -26,7 +28,7 @@ public final class YoutubeListPagingCallback implements Function1 {
         final q_2 it = (q_2) p1;
         final YoutubeListFragment fragment = this.fragment;
         // Every call starts a new coroutine. Earlier ones are not cancelled here.
-        CoroutineLauncher.launch(b_2.d(fragment), null, null, new YoutubeListFragment$onViewCreated$1$1(fragment, it, null), 3);
+        BuildersKt.launch(b_2.d(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new YoutubeListFragment$onViewCreated$1$1(fragment, it, null));
         return Unit.INSTANCE;
     }
 }

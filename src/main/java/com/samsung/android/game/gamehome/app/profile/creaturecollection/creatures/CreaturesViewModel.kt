@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataTracker
 import com.samsung.android.game.gamehome.domain.usecase.PerformanceModeUseCase
 import com.samsung.android.game.gamehome.domain.usecase.gamification.CreatureListUseCase
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import settings.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.profile.creaturecollection.eggs
 import databinding.FragmentEggsBinding
 import adapter.EggListAdapter
 import base.BaseFragment
-import events.BigDataEvents
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import extensions.ViewExtensions
 import T0.k_2
 import U3.h

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataTracker
 import com.samsung.android.game.gamehome.domain.usecase.gamification.HatchEggUseCase
 import com.samsung.android.game.gamehome.domain.usecase.gamification.MissionUsecase
 import model.EggItem
-import events.BigDataEvents
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 
 class EggsViewModel(
     application: Application,

@@ -21,7 +21,7 @@ object PlayLogScrollHelper {
     ) : LinearSmoothScroller(context) {
 
         init {
-            p(targetPosition)
+            setTargetPosition(targetPosition)
         }
 
         override fun onTargetFound(
@@ -42,7 +42,7 @@ object PlayLogScrollHelper {
         }
 
         // Snap preference -1: align the target to the start.
-        override fun B(): Int = -1
+        override fun getVerticalSnapPreference(): Int = -1
 
         /**
          * Snap preference and the view end are ignored. The target's start lands offset px after

@@ -30,7 +30,7 @@ class GenreRankItemBinder : ItemViewBinder2<GameGenre, FavoriteGenreItemBinding2
             // FavoriteGenreBinder.
             data.isColdStartCaseItem -> COLOR_INDEX_COLD_START
             // Etc always takes color 5, wherever it sits in the list.
-            data.isEtc() -> COLOR_INDEX_ETC
+            data.isEtc -> COLOR_INDEX_ETC
             else -> position
         }
         // Out-of-range positions fall back to the last chart color

@@ -2,20 +2,21 @@ package com.samsung.android.game.gamehome.data.db.app.dao;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Each Continuation parameter marks a Kotlin suspend function; the Object return holds its result.
  */
-public interface BaseAppDao {
+public interface BaseAppDao<T> {
 
-    Object deleteItem(Object item, Continuation continuation);
+    Object deleteItem(T item, Continuation<? super Unit> continuation);
 
-    Object deleteItems(List list, Continuation continuation);
+    Object deleteItems(List<T> list, Continuation<? super Unit> continuation);
 
-    Object insertItems(List list, Continuation continuation);
+    Object insertItems(List<T> list, Continuation<? super Unit> continuation);
 
-    Object replaceItems(List list, Continuation continuation);
+    Object replaceItems(List<T> list, Continuation<? super Unit> continuation);
 
-    Object updateItem(Object item, Continuation continuation);
+    Object updateItem(T item, Continuation<? super Unit> continuation);
 }

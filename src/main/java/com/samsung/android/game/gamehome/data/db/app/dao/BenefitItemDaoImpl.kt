@@ -212,6 +212,22 @@ public class BenefitItemDaoImpl(
     })
   }
 
+  override suspend fun deleteItem(item: BenefitItem) {
+    performSuspending(__db, false, true) { _connection -> __deleteAdapterOfBenefitItem.handle(_connection, item) }
+  }
+
+  override suspend fun deleteItems(items: List<BenefitItem>) {
+    performSuspending(__db, false, true) { _connection -> __deleteAdapterOfBenefitItem.handleMultiple(_connection, items) }
+  }
+
+  override suspend fun replaceItems(items: List<BenefitItem>) {
+    performSuspending(__db, false, true) { _connection -> __updateAdapterOfBenefitItem.handleMultiple(_connection, items) }
+  }
+
+  override suspend fun updateItem(item: BenefitItem) {
+    performSuspending(__db, false, true) { _connection -> __updateAdapterOfBenefitItem.handle(_connection, item) }
+  }
+
   public companion object {
     public fun getRequiredConverters(): List<Class<*>> = emptyList()
   }

@@ -1,16 +1,19 @@
 package com.samsung.android.game.gamehome.data.db.app.dao;
 
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem;
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-public interface BookmarkDao extends BaseAppDao {
+public interface BookmarkDao extends BaseAppDao<BookmarkItem> {
 
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super List<BookmarkItem>> continuation);
 
     /**
      * Deletes by numeric id rather than by passing an entity.
      */
-    Object deleteById(long id, Continuation continuation);
+    Object deleteById(long id, Continuation<? super BookmarkItem> continuation);
 
-    Flow observeAll();
+    Flow<List<BookmarkItem>> observeAll();
 }

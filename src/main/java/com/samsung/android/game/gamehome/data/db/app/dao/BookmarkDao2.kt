@@ -317,6 +317,14 @@ class BookmarkDao2(
     }
   }
 
+  override suspend fun insertItems(items: List<BookmarkItem>) {
+    performSuspending(database, false, true) { _connection -> insertionAdapter.insert(_connection, items) }
+  }
+
+  override suspend fun updateItem(item: BookmarkItem) {
+    performSuspending(database, false, true) { _connection -> updateAdapter.handle(_connection, item) }
+  }
+
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }

@@ -1,20 +1,25 @@
 package com.samsung.android.game.gamehome.data.db.app.dao;
 
+import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem;
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
  * Offers three deletion paths: everything, by package name, or by numeric id.
  */
-public interface ForegroundStateDao extends BaseAppDao {
+public interface ForegroundStateDao extends BaseAppDao<NotiItem> {
 
-    Object deleteAll(Continuation continuation);
+    Object insertNoti(NotiItem item, Continuation<? super Unit> continuation);
 
-    Object deleteByPackage(String packageName, Continuation continuation);
+    Object deleteAll(Continuation<? super List<NotiItem>> continuation);
 
-    Object deleteById(long id, Continuation continuation);
+    Object deleteByPackage(String packageName, Continuation<? super List<NotiItem>> continuation);
 
-    Flow observeActive();
+    Object deleteById(long id, Continuation<? super Unit> continuation);
 
-    Flow observeAll();
+    Flow<Integer> observeActive();
+
+    Flow<List<NotiItem>> observeAll();
 }

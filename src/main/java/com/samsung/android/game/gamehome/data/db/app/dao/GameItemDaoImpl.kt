@@ -1101,6 +1101,10 @@ public class GameItemDaoImpl(
     }
   }
 
+  override suspend fun deleteItem(item: GameItem) {
+    performSuspending(__db, false, true) { _connection -> __deleteAdapterOfGameItem.handle(_connection, item) }
+  }
+
   public companion object {
     // This DAO needs no type converters.
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()

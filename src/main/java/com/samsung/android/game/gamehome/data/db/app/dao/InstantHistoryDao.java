@@ -2,6 +2,8 @@ package com.samsung.android.game.gamehome.data.db.app.dao;
 
 import com.samsung.android.game.gamehome.data.db.app.entity.RemovedMainPromotion;
 
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,7 +11,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface InstantHistoryDao {
 
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super List<RemovedMainPromotion>> continuation);
 
-    Object insertEntry(RemovedMainPromotion removedMainPromotion, Continuation continuation);
+    Object insertEntry(RemovedMainPromotion removedMainPromotion, Continuation<? super Unit> continuation);
 }

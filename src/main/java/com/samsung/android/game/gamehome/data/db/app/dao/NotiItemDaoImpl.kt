@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("UNCHECKED_CAST")
 class NotiItemDaoImpl(
     __db: RoomDatabase
-) : NotiItemDao {
+) : ForegroundStateDao {
   private val __db: RoomDatabase
 
   private val __insertionAdapterOfNotiItem: EntityInsertAdapter<NotiItem>
@@ -97,7 +97,7 @@ class NotiItemDaoImpl(
    * performSuspending(db, false, true) runs the write in a transaction, so a failed insert leaves
    * the table unchanged.
    */
-  public override suspend fun insertItem(item: NotiItem): Unit = performSuspending(__db, false, true)
+  public override suspend fun insertNoti(item: NotiItem): Unit = performSuspending(__db, false, true)
       { _connection ->
     __insertionAdapterOfNotiItem.insert(_connection, item)
   }
@@ -116,7 +116,7 @@ class NotiItemDaoImpl(
     __deletionAdapterOfNotiItem.handleMultiple(_connection, items)
   }
 
-  public override suspend fun deleteOlderThan(time: Long) {
+  public override suspend fun deleteById(time: Long) {
     performSuspending(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM NotiItem WHERE time<=?"
       _connection.prepare(_sql).use { _stmt ->
@@ -127,7 +127,7 @@ class NotiItemDaoImpl(
     }
   }
 
-  public override suspend fun getAllItems(): List<NotiItem> {
+  public override suspend fun deleteAll(): List<NotiItem> {
     val _sql: String = "SELECT * FROM NotiItem ORDER BY time DESC"
     // Reads pass (true, false), which means a read-only connection with no transaction.
     return performSuspending(__db, true, false) { _connection ->
@@ -178,7 +178,7 @@ class NotiItemDaoImpl(
     }
   }
 
-  public override fun getAll(): Flow<List<NotiItem>> {
+  public override fun observeAll(): Flow<List<NotiItem>> {
     val _sql: String = "SELECT * FROM NotiItem ORDER BY time DESC"
     // The flow re-runs the query and emits a new list whenever the NotiItem table changes, without
     // a transaction.
@@ -224,7 +224,7 @@ class NotiItemDaoImpl(
     }
   }
 
-  public override fun getActiveSize(): Flow<Int> {
+  public override fun observeActive(): Flow<Int> {
     // COUNT(_id) skips rows whose _id is NULL. Example: three rows with readStatus 1, one of them
     // with a NULL _id, count as 2.
     val _sql: String = "SELECT COUNT(_id) FROM NotiItem WHERE readStatus=1"
@@ -247,7 +247,7 @@ class NotiItemDaoImpl(
     }
   }
 
-  public override suspend fun getActiveByPackage(packageName: String): List<NotiItem> {
+  public override suspend fun deleteByPackage(packageName: String): List<NotiItem> {
     // Only packageName is filtered here. Every row of that package is returned, newest first,
     // whatever its readStatus.
     val _sql: String = "SELECT * FROM NotiItem WHERE packageName=? ORDER BY time DESC"
@@ -293,6 +293,18 @@ class NotiItemDaoImpl(
         _stmt.close()
       }
     }
+  }
+
+  override suspend fun deleteItem(item: NotiItem) {
+    performSuspending(__db, false, true) { _connection -> __deletionAdapterOfNotiItem.handle(_connection, item) }
+  }
+
+  override suspend fun replaceItems(items: List<NotiItem>) {
+    performSuspending(__db, false, true) { _connection -> __updateAdapterOfNotiItem.handleMultiple(_connection, items) }
+  }
+
+  override suspend fun updateItem(item: NotiItem) {
+    performSuspending(__db, false, true) { _connection -> __updateAdapterOfNotiItem.handle(_connection, item) }
   }
 
   public companion object {

@@ -30,7 +30,7 @@ public class PackageForegroundStateDaoImpl(
     this.__insertAdapterOfPackageForegroundState = object : EntityInsertAdapter<PackageForegroundState>() {
       protected override fun bind(statement: SQLiteStatement, entity: PackageForegroundState) {
         statement.bindText(1, entity.packageName)
-        val _tmp: String = __converter.toJson2(entity.activeActivities)
+        val _tmp: String = __converter.toJson(entity.activeActivities)
         statement.bindText(2, _tmp)
         statement.bindLong(3, entity.sessionStartTime)
       }
@@ -44,7 +44,7 @@ public class PackageForegroundStateDaoImpl(
         EntityInsertAdapter<PackageForegroundState>() {
       protected override fun bind(statement: SQLiteStatement, entity: PackageForegroundState) {
         statement.bindText(1, entity.packageName)
-        val _tmp: String = __converter.toJson2(entity.activeActivities)
+        val _tmp: String = __converter.toJson(entity.activeActivities)
         statement.bindText(2, _tmp)
         statement.bindLong(3, entity.sessionStartTime)
       }
@@ -54,7 +54,7 @@ public class PackageForegroundStateDaoImpl(
     }, object : EntityDeleteOrUpdateAdapter<PackageForegroundState>() {
       protected override fun bind(statement: SQLiteStatement, entity: PackageForegroundState) {
         statement.bindText(1, entity.packageName)
-        val _tmp: String = __converter.toJson2(entity.activeActivities)
+        val _tmp: String = __converter.toJson(entity.activeActivities)
         statement.bindText(2, _tmp)
         statement.bindLong(3, entity.sessionStartTime)
         // packageName is bound twice: slot 1 is the value to write and slot 4 selects the row,
@@ -98,11 +98,11 @@ public class PackageForegroundStateDaoImpl(
           _tmp = _stmt.getText(_columnIndexOfActiveActivities)
           // The stored text is turned back into a Set, so the order of activity names is not
           // guaranteed to match what was written.
-          _tmpActiveActivities = __converter.fromJson2(_tmp)
+          _tmpActiveActivities = __converter.fromJson(_tmp)
           val _tmpSessionStartTime: Long
           _tmpSessionStartTime = _stmt.getLong(_columnIndexOfSessionStartTime)
           _item =
-              PackageForegroundState(_tmpPackageName,_tmpActiveActivities,_tmpSessionStartTime)
+              PackageForegroundState(_tmpPackageName,_tmpActiveActivities.toMutableSet(),_tmpSessionStartTime)
           _result.add(_item)
         }
         _result

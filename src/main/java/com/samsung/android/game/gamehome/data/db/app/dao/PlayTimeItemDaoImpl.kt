@@ -45,7 +45,7 @@ class PlayTimeItemDaoImpl(
                 statement.bindLong(7, entity.installTime)
                 statement.bindLong(8, entity.uploadTime)
                 statement.bindText(9,
-                    playTimeListConverter.toJson3(entity.dailyPlayTimeList))
+                    playTimeListConverter.toJson(entity.dailyPlayTimeList))
                 // The property gameTitle is stored in the column gameName, so raw SQL must use
                 // gameName.
                 val _tmpGameTitle: String? = entity.gameTitle
@@ -101,7 +101,7 @@ class PlayTimeItemDaoImpl(
                 statement.bindLong(7, entity.installTime)
                 statement.bindLong(8, entity.uploadTime)
                 statement.bindText(9,
-                    playTimeListConverter.toJson3(entity.dailyPlayTimeList))
+                    playTimeListConverter.toJson(entity.dailyPlayTimeList))
                 val _tmpGameTitle: String? = entity.gameTitle
                 if (_tmpGameTitle == null) {
                     statement.bindNull(10)
@@ -195,12 +195,12 @@ class PlayTimeItemDaoImpl(
                 _tmp = _stmt.getText(_columnIndexOfDailyPlayTimeList)
                 // dailyPlayTimeList is read as non-null text and passed to fromJson3, the inverse
                 // of the toJson3 used on write.
-                val _tmpDailyPlayTimeList = playTimeListConverter.fromJson3(_tmp)
+                val _tmpDailyPlayTimeList = playTimeListConverter.fromJson(_tmp)
                 // Only the first nine fields go through the constructor. gameTitle, genre,
                 // installed, iconUrl and game are set on the item afterwards.
                 _item = PlayTimeItem(_tmpGuid, _tmpDeviceId, _tmpPackageName, _tmpKey,
                     _tmpTotalPlayTime, _tmpLastPlayTime, _tmpInstallTime, _tmpUploadTime,
-                    _tmpDailyPlayTimeList)
+                    _tmpDailyPlayTimeList.toMutableList())
                 val _tmpGameTitle: String?
                 if (_stmt.isNull(_columnIndexOfGameTitle)) {
                     _tmpGameTitle = null
@@ -302,10 +302,10 @@ class PlayTimeItemDaoImpl(
                 _tmpUploadTime = _stmt.getLong(_columnIndexOfUploadTime)
                 val _tmp: String
                 _tmp = _stmt.getText(_columnIndexOfDailyPlayTimeList)
-                val _tmpDailyPlayTimeList = playTimeListConverter.fromJson3(_tmp)
+                val _tmpDailyPlayTimeList = playTimeListConverter.fromJson(_tmp)
                 _item = PlayTimeItem(_tmpGuid, _tmpDeviceId, _tmpPackageName, _tmpKey,
                     _tmpTotalPlayTime, _tmpLastPlayTime, _tmpInstallTime, _tmpUploadTime,
-                    _tmpDailyPlayTimeList)
+                    _tmpDailyPlayTimeList.toMutableList())
                 val _tmpGameTitle: String?
                 if (_stmt.isNull(_columnIndexOfGameTitle)) {
                     _tmpGameTitle = null
@@ -393,10 +393,10 @@ class PlayTimeItemDaoImpl(
                 _tmpUploadTime = _stmt.getLong(_columnIndexOfUploadTime)
                 val _tmp: String
                 _tmp = _stmt.getText(_columnIndexOfDailyPlayTimeList)
-                val _tmpDailyPlayTimeList = playTimeListConverter.fromJson3(_tmp)
+                val _tmpDailyPlayTimeList = playTimeListConverter.fromJson(_tmp)
                 _item = PlayTimeItem(_tmpGuid, _tmpDeviceId, _tmpPackageName, _tmpKey,
                     _tmpTotalPlayTime, _tmpLastPlayTime, _tmpInstallTime, _tmpUploadTime,
-                    _tmpDailyPlayTimeList)
+                    _tmpDailyPlayTimeList.toMutableList())
                 val _tmpGameTitle: String?
                 if (_stmt.isNull(_columnIndexOfGameTitle)) {
                     _tmpGameTitle = null
@@ -445,6 +445,14 @@ class PlayTimeItemDaoImpl(
     override suspend fun replaceItems(items: List<PlayTimeItem>): Unit = performSuspending(database, false,
         true) { it1: SQLiteConnection ->
         updateAdapter.handleMultiple(it1, items)
+    }
+
+    override suspend fun deleteItem(item: PlayTimeItem) {
+        performSuspending(database, false, true) { _connection -> deleteAdapter.handle(_connection, item) }
+    }
+
+    override suspend fun updateItem(item: PlayTimeItem) {
+        performSuspending(database, false, true) { _connection -> updateAdapter.handle(_connection, item) }
     }
 
     public companion object {

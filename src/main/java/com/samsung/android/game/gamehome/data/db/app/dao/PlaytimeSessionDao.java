@@ -2,6 +2,8 @@ package com.samsung.android.game.gamehome.data.db.app.dao;
 
 import java.util.List;
 
+import com.samsung.android.game.gamehome.data.db.app.entity.PackageForegroundState;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,7 +11,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface PlaytimeSessionDao {
 
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super List<PackageForegroundState>> continuation);
 
-    Object insertAll(List list, Continuation continuation);
+    Object insertAll(List<PackageForegroundState> list, Continuation<? super Unit> continuation);
 }

@@ -39,6 +39,26 @@ class PromotionStoreDaoImpl(
         }
     }
 
+    override suspend fun deleteItem(item: AppEntityBase) {
+        performSuspending(database, false, true) { _connection -> deleteAdapter.handle(_connection, item) }
+    }
+
+    override suspend fun deleteItems(items: List<AppEntityBase>) {
+        performSuspending(database, false, true) { _connection -> deleteAdapter.handleMultiple(_connection, items) }
+    }
+
+    override suspend fun insertItems(items: List<AppEntityBase>) {
+        performSuspending(database, false, true) { _connection -> insertAdapter.insert(_connection, items) }
+    }
+
+    override suspend fun replaceItems(items: List<AppEntityBase>) {
+        performSuspending(database, false, true) { _connection -> updateAdapter.handleMultiple(_connection, items) }
+    }
+
+    override suspend fun updateItem(item: AppEntityBase) {
+        performSuspending(database, false, true) { _connection -> updateAdapter.handle(_connection, item) }
+    }
+
     public companion object {
         public fun emptyList(): List<Nothing> = kotlin.collections.emptyList()
     }

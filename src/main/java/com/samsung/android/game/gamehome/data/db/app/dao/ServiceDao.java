@@ -4,18 +4,22 @@ import android.database.Cursor;
 
 import java.util.List;
 
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem;
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItemSubPackageName;
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItemSubRecent;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-public interface ServiceDao extends BaseAppDao {
+public interface ServiceDao extends BaseAppDao<GameItem> {
 
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super List<GameItem>> continuation);
 
-    Object deleteAllIn(List list, Continuation continuation);
+    Object deleteAllIn(List<String> list, Continuation<? super Unit> continuation);
 
-    Object deleteByKey(String key, Continuation continuation);
+    Object deleteByKey(String key, Continuation<? super GameItem> continuation);
 
-    Object getAllEntries(Continuation continuation);
+    Object getAllEntries(Continuation<? super GameItem> continuation);
 
     /**
      * Synchronous, unlike the suspend methods; the caller owns the returned Cursor and must close
@@ -23,15 +27,15 @@ public interface ServiceDao extends BaseAppDao {
      */
     Cursor getCursor();
 
-    Object getFirst(Continuation continuation);
+    Object getFirst(Continuation<? super List<GameItem>> continuation);
 
-    Object getLast(Continuation continuation);
+    Object getLast(Continuation<? super GameItem> continuation);
 
-    Flow observeAll();
+    Flow<List<GameItemSubRecent>> observeAll();
 
-    Flow observeByKey(String key);
+    Flow<GameItem> observeByKey(String key);
 
-    Flow observeCount();
+    Flow<List<GameItemSubPackageName>> observeCount();
 
-    Flow observeLatest();
+    Flow<List<GameItem>> observeLatest();
 }

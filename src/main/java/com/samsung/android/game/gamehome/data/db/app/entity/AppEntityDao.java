@@ -2,17 +2,19 @@ package com.samsung.android.game.gamehome.data.db.app.entity;
 
 import com.samsung.android.game.gamehome.data.db.app.dao.BaseAppDao;
 
+import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
  * Sits in the entity package but is a DAO extending BaseAppDao.
  */
-public interface AppEntityDao extends BaseAppDao {
+public interface AppEntityDao extends BaseAppDao<UsageItem> {
 
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super List<UsageItem>> continuation);
 
-    Object deleteById(long id, Continuation continuation);
+    Object deleteById(long id, Continuation<? super Unit> continuation);
 
-    Flow observeAll();
+    Flow<List<UsageItem>> observeAll();
 }

@@ -50,7 +50,7 @@ class GameItem(
     fun isPendingItem() = isItemTypeTen() || isItemTypeEleven()
 
     val isFromStore: Boolean
-        get() = installationSource in PackageLists.storePackages
+        get() = installationSource in PackageLists.samsungStorePackages
 
     fun isItemTypeZero() = itemType == 0
 

@@ -19,6 +19,12 @@ data class GameItemSubRecent (
      */
     var installTime: Long = -1
 
+    var genre: String? = null
+
+    var installationSource: String? = null
+
+    var link: String? = null
+
     var thumbnailUrl: String? = null
 
     var videoUrl: String? = null

@@ -18,7 +18,7 @@ data class NotiItem (
     /**
      * This is the toString() of whatever getStartOfDay returns for time, not a display format.
      */
-    val formattedTime: String get() = DateUtil.instance.getStartOfDay(time).toString()
+    val formattedTime: String get() = DateUtil.getStartOfDay(time).toString()
 
     val isUnread: Boolean get() = readStatus == 1
 

@@ -16,7 +16,7 @@ data class PlayTimeItem(
     var lastPlayTime: Long = 0,
     var installTime : Long = 0,
     var uploadTime : Long = 0,
-    val dailyPlayTimeList: MutableList<DailyPlayTime> = mutableListOf()
+    val dailyPlayTimeList: MutableList<DailyPlayTimeItem> = mutableListOf()
 ) {
     var gameTitle: String? = null
     var genre: String? = null

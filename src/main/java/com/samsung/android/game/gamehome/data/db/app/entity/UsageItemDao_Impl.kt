@@ -121,6 +121,22 @@ class UsageItemDao_Impl(
     }
   }
 
+  override suspend fun deleteItem(item: UsageItem) {
+    performSuspending(__db, false, true) { _connection -> __deletionAdapterOfUsageItem.handle(_connection, item) }
+  }
+
+  override suspend fun deleteItems(items: List<UsageItem>) {
+    performSuspending(__db, false, true) { _connection -> __deletionAdapterOfUsageItem.handleMultiple(_connection, items) }
+  }
+
+  override suspend fun replaceItems(items: List<UsageItem>) {
+    performSuspending(__db, false, true) { _connection -> __updateAdapterOfUsageItem.handleMultiple(_connection, items) }
+  }
+
+  override suspend fun updateItem(item: UsageItem) {
+    performSuspending(__db, false, true) { _connection -> __updateAdapterOfUsageItem.handle(_connection, item) }
+  }
+
   companion object {
     fun getTypeConverters(): List<KClass<*>> = emptyList()
   }

@@ -14,7 +14,7 @@ class UserResourceConverter {
     fun serialize(userResource: UserResource?): String {
         // A null resource is written as an empty UserResource wrapping a default Resource, so
         // reading it back never gives null.
-        userResource ?: return gson.toJson(UserResource(resource = Resource()))
+        userResource ?: return gson.toJson(UserResource(detail = Resource()))
 
         return gson.toJson(userResource, resourceType)
     }

@@ -34,7 +34,7 @@ class CategoryGamesDaoImpl(
         statement.bindText(1, entity.key)
         // Written with serialize9 and read back with deserialize9, so the two must stay
         // compatible.
-        statement.bindText(2, converter.serialize9(entity.categoryGamesList))
+        statement.bindText(2, converter.serialize(entity.categoryGamesList))
         statement.bindText(3, entity.locale)
         statement.bindLong(4, entity.createTime)
       }
@@ -52,7 +52,7 @@ class CategoryGamesDaoImpl(
   }
 
   // Keeps only the entries with the 10 most recent createTime values.
-  public override suspend fun deleteOldEntries() {
+  public override suspend fun deleteAll() {
     // Every row whose createTime equals one of the ten newest values survives, so ties can leave
     // more than ten rows. With times 1 to 12, the rows at 1 and 2 are deleted. With ten rows or
     // fewer, nothing is deleted.
@@ -86,7 +86,7 @@ class CategoryGamesDaoImpl(
           _tmpKey = _stmt.getText(_columnIndexOfKey)
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfCategoryGamesList)
-          val _tmpCategoryGamesList = converter.deserialize9(_tmp)
+          val _tmpCategoryGamesList = converter.deserialize(_tmp)
           val _tmpLocale: String
           _tmpLocale = _stmt.getText(_columnIndexOfLocale)
           val _tmpCreateTime: Long
@@ -101,7 +101,7 @@ class CategoryGamesDaoImpl(
     }
   }
 
-  public override suspend fun getEntry(key: String): CategoryGamesEntity? {
+  public override suspend fun deleteByKey(key: String): CategoryGamesEntity? {
     // key is quoted so SQLite reads it as a column name, not a keyword. Returns null when no row
     // has this key.
     val _sql: String = "SELECT * FROM CategoryGamesEntity WHERE `key`=?"
@@ -121,7 +121,7 @@ class CategoryGamesDaoImpl(
           _tmpKey = _stmt.getText(_columnIndexOfKey)
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfCategoryGamesList)
-          val _tmpCategoryGamesList = converter.deserialize9(_tmp)
+          val _tmpCategoryGamesList = converter.deserialize(_tmp)
           val _tmpLocale: String
           _tmpLocale = _stmt.getText(_columnIndexOfLocale)
           val _tmpCreateTime: Long

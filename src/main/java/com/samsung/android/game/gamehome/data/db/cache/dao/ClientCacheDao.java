@@ -2,6 +2,9 @@ package com.samsung.android.game.gamehome.data.db.cache.dao;
 
 import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity;
 
+import java.util.List;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -9,11 +12,11 @@ import kotlin.coroutines.Continuation;
  */
 public interface ClientCacheDao {
 
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object deleteByKey(String key, Continuation continuation);
+    Object deleteByKey(String key, Continuation<? super CategoryGamesEntity> continuation);
 
-    Object getAllEntries(Continuation continuation);
+    Object getAllEntries(Continuation<? super List<CategoryGamesEntity>> continuation);
 
-    Object insertEntry(CategoryGamesEntity categoryGamesEntity, Continuation continuation);
+    Object insertEntry(CategoryGamesEntity categoryGamesEntity, Continuation<? super Unit> continuation);
 }

@@ -9,7 +9,7 @@ public interface GameDetailDao {
     /**
      * Stream scoped to one appId; inserts are synchronous.
      */
-    Flow get(String appId);
+    Flow<GameDetail> get(String appId);
 
     void insertGameDetail(GameDetail gameDetail);
 }

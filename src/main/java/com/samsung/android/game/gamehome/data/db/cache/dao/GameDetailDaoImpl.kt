@@ -1,10 +1,12 @@
 package com.samsung.android.game.gamehome.data.db.cache.dao
 
 import androidx.room.RoomDatabase
-import androidx.room.coroutines.FlowUtil
-import androidx.room.g
-import androidx.room.i
-import androidx.sqlite.d
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 import com.samsung.android.game.gamehome.data.db.cache.converters.RankInfoConverter
 import com.samsung.android.game.gamehome.data.db.cache.converters.StatsInfo2Converter
 import com.samsung.android.game.gamehome.data.db.cache.converters.StringListConverter
@@ -30,105 +32,105 @@ class GameDetailDaoImpl(
 
   private val __rankInfosConverter: RankInfoConverter = RankInfoConverter()
 
-  private val __insertionAdapter: i<GameDetail>
+  private val __insertionAdapter: EntityInsertAdapter<GameDetail>
 
-  private val __deleteAdapterGameDetail: g<GameDetail>
+  private val __deleteAdapterGameDetail: EntityDeleteOrUpdateAdapter<GameDetail>
 
-  private val __updateAdapterGameDetail: g<GameDetail>
+  private val __updateAdapterGameDetail: EntityDeleteOrUpdateAdapter<GameDetail>
   init {
     this.__db = __db
-    this.__insertionAdapter = object : i<GameDetail>() {
+    this.__insertionAdapter = object : EntityInsertAdapter<GameDetail>() {
       // OR REPLACE makes SQLite delete a row that conflicts on a unique constraint before
       // inserting, so re-inserting an existing key overwrites it instead of failing.
-      public override fun b(): String =
+      public override fun createQuery(): String =
           "INSERT OR REPLACE INTO `GameDetail` (`gameGenre`,`packageName`,`strategyPackageName`,`link`,`statsInfo2`,`title`,`contentId`,`orientation`,`companyName`,`sellerPrivatePolicy`,`gameType`,`iapSupport`,`isFree`,`restrictedAge`,`gameGradeDescription`,`gameGradeImageUrl`,`storeId`,`iconUrl`,`description`,`screenShotImageUrls`,`youtubeId`,`youtubeScreenShotUrl`,`rankInfos`,`linkType`,`isEmptyObject`,`timeStamp`,`locale`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Placeholder positions 1 to 27 must follow the column list in the INSERT string exactly;
       // reordering one side alone writes values into the wrong columns.
-      public override fun a(statement: d, entity: GameDetail) {
-        statement.S(1, entity.gameGenre)
-        statement.S(2, entity.packageName)
-        statement.S(3, entity.strategyPackageName)
-        statement.S(4, entity.link)
-        statement.S(5, __statsInfo2Converter.toJson(entity.statsInfo2))
-        statement.S(6, entity.title)
-        statement.S(7, entity.contentId)
-        statement.S(8, entity.orientation)
-        statement.S(9, entity.companyName)
-        statement.S(10, entity.sellerPrivatePolicy)
+      public override fun bind(statement: SQLiteStatement, entity: GameDetail) {
+        statement.bindText(1, entity.gameGenre)
+        statement.bindText(2, entity.packageName)
+        statement.bindText(3, entity.strategyPackageName)
+        statement.bindText(4, entity.link)
+        statement.bindText(5, __statsInfo2Converter.toJson12(entity.statsInfo2))
+        statement.bindText(6, entity.title)
+        statement.bindText(7, entity.contentId)
+        statement.bindText(8, entity.orientation)
+        statement.bindText(9, entity.companyName)
+        statement.bindText(10, entity.sellerPrivatePolicy)
         // gameType is stored as the constant's name, so renaming a GameType constant makes
         // existing rows unreadable in get.
-        statement.S(11, __GameType_enumToString(entity.gameType))
+        statement.bindText(11, __GameType_enumToString(entity.gameType))
         // Booleans are written as 1 or 0; get treats any non-zero value as true.
         val _tmp: Int = if (entity.iapSupport) 1 else 0
-        statement.f(12, _tmp.toLong())
+        statement.bindLong(12, _tmp.toLong())
         val _tmp_1: Int = if (entity.isFree) 1 else 0
-        statement.f(13, _tmp_1.toLong())
-        statement.f(14, entity.restrictedAge.toLong())
-        statement.S(15, entity.gameGradeDescription)
-        statement.S(16, entity.gameGradeImageUrl)
-        statement.f(17, entity.storeId.toLong())
-        statement.S(18, entity.iconUrl)
-        statement.S(19, entity.description)
-        statement.S(20, __screenShotUrlsConverter.toJson(entity.screenShotImageUrls))
-        statement.S(21, entity.youtubeId)
-        statement.S(22, entity.youtubeScreenShotUrl)
-        statement.S(23, __rankInfosConverter.toJson(entity.rankInfos))
-        statement.S(24, entity.linkType)
+        statement.bindLong(13, _tmp_1.toLong())
+        statement.bindLong(14, entity.restrictedAge.toLong())
+        statement.bindText(15, entity.gameGradeDescription)
+        statement.bindText(16, entity.gameGradeImageUrl)
+        statement.bindLong(17, entity.storeId.toLong())
+        statement.bindText(18, entity.iconUrl)
+        statement.bindText(19, entity.description)
+        statement.bindText(20, __screenShotUrlsConverter.toJson13(entity.screenShotImageUrls))
+        statement.bindText(21, entity.youtubeId)
+        statement.bindText(22, entity.youtubeScreenShotUrl)
+        statement.bindText(23, __rankInfosConverter.toJson8(entity.rankInfos))
+        statement.bindText(24, entity.linkType)
         val _tmp_2: Int = if (entity.isEmptyObject) 1 else 0
-        statement.f(25, _tmp_2.toLong())
-        statement.f(26, entity.timeStamp)
-        statement.S(27, entity.locale)
+        statement.bindLong(25, _tmp_2.toLong())
+        statement.bindLong(26, entity.timeStamp)
+        statement.bindText(27, entity.locale)
       }
     }
     this.__deleteAdapterGameDetail = GameDetailDeleteAdapter()
-    this.__updateAdapterGameDetail = object : g<GameDetail>() {
+    this.__updateAdapterGameDetail = object : EntityDeleteOrUpdateAdapter<GameDetail>() {
       // OR ABORT stops this statement on a constraint violation and keeps earlier changes in the
       // same transaction.
-      public override fun b(): String =
+      public override fun createQuery(): String =
           "UPDATE OR ABORT `GameDetail` SET `gameGenre` = ?,`packageName` = ?,`strategyPackageName` = ?,`link` = ?,`statsInfo2` = ?,`title` = ?,`contentId` = ?,`orientation` = ?,`companyName` = ?,`sellerPrivatePolicy` = ?,`gameType` = ?,`iapSupport` = ?,`isFree` = ?,`restrictedAge` = ?,`gameGradeDescription` = ?,`gameGradeImageUrl` = ?,`storeId` = ?,`iconUrl` = ?,`description` = ?,`screenShotImageUrls` = ?,`youtubeId` = ?,`youtubeScreenShotUrl` = ?,`rankInfos` = ?,`linkType` = ?,`isEmptyObject` = ?,`timeStamp` = ?,`locale` = ? WHERE `packageName` = ?"
 
-      public override fun a(statement: d, entity: GameDetail) {
-        statement.S(1, entity.gameGenre)
-        statement.S(2, entity.packageName)
-        statement.S(3, entity.strategyPackageName)
-        statement.S(4, entity.link)
-        statement.S(5, __statsInfo2Converter.toJson(entity.statsInfo2))
-        statement.S(6, entity.title)
-        statement.S(7, entity.contentId)
-        statement.S(8, entity.orientation)
-        statement.S(9, entity.companyName)
-        statement.S(10, entity.sellerPrivatePolicy)
-        statement.S(11, __GameType_enumToString(entity.gameType))
+      public override fun bind(statement: SQLiteStatement, entity: GameDetail) {
+        statement.bindText(1, entity.gameGenre)
+        statement.bindText(2, entity.packageName)
+        statement.bindText(3, entity.strategyPackageName)
+        statement.bindText(4, entity.link)
+        statement.bindText(5, __statsInfo2Converter.toJson12(entity.statsInfo2))
+        statement.bindText(6, entity.title)
+        statement.bindText(7, entity.contentId)
+        statement.bindText(8, entity.orientation)
+        statement.bindText(9, entity.companyName)
+        statement.bindText(10, entity.sellerPrivatePolicy)
+        statement.bindText(11, __GameType_enumToString(entity.gameType))
         val _tmp: Int = if (entity.iapSupport) 1 else 0
-        statement.f(12, _tmp.toLong())
+        statement.bindLong(12, _tmp.toLong())
         val _tmp_1: Int = if (entity.isFree) 1 else 0
-        statement.f(13, _tmp_1.toLong())
-        statement.f(14, entity.restrictedAge.toLong())
-        statement.S(15, entity.gameGradeDescription)
-        statement.S(16, entity.gameGradeImageUrl)
-        statement.f(17, entity.storeId.toLong())
-        statement.S(18, entity.iconUrl)
-        statement.S(19, entity.description)
-        statement.S(20, __screenShotUrlsConverter.toJson(entity.screenShotImageUrls))
-        statement.S(21, entity.youtubeId)
-        statement.S(22, entity.youtubeScreenShotUrl)
-        statement.S(23, __rankInfosConverter.toJson(entity.rankInfos))
-        statement.S(24, entity.linkType)
+        statement.bindLong(13, _tmp_1.toLong())
+        statement.bindLong(14, entity.restrictedAge.toLong())
+        statement.bindText(15, entity.gameGradeDescription)
+        statement.bindText(16, entity.gameGradeImageUrl)
+        statement.bindLong(17, entity.storeId.toLong())
+        statement.bindText(18, entity.iconUrl)
+        statement.bindText(19, entity.description)
+        statement.bindText(20, __screenShotUrlsConverter.toJson13(entity.screenShotImageUrls))
+        statement.bindText(21, entity.youtubeId)
+        statement.bindText(22, entity.youtubeScreenShotUrl)
+        statement.bindText(23, __rankInfosConverter.toJson8(entity.rankInfos))
+        statement.bindText(24, entity.linkType)
         val _tmp_2: Int = if (entity.isEmptyObject) 1 else 0
-        statement.f(25, _tmp_2.toLong())
-        statement.f(26, entity.timeStamp)
-        statement.S(27, entity.locale)
+        statement.bindLong(25, _tmp_2.toLong())
+        statement.bindLong(26, entity.timeStamp)
+        statement.bindText(27, entity.locale)
         // Position 28 is the WHERE key and gets the same value as position 2, so an update never
         // moves a row to a different packageName.
-        statement.S(28, entity.packageName)
+        statement.bindText(28, entity.packageName)
       }
     }
   }
 
   public override fun insertGameDetail(gameInfo: GameDetail) {
-    androidx.room.util.b.d(__db, false, true) { _connection ->
-      __insertionAdapter.d(_connection, gameInfo)
+    performBlocking(__db, false, true) { _connection ->
+      __insertionAdapter.insert(_connection, gameInfo)
     }
   }
 
@@ -137,60 +139,60 @@ class GameDetailDaoImpl(
    */
   public override fun get(packageName: String): Flow<GameDetail?> {
     val _sql: String = "SELECT * FROM GameDetail WHERE packageName = ?"
-    return FlowUtil.a(__db, false, arrayOf("GameDetail"), { _connection ->
-        val _stmt: d = _connection.C1(_sql)
+    return createFlow(__db, false, arrayOf("GameDetail"), { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
-          _stmt.S(1, packageName)
+          _stmt.bindText(1, packageName)
           // Columns are looked up by name, so the column order of SELECT * need not match the
           // constructor's parameter order.
-          val _cursorIndexOfGameGenre: Int = androidx.room.util.i.c(_stmt, "gameGenre")
-          val _cursorIndexOfPackageName: Int = androidx.room.util.i.c(_stmt, "packageName")
-          val _cursorIndexOfStrategyPackageName: Int = androidx.room.util.i.c(_stmt, "strategyPackageName")
-          val _cursorIndexOfLink: Int = androidx.room.util.i.c(_stmt, "link")
-          val _cursorIndexOfStatsInfo2: Int = androidx.room.util.i.c(_stmt, "statsInfo2")
-          val _cursorIndexOfTitle: Int = androidx.room.util.i.c(_stmt, "title")
-          val _cursorIndexOfContentId: Int = androidx.room.util.i.c(_stmt, "contentId")
-          val _cursorIndexOfOrientation: Int = androidx.room.util.i.c(_stmt, "orientation")
-          val _cursorIndexOfCompanyName: Int = androidx.room.util.i.c(_stmt, "companyName")
-          val _cursorIndexOfSellerPrivatePolicy: Int = androidx.room.util.i.c(_stmt, "sellerPrivatePolicy")
-          val _cursorIndexOfGameType: Int = androidx.room.util.i.c(_stmt, "gameType")
-          val _cursorIndexOfIapSupport: Int = androidx.room.util.i.c(_stmt, "iapSupport")
-          val _cursorIndexOfIsFree: Int = androidx.room.util.i.c(_stmt, "isFree")
-          val _cursorIndexOfRestrictedAge: Int = androidx.room.util.i.c(_stmt, "restrictedAge")
-          val _cursorIndexOfGameGradeDescription: Int = androidx.room.util.i.c(_stmt, "gameGradeDescription")
-          val _cursorIndexOfGameGradeImageUrl: Int = androidx.room.util.i.c(_stmt, "gameGradeImageUrl")
-          val _cursorIndexOfStoreId: Int = androidx.room.util.i.c(_stmt, "storeId")
-          val _cursorIndexOfIconUrl: Int = androidx.room.util.i.c(_stmt, "iconUrl")
-          val _cursorIndexOfDescription: Int = androidx.room.util.i.c(_stmt, "description")
-          val _cursorIndexOfScreenShotImageUrls: Int = androidx.room.util.i.c(_stmt, "screenShotImageUrls")
-          val _cursorIndexOfYoutubeId: Int = androidx.room.util.i.c(_stmt, "youtubeId")
-          val _cursorIndexOfYoutubeScreenShotUrl: Int = androidx.room.util.i.c(_stmt, "youtubeScreenShotUrl")
-          val _cursorIndexOfRankInfos: Int = androidx.room.util.i.c(_stmt, "rankInfos")
-          val _cursorIndexOfLinkType: Int = androidx.room.util.i.c(_stmt, "linkType")
-          val _cursorIndexOfIsEmptyObject: Int = androidx.room.util.i.c(_stmt, "isEmptyObject")
-          val _cursorIndexOfTimeStamp: Int = androidx.room.util.i.c(_stmt, "timeStamp")
-          val _cursorIndexOfLocale: Int = androidx.room.util.i.c(_stmt, "locale")
+          val _cursorIndexOfGameGenre: Int = getColumnIndexOrThrow(_stmt, "gameGenre")
+          val _cursorIndexOfPackageName: Int = getColumnIndexOrThrow(_stmt, "packageName")
+          val _cursorIndexOfStrategyPackageName: Int = getColumnIndexOrThrow(_stmt, "strategyPackageName")
+          val _cursorIndexOfLink: Int = getColumnIndexOrThrow(_stmt, "link")
+          val _cursorIndexOfStatsInfo2: Int = getColumnIndexOrThrow(_stmt, "statsInfo2")
+          val _cursorIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+          val _cursorIndexOfContentId: Int = getColumnIndexOrThrow(_stmt, "contentId")
+          val _cursorIndexOfOrientation: Int = getColumnIndexOrThrow(_stmt, "orientation")
+          val _cursorIndexOfCompanyName: Int = getColumnIndexOrThrow(_stmt, "companyName")
+          val _cursorIndexOfSellerPrivatePolicy: Int = getColumnIndexOrThrow(_stmt, "sellerPrivatePolicy")
+          val _cursorIndexOfGameType: Int = getColumnIndexOrThrow(_stmt, "gameType")
+          val _cursorIndexOfIapSupport: Int = getColumnIndexOrThrow(_stmt, "iapSupport")
+          val _cursorIndexOfIsFree: Int = getColumnIndexOrThrow(_stmt, "isFree")
+          val _cursorIndexOfRestrictedAge: Int = getColumnIndexOrThrow(_stmt, "restrictedAge")
+          val _cursorIndexOfGameGradeDescription: Int = getColumnIndexOrThrow(_stmt, "gameGradeDescription")
+          val _cursorIndexOfGameGradeImageUrl: Int = getColumnIndexOrThrow(_stmt, "gameGradeImageUrl")
+          val _cursorIndexOfStoreId: Int = getColumnIndexOrThrow(_stmt, "storeId")
+          val _cursorIndexOfIconUrl: Int = getColumnIndexOrThrow(_stmt, "iconUrl")
+          val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+          val _cursorIndexOfScreenShotImageUrls: Int = getColumnIndexOrThrow(_stmt, "screenShotImageUrls")
+          val _cursorIndexOfYoutubeId: Int = getColumnIndexOrThrow(_stmt, "youtubeId")
+          val _cursorIndexOfYoutubeScreenShotUrl: Int = getColumnIndexOrThrow(_stmt, "youtubeScreenShotUrl")
+          val _cursorIndexOfRankInfos: Int = getColumnIndexOrThrow(_stmt, "rankInfos")
+          val _cursorIndexOfLinkType: Int = getColumnIndexOrThrow(_stmt, "linkType")
+          val _cursorIndexOfIsEmptyObject: Int = getColumnIndexOrThrow(_stmt, "isEmptyObject")
+          val _cursorIndexOfTimeStamp: Int = getColumnIndexOrThrow(_stmt, "timeStamp")
+          val _cursorIndexOfLocale: Int = getColumnIndexOrThrow(_stmt, "locale")
           val _result: GameDetail?
-          if (_stmt.z1()) {
-            val _tmpGameGenre: String = _stmt.l1(_cursorIndexOfGameGenre)
-            val _tmpPackageName: String = _stmt.l1(_cursorIndexOfPackageName)
-            val _tmpStrategyPackageName: String = _stmt.l1(_cursorIndexOfStrategyPackageName)
-            val _tmpLink: String = _stmt.l1(_cursorIndexOfLink)
-            val _tmp: String = _stmt.l1(_cursorIndexOfStatsInfo2)
+          if (_stmt.step()) {
+            val _tmpGameGenre: String = _stmt.getText(_cursorIndexOfGameGenre)
+            val _tmpPackageName: String = _stmt.getText(_cursorIndexOfPackageName)
+            val _tmpStrategyPackageName: String = _stmt.getText(_cursorIndexOfStrategyPackageName)
+            val _tmpLink: String = _stmt.getText(_cursorIndexOfLink)
+            val _tmp: String = _stmt.getText(_cursorIndexOfStatsInfo2)
             val _tmpStatsInfo2: StatsInfo2? = __statsInfo2Converter.fromJson(_tmp)
             // A null statsInfo2 fails the whole read with IllegalStateException. The screenshot
             // and rank lists are passed on as the converters return them.
             if (_tmpStatsInfo2 == null) {
               throw IllegalStateException("Expected NON-NULL 'com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.StatsInfo2', but it was NULL.")
             }
-            val _tmpTitle: String = _stmt.l1(_cursorIndexOfTitle)
-            val _tmpContentId: String = _stmt.l1(_cursorIndexOfContentId)
-            val _tmpOrientation: String = _stmt.l1(_cursorIndexOfOrientation)
-            val _tmpCompanyName: String = _stmt.l1(_cursorIndexOfCompanyName)
-            val _tmpSellerPrivatePolicy: String = _stmt.l1(_cursorIndexOfSellerPrivatePolicy)
+            val _tmpTitle: String = _stmt.getText(_cursorIndexOfTitle)
+            val _tmpContentId: String = _stmt.getText(_cursorIndexOfContentId)
+            val _tmpOrientation: String = _stmt.getText(_cursorIndexOfOrientation)
+            val _tmpCompanyName: String = _stmt.getText(_cursorIndexOfCompanyName)
+            val _tmpSellerPrivatePolicy: String = _stmt.getText(_cursorIndexOfSellerPrivatePolicy)
             // An unrecognised stored string throws IllegalArgumentException here instead of
             // returning a default.
-            val _tmpGameType: GameType = __GameType_stringToEnum(_stmt.l1(_cursorIndexOfGameType))
+            val _tmpGameType: GameType = __GameType_stringToEnum(_stmt.getText(_cursorIndexOfGameType))
             val _tmpIapSupport: Boolean
             val _tmp_2: Int
             _tmp_2 = _stmt.getLong(_cursorIndexOfIapSupport).toInt()
@@ -203,26 +205,26 @@ class GameDetailDaoImpl(
             // Int fields are stored as 64-bit integers; toInt gives back the value exactly because
             // it was written from an Int.
             _tmpRestrictedAge = _stmt.getLong(_cursorIndexOfRestrictedAge).toInt()
-            val _tmpGameGradeDescription: String = _stmt.l1(_cursorIndexOfGameGradeDescription)
-            val _tmpGameGradeImageUrl: String = _stmt.l1(_cursorIndexOfGameGradeImageUrl)
+            val _tmpGameGradeDescription: String = _stmt.getText(_cursorIndexOfGameGradeDescription)
+            val _tmpGameGradeImageUrl: String = _stmt.getText(_cursorIndexOfGameGradeImageUrl)
             val _tmpStoreId: Int
             _tmpStoreId = _stmt.getLong(_cursorIndexOfStoreId).toInt()
-            val _tmpIconUrl: String = _stmt.l1(_cursorIndexOfIconUrl)
-            val _tmpDescription: String = _stmt.l1(_cursorIndexOfDescription)
-            val _tmp_4: String = _stmt.l1(_cursorIndexOfScreenShotImageUrls)
-            val _tmpScreenShotImageUrls: List<String> = __screenShotUrlsConverter.fromJson(_tmp_4)
-            val _tmpYoutubeId: String = _stmt.l1(_cursorIndexOfYoutubeId)
-            val _tmpYoutubeScreenShotUrl: String = _stmt.l1(_cursorIndexOfYoutubeScreenShotUrl)
-            val _tmp_5: String = _stmt.l1(_cursorIndexOfRankInfos)
-            val _tmpRankInfos = __rankInfosConverter.fromJson(_tmp_5)
-            val _tmpLinkType: String = _stmt.l1(_cursorIndexOfLinkType)
+            val _tmpIconUrl: String = _stmt.getText(_cursorIndexOfIconUrl)
+            val _tmpDescription: String = _stmt.getText(_cursorIndexOfDescription)
+            val _tmp_4: String = _stmt.getText(_cursorIndexOfScreenShotImageUrls)
+            val _tmpScreenShotImageUrls: List<String> = __screenShotUrlsConverter.fromJson10(_tmp_4)
+            val _tmpYoutubeId: String = _stmt.getText(_cursorIndexOfYoutubeId)
+            val _tmpYoutubeScreenShotUrl: String = _stmt.getText(_cursorIndexOfYoutubeScreenShotUrl)
+            val _tmp_5: String = _stmt.getText(_cursorIndexOfRankInfos)
+            val _tmpRankInfos = __rankInfosConverter.fromJson6(_tmp_5)
+            val _tmpLinkType: String = _stmt.getText(_cursorIndexOfLinkType)
             val _tmpIsEmptyObject: Boolean
             val _tmp_6: Int
             _tmp_6 = _stmt.getLong(_cursorIndexOfIsEmptyObject).toInt()
             _tmpIsEmptyObject = _tmp_6 != 0
             val _tmpTimeStamp: Long
             _tmpTimeStamp = _stmt.getLong(_cursorIndexOfTimeStamp)
-            val _tmpLocale: String = _stmt.l1(_cursorIndexOfLocale)
+            val _tmpLocale: String = _stmt.getText(_cursorIndexOfLocale)
             // Arguments are positional and must follow GameDetail's constructor order. Swapping
             // two String fields compiles without error.
             _result = GameDetail(_tmpGameGenre, _tmpPackageName, _tmpStrategyPackageName, _tmpLink, _tmpStatsInfo2, _tmpTitle, _tmpContentId, _tmpOrientation, _tmpCompanyName, _tmpSellerPrivatePolicy, _tmpGameType, _tmpIapSupport, _tmpIsFree, _tmpRestrictedAge, _tmpGameGradeDescription, _tmpGameGradeImageUrl, _tmpStoreId, _tmpIconUrl,

@@ -1,21 +1,21 @@
 package com.samsung.android.game.gamehome.data.db.cache.dao
 
-import androidx.room.g
-import androidx.sqlite.d
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetail
 
 /**
  * Delete adapter for the GameDetail entity, keyed by package name.
  */
-class GameDetailDeleteAdapter : g<GameDetail>() {
-    public override fun b(): String {
+class GameDetailDeleteAdapter : EntityDeleteOrUpdateAdapter<GameDetail>() {
+    public override fun createQuery(): String {
         return "DELETE FROM `GameDetail` WHERE `packageName` = ?"
     }
 
     /**
      * Only packageName is bound; every other field of the entity is ignored.
      */
-    public override fun a(statement: d, entity: GameDetail) {
-        statement.S(1, entity.packageName)
+    public override fun bind(statement: SQLiteStatement, entity: GameDetail) {
+        statement.bindText(1, entity.packageName)
     }
 }

@@ -137,7 +137,7 @@ class GroupInfoDaoImpl(
           _tmpTimeStamp = _stmt.getLong(_columnIndexOfTimeStamp)
           val _tmpLocale: String
           _tmpLocale = _stmt.getText(_columnIndexOfLocale)
-          _result = GroupInfo(_tmpGroupType,_tmpGroupId,_tmpLogKey,_tmpTitle,_tmpDescription,_tmpTotalNum,_tmpPageIndex,_tmpGameList,_tmpTimeStamp,_tmpLocale)
+          _result = GroupInfo(_tmpGroupType,_tmpGroupId,_tmpLogKey,_tmpTitle,_tmpDescription,_tmpTotalNum,_tmpPageIndex,_tmpGameList.toMutableList(),_tmpTimeStamp,_tmpLocale)
         } else {
           _result = null
         }
@@ -198,7 +198,7 @@ class GroupInfoDaoImpl(
           _tmpTimeStamp = _stmt.getLong(_columnIndexOfTimeStamp)
           val _tmpLocale: String
           _tmpLocale = _stmt.getText(_columnIndexOfLocale)
-          _result = GroupInfo(_tmpGroupType,_tmpGroupId,_tmpLogKey,_tmpTitle,_tmpDescription,_tmpTotalNum,_tmpPageIndex,_tmpGameList,_tmpTimeStamp,_tmpLocale)
+          _result = GroupInfo(_tmpGroupType,_tmpGroupId,_tmpLogKey,_tmpTitle,_tmpDescription,_tmpTotalNum,_tmpPageIndex,_tmpGameList.toMutableList(),_tmpTimeStamp,_tmpLocale)
         } else {
           _result = null
         }
@@ -251,7 +251,7 @@ class GroupInfoDaoImpl(
           _tmpTimeStamp = _stmt.getLong(_columnIndexOfTimeStamp)
           val _tmpLocale: String
           _tmpLocale = _stmt.getText(_columnIndexOfLocale)
-          _item = GroupInfo(_tmpGroupType,_tmpGroupId,_tmpLogKey,_tmpTitle,_tmpDescription,_tmpTotalNum,_tmpPageIndex,_tmpGameList,_tmpTimeStamp,_tmpLocale)
+          _item = GroupInfo(_tmpGroupType,_tmpGroupId,_tmpLogKey,_tmpTitle,_tmpDescription,_tmpTotalNum,_tmpPageIndex,_tmpGameList.toMutableList(),_tmpTimeStamp,_tmpLocale)
           _result.add(_item)
         }
         return@performBlocking _result

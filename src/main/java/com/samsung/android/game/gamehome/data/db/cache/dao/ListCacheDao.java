@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.data.db.cache.dao;
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo;
+
 import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
@@ -9,9 +11,9 @@ public interface ListCacheDao {
     /**
      * Raw List parameter: the element type is not checked at compile time.
      */
-    void insertAll(List list);
+    void insertAll(List<DynamicCardInfo> list);
 
-    Flow getAll();
+    Flow<List<DynamicCardInfo>> getAll();
 
     void clear();
 }

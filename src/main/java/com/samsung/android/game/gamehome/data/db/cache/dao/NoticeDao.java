@@ -7,14 +7,14 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 public interface NoticeDao {
-    void insertAll(List list);
+    void insertAll(List<Notice> list);
 
     /**
      * Blocking single lookup by key, unlike the Flow returned by getAll.
      */
     Notice get(String key);
 
-    Flow getAll();
+    Flow<List<Notice>> getAll();
 
     void clear();
 }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.data.db.cache.dao
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import android.annotation.SuppressLint
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -38,7 +39,7 @@ class ReleasedPpsDaoImpl(
         statement.bindText(1, entity.resultCode)
         // The string list is stored as one text column. getAll turns it back into a list with
         // fromJson8, so the two converter methods must stay inverse.
-        val _tmp: String = __converters.fromJson10(entity.ppList)
+        val _tmp: String = __converters.toJson10(entity.ppList)
         statement.bindText(2, _tmp)
         // The Int id is widened to Long for SQLite. getAll narrows it back with toInt().
         statement.bindLong(3, entity.id.toLong())
@@ -73,7 +74,7 @@ class ReleasedPpsDaoImpl(
         if (_stmt.step()) {
           val _tmpResultCode: String
           _tmpResultCode = _stmt.getText(_columnIndexOfResultCode)
-          val _tmpPpList: List<String>
+          val _tmpPpList: List<ServiceAgreement>
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfPpList)
           _tmpPpList = __converters.fromJson8(_tmp)

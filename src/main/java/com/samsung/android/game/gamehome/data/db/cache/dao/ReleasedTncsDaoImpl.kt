@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.data.db.cache.dao
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import android.annotation.SuppressLint
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -39,7 +40,7 @@ class ReleasedTncsDaoImpl(
             statement.bindText(1, entity.resultCode)
             // tncList is stored as one text column. getAll restores it with fromJson8, so the two
             // converter methods must stay inverse.
-            val _tmp: String = __converters.fromJson10(entity.tncList)
+            val _tmp: String = __converters.toJson10(entity.tncList)
             statement.bindText(2, _tmp)
             // The Int id is widened to Long here and narrowed back with toInt() on read.
             statement.bindLong(3, entity.id.toLong())
@@ -72,7 +73,7 @@ class ReleasedTncsDaoImpl(
         if (_stmt.step()) {
           val _tmpResultCode: String
           _tmpResultCode = _stmt.getText(_columnIndexOfResultCode)
-          val _tmpTncList: List<String>
+          val _tmpTncList: List<ServiceAgreement>
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfTncList)
           _tmpTncList = __converters.fromJson8(_tmp)

@@ -38,7 +38,7 @@ public class YoutubeMoreDaoImpl(
         // SQLite has no boolean type, so the flag is stored as 1 or 0.
         val _tmp: Int = if (entity.requestKeyExpiredTopRanked) 1 else 0
         statement.bindLong(5, _tmp.toLong())
-        statement.bindLong(6, entity.totalNumber)
+        statement.bindLong(6, entity.totalNumber.toLong())
         // videoList is serialized by the converter into a single text column.
         val _tmp_1: String = __converters.toJson6(entity.videoList)
         statement.bindText(7, _tmp_1)
@@ -68,7 +68,7 @@ public class YoutubeMoreDaoImpl(
         statement.bindText(4, entity.nextKey)
         val _tmp: Int = if (entity.requestKeyExpiredTopRanked) 1 else 0
         statement.bindLong(5, _tmp.toLong())
-        statement.bindLong(6, entity.totalNumber)
+        statement.bindLong(6, entity.totalNumber.toLong())
         val _tmp_1: String = __converters.toJson6(entity.videoList)
         statement.bindText(7, _tmp_1)
         statement.bindLong(8, entity.timeStamp)

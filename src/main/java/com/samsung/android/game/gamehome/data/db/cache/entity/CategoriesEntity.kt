@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.data.db.cache.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.subresponse.instantplays2.Category
 import java.util.Locale
 
 /**
@@ -11,6 +12,6 @@ import java.util.Locale
 data class CategoriesEntity(
     @PrimaryKey val key: Int = 0,
     val totalCount: Int,
-    val categoryList: List<Categories>,
+    val categoryList: List<Category>,
     val locale: String = Locale.getDefault().toString()
 )

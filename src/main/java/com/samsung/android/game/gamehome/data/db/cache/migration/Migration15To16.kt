@@ -20,7 +20,7 @@ class Migration15To16 : Migration(15, 16) {
     private fun addShortcutSuggestionTime(database: SupportSQLiteDatabase) {
         // shortcutSuggestionTime is nullable, so existing detail rows need no value.
         val newTableInfo = SqlTableInfo("InstantGameDetail")
-            .addEmptyText("shortcutSuggestionTime", isNullable = true)
+            .addEmptyText("shortcutSuggestionTime", isNotNull = false)
 
         SqlMigrationHelper.addColumns(database, newTableInfo)
     }

@@ -9,7 +9,7 @@ class BenefitLocalDataSourceImpl(db: AppDatabase): BenefitLocalRepository {
      * The DAO is taken from db once, at construction. Every method below uses it, and the database
      * reference itself is not kept.
      */
-    private val benefitDao = db.baseDao
+    private val benefitDao = db.getBaseDao()
 
     override suspend fun clearAll() = benefitDao.deleteAll()
 

@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.data.repository.benefit.local;
 
+import java.util.List;
+import kotlin.Unit;
+import com.samsung.android.game.gamehome.data.db.app.entity.BenefitItem;
+
 import com.samsung.android.game.gamehome.data.repository.LocalRepository;
 
 import kotlin.coroutines.Continuation;
@@ -9,9 +13,9 @@ import kotlinx.coroutines.flow.Flow;
  * Local counterpart with the same benefit methods as BenefitRepository, extending LocalRepository
  * instead of Repository.
  */
-public interface BenefitLocalRepository extends LocalRepository {
-    Object findBenefit(long benefitId, Continuation continuation);
-    Object loadBenefits(Continuation continuation);
-    Flow observeBenefits();
-    Flow observeActiveBenefits();
+public interface BenefitLocalRepository extends LocalRepository<BenefitItem> {
+    Object findBenefit(long benefitId, Continuation<? super Unit> continuation);
+    Object loadBenefits(Continuation<? super List<BenefitItem>> continuation);
+    Flow<List<BenefitItem>> observeBenefits();
+    Flow<Integer> observeActiveBenefits();
 }

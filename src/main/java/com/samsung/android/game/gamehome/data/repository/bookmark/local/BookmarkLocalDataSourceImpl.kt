@@ -8,7 +8,7 @@ class BookmarkLocalDataSourceImpl(db: AppDatabase): BookmarkLocalRepository {
     /**
      * This one DAO is fetched once at construction and backs every method in this class.
      */
-    private val dao = db.playTimeDao
+    private val dao = db.getPlayTimeDao()
 
     override suspend fun clearAll() = dao.deleteAll()
 

@@ -30,7 +30,7 @@ class GameLocalDataSourceImpl(db: AppDatabase) : GameLocalRepository {
 
     override fun observeFavoriteGames() = gameDao.observeLatest()
 
-    override suspend fun saveGames(entries: List<GameItem>) = gameDao.deleteAllIn(entries)
+    override suspend fun saveGames(entries: List<String>) = gameDao.deleteAllIn(entries)
 
     /**
      * Not suspend, and this class never closes the returned Cursor, so the caller owns it and must

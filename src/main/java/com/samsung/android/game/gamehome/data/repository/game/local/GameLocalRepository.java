@@ -1,5 +1,10 @@
 package com.samsung.android.game.gamehome.data.repository.game.local;
 
+import kotlin.Unit;
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem;
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItemSubRecent;
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItemSubPackageName;
+
 import android.database.Cursor;
 
 import com.samsung.android.game.gamehome.data.repository.LocalRepository;
@@ -13,21 +18,21 @@ import kotlinx.coroutines.flow.Flow;
  * Local game store. fetchGames, fetchLatestGames and invalidateCache are declared only on
  * GameRepository, not here.
  */
-public interface GameLocalRepository extends LocalRepository {
-    Object saveGames(List games, Continuation continuation);
+public interface GameLocalRepository extends LocalRepository<GameItem> {
+    Object saveGames(List<String> gameIds, Continuation<? super Unit> continuation);
 
-    Flow observeGames();
-    Flow observeGame(String packageName);
+    Flow<List<GameItemSubPackageName>> observeGames();
+    Flow<GameItem> observeGame(String packageName);
 
-    Object findGame(String packageName, Continuation continuation);
+    Object findGame(String packageName, Continuation<? super GameItem> continuation);
 
-    Object loadPlayedGames(Continuation continuation);
+    Object loadPlayedGames(Continuation<? super GameItem> continuation);
 
-    Object fetchRecentGames(Continuation continuation);
-    Flow observeRecentGames();
+    Object fetchRecentGames(Continuation<? super List<GameItem>> continuation);
+    Flow<List<GameItemSubRecent>> observeRecentGames();
 
-    Object fetchFavoriteGames(Continuation continuation);
-    Flow observeFavoriteGames();
+    Object fetchFavoriteGames(Continuation<? super GameItem> continuation);
+    Flow<List<GameItem>> observeFavoriteGames();
 
     Cursor queryGameCursor();
 }

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote;
 
+import kotlinx.coroutines.Dispatchers;
+
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest;
 
 import gamelauncher.api.GameLauncherApi;
@@ -8,8 +10,7 @@ import client.ServiceClient;
 
 import datasource.RemoteDataSource;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.List;
 
@@ -17,8 +18,7 @@ import mapper.ResponseMapper;
 
 import suspension.Continuation;
 
-import scheduling.SchedulerDispatcher;
-import scheduling.SchedulerHolder;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.LegacyServiceNetworkDataSource;
 
@@ -39,35 +39,35 @@ public final class GameLauncherServiceNetworkDataSource implements RemoteDataSou
     }
 
     public final Object getDbscPn(String url, String apkId, String pkgName, String id, long versionCode, String requestId, String deviceID, String deviceMCC, String deviceGrant, String tokenId, String apiVersion, Continuation continuation) {
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Arguments reach the block by position. Most of them are Strings, so swapping two would
         // still compile. Any change to this parameter list must be mirrored in the block's
         // constructor order.
-        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$getDbscPn$2(this, url, apkId, pkgName, id, versionCode, requestId, deviceID, deviceMCC, deviceGrant, tokenId, apiVersion, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new GameLauncherServiceNetworkDataSourceImpl$getDbscPn$2(this, url, apkId, pkgName, id, versionCode, requestId, deviceID, deviceMCC, deviceGrant, tokenId, apiVersion, null), continuation);
     }
 
     public final Object getDevicePlayTimeList(List pkgNameList, Continuation continuation) {
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$getDevicePlayTimeList$2(this, pkgNameList, null), continuation);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getIO(), new GameLauncherServiceNetworkDataSourceImpl$getDevicePlayTimeList$2(this, pkgNameList, null), continuation);
     }
 
     public final Object getDataMigrationInfo(String token, Continuation continuation) {
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$getDataMigrationInfo$2(this, token, null), continuation);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getIO(), new GameLauncherServiceNetworkDataSourceImpl$getDataMigrationInfo$2(this, token, null), continuation);
     }
 
     public final Object getDataMigrationFileAsStreaming(String token, Continuation continuation) {
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$getDataMigrationFileAsStreaming$2(this, token, null), continuation);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getIO(), new GameLauncherServiceNetworkDataSourceImpl$getDataMigrationFileAsStreaming$2(this, token, null), continuation);
     }
 
     public final Object deleteDataMigrationInfo(String uuid, String configOption, Continuation continuation) {
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$deleteDataMigrationInfo$2(this, uuid, configOption, null), continuation);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getIO(), new GameLauncherServiceNetworkDataSourceImpl$deleteDataMigrationInfo$2(this, uuid, configOption, null), continuation);
     }
 
     public final Object sendUrecaLifeCycleLog(UrecaLogRequest body, Continuation continuation) {
-        SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
-        return CoroutineLauncher.withContext(SchedulerHolder.io, new GameLauncherServiceNetworkDataSourceImpl$sendUrecaLifeCycleLog$2(this, body, null), continuation);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        return BuildersKt.withContext(Dispatchers.getIO(), new GameLauncherServiceNetworkDataSourceImpl$sendUrecaLifeCycleLog$2(this, body, null), continuation);
     }
 }

@@ -13,6 +13,6 @@ class InstantHistoryItemLocalDataSourceImpl(db: AppDatabase) : InstantHistoryIte
     override suspend fun deleteAll(): List<InstantHistoryItem> = dao.getAll()
     override fun observeHistory(): Flow<List<InstantHistoryItem>> = dao.observeAll()
     override suspend fun getAll() { dao.deleteAll() }
-    override suspend fun insertAll(data: List<InstantHistoryItem>) { dao.replaceAll(data) }
+    override suspend fun insertAll(data: List<InstantHistoryItem>) { dao.deleteAllAndInsertAll(data) }
     override suspend fun removeItems(data: List<InstantHistoryItem>) { dao.insertAllBlocking(data) }
 }

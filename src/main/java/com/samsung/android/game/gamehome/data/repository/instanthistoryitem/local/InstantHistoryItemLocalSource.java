@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.data.repository.instanthistoryitem.local;
 
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import com.samsung.android.game.gamehome.data.db.app.entity.InstantHistoryItem;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -10,13 +14,13 @@ import kotlin.coroutines.Continuation;
  */
 public interface InstantHistoryItemLocalSource {
 
-  Object deleteAll(Continuation continuation);
+  Object deleteAll(Continuation<? super List<InstantHistoryItem>> continuation);
 
-  Object getAll(Continuation continuation);
+  Object getAll(Continuation<? super Unit> continuation);
 
-  kotlinx.coroutines.flow.d observeHistory();
+  Flow<List<InstantHistoryItem>> observeHistory();
 
-  Object insertAll(List list, Continuation continuation);
+  Object insertAll(List<InstantHistoryItem> list, Continuation<? super Unit> continuation);
 
-  Object removeItems(List list, Continuation continuation);
+  Object removeItems(List<InstantHistoryItem> list, Continuation<? super Unit> continuation);
 }

@@ -15,7 +15,7 @@ class NotiLocalDataSourceImpl(db: AppDatabase) : NotiLocalSource {
     override fun observeAll(): Flow<List<NotiItem>> = dao.observeAll()
     override suspend fun getNotiByTarget(target: String?): List<NotiItem> = dao.deleteByPackage(target)
     override suspend fun insertAll(data: List<NotiItem>) { dao.insertItems(data) }
-    override fun observeNotis(): Flow<List<NotiItem>> = dao.observeActive()
+    override fun observeNotis(): Flow<Int> = dao.observeActive()
     override suspend fun deleteNoti(id: Long) { dao.deleteById(id) }
     override suspend fun updateAll(data: List<NotiItem>) { dao.deleteItems(data) }
 }

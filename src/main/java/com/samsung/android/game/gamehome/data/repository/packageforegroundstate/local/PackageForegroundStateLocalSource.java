@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.data.repository.packageforegroundstate.local;
 
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import com.samsung.android.game.gamehome.data.db.app.entity.PackageForegroundState;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * Signatures match PackageForegroundStateRepository. Both methods are Kotlin suspend functions.
  */
 public interface PackageForegroundStateLocalSource {
-  Object getForegroundStates(Continuation continuation);
+  Object getForegroundStates(Continuation<? super List<PackageForegroundState>> continuation);
 
-  Object updateForegroundStates(List list, Continuation continuation);
+  Object updateForegroundStates(List<PackageForegroundState> list, Continuation<? super Unit> continuation);
 }

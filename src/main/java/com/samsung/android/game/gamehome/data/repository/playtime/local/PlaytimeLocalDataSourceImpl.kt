@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.data.repository.playtime.local
 
 import com.samsung.android.game.gamehome.data.db.app.AppDatabase
-import com.samsung.android.game.gamehome.data.db.app.entity.Playtime
+import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeItem
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -12,10 +12,10 @@ class PlaytimeLocalDataSourceImpl(
     db: AppDatabase
 ) : PlaytimeLocalSource {
     private val dao = db.getSettingDao()
-    override fun observeAll(): Flow<List<Playtime>> = dao.observeAll()
-    override suspend fun insertAll(data: List<Playtime>) { dao.insertItems(data) }
+    override fun observeAll(): Flow<List<PlayTimeItem>> = dao.observeAll()
+    override suspend fun insertAll(data: List<PlayTimeItem>) { dao.insertItems(data) }
     override suspend fun updatePlaytime(key: String, value: String) = dao.updateEntry(key, value)
-    override suspend fun removeAll(data: List<Playtime>) { dao.replaceItems(data) }
+    override suspend fun removeAll(data: List<PlayTimeItem>) { dao.replaceItems(data) }
     override suspend fun fetchPlaytime(key: String) = dao.deleteByKey(key)
-    override suspend fun updateAll(data: List<Playtime>) { dao.deleteItems(data) }
+    override suspend fun updateAll(data: List<PlayTimeItem>) { dao.deleteItems(data) }
 }

@@ -1,5 +1,9 @@
 package com.samsung.android.game.gamehome.data.repository.removedmainpromotion.local;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+
 import com.samsung.android.game.gamehome.data.db.app.entity.RemovedMainPromotion;
 
 import kotlin.coroutines.Continuation;
@@ -10,7 +14,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface RemovedMainPromotionLocalSource
 {
-  Object getRemovedPromotions(Continuation continuation);
+  Object getRemovedPromotions(Continuation<? super List<RemovedMainPromotion>> continuation);
 
-  Object addRemovedPromotion(RemovedMainPromotion promotion, Continuation continuation);
+  Object addRemovedPromotion(RemovedMainPromotion promotion, Continuation<? super Unit> continuation);
 }

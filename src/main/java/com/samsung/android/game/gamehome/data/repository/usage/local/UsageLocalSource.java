@@ -1,5 +1,10 @@
 package com.samsung.android.game.gamehome.data.repository.usage.local;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import com.samsung.android.game.gamehome.data.db.app.entity.UsageItem;
+
 import com.samsung.android.game.gamehome.data.repository.LocalRepository;
 
 import kotlin.coroutines.Continuation;
@@ -7,7 +12,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Same signature as UsageRepository; change both together.
  */
-public interface UsageLocalSource extends LocalRepository
+public interface UsageLocalSource extends LocalRepository<UsageItem>
 {
-               Object deleteUsage(long deleteDays, Continuation continuation);
+               Object deleteUsage(long deleteDays, Continuation<? super Unit> continuation);
 }

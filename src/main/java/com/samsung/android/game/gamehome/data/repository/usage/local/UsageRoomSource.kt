@@ -1,11 +1,12 @@
 package com.samsung.android.game.gamehome.data.repository.usage.local
 
 import com.samsung.android.game.gamehome.data.db.app.AppDatabase
+import com.samsung.android.game.gamehome.data.db.app.entity.UsageItem
 
 /**
  * All operations go through the one DAO taken from the database at construction, typed by T.
  */
-class UsageRoomSource<T : Any>(db: AppDatabase) : UsageLocalSource<T> {
+class UsageRoomSource(db: AppDatabase) : UsageLocalSource {
     private val dao = db.getGameItemDao()
 
     override suspend fun deleteUsage(id: Long) {
@@ -14,9 +15,9 @@ class UsageRoomSource<T : Any>(db: AppDatabase) : UsageLocalSource<T> {
 
     override suspend fun clearAll() = dao.deleteAll()
 
-    override fun observeAll() = dao.observeAll<T>()
+    override fun observeAll() = dao.observeAll()
 
-    override suspend fun insertAll(items: List<T>) {
+    override suspend fun insertAll(items: List<UsageItem>) {
         dao.insertItems(items = items)
     }
 }

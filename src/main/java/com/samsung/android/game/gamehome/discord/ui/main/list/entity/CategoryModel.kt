@@ -7,7 +7,7 @@ data class CategoryModel(val title: Int, val color: Int) : DiscordListModel() {
     override val type: Int
         get() = DISCORD_LIST_MODEL_CATEGORY
 
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         return rhs is CategoryModel && rhs.title == title && rhs.color == color
     }
 }

@@ -14,7 +14,7 @@ data class ChannelModel(
     override val type: Int
         get() = DISCORD_LIST_MODEL_CHANNEL
 
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         return rhs is ChannelModel && rhs.mVoiceGuild.guildId == mVoiceGuild.guildId &&
                 rhs.mVoiceChannel.channelId == mVoiceChannel.channelId
     }

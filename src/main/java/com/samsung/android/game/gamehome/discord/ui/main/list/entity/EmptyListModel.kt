@@ -7,7 +7,7 @@ data class EmptyListModel(val mMessage: Int, val mDescription: Int) : DiscordLis
     override val type: Int
         get() = DISCORD_LIST_MODEL_EMPTY
 
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         return rhs is EmptyListModel && rhs.mDescription == mDescription && rhs.mMessage == mMessage
     }
 }

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.discord.network.model.DiscordActivity
 data class GameModel(val mActivity: DiscordActivity, var childs: List<DiscordListModel>) :
     DiscordListModel() {
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 3
     }
 
@@ -13,7 +13,7 @@ data class GameModel(val mActivity: DiscordActivity, var childs: List<DiscordLis
      * Two game rows match when their activity ids are equal; children, install state and package
      * name are not compared.
      */
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         return if (rhs is GameModel) rhs.mActivity.id == mActivity.id else false
     }
 

@@ -8,14 +8,14 @@ data class GuildModel(val mDiscordGuild: TopGuilds) : DiscordListModel() {
         this.setNeedToShowDivider(true)
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 5
     }
 
     /**
      * Guild rows match by guild id only; every guild row requests a divider.
      */
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         return if (rhs is GuildModel) rhs.mDiscordGuild.id == mDiscordGuild.id else false
     }
 }

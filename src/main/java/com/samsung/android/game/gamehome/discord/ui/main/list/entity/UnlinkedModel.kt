@@ -1,9 +1,9 @@
 package com.samsung.android.game.gamehome.discord.ui.main.list.entity
 
 class UnlinkedModel : DiscordListModel() {
-    override fun getType(): Int = 7
+    override val type: Int = 7
     /**
      * Any two unlinked rows match, since they hold no data.
      */
-    override fun compareWithMe(rhs: Any): Boolean = (rhs is UnlinkedModel)
+    override fun compareWithMe(rhs: Any?): Boolean = (rhs is UnlinkedModel)
 }

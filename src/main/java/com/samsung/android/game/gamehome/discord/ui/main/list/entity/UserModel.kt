@@ -6,7 +6,7 @@ open class UserModel(var mPresence: DiscordPresence) : DiscordListModel() {
 
     var isAccountOwner = false
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 6
     }
 
@@ -14,7 +14,7 @@ open class UserModel(var mPresence: DiscordPresence) : DiscordListModel() {
      * Any UserModel with the same user id matches, a UserModelNested included; isAccountOwner is
      * ignored.
      */
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         return if (rhs is UserModel) rhs.mPresence.user.id == mPresence.user.id else false
     }
 

@@ -8,7 +8,7 @@ class UserModelNested(mPresence: DiscordPresence, val isNowPlaying: Boolean): Us
         setNeedToShowDivider(false)
     }
 
-    override fun getType(): Int {
+    override val type: Int get() {
         return 8
     }
 
@@ -16,7 +16,7 @@ class UserModelNested(mPresence: DiscordPresence, val isNowPlaying: Boolean): Us
      * The same user in a different now-playing state is a separate row, and a plain UserModel
      * never matches.
      */
-    override fun compareWithMe(rhs: Any): Boolean {
+    override fun compareWithMe(rhs: Any?): Boolean {
         return if (rhs is UserModelNested) {
             rhs.mPresence.user.id == mPresence.user.id
                     && rhs.isNowPlaying == isNowPlaying

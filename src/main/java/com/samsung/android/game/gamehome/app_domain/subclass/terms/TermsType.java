@@ -1,4 +1,4 @@
-package com.samsung.android.game.gamehome.domain.subclass.terms;
+package com.samsung.android.game.gamehome.app_domain.subclass.terms;
 
 public enum TermsType {
     TermsOfService,
@@ -9,7 +9,8 @@ public enum TermsType {
     PersonalizedAdOfKrTp,
 
     PrivacyPolicyFromSettings,
-    OpenSourceLicense;
+    OpenSourceLicense,
+    MarketingAgreeDetail;
 
     /**
      * Returns a new array on each call, in declaration order, so a caller may change it without
@@ -26,7 +27,8 @@ public enum TermsType {
                 PersonalizedAdOfKrTp,
 
                 PrivacyPolicyFromSettings,
-                OpenSourceLicense
+                OpenSourceLicense,
+                MarketingAgreeDetail
         };
     }
 }

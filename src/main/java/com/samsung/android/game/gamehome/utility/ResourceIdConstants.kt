@@ -1,0 +1,54 @@
+package com.samsung.android.game.gamehome.utility
+
+import com.samsung.android.game.gamehome.R
+
+/** The string resource ids of the test settings' preference keys. */
+object ResourceIdConstants {
+    @JvmField
+    val PREF_KEY_TEST_AD_IGNORE_REQUEST = R.string.PREF_KEY_TEST_AD_IGNORE_REQUEST
+
+    @JvmField
+    val PREF_KEY_TEST_ENABLE_GALAXYAPPS_TEST = R.string.PREF_KEY_TEST_ENABLE_GALAXYAPPS_TEST
+
+    @JvmField
+    val PREF_KEY_TEST_ENABLE_GMP_TEST = R.string.PREF_KEY_TEST_ENABLE_GMP_TEST
+
+    @JvmField
+    val PREF_KEY_TEST_ENABLE_INSTANT_PLAYS_TEST = R.string.PREF_KEY_TEST_ENABLE_INSTANT_PLAYS_TEST
+
+    @JvmField
+    val PREF_KEY_TEST_ENABLE_NETWORK_LOGGING = R.string.PREF_KEY_TEST_ENABLE_NETWORK_LOGGING
+
+    @JvmField
+    val PREF_KEY_TEST_ENABLE_SERVER_SETTING = R.string.PREF_KEY_TEST_ENABLE_SERVER_SETTING
+
+    @JvmField
+    val PREF_KEY_TEST_FEATURE_CONTROL_ENABLE = R.string.PREF_KEY_TEST_FEATURE_CONTROL_ENABLE
+
+    @JvmField
+    val PREF_KEY_TEST_SA_FORCE_REQUEST_CONSENT = R.string.PREF_KEY_TEST_SA_FORCE_REQUEST_CONSENT
+
+    @JvmField
+    val PREF_KEY_TEST_SELECT_SERVER = R.string.PREF_KEY_TEST_SELECT_SERVER
+
+    @JvmField
+    val PREF_KEY_TEST_SERVER_CC2 = R.string.PREF_KEY_TEST_SERVER_CC2
+
+    @JvmField
+    val PREF_KEY_TEST_SERVER_CSC = R.string.PREF_KEY_TEST_SERVER_CSC
+
+    @JvmField
+    val PREF_KEY_TEST_SERVER_DM = R.string.PREF_KEY_TEST_SERVER_DM
+
+    @JvmField
+    val PREF_KEY_TEST_SERVER_MCC = R.string.PREF_KEY_TEST_SERVER_MCC
+
+    @JvmField
+    val PREF_KEY_TEST_SERVER_MNC = R.string.PREF_KEY_TEST_SERVER_MNC
+
+    @JvmField
+    val PREF_KEY_TEST_SERVER_OV = R.string.PREF_KEY_TEST_SERVER_OV
+
+    @JvmField
+    val PREF_KEY_TEST_STATE_FORCE_APP_UPDATE = R.string.PREF_KEY_TEST_STATE_FORCE_APP_UPDATE
+}
