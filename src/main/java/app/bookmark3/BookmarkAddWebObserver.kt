@@ -21,7 +21,7 @@ import views.ViewUtils
 internal class BookmarkAddWebObserver(
     private val fragment: BookmarkAddWebFragment,
     private val mode: Int,
-) : Function1<Any?, Any?><Any?, Any?> {
+) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         when (mode) {

@@ -17,7 +17,7 @@ public abstract class SafeJsonParser {
 
     static {
         DEFAULT_VALUE = 0;
-        kotlin.a_2.b(new LazyProvider(6));
+        kotlin.LazyKt.lazy(new LazyProvider(6));
     }
 
     /**

@@ -65,7 +65,7 @@ import detailnav.IpDetailBundleBuilder
 
 import dispatchers.HandlerScheduler
 
-import app.category.CategoryGamesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity
 import entities.StoredEntity
 
 import events.CategoryEvents

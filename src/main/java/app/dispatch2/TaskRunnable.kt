@@ -87,7 +87,7 @@ class TaskRunnable(
     constructor(
         cancelled: AtomicBoolean,
         completer: androidx.concurrent.futures.b_2<*>,
-        supplier: Function0<Any?><*>,
+        supplier: Function0<*>,
     ) : this(cancelled, completer, supplier, 13)
 
     override fun run() {
@@ -231,7 +231,7 @@ class TaskRunnable(
             12, 13 -> {
                 val disposed = target as AtomicBoolean
                 val completer = argument as androidx.concurrent.futures.b_2<Any?>
-                val supplier = extra as Function0<Any?><*>
+                val supplier = extra as Function0<*>
                 // Once the flag is set, the supplier is not invoked and the completer is left
                 // untouched.
                 if (!disposed.get()) {

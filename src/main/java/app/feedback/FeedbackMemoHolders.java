@@ -7,6 +7,6 @@ public abstract class FeedbackMemoHolders {
     /**
      * Each holder is a Lazy built from its own initial-value supplier.
      */
-    public static final Lazy firstMemoHolder = kotlin.a_2.b(new InitialValueSupplier(5));
-    public static final Lazy secondMemoHolder = kotlin.a_2.b(new InitialValueSupplier(6));
+    public static final Lazy firstMemoHolder = kotlin.LazyKt.lazy(new InitialValueSupplier(5));
+    public static final Lazy secondMemoHolder = kotlin.LazyKt.lazy(new InitialValueSupplier(6));
 }

@@ -17,7 +17,7 @@ public abstract class FeedbackSpecs {
         // The field order is dragged, focused, hovered, pressed, matching SeslFeedbackAlpha.
         draggedAlphaSpec = new ProvidedValueHolder(new SwitchDispatcher(19));
         focusedAlphaSpec = new ProvidedValueHolder(new SwitchDispatcher(20));
-        kotlin.a_2.b(new LocalProviderDefaults(24));
+        kotlin.LazyKt.lazy(new LocalProviderDefaults(24));
         hoveredAlphaSpec = new ProvidedValueHolder(new SwitchDispatcher(21));
         pressedAlphaSpec = new ProvidedValueHolder(new SwitchDispatcher(22));
     }

@@ -7,6 +7,6 @@ public abstract class FeedbackStateHolders {
     /**
      * Each holder is a Lazy built from its own initial-value supplier.
      */
-    public static final Lazy firstStateHolder = kotlin.a_2.b(new InitialValueSupplier(3));
-    public static final Lazy secondStateHolder = kotlin.a_2.b(new InitialValueSupplier(4));
+    public static final Lazy firstStateHolder = kotlin.LazyKt.lazy(new InitialValueSupplier(3));
+    public static final Lazy secondStateHolder = kotlin.LazyKt.lazy(new InitialValueSupplier(4));
 }

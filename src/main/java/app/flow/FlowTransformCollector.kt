@@ -1,7 +1,7 @@
 package app.flow
 
 import androidx.datastore.preferences.core.Preferences
-import app.category.CategoriesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoriesEntity
 import app.category.list.CategoryInfo
 import app.common2.AppUtils
 import app.game.model.BenefitItem

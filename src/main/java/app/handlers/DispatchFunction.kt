@@ -50,8 +50,8 @@ import dao.ReleasedPpsDao
 import dao.ReleasedTncsDao
 import dao.UserProfileDao
 import drawing.ContentDrawer
-import app.category.CategoriesEntity
-import app.category.CategoryGamesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoriesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity
 import graphics.DrawingScope
 import input.EventFilter
 import lambdas.EntryDisposeCallback

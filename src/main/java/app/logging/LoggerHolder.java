@@ -8,5 +8,5 @@ public final class LoggerHolder {
     /**
      * The tree is created on first access, not when the holder is constructed.
      */
-    public final Lazy lazyTree = kotlin.a_2.b(new ActionDispatcher(this, 13));
+    public final Lazy lazyTree = kotlin.LazyKt.lazy(new ActionDispatcher(this, 13));
 }

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.r_2
 import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy
 
-class RestorePolicyListener(val adapter: r_2) : Function1<Any?, Any?><ResourceState, Unit> {
+class RestorePolicyListener(val adapter: r_2) : Function1<ResourceState, Unit> {
     var skipFirst = true
 
     override fun invoke(state: ResourceState) {
@@ -25,7 +25,7 @@ class RestorePolicyListener(val adapter: r_2) : Function1<Any?, Any?><ResourceSt
             val listeners = differ.k
             listeners.remove(this)
             if (listeners.isEmpty()) {
-                val callback = differ.j.get() as Function1<Any?, Any?><*, *>?
+                val callback = differ.j.get() as Function1<*, *>?
                 if (callback != null) {
                     differ.g.e.a.remove(callback)
                 }

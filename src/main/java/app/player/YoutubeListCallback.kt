@@ -18,7 +18,7 @@ import app.ui2.WindowInsetUtils
 class YoutubeListCallback(
     val fragment: YoutubeListFragment,
     val type: Int
-) : Function1<Any?, Any?><Any?, Unit> {
+) : Function1<Any?, Unit> {
     override fun invoke(v1: Any?) {
         when (this.type) {
             0 -> {

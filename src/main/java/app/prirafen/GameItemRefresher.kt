@@ -17,7 +17,7 @@ class GameItemRefresher(
     private val gosGameList: List<String>,
     private val strategyAppList: List<String>,
     private val syncAll: Boolean
-) : Function1<Any?, Any?><GameItem, GameItem> {
+) : Function1<GameItem, GameItem> {
     override fun invoke(gameItem: GameItem): GameItem {
         gameItem.run {
             val packageManager: PackageManager = this@GameItemRefresher.useCase.packageManager

@@ -142,7 +142,7 @@ object ComposeScrollbar {
                 cached = thumbPainter
             }
             @Suppress("UNCHECKED_CAST")
-            e0.f_2.a(finalModifier, cached as Function1<Any?, Any?><v1.d_2, Unit>, composer, 0)
+            e0.f_2.a(finalModifier, cached as Function1<v1.d_2, Unit>, composer, 0)
         } else {
             com.samsung.android.game.gamehome.R()
         }

@@ -19,7 +19,7 @@ class ScrollbarThumbPainter(
     @JvmField val minThumbHeight: Float,
     @JvmField val scrollRatio: Float,
     @JvmField val thumbColor: Long,
-) : Function1<Any?, Any?><v1.d_2, Unit> {
+) : Function1<v1.d_2, Unit> {
 
     override fun invoke(drawScope: v1.d_2) {
         val thumbWidth = drawScope.T(ComposeScrollbar.scrollbarMinSize)

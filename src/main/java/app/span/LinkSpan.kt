@@ -17,7 +17,7 @@ class LinkSpan(
     override fun onClick(v: View) {
         when (type) {
             0 -> ConsentUtils.openUrl(obj as Context, urlSpan.url)
-            else -> (obj as Function1<Any?, Any?><Any?, Any?>?)?.invoke(urlSpan.url)
+            else -> (obj as Function1<Any?, Any?>?)?.invoke(urlSpan.url)
         }
     }
 }

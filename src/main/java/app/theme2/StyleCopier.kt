@@ -24,7 +24,7 @@ class StyleCopier (
     val original: ThemeConfig,
     val replace: TokenScheme,
     val id: Int
-) : Function0<Any?><Any> {
+) : Function0<Any> {
     override fun invoke() =
         when(id) {
             0 -> with(original.actionBarStyle()) {

@@ -53,10 +53,10 @@ public abstract class SeslColorTokens {
      * PUBLICATION lets the initializer run on several threads at once. Only the first result is
      * kept.
      */
-    public static final Object LazyDefaults = kotlin.a_2.a(LazyThreadSafetyMode.PUBLICATION, new app.profile.avatar.ProviderFactory(9));
+    public static final Object LazyDefaults = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new app.profile.avatar.ProviderFactory(9));
 
     static {
-        kotlin.a_2.b(new app.profile.avatar.ProviderFactory(10));
-        kotlin.a_2.a(LazyThreadSafetyMode.PUBLICATION, new app.profile.avatar.ProviderFactory(11));
+        kotlin.LazyKt.lazy(new app.profile.avatar.ProviderFactory(10));
+        kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new app.profile.avatar.ProviderFactory(11));
     }
 }

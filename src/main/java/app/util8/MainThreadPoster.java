@@ -9,7 +9,7 @@ public abstract class MainThreadPoster {
     /**
      * The handler is built by the lazy on first post and reused for every later one.
      */
-    public static final Lazy mainHandler = kotlin.a_2.b(new Initializers(7));
+    public static final Lazy mainHandler = kotlin.LazyKt.lazy(new Initializers(7));
 
     public static final void post2(Runnable runnable) {
         ((Handler) mainHandler.getValue()).post(runnable);

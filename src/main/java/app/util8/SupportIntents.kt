@@ -59,14 +59,14 @@ object SupportIntents {
         val telephonyManager = activity.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         // A missing telephony service gives an empty country code. Locale.US keeps the uppercasing
         // independent of the device language.
-        val currentCountryCode = (telephonyManager?.networkCountryIso ?: "").toUpperCase(Locale.US)
+        val currentCountryCode = (telephonyManager?.networkCountryIso ?: "").uppercase(Locale.US)
         val locale = Locale.getDefault()
         val localeString = locale.toString()
         // A full locale match wins over the language default: pt_PT gives pt_pt, pt_BR falls back
         // to pt_latn, ar_EG gives ar_eg, and de_DE gives de.
-        val languageCode: String = when (locale.language.toLowerCase(locale)) {
-            "pt", "es", "en", "fr", "zh" -> LOCALE_MAP[localeString] ?: (LANGUAGE_MAP[locale.language.toLowerCase(locale)]?: locale.language)
-            "ar" -> localeString.toLowerCase(Locale.US)
+        val languageCode: String = when (locale.language.lowercase(locale)) {
+            "pt", "es", "en", "fr", "zh" -> LOCALE_MAP[localeString] ?: (LANGUAGE_MAP[locale.language.lowercase(locale)]?: locale.language)
+            "ar" -> localeString.lowercase(Locale.US)
             else -> locale.language
         }
         Forest.info("SettingHelpFragment : currentCountryCode - $currentCountryCode, languageCode - $languageCode")

@@ -1,7 +1,7 @@
 package network.cache
 
 import android.os.SystemClock
-import app.logging.AppLog
+import logging.AppLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
 import java.util.Locale
 

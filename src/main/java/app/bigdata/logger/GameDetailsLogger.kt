@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 
 class GameDetailsLogger(private val bigData: BigDataLogger) {
 
-    private val typeMap = kotlin.collections.a_2.V(
+    private val typeMap = mapOf(
         Pair(
             com.samsung.android.game.gamehome.logger.GameDetailsLogger.Template.General,
             "General"

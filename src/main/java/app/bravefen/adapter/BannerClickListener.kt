@@ -10,7 +10,7 @@ class BannerClickListener(
     val holder: BannerViewHolder,
     val item: InstantGameInfo,
     val mode: Int
-) : Function1<Any?, Any?> {
+) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
         // Mode 0 opens the details screen. Any other value, such as BannerViewHolder's

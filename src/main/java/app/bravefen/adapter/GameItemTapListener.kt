@@ -10,7 +10,7 @@ class GameItemTapListener(
     val holder: GameItemViewHolder,
     val item: InstantGameInfo,
     val mode: Int
-) : Function1<Any?, Any?> {
+) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
         // Mode 0 opens the details screen. Any other value, such as the holder's MODE_COMPACT,

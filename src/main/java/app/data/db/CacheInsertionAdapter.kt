@@ -1,8 +1,8 @@
 package app.data.db
 
 import androidx.room.t_2
-import app.category.CategoriesEntity
-import app.category.CategoryGamesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoriesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity
 import app.db.dao.CategoryDao
 import app.db.dao.GameTypeDao
 import app.db.dao.GroupDao

@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import database.DbConnection
 
 class GroupInfoAction(private val dao: CategoryDao, private val info: GroupInfo, private val mode: Int)
-    : Function1<Any?, Any?><DbConnection, Unit> {
+    : Function1<DbConnection, Unit> {
     override fun invoke(db: DbConnection) {
         // Mode 0 inserts the group info; every other mode value updates it instead.
         when (mode) {

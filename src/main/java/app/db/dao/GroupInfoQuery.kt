@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import database.DbConnection
 
 class GroupInfoQuery(private val groupType: String, private val groupId: String, private val dao: CategoryDao)
-    : Function1<Any?, Any?><DbConnection, GroupInfo?> {
+    : Function1<DbConnection, GroupInfo?> {
 
     /**
      * Returns the first row matching both group type and group ID, or null when none match. Any

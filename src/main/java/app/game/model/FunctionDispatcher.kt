@@ -29,7 +29,7 @@ import ui.QuadValues
 /**
  * Single callback type that runs one of several small functions, picked by [selector].
  */
-class FunctionDispatcher(@JvmField val selector: Int) : Function1<Any?, Any?><Any?, Any?> {
+class FunctionDispatcher(@JvmField val selector: Int) : Function1<Any?, Any?> {
 
     /**
      * This constructor always builds selector 29, which falls to the else branch; neither the

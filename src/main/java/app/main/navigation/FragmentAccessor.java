@@ -64,7 +64,7 @@ public final class FragmentAccessor implements Function0<Object> {
                     activityLauncher.launch(putExtra);
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    result = kotlin.b_2.a(th);
+                    result = kotlin.ResultKt.createFailure(th);
                 }
                 Throwable error = Result.a(result);
                 if (error != null) {

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 public final class GsonHolder {
 
-    public final Lazy gson = kotlin.a_2.b(new ProviderFactory(17));
+    public final Lazy gson = kotlin.LazyKt.lazy(new ProviderFactory(17));
     /**
      * Both Type fields are resolved once, when the holder is constructed.
      */

@@ -17,11 +17,11 @@ public final class ListServiceHolder {
     public ListServiceHolder(int kind) {
         switch (kind) {
             case 1:
-                this.service = kotlin.a_2.b(new ProviderFactory(24));
+                this.service = kotlin.LazyKt.lazy(new ProviderFactory(24));
                 this.type = new VideoListToken().getType();
                 return;
             default:
-                this.service = kotlin.a_2.b(new ProviderFactory(19));
+                this.service = kotlin.LazyKt.lazy(new ProviderFactory(19));
                 this.type = new SlotListToken().getType();
                 return;
         }

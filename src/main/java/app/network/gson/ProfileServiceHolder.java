@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 
 public final class ProfileServiceHolder {
 
-    public final Lazy service = kotlin.a_2.b(new ProviderFactory(22));
+    public final Lazy service = kotlin.LazyKt.lazy(new ProviderFactory(22));
     /**
      * Resolved once per holder, so callers can reuse it without building a new token.
      */

@@ -14,10 +14,10 @@ public final class ServiceHolder {
     public ServiceHolder(int kind) {
         switch (kind) {
             case 1:
-                this.service = kotlin.a_2.b(new ProviderFactory(29));
+                this.service = kotlin.LazyKt.lazy(new ProviderFactory(29));
                 return;
             default:
-                this.service = kotlin.a_2.b(new ProviderFactory(15));
+                this.service = kotlin.LazyKt.lazy(new ProviderFactory(15));
                 return;
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import app.support.DialogClickListener
 import app.ui.binding2.PasswordDialogBinding
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.mas.internal.dns.ui.e_2
+import com.samsung.android.mas.internal.dns.ui.CompoundButtonListener
 
 internal class TestModePasswordDialogFragment : DialogFragment() {
     lateinit var binding: PasswordDialogBinding
@@ -21,12 +21,12 @@ internal class TestModePasswordDialogFragment : DialogFragment() {
         val activity = activity ?: throw IllegalStateException("Activity cannot be null")
         // binding is lateinit and set only here, so reading it before the dialog is created
         // throws.
-        binding = PasswordDialogBinding.inflateAndAttach(LayoutInflater.from(activity), /* root= */ null, /* attachToRoot= */ false)
-        binding.showPasswordCheckBox.setOnCheckedChangeListener(e_2(this, 6))
+        binding = PasswordDialogBinding.inflate(LayoutInflater.from(activity), /* root= */ null, /* attachToRoot= */ false)
+        binding.showPasswordCheckBox.setOnCheckedChangeListener(CompoundButtonListener(this, 6))
         // The cancel button has no listener, so it only dismisses the dialog.
         return AlertDialog.Builder(activity)
             .setTitle(R.string.test_mode_password_title)
-            .setView(binding.layout)
+            .setView(binding.root)
             .setPositiveButton(android.R.string.ok, DialogClickListener(this, 21))
             .setNegativeButton(android.R.string.cancel, null)
             .create()

@@ -1,7 +1,5 @@
 package app.ui.binding2;
 
-import com.samsung.android.game.gamehome.R;
-
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;

@@ -1,7 +1,5 @@
 package app.ui.binding2;
 
-import com.samsung.android.game.gamehome.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -67,7 +67,7 @@ import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
 import com.samsung.android.game.gamehome.util.FolderingNotificationHelper;
 import com.samsung.android.media.SemSoundAssistantManager;
 import com.google.common.collect.ImmutableSet;
-import com.samsung.android.game.gamehome.account.di.AccountModule;
+import com.samsung.android.game.gamehome.account.di.AccountSettingModule;
 import com.samsung.android.game.gamehome.app.oobe.OobeNeverRunNotificationActionReceiver;
 import com.samsung.android.game.gamehome.app_domain.usecase.UpdatePackageUninstalledTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemUseCase;
@@ -75,12 +75,11 @@ import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdatePlayT
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadAccountPlayTimeTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadDailyPlayTimeLogTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask;
-import com.samsung.android.game.gamehome.bigdata.di.BigDataModule;
-import com.samsung.android.game.gamehome.data.di.DataModule;
+import com.samsung.android.game.gamehome.bigdata.di.UsageEventModule;
 import com.samsung.android.game.gamehome.data.repository.packageforegroundstate.PackageForegroundStateRepository;
 import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository;
 import com.samsung.android.game.gamehome.data.di.AppModule;
-import com.samsung.android.game.gamehome.feature.di.FeatureModule;
+import com.samsung.android.game.gamehome.feature.di.FeatureProviderModule;
 import com.samsung.android.game.gamehome.gmp.di.GmpModule;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpNotificationsUseCase;
 import com.samsung.android.game.gamehome.gmp.receiver.SmpEventReceiver;
@@ -91,14 +90,13 @@ import com.samsung.android.game.gamehome.receiver.CloudSdkEventReceiverInjector;
 import com.samsung.android.game.gamehome.receiver.GameToolsEventReceiver;
 import com.samsung.android.game.gamehome.receiver.LocaleChangeReceiver;
 import com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiver;
-import com.samsung.android.game.gamehome.settings.respository.SettingsRepository;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import java.util.Set;
 import com.samsung.android.game.gamehome.app.oobe.UserCheckingProcessHelper;
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadTotalPlayTimeTask;
 import com.samsung.android.game.gamehome.bigdata.db.UsageEventDatabase;
 import com.samsung.android.game.gamehome.bigdata.di.UsageEventDaoModule;
-import com.samsung.android.game.gamehome.data.repository.DataRepository;
+import com.samsung.android.game.gamehome.data.repository.AppStateRepository;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpConsentsUseCase;
 import com.samsung.android.game.gamehome.gmp.receiver.GmpNotificationChangeReceiverMembers;
 import com.samsung.android.game.gamehome.logger.AppLogger;
@@ -154,7 +152,6 @@ import okhttp3.Interceptor;
 import android.app.Service;
 import androidx.datastore.core.DataStore;
 import androidx.lifecycle.SavedStateHandle;
-import com.samsung.android.game.gamehome.account.setting.AccountSetting;
 import com.samsung.android.game.gamehome.app.welcome.WelcomeLogger;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetGalaxyBannersUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetGameLauncherServiceDataUseCase;
@@ -483,9 +480,6 @@ import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity;
 import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebFeatureFlag;
 import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebViewModelClassName;
 import com.samsung.android.game.gamehome.logger.PageLogger;
-import com.samsung.android.game.gamehome.logger.ProfileLogger;
-import com.samsung.android.game.gamehome.logger.TrackingLogger;
-import com.samsung.android.game.gamehome.logger.UsageLogger;
 import com.samsung.android.game.gamehome.network.NetworkManager;
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi;
 import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppConfirmDialogFragment;
@@ -622,25 +616,25 @@ public abstract class DaggerAppComponent {
      */
     public dagger.internal.Provider bigDataProvider;
 
-    public dagger.internal.Provider gmpConsentParams;
+    public dagger.internal.Provider addedGameWorkerProvider;
 
-    public dagger.internal.Provider gmpLocalDataSource;
+    public dagger.internal.Provider benefitRepositoryProvider;
 
-    public dagger.internal.Provider gmpDataSourceProvider;
+    public dagger.internal.Provider categoryChangedWorkerProvider;
 
-    public dagger.internal.Provider getSamsungAccountSignInUseCase;
+    public dagger.internal.Provider cloudRestoreWorkerProvider;
 
     public dagger.internal.Provider initGmpUseCaseProvider;
 
-    public dagger.internal.Provider initSmpUseCase;
+    public dagger.internal.Provider dashboardFetchServerDataWorkerProvider;
 
-    public dagger.internal.Provider addGameItemTaskProvider;
+    public dagger.internal.Provider dashboardNotificationDisplayWorkerProvider;
 
     public dagger.internal.Provider gameLauncherServiceRepositoryProvider;
 
-    public dagger.internal.Provider packageManagerProvider;
+    public dagger.internal.Provider dummyWorkerProvider;
 
-    public dagger.internal.Provider appDatabase;
+    public dagger.internal.Provider galaxyRankingListLoggerProvider;
 
     public dagger.internal.Provider gameRepositoryProvider;
 
@@ -648,87 +642,57 @@ public abstract class DaggerAppComponent {
 
     public dagger.internal.Provider playTimeRepositoryProvider;
 
-    public dagger.internal.Provider deleteDataMigrationInfoTaskProvider;
+    public dagger.internal.Provider gmpFlowSourceProvider;
 
-    public dagger.internal.Provider mainLogger;
+    public dagger.internal.Provider gmpRemoteStreamProvider;
 
-    public dagger.internal.Provider bookmarkLocalRepository;
+    public dagger.internal.Provider gmpSetStoreProvider;
 
-    public dagger.internal.Provider semSoundAssistantManagerProvider;
+    public dagger.internal.Provider initSmaxUseCaseProvider;
 
     public dagger.internal.Provider bookmarkRepositoryProvider;
 
-    public dagger.internal.Provider appSettingsProvider;
+    public dagger.internal.Provider miscLoggerProvider;
 
-    public dagger.internal.Provider downloadMigrationFileTaskProvider;
+    public dagger.internal.Provider networkStateMonitorProvider;
 
-    public dagger.internal.Provider appLogRouter;
+    public dagger.internal.Provider pausedGameWorkerProvider;
 
-    public dagger.internal.Provider fetchGameIconHiddenSettingTaskProvider;
+    public dagger.internal.Provider playLogUpdateWorkerProvider;
 
-    public dagger.internal.Provider setAllGameVolumeTaskProvider;
+    public dagger.internal.Provider promotionStoreRepositoryProvider;
 
-    public dagger.internal.Provider loggerProvider;
+    public dagger.internal.Provider removedMainPromotionLocalRepositoryProvider;
 
     public dagger.internal.Provider playTimeLogger;
 
-    public dagger.internal.Provider bookmarkUseCaseProvider;
+    public dagger.internal.Provider removedMainPromotionRepositoryProvider;
 
-    public dagger.internal.Provider eventTracker;
+    public dagger.internal.Provider replacedGameWorkerProvider;
 
-    public dagger.internal.Provider coroutineScope;
+    public dagger.internal.Provider setAllGameVolumeWorkerProvider;
 
-    public dagger.internal.Provider requestRequiredConsentUseCase;
+    public dagger.internal.Provider startPopupManagerProvider;
 
-    public dagger.internal.Provider checkNeedToShowPnUseCase;
+    public dagger.internal.Provider uninstalledGameWorkerProvider;
 
     public dagger.internal.Provider appPresetLogger;
 
-    public dagger.internal.Provider getLocationInfoUseCaseProvider;
+    public dagger.internal.Provider updateCheckApiProvider;
 
-    public dagger.internal.Provider gameLauncherStateDumpHelper;
+    public dagger.internal.Provider updateGmpConsentsUseCaseProvider;
 
-    public dagger.internal.Provider syncOtherDevicesPlayTimeTaskProvider;
+    public dagger.internal.Provider usageEventDatabaseProvider;
 
-    public dagger.internal.Provider getStrategyAppUseCaseProvider;
-
-    public dagger.internal.Provider syncPlayTimeByServerDataTaskProvider;
-
-    public dagger.internal.Provider getUserAcceptanceUseCaseProvider;
-
-    public dagger.internal.Provider networkStateMonitor;
-
-    public dagger.internal.Provider getUserProfileUseCaseProvider;
-
-    public dagger.internal.Provider instantHistoryHelper;
+    public dagger.internal.Provider welcomeLoggerProvider;
 
     public dagger.internal.Provider notiRepositoryProvider;
 
-    public dagger.internal.Provider removedPromotionLocalRepository;
-
-    public dagger.internal.Provider benefitLocalRepository;
-
-    public dagger.internal.Provider promotionsHelper;
-
-    public dagger.internal.Provider workerFactoryProvider;
-
-    public dagger.internal.Provider musicVolumeHelper;
-
-    public dagger.internal.Provider updateGmpNotificationsUseCaseProvider;
-
-    public dagger.internal.Provider updatePlayTimeItemTaskProvider;
-
-    public dagger.internal.Provider settingsRepositoryProvider;
-
     public dagger.internal.Provider featureManagerProvider;
-
-    public dagger.internal.Provider bootCompletedReceiverProvider;
 
     public dagger.internal.Provider instantHistoryItemRepositoryProvider;
 
     public dagger.internal.Provider dataRepositoryProvider;
-
-    public dagger.internal.Provider appLogEntity;
 
     public dagger.internal.Provider appLoggerProvider;
 
@@ -740,19 +704,19 @@ public abstract class DaggerAppComponent {
 
     public final AppModule appModule = new AppModule();
 
-    public final BigDataModule bigDataDiModule = new BigDataModule();
+    public final UsageEventModule bigDataDiModule = new UsageEventModule();
 
-    public final FeatureModule featureModule = new FeatureModule();
+    public final FeatureProviderModule featureModule = new FeatureProviderModule();
 
     public final GmpModule gmpModule = new GmpModule();
 
-    public final GosModule gosModule = new GosModule();
+    public final GosModule gosModule = GosModule.INSTANCE;
 
     public final NetworkModule networkModule = new NetworkModule();
 
-    public final DataModule dataModule = new DataModule();
+    public final AppModule dataModule = new AppModule();
 
-    public final AccountModule accountModule = new AccountModule();
+    public final AccountSettingModule accountModule = new AccountSettingModule();
 
     public ApplicationComponentImpl(ApplicationContextModule applicationContextModuleParam) {
       this.hiltModule = applicationContextModuleParam;
@@ -787,7 +751,7 @@ public abstract class DaggerAppComponent {
       return component.bigDataModule;
     }
 
-    static FeatureModule featureModuleOf(ApplicationComponentImpl component) {
+    static FeatureProviderModule featureModuleOf(ApplicationComponentImpl component) {
       return component.featureModule;
     }
 
@@ -807,15 +771,15 @@ public abstract class DaggerAppComponent {
       return component.networkModule;
     }
 
-    static DataModule dataModuleOf(ApplicationComponentImpl component) {
+    static AppModule dataModuleOf(ApplicationComponentImpl component) {
       return component.dataModule;
     }
 
-    static DataModule getDataModule(ApplicationComponentImpl component) {
+    static AppModule getDataModule(ApplicationComponentImpl component) {
       return component.dataModule;
     }
 
-    static AccountModule accountModuleOf(ApplicationComponentImpl component) {
+    static AccountSettingModule accountModuleOf(ApplicationComponentImpl component) {
       return component.accountModule;
     }
 
@@ -846,7 +810,7 @@ public abstract class DaggerAppComponent {
      */
     public DeleteDataMigrationInfoTask deleteDataMigrationInfoTask() {
       return new DeleteDataMigrationInfoTask((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get());
+          (SettingRepository) settingRepositoryProvider.get());
     }
 
     /**
@@ -877,21 +841,21 @@ public abstract class DaggerAppComponent {
 
     public DeleteRecentInstantGameUseCase deleteRecentInstantGameUseCase() {
       return new DeleteRecentInstantGameUseCase(createLegacyServiceRepository(),
-          (SettingRepository) settingsRepositoryProvider.get());
+          (SettingRepository) settingRepositoryProvider.get());
     }
 
     public SendGmpEventUseCase sendGmpEventUseCase() {
       return new SendGmpEventUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
-          (GmpRepository) gmpDataSourceProvider.get());
+          (GmpRepository) gmpRepositoryProvider.get());
     }
 
     public DownloadMigrationFileTask downloadMigrationFileTask() {
       return new DownloadMigrationFileTask((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get());
+          (SettingRepository) settingRepositoryProvider.get());
     }
 
     public SendTotalUsageTimeUseCase sendTotalUsageTimeUseCase() {
-      return new SendTotalUsageTimeUseCase((SettingRepository) settingsRepositoryProvider.get(),
+      return new SendTotalUsageTimeUseCase((app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(), (BigData) bigDataProvider.get());
     }
 
@@ -906,7 +870,7 @@ public abstract class DaggerAppComponent {
      */
     public SetAllGameVolumeTask setAllGameVolumeTask() {
       return new SetAllGameVolumeTask(gosService(),
-          (SettingRepository) settingsRepositoryProvider.get(), semSoundAssistantManager(), providePackageManager());
+          (SettingRepository) settingRepositoryProvider.get(), semSoundAssistantManager(), providePackageManager());
     }
 
     /**
@@ -915,12 +879,12 @@ public abstract class DaggerAppComponent {
      */
     public FolderingNotificationHelper folderingNotificationHelper() {
       return new FolderingNotificationHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
-          (SettingRepository) settingsRepositoryProvider.get(), (BigData) bigDataProvider.get(), userSegmentDataUseCase());
+          (SettingRepository) settingRepositoryProvider.get(), (BigData) bigDataProvider.get(), userSegmentDataUseCase());
     }
 
     public SetGameVolumeUseCase setGameVolumeUseCase() {
       return new SetGameVolumeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
-          (SettingRepository) settingsRepositoryProvider.get(), semSoundAssistantManager());
+          (SettingRepository) settingRepositoryProvider.get(), semSoundAssistantManager());
     }
 
     public GetBookmarksUseCase bookmarkUseCase() {
@@ -929,7 +893,7 @@ public abstract class DaggerAppComponent {
 
     public SetTncAndPpAcceptanceUseCase setTncAndPpAcceptanceUseCase() {
       return new SetTncAndPpAcceptanceUseCase((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get(),
+          (SettingRepository) settingRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get());
     }
 
@@ -939,7 +903,7 @@ public abstract class DaggerAppComponent {
      */
     @Override
     public SettingRepository settingsRepository() {
-      return (SettingRepository) settingsRepositoryProvider.get();
+      return (SettingRepository) settingRepositoryProvider.get();
     }
 
     public GetFavoriteGenreTask favoriteGenreTask() {
@@ -949,7 +913,7 @@ public abstract class DaggerAppComponent {
 
     public ShowVolumeControlPopupUseCase showVolumeControlPopupUseCase() {
       return new ShowVolumeControlPopupUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), gosService(),
-          (SettingRepository) settingsRepositoryProvider.get());
+          (SettingRepository) settingRepositoryProvider.get());
     }
 
     @Override
@@ -969,14 +933,14 @@ public abstract class DaggerAppComponent {
      */
     public SmartSwitchDataUseCase smartSwitchDataUseCase() {
       return new SmartSwitchDataUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(hiltModule),
-          (SettingRepository) settingsRepositoryProvider.get(),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(),
           (NotiRepository) notiRepositoryProvider.get(), gosGamePackageNameListTask(), createAddGameItemTask(), setAllGameVolumeTask(), subscribeGosEventTask());
     }
 
     @Override
     public AddNotiItemUseCase addNotiItemUseCase() {
-      return new AddNotiItemUseCase((SettingRepository) settingsRepositoryProvider.get(),
+      return new AddNotiItemUseCase((SettingRepository) settingRepositoryProvider.get(),
           (NotiRepository) notiRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(), providePackageManager());
     }
@@ -990,8 +954,8 @@ public abstract class DaggerAppComponent {
      * use case are built new, while the two init use cases and the repository come from fields.
      */
     public SmpEventReceiverHelper smpEventReceiverHelper() {
-      return new SmpEventReceiverHelper(createUpdateGmpNotificationsUseCase(), sendGmpEventUseCase(), (InitSmpUseCase) initSmpUseCase.get(), (InitGmpUseCase) initGmpUseCaseProvider.get(),
-          (GmpRepository) gmpDataSourceProvider.get());
+      return new SmpEventReceiverHelper(createUpdateGmpNotificationsUseCase(), sendGmpEventUseCase(), (InitSmpUseCase) initSmpUseCaseProvider.get(), (InitGmpUseCase) initGmpUseCaseProvider.get(),
+          (GmpRepository) gmpRepositoryProvider.get());
     }
 
     /**
@@ -1005,7 +969,7 @@ public abstract class DaggerAppComponent {
     public GetLatestTncAndPnVersionInfoUseCase latestTncAndPnVersionInfoUseCase() {
       return new GetLatestTncAndPnVersionInfoUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get(),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get());
     }
 
@@ -1030,7 +994,7 @@ public abstract class DaggerAppComponent {
     public SyncMarketingAgreementWithServerUseCase syncMarketingAgreementWithServerUseCase() {
       return new SyncMarketingAgreementWithServerUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get(),
+          (SettingRepository) settingRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get());
     }
 
@@ -1063,7 +1027,7 @@ public abstract class DaggerAppComponent {
 
     public GetStrategyAppUseCase strategyAppUseCase() {
       return new GetStrategyAppUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
-          (SettingRepository) settingsRepositoryProvider.get(),
+          (SettingRepository) settingRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get());
     }
 
@@ -1108,8 +1072,8 @@ public abstract class DaggerAppComponent {
       return new GetUserProfileUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (AccountSettingService) accountSettingProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get(),
-          (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInUseCase.get(), userAcceptanceUseCase());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
+          (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInDataUsecaseProvider.get(), userAcceptanceUseCase());
     }
 
     /**
@@ -1118,7 +1082,7 @@ public abstract class DaggerAppComponent {
      * task.
      */
     public TryRestoreServerHiddenValueTask tryRestoreServerHiddenValueTask() {
-      return new TryRestoreServerHiddenValueTask((SettingRepository) settingsRepositoryProvider.get(),
+      return new TryRestoreServerHiddenValueTask((SettingRepository) settingRepositoryProvider.get(),
           fetchGameIconHiddenSettingTask());
     }
 
@@ -1129,12 +1093,12 @@ public abstract class DaggerAppComponent {
     @Override
     public GetDataMigrationInfoTask getDataMigrationInfoTask() {
       return new GetDataMigrationInfoTask((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get(),
-          (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInUseCase.get());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
+          (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInDataUsecaseProvider.get());
     }
 
     public GetUserSegmentDataUseCase userSegmentDataUseCase() {
-      return new GetUserSegmentDataUseCase((SettingRepository) settingsRepositoryProvider.get(),
+      return new GetUserSegmentDataUseCase((app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(), favoriteGenreTask());
     }
 
@@ -1147,7 +1111,7 @@ public abstract class DaggerAppComponent {
       return new TryUploadColdStartDataTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (AccountSettingService) accountSettingProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get(), syncOtherDevicesPlayTimeTask(), createUploadTotalPlayTimeTask(), createUploadDailyPlayTimeLogTask());
+          (SettingRepository) settingRepositoryProvider.get(), syncOtherDevicesPlayTimeTask(), createUploadTotalPlayTimeTask(), createUploadDailyPlayTimeLogTask());
     }
 
     /**
@@ -1177,7 +1141,7 @@ public abstract class DaggerAppComponent {
           (PlaytimeRepository) playTimeRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get(),
-          (SettingRepository) settingsRepositoryProvider.get(), syncPlayTimeByServerDataTask(), createUploadAccountPlayTimeTask(), createUpdatePlayTimeItemTask(), tryUploadColdStartDataTask());
+          (SettingRepository) settingRepositoryProvider.get(), syncPlayTimeByServerDataTask(), createUploadAccountPlayTimeTask(), createUpdatePlayTimeItemTask(), tryUploadColdStartDataTask());
     }
 
     /**
@@ -1201,7 +1165,7 @@ public abstract class DaggerAppComponent {
      * first in constructor order.
      */
     public UpdateAppConfigTask updateAppConfigTask() {
-      return new UpdateAppConfigTask((SettingRepository) settingsRepositoryProvider.get(),
+      return new UpdateAppConfigTask((SettingRepository) settingRepositoryProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (FeatureManager) featureManagerProvider.get());
     }
@@ -1281,163 +1245,71 @@ public abstract class DaggerAppComponent {
      * All provider fields use the raw dagger.internal.Provider type, so every get() result is cast at its
      * call site and a mismatch only shows at run time.
      */
-    public dagger.internal.Provider usageEventStore;
-
-    public dagger.internal.Provider httpLoggingInterceptor;
-
-    public dagger.internal.Provider usageEventLogger;
-
     public dagger.internal.Provider accountTokenStore;
-
-    public dagger.internal.Provider cacheUtil;
-
-    public dagger.internal.Provider utilityHelper;
-
-    public dagger.internal.Provider cacheDatabase;
 
     public dagger.internal.Provider gameLauncherApi;
 
-    public dagger.internal.Provider gameLauncherServiceLocal;
-
-    public dagger.internal.Provider gmpRemoteDataProvider;
-
-    public dagger.internal.Provider gameDetailsLogger;
-
-    public dagger.internal.Provider galaxyRankingListLogger;
-
-    public dagger.internal.Provider cmsService;
-
-    public dagger.internal.Provider urecaService;
-
-    public dagger.internal.Provider okHttpClientBuilder;
-
-    public dagger.internal.Provider locationInfoRepository;
-
-    public dagger.internal.Provider gmpRemoteDataSource;
-
     public dagger.internal.Provider gmpNetworkInterceptor;
-
-    public dagger.internal.Provider gmpNetworkBridge;
 
     public dagger.internal.Provider gmpDataProvider;
 
-    public dagger.internal.Provider playTimeLocalRepository;
-
-    public dagger.internal.Provider activeGameRegistry;
-
-    public dagger.internal.Provider playtimeRepositoryProvider;
-
-    public dagger.internal.Provider appUpdateChecker;
-
-    public dagger.internal.Provider oobeNotificationHelper;
-
     public dagger.internal.Provider initSmpUseCaseProvider;
-
-    public dagger.internal.Provider usageLocalRepository;
 
     public dagger.internal.Provider usageRepositoryProvider;
 
-    public dagger.internal.Provider settingsProvider;
-
     public dagger.internal.Provider packageForegroundStateRepositoryProvider;
-
-    public dagger.internal.Provider uploadPlayTimeTaskProvider;
 
     public dagger.internal.Provider appUsageTracker;
 
-    public dagger.internal.Provider promotionLocalDataSource;
-
-    public dagger.internal.Provider promotionRepositoryProvider;
-
     public dagger.internal.Provider addShortcutWorkerProvider;
-
-    public dagger.internal.Provider settingsDataStore;
-
-    public dagger.internal.Provider promotionStoreProvider;
-
-    public dagger.internal.Provider launcherStateLogger;
-
-    public dagger.internal.Provider preferenceSettingDataSource;
-
-    public dagger.internal.Provider settingsSourceLocal;
-
-    public dagger.internal.Provider gmpNotificationLocalDataSource;
-
-    public dagger.internal.Provider settingsSourceRemote;
 
     public dagger.internal.Provider requestAccessTokenTaskProvider;
 
     public dagger.internal.Provider gmpNotificationRepositoryProvider;
 
-    public dagger.internal.Provider getSamsungAccountSignInUseCaseProvider;
-
-    public dagger.internal.Provider instantHistoryLocalRepository;
-
     public dagger.internal.Provider networkManager;
-
-    public dagger.internal.Provider okHttpRouter;
-
-    public dagger.internal.Provider okHttpClientProvider;
-
-    public dagger.internal.Provider authInterceptor;
-
-    public dagger.internal.Provider networkConfig;
-
-    public dagger.internal.Provider bigDataDeviceInfo;
-
-    public dagger.internal.Provider headerInterceptor;
-
-    public dagger.internal.Provider urecaLogger;
-
-    public dagger.internal.Provider appLogUploader;
-
-    public dagger.internal.Provider appLogRepository;
-
-    public dagger.internal.Provider gameLauncherServerLogger;
-
-    public dagger.internal.Provider dataStoreProvider;
 
     // Each provider below is backed by a SwitchingProvider that builds the binding with the given id.
     public final void initializeProviders(
         AppModule appModule,
         ApplicationContextModule applicationContextModule,
-        BigDataModule bigDataModule,
-        FeatureModule featureModule,
+        UsageEventModule bigDataModule,
+        FeatureProviderModule featureModule,
         GmpModule gmpModule,
         GosModule gosModule,
         NetworkModule networkModule,
-        DataModule dataModule,
-        AccountModule accountModule,
+        AppModule dataModule,
+        AccountSettingModule accountModule,
         SettingRepositoryModule settingRepositoryModule) {
       // Across the five initializeProviders methods, each id from 0 to 108 is used exactly once. A
       // new binding needs an unused id, since a reused id would make two fields build the same
       // binding. Assignment order does not follow id order; for example settingsRepositoryProvider
       // (2) is assigned after ids 3 to 6.
       this.addShortcutWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 0));
-      this.settingsDataStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 4));
-      this.preferenceSettingDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 3));
-      this.settingsSourceLocal = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 5));
-      this.settingsSourceRemote = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 6));
-      this.settingsRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 2));
+      this.settingsDataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 4));
+      this.preferenceSettingDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 3));
+      this.localSettingDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 5));
+      this.systemSettingDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 6));
+      this.settingRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 2));
       this.featureManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 13));
-      this.networkManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 12));
-      this.okHttpRouter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 11));
-      this.authInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 14));
-      this.networkConfig = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 15));
-      this.headerInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 16));
-      this.urecaLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 10));
-      this.appLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 9));
-      this.gameLauncherServerLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 8));
-      this.usageEventStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 18));
-      this.usageEventLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 17));
+      this.networkConfigProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 12));
+      this.baseInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 11));
+      this.requestInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 14));
+      this.networkStatusProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 15));
+      this.responseInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 16));
+      this.gameLauncherOkHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 10));
+      this.gameLauncherServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 9));
+      this.gameLauncherServerLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 8));
+      this.usageEventDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 18));
+      this.usageEventLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 17));
       this.bigDataProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 7));
-      this.cacheUtil = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 20));
-      this.cacheDatabase = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 22));
-      this.gameLauncherServiceLocal = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 21));
-      this.gameDetailsLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 26));
-      this.galaxyRankingListLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 25));
-      this.cmsService = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 24));
-      this.urecaService = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 27));
+      this.cacheUtilProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 20));
+      this.cacheDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 22));
+      this.gameLauncherServiceLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 21));
+      this.httpLoggingInterceptorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 26));
+      this.serviceOkHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 25));
+      this.cmsServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 24));
+      this.urecaServiceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 27));
     }
 
     /**
@@ -1448,39 +1320,39 @@ public abstract class DaggerAppComponent {
     public final void initializeProviders2(
         AppModule appModule,
         ApplicationContextModule applicationContextModule,
-        BigDataModule bigDataModule,
-        FeatureModule featureModule,
+        UsageEventModule bigDataModule,
+        FeatureProviderModule featureModule,
         GmpModule gmpModule,
         GosModule gosModule,
         NetworkModule networkModule,
-        DataModule dataModule,
-        AccountModule accountModule,
+        AppModule dataModule,
+        AccountSettingModule accountModule,
         SettingRepositoryModule settingRepositoryModule) {
-      this.deleteDataMigrationInfoTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 23));
+      this.gameLauncherServiceRemoteRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 23));
       this.gameLauncherServiceRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 19));
-      this.gmpLocalDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 30));
-      this.gmpRemoteDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 29));
+      this.appDatabaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 30));
+      this.gameLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 29));
       this.gameRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 28));
       this.accountSettingProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 32));
-      this.playTimeLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 34));
-      this.playtimeRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 33));
-      this.packageManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 31));
-      this.workerFactoryProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 1));
-      this.bookmarkLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 37));
+      this.playTimeLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 34));
+      this.playTimeRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 33));
+      this.oobeNeverRunNotificationHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 31));
+      this.addedGameWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 1));
+      this.bookmarkLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 37));
       this.bookmarkRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 36));
-      this.downloadMigrationFileTaskProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 35));
-      this.fetchGameIconHiddenSettingTaskProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 38));
-      this.loggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 40));
-      this.bookmarkUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 39));
-      this.addGameItemTaskProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 41));
-      this.initSmpUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 42));
-      this.usageLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 45));
+      this.categoryChangedWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 35));
+      this.cloudRestoreWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 38));
+      this.dashboardLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 40));
+      this.dashboardFetchServerDataWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 39));
+      this.dashboardNotificationDisplayWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 41));
+      this.dummyWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 42));
+      this.usageLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 45));
       this.usageRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 44));
-      this.getLocationInfoUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 47));
+      this.packageForegroundStateLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 47));
       this.packageForegroundStateRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 46));
-      this.getStrategyAppUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 48));
-      this.getUserAcceptanceUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 43));
-      this.getUserProfileUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 51));
+      this.uploadPlayTimeLogTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 48));
+      this.pausedGameWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 43));
+      this.notiLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 51));
     }
 
     /**
@@ -1490,39 +1362,39 @@ public abstract class DaggerAppComponent {
     public final void initializeProviders3(
         AppModule appModule,
         ApplicationContextModule applicationContextModule,
-        BigDataModule bigDataModule,
-        FeatureModule featureModule,
+        UsageEventModule bigDataModule,
+        FeatureProviderModule featureModule,
         GmpModule gmpModule,
         GosModule gosModule,
         NetworkModule networkModule,
-        DataModule dataModule,
-        AccountModule accountModule,
+        AppModule dataModule,
+        AccountSettingModule accountModule,
         SettingRepositoryModule settingRepositoryModule) {
-      this.appUsageTracker = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 50));
-      this.benefitLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 53));
-      this.removedPromotionLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 52));
-      this.promotionStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 55));
-      this.promotionsHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 54));
-      this.initGmpUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 49));
-      this.requestAccessTokenTaskProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 56));
-      this.getSamsungAccountSignInUseCaseProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 57));
-      this.instantHistoryLocalRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 60));
+      this.notiRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 50));
+      this.benefitLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 53));
+      this.benefitRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 52));
+      this.promotionStoreLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 55));
+      this.promotionStoreRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 54));
+      this.playLogUpdateWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 49));
+      this.replacedGameWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 56));
+      this.setAllGameVolumeWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 57));
+      this.instantHistoryItemLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 60));
       this.instantHistoryItemRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 59));
-      this.okHttpClientProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 58));
+      this.uninstalledGameWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 58));
       this.dataRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 62));
-      this.bigDataDeviceInfo = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 64));
-      this.appLogEntity = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 65));
-      this.appLogUploader = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 63));
-      this.appLogRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 61));
-      this.dataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 69));
-      this.httpLoggingInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 68));
-      this.accountTokenStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 71));
-      this.appDatabase = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 70));
-      this.utilityHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 73));
-      this.gameLauncherApi = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 72));
-      this.gmpRemoteDataProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 67));
-      this.gmpConsentParams = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 76));
-      this.gmpDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 75));
+      this.bigDataDeviceInfoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 64));
+      this.logEntityProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 65));
+      this.urecaLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 63));
+      this.appLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 61));
+      this.gmpDataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 69));
+      this.gmpLocalDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 68));
+      this.gmpBaseParamsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 71));
+      this.gmpParamsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 70));
+      this.gmpLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 73));
+      this.gmpConfigRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 72));
+      this.gmpRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 67));
+      this.requestAccessTokenTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 76));
+      this.getSamsungAccountSignInDataUsecaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 75));
     }
 
     /**
@@ -1531,39 +1403,39 @@ public abstract class DaggerAppComponent {
     public final void initializeProviders4(
         AppModule appModule,
         ApplicationContextModule applicationContextModule,
-        BigDataModule bigDataModule,
-        FeatureModule featureModule,
+        UsageEventModule bigDataModule,
+        FeatureProviderModule featureModule,
         GmpModule gmpModule,
         GosModule gosModule,
         NetworkModule networkModule,
-        DataModule dataModule,
-        AccountModule accountModule,
+        AppModule dataModule,
+        AccountSettingModule accountModule,
         SettingRepositoryModule settingRepositoryModule) {
-      this.gameLauncherStateDumpHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 74));
-      this.syncOtherDevicesPlayTimeTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 77));
-      this.okHttpClientBuilder = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 66));
-      this.locationInfoRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 81));
-      this.syncPlayTimeByServerDataTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 80));
-      this.gmpNetworkInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 79));
-      this.gmpNetworkBridge = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 82));
-      this.gmpDataProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 78));
-      this.activeGameRegistry = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 83));
-      this.appUpdateChecker = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 84));
-      this.oobeNotificationHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 85));
-      this.mainLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 86));
-      this.semSoundAssistantManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 87));
-      this.appSettingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 88));
-      this.appLogRouter = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 89));
-      this.setAllGameVolumeTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 90));
-      this.playTimeLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 91));
-      this.eventTracker = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 92));
-      this.coroutineScope = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 94));
-      this.requestRequiredConsentUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 96));
-      this.checkNeedToShowPnUseCase = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 95));
-      this.appPresetLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 93));
-      this.settingsProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 97));
-      this.updatePlayTimeItemTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 98));
-      this.uploadPlayTimeTaskProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 99));
+      this.initGmpUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 74));
+      this.initSmpUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 77));
+      this.updateGmpConsentsUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 66));
+      this.gmpOkHttpClientProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 81));
+      this.gmpApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 80));
+      this.gmpRemoteDataSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 79));
+      this.utilityHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 82));
+      this.gmpRemoteRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 78));
+      this.gmpEnvironmentProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 83));
+      this.gameLauncherStateDumpHelperProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 84));
+      this.pageLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 85));
+      this.mainLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 86));
+      this.miscLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 87));
+      this.appSettingUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 88));
+      this.appUsageLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 89));
+      this.positionLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 90));
+      this.gameDetailsLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 91));
+      this.myGamesLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 92));
+      this.coroutineScopeProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 94));
+      this.requestRequiredConsentUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 96));
+      this.checkNeedToShowSamsungAccountPnUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 95));
+      this.startPopupManagerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 93));
+      this.networkInfoProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 97));
+      this.rcuLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 98));
+      this.galaxyRankingListLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 99));
     }
 
     /**
@@ -1573,23 +1445,23 @@ public abstract class DaggerAppComponent {
     public final void initializeProviders5(
         AppModule appModule,
         ApplicationContextModule applicationContextModule,
-        BigDataModule bigDataModule,
-        FeatureModule featureModule,
+        UsageEventModule bigDataModule,
+        FeatureProviderModule featureModule,
         GmpModule gmpModule,
         GosModule gosModule,
         NetworkModule networkModule,
-        DataModule dataModule,
-        AccountModule accountModule,
+        AppModule dataModule,
+        AccountSettingModule accountModule,
         SettingRepositoryModule settingRepositoryModule) {
-      this.networkStateMonitor = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 100));
-      this.instantHistoryHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 101));
-      this.promotionLocalDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 103));
-      this.promotionRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 102));
-      this.musicVolumeHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 104));
-      this.launcherStateLogger = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 105));
-      this.updateGmpNotificationsUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 106));
-      this.gmpNotificationLocalDataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 108));
-      this.gmpNotificationRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 107));
+      this.networkStateMonitorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 100));
+      this.initSmaxUseCaseProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 101));
+      this.removedMainPromotionLocalRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 103));
+      this.removedMainPromotionRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 102));
+      this.gmpSetStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 104));
+      this.updateCheckApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 105));
+      this.welcomeLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 106));
+      this.gmpRemoteStreamProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 108));
+      this.gmpFlowSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 107));
     }
 
     /**
@@ -1606,7 +1478,7 @@ public abstract class DaggerAppComponent {
      * assigned in initializeProviders3.
      */
     public UpdateGmpNotificationsUseCase createUpdateGmpNotificationsUseCase() {
-      return new UpdateGmpNotificationsUseCase((GmpRepository) gmpRemoteDataProvider.get());
+      return new UpdateGmpNotificationsUseCase((GmpRepository) gmpRepositoryProvider.get());
     }
 
     /**
@@ -1628,11 +1500,11 @@ public abstract class DaggerAppComponent {
     public UpdatePlayTimeItemTask createUpdatePlayTimeItemTask() {
       return new UpdatePlayTimeItemTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameRepository) gameRepositoryProvider.get(),
-          (PlaytimeRepository) playtimeRepositoryProvider.get(),
+          (PlaytimeRepository) playTimeRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get(),
           (UsageRepository) usageRepositoryProvider.get(),
           (PackageForegroundStateRepository) packageForegroundStateRepositoryProvider.get(),
-          (SettingsRepository) settingsRepositoryProvider.get(), serviceProvider());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), serviceProvider());
     }
 
     /**
@@ -1649,7 +1521,7 @@ public abstract class DaggerAppComponent {
      */
     public final BootCompletedReceiver injectBootCompletedReceiver2(BootCompletedReceiver receiver) {
       BootCompletedReceiverInjector.injectSettingsRepository(receiver,
-          (SettingsRepository) settingsRepositoryProvider.get());
+          (SettingRepository) settingRepositoryProvider.get());
       // Runs after the settings repository is set; a new dashboardWorkManager() is built on every
       // injection.
       BootCompletedReceiverInjector.injectDashboardWorkManager(receiver, dashboardWorkManager());
@@ -1664,10 +1536,10 @@ public abstract class DaggerAppComponent {
     public UploadAccountPlayTimeTask createUploadAccountPlayTimeTask() {
       return new UploadAccountPlayTimeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameRepository) gameRepositoryProvider.get(),
-          (PlaytimeRepository) playtimeRepositoryProvider.get(),
+          (PlaytimeRepository) playTimeRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingsRepository) settingsRepositoryProvider.get(), providePackageManager());
+          (SettingRepository) settingRepositoryProvider.get(), providePackageManager());
     }
 
     /**
@@ -1676,7 +1548,7 @@ public abstract class DaggerAppComponent {
      */
     public final CloudSdkEventReceiver injectCloudSdkEventReceiver2(CloudSdkEventReceiver receiver) {
       CloudSdkEventReceiverInjector.injectSettingsRepository(receiver,
-          (SettingsRepository) settingsRepositoryProvider.get());
+          (SettingRepository) settingRepositoryProvider.get());
       CloudSdkEventReceiverInjector.injectDataMigrationInfoTask(receiver, dataMigrationInfoTask());
       return receiver;
     }
@@ -1695,8 +1567,6 @@ public abstract class DaggerAppComponent {
      * createUsageEventDao), so they must be non-null before those methods run.
      */
     public final com.samsung.android.game.gamehome.bigdata.di.UsageEventModule bigDataModule;
-
-    public dagger.internal.Provider providerA;
 
     /**
      * Delegates to the named inject method; its returned instance is dropped, since the receiver
@@ -1724,7 +1594,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public GameLauncherStateDumpHelper getGameLauncherStateDumpHelper() {
-      return (GameLauncherStateDumpHelper) packageManagerProvider.get();
+      return (GameLauncherStateDumpHelper) gameLauncherStateDumpHelperProvider.get();
     }
 
     @Override
@@ -1740,12 +1610,12 @@ public abstract class DaggerAppComponent {
     public final GameLauncherApplication injectGameLauncherApplication2(
         GameLauncherApplication instance) {
       GameLauncherApplicationInjections.setWorkerFactory(instance, workerFactory());
-      GameLauncherApplicationInjections.setSettingsRepository(instance, (SettingRepository) settingsRepositoryProvider.get());
+      GameLauncherApplicationInjections.setSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
       GameLauncherApplicationInjections.setAccountSetting(instance, (AccountSettingService) accountSettingProvider.get());
       GameLauncherApplicationInjections.setBigData(instance, (BigData) bigDataProvider.get());
       GameLauncherApplicationInjections.setAppLogger(instance, (AppLogger) appLoggerProvider.get());
-      GameLauncherApplicationInjections.setUrecaLogger(instance, (UrecaLogger) urecaLogger.get());
-      GameLauncherApplicationInjections.setRepository(instance, (DataRepository) dataRepositoryProvider.get());
+      GameLauncherApplicationInjections.setUrecaLogger(instance, (UrecaLogger) urecaLoggerProvider.get());
+      GameLauncherApplicationInjections.setRepository(instance, (AppStateRepository) dataRepositoryProvider.get());
       GameLauncherApplicationInjections.setDashboardWorkManager(instance, dashboardWorkManager());
       return instance;
     }
@@ -1763,13 +1633,13 @@ public abstract class DaggerAppComponent {
 
     public final DataResetRequestReceiver injectDataResetRequestReceiver2(
         DataResetRequestReceiver instance) {
-      DataResetRequestReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingsRepositoryProvider.get());
+      DataResetRequestReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
       return instance;
     }
 
     public final GmpNotificationChangeReceiver injectGmpNotificationChangeReceiver2(
         GmpNotificationChangeReceiver instance) {
-      GmpNotificationChangeReceiverMembers.injectUpdateConsentsUseCase(instance, (UpdateGmpConsentsUseCase) appUpdateChecker.get());
+      GmpNotificationChangeReceiverMembers.injectUpdateConsentsUseCase(instance, (UpdateGmpConsentsUseCase) updateGmpConsentsUseCaseProvider.get());
       return instance;
     }
 
@@ -1780,7 +1650,7 @@ public abstract class DaggerAppComponent {
     }
 
     public final LocaleChangeReceiver injectLocaleChangeReceiver2(LocaleChangeReceiver instance) {
-      LocaleChangeReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingsRepositoryProvider.get());
+      LocaleChangeReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
       return instance;
     }
 
@@ -1789,8 +1659,8 @@ public abstract class DaggerAppComponent {
      * of that type.
      */
     public final DashboardWorkAlarmReceiver injectDashboardWorkAlarm(DashboardWorkAlarmReceiver instance) {
-      DashboardWorkAlarmReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingsRepositoryProvider.get());
-      DashboardWorkAlarmReceiverInjector.injectAppLogger(instance, (RepositoryLogger) loggerProvider.get());
+      DashboardWorkAlarmReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      DashboardWorkAlarmReceiverInjector.injectAppLogger(instance, (com.samsung.android.game.gamehome.logger.DashboardFlowLogger) dashboardLoggerProvider.get());
       return instance;
     }
 
@@ -1799,7 +1669,7 @@ public abstract class DaggerAppComponent {
      * set first.
      */
     public com.samsung.android.game.gamehome.bigdata.db.UsageEventDao createUsageEventDao() {
-      return UsageEventDaoModule.provideUsageEventDao(bigDataModule, (UsageEventDatabase) providerA.get());
+      return UsageEventDaoModule.provideUsageEventDao(bigDataModule, (UsageEventDatabase) usageEventDatabaseProvider.get());
     }
 
     /**
@@ -1807,14 +1677,14 @@ public abstract class DaggerAppComponent {
      * only compiles if the swapped parameter types match.
      */
     public UploadTotalPlayTimeTask createUploadTotalPlayTimeTask() {
-      return new UploadTotalPlayTimeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(), (AccountSettingService) accountSettingProvider.get(), (GameRepository) gameRepositoryProvider.get(), (PlaytimeRepository) playtimeRepositoryProvider.get(), providePackageManager());
+      return new UploadTotalPlayTimeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(), (AccountSettingService) accountSettingProvider.get(), (GameRepository) gameRepositoryProvider.get(), (PlaytimeRepository) playTimeRepositoryProvider.get(), providePackageManager());
     }
 
     /**
      * Every call builds a new helper, but its four dependencies come from the shared fields.
      */
     public UserCheckingProcessHelper createUserCheckingProcessHelper() {
-      return new UserCheckingProcessHelper((BigData) bigDataProvider.get(), (UrecaLogger) urecaLogger.get(), (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInUseCase.get(), (AccountSettingService) accountSettingProvider.get());
+      return new UserCheckingProcessHelper((BigData) bigDataProvider.get(), (UrecaLogger) urecaLoggerProvider.get(), (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInDataUsecaseProvider.get(), (AccountSettingService) accountSettingProvider.get());
     }
 
     /**
@@ -1862,11 +1732,11 @@ public abstract class DaggerAppComponent {
                                 // again. It also calls addedGameHandler, addedGameChecker,
                                 // addGameItemTask and gameEventHandler again.
                                 return new AddedGameWorker(context, parameters,
-                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
                                         .get(), (BigData) SwitchingProvider.componentOf(SwitchingProvider.this).bigDataProvider.get(), SwitchingProvider.componentOf(SwitchingProvider.this).addedGameHandler(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).addedGameChecker(), SwitchingProvider.componentOf(SwitchingProvider.this).addGameItemTask(), SwitchingProvider.componentOf(SwitchingProvider.this).gameEventHandler(),
                                         (OobeNeverRunNotificationHelper) SwitchingProvider.componentOf(SwitchingProvider.this).oobeNeverRunNotificationHelperProvider.get(),
-                                        (com.samsung.android.game.gamehome.account.setting.AccountSetting) SwitchingProvider.componentOf(SwitchingProvider.this).accountSettingProvider.get());
+                                        (com.samsung.android.game.gamehome.account.setting.AccountSettingService) SwitchingProvider.componentOf(SwitchingProvider.this).accountSettingProvider.get());
                             }
                         };
                     // SettingRepository needs the data sources of cases 3, 5 and 6, and case 3
@@ -1874,22 +1744,22 @@ public abstract class DaggerAppComponent {
                     // AccountSetting (32) depend on these cases. So nothing in cases 2 to 6 may
                     // come to depend on them.
                     case 2:
-                        return com.samsung.android.game.gamehome.settings.di.SettingRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.settingsModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.settings.di.SettingsRepositoryModule.provideSettingRepository(DaggerAppComponent.ApplicationComponentImpl.settingsModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.source.LocalSettingDataSource) appComponent.localSettingDataSourceProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.source.SystemSettingDataSource) appComponent.systemSettingDataSourceProvider.get());
+                                (com.samsung.android.game.gamehome.settings.source.SecureSettingStore) appComponent.localSettingDataSourceProvider.get(),
+                                (com.samsung.android.game.gamehome.settings.source.SystemSettingReader) appComponent.systemSettingDataSourceProvider.get());
                     // SettingRepository, NetworkConfig, FeatureManager and AccountSetting all take
                     // this data source through preferenceSettingDataSourceProvider. It wraps the
                     // store from settingsDataStoreProvider.
                     case 3:
                         return new PreferenceSettingDataSource((androidx.datastore.core.DataStore) appComponent.settingsDataStoreProvider.get());
                     case 4:
-                        return com.samsung.android.game.gamehome.settings.di.SettingsDataStoreFactory.provide(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                        return com.samsung.android.game.gamehome.settings.di.SettingsDataStoreModule.provideDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     case 5:
-                        return new com.samsung.android.game.gamehome.settings.source.LocalSettingDataSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                        return new com.samsung.android.game.gamehome.settings.source.SecureSettingStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     case 6:
-                        return new com.samsung.android.game.gamehome.settings.source.SystemSettingDataSource(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
+                        return new com.samsung.android.game.gamehome.settings.source.SystemSettingReader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     // Building BigData pulls in GameLauncherServerLogger (8), GameLauncherService
                     // (9), its OkHttp client (10), the interceptors (11, 14, 16), NetworkStatus
                     // (15), NetworkConfig (12), FeatureManager (13) and the settings chain (2 to
@@ -1900,107 +1770,107 @@ public abstract class DaggerAppComponent {
                     case 8:
                         return new GameLauncherServerLogger((com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService) appComponent.gameLauncherServiceProvider.get());
                     case 9:
-                        return com.samsung.android.game.gamehome.network.di.GameLauncherServiceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.network.di.GameLauncherServiceModuleFactory.provideGameLauncherService(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (okhttp3.OkHttpClient) appComponent.gameLauncherOkHttpClientProvider.get());
                     // The game launcher client gets the base, request and response interceptors
                     // plus NetworkStatus, but no HttpLoggingInterceptor. The service client (25)
                     // and the GMP client (81) do get one. Each cast throws ClassCastException at
                     // run time if its provider field is wired to the wrong id.
                     case 10:
-                        return com.samsung.android.game.gamehome.network.di.GameLauncherOkHttpClientFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (Interceptor) appComponent.baseInterceptorProvider.get(),
-                                (com.samsung.android.game.gamehome.network.interceptor.RequestInterceptor) appComponent.requestInterceptorProvider.get(),
-                                (com.samsung.android.game.gamehome.network.NetworkStatus) appComponent.networkStatusProvider.get(),
-                                (com.samsung.android.game.gamehome.network.interceptor.ResponseInterceptor) appComponent.responseInterceptorProvider.get());
+                        return com.samsung.android.game.gamehome.network.di.OkHttpClientModuleFactory.provideOkHttpClient(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (Interceptor) appComponent.baseInterceptorProvider.get(),
+                                (com.samsung.android.game.gamehome.network.interceptor.LoggingInterceptor) appComponent.requestInterceptorProvider.get(),
+                                (com.samsung.android.game.gamehome.network.NetworkInterceptor) appComponent.networkStatusProvider.get(),
+                                (com.samsung.android.game.gamehome.network.interceptor.RequestLogInterceptor) appComponent.responseInterceptorProvider.get());
                     case 11:
-                        return com.samsung.android.game.gamehome.network.di.BaseInterceptorFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.network.NetworkConfig) appComponent.networkConfigProvider.get());
+                        return com.samsung.android.game.gamehome.network.di.HttpBuilderModuleFactory.provideHttpBuilder(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.network.CommonParams) appComponent.networkConfigProvider.get());
                     // NetworkConfig reads FeatureManager, PreferenceSettingDataSource and
                     // SettingRepository. This puts the base interceptor (11),
                     // GameLauncherServiceRepository (19) and GameLauncherStateDumpHelper (84) on
                     // top of the settings chain as well.
                     case 12:
-                        return com.samsung.android.game.gamehome.network.di.NetworkConfigFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.network.di.NetworkConfigModuleFactory.provideNetworkConfig(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
                                 (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get(),
                                 (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
                     case 13:
-                        return com.samsung.android.game.gamehome.feature.di.FeatureManagerFactory.provide(DaggerAppComponent.ApplicationComponentImpl.featureModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.feature.di.FeatureModule.provideFeature(DaggerAppComponent.ApplicationComponentImpl.featureModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.source.LocalSettingDataSource) appComponent.localSettingDataSourceProvider.get());
+                                (com.samsung.android.game.gamehome.settings.source.SecureSettingStore) appComponent.localSettingDataSourceProvider.get());
                     case 14:
-                        return com.samsung.android.game.gamehome.network.di.RequestInterceptorFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent));
+                        return com.samsung.android.game.gamehome.network.di.InterceptorModuleFactory.provideInterceptor(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent));
                     case 15:
-                        return com.samsung.android.game.gamehome.network.di.NetworkStatusFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.network.di.NetworkApiModuleFactory.provideNetworkApi(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     case 16:
-                        return com.samsung.android.game.gamehome.network.di.ResponseInterceptorFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.network.di.CommonInterceptorModuleFactory.provideCommonInterceptor(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     // UsageEventScopeFactory.provide is called directly, not through a provider
                     // field. Each construction of UsageEventLogger therefore asks the factory
                     // again.
                     case 17:
                         return new UsageEventLogger(appComponent.usageEventDao(),
-                                com.samsung.android.game.gamehome.bigdata.di.UsageEventScopeFactory.provide(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent)));
+                                com.samsung.android.game.gamehome.bigdata.di.CoroutineScopeModule.provideCoroutineScope(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent)));
                     case 18:
-                        return com.samsung.android.game.gamehome.bigdata.di.UsageEventDatabaseFactory.provide(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.bigdata.di.UsageEventDatabaseModule.provideUsageEventDatabase(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     // GameLauncherServiceRepository combines the cache (20, 21, 22), the remote
                     // repository (23) and NetworkConfig (12). The cache util reaches it twice:
                     // directly, and inside the local repository of case 21. Both come from
                     // cacheUtilProvider.
                     case 19:
-                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.data.db.cache.util.CacheUtil) appComponent.cacheUtilProvider.get(),
+                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceRepositoryProvider.provideGameLauncherServiceRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.db.cache.util.CacheTimeManager) appComponent.cacheUtilProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.local.GameLauncherServiceLocalRepository) appComponent.gameLauncherServiceLocalRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceRemoteRepository) appComponent.gameLauncherServiceRemoteRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.network.NetworkConfig) appComponent.networkConfigProvider.get(), appComponent.gameLauncherServiceDataMapper());
+                                (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherRemoteApi) appComponent.gameLauncherServiceRemoteRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.network.CommonParams) appComponent.networkConfigProvider.get(), appComponent.createLegacyServiceRepository());
                     case 20:
-                        return com.samsung.android.game.gamehome.data.di.CacheUtilFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.data.di.CacheUtilProvider.provideCacheUtil(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     case 21:
-                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (CacheDatabase) appComponent.cacheDatabaseProvider.get(),
-                                (com.samsung.android.game.gamehome.data.db.cache.util.CacheUtil) appComponent.cacheUtilProvider.get(), appComponent.cacheEntityConverter());
+                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceLocalRepositoryProvider.provideGameLauncherServiceLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (CacheDatabase) appComponent.cacheDatabaseProvider.get(),
+                                (com.samsung.android.game.gamehome.data.db.cache.util.CacheTimeManager) appComponent.cacheUtilProvider.get(), appComponent.gameLauncherLegacyLocalRepository());
                     case 22:
-                        return com.samsung.android.game.gamehome.data.di.CacheDatabaseFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.data.di.CacheDatabaseProvider.provideCacheDatabase(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     // The remote repository needs all three services: GameLauncherService (9),
                     // CmsService (24) and UrecaService (27). Building it therefore asks for both
                     // OkHttp clients.
                     case 23:
-                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceRemoteRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService) appComponent.gameLauncherServiceProvider.get(),
-                                (com.samsung.android.game.gamehome.network.cms.service.CmsService) appComponent.cmsServiceProvider.get(),
-                                (com.samsung.android.game.gamehome.network.ureca.service.UrecaService) appComponent.urecaServiceProvider.get(), appComponent.remoteResponseConverter());
+                        return com.samsung.android.game.gamehome.data.di.GameLauncherServiceRemoteRepositoryProvider.provideGameLauncherServiceRemoteRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi) appComponent.gameLauncherServiceProvider.get(),
+                                (com.samsung.android.game.gamehome.network.cms.service.ConsentApi) appComponent.cmsServiceProvider.get(),
+                                (com.samsung.android.game.gamehome.network.ureca.service.UrecaLogService) appComponent.urecaServiceProvider.get(), appComponent.gameLauncherLegacyRemoteSource());
                     case 24:
-                        return com.samsung.android.game.gamehome.network.di.CmsServiceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.serviceOkHttpClientProvider.get());
+                        return com.samsung.android.game.gamehome.network.di.CmsServiceModuleFactory.provideCmsService(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.serviceOkHttpClientProvider.get());
                     // CmsService (24) and UrecaService (27) both take the client built here.
                     // ResponseInterceptor is also given to the game launcher client (10) through
                     // the same responseInterceptorProvider.
                     case 25:
-                        return com.samsung.android.game.gamehome.network.di.ServiceOkHttpClientFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.network.di.LoggedClientModuleFactory.provideLoggedClient(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 (HttpLoggingInterceptor) appComponent.httpLoggingInterceptorProvider.get(),
-                                (com.samsung.android.game.gamehome.network.interceptor.ResponseInterceptor) appComponent.responseInterceptorProvider.get());
+                                (com.samsung.android.game.gamehome.network.interceptor.RequestLogInterceptor) appComponent.responseInterceptorProvider.get());
                     case 26:
-                        return com.samsung.android.game.gamehome.network.di.HttpLoggingInterceptorFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent));
+                        return com.samsung.android.game.gamehome.network.di.LoggingInterceptorModuleFactory.provideLoggingInterceptor(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent));
                     // UrecaService gets the logging interceptor directly, besides the service
                     // client that case 25 builds with the interceptor from the same provider.
                     case 27:
-                        return com.samsung.android.game.gamehome.network.di.UrecaServiceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.serviceOkHttpClientProvider.get(),
+                        return com.samsung.android.game.gamehome.network.di.UrecaServiceModuleFactory.provideUrecaService(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.gameLauncherOkHttpClientProvider.get(),
                                 (HttpLoggingInterceptor) appComponent.httpLoggingInterceptorProvider.get());
                     case 28:
-                        return com.samsung.android.game.gamehome.gmp.di.GameRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.data.di.GameRepositoryProvider.provideGameRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 (com.samsung.android.game.gamehome.data.repository.game.local.GameLocalRepository) appComponent.gameLocalRepositoryProvider.get(),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     case 29:
-                        return com.samsung.android.game.gamehome.data.di.GameLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.GameLocalRepositoryProvider.provideGameLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     // AppDatabase takes SettingRepository. Any local repository that asks for the
                     // database (cases 29, 34, 37, 45, 47, 51, 53, 55, 60) therefore also leads to
                     // a get on settingRepositoryProvider. Those repositories share one database
                     // object only when appDatabaseProvider hands back the same instance.
                     case 30:
-                        return com.samsung.android.game.gamehome.data.di.AppDatabaseFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.data.di.AppDatabaseProvider.provideAppDatabase(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
                     case 31:
@@ -2008,29 +1878,29 @@ public abstract class DaggerAppComponent {
                                 (BigData) appComponent.bigDataProvider.get(),
                                 (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.notificationHelper());
                     case 32:
-                        return com.samsung.android.game.gamehome.account.di.AccountSettingFactory.provide(DaggerAppComponent.ApplicationComponentImpl.accountModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.account.di.AccountSettingModule2.provideAccountSetting(DaggerAppComponent.ApplicationComponentImpl.accountModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get());
                     case 33:
-                        return PlayTimeRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.data.repository.playtime.local.PlayTimeLocalRepository) appComponent.playTimeLocalRepositoryProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.PlaytimeRepositoryProvider.providePlaytimeRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.playtime.local.PlaytimeLocalSource) appComponent.playTimeLocalRepositoryProvider.get());
                     case 34:
-                        return com.samsung.android.game.gamehome.data.di.PlayTimeLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.PlaytimeLocalRepositoryProvider.providePlaytimeLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     case 35:
                         return new WorkerAssistedFactory() {
                             @Override
                             public CategoryChangedWorker create(Context context, WorkerParameters parameters) {
                                 return new CategoryChangedWorker(context, parameters,
-                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
                                         .get(), SwitchingProvider.componentOf(SwitchingProvider.this).gameItemUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).bookmarkUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).deleteBookmarksUseCase(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).updateGameItemUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).addGameItemTask());
                             }
                         };
                     case 36:
-                        return com.samsung.android.game.gamehome.data.di.BookmarkRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.data.di.BookmarkRepositoryProvider.provideBookmarkRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 (com.samsung.android.game.gamehome.data.repository.bookmark.local.BookmarkLocalRepository) appComponent.bookmarkLocalRepositoryProvider.get());
                     case 37:
-                        return com.samsung.android.game.gamehome.data.di.BookmarkLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.BookmarkLocalRepositoryProvider.provideBookmarkLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     // cloudRestoreHandler is called at every create. SettingRepository is read
                     // from its provider at the same moment.
                     case 38:
@@ -2038,7 +1908,7 @@ public abstract class DaggerAppComponent {
                             @Override
                             public CloudRestoreWorker create(Context context, WorkerParameters parameters) {
                                 return new CloudRestoreWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).cloudRestoreHandler(),
-                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
                                         .get());
                             }
                         };
@@ -2049,24 +1919,24 @@ public abstract class DaggerAppComponent {
                             @Override
                             public DashboardFetchServerDataWorker create(Context context, WorkerParameters parameters) {
                                 return new DashboardFetchServerDataWorker(context, parameters,
-                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
                                         .get(),
                                         (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) SwitchingProvider.componentOf(SwitchingProvider.this).gameLauncherServiceRepositoryProvider
-                                        .get(), (com.samsung.android.game.gamehome.logger.DashboardLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get(),
+                                        .get(), (com.samsung.android.game.gamehome.logger.DashboardFlowLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).createDashboardWorkManager());
                             }
                         };
                     // DashboardLogger is given to both the fetch worker (39) and the display
                     // worker (41) through dashboardLoggerProvider.
                     case 40:
-                        return new com.samsung.android.game.gamehome.logger.DashboardLogger((BigData) appComponent.bigDataProvider.get());
+                        return new com.samsung.android.game.gamehome.logger.DashboardFlowLogger((BigData) appComponent.bigDataProvider.get());
                     case 41:
                         return new WorkerAssistedFactory() {
                             @Override
                             public DashboardNotificationDisplayWorker create(Context context, WorkerParameters parameters) {
                                 return new DashboardNotificationDisplayWorker(context, parameters,
-                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
-                                        .get(), (com.samsung.android.game.gamehome.logger.DashboardLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get());
+                                        (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        .get(), (com.samsung.android.game.gamehome.logger.DashboardFlowLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get());
                             }
                         };
                     case 42:
@@ -2088,15 +1958,15 @@ public abstract class DaggerAppComponent {
                             }
                         };
                     case 44:
-                        return UsageRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.data.repository.usage.local.UsageLocalRepository) appComponent.usageLocalRepositoryProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.UsageRepositoryProvider.provideUsageRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.usage.local.UsageLocalSource) appComponent.usageLocalRepositoryProvider.get());
                     case 45:
-                        return com.samsung.android.game.gamehome.data.di.UsageLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.UsageLocalRepositoryProvider.provideUsageLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     case 46:
-                        return com.samsung.android.game.gamehome.data.di.PackageForegroundStateRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.data.repository.packageforegroundstate.local.PackageForegroundStateLocalRepository) appComponent.packageForegroundStateLocalRepositoryProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.PackageForegroundStateRepositoryProvider.provideForegroundStateRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.packageforegroundstate.local.PackageForegroundStateLocalSource) appComponent.packageForegroundStateLocalRepositoryProvider.get());
                     case 47:
-                        return PackageForegroundStateLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.PackageForegroundStateLocalRepositoryProvider.provideForegroundStateLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     // UploadPlayTimeLogTask reads GameLauncherServiceRepository (19),
                     // UsageRepository (44), AccountSetting (32), SettingRepository (2) and
                     // GameRepository (28). Constructing it asks for both the app database chain
@@ -2104,7 +1974,7 @@ public abstract class DaggerAppComponent {
                     case 48:
                         return new UploadPlayTimeLogTask((com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) appComponent.gameLauncherServiceRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.usage.UsageRepository) appComponent.usageRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.game.GameRepository) appComponent.gameRepositoryProvider.get());
                     // Besides context and parameters, PlayLogUpdateWorker takes nine values. Six
@@ -2114,7 +1984,7 @@ public abstract class DaggerAppComponent {
                             @Override
                             public PlayLogUpdateWorker create(Context context, WorkerParameters parameters) {
                                 return new PlayLogUpdateWorker(context, parameters,
-                                        (com.samsung.android.game.gamehome.settings.respository.SettingRepository) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
+                                        (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
                                         .get(), (BigData) SwitchingProvider.componentOf(SwitchingProvider.this).bigDataProvider.get(), SwitchingProvider.componentOf(SwitchingProvider.this).subscribeGosEventTask(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).removePeriodItemUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).sendTotalUsageTimeUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).syncMarketingAgreementWithServerUseCase(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).createUploadAccountPlayTimeTask(), (UploadPlayTimeLogTask) SwitchingProvider.componentOf(SwitchingProvider.this).uploadPlayTimeLogTaskProvider.get(),
@@ -2122,20 +1992,20 @@ public abstract class DaggerAppComponent {
                             }
                         };
                     case 50:
-                        return NotiRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.data.repository.noti.local.NotiLocalRepository) appComponent.notiLocalRepositoryProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.NotiRepositoryProvider.provideNotiRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.noti.local.NotiLocalSource) appComponent.notiLocalRepositoryProvider.get());
                     case 51:
-                        return NotiLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.NotiLocalRepositoryProvider.provideNotiLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     case 52:
-                        return com.samsung.android.game.gamehome.data.di.BenefitRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.data.di.BenefitRepositoryProvider.provideBenefitRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 (com.samsung.android.game.gamehome.data.repository.benefit.local.BenefitLocalRepository) appComponent.benefitLocalRepositoryProvider.get());
                     case 53:
-                        return com.samsung.android.game.gamehome.data.di.BenefitLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.BenefitLocalRepositoryProvider.provideBenefitLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     case 54:
-                        return PromotionStoreRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.data.repository.promotionstore.local.PromotionStoreLocalRepository) appComponent.promotionStoreLocalRepositoryProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.PromotionStoreProvider.providePromotionStore(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.promotionstore.local.PromotionStoreLocalSource) appComponent.promotionStoreLocalRepositoryProvider.get());
                     case 55:
-                        return com.samsung.android.game.gamehome.data.di.PromotionStoreLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.PromotionStoreLocalProvider.providePromotionStoreLocal(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     // gameEventHandler is also called by AddedGameWorker (1). Each worker gets the
                     // handler from its own call.
                     case 56:
@@ -2161,27 +2031,27 @@ public abstract class DaggerAppComponent {
                             }
                         };
                     case 59:
-                        return InstantHistoryItemRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.data.repository.instanthistoryitem.local.InstantHistoryItemLocalRepository) appComponent.instantHistoryItemLocalRepositoryProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.InstantHistoryItemRepositoryProvider.provideInstantHistoryItemRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.data.repository.instanthistoryitem.local.InstantHistoryItemLocalSource) appComponent.instantHistoryItemLocalRepositoryProvider.get());
                     case 60:
-                        return com.samsung.android.game.gamehome.data.di.InstantHistoryItemLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
+                        return com.samsung.android.game.gamehome.data.di.InstantHistoryItemLocalRepositoryProvider.provideInstantHistoryItemLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
                     // AppLogger takes BigData, SettingRepository, DataRepository (62) and
                     // UrecaLogger (63). It also takes the result of appLogParams, called at
                     // construction.
                     case 61:
                         return new AppLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (BigData) appComponent.bigDataProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.appLogParams(),
-                                (com.samsung.android.game.gamehome.data.repository.DataRepository) appComponent.dataRepositoryProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(), appComponent.appLogParams(),
+                                (com.samsung.android.game.gamehome.data.repository.AppStateRepository) appComponent.dataRepositoryProvider.get(),
                                 (UrecaLogger) appComponent.urecaLoggerProvider.get());
                     case 62:
-                        return com.samsung.android.game.gamehome.data.di.DataRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent));
+                        return com.samsung.android.game.gamehome.data.di.RepositoryProvider.provideRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent));
                     // UrecaLogger takes its LogEntity from logEntityProvider. Case 65 builds a
                     // LogEntity with no arguments each time it runs.
                     case 63:
                         return new UrecaLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.bigdata.BigDataDeviceInfo) appComponent.bigDataDeviceInfoProvider.get(),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (com.samsung.android.game.gamehome.app_domain.logger.entity.LogEntity) appComponent.logEntityProvider.get());
                     case 64:
                         return new com.samsung.android.game.gamehome.bigdata.BigDataDeviceInfo(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
@@ -2200,38 +2070,38 @@ public abstract class DaggerAppComponent {
                     // GmpRepository's own chain must therefore stay clear of GmpApi and of the
                     // remote data source (79) and remote repository (78) built on it.
                     case 67:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.gmp.di.GameRepositoryFactory.provideGameRepository(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSource) appComponent.gmpLocalDataSourceProvider.get(),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
-                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParams) appComponent.gmpParamsProvider.get(),
-                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpConfigRepository) appComponent.gmpConfigRepositoryProvider.get());
+                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider) appComponent.gmpParamsProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpConfigRepositoryProvider.get());
                     // GmpLocalDataSource here and GmpLocalRepository (73) both read
                     // gmpDataStoreProvider. They work on one store object whenever that provider
                     // returns the same instance.
                     case 68:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpLocalDataSourceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.gmp.di.LocalDataSourceFactory.provideLocalDataSource(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 (androidx.datastore.core.DataStore) appComponent.gmpDataStoreProvider.get());
                     case 69:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpDataStoreFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.gmp.di.DataStoreFactory.provideDataStore(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     // GmpParams takes GmpBaseParams (71), which is built from locationInfoUseCase.
                     // It also takes the value returned by gosService at construction.
                     case 70:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpParamsFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
-                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), appComponent.gosService(),
-                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpBaseParams) appComponent.gmpBaseParamsProvider.get());
+                        return com.samsung.android.game.gamehome.gmp.di.GameParamsFactory.provideGameParams(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), appComponent.systemServiceProvider(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParamsProvider) appComponent.gmpBaseParamsProvider.get());
                     case 71:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpBaseParamsFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent), appComponent.locationInfoUseCase());
+                        return com.samsung.android.game.gamehome.gmp.di.LocationParamsFactory.provideLocationParams(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent), appComponent.locationInfoUseCase());
                     case 72:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpConfigRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.gmp.di.PreferenceRepositoryFactory.providePreferenceRepository(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpLocalRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.local.GmpLocalCache) appComponent.gmpLocalRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get());
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get());
                     case 73:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpLocalRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.gmp.di.LocalRepositoryFactory.provideLocalRepository(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (androidx.datastore.core.DataStore) appComponent.gmpDataStoreProvider.get());
                     case 74:
@@ -2239,15 +2109,15 @@ public abstract class DaggerAppComponent {
                                 (com.samsung.android.game.gamehome.gmp.domain.data.GmpConfigRepository) appComponent.gmpConfigRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository) appComponent.gmpRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParams) appComponent.gmpParamsProvider.get(),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get(), appComponent.sendGmpEventUseCase(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get());
                     // The sign-in data use case needs RequestAccessTokenTask (76) and
                     // GameLauncherServiceRepository (19). Constructing it reaches into the game
                     // launcher network and cache chain.
                     case 75:
                         return new GetSamsungAccountSignInDataUsecase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (RequestAccessTokenTask) appComponent.requestAccessTokenTaskProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) appComponent.gameLauncherServiceRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
@@ -2255,30 +2125,30 @@ public abstract class DaggerAppComponent {
                     // called each time RequestAccessTokenTask is constructed.
                     case 76:
                         return new RequestAccessTokenTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(), appComponent.createResetAccountDataUseCase(), appComponent.createRequestMarketingReceiveUseCase());
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(), appComponent.createResetAccountDataUseCase(), appComponent.createRequestMarketingReceiveUseCase());
                     case 77:
                         return new InitSmpUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.GmpConfigRepository) appComponent.gmpConfigRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
                     case 78:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpRemoteRepositoryFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
-                                (com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteDataSource) appComponent.gmpRemoteDataSourceProvider.get(),
+                        return com.samsung.android.game.gamehome.gmp.di.DomainRepositoryFactory.provideDomainRepository(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                                (com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteApi) appComponent.gmpRemoteDataSourceProvider.get(),
                                 (com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSource) appComponent.gmpLocalDataSourceProvider.get(),
-                                (com.samsung.android.game.gamehome.utility.UtilityHelper) appComponent.utilityHelperProvider.get());
+                                (com.samsung.android.game.gamehome.utility.Marker) appComponent.utilityHelperProvider.get());
                     case 79:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpRemoteDataSourceFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.gmp.di.RemoteDataSourceFactory.provideRemoteDataSource(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 (com.samsung.android.game.gamehome.gmp.network.GmpApi) appComponent.gmpApiProvider.get());
                     case 80:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpApiFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.gmpOkHttpClientProvider.get(),
+                        return com.samsung.android.game.gamehome.gmp.di.ApiServiceFactory.provideApiService(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.gmpOkHttpClientProvider.get(),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository) appComponent.gmpRepositoryProvider.get());
                     case 81:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpOkHttpClientFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.gmp.di.OkHttpClientFactory.provideOkHttpClient(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 (HttpLoggingInterceptor) appComponent.httpLoggingInterceptorProvider.get());
                     case 82:
-                        return com.samsung.android.game.gamehome.data.di.UtilityHelperFactory.provide(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent));
+                        return com.samsung.android.game.gamehome.data.di.UtilityProvider.provideUtility(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent));
                     case 83:
-                        return com.samsung.android.game.gamehome.gmp.di.GmpEnvironmentFactory.provide(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.gmp.di.AppConfigRepositoryFactory.provideAppConfigRepository(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get());
                     // The dump helper gathers settings, gosService, NetworkConfig, FeatureManager,
@@ -2286,30 +2156,30 @@ public abstract class DaggerAppComponent {
                     // and database chains together.
                     case 84:
                         return new GameLauncherStateDumpHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.gosService(),
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(), appComponent.gosService(),
                                 (com.samsung.android.game.gamehome.network.NetworkConfig) appComponent.networkConfigProvider.get(),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.game.GameRepository) appComponent.gameRepositoryProvider.get(),
                                 (BigData) appComponent.bigDataProvider.get());
                     case 85:
-                        return new com.samsung.android.game.gamehome.logger.EventLogger((BigData) appComponent.bigDataProvider.get());
+                        return new com.samsung.android.game.gamehome.logger.PageLogger((BigData) appComponent.bigDataProvider.get());
                     case 86:
                         return new MainLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (BigData) appComponent.bigDataProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.gameListUseCase(), appComponent.bookmarkUseCase());
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(), appComponent.gameListUseCase(), appComponent.bookmarkUseCase());
                     case 87:
-                        return new com.samsung.android.game.gamehome.logger.SystemEventLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
+                        return new com.samsung.android.game.gamehome.logger.MiscLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (BigData) appComponent.bigDataProvider.get());
                     case 88:
                         return new com.samsung.android.game.gamehome.app_domain.usecase.AppSettingUseCase((com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
                                 appComponent.packageManagerWrapper());
                     case 89:
-                        return new com.samsung.android.game.gamehome.logger.ActionLogger((BigData) appComponent.bigDataProvider.get());
+                        return new com.samsung.android.game.gamehome.logger.AppUsageLogger((BigData) appComponent.bigDataProvider.get());
                     case 90:
-                        return new com.samsung.android.game.gamehome.logger.ScreenLogger((BigData) appComponent.bigDataProvider.get());
+                        return new com.samsung.android.game.gamehome.logger.PositionLogger((BigData) appComponent.bigDataProvider.get());
                     case 91:
                         return new GameDetailsLogger((BigData) appComponent.bigDataProvider.get());
                     case 92:
-                        return new com.samsung.android.game.gamehome.logger.ClickLogger((BigData) appComponent.bigDataProvider.get());
+                        return new com.samsung.android.game.gamehome.logger.MyGamesLogger((BigData) appComponent.bigDataProvider.get());
                     // StartPopupManager takes nineteen arguments by position. Values from provider
                     // fields pass through get() and a cast. The use cases and tasks from method
                     // calls are requested again every time this case runs.
@@ -2318,11 +2188,11 @@ public abstract class DaggerAppComponent {
                                 (kotlinx.coroutines.CoroutineScope) appComponent.coroutineScopeProvider.get(), appComponent.gosService(),
                                 (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(), appComponent.userProfileUseCase(), appComponent.userAcceptanceUseCase(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(), appComponent.userProfileUseCase(), appComponent.userAcceptanceUseCase(),
                                 appComponent.latestTncAndPnVersionInfoUseCase(), appComponent.setTncAndPpAcceptanceUseCase(), appComponent.createUserCheckingProcessHelper(),
-                                (com.samsung.android.game.gamehome.data.repository.DataRepository) appComponent.dataRepositoryProvider.get(), (BigData) appComponent.bigDataProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.AppStateRepository) appComponent.dataRepositoryProvider.get(), (BigData) appComponent.bigDataProvider.get(),
                                 appComponent.locationInfoUseCase(), (MainLogger) appComponent.mainLoggerProvider.get(), appComponent.createRegisterUserTask(),
-                                (CheckNeedToShowSamsungAccountPnUseCase) appComponent.checkNeedToShowSamsungAccountPnUseCaseProvider.get(), appComponent.tryRestoreServerHiddenValueTask(), appComponent.createUpdateUserSettingsTask());
+                                (CheckNeedToShowSamsungAccountPnUseCase) appComponent.checkNeedToShowSamsungAccountPnUseCaseProvider.get(), appComponent.tryRestoreServerHiddenValueTask(), appComponent.updateUserSettingsTask());
                     // The scope built from the app module alone reaches StartPopupManager through
                     // coroutineScopeProvider.
                     case 94:
@@ -2332,18 +2202,18 @@ public abstract class DaggerAppComponent {
                     // every construction.
                     case 95:
                         return new CheckNeedToShowSamsungAccountPnUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get(),
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) appComponent.gameLauncherServiceRepositoryProvider.get(),
                                 (RequestRequiredConsentUseCase) appComponent.requestRequiredConsentUseCaseProvider.get(), appComponent.resetTokenDataUseCase(),
                                 (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
                     case 96:
                         return new RequestRequiredConsentUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.account.setting.AccountSetting) appComponent.accountSettingProvider.get());
+                                (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get());
                     case 97:
-                        return com.samsung.android.game.gamehome.network.di.NetworkInfoFactory.provide(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
+                        return com.samsung.android.game.gamehome.network.di.ProviderServiceModuleFactory.provideProviderService(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     case 98:
-                        return new com.samsung.android.game.gamehome.logger.ViewLogger((BigData) appComponent.bigDataProvider.get());
+                        return new com.samsung.android.game.gamehome.logger.RcuLogger((BigData) appComponent.bigDataProvider.get());
                     case 99:
                         return new GalaxyRankingListLogger((BigData) appComponent.bigDataProvider.get());
                     default:
@@ -2365,21 +2235,21 @@ public abstract class DaggerAppComponent {
           // The value of gmpDataProvider is cast to SmpNotificationRepository here and in both
           // other components. Whatever that provider yields must implement that type, or each cast
           // throws ClassCastException at the call.
-          case 101: return new InitSmaxUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)), (SmpNotificationRepository) appComponent.gmpDataProvider.get(), (SmaxRepository) appComponent.smaxRepositoryProvider.get(), (SmaxParamsRepository) appComponent.smaxParamsProvider.get(), (AccountSetting) appComponent.accountSettingProvider.get(), (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInUseCase.get());
+          case 101: return new InitSmaxUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)), (SmpNotificationRepository) appComponent.gmpDataProvider.get(), (SmaxRepository) appComponent.smaxRepositoryProvider.get(), (SmaxParamsRepository) appComponent.smaxParamsProvider.get(), (AccountSettingService) appComponent.accountSettingProvider.get(), (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
 
-          case 102: return RemovedMainPromotionRepositoryProvider.provideRemovedMainPromotionRepository(ApplicationComponentImpl.getDataModule(appComponent), (RemovedMainPromotionLocalRepository) appComponent.removedPromotionLocalRepository.get());
+          case 102: return RemovedMainPromotionRepositoryProvider.provideRemovedMainPromotionRepository(ApplicationComponentImpl.getDataModule(appComponent), (com.samsung.android.game.gamehome.data.repository.removedmainpromotion.local.RemovedMainPromotionLocalSource) appComponent.removedMainPromotionLocalRepositoryProvider.get());
 
-          case 103: return RemovedMainPromotionLocalProvider.provideRemovedMainPromotionLocal(ApplicationComponentImpl.getDataModule(appComponent), (AppDatabase) appComponent.appDatabase.get());
+          case 103: return RemovedMainPromotionLocalProvider.provideRemovedMainPromotionLocal(ApplicationComponentImpl.getDataModule(appComponent), (AppDatabase) appComponent.appDatabaseProvider.get());
 
-          case 104: return GmpSettingsStoreProvider.provideSettingsStore(ApplicationComponentImpl.getGmpModule(appComponent), (DataStore) appComponent.dataStoreProvider.get());
+          case 104: return com.samsung.android.game.gamehome.gmp.di.SettingsStoreFactory.provideSettingsStore(ApplicationComponentImpl.getGmpModule(appComponent), (DataStore) appComponent.gmpDataStoreProvider.get());
 
-          case 105: return GalaxyAppsServiceProvider.provideGalaxyAppsService(ApplicationComponentImpl.getNetworkModule(appComponent), (OkHttpClient) appComponent.okHttpClient.get());
+          case 105: return com.samsung.android.game.gamehome.network.di.GalaxyAppsServiceModuleFactory.provideGalaxyAppsService(ApplicationComponentImpl.getNetworkModule(appComponent), (OkHttpClient) appComponent.gameLauncherOkHttpClientProvider.get());
 
           case 106: return new WelcomeLogger((BigData) appComponent.bigDataProvider.get());
 
-          case 107: return GmpDataGatewayProvider.provideDataGateway(ApplicationComponentImpl.getGmpModule(appComponent), (GmpRemoteDataSource) appComponent.gmpRemoteDataProvider.get());
+          case 107: return com.samsung.android.game.gamehome.gmp.di.DataGatewayFactory.provideDataGateway(ApplicationComponentImpl.getGmpModule(appComponent), (com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteStream) appComponent.gmpRemoteStreamProvider.get());
 
-          case 108: return GmpRemoteServiceProvider.provideRemoteService(ApplicationComponentImpl.getGmpModule(appComponent), (GmpNetworkBridge) appComponent.gmpNetworkBridge.get());
+          case 108: return com.samsung.android.game.gamehome.gmp.di.RemoteServiceFactory.provideRemoteService(ApplicationComponentImpl.getGmpModule(appComponent), (com.samsung.android.game.gamehome.gmp.network.GmpApi) appComponent.gmpApiProvider.get());
 
           // Reached only if an id in the 100 block has no case. The id is passed along so the
           // failing binding can be identified.
@@ -2427,38 +2297,30 @@ public abstract class DaggerAppComponent {
         public dagger.internal.Provider gmpEnvironmentProvider;
         public dagger.internal.Provider playTimeLocalRepositoryProvider;
         public dagger.internal.Provider gameLauncherStateDumpHelperProvider;
-        public dagger.internal.Provider eventLoggerProvider;
+        public dagger.internal.Provider pageLoggerProvider;
         public dagger.internal.Provider oobeNeverRunNotificationHelperProvider;
         public dagger.internal.Provider mainLoggerProvider;
         public dagger.internal.Provider bookmarkLocalRepositoryProvider;
         public dagger.internal.Provider appSettingUseCaseProvider;
-        public dagger.internal.Provider actionLoggerProvider;
-        public dagger.internal.Provider screenLoggerProvider;
+        public dagger.internal.Provider appUsageLoggerProvider;
+        public dagger.internal.Provider positionLoggerProvider;
         public dagger.internal.Provider dashboardLoggerProvider;
         public dagger.internal.Provider gameDetailsLoggerProvider;
-        public dagger.internal.Provider dashboardNotificationDisplayWorkerFactoryProvider;
-        public dagger.internal.Provider clickLoggerProvider;
+        public dagger.internal.Provider myGamesLoggerProvider;
         public dagger.internal.Provider coroutineScopeProvider;
         public dagger.internal.Provider requestRequiredConsentUseCaseProvider;
         public dagger.internal.Provider usageLocalRepositoryProvider;
         public dagger.internal.Provider checkNeedToShowSamsungAccountPnUseCaseProvider;
         public dagger.internal.Provider networkInfoProvider;
         public dagger.internal.Provider packageForegroundStateLocalRepositoryProvider;
-        public dagger.internal.Provider viewLoggerProvider;
+        public dagger.internal.Provider rcuLoggerProvider;
         public dagger.internal.Provider uploadPlayTimeLogTaskProvider;
-        public dagger.internal.Provider playLogUpdateWorkerFactoryProvider;
-        public dagger.internal.Provider binding101Provider;
         public dagger.internal.Provider notiLocalRepositoryProvider;
-        public dagger.internal.Provider binding102Provider;
         public dagger.internal.Provider benefitLocalRepositoryProvider;
-        public dagger.internal.Provider binding104Provider;
-        public dagger.internal.Provider binding105Provider;
         public dagger.internal.Provider settingsDataStoreProvider;
         public dagger.internal.Provider promotionStoreLocalRepositoryProvider;
-        public dagger.internal.Provider binding106Provider;
         public dagger.internal.Provider preferenceSettingDataSourceProvider;
         public dagger.internal.Provider localSettingDataSourceProvider;
-        public dagger.internal.Provider binding108Provider;
         public dagger.internal.Provider systemSettingDataSourceProvider;
         public dagger.internal.Provider settingRepositoryProvider;
         public dagger.internal.Provider instantHistoryItemLocalRepositoryProvider;
@@ -2477,10 +2339,6 @@ public abstract class DaggerAppComponent {
         public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     public Provider smaxParamsProvider;
-
-    public Provider gosServiceProvider;
-
-    public Provider okHttpClient;
 
     public Provider smaxRepositoryProvider;
   }
@@ -2677,7 +2535,7 @@ public abstract class DaggerAppComponent {
 
     public AddSmpNotificationsUseCase addSmpNotificationsUseCase() {
       return new AddSmpNotificationsUseCase((SmpNotificationRepository) singletonComponent.gmpDataProvider.get(),
-          (SmpDataRepository) singletonComponent.smpDataRepositoryProvider.get());
+          (SmpDataRepository) singletonComponent.gmpFlowSourceProvider.get());
     }
 
     public final void initialize(Service serviceParam) {
@@ -2710,7 +2568,7 @@ public abstract class DaggerAppComponent {
     public final VolumeControlService injectVolumeControlService2(VolumeControlService instance) {
       // The three fields are set independently of one another. setAllGameVolumeTask() is called
       // once per injection, while the other two come from app-wide providers.
-      VolumeControlService_MembersInjector.injectSettingRepository(instance, (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+      VolumeControlService_MembersInjector.injectSettingRepository(instance, (SettingRepository) singletonComponent.settingRepositoryProvider.get());
       VolumeControlService_MembersInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
       VolumeControlService_MembersInjector.injectSetAllGameVolumeTask(instance, singletonComponent.setAllGameVolumeTask());
       return instance;
@@ -2932,7 +2790,7 @@ public abstract class DaggerAppComponent {
     public GetNewEventsDataUseCase getNewEventsDataUseCase() {
       return new GetNewEventsDataUseCase(getBenefitItemListUseCase(), getSmpNotificationsUseCase(),
           (BenefitRepository) singletonComponent.benefitRepositoryProvider.get(),
-          (NewEventsRepository) singletonComponent.newEventsRepositoryProvider.get(), getPromotionsUseCase(),
+          (NewEventsRepository) singletonComponent.gmpSetStoreProvider.get(), getPromotionsUseCase(),
           (FeatureManager) singletonComponent.featureManagerProvider.get(), DoubleCheck.lazy(htmlAdTriggerProvider), getCouponsUseCase());
     }
 
@@ -2952,7 +2810,7 @@ public abstract class DaggerAppComponent {
       return new GetOrderedNotiItemListWithOrderTypeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
           (NotiRepository) singletonComponent.notiRepositoryProvider.get(),
           (GameRepository) singletonComponent.gameRepositoryProvider.get(),
-          (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+          (SettingRepository) singletonComponent.settingRepositoryProvider.get());
     }
 
     public GetPpListUseCase getPpListUseCase() {
@@ -2961,16 +2819,16 @@ public abstract class DaggerAppComponent {
 
     public GetPrefillBookmarkAppListUseCase getPrefillBookmarkAppListUseCase() {
       return new GetPrefillBookmarkAppListUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+          (SettingRepository) singletonComponent.settingRepositoryProvider.get());
     }
 
     public GetPromotionsUseCase getPromotionsUseCase() {
       return new GetPromotionsUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (InitSmpUseCase) singletonComponent.initSmpUseCase.get(), (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
+          (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(), (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
           (AccountTokenStore) singletonComponent.accountTokenStore.get(),
           (GmpNotificationRepository) singletonComponent.gmpNotificationRepositoryProvider.get(),
-          (SettingRepository) singletonComponent.settingsRepositoryProvider.get(),
-          (InitSmaxUseCase) singletonComponent._com_samsung_android_game_gamehome_gmp_domain_usecase_InitSmaxUseCaseProvider.get(),
+          (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
+          (InitSmaxUseCase) singletonComponent.initSmaxUseCaseProvider.get(),
           (SmaxRepository) singletonComponent.smaxRepositoryProvider.get(),
           (SmpNotificationRepository) singletonComponent.gmpDataProvider.get(),
           (FeatureManager) singletonComponent.featureManagerProvider.get());
@@ -2979,14 +2837,14 @@ public abstract class DaggerAppComponent {
     public GetRecentContinuousGamesUseCase getRecentContinuousGamesUseCase() {
       return new GetRecentContinuousGamesUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
           (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
-          (AccountSetting) singletonComponent.accountSettingProvider.get(),
-          (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+          (AccountSettingService) singletonComponent.accountSettingProvider.get(),
+          (SettingRepository) singletonComponent.settingRepositoryProvider.get());
     }
 
     public GetRecentGamesUseCase getRecentGamesUseCase() {
       return new GetRecentGamesUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
           (GameRepository) singletonComponent.gameRepositoryProvider.get(),
-          (AccountSetting) singletonComponent.accountSettingProvider.get());
+          (AccountSettingService) singletonComponent.accountSettingProvider.get());
     }
 
     public GetSmpNotificationsUseCase getSmpNotificationsUseCase() {
@@ -3003,9 +2861,9 @@ public abstract class DaggerAppComponent {
 
     public GetUserStatusTask getUserStatusTask() {
       return new GetUserStatusTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (SettingRepository) singletonComponent.settingsRepositoryProvider.get(),
-          (AccountSetting) singletonComponent.accountSettingProvider.get(),
-          (GetSamsungAccountSignInDataUsecase) singletonComponent.getSamsungAccountSignInUseCase.get(),
+          (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
+          (AccountSettingService) singletonComponent.accountSettingProvider.get(),
+          (GetSamsungAccountSignInDataUsecase) singletonComponent.getSamsungAccountSignInDataUsecaseProvider.get(),
           (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(), singletonComponent.userStatusRepository());
     }
 
@@ -3070,7 +2928,7 @@ public abstract class DaggerAppComponent {
 
     public LaunchGameTask launchGameTask() {
       return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), (BigData) singletonComponent.bigDataProvider.get(), singletonComponent.packageManager(),
-          singletonComponent.semSoundAssistantManager(), singletonComponent.installedAppHelper(), (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+          singletonComponent.semSoundAssistantManager(), singletonComponent.installedAppHelper(), (SettingRepository) singletonComponent.settingRepositoryProvider.get());
     }
 
     /**
@@ -3079,12 +2937,12 @@ public abstract class DaggerAppComponent {
      */
     public LaunchInstantGameTask launchInstantGameTask() {
       return new LaunchInstantGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (AccountSetting) singletonComponent.accountSettingProvider.get(), launchGameTask(), instantGameLaunchHelper());
+          (AccountSettingService) singletonComponent.accountSettingProvider.get(), launchGameTask(), instantGameLaunchHelper());
     }
 
     public MigrationGameMuteTask migrationGameMuteTask() {
       return new MigrationGameMuteTask(singletonComponent.semSoundAssistantManager(), singletonComponent.packageManager(),
-          (SettingRepository) singletonComponent.settingsRepositoryProvider.get(), singletonComponent.installedAppHelper());
+          (SettingRepository) singletonComponent.settingRepositoryProvider.get(), singletonComponent.installedAppHelper());
     }
 
     /**
@@ -3092,7 +2950,7 @@ public abstract class DaggerAppComponent {
      * inside the LaunchInstantGameTask built on the next line.
      */
     public PlayGameHelper playGameHelper() {
-      return new PlayGameHelper((SettingRepository) singletonComponent.settingsRepositoryProvider.get(), launchGameTask(),
+      return new PlayGameHelper((app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(), launchGameTask(),
           launchInstantGameTask());
     }
 
@@ -3114,7 +2972,7 @@ public abstract class DaggerAppComponent {
      * reference to it between calls.
      */
     public RemoveMainPromotionTask removeMainPromotionTask() {
-      return new RemoveMainPromotionTask((RemovedMainPromotionRepository) singletonComponent.removedPromotionRepositoryProvider.get());
+      return new RemoveMainPromotionTask((RemovedMainPromotionRepository) singletonComponent.removedMainPromotionRepositoryProvider.get());
     }
 
     public RemoveNotiItemUseCase removeNotiItemUseCase() {
@@ -3123,7 +2981,7 @@ public abstract class DaggerAppComponent {
 
     public SendGalaxyStoreNotificationEventUseCase sendGalaxyStoreNotificationEventUseCase() {
       return new SendGalaxyStoreNotificationEventUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (SettingRepository) singletonComponent.settingsRepositoryProvider.get());
+          (SettingRepository) singletonComponent.settingRepositoryProvider.get());
     }
         /**
          * These provider fields are public, non-final and not assigned in any code of this class.
@@ -3259,7 +3117,7 @@ public abstract class DaggerAppComponent {
         public ClearPrivateDataUseCase clearPrivateDataUseCase() {
             return new ClearPrivateDataUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
                     (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(), singletonComponent.dataProviderService(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
                     (AccountSettingService) singletonComponent.accountSettingProvider.get());
         }
 
@@ -3318,7 +3176,7 @@ public abstract class DaggerAppComponent {
             return new GetCouponsUseCase((InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(), (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
                     (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
                     (GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get(),
-                    (GmpValueStore) singletonComponent.gmpValueStoreProvider.get());
+                    (GmpValueStore) singletonComponent.gmpRemoteRepositoryProvider.get());
         }
 
         public SetUserProfileUseCase setUserProfileUseCase() {
@@ -3346,7 +3204,7 @@ public abstract class DaggerAppComponent {
             // updateInstantRecentGamesDataUseCase.
             return new UpdateGameItemLocalPropertyUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get(),
-                    (PlaytimeRepository) singletonComponent.playtimeRepositoryProvider.get(),
+                    (PlaytimeRepository) singletonComponent.playTimeRepositoryProvider.get(),
                     (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.packageManager());
         }
 
@@ -3361,7 +3219,7 @@ public abstract class DaggerAppComponent {
             // requested twice per call, once here and once inside the local factory. Whether both
             // references are one object depends on the scoping of gameRepositoryProvider.
             return new UpdateGameItemPropertyUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get(), updateGameItemLocalPropertyUseCase(), updateGameItemServerPropertyUseCase());
         }
 
@@ -3416,7 +3274,7 @@ public abstract class DaggerAppComponent {
             // Also called from updateInstantHistoryTask. Changing its dependencies changes what
             // that task builds on every call.
             return new UpdateInstantRecentGamesDataUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
                     (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.packageManager());
         }
 
@@ -3437,7 +3295,7 @@ public abstract class DaggerAppComponent {
         }
 
         public UpdateSmpNotificationsUseCase updateSmpNotificationsUseCase() {
-            return new UpdateSmpNotificationsUseCase((GmpValueStore) singletonComponent.gmpValueStoreProvider.get());
+            return new UpdateSmpNotificationsUseCase((GmpValueStore) singletonComponent.gmpRemoteRepositoryProvider.get());
         }
 
         public GetHtmlAdTask getHtmlAdTask() {
@@ -3461,7 +3319,7 @@ public abstract class DaggerAppComponent {
             // clearPrivateDataUseCase, and sits between the context-derived value and
             // SettingRepository.
             return new GetInlineCueTypeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)), singletonComponent.dataProviderService(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
 
         public GetInstantHistoryTask getInstantHistoryTask() {
@@ -3516,7 +3374,7 @@ public abstract class DaggerAppComponent {
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                             ApplicationComponentImpl.getHiltModule(singletonComponent)),
                     (AccountSettingService)
-                            singletonComponent.providerAccountSettingServiceProvider.get());
+                            singletonComponent.accountSettingProvider.get());
         }
 
         /**
@@ -3536,7 +3394,7 @@ public abstract class DaggerAppComponent {
                     dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                             ApplicationComponentImpl.getHiltModule(singletonComponent)),
                     (AccountSettingService)
-                            singletonComponent.providerAccountSettingServiceProvider.get(),
+                            singletonComponent.accountSettingProvider.get(),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get());
         }
 
@@ -3583,34 +3441,34 @@ public abstract class DaggerAppComponent {
                         return new BookmarkAddAppViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (BigData) singletonComponent.provideBigDataProvider.get(),
-                                viewModelCImpl.createAddOrUpdateBookmarkTask(),
-                                viewModelCImpl.createGetBookmarkByIdUseCase());
+                                (BigData) singletonComponent.bigDataProvider.get(),
+                                viewModelCImpl.addOrUpdateBookmarkTask(),
+                                viewModelCImpl.getBookmarkByIdUseCase());
                     case 1:
                         return new BookmarkAddImageViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (BigData) singletonComponent.provideBigDataProvider.get(),
-                                viewModelCImpl.createAddOrUpdateBookmarkTask(),
-                                viewModelCImpl.createGetBookmarkByIdUseCase());
+                                (BigData) singletonComponent.bigDataProvider.get(),
+                                viewModelCImpl.addOrUpdateBookmarkTask(),
+                                viewModelCImpl.getBookmarkByIdUseCase());
                     case 2:
                         return new BookmarkAddWebViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (BigData) singletonComponent.provideBigDataProvider.get(),
-                                viewModelCImpl.createAddOrUpdateBookmarkTask(),
-                                viewModelCImpl.createGetBookmarkByIdUseCase());
+                                (BigData) singletonComponent.bigDataProvider.get(),
+                                viewModelCImpl.addOrUpdateBookmarkTask(),
+                                viewModelCImpl.getBookmarkByIdUseCase());
                     case 3:
                         // The bookmark use case and the delete use case come from the singleton
                         // component. The rearrange use case is built by this view model component.
                         return new BookmarkListViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                (BigData) singletonComponent.bigDataProvider.get(),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 singletonComponent.bookmarkUseCase(),
-                                viewModelCImpl.getRearrangeBookmarksUseCase(),
+                                viewModelCImpl.rearrangeBookmarksUseCase(),
                                 singletonComponent.createDeleteBookmarksUseCase());
                     case 4:
                         return new BookmarkSelectAppViewModel(
@@ -3624,10 +3482,10 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 viewModelCImpl.getRecentContinuousGamesUseCase(),
-                                (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
-                                viewModelCImpl.getLaunchGameTask(),
-                                viewModelCImpl.getLaunchInstantGameTask(),
+                                (app.flow.switching.SettingsRepositoryOps)
+                                        singletonComponent.settingRepositoryProvider.get(),
+                                viewModelCImpl.launchGameTask(),
+                                viewModelCImpl.launchInstantGameTask(),
                                 singletonComponent.deleteInstantHistoryTask());
                     case 6:
                         // The GMP repository is cast from the singleton provider, and the three
@@ -3635,10 +3493,10 @@ public abstract class DaggerAppComponent {
                         return new CouponsViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.createGetCouponsUseCase(),
-                                viewModelCImpl.createDeleteCouponsUseCase(),
-                                viewModelCImpl.createSetCouponReadUseCase(),
-                                (GmpRepository) singletonComponent.gmpDataSourceProvider.get());
+                                viewModelCImpl.getCouponsUseCase(),
+                                viewModelCImpl.deleteCouponsUseCase(),
+                                viewModelCImpl.setCouponReadUseCase(),
+                                (GmpRepository) singletonComponent.gmpRepositoryProvider.get());
                     case 7:
                         // Ten dependencies mix per-call tasks from this component with
                         // singleton-held repositories and the network monitor.
@@ -3646,59 +3504,59 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
-                                (NetworkStateMonitor) singletonComponent.networkStateMonitor.get(),
-                                viewModelCImpl.getRemoveNotiItemUseCase(),
+                                        singletonComponent.settingRepositoryProvider.get(),
+                                (NetworkStateMonitor) singletonComponent.networkStateMonitorProvider.get(),
+                                viewModelCImpl.removeNotiItemUseCase(),
                                 singletonComponent.updateAccountPlayTimeTask(),
-                                viewModelCImpl.getLaunchGameTask(),
-                                viewModelCImpl.getLaunchInstantGameTask(),
-                                viewModelCImpl.createGetGameDetailTask(),
+                                viewModelCImpl.launchGameTask(),
+                                viewModelCImpl.launchInstantGameTask(),
+                                viewModelCImpl.getGameDetailTask(),
                                 singletonComponent.locationInfoUseCase());
                     case 8:
                         return new EachLordeBexViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
-                                viewModelCImpl.createGetDashboardRankDataTask());
+                                (app.flow.switching.SettingsRepositoryOps)
+                                        singletonComponent.settingRepositoryProvider.get(),
+                                viewModelCImpl.getDashboardRankDataTask());
                     case 9:
                         return new EditProfileViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps)
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.getUserResourceUseCase(),
                                 singletonComponent.userProfileUseCase(),
-                                viewModelCImpl.createSetUserProfileUseCase(),
-                                (BigData) singletonComponent.provideBigDataProvider.get());
+                                viewModelCImpl.setUserProfileUseCase(),
+                                (BigData) singletonComponent.bigDataProvider.get());
                     case 10:
                         // The clear-data use case is built per request, and the sign-in data use
                         // case is a singleton.
                         return new ErasePersonalDataViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.createClearPrivateDataUseCase(),
+                                viewModelCImpl.clearPrivateDataUseCase(),
                                 (GetSamsungAccountSignInDataUsecase)
-                                        singletonComponent.getSamsungAccountSignInUseCaseProvider.get());
+                                        singletonComponent.getSamsungAccountSignInDataUsecaseProvider.get());
                     case 11:
                         return new EventViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.createGetBenefitItemListUseCase(),
-                                viewModelCImpl.createSetBenefitReadUseCase());
+                                viewModelCImpl.getBenefitItemListUseCase(),
+                                viewModelCImpl.setBenefitReadUseCase());
                     case 12:
                         return new GalaxyRankingListViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.getLaunchGameTask(),
-                                viewModelCImpl.createGetGroupInfoUseCase());
+                                viewModelCImpl.launchGameTask(),
+                                viewModelCImpl.getGroupInfoUseCase());
                     case 13:
                         return new GamerProfileSettingsViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
-                                viewModelCImpl.createDeleteDashboardPlayLogDataTask());
+                                        singletonComponent.settingRepositoryProvider.get(),
+                                viewModelCImpl.deleteDashboardPlayLogDataTask());
                     case 14:
                         // The play game helper and the instant history task come from this
                         // component, and the profile and account pieces come from the singleton
@@ -3707,18 +3565,18 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 singletonComponent.userProfileUseCase(),
-                                viewModelCImpl.createSetUserProfileUseCase(),
+                                viewModelCImpl.setUserProfileUseCase(),
                                 (GetSamsungAccountSignInDataUsecase)
-                                        singletonComponent.getSamsungAccountSignInUseCaseProvider.get(),
+                                        singletonComponent.getSamsungAccountSignInDataUsecaseProvider.get(),
                                 (AccountSettingService)
-                                        singletonComponent.providerAccountSettingServiceProvider.get(),
-                                viewModelCImpl.createGetDashboardDataTask(),
+                                        singletonComponent.accountSettingProvider.get(),
+                                viewModelCImpl.getDashboardDataTask(),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 singletonComponent.serviceProvider(),
-                                viewModelCImpl.getPlayGameHelper(),
+                                viewModelCImpl.playGameHelper(),
                                 singletonComponent.updateAccountPlayTimeTask(),
-                                viewModelCImpl.createUpdateInstantHistoryTask());
+                                viewModelCImpl.updateInstantHistoryTask());
                     case 15:
                         // GmpWebViewModel takes three init use cases from singleton providers, so
                         // every web view model shares them.
@@ -3727,11 +3585,11 @@ public abstract class DaggerAppComponent {
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
                                 (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(),
-                                (InitSmaxUseCase) singletonComponent.instantHistoryHelperProvider.get(),
+                                (InitSmaxUseCase) singletonComponent.initSmaxUseCaseProvider.get(),
                                 viewModelCImpl.getPromotionsUseCase(),
-                                viewModelCImpl.createGetCouponsUseCase(),
-                                (GmpRepository) singletonComponent.gmpDataSourceProvider.get(),
-                                (GmpAccountSource) singletonComponent.activeGameRegistryProvider.get(),
+                                viewModelCImpl.getCouponsUseCase(),
+                                (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
+                                (GmpAccountSource) singletonComponent.gmpEnvironmentProvider.get(),
                                 (GmpLocalRepository) singletonComponent.gmpDataProvider.get());
                     case 16:
                         // The add-game task comes from the singleton component, and the
@@ -3739,8 +3597,8 @@ public abstract class DaggerAppComponent {
                         return new LibraryAddAppViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (BigData) singletonComponent.provideBigDataProvider.get(),
-                                viewModelCImpl.createGetFilteredGameAppNamePairTask(),
+                                (BigData) singletonComponent.bigDataProvider.get(),
+                                viewModelCImpl.getFilteredGameAppNamePairTask(),
                                 singletonComponent.addGameItemTask(),
                                 viewModelCImpl.getNonGameListUseCase());
                     case 17:
@@ -3759,10 +3617,10 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
-                                viewModelCImpl.createGetMainContentsDataTask(),
-                                viewModelCImpl.getLaunchGameTask(),
-                                viewModelCImpl.getLaunchInstantGameTask(),
+                                        singletonComponent.settingRepositoryProvider.get(),
+                                viewModelCImpl.getMainContentsDataTask(),
+                                viewModelCImpl.launchGameTask(),
+                                viewModelCImpl.launchInstantGameTask(),
                                 (ForYouFeatureDelegate) viewModelCImpl.forYouFeatureDelegateProvider.get(),
                                 (PromotionFeatureDelegate)
                                         viewModelCImpl.promotionFeatureDelegateProvider.get(),
@@ -3772,7 +3630,7 @@ public abstract class DaggerAppComponent {
                                 (HtmlAdFeatureDelegate) viewModelCImpl.htmlAdFeatureDelegateProvider.get(),
                                 (TutorialFeatureDelegate)
                                         viewModelCImpl.tutorialFeatureDelegateProvider.get(),
-                                viewModelCImpl.createUpdateInstantHistoryTask());
+                                viewModelCImpl.updateInstantHistoryTask());
                     case 19:
                         // Cases 19 to 27 return feature delegates, a mapper and a use case rather
                         // than view models. They are reached through the same switch, so their
@@ -3782,13 +3640,13 @@ public abstract class DaggerAppComponent {
                                 viewModelCImpl.getRecentGamesUseCase());
                     case 20:
                         return new PromotionFeatureDelegate(
-                                viewModelCImpl.createGetMainPromotionDataTask(),
-                                viewModelCImpl.getRemoveMainPromotionTask());
+                                viewModelCImpl.getMainPromotionDataTask(),
+                                viewModelCImpl.removeMainPromotionTask());
                     case 21:
                         // Unlike the view models, this delegate takes the c.a value from the
                         // application module rather than the b.a value.
                         return new MyGamesFeatureDelegate(
-                                viewModelCImpl.getPlayGameHelper(),
+                                viewModelCImpl.playGameHelper(),
                                 viewModelCImpl.createMyGamesCardInfoTask(),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)));
@@ -3799,9 +3657,9 @@ public abstract class DaggerAppComponent {
                     case 23:
                         return new MultiAdFeatureDelegate(viewModelCImpl.createMultiAdTask());
                     case 24:
-                        return new HtmlAdFeatureDelegate(viewModelCImpl.createGetHtmlAdTask());
+                        return new HtmlAdFeatureDelegate(viewModelCImpl.getHtmlAdTask());
                     case 25:
-                        return new TutorialFeatureDelegate(viewModelCImpl.createGetInlineCueTypeTask());
+                        return new TutorialFeatureDelegate(viewModelCImpl.getInlineCueTypeTask());
                     case 26:
                         // Both the b.a and the c.a values from the application module are passed
                         // here, in that order. They are built separately, one call each.
@@ -3809,12 +3667,12 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (AccountSettingService)
-                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                        singletonComponent.accountSettingProvider.get(),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (FeatureManager) singletonComponent.featureManagerProvider.get(),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 singletonComponent.userProfileUseCase(),
                                 viewModelCImpl.getGameLauncherUseCase(),
                                 viewModelCImpl.getNotiItemUseCase(),
@@ -3823,8 +3681,8 @@ public abstract class DaggerAppComponent {
                         // This use case is built from two singleton-held sources and carries no
                         // per-view-model state of its own.
                         return new GetGmpSmaxNotificationsUseCase(
-                                (GmpRepository) singletonComponent.gmpDataSourceProvider.get(),
-                                (GmpAccountSource) singletonComponent.activeGameRegistryProvider.get());
+                                (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
+                                (GmpAccountSource) singletonComponent.gmpEnvironmentProvider.get());
                     case 28:
                         // This constructor takes 24 arguments in a fixed order. Several come from
                         // the singleton component, so the instances they return live longer than
@@ -3833,35 +3691,35 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (AccountSettingService)
-                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                        singletonComponent.accountSettingProvider.get(),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
-                                viewModelCImpl.createUpdateGameItemPropertyUseCase(),
+                                        singletonComponent.settingRepositoryProvider.get(),
+                                viewModelCImpl.updateGameItemPropertyUseCase(),
                                 singletonComponent.updateAppConfigTask(),
-                                viewModelCImpl.createAddOrUpdateBookmarkTask(),
+                                viewModelCImpl.addOrUpdateBookmarkTask(),
                                 singletonComponent.strategyAppUseCase(),
                                 singletonComponent.addGameItemTask(),
                                 (MainLogger) singletonComponent.mainLoggerProvider.get(),
                                 viewModelCImpl.getPrefillBookmarkAppListUseCase(),
                                 singletonComponent.subscribeGosEventTask(),
-                                viewModelCImpl.getMigrationGameMuteTask(),
+                                viewModelCImpl.migrationGameMuteTask(),
                                 singletonComponent.setAllGameVolumeTask(),
                                 singletonComponent.updateAccountPlayTimeTask(),
                                 (FeatureManager) singletonComponent.featureManagerProvider.get(),
-                                viewModelCImpl.createUpdateUserSignInDataUseCase(),
-                                viewModelCImpl.getSendGalaxyStoreNotificationEventUseCase(),
+                                viewModelCImpl.updateUserSignInDataUseCase(),
+                                viewModelCImpl.sendGalaxyStoreNotificationEventUseCase(),
                                 singletonComponent.sendGmpEventUseCase(),
-                                viewModelCImpl.createCheckUpdateUseCase(),
-                                (DataRepository) singletonComponent.dataRepositoryProvider.get(),
+                                viewModelCImpl.checkUpdateUseCase(),
+                                (AppStateRepository) singletonComponent.dataRepositoryProvider.get(),
                                 (UploadPlayTimeLogTask)
                                         singletonComponent.uploadPlayTimeLogTaskProvider.get());
                     case 29:
                         return new MarketingAgreementViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.createSetGlobalMarketingAgreeUseCase(),
+                                viewModelCImpl.setGlobalMarketingAgreeUseCase(),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get());
+                                        singletonComponent.settingRepositoryProvider.get());
                     case 30:
                         // The coroutine scope comes from the singleton component, so work launched
                         // in it is not tied to this view model's lifetime.
@@ -3871,29 +3729,29 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (AccountSettingService)
-                                        singletonComponent.providerAccountSettingServiceProvider.get(),
-                                (BigData) singletonComponent.provideBigDataProvider.get(),
+                                        singletonComponent.accountSettingProvider.get(),
+                                (BigData) singletonComponent.bigDataProvider.get(),
                                 viewModelCImpl.getRecentGamesUseCase(),
-                                viewModelCImpl.createUpdateInstantHistoryTask(),
-                                viewModelCImpl.createGetInstantHistoryTask(),
+                                viewModelCImpl.updateInstantHistoryTask(),
+                                viewModelCImpl.getInstantHistoryTask(),
                                 viewModelCImpl.createMyGamesUseCase(),
-                                viewModelCImpl.createUpdateGameItemSortingUseCase(),
-                                viewModelCImpl.createSetGameItemToTopUseCase(),
+                                viewModelCImpl.updateGameItemSortingUseCase(),
+                                viewModelCImpl.setGameItemToTopUseCase(),
                                 singletonComponent.pinnedGameItemUseCase(),
-                                viewModelCImpl.createSetPinToGameItemUseCase(),
-                                viewModelCImpl.createSetUnPinToGameItemUseCase(),
-                                viewModelCImpl.getRearrangeLibraryItemUseCase(),
-                                viewModelCImpl.getLaunchGameTask(),
+                                viewModelCImpl.setPinToGameItemUseCase(),
+                                viewModelCImpl.setUnPinToGameItemUseCase(),
+                                viewModelCImpl.rearrangeLibraryItemUseCase(),
+                                viewModelCImpl.launchGameTask(),
                                 singletonComponent.setAllGameVolumeTask(),
-                                (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
-                                viewModelCImpl.getRemoveGameItemUseCase(),
-                                viewModelCImpl.getLaunchInstantGameTask(),
+                                (app.flow.switching.SettingsRepositoryOps)
+                                        singletonComponent.settingRepositoryProvider.get(),
+                                viewModelCImpl.removeGameItemUseCase(),
+                                viewModelCImpl.launchInstantGameTask(),
                                 (FeatureManager) singletonComponent.featureManagerProvider.get(),
                                 singletonComponent.updateAccountPlayTimeTask(),
-                                viewModelCImpl.getPlayGameHelper(),
-                                viewModelCImpl.createUpdateGameItemPropertyUseCase(),
-                                singletonComponent.createUpdatePackageUninstalledTask(),
+                                viewModelCImpl.playGameHelper(),
+                                viewModelCImpl.updateGameItemPropertyUseCase(),
+                                singletonComponent.updatePackageUninstalledTask(),
                                 singletonComponent.deleteInstantHistoryTask(),
                                 (kotlinx.coroutines.CoroutineScope) singletonComponent.coroutineScopeProvider.get());
                     case 31:
@@ -3902,9 +3760,9 @@ public abstract class DaggerAppComponent {
                         return new MyLordeBexViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.createGetDashboardPlayLogDataTask(),
-                                (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get());
+                                viewModelCImpl.getDashboardPlayLogDataTask(),
+                                (app.flow.switching.SettingsRepositoryOps)
+                                        singletonComponent.settingRepositoryProvider.get());
                     case 32:
                         // The Turkey agreement use case is passed before the global one, and
                         // SettingsViewModel in case 38 uses the same order.
@@ -3912,45 +3770,45 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 (AccountSettingService)
-                                        singletonComponent.providerAccountSettingServiceProvider.get(),
-                                viewModelCImpl.createSetTurkeyMarketingAgreeUseCase(),
-                                viewModelCImpl.createSetGlobalMarketingAgreeUseCase());
+                                        singletonComponent.accountSettingProvider.get(),
+                                viewModelCImpl.setTurkeyMarketingAgreeUseCase(),
+                                viewModelCImpl.setGlobalMarketingAgreeUseCase());
                     case 33:
                         return new NoticeViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 viewModelCImpl.getGameLauncherUseCase(),
-                                viewModelCImpl.createUpdateNoticeStatusUseCase(),
+                                viewModelCImpl.updateNoticeStatusUseCase(),
                                 (NetworkStatusSource)
                                         singletonComponent.gameLauncherStateDumpHelperProvider.get());
                     case 34:
                         return new NotificationViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps)
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.getOrderedNotiItemListUseCase(),
-                                viewModelCImpl.createSetReadNotiItemUseCase(),
-                                viewModelCImpl.getRemoveNotiItemUseCase(),
-                                viewModelCImpl.getLaunchGameTask());
+                                viewModelCImpl.setReadNotiItemUseCase(),
+                                viewModelCImpl.removeNotiItemUseCase(),
+                                viewModelCImpl.launchGameTask());
                     case 35:
                         // PromotionsViewModel mixes the shared GMP notification use case and
                         // repository with per-request SMP and benefit use cases.
                         return new PromotionsViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.createGetBenefitItemListUseCase(),
-                                viewModelCImpl.createSetPromotionReadUseCase(),
-                                viewModelCImpl.createSetBenefitReadUseCase(),
+                                viewModelCImpl.getBenefitItemListUseCase(),
+                                viewModelCImpl.setPromotionReadUseCase(),
+                                viewModelCImpl.setBenefitReadUseCase(),
                                 (GetGmpSmaxNotificationsUseCase)
                                         viewModelCImpl.gmpSmaxNotificationsUseCaseProvider.get(),
                                 viewModelCImpl.getSmpNotificationsUseCase(),
                                 viewModelCImpl.getPromotionsUseCase(),
                                 singletonComponent.createUpdateGmpNotificationsUseCase(),
-                                viewModelCImpl.createUpdateSmpNotificationsUseCase(),
-                                (GmpRepository) singletonComponent.gmpDataSourceProvider.get(),
+                                viewModelCImpl.updateSmpNotificationsUseCase(),
+                                (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
                                 (NetworkStatusSource)
                                         singletonComponent.gameLauncherStateDumpHelperProvider.get(),
                                 singletonComponent.sendGmpEventUseCase());
@@ -3958,34 +3816,34 @@ public abstract class DaggerAppComponent {
                         return new SettingsAboutViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.createCheckUpdateUseCase(),
-                                viewModelCImpl.createGetDbscPnUrlUseCase());
+                                viewModelCImpl.checkUpdateUseCase(),
+                                viewModelCImpl.getDbscPnUrlUseCase());
                     case 37:
                         return new SettingsThemeViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get());
+                                        singletonComponent.settingRepositoryProvider.get());
                     case 38:
                         return new SettingsViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 (AccountSettingService)
-                                        singletonComponent.providerAccountSettingServiceProvider.get(),
-                                viewModelCImpl.createSetTurkeyMarketingAgreeUseCase(),
-                                viewModelCImpl.createSetGlobalMarketingAgreeUseCase(),
+                                        singletonComponent.accountSettingProvider.get(),
+                                viewModelCImpl.setTurkeyMarketingAgreeUseCase(),
+                                viewModelCImpl.setGlobalMarketingAgreeUseCase(),
                                 (GetSamsungAccountSignInDataUsecase)
-                                        singletonComponent.getSamsungAccountSignInUseCaseProvider.get());
+                                        singletonComponent.getSamsungAccountSignInDataUsecaseProvider.get());
                     case 39:
                         return new SignInAccountViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
-                                viewModelCImpl.createClearPrivateDataUseCase(),
-                                (BigData) singletonComponent.provideBigDataProvider.get());
+                                        singletonComponent.settingRepositoryProvider.get(),
+                                viewModelCImpl.clearPrivateDataUseCase(),
+                                (BigData) singletonComponent.bigDataProvider.get());
                     case 40:
                         // The Samsung account PN check is read from a singleton provider and cast
                         // at request time.
@@ -3993,12 +3851,12 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.getUserStatusTask(),
                                 (CheckNeedToShowSamsungAccountPnUseCase)
-                                        singletonComponent.checkNeedToShowPnUseCaseProvider.get(),
+                                        singletonComponent.checkNeedToShowSamsungAccountPnUseCaseProvider.get(),
                                 (AccountSettingService)
-                                        singletonComponent.providerAccountSettingServiceProvider.get(),
+                                        singletonComponent.accountSettingProvider.get(),
                                 singletonComponent.serviceProvider(),
                                 singletonComponent.locationInfoUseCase());
                     case 41:
@@ -4011,8 +3869,8 @@ public abstract class DaggerAppComponent {
                         return new UsageDataPermissionDialogFragmentViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps)
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 singletonComponent.updateAccountPlayTimeTask());
                     case 43:
                         // Register-user and update-settings tasks are created through the
@@ -4022,16 +3880,16 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (FeatureManager) singletonComponent.featureManagerProvider.get(),
-                                (SettingRepository)
-                                        singletonComponent.providerSettingRepositoryProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps)
+                                        singletonComponent.settingRepositoryProvider.get(),
                                 (WelcomeLogger) singletonComponent.welcomeLoggerProvider.get(),
-                                (BigData) singletonComponent.provideBigDataProvider.get(),
-                                viewModelCImpl.createSetGlobalMarketingAgreeUseCase(),
+                                (BigData) singletonComponent.bigDataProvider.get(),
+                                viewModelCImpl.setGlobalMarketingAgreeUseCase(),
                                 singletonComponent.createRegisterUserTask(),
                                 singletonComponent.locationInfoUseCase(),
                                 (AccountSettingService)
-                                        singletonComponent.providerAccountSettingServiceProvider.get(),
-                                singletonComponent.createUpdateUserSettingsTask());
+                                        singletonComponent.accountSettingProvider.get(),
+                                singletonComponent.updateUserSettingsTask());
                     default:
                         // This is reached only when the provider was created with an index that
                         // has no case. The failure surfaces on the first get(), not when the
@@ -4189,12 +4047,12 @@ public abstract class DaggerAppComponent {
          * another type fails here with ClassCastException rather than at compile time.
          */
         public final MainActivity injectMainActivityFields(MainActivity instance) {
-            MainActivityInjection.injectDataRepository(instance, (DataRepository) singletonComponent.dataRepositoryProvider.get());
+            MainActivityInjection.injectDataRepository(instance, (AppStateRepository) singletonComponent.dataRepositoryProvider.get());
             MainActivityInjection.injectAppLogger(instance, (AppLogger) singletonComponent.appLoggerProvider.get());
             MainActivityInjection.injectEventLogger(instance, (PageLogger) singletonComponent.pageLoggerProvider.get());
-            MainActivityInjection.injectUrecaLogger(instance, (UrecaLogger) singletonComponent.urecaLogger.get());
-            MainActivityInjection.injectMainLogger(instance, (MainLogger) singletonComponent.mainLogger.get());
-            MainActivityInjection.injectUsageLogger(instance, (UsageLogger) singletonComponent.semSoundAssistantManagerProvider.get());
+            MainActivityInjection.injectUrecaLogger(instance, (UrecaLogger) singletonComponent.urecaLoggerProvider.get());
+            MainActivityInjection.injectMainLogger(instance, (MainLogger) singletonComponent.mainLoggerProvider.get());
+            MainActivityInjection.injectUsageLogger(instance, (MiscLogger) singletonComponent.miscLoggerProvider.get());
             // Obtained through a method call instead of a provider field, so the method runs once
             // per activity injection.
             MainActivityInjection.injectDashboardWorkManager(instance, singletonComponent.dashboardWorkManager());
@@ -4209,7 +4067,7 @@ public abstract class DaggerAppComponent {
          * neither call reads the other's field.
          */
         public final SettingsActivity injectSettingsActivityFields(SettingsActivity instance) {
-            SettingsActivityFieldInjector.injectUseCase(instance, (AppSettingsUseCase) singletonComponent.appSettingsProvider.get());
+            SettingsActivityFieldInjector.injectUseCase(instance, (AppSettingsUseCase) singletonComponent.appSettingUseCaseProvider.get());
             SettingsActivityFieldInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
             return instance;
         }
@@ -4224,12 +4082,12 @@ public abstract class DaggerAppComponent {
          * stays unset.
          */
         public final BookmarkActivity injectBookmarkActivityFields(BookmarkActivity instance) {
-            BookmarkActivityMembersInjector.injectSettingsRepository(instance, (SettingsRepository) singletonComponent.settingsRepositoryProvider.get());
+            BookmarkActivityMembersInjector.injectSettingsRepository(instance, (SettingRepository) singletonComponent.settingRepositoryProvider.get());
             return instance;
         }
 
         public final ProfileActivity injectProfileActivityFields(ProfileActivity instance) {
-            ProfileActivityInjector.injectLogger(instance, (ProfileLogger) singletonComponent.loggerProvider.get());
+            ProfileActivityInjector.injectLogger(instance, (com.samsung.android.game.gamehome.logger.DashboardFlowLogger) singletonComponent.dashboardLoggerProvider.get());
             return instance;
         }
 
@@ -4335,7 +4193,7 @@ public abstract class DaggerAppComponent {
                     public SamsungCheckoutHelper createCheckoutHelper(Activity activity, SamsungCheckoutServerType type) {
                         // Each call builds a new helper. locationInfoUseCase() and the account
                         // setting are fetched at that moment, not when the factory was made.
-                        return new SamsungCheckoutHelper(activity, type, singletonComponent.locationInfoUseCase(), (AccountSetting) singletonComponent.accountSettingProvider.get());
+                        return new SamsungCheckoutHelper(activity, type, singletonComponent.locationInfoUseCase(), (AccountSettingService) singletonComponent.accountSettingProvider.get());
                     }
                 };
             }
@@ -4439,12 +4297,12 @@ public abstract class DaggerAppComponent {
          * which runs once per injection. As above, each cast is checked only at run time.
          */
         public final MyGamesFragment injectMyGamesFragmentMembers(MyGamesFragment instance) {
-            MyGamesFragmentFieldInjector.injectSettingsRepository(instance, (SettingsRepository) activityCImpl.settingsRepositoryProvider.get());
-            MyGamesFragmentFieldInjector.injectTracker(instance, (TrackingLogger) activityCImpl.syncOtherDevicesPlayTimeTaskProvider.get());
-            MyGamesFragmentFieldInjector.injectMainLogger(instance, (MainLogger) activityCImpl.mainLogger.get());
-            MyGamesFragmentFieldInjector.injectUrecaLogger(instance, (UrecaLogger) activityCImpl.urecaLogger.get());
+            MyGamesFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository) activityCImpl.settingRepositoryProvider.get());
+            MyGamesFragmentFieldInjector.injectTracker(instance, (com.samsung.android.game.gamehome.logger.MyGamesLogger) activityCImpl.myGamesLoggerProvider.get());
+            MyGamesFragmentFieldInjector.injectMainLogger(instance, (MainLogger) activityCImpl.mainLoggerProvider.get());
+            MyGamesFragmentFieldInjector.injectUrecaLogger(instance, (UrecaLogger) activityCImpl.urecaLoggerProvider.get());
             MyGamesFragmentFieldInjector.injectDataService(instance, activityCImpl.serviceProvider());
-            MyGamesFragmentFieldInjector.injectAccountSettings(instance, (AccountSetting) activityCImpl.accountSettingProvider.get());
+            MyGamesFragmentFieldInjector.injectAccountSettings(instance, (AccountSettingService) activityCImpl.accountSettingProvider.get());
             return instance;
         }
 
@@ -4477,7 +4335,7 @@ public abstract class DaggerAppComponent {
          * order does not change the result.
          */
         public final NotificationListFragment injectNotificationListMembers(NotificationListFragment instance) {
-            NotificationListFragmentMembersInjector.injectSettingsRepository(instance, (SettingsRepository) activityCImpl.settingsRepositoryProvider.get());
+            NotificationListFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) activityCImpl.settingRepositoryProvider.get());
             NotificationListFragmentMembersInjector.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
             return instance;
         }
@@ -4591,9 +4449,9 @@ public abstract class DaggerAppComponent {
             // with a ClassCastException when the fragment is injected, not when the component is
             // built.
             InstantDetailFragmentMembersInjector.injectGameDetailsLogger(instance, (GameDetailsLogger)this.activityCImpl.playTimeLogger.get());
-            InstantDetailFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            InstantDetailFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
             InstantDetailFragmentMembersInjector.injectAccountSetting(instance, (AccountSettingService)this.activityCImpl.accountSettingProvider.get());
-            InstantDetailFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+            InstantDetailFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
             // The provider must yield exactly the nested InstantDetailViewModel.Factory type, or
             // this cast throws.
             InstantDetailFragmentMembersInjector.injectFactory(instance, (InstantDetailViewModel.Factory)this.instantDetailViewModelProvider.get());
@@ -4606,7 +4464,7 @@ public abstract class DaggerAppComponent {
          */
         public final DetailFragment injectDetailFragmentMembers (DetailFragment instance) {
             DetailFragmentMembersInjector.setGameDetailsLogger(instance, (GameDetailsLogger)this.activityCImpl.playTimeLogger.get());
-            DetailFragmentMembersInjector.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            DetailFragmentMembersInjector.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
             return instance;
         }
 
@@ -4622,9 +4480,9 @@ public abstract class DaggerAppComponent {
         public final BraveFenFragment injectBraveFenFragmentMembers (BraveFenFragment instance){
             BraveFenFragmentMembersInjector.injectFactory(instance, (BraveFenViewModel.Factory)this.braveFenViewModelProvider.get());
             // The value from eventTracker is injected as the page logger and must be an RcuLogger.
-            BraveFenFragmentMembersInjector.injectPageLogger(instance, (RcuLogger)this.activityCImpl.eventTracker.get());
-            BraveFenFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
-            BraveFenFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            BraveFenFragmentMembersInjector.injectPageLogger(instance, (RcuLogger) this.activityCImpl.rcuLoggerProvider.get());
+            BraveFenFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
+            BraveFenFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
             BraveFenFragmentMembersInjector.injectAccountSetting(instance, (AccountSettingService)this.activityCImpl.accountSettingProvider.get());
             return instance;
         }
@@ -4637,16 +4495,16 @@ public abstract class DaggerAppComponent {
             // appPresetLogger must yield a StartPopupManager.
             MainFragmentSetters.setStartPopupManager(instance, (StartPopupManager)this.activityCImpl.appPresetLogger.get());
             // gameLauncherStateDumpHelper must yield a NetworkStatusSource.
-            MainFragmentSetters.setNetworkProvider(instance, (NetworkStatusSource)this.activityCImpl.gameLauncherStateDumpHelper.get());
+            MainFragmentSetters.setNetworkProvider(instance, (NetworkStatusSource)this.activityCImpl.gameLauncherStateDumpHelperProvider.get());
             // semSoundAssistantManagerProvider must yield a MiscLogger.
-            MainFragmentSetters.setEventLogger(instance, (MiscLogger)this.activityCImpl.semSoundAssistantManagerProvider.get());
-            MainFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            MainFragmentSetters.setEventLogger(instance, (MiscLogger) this.activityCImpl.miscLoggerProvider.get());
+            MainFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
             return instance;
         }
 
         public final MainContentsFragment injectMainContentsFragmentMembers (MainContentsFragment instance){
-            MainContentsFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
-            MainContentsFragmentSetters.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            MainContentsFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
+            MainContentsFragmentSetters.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
             return instance;
         }
 
@@ -4656,7 +4514,7 @@ public abstract class DaggerAppComponent {
          * method.
          */
         public final LibraryLocationSettingPrefFragment injectLibraryLocationSettingPrefFragmentMembers (LibraryLocationSettingPrefFragment instance){
-            LibraryLocationSettingPrefFragmentMembers.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+            LibraryLocationSettingPrefFragmentMembers.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
             LibraryLocationSettingPrefFragmentMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
             return instance;
         }
@@ -4668,7 +4526,7 @@ public abstract class DaggerAppComponent {
 
         public final LibraryAddAppFragment injectLibraryAddAppFragmentMembers (LibraryAddAppFragment instance){
             LibraryAddAppFragmentFieldInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
-            LibraryAddAppFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+            LibraryAddAppFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
             return instance;
         }
 
@@ -4684,13 +4542,13 @@ public abstract class DaggerAppComponent {
 
         public final GamerProfileFragment injectGamerProfileFragmentMembers (GamerProfileFragment instance){
             GamerProfileFragmentInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
-            GamerProfileFragmentInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLogger.get());
+            GamerProfileFragmentInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
             return instance;
         }
 
         public final ForceUpdateDialogFragment injectForceUpdateDialogFragmentMembers (ForceUpdateDialogFragment instance){
-            ForceUpdateDialogFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
-            ForceUpdateDialogFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            ForceUpdateDialogFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+            ForceUpdateDialogFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
             return instance;
         }
 
@@ -4738,7 +4596,7 @@ public abstract class DaggerAppComponent {
          * It is the only member this fragment receives here.
          */
         public final GalaxyRankingListFragment injectGalaxyRankingListFragmentMembers (GalaxyRankingListFragment instance){
-            RankingListFragmentFieldInjector.injectLogger(instance, (GalaxyRankingListLogger)this.activityCImpl.syncPlayTimeByServerDataTaskProvider.get());
+            RankingListFragmentFieldInjector.injectLogger(instance, (GalaxyRankingListLogger) this.activityCImpl.galaxyRankingListLoggerProvider.get());
             return instance;
         }
 
@@ -4748,8 +4606,8 @@ public abstract class DaggerAppComponent {
         }
 
         public final MarketingAgreementFragment injectMarketingAgreementFragmentMembers (MarketingAgreementFragment instance){
-            MarketingAgreementFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
-            MarketingAgreementFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLogger.get());
+            MarketingAgreementFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+            MarketingAgreementFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
             return instance;
         }
 
@@ -4763,7 +4621,7 @@ public abstract class DaggerAppComponent {
             return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(this.activityCImpl)),
                     (BigData)this.activityCImpl.bigDataProvider.get(), this.activityCImpl.getIp1GameDetailTask(),
                     this.activityCImpl.launchGameDelegate(), this.activityCImpl.launchGameHelper(),
-                    (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+                    (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
         }
 
         /**
@@ -4783,7 +4641,7 @@ public abstract class DaggerAppComponent {
          */
         public ResetAccountDataUseCase resetAccountDataUseCase() {
             return new ResetAccountDataUseCase((AccountSettingService)this.activityCImpl.accountSettingProvider.get(),
-                    (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get());
+                    (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
         }
 
         /**
@@ -4792,7 +4650,7 @@ public abstract class DaggerAppComponent {
          */
         public UpdateInstantRecentGamesDataUseCase updateInstantRecentGamesDataUseCase() {
             return new UpdateInstantRecentGamesDataUseCase((GameRepository)this.activityCImpl.gameRepositoryProvider.get(),
-                    (SettingRepository)this.activityCImpl.settingsRepositoryProvider.get(),
+                    (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get(),
                     (AccountSettingService)this.activityCImpl.accountSettingProvider.get(), this.activityCImpl.getIp1GameDetailTask());
         }
 

@@ -2,6 +2,8 @@ package com.samsung.android.game.gamehome
 
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
+import app.di.AppContextProvider
+import app.util8.TestUtils
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
 import com.samsung.android.game.gamehome.bigdata.BigData
@@ -36,6 +38,7 @@ class GameLauncherApplication : GameLauncherAppBase(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        TestUtils.hostRef = AppContextProvider(this, 1)
         bigData.application = this
         val registrar = ForegroundDetectorRegistrar(this)
         ForegroundDetector(this).setListener(object : ForegroundDetector.StateListener {

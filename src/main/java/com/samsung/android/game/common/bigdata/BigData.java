@@ -52,6 +52,17 @@ public final class BigData {
         logFirebase(key.getFb(), bundle);
     }
 
+    /** An item (an ad or banner of the main page) shown to the user, under key, with its dimensions. */
+    public static void sendFBLogItemImpression(FirebaseKey.Pair key, Map<String, String> dimensions, String channel, int themeIndex,
+                                               String bannerType, int position, String deeplink, String packageName) {
+        Bundle bundle = itemBundle(channel, themeIndex, bannerType, position, packageName);
+        for (Map.Entry<String, String> entry : dimensions.entrySet()) {
+            bundle.putString(entry.getKey(), entry.getValue());
+        }
+        bundle.putString(FirebaseAnalytics.Param.DESTINATION, deeplink);
+        logFirebase(key.getFb(), bundle);
+    }
+
     /** An item of a content list shown to the user, with no event key of its own. */
     public static void sendFBLogItemImpression(String channel, int themeIndex, String bannerType, int position,
                                                String deeplink, String packageName) {

@@ -1,29 +1,24 @@
 package com.samsung.android.game.common.utility;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
- * Posts work to the main thread (the old common library's name for
- * com.samsung.android.game.gamehome.utility.HandlerUtil).
+ * Posts work to the main thread: the old common library's names for
+ * com.samsung.android.game.gamehome.utility.HandlerUtil, which does the work.
  */
 public final class HandlerUtil {
-
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     private HandlerUtil() {
     }
 
     public static void post(Runnable action) {
-        MAIN_HANDLER.post(action);
+        com.samsung.android.game.gamehome.utility.HandlerUtil.post2(action);
     }
 
     public static void postDelayed(Runnable action, long delayMillis) {
-        MAIN_HANDLER.postDelayed(action, delayMillis);
+        com.samsung.android.game.gamehome.utility.HandlerUtil.postDelayed2(action, delayMillis);
     }
 
     /** Removes the pending posts of this same Runnable instance. */
     public static void removeCallback(Runnable action) {
-        MAIN_HANDLER.removeCallbacks(action);
+        com.samsung.android.game.gamehome.utility.HandlerUtil.removeCallbacks2(action);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.samsung.android.game.common.data.HardCodingAppList;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.utility.DeviceUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.libwrapper.GameManagerWrapper;
 

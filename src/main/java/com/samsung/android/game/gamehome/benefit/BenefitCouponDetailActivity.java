@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import base.game.android.common.download.DownloadRestrictionCheck;
 
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.glserver.EventGame;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import com.samsung.android.game.common.cache.CacheManager;
 import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.main.GameFolderRecyclerView;
 

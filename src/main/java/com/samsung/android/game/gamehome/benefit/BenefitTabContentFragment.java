@@ -22,7 +22,7 @@ import vendor.game.account.util.restriction.DownloadRestrictionCheck;
 
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.account.SamsungAccountHelper;
 import com.samsung.android.game.gamehome.glserver.CouponAvailable;

@@ -12,7 +12,7 @@ import androidx.fragment.app.i0_2;
 
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 
 /**
  * Process-wide singleton. The binder, context and receiver are static and shared by the static

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.SearchRecommend;

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.feature;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.d;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FeatureManager {
     boolean isFeatureSupported();
@@ -14,7 +14,7 @@ public interface FeatureManager {
     Object loadFeatures(Continuation continuation);
     Object updateFeatureValue(FeatureKey featureKey, String value, Continuation continuation);
     Object getFeatureValue(FeatureKey featureKey, Continuation continuation);
-    d observeFeature(FeatureKey featureKey);
+    Flow observeFeature(FeatureKey featureKey);
 
     Object setFeatureEnabled(FeatureKey featureKey, boolean enabled, Continuation continuation);
     Object setFeatureValue(FeatureKey featureKey, String value, Continuation continuation);

@@ -26,7 +26,7 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ad.AdImpressionTracker;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;

@@ -21,7 +21,7 @@ import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallListener;

@@ -36,10 +36,10 @@ public class CategoryIconLinkChildAdapter extends RecyclerView.Adapter {
 
         public IconLinkViewHolder(View itemView, int type) {
             super(itemView);
-            gameLinkItem = (LinearLayout) itemView.findViewById(R.DialogViewIds.storeGameCategoryItemView);
+            gameLinkItem = (LinearLayout) itemView.findViewById(R.id.storeGameCategoryItemView);
             mContext = itemView.getContext();
-            gameLinkTitle = (TextView) itemView.findViewById(R.DialogViewIds.tv_storeGameLinkTitle);
-            gameLinkIcon = (ImageView) itemView.findViewById(R.DialogViewIds.image_storeGameLinkIcon);
+            gameLinkTitle = (TextView) itemView.findViewById(R.id.tv_storeGameLinkTitle);
+            gameLinkIcon = (ImageView) itemView.findViewById(R.id.image_storeGameLinkIcon);
         }
 
         public void bindData(int index) {

@@ -39,9 +39,9 @@ public class CategoryStoreGameLinkChildAdapter extends MyBaseAdapter {
 
         public StoreGameLinkViewHolder(View itemView, int type) {
             super(itemView);
-            storeGameLinkItem = (LinearLayout) itemView.findViewById(R.DialogViewIds.storeGameCategoryItemView);
-            storeGameLinkTitle = (TextView) itemView.findViewById(R.DialogViewIds.tv_storeGameLinkTitle);
-            storeGameLinkIcon = (ImageView) itemView.findViewById(R.DialogViewIds.image_storeGameLinkIcon);
+            storeGameLinkItem = (LinearLayout) itemView.findViewById(R.id.storeGameCategoryItemView);
+            storeGameLinkTitle = (TextView) itemView.findViewById(R.id.tv_storeGameLinkTitle);
+            storeGameLinkIcon = (ImageView) itemView.findViewById(R.id.image_storeGameLinkIcon);
         }
 
         public void bindData(final int position) {

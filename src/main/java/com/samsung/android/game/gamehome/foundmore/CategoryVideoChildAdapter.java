@@ -18,7 +18,7 @@ import com.dallevex.huyasdk.api.HuyaStatisticVideo;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
@@ -141,16 +141,16 @@ public class CategoryVideoChildAdapter extends MyBaseAdapter {
             super(itemView);
 
             videoContext = itemView.getContext();
-            discoveryItemVideoViewBg = (ImageView) itemView.findViewById(R.DialogViewIds.discoveryItemVideoViewBg);
-            discoveryVideoMainPlayer = (GameVideoMain) itemView.findViewById(R.DialogViewIds.discovery_videoplayer);
-            discoveryVideoTitle = (TextView) itemView.findViewById(R.DialogViewIds.discovery_video_title_text);
-            discoveryVideoTime = (TextView) itemView.findViewById(R.DialogViewIds.discovery_video_time_text);
-            discoveryVideoUserTextLL = (LinearLayout) itemView.findViewById(R.DialogViewIds.discovery_video_user_text_ll);
-            discoveryDownloadOrOpen = (Button) itemView.findViewById(R.DialogViewIds.discovery_download_or_open);
-            discoveryVideoUser = (TextView) itemView.findViewById(R.DialogViewIds.discovery_video_user_text);
-            discoveryGameIconVideo = (ImageView) itemView.findViewById(R.DialogViewIds.discovery_game_icon_video);
-            gameDownloadView = (RelativeLayout) itemView.findViewById(R.DialogViewIds.game_download_view);
-            discoveryDownloadOrOpenWrapper = (LinearLayout) itemView.findViewById(R.DialogViewIds.discovery_download_or_open_wrapper);
+            discoveryItemVideoViewBg = (ImageView) itemView.findViewById(R.id.discoveryItemVideoViewBg);
+            discoveryVideoMainPlayer = (GameVideoMain) itemView.findViewById(R.id.discovery_videoplayer);
+            discoveryVideoTitle = (TextView) itemView.findViewById(R.id.discovery_video_title_text);
+            discoveryVideoTime = (TextView) itemView.findViewById(R.id.discovery_video_time_text);
+            discoveryVideoUserTextLL = (LinearLayout) itemView.findViewById(R.id.discovery_video_user_text_ll);
+            discoveryDownloadOrOpen = (Button) itemView.findViewById(R.id.discovery_download_or_open);
+            discoveryVideoUser = (TextView) itemView.findViewById(R.id.discovery_video_user_text);
+            discoveryGameIconVideo = (ImageView) itemView.findViewById(R.id.discovery_game_icon_video);
+            gameDownloadView = (RelativeLayout) itemView.findViewById(R.id.game_download_view);
+            discoveryDownloadOrOpenWrapper = (LinearLayout) itemView.findViewById(R.id.discovery_download_or_open_wrapper);
         }
 
         /**
@@ -267,7 +267,7 @@ public class CategoryVideoChildAdapter extends MyBaseAdapter {
                 }
             });
 
-            gameDownloadView.findViewById(R.DialogViewIds.game_download_percent).setOnClickListener(new View.OnClickListener() {
+            gameDownloadView.findViewById(R.id.game_download_percent).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A cancelled download is resumed as an install; in every other state the tap
@@ -321,10 +321,10 @@ public class CategoryVideoChildAdapter extends MyBaseAdapter {
                     gameDownloadView.setVisibility(View.VISIBLE);
                 }
 
-                ProgressBar progressBar = (ProgressBar) gameDownloadView.findViewById(R.DialogViewIds.game_download_progress_btn);
+                ProgressBar progressBar = (ProgressBar) gameDownloadView.findViewById(R.id.game_download_progress_btn);
                 progressBar.setProgress(stagePercentageProgress);
 
-                TextView downloadInfoTxt = (TextView) gameDownloadView.findViewById(R.DialogViewIds.game_download_percent);
+                TextView downloadInfoTxt = (TextView) gameDownloadView.findViewById(R.id.game_download_percent);
                 downloadInfoTxt.setText(percentage);
             }
         }

@@ -12,7 +12,7 @@ import com.samsung.android.game.common.gos.StringHelper;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.JsonReaderUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
 import com.samsung.android.game.common.utility.TextUtil;

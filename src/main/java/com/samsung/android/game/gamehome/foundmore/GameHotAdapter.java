@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
 
@@ -145,22 +145,22 @@ public class GameHotAdapter extends MyBaseAdapter {
             super(itemView);
             context = itemView.getContext();
 
-            gameTitle = itemView.findViewById(R.DialogViewIds.game_title);
-            gameIcon = itemView.findViewById(R.DialogViewIds.game_icon);
-            gameItem = itemView.findViewById(R.DialogViewIds.game_item_container);
-            downloadBtn = itemView.findViewById(R.DialogViewIds.downloadBtn);
-            gameDownloadView = itemView.findViewById(R.DialogViewIds.game_download_view);
-            downloadBtnWrapper = itemView.findViewById(R.DialogViewIds.downloadBtn_wrapper);
+            gameTitle = itemView.findViewById(R.id.game_title);
+            gameIcon = itemView.findViewById(R.id.game_icon);
+            gameItem = itemView.findViewById(R.id.game_item_container);
+            downloadBtn = itemView.findViewById(R.id.downloadBtn);
+            gameDownloadView = itemView.findViewById(R.id.game_download_view);
+            downloadBtnWrapper = itemView.findViewById(R.id.downloadBtn_wrapper);
 
             // Rating and size views are looked up only for VERTICAL_TYPE and stay null otherwise;
             // bind touches them under the same check.
             if (viewType == VERTICAL_TYPE) {
-                gameRating = itemView.findViewById(R.DialogViewIds.game_rating);
-                gameSize = itemView.findViewById(R.DialogViewIds.game_size);
+                gameRating = itemView.findViewById(R.id.game_rating);
+                gameSize = itemView.findViewById(R.id.game_size);
             }
 
-            gameHotTopTxt = itemView.findViewById(R.DialogViewIds.game_hot_top_txt);
-            gameHotTopImg = itemView.findViewById(R.DialogViewIds.game_hot_top_img);
+            gameHotTopTxt = itemView.findViewById(R.id.game_hot_top_txt);
+            gameHotTopImg = itemView.findViewById(R.id.game_hot_top_img);
         }
 
         public void bind(ArrayList<GameInfo> gameInfos, final int pos, int type) {

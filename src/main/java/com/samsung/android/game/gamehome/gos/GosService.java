@@ -2,17 +2,17 @@ package com.samsung.android.game.gamehome.gos;
 
 import android.content.Context;
 
-import kotlin.coroutines.d;
+import kotlin.coroutines.Continuation;
 
 public interface GosService {
     /**
      * Results come back as Object, so callers must cast to the type they expect.
      */
-    Object fetchForPackage(String packageName, d continuation);
+    Object fetchForPackage(String packageName, Continuation continuation);
 
-    Object fetchAll(d continuation);
+    Object fetchAll(Continuation continuation);
 
-    Object fetchForContext(Context context, d continuation);
+    Object fetchForContext(Context context, Continuation continuation);
 
     void release();
 }

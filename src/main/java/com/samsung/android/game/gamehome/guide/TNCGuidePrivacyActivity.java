@@ -38,7 +38,7 @@ public class TNCGuidePrivacyActivity extends BaseActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().m(true);
         }
-        this.descriptionView = (TextView) findViewById(R.DialogViewIds.tnc_detail_description);
+        this.descriptionView = (TextView) findViewById(R.id.tnc_detail_description);
         // Read once here and reused on every onResume, so a change after creation is not picked up
         // until the activity is recreated.
         this.pageUrl = PermissionUtil2.s(getApplicationContext(), false);

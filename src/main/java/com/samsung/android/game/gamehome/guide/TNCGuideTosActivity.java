@@ -31,7 +31,7 @@ public class TNCGuideTosActivity extends BaseActivity {
             getSupportActionBar().m(true);
         }
         setContentView(R.layout.activity_tnc_detail);
-        this.descriptionView = (TextView) findViewById(R.DialogViewIds.tnc_detail_description);
+        this.descriptionView = (TextView) findViewById(R.id.tnc_detail_description);
         this.pageUrl = PermissionUtil2.x(getApplicationContext());
         // The whole text comes from one call, unlike the privacy screen, which joins paragraphs
         // itself.
@@ -54,7 +54,7 @@ public class TNCGuideTosActivity extends BaseActivity {
         if (itemId == android.R.id.home) {
             finish();
             return true;
-        } else if (itemId != R.DialogViewIds.action_download) {
+        } else if (itemId != R.id.action_download) {
             return super.onOptionsItemSelected(menuItem);
         } else {
             // The download action is handed off with this activity as context, and the event is

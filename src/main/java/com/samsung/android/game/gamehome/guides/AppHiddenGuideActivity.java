@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.activity.GameHomeBaseActivity;
-import com.samsung.android.game.libwrapper.utils.Platformutils;
+import com.samsung.android.game.libwrapper.PlatformUtils;
 import com.sec.game.gamecast.common.bigdata.BigData;
 import com.sec.game.gamecast.common.logger.SLog;
 import com.sec.game.gamecast.common.model.SettingData;
@@ -138,6 +138,6 @@ public class AppHiddenGuideActivity extends GameHomeBaseActivity {
      * Returns 0 on non-SEM devices, so SEM_PLATFORM_INT is read only where the SEM check passes.
      */
     private int getSepVersion() {
-      return Platformutils.isSemDevice() ? Build.VERSION.SEM_PLATFORM_INT : 0;
+      return PlatformUtils.isSemDevice() ? Build.VERSION.SEM_PLATFORM_INT : 0;
     }
 }

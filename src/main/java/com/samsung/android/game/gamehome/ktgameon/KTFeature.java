@@ -7,7 +7,7 @@ import com.samsung.android.game.common.cache.CacheManager;
 import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.common.utility.TestUtil;
 import com.samsung.android.game.gamehome.common.network.model.perapppromotion.response.PerappPromotionResult;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.samsung.android.game.common.keys.UserHistoryKey;
-import com.samsung.android.game.common.userhistory.UserHistory;
+import com.samsung.android.game.gamehome.data.UserHistory;
 
 // 专门用于处理 BigData 事件上报的简单 IntentService
 // 主要用于在后台线程上处理与大数据及用户行为上报相关的逻辑。

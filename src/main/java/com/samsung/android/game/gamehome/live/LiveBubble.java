@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.ResourceUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.event.bubble.LiveBubbleController;
 

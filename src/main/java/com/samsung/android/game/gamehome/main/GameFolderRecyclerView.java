@@ -35,7 +35,7 @@ public class GameFolderRecyclerView extends RecyclerView {
             return;
         }
         View v = getLayoutManager().findViewByPosition(pos);
-        View title = v.findViewById(R.DialogViewIds.game_item_title);
+        View title = v.findViewById(R.id.game_item_title);
         if (title != null) {
             title.setVisibility(View.VISIBLE);
         }
@@ -66,7 +66,7 @@ public class GameFolderRecyclerView extends RecyclerView {
             return;
         }
         View v = getLayoutManager().findViewByPosition(pos);
-        View title = v.findViewById(R.DialogViewIds.game_item_title);
+        View title = v.findViewById(R.id.game_item_title);
         title.setVisibility(View.INVISIBLE);
 
         AnimationSet animationSet = new AnimationSet(true);

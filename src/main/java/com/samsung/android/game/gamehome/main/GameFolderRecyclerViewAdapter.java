@@ -17,7 +17,7 @@ import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.AcceleratorItem;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.xunyousdk.XunYouManager;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ui.ImageLoader;

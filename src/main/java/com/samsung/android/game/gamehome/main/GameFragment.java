@@ -41,7 +41,7 @@ import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.TimeUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.addapps.AddAppsActivity;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.foundmore.CategoryInfo;

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.keys.UserHistoryKey;
-import com.samsung.android.game.common.userhistory.UserHistory;
+import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.GameLauncherApplication;

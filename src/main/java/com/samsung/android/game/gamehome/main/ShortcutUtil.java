@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.service.AddShortcutService;
 
 public class ShortcutUtil {

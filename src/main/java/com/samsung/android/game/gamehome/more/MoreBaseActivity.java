@@ -7,7 +7,7 @@ import android.widget.Toolbar;
 
 import androidx.core.content.ContextCompat;
 
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseAppCompatActivity;
 

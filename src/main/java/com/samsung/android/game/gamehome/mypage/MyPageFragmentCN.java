@@ -45,7 +45,7 @@ import com.samsung.android.game.common.utility.MuseUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
 import com.samsung.android.game.common.utility.StatusBarUtil;
 import com.samsung.android.game.common.utility.TimeUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.accelerator.settings.GameAcceleratorActivity;
 import com.samsung.android.game.gamehome.account.SamsungAccountManagerWrapper;

@@ -22,7 +22,7 @@ import com.samsung.android.game.common.scoin.SCoinManager;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PermissionUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseActivity;
 import com.samsung.android.game.gamehome.mypage.games.MyGamesUtil;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.api.PreRegistrationApi;
 import com.samsung.android.game.gamehome.api.callback.AdEventCallback;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.guide.TNCGuideDetailActivity;
 import com.samsung.android.game.gamehome.ui.ToolbarActivity;

@@ -19,7 +19,7 @@ import base.BaseActivity;
 import callbacks.MessageHandler;
 import callbacks.TitleClickListener;
 
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.sdk.rewardssdk.RewardsSDK;
@@ -156,32 +156,32 @@ public class MyRewardsActivity extends BaseActivity {
         // after onCreate.
         context = MyRewardsActivity.this.getApplicationContext();
 
-        rewardsPageContent = findViewById(R.DialogViewIds.rewards_page_content);
+        rewardsPageContent = findViewById(R.id.rewards_page_content);
 
-        progressBar = findViewById(R.DialogViewIds.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
 
-        rewardsPoint = findViewById(R.DialogViewIds.rewards_point);
+        rewardsPoint = findViewById(R.id.rewards_point);
 
-        toUsePoint = findViewById(R.DialogViewIds.to_use_point);
+        toUsePoint = findViewById(R.id.to_use_point);
 
-        TextView continueSignDays = findViewById(R.DialogViewIds.rewards_continue_sign_days);
+        TextView continueSignDays = findViewById(R.id.rewards_continue_sign_days);
 
-        rewardsSignContent = findViewById(R.DialogViewIds.rewards_sign_content);
-        signButton = findViewById(R.DialogViewIds.sign_button);
-        RecyclerView signList = findViewById(R.DialogViewIds.sign_list);
-        signRule = findViewById(R.DialogViewIds.sign_rule);
+        rewardsSignContent = findViewById(R.id.rewards_sign_content);
+        signButton = findViewById(R.id.sign_button);
+        RecyclerView signList = findViewById(R.id.sign_list);
+        signRule = findViewById(R.id.sign_rule);
 
-        rewardsDownloadContent = findViewById(R.DialogViewIds.rewards_download_content);
-        downloadGoButton = findViewById(R.DialogViewIds.download_go_button);
-        TextView downloadDescription = findViewById(R.DialogViewIds.text_download_description);
-        TextView downloadPeriod = findViewById(R.DialogViewIds.text_download_period);
-        TextView downloadRule = findViewById(R.DialogViewIds.text_download_rule);
+        rewardsDownloadContent = findViewById(R.id.rewards_download_content);
+        downloadGoButton = findViewById(R.id.download_go_button);
+        TextView downloadDescription = findViewById(R.id.text_download_description);
+        TextView downloadPeriod = findViewById(R.id.text_download_period);
+        TextView downloadRule = findViewById(R.id.text_download_rule);
 
-        rewardsBannerContent = findViewById(R.DialogViewIds.rewards_banner_content);
-        rewardsBannerImage = findViewById(R.DialogViewIds.rewards_banner_image);
+        rewardsBannerContent = findViewById(R.id.rewards_banner_content);
+        rewardsBannerImage = findViewById(R.id.rewards_banner_image);
 
-        noNetworkLayout = findViewById(R.DialogViewIds.ll_no_network);
-        Button tryAgain = findViewById(R.DialogViewIds.network_try_again);
+        noNetworkLayout = findViewById(R.id.ll_no_network);
+        Button tryAgain = findViewById(R.id.network_try_again);
         tryAgain.setOnClickListener(new TitleClickListener(9, this));
 
         rewardsPoint.setOnClickListener(new PointsClickListener(this));

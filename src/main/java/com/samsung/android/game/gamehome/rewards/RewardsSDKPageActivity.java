@@ -44,7 +44,7 @@ public class RewardsSDKPageActivity extends BaseActivity
         if (getSupportActionBar() != null) {
             getSupportActionBar().m(true);
         }
-        webView = findViewById(R.DialogViewIds.rewards_webview);
+        webView = findViewById(R.id.rewards_webview);
 
         // The web content follows the night bit of the current configuration only on Q and above.
         // Below that, the WebView settings are left untouched.

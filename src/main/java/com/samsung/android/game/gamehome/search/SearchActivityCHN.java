@@ -22,7 +22,7 @@ import callbacks.TitleClickListener;
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
@@ -180,14 +180,14 @@ public class SearchActivityCHN extends SearchBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_chn);
         activity = this;
-        resultLayout = findViewById(R.DialogViewIds.result_layoutCHN);
-        recommendLayout = findViewById(R.DialogViewIds.search_recommend_recyclerviewCHN);
-        noResultLayout = findViewById(R.DialogViewIds.no_result_layoutCHN);
-        noNetworkLayout = findViewById(R.DialogViewIds.no_network_layoutCHN);
-        resultRecyclerView = findViewById(R.DialogViewIds.search_result_chn);
-        retryButton = findViewById(R.DialogViewIds.network_try_again);
+        resultLayout = findViewById(R.id.result_layoutCHN);
+        recommendLayout = findViewById(R.id.search_recommend_recyclerviewCHN);
+        noResultLayout = findViewById(R.id.no_result_layoutCHN);
+        noNetworkLayout = findViewById(R.id.no_network_layoutCHN);
+        resultRecyclerView = findViewById(R.id.search_result_chn);
+        retryButton = findViewById(R.id.network_try_again);
         searchHistoryStore = new SearchHistoryStore();
-        Toolbar toolbar = findViewById(R.DialogViewIds.toolbar_chn);
+        Toolbar toolbar = findViewById(R.id.toolbar_chn);
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
         // The preferences are private to this activity. maxSize is static, so the value 8 applies
         // to every ContactClickListener instance.
@@ -196,7 +196,7 @@ public class SearchActivityCHN extends SearchBaseActivity {
         ContactClickListener.maxSize = 8;
         searchManager = manager;
         LogUtil.d(logTag, "initSearchManager");
-        searchView = findViewById(R.DialogViewIds.searchview_chn);
+        searchView = findViewById(R.id.searchview_chn);
         searchView.setVisibility(View.VISIBLE);
         searchController = new SearchController(
                 activity, searchView, this, searchManager, searchHistoryStore, noResultLayout,
@@ -210,8 +210,8 @@ public class SearchActivityCHN extends SearchBaseActivity {
         controller.host = this;
         controller.searchController = searchController;
         controller.searchManager = searchManager;
-        controller.recyclerView = findViewById(R.DialogViewIds.recommend_recyclerview);
-        controller.searchView = findViewById(R.DialogViewIds.searchview_chn);
+        controller.recyclerView = findViewById(R.id.recommend_recyclerview);
+        controller.searchView = findViewById(R.id.searchview_chn);
         controller.historyItems = new ArrayList<>();
         controller.popularGames = new ArrayList<>();
         controller.popularSearches = new ArrayList<>();

@@ -5,6 +5,7 @@ import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.observer.PreferenceSettingObserver
 import com.samsung.android.game.gamehome.settings.observer.SecureSettingObserver
 import com.samsung.android.game.gamehome.settings.observer.SettingLifecycle
+import com.samsung.android.game.gamehome.settings.source.SecureSettingStore
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 import java.lang.reflect.Type
 
@@ -14,8 +15,8 @@ import java.lang.reflect.Type
  */
 abstract class SettingProvider(appContext: Context) : SettingLifecycle {
     val keyObservers = ObservableSetting()
-    val preferenceStore = SettingsStore(appContext)
-    val secureStore = SecureStore(appContext)
+    val preferenceStore = PreferenceProvider(appContext)
+    val secureStore = SecureSettingStore(appContext)
 
     private val registrationCounts = HashMap<String, Int>()
 
@@ -87,19 +88,19 @@ abstract class SettingProvider(appContext: Context) : SettingLifecycle {
 
     fun getStringPref(key: String, defaultRet: String = ""): String = preferenceStore.getString(key, defaultRet)
 
-    fun containsPref(key: String): Boolean = preferenceStore.contains(key)
+    fun containsPref(key: String): Boolean = preferenceStore.containKey(key)
 
-    fun registerKeyObserver(key: String, mapper: (Any, String) -> Any) {
+    fun registerKeyObserver(key: String, mapper: (Any?, String) -> Any) {
         keyObservers.register(key, mapper)
     }
 
     fun setPref(key: String, value: Any) {
-        preferenceStore.put(key, value)
+        preferenceStore.putPref(key, value)
     }
 
     fun putSecure(key: String, value: Any): Boolean = secureStore.put(key, value)
 
-    fun removePref(key: String): Boolean = preferenceStore.remove(key)
+    fun removePref(key: String): Boolean = preferenceStore.containKey(key).also { preferenceStore.removeByKey(key) }
 
     fun getBooleanPref(key: String, defaultValue: Boolean = false): Boolean = preferenceStore.getBoolean(key, defaultValue)
 
@@ -113,7 +114,7 @@ abstract class SettingProvider(appContext: Context) : SettingLifecycle {
 
     fun getLongSecure(key: String, defaultValue: Long = 0L): Long =  secureStore.getLong(key, defaultValue)
 
-    fun <T> getObjectPref(key: String, classType: Type): T = preferenceStore.getObject(key, classType)
+    fun <T> getObjectPref(key: String, classType: Type): T? = preferenceStore.getObject(key, classType)
 
     companion object
 }

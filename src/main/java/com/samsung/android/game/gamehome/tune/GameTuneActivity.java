@@ -25,7 +25,7 @@ import com.samsung.android.game.common.gos.AppPerformanceInfo;
 import com.samsung.android.game.common.gos.GOSManagerWrapper;
 import com.samsung.android.game.common.gos.PerformanceMode;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.common.GosManagerCallback;
 import com.samsung.android.game.gamehome.ui.ImageLoader;
@@ -102,22 +102,22 @@ public class GameTuneActivity extends BaseActivity {
         ImageLoader.initHomeItemSignature();
 
         this.activity = this;
-        this.switchLayout = findViewById(R.DialogViewIds.switch_layout);
-        this.switchOnOff = findViewById(R.DialogViewIds.switch_on_off);
-        this.appList = findViewById(R.DialogViewIds.each_app_list);
-        this.cpuLevelLayout = findViewById(R.DialogViewIds.cpu_level_layout);
-        this.launcherModeSeekBar = (SeekBar) findViewById(R.DialogViewIds.launcher_mode_seek_bar);
-        this.bottomDivider = findViewById(R.DialogViewIds.bottom_divider);
-        this.progressBar = findViewById(R.DialogViewIds.progress_bar);
-        this.performanceDescription = findViewById(R.DialogViewIds.performance_description);
-        this.actionBar = findViewById(R.DialogViewIds.tune_action_bar);
+        this.switchLayout = findViewById(R.id.switch_layout);
+        this.switchOnOff = findViewById(R.id.switch_on_off);
+        this.appList = findViewById(R.id.each_app_list);
+        this.cpuLevelLayout = findViewById(R.id.cpu_level_layout);
+        this.launcherModeSeekBar = (SeekBar) findViewById(R.id.launcher_mode_seek_bar);
+        this.bottomDivider = findViewById(R.id.bottom_divider);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.performanceDescription = findViewById(R.id.performance_description);
+        this.actionBar = findViewById(R.id.tune_action_bar);
 
         ViewUtil.setMaxFontScale(activity, this.performanceDescription);
 
-        View applyButton = this.findViewById(R.DialogViewIds.tune_apply_button);
+        View applyButton = this.findViewById(R.id.tune_apply_button);
         applyButton.setOnClickListener(new ApplyButtonListener(this));
 
-        View cancelButton = this.findViewById(R.DialogViewIds.tune_cancel_button);
+        View cancelButton = this.findViewById(R.id.tune_cancel_button);
         cancelButton.setOnClickListener(new CancelButtonListener(this));
 
         this.adapter = new RecyclerViewBuilder<>(this)

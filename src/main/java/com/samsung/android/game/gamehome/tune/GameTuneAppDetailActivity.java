@@ -15,7 +15,7 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.gos.AppPerformanceInfo;
 import com.samsung.android.game.common.gos.GOSManagerWrapper;
 import com.samsung.android.game.common.gos.PerformanceMode;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.ViewModelFactory;
 
@@ -67,27 +67,27 @@ public class GameTuneAppDetailActivity extends BaseActivity {
         this.packageName = this.getIntent().getStringExtra("game_item_package_name");
 
         this.activity = this;
-        this.cpuLevelSeekBar = (SeekBar) this.findViewById(R.DialogViewIds.cpu_level_seek_bar);
+        this.cpuLevelSeekBar = (SeekBar) this.findViewById(R.id.cpu_level_seek_bar);
 
-        this.resolutionLayout = this.findViewById(R.DialogViewIds.resolution_layout);
-        this.resolutionSwitchLayout = this.resolutionLayout.findViewById(R.DialogViewIds.resolution_switch_layout);
-        this.lowResolutionSwitch = this.resolutionLayout.findViewById(R.DialogViewIds.switch_onoff);
+        this.resolutionLayout = this.findViewById(R.id.resolution_layout);
+        this.resolutionSwitchLayout = this.resolutionLayout.findViewById(R.id.resolution_switch_layout);
+        this.lowResolutionSwitch = this.resolutionLayout.findViewById(R.id.switch_onoff);
 
-        ((TextView)this.resolutionLayout.findViewById(R.DialogViewIds.resolution_header_text))
+        ((TextView)this.resolutionLayout.findViewById(R.id.resolution_header_text))
                 .setText(R.string.DREAM_GH_TMBODY_LOW_RESOLUTION);
-        ((TextView)this.resolutionLayout.findViewById(R.DialogViewIds.resolution_summary_text))
+        ((TextView)this.resolutionLayout.findViewById(R.id.resolution_summary_text))
                 .setText(R.string.DREAM_GH_SBODY_DECREASE_RESOLUTION_TO_IMPROVE_GAME_PERFORMANCE);
 
-        this.fpsLayout = this.findViewById(R.DialogViewIds.fps_layout);
-        ((TextView) this.fpsLayout.findViewById(R.DialogViewIds.sub_header_text)).setText(R.string.DREAM_GH_HEADER_MAXIMUM_FPS);
-        this.fpsValueText = this.fpsLayout.findViewById(R.DialogViewIds.center_value_text);
-        this.fpsSeekBar = this.fpsLayout.findViewById(R.DialogViewIds.seek_bar);
-        this.performanceDescription = findViewById(R.DialogViewIds.performance_description);
+        this.fpsLayout = this.findViewById(R.id.fps_layout);
+        ((TextView) this.fpsLayout.findViewById(R.id.sub_header_text)).setText(R.string.DREAM_GH_HEADER_MAXIMUM_FPS);
+        this.fpsValueText = this.fpsLayout.findViewById(R.id.center_value_text);
+        this.fpsSeekBar = this.fpsLayout.findViewById(R.id.seek_bar);
+        this.performanceDescription = findViewById(R.id.performance_description);
 
         ViewUtil.setMaxFontScale(activity, this.performanceDescription);
 
-        this.findViewById(R.DialogViewIds.tune_apply_button).setOnClickListener(new DetailClickListener(this, 0));
-        this.findViewById(R.DialogViewIds.tune_cancel_button).setOnClickListener(new DetailCancelListener(this));
+        this.findViewById(R.id.tune_apply_button).setOnClickListener(new DetailClickListener(this, 0));
+        this.findViewById(R.id.tune_cancel_button).setOnClickListener(new DetailCancelListener(this));
 
         final Context contextThemeWrapper = new ContextThemeWrapper(this, R.style.More_DeviceDefault);
         this.dialogBuilder = new AlertDialog.Builder(contextThemeWrapper)

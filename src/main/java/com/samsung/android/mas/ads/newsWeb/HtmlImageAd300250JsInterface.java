@@ -19,7 +19,6 @@ import com.samsung.android.mas.internal.mraid.MraidScriptLoader;
 import com.samsung.android.mas.newsWeb.AdRegistry;
 
 import dispatch.RoutedLoaderRunnable;
-import util.StringFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -116,7 +115,7 @@ public class HtmlImageAd300250JsInterface extends NewsImageWebAdJsInterface {
     private void createMraidBridge(String tagId, BannerHtmlAd bannerHtmlAd) {
         WebView webView = getWebView();
         if (webView != null) {
-            String mContainerTagId = StringFormatter.concat("adContainer-", tagId);
+            String mContainerTagId = "adContainer-" + tagId;
             IframeMraidBridge bridge =
                     new IframeMraidBridge(webView, mContainerTagId, "adIframe", false);
 

@@ -3,7 +3,7 @@ package com.samsung.android.mas.ads.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.samsung.android.mas.utils.DeviceInfoUtils;
+import com.samsung.android.mas.utils.DeviceInfo;
 
 public class DeviceUtils {
 
@@ -14,7 +14,7 @@ public class DeviceUtils {
      * @return Boolean if device is in Korea MCC or not, false if mcc is null or empty
      */
     public static Boolean isKoreaMcc(Context context) {
-        String mcc = DeviceInfoUtils.getOperatorCode(context);
+        String mcc = DeviceInfo.getNetworkMcc(context);
         // The operator code begins with the three-digit MCC, so only its first three characters
         // are compared; a null or empty code returns false.
         if (!TextUtils.isEmpty(mcc)) {

@@ -106,7 +106,7 @@ final class AdEventRequest extends ApiRequest<Boolean> {
 
         // A null event is accepted here. Only the event-type log line is skipped.
         if (event != null) {
-            String eventName = EventNames.getEventName(event.getEventtrackers());
+            String eventName = EventNames.getEventName(event.getEventtype());
             EngLog.logChunked(TAG, "EventType: " + eventName);
         }
     }
@@ -120,7 +120,7 @@ final class AdEventRequest extends ApiRequest<Boolean> {
         }
 
         ResultFactory result = new ResultFactory<>();
-        getHandler().dispatchStart(result.ofCodeAndValue(0, event.getEventtrackers()));
+        getHandler().dispatchStart(result.ofCodeAndValue(0, event.getEventtype()));
     }
 
     // Helper

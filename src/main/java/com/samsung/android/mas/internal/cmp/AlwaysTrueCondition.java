@@ -7,7 +7,7 @@ public class AlwaysTrueCondition implements CmpEnabledCheck {
    * A checker using this never finds its consent invalid, so it never forces a reconsent.
    */
   @Override
-  public boolean isSatisfied() {
+  public boolean isEnabled() {
     return true;
   }
 }

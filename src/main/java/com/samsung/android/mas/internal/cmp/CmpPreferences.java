@@ -3,7 +3,6 @@ package com.samsung.android.mas.internal.cmp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import strings.StringFormatter;
 
 /**
  * Keys are built from a prefix and a constant suffix.
@@ -23,7 +22,7 @@ public class CmpPreferences {
     }
 
     private static String consentTimeKey(String prefix) {
-        return StringFormatter.buildKey(prefix, "ConsentTime");
+        return prefix + "ConsentTime";
     }
 
     public static String getConsentUpdateBody(Context context, String prefix) {
@@ -36,7 +35,7 @@ public class CmpPreferences {
     }
 
     private static String updateBodyKey(String prefix) {
-        return StringFormatter.buildKey(prefix, "ConsentUpdateBody");
+        return prefix + "ConsentUpdateBody";
     }
 
     public static String getConsentPnVersion(Context context, String prefix) {
@@ -49,7 +48,7 @@ public class CmpPreferences {
     }
 
     private static String pnVersionKey(String prefix) {
-        return StringFormatter.buildKey(prefix, "ConsentPnVersion");
+        return prefix + "ConsentPnVersion";
     }
 
     public static String getOtConsentString(Context context, String prefix) {
@@ -61,7 +60,7 @@ public class CmpPreferences {
     }
 
     private static String otConsentKey(String prefix) {
-        return StringFormatter.buildKey(prefix, "OtConsentString");
+        return prefix + "OtConsentString";
     }
 
     public static boolean getPaFlag(Context context, String prefix) {
@@ -74,7 +73,7 @@ public class CmpPreferences {
     }
 
     private static String paKey(String prefix) {
-        return StringFormatter.buildKey(prefix, "Pa");
+        return prefix + "Pa";
     }
 
     public static boolean getTpFlag(Context context, String prefix) {
@@ -87,7 +86,7 @@ public class CmpPreferences {
     }
 
     private static String tpKey(String prefix) {
-        return StringFormatter.buildKey(prefix, "Tp");
+        return prefix + "Tp";
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.samsung.android.mas.internal.cmp;
 
+import com.samsung.android.mas.utils.MasLogger;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.ot.OtStorage;
 
 import java.util.UUID;
 
-import strings.StringFormatter;
 
 /**
  * Sets the CMP user id once, trying the provider first, then the legacy stored id, and finally a
@@ -58,7 +58,7 @@ public class CmpUserIdMigrationJob extends BaseCmpJob {
     }
 
     public void saveUserId(String userId) {
-        StringFormatter.logWithTag("cmpUserId: ", userId, "CmpUserIdMigrationJob");
+        MasLogger.logDebug("CmpUserIdMigrationJob", "cmpUserId: " + userId);
         CmpPreferences.setCmpUserId(context, userId);
     }
 }

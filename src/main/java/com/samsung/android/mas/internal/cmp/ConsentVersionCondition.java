@@ -22,7 +22,7 @@ public class ConsentVersionCondition implements CmpEnabledCheck {
   }
 
   @Override
-  public boolean isSatisfied() {
+  public boolean isEnabled() {
     // Compares strings by character, not by number: minimum "2.0" with stored "2.1" passes, but
     // "1.10" sorts before "1.9". Equal versions pass.
     return minVersion.compareTo(config.getConsentVersion()) <= 0;

@@ -1,5 +1,6 @@
 package com.samsung.android.mas.internal.cmp;
 
+import com.samsung.android.mas.utils.MasLogger;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -10,7 +11,6 @@ import com.samsung.android.mas.internal.cmp.server.model.request.ConsentPayload;
 import com.samsung.android.mas.internal.cmp.server.model.request.ConsentRequest;
 import com.samsung.android.mas.internal.cmp.server.model.request.PurposeStatus;
 import com.samsung.android.mas.internal.cmp.server.model.request.VendorStatus;
-import logging.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -246,23 +246,23 @@ public class CreateConsentUpdatePayloadJob extends BaseCmpJob {
     }
 
     private Integer getConsentStatus(JsonObject data) {
-        JsonElement consentStatusElement = data.y("consentStatus");
-        return consentStatusElement == null ? null : consentStatusElement.l();
+        JsonElement consentStatusElement = data.get("consentStatus");
+        return consentStatusElement == null ? null : consentStatusElement.getAsInt();
     }
 
     private String getVendorId(JsonObject data) {
-        JsonElement vendorIdElement = data.y("id");
-        return vendorIdElement == null ? null : vendorIdElement.t();
+        JsonElement vendorIdElement = data.get("id");
+        return vendorIdElement == null ? null : vendorIdElement.getAsString();
     }
 
     private Integer getLegIntStatus(JsonObject data) {
-        JsonElement legIntStatusElement = data.y("legIntStatus");
-        return legIntStatusElement == null ? null : legIntStatusElement.l();
+        JsonElement legIntStatusElement = data.get("legIntStatus");
+        return legIntStatusElement == null ? null : legIntStatusElement.getAsInt();
     }
 
     private String getGroupId(JsonObject data) {
-        JsonElement groupIdElement = data.y("groupId");
-        return groupIdElement == null ? null : groupIdElement.t();
+        JsonElement groupIdElement = data.get("groupId");
+        return groupIdElement == null ? null : groupIdElement.getAsString();
     }
 
     private String toJson(ConsentRequest consentRequest) {
@@ -274,7 +274,7 @@ public class CreateConsentUpdatePayloadJob extends BaseCmpJob {
      * here, replacing the previously saved payload.
      */
     private void logConsentUpdateBody(String consentUpdateBody) {
-        StringFormatter.logConcat("ConsentUpdateBody: ", consentUpdateBody, "CmpCreateConsentUpdatePayloadJob");
+        MasLogger.logDebug("CmpCreateConsentUpdatePayloadJob", "ConsentUpdateBody: " + consentUpdateBody);
         consentStore.saveConsentPayload(consentUpdateBody);
     }
 }

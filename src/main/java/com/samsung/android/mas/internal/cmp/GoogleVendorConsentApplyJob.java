@@ -1,12 +1,12 @@
 package com.samsung.android.mas.internal.cmp;
 
+import com.samsung.android.mas.utils.MasLogger;
 import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.samsung.android.mas.internal.euconsent.ConsentPrefs;
-import textutil.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,7 @@ public class GoogleVendorConsentApplyJob extends BaseCmpJob {
   }
 
   public void applyAddtlConsent(String addtlConsent) {
-    StringFormatter.logWithTag(
-        "IABTCF_AddtlConsent: ", addtlConsent, "TcfGoogleVendorConsentValueApplyJob");
+    MasLogger.logDebug("TcfGoogleVendorConsentValueApplyJob", "IABTCF_AddtlConsent: " + addtlConsent);
     ConsentPrefs.setAdditionalConsent(context, addtlConsent);
   }
 

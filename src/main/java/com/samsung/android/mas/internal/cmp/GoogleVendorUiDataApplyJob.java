@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.samsung.android.mas.internal.euconsent.ConsentPrefs;
 import com.samsung.android.mas.utils.MasLogger;
-import textutil.StringFormatter;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -68,8 +67,7 @@ public class GoogleVendorUiDataApplyJob extends BaseCmpJob {
     if (disclosureIndex != -1) {
       consentValue = consentValue.substring(0, disclosureIndex);
     }
-    StringFormatter.logWithTag(
-        "Google Consent after disclosure separator: ", consentValue, "TcfGoogleVendorUiDataApplyJob");
+    MasLogger.logDebug("TcfGoogleVendorUiDataApplyJob", "Google Consent after disclosure separator: " + consentValue);
     return consentValue;
   }
 
@@ -94,9 +92,9 @@ public class GoogleVendorUiDataApplyJob extends BaseCmpJob {
     }
     // Membership in the stored set decides whether 1 or 0 is passed with the key.
     if (vendorSet.contains(vendorIdElement.getAsString())) {
-      vendor.w(1, key);
+      vendor.addProperty(key, 1);
     } else {
-      vendor.w(0, key);
+      vendor.addProperty(key, 0);
     }
   }
 
@@ -116,8 +114,7 @@ public class GoogleVendorUiDataApplyJob extends BaseCmpJob {
     if (separatorIndex != -1) {
       rawConsentString = rawConsentString.substring(separatorIndex + 1);
     }
-    StringFormatter.logWithTag(
-        "Google Consent after remove initial prefix: ", rawConsentString, "TcfGoogleVendorUiDataApplyJob");
+    MasLogger.logDebug("TcfGoogleVendorUiDataApplyJob", "Google Consent after remove initial prefix: " + rawConsentString);
     return rawConsentString;
   }
 

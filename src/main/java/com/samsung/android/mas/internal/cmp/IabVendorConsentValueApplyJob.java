@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.samsung.android.mas.internal.euconsent.ConsentPrefs;
 import com.samsung.android.mas.utils.MasLogger;
-import textutil.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,12 +117,7 @@ public class IabVendorConsentValueApplyJob extends BaseCmpJob {
   public void applyVendorConsents(String vendorConsent, String vendorLegInt, String vendorIdsString) {
     MasLogger.logDebug(
         "TcfIabVendorConsentValueApplyJob",
-        StringFormatter.concatParts(
-                "IABTCF_VendorConsents: ",
-                vendorConsent,
-                ", IABTCF_VendorLegitimateInterests: ",
-                vendorLegInt,
-                ", MAS_IabVendorIds: ")
+        new StringBuilder().append("IABTCF_VendorConsents: ").append(vendorConsent).append(", IABTCF_VendorLegitimateInterests: ").append(vendorLegInt).append(", MAS_IabVendorIds: ")
             .append(vendorIdsString)
             .toString());
     ConsentPrefs.setVendorConsents(context, vendorConsent);

@@ -1,9 +1,9 @@
 package com.samsung.android.mas.internal.cmp;
 
+import com.samsung.android.mas.utils.MasLogger;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.euconsent.ConsentPrefs;
-import textutil.StringFormatter;
 
 /**
  * Ensures IAB vendor preference keys are present with placeholder default values.
@@ -39,13 +39,12 @@ public class IabVendorMigrationJob extends BaseCmpJob {
   }
 
   public void setMasVendorIds(String masVendorIds) {
-    StringFormatter.logWithTag("MAS_IabVendorIds: ", masVendorIds, "TcfIabVendorMigrationJob");
+    MasLogger.logDebug("TcfIabVendorMigrationJob", "MAS_IabVendorIds: " + masVendorIds);
     ConsentPrefs.setVendorIds(context, masVendorIds);
   }
 
   public void setLegitimateInterests(String legitimateInterests) {
-    StringFormatter.logWithTag(
-        "IABTCF_VendorLegitimateInterests: ", legitimateInterests, "TcfIabVendorMigrationJob");
+    MasLogger.logDebug("TcfIabVendorMigrationJob", "IABTCF_VendorLegitimateInterests: " + legitimateInterests);
     ConsentPrefs.setVendorLegitimateInterests(context, legitimateInterests);
   }
 
@@ -54,7 +53,7 @@ public class IabVendorMigrationJob extends BaseCmpJob {
   }
 
   public void setVendorConsents(String vendorConsents) {
-    StringFormatter.logWithTag("IABTCF_VendorConsents: ", vendorConsents, "TcfIabVendorMigrationJob");
+    MasLogger.logDebug("TcfIabVendorMigrationJob", "IABTCF_VendorConsents: " + vendorConsents);
     ConsentPrefs.setVendorConsents(context, vendorConsents);
   }
 

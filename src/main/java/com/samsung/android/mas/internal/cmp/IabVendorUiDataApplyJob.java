@@ -110,14 +110,14 @@ public class IabVendorUiDataApplyJob extends BaseCmpJob {
     // "-" is the placeholder from IabVendorMigrationJob and sets the status to 0 for every
     // included vendor.
     if ("-".equals(consentSource)) {
-      vendor.w(zero, statusKey);
+      vendor.addProperty(statusKey, zero);
     } else if (consentSource.length() > vendorIndex) {
       // A non-digit character gives -1, which leaves the status untouched.
       int newStatus = parseIntOrDefault(consentSource.substring(vendorIndex, vendorId), -1);
       if (newStatus == 0) {
-        vendor.w(zero, statusKey);
+        vendor.addProperty(statusKey, zero);
       } else if (newStatus == 1) {
-        vendor.w(1, statusKey);
+        vendor.addProperty(statusKey, 1);
       }
       // Only consentStatus is compared, against the value before this update. A non-digit
       // character therefore always counts as a mismatch.

@@ -100,9 +100,9 @@ public class PcUiDataApplyJob extends BaseCmpJob {
     int pcConsentStatus = pcStatusElement.getAsInt();
     // Saved values other than 0 or 1 leave the status unchanged.
     if (pcConsentStatus == 0) {
-      groupData.w(0, key);
+      groupData.addProperty(key, 0);
     } else if (pcConsentStatus == 1) {
-      groupData.w(1, key);
+      groupData.addProperty(key, 1);
     }
   }
 

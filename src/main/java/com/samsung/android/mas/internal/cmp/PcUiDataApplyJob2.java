@@ -60,12 +60,12 @@ public class PcUiDataApplyJob2 extends BaseCmpJob {
     private void applyGroupConsents(List<JsonObject> entries,
                                     Map<String, Boolean> consentByGroupId) {
         for (JsonObject entry : entries) {
-            JsonElement groupIdElement = entry.y("groupId");
+            JsonElement groupIdElement = entry.get("groupId");
             // Group ids that are objects or arrays are skipped, along with missing ones.
             if (groupIdElement == null || !(groupIdElement instanceof JsonPrimitive)) {
                 continue;
             }
-            String groupId = groupIdElement.t();
+            String groupId = groupIdElement.getAsString();
             if (!consentByGroupId.containsKey(groupId)) {
                 continue;
             }
@@ -82,7 +82,7 @@ public class PcUiDataApplyJob2 extends BaseCmpJob {
         // left unset.
         boolean status = Boolean.TRUE.equals(consentGranted);
         int intValue = status ? 1 : 0;
-        entry.w(intValue, propertyName);
+        entry.addProperty(propertyName, intValue);
     }
 
     public void savePcUiData(String data) {

@@ -68,7 +68,7 @@ public final class AdConfigRequest extends ApiRequest<String> {
     @Override
     public RequestConfig createConfig(Context context) {
         final String url = buildUrl(context);
-        int timeout = AdConfigLoader.getInstance().getTimeout();
+        int timeout = AdConfigLoader.getInstance().getAdCount();
         return new RequestConfig.RequestConfigBuilder(url, true)
             .setLogTag(TAG)
             .setRetryCount(3)
@@ -101,7 +101,7 @@ public final class AdConfigRequest extends ApiRequest<String> {
     }
 
     @Override
-    public void onPostExecute(String responsePayload) {
+    public void onResult(String responsePayload) {
         Logger.debug(TAG, "SendAdConfigRequest, onPostExecute.");
 
         // succeeded is true for both 200 and 403. errorCode stays 0 on a 200.

@@ -1,5 +1,6 @@
 package com.samsung.android.mas.internal.mraid;
 
+import com.samsung.android.mas.utils.MasLogger;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -14,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 
-import logging.StringFormatter;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -201,13 +201,13 @@ public class MraidBridge {
      */
     private void callJavascript(@NonNull String script) {
         if (!initialized) {
-            StringFormatter.logConcat("Cannot call Javascript function cause MRAID Bridge is not initialized:\n\t", script, "MraidBridge");
+            MasLogger.logDebug("MraidBridge", "Cannot call Javascript function cause MRAID Bridge is not initialized:\n\t" + script);
             return;
         }
 
         WebView view = getWebView();
         if (view == null) {
-            StringFormatter.logConcat("Cannot call Javascript function cause MRAID WebView was unloaded:\n\t", script, "MraidBridge");
+            MasLogger.logDebug("MraidBridge", "Cannot call Javascript function cause MRAID WebView was unloaded:\n\t" + script);
             return;
         }
 
@@ -217,7 +217,7 @@ public class MraidBridge {
     public void evaluateJavascript(@NonNull WebView webView, @NonNull String script) {
         // The raw call is passed through the transformer before evaluation; the result is ignored.
         String finalScript = scriptTransformer.transform(script);
-        StringFormatter.logConcat("Call Javascript function with MRAID WebView:\n\t", finalScript, "MraidBridge");
+        MasLogger.logDebug("MraidBridge", "Call Javascript function with MRAID WebView:\n\t" + finalScript);
         webView.evaluateJavascript(finalScript, null);
     }
 

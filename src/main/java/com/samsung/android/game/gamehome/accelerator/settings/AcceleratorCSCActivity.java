@@ -42,7 +42,7 @@ public class AcceleratorCSCActivity extends BaseActivity {
             getSupportActionBar().m(true);
         }
 
-        contactList = findViewById(R.DialogViewIds.contact_list);
+        contactList = findViewById(R.id.contact_list);
         String[] contactTitles = {
                 getString(R.string.DREAM_SA_BODY_CUSTOMER_SERVICE_HOTLINE_CHN),
                 getString(R.string.DREAM_GHUB_BODY_QQ_NUMBER_C_ABB_CHN),
@@ -69,11 +69,11 @@ public class AcceleratorCSCActivity extends BaseActivity {
                 R.layout.view_contact_list_item_chn,
                 new String[] {"title", "content"},
                 new int[] {
-                        R.DialogViewIds.tv_title_contact,
-                        R.DialogViewIds.tv_content_contact});
+                        R.id.tv_title_contact,
+                        R.id.tv_content_contact});
         contactList.setAdapter(contactAdapter);
 
-        qnaList = findViewById(R.DialogViewIds.qna_list);
+        qnaList = findViewById(R.id.qna_list);
         qnaList.setLayoutManager(new LinearLayoutManager());
         FaqListAdapter faqAdapter = new FaqListAdapter(1);
         faqAdapter.items = new ArrayList<>();

@@ -47,7 +47,7 @@ public class AcceleratorTOSActivity extends BaseActivity {
                     break;
             }
             // An ordinal other than 0 or 1 leaves title and content null.
-            TextView textContent = findViewById(R.DialogViewIds.tv_content_tos);
+            TextView textContent = findViewById(R.id.tv_content_tos);
             textContent.setText(content);
             ActivityHelper.setToolbarTitle(this, title);
         }

@@ -24,8 +24,8 @@ import com.samsung.android.game.common.database.dataunit.AcceleratorItem;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.common.xunyousdk.AcceleratorUtil;
 import com.samsung.android.game.common.xunyousdk.XunYouManager;
 import com.samsung.android.game.gamehome.R;
@@ -105,49 +105,49 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
         gameAdapter.items = new ArrayList<>();
         gameAdapter.activity = this;
 
-        loginLayout = findViewById(R.DialogViewIds.login_layout);
-        Button loginButton = findViewById(R.DialogViewIds.login_button);
+        loginLayout = findViewById(R.id.login_layout);
+        Button loginButton = findViewById(R.id.login_button);
         loginButton.setOnClickListener(this);
 
-        progressBar = findViewById(R.DialogViewIds.progress_bar);
-        noNetworkLayout = findViewById(R.DialogViewIds.ll_no_network);
-        Button netWorkTryAgainButton = findViewById(R.DialogViewIds.network_try_again);
+        progressBar = findViewById(R.id.progress_bar);
+        noNetworkLayout = findViewById(R.id.ll_no_network);
+        Button netWorkTryAgainButton = findViewById(R.id.network_try_again);
         netWorkTryAgainButton.setOnClickListener(this);
-        mainContentLayout = findViewById(R.DialogViewIds.main_content_layout);
-        remainDaysText = findViewById(R.DialogViewIds.tv_remain_days);
+        mainContentLayout = findViewById(R.id.main_content_layout);
+        remainDaysText = findViewById(R.id.tv_remain_days);
         ViewUtil.setMaxFontScale(this, remainDaysText);
-        Button rechargeButton = findViewById(R.DialogViewIds.btn_recharge);
+        Button rechargeButton = findViewById(R.id.btn_recharge);
         rechargeButton.setOnClickListener(this);
-        titleSummaryLayout = findViewById(R.DialogViewIds.linear_title_summary);
-        ((TextView) titleSummaryLayout.findViewById(R.DialogViewIds.tv_title))
+        titleSummaryLayout = findViewById(R.id.linear_title_summary);
+        ((TextView) titleSummaryLayout.findViewById(R.id.tv_title))
                 .setText(R.string.DREAM_GHUB_TMBODY_WI_FI_OPTIMIZATION_CHN);
-        ((TextView) titleSummaryLayout.findViewById(R.DialogViewIds.tv_summary))
+        ((TextView) titleSummaryLayout.findViewById(R.id.tv_summary))
                 .setText(R.string.DREAM_GHUB_SBODY_IMPROVE_WI_FI_STABILITY_AND_REDUCE_SLOWDOWN_THIS_WILL_USE_A_SMALL_AMOUNT_OF_DATA_CHN);
         titleSummaryLayout.setOnClickListener(new TitleClickListener(16, this));
 
-        wifiSwitch = titleSummaryLayout.findViewById(R.DialogViewIds.switch_onoff);
+        wifiSwitch = titleSummaryLayout.findViewById(R.id.switch_onoff);
         wifiSwitch.setChecked(AcceleratorUtil.isWifiAccelerEnabled(getApplicationContext()));
         wifiSwitch.setOnCheckedChangeListener(new WifiSwitchListener(this));
-        ViewUtil.setMaxFontScale(this, (TextView) titleSummaryLayout.findViewById(R.DialogViewIds.tv_title));
-        ViewUtil.setMaxFontScale(this, (TextView) titleSummaryLayout.findViewById(R.DialogViewIds.tv_summary));
-        gameManagerList = findViewById(R.DialogViewIds.game_manager_list);
+        ViewUtil.setMaxFontScale(this, (TextView) titleSummaryLayout.findViewById(R.id.tv_title));
+        ViewUtil.setMaxFontScale(this, (TextView) titleSummaryLayout.findViewById(R.id.tv_summary));
+        gameManagerList = findViewById(R.id.game_manager_list);
         gameManagerList.setNestedScrollingEnabled(false);
         gameManagerList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         gameAdapter.listener = new GameListItemListener(this);
         gameManagerList.setAdapter(gameAdapter);
 
-        View footer = findViewById(R.DialogViewIds.view_game_manager_footer);
-        serviceAgreementText = footer.findViewById(R.DialogViewIds.tv_service_agreement);
+        View footer = findViewById(R.id.view_game_manager_footer);
+        serviceAgreementText = footer.findViewById(R.id.tv_service_agreement);
         ViewUtil.setMaxFontScale(this, serviceAgreementText);
         serviceAgreementText.setOnClickListener(this);
-        serviceCenterText = footer.findViewById(R.DialogViewIds.tv_service_center);
+        serviceCenterText = footer.findViewById(R.id.tv_service_center);
         ViewUtil.setMaxFontScale(this, serviceCenterText);
         serviceCenterText.setOnClickListener(this);
 
-        serviceAgreementText = findViewById(R.DialogViewIds.tv_service_agreement);
+        serviceAgreementText = findViewById(R.id.tv_service_agreement);
         ViewUtil.setMaxFontScale(this, serviceAgreementText);
         serviceAgreementText.setOnClickListener(this);
-        serviceCenterText = findViewById(R.DialogViewIds.tv_service_center);
+        serviceCenterText = findViewById(R.id.tv_service_center);
         ViewUtil.setMaxFontScale(this, serviceCenterText);
         serviceCenterText.setOnClickListener(this);
 
@@ -248,20 +248,20 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.DialogViewIds.tv_service_agreement) {
+        if (viewId == R.id.tv_service_agreement) {
             BigData.sendFBLog(FirebaseKey.GameAccelerateSetting.ServiceAgreement);
             Intent i = new Intent(this, TNCGuideDetailActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             i.putExtra("tos_type", AgreementType.PRIVACY_XUNYOU);
             startActivity(i);
-        } else if (viewId == R.DialogViewIds.tv_service_center) {
+        } else if (viewId == R.id.tv_service_center) {
             BigData.sendFBLog(FirebaseKey.GameAccelerateSetting.CustomerServiceCenter);
             Intent i = new Intent(this, AcceleratorCSCActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(i);
-        } else if (viewId == R.DialogViewIds.btn_recharge) {
+        } else if (viewId == R.id.btn_recharge) {
             JsonParser.openRechargePage(this);
-        } else if (viewId == R.DialogViewIds.login_button) {
+        } else if (viewId == R.id.login_button) {
             BigData.sendFBLog(FirebaseKey.GameAccelerateSettingLogin.LoginSamsungAccount);
             Intent i = new Intent();
             i.putExtra("type", 3);
@@ -270,7 +270,7 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
             startActivity(i);
             // onResume checks isLogout, so this flag decides which layout is shown on return.
             AcceleratorUtil.setLogout(this, false);
-        } else if (viewId == R.DialogViewIds.network_try_again) {
+        } else if (viewId == R.id.network_try_again) {
             refreshContent();
         }
     }

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.accelerator.task;
 
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.common.xunyousdk.XunYouManager;
 import com.samsung.android.game.gamehome.accelerator.AcceleratorActivity;
 

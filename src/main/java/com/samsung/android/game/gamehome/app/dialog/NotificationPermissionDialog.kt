@@ -24,7 +24,7 @@ import app.consent2.DialogShowListener
 import dialogsupport.NotificationPermissionEntryPoint
 import dialogsupport.NotificationPermissionState
 import app.analytics.events.GH8MainEvents
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import gz.n
 import gz.w_2
 import helpers.AppHelper
@@ -156,7 +156,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), Genera
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelFactory =
-        Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // An existing grant closes with agreement right away. Execution then falls through to the

@@ -6,7 +6,7 @@ import base.ComponentContext
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.internal.GeneratedComponentManager
 import com.samsung.android.game.gamehome.databinding.EventActivityBinding
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import helpers.AppHelper
 import app.init.ActivityInjector
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
@@ -25,7 +25,7 @@ class EventActivity : Hilt_EventActivity(), GeneratedComponentManager<Any> {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelFactory =
-        Utils.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
         // Edge-to-edge is reapplied before the superclass handles the new configuration.

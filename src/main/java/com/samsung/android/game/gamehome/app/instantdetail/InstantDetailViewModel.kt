@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import logging.AppLog
-import app.consent3.NavigationHelper
+import com.samsung.android.game.gamehome.app.instantdetail.model.toInstantDetailInfo
 import app.flow.switching.SettingsRepositoryOps
 import app.player2.InstantDetailUiState
 import androidx.lifecycle.AndroidViewModel
@@ -47,7 +47,7 @@ class InstantDetailViewModel(
             // Only the first emitted value is used, so the load completes instead of following
             // later updates.
             val location = gmpUseCase.getBenefitItems().first()
-            val instantInfo = NavigationHelper.toInstantDetailInfo(details, location)
+            val instantInfo = details.toInstantDetailInfo(location)
 
             AppLog.info("InstantDetailViewModel id:$id / $instantInfo")
 

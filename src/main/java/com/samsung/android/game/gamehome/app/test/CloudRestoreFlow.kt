@@ -4,7 +4,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.SwitchPreferenceCompat
 import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.R
-import app.util8.showToast
+import app.util8.TestUtils.showToast
 
 private fun TestServerFragment.restoreCloudGame(
     gameIdPreference: EditTextPreference, fastPreference: SwitchPreferenceCompat

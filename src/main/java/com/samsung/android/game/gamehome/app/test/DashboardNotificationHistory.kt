@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import kotlinx.coroutines.flow.first
-import app.util8.showToast
+import app.util8.TestUtils.showToast
 
 private suspend fun TestServerFragment.showDashboardNotificationHistory() {
     // The cast throws ClassCastException if the repository is another type.

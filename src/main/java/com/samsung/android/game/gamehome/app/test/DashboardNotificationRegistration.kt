@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.test
 
 import com.samsung.android.game.gamehome.R
-import app.util8.showToast
+import app.util8.TestUtils.showToast
 
 private suspend fun TestServerFragment.registerDashboardNotification(notificationId: Int) {
     val workMgr = dashboardWorkManager

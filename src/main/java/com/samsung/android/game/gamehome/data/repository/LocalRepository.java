@@ -2,21 +2,44 @@ package com.samsung.android.game.gamehome.data.repository;
 
 import kotlin.Unit;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
- * Same method set as Repository but a separate type, so a local source is not accepted where a
+ * Each member is a default that does nothing (an empty list, an empty flow); each source overrides
+ * the ones it serves. Same method set as Repository but a separate type, so a local source is not accepted where a
  * Repository is required.
  */
 public interface LocalRepository<T> {
-    Object insert(T entity, Continuation<? super Unit> continuation);
-    Object insertAll(List<T> entities, Continuation<? super Unit> continuation);
-    Object update(T entity, Continuation<? super Unit> continuation);
-    Object updateAll(List<T> entities, Continuation<? super Unit> continuation);
-    Object removeAll(List<T> entities, Continuation<? super Unit> continuation);
-    Object clearAll(Continuation<? super List<T>> continuation);
-    Flow<List<T>> observeAll();
+    default Object insert(T entity, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    default Object insertAll(List<T> entities, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    default Object update(T entity, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    default Object updateAll(List<T> entities, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    default Object removeAll(List<T> entities, Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
+    }
+
+    default Object clearAll(Continuation<? super List<T>> continuation) {
+        return Collections.emptyList();
+    }
+
+    default Flow<List<T>> observeAll() {
+        return FlowKt.emptyFlow();
+    }
 }

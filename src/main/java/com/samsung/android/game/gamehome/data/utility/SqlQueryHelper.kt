@@ -57,4 +57,9 @@ internal object SqlQueryHelper {
     fun dropTable(tableName: String): String {
         return "DROP TABLE IF EXISTS $tableName"
     }
+
+    // The forms the migrations call with their database: run the statement built above.
+    fun createTable(database: SupportSQLiteDatabase, tableInfo: SqlTableInfo) = database.execSQL(createTable(tableInfo))
+
+    fun dropTable(database: SupportSQLiteDatabase, tableName: String) = database.execSQL(dropTable(tableName))
 }

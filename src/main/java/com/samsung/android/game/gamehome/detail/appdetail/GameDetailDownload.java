@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.AppData;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;

@@ -19,7 +19,7 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.keys.UserHistoryKey;
-import com.samsung.android.game.common.userhistory.UserHistory;
+import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.IntentUtil;
 import com.samsung.android.game.common.utility.LogUtil;

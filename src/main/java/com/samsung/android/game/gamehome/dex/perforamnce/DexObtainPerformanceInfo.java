@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.gos.AppPerformanceInfo;
 import com.samsung.android.game.common.gos.PerformanceMode;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;
 import com.samsung.android.game.gamehome.common.callback.CommonDataError;

@@ -132,7 +132,7 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
 
       private fun List<ConfigResponse.PartnerApp>.toPartnerAppItems(): List<PartnerAppItem> = map { partnerApp ->
          PartnerAppItem(
-            appCategory = AppCategory.Others,
+            type = AppCategory.Others,
             packageName = partnerApp.packageName,
             storeId = partnerApp.storeId,
             iconUrl = partnerApp.iconUrl,

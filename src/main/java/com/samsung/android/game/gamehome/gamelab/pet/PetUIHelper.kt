@@ -291,7 +291,7 @@ class PetUIHelper(
         // The two values are the free space to the left and to the right of the pet. For example,
         // root 1000, petX 100 and width 200 give 100 and 700.
         petViewContainer.updateSpace(
-            petX,
+            petX.toFloat(),
             petRootLayout.width.toFloat() - (petX + petViewContainer.width)
         )
     }

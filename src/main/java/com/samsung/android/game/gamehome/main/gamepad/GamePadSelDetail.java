@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.CommonActivity;
 

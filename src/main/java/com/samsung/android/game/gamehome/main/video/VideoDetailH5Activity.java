@@ -17,7 +17,7 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 
 import uikit.ActivityHelper;
@@ -89,17 +89,17 @@ public class VideoDetailH5Activity extends BaseActivity {
         // the page.
         startTime = System.currentTimeMillis() / 1000;
 
-        findViewById(R.DialogViewIds.root);
+        findViewById(R.id.root);
 
-        videoFrame = findViewById(R.DialogViewIds.mFl);
+        videoFrame = findViewById(R.id.mFl);
         // Built on the application context and added to mFl. onDestroy detaches it from that
         // parent before destroying it.
         webView = new WebView(getApplicationContext());
         videoFrame.addView(webView);
 
 
-        noNetworkLayout = findViewById(R.DialogViewIds.ll_no_network);
-        Button networkTryAgain = findViewById(R.DialogViewIds.network_try_again);
+        noNetworkLayout = findViewById(R.id.ll_no_network);
+        Button networkTryAgain = findViewById(R.id.network_try_again);
         // Retry checks the network again and loads only when connected. checkNetwork also swaps
         // which of the panel and the WebView is visible.
         networkTryAgain.setOnClickListener((View v) -> {
@@ -135,8 +135,8 @@ public class VideoDetailH5Activity extends BaseActivity {
      */
     public final void initWebView() {
         LogUtil.i("initWebviw()");
-        nonVideoView = findViewById(R.DialogViewIds.nonVideoLayout);
-        videoLayout = findViewById(R.DialogViewIds.videoLayout);
+        nonVideoView = findViewById(R.id.nonVideoLayout);
+        videoLayout = findViewById(R.id.videoLayout);
         loadingView = getLayoutInflater().inflate(R.layout.view_loading_video_chn, null);
 
         //WebChromeClient and WebViewClient

@@ -53,7 +53,7 @@ import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;

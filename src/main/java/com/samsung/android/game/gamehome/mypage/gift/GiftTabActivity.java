@@ -134,9 +134,9 @@ public class GiftTabActivity extends BaseActivity implements HuyaChannelLoader {
         accountManager = AcceleratorManager.getInstance(appContext);
         samsungAccountReady = accountManager.isAccountReady(appContext);
 
-        subtab = findViewById(R.DialogViewIds.common_subtab);
+        subtab = findViewById(R.id.common_subtab);
         tabLayout = subtab.getTabLayout(false);
-        viewPager = findViewById(R.DialogViewIds.my_gift_tab_viewpager);
+        viewPager = findViewById(R.id.my_gift_tab_viewpager);
         fragmentManager = getSupportFragmentManager();
 
         tabTitles[0] = getString(R.string.DREAM_GB_TAB_AVAILABLE_CHN);

@@ -118,10 +118,10 @@ public class PushActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_push_content);
         appContext = getApplicationContext();
-        webView = findViewById(R.DialogViewIds.push_webView);
-        progressBar = findViewById(R.DialogViewIds.push_progress_bar);
-        noNetworkLayout = findViewById(R.DialogViewIds.ll_no_network);
-        ((Button) findViewById(R.DialogViewIds.network_try_again)).setOnClickListener(new m3_2(3, this));
+        webView = findViewById(R.id.push_webView);
+        progressBar = findViewById(R.id.push_progress_bar);
+        noNetworkLayout = findViewById(R.id.ll_no_network);
+        ((Button) findViewById(R.id.network_try_again)).setOnClickListener(new m3_2(3, this));
         if (NetworkUtil.INSTANCE.isNetworkAvailable(appContext)) {
             showLoading();
             initWebView(url);

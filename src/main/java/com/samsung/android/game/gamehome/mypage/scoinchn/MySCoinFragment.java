@@ -22,7 +22,7 @@ import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.china.scoin.SCoinH5Util;
 import com.samsung.android.game.gamehome.mypage.MySCoinActivity;

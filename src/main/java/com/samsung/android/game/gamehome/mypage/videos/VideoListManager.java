@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import androidx.core.content.ContextCompat;
 
 import com.samsung.android.game.common.utility.FileUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 
 import java.io.BufferedReader;

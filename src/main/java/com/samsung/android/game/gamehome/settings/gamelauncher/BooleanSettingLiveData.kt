@@ -43,7 +43,7 @@ internal class BooleanSettingLiveData(
         // A value equal to ref's value is skipped. A new value reaches liveData before ref is
         // updated to it.
         if (ref.element != data) {
-            liveData.p(data)
+            liveData.value = data
             ref.element = data
         }
 

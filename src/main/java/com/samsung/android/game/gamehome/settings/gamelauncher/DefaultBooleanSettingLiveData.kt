@@ -43,7 +43,7 @@ internal class DefaultBooleanSettingLiveData (
         // liveData is touched only on a change. ref is then set so the next equal value is
         // skipped.
         if (ref.element != data) {
-            liveData.p(data)
+            liveData.value = data
             ref.element = data
         }
         return liveData.asLiveData()

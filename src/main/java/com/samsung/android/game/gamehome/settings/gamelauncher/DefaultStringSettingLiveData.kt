@@ -43,7 +43,7 @@ internal class DefaultStringSettingLiveData(
         // Equal values skip liveData entirely. Otherwise liveData receives the value first, and
         // then ref records it.
         if (ref.element != data) {
-            liveData.p(data)
+            liveData.value = data
             ref.element = data
         }
 

@@ -6,7 +6,7 @@ import android.os.SemSystemProperties
 import android.provider.Settings
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.google.gson.Gson
 import com.samsung.android.game.gamehome.data.type.MainTabPageType
 import com.samsung.android.game.gamehome.log.logger.Logger
@@ -19,6 +19,7 @@ import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtil
+import com.samsung.android.game.gamehome.utility.TestSettings
 import com.samsung.android.game.gamehome.utility.TimeUtils
 import java.util.Locale
 import kotlin.math.max
@@ -546,7 +547,7 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         // All observe* methods follow this pattern. The current value is seeded into keyObservers
         // and its type recorded in keyTypes. The returned LiveData then maps the shared changedKey
         // stream. It re-reads the value only when this key changed or nothing is cached yet.
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_CLOUD_BACKUP_LAST_STATE, getCloudBackupLastState())
         keyObservers.keyTypes[KEY_CLOUD_BACKUP_LAST_STATE] = Int::class
         // The cache belongs to this one returned LiveData. When another key changes, map still
@@ -554,7 +555,7 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
         // several times in a row.
         var lastValue: Int? = null
         // re-read the value whenever its key has changed
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_CLOUD_BACKUP_LAST_STATE || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_CLOUD_BACKUP_LAST_STATE) as Int
             }
@@ -584,11 +585,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeMyGamesModeRecent(): LiveData<Boolean> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_IS_MY_GAMES_MODE_RECENT, isMyGamesModeRecent())
         keyObservers.keyTypes[KEY_IS_MY_GAMES_MODE_RECENT] = Boolean::class
         var lastValue: Boolean? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_IS_MY_GAMES_MODE_RECENT || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_IS_MY_GAMES_MODE_RECENT) as Boolean
             }
@@ -719,11 +720,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeCreatureSortingType(): LiveData<Int> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_CREATURE_SORTING_TYPE, getCreatureSortingType())
         keyObservers.keyTypes[KEY_CREATURE_SORTING_TYPE] = Int::class
         var lastValue: Int? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_CREATURE_SORTING_TYPE || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_CREATURE_SORTING_TYPE) as Int
             }
@@ -732,11 +733,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeCategorySortingType(): LiveData<Int> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_CATEGORY_SORTING_TYPE, getCategorySortingType())
         keyObservers.keyTypes[KEY_CATEGORY_SORTING_TYPE] = Int::class
         var lastValue: Int? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_CATEGORY_SORTING_TYPE || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_CATEGORY_SORTING_TYPE) as Int
             }
@@ -809,11 +810,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeEventHistoryNewBadge(): LiveData<Boolean> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_GAME_EVENT_HISTORY_NEW_BADGE, getBooleanPref(KEY_GAME_EVENT_HISTORY_NEW_BADGE, false))
         keyObservers.keyTypes[KEY_GAME_EVENT_HISTORY_NEW_BADGE] = Boolean::class
         var lastValue: Boolean? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_GAME_EVENT_HISTORY_NEW_BADGE || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_GAME_EVENT_HISTORY_NEW_BADGE) as Boolean
             }
@@ -852,11 +853,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeTncRead(): LiveData<Int> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_GAME_LAUNCHER_TNC_READ, getTncReadVersion())
         keyObservers.keyTypes[KEY_GAME_LAUNCHER_TNC_READ] = Int::class
         var lastValue: Int? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_GAME_LAUNCHER_TNC_READ || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_GAME_LAUNCHER_TNC_READ) as Int
             }
@@ -1003,11 +1004,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
      * returned by getGameLabsData.
      */
     override fun observeGameLabsData(): LiveData<String> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_GAME_LABS_STRING_DATA, getGameLabsStringData())
         keyObservers.keyTypes[KEY_GAME_LABS_STRING_DATA] = String::class
         var lastValue: String? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_GAME_LABS_STRING_DATA || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_GAME_LABS_STRING_DATA) as String
             }
@@ -1040,11 +1041,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
      * from preferences here, so callers must pass the value they want emitted first.
      */
     override fun observeStringValue(key: String, getJsonFunc: String): LiveData<String> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(key, getJsonFunc)
         keyObservers.keyTypes[key] = String::class
         var lastValue: String? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == key || lastValue == null) {
                 lastValue = keyObservers.getValue(key) as String
             }
@@ -1061,11 +1062,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeGamificationUpdateTime(): LiveData<Long> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_GAMIFICATION_LATEST_UPDATE_TIME, getGamificationUpdateTime())
         keyObservers.keyTypes[KEY_GAMIFICATION_LATEST_UPDATE_TIME] = Long::class
         var lastValue: Long? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_GAMIFICATION_LATEST_UPDATE_TIME || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_GAMIFICATION_LATEST_UPDATE_TIME) as Long
             }
@@ -1082,11 +1083,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeEventHistoryUpdateTime(): LiveData<Long> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_EVENT_HISTORY_LATEST_UPDATE_TIME, getEventHistoryUpdateTime())
         keyObservers.keyTypes[KEY_EVENT_HISTORY_LATEST_UPDATE_TIME] = Long::class
         var lastValue: Long? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_EVENT_HISTORY_LATEST_UPDATE_TIME || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_EVENT_HISTORY_LATEST_UPDATE_TIME) as Long
             }
@@ -1121,11 +1122,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeImmersiveMode(): LiveData<Boolean> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_HIDDEN_GAME_MODE, isImmersiveMode())
         keyObservers.keyTypes[KEY_HIDDEN_GAME_MODE] = Boolean::class
         var lastValue: Boolean? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_HIDDEN_GAME_MODE || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_HIDDEN_GAME_MODE) as Boolean
             }
@@ -1149,24 +1150,24 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     /**
-     * The stored string is converted by MainTabPageType.fromStoredValue. Write only through
+     * The stored string is converted by MainTabPageType.fromString. Write only through
      * setLastTabPageType so the stored form matches.
      */
     override fun getLastTabPageType(): MainTabPageType {
         val tabPageType = getStringPref(KEY_LAST_TAB_PAGE_TYPE)
-        return MainTabPageType.fromStoredValue(tabPageType)
+        return MainTabPageType.fromString(tabPageType)
     }
 
     override fun setLastTabPageType(mainTabPageType: MainTabPageType) {
-        setPref(KEY_LAST_TAB_PAGE_TYPE, mainTabPageType.toStoredValue())
+        setPref(KEY_LAST_TAB_PAGE_TYPE, mainTabPageType.value)
     }
 
     override fun observeLocaleData(): LiveData<String> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_LOCALE_DATA, getLocaleData())
         keyObservers.keyTypes[KEY_LOCALE_DATA] = String::class
         var lastValue: String? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_LOCALE_DATA || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_LOCALE_DATA) as String
             }
@@ -1188,11 +1189,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeGameMuteOn(): LiveData<Boolean> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_GAME_MUTE_ON, isGameMuteOn())
         keyObservers.keyTypes[KEY_GAME_MUTE_ON] = Boolean::class
         var lastValue: Boolean? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_GAME_MUTE_ON || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_GAME_MUTE_ON) as Boolean
             }
@@ -1224,11 +1225,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
      * clearInstantPlayNeedBadge both write the key this stream watches.
      */
     override fun observeInstantPlayNeedBadge(): LiveData<Boolean> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_INSTANT_PLAY_NEED_BADGE, isInstantPlayNeedBadge())
         keyObservers.keyTypes[KEY_INSTANT_PLAY_NEED_BADGE] = Boolean::class
         var lastValue: Boolean? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_INSTANT_PLAY_NEED_BADGE || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_INSTANT_PLAY_NEED_BADGE) as Boolean
             }
@@ -1254,11 +1255,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
      * themselves.
      */
     override fun observeThemeLiveData(): LiveData<String> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_CUSTOM_THEME_TYPE, getThemeType().name)
         keyObservers.keyTypes[KEY_CUSTOM_THEME_TYPE] = String::class
         var lastValue: String? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_CUSTOM_THEME_TYPE || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_CUSTOM_THEME_TYPE) as String
             }
@@ -1282,11 +1283,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
      * This seeds from getShowInstantInRecent, which reads as true when the key is unset.
      */
     override fun observeShowInstantInRecent(): LiveData<Boolean> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_INSTANT_PLAY_SHOW_IN_RECENT, getShowInstantInRecent())
         keyObservers.keyTypes[KEY_INSTANT_PLAY_SHOW_IN_RECENT] = Boolean::class
         var lastValue: Boolean? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_INSTANT_PLAY_SHOW_IN_RECENT || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_INSTANT_PLAY_SHOW_IN_RECENT) as Boolean
             }
@@ -1303,11 +1304,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun observeHidePlayTimeEnabled(): LiveData<Boolean> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_HIDE_PLAY_TIME_ENABLED, isHidePlayTimeEnabled())
         keyObservers.keyTypes[KEY_HIDE_PLAY_TIME_ENABLED] = Boolean::class
         var lastValue: Boolean? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_HIDE_PLAY_TIME_ENABLED || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_HIDE_PLAY_TIME_ENABLED) as Boolean
             }
@@ -1377,11 +1378,11 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
      * keyObservers value for this key must stay a Boolean for the cast to hold.
      */
     override fun observeHiddenGames(): LiveData<Boolean> {
-        val keyObservers = getKeyObservers()
+        val keyObservers = this.keyObservers
         keyObservers.setValue(KEY_HIDE_GAMES, isHiddenGames())
         keyObservers.keyTypes[KEY_HIDE_GAMES] = Boolean::class
         var lastValue: Boolean? = null
-        return Transformations.map(keyObservers.changedKey) { changedKey ->
+        return keyObservers.changedKey.map { changedKey ->
             if (changedKey == KEY_HIDE_GAMES || lastValue == null) {
                 lastValue = keyObservers.getValue(KEY_HIDE_GAMES) as Boolean
             }
@@ -1498,7 +1499,7 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     override fun isWifiConnected(): Boolean {
-        return NetworkUtils.NetworkType.WIFI == NetworkUtils.getNetworkType(context)
+        return NetworkUtil.NetworkType.WIFI == NetworkUtil.getNetworkType(context)
     }
 
     override fun setAddedGameItemAfterInit(isAdded: Boolean) {
@@ -1514,13 +1515,13 @@ class GameLauncherSettingProviderImpl(private val context: Context) : SettingPro
     }
 
     /**
-     * The branch order decides the outcome. An eligible device always gets true, with no version
+     * The branch order decides the outcome. The test force-update flag always gives true, with no version
      * or interval check and no timestamp written. Otherwise the popup needs a newer server version
      * and an elapsed interval.
      */
     override fun shouldShowUpdatePopup(): Boolean {
         return when {
-            DeviceUtils.isEligibleDevice(context) -> true
+            TestSettings.isForceAppUpdateEnabled(context) -> true
             !hasNewerGameLauncherVersion() -> false
             !TimeUtils.isWithinPopupInterval(getLongPref(KEY_LAST_UPDATE_POPUP_TIME)) -> {
                 // The timestamp is written here, inside a query. Each call that returns true from

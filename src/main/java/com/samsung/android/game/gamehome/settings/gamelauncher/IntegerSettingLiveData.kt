@@ -43,7 +43,7 @@ internal class IntegerSettingLiveData(
         // ref changes only together with liveData. An unchanged value, null included, leaves both
         // untouched.
         if (ref.element != data) {
-            liveData.p(data)
+            liveData.value = data
             ref.element = data
         }
 

@@ -42,7 +42,7 @@ internal class NullableBooleanSettingLiveData (
         // When ref already holds this value, null included, liveData receives nothing and the
         // returned LiveData carries no new value.
         if (ref.element != data) {
-            liveData.p(data)
+            liveData.value = data
             ref.element = data
         }
         return liveData.asLiveData()

@@ -43,7 +43,7 @@ internal class StringSettingLiveData(
         // Only a value that differs from ref reaches liveData, and ref then records it. A repeated
         // null is skipped too.
         if (ref.element != data) {
-            liveData.p(data)
+            liveData.value = data
             ref.element = data
         }
 

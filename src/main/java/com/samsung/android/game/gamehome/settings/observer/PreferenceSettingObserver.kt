@@ -20,7 +20,8 @@ internal class PreferenceSettingObserver(
      * alive while registered.
      */
     private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { pref, key ->
-        notifyPreferenceChanged(this, pref, key)
+        // A null key (the preferences were cleared) names no setting.
+        key?.let { notifyPreferenceChanged(this, pref, it) }
     }
 
     /**

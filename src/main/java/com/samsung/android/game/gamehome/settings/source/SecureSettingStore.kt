@@ -30,4 +30,12 @@ class SecureSettingStore constructor(
 
     fun putBoolean(key: String, value: Boolean): Boolean =
         Settings.Secure.putInt(context.contentResolver, key, if (value) 1 else 0)
+
+    /** Writes an Int, Long or Boolean by its type; any other value is refused (false). */
+    fun put(key: String, value: Any): Boolean = when (value) {
+        is Int -> putInt(key, value)
+        is Long -> putLong(key, value)
+        is Boolean -> putBoolean(key, value)
+        else -> false
+    }
 }

@@ -105,6 +105,9 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
     return result
 }
 
+/** The read-only view of this live data. */
+fun <T> MutableLiveData<T>.asLiveData(): LiveData<T> = this
+
 fun <T> MutableLiveData<T>.refresh() {
     // Assigning the same value notifies observers again. This must be called on the main thread.
     value = value

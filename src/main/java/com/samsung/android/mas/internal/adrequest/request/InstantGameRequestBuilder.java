@@ -10,7 +10,7 @@ public class InstantGameRequestBuilder extends AdRequestBuilder {
         // requestInfo must be set. These fields are added even when adRequest is null.
         model.placementId = requestInfo.getPlacementId();
         model.appId = requestInfo.getAppId();
-        model.adType = requestInfo.getAdType();
+        model.adType = String.valueOf(requestInfo.getAdType());
         return model;
     }
 }

@@ -48,7 +48,7 @@ import searchscroll.SearchScrollRunnable
 import app.dispatch2.RoutedRunnable
 import app.ui2.ViewEffectUtils
 import app.ui2.WindowInsetUtils
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import util.getSemPlatformInt
 import visibility.hide
 import visibility.show
@@ -149,7 +149,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
     }
 
     override fun getDefaultViewModelProviderFactory(): v0_2 {
-        return Utils.provideFragmentViewModel(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         )

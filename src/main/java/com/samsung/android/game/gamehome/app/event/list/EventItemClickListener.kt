@@ -7,7 +7,7 @@ import android.view.View
 import app.benefit.BenefitViewHolder
 import com.samsung.android.game.gamehome.R
 import app.ui.binding2.EventListItemBinding
-import app.util8.showToast
+import app.util8.TestUtils.showToast
 import app.game.model.BenefitItem
 
 class EventItemClickListener(
@@ -49,13 +49,13 @@ class EventItemClickListener(
             // resolveActivity is null when no installed app handles the link.
             val b = intent.resolveActivity(ctx.packageManager) != null
             if (b.not()) {
-                ctx.showToast(R.string.app_not_available)
+                showToast(ctx, R.string.app_not_available)
             }
 
             if (b) {
                 ctx.startActivity(intent)
             } else {
-                ctx.showToast(R.string.app_not_available)
+                showToast(ctx, R.string.app_not_available)
             }
         }
 

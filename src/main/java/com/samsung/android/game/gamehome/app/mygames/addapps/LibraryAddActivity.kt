@@ -13,7 +13,7 @@ import app.init.ActivityInjector
 import navigation.NavigationUtil
 import app.library.addapps.WindowGridUtil
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import windowutil.ComponentHolder
 
 /**
@@ -42,7 +42,7 @@ class LibraryAddActivity : LibraryAddHiltActivity(), GeneratedComponentManager<A
     }
 
     override val defaultViewModelProviderFactory: ViewModelFactory
-        get() = Utils.provideActivityViewModel(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(bundle: Bundle?) {
         // inject runs the base onCreate, so it has to stay the first call here, ahead of any view

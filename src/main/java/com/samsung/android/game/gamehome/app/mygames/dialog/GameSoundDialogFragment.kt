@@ -20,7 +20,7 @@ import app.mygames.dialog.GameSoundDialogStoreProvider
 import dagger.hilt.internal.GeneratedComponentManager
 import viewmodel.ViewModelDelegate
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * DialogFragment that supplies its own context wrapper and component. Both onAttach overloads run
@@ -89,7 +89,7 @@ class GameSoundDialogFragment : BaseGameSoundDialogFragment(), GeneratedComponen
    }
 
    override val defaultViewModelProviderFactory: ViewModelFactory
-         get() = Utils.provideFragmentViewModel(this, super.defaultViewModelProviderFactory)
+         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
       val dialog: Dialog = AlertDialog.Builder(requireContext())

@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import usagedata.UsageDataClickListener
 import viewmodel.ViewModelDelegate
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Confirmation dialog for removing several packages. Its arguments come from a lazy provider and
@@ -96,7 +96,7 @@ class RemoveMultiGamesDialogFragment : BaseRemoveMultiGamesDialogFragment(), Gen
       }
             
       override val defaultViewModelProviderFactory: ViewModelFactory
-            get() = Utils.provideFragmentViewModel(this, super.defaultViewModelProviderFactory)
+            get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
             
       override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // The whole list is handed to the positive-button listener.

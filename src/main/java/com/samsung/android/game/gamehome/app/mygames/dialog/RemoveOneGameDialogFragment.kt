@@ -24,7 +24,7 @@ import dialogsupport.RemoveOneGameDialogStoreProvider
 import dagger.hilt.internal.GeneratedComponentManager
 import viewmodel.ViewModelDelegate
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * Confirmation dialog for removing one package. It also pulls a BigDataLogger from the component
@@ -105,7 +105,7 @@ class RemoveOneGameDialogFragment : BaseRemoveOneGameDialogFragment(), Generated
     }
 
     override val defaultViewModelProviderFactory: ViewModelFactory
-        get() = Utils.provideFragmentViewModel(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The same package name goes to the cancel listener and both buttons. The two click

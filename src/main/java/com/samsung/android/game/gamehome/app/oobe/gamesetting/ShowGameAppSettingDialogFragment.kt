@@ -12,7 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import com.samsung.android.game.gamehome.databinding.ShowGameAppSettingBinding
 import app.ui.click.ShowGameAppSettingEntryPoint
 import app.util4.AppHelper
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import checks.Preconditions
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
@@ -90,7 +90,7 @@ class ShowGameAppSettingDialogFragment :
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.events.MainEvents
 import dagger.hilt.android.flags.FragmentGetContextFix
 import app.util4.AppHelper
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.viewmodel.HomeViewModel
 import app.viewmodel.MarketingAgreementEntryPoint
 import checks.Preconditions
@@ -100,7 +100,7 @@ class MarketingAgreementFragment :
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -53,7 +53,7 @@ import util.isTestMode
 import util.openAppDetailsSettings
 import util.provideFragmentViewModel
 import util.showTextToast
-import app.util8.showToast
+import app.util8.TestUtils.showToast
 import widget.hide
 import widget.show
 

@@ -13,7 +13,7 @@ import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceCh
 import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import storage.preferenceFileName
 import util.showTextToast
-import app.util8.showToast
+import app.util8.TestUtils.showToast
 
 /**
  * Change and click listener for the test preferences.
@@ -100,7 +100,7 @@ class PreferenceActionHandler(
                         putBoolean(key, true)
                     }
                 }
-                target.context.showToast(R.string.test_sa_start_graduate_scenario_toast)
+                target.showToast(context, R.string.test_sa_start_graduate_scenario_toast)
             }
         }
         (listener as BiFunction<Preference, Any, Boolean?>?)?.invoke(clicked, true)

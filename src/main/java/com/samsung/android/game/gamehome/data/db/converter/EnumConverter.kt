@@ -11,13 +11,13 @@ import com.samsung.android.game.gamehome.data.type.GamePlayEventType
  */
 class EnumConverter {
     @TypeConverter
-    fun toGamePlayEventType(value: Int) = GamePlayEventType.fromInt(value)
+    fun toGamePlayEventType(value: Int) = GamePlayEventType.fromUsageEventType(value)
 
     @TypeConverter
     fun fromGamePlayEventType(value: GamePlayEventType) = value.value
 
     @TypeConverter
-    fun toBookmarkType(value: Int) = BookmarkType.fromInt(value)
+    fun toBookmarkType(value: Int) = BookmarkType.fromValue(value)
 
     @TypeConverter
     fun fromBookmarkType(value: BookmarkType) = value.value

@@ -204,7 +204,7 @@ class Migration18To19 : Migration(18, 19), KoinComponent {
                         // Only completed missions survive; e.g. missions A (success) and B (not)
                         // for user u yield just (u, A).
                         val list = missionDataList
-                            .filter { it.isSuccess }
+                            .filter { it.isSuccess() }
                             .map { it.missionId }
                             .map { userId to it }
                         migrationDataPairList.addAll(list)

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.bumptech.glide.Priority;
 import com.samsung.android.game.common.event.ILocalEventCallback;
 import com.samsung.android.game.common.event.LocalEventHelper;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.common.utility.YouTubeUtil;
 import com.samsung.android.game.gamehome.R;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.game.common.database.dataunit.HomeItem;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.common.network.model.dexdiscovery.response.DexDiscoveryResult;
 
 import java.util.ArrayList;

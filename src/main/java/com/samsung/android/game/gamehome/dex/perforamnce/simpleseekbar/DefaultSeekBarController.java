@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 
 /**

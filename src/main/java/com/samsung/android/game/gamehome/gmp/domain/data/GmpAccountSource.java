@@ -6,5 +6,5 @@ public interface GmpAccountSource {
      */
     String getAccountId();
     boolean isLinked(String str);
-    Object loadAccount(kotlin.coroutines.d continuation);
+    Object loadAccount(kotlin.coroutines.Continuation continuation);
 }

@@ -4,5 +4,5 @@ public interface GmpFlowSource {
     /**
      * Returns at once; unlike the other sources, no continuation is passed.
      */
-    kotlinx.coroutines.flow.d observeValue(String first, String second);
+    kotlinx.coroutines.flow.Flow observeValue(String first, String second);
 }

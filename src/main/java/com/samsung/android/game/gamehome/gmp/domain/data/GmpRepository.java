@@ -7,17 +7,17 @@ import java.util.List;
  * continuation last and returns Object.
  */
 public interface GmpRepository extends GmpSettingsSource {
-    kotlinx.coroutines.flow.d observeChanges();
-    kotlinx.coroutines.flow.d observePending();
-    Object fetchSettings(kotlin.coroutines.d continuation);
-    Object refreshToken(kotlin.coroutines.d continuation);
-    Object setAnalyticsEnabled(boolean enabled, kotlin.coroutines.d continuation);
-    Object setNotificationsEnabled(boolean enabled, kotlin.coroutines.d continuation);
-    Object saveEntries(List list, kotlin.coroutines.d continuation);
-    Object updateEntries(List list, kotlin.coroutines.d continuation);
-    Object removeEntries(List list, kotlin.coroutines.d continuation);
-    Object clearAll(kotlin.coroutines.d continuation);
-    Object syncPending(kotlin.coroutines.d continuation);
-    kotlinx.coroutines.flow.d observeSettings();
+    kotlinx.coroutines.flow.Flow observeChanges();
+    kotlinx.coroutines.flow.Flow observePending();
+    Object fetchSettings(kotlin.coroutines.Continuation continuation);
+    Object refreshToken(kotlin.coroutines.Continuation continuation);
+    Object setAnalyticsEnabled(boolean enabled, kotlin.coroutines.Continuation continuation);
+    Object setNotificationsEnabled(boolean enabled, kotlin.coroutines.Continuation continuation);
+    Object saveEntries(List list, kotlin.coroutines.Continuation continuation);
+    Object updateEntries(List list, kotlin.coroutines.Continuation continuation);
+    Object removeEntries(List list, kotlin.coroutines.Continuation continuation);
+    Object clearAll(kotlin.coroutines.Continuation continuation);
+    Object syncPending(kotlin.coroutines.Continuation continuation);
+    kotlinx.coroutines.flow.Flow observeSettings();
     String getUserId();
 }

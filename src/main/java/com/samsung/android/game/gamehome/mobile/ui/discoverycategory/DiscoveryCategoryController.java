@@ -22,7 +22,7 @@ import com.samsung.android.game.animation.navigation.stack.NavigationData;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.keys.UserHistoryKey;
-import com.samsung.android.game.common.userhistory.UserHistory;
+import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.ResourceUtil;
 import com.samsung.android.game.common.utility.ToastUtil;

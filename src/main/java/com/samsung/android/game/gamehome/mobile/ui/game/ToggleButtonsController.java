@@ -13,7 +13,7 @@ import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.gos.PerformanceMode;
 import com.samsung.android.game.common.gos.PowerSavingMode;
 import com.samsung.android.game.common.keys.UserHistoryKey;
-import com.samsung.android.game.common.userhistory.UserHistory;
+import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.VolumeControlUtil;
 import com.samsung.android.game.gamehome.R;

@@ -10,7 +10,7 @@ import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.GameInfoItem;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 
 import g3.ActivityHelper;

@@ -8,7 +8,7 @@ import com.db.chart.model.ChartSet;
 import com.db.chart.view.AxisController;
 import com.db.chart.view.BaseBarChartView;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.mypage.games.playlog.historydata.PackageHistoryBase;
 

@@ -27,7 +27,7 @@ import com.samsung.android.game.gamehome.databinding.YoutubeListFragmentBinding
 import app.decoration.RoundedBackgroundDecoration
 import display.getScreenSize
 import app.analytics.events.GH8CurationEvents
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import fixes.GetContextFix
 import injection.FragmentComponentImpl
 import injection.TabContentProvider
@@ -145,7 +145,7 @@ class YoutubeListFragment : HiltYoutubeListFragment(), GeneratedComponentManager
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

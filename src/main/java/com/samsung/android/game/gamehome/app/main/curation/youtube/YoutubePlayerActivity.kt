@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.R
 import compat.CompatActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import navigation.enablePredictiveBack
@@ -38,7 +38,7 @@ class YoutubePlayerActivity : HiltYoutubePlayerActivity(), GeneratedComponentMan
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return Utils.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

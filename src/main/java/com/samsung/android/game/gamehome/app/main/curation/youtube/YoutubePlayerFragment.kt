@@ -34,7 +34,7 @@ import app.player.YoutubePlayerJsBridge
 import dagger.hilt.android.flags.FragmentGetContextFix
 import com.samsung.android.game.gamehome.databinding.YoutubeFullScreenFragmentBinding
 import app.util8.NetworkHelper
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 
@@ -111,7 +111,7 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import app.analytics.DelegatingHandler
 import app.init.ActivityInjector
 import navigation.NavigationUtil
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import windowutil.ComponentHolder
 
 /**
@@ -42,7 +42,7 @@ class LibrarySettingActivity : BaseLibrarySettingActivity(), GeneratedComponentM
       }
 
       override val defaultViewModelProviderFactory: ViewModelFactory
-            get() = Utils.provideActivityViewModel(this, super.defaultViewModelProviderFactory)
+            get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
       override fun onCreate(bundle: Bundle?) {
             // The base onCreate happens inside inject, so this call must precede setContentView.

@@ -4,8 +4,8 @@ import network.cache.CacheValidator
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.local.LegacyServiceCacheDataSource
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.LegacyServiceNetworkDataSource
 import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
-import app.category.CategoriesEntity
-import app.category.CategoryGamesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoriesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity
 import logging.debug
 import logging.error
 import network.result.RequestHeader

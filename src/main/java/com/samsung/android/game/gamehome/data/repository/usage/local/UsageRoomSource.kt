@@ -18,6 +18,6 @@ class UsageRoomSource(db: AppDatabase) : UsageLocalSource {
     override fun observeAll() = dao.observeAll()
 
     override suspend fun insertAll(items: List<UsageItem>) {
-        dao.insertItems(items = items)
+        dao.insertItems(items)
     }
 }

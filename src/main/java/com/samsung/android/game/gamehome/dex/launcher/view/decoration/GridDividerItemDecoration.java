@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.dex.launcher.adapter.GroupGridAdapter;
 
 public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {

@@ -106,19 +106,19 @@ class LadderEditActivity : GotchaBaseActivity(), LadderInputTextDialog.LadderInp
                 oldRight: Int,
                 oldBottom: Int
             ) {
-                ladderEditView.bitmap = viewModel.bitmap
+                ladderEditView.setBitmap(viewModel.bitmap)
                 // Only the first layout restores the bitmap; later layout passes leave the view's
                 // own edits alone.
                 ladderEditView.removeOnLayoutChangeListener(this)
             }
         })
-        ladderEditView.setUpdateListener(object : LadderEditView.UpdateListener {
-            override fun onUpdated(bitmap: Bitmap?) {
+        ladderEditView.updateListener = object : LadderEditView.UpdateListener {
+            override fun onUpdated(bitmap: Bitmap) {
                 // Keeps the view model copy current, so a recreated activity restores the latest
                 // edit rather than the first loaded image.
                 viewModel.bitmap = bitmap
             }
-        })
+        }
 
         // Default result until save succeeds, so leaving any other way reports cancellation.
         setResult(Activity.RESULT_CANCELED)
@@ -249,7 +249,7 @@ class LadderEditActivity : GotchaBaseActivity(), LadderInputTextDialog.LadderInp
     private fun processCameraResult(uri: Uri) {
         // Canvas dimensions bound the size the image is loaded at.
         viewModel.loadImage(uri, canvasWidth, canvasHeight).observeOnce(this, Observer {
-            ladderEditView.bitmap = it
+            ladderEditView.setBitmap(it)
             // The captured image was only a temporary entry in the media store
             contentResolver.delete(uri, null, null)
         })
@@ -257,7 +257,7 @@ class LadderEditActivity : GotchaBaseActivity(), LadderInputTextDialog.LadderInp
 
     private fun loadImage(uri: Uri) {
         viewModel.loadImage(uri, canvasWidth, canvasHeight).observeOnce(this, Observer {
-            ladderEditView.bitmap = it
+            ladderEditView.setBitmap(it)
         })
     }
 

@@ -4,5 +4,5 @@ public interface GmpParamsProvider {
     /**
      * Only member; returns Object and takes the caller's continuation.
      */
-    Object loadParams(kotlin.coroutines.d continuation);
+    Object loadParams(kotlin.coroutines.Continuation continuation);
 }

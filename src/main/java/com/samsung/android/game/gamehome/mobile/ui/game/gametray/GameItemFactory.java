@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.ktgameon.KTFeature;

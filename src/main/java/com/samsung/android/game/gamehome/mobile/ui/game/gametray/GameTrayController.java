@@ -22,7 +22,7 @@ import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.mobile.ui.game.GameView;
 import com.samsung.android.game.gamehome.mobile.ui.game.gametray.drag_and_drop.GameTrayDragDispatcher;

@@ -10,7 +10,7 @@ import android.view.ViewParent;
 
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.mobile.ui.game.gametray.drag_and_drop.GameTrayGridHelper;
 import com.samsung.android.game.gamehome.mobile.ui.game.gametray.drag_and_drop.GameTrayPageHelper;

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.le
 
 import network.cache.CacheValidator
 import com.samsung.android.game.gamehome.data.db.cache.CacheDatabase
-import app.category.CategoryGamesEntity
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity
 
 class LegacyServiceCacheDataSource(private val database: CacheDatabase, cacheTimeManager: CacheValidator) {
     private val pageDao = database.pageDao()

@@ -13,5 +13,5 @@ public interface GameLauncherLegacyRemoteSource {
     Object fetchCuratedPage(String type, String category, int page, int pageSize, Continuation continuation);
     Object fetchTncAndPp(Continuation continuation);
     Object fetchTncsByLocale(String locale, Continuation continuation);
-    Object fetchGamesByIds(List list, Continuation continuation);
+    Object fetchGamesByIds(List<String> list, Continuation continuation);
 }

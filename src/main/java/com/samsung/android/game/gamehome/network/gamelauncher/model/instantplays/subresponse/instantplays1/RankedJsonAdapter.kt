@@ -256,7 +256,7 @@ class RankedJsonAdapter(moshi: Moshi) : JsonAdapter<Ranked>() {
         writer.name("item_id_list")
         stringAdapter.toJson(writer, value_.itemIdList)
         writer.name("games")
-        listOfGameAdapter.toJson(writer, value_.games)
+        listOfGameAdapter.toJson(writer, value_.games.toMutableList())
         writer.endObject()
     }
 

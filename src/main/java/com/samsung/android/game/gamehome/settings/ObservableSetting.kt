@@ -1,0 +1,31 @@
+package com.samsung.android.game.gamehome.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KClass
+
+/**
+ * The observed settings of a SettingProvider: the last value of each key, the type each key is
+ * read as, and the key that changed last. When an observer reports a changed key, register reads
+ * its new value with the observer's reader and posts the key.
+ */
+class ObservableSetting {
+    val values = ConcurrentHashMap<String, Any>()
+    val keyTypes: MutableMap<String, KClass<*>> = ConcurrentHashMap()
+
+    private val changedKeyData = MutableLiveData<String>()
+    val changedKey: LiveData<String>
+        get() = changedKeyData
+
+    fun setValue(key: String, value: Any?) {
+        if (value == null) values.remove(key) else values[key] = value
+    }
+
+    fun getValue(key: String): Any? = values[key]
+
+    fun register(key: String, reader: (Any?, String) -> Any) {
+        setValue(key, reader(keyTypes[key], key))
+        changedKeyData.postValue(key)
+    }
+}
