@@ -3,8 +3,8 @@ package app.bigdata;
 public interface StateHolder {
     int getState();
 
-    default boolean isActive() {
-        // Only state 1 counts as active; every other value is inactive.
+    default boolean isRead() {
+        // Only state 1 counts as read; every other value is unread.
         return getState() == 1;
     }
 }

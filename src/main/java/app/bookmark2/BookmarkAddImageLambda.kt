@@ -9,7 +9,7 @@ import app.gamehome.support.TextUtils2
 import app.logging.AppLogger
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageFragment
-import navigation.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * The type selects which callback this is. Param must have the type each branch casts to, or a
@@ -23,7 +23,7 @@ class BookmarkAddImageLambda(private val fragment: BookmarkAddImageFragment, pri
                 if (fragment.getViewModel().hasChanges()) {
                     SaveDialogFragment().show(fragment.childFragmentManager, SaveDialogFragment::class.simpleName)
                 } else {
-                    BookmarkNavigation.navigator(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
 
@@ -62,7 +62,7 @@ class BookmarkAddImageLambda(private val fragment: BookmarkAddImageFragment, pri
                             } ?: AppLogger.error("activity is null")
                             val bundle = bundleOf("Updated" to true)
                             fragment.parentFragmentManager.setFragmentResult("1075", bundle)
-                            BookmarkNavigation.navigator(fragment).navController.also {
+                            NavHostFragment.findNavController(fragment).also {
                                 // The extra pop runs only if popping down to BookmarkListFragment
                                 // succeeded, which leaves that destination on top.
                                 if (it.popBackStack(R.id.BookmarkListFragment, false, false)) {

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import android.view.View
 import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageFragment
 import app.analytics.events.AddBookmarkEvents
-import navigation.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Type 0 opens the gallery picker, 1 saves, and anything else leaves the screen.
@@ -34,7 +34,7 @@ class BookmarkImageClickListener(private val fragment: BookmarkAddImageFragment,
 
             else -> {
                 if (!fragment.disposables.isDisposed) {
-                    BookmarkNavigation.navigator(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                     fragment.bigData.logEventWithoutDetail(AddBookmarkEvents.cancel)
                 }
             }

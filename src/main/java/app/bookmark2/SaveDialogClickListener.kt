@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import app.analytics.events.AddBookmarkEvents
 import app.logging.AppLogger
-import navigation.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * The constructor's which picks the branch: 0 discards, 1 cancels, anything else saves. The which
@@ -23,7 +23,7 @@ class SaveDialogClickListener(private val fragment: SaveDialogFragment, private 
                         inputMethodManager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
                     }
                 } ?: AppLogger.error("activity is null")
-                BookmarkNavigation.navigator(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
                 // All three choices log under AddBookmarkEvents.discard and are told apart only by
                 // the detail string.
                 fragment.bigData.logEventWithDetail(AddBookmarkEvents.discard, "Discard", false)

@@ -3,7 +3,7 @@ package app.bookmark3
 import android.view.View
 import app.analytics.events.AddBookmarkEvents
 import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment
-import navhost.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Mode 0 leaves at once and logs cancel, with no save-or-discard prompt. Any other mode saves.
@@ -19,7 +19,7 @@ internal class BookmarkAddWebClickListener(
                 if (fragment.args.isInAppDeeplink) {
                     fragment.activity?.finish()
                 } else {
-                    BookmarkNavigation.findNavController(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
                 val bigData = fragment.bigData
                 bigData.logEventWithoutDetail(AddBookmarkEvents.cancel)

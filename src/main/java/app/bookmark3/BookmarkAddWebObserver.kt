@@ -11,6 +11,7 @@ import app.logging.Forest
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment
 import navhost.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 import snackbar.AppSnackbar
 import views.ViewUtils
 
@@ -88,7 +89,7 @@ internal class BookmarkAddWebObserver(
                     if (fragment.args.isInAppDeeplink) {
                         fragment.activity?.finish()
                     } else {
-                        BookmarkNavigation.findNavController(fragment).navigateUp()
+                        NavHostFragment.findNavController(fragment).navigateUp()
                     }
                 } else {
                     fragment.showExitConfirmDialog()

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import app.analytics.events.AddBookmarkEvents
 import app.logging.Forest
-import navhost.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Each dialog button gets its own instance. 0 discards, 1 cancels, and any other value saves.
@@ -35,7 +35,7 @@ class SaveDialogClickListener(
                 if (owner.isInAppDeepLink) {
                     owner.activity?.finish()
                 } else {
-                    BookmarkNavigation.findNavController(owner).navigateUp()
+                    NavHostFragment.findNavController(owner).navigateUp()
                 }
                 // All three choices log the same event and differ only in the detail string.
                 owner.bigData.logEventWithDetail(

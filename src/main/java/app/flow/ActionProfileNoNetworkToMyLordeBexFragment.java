@@ -8,20 +8,20 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.myplaylogdetai
 
 import java.io.Serializable;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * This action has no state. It always sends detailType NONE, so all instances are equal and share
  * one constant hashCode.
  */
-public final class ActionProfileNoNetworkToMyLordeBexFragment implements NavigationAction {
+public final class ActionProfileNoNetworkToMyLordeBexFragment implements NavDirections {
     @Override
     public final int getActionId() {
         return R.id.action_profile_no_network_to_my_play_log_detail_fragment;
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         MyPlayLogDetailType detailType = MyPlayLogDetailType.NONE;
         // Each branch returns the bundle itself. The throw is reached only when

@@ -9,13 +9,13 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdet
 
 import java.io.Serializable;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Only eachLordeBexType varies. fromWhere is always FROM_PROFILE_DASHBOARD, so it is written
  * into the bundle but never stored.
  */
-public final class ActionProfileToProfileNoNetworkFragment implements NavigationAction {
+public final class ActionProfileToProfileNoNetworkFragment implements NavDirections {
     public final EachLordeBexType eachLordeBexType;
 
     public ActionProfileToProfileNoNetworkFragment(EachLordeBexType eachLordeBexType) {
@@ -28,7 +28,7 @@ public final class ActionProfileToProfileNoNetworkFragment implements Navigation
     }
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         // These keys must match the ones read by ProfileNoNetworkFragmentArgs.fromBundle.
         Bundle bundle = new Bundle();
         NoNetworkPageType fromWhere = NoNetworkPageType.FROM_PROFILE_DASHBOARD;

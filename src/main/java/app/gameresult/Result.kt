@@ -6,7 +6,7 @@ import game.stats.GameDetail2
 /**
  * Pairs a game's stats detail with its item, which may be null.
  */
-data class Result(
+data class GameResult(
     val gameDetail : GameDetail2,
     val gameItem : GameItem?
 )

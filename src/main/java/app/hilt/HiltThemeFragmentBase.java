@@ -9,12 +9,12 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import app.di.UseCaseComponent;
-import app.di.holder.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import app.lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import app.preference.PreDrawState;
 import app.flow.switching.SettingsRepositoryOps;
-import app.util8.Utils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.samsung.android.game.gamehome.app.setting.theme.ChangeThemePreferenceFragment;
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
@@ -23,7 +23,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
  * Fragment base that builds its Hilt component lazily and injects the settings repository and
  * logger once per instance.
  */
-public abstract class HiltThemeFragmentBase extends PreDrawState implements ComponentHolder {
+public abstract class HiltThemeFragmentBase extends PreDrawState implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -94,8 +94,8 @@ public abstract class HiltThemeFragmentBase extends PreDrawState implements Comp
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -9,13 +9,13 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdet
 
 import java.io.Serializable;
 
-import app.navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the no-network page that carries the play log detail type. fromWhere is not
  * stored; getArguments always writes FROM_EACH_PLAY_LOG_DETAIL.
  */
-public final class ActionEachProfileToProfileNoNetworkFragment implements NavigationAction {
+public final class ActionEachProfileToProfileNoNetworkFragment implements NavDirections {
     public final EachLordeBexType eachLordeBexType;
 
     public ActionEachProfileToProfileNoNetworkFragment(EachLordeBexType eachLordeBexType) {

@@ -1,7 +1,7 @@
 package app.player
 
-import androidx.lifecycle.AndroidViewModel
-import app.viewmodel.ViewModelFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.di.AppModule
 import app.di.RepositoryHolder
 import app.di.ServiceHolder
@@ -20,13 +20,13 @@ class YoutubeViewModelFactory(
     val gameIdString: String,
     val type: Int,
     val obj: Any
-) : ViewModelFactory {
+) : ViewModelProvider.Factory {
 
     /**
      * modelClass is never consulted; the result is cast unchecked to T, so the caller must ask for
      * the class that this factory's type produces.
      */
-    override fun <T : AndroidViewModel> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (type) {
             0 -> {
                 val appComponent = (obj as UseCaseHolder).appComponent

@@ -1,6 +1,6 @@
 package app.player2
 
-import detail.InstantDetailInfo
+import com.samsung.android.game.gamehome.app.instantdetail.model.InstantDetailInfo
 
 /**
  * The defaults describe the state before any load: loading, with no data, no error flags set and

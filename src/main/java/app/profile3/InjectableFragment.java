@@ -11,13 +11,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.Preconditions;
 
-import app.util8.Utils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsPrefFragment;
 
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
 
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -29,7 +29,7 @@ import android.content.ContextWrapper;
 /**
  * Base fragment that builds its component lazily and injects its fields once, on the first attach.
  */
-public abstract class InjectableFragment extends PreDrawState implements GeneratedComponentManager {
+public abstract class InjectableFragment extends PreDrawState implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextAvailable;
@@ -79,7 +79,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.session.AppSessionState;
 import app.bookmark2.BookmarkAddImageComponent;
 import app.bookmark3.BookmarkAddWebComponent;
-import app.util8.Utils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import bookmark.BookmarkAddAppComponent;
 import check.Checks;
 import com.samsung.android.game.gamehome.app.StartFragment;
@@ -453,27 +453,27 @@ public abstract class InjectableFragment extends Fragment implements ComponentOw
 
     /**
      * Identical for every type. The fragment's own default factory goes to
-     * Utils.provideFragmentViewModel, and whatever that returns is the factory used.
+     * DefaultViewModelFactories.getFragmentFactory, and whatever that returns is the factory used.
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.type) {
             case 0:
-                return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 
         }
     }

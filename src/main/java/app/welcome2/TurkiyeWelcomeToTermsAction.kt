@@ -2,18 +2,18 @@ package app.welcome2
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavigationAction
+import androidx.navigation.NavDirections
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import java.io.Serializable
 
-class TurkiyeWelcomeToTermsAction(val termsType: TermsType) : NavigationAction {
+class TurkiyeWelcomeToTermsAction(val termsType: TermsType) : NavDirections {
     /**
      * Only termsType varies, while termsUrl and fromTermsList are always null and false.
      */
     override val actionId: Int = R.id.action_turkiye_welcome_to_terms
 
-    override fun toBundle(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Enums are Serializable, so an enum TermsType takes the putSerializable path.
         if (Parcelable::class.java.isAssignableFrom(TermsType::class.java)) {

@@ -23,7 +23,7 @@ import app.scope.CoroutineScope;
 
 import app.fragment.PreDrawState;
 
-import app.util8.Utils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.lifecycle.ViewModelFactory;
 
@@ -110,7 +110,7 @@ public abstract class InjectableFragment extends PreDrawState implements Generat
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

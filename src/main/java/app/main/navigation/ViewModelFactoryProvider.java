@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment
 
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import app.lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import app.navhost.BookmarkNavigation;
 import androidx.navigation.NavDirections;
@@ -50,13 +50,13 @@ public final class ViewModelFactoryProvider implements Function0<Object> {
                 // one does this fall back to the fragment, which must then be
                 // SettingsAboutFragment.
                 ViewModelStoreOwner from = (ViewModelStoreOwner) ((Lazy) obj).getValue();
-                ViewModelFactory factory = null;
+                ViewModelProvider.Factory factory = null;
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = from instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) from : null;
                 if (hasDefaultViewModelProviderFactory != null && (factory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory()) != null) {
                     return factory;
                 }
                 SettingsAboutFragment settingsAboutFragment = (SettingsAboutFragment) fragment;
-                ViewModelFactory defaultViewModelProviderFactory = settingsAboutFragment.getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = settingsAboutFragment.getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
         }
     }

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 import com.samsung.android.game.gamehome.app.setting.SettingsPrefFragment;
 
 import app.account.SamsungAccountSettingProvider;
-import app.component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.UseCaseComponent;
 import app.feature.FeatureProvider;
 import app.flow.switching.SettingsRepositoryOps;
-import app.lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import app.bigdata.logger.SessionLogger;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
-import app.util8.Utils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.web.StellaProfileWebController;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
@@ -25,7 +25,7 @@ import android.content.ContextWrapper;
  * Base for the settings fragment that builds its DI component lazily and injects fields on attach.
  * Its methods are final, so subclasses cannot skip these steps.
  */
-public abstract class HiltFragmentBase extends StellaProfileWebController implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends StellaProfileWebController implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
     public volatile FragmentComponentManager activityComponentManager;
     public final Object componentManagerLock = new Object();
@@ -112,7 +112,7 @@ public abstract class HiltFragmentBase extends StellaProfileWebController implem
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return Utils.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,14 +14,14 @@ import app.di.UseCaseComponent;
 import app.flow.switching.SettingsRepositoryOps;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
-import app.util8.Utils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
 import com.samsung.android.game.gamehome.app.setting.library.LibraryLocationSettingPrefFragment;
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fragments.PreDrawState;
 
@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base fragment that wraps its context and injects fields once. injectFragment casts this to
  * LibraryLocationSettingPrefFragment, so any other subclass fails that cast.
  */
-public abstract class HiltBaseFragment extends PreDrawState implements ComponentProvider {
+public abstract class HiltBaseFragment extends PreDrawState implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -104,7 +104,7 @@ public abstract class HiltBaseFragment extends PreDrawState implements Component
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return Utils.provideFragmentViewModel(this ,
+        return DefaultViewModelFactories.getFragmentFactory(this ,
                 super.getDefaultViewModelProviderFactory());
     }
 

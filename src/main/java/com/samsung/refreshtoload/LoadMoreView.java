@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.samsung.ui.util.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 
 /**
  * Load-more footer that shows a progress bar and text while the next page loads.

@@ -36,7 +36,7 @@ import com.samsung.interfaces.network.protocol.response.NameAuthRsp;
 import com.samsung.interfaces.network.protocol.response.SendSmsCodeRep;
 import com.samsung.interfaces.network.protocol.schemas.RnaInfoSchema;
 import com.samsung.name.auth.util.ImageUtil;
-import com.samsung.ui.util.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.ui.widget.IpayCommonDialog;
 import com.samsung.utils.AppSettingsUtil;

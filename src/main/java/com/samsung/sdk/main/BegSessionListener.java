@@ -12,7 +12,7 @@ import com.samsung.interfaces.callback.INameAuthCallback;
 import com.samsung.interfaces.callback.IUserProtocolDialogCallback;
 import com.samsung.interfaces.network.protocol.response.BegSessionResponse;
 import com.samsung.interfaces.network.protocol.response.ProtocolResponse;
-import com.samsung.ui.util.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.utils.Analytics;
 import com.samsung.utils.Logger;

@@ -16,7 +16,7 @@ import com.samsung.interfaces.network.HttpReqTask;
 import com.samsung.interfaces.network.protocol.request.SamInfoReq;
 import com.samsung.interfaces.network.protocol.request.SamLoginReq;
 import com.samsung.interfaces.network.protocol.response.SamInfoResp;
-import com.samsung.ui.res.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.utils.Logger;
 

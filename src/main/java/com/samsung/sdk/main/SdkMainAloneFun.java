@@ -16,7 +16,7 @@ import com.samsung.interfaces.network.protocol.request.QueryRuleInfoReq;
 import com.samsung.interfaces.network.protocol.request.SamCouponReq;
 import com.samsung.interfaces.network.protocol.response.QueryAppsRsp;
 import com.samsung.interfaces.network.protocol.schemas.GuideSchema;
-import com.samsung.ui.res.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.utils.Logger;
 

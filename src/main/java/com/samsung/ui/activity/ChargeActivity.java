@@ -26,7 +26,7 @@ import com.samsung.interfaces.network.protocol.schemas.RechrSchema;
 import com.samsung.sdk.main.WebActivity;
 import com.samsung.ui.adapter.ChargeAmountAdapter;
 import com.samsung.ui.dialog.ChargeDetailDialog;
-import com.samsung.ui.util.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.view.ChargeAmountGridView;
 import com.samsung.ui.view.ChargeTypeListView;
 import com.samsung.ui.widget.IPayLoadingDialog;

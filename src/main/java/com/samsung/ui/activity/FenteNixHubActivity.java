@@ -18,7 +18,7 @@ import com.samsung.interfaces.bean.PayConfigHelper;
 import com.samsung.interfaces.bean.cashier.CashierPricing;
 import com.samsung.interfaces.network.protocol.schemas.PayTypesSchema;
 import com.samsung.sdk.main.SdkMainPayHub;
-import com.samsung.ui.util.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IpayCommonDialog;
 import com.samsung.utils.Logger;
 import com.samsung.utils.Analytics;

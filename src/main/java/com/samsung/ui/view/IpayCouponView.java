@@ -25,7 +25,7 @@ import com.samsung.image.ImageRequest;
 import com.samsung.net.RequestCallback;
 import com.samsung.interfaces.network.protocol.response.SamCouponRsp;
 import com.samsung.sdk.main.SdkMainAloneFun;
-import com.samsung.ui.util.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IPayLoadingDialog;
 import com.samsung.ui.widget.IpayCouponResultDialog;
 import com.samsung.utils.Logger;

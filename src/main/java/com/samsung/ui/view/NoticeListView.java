@@ -19,7 +19,7 @@ import com.samsung.interfaces.network.protocol.schemas.OpListSchema;
 import com.samsung.sdk.main.WebActivity;
 import com.samsung.ui.activity.PayBaseActivity;
 import com.samsung.ui.callback.ActionCallback;
-import com.samsung.ui.util.ResourceUtil2;
+import com.samsung.ui.resource.ResourceUtil2;
 import com.samsung.ui.widget.IpayCouponDialog;
 import com.samsung.utils.Analytics;
 import com.samsung.utils.ToastUtil2;

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome;
 
 import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase;
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService;
-import com.samsung.android.game.gamehome.app_domain.usecase.DeleteRecentInstantGameUseCase;
+import com.samsung.android.game.gamehome.domain.usecase.DeleteRecentInstantGameUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetFavoriteGenreTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetGameItemUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetPinnedGameItemUseCase;
@@ -125,13 +125,6 @@ import com.samsung.android.game.gamehome.bigdata.util.GameLauncherServerLogger;
 import com.samsung.android.game.gamehome.bigdata.util.UsageEventLogger;
 import com.samsung.android.game.gamehome.data.db.app.AppDatabase;
 import com.samsung.android.game.gamehome.data.db.cache.CacheDatabase;
-import com.samsung.android.game.gamehome.data.di.InstantHistoryItemRepositoryFactory;
-import com.samsung.android.game.gamehome.data.di.NotiLocalRepositoryFactory;
-import com.samsung.android.game.gamehome.data.di.NotiRepositoryFactory;
-import com.samsung.android.game.gamehome.data.di.PackageForegroundStateLocalRepositoryFactory;
-import com.samsung.android.game.gamehome.data.di.PlayTimeRepositoryFactory;
-import com.samsung.android.game.gamehome.data.di.PromotionStoreRepositoryFactory;
-import com.samsung.android.game.gamehome.data.di.UsageRepositoryFactory;
 import com.samsung.android.game.gamehome.logger.GameDetailsLogger;
 import com.samsung.android.game.gamehome.logger.MainLogger;
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource;
@@ -153,7 +146,6 @@ import android.app.Service;
 import androidx.datastore.core.DataStore;
 import androidx.lifecycle.SavedStateHandle;
 import com.samsung.android.game.gamehome.app.welcome.WelcomeLogger;
-import com.samsung.android.game.gamehome.app_domain.usecase.GetGalaxyBannersUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetGameLauncherServiceDataUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetNonGameListUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetPpListUseCase;
@@ -170,7 +162,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.RemoveGameI
 import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.MigrationGameMuteTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.main.RemoveMainPromotionTask;
-import com.samsung.android.game.gamehome.app_domain.usecase.noti.GetNotiItemUseCase;
+import com.samsung.android.game.gamehome.domain.usecase.noti.GetNotiItemUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.noti.GetOrderedNotiItemListWithOrderTypeUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.noti.RemoveNotiItemUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.user.GetUserStatusTask;
@@ -178,35 +170,19 @@ import com.samsung.android.game.gamehome.data.di.RemovedMainPromotionLocalProvid
 import com.samsung.android.game.gamehome.data.di.RemovedMainPromotionRepositoryProvider;
 import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository;
 import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.RemovedMainPromotionRepository;
-import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.local.RemovedMainPromotionLocalRepository;
-import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteDataSource;
-import com.samsung.android.game.gamehome.gmp.di.GmpDataGatewayProvider;
-import com.samsung.android.game.gamehome.gmp.di.GmpRemoteServiceProvider;
-import com.samsung.android.game.gamehome.gmp.di.GmpSettingsStoreProvider;
 import com.samsung.android.game.gamehome.gmp.domain.data.AccountTokenStore;
-import com.samsung.android.game.gamehome.gmp.domain.data.GmpNotificationRepository;
 import com.samsung.android.game.gamehome.gmp.domain.data.NewEventsRepository;
-import com.samsung.android.game.gamehome.gmp.domain.data.SmaxRepository;
-import com.samsung.android.game.gamehome.gmp.domain.data.SmpDataRepository;
-import com.samsung.android.game.gamehome.gmp.domain.data.SmpNotificationRepository;
-import com.samsung.android.game.gamehome.gmp.domain.data.params.SmaxParamsRepository;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.AddGmpNotificationsUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.AddSmpNotificationsUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetNewEventsDataUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetPromotionsUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetSmpNotificationsUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.InitSmaxUseCase;
-import com.samsung.android.game.gamehome.gmp.network.GmpNetworkBridge;
 import com.samsung.android.game.gamehome.gmp.service.SmpFirebaseMessagingService;
 import com.samsung.android.game.gamehome.gmp.service.SmpFirebaseMessagingServiceHelper;
-import com.samsung.android.game.gamehome.gmp.service.SmpFirebaseMessagingService_MembersInjector;
-import com.samsung.android.game.gamehome.network.di.GalaxyAppsServiceProvider;
 import com.samsung.android.game.gamehome.service.GameToolsIntentService;
-import com.samsung.android.game.gamehome.service.GameToolsIntentService_MembersInjector;
 import com.samsung.android.game.gamehome.service.InstantPlaysIntentService;
-import com.samsung.android.game.gamehome.service.InstantPlaysIntentService_MembersInjector;
 import com.samsung.android.game.gamehome.service.VolumeControlService;
-import com.samsung.android.game.gamehome.service.VolumeControlService_MembersInjector;
 import com.samsung.android.game.gamehome.util.PlayGameHelper;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -339,7 +315,7 @@ import com.samsung.android.game.gamehome.app.setting.terms.TermsListViewModel;
 import com.samsung.android.game.gamehome.app.signin.SignInAccountViewModel;
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetMyGamesUseCase;
-import com.samsung.android.game.gamehome.app_domain.usecase.NetworkStateMonitor;
+import app.network.state.NetworkStateMonitor;
 import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.GetMultiAdTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.mygames.GetMyGamesCardInfoTask;
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource;
@@ -456,7 +432,6 @@ import com.samsung.android.game.gamehome.app.signin.AlwaysEnabledFlag;
 import com.samsung.android.game.gamehome.app.signin.SignInViewModelNameConstant;
 import com.samsung.android.game.gamehome.app.test.TestActivity;
 import com.samsung.android.game.gamehome.app.test.dialog.DialogFieldSetter;
-import com.samsung.android.game.gamehome.app.test.dialog.TestInfoDialogFragment;
 import com.samsung.android.game.gamehome.app.test.interactor.AddFakeNotiItemUseCase;
 import com.samsung.android.game.gamehome.app.test.interactor.DeleteAllNotiItemUseCase;
 import com.samsung.android.game.gamehome.app.test.interactor.ExtractGameApkUseCase;
@@ -645,6 +620,8 @@ public abstract class DaggerAppComponent {
     public dagger.internal.Provider gmpFlowSourceProvider;
 
     public dagger.internal.Provider gmpRemoteStreamProvider;
+
+    public dagger.internal.Provider testConfigHolderProvider;
 
     public dagger.internal.Provider gmpSetStoreProvider;
 
@@ -935,7 +912,7 @@ public abstract class DaggerAppComponent {
       return new SmartSwitchDataUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(hiltModule),
           (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(),
-          (NotiRepository) notiRepositoryProvider.get(), gosGamePackageNameListTask(), createAddGameItemTask(), setAllGameVolumeTask(), subscribeGosEventTask());
+          (NotiRepository) notiRepositoryProvider.get(), gosGamePackageNameListTask(), addGameItemTask(), setAllGameVolumeTask(), subscribeGosEventTask());
     }
 
     @Override
@@ -982,7 +959,7 @@ public abstract class DaggerAppComponent {
      * either side breaks the override or the delegation.
      */
     @Override
-    public void injectSmartSwitchReceiver2(SmartSwitchReceiver receiver) {
+    public void inject(SmartSwitchReceiver receiver) {
       injectSmartSwitchReceiver(receiver);
     }
 
@@ -1021,7 +998,7 @@ public abstract class DaggerAppComponent {
      * Forwards to injectGameLauncherApplication2. The override name is fixed by the base type.
      */
     @Override
-    public void injectGameLauncherApplication(GameLauncherApplication application) {
+    public void inject(GameLauncherApplication application) {
       injectGameLauncherApplication2(application);
     }
 
@@ -1042,7 +1019,7 @@ public abstract class DaggerAppComponent {
      * Forwards to injectDataResetRequestReceiver2.
      */
     @Override
-    public void injectDataResetRequestReceiver(DataResetRequestReceiver receiver) {
+    public void inject(DataResetRequestReceiver receiver) {
       injectDataResetRequestReceiver2(receiver);
     }
 
@@ -1118,7 +1095,7 @@ public abstract class DaggerAppComponent {
      * Forwards to injectBootCompletedReceiver2.
      */
     @Override
-    public void injectBootCompletedReceiver(BootCompletedReceiver receiver) {
+    public void inject(BootCompletedReceiver receiver) {
       injectBootCompletedReceiver2(receiver);
     }
 
@@ -1148,7 +1125,7 @@ public abstract class DaggerAppComponent {
      * Forwards to injectTouchWizReceiver, which has a different name.
      */
     @Override
-    public void injectTouchWizIntentReceiver(TouchWizIntentReceiver receiver) {
+    public void inject(TouchWizIntentReceiver receiver) {
       injectTouchWizReceiver(receiver);
     }
 
@@ -1174,7 +1151,7 @@ public abstract class DaggerAppComponent {
      * Forwards to injectCloudSdkEventReceiver2.
      */
     @Override
-    public void injectCloudSdkEventReceiver(CloudSdkEventReceiver receiver) {
+    public void inject(CloudSdkEventReceiver receiver) {
       injectCloudSdkEventReceiver2(receiver);
     }
     /**
@@ -1182,7 +1159,7 @@ public abstract class DaggerAppComponent {
      * injectLocaleChangeReceiver2.
      */
     @Override
-    public void injectLocaleChangeReceiver(LocaleChangeReceiver receiver) {
+    public void inject(LocaleChangeReceiver receiver) {
       injectLocaleChangeReceiver2(receiver);
     }
 
@@ -1191,7 +1168,7 @@ public abstract class DaggerAppComponent {
      * injectOobeReceiver.
      */
     @Override
-    public void injectOobeNeverRunNotificationActionReceiver(
+    public void injectReceiver(
         OobeNeverRunNotificationActionReceiver receiver) {
       injectOobeReceiver(receiver);
     }
@@ -1201,7 +1178,7 @@ public abstract class DaggerAppComponent {
      * injectAccountDataChangeReceiver.
      */
     @Override
-    public void injectSamsungAccountDataChangeReceiver(SamsungAccountDataChangeReceiver receiver) {
+    public void inject(SamsungAccountDataChangeReceiver receiver) {
       injectAccountDataChangeReceiver(receiver);
     }
 
@@ -1209,7 +1186,7 @@ public abstract class DaggerAppComponent {
      * Entry point for GameToolsEventReceiver; injection happens in injectGameToolsEventReceiver2.
      */
     @Override
-    public void injectGameToolsEventReceiver(GameToolsEventReceiver receiver) {
+    public void inject(GameToolsEventReceiver receiver) {
       injectGameToolsEventReceiver2(receiver);
     }
 
@@ -1218,8 +1195,8 @@ public abstract class DaggerAppComponent {
      * receiver entry points, so keep both names as they are.
      */
     @Override
-    public void injectSmpEventReceiver2(SmpEventReceiver receiver) {
-      injectSmpEventReceiver(receiver);
+    public void injectSmpEventReceiver(SmpEventReceiver receiver) {
+      injectSmpEventReceiverMembers(receiver);
     }
 
     /**
@@ -1251,7 +1228,6 @@ public abstract class DaggerAppComponent {
 
     public dagger.internal.Provider gmpNetworkInterceptor;
 
-    public dagger.internal.Provider gmpDataProvider;
 
     public dagger.internal.Provider initSmpUseCaseProvider;
 
@@ -1265,7 +1241,6 @@ public abstract class DaggerAppComponent {
 
     public dagger.internal.Provider requestAccessTokenTaskProvider;
 
-    public dagger.internal.Provider gmpNotificationRepositoryProvider;
 
     public dagger.internal.Provider networkManager;
 
@@ -1461,6 +1436,7 @@ public abstract class DaggerAppComponent {
       this.updateCheckApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 105));
       this.welcomeLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 106));
       this.gmpRemoteStreamProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 108));
+      this.testConfigHolderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 109));
       this.gmpFlowSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 107));
     }
 
@@ -1504,7 +1480,7 @@ public abstract class DaggerAppComponent {
           (AccountSettingService) accountSettingProvider.get(),
           (UsageRepository) usageRepositoryProvider.get(),
           (PackageForegroundStateRepository) packageForegroundStateRepositoryProvider.get(),
-          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), serviceProvider());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), systemServiceProvider());
     }
 
     /**
@@ -1549,7 +1525,7 @@ public abstract class DaggerAppComponent {
     public final CloudSdkEventReceiver injectCloudSdkEventReceiver2(CloudSdkEventReceiver receiver) {
       CloudSdkEventReceiverInjector.injectSettingsRepository(receiver,
           (SettingRepository) settingRepositoryProvider.get());
-      CloudSdkEventReceiverInjector.injectDataMigrationInfoTask(receiver, dataMigrationInfoTask());
+      CloudSdkEventReceiverInjector.injectDataMigrationInfoTask(receiver, getDataMigrationInfoTask());
       return receiver;
     }
 
@@ -1573,13 +1549,13 @@ public abstract class DaggerAppComponent {
      * is changed in place.
      */
     @Override
-    public void injectFolderingNotificationActionReceiver(
+    public void inject(
         FolderingNotificationActionReceiver folderingNotificationActionReceiver) {
       injectFolderingNotificationReceiver(folderingNotificationActionReceiver);
     }
 
     @Override
-    public void injectDashboardWorkAlarmReceiver(
+    public void inject(
         DashboardWorkAlarmReceiver dashboardWorkAlarmReceiver) {
       injectDashboardWorkAlarm(dashboardWorkAlarmReceiver);
     }
@@ -1660,7 +1636,7 @@ public abstract class DaggerAppComponent {
      */
     public final DashboardWorkAlarmReceiver injectDashboardWorkAlarm(DashboardWorkAlarmReceiver instance) {
       DashboardWorkAlarmReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
-      DashboardWorkAlarmReceiverInjector.injectAppLogger(instance, (com.samsung.android.game.gamehome.logger.DashboardFlowLogger) dashboardLoggerProvider.get());
+      DashboardWorkAlarmReceiverInjector.injectAppLogger(instance, (app.bigdata.logger.DashboardFlowLogger) dashboardLoggerProvider.get());
       return instance;
     }
 
@@ -1685,6 +1661,148 @@ public abstract class DaggerAppComponent {
      */
     public UserCheckingProcessHelper createUserCheckingProcessHelper() {
       return new UserCheckingProcessHelper((BigData) bigDataProvider.get(), (UrecaLogger) urecaLoggerProvider.get(), (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInDataUsecaseProvider.get(), (AccountSettingService) accountSettingProvider.get());
+    }
+
+    public final SmartSwitchReceiver injectSmartSwitchReceiver(SmartSwitchReceiver instance) {
+      com.samsung.android.game.gamehome.receiver.SmartSwitchReceiverInjector.injectSmartSwitchDataUseCase(instance, smartSwitchDataUseCase());
+      return instance;
+    }
+
+    public final TouchWizIntentReceiver injectTouchWizReceiver(TouchWizIntentReceiver instance) {
+      com.samsung.android.game.gamehome.receiver.TouchWizIntentReceiverInjector.injectFolderingNotificationHelper(instance, folderingNotificationHelper());
+      com.samsung.android.game.gamehome.receiver.TouchWizIntentReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      return instance;
+    }
+
+    public final SamsungAccountEventReceiver injectAccountEventReceiver(SamsungAccountEventReceiver instance) {
+      com.samsung.android.game.gamehome.gmp.receiver.SamsungAccountEventReceiverMembers.injectHelper(instance, samsungAccountEventReceiverHelper());
+      return instance;
+    }
+
+    public final SmpEventReceiver injectSmpEventReceiverMembers(SmpEventReceiver instance) {
+      com.samsung.android.game.gamehome.gmp.receiver.SmpEventReceiverMembers.injectHelper(instance, smpEventReceiverHelper());
+      return instance;
+    }
+
+    public final OobeNeverRunNotificationActionReceiver injectOobeReceiver(OobeNeverRunNotificationActionReceiver instance) {
+      com.samsung.android.game.gamehome.app.oobe.OobeNeverRunReceiverMembersInjector.injectBigData(instance, (BigData) bigDataProvider.get());
+      com.samsung.android.game.gamehome.app.oobe.OobeNeverRunReceiverMembersInjector.injectGetUserSegmentDataUseCase(instance, userSegmentDataUseCase());
+      return instance;
+    }
+
+    public final SamsungAccountDataChangeReceiver injectAccountDataChangeReceiver(SamsungAccountDataChangeReceiver instance) {
+      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectDataRepository(instance, (AppStateRepository) dataRepositoryProvider.get());
+      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectClearChildrenAppDataUseCase(instance,
+          new com.samsung.android.game.gamehome.account.domain.usecase.ClearChildrenAppDataUseCase(systemServiceProvider(),
+              (SettingRepository) settingRepositoryProvider.get(), (AccountSettingService) accountSettingProvider.get()));
+      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectGetSamsungAccountSignInDataUsecase(instance,
+          (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInDataUsecaseProvider.get());
+      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectAccountSettings(instance, (AccountSettingService) accountSettingProvider.get());
+      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      return instance;
+    }
+
+    public android.content.pm.PackageManager providePackageManager() {
+      return com.samsung.android.game.gamehome.di.PackageManagerModule.providePackageManager(appDiModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule));
+    }
+
+    public com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager dashboardWorkManager() {
+      return new com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
+          (app.bigdata.logger.DashboardFlowLogger) dashboardLoggerProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask addGameItemTask() {
+      return new com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask(semSoundAssistantManager(), gosService(),
+          (GameRepository) gameRepositoryProvider.get(), providePackageManager(),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.app_domain.usecase.bookmark.DeleteBookmarksUseCase deleteBookmarksUseCase() {
+      return new com.samsung.android.game.gamehome.app_domain.usecase.bookmark.DeleteBookmarksUseCase((BookmarkRepository) bookmarkRepositoryProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.app_domain.usecase.RemovePeriodItemUseCase removePeriodItemUseCase() {
+      return new com.samsung.android.game.gamehome.app_domain.usecase.RemovePeriodItemUseCase((UsageRepository) usageRepositoryProvider.get(),
+          (NotiRepository) notiRepositoryProvider.get(), (BenefitRepository) benefitRepositoryProvider.get(),
+          (com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreRepository) promotionStoreRepositoryProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.app_domain.usecase.ReplaceGameItemUseCase replacedGameHandler() {
+      return new com.samsung.android.game.gamehome.app_domain.usecase.ReplaceGameItemUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (GameRepository) gameRepositoryProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.gmp.domain.usecase.ClearSmpUseCase createClearSmpUseCase() {
+      return new com.samsung.android.game.gamehome.gmp.domain.usecase.ClearSmpUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) gmpConfigRepositoryProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.gmp.domain.usecase.ClearGmpUseCase createClearGmpUseCase() {
+      return new com.samsung.android.game.gamehome.gmp.domain.usecase.ClearGmpUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (com.samsung.android.game.gamehome.gmp.domain.data.GmpValueStore) gmpRemoteRepositoryProvider.get(),
+          (GmpRepository) gmpRepositoryProvider.get(), (InitGmpUseCase) initGmpUseCaseProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.gmp.domain.usecase.ClearSmaxUseCase createClearSmaxUseCase() {
+      return new com.samsung.android.game.gamehome.gmp.domain.usecase.ClearSmaxUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource) gmpEnvironmentProvider.get());
+    }
+
+    /**
+     * The legacy game launcher service: its cache over the cache database and its calls over the
+     * game launcher API.
+     */
+    public com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository createLegacyServiceRepository() {
+      return new com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.LegacyServiceRepositoryImpl(
+          (com.samsung.android.game.gamehome.data.db.cache.util.CacheTimeManager) cacheUtilProvider.get(), gameLauncherLegacyLocalRepository(),
+          gameLauncherLegacyRemoteSource(), (com.samsung.android.game.gamehome.network.CommonParams) networkConfigProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.local.GameLauncherLegacyLocalRepository gameLauncherLegacyLocalRepository() {
+      return new com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.local.LegacyServiceCacheDataSourceImpl(
+          (CacheDatabase) cacheDatabaseProvider.get(), (com.samsung.android.game.gamehome.data.db.cache.util.CacheTimeManager) cacheUtilProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.GameLauncherLegacyRemoteSource gameLauncherLegacyRemoteSource() {
+      return new com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.LegacyServiceNetworkDataSourceImpl(
+          (com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi) gameLauncherServiceProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.app_domain.usecase.user.RegisterUserTask createRegisterUserTask() {
+      return new com.samsung.android.game.gamehome.app_domain.usecase.user.RegisterUserTask((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
+          (com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider) accountSettingProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.account.domain.usecase.RequestMarketingReceiveUseCase createRequestMarketingReceiveUseCase() {
+      return new com.samsung.android.game.gamehome.account.domain.usecase.RequestMarketingReceiveUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
+          (com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider) accountSettingProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.account.domain.usecase.ResetAccountDataUseCase createResetAccountDataUseCase() {
+      return new com.samsung.android.game.gamehome.account.domain.usecase.ResetAccountDataUseCase((AccountSettingService) accountSettingProvider.get());
+    }
+
+    public com.samsung.android.game.gamehome.account.domain.usecase.ResetTokenDataUseCase resetTokenDataUseCase() {
+      return new com.samsung.android.game.gamehome.account.domain.usecase.ResetTokenDataUseCase((AccountSettingService) accountSettingProvider.get());
+    }
+
+    /**
+     * Maps each worker class name to the factory that builds it, the map HiltWorkerFactory looks
+     * workers up in.
+     */
+    public java.util.Map<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>> workerClassMap() {
+      return ImmutableMap.<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>builderWithExpectedSize(12)
+          .put("com.samsung.android.game.gamehome.worker.AddShortcutWorker", (javax.inject.Provider) addShortcutWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.gosevent.AddedGameWorker", (javax.inject.Provider) addedGameWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.gosevent.CategoryChangedWorker", (javax.inject.Provider) categoryChangedWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.CloudRestoreWorker", (javax.inject.Provider) cloudRestoreWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.DashboardFetchServerDataWorker", (javax.inject.Provider) dashboardFetchServerDataWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.DashboardNotificationDisplayWorker", (javax.inject.Provider) dashboardNotificationDisplayWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.DummyWorker", (javax.inject.Provider) dummyWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.gosevent.PausedGameWorker", (javax.inject.Provider) pausedGameWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.PlayLogUpdateWorker", (javax.inject.Provider) playLogUpdateWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.gosevent.ReplacedGameWorker", (javax.inject.Provider) replacedGameWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.SetAllGameVolumeWorker", (javax.inject.Provider) setAllGameVolumeWorkerProvider)
+          .put("com.samsung.android.game.gamehome.worker.gosevent.UninstalledGameWorker", (javax.inject.Provider) uninstalledGameWorkerProvider)
+          .build();
     }
 
     /**
@@ -1733,8 +1851,8 @@ public abstract class DaggerAppComponent {
                                 // addGameItemTask and gameEventHandler again.
                                 return new AddedGameWorker(context, parameters,
                                         (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
-                                        .get(), (BigData) SwitchingProvider.componentOf(SwitchingProvider.this).bigDataProvider.get(), SwitchingProvider.componentOf(SwitchingProvider.this).addedGameHandler(),
-                                        SwitchingProvider.componentOf(SwitchingProvider.this).addedGameChecker(), SwitchingProvider.componentOf(SwitchingProvider.this).addGameItemTask(), SwitchingProvider.componentOf(SwitchingProvider.this).gameEventHandler(),
+                                        .get(), (BigData) SwitchingProvider.componentOf(SwitchingProvider.this).bigDataProvider.get(), SwitchingProvider.componentOf(SwitchingProvider.this).updateAppConfigTask(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).strategyAppUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).addGameItemTask(), SwitchingProvider.componentOf(SwitchingProvider.this).setGameVolumeUseCase(),
                                         (OobeNeverRunNotificationHelper) SwitchingProvider.componentOf(SwitchingProvider.this).oobeNeverRunNotificationHelperProvider.get(),
                                         (com.samsung.android.game.gamehome.account.setting.AccountSettingService) SwitchingProvider.componentOf(SwitchingProvider.this).accountSettingProvider.get());
                             }
@@ -1768,7 +1886,7 @@ public abstract class DaggerAppComponent {
                     case 7:
                         return new BigData((GameLauncherServerLogger) appComponent.gameLauncherServerLoggerProvider.get(), appComponent.bigDataHelper(), (UsageEventLogger) appComponent.usageEventLoggerProvider.get());
                     case 8:
-                        return new GameLauncherServerLogger((com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherService) appComponent.gameLauncherServiceProvider.get());
+                        return new GameLauncherServerLogger((com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi) appComponent.gameLauncherServiceProvider.get());
                     case 9:
                         return com.samsung.android.game.gamehome.network.di.GameLauncherServiceModuleFactory.provideGameLauncherService(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (okhttp3.OkHttpClient) appComponent.gameLauncherOkHttpClientProvider.get());
@@ -1811,7 +1929,7 @@ public abstract class DaggerAppComponent {
                     // field. Each construction of UsageEventLogger therefore asks the factory
                     // again.
                     case 17:
-                        return new UsageEventLogger(appComponent.usageEventDao(),
+                        return new UsageEventLogger(appComponent.createUsageEventDao(),
                                 com.samsung.android.game.gamehome.bigdata.di.CoroutineScopeModule.provideCoroutineScope(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent)));
                     case 18:
                         return com.samsung.android.game.gamehome.bigdata.di.UsageEventDatabaseModule.provideUsageEventDatabase(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent),
@@ -1875,8 +1993,8 @@ public abstract class DaggerAppComponent {
                                 (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
                     case 31:
                         return new OobeNeverRunNotificationHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (BigData) appComponent.bigDataProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(), appComponent.notificationHelper());
+                                appComponent.userSegmentDataUseCase(), (BigData) appComponent.bigDataProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get());
                     case 32:
                         return com.samsung.android.game.gamehome.account.di.AccountSettingModule2.provideAccountSetting(DaggerAppComponent.ApplicationComponentImpl.accountModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
@@ -1922,21 +2040,21 @@ public abstract class DaggerAppComponent {
                                         (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
                                         .get(),
                                         (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) SwitchingProvider.componentOf(SwitchingProvider.this).gameLauncherServiceRepositoryProvider
-                                        .get(), (com.samsung.android.game.gamehome.logger.DashboardFlowLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get(),
-                                        SwitchingProvider.componentOf(SwitchingProvider.this).createDashboardWorkManager());
+                                        .get(), (app.bigdata.logger.DashboardFlowLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get(),
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).dashboardWorkManager());
                             }
                         };
                     // DashboardLogger is given to both the fetch worker (39) and the display
                     // worker (41) through dashboardLoggerProvider.
                     case 40:
-                        return new com.samsung.android.game.gamehome.logger.DashboardFlowLogger((BigData) appComponent.bigDataProvider.get());
+                        return new app.bigdata.logger.DashboardFlowLogger((BigData) appComponent.bigDataProvider.get());
                     case 41:
                         return new WorkerAssistedFactory() {
                             @Override
                             public DashboardNotificationDisplayWorker create(Context context, WorkerParameters parameters) {
                                 return new DashboardNotificationDisplayWorker(context, parameters,
                                         (app.flow.switching.SettingsRepositoryOps) SwitchingProvider.componentOf(SwitchingProvider.this).settingRepositoryProvider
-                                        .get(), (com.samsung.android.game.gamehome.logger.DashboardFlowLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get());
+                                        .get(), (app.bigdata.logger.DashboardFlowLogger) SwitchingProvider.componentOf(SwitchingProvider.this).dashboardLoggerProvider.get());
                             }
                         };
                     case 42:
@@ -1954,7 +2072,7 @@ public abstract class DaggerAppComponent {
                             public PausedGameWorker create(Context context, WorkerParameters parameters) {
                                 return new PausedGameWorker(context, parameters,
                                         (com.samsung.android.game.gamehome.feature.FeatureManager) SwitchingProvider.componentOf(SwitchingProvider.this).featureManagerProvider.get(),
-                                        SwitchingProvider.componentOf(SwitchingProvider.this).pausedGameHandler(), (UploadPlayTimeLogTask) SwitchingProvider.componentOf(SwitchingProvider.this).uploadPlayTimeLogTaskProvider.get());
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).updateAccountPlayTimeTask(), (UploadPlayTimeLogTask) SwitchingProvider.componentOf(SwitchingProvider.this).uploadPlayTimeLogTaskProvider.get());
                             }
                         };
                     case 44:
@@ -1988,7 +2106,7 @@ public abstract class DaggerAppComponent {
                                         .get(), (BigData) SwitchingProvider.componentOf(SwitchingProvider.this).bigDataProvider.get(), SwitchingProvider.componentOf(SwitchingProvider.this).subscribeGosEventTask(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).removePeriodItemUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).sendTotalUsageTimeUseCase(), SwitchingProvider.componentOf(SwitchingProvider.this).syncMarketingAgreementWithServerUseCase(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).createUploadAccountPlayTimeTask(), (UploadPlayTimeLogTask) SwitchingProvider.componentOf(SwitchingProvider.this).uploadPlayTimeLogTaskProvider.get(),
-                                        SwitchingProvider.componentOf(SwitchingProvider.this).createDashboardWorkManager());
+                                        SwitchingProvider.componentOf(SwitchingProvider.this).dashboardWorkManager());
                             }
                         };
                     case 50:
@@ -2012,7 +2130,7 @@ public abstract class DaggerAppComponent {
                         return new WorkerAssistedFactory() {
                             @Override
                             public ReplacedGameWorker create(Context context, WorkerParameters parameters) {
-                                return new ReplacedGameWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).gameEventHandler(),
+                                return new ReplacedGameWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).setGameVolumeUseCase(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).replacedGameHandler());
                             }
                         };
@@ -2027,7 +2145,7 @@ public abstract class DaggerAppComponent {
                         return new WorkerAssistedFactory() {
                             @Override
                             public UninstalledGameWorker create(Context context, WorkerParameters parameters) {
-                                return new UninstalledGameWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).uninstalledGameHandler());
+                                return new UninstalledGameWorker(context, parameters, SwitchingProvider.componentOf(SwitchingProvider.this).updatePackageUninstalledTask());
                             }
                         };
                     case 59:
@@ -2106,7 +2224,7 @@ public abstract class DaggerAppComponent {
                                 (androidx.datastore.core.DataStore) appComponent.gmpDataStoreProvider.get());
                     case 74:
                         return new InitGmpUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpConfigRepository) appComponent.gmpConfigRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpConfigRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository) appComponent.gmpRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParams) appComponent.gmpParamsProvider.get(),
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
@@ -2128,7 +2246,7 @@ public abstract class DaggerAppComponent {
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(), appComponent.createResetAccountDataUseCase(), appComponent.createRequestMarketingReceiveUseCase());
                     case 77:
                         return new InitSmpUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpConfigRepository) appComponent.gmpConfigRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpConfigRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
                     case 78:
@@ -2157,7 +2275,7 @@ public abstract class DaggerAppComponent {
                     case 84:
                         return new GameLauncherStateDumpHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(), appComponent.gosService(),
-                                (com.samsung.android.game.gamehome.network.NetworkConfig) appComponent.networkConfigProvider.get(),
+                                (com.samsung.android.game.gamehome.network.CommonParams) appComponent.networkConfigProvider.get(),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.game.GameRepository) appComponent.gameRepositoryProvider.get(),
                                 (BigData) appComponent.bigDataProvider.get());
@@ -2165,7 +2283,7 @@ public abstract class DaggerAppComponent {
                         return new com.samsung.android.game.gamehome.logger.PageLogger((BigData) appComponent.bigDataProvider.get());
                     case 86:
                         return new MainLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (BigData) appComponent.bigDataProvider.get(),
-                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(), appComponent.gameListUseCase(), appComponent.bookmarkUseCase());
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(), appComponent.gosGamePackageNameListTask(), appComponent.bookmarkUseCase());
                     case 87:
                         return new com.samsung.android.game.gamehome.logger.MiscLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (BigData) appComponent.bigDataProvider.get());
@@ -2230,12 +2348,12 @@ public abstract class DaggerAppComponent {
        */
       public final Object createById() {
         switch (id) {
-          case 100: return new GetGalaxyBannersUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)));
+          case 100: return new NetworkStateMonitor((android.net.ConnectivityManager) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)).getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
 
           // The value of gmpDataProvider is cast to SmpNotificationRepository here and in both
           // other components. Whatever that provider yields must implement that type, or each cast
           // throws ClassCastException at the call.
-          case 101: return new InitSmaxUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)), (SmpNotificationRepository) appComponent.gmpDataProvider.get(), (SmaxRepository) appComponent.smaxRepositoryProvider.get(), (SmaxParamsRepository) appComponent.smaxParamsProvider.get(), (AccountSettingService) appComponent.accountSettingProvider.get(), (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
+          case 101: return new InitSmaxUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)), (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpConfigRepositoryProvider.get(), (com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource) appComponent.gmpEnvironmentProvider.get(), (com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider) appComponent.gmpParamsProvider.get(), (AccountSettingService) appComponent.accountSettingProvider.get(), (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
 
           case 102: return RemovedMainPromotionRepositoryProvider.provideRemovedMainPromotionRepository(ApplicationComponentImpl.getDataModule(appComponent), (com.samsung.android.game.gamehome.data.repository.removedmainpromotion.local.RemovedMainPromotionLocalSource) appComponent.removedMainPromotionLocalRepositoryProvider.get());
 
@@ -2250,6 +2368,8 @@ public abstract class DaggerAppComponent {
           case 107: return com.samsung.android.game.gamehome.gmp.di.DataGatewayFactory.provideDataGateway(ApplicationComponentImpl.getGmpModule(appComponent), (com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteStream) appComponent.gmpRemoteStreamProvider.get());
 
           case 108: return com.samsung.android.game.gamehome.gmp.di.RemoteServiceFactory.provideRemoteService(ApplicationComponentImpl.getGmpModule(appComponent), (com.samsung.android.game.gamehome.gmp.network.GmpApi) appComponent.gmpApiProvider.get());
+
+          case 109: return new com.samsung.android.game.gamehome.app_domain.logger.entity.TestConfigHolder();
 
           // Reached only if an id in the 100 block has no case. The id is passed along so the
           // failing binding can be identified.
@@ -2338,9 +2458,7 @@ public abstract class DaggerAppComponent {
         public dagger.internal.Provider gmpDataStoreProvider;
         public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
-    public Provider smaxParamsProvider;
 
-    public Provider smaxRepositoryProvider;
   }
 
   public static final class ActivityRetainedCBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
@@ -2530,12 +2648,12 @@ public abstract class DaggerAppComponent {
      * method runs, not when this component is created.
      */
     public AddGmpNotificationsUseCase addGmpNotificationsUseCase() {
-      return new AddGmpNotificationsUseCase((GmpNotificationRepository) singletonComponent.gmpNotificationRepositoryProvider.get());
+      return new AddGmpNotificationsUseCase((GmpRepository) singletonComponent.gmpRepositoryProvider.get());
     }
 
     public AddSmpNotificationsUseCase addSmpNotificationsUseCase() {
-      return new AddSmpNotificationsUseCase((SmpNotificationRepository) singletonComponent.gmpDataProvider.get(),
-          (SmpDataRepository) singletonComponent.gmpFlowSourceProvider.get());
+      return new AddSmpNotificationsUseCase((com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
+          (com.samsung.android.game.gamehome.gmp.domain.data.GmpFlowSource) singletonComponent.gmpFlowSourceProvider.get());
     }
 
     public final void initialize(Service serviceParam) {
@@ -2546,13 +2664,13 @@ public abstract class DaggerAppComponent {
 
     public final GameToolsIntentService injectGameToolsIntentService(
         GameToolsIntentService instance) {
-      GameToolsIntentService_MembersInjector.injectPopupUseCase(instance, singletonComponent.showVolumeControlPopupUseCase());
+      com.samsung.android.game.gamehome.service.GameToolsServiceInjector.injectPopupUseCase(instance, singletonComponent.showVolumeControlPopupUseCase());
       return instance;
     }
 
     public final InstantPlaysIntentService injectInstantPlaysIntentService(
         InstantPlaysIntentService instance) {
-      InstantPlaysIntentService_MembersInjector.injectPopupUseCase(instance, singletonComponent.showVolumeControlPopupUseCase());
+      com.samsung.android.game.gamehome.service.InstantPlaysServiceInjector.injectPopupUseCase(instance, singletonComponent.showVolumeControlPopupUseCase());
       return instance;
     }
 
@@ -2561,16 +2679,16 @@ public abstract class DaggerAppComponent {
       // DoubleCheck.lazy delays building the helper until the service first calls get(), and
       // returns the same helper after that. Each injection gets its own Lazy, so two service
       // instances never share a helper.
-      SmpFirebaseMessagingService_MembersInjector.injectHelper(instance, DoubleCheck.lazy(smpFirebaseMessagingServiceHelperProvider));
+      com.samsung.android.game.gamehome.gmp.service.SmpFirebaseMessagingServiceMembers.injectHelper(instance, DoubleCheck.lazy(smpFirebaseMessagingServiceHelperProvider));
       return instance;
     }
 
     public final VolumeControlService injectVolumeControlService2(VolumeControlService instance) {
       // The three fields are set independently of one another. setAllGameVolumeTask() is called
       // once per injection, while the other two come from app-wide providers.
-      VolumeControlService_MembersInjector.injectSettingRepository(instance, (SettingRepository) singletonComponent.settingRepositoryProvider.get());
-      VolumeControlService_MembersInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
-      VolumeControlService_MembersInjector.injectSetAllGameVolumeTask(instance, singletonComponent.setAllGameVolumeTask());
+      com.samsung.android.game.gamehome.service.VolumeControlServiceInjector.injectSettingRepository(instance, (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+      com.samsung.android.game.gamehome.service.VolumeControlServiceInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
+      com.samsung.android.game.gamehome.service.VolumeControlServiceInjector.injectSetAllGameVolumeTask(instance, singletonComponent.setAllGameVolumeTask());
       return instance;
     }
 
@@ -2598,8 +2716,8 @@ public abstract class DaggerAppComponent {
         // Each call also builds new Gmp and Smp notification use cases through serviceCImpl, so
         // nothing is shared between two helpers apart from what the app-wide providers return.
         return new SmpFirebaseMessagingServiceHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), serviceCImpl.addGmpNotificationsUseCase(),
-            serviceCImpl.addSmpNotificationsUseCase(), singletonComponent.smpNotificationManager(), (GmpNotificationRepository) singletonComponent.gmpNotificationRepositoryProvider.get(),
-            (SmpNotificationRepository) singletonComponent.gmpDataProvider.get(),
+            serviceCImpl.addSmpNotificationsUseCase(), singletonComponent.smpNotificationManager(), (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
+            (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
             (FeatureManager) singletonComponent.featureManagerProvider.get());
       }
     }
@@ -2674,47 +2792,6 @@ public abstract class DaggerAppComponent {
    * initialize2, and the id given to each SwitchingProvider decides what that field builds.
    */
   public static final class ViewModelComponentImpl extends ViewModelComponentBase {
-    public Provider bindIntegerToTest2;
-
-    public Provider refreshContentTaskProvider;
-
-    public Provider saveSequencesProvider;
-
-    public Provider htmlAdTriggerProvider;
-
-    public Provider htmlAdFeatureDelegate;
-
-    public Provider promotionFeatureDelegate;
-
-    public Provider gmpRemoteContentTriggerProvider;
-
-    public Provider gmpSmaxTriggerProvider;
-
-    public Provider curationFeatureDelegate;
-
-    public Provider addCategoryUsecaseProvider;
-
-    public Provider changeOrderTypeUseCaseProvider;
-
-    public Provider getAllBookmarkListUseCaseProvider;
-
-    public Provider initAndGetPrefillBookmarkAppsUseCaseProvider;
-
-    public Provider getRecommendGameListUseCaseProvider;
-
-    public Provider createMultiAdTask;
-
-    public Provider addBookmarkUseCaseProvider;
-
-    public Provider getAvailableGameListUseCaseProvider;
-
-    public Provider getInstalledGameListUseCaseProvider;
-
-    public Provider removeBookmarkUseCaseProvider;
-
-    public Provider getBookmarkListUseCaseProvider;
-
-    public Provider getOrderedBookmarkListUseCaseProvider;
 
     public Provider addAppViewModelProvider;
 
@@ -2728,39 +2805,9 @@ public abstract class DaggerAppComponent {
 
     public Provider continuousPlayViewModelProvider;
 
-    public Provider gmpPromotionsViewModelProvider;
-
-    public Provider gameDetailViewModelProvider;
-
     public Provider eachLordeBexViewModelProvider;
 
-    public Provider bookmarkListProvider;
-
-    public Provider personalDataViewModelProvider;
-
-    public Provider continuousPlayProvider;
-
-    public Provider detailProvider;
-
-    public Provider eventProvider;
-
-    public Provider mainProvider;
-
     public Provider gmpWebViewModelProvider;
-
-    public Provider myGamesAddAppsViewModelProvider;
-
-    public Provider mainContentViewModelProvider;
-
-    public Provider forYouFeatureDelegate;
-
-    public Provider multiAdFeatureDelegate;
-
-    public Provider multiAdTriggerProvider;
-
-    public Provider localFolderGeneratorProvider;
-
-    public Provider removeMainContentsTaskProvider;
 
     public final ViewModelComponentImpl viewModelCImpl = this;
 
@@ -2784,14 +2831,14 @@ public abstract class DaggerAppComponent {
 
     /**
      * Provider get() returns Object, so every cast in these factory methods is checked only when
-     * it runs. htmlAdTriggerProvider is not wrapped in DoubleCheck, but DoubleCheck.lazy builds
+     * it runs. gmpSmaxNotificationsUseCaseProvider is not wrapped in DoubleCheck, but DoubleCheck.lazy builds
      * the trigger once per use case, on its first get(), and not before.
      */
     public GetNewEventsDataUseCase getNewEventsDataUseCase() {
       return new GetNewEventsDataUseCase(getBenefitItemListUseCase(), getSmpNotificationsUseCase(),
           (BenefitRepository) singletonComponent.benefitRepositoryProvider.get(),
           (NewEventsRepository) singletonComponent.gmpSetStoreProvider.get(), getPromotionsUseCase(),
-          (FeatureManager) singletonComponent.featureManagerProvider.get(), DoubleCheck.lazy(htmlAdTriggerProvider), getCouponsUseCase());
+          (FeatureManager) singletonComponent.featureManagerProvider.get(), DoubleCheck.lazy(gmpSmaxNotificationsUseCaseProvider), getCouponsUseCase());
     }
 
     public GetNotiItemUseCase getNotiItemUseCase() {
@@ -2799,7 +2846,7 @@ public abstract class DaggerAppComponent {
     }
 
     public GetNonGameListUseCase getNonGameListUseCase() {
-      return new GetNonGameListUseCase(singletonComponent.installedAppHelper());
+      return new GetNonGameListUseCase(singletonComponent.gosService());
     }
 
     public GetGameLauncherServiceDataUseCase getGameLauncherServiceDataUseCase() {
@@ -2826,11 +2873,11 @@ public abstract class DaggerAppComponent {
       return new GetPromotionsUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
           (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(), (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
           (AccountTokenStore) singletonComponent.accountTokenStore.get(),
-          (GmpNotificationRepository) singletonComponent.gmpNotificationRepositoryProvider.get(),
+          (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
           (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
           (InitSmaxUseCase) singletonComponent.initSmaxUseCaseProvider.get(),
-          (SmaxRepository) singletonComponent.smaxRepositoryProvider.get(),
-          (SmpNotificationRepository) singletonComponent.gmpDataProvider.get(),
+          (com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource) singletonComponent.gmpEnvironmentProvider.get(),
+          (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
           (FeatureManager) singletonComponent.featureManagerProvider.get());
     }
 
@@ -2848,7 +2895,7 @@ public abstract class DaggerAppComponent {
     }
 
     public GetSmpNotificationsUseCase getSmpNotificationsUseCase() {
-      return new GetSmpNotificationsUseCase((SmpNotificationRepository) singletonComponent.gmpDataProvider.get());
+      return new GetSmpNotificationsUseCase((com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get());
     }
 
     public GetTncListUseCase getTncListUseCase() {
@@ -2859,12 +2906,17 @@ public abstract class DaggerAppComponent {
       return new GetUserResourceUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
     }
 
+    public com.samsung.android.game.gamehome.account.domain.usecase.UpdateChildAccountStatusUseCase updateChildAccountStatusUseCase() {
+      return new com.samsung.android.game.gamehome.account.domain.usecase.UpdateChildAccountStatusUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
+          (com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider) singletonComponent.accountSettingProvider.get());
+    }
+
     public GetUserStatusTask getUserStatusTask() {
       return new GetUserStatusTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
           (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
           (AccountSettingService) singletonComponent.accountSettingProvider.get(),
           (GetSamsungAccountSignInDataUsecase) singletonComponent.getSamsungAccountSignInDataUsecaseProvider.get(),
-          (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(), singletonComponent.userStatusRepository());
+          (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(), singletonComponent.resetTokenDataUseCase());
     }
 
     public final void initialize(SavedStateHandle savedStateHandle,
@@ -2877,27 +2929,27 @@ public abstract class DaggerAppComponent {
       this.bookmarkListViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 3);
       this.selectAppViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 4);
       this.continuousPlayViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 5);
-      this.gmpPromotionsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 6);
-      this.gameDetailViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 7);
+      this.couponsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 6);
+      this.detailViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 7);
       this.eachLordeBexViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 8);
-      this.bookmarkListProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 9);
-      this.personalDataViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 10);
-      this.continuousPlayProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 11);
-      this.detailProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 12);
-      this.eventProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 13);
-      this.mainProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 14);
+      this.editProfileViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 9);
+      this.erasePersonalDataViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 10);
+      this.eventViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 11);
+      this.galaxyRankingViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 12);
+      this.gamerProfileSettingsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 13);
+      this.gamerProfileViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 14);
       this.gmpWebViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 15);
-      this.myGamesAddAppsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 16);
-      this.mainContentViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 17);
+      this.libraryAddAppViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 16);
+      this.mainFragmentViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 17);
       // Ids 19 to 25 are wrapped in DoubleCheck, so each yields one instance per
       // ViewModelComponentImpl, built on first get().
-      this.forYouFeatureDelegate = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 19));
-      this.multiAdFeatureDelegate = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 20));
-      this.multiAdTriggerProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 21));
-      this.localFolderGeneratorProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 22));
-      this.removeMainContentsTaskProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 23));
-      this.bindIntegerToTest2 = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 24));
-      this.refreshContentTaskProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 25));
+      this.forYouFeatureDelegateProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 19));
+      this.promotionFeatureDelegateProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 20));
+      this.myGamesFeatureDelegateProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 21));
+      this.curationCardMapperProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 22));
+      this.multiAdFeatureDelegateProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 23));
+      this.htmlAdFeatureDelegateProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 24));
+      this.tutorialFeatureDelegateProvider = DoubleCheck.provider(new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 25));
     }
 
     public final void initialize2(SavedStateHandle savedStateHandle,
@@ -2905,30 +2957,30 @@ public abstract class DaggerAppComponent {
       // Ids 18, 26 and 27 are assigned out of numeric order. The id, not the position, decides
       // what is built: swapping 27 and 26 on the next two lines would swap what the trigger and
       // delegate fields return, and the casts would then fail where they are used.
-      this.saveSequencesProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 18);
-      this.htmlAdTriggerProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 27);
-      this.htmlAdFeatureDelegate = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 26);
-      this.promotionFeatureDelegate = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 28);
-      this.gmpRemoteContentTriggerProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 29);
-      this.gmpSmaxTriggerProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 30);
-      this.curationFeatureDelegate = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 31);
-      this.addCategoryUsecaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 32);
-      this.changeOrderTypeUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 33);
-      this.getAllBookmarkListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 34);
-      this.initAndGetPrefillBookmarkAppsUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 35);
-      this.getRecommendGameListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 36);
-      this.createMultiAdTask = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 37);
-      this.addBookmarkUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 38);
-      this.getAvailableGameListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 39);
-      this.getInstalledGameListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 40);
-      this.removeBookmarkUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 41);
-      this.getBookmarkListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 42);
-      this.getOrderedBookmarkListUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 43);
+      this.mainContentsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 18);
+      this.gmpSmaxNotificationsUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 27);
+      this.mainToolbarViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 26);
+      this.mainViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 28);
+      this.marketingAgreementViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 29);
+      this.myGamesViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 30);
+      this.myLordeBexViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 31);
+      this.newsAndOffersViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 32);
+      this.noticeViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 33);
+      this.notificationViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 34);
+      this.promotionsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 35);
+      this.settingsAboutViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 36);
+      this.settingsThemeViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 37);
+      this.settingsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 38);
+      this.signInViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 39);
+      this.startViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 40);
+      this.termsListViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 41);
+      this.usageDataViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 42);
+      this.welcomeViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 43);
     }
 
     public LaunchGameTask launchGameTask() {
-      return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), (BigData) singletonComponent.bigDataProvider.get(), singletonComponent.packageManager(),
-          singletonComponent.semSoundAssistantManager(), singletonComponent.installedAppHelper(), (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+      return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), (BigData) singletonComponent.bigDataProvider.get(), singletonComponent.providePackageManager(),
+          singletonComponent.semSoundAssistantManager(), singletonComponent.gosService(), (SettingRepository) singletonComponent.settingRepositoryProvider.get());
     }
 
     /**
@@ -2937,12 +2989,12 @@ public abstract class DaggerAppComponent {
      */
     public LaunchInstantGameTask launchInstantGameTask() {
       return new LaunchInstantGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (AccountSettingService) singletonComponent.accountSettingProvider.get(), launchGameTask(), instantGameLaunchHelper());
+          (AccountSettingService) singletonComponent.accountSettingProvider.get(), launchGameTask(), updateInstantRecentGamesDataUseCase());
     }
 
     public MigrationGameMuteTask migrationGameMuteTask() {
-      return new MigrationGameMuteTask(singletonComponent.semSoundAssistantManager(), singletonComponent.packageManager(),
-          (SettingRepository) singletonComponent.settingRepositoryProvider.get(), singletonComponent.installedAppHelper());
+      return new MigrationGameMuteTask(singletonComponent.semSoundAssistantManager(), singletonComponent.providePackageManager(),
+          (SettingRepository) singletonComponent.settingRepositoryProvider.get(), singletonComponent.gosService());
     }
 
     /**
@@ -3016,8 +3068,6 @@ public abstract class DaggerAppComponent {
         public dagger.internal.Provider gamerProfileViewModelProvider;
         public dagger.internal.Provider libraryAddAppViewModelProvider;
         public dagger.internal.Provider mainContentsViewModelProvider;
-        public dagger.internal.Provider auxiliaryProvider;
-
         // ViewModel providers keyed by their lazy class-key names.
         @Override
         public Map getHiltViewModelMap() {
@@ -3057,7 +3107,7 @@ public abstract class DaggerAppComponent {
                     .put(SignInViewModelNameHolder.viewModelClassName, signInViewModelProvider)
                     .put(StartViewModelName.className, startViewModelProvider)
                     .put(TermsListViewModelClassName.viewModelClassName, termsListViewModelProvider)
-                    .put(UsageDataViewModelKey.viewModelKey, usageDataViewModelProvider).put(WelcomeViewModelNames.viewModelClassName, welcomeViewModelProvider).a());
+                    .put(UsageDataViewModelKey.viewModelKey, usageDataViewModelProvider).put(WelcomeViewModelNames.viewModelClassName, welcomeViewModelProvider).build());
         }
 
         /**
@@ -3082,7 +3132,7 @@ public abstract class DaggerAppComponent {
          * depends on how that provider is scoped.
          */
         public SetCouponReadUseCase setCouponReadUseCase() {
-            return new SetCouponReadUseCase((GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get());
+            return new SetCouponReadUseCase((GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get());
         }
 
         public AddOrUpdateBookmarkTask addOrUpdateBookmarkTask() {
@@ -3116,7 +3166,7 @@ public abstract class DaggerAppComponent {
          */
         public ClearPrivateDataUseCase clearPrivateDataUseCase() {
             return new ClearPrivateDataUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
-                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(), singletonComponent.dataProviderService(),
+                    (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(), singletonComponent.systemServiceProvider(),
                     (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
                     (AccountSettingService) singletonComponent.accountSettingProvider.get());
         }
@@ -3130,12 +3180,12 @@ public abstract class DaggerAppComponent {
             // init use cases come last here but first in getCouponsUseCase, so copying an argument
             // list between these factories needs care.
             return new DeleteCouponsUseCase((GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
-                    (GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get(), (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(),
+                    (GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(), (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(),
                     (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get());
         }
 
         public SetPromotionReadUseCase setPromotionReadUseCase() {
-            return new SetPromotionReadUseCase((GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get());
+            return new SetPromotionReadUseCase((GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get());
         }
 
         public DeleteDashboardPlayLogDataTask deleteDashboardPlayLogDataTask() {
@@ -3150,7 +3200,7 @@ public abstract class DaggerAppComponent {
             // remoteDataSource() is obtained by a method call on singletonComponent, as in
             // updateGameItemServerPropertyUseCase. This code does not show whether the two calls
             // return one object.
-            return new GetBenefitItemListUseCase(singletonComponent.remoteDataSource(),
+            return new GetBenefitItemListUseCase(singletonComponent.createLegacyServiceRepository(),
                     (BenefitRepository) singletonComponent.benefitRepositoryProvider.get());
         }
 
@@ -3175,7 +3225,7 @@ public abstract class DaggerAppComponent {
             // updateSmpNotificationsUseCase also uses.
             return new GetCouponsUseCase((InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(), (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
                     (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
-                    (GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get(),
+                    (GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
                     (GmpValueStore) singletonComponent.gmpRemoteRepositoryProvider.get());
         }
 
@@ -3183,7 +3233,7 @@ public abstract class DaggerAppComponent {
             // userProfileDataSource() is used only by this factory and comes after the two
             // provider-based arguments.
             return new SetUserProfileUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
-                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.userProfileDataSource());
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.userProfileUseCase());
         }
 
         public GetDashboardDataTask getDashboardDataTask() {
@@ -3205,7 +3255,7 @@ public abstract class DaggerAppComponent {
             return new UpdateGameItemLocalPropertyUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get(),
                     (PlaytimeRepository) singletonComponent.playTimeRepositoryProvider.get(),
-                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.packageManager());
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.providePackageManager());
         }
 
         public GetDashboardPlayLogDataTask getDashboardPlayLogDataTask() {
@@ -3232,7 +3282,7 @@ public abstract class DaggerAppComponent {
         public UpdateGameItemServerPropertyUseCase updateGameItemServerPropertyUseCase() {
             // Depends only on remoteDataSource(). It reaches no provider field, so building it has
             // no cost from provider get() calls.
-            return new UpdateGameItemServerPropertyUseCase(singletonComponent.remoteDataSource());
+            return new UpdateGameItemServerPropertyUseCase(singletonComponent.createLegacyServiceRepository());
         }
 
         public GetDbscPnUrlUseCase getDbscPnUrlUseCase() {
@@ -3248,7 +3298,7 @@ public abstract class DaggerAppComponent {
             // The game-list task passes GameRepository first and packageManager() last. Compare
             // getFilteredNonGameAppNamePairTask, which reverses that order.
             return new GetFilteredGameAppNamePairTask((GameRepository) singletonComponent.gameRepositoryProvider.get(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(), singletonComponent.packageManager());
+                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(), singletonComponent.providePackageManager());
         }
 
         public UpdateInstantHistoryTask updateInstantHistoryTask() {
@@ -3265,7 +3315,7 @@ public abstract class DaggerAppComponent {
             // Order is nonGameListSource(), packageManager(), SettingRepository, then
             // GameRepository. The first two are direct method calls on singletonComponent, not
             // provider lookups.
-            return new GetFilteredNonGameAppNamePairTask(singletonComponent.nonGameListSource(), singletonComponent.packageManager(),
+            return new GetFilteredNonGameAppNamePairTask(singletonComponent.gosService(), singletonComponent.providePackageManager(),
                     (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get());
         }
@@ -3275,7 +3325,7 @@ public abstract class DaggerAppComponent {
             // that task builds on every call.
             return new UpdateInstantRecentGamesDataUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get(),
                     (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
-                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.packageManager());
+                    (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.providePackageManager());
         }
 
         public GetGameDetailTask getGameDetailTask() {
@@ -3318,7 +3368,7 @@ public abstract class DaggerAppComponent {
             // dataProviderService() is a direct call on singletonComponent, as in
             // clearPrivateDataUseCase, and sits between the context-derived value and
             // SettingRepository.
-            return new GetInlineCueTypeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)), singletonComponent.dataProviderService(),
+            return new GetInlineCueTypeTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)), singletonComponent.systemServiceProvider(),
                     (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
 
@@ -3343,7 +3393,7 @@ public abstract class DaggerAppComponent {
             return new GetMainPromotionDataTask((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get(),
                     (RemovedMainPromotionRepository) singletonComponent.removedMainPromotionRepositoryProvider.get(),
-                    (GmpLocalRepository) singletonComponent.gmpLocalRepositoryProvider.get(),
+                    (GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
                     (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
                     (SettingRepository) singletonComponent.settingRepositoryProvider.get());
         }
@@ -3355,10 +3405,6 @@ public abstract class DaggerAppComponent {
         public dagger.internal.Provider htmlAdFeatureDelegateProvider;
         public dagger.internal.Provider tutorialFeatureDelegateProvider;
         public dagger.internal.Provider gmpSmaxNotificationsUseCaseProvider;
-        public dagger.internal.Provider signInAccountViewModelProvider;
-        public dagger.internal.Provider usageDataPermissionDialogFragmentViewModelProvider;
-        public dagger.internal.Provider bookmarkAddAppViewModelProvider;
-        public dagger.internal.Provider galaxyRankingListViewModelProvider;
         public dagger.internal.Provider forYouFeatureDelegateProvider;
         public dagger.internal.Provider promotionFeatureDelegateProvider;
         public dagger.internal.Provider myGamesFeatureDelegateProvider;
@@ -3469,7 +3515,7 @@ public abstract class DaggerAppComponent {
                                         singletonComponent.settingRepositoryProvider.get(),
                                 singletonComponent.bookmarkUseCase(),
                                 viewModelCImpl.rearrangeBookmarksUseCase(),
-                                singletonComponent.createDeleteBookmarksUseCase());
+                                singletonComponent.deleteBookmarksUseCase());
                     case 4:
                         return new BookmarkSelectAppViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
@@ -3573,7 +3619,7 @@ public abstract class DaggerAppComponent {
                                 viewModelCImpl.getDashboardDataTask(),
                                 (SettingRepository)
                                         singletonComponent.settingRepositoryProvider.get(),
-                                singletonComponent.serviceProvider(),
+                                singletonComponent.systemServiceProvider(),
                                 viewModelCImpl.playGameHelper(),
                                 singletonComponent.updateAccountPlayTimeTask(),
                                 viewModelCImpl.updateInstantHistoryTask());
@@ -3590,7 +3636,7 @@ public abstract class DaggerAppComponent {
                                 viewModelCImpl.getCouponsUseCase(),
                                 (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
                                 (GmpAccountSource) singletonComponent.gmpEnvironmentProvider.get(),
-                                (GmpLocalRepository) singletonComponent.gmpDataProvider.get());
+                                (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get());
                     case 16:
                         // The add-game task comes from the singleton component, and the
                         // filtered-name and non-game tasks are built here.
@@ -3782,14 +3828,14 @@ public abstract class DaggerAppComponent {
                                 viewModelCImpl.getGameLauncherUseCase(),
                                 viewModelCImpl.updateNoticeStatusUseCase(),
                                 (NetworkStatusSource)
-                                        singletonComponent.gameLauncherStateDumpHelperProvider.get());
+                                        singletonComponent.networkInfoProvider.get());
                     case 34:
                         return new NotificationViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
-                                viewModelCImpl.getOrderedNotiItemListUseCase(),
+                                viewModelCImpl.getOrderedNotiItemListWithOrderTypeUseCase(),
                                 viewModelCImpl.setReadNotiItemUseCase(),
                                 viewModelCImpl.removeNotiItemUseCase(),
                                 viewModelCImpl.launchGameTask());
@@ -3810,7 +3856,7 @@ public abstract class DaggerAppComponent {
                                 viewModelCImpl.updateSmpNotificationsUseCase(),
                                 (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
                                 (NetworkStatusSource)
-                                        singletonComponent.gameLauncherStateDumpHelperProvider.get(),
+                                        singletonComponent.networkInfoProvider.get(),
                                 singletonComponent.sendGmpEventUseCase());
                     case 36:
                         return new SettingsAboutViewModel(
@@ -3850,15 +3896,16 @@ public abstract class DaggerAppComponent {
                         return new StartViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.getUserStatusTask(),
                                 (CheckNeedToShowSamsungAccountPnUseCase)
                                         singletonComponent.checkNeedToShowSamsungAccountPnUseCaseProvider.get(),
-                                (AccountSettingService)
+                                (com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider)
                                         singletonComponent.accountSettingProvider.get(),
-                                singletonComponent.serviceProvider(),
-                                singletonComponent.locationInfoUseCase());
+                                singletonComponent.systemServiceProvider(),
+                                singletonComponent.locationInfoUseCase(),
+                                viewModelCImpl.updateChildAccountStatusUseCase());
                     case 41:
                         return new TermsListViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
@@ -3929,8 +3976,8 @@ public abstract class DaggerAppComponent {
             // Index 0 selects the activity-level case, which is separate from the view model
             // numbering above. The switch provider is wrapped once and stored, so every later
             // get() goes through the same wrapper.
-            checkoutHelperFactoryProvider = dagger.internal.SingleCheck.provider(
-                    new ActivitySwitchProvider(singletonComponent, activityRetainedComponent, activityCImpl, 0));
+            checkoutHelperFactory = dagger.internal.SingleCheck.provider(
+                    new CheckoutHelperProvider(singletonComponent, activityRetainedComponent, activityCImpl, 0));
         }
 
         /**
@@ -3950,7 +3997,7 @@ public abstract class DaggerAppComponent {
          * activities needs a body here.
          */
         @Override
-        public void injectBraveFenActivity(BraveFenActivity braveFenActivity) {
+        public void inject(BraveFenActivity braveFenActivity) {
         }
 
         @Override
@@ -3963,32 +4010,32 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectInstantDetailActivity(InstantDetailActivity instantDetailActivity) {
+        public void inject(InstantDetailActivity instantDetailActivity) {
         }
 
         @Override
-        public void injectEventActivity(EventActivity eventActivity) {
+        public void inject(EventActivity eventActivity) {
         }
 
         @Override
-        public void injectMyGamesActivity(MyGamesActivity myGamesActivity) {
+        public void inject(MyGamesActivity myGamesActivity) {
         }
 
         @Override
-        public void injectContinuousPlayActivity(ContinuousPlayActivity continuousPlayActivity) {
+        public void inject(ContinuousPlayActivity continuousPlayActivity) {
         }
 
         @Override
-        public void injectCategoryGamesActivity(CategoryGamesActivity categoryGamesActivity) {
+        public void inject(CategoryGamesActivity categoryGamesActivity) {
         }
 
         @Override
-        public void injectEditProfileActivity(EditProfileActivity editProfileActivity) {
+        public void inject(EditProfileActivity editProfileActivity) {
             injectEditProfileActivityFields(editProfileActivity);
         }
 
         @Override
-        public void injectLibrarySettingActivity(LibrarySettingActivity librarySettingActivity) {
+        public void inject(LibrarySettingActivity librarySettingActivity) {
         }
 
         @Override
@@ -3996,11 +4043,11 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectNotificationListActivity(NotificationListActivity notificationListActivity) {
+        public void injectActivity(NotificationListActivity notificationListActivity) {
         }
 
         @Override
-        public void injectGamerProfileSettingsActivity(GamerProfileSettingsActivity gamerProfileSettingsActivity) {
+        public void inject(GamerProfileSettingsActivity gamerProfileSettingsActivity) {
         }
 
         @Override
@@ -4013,11 +4060,11 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectPromotionsActivity(PromotionsActivity promotionsActivity) {
+        public void inject(PromotionsActivity promotionsActivity) {
         }
 
         @Override
-        public void injectProfileActivity(ProfileActivity profileActivity) {
+        public void injectActivity(ProfileActivity profileActivity) {
             injectProfileActivityFields(profileActivity);
         }
 
@@ -4026,7 +4073,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectDetailActivity(DetailActivity detailActivity) {
+        public void inject(DetailActivity detailActivity) {
         }
 
         @Override
@@ -4034,11 +4081,11 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectNoticeActivity(NoticeActivity noticeActivity) {
+        public void inject(NoticeActivity noticeActivity) {
         }
 
         @Override
-        public void injectLibraryAddActivity(LibraryAddActivity libraryAddActivity) {
+        public void inject(LibraryAddActivity libraryAddActivity) {
         }
 
         /**
@@ -4087,7 +4134,7 @@ public abstract class DaggerAppComponent {
         }
 
         public final ProfileActivity injectProfileActivityFields(ProfileActivity instance) {
-            ProfileActivityInjector.injectLogger(instance, (com.samsung.android.game.gamehome.logger.DashboardFlowLogger) singletonComponent.dashboardLoggerProvider.get());
+            ProfileActivityInjector.injectLogger(instance, (app.bigdata.logger.DashboardFlowLogger) singletonComponent.dashboardLoggerProvider.get());
             return instance;
         }
 
@@ -4113,44 +4160,44 @@ public abstract class DaggerAppComponent {
             // run time is seen the next time the map is built. The argument 36 equals the number
             // of key/value pairs that follow; adding or removing a pair changes that count.
             return dagger.internal.LazyClassKeyMap.of(ImmutableMap
-                    .b(36)
-                    .f(com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppViewModelNameHolder.viewModelClassName, BookmarkAddAppFeatureFlags.isEnabled())
-                    .f(com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageViewModelNameHolder.viewModelClassName, BookmarkAddImageFeatureFlags.isEnabled())
-                    .f(com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebViewModelClassName.viewModelClassName, BookmarkAddWebFeature.isEnabled())
-                    .f(BookmarkListViewModelClassNameHolder.viewModelClassName, BookmarkListFeature.isEnabled())
-                    .f(com.samsung.android.game.gamehome.app.bookmark.selectApp.BookmarkSelectAppViewModelTag.viewModelClassName, BookmarkSelectAppFeature.isEnabled())
-                    .f(com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayViewModelTag.viewModelClassName, ContinuousPlayFeature.isEnabled())
-                    .f(com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsViewModelKey.couponsViewModelName, PromotionsFeatureFlags.isPromotionsEnabled())
-                    .f(com.samsung.android.game.gamehome.app.detail.DetailViewModelNameHolder.viewModelClassName, DetailFeatureFlags.isEnabled())
-                    .f(com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexViewModelTag.viewModelClassName, EachLordeBexFeatureFlag.isEnabled())
-                    .f(com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModelTag.viewModelClassName, EditProfileFeatureFlag.isEnabled())
-                    .f(ErasePersonalDataViewModelKeysHolder.viewModelClassName, ErasePersonalDataFlags.isEnabled())
-                    .f(EventViewModelClassNames.viewModelClassName, EventFlags.isEnabled())
-                    .f(GalaxyRankingListViewModelName.viewModelClassName, RankingFeatureFlag.isEnabled())
-                    .f(GamerProfileSettingsViewModelTag.viewModelClassName, GamerProfileSettingsFeatureFlag.isEnabled())
-                    .f(GamerProfileViewModelKeyConstants.viewModelKey, ProfileAvailability.isAvailable())
-                    .f(GmpWebViewModelClassName.gmpWebViewModelClassName, GmpWebFeatureFlag.isEnabled())
-                    .f(LibraryAddAppViewModelAlias.className, LibraryAddFeatures.isSupported())
-                    .f(ClassNameConstants.className, ClassNameFeatureFlag.alwaysEnabled())
-                    .f(MainContentsViewModelNameHolder.className, MainContentsFeatureFlag.alwaysEnabled())
-                    .f(MainToolbarViewModelAlias.className, ToolbarFeatures.isSupported())
-                    .f(MainViewModelNameHolder.className, MainViewModelFeatureFlag.alwaysEnabled())
-                    .f(MarketingAgreementViewModelKeys.viewModelClassName, MarketingAgreementFeature.isEnabled())
-                    .f(MyGamesViewModelAlias.className, MyGamesFeatures.isSupported())
-                    .f(MyLordeBexViewModelTag.viewModelClassName, MyLordeBexFeatureFlag.isEnabled())
-                    .f(NewsAndOffersViewModelKeysHolder.viewModelClassName, NewsAndOffersFlags.isEnabled())
-                    .f(NoticeViewModelClassNamesAlt.noticeViewModelClassName, FeatureToggles.isEnabled())
-                    .f(NotificationViewModelClassName.className, NotificationFeatureFlags.isEnabled())
-                    .f(PromotionsViewModelClassName.promotionsViewModelClassName, PromotionsFeatureFlag.isEnabled())
-                    .f(SettingsAboutViewModelKey.viewModelClassName, AboutFeatureFlags.isEnabled())
-                    .f(SettingsThemeViewModelName.viewModelClassName, SettingsFeatureFlag.isEnabled())
-                    .f(SettingsViewModelName.viewModelClassName, SettingsToggleFlag.isEnabled())
-                    .f(SignInViewModelNameConstant.viewModelClassName, AlwaysEnabledFlag.isEnabled())
-                    .f(StartViewModelNameConstants.className, StartFeatureToggles.isEnabled())
-                    .f(TermsListViewModelClassNameHolder.viewModelClassName, TermsFlags.isEnabled())
-                    .f(UsageDataViewModelKeyConstants.viewModelKey, UsageDataAvailability.isAvailable())
-                    .f(WelcomeViewModelRefs.viewModelClassName, WelcomeFeatureFlags.isEnabled())
-                    .a());
+                    .<String, Boolean>builderWithExpectedSize(36)
+                    .put(com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppViewModelNameHolder.viewModelClassName, BookmarkAddAppFeatureFlags.isEnabled())
+                    .put(com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageViewModelNameHolder.viewModelClassName, BookmarkAddImageFeatureFlags.isEnabled())
+                    .put(com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebViewModelClassName.viewModelClassName, BookmarkAddWebFeature.isEnabled())
+                    .put(BookmarkListViewModelClassNameHolder.viewModelClassName, BookmarkListFeature.isEnabled())
+                    .put(com.samsung.android.game.gamehome.app.bookmark.selectApp.BookmarkSelectAppViewModelTag.viewModelClassName, BookmarkSelectAppFeature.isEnabled())
+                    .put(com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayViewModelTag.viewModelClassName, ContinuousPlayFeature.isEnabled())
+                    .put(com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsViewModelKey.couponsViewModelName, PromotionsFeatureFlags.isPromotionsEnabled())
+                    .put(com.samsung.android.game.gamehome.app.detail.DetailViewModelNameHolder.viewModelClassName, DetailFeatureFlags.isEnabled())
+                    .put(com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexViewModelTag.viewModelClassName, EachLordeBexFeatureFlag.isEnabled())
+                    .put(com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModelTag.viewModelClassName, EditProfileFeatureFlag.isEnabled())
+                    .put(ErasePersonalDataViewModelKeysHolder.viewModelClassName, ErasePersonalDataFlags.isEnabled())
+                    .put(EventViewModelClassNames.viewModelClassName, EventFlags.isEnabled())
+                    .put(GalaxyRankingListViewModelName.viewModelClassName, RankingFeatureFlag.isEnabled())
+                    .put(GamerProfileSettingsViewModelTag.viewModelClassName, GamerProfileSettingsFeatureFlag.isEnabled())
+                    .put(GamerProfileViewModelKeyConstants.viewModelKey, ProfileAvailability.isAvailable())
+                    .put(GmpWebViewModelClassName.gmpWebViewModelClassName, GmpWebFeatureFlag.isEnabled())
+                    .put(LibraryAddAppViewModelAlias.className, LibraryAddFeatures.isSupported())
+                    .put(ClassNameConstants.className, ClassNameFeatureFlag.alwaysEnabled())
+                    .put(MainContentsViewModelNameHolder.className, MainContentsFeatureFlag.alwaysEnabled())
+                    .put(MainToolbarViewModelAlias.className, ToolbarFeatures.isSupported())
+                    .put(MainViewModelNameHolder.className, MainViewModelFeatureFlag.alwaysEnabled())
+                    .put(MarketingAgreementViewModelKeys.viewModelClassName, MarketingAgreementFeature.isEnabled())
+                    .put(MyGamesViewModelAlias.className, MyGamesFeatures.isSupported())
+                    .put(MyLordeBexViewModelTag.viewModelClassName, MyLordeBexFeatureFlag.isEnabled())
+                    .put(NewsAndOffersViewModelKeysHolder.viewModelClassName, NewsAndOffersFlags.isEnabled())
+                    .put(NoticeViewModelClassNamesAlt.noticeViewModelClassName, FeatureToggles.isEnabled())
+                    .put(NotificationViewModelClassName.className, NotificationFeatureFlags.isEnabled())
+                    .put(PromotionsViewModelClassName.promotionsViewModelClassName, PromotionsFeatureFlag.isEnabled())
+                    .put(SettingsAboutViewModelKey.viewModelClassName, AboutFeatureFlags.isEnabled())
+                    .put(SettingsThemeViewModelName.viewModelClassName, SettingsFeatureFlag.isEnabled())
+                    .put(SettingsViewModelName.viewModelClassName, SettingsToggleFlag.isEnabled())
+                    .put(SignInViewModelNameConstant.viewModelClassName, AlwaysEnabledFlag.isEnabled())
+                    .put(StartViewModelNameConstants.className, StartFeatureToggles.isEnabled())
+                    .put(TermsListViewModelClassNameHolder.viewModelClassName, TermsFlags.isEnabled())
+                    .put(UsageDataViewModelKeyConstants.viewModelKey, UsageDataAvailability.isAvailable())
+                    .put(WelcomeViewModelRefs.viewModelClassName, WelcomeFeatureFlags.isEnabled())
+                    .build());
         }
 
         // Provides the factory that creates a SamsungCheckoutHelper for an activity.
@@ -4160,7 +4207,7 @@ public abstract class DaggerAppComponent {
              * Only singletonComponent is read by get(); the other references are stored with it.
              */
             public final ApplicationComponentImpl singletonComponent;
-            public final ActivityRetainedComponent activityRetainedComponent;
+            public final ActivityRetainedCImpl activityRetainedComponent;
             public final ActivityCImpl activityComponent;
             /**
              * Selects which binding get() serves; 0 is the only value it accepts.
@@ -4168,7 +4215,7 @@ public abstract class DaggerAppComponent {
             public final int id;
 
             public CheckoutHelperProvider(ApplicationComponentImpl argApplicationComponent,
-                                          ActivityRetainedComponent argActivityRetainedComponent,
+                                          ActivityRetainedCImpl argActivityRetainedComponent,
                                           ActivityCImpl argActivityComponent,
                                           int argId) {
                 this.singletonComponent = argApplicationComponent;
@@ -4220,22 +4267,18 @@ public abstract class DaggerAppComponent {
 
         public dagger.internal.Provider braveFenViewModelProvider;
 
-        public dagger.internal.Provider fragmentBindingProvider;
-
-        public dagger.internal.Provider fragmentFactoryProvider;
-
         /**
          * Typed ApplicationComponentImpl despite its name; all bindings below read through this
          * field are app-wide ones.
          */
         public final ApplicationComponentImpl activityCImpl;
 
-        public final ActivityRetainedComponent activityImpl;
+        public final ActivityRetainedCImpl activityImpl;
 
         public final ActivityCImpl activityComponent;
 
         public FragmentComponentImpl(ApplicationComponentImpl argActivityCImpl,
-                                     ActivityRetainedComponent argActivityImpl,
+                                     ActivityRetainedCImpl argActivityImpl,
                                      ActivityCImpl argActivityComponent,
                                      Fragment argFragment) {
             // All three parents are assigned before initialize runs, so anything initialize reads
@@ -4250,16 +4293,16 @@ public abstract class DaggerAppComponent {
          * No-op: GameSoundDialogFragment gets no fields from this component.
          */
         @Override
-        public void injectGameSoundDialog(GameSoundDialogFragment dialog) {
+        public void inject(GameSoundDialogFragment dialog) {
         }
 
         @Override
-        public void injectMyLordeBexFragment(MyLordeBexFragment fragment) {
+        public void inject(MyLordeBexFragment fragment) {
             injectMyLordeBexFragmentMembers(fragment);
         }
 
         @Override
-        public void injectBraveFenFragment(BraveFenFragment fragment) {
+        public void inject(BraveFenFragment fragment) {
             injectBraveFenFragmentMembers(fragment);
         }
 
@@ -4269,7 +4312,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectNotificationSettingFragment(NotificationSettingFragment fragment) {
+        public void injectFragment(NotificationSettingFragment fragment) {
             injectNotificationSettingFragmentMembers(fragment);
         }
 
@@ -4284,7 +4327,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectNewLegalWelcomeFragment(NewLegalWelcomeFragment fragment) {
+        public void inject(NewLegalWelcomeFragment fragment) {
         }
 
         @Override
@@ -4301,7 +4344,7 @@ public abstract class DaggerAppComponent {
             MyGamesFragmentFieldInjector.injectTracker(instance, (com.samsung.android.game.gamehome.logger.MyGamesLogger) activityCImpl.myGamesLoggerProvider.get());
             MyGamesFragmentFieldInjector.injectMainLogger(instance, (MainLogger) activityCImpl.mainLoggerProvider.get());
             MyGamesFragmentFieldInjector.injectUrecaLogger(instance, (UrecaLogger) activityCImpl.urecaLoggerProvider.get());
-            MyGamesFragmentFieldInjector.injectDataService(instance, activityCImpl.serviceProvider());
+            MyGamesFragmentFieldInjector.injectDataService(instance, activityCImpl.systemServiceProvider());
             MyGamesFragmentFieldInjector.injectAccountSettings(instance, (AccountSettingService) activityCImpl.accountSettingProvider.get());
             return instance;
         }
@@ -4318,6 +4361,136 @@ public abstract class DaggerAppComponent {
         public final NewUserNetworkErrorFragment injectNewUserNetworkErrorFragmentMembers(NewUserNetworkErrorFragment instance) {
             NewUserNetworkErrorFragmentInjection.injectBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
             return instance;
+        }
+
+        /**
+         * The fragment-scoped assisted view-model factories: instant detail (0), brave fen (1),
+         * category (2).
+         */
+        public final void initialize(Fragment fragment) {
+            this.instantDetailViewModelProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 0));
+            this.braveFenViewModelProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 1));
+            this.categoryViewModelFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 2));
+        }
+
+        @Override
+        public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponent.getHiltInternalFactoryFactory();
+        }
+
+        @Override
+        public void injectStartFragment(com.samsung.android.game.gamehome.app.StartFragment fragment) {
+            injectStartFragmentMembers(fragment);
+        }
+
+        public final com.samsung.android.game.gamehome.app.StartFragment injectStartFragmentMembers(com.samsung.android.game.gamehome.app.StartFragment instance) {
+            com.samsung.android.game.gamehome.app.StartFragmentInjection.injectRepository(instance, (com.samsung.android.game.gamehome.data.repository.AppStateRepository) this.activityCImpl.dataRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.StartFragmentInjection.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            com.samsung.android.game.gamehome.app.StartFragmentInjection.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
+            return instance;
+        }
+
+        @Override
+        public void injectNoNetworkFragment(NoNetworkFragment fragment) {
+            injectNoNetworkMembers(fragment);
+        }
+
+        @Override
+        public void inject(NoticeFragment fragment) {
+            injectNoticeMembers(fragment);
+        }
+
+        @Override
+        public void injectFragment(NotificationListFragment fragment) {
+            injectNotificationListMembers(fragment);
+        }
+
+        @Override
+        public void injectNewsAndOffersFragment(NewsAndOffersFragment fragment) {
+            injectNewsAndOffersMembers(fragment);
+        }
+
+        @Override
+        public void inject(EventFragment fragment) {
+            injectEventFragmentMembers(fragment);
+        }
+
+        @Override
+        public void inject(InstantDetailFragment fragment) {
+            injectInstantDetailFragmentMembers(fragment);
+        }
+
+        @Override
+        public void inject(GamerProfileSettingsPrefFragment fragment) {
+            injectGamerProfileSettingsPrefFragmentMembers(fragment);
+        }
+
+        @Override
+        public void injectEventsTab(EventsEmptyTabFragment fragment) {
+            injectEventsEmptyTabFragment(fragment);
+        }
+
+        @Override
+        public void injectCouponTab(EventsTabFragment fragment) {
+            injectEventsTabFragment(fragment);
+        }
+
+        @Override
+        public void injectBookmarkAddAppFragment(com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppFragment fragment) {
+            fragment.bigData = (BigData) this.activityCImpl.bigDataProvider.get();
+        }
+
+        @Override
+        public void injectBookmarkAddImageFragment(com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageFragment fragment) {
+            fragment.bigData = (BigData) this.activityCImpl.bigDataProvider.get();
+            fragment.settingProvider = (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get();
+        }
+
+        @Override
+        public void injectFragment(com.samsung.android.game.gamehome.app.profile.ProfileNoNetworkFragment fragment) {
+            fragment.bigData = (BigData) this.activityCImpl.bigDataProvider.get();
+        }
+
+        @Override
+        public void injectChangeThemePreferenceFragment(com.samsung.android.game.gamehome.app.setting.theme.ChangeThemePreferenceFragment fragment) {
+            fragment.settingRepository = (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get();
+            fragment.bigDataLogger = (BigData) this.activityCImpl.bigDataProvider.get();
+        }
+
+        @Override
+        public void injectYoutubePlayerFragment(com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.samsung.android.game.gamehome.app.home.mygames.dialog.RemoveOneGameDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectDeletingUserDialogFragment(com.samsung.android.game.gamehome.app.oobe.error.DeletingUserDialogFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.samsung.android.game.gamehome.app.profile.setting.GamerProfileSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectSettingsFragment(com.samsung.android.game.gamehome.app.setting.SettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectPermissionsFragment(com.samsung.android.game.gamehome.app.setting.permission.PermissionsFragment fragment) {
+        }
+
+        @Override
+        public void injectTestServerFragment(com.samsung.android.game.gamehome.app.test.TestServerFragment fragment) {
+            fragment.settingRepository = (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get();
+            fragment.samsungAccountSettingProvider = (com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider) this.activityCImpl.accountSettingProvider.get();
+            fragment.oobeSettings = (OobeNeverRunNotificationHelper) this.activityCImpl.oobeNeverRunNotificationHelperProvider.get();
+            fragment.gosUseCase = this.activityCImpl.gosGamePackageNameListTask();
+            fragment.uploadAccountPlayTimeTask = this.activityCImpl.createUploadAccountPlayTimeTask();
+            fragment.syncPlayTimeByServerDataTask = this.activityCImpl.syncPlayTimeByServerDataTask();
+            fragment.dashboardUseCase = this.activityCImpl.dashboardWorkManager();
+            fragment.bigDataTracker = (BigData) this.activityCImpl.bigDataProvider.get();
         }
 
         public final NoNetworkFragment injectNoNetworkMembers(NoNetworkFragment instance) {
@@ -4358,7 +4531,7 @@ public abstract class DaggerAppComponent {
          * Only the network manager is set on the test dialog, and through DialogFieldSetter rather
          * than a members injector.
          */
-        public final TestInfoDialogFragment injectTestDialogMembers(TestInfoDialogFragment instance) {
+        public final RequestInfoDialogFragment injectTestDialogMembers(RequestInfoDialogFragment instance) {
             DialogFieldSetter.setNetwork(instance, (NetworkManager) activityCImpl.networkManager.get());
             return instance;
         }
@@ -4422,7 +4595,7 @@ public abstract class DaggerAppComponent {
          * No-op: the invalid-age dialog gets no fields from this component.
          */
         @Override
-        public void injectInvalidUserAgeDialog(InvalidUserAgeDialogFragment dialog) {
+        public void injectInvalidUserAgeDialogFragment(InvalidUserAgeDialogFragment dialog) {
         }
 
         @Override
@@ -4435,7 +4608,7 @@ public abstract class DaggerAppComponent {
          * the dialog.
          */
         @Override
-        public void injectNotificationPermissionDialog(NotificationPermissionDialog notificationPermissionDialog) {
+        public void inject(NotificationPermissionDialog notificationPermissionDialog) {
             injectNotificationPermissionDialogMembers(notificationPermissionDialog);
         }
 
@@ -4495,7 +4668,7 @@ public abstract class DaggerAppComponent {
             // appPresetLogger must yield a StartPopupManager.
             MainFragmentSetters.setStartPopupManager(instance, (StartPopupManager)this.activityCImpl.appPresetLogger.get());
             // gameLauncherStateDumpHelper must yield a NetworkStatusSource.
-            MainFragmentSetters.setNetworkProvider(instance, (NetworkStatusSource)this.activityCImpl.gameLauncherStateDumpHelperProvider.get());
+            MainFragmentSetters.setNetworkProvider(instance, (NetworkStatusSource)this.activityCImpl.networkInfoProvider.get());
             // semSoundAssistantManagerProvider must yield a MiscLogger.
             MainFragmentSetters.setEventLogger(instance, (MiscLogger) this.activityCImpl.miscLoggerProvider.get());
             MainFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
@@ -4619,8 +4792,8 @@ public abstract class DaggerAppComponent {
          */
         public LaunchGameTask launchGameTask() {
             return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(this.activityCImpl)),
-                    (BigData)this.activityCImpl.bigDataProvider.get(), this.activityCImpl.getIp1GameDetailTask(),
-                    this.activityCImpl.launchGameDelegate(), this.activityCImpl.launchGameHelper(),
+                    (BigData)this.activityCImpl.bigDataProvider.get(), this.activityCImpl.providePackageManager(),
+                    this.activityCImpl.semSoundAssistantManager(), this.activityCImpl.gosService(),
                     (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
         }
 
@@ -4651,7 +4824,7 @@ public abstract class DaggerAppComponent {
         public UpdateInstantRecentGamesDataUseCase updateInstantRecentGamesDataUseCase() {
             return new UpdateInstantRecentGamesDataUseCase((GameRepository)this.activityCImpl.gameRepositoryProvider.get(),
                     (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get(),
-                    (AccountSettingService)this.activityCImpl.accountSettingProvider.get(), this.activityCImpl.getIp1GameDetailTask());
+                    (AccountSettingService)this.activityCImpl.accountSettingProvider.get(), this.activityCImpl.providePackageManager());
         }
 
         /**
@@ -4660,7 +4833,7 @@ public abstract class DaggerAppComponent {
          * the object passed in.
          */
         @Override
-        public void injectLibraryLocationSettingPrefFragment(LibraryLocationSettingPrefFragment fragment) {
+        public void injectPrefFragment(LibraryLocationSettingPrefFragment fragment) {
             injectLibraryLocationSettingPrefFragmentMembers(fragment);
         }
 
@@ -4697,12 +4870,12 @@ public abstract class DaggerAppComponent {
          * RequestInfoDialogFragment.
          */
         @Override
-        public void injectRequestInfoDialogFragment(RequestInfoDialogFragment dialog) {
+        public void injectDialog(RequestInfoDialogFragment dialog) {
             injectTestDialogMembers(dialog);
         }
 
         @Override
-        public void injectHybridTurnOffDialogFragment(HybridTurnOffDialogFragment dialog) {
+        public void injectHybridFragment(HybridTurnOffDialogFragment dialog) {
             injectHybridTurnOffDialogFragmentMembers(dialog);
         }
 
@@ -4710,13 +4883,13 @@ public abstract class DaggerAppComponent {
          * Empty body: RemoveMultiGamesDialogFragment receives nothing from this component.
          */
         @Override
-        public void injectRemoveMultiGamesDialogFragment(RemoveMultiGamesDialogFragment fragment) {}
+        public void inject(RemoveMultiGamesDialogFragment fragment) {}
 
         /**
          * Empty body: LeavingConfirmDialogFragment receives nothing from this component.
          */
         @Override
-        public void injectLeavingConfirmDialogFragment(LeavingConfirmDialogFragment fragment) {}
+        public void injectLeavingConfirmDialog(LeavingConfirmDialogFragment fragment) {}
 
         @Override
         public void injectCouponsFragment(CouponsFragment fragment) {
@@ -4724,7 +4897,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectBookmarkSelectTypeFragment(BookmarkSelectTypeFragment fragment) {
+        public void inject(BookmarkSelectTypeFragment fragment) {
             injectBookmarkSelectTypeFragmentMembers(fragment);
         }
 
@@ -4733,7 +4906,7 @@ public abstract class DaggerAppComponent {
          * BookmarkSelectTypeFragment above.
          */
         @Override
-        public void injectBookmarkSelectAppFragment(BookmarkSelectAppFragment fragment) {}
+        public void inject(BookmarkSelectAppFragment fragment) {}
 
         @Override
         public void injectSettingsPrefFragment(SettingsPrefFragment fragment) {
@@ -4756,17 +4929,17 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectDetailFragment(DetailFragment fragment) {
+        public void inject(DetailFragment fragment) {
             injectDetailFragmentMembers(fragment);
         }
 
         @Override
-        public void injectCategoryFragment(CategoryFragment fragment) {
+        public void inject(CategoryFragment fragment) {
             injectCategoryFragmentMembers(fragment);
         }
 
         @Override
-        public void injectEachLordeBexFragment(EachLordeBexFragment fragment) {
+        public void inject(EachLordeBexFragment fragment) {
             injectEachLordeBexFragmentMembers(fragment);
         }
 
@@ -4776,7 +4949,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectAgeDialogFragment(AgeDialogFragment fragment) {
+        public void inject(AgeDialogFragment fragment) {
             injectAgeDialogFragmentMembers(fragment);
         }
 
@@ -4792,7 +4965,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectLibraryLocationSettingFragment(LibraryLocationSettingFragment fragment) {
+        public void injectLocationSettingFragment(LibraryLocationSettingFragment fragment) {
             injectLibraryLocationSettingFragmentMembers(fragment);
         }
 
@@ -4800,7 +4973,7 @@ public abstract class DaggerAppComponent {
          * Empty body: TurkiyeWelcomeFragment receives nothing from this component.
          */
         @Override
-        public void injectTurkiyeWelcomeFragment(TurkiyeWelcomeFragment fragment) {}
+        public void inject(TurkiyeWelcomeFragment fragment) {}
 
         @Override
         public void injectShowGamesPrefFragment(ShowGamesPrefFragment fragment) {
@@ -4808,12 +4981,12 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectGamerProfileFragment(GamerProfileFragment fragment) {
+        public void injectFragment(GamerProfileFragment fragment) {
             injectGamerProfileFragmentMembers(fragment);
         }
 
         @Override
-        public void injectContinuousPlayFragment(ContinuousPlayFragment fragment) {
+        public void inject(ContinuousPlayFragment fragment) {
             injectContinuousPlayFragmentMembers(fragment);
         }
 
@@ -4821,15 +4994,15 @@ public abstract class DaggerAppComponent {
          * Empty body: WelcomeFragment receives nothing from this component.
          */
         @Override
-        public void injectWelcomeFragment(WelcomeFragment fragment) {}
+        public void inject(WelcomeFragment fragment) {}
 
         @Override
-        public void injectMyGamesFragment(MyGamesFragment fragment) {
+        public void inject(MyGamesFragment fragment) {
             injectMyGamesFragmentMembers(fragment);
         }
 
         @Override
-        public void injectUsageDataPermissionDialogFragment(UsageDataPermissionDialogFragment fragment) {
+        public void injectFragment(UsageDataPermissionDialogFragment fragment) {
             injectUsageDataPermissionDialogFragmentMembers(fragment);
         }
 
@@ -4837,15 +5010,15 @@ public abstract class DaggerAppComponent {
          * Empty body: LeavingSignInDialogFragment receives nothing from this component.
          */
         @Override
-        public void injectLeavingSignInDialogFragment(LeavingSignInDialogFragment fragment) {}
+        public void injectLeavingSignInDialog(LeavingSignInDialogFragment fragment) {}
 
         @Override
-        public void injectLibraryAddAppFragment(LibraryAddAppFragment fragment) {
+        public void inject(LibraryAddAppFragment fragment) {
             injectLibraryAddAppFragmentMembers(fragment);
         }
 
         @Override
-        public void injectDeletePlayLogDataDialogFragment(DeletePlayLogDataDialogFragment fragment) {
+        public void inject(DeletePlayLogDataDialogFragment fragment) {
             injectDeletePlayLogDataDialogFragmentMembers(fragment);
         }
 
@@ -4880,7 +5053,7 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void injectNotificationSettingPreferenceFragment(NotificationSettingPreferenceFragment fragment) {
+        public void injectFragment(NotificationSettingPreferenceFragment fragment) {
             injectNotificationSettingPreferenceFragmentMembers(fragment);
         }
 

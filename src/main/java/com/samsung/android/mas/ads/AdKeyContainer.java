@@ -66,7 +66,7 @@ public class AdKeyContainer {
     public void validateKeys() {
         AccessKeyValidator.validate(accessKeyId);
         Keyring.initialize(clientKey);
-        ConsentSession.setDomainIds(cmpDomainId, cmpGroupDomainId);
+        ConsentSession.init(cmpDomainId, cmpGroupDomainId);
     }
 
     public static class Builder {

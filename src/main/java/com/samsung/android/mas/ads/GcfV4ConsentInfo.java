@@ -64,7 +64,7 @@ public class GcfV4ConsentInfo {
         if (!enabled) {
             return false;
         }
-        return CmpSupport.VersionChecker.isValid(
+        return CmpSupport.VersionChecker.isVersionValid(
                 country,
                 consentVersion,
                 consentId);

@@ -1,12 +1,12 @@
 package com.samsung.android.sdk.rewardssdk;
 
-import s6.q_2;
+import com.google.gson.JsonElement;
 
 class RewardsBasicResponse {
     public static final String CODE_SUCCESS = "SCR0000";
     public static final String CODE_USER_NOT_ENROLL = "SCR0004";
     public String code;
-    public q_2 data;
+    public JsonElement data;
     public String message;
 
     public RewardsBasicResponse() {
@@ -16,7 +16,7 @@ class RewardsBasicResponse {
         return this.code;
     }
 
-    public q_2 getData() {
+    public JsonElement getData() {
         return this.data;
     }
 
@@ -33,7 +33,7 @@ class RewardsBasicResponse {
         this.code = code;
     }
 
-    public void setData(q_2 data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.samsung.sdk.notice.callback.DialogCloseListener;
 import com.samsung.sdk.notice.ui.content.NoticeWebPage;
-import com.samsung.sdk.notice.ui.resource.ResourceHelper;
+import com.samsung.ui.util.ResourceHelper;
 import com.samsung.utils.Logger;
 
 public class NoticeDialog extends Dialog {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.samsung.sdk.notice.main.NoticeManager;
 import com.samsung.sdk.notice.protocol.model.NoticeItem2;
 import com.samsung.sdk.notice.ui.content.NoticeListView;
-import com.samsung.sdk.notice.ui.util.ResourceHelper;
+import com.samsung.ui.util.ResourceHelper;
 import com.samsung.utils.Logger;
 import com.samsung.utils.ScreenUtils;
 

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.samsung.sdk.notice.ui.util.ResourceHelper;
+import com.samsung.ui.util.ResourceHelper;
 import com.samsung.utils.Logger;
 import com.samsung.utils.ScreenUtils;
 

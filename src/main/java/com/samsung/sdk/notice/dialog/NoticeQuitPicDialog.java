@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.samsung.imageloader.ImageDisplayer;
 import com.samsung.sdk.notice.main.NoticeManager;
-import com.samsung.sdk.notice.ui.util.ResourceHelper;
+import com.samsung.ui.util.ResourceHelper;
 import com.samsung.utils.DeviceUtils;
 import com.samsung.utils.Logger;
 import com.samsung.utils.ScreenUtils;

@@ -17,7 +17,7 @@ import com.samsung.sdk.notice.dialog.NoticeDialog;
 import com.samsung.sdk.notice.dialog.NoticeLoginDialog;
 import com.samsung.sdk.notice.dialog.NoticeQuitDialog;
 import com.samsung.sdk.notice.dialog.NoticeQuitPicDialog;
-import com.samsung.sdk.notice.ui.util.ResourceHelper;
+import com.samsung.ui.util.ResourceHelper;
 import com.samsung.utils.DeviceUtils;
 import com.samsung.utils.Logger;
 

@@ -11,6 +11,8 @@ import static android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.samsung.android.game.gamehome.utility.ThemeUtil;
 import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
@@ -35,7 +37,7 @@ public class StatusBarUtil {
         int uiFlag;
         // Dark status bar icons are requested only outside night mode, where the content behind
         // them is light.
-        if (!DeviceUtil.isNightMode(activity.getApplicationContext())) {
+        if (!ThemeUtil.isNightMode(activity.getApplicationContext())) {
             uiFlag = SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | SYSTEM_UI_FLAG_LAYOUT_STABLE;
         } else {
@@ -52,7 +54,7 @@ public class StatusBarUtil {
 
     public static void setTranslucentFullScreenAndNavigationBar(Activity activity) {
         int uiFlag;
-        if (!DeviceUtil.isNightMode(activity.getApplicationContext())) {
+        if (!ThemeUtil.isNightMode(activity.getApplicationContext())) {
             // Hides both bars. IMMERSIVE_STICKY lets a swipe reveal them briefly without clearing
             // these flags.
             uiFlag = SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

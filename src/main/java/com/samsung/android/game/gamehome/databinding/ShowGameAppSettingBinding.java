@@ -17,16 +17,19 @@ import com.samsung.android.game.gamehome.R;
 public final class ShowGameAppSettingBinding implements ViewBinding {
     public final CheckBox appHiddenCheckbox;
 
+    public final LinearLayout apphiddenOptionContainer;
+
     private final LinearLayout root;
 
-    private ShowGameAppSettingBinding(LinearLayout rootView, CheckBox checkBox) {
+    private ShowGameAppSettingBinding(LinearLayout rootView, CheckBox checkBox, LinearLayout optionContainer) {
         this.root = rootView;
         this.appHiddenCheckbox = checkBox;
+        this.apphiddenOptionContainer = optionContainer;
     }
 
     /**
-     * Only apphidden_checkbox is required. Throws ClassCastException if the root is not a
-     * LinearLayout.
+     * apphidden_checkbox and apphidden_option_container are required. Throws ClassCastException if
+     * the root is not a LinearLayout.
      */
     public static ShowGameAppSettingBinding bind(View view) {
         CheckBox checkBox = ViewBindings.findChildViewById(view, R.id.apphidden_checkbox);
@@ -34,7 +37,12 @@ public final class ShowGameAppSettingBinding implements ViewBinding {
             String str = view.getResources().getResourceName(R.id.apphidden_checkbox);
             throw new NullPointerException("Missing required view with ID: ".concat(str));
         }
-        return new ShowGameAppSettingBinding((LinearLayout)view, checkBox);
+        LinearLayout optionContainer = ViewBindings.findChildViewById(view, R.id.apphidden_option_container);
+        if (optionContainer == null) {
+            String str = view.getResources().getResourceName(R.id.apphidden_option_container);
+            throw new NullPointerException("Missing required view with ID: ".concat(str));
+        }
+        return new ShowGameAppSettingBinding((LinearLayout)view, checkBox, optionContainer);
     }
 
     public static ShowGameAppSettingBinding inflate(LayoutInflater inflater) {

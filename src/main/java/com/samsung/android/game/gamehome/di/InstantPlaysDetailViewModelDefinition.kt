@@ -5,7 +5,7 @@ import android.app.Application
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.ui.instantplays.detail.InstantPlaysDetailViewModel
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object InstantPlaysDetailViewModelDefinition :

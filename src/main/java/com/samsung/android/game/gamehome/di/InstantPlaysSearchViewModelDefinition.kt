@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.samsung.android.game.gamehome.ui.instantplays.search.InstantPlaysSearchViewModel
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object InstantPlaysSearchViewModelDefinition :

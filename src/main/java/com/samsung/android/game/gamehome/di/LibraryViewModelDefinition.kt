@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.di
 
 import com.samsung.android.game.gamehome.ui.main.library.LibraryViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object LibraryViewModelDefinition : Function2<Scope, DefinitionParameters, LibraryViewModel> {

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.di
 import android.content.Context
 import androidx.room.Room
 import com.samsung.android.game.gamehome.log.db.LogDatabase
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object LogDatabaseFactory : Function2<Scope, DefinitionParameters, LogDatabase> {

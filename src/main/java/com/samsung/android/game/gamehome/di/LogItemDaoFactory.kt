@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.di
 
 import com.samsung.android.game.gamehome.log.db.LogDatabase
 import com.samsung.android.game.gamehome.log.db.dao.LogItemDao
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object LogItemDaoFactory : Function2<Scope, DefinitionParameters, LogItemDao> {

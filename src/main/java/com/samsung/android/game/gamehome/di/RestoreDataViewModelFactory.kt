@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.di
 
 import android.app.Application
 import com.samsung.android.game.gamehome.ui.settings.sync.RestoreDataViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object RestoreDataViewModelFactory : Function2<Scope, DefinitionParameters, RestoreDataViewModel> {

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.di
 
 import com.samsung.android.game.gamehome.ui.search.SearchUtil
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object SearchUtilFactory : Function2<Scope, DefinitionParameters, SearchUtil> {

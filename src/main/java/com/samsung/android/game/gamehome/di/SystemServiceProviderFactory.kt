@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.di
 
 import android.content.Context
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProviderImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

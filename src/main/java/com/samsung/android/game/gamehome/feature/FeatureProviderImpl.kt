@@ -5,7 +5,7 @@ import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
 import com.samsung.android.game.gamehome.utility.GameBoosterUtil
 import app.settings.datastore.SecureSettingsSource
-import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.util2.JsonParser
 import app.util8.DeviceUtils2
 import app.util8.TestUtils
@@ -62,7 +62,7 @@ class FeatureProviderImpl(
     fun isGameToolsInstalled(): Boolean {
         // JDM devices always report false, even with the package installed.
         return !DeviceUtils2.isJdmDevice()
-            && CommonUtils.isPackageInstalled(context, "com.samsung.android.game.gametools")
+            && AppInfoUtil.isPackageInstalled(context, "com.samsung.android.game.gametools")
     }
 
     suspend fun isPerformanceSupported(): Boolean {

@@ -13,7 +13,7 @@ import log.SdkLog
 import app.flow.switching.SettingsRepositoryOps
 import task.SettingPrefTask
 import com.samsung.android.game.gamehome.bigdata.util.AnalyticsTracker
-import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 
 import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
@@ -150,7 +150,7 @@ class AppLogger(
             )
             // Errors from the flow are dropped; the result is unused.
             appUseCase.getForegroundPackage().catch { }.first()
-            val versionCode = CommonUtils.getVersionCode(context, "com.samsung.android.game.gamehome")
+            val versionCode = AppInfoUtil.getVersionCode(context, "com.samsung.android.game.gamehome")
             when (eventItem) {
                 EnableLauncherEvents.firstUpdateOpen -> {
                     bigData.newEventBuilder(eventItem)

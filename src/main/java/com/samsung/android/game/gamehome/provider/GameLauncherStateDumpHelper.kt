@@ -18,6 +18,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import com.samsung.android.game.gamehome.utility.GameBoosterUtil.PerformanceSupportType
 import com.samsung.android.game.gamehome.worker.PlayLogUpdateScheduler
 import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.util2.JsonParser
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import gameitem.GameItemInfo
@@ -88,7 +89,7 @@ internal class GameLauncherStateDumpHelper(
      */
     suspend fun getMessage(): String {
         try {
-            val version = CommonUtils.getVersionName(context, "com.samsung.android.game.gamehome")
+            val version = AppInfoUtil.getVersionName(context, "com.samsung.android.game.gamehome")
             val sdk = DeviceUtils2.getSdkVersion()
             val jdm = DeviceUtils2.isJdm()
             val ldu = settingRepository.isLdu()
@@ -108,7 +109,7 @@ internal class GameLauncherStateDumpHelper(
             val hidePackage = featureProvider.isHideGameSupported()
             val hideGameInfo = CommonUtils.getHideGameInfo(context)
             val muteGame = featureProvider.isMuteGameSupported()
-            val boosterInstalled = CommonUtils.isPackageInstalled(context, "com.samsung.android.game.gametools")
+            val boosterInstalled = AppInfoUtil.isPackageInstalled(context, "com.samsung.android.game.gametools")
             val muteGameInfo = "jdm $jdm / booster installed $boosterInstalled"
             val community = SupportIntents.isCommunitySupported(context)
             val communityInfo = "mccViaSim ${TestUtils.getSimMcc(context)} / members ${getVocAppVersion(context)}"
@@ -257,7 +258,7 @@ internal class GameLauncherStateDumpHelper(
      */
     fun getVocAppVersion(context: Context): String =
         if (SupportIntents.isMembersInstalled(context)) {
-            CommonUtils.getVersionCode(context, "com.samsung.android.voc").toString()
+            AppInfoUtil.getVersionCode(context, "com.samsung.android.voc").toString()
         } else {
             "notInstalled"
         }

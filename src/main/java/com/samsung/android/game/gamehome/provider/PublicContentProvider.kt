@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.provider
 
+import com.samsung.android.game.gamehome.utility.DeviceIdHelper
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -237,7 +238,7 @@ class PublicContentProvider: ContentProvider() {
         val serialToSend = if (featureProvider.getFeatureValue(FeatureKey.DATA_COLLECT_HI) as Boolean) {
             CommonUtils.getHashedDeviceId(context)
         } else {
-            CommonUtils.getHashedSerial()
+            DeviceIdHelper.getHashedSerial()
         }
         val accountClient =
             (hiltEntryPoint as AppComponent2).accountClientProvider.get() as SamsungAccountSettingProvider

@@ -24,7 +24,7 @@ import app.logging.LoggerHolder
 import app.task.GenericTaskHandler
 import ui.WindowUtils
 import app.util8.TestUtils
-import app.util8.Utils
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 class ProfileViewerActivity : h.m_2(), dy.b_2 {
 
@@ -57,7 +57,7 @@ class ProfileViewerActivity : h.m_2(), dy.b_2 {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        Utils.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     init {
         addOnContextAvailableListener(ActivityInjector(this, 21))

@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.utility
 
 import android.content.Context
-import com.samsung.android.game.gamehome.utility.extension.semDesktopModeEnabled
-import com.samsung.android.game.gamehome.utility.extension.semDisplayDeviceType
 import android.provider.Settings
 import com.samsung.android.feature.SemFloatingFeature
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import java.util.Locale
+import com.samsung.android.view.semDesktopModeEnabled
+import com.samsung.android.view.semDisplayDeviceType
 
 object DeviceType {
     fun getDeviceName(context: Context): String {

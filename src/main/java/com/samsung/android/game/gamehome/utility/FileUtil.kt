@@ -151,4 +151,19 @@ object FileUtil {
     fun getPicturesDir(context: Context): File? {
         return findWritableDir(context.getExternalFilesDirs(Environment.DIRECTORY_PICTURES), null)
     }
+
+    /* The names the game lab and Discord dump helpers use. */
+    @JvmStatic
+    fun isExist(filePath: String): Boolean = fileExists(filePath)
+
+    @JvmStatic
+    fun stringToFile(file: File, text: String) = writeText(file, text)
+
+    @JvmStatic
+    fun appendStringToFile(file: File, text: String) {
+        file.appendText(text)
+    }
+
+    @JvmStatic
+    fun getDocumentsDir(): File? = getPublicStorageDir(Environment.DIRECTORY_DOCUMENTS)
 }

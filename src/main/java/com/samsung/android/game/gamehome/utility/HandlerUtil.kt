@@ -24,4 +24,17 @@ object HandlerUtil {
         // Only pending posts of this same Runnable instance are removed.
         mainHandler.removeCallbacks(action)
     }
+
+    /* The names most callers use. */
+    @JvmStatic
+    fun post(action: Runnable) = post2(action)
+
+    @JvmStatic
+    fun postDelayed(action: Runnable, delayMillis: Long) = postDelayed2(action, delayMillis)
+
+    @JvmStatic
+    fun removeCallback(action: Runnable) = removeCallbacks2(action)
+
+    @JvmStatic
+    fun remove(action: Runnable) = removeCallbacks2(action)
 }

@@ -28,7 +28,9 @@ import android.os.storage.StorageManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.samsung.android.game.common.utility.IPackageSizeObserver;
 import com.samsung.android.game.gamehome.define.HardCodingAppList;
+import com.samsung.android.game.libse.SemMembers;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 
 import java.io.IOException;
@@ -86,14 +88,14 @@ public class PackageUtil {
             aIntent.setComponent(mComponentName);
             mLaunchActivityInfo = mLauncherApps.resolveActivity(aIntent, Process.myUserHandle());
             if (mLaunchActivityInfo != null)
-                return mLaunchActivityInfo.semGetBadgedIconForIconTray(dpi);
+                return (Drawable) SemMembers.call(RuntimeException.class, mLaunchActivityInfo, "semGetBadgedIconForIconTray", dpi);
         }
         return null;
     }
 
     public static Drawable getApplicationIconForIconTray(Context context, String packageName) {
         try {
-            return context.getPackageManager().semGetApplicationIconForIconTray(packageName, 1);
+            return (Drawable) SemMembers.call(PackageManager.NameNotFoundException.class, context.getPackageManager(), "semGetApplicationIconForIconTray", packageName, 1);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {

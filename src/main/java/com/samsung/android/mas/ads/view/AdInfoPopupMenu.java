@@ -16,17 +16,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import menu.MenuInflater2;
-import popup.MenuPopupHelper;
-import app.support2.MenuItemClickListener;
-import widget.OnDismissListener;
-import app.support2.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Builds the ad-information popup and relays its item clicks and dismissal to the listeners set
  * here.
  */
-public class AdInfoPopupMenu implements MenuItemClickListener, OnDismissListener {
+public class AdInfoPopupMenu implements PopupMenu.OnMenuItemClickListener, PopupMenu.OnDismissListener {
 
     public static final String TAG = "AdInfoPopupMenu";
 
@@ -83,9 +79,9 @@ public class AdInfoPopupMenu implements MenuItemClickListener, OnDismissListener
         int themeId = isDarkTheme(context) ? R.style.popup_menu_dark_style : R.style.popup_menu_light_style;
         ContextThemeWrapper wrapper = new ContextThemeWrapper(context, themeId);
         popupMenu = new PopupMenu(wrapper, anchorView, Gravity.NO_GRAVITY);
-        new MenuInflater2(wrapper).inflate(R.menu.mas_ad_information_menu, popupMenu.a);
-        popupMenu.d = this;
-        popupMenu.e = this;
+        popupMenu.getMenuInflater().inflate(R.menu.mas_ad_information_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(this);
+        popupMenu.setOnDismissListener(this);
         return popupMenu;
     }
 
@@ -94,11 +90,7 @@ public class AdInfoPopupMenu implements MenuItemClickListener, OnDismissListener
      */
     public void dismiss() {
         if (popupMenu != null) {
-            MenuPopupHelper menuPopupHelper = popupMenu.c;
-            if (!menuPopupHelper.b()) {
-                return;
-            }
-            menuPopupHelper.i.dismiss();
+            popupMenu.dismiss();
         }
     }
 

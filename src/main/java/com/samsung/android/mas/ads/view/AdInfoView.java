@@ -13,7 +13,7 @@ import com.samsung.android.mas.ads.AdInfo;
 import com.samsung.android.mas.databinding.AdInfoLayoutBinding;
 import com.samsung.android.mas.utils.MasLogger;
 
-import app.support2.PopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Ad-info icon that notifies its click listener and, once an AdInfo is set, opens the
@@ -150,7 +150,7 @@ public class AdInfoView extends FrameLayout implements View.OnClickListener {
         PopupMenu p = popupMenu.createPopupMenu(getContext(), adInfo, v);
         popupMenu.setAdInfoMenuListener(menuListener);
         popupMenu.setAdInfoMenuDismissListener(dismissListener);
-        p.a();
+        p.show();
     }
 
     private void postAdInfoClick() {
@@ -158,5 +158,12 @@ public class AdInfoView extends FrameLayout implements View.OnClickListener {
             return;
         }
         post(() -> dispatchAdInfoClick());
+    }
+
+    /**
+     * Hears a tap on the ad information icon (the menu then opens).
+     */
+    public interface AdInfoClickListener {
+        void onAdInfoClicked();
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.mas.ads.view;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.samsung.android.mas.internal.utils.LogUtil;
+import com.samsung.android.mas.utils.Logger;
 
 /**
  * Manages audio focus request and audio focus change event.
@@ -42,7 +42,7 @@ class AudioFocusManager implements AudioManager.OnAudioFocusChangeListener {
      */
     @Override
     public void onAudioFocusChange(int focusChange) {
-        LogUtil.debug("AudioFocusManager", "onAudioFocusChange, focusChange " + focusChange);
+        Logger.debug("AudioFocusManager", "onAudioFocusChange, focusChange " + focusChange);
         // Maps platform focus codes to listener codes: 1 for gain, 3 for may-duck, and 2 for
         // transient or permanent loss. Any other code is ignored.
         switch (focusChange) {

@@ -79,7 +79,7 @@ abstract class CommonBannerAdMediaView extends BaseAdView implements View.OnClic
      * BlurGeneratedCallback for this view.
      */
     public void generateBlur(Bitmap original) {
-        ExecutorHolder.getInstance().getExecutor().execute(new BlurBitmapTask(getContext().getApplicationContext(), original, getBlurRadius(), new BlurGeneratedCallback(this, 0)));
+        ExecutorHolder.getInstance().getExecutor().execute(new BlurBitmapTask(getContext().getApplicationContext(), original, getBlurRadius(), this::onBlurGenerated));
     }
 
     /**

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.VideoAd;
 import com.samsung.android.mas.ads.VideoPlayer;
-import com.samsung.android.mas.internal.utils.LogUtil;
-import com.samsung.android.mas.internal.utils.NetworkHelper;
+import com.samsung.android.mas.utils.Logger;
+import com.samsung.android.mas.utils.NetworkConnectivity;
 
 /**
  * Controller view which manages any user clicks on video controls.
@@ -116,11 +116,11 @@ class MediaControllerView extends FrameLayout implements AudioFocusManager.Focus
      */
     void onBufferingChanged(int status) {
         if (status == 11) {
-            LogUtil.debug("MediaControllerView", "Buffering starts");
+            Logger.debug("MediaControllerView", "Buffering starts");
             setLoading(true);
         }
         if (status == 12) {
-            LogUtil.debug("MediaControllerView", "Buffering Ends");
+            Logger.debug("MediaControllerView", "Buffering Ends");
             setLoading(false);
         }
     }
@@ -211,14 +211,14 @@ class MediaControllerView extends FrameLayout implements AudioFocusManager.Focus
      */
     private boolean isNetworkAllowed() {
         boolean mediaAllowed = false;
-        NetworkHelper networkHelper = new NetworkHelper(getContext());
+        NetworkConnectivity networkHelper = new NetworkConnectivity(getContext());
         // flag 0x10 disallows media on every network
         if ((viewabilityFlags & 0x10) == 0) {
-            if ((viewabilityFlags & 4) != 0 && networkHelper.is3gNetwork()) {
+            if ((viewabilityFlags & 4) != 0 && networkHelper.getConnectionTypeCode() == 5) {
                 // 3g allowed & 3g is enabled
                 mediaAllowed = true;
             }
-            if ((viewabilityFlags & 8) != 0 && networkHelper.is4gNetwork()) {
+            if ((viewabilityFlags & 8) != 0 && networkHelper.getConnectionTypeCode() >= 6) {
                 // 4g allowed & 4g is enabled
                 mediaAllowed = true;
             }

@@ -91,7 +91,7 @@ public class SingleAppIconAdView extends FrameLayout {
     }
 
     public void generateBlur(Bitmap original) {
-        ExecutorHolder.getInstance().getExecutor().execute(new BlurBitmapTask(getContext().getApplicationContext(), original, blurRadius, new BlurGeneratedCallback(this, 1)));
+        ExecutorHolder.getInstance().getExecutor().execute(new BlurBitmapTask(getContext().getApplicationContext(), original, blurRadius, this::onBlurGenerated));
     }
 
     /**

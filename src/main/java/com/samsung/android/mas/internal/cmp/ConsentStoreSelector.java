@@ -11,10 +11,10 @@ public final class ConsentStoreSelector {
                                                   String countryCode) {
         // Order matters: SDK flags win over an available provider, and preferences are the
         // fallback when neither applies.
-        if (CmpSupport.useSdkConsentFlags(context, countryCode)) {
+        if (CmpSupport.isEnabledFor(context, countryCode)) {
             return new SdkConsentStore();
         }
-        if (CmpSupport.isProviderAvailable(context)) {
+        if (CmpSupport.isCmpSupported(context)) {
             return new ProviderConsentStore(context, countryCode);
         }
         return new PreferencesConsentStore(context, countryCode);

@@ -266,7 +266,7 @@ public class CreateConsentUpdatePayloadJob extends BaseCmpJob {
     }
 
     private String toJson(ConsentRequest consentRequest) {
-        return new Gson().j(consentRequest);
+        return new Gson().toJson(consentRequest);
     }
 
     /**

@@ -11,10 +11,10 @@ class GcfConsentChecker extends ConsentStateChecker {
    * Popups never trigger a reconsent here. The config and version conditions decide.
    */
   public GcfConsentChecker(Context context, CmpConfig config) {
-    consentData = new DelegatingConsentStore(context, config.appId);
+    consentData = new DelegatingConsentStore(context, config.languageCode);
     popupCondition = new AlwaysFalseCondition();
-    configCondition = new ConsentMissingCondition(consentData, config.componentHolder);
-    consentCondition = new ConsentVersionCondition(config.minVersion, consentData);
+    configCondition = new ConsentMissingCondition(consentData, config.updateInterval);
+    consentCondition = new ConsentVersionCondition(config.configVersion, consentData);
   }
 
   /** Clears the stored consent when a consent record exists and a reconsent is needed. */

@@ -9,7 +9,7 @@ class NonGcfConsentChecker extends ConsentStateChecker {
     consentData = new LocalConsentStore(context);
     // The cast relies on consentData being assigned the LocalConsentStore just above.
     popupCondition = new ReconsentDateCheck(context, (LocalConsentStore) consentData);
-    configCondition = new AlwaysDueCondition(consentData, config.componentHolder);
+    configCondition = new AlwaysDueCondition(consentData, config.updateInterval);
     // Consent is never invalid by version here.
     consentCondition = new AlwaysTrueCondition();
   }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.samsung.android.mas.internal.euconsent.ConsentPrefs;
 import com.samsung.android.mas.utils.MasLogger;
-import jsonutil.JsonTextParser;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class PcUiDataApplyJob extends BaseCmpJob {
    * Anything other than a JSON object becomes an empty object, so no group is updated from it.
    */
   private JsonObject parseJsonObject(String jsonString) {
-    JsonElement parsed = JsonTextParser.parse(jsonString);
+    JsonElement parsed = JsonParser.parseString(jsonString);
     if (!(parsed instanceof JsonObject)) {
       return new JsonObject();
     }

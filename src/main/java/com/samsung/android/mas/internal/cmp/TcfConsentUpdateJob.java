@@ -46,7 +46,7 @@ public class TcfConsentUpdateJob extends ConsentUpdateRequestJob {
         // Runs before parsing, so it also happens for a malformed response.
         clearConsentPayload();
 
-        JsonElement resultJson = JsonHelper.parseJson((String) result.value);
+        JsonElement resultJson = ConsentJsonUtil.parseJson((String) result.value);
         if (isInvalidJson(resultJson)) {
             MasLogger.logDebug("TcfConsentUpdateRequestJob", "response parsing error");
             callback.onResult(false);
@@ -93,7 +93,9 @@ public class TcfConsentUpdateJob extends ConsentUpdateRequestJob {
                 putString(key, valueElem.toString());
             } else if (valueElem instanceof JsonPrimitive) {
                 JsonPrimitive valuePrimitiveElem = valueElem.getAsJsonPrimitive();
-                Serializable value = valuePrimitiveElem.value;
+                Serializable value = valuePrimitiveElem.isString() ? (Serializable) valuePrimitiveElem.getAsString()
+                        : valuePrimitiveElem.isNumber() ? (Serializable) valuePrimitiveElem.getAsNumber()
+                        : (Serializable) valuePrimitiveElem.getAsBoolean();
                 if (value instanceof String) {
                     putString(key, valuePrimitiveElem.getAsString());
                 } else if (value instanceof Number) {

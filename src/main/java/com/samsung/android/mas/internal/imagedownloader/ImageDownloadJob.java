@@ -92,7 +92,7 @@ class ImageDownloadJob implements Runnable {
         return bytes.length > 3 && bytes[0] == 71 && bytes[1] == 73 && bytes[2] == 70;
     }
 
-    private GifImage decodeGif(byte[] bytes) throws ImageDownloader.ImageDownloadException {
+    private AnimatedGifDrawable decodeGif(byte[] bytes) throws ImageDownloader.ImageDownloadException {
         // GIFs are refused for video-enabled assets; the exception ends the run as a failure.
         if (adAsset.isVideoEnabled()) {
             throw new ImageDownloader.ImageDownloadException("Bitmap Factory , gif blocked");
@@ -127,8 +127,8 @@ class ImageDownloadJob implements Runnable {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
 
-    public GifImage parseGif(byte[] bytes) {
-        return GifImage.decode(bytes, 0, bytes.length);
+    public AnimatedGifDrawable parseGif(byte[] bytes) {
+        return AnimatedGifDrawable.decode(bytes, 0, bytes.length);
     }
 
     public void cacheBytes(byte[] bytes) {

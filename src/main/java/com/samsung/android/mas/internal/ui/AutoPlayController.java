@@ -40,7 +40,7 @@ class AutoPlayController {
 
     public void disableAutoPlay() {
         player.setAutoPlayAllowed(false);
-        controller.releaseFocus();
+        controller.abandonFocus();
     }
 
     public void toggleMute() {
@@ -82,7 +82,7 @@ class AutoPlayController {
     }
 
     public void resetController() {
-        controller.reset();
+        controller.release();
     }
 
     public void stopPlayer() {
@@ -95,7 +95,7 @@ class AutoPlayController {
         player.setAutoPlayAllowed(true);
         boolean hasAudioFocus = true;
         if (!player.isMute()) {
-            hasAudioFocus = controller.hasFocus();
+            hasAudioFocus = controller.requestFocus();
         }
         if (hasAudioFocus) {
             // block runs only when playback actually starts, just before play.
@@ -106,20 +106,20 @@ class AutoPlayController {
         }
     }
 
-    private void pauseWithAutoPlay(boolean autoPlayAllowed) {
+    public void pauseWithAutoPlay(boolean autoPlayAllowed) {
         player.setAutoPlayAllowed(autoPlayAllowed);
         player.pause();
-        controller.releaseFocus();
+        controller.abandonFocus();
     }
 
     private void mutePlayer() {
         player.mute();
-        controller.releaseFocus();
+        controller.abandonFocus();
     }
 
     private void unmutePlayer() {
         // Without focus the player stays muted.
-        if (controller.hasFocus()) {
+        if (controller.requestFocus()) {
             player.unMute();
         }
     }

@@ -248,7 +248,7 @@ public class ExpandableAppBarView extends AppBarLayout {
     }
 
     private void addOffsetListener() {
-        addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
+        addOnOffsetChangedListener((abl, offset) -> applyScrollAlpha(this, abl, offset));
     }
 
     /**
@@ -324,7 +324,7 @@ public class ExpandableAppBarView extends AppBarLayout {
      * Each call adds another listener; earlier ones stay registered.
      */
     public void setOnAppBarStateListener(AppBarStateListener stateListener) {
-        AppBarOffsetListener listener = new AppBarOffsetListener(stateListener, 0);
+        AppBarLayout.OnOffsetChangedListener listener = (abl, offset) -> forwardAppBarState(stateListener, abl, offset);
         addOnOffsetChangedListener(listener);
     }
 

@@ -277,7 +277,7 @@ public class MediaControllerView extends FrameLayout implements
 
     private void registerPlaybackListener() {
         if (playbackController != null) {
-            playbackController.replay(new MediaControllerRunnable(this, 1));
+            playbackController.playIfNotPlaying(new MediaControllerRunnable(this, 1));
         }
     }
 
@@ -431,13 +431,13 @@ public class MediaControllerView extends FrameLayout implements
 
     private void togglePlaybackOnClick(View ignoredV) {
         if (playbackController != null) {
-            playbackController.togglePlayPause(new MediaControllerRunnable(this, 0));
+            playbackController.togglePlayback(new MediaControllerRunnable(this, 0));
         }
     }
 
     public void startPlayback() {
         if (playbackController != null) {
-            playbackController.start(new MediaControllerRunnable(this, 2));
+            playbackController.playIfNotPlaying(new MediaControllerRunnable(this, 2));
         }
     }
 
@@ -461,7 +461,7 @@ public class MediaControllerView extends FrameLayout implements
      */
     public void pausePlayback() {
         if (playbackController != null) {
-            playbackController.pause();
+            playbackController.pauseWithAutoPlay(true);
         }
     }
 
@@ -472,7 +472,7 @@ public class MediaControllerView extends FrameLayout implements
         // After this, every playback entry point is a no-op until bindPlayer creates a new
         // controller.
         if (playbackController != null) {
-            playbackController.release();
+            playbackController.resetController();
             playbackController = null;
         }
     }
@@ -495,7 +495,7 @@ public class MediaControllerView extends FrameLayout implements
             notifyControlsShown();
             setPlayPauseButtonIcon(false);
         } else if (playbackState == 128) {
-            playbackController.onPlaybackEnded();
+            playbackController.disableAutoPlay();
             if (useReplayButton) {
                 ViewUtils.setVisibilityGone(replayButton, true);
                 showReplayIcon();
@@ -508,7 +508,7 @@ public class MediaControllerView extends FrameLayout implements
 
     public void onVideoCompleted(int event) {
         if (playbackController != null) {
-            playbackController.onPlaybackEnded();
+            playbackController.disableAutoPlay();
         }
         // This removes a queued hide so the listener isn't notified after completion; play/pause
         // is then shown again.
@@ -539,14 +539,14 @@ public class MediaControllerView extends FrameLayout implements
             // Focus codes 1, 2 and 3 map to gain (restart playback), pause and duck respectively.
             // Any other code is ignored.
             case 1:
-                playbackController.onAudioFocusGain();
+                playbackController.restoreVolume();
                 startPlayback();
                 break;
             case 2:
                 pausePlayback();
                 break;
             case 3:
-                playbackController.onAudioFocusDuck();
+                playbackController.lowerVolume();
                 break;
             default:
                 break;

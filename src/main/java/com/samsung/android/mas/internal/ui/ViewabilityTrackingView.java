@@ -147,7 +147,7 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
 
     private void handleViewabilityChanged(boolean viewable) {
         this.viewable = viewable;
-        DevLogger.logError("AdView", "handleAdViewabilityChanged " + viewable);
+        DevLogger.error("AdView", "handleAdViewabilityChanged " + viewable);
         if (viewable) {
             scheduleImpression();
         } else {
@@ -168,7 +168,7 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
     private void resetViewability() {
         if (viewable) {
             viewable = false;
-            DevLogger.logError("AdView", "handleAdViewabilityChangedFalseIfNeeded");
+            DevLogger.error("AdView", "handleAdViewabilityChangedFalseIfNeeded");
             onAdViewabilityChanged(viewable);
         }
     }
@@ -226,7 +226,7 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
 
         startViewabilityTracking();
         checkViewability();
-        DevLogger.logDebug("AdView", "onAttachedToWindow");
+        DevLogger.debug("AdView", "onAttachedToWindow");
     }
 
     @Override
@@ -238,7 +238,7 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
         // viewable once.
         unregisterListeners();
         resetViewability();
-        DevLogger.logDebug("AdView", "onDetachedFromWindow");
+        DevLogger.debug("AdView", "onDetachedFromWindow");
     }
 
     @Override
@@ -246,7 +246,7 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
         super.onSizeChanged(w, h, oldw, oldh);
 
         checkViewability();
-        DevLogger.logDebug("AdView", "onSizeChanged");
+        DevLogger.debug("AdView", "onSizeChanged");
     }
 
     /**
@@ -267,7 +267,7 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
         super.onWindowFocusChanged(hasWindowFocus);
 
         checkViewability();
-        DevLogger.logDebug("AdView", "onWindowFocusChanged " + hasWindowFocus);
+        DevLogger.debug("AdView", "onWindowFocusChanged " + hasWindowFocus);
     }
 
     /**
@@ -283,7 +283,7 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
     @Override
     public void onGlobalLayout() {
         checkViewability();
-        DevLogger.logDebug("AdView", "onGlobalLayout");
+        DevLogger.debug("AdView", "onGlobalLayout");
     }
 
     @Override
@@ -291,13 +291,13 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
         super.onVisibilityChanged(changedView, visibility);
 
         checkViewability();
-        DevLogger.logDebug("AdView", "onVisibilityChanged");
+        DevLogger.debug("AdView", "onVisibilityChanged");
     }
 
     @Override
     public void onScrollChanged() {
         checkViewability();
-        DevLogger.logDebug("AdView", "onScrollChanged");
+        DevLogger.debug("AdView", "onScrollChanged");
     }
 
     public abstract void onAdViewabilityChanged(boolean adViewable);
@@ -321,7 +321,7 @@ abstract public class ViewabilityTrackingView extends FrameLayout implements
         if (attached) {
             checkViewability();
         }
-        DevLogger.logDebug("AdView", "onAdChanged");
+        DevLogger.debug("AdView", "onAdChanged");
     }
 
 }

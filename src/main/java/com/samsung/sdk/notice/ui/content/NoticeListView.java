@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.samsung.sdk.notice.protocol.model.NoticeItem2;
-import com.samsung.sdk.notice.ui.resource.ResourceHelper;
+import com.samsung.ui.util.ResourceHelper;
 import com.samsung.utils.DeviceUtils;
 import com.samsung.utils.Logger;
 

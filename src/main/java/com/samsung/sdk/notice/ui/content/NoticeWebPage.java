@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.samsung.sdk.notice.NoticeSdk;
 import com.samsung.sdk.notice.callback.DialogCloseListener;
-import com.samsung.sdk.notice.ui.resource.ResourceHelper;
+import com.samsung.ui.util.ResourceHelper;
 import com.samsung.utils.Logger;
 
 import java.net.URLDecoder;

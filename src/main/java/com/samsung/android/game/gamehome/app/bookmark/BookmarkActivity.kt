@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.bookmark
 
+import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -17,7 +18,6 @@ import javax.inject.Inject
 import logging.Logger
 import app.consent3.NavigationHelper
 import app.flow.switching.SettingsRepositoryOps
-import app.util4.AppHelper
 import ui.ComponentHolder
 
 @AndroidEntryPoint
@@ -51,7 +51,7 @@ class BookmarkActivity : HiltBookmarkActivity() {
                 changeDestination(it)
             }
         }
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
+        enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
         window?.let {
             ComponentHolder.applyTo(it)
         }

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.app.bravefen
 
+import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
-import backnavigation.enablePredictiveBack
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
@@ -28,7 +28,7 @@ class BraveFenActivity : HiltBraveFenActivity() {
 
         val binding = CommonActivityBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        enablePredictiveBack(R.id.nav_host_fragment_content)
+        enablePredictiveBack(this, R.id.nav_host_fragment_content)
 
         val args = intent
         val id = args.getStringExtra("rcuId")

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.R;
 
 import com.samsung.android.game.gamehome.databinding.CommonActivityBinding;
 
-import app.util8.Utils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import compat.ComponentContext;
 
@@ -57,7 +57,7 @@ public final class CategoryGamesActivity extends ComponentContext implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.samsung.android.game.gamehome.app.continuousplay
 
+import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.HomeContinuousPlayActivityBinding
-import helper.AppHelper
 import ui.WindowHelper
 
 @AndroidEntryPoint
@@ -19,7 +19,7 @@ class ContinuousPlayActivity : BaseContinuousPlayActivity() {
         setContentView(binding.root)
 
         // Predictive back is tied to the navigation host view by its id.
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
+        enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
         this.window?.let { window ->
             WindowHelper.applyWindowFlags(window)
         }

@@ -1,132 +1,40 @@
 package com.samsung.android.game.gamehome.app.dialog
 
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import android.Manifest
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.LayoutInflater
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.DialogFragment
 import androidx.activity.result.contract.ActivityResultContracts
-import checks.Checks
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpConsentsUseCase
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.android.flags.FragmentGetContextFix
-import app.consent.FragmentComponentImpl
 import app.consent2.DialogShowListener
-import dialogsupport.NotificationPermissionEntryPoint
-import dialogsupport.NotificationPermissionState
 import app.analytics.events.GH8MainEvents
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import gz.n
-import gz.w_2
-import helpers.AppHelper
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.logging.Forest
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import android.content.ContextWrapper
-import navigation.BookmarkNavigation
-import providers.LazyViewModelProvider
 
-class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), GeneratedComponentManager<Any> {
+/**
+ * Asks for the notification permission. Hilt_NotificationPermissionDialog injects bigData and
+ * gmpConsentsUseCase on attach.
+ */
+class NotificationPermissionDialog : Hilt_NotificationPermissionDialog() {
 
-    /**
-     * Context handed out by [getContext].
-     */
-    private var contextWrapper: ContextWrapper? = null
-
-    /**
-     * Whether [getContext] still returns the wrapper once the base context is gone.
-     */
-    private var contextInjected = false
-
-    /**
-     * Lazily created component manager.
-     */
-    @Volatile
-    private var componentManager: FragmentComponentManager? = null
-
-    private val componentLock = Any()
-
-    /**
-     * Whether the fields have already been injected.
-     */
-    private var injected: Boolean = false
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        initContextWrapper()
-        inject()
-    }
-
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val wrapper = contextWrapper
-        Checks.checkState(
-            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
-        initContextWrapper()
-        inject()
-    }
-
-    private fun initContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
-    }
-
-    private fun inject() {
-        if (!injected) {
-            injected = true
-            // These lateinit fields are filled only here. Reading them before inject runs throws.
-            val appComponent = (generatedComponent() as NotificationPermissionEntryPoint as FragmentComponentImpl).appComponent
-            bigData = appComponent.bigDataProvider.get() as BigDataLogger
-            gmpConsentsUseCase = appComponent.gmpConsentsUseCaseProvider.get() as UpdateGmpConsentsUseCase
-            applicationScope = appComponent.applicationScopeProvider.get() as w_2
-        }
-    }
-
-    val viewModel = LazyViewModelProvider(NotificationPermissionState::class) { requireArguments() }
+    val viewModel = NavArgsLazy(NotificationPermissionDialogArgs::class) { requireArguments() }
 
     lateinit var bigData: BigDataLogger
 
     lateinit var gmpConsentsUseCase: UpdateGmpConsentsUseCase
 
-    lateinit var applicationScope: w_2
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
-    }
-
-    override fun generatedComponent(): Any {
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.generatedComponent()
-    }
-
-    override fun getContext(): Context? {
-        return if (super.getContext() == null && !contextInjected) {
-            null
-        } else {
-            initContextWrapper()
-            contextWrapper
-        }
-    }
+    lateinit var applicationScope: CoroutineScope
 
     /**
      * Registration runs during field initialization, before the fragment is created, as
@@ -145,18 +53,15 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), Genera
     private fun close(agree: Boolean){
         if (agree) {
             // Consents are updated only when the user agreed.
-            applicationScope.n {
+            applicationScope.launch {
                 gmpConsentsUseCase()
             }
         }
         // If navigating back does not succeed, the host activity is finished instead.
-        if (!BookmarkNavigation.find(this).navigateBack()) {
+        if (!findNavController().popBackStack()) {
             activity?.finish()
         }
     }
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelFactory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // An existing grant closes with agreement right away. Execution then falls through to the
@@ -164,7 +69,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), Genera
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             close(true)
         } else if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
-            || !(viewModel.value as NotificationPermissionState).requestPermission) {
+            || !viewModel.value.isSystemDialog) {
             // Back and outside taps cannot dismiss the dialog; only its buttons close it.
             setCancelable(false)
 
@@ -186,7 +91,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), Genera
             )
             return dialog
         } else if (!permissionRationaleShown) {
-            permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             permissionRationaleShown = true
         }
         return super.onCreateDialog(savedInstanceState)
@@ -195,7 +100,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog(), Genera
     override fun onDestroy() {
         super.onDestroy()
         // Step result 6 is sent on every destroy, whatever the outcome.
-        AppHelper.sendStepResult(this, 6)
+        setFragmentResult("startpopupstepfinished", bundleOf("step" to 6))
     }
 
     override fun onResume() {

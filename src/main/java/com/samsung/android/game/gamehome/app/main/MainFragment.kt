@@ -361,8 +361,8 @@ class MainFragment : HiltMainFragment() {
         parentFragmentManager.setFragmentResultListener(
             "startpopupstepfinished",
             this,
-        ) { requestKey, bundle ->
-            val step = bundle.getInt(requestKey)
+        ) { _, bundle ->
+            val step = bundle.getInt("step")
             viewLifecycleOwner.lifecycleScope.launch {
                 startPopupManager.onStepFinished(step)
             }

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.mygames
 
+import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -13,7 +14,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.MyGamesActivityBinding
 import logging.AppLogger
 import ui.WindowStyle
-import app.util4.AppHelper
 
 /**
  * Hosts the My Games navigation graph and passes the locate/uninstall package extras to it.
@@ -55,7 +55,7 @@ MyGamesActivity : MyGamesHiltActivity() {
             insets
         }
         ViewCompat.requestApplyInsets(contentView)
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_my_games)
+        enablePredictiveBack(this, R.id.nav_host_fragment_content_my_games)
         window?.let { WindowStyle.applyTo(it) }
 
         val subHeader = getString(R.string.main_home_my_games_card_header)

@@ -5,18 +5,14 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import base.ComponentContext
-import component.GeneratedComponentManager
 import app.analytics.events.AnnouncementEvents
-import holder.InjectionHolder
-import app.init.ActivityInjector
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.bigdata.logger.ReportLogger
-import dagger.hilt.android.internal.managers.ActivityComponentManager
 import ui.ComponentHolder
-import viewmodel.ViewModelFactories
 
-class NoticeActivity : BaseNoticeActivity(), GeneratedComponentManager {
+/**
+ * Hosts the notice pages. BaseNoticeActivity injects it and holds its saved-state handle.
+ */
+class NoticeActivity : BaseNoticeActivity() {
     companion object {
         const val INITIAL_STATE: Int = 0
     }
@@ -31,27 +27,9 @@ class NoticeActivity : BaseNoticeActivity(), GeneratedComponentManager {
 
     lateinit var eventLogger: ReportLogger
     val viewModel: NoticeViewModel by viewModels()
-    var injected: Boolean = false
-    /**
-     * Volatile so the double-checked read in getComponentManager sees a fully built instance.
-     */
-    @Volatile
-    var componentManager: ActivityComponentManager? = null
-    var injectionHolder: InjectionHolder? = null
-
-
-    init {
-        // Injection starts once a context exists, before onCreate runs.
-        addOnContextAvailableListener(ActivityInjector(this, 14))
-    }
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelFactory =
-        ViewModelFactories.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory())
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // inject() calls super.onCreate itself, so it must run first and onCreate must not call
-        // super again.
-        inject(savedInstanceState)
+        super.onCreate(savedInstanceState)
 
         window?.let { ComponentHolder.setupWindow(it) }
         window?.let { ComponentHolder.updateWindow(it) }
@@ -61,12 +39,6 @@ class NoticeActivity : BaseNoticeActivity(), GeneratedComponentManager {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Drops the delegate so the holder keeps no creation extras after destruction.
-        injectionHolder?.delegate = null
-    }
-
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so returning to the page counts as another open.
@@ -74,27 +46,4 @@ class NoticeActivity : BaseNoticeActivity(), GeneratedComponentManager {
             logEventWithoutDetail(AnnouncementEvents.pageOpen)
         }
     }
-
-    val componentLock = Any()
-
-    override fun generatedComponent(): Any {
-        return getComponentManager().generatedComponent()
-    }
-
-    fun getComponentManager(): ActivityComponentManager {
-        return componentManager ?: synchronized(componentLock) {
-            componentManager ?: ActivityComponentManager(this).also {
-                this.componentManager = it
-            }
-        }
-    }
-
-    fun inject(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentManager) injectionHolder =
-            getComponentManager().getInjectionHolder().also {
-                if (it.isConsentMissing()) it.delegate = defaultViewModelCreationExtras
-            }
-    }
-
 }

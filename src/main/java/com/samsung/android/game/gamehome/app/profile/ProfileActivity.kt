@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.profile
 
+import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,6 @@ import com.samsung.android.game.gamehome.logger.entity.DashboardFlowStatusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.bigdata.logger.DashboardFlowLogger
 import com.samsung.android.game.gamehome.databinding.ProfileActivityBinding
-import helper.AppHelper
 import javax.inject.Inject
 import ui.WindowStyle
 
@@ -36,7 +36,7 @@ internal class ProfileActivity : HiltProfileActivity() {
         val dataBinding = ProfileActivityBinding.inflate(layoutInflater, null, false)
         setContentView(dataBinding.root)
 
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
+        enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
         window?.let { WindowStyle.applyStyle(it) }
     }
 

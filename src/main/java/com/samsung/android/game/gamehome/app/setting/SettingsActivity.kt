@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting
 
+import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -33,7 +34,7 @@ class SettingsActivity : SettingsActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(SettingsActivityBinding.inflate(layoutInflater, null, false).root)
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
+        enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
         val settingValue = if (checkFinishAppConditionUseCase.packageManager.isSafeMode) {
             1
         } else {

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.test;
 
 import app.analytics.DelegatingHandler;
 import app.init.ActivityInjector;
-import app.util8.Utils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ public final class TestActivity extends ComponentContext implements GeneratedCom
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Utils.provideActivityViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

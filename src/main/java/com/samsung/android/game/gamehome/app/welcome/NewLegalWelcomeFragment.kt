@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.welcome
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +10,6 @@ import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -23,19 +21,12 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.databinding.NewLegalWelcomeFragmentBinding
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
 import com.samsung.android.mas.internal.dns.ui.e_2
-import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import dagger.hilt.internal.GeneratedComponentManager
-import dagger.hilt.internal.Preconditions
 import app.di.factory.DependencyFactory
 import app.util8.DeviceUtils2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.welcome.CheckBoxAnnouncer
 import app.welcome.LegalTermsLambda
-import legalwelcome.NewLegalWelcomeFragment_GeneratedInjector
 import logging.Logger
 import app.consent3.NavigationHelper
 import privatead.PrivateAdCallback
@@ -46,77 +37,16 @@ import util.CountryUtil
 
 /**
  * Fragment that shows the legal welcome screen, the app-hidden option and the continue button, and
- * decides the next step when the button is tapped.
+ * decides the next step when the button is tapped. LegalWelcomeFragmentBase wraps its context and
+ * injects it on first attach.
  */
-class NewLegalWelcomeFragment : LegalWelcomeFragmentBase(), GeneratedComponentManager<Any> {
+class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
 
   private val viewModel: WelcomeViewModel by viewModels()
-  private val componentLock = Any()
-  private var componentManager: FragmentContextWrapper? = null
-  private var contextReady = false
-  /**
-   * Volatile so the double-checked lock in generatedComponent sees a fully built manager.
-   */
-  @Volatile
-  private var generatedComponentManager: FragmentComponentManager? = null
-  private var injected = false
   private val onBackPressedCallback = BackPressedCallback(this, 11)
   private lateinit var binding: NewLegalWelcomeFragmentBinding
   private lateinit var appHiddenCheckBox: CheckBox
   private lateinit var appHiddenOptionContainer: ConstraintLayout
-
-  override fun getContext(): Context? {
-    // Before attach, and unless the get-context fix is disabled, no wrapper is built and null is
-    // returned.
-    if (super.getContext() == null && !contextReady) {
-      return null
-    }
-    initComponentManager()
-    return componentManager
-  }
-
-  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-    get() {
-      return DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-    }
-
-  override fun onAttach(activity: Activity) {
-    super.onAttach(activity)
-    val componentManager = componentManager
-    // A second attach must be to the same activity, so a retained fragment that moves to a new
-    // activity fails here.
-    Preconditions.checkState((componentManager == null) || (FragmentComponentManager.findActivity(componentManager) === activity), "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
-    initComponentManager()
-    inject()
-  }
-
-  override fun onAttach(context: Context) {
-    super.onAttach(context)
-    initComponentManager()
-    inject()
-  }
-
-  private fun initComponentManager() {
-    // Built only once; later calls keep the first wrapper and the first contextReady value.
-    if (componentManager == null) {
-      componentManager = FragmentContextWrapper(super.getContext(), this)
-      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-    }
-  }
-
-  private fun inject() {
-    // Both onAttach overloads call this, so the flag limits injection to a single run.
-    if (!injected) {
-      injected = true
-      (generatedComponent() as NewLegalWelcomeFragment_GeneratedInjector).javaClass
-    }
-  }
-
-  override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-    val defaultInflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
-    // The clone lets views inflated through this inflater resolve the wrapped Hilt context.
-    return defaultInflater.cloneInContext(FragmentContextWrapper(defaultInflater, this))
-  }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     this.binding = NewLegalWelcomeFragmentBinding.inflate(inflater, container, false)
@@ -255,16 +185,5 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase(), GeneratedComponentMa
     if (fragmentContext != null) {
       viewModel.checkPrivateAd(fragmentContext, PrivateAdCallback(this, 2))
     }
-  }
-
-  override fun generatedComponent(): Any {
-    if (this.generatedComponentManager == null) {
-      synchronized(this.componentLock) {
-        if (this.generatedComponentManager == null) {
-          this.generatedComponentManager = FragmentComponentManager(this)
-        }
-      }
-    }
-    return this.generatedComponentManager!!.generatedComponent()
   }
 }

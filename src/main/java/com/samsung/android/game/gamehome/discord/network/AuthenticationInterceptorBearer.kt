@@ -22,7 +22,7 @@ import org.koin.java.KoinJavaComponent
 class AuthenticationInterceptorBearer(token: String?, serviceType: ServiceType) : Interceptor {
     private var authToken: String? = null
 
-    private val appContext: Context get() = KoinJavaComponent.inject(Application::class.java).value
+    private val appContext: Context get() = KoinJavaComponent.inject<Application>(Application::class.java).value
 
 
     /**

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider
 import com.samsung.android.sdk.gmp.Gmp
-import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.utility.DeviceIdHelper
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import app.logging.Forest
 import com.samsung.android.game.gamehome.utility.PackageUtils
@@ -58,7 +58,7 @@ class GmpProvider(
                     // separate backup key. The original key stays as copied from the map.
                     val physicalAddress = commonHeaderMap["x-gmp-phyaddress"]
                     if (physicalAddress.isNullOrEmpty()) {
-                        json.put("x-gmp-backup-phyaddress", CommonUtils.getHashedSerial())
+                        json.put("x-gmp-backup-phyaddress", DeviceIdHelper.getHashedSerial())
                     }
                 }
                 val token = Gmp.getAccessToken()

@@ -20,7 +20,7 @@ import app.logging.Forest
 import app.settings.repository.SmpProvider
 import gz.CoroutineLauncher
 import request.coordinator.BitmapFuture
-import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import lz.JobScope
 import mb.RequestExecutors
@@ -73,7 +73,7 @@ internal class SmpFirebaseMessagingServiceHelper(
     suspend fun isAllowSmaxNotification(): Boolean {
         val isDev = DeviceUtils2.getPlatformSdkOffset() >=  60100
 
-        if (isDev && CommonUtils.isPackageInstalled(context, "com.samsung.android.dbsc")) {
+        if (isDev && AppInfoUtil.isPackageInstalled(context, "com.samsung.android.dbsc")) {
             Forest.debug("gmp_extra. device supports Dbsc")
             return true
         }

@@ -29,7 +29,7 @@ object IntentLauncher {
             } catch (e: ActivityNotFoundException) {
                 // Resolving first does not rule out this exception, so it is caught to return
                 // false instead of crashing.
-                AppLogger2.error(e)
+                AppLogger2.exception(e)
                 if (showToast) {
                     ToastHelper.showToast(this, StringResources.app_not_available)
                 }

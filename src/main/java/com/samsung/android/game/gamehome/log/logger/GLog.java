@@ -77,6 +77,8 @@ public class GLog {
         dispatch(Log.ERROR, t, null);
     }
 
+    public static void d() { dispatch(Log.DEBUG, null, ""); }
+
     /** Logs the calling place alone. */
     public static void e() {
         dispatch(Log.ERROR, null, "");

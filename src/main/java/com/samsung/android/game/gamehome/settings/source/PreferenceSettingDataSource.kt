@@ -74,6 +74,19 @@ class PreferenceSettingDataSource(
     /**
      * Returns the stored flag and resets it to `false` when it was `true`.
      */
+    /* The names callers use for the observe functions; Long and Int take the default first or second. */
+    fun getString(key: String, defaultValue: String = ""): Flow<String> = observeString(key, defaultValue)
+
+    fun getBoolean(key: String, defaultValue: Boolean = false): Flow<Boolean> = observeBoolean(key, defaultValue)
+
+    fun getLong(defaultValue: Long, key: String): Flow<Long> = observeLong(defaultValue, key)
+
+    fun getLong(key: String, defaultValue: Long = 0L): Flow<Long> = observeLong(defaultValue, key)
+
+    fun getInt(defaultValue: Int, key: String): Flow<Int> = observeInt(defaultValue, key)
+
+    fun getInt(key: String, defaultValue: Int = 0): Flow<Int> = observeInt(defaultValue, key)
+
     /* The typed names callers use for put. */
     suspend fun putString(key: String, value: String) = put(key, value)
 

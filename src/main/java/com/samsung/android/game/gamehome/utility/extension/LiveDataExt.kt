@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.utility.extension
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -125,8 +126,20 @@ fun <T> LiveData<T>.observeOnce(observer: Observer<in T>) {
     }
 }
 
+/** Observes while [owner] is active and stops after the first value. */
+fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: Observer<in T>) {
+    observe(owner, object : Observer<T> {
+        override fun onChanged(value: T) {
+            removeObserver(this)
+            observer.onChanged(value)
+        }
+    })
+}
+
 @JvmName("observeOnceOf")
 fun <T> observeOnce(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observeOnce(observer)
+
+@JvmName("observeOnceWhile") fun <T> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) = liveData.observeOnce(owner, observer)
 
 @OptIn(DelicateCoroutinesApi::class)
 fun <T> LiveData<Resource2<T>>.toFlow(): Flow<T> {

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.account.model.SaIsNotSignedException
 import com.samsung.android.game.gamehome.account.model.SaUnknownException
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
-import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import exception.parseSaException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -110,7 +110,7 @@ class RequestAccessTokenUseCase(val context: Context, val settingProvider: Samsu
         bundle.getString("region_cc")?.let { settingProvider.settingsStore.putString("pref_key_sa_mcc_country", it) }
         bundle.getString("region_mcc")?.let { settingProvider.settingsStore.putString("pref_key_sa_region_mcc", it) }
         // From this Samsung Account app version on, the marketing consent is requested separately instead of read from the bundle
-        val isMarketingRequestSupported = CommonUtils.getVersionCode(context, "com.sybebex.app.signin") >= 1540003100
+        val isMarketingRequestSupported = AppInfoUtil.getVersionCode(context, "com.sybebex.app.signin") >= 1540003100
         val marketingEmailReceive = if (!isMarketingRequestSupported) {
             bundle.getString("marketing_email_receive")
         } else if (requestMarketingReceiveUseCase()) {

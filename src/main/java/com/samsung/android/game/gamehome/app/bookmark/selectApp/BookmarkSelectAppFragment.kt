@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import margins.applyHorizontalMargin
-import navigation.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 import packages.isAppEnabled
 import preconditions.Preconditions
 import searchquery.SearchQueryListener
@@ -299,7 +299,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                BookmarkNavigation.findNavController(this).navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
                 true
             }
 

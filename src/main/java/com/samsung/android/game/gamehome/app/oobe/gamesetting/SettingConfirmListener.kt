@@ -6,7 +6,6 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import kotlinx.coroutines.launch
-import flow.AbortingFlowCollector
 
 /**
  * Applies the checkbox choice when OK is pressed. The repository is updated at once, and the
@@ -18,11 +17,11 @@ class SettingConfirmListener(
 ) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val isChecked = binding.apphiddenCheckbox.isChecked
+        val isChecked = binding.appHiddenCheckbox.isChecked
         (fragment.settingRepository as GameLauncherSettingRepositoryImpl).setGameHomeHidden(isChecked)
         fragment.applicationScope.launch {
             val flow = fragment.updateUserSettingsTask.invoke(isChecked)
-            val collector = AbortingFlowCollector(1)
+            val collector = AbortFlowCollector()
             try {
                 flow.collect(collector)
             } catch (e: AbortFlowException) {

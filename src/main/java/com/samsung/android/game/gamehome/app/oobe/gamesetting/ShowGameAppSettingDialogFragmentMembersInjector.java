@@ -1,16 +1,16 @@
 package com.samsung.android.game.gamehome.app.oobe.gamesetting;
 
 import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each static setter writes one fragment field, so those fields must be non-private and visible in
  * this package.
  */
 public abstract class ShowGameAppSettingDialogFragmentMembersInjector {
-    public static void injectSettingsRepository(ShowGameAppSettingDialogFragment instance, SettingRepository settingsRepository) {
+    public static void injectSettingsRepository(ShowGameAppSettingDialogFragment instance, SettingsRepositoryOps settingsRepository) {
         instance.settingRepository = settingsRepository;
     }
 
@@ -18,7 +18,7 @@ public abstract class ShowGameAppSettingDialogFragmentMembersInjector {
      * Setter and parameter names differ from the field names, so renaming a field changes only the
      * setter body.
      */
-    public static void injectCoroutineScope(ShowGameAppSettingDialogFragment instance, f0 coroutineScope) {
+    public static void injectCoroutineScope(ShowGameAppSettingDialogFragment instance, CoroutineScope coroutineScope) {
         instance.applicationScope = coroutineScope;
     }
 

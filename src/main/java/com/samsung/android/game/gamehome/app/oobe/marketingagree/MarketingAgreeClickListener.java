@@ -2,12 +2,6 @@ package com.samsung.android.game.gamehome.app.oobe.marketingagree;
 
 import android.content.DialogInterface;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-
-import marketing.MarketingAgreementViewModel;
-
 /**
  * 마케팅 수신 동의를 허용하려 할 때 출력하는 확인 다이얼로그의 버튼 클릭을
  * 처리하는 리스너입니다.
@@ -31,8 +25,7 @@ public final class MarketingAgreeClickListener implements DialogInterface.OnClic
         fragment.agreeChecked = true;
 
         MarketingAgreementViewModel viewModel = (MarketingAgreementViewModel) fragment.viewModel.getValue();
-        // The work runs in viewModel.applicationScope with a new setMarketingAgreeAcceptance block
-        // for each click.
-        BuildersKt.launch(viewModel.applicationScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarketingAgreementViewModel$setMarketingAgreeAcceptance$1(viewModel, null));
+        // The view model starts the write in a scope of its own, once for each click.
+        viewModel.setMarketingAgreeAcceptance();
     }
 }

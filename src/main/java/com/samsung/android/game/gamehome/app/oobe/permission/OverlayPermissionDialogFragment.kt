@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.oobe.permission
 
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -12,7 +14,6 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.MainLogger
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.events.GH8MainEvents
-import helper.AppHelper
 import javax.inject.Inject
 
 /**
@@ -107,6 +108,6 @@ class OverlayPermissionDialogFragment : Hilt_OverlayPermissionDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Sent only when the permission was seen as granted.
-        if (overlayGranted) AppHelper.sendStepResult(this, 9)
+        if (overlayGranted) setFragmentResult("startpopupstepfinished", bundleOf("step" to 9))
     }
 }

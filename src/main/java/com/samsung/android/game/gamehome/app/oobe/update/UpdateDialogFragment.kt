@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.oobe.update
 
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
@@ -11,7 +13,6 @@ import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics.events.GH8MainEvents
-import helper.AppHelper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -86,7 +87,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
         super.onDestroy()
         if (mStepResultPending) {
             // Step 3 is reported whichever of later, update or cancel closed the dialog.
-            AppHelper.sendStepResult(this, 3)
+            setFragmentResult("startpopupstepfinished", bundleOf("step" to 3))
         }
     }
 

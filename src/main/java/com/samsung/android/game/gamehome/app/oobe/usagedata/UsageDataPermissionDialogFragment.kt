@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.oobe.usagedata
 
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -28,7 +30,6 @@ import usagedata.UsageDataClickListener
 import usagedata.UsageDataDismissListener
 import usagedata.UsageDataPermissionDialogFragmentArgs
 
-import util.AppHelper
 
 @AndroidEntryPoint
 class UsageDataPermissionDialogFragment : HiltUsageDataPermissionDialogFragment() {
@@ -104,7 +105,7 @@ class UsageDataPermissionDialogFragment : HiltUsageDataPermissionDialogFragment(
     override fun onDestroy() {
         super.onDestroy()
         if (reportOnDestroy) {
-            AppHelper.sendStepResult(this, 7)
+            setFragmentResult("startpopupstepfinished", bundleOf("step" to 7))
         }
     }
 

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.databinding.PermissionsFragmentBinding
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import layout.applyHorizontalMargin
-import nav.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.ui2.FragmentUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
 import app.util8.Utils
@@ -63,7 +63,7 @@ class PermissionsFragment : HiltPermissionsFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // This is the up arrow enabled above.
         if (item.itemId == android.R.id.home) {
-            BookmarkNavigation.navigation(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
             return true
         }
         return super.onOptionsItemSelected(item)

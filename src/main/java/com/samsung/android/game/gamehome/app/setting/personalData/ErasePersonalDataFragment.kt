@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import layout.applyHorizontalMargin
-import nav.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.dispatch.LinkClickableSpan
 import app.ui2.FragmentUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
@@ -98,7 +98,7 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            BookmarkNavigation.navigation(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
             bigData.logEventWithoutDetail(ErasePersonalDataEvents.navigateUp)
             return true
         }

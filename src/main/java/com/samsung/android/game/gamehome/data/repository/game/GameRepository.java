@@ -20,7 +20,7 @@ public interface GameRepository extends Repository<GameItem> {
      * Not a suspend function, so it can be called outside a coroutine.
      */
     void invalidateCache();
-    Object fetchGames(Continuation continuation);
+    Object fetchGames(Continuation<? super Long> continuation);
     Flow<List<GameItemSubPackageName>> observeGames();
     Flow<GameItem> observeGame(String packageName);
     Object findGame(String packageName, Continuation<? super GameItem> continuation);
@@ -29,7 +29,7 @@ public interface GameRepository extends Repository<GameItem> {
     Flow<List<GameItemSubRecent>> observeRecentGames();
     Object fetchFavoriteGames(Continuation<? super GameItem> continuation);
     Flow<List<GameItem>> observeFavoriteGames();
-    Object fetchLatestGames(Continuation continuation);
+    Object fetchLatestGames(Continuation<? super Long> continuation);
 
     /**
      * Blocking, non-suspending call. The caller owns the returned Cursor and must close it.

@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
 import app.settings.repository.SettingsRepositoryImpl
-import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import java.util.Collections
 import java.util.Locale
 import kotlin.coroutines.resume
@@ -122,7 +122,7 @@ class InitGmpUseCase(
         // The common agreement needs both a platform offset of at least 60100 and the package to
         // be installed.
         val isCommonGmpAgreementOn = DeviceUtils2.getPlatformSdkOffset() >= 60100
-                && CommonUtils.isPackageInstalled(context, "com.samsung.android.dbsc")
+                && AppInfoUtil.isPackageInstalled(context, "com.samsung.android.dbsc")
         val commonGmpAgreement = if (isCommonGmpAgreementOn) "Y" else "N"
 
         val marketingEmailReceiveEnabled = smpProvider.isMarketingEmailReceiveEnabled()
@@ -176,7 +176,7 @@ class InitGmpUseCase(
         val locationInfo = gmpParametersProvider.getLocationInfo()
         val mcc = locationInfo.mcc
         val csc = locationInfo.alpha2Code
-        val gameLauncherVersion = CommonUtils.getVersionName(
+        val gameLauncherVersion = AppInfoUtil.getVersionName(
             gmpParametersProvider.context,
             "com.samsung.android.game.gamehome"
         )

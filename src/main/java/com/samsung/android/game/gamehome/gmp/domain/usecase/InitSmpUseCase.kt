@@ -23,7 +23,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.logging.Forest
 import smp.SmpProvider
-import app.common2.CommonUtils
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -98,7 +98,7 @@ internal class InitSmpUseCase @Inject constructor(
             // INTEGRATED_BASED needs both the platform offset check and the installed package. If
             // either fails, DEVICE_BASED is used.
             val optInPolicy =
-                if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && CommonUtils.isPackageInstalled(
+                if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && AppInfoUtil.isPackageInstalled(
                         context,
                         "com.samsung.android.dbsc"
                     )

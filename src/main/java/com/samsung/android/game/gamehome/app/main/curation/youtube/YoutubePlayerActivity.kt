@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.main.curation.youtube
 
+import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import android.app.Activity
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
@@ -48,7 +49,7 @@ class YoutubePlayerActivity : HiltYoutubePlayerActivity(), GeneratedComponentMan
 
         val binding = CommonActivityBinding.inflateInto(layoutInflater, null, false)
         setContentView(binding.rootView)
-        enablePredictiveBack(R.id.nav_host_fragment_content)
+        enablePredictiveBack(this, R.id.nav_host_fragment_content)
 
         // Without video_id, onCreate returns after the content view is set, and the nav host gets
         // no graph.

@@ -28,7 +28,7 @@ abstract class PromotionItemViewHolder(
    *         false=패딩을 적용해 텍스트 정렬을 다시 맞춰야 하는 상태
    */
   private fun adjustTextPadding(textView: TextView, paddingTarget: View): Boolean {
-    val isRtl = textView.isRtl
+    val isRtl = textView.isRtl()
     // 텍스트 길이/baseline 정보를 기반으로 text offset 계산
     val metrics = measureTextOffset(textView)
     // 두 뷰가 겹쳤을 때 text를 밀어내야 하는 거리
@@ -138,7 +138,7 @@ abstract class PromotionItemViewHolder(
     labelView.setPadding(0, 0, 0, 0)
 
     if (!shouldShow) {
-      ViewUtils.setViewVisible(badgeContainer, false)
+      with(ViewUtils) { badgeContainer.setViewVisible(false) }
       return
     }
 
@@ -153,7 +153,7 @@ abstract class PromotionItemViewHolder(
           // 두 번째 호출부터는 겹침이 남아 있어도 배지를 표시해 onPreDraw 가 반복되지 않도록 한다.
           return false
         }
-        ViewUtils.setViewVisible(badgeContainer, true)
+        with(ViewUtils) { badgeContainer.setViewVisible(true) }
         // Removing the listener limits the adjustment to one pass per bind.
         labelView.viewTreeObserver.removeOnPreDrawListener(this)
         return true
@@ -164,11 +164,11 @@ abstract class PromotionItemViewHolder(
   protected fun loadImage(imageView: ImageView, imageUri: Uri?) {
     // A null Uri, or one with a blank path, hides the image instead of loading it.
     if (imageUri == null || imageUri.path.isNullOrBlank()) {
-      ViewUtils.setViewVisible(imageView, false)
+      with(ViewUtils) { imageView.setViewVisible(false) }
       return
     }
 
-    ViewUtils.setViewVisible(imageView, true)
+    with(ViewUtils) { imageView.setViewVisible(true) }
     imageLoader.loadImage(imageView, imageUri)
     imageView.setClipToOutline(true)
   }

@@ -21,7 +21,7 @@ data class GameModel(val mActivity: DiscordActivity, var childs: List<DiscordLis
     init {
         this.addAll(childs)
         // Runs only at construction, so assigning a new childs list later links no parent.
-        childs.forEach { it.setParentModel(this) }
+        childs.forEach { it.parentModel = this }
     }
 
     var mIsInstalled = false

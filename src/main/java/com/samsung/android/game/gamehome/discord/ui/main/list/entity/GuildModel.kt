@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.TopG
 data class GuildModel(val mDiscordGuild: TopGuilds) : DiscordListModel() {
 
     init {
-        this.setNeedToShowDivider(true)
+        this.isNeedToShowDivider = true
     }
 
     override val type: Int get() {

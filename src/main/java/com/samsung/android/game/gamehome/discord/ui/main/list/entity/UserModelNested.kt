@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.discord.network.model.DiscordPresence
 class UserModelNested(mPresence: DiscordPresence, val isNowPlaying: Boolean): UserModel(mPresence) {
 
     init {
-        setNeedToShowDivider(false)
+        isNeedToShowDivider = false
     }
 
     override val type: Int get() {
