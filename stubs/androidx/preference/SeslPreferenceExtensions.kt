@@ -20,3 +20,10 @@ fun Preference.seslSetSubheaderRoundedBackground(roundedCorners: Int) {
  */
 fun PreferenceFragmentCompat.seslSetRoundedCorner(enabled: Boolean) {
 }
+
+/**
+ * The fork draws a row's summary in the given colour; plain androidx.preference takes it from the
+ * theme, so the row keeps the theme's colour.
+ */
+fun Preference.seslSetSummaryColor(color: Int) {
+}

@@ -6,6 +6,7 @@ import app.ui2.WindowInsetUtils
 import callbacks.ScrollCallbackHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailFragment
+import com.google.android.material.appbar.seslInternalSetAllowStateToHide
 
 /**
  * target must match kind: a ScrollCallbackHolder for 0, an InstantDetailFragment otherwise. A

@@ -2,15 +2,13 @@ package app.common;
 
 import app.logging.Forest;
 
-import formatting.HashCombiner;
-
-import lifecycle.LifecycleCallbacks;
-import lifecycle.LifecycleHost;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * @noinspection ClassCanBeRecord
  */
-public final class PopupDismissObserver implements LifecycleCallbacks {
+public final class PopupDismissObserver implements DefaultLifecycleObserver {
 
     public final OwnerTipPopup popupController;
 
@@ -24,10 +22,10 @@ public final class PopupDismissObserver implements LifecycleCallbacks {
      * and swallowed, so onStop itself never throws.
      */
     @Override
-    public final void onStop(LifecycleHost owner)
+    public final void onStop(LifecycleOwner owner)
     {
         OwnerTipPopup controller = popupController;
-        Forest.debug(HashCombiner.concat("SemTipPopupExt: isShowing = ", controller.isShowing()));
+        Forest.debug("SemTipPopupExt: isShowing = " + controller.isShowing());
         if (controller.isShowing()) {
             try {
                 controller.dismiss(false);

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.json.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import com.samsung.android.game.gamehome.data.model.gamification.MissionData;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Subclassing keeps List<? extends MissionData> in the generic superclass, where erasure cannot
  * remove it.
  */
-public final class MissionDataListToken extends TypeCapture<List<? extends MissionData>> {
+public final class MissionDataListToken extends TypeToken<List<? extends MissionData>> {
 }

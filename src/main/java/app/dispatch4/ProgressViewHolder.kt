@@ -1,25 +1,24 @@
 package app.dispatch4
 
-import a9.a_2
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import app.common.viewholder.LifecycleViewHolder
-import app.paging.ListStatus
-import app.paging.Loading
+import androidx.paging.LoadState
 import com.samsung.android.game.gamehome.databinding.ContinuousPlayLoadViewBinding
 
-class ProgressViewHolder2(binding: a_2, type: Int) :
+class ProgressViewHolder2(binding: ViewBinding, type: Int) :
     LifecycleViewHolder(binding, type) {
 
-    override fun onBind(item: Any?) {
-        applyState(item as ListStatus)
+    override fun bind(item: Any) {
+        applyState(item as LoadState)
     }
 
-    fun applyState(state: ListStatus) {
+    fun applyState(state: LoadState) {
         with(binding as ContinuousPlayLoadViewBinding) {
-            // Every state other than Loading hides the bar, and GONE means it takes no layout
+            // Every state other than LoadState.Loading hides the bar, and GONE means it takes no layout
             // space.
             progressBar.visibility =
-                if (state is Loading) View.VISIBLE
+                if (state is LoadState.Loading) View.VISIBLE
                 else View.GONE
         }
     }

@@ -1,7 +1,8 @@
 package app.dispatch4
 
 import android.view.ViewGroup
-import androidx.paging.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.paging.PagingDataAdapter
 import app.consent3.MultiHandler
 import app.flow.DiffCallback
 import app.task.TaggedHandler
@@ -9,8 +10,8 @@ import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 
 class RecentAdapter2(
     val actions: TaggedHandler,
-    private val lifecycleOwner: y4.r_2
-) : r_2<RecentModel, RecentViewHolder2>(DiffCallback(13)) {
+    private val lifecycleOwner: LifecycleOwner
+) : PagingDataAdapter<RecentModel, RecentViewHolder2>(DiffCallback(13)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentViewHolder2 {
         return RecentViewHolder2(parent, actions, lifecycleOwner)

@@ -14,9 +14,9 @@ import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayClickL
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import y4.f_2
 import y4.n
-import y4.r_2
+import androidx.lifecycle.LifecycleOwner
 
-class RecentViewHolder2(parent: ViewGroup, val actions: TaggedHandler, private val lifecycleOwner: r_2) :
+class RecentViewHolder2(parent: ViewGroup, val actions: TaggedHandler, private val lifecycleOwner: LifecycleOwner) :
     LifecycleViewHolder(ContinuousPlayItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false), 0),
     View.OnAttachStateChangeListener, f_2 {
 
@@ -57,14 +57,14 @@ class RecentViewHolder2(parent: ViewGroup, val actions: TaggedHandler, private v
         }
     }
 
-    override fun onStart(owner: r_2) {
+    override fun onStart(owner: LifecycleOwner) {
         // Lifecycle events that arrive while the view is detached are ignored.
         if (isAttached) {
             loadIfReady()
         }
     }
 
-    override fun onStop(owner: r_2) {
+    override fun onStop(owner: LifecycleOwner) {
         if (isAttached) {
             val callback = boundCallback
             if (callback != null && isLoaded) {

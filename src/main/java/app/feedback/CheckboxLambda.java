@@ -1,11 +1,11 @@
 package app.feedback;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.graphics.ColorValue;
 import app.modifier.ComposeModifier;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import ui.events.EventChannel;
 
 /**
@@ -42,7 +42,7 @@ public final class CheckboxLambda implements Function2<Object, Object, Object> {
         ((Integer) obj2).getClass();
         // The second argument must be a non-null Integer; its value is unused. The low changed bit
         // is always set before the flags are updated, so the replayed call is treated as forced.
-        int changedFlags = ComposerKt.updateChangedFlags(this.changed | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         com.samsung.sesl.compose.foundation.a_2.a(this.checkColor, this.circleStrokeColor, this.enabled, this.strokeWidth, this.shape, this.modifier, this.interactionEnabled, this.colors, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,11 @@
 package app.feedback;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.graphics.ColorValue;
 import app.modifier.ComposeModifier;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 /**
  * Restart block that replays a call with the enabled flag, the check color, the modifier and the
  * interaction flag.
@@ -31,7 +31,7 @@ public final class DelegatingLambda implements Function2<Object, Object, Object>
         ((Integer) obj2).getClass();
         // The second argument must be a non-null Integer; its value is unused. The low changed bit
         // is set to force the replay.
-        int iY = ComposerKt.updateChangedFlags(this.changed | 1);
+        int iY = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         com.samsung.sesl.compose.foundation.a_2.e(this.enabled, this.checkColor, this.modifier, this.interactionEnabled, composer, iY);
         return Unit.INSTANCE;
     }

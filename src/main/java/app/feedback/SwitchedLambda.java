@@ -1,5 +1,6 @@
 package app.feedback;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.state.ToggleableState;
 
 import app.appbar.AppBarComposables;
@@ -12,7 +13,6 @@ import app.graphics.ColorValue;
 import app.lazylist.Scrollable;
 import app.modifier.ComposeModifier;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import app.state.AppBarState;
 import com.samsung.android.game.gamehome.sesl.compose.appbar.FloatingAppBarPolicy;
 import ui.events.EventChannel;
@@ -91,7 +91,7 @@ public final class SwitchedLambda implements Function2<Object, Object, Object> {
                 ((Integer) obj2).getClass();
                 // The second argument must be a non-null Integer; its value is unused. The low bit
                 // marks the replayed call as forced.
-                int changedFlags = ComposerKt.updateChangedFlags(i2 | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 com.samsung.sesl.compose.foundation.a_2.c(colorValue, colorValue2, toggleableState, supplier2, checkboxShape, this.strokeWidth, this.modifier, this.enabled, eventChannel, composer, changedFlags);
                 return unit;
             }
@@ -107,7 +107,7 @@ public final class SwitchedLambda implements Function2<Object, Object, Object> {
                 ContentSlot contentSlot = (ContentSlot) this.arg5;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int iY = ComposerKt.updateChangedFlags(i2 | 1);
+                int iY = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 AppBarComposables.FloatingAppBar(appBarOffsetState, appBarState, scrollable, str, this.strokeWidth, this.enabled, this.modifier, content, contentSlot, composer2, iY);
                 return unit;
             }

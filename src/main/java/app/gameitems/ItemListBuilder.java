@@ -14,7 +14,7 @@ import java.util.List;
 import app.main.card2.GameItem;
 import app.model.game.GameInfo;
 
-import app.util8.Utils;
+import kotlin.collections.CollectionsKt;
 
 public final class ItemListBuilder {
     public final ArrayList items = new ArrayList<>();
@@ -34,7 +34,7 @@ public final class ItemListBuilder {
             // index can only go negative after int overflow. That case is reported instead of
             // producing negative positions.
             if (index < 0) {
-                Utils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Every element must be a GameItem, or the cast throws ClassCastException.

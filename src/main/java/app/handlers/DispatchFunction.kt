@@ -65,7 +65,7 @@ import navigation.ActionDirections
 import navigation.BackStackEntry
 import navstate.EntryStateOwner
 import navutil.FragmentNavigation
-import app.paging.ResourceState
+import androidx.paging.CombinedLoadStates
 import rendering.DrawDelegateNode
 import scrolling.ScrollDeltaHandler
 import semantics.SemanticsReceiver
@@ -172,7 +172,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : (Any?) -> Any? {
 
             6 -> {
                 val cp = target as ContinuousPlayFragment
-                val state = event as ResourceState
+                val state = event as CombinedLoadStates
                 // The two checks are independent and can both run in one call. Reaching the start
                 // hides the progress bar, and the empty state is cleared only if items exist.
                 // Reaching the end with no items shows the empty state.

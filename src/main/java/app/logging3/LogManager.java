@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import y4.p_2;
-import y4.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Buffers event logs in LogTable and posts them as one JSON body. This happens at init, when 20
@@ -478,7 +478,7 @@ public final class LogManager implements p_2 {
     }
 
     @Override
-    public final void onStateChanged(r_2 lifecycleOwner, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         AppUtils.logDebug("CALLBACK : onStateChanged() : " + event.a() + " event : " + event);
         // Buffered rows are sent whenever the lifecycle leaves the foreground or ends.
         if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_STOP || event == Lifecycle.Event.ON_DESTROY) {

@@ -17,7 +17,7 @@ import app.shape.CornerShapes;
 
 import t1.e0_2;
 
-import app.util8.Utils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
@@ -75,7 +75,7 @@ public final class TabPagerContent implements g_2 {
         List tabList = this.tabs;
         // First and last are measured against tabs. With a single tab, lastIndex is 0, so page 0
         // is both first and last.
-        e0_2 shape = CornerShapes.createCorners(bl, page == Utils.lastIndex(tabList));
+        e0_2 shape = CornerShapes.createCorners(bl, page == CollectionsKt.getLastIndex(tabList));
         v_2 measurePolicy = u_2.a(i0.i.c, m1.a_2.m, composer, 0);
         int hash = Long.hashCode(composer.T);
         d1_2 localMap = composer.l();
@@ -107,7 +107,7 @@ public final class TabPagerContent implements g_2 {
         vw.c_2 colorScheme = this.config;
         NoticeListItemsKt.NoticeListItem(item, onClick, shape, colorScheme.e, composer, 0);
         // No divider below the last item
-        if (page == Utils.lastIndex(tabList)) {
+        if (page == CollectionsKt.getLastIndex(tabList)) {
             composer.X(-1137120877);
         } else {
             composer.X(-1133740327);

@@ -4,7 +4,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.paging.r_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DelegatingHandler
 import app.category.list.CategoryGamesInfo
@@ -31,7 +31,7 @@ class CurationListAdapter private constructor(
     val actions: Any,
     var itemWidth: Int,
     diffCallback: DiffCallback,
-) : r_2<Any, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Category rows: view type 1, backed by a DelegatingHandler.

@@ -2,9 +2,8 @@ package app.player
 
 import android.view.View
 import app.ui.ComponentContext
-import app.paging.ListError
-import app.paging.ListSuccess
-import app.paging.ResourceState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import app.logging.AppLog
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragment
@@ -49,10 +48,10 @@ class YoutubeListCallback(
                 }
             }
             else -> {
-                val sate = v1 as ResourceState
+                val sate = v1 as CombinedLoadStates
                 // Every state is logged, not only failures.
-                AppLog.error("GetYoutubeList state : ${sate.status}")
-                val listError = sate.status as? ListError
+                AppLog.error("GetYoutubeList state : ${sate.refresh}")
+                val listError = sate.refresh as? LoadState.Error
                 if (listError != null) {
                     AppLog.error("GetYoutubeList error")
                     this.fragment.binding.youtubeList.visibility = View.GONE
@@ -61,14 +60,14 @@ class YoutubeListCallback(
                     // Either no-connectivity exception shows the network message; any other
                     // failure shows the generic try-again text.
                     error.text = error.context.getString(
-                        if (listError.exception is NetworkNoConnectivityException || listError.exception is NoConnectivityException)
+                        if (listError.error is NetworkNoConnectivityException || listError.error is NoConnectivityException)
                             R.string.network_error
                         else
                             R.string.something_went_wrong_try_again_later
                     )
                 }
                 // The app bar is tied to list scrolling only after a successful load.
-                if (sate.status is ListSuccess) {
+                if (sate.refresh is LoadState.NotLoading) {
                     WindowInsetUtils.bindScrollableAppBar(this.fragment.binding.appBar, this.fragment.binding.youtubeList)
                 }
             }

@@ -1,5 +1,6 @@
 package app.theme3;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.samsung.android.game.gamehome.secret.compose.ProfileViewerMoreMenuKt;
 
 import kotlin.reflect.KFunction;
@@ -8,7 +9,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 /**
  * The selector picks which composable to call, and content and block must match it. Selector 0
  * needs a SeslColorScheme and an a_2; any other value needs two Function0<Object>. A mismatch fails with
@@ -33,13 +33,13 @@ public final class ComposeContentFunction implements Function2<Object, Object, O
             case 0:
                 Composer composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
-                int changed = ComposerKt.updateChangedFlags(385);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(385);
                 SeslTheme.ThemeContent(this.flag, (SeslColorScheme) this.content, (androidx.compose.runtime.internal.a_2) this.block, composer, changed);
                 return Unit.INSTANCE;
             default:
                 Composer $composer = (Composer) arg0;
                 ((Integer) arg1).intValue();
-                int changed2 = ComposerKt.updateChangedFlags(1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileViewerMoreMenuKt.ProfileViewerMoreMenu(this.flag, (Function0<Object>) this.content, (Function0<Object>) this.block, $composer, changed2);
                 return Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import com.samsung.sesl.compose.component.SeslComponentsKt;
 import kotlin.jvm.functions.Function0;
@@ -9,7 +10,6 @@ import kotlin.Unit;
 import material.ButtonColors;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 /**
  * Replays SeslTooltipIconButton with the arguments captured at construction. The incoming flags
  * value is read but not used.
@@ -52,7 +52,7 @@ public final class ButtonContent implements Function2<Object, Object, Object> {
         ((Number) flagsArg).intValue();
         // Bit 0 is always set in the flags passed on. extraChangedFlags is passed through
         // unchanged.
-        int updateChangedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         Function0<Object> onClick = this.content;
         String tooltip = this.modifier;
         Modifier composeModifier = this.shape;

@@ -1,11 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.samsung.android.game.gamehome.sesl.compose.GoToTopComposables;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 /**
  * Mode 0 draws SeslSpinner and any other mode draws GoToTopGradient, both with the same two
  * colours and modifier.
@@ -31,7 +31,7 @@ public final class ChipIconContent implements Function2<Object, Object, Object> 
                 ((Number) flagsArg).intValue();
                 // The incoming flags are read but never used. The callee receives flags derived
                 // from 1 instead.
-                int updateChangedFlags = ComposerKt.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 long foreground = this.foreground;
                 long bottom = this.bottom;
                 Modifier composeModifier = this.modifier;
@@ -41,7 +41,7 @@ public final class ChipIconContent implements Function2<Object, Object, Object> 
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
-                int updateChangedFlags = ComposerKt.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 long foreground = this.foreground;
                 long bottom = this.bottom;
                 Modifier composeModifier = this.modifier;

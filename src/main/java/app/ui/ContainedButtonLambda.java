@@ -1,11 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.data.query.ButtonBorder;
 import blur.BlurConfig;
 import com.samsung.sesl.compose.component.SeslContainedButtonSize;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import compose.layout.ContentPadding;
 import compose.layout.LayoutInsets;
 import compose.ui.ComposeModifier;
@@ -76,7 +76,7 @@ public final class ContainedButtonLambda implements Function2<Object, Object, Ob
                 ((Integer) changedArg).getClass();
                 // The incoming changed value is only checked to be an Integer. Every branch forces
                 // the low bit of the captured flags, so 4 becomes updateChangedFlags(5).
-                int updatedFlags = ComposerKt.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComponentsKt.SeslContainedButton(onClick, colors, this.modifier, contentPadding, size, shape, composer, updatedFlags);
                 break;
             case 1:
@@ -87,7 +87,7 @@ public final class ContainedButtonLambda implements Function2<Object, Object, Ob
                 ComposableLambda fraction = (ComposableLambda) this.fifth;
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags2 = ComposerKt.updateChangedFlags(this.changed | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComponentsKt.SeslBlurButton(onClick2, this.modifier, size2, animSpec, config, fraction, composer2, updatedFlags2);
                 break;
             default:
@@ -100,7 +100,7 @@ public final class ContainedButtonLambda implements Function2<Object, Object, Ob
                 LayoutInsets config2 = (LayoutInsets) this.fifth;
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags3 = ComposerKt.updateChangedFlags(this.changed | 1);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ComponentsKt.SeslGoToTopButton(scrollState, onClick3, this.modifier, colors2, animSpec2, config2, composer3, updatedFlags3);
                 break;
         }

@@ -1,9 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.data.query.ButtonBorder;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.layout.ContentPadding;
 import compose.ui.ComposeModifier;
@@ -50,7 +50,7 @@ public final class ElevatedButtonLambda implements Function2<Object, Object, Obj
         // The incoming changed value is only checked to be an Integer. changedFlags gets its low
         // bit set before updateChangedFlags, while changedFlags2 goes through as is. For example,
         // changedFlags 0 becomes updateChangedFlags(1).
-        int updatedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ComponentsKt.SeslButtonBase(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.contentPadding, this.border, this.content, composer, updatedFlags, this.changedFlags2);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import com.samsung.sesl.compose.component.SeslFlatButtonSize;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.ui.ComposeModifier;
 import kotlin.jvm.functions.Function2;
@@ -46,7 +46,7 @@ public final class FlatButtonLambda implements Function2<Object, Object, Object>
         ((Integer) changedArg).getClass();
         // The incoming changed value is only checked to be an Integer. Only changedFlags gets its
         // low bit set before updateChangedFlags, and changedFlags2 goes through unchanged.
-        int updatedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ComponentsKt.SeslFlatButtonCore(this.onClick, this.colors, this.modifier, this.enabled, this.size, this.shape, this.border, this.icon, composer, updatedFlags, this.changedFlags2);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import android.net.Uri;
 import app.notification2.PromotionListItem;
 import app.promotions.PromotionStateHolder;
@@ -7,7 +8,6 @@ import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.Promotio
 import com.samsung.sesl.compose.component.SeslFlatButtonSize;
 import com.samsung.sesl.compose.component.SeslFlatButtonVariant;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ShapeSpec;
 import compose.ui.ComposeModifier;
 import kotlin.jvm.functions.Function2;
@@ -81,7 +81,7 @@ public final class FlatButtonVariantLambda implements Function2<Object, Object, 
                 ((Integer) changedArg).getClass();
                 // The incoming changed value is only checked to be an Integer. The captured flags
                 // get the low bit set before updateChangedFlags.
-                int updatedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ComponentsKt.SeslFlatButton(this.onClick, modifier, content, this.enabled, colors, size, style, composer, updatedFlags);
                 break;
             default:
@@ -92,7 +92,7 @@ public final class FlatButtonVariantLambda implements Function2<Object, Object, 
                 Function0<Object> onClick = (Function0<Object>) this.fifth;
                 composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags2 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // The onClick field becomes the first click handler and the fifth slot the second.
                 // Swapping them swaps which callback fires.
                 PromotionsListContent.EventShapeItem(item, localImageUri, stateHolder, promoIconContentDesc, this.enabled, this.onClick, onClick, composer, updatedFlags2);

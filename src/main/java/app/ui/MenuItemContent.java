@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNodeSetters;
@@ -33,11 +36,9 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import androidx.compose.ui.node.ComposeUiNode;
-import app.consent3.NavigationHelper;
 import app.theme3.SeslColorScheme;
 import app.theme3.SeslColorSchemes;
 import androidx.compose.ui.graphics.vector.PathBuilder;
-import res.ColorResources;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -99,7 +100,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
                 ((Number) flagsArg).intValue();
                 // Modes 1 and 7 never skip. They ignore the incoming flags and pass flags derived
                 // from 1.
-                AnnouncementComposables.AnnouncementDescription(this.text, composer, ComposerKt.updateChangedFlags(1));
+                AnnouncementComposables.AnnouncementDescription(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 composer = (Composer) composerArg;
@@ -195,7 +196,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
                 if (!(composer.shouldExecute(intValue & 1, (intValue & 3) != 2))) {
                     composer.skipToGroupEnd();
                 } else {
-                    IconKt.PainterIcon(NavigationHelper.painterResource(R.drawable.ic_info_detail_circle, composer, 0), this.text, null, 0, composer, 8, 12);
+                    IconKt.PainterIcon(PainterResources_androidKt.painterResource(R.drawable.ic_info_detail_circle, composer, 0), this.text, null, 0, composer, 8, 12);
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -286,14 +287,14 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
             case 7:
                 composer = (Composer) composerArg;
                 ((Number) flagsArg).intValue();
-                SecretComposables.SectionTitle(this.text, composer, ComposerKt.updateChangedFlags(1));
+                SecretComposables.SectionTitle(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // Text colour comes from a colour resource, not from the colour scheme.
-                    long textColor = ColorResources.colorResource(R.color.basic_token_sys_on_surface_container_highest, composer);
+                    long textColor = ColorResources_androidKt.colorResource(R.color.basic_token_sys_on_surface_container_highest, composer, 0);
                     Modifier paddedModifier = PaddingKt.paddingValues(SecretComposables.contentPadding, ModifierCompanion.INSTANCE);
                     AppTexts.text(this.text, paddedModifier, textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262136);
                 } else {

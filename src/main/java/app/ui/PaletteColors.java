@@ -1,7 +1,7 @@
 package app.ui;
 
 import animation.CubicEasing;
-import app.util8.Utils;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
@@ -25,6 +25,6 @@ public abstract class PaletteColors {
         new CubicEasing(0.34f, 0.83f, 0.61f, 1.0f);
         surfaceColor = new CubicEasing(0.12f, 0.13f, 0.31f, 1.0f);
         // Kept in the given order, which is not ascending and repeats 0.7.
-        stopFractions = Utils.listOf(new Float[] {Float.valueOf(0.45f), Float.valueOf(0.7f), Float.valueOf(0.55f), Float.valueOf(0.7f)});
+        stopFractions = CollectionsKt.listOf(new Float[] {Float.valueOf(0.45f), Float.valueOf(0.7f), Float.valueOf(0.55f), Float.valueOf(0.7f)});
     }
 }

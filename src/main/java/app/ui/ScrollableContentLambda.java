@@ -1,12 +1,12 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import app.notification2.PromotionListItem;
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.compose.PromotionsListContent;
 import com.samsung.android.game.gamehome.secret.compose.WelteVelRowKt;
 import com.samsung.android.game.gamehome.sesl.compose.depth.DepthTransitionHostKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import compose.material.SlotLayout;
 import compose.ui.ComposeModifier;
 import compose.unit.SizeSpec;
@@ -113,7 +113,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
                 ((Integer) changedArg).getClass();
                 // The incoming changed value is only checked to be an Integer. The captured flags
                 // get the low bit set before updateChangedFlags.
-                int updatedFlags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.samsung.sesl.compose.component.f_2.d(scrollState, thumb, modifier, style, this.enabled, composer, updatedFlags);
                 break;
             case 1:
@@ -127,7 +127,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
                 // This branch does not take the last argument from the captured flags; it uses a
                 // fixed value. changedFlags goes to DepthTransitionHost as its second argument
                 // instead.
-                int updatedFlags2 = ComposerKt.updateChangedFlags(27649);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(27649);
                 // Argument order is enabled, changedFlags, first, second, fourth, third.
                 DepthTransitionHostKt.DepthTransitionHost(onPromoClick, this.changedFlags, stateHolder, promoLabel, seeAllIcon, onAllEventsClick, composer2, updatedFlags2);
                 break;
@@ -138,7 +138,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
                 ComposableLambda onEventClick = (ComposableLambda) this.second;
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags3 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SlotLayout.render(modifier2, hasMore, onShowMoreClick, this.enabled, onEventClick, composer3, updatedFlags3);
                 break;
             case 3:
@@ -148,7 +148,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
                 Function0<Object> modifier3 = (Function0<Object>) this.fourth;
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags4 = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 PromotionsListContent.TextOnlyShapeItem(events2, onClearHighlight, this.enabled, onTodayClick, modifier3, composer4, updatedFlags4);
                 break;
             // Any kind other than 0 to 3 lands here and casts first to List, so only the kind 4
@@ -163,7 +163,7 @@ public final class ScrollableContentLambda implements Function2<Object, Object, 
                 ((Integer) changedArg).getClass();
                 // Only the fixed word 1 goes through updateChangedFlags. The captured flags are
                 // passed unchanged as the trailing argument.
-                int updatedFlags5 = ComposerKt.updateChangedFlags(1);
+                int updatedFlags5 = RecomposeScopeImplKt.updateChangedFlags(1);
                 WelteVelRowKt.WelteVelRow(list, onEventClick2, onShowMoreClick2, modifier4, onClearHighlightDay, composer5, updatedFlags5, this.changedFlags);
                 break;
         }

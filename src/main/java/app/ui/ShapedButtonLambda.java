@@ -1,8 +1,8 @@
 package app.ui;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.feedback.FeedbackColor;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import compose.graphics.ColorSource;
 import compose.ui.ComposeModifier;
 import kotlin.jvm.functions.Function2;
@@ -63,7 +63,7 @@ public final class ShapedButtonLambda implements Function2<Object, Object, Objec
                 ((Integer) changedArg).getClass();
                 // The incoming changed value is only checked to be an Integer. The captured flags
                 // are passed on with the low bit set, so flags 6 become updateChangedFlags(7).
-                int updatedFlags = ComposerKt.updateChangedFlags(changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 ComponentsKt.SeslOpenThemeRadioButton(this.enabled, radioButtonResourceSet, this.colors,
                         this.border, this.dark, this.interactionSource, composer, updatedFlags);
                 break;
@@ -72,7 +72,7 @@ public final class ShapedButtonLambda implements Function2<Object, Object, Objec
                 float spacing = SpacingTokens.DefaultSpacing;
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int updatedFlags2 = ComposerKt.updateChangedFlags(changed | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 com.samsung.sesl.compose.foundation.a_2.d(content, this.enabled, this.colors, this.border, this.dark,
                         this.interactionSource, composer2, updatedFlags2);
                 break;

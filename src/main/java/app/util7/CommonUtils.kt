@@ -34,7 +34,6 @@ import app.theme3.SeslTypography
 import app.theme3.TypographyLocals
 import app.util5.AppHelper
 import app.util8.DeviceFeatures
-import app.util8.Utils
 import base.ContinuationUtils
 import collections.CollectionSizes
 import collections.ComponentHolder
@@ -98,7 +97,7 @@ fun applyThemeDefaults(style: TextStyleSpec): TextStyleSpec {
         return if (cached != null) {
             TextStyleSpec.copyWithDefaults(style, 0L, 0L, null, cached, 0L, 0, 0L, 16777183)
         } else {
-            val list = Utils.listOf(FontSlant(0), FontSlant(1))
+            val list = listOf(FontSlant(0), FontSlant(1))
             val fonts: ArrayList<WeightedFont> = ArrayList()
             for (slant in list) {
                 // Weights step by 100 over 100..900, giving 9 weights. With two slants that is 18

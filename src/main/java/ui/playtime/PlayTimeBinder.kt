@@ -1,6 +1,6 @@
 package ui.playtime
 
-import a9.a_2
+import androidx.viewbinding.ViewBinding
 import android.animation.ValueAnimator
 import android.text.format.DateUtils
 import android.view.View
@@ -20,7 +20,7 @@ import java.util.Locale
 /**
  * Binds one day's entry: the date label, the local play-time text and the heights of two bars.
  */
-class PlayTimeBinder(viewBinding: a_2, itemViewType: Int) :
+class PlayTimeBinder(viewBinding: ViewBinding, itemViewType: Int) :
     LifecycleViewHolder(viewBinding, itemViewType) {
 
     override fun bind(data: Any) {

@@ -12,6 +12,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.service.VolumeControlClickListener
+import com.samsung.android.view.semSetHoverPopupType
 
 /**
  * Constructing this adds the view to the window manager at once. Only the fade-out end removes it

@@ -3,14 +3,14 @@ package app.ad.viewbinder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lifecycle.LifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Detaches child from parent when the observed lifecycle is destroyed. This class never removes
  * itself as an observer.
  */
-public final class RemoveViewOnDestroyObserver implements LifecycleCallbacks {
+public final class RemoveViewOnDestroyObserver implements DefaultLifecycleObserver {
     public final ViewGroup parent;
     public final View child;
 
@@ -19,7 +19,7 @@ public final class RemoveViewOnDestroyObserver implements LifecycleCallbacks {
         this.child = child;
     }
 
-    @Override // lifecycle.LifecycleCallbacks
+    @Override
     public final void onDestroy(LifecycleOwner owner) {
         this.parent.removeView(this.child);
     }

@@ -2,7 +2,7 @@ package app.bravefen.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.paging.r_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.AppUtils
 import app.flow.DiffCallback
@@ -19,7 +19,7 @@ class BraveFenAdapter(
     val actions: BraveFenClickHandler,
     val cardType: CardTypes,
     val columnCount: Int
-) : r_2<InstantGameInfo, RecyclerView.ViewHolder>(DiffCallback()) {
+) : PagingDataAdapter<InstantGameInfo, RecyclerView.ViewHolder>(DiffCallback()) {
     /**
      * A null item leaves the holder unbound. Every holder made below must be an
      * BraveFenViewHolder, or this cast throws.

@@ -11,9 +11,8 @@ import app.popup.getSideMargin
 import app.ui2.FragmentUtils
 import app.ui2.WindowInsetUtils
 import app.logging.Forest
-import app.paging.ListError
-import app.paging.ListSuccess
-import app.paging.ResourceState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import app.decoration.RoundedBackgroundDecoration
 import app.util6.GridSpacingDecoration
 import bookmark.FunctionCallbackAdapter
@@ -32,7 +31,7 @@ class BraveFenObserver(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Type 0 expects a GamesHeaderInfo and every other type expects a ResourceState; a value of
+     * Type 0 expects a GamesHeaderInfo and every other type expects a CombinedLoadStates; a value of
      * the wrong class throws ClassCastException at the cast.
      */
     override fun invoke(value: Any?): Any? {
@@ -172,18 +171,18 @@ class BraveFenObserver(
             }
             else -> {
                 // Any type other than 0 reaches this branch.
-                val state = value as ResourceState
+                val state = value as CombinedLoadStates
                 // Every state is logged at error level, successful ones included.
-                Forest.error("GetBraveFen state : ${state.status}")
-                // Only ListError changes the views here; the list is hidden and the error text is
+                Forest.error("GetBraveFen state : ${state.refresh}")
+                // Only an Error load state changes the views here; the list is hidden and the error text is
                 // shown in its place.
-                when (val status = state.status) {
-                    is ListError -> {
+                when (val status = state.refresh) {
+                    is LoadState.Error -> {
                         Forest.error("GetBraveFen error")
                         fragment.binding.gameList.setVisibility(View.GONE)
                         fragment.binding.error.visibility = View.VISIBLE
                         fragment.binding.error.text = fragment.binding.error.context.getString(
-                            when (status.throwable) {
+                            when (status.error) {
                                 is NetworkNoConnectivityException, is NoConnectivityException -> R.string.network_error
                                 else -> R.string.something_went_wrong_try_again_later
                             }
@@ -191,7 +190,7 @@ class BraveFenObserver(
                     }
                 }
                 // The scrollable app bar is bound only once a load succeeds.
-                if (state.status is ListSuccess) {
+                if (state.refresh is LoadState.NotLoading) {
                     WindowInsetUtils.bindScrollableAppBar(fragment.binding.appBar, fragment.binding.gameList)
                 }
             }

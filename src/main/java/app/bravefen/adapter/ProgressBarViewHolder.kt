@@ -2,8 +2,7 @@ package app.bravefen.adapter
 
 import android.view.View
 import app.common.viewholder.LifecycleViewHolder
-import app.paging.ListStatus
-import app.paging.Loading
+import androidx.paging.LoadState
 import com.samsung.android.game.gamehome.databinding.BraveFenLoadViewBinding
 import androidx.viewbinding.ViewBinding
 /**
@@ -15,18 +14,18 @@ import androidx.viewbinding.ViewBinding
 ) : LifecycleViewHolder(binding, viewType) {
 
     /**
-     * The item must be a ListStatus, or this cast throws ClassCastException.
+     * The item must be a LoadState, or this cast throws ClassCastException.
      */
     override fun bind(item: Any) {
-        updateProgressVisibility(item as ListStatus)
+        updateProgressVisibility(item as LoadState)
     }
 
-     fun updateProgressVisibility(state: ListStatus) {
-        // The binding must be BraveFenLoadViewBinding. Only Loading shows the bar, and every
+     fun updateProgressVisibility(state: LoadState) {
+        // The binding must be BraveFenLoadViewBinding. Only LoadState.Loading shows the bar, and every
         // other state hides it.
         val viewBinding = binding as BraveFenLoadViewBinding
         when (state) {
-            is Loading,
+            is LoadState.Loading,
             -> {
                 viewBinding.progressBar.visibility = View.VISIBLE
             }

@@ -1,14 +1,14 @@
 package app.category.list
 
 import com.samsung.android.game.gamehome.app.category.CategoryFragment
-import app.paging.ListError
-import app.paging.ResourceState
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 class CategoryObserver(val fragment: CategoryFragment, private val type: Int) :
     Function1<Any?, Any?> {
     /**
      * type decides what value holds. 0 means a list of CategoryInfo, 1 means a Throwable, and
-     * anything else means a ResourceState. A value of another kind fails the cast.
+     * anything else means a CombinedLoadStates. A value of another kind fails the cast.
      */
     override fun invoke(value: Any?): Any {
         when (type) {
@@ -38,9 +38,9 @@ class CategoryObserver(val fragment: CategoryFragment, private val type: Int) :
                 fragment.showError(throwable)
             }
             else -> {
-                val values = value as ResourceState
-                (values.state as? ListError)?.let {
-                    fragment.showError(it.exception)
+                val values = value as CombinedLoadStates
+                (values.refresh as? LoadState.Error)?.let {
+                    fragment.showError(it.error)
                 }
             }
         }

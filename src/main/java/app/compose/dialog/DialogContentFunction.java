@@ -1,10 +1,10 @@
 package app.compose.dialog;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import com.samsung.android.game.gamehome.app.compose.dialog.AppAlertDialogKt;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.window.DialogProperties;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -47,7 +47,7 @@ public final class DialogContentFunction implements Function2<Object, Object, Ob
         ((Integer) changed).getClass();
         // Bit 0 set in the changed flags tells the callee to run its body instead of skipping it
         // as unchanged.
-        int updatedFlags = ComposerKt.updateChangedFlags(changedFlags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         AppAlertDialogKt.AppAlertDialog(onDismissRequest, content, title, colors, shape,
                 properties, body, composer2, updatedFlags, defaultFlags);
         return Unit.INSTANCE;

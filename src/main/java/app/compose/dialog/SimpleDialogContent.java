@@ -1,10 +1,10 @@
 package app.compose.dialog;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import com.samsung.android.game.gamehome.app.compose.dialog.AppAlertDialogKt;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -22,7 +22,7 @@ public final class SimpleDialogContent implements Function2<Object, Object, Obje
     public final Object invoke(Object composer, Object changed) {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
-        AppAlertDialogKt.ApplyAlertDialogWindowBlur(enabled, composer2, ComposerKt.updateChangedFlags(1));
+        AppAlertDialogKt.ApplyAlertDialogWindowBlur(enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

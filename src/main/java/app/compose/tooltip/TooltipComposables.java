@@ -41,7 +41,7 @@ import runtime.Composers;
 import runtime.CompositionLocals;
 import androidx.compose.runtime.RecomposeScope;
 import kotlinx.coroutines.CoroutineScope;
-import app.util7.CommonUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class TooltipComposables {
 
@@ -86,7 +86,7 @@ public abstract class TooltipComposables {
         // second argument is false only when the value-1 bit is clear and every slot has its lower
         // bit set.
         if (composer.shouldExecute(i2 & 1, (599187 & i2) != 599186)) {
-            String description = CommonUtils.getStringResource(R.string.tooltip_description, composer);
+            String description = StringResources_androidKt.stringResource(R.string.tooltip_description, composer, 0);
             boolean z2 = (i2 & 896) == 256;
             // The callback is rebuilt only on first composition or when tooltipState, slot 2,
             // coroutineScope or composeState changed; z is not part of that key.
@@ -255,7 +255,7 @@ public abstract class TooltipComposables {
                 composer.updateRememberedValue(L);
             }
             CoroutineScope coroutineScope = (CoroutineScope) L;
-            String stringResource = CommonUtils.getStringResource(R.string.tooltip_label, composer);
+            String stringResource = StringResources_androidKt.stringResource(R.string.tooltip_label, composer, 0);
             // Starts FALSE and belongs to this anchor only; the focus handler and the key handler
             // both receive it.
             Object L2 = composer.rememberedValue();

@@ -1,5 +1,6 @@
 package app.compose.tooltip;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import function.Action;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +11,6 @@ import popup.ContinuationHolder;
 
 import runtime.ComposeState;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.ui.SeslButtonColors;
 
@@ -64,11 +64,11 @@ public final class TooltipLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) obj;
                 // OR-ing in 1 forces the restarted call to run rather than skip, as the Compose
                 // restart convention requires.
-                TooltipComposables.PlainTooltip((ContinuationHolder) this.first, (androidx.compose.material3.d_2) this.second, (CoroutineScope) this.third, this.flag, (ComposeState) this.fourth, (androidx.compose.runtime.internal.a_2) this.fifth, composer, ComposerKt.updateChangedFlags(this.changedFlags | 1));
+                TooltipComposables.PlainTooltip((ContinuationHolder) this.first, (androidx.compose.material3.d_2) this.second, (CoroutineScope) this.third, this.flag, (ComposeState) this.fourth, (androidx.compose.runtime.internal.a_2) this.fifth, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;
-                int flags = ComposerKt.updateChangedFlags(this.changedFlags | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ((TextButton) this.first).drawTextButton((String) this.second, (Action) this.third, (Modifier) this.fourth, this.flag, (SeslButtonColors) this.fifth, composer2, flags);
                 break;
         }

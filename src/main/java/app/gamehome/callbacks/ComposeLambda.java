@@ -1,5 +1,6 @@
 package app.gamehome.callbacks;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.samsung.android.game.gamehome.R;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 import app.ui.ComponentsKt;
 import app.ui.SeslTooltipColor;
 import compose.runtime.ComposableLambdas;
-import app.util7.CommonUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.scaffold.ExpandableScreenConfig;
 import app.scaffold.ScaffoldKt;
 
@@ -51,7 +52,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
 
                 // Bit 0 is set before conversion; kind 5 shows that callees pass bit 0 to
                 // shouldRun, so the body runs rather than being skipped.
-                int changed = runtime.ComposerKt.updateChangedFlags(this.flags | 1);
+                int changed = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 block.render(this.modifier, composer, changed);
                 break;
             case 1:
@@ -61,7 +62,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 ((Number) value).intValue();
 
                 int changedFlags;
-                changedFlags = runtime.ComposerKt.updateChangedFlags(this.flags | 1);
+                changedFlags = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 app.data.query.ColorHelper.show(modifier, function, composer, changedFlags);
                 break;
             case 2:
@@ -72,7 +73,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 int updatedFlags;
                 // Here bit 0 is ORed in after conversion instead of before; either way it ends up
                 // set.
-                updatedFlags = runtime.ComposerKt.updateChangedFlags(this.flags);
+                updatedFlags = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags);
                 lambda.i(this.modifier, composer, 1 | updatedFlags);
                 break;
             case 3:
@@ -82,7 +83,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 ((Number) value).getClass();
 
                 int changed3;
-                changed3 = runtime.ComposerKt.updateChangedFlags(this.flags | 1);
+                changed3 = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComponentsKt.SeslLabelBox(value3, state, composer, changed3);
                 break;
             case 4:
@@ -92,7 +93,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 ((Number) value).intValue();
 
                 int changedFlags3;
-                changedFlags3 = runtime.ComposerKt.updateChangedFlags(this.flags | 1);
+                changedFlags3 = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 contentlist.ContentGroupKt.show(group, items, composer, changedFlags3);
                 break;
             case 5:
@@ -104,7 +105,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 // skipGroup must then be called so the composer stays in step.
                 if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
                     ExpandableScreenConfig screenConfig = ScaffoldKt.rememberConfig(null, composer, 0, 3);
-                    String notificationsTitle = CommonUtils.getString(R.string.notificationlist_manage_game_notifications, composer);
+                    String notificationsTitle = StringResources_androidKt.stringResource(R.string.notificationlist_manage_game_notifications, composer, 0);
                     int contentFlags = this.flags;
                     // The fixed key identifies this lambda group between recompositions; changing
                     // it drops what the group remembered.
@@ -121,7 +122,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 ((Number) value).intValue();
 
                 int changed4;
-                changed4 = runtime.ComposerKt.updateChangedFlags(this.flags | 1);
+                changed4 = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 styling.StyledTextKt.show(value4, textWrapper, composer, changed4);
                 break;
             case 7:
@@ -131,7 +132,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 ((Number) value).intValue();
 
                 int changed5;
-                changed5 = runtime.ComposerKt.updateChangedFlags(this.flags | 1);
+                changed5 = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 runtime.ComposerKt.provideValue(state3, style, composer, changed5);
                 break;
             case 8:
@@ -141,7 +142,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 ((Number) value).intValue();
 
                 int changed6;
-                changed6 = runtime.ComposerKt.updateChangedFlags(this.flags | 1);
+                changed6 = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 runtime.ComposerKt.provideValues(state4, contentScope, composer, changed6);
                 break;
             // Handles every kind not listed, including values above 8 and negatives.
@@ -152,7 +153,7 @@ public final class ComposeLambda implements functions.Function2<Object, Object, 
                 ((Number) value).getClass();
 
                 int changed2;
-                changed2 = runtime.ComposerKt.updateChangedFlags(this.flags | 1);
+                changed2 = runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 app.weltevel.ProfileStellaHeroKt.show(onClick, modifier3, composer, changed2);
                 break;
         }

@@ -6,12 +6,12 @@ import android.widget.TextView
 import com.samsung.android.game.gamehome.R
 import app.image.AppIconLoader
 import profile.playstats.PlayItem
-import a9.a_2
+import androidx.viewbinding.ViewBinding
 import config.AppConfig
 import evvevex.lib.recyclerview.ItemViewBinder2
 import java.util.Locale
 
-abstract class BaseGameItemBinder<T : PlayItem, VB : a_2>(val actions: AppConfig) : ItemViewBinder2<T, VB>() {
+abstract class BaseGameItemBinder<T : PlayItem, VB : ViewBinding>(val actions: AppConfig) : ItemViewBinder2<T, VB>() {
 
     companion object {
         @JvmStatic

@@ -12,8 +12,8 @@ import app.scaffold.ScaffoldKt;
 import app.theme3.SeslColorScheme;
 import app.theme3.SeslColorSchemes;
 import app.ui.GoToTopDefaults;
-import app.util5.AppHelper;
-import app.util7.CommonUtils;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import compose.runtime.ComposableLambdas;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -82,20 +82,20 @@ public final class NotificationListContent2 implements Function2<Object, Object,
                 // Zero gets its own prompt rather than a plural string reading "0 selected".
                 if (selectedCount == 0) {
                     composer.X(779095914);
-                    title = CommonUtils.getStringResource(R.string.notificationlist_title_select_notifications, composer);
+                    title = StringResources_androidKt.stringResource(R.string.notificationlist_title_select_notifications, composer, 0);
                     composer.p(false);
                 } else {
                     composer.X(779204910);
                     // selectedCount is passed twice: once as the quantity that picks the plural
                     // form, and once as the format argument. For example, 3 picks the "other" form
                     // and fills in 3.
-                    title = CommonUtils.getQuantityString2(R.plurals.basic_multiple_selection_n_selected, selectedCount, new Object[]{Integer.valueOf(selectedCount)}, composer);
+                    title = StringResources_androidKt.pluralStringResource(R.plurals.basic_multiple_selection_n_selected, selectedCount, new Object[]{Integer.valueOf(selectedCount)}, composer, 0);
                     composer.p(false);
                 }
                 composer.p(false);
             } else {
                 composer.X(779438247);
-                title = CommonUtils.getStringResource(R.string.notificationlist_title, composer);
+                title = StringResources_androidKt.stringResource(R.string.notificationlist_title, composer, 0);
                 composer.p(false);
             }
             // The delete button appears only in delete mode with at least one item selected.
@@ -108,8 +108,8 @@ public final class NotificationListContent2 implements Function2<Object, Object,
                 // Footer height is the button dimension plus 16 dp, plus the bottom padding
                 // dimension. For example, a 48 dp button with 24 dp padding gives 48 + 16 + 24 =
                 // 88 dp.
-                float buttonHeight = AppHelper.getDimensionInDp(R.dimen.notificationlist_delete_button_height, composer) + 16;
-                float paddingBottom = AppHelper.getDimensionInDp(R.dimen.notificationlist_delete_button_padding_bottom, composer);
+                float buttonHeight = PrimitiveResources_androidKt.dimensionResource(R.dimen.notificationlist_delete_button_height, composer, 0) + 16;
+                float paddingBottom = PrimitiveResources_androidKt.dimensionResource(R.dimen.notificationlist_delete_button_padding_bottom, composer, 0);
                 footerHeight = paddingBottom + buttonHeight;
                 composer.p(false);
             } else {

@@ -1,11 +1,11 @@
 package app.notification.ui;
 
+import androidx.compose.ui.res.ColorResources_androidKt;
 import com.samsung.android.game.gamehome.R;
 
 import java.util.List;
 
-import app.util8.Utils;
-import sg.AppUtils;
+import kotlin.collections.CollectionsKt;
 import app.ui.ComponentsKt;
 import composition.Composer2;
 import composition.ComposerHelpers;
@@ -15,7 +15,7 @@ import composition.UiComposer;
 import composition.ValueHolder;
 import core.UnitResult;
 import app.shape.CornerShapes;
-import app.util5.AppHelper;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.data.query.ColorHelper;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function1;
@@ -129,8 +129,8 @@ public final class NotificationListItems implements Function4 {
                 // only, B is last only, and C is both.
                 boolean isFirst = position == 0 || list.get(position - 1) instanceof NotiHeaderInfo;
                 int position1 = list.indexOf(notiItemInfo);
-                ProgressBinding corners = CornerShapes.createCorners(isFirst, position1 == Utils.lastIndex(list) || list.get(position1 + 1) instanceof NotiHeaderInfo);
-                long colorLong = AppUtils.getColorLong(R.color.basic_token_sys_surface, composer);
+                ProgressBinding corners = CornerShapes.createCorners(isFirst, position1 == CollectionsKt.getLastIndex(list) || list.get(position1 + 1) instanceof NotiHeaderInfo);
+                long colorLong = ColorResources_androidKt.colorResource(R.color.basic_token_sys_surface, composer, 0);
                 Function1<Object, Object> clickCallback = this.onItemClick;
                 // Each callback wrapper is rebuilt only when its callback or the item changes.
                 boolean clickInvalid = composer.changed(clickCallback) | composer.changed(notiItem);
@@ -153,24 +153,24 @@ public final class NotificationListItems implements Function4 {
                 CommonUtils.NotificationItem(notiItemInfo, selected, corners, colorLong, this.enabled, this.count, onClick, onSelect, composer, 0);
                 // A divider is drawn only when another non-header item follows in selectedItems.
                 int nextIndex = list.indexOf(notiItemInfo);
-                if (nextIndex != Utils.lastIndex(list)) {
+                if (nextIndex != CollectionsKt.getLastIndex(list)) {
                     nextIndex++;
                     if (!(list.get(nextIndex) instanceof NotiHeaderInfo)) {
                         composer.startReplaceGroup(811193482);
                         // Highlighted rows get the stronger outline on a surface background. Other
                         // rows get the low outline on the scheme's background colour.
-                        long dividerColor = AppUtils.getColorLong(highlighted ? R.color.basic_token_sys_outline : R.color.basic_token_sys_outline_low, composer);
+                        long dividerColor = ColorResources_androidKt.colorResource(highlighted ? R.color.basic_token_sys_outline : R.color.basic_token_sys_outline_low, composer, 0);
                         long dividerBackground;
                         if (highlighted) {
                             composer.startReplaceGroup(811635728);
-                            dividerBackground = AppUtils.getColorLong(R.color.basic_token_sys_surface, composer);
+                            dividerBackground = ColorResources_androidKt.colorResource(R.color.basic_token_sys_surface, composer, 0);
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(811781800);
                             composer.end(false);
                             dividerBackground = this.style.backgroundColor;
                         }
-                        ComponentsKt.SeslDivider(PaddingModifiers.padding(ColorHelper.background(emptyModifier, dividerBackground, BasicShapes.DEFAULT_SHAPE), AppHelper.getDimensionInDp(R.dimen.notificationlist_item_content_frame_margin_start, composer), 0.0F, AppHelper.getDimensionInDp(R.dimen.notificationlist_item_content_frame_margin_end, composer), 0.0F, 10), 0.0F, dividerColor, composer, 0, 2);
+                        ComponentsKt.SeslDivider(PaddingModifiers.padding(ColorHelper.background(emptyModifier, dividerBackground, BasicShapes.DEFAULT_SHAPE), PrimitiveResources_androidKt.dimensionResource(R.dimen.notificationlist_item_content_frame_margin_start, composer, 0), 0.0F, PrimitiveResources_androidKt.dimensionResource(R.dimen.notificationlist_item_content_frame_margin_end, composer, 0), 0.0F, 10), 0.0F, dividerColor, composer, 0, 2);
                     } else {
                         // An empty group keeps the following end(false) paired when no divider is
                         // drawn.

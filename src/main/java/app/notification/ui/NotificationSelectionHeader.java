@@ -1,9 +1,11 @@
 package app.notification.ui;
 
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
 import com.samsung.android.game.gamehome.R;
 
 import appliers.SamsungAccountEventReceiverHelper;
-import sg.AppUtils;
 import app.ui.ComponentsKt;
 import composition.Composer2;
 import composition.ComposerHelpers;
@@ -29,9 +31,7 @@ import androidx.compose.ui.Modifier;
 import modifier.DashboardWorkManager;
 import modifier.DetailFragmentArgs;
 import modifier.RowAlignment;
-import notificationlist.CommonUtils;
 import app.profile.avatar.DeferredProfileAction;
-import strings.StringResources;
 import texts.GameInfo;
 
 /**
@@ -128,9 +128,9 @@ public final class NotificationSelectionHeader implements Function2<Object, Obje
             // The checkbox only displays the checked state. Clicks go through the clickable
             // modifier on the surrounding column.
             ComponentsKt.SeslCheckbox(checked, null, null, null, false, null, composer, 48);
-            String stringResource = StringResources.getStringResource(R.string.all, composer);
-            long packedSize = CommonUtils.packInt(12);
-            GameInfo.text(stringResource, null, AppUtils.getColorLong(R.color.basic_token_sys_on_surface_container_high, composer), packedSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+            String stringResource = StringResources_androidKt.stringResource(R.string.all, composer, 0);
+            long packedSize = TextUnitKt.getSp(12);
+            GameInfo.text(stringResource, null, ColorResources_androidKt.colorResource(R.color.basic_token_sys_on_surface_container_high, composer, 0), packedSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
             // Closes the column node so that the title is laid out as a sibling in the row.
             composer.end(true);
             int count = this.selectedCount;
@@ -142,20 +142,20 @@ public final class NotificationSelectionHeader implements Function2<Object, Obje
                 // Each branch gets its own group key, so switching between prompt and count
                 // replaces the text slot instead of reusing it.
                 composer.startReplaceGroup(-1574262833);
-                title = StringResources.getStringResource(R.string.notificationlist_title_select_notifications, composer);
+                title = StringResources_androidKt.stringResource(R.string.notificationlist_title_select_notifications, composer, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1574156782);
-                title = StringResources.getQuantityString2(R.plurals.basic_multiple_selection_n_selected, count, new Object[]{count}, composer);
+                title = StringResources_androidKt.pluralStringResource(R.plurals.basic_multiple_selection_n_selected, count, new Object[]{count}, composer, 0);
                 composer.end(false);
             }
             // When not weighted, an empty group is still opened so that the shared end(false)
             // after the branch always has a matching start.
             if (this.weighted) {
                 composer.startReplaceGroup(-1573971030);
-                long titleSize = CommonUtils.packInt(20);
+                long titleSize = TextUnitKt.getSp(20);
                 StellaProfileWebController titleWeight = StellaProfileWebController.TITLE_WEIGHT;
-                long colorLong = AppUtils.getColorLong(R.color.basic_token_sys_on_surface_container_highest, composer);
+                long colorLong = ColorResources_androidKt.colorResource(R.color.basic_token_sys_on_surface_container_highest, composer, 0);
                 // This checks a constant weight of 1.0, so it always passes.
                 if (!(1.0F > 0.0)) {
                     checks.DashboardWorkManager.throwIllegalArgument("invalid weight; must be greater than zero");

@@ -28,7 +28,7 @@ import app.ui.DotBrushes;
 import app.ui.IndeterminateCircularDrawSpec;
 import app.ui.IndeterminateCircularGradientBrushDrawSpec;
 import app.ui.SeslColorTokens;
-import app.util8.Utils;
+import kotlin.collections.CollectionsKt;
 import w0.y1_2;
 
 import kotlin.Pair;
@@ -118,7 +118,7 @@ public final class ProviderFactory implements Function0<Object> {
                 // Uses the same four gradients as kind 9, each paired with a start angle: track
                 // 270, thumb 0, active 90, inactive 180. Every call makes fresh array copies, so
                 // specs from separate calls share no arrays.
-                return new IndeterminateCircularDrawSpec(Utils.listOf(new IndeterminateCircularGradientBrushDrawSpec[]{new IndeterminateCircularGradientBrushDrawSpec(MediaPlatformBridge.createDefaultGradient(Arrays.copyOf(SeslColorTokens.TrackGradient, SeslColorTokens.TrackGradient.length)), ComponentsKt.angle270), new IndeterminateCircularGradientBrushDrawSpec(MediaPlatformBridge.createDefaultGradient(Arrays.copyOf(SeslColorTokens.ThumbGradient, SeslColorTokens.ThumbGradient.length)), ComponentsKt.angle0), new IndeterminateCircularGradientBrushDrawSpec(MediaPlatformBridge.createDefaultGradient(Arrays.copyOf(SeslColorTokens.ActiveGradient, SeslColorTokens.ActiveGradient.length)), ComponentsKt.angle90), new IndeterminateCircularGradientBrushDrawSpec(MediaPlatformBridge.createDefaultGradient(Arrays.copyOf(SeslColorTokens.InactiveGradient, SeslColorTokens.InactiveGradient.length)), ComponentsKt.angle180)}));
+                return new IndeterminateCircularDrawSpec(CollectionsKt.listOf(new IndeterminateCircularGradientBrushDrawSpec[]{new IndeterminateCircularGradientBrushDrawSpec(MediaPlatformBridge.createDefaultGradient(Arrays.copyOf(SeslColorTokens.TrackGradient, SeslColorTokens.TrackGradient.length)), ComponentsKt.angle270), new IndeterminateCircularGradientBrushDrawSpec(MediaPlatformBridge.createDefaultGradient(Arrays.copyOf(SeslColorTokens.ThumbGradient, SeslColorTokens.ThumbGradient.length)), ComponentsKt.angle0), new IndeterminateCircularGradientBrushDrawSpec(MediaPlatformBridge.createDefaultGradient(Arrays.copyOf(SeslColorTokens.ActiveGradient, SeslColorTokens.ActiveGradient.length)), ComponentsKt.angle90), new IndeterminateCircularGradientBrushDrawSpec(MediaPlatformBridge.createDefaultGradient(Arrays.copyOf(SeslColorTokens.InactiveGradient, SeslColorTokens.InactiveGradient.length)), ComponentsKt.angle180)}));
             case 11:
                 // Built from SeslColorTokens.DisabledColors alone. No other input affects the
                 // result.

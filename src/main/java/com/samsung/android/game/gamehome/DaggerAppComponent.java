@@ -100,7 +100,6 @@ import com.samsung.android.game.gamehome.data.repository.AppStateRepository;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpConsentsUseCase;
 import com.samsung.android.game.gamehome.gmp.receiver.GmpNotificationChangeReceiverMembers;
 import com.samsung.android.game.gamehome.logger.AppLogger;
-import com.samsung.android.game.gamehome.logger.RepositoryLogger;
 import com.samsung.android.game.gamehome.logger.UrecaLogger;
 import com.samsung.android.game.gamehome.provider.GameLauncherStateDumpHelper;
 import com.samsung.android.game.gamehome.receiver.DashboardWorkAlarmReceiver;
@@ -170,7 +169,6 @@ import com.samsung.android.game.gamehome.data.di.RemovedMainPromotionLocalProvid
 import com.samsung.android.game.gamehome.data.di.RemovedMainPromotionRepositoryProvider;
 import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository;
 import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.RemovedMainPromotionRepository;
-import com.samsung.android.game.gamehome.gmp.domain.data.AccountTokenStore;
 import com.samsung.android.game.gamehome.gmp.domain.data.NewEventsRepository;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.AddGmpNotificationsUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.AddSmpNotificationsUseCase;
@@ -438,7 +436,6 @@ import com.samsung.android.game.gamehome.app.test.interactor.ExtractGameApkUseCa
 import com.samsung.android.game.gamehome.app.welcome.NewLegalWelcomeFragment;
 import com.samsung.android.game.gamehome.app.welcome.WelcomeFeatureFlags;
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModelRefs;
-import com.samsung.android.game.gamehome.app_domain.usecase.AppSettingsUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.DownloadTncUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.LauncherAppChecker;
 import com.samsung.android.game.gamehome.app_domain.usecase.datamigration.CloudAbInputStreamRestoreUseCase;
@@ -455,7 +452,6 @@ import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity;
 import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebFeatureFlag;
 import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebViewModelClassName;
 import com.samsung.android.game.gamehome.logger.PageLogger;
-import com.samsung.android.game.gamehome.network.NetworkManager;
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi;
 import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppConfirmDialogFragment;
 import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageConfirmDialogFragment;
@@ -641,8 +637,6 @@ public abstract class DaggerAppComponent {
 
     public dagger.internal.Provider removedMainPromotionLocalRepositoryProvider;
 
-    public dagger.internal.Provider playTimeLogger;
-
     public dagger.internal.Provider removedMainPromotionRepositoryProvider;
 
     public dagger.internal.Provider replacedGameWorkerProvider;
@@ -652,8 +646,6 @@ public abstract class DaggerAppComponent {
     public dagger.internal.Provider startPopupManagerProvider;
 
     public dagger.internal.Provider uninstalledGameWorkerProvider;
-
-    public dagger.internal.Provider appPresetLogger;
 
     public dagger.internal.Provider updateCheckApiProvider;
 
@@ -846,8 +838,8 @@ public abstract class DaggerAppComponent {
      * invocation.
      */
     public SetAllGameVolumeTask setAllGameVolumeTask() {
-      return new SetAllGameVolumeTask(gosService(),
-          (SettingRepository) settingRepositoryProvider.get(), semSoundAssistantManager(), providePackageManager());
+      return new SetAllGameVolumeTask(providePackageManager(), gosService(), semSoundAssistantManager(),
+          (SettingRepository) settingRepositoryProvider.get());
     }
 
     /**
@@ -856,7 +848,7 @@ public abstract class DaggerAppComponent {
      */
     public FolderingNotificationHelper folderingNotificationHelper() {
       return new FolderingNotificationHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
-          (SettingRepository) settingRepositoryProvider.get(), (BigData) bigDataProvider.get(), userSegmentDataUseCase());
+          userSegmentDataUseCase(), (BigData) bigDataProvider.get(), (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
 
     public SetGameVolumeUseCase setGameVolumeUseCase() {
@@ -1222,12 +1214,6 @@ public abstract class DaggerAppComponent {
      * All provider fields use the raw dagger.internal.Provider type, so every get() result is cast at its
      * call site and a mismatch only shows at run time.
      */
-    public dagger.internal.Provider accountTokenStore;
-
-    public dagger.internal.Provider gameLauncherApi;
-
-    public dagger.internal.Provider gmpNetworkInterceptor;
-
 
     public dagger.internal.Provider initSmpUseCaseProvider;
 
@@ -1235,14 +1221,11 @@ public abstract class DaggerAppComponent {
 
     public dagger.internal.Provider packageForegroundStateRepositoryProvider;
 
-    public dagger.internal.Provider appUsageTracker;
-
     public dagger.internal.Provider addShortcutWorkerProvider;
 
     public dagger.internal.Provider requestAccessTokenTaskProvider;
 
 
-    public dagger.internal.Provider networkManager;
 
     // Each provider below is backed by a SwitchingProvider that builds the binding with the given id.
     public final void initializeProviders(
@@ -1256,9 +1239,9 @@ public abstract class DaggerAppComponent {
         AppModule dataModule,
         AccountSettingModule accountModule,
         SettingRepositoryModule settingRepositoryModule) {
-      // Across the five initializeProviders methods, each id from 0 to 108 is used exactly once. A
+      // Across the five initializeProviders methods, each id from 0 to 109 is used exactly once. A
       // new binding needs an unused id, since a reused id would make two fields build the same
-      // binding. Assignment order does not follow id order; for example settingsRepositoryProvider
+      // binding. Assignment order does not follow id order; for example settingRepositoryProvider
       // (2) is assigned after ids 3 to 6.
       this.addShortcutWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 0));
       this.settingsDataStoreProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 4));
@@ -1289,7 +1272,7 @@ public abstract class DaggerAppComponent {
 
     /**
      * Second block of provider assignments. It sets gameRepositoryProvider,
-     * accountSettingProvider, playtimeRepositoryProvider, usageRepositoryProvider and
+     * accountSettingProvider, playTimeRepositoryProvider, usageRepositoryProvider and
      * gameLauncherServiceRepositoryProvider, which most task factories below read.
      */
     public final void initializeProviders2(
@@ -1331,8 +1314,7 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Third block of provider assignments, from appUsageTracker through gmpDataSourceProvider. It
-     * sets gmpRemoteDataProvider, which updateGmpNotificationsUseCase reads.
+     * Third block of provider assignments.
      */
     public final void initializeProviders3(
         AppModule appModule,
@@ -1414,7 +1396,7 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Last block, covering ids 100 to 108. After this method returns, every provider field is
+     * Last block, covering ids 100 to 109. After this method returns, every provider field is
      * non-null.
      */
     public final void initializeProviders5(
@@ -1449,9 +1431,8 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * Built directly rather than through updateGmpNotificationsUseCaseProvider, so each call
-     * returns a new instance. Its GmpRepository comes from gmpRemoteDataProvider, which is
-     * assigned in initializeProviders3.
+     * Built directly, so each call returns a new instance. Its GmpRepository comes from
+     * gmpRepositoryProvider (id 67).
      */
     public UpdateGmpNotificationsUseCase createUpdateGmpNotificationsUseCase() {
       return new UpdateGmpNotificationsUseCase((GmpRepository) gmpRepositoryProvider.get());
@@ -1525,7 +1506,7 @@ public abstract class DaggerAppComponent {
     public final CloudSdkEventReceiver injectCloudSdkEventReceiver2(CloudSdkEventReceiver receiver) {
       CloudSdkEventReceiverInjector.injectSettingsRepository(receiver,
           (SettingRepository) settingRepositoryProvider.get());
-      CloudSdkEventReceiverInjector.injectDataMigrationInfoTask(receiver, getDataMigrationInfoTask());
+      CloudSdkEventReceiverInjector.injectGetDataMigrationInfoTask(receiver, getDataMigrationInfoTask());
       return receiver;
     }
 
@@ -1631,8 +1612,8 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * The logger binding is cast to RepositoryLogger here, so loggerProvider must hold an object
-     * of that type.
+     * The logger binding is cast to DashboardFlowLogger here, so dashboardLoggerProvider must hold
+     * an object of that type.
      */
     public final DashboardWorkAlarmReceiver injectDashboardWorkAlarm(DashboardWorkAlarmReceiver instance) {
       DashboardWorkAlarmReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
@@ -1641,8 +1622,8 @@ public abstract class DaggerAppComponent {
     }
 
     /**
-     * A new call to the module each time; the database comes from providerA, so that field must be
-     * set first.
+     * A new call to the module each time; the database comes from usageEventDatabaseProvider, so
+     * that field must be set first.
      */
     public com.samsung.android.game.gamehome.bigdata.db.UsageEventDao createUsageEventDao() {
       return UsageEventDaoModule.provideUsageEventDao(bigDataModule, (UsageEventDatabase) usageEventDatabaseProvider.get());
@@ -1858,8 +1839,8 @@ public abstract class DaggerAppComponent {
                             }
                         };
                     // SettingRepository needs the data sources of cases 3, 5 and 6, and case 3
-                    // needs the data store of case 4. NetworkConfig (12), AppDatabase (30) and
-                    // AccountSetting (32) depend on these cases. So nothing in cases 2 to 6 may
+                    // needs the data store of case 4. CommonParams (12), AppDatabase (30) and
+                    // the account setting (32) depend on these cases. So nothing in cases 2 to 6 may
                     // come to depend on them.
                     case 2:
                         return com.samsung.android.game.gamehome.settings.di.SettingsRepositoryModule.provideSettingRepository(DaggerAppComponent.ApplicationComponentImpl.settingsModuleOf(appComponent),
@@ -1867,7 +1848,7 @@ public abstract class DaggerAppComponent {
                                 (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get(),
                                 (com.samsung.android.game.gamehome.settings.source.SecureSettingStore) appComponent.localSettingDataSourceProvider.get(),
                                 (com.samsung.android.game.gamehome.settings.source.SystemSettingReader) appComponent.systemSettingDataSourceProvider.get());
-                    // SettingRepository, NetworkConfig, FeatureManager and AccountSetting all take
+                    // SettingRepository, CommonParams, FeatureManager and the account setting all take
                     // this data source through preferenceSettingDataSourceProvider. It wraps the
                     // store from settingsDataStoreProvider.
                     case 3:
@@ -1878,9 +1859,9 @@ public abstract class DaggerAppComponent {
                         return new com.samsung.android.game.gamehome.settings.source.SecureSettingStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     case 6:
                         return new com.samsung.android.game.gamehome.settings.source.SystemSettingReader(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
-                    // Building BigData pulls in GameLauncherServerLogger (8), GameLauncherService
-                    // (9), its OkHttp client (10), the interceptors (11, 14, 16), NetworkStatus
-                    // (15), NetworkConfig (12), FeatureManager (13) and the settings chain (2 to
+                    // Building BigData pulls in GameLauncherServerLogger (8), GameLauncherApi
+                    // (9), its OkHttp client (10), the interceptors (11, 14, 16), the network
+                    // interceptor (15), CommonParams (12), FeatureManager (13) and the settings chain (2 to
                     // 6). None of these cases asks for BigData. If one of them came to depend on
                     // it, these bindings would reach each other in a loop.
                     case 7:
@@ -1890,8 +1871,8 @@ public abstract class DaggerAppComponent {
                     case 9:
                         return com.samsung.android.game.gamehome.network.di.GameLauncherServiceModuleFactory.provideGameLauncherService(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), (okhttp3.OkHttpClient) appComponent.gameLauncherOkHttpClientProvider.get());
-                    // The game launcher client gets the base, request and response interceptors
-                    // plus NetworkStatus, but no HttpLoggingInterceptor. The service client (25)
+                    // The game launcher client gets the header, logging and request-log interceptors
+                    // plus the network interceptor, but no HttpLoggingInterceptor. The service client (25)
                     // and the GMP client (81) do get one. Each cast throws ClassCastException at
                     // run time if its provider field is wired to the wrong id.
                     case 10:
@@ -1902,7 +1883,7 @@ public abstract class DaggerAppComponent {
                     case 11:
                         return com.samsung.android.game.gamehome.network.di.HttpBuilderModuleFactory.provideHttpBuilder(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 (com.samsung.android.game.gamehome.network.CommonParams) appComponent.networkConfigProvider.get());
-                    // NetworkConfig reads FeatureManager, PreferenceSettingDataSource and
+                    // CommonParams reads FeatureManager, PreferenceSettingDataSource and
                     // SettingRepository. This puts the base interceptor (11),
                     // GameLauncherServiceRepository (19) and GameLauncherStateDumpHelper (84) on
                     // top of the settings chain as well.
@@ -1925,9 +1906,9 @@ public abstract class DaggerAppComponent {
                     case 16:
                         return com.samsung.android.game.gamehome.network.di.CommonInterceptorModuleFactory.provideCommonInterceptor(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
-                    // UsageEventScopeFactory.provide is called directly, not through a provider
-                    // field. Each construction of UsageEventLogger therefore asks the factory
-                    // again.
+                    // CoroutineScopeModule.provideCoroutineScope is called directly, not through a
+                    // provider field. Each construction of UsageEventLogger therefore asks the
+                    // module again.
                     case 17:
                         return new UsageEventLogger(appComponent.createUsageEventDao(),
                                 com.samsung.android.game.gamehome.bigdata.di.CoroutineScopeModule.provideCoroutineScope(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent)));
@@ -1935,7 +1916,7 @@ public abstract class DaggerAppComponent {
                         return com.samsung.android.game.gamehome.bigdata.di.UsageEventDatabaseModule.provideUsageEventDatabase(DaggerAppComponent.ApplicationComponentImpl.bigDataModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     // GameLauncherServiceRepository combines the cache (20, 21, 22), the remote
-                    // repository (23) and NetworkConfig (12). The cache util reaches it twice:
+                    // repository (23) and CommonParams (12). The cache util reaches it twice:
                     // directly, and inside the local repository of case 21. Both come from
                     // cacheUtilProvider.
                     case 19:
@@ -1953,9 +1934,9 @@ public abstract class DaggerAppComponent {
                     case 22:
                         return com.samsung.android.game.gamehome.data.di.CacheDatabaseProvider.provideCacheDatabase(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
-                    // The remote repository needs all three services: GameLauncherService (9),
-                    // CmsService (24) and UrecaService (27). Building it therefore asks for both
-                    // OkHttp clients.
+                    // The remote repository needs all three services: GameLauncherApi (9),
+                    // ConsentApi (24) and UrecaLogService (27), and the legacy remote source.
+                    // Building it therefore asks for both OkHttp clients.
                     case 23:
                         return com.samsung.android.game.gamehome.data.di.GameLauncherServiceRemoteRepositoryProvider.provideGameLauncherServiceRemoteRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 (com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi) appComponent.gameLauncherServiceProvider.get(),
@@ -1963,17 +1944,17 @@ public abstract class DaggerAppComponent {
                                 (com.samsung.android.game.gamehome.network.ureca.service.UrecaLogService) appComponent.urecaServiceProvider.get(), appComponent.gameLauncherLegacyRemoteSource());
                     case 24:
                         return com.samsung.android.game.gamehome.network.di.CmsServiceModuleFactory.provideCmsService(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.serviceOkHttpClientProvider.get());
-                    // CmsService (24) and UrecaService (27) both take the client built here.
-                    // ResponseInterceptor is also given to the game launcher client (10) through
-                    // the same responseInterceptorProvider.
+                    // ConsentApi (24) takes the client built here. The request-log interceptor is
+                    // also given to the game launcher client (10) through the same
+                    // responseInterceptorProvider.
                     case 25:
                         return com.samsung.android.game.gamehome.network.di.LoggedClientModuleFactory.provideLoggedClient(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent),
                                 (HttpLoggingInterceptor) appComponent.httpLoggingInterceptorProvider.get(),
                                 (com.samsung.android.game.gamehome.network.interceptor.RequestLogInterceptor) appComponent.responseInterceptorProvider.get());
                     case 26:
                         return com.samsung.android.game.gamehome.network.di.LoggingInterceptorModuleFactory.provideLoggingInterceptor(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent));
-                    // UrecaService gets the logging interceptor directly, besides the service
-                    // client that case 25 builds with the interceptor from the same provider.
+                    // UrecaLogService gets the logging interceptor directly, besides the game
+                    // launcher client of case 10.
                     case 27:
                         return com.samsung.android.game.gamehome.network.di.UrecaServiceModuleFactory.provideUrecaService(DaggerAppComponent.ApplicationComponentImpl.networkModuleOf(appComponent), (okhttp3.OkHttpClient) appComponent.gameLauncherOkHttpClientProvider.get(),
                                 (HttpLoggingInterceptor) appComponent.httpLoggingInterceptorProvider.get());
@@ -2044,7 +2025,7 @@ public abstract class DaggerAppComponent {
                                         SwitchingProvider.componentOf(SwitchingProvider.this).dashboardWorkManager());
                             }
                         };
-                    // DashboardLogger is given to both the fetch worker (39) and the display
+                    // DashboardFlowLogger is given to both the fetch worker (39) and the display
                     // worker (41) through dashboardLoggerProvider.
                     case 40:
                         return new app.bigdata.logger.DashboardFlowLogger((BigData) appComponent.bigDataProvider.get());
@@ -2153,7 +2134,7 @@ public abstract class DaggerAppComponent {
                                 (com.samsung.android.game.gamehome.data.repository.instanthistoryitem.local.InstantHistoryItemLocalSource) appComponent.instantHistoryItemLocalRepositoryProvider.get());
                     case 60:
                         return com.samsung.android.game.gamehome.data.di.InstantHistoryItemLocalRepositoryProvider.provideInstantHistoryItemLocalRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent), (com.samsung.android.game.gamehome.data.db.app.AppDatabase) appComponent.appDatabaseProvider.get());
-                    // AppLogger takes BigData, SettingRepository, DataRepository (62) and
+                    // AppLogger takes BigData, SettingRepository, AppStateRepository (62) and
                     // UrecaLogger (63). It also takes the result of appLogParams, called at
                     // construction.
                     case 61:
@@ -2181,10 +2162,10 @@ public abstract class DaggerAppComponent {
                     case 66:
                         return new UpdateGmpConsentsUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository) appComponent.gmpRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParams) appComponent.gmpParamsProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider) appComponent.gmpParamsProvider.get(),
                                 (InitGmpUseCase) appComponent.initGmpUseCaseProvider.get(), (InitSmpUseCase) appComponent.initSmpUseCaseProvider.get(), appComponent.sendGmpEventUseCase());
-                    // GmpRepository reads GmpLocalDataSource (68), GmpParams (70) and
-                    // GmpConfigRepository (72). GmpApi (80) in turn reads GmpRepository.
+                    // GmpRepository reads GmpLocalDataSource (68), GmpParametersProvider (70) and
+                    // GmpLocalRepository (72). GmpApi (80) in turn reads GmpRepository.
                     // GmpRepository's own chain must therefore stay clear of GmpApi and of the
                     // remote data source (79) and remote repository (78) built on it.
                     case 67:
@@ -2204,8 +2185,8 @@ public abstract class DaggerAppComponent {
                     case 69:
                         return com.samsung.android.game.gamehome.gmp.di.DataStoreFactory.provideDataStore(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
-                    // GmpParams takes GmpBaseParams (71), which is built from locationInfoUseCase.
-                    // It also takes the value returned by gosService at construction.
+                    // GmpParametersProvider takes GmpParamsProvider (71), which is built from
+                    // locationInfoUseCase, and the system service provider at construction.
                     case 70:
                         return com.samsung.android.game.gamehome.gmp.di.GameParamsFactory.provideGameParams(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)), appComponent.systemServiceProvider(),
@@ -2226,7 +2207,7 @@ public abstract class DaggerAppComponent {
                         return new InitGmpUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpConfigRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository) appComponent.gmpRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParams) appComponent.gmpParamsProvider.get(),
+                                (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider) appComponent.gmpParamsProvider.get(),
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get(), appComponent.sendGmpEventUseCase(),
                                 (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get());
@@ -2269,7 +2250,7 @@ public abstract class DaggerAppComponent {
                         return com.samsung.android.game.gamehome.gmp.di.AppConfigRepositoryFactory.provideAppConfigRepository(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get());
-                    // The dump helper gathers settings, gosService, NetworkConfig, FeatureManager,
+                    // The dump helper gathers settings, gosService, CommonParams, FeatureManager,
                     // GameRepository and BigData. Constructing it touches the settings, network
                     // and database chains together.
                     case 84:
@@ -2288,8 +2269,8 @@ public abstract class DaggerAppComponent {
                         return new com.samsung.android.game.gamehome.logger.MiscLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (BigData) appComponent.bigDataProvider.get());
                     case 88:
-                        return new com.samsung.android.game.gamehome.app_domain.usecase.AppSettingUseCase((com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
-                                appComponent.packageManagerWrapper());
+                        return new com.samsung.android.game.gamehome.app_domain.usecase.LaunchRestrictionChecker((com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                                appComponent.providePackageManager());
                     case 89:
                         return new com.samsung.android.game.gamehome.logger.AppUsageLogger((BigData) appComponent.bigDataProvider.get());
                     case 90:
@@ -2350,10 +2331,10 @@ public abstract class DaggerAppComponent {
         switch (id) {
           case 100: return new NetworkStateMonitor((android.net.ConnectivityManager) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)).getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
 
-          // The value of gmpDataProvider is cast to SmpNotificationRepository here and in both
-          // other components. Whatever that provider yields must implement that type, or each cast
+          // The value of gmpConfigRepositoryProvider is cast to GmpLocalRepository here and in
+          // both other components. Whatever that provider yields must implement that type, or each cast
           // throws ClassCastException at the call.
-          case 101: return new InitSmaxUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)), (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpConfigRepositoryProvider.get(), (com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource) appComponent.gmpEnvironmentProvider.get(), (com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider) appComponent.gmpParamsProvider.get(), (AccountSettingService) appComponent.accountSettingProvider.get(), (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
+          case 101: return new InitSmaxUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)), (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) appComponent.gmpConfigRepositoryProvider.get(), (com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource) appComponent.gmpEnvironmentProvider.get(), (com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider) appComponent.gmpParamsProvider.get(), (AccountSettingService) appComponent.accountSettingProvider.get(), (GetSamsungAccountSignInDataUsecase) appComponent.getSamsungAccountSignInDataUsecaseProvider.get());
 
           case 102: return RemovedMainPromotionRepositoryProvider.provideRemovedMainPromotionRepository(ApplicationComponentImpl.getDataModule(appComponent), (com.samsung.android.game.gamehome.data.repository.removedmainpromotion.local.RemovedMainPromotionLocalSource) appComponent.removedMainPromotionLocalRepositoryProvider.get());
 
@@ -2872,7 +2853,7 @@ public abstract class DaggerAppComponent {
     public GetPromotionsUseCase getPromotionsUseCase() {
       return new GetPromotionsUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
           (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(), (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get(),
-          (AccountTokenStore) singletonComponent.accountTokenStore.get(),
+          (com.samsung.android.game.gamehome.gmp.domain.data.GmpValueStore) singletonComponent.gmpRemoteRepositoryProvider.get(),
           (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
           (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
           (InitSmaxUseCase) singletonComponent.initSmaxUseCaseProvider.get(),
@@ -2955,8 +2936,8 @@ public abstract class DaggerAppComponent {
     public final void initialize2(SavedStateHandle savedStateHandle,
         ViewModelLifecycle viewModelLifecycle) {
       // Ids 18, 26 and 27 are assigned out of numeric order. The id, not the position, decides
-      // what is built: swapping 27 and 26 on the next two lines would swap what the trigger and
-      // delegate fields return, and the casts would then fail where they are used.
+      // what is built: swapping 27 and 26 on the next two lines would swap what the use-case and
+      // toolbar fields return, and the casts would then fail where they are used.
       this.mainContentsViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 18);
       this.gmpSmaxNotificationsUseCaseProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 27);
       this.mainToolbarViewModelProvider = new SwitchingProvider(singletonComponent, activityRetainedComponent, viewModelCImpl, 26);
@@ -2993,8 +2974,8 @@ public abstract class DaggerAppComponent {
     }
 
     public MigrationGameMuteTask migrationGameMuteTask() {
-      return new MigrationGameMuteTask(singletonComponent.semSoundAssistantManager(), singletonComponent.providePackageManager(),
-          (SettingRepository) singletonComponent.settingRepositoryProvider.get(), singletonComponent.gosService());
+      return new MigrationGameMuteTask(singletonComponent.providePackageManager(), singletonComponent.gosService(),
+          singletonComponent.semSoundAssistantManager(), (SettingRepository) singletonComponent.settingRepositoryProvider.get());
     }
 
     /**
@@ -3077,7 +3058,7 @@ public abstract class DaggerAppComponent {
             // hold two providers. The holder classes name their key field differently
             // (viewModelClassName, className, viewModelKey, viewModelName, gmpWebViewModelName and
             // others), so a new entry has to use the field its own holder declares.
-            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(36)
+            return dagger.internal.LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(36)
                     .put(BookmarkAddAppViewModelKey.viewModelClassName, addAppViewModelProvider)
                     .put(BookmarkAddImageViewModelKey.viewModelClassName, addImageViewModelProvider)
                     .put(BookmarkAddWebViewModelClassNameHolder.viewModelClassName, addWebViewModelProvider).put(BookmarkListViewModelClassName.viewModelClassName, bookmarkListViewModelProvider)
@@ -3085,12 +3066,12 @@ public abstract class DaggerAppComponent {
                     .put(ContinuousPlayViewModelName.viewModelClassName, continuousPlayViewModelProvider)
                     .put(CouponsViewModelClassNames.couponsViewModelClassName, couponsViewModelProvider)
                     .put(DetailViewModelName.viewModelClassName, detailViewModelProvider)
-                    .put(EachLordeBexViewModelKey.viewModelClassName, eachLordeBexViewModelProvider)
-                    .put(EditProfileViewModelKey.viewModelClassName, editProfileViewModelProvider)
+                    .put(EachLordeBexViewModelKey.value, eachLordeBexViewModelProvider)
+                    .put(EditProfileViewModelKey.value, editProfileViewModelProvider)
                     .put(ErasePersonalDataViewModelKeys.viewModelClassName, erasePersonalDataViewModelProvider)
                     .put(EventViewModelNames.viewModelClassName, eventViewModelProvider)
                     .put(GalaxyRankingListViewModelKey.viewModelClassName, galaxyRankingViewModelProvider)
-                    .put(GamerProfileSettingsViewModelKey.viewModelClassName, gamerProfileSettingsViewModelProvider)
+                    .put(GamerProfileSettingsViewModelKey.value, gamerProfileSettingsViewModelProvider)
                     .put(GamerProfileViewModelKey.viewModelKey, gamerProfileViewModelProvider)
                     .put(GmpWebViewModelKey.gmpWebViewModelName, gmpWebViewModelProvider)
                     .put(LibraryAddAppViewModelKey.className, libraryAddAppViewModelProvider)
@@ -3099,9 +3080,9 @@ public abstract class DaggerAppComponent {
                     .put(MainToolbarViewModelKey.className, mainToolbarViewModelProvider)
                     .put(MainViewModelName.className, mainViewModelProvider)
                     .put(MarketingAgreementViewModelNames.viewModelClassName, marketingAgreementViewModelProvider).put(MyGamesViewModelKey.className, myGamesViewModelProvider)
-                    .put(MyLordeBexViewModelKey.viewModelClassName, myLordeBexViewModelProvider)
+                    .put(MyLordeBexViewModelKey.value, myLordeBexViewModelProvider)
                     .put(NewsAndOffersViewModelKeys.viewModelClassName, newsAndOffersViewModelProvider)
-                    .put(NoticeViewModelClassNames.noticeViewModelClassName, noticeViewModelProvider).put(NotificationViewModelKey.viewModelClassName, notificationViewModelProvider).put(PromotionsViewModelKey.promotionsViewModelName, promotionsViewModelProvider)
+                    .put(NoticeViewModelClassNames.noticeViewModelClassName, noticeViewModelProvider).put(NotificationViewModelKey.className, notificationViewModelProvider).put(PromotionsViewModelKey.promotionsViewModelName, promotionsViewModelProvider)
                     .put(SettingsAboutViewModelName.viewModelName, settingsAboutViewModelProvider).put(SettingsThemeViewModelKey.viewModelClassName, settingsThemeViewModelProvider)
                     .put(SettingsViewModelKey.viewModelClassName, settingsViewModelProvider)
                     .put(SignInViewModelNameHolder.viewModelClassName, signInViewModelProvider)
@@ -3520,7 +3501,7 @@ public abstract class DaggerAppComponent {
                         return new BookmarkSelectAppViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                viewModelCImpl.getFilteredBookmarkAppsUseCase());
+                                viewModelCImpl.getFilteredNonGameAppNamePairTask());
                     case 5:
                         // The instant history delete task is taken from the singleton component,
                         // while the launch tasks come from this component.
@@ -3954,7 +3935,6 @@ public abstract class DaggerAppComponent {
      * and a provider for the checkout helper factory.
      */
     public static final class ActivityCImpl extends AppEntryPointsBase {
-        public dagger.internal.Provider checkoutHelperFactoryProvider;
         public final ActivityCImpl activityCImpl = this;
         public final ApplicationComponentImpl singletonComponent;
         public final ActivityRetainedCImpl activityRetainedComponent;
@@ -4114,7 +4094,7 @@ public abstract class DaggerAppComponent {
          * neither call reads the other's field.
          */
         public final SettingsActivity injectSettingsActivityFields(SettingsActivity instance) {
-            SettingsActivityFieldInjector.injectUseCase(instance, (AppSettingsUseCase) singletonComponent.appSettingUseCaseProvider.get());
+            SettingsActivityFieldInjector.injectUseCase(instance, (com.samsung.android.game.gamehome.app_domain.usecase.LaunchRestrictionChecker) singletonComponent.appSettingUseCaseProvider.get());
             SettingsActivityFieldInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
             return instance;
         }
@@ -4169,12 +4149,12 @@ public abstract class DaggerAppComponent {
                     .put(com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayViewModelTag.viewModelClassName, ContinuousPlayFeature.isEnabled())
                     .put(com.samsung.android.game.gamehome.gmp.ui.promotions.CouponsViewModelKey.couponsViewModelName, PromotionsFeatureFlags.isPromotionsEnabled())
                     .put(com.samsung.android.game.gamehome.app.detail.DetailViewModelNameHolder.viewModelClassName, DetailFeatureFlags.isEnabled())
-                    .put(com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexViewModelTag.viewModelClassName, EachLordeBexFeatureFlag.isEnabled())
-                    .put(com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModelTag.viewModelClassName, EditProfileFeatureFlag.isEnabled())
+                    .put(com.samsung.android.game.gamehome.app.profile.eachplaylogdetail.EachLordeBexViewModelTag.value, EachLordeBexFeatureFlag.isEnabled())
+                    .put(com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModelTag.value, EditProfileFeatureFlag.isEnabled())
                     .put(ErasePersonalDataViewModelKeysHolder.viewModelClassName, ErasePersonalDataFlags.isEnabled())
                     .put(EventViewModelClassNames.viewModelClassName, EventFlags.isEnabled())
                     .put(GalaxyRankingListViewModelName.viewModelClassName, RankingFeatureFlag.isEnabled())
-                    .put(GamerProfileSettingsViewModelTag.viewModelClassName, GamerProfileSettingsFeatureFlag.isEnabled())
+                    .put(GamerProfileSettingsViewModelTag.value, GamerProfileSettingsFeatureFlag.isEnabled())
                     .put(GamerProfileViewModelKeyConstants.viewModelKey, ProfileAvailability.isAvailable())
                     .put(GmpWebViewModelClassName.gmpWebViewModelClassName, GmpWebFeatureFlag.isEnabled())
                     .put(LibraryAddAppViewModelAlias.className, LibraryAddFeatures.isSupported())
@@ -4184,12 +4164,12 @@ public abstract class DaggerAppComponent {
                     .put(MainViewModelNameHolder.className, MainViewModelFeatureFlag.alwaysEnabled())
                     .put(MarketingAgreementViewModelKeys.viewModelClassName, MarketingAgreementFeature.isEnabled())
                     .put(MyGamesViewModelAlias.className, MyGamesFeatures.isSupported())
-                    .put(MyLordeBexViewModelTag.viewModelClassName, MyLordeBexFeatureFlag.isEnabled())
+                    .put(MyLordeBexViewModelTag.value, MyLordeBexFeatureFlag.isEnabled())
                     .put(NewsAndOffersViewModelKeysHolder.viewModelClassName, NewsAndOffersFlags.isEnabled())
                     .put(NoticeViewModelClassNamesAlt.noticeViewModelClassName, FeatureToggles.isEnabled())
                     .put(NotificationViewModelClassName.className, NotificationFeatureFlags.isEnabled())
                     .put(PromotionsViewModelClassName.promotionsViewModelClassName, PromotionsFeatureFlag.isEnabled())
-                    .put(SettingsAboutViewModelKey.viewModelClassName, AboutFeatureFlags.isEnabled())
+                    .put(SettingsAboutViewModelKey.viewModelKey, AboutFeatureFlags.isEnabled())
                     .put(SettingsThemeViewModelName.viewModelClassName, SettingsFeatureFlag.isEnabled())
                     .put(SettingsViewModelName.viewModelClassName, SettingsToggleFlag.isEnabled())
                     .put(SignInViewModelNameConstant.viewModelClassName, AlwaysEnabledFlag.isEnabled())
@@ -4518,7 +4498,7 @@ public abstract class DaggerAppComponent {
          */
         public final NotificationPermissionDialog injectNotificationPermissionDialogMembers(NotificationPermissionDialog instance) {
             NotificationPermissionDialogMembersInjector.setBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
-            NotificationPermissionDialogMembersInjector.setUpdateGmpConsentsUseCase(instance, (UpdateGmpConsentsUseCase) activityCImpl.gmpNetworkInterceptor.get());
+            NotificationPermissionDialogMembersInjector.setUpdateGmpConsentsUseCase(instance, (UpdateGmpConsentsUseCase) activityCImpl.updateGmpConsentsUseCaseProvider.get());
             return instance;
         }
 
@@ -4532,7 +4512,7 @@ public abstract class DaggerAppComponent {
          * than a members injector.
          */
         public final RequestInfoDialogFragment injectTestDialogMembers(RequestInfoDialogFragment instance) {
-            DialogFieldSetter.setNetwork(instance, (NetworkManager) activityCImpl.networkManager.get());
+            DialogFieldSetter.setNetwork(instance, (com.samsung.android.game.gamehome.network.CommonParams) activityCImpl.networkConfigProvider.get());
             return instance;
         }
 
@@ -4542,14 +4522,14 @@ public abstract class DaggerAppComponent {
          * providePackageManager(), which runs on each call.
          */
         public AddFakeNotiItemUseCase createAddFakeNotiItemUseCase() {
-            return new AddFakeNotiItemUseCase((GameRepository) activityCImpl.gameRepositoryProvider.get(), activityCImpl.providePackageManager(), (NotiRepository) activityCImpl.appUsageTracker.get());
+            return new AddFakeNotiItemUseCase((GameRepository) activityCImpl.gameRepositoryProvider.get(), activityCImpl.providePackageManager(), (NotiRepository) activityCImpl.notiRepositoryProvider.get());
         }
 
         /**
          * A new instance per call, sharing whatever repository object the provider returns.
          */
         public DeleteAllNotiItemUseCase createDeleteAllNotiItemUseCase() {
-            return new DeleteAllNotiItemUseCase((NotiRepository) activityCImpl.appUsageTracker.get());
+            return new DeleteAllNotiItemUseCase((NotiRepository) activityCImpl.notiRepositoryProvider.get());
         }
 
         /**
@@ -4573,7 +4553,7 @@ public abstract class DaggerAppComponent {
          * provider, with a fresh use case per call.
          */
         public DownloadTncUseCase createDownloadTncUseCase() {
-            return new DownloadTncUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(activityCImpl)), (GameLauncherApi) activityCImpl.gameLauncherApi.get());
+            return new DownloadTncUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(activityCImpl)), (GameLauncherApi) activityCImpl.gameLauncherServiceProvider.get());
         }
 
         /**
@@ -4621,13 +4601,13 @@ public abstract class DaggerAppComponent {
             // Whatever playTimeLogger yields must be a GameDetailsLogger. Any other type fails
             // with a ClassCastException when the fragment is injected, not when the component is
             // built.
-            InstantDetailFragmentMembersInjector.injectGameDetailsLogger(instance, (GameDetailsLogger)this.activityCImpl.playTimeLogger.get());
+            InstantDetailFragmentMembersInjector.injectGameDetailsLogger(instance, (GameDetailsLogger) this.activityCImpl.gameDetailsLoggerProvider.get());
             InstantDetailFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
             InstantDetailFragmentMembersInjector.injectAccountSetting(instance, (AccountSettingService)this.activityCImpl.accountSettingProvider.get());
             InstantDetailFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
             // The provider must yield exactly the nested InstantDetailViewModel.Factory type, or
             // this cast throws.
-            InstantDetailFragmentMembersInjector.injectFactory(instance, (InstantDetailViewModel.Factory)this.instantDetailViewModelProvider.get());
+            InstantDetailFragmentMembersInjector.injectFactory(instance, (InstantDetailViewModel.AssistedFactory)this.instantDetailViewModelProvider.get());
             return instance;
         }
 
@@ -4636,7 +4616,7 @@ public abstract class DaggerAppComponent {
          * setting, settings repository or factory from here.
          */
         public final DetailFragment injectDetailFragmentMembers (DetailFragment instance) {
-            DetailFragmentMembersInjector.setGameDetailsLogger(instance, (GameDetailsLogger)this.activityCImpl.playTimeLogger.get());
+            DetailFragmentMembersInjector.setGameDetailsLogger(instance, (GameDetailsLogger) this.activityCImpl.gameDetailsLoggerProvider.get());
             DetailFragmentMembersInjector.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
             return instance;
         }
@@ -4651,7 +4631,7 @@ public abstract class DaggerAppComponent {
          * members come from activityCImpl.
          */
         public final BraveFenFragment injectBraveFenFragmentMembers (BraveFenFragment instance){
-            BraveFenFragmentMembersInjector.injectFactory(instance, (BraveFenViewModel.Factory)this.braveFenViewModelProvider.get());
+            BraveFenFragmentMembersInjector.injectFactory(instance, (BraveFenViewModel.AssistedViewModelFactory)this.braveFenViewModelProvider.get());
             // The value from eventTracker is injected as the page logger and must be an RcuLogger.
             BraveFenFragmentMembersInjector.injectPageLogger(instance, (RcuLogger) this.activityCImpl.rcuLoggerProvider.get());
             BraveFenFragmentMembersInjector.injectUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
@@ -4666,7 +4646,7 @@ public abstract class DaggerAppComponent {
          */
         public final MainFragment injectMainFragmentMembers (MainFragment instance){
             // appPresetLogger must yield a StartPopupManager.
-            MainFragmentSetters.setStartPopupManager(instance, (StartPopupManager)this.activityCImpl.appPresetLogger.get());
+            MainFragmentSetters.setStartPopupManager(instance, (StartPopupManager) this.activityCImpl.startPopupManagerProvider.get());
             // gameLauncherStateDumpHelper must yield a NetworkStatusSource.
             MainFragmentSetters.setNetworkProvider(instance, (NetworkStatusSource)this.activityCImpl.networkInfoProvider.get());
             // semSoundAssistantManagerProvider must yield a MiscLogger.
@@ -4687,7 +4667,7 @@ public abstract class DaggerAppComponent {
          * method.
          */
         public final LibraryLocationSettingPrefFragment injectLibraryLocationSettingPrefFragmentMembers (LibraryLocationSettingPrefFragment instance){
-            LibraryLocationSettingPrefFragmentMembers.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+            LibraryLocationSettingPrefFragmentMembers.injectSettingRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
             LibraryLocationSettingPrefFragmentMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
             return instance;
         }

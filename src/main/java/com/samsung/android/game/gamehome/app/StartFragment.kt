@@ -302,7 +302,7 @@ class StartFragment : StartFragmentBase() {
         val shouldShowWithUpdate = oobeStatus == Status.NEED_TO_GO_HOME
         // Decide whether to show the account consent agreement before going on
         val shouldShowAccountPn = if (isConsentInitial && shouldShowWithUpdate) {
-            startViewModel.checkNeedToShowSamsungAccountPnTask(Unit).successFlow().first()
+            startViewModel.checkNeedToShowSamsungAccountPnUseCase().first()
         } else {
             false
         }

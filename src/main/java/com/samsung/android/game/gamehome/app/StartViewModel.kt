@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingPr
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import com.samsung.android.game.gamehome.account.domain.usecase.CheckNeedToShowSamsungAccountPnTask
+import com.samsung.android.game.gamehome.account.domain.usecase.CheckNeedToShowSamsungAccountPnUseCase
 import com.samsung.android.game.gamehome.account.domain.usecase.UpdateChildAccountStatusUseCase
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app.oobe.Status
@@ -15,16 +15,16 @@ import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.flow.first
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
-import app.tnc.TncAssets
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import app.util8.NetworkHelper
 
 class StartViewModel(
     application: Application,
     private val settingRepository: SettingsRepositoryOps,
     private val userStatusUseCase: GetUserStatusTask,
-    val checkNeedToShowSamsungAccountPnTask: CheckNeedToShowSamsungAccountPnTask,
+    val checkNeedToShowSamsungAccountPnUseCase: CheckNeedToShowSamsungAccountPnUseCase,
     val samsungAccountSettingProvider: SamsungAccountSettingProvider,
-    private val environmentProvider: TncAssets,
+    private val environmentProvider: SystemServiceProvider,
     private val locationInfoUseCase: GetLocationInfoUseCase,
     private val updateChildAccountStatusUseCase: UpdateChildAccountStatusUseCase
 ) : AndroidViewModel(application) {

@@ -21,7 +21,7 @@ class BigDataReporter(
         lifecycleOwner.lifecycle.addObserver(sdk)
         val mcc = CarrierInfo.getMcc(context, true)
         val mnc = CarrierInfo.getMncFromSim(context)
-        sdk.f(
+        sdk.initialize2(
             "GamingHub",
             uID,
             imei,
@@ -42,7 +42,7 @@ class BigDataReporter(
         // Building a map first keeps one entry per key, the last value given, in the order keys
         // first appear; each entry then becomes one array element.
         val jsonArray = JSONArray(logData.toMap().toList())
-        sdk.h("GamingHub", jsonArray.toString())
+        sdk.sendEventLog2("GamingHub", jsonArray.toString())
     }
 
     companion object

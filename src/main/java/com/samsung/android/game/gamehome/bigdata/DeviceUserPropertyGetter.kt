@@ -18,10 +18,10 @@ class DeviceUserPropertyGetter {
     }
 
     val userCountry: LogData.UserProperty
-        get() = LogData.UserCountryPropertyGroup.getUserProperty(CscUtil.countryIsoCode)
+        get() = LogData.UserCountryPropertyGroup.getUserProperty(CscUtil.getCountryIsoCode())
 
     val device: LogData.UserProperty
-        get() = LogData.DevicePropertyGroup.getUserProperty(CscUtil.modelName)
+        get() = LogData.DevicePropertyGroup.getUserProperty(CscUtil.getModelName())
 
     /**
      * Uses Build.DEVICE, which is separate from the model name that device takes from CscUtil.

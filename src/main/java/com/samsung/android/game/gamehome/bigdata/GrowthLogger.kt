@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome.bigdata
 import android.app.Application
 import android.net.Uri
 import android.os.Build
+import com.samsung.android.game.gamehome.bigdata.util.FirebaseEventLogger
 import com.samsung.android.game.gamehome.utility.CscUtil
 import com.samsung.android.game.gamehome.utility.PackageUtil
 import com.samsung.android.game.gamehome.utility.TimeUtil

@@ -421,7 +421,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Loads the remote icon only when the game is not installed and no drawable is set
                 // yet, so rebinds do not reload it.
                 if (detailInfoHolder.getIconImageView().getDrawable() == null) {
-                    Glide.with(context).load(iconUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c))
+                    Glide.with(context).load(iconUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                             .into(detailInfoHolder.getIconImageView());
                 }
             }
@@ -555,7 +555,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 RelatedIconItemViewHolder viewHolder = (RelatedIconItemViewHolder) holder;
                 viewHolder.setOnItemClickListener(new RelatedIconClickListener(this, itemData, isCategoryGame));
                 Glide.with(context).load(itemData.icon_image)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).placeholder(R.drawable.related_game_icon_placeholder))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.related_game_icon_placeholder))
                         .into(viewHolder.getIconImageView());
 
                 viewHolder.getNameTextView().setText(itemData.game_name);
@@ -608,10 +608,10 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 setBackgroundColor(position, videoItemHolder);
 
                 Glide.with(context).load(itemData.video_preview_6sec)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)).into(videoItemHolder.getPreviewImageView());
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(videoItemHolder.getPreviewImageView());
 
                 Glide.with(context).load(itemData.icon_image)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).placeholder(R.drawable.related_game_icon_placeholder))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.related_game_icon_placeholder))
                         .into(videoItemHolder.getIconImageView());
 
                 videoItemHolder.getNameTextView().setText(itemData.game_name);

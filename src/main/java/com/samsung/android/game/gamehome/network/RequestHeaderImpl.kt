@@ -4,22 +4,21 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import app.util2.JsonParser
+import com.samsung.android.game.gamehome.utility.DeviceIdHelper
 import app.util8.DeviceInfo
-import app.util8.getMccFromSim
-import app.util8.isTestServerEnabled
-import app.util8.testServerDm
-import app.util8.testServerMnc
-import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import app.util8.TestUtils.getMccFromSim
+import app.util8.TestUtils.getTestServerDm
+import app.util8.TestUtils.getTestServerMnc
+import app.util8.TestUtils.isTestServerEnabled
+import com.samsung.android.game.gamehome.feature.FeatureManager
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
-import featureprovider.FeatureProvider
+import com.samsung.android.game.gamehome.utility.TestSettings
+import com.samsung.android.game.gamehome.utility.runWithTimeout
 import kotlinx.coroutines.flow.first
-import network.result.RequestHeader
+import kotlinx.coroutines.runBlocking
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.TimeZone
@@ -27,16 +26,16 @@ import java.util.TimeZone
 //This is a utility class to get the default header values for requests
 class RequestHeaderImpl(
     private val context: Context,
-    private val featureProvider: FeatureProvider,
+    private val featureProvider: FeatureManager,
     private val preferenceDataSource: PreferenceSettingDataSource,
-    private val settingRepository: SettingsRepositoryOps
-) : RequestHeader {
+    private val settingRepository: SettingRepository
+) : CommonParams {
     /**
      * The device model is fixed when this object is built, so switching the test server on or off
      * later has no effect on it until a new instance is created.
      */
-    private val dm = if (context.isTestServerEnabled()) {
-        context.testServerDm
+    private val dm = if (isTestServerEnabled(context)) {
+        getTestServerDm(context)
     } else {
         DeviceInfo.getDeviceModel()
     }
@@ -53,16 +52,24 @@ class RequestHeaderImpl(
      * The initializer receives this object before construction finishes, but it runs only on the
      * first read of uiInfo, and the result is cached after that.
      */
-    private val uiInfoLazy = lazy(SupportedCheckAction(this))
+    private val uiInfoLazy = lazy {
+        // The hashed device id when the support check answers yes within 300 ms, else the hashed
+        // serial.
+        if (runWithTimeout(300L) { featureProvider.isFeatureSupported() } == true) {
+            DeviceIdHelper.getHashedDeviceId(context)
+        } else {
+            DeviceIdHelper.getHashedSerial()
+        }
+    }
 
-    override val uiInfo: String
+    val uiInfo: String
         get() = uiInfoLazy.value
 
-    override fun getMobileNetworkCode(): String {
+    fun getMobileNetworkCode(): String {
         // simOperator is the MCC followed by the MNC, so "310260" gives "260". A value of three
         // characters or fewer, or no TelephonyManager, gives "".
-        val mnc = if (context.isTestServerEnabled()) {
-            context.testServerMnc
+        val mnc = if (isTestServerEnabled(context)) {
+            getTestServerMnc(context)
         } else {
             (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simOperator?.run {
                 if (length > 3) {
@@ -81,19 +88,17 @@ class RequestHeaderImpl(
         }
     }
 
-    override val deviceModel: String
-        get() = dm
 
     /**
      * Any empty value is removed from the map. GD, AT, RG and MK default to "" and are left out
      * while unset. CC defaults to "SWE". Each first() suspends until its flow emits. The two casts
      * throw unless the concrete repository and provider types are supplied.
      */
-    override suspend fun asMap(): Map<String, String> = mapOf(
+    suspend fun asMap(): Map<String, String> = mapOf(
         //An identifier linked to the user's time zone
         "TZ" to getTimeZoneId(),
         //Device model
-        "DM" to deviceModel,
+        "DM" to getDeviceModel(),
         //OS version
         "OV" to getOsVersion(),
         //The version of the app currently running
@@ -129,20 +134,18 @@ class RequestHeaderImpl(
             "UTF-8"
         ).toString(),
         //Mobile country code from simInfo
-        "MC_S" to context.getMccFromSim(true),
+        "MC_S" to getMccFromSim(context, true),
         //Get current country code from preference
-        "CC" to (settingRepository as GameLauncherSettingRepositoryImpl).preferenceDataSource
-            .observeString("pref_key_cc3", "SWE").first(),
+        "CC" to preferenceDataSource.observeString("pref_key_cc3", "SWE").first(),
         //Play log alarm key
-        "MK" to (featureProvider as FeatureProviderImpl).dataSource
-            .observeString("PLAY_LOG_ALARM_KEY", "").first(),
+        "MK" to preferenceDataSource.observeString("PLAY_LOG_ALARM_KEY", "").first(),
     ).filter { it.value.isNotEmpty() }
 
     /**
      * The variable country holds the language. For example, en-US gives "en_US". With no region,
      * only "en" is returned and an error is logged.
      */
-    override fun getLocale(): String {
+    fun getLocale(): String {
         val locale = Locale.getDefault()
         val country = locale.language
         val region = locale.country
@@ -155,28 +158,48 @@ class RequestHeaderImpl(
         return "${country}_${region}"
     }
 
-    override fun getCsc(): String {
+    fun getCsc(): String {
         return cs
     }
 
     override fun getOsVersion(): String {
         // The test-server OS version is read again on every call. The value cached at construction
         // is not used for it.
-        return if (context.isTestServerEnabled()) {
-            JsonParser.getString(context, context.getString(R.string.PREF_KEY_TEST_SERVER_OV), "")
+        return if (isTestServerEnabled(context)) {
+            TestSettings.getServerOv(context)
         } else {
             ov
         }
     }
 
-    override fun getPackageName() = an
+    fun getPackageName() = an
 
     override fun getAppVersion() = av
 
     override fun getMobileCountryCode() =
-        context.getMccFromSim(true)
+        getMccFromSim(context, true)
 
-    override fun getTimeZoneId () = TimeZone.getDefault().id
+    fun getTimeZoneId () = TimeZone.getDefault().id
+
+    // The CommonParams names of the header values above (toMap keys TZ, DM, ..., MK)
+    override fun getTimeZone() = getTimeZoneId()
+    override fun getDeviceModel() = dm
+    override fun getAppName() = an
+    override fun getModelName() = getMobileNetworkCode()
+    override fun getCountrySetting() = cs
+    override fun getUiType() = uiInfo
+    override fun getDeviceLanguage() = getLocale()
+    override fun getGameDeviceId() = preferenceString("pref_key_samsung_account_guid", "")
+    override fun getAdTrackingId() = preferenceString("pref_key_samsung_account_encrypted_access_token", "")
+    override fun getRegion() = preferenceString("pref_key_api_region", "")
+    override fun getDeviceName(): String =
+        URLEncoder.encode(Settings.Global.getString(context.contentResolver, Settings.Global.DEVICE_NAME) ?: "", "UTF-8")
+    override fun getMccSim() = getMccFromSim(context, true)
+    override fun getCarrierCode() = preferenceString("pref_key_cc3", "SWE")
+    override fun getMarketCode() = preferenceString("PLAY_LOG_ALARM_KEY", "")
+
+    private fun preferenceString(key: String, defaultValue: String): String =
+        runBlocking { preferenceDataSource.observeString(key, defaultValue).first() }
 
     /**
      * This joins ten values with ":", and empty values leave empty segments. It uses only the
@@ -192,7 +215,7 @@ class RequestHeaderImpl(
 
         append(tz)
         append(":")
-        append(deviceModel)
+        append(getDeviceModel())
         append(":")
         append(ov)
         append(":")

@@ -37,17 +37,17 @@ object CscUtil {
     }
 
     fun getSalesCode(context: Context): String {
-        // When TestUtil reports a virtual SIM, its values replace the system ones.
-        return if (TestUtil.isVirtualSimEnabled(context)) {
-            TestUtil.getCsc(context)
+        // When the test server setting is on, its values replace the system ones.
+        return if (TestSettings.isServerSettingEnabled(context)) {
+            TestSettings.getServerCsc(context)
         } else {
             SemSystemProperties.getSalesCode()
         }
     }
 
     fun getDeviceModel(context: Context): String {
-        return if (TestUtil.isVirtualSimEnabled(context)) {
-            TestUtil.getDeviceModel(context)
+        return if (TestSettings.isServerSettingEnabled(context)) {
+            TestSettings.getServerDm(context)
         } else {
             getModelName()
         }

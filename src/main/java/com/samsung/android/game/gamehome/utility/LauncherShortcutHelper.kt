@@ -179,7 +179,7 @@ object LauncherShortcutHelper {
                         continue
                     }
                     val intent = containerItem.intent
-                    if (intent != null && dz.i.D0(intent, "com.samsung.android.game.gamehome", false)) {
+                    if (intent != null && intent.contains("com.samsung.android.game.gamehome", false)) {
                         GameLog.d(" HomeLayoutItem - $containerItem")
                         var shortcutFlag = false
                         if ("-100" != focusContainer && "-101" != focusContainer) {

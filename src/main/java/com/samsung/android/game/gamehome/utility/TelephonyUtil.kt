@@ -17,10 +17,10 @@ object TelephonyUtil {
      */
     @JvmStatic
     fun getMcc(context: Context, useDefault: Boolean): String {
-        // A virtual SIM overrides all lookups, so test values win over real SIM, network and CSC
+        // The test server setting overrides all lookups, so test values win over real SIM, network and CSC
         // data.
-        if (TestUtil.isVirtualSimEnabled(context)) {
-            return TestUtil.getMcc(context)
+        if (TestSettings.isServerSettingEnabled(context)) {
+            return TestSettings.getServerMcc(context)
         }
 
         var mcc = ""
@@ -66,8 +66,8 @@ object TelephonyUtil {
 
     @JvmStatic
     fun getMccViaSim(context: Context): String {
-        if (TestUtil.isVirtualSimEnabled(context)) {
-            return TestUtil.getMcc(context)
+        if (TestSettings.isServerSettingEnabled(context)) {
+            return TestSettings.getServerMcc(context)
         }
 
         val teleManager: TelephonyManager? = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -84,8 +84,8 @@ object TelephonyUtil {
 
     @JvmStatic
     fun getMccViaNetwork(context: Context): String {
-        if (TestUtil.isVirtualSimEnabled(context)) {
-            return TestUtil.getMcc(context)
+        if (TestSettings.isServerSettingEnabled(context)) {
+            return TestSettings.getServerMcc(context)
         }
 
         val teleManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -103,8 +103,8 @@ object TelephonyUtil {
      */
     @JvmStatic
     fun getMnc(context: Context): String {
-        if (TestUtil.isVirtualSimEnabled(context)) {
-            return TestUtil.getMnc(context)
+        if (TestSettings.isServerSettingEnabled(context)) {
+            return TestSettings.getServerMnc(context)
         }
 
         var mnc = ""
@@ -126,8 +126,8 @@ object TelephonyUtil {
 
     @JvmStatic
     fun getMncViaSim(context: Context): String {
-        if (TestUtil.isVirtualSimEnabled(context)) {
-            return TestUtil.getMnc(context)
+        if (TestSettings.isServerSettingEnabled(context)) {
+            return TestSettings.getServerMnc(context)
         }
 
         val teleManager: TelephonyManager? = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -144,8 +144,8 @@ object TelephonyUtil {
 
     @JvmStatic
     fun getMncViaNetwork(context: Context): String {
-        if (TestUtil.isVirtualSimEnabled(context)) {
-            return TestUtil.getMnc(context)
+        if (TestSettings.isServerSettingEnabled(context)) {
+            return TestSettings.getServerMnc(context)
         }
 
         val teleManager: TelephonyManager? = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
@@ -177,7 +177,7 @@ object TelephonyUtil {
             // Empty or missing ISO becomes null rather than ""; otherwise Locale.US keeps
             // upper-casing independent of the device locale.
             TextUtils.isEmpty(tm?.simCountryIso) -> null
-            else -> tm?.simCountryIso?.toUpperCase(Locale.US)
+            else -> tm?.simCountryIso?.uppercase(Locale.US)
         }
         return simCountryIso
     }

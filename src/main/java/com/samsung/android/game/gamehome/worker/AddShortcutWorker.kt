@@ -12,7 +12,6 @@ import com.samsung.android.game.gamehome.utility.LauncherShortcutHelper
 
 import app.logging.Forest
 
-import k9.n
 
 import app.util8.DeviceFeatures
 
@@ -33,7 +32,7 @@ class AddShortcutWorker (appContext: Context, workerParams: WorkerParameters)
                 .setPackage("com.sec.android.app.desktoplauncher")
             applicationContext.sendBroadcast(intent)
         }
-        // Returns n() on every path, whether or not the broadcast was sent.
-        return n()
+        // Succeeds on every path, whether or not the broadcast was sent.
+        return Result.success()
     }
 }

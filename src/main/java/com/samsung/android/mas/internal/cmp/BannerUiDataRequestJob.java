@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.samsung.android.mas.internal.cmp.server.CmpConfigRequest;
-import com.samsung.android.mas.server.ServerManager;
+import com.samsung.android.mas.internal.cmp.server.GetBannerRequestHelper;
+import com.samsung.android.mas.server.RequestDispatcher;
+import com.samsung.android.mas.utils.CodedValue;
 import com.samsung.android.mas.utils.MasLogger;
-import com.samsung.android.mas.utils.Response;
+import com.samsung.android.mas.utils.Result2;
+import com.samsung.android.mas.utils.StateListener;
 import com.samsung.android.mas.utils.ValueListener;
 
 /** Fetches CMP configuration from the server using the server connector. */
@@ -27,23 +29,23 @@ public class BannerUiDataRequestJob extends BaseCmpJob implements ValueListener 
       return;
     }
     this.callback = callback;
-    CmpConfigRequest request =
-        new CmpConfigRequest(config.appId, config.language, config.countryCode);
-    request.getListenerRegistry().register(this);
-    ServerManager.getInstance().request(context, request);
+    GetBannerRequestHelper request =
+        new GetBannerRequestHelper(config.consentKey, config.defaultLanguage, ConsentSession.getCurrentId());
+    request.getResultHolder().addListener(resultListener());
+    RequestDispatcher.getInstance().submit(context, request);
   }
 
   /**
    * This path always reports failure and saves nothing.
    */
   @Override
-  public void onValueApplied(Response result) {
+  public void onValueApplied(Result2 result) {
     MasLogger.logDebug("BannerUiDataRequestJob", "response failed to get");
     callback.onResult(false);
   }
 
   @Override
-  public void onValueReverted(Response result) {
+  public void onValueReverted(Result2 result) {
     // Expects result.value to be a String. Either the response is a JSON object with "appConfig"
     // and "bannerUIData" both objects, or nothing is saved.
     JsonElement jsonElement = ConsentJsonUtil.parseJson((String) result.value);
@@ -71,6 +73,20 @@ public class BannerUiDataRequestJob extends BaseCmpJob implements ValueListener 
     saveBannerUiData(bannerUiDataElement.toString());
     MasLogger.logDebug("BannerUiDataRequestJob", "appConfig and bannerUiData saved successfully");
     callback.onResult(true);
+  }
+
+  private StateListener resultListener() {
+    return new StateListener() {
+      @Override
+      public void onStart(CodedValue result) {
+        onValueApplied(new Result2<>(result.value, result.code));
+      }
+
+      @Override
+      public void onStop(CodedValue result) {
+        onValueReverted(new Result2<>(result.value, result.code));
+      }
+    };
   }
 
   public void saveAppConfig(String data) {

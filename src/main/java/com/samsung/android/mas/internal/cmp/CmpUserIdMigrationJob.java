@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.cmp;
 import com.samsung.android.mas.utils.MasLogger;
 import android.content.Context;
 
-import com.samsung.android.mas.internal.ot.OtStorage;
+import com.samsung.android.mas.internal.ot.OneTrustConsentStore;
 
 import java.util.UUID;
 
@@ -42,7 +42,7 @@ public class CmpUserIdMigrationJob extends BaseCmpJob {
     }
 
     public boolean hasLegacyData() {
-        return CmpSupport.isLegacyDataPresent(context);
+        return CmpSupport.isCmpSupported(context);
     }
 
     public String getProviderUserId() {
@@ -50,7 +50,7 @@ public class CmpUserIdMigrationJob extends BaseCmpJob {
     }
 
     public String getLegacyUserId() {
-        return OtStorage.getUserId(context);
+        return OneTrustConsentStore.getDataSubjectIdentifier(context);
     }
 
     public String generateUserId() {

@@ -24,6 +24,11 @@ public class ConsentSession {
         this.token = token;
     }
 
+    /** The CMP domain id given at initialize (AdKeyContainer), or null before it. */
+    public static String getCurrentId() {
+        return instance != null ? instance.id : null;
+    }
+
     public static ConsentSession getInstance() {
         return instance;
     }

@@ -2,8 +2,11 @@ package com.samsung.android.mas.internal.cmp;
 
 import android.content.Context;
 
-import com.samsung.android.mas.internal.cmp.server.ConsentServerRequest;
-import com.samsung.android.mas.server.ServerManager;
+import com.samsung.android.mas.internal.cmp.server.SaveLogConsentRequest;
+import com.samsung.android.mas.server.RequestDispatcher;
+import com.samsung.android.mas.utils.CodedValue;
+import com.samsung.android.mas.utils.Result2;
+import com.samsung.android.mas.utils.StateListener;
 import com.samsung.android.mas.utils.ValueListener;
 
 /**
@@ -37,9 +40,9 @@ public abstract class ConsentUpdateRequestJob extends BaseCmpJob implements Valu
             return;
         }
 
-        ConsentServerRequest request = buildRequest(consentData);
-        request.getCallbackHolder().setListener(this);
-        ServerManager.getInstance().execute(context, request);
+        SaveLogConsentRequest request = buildRequest(consentData);
+        request.getDispatcher().addListener(resultListener());
+        RequestDispatcher.getInstance().submit(context, request);
     }
 
     private String getConsentData() {
@@ -50,12 +53,12 @@ public abstract class ConsentUpdateRequestJob extends BaseCmpJob implements Valu
         return CmpPreferences.getCmpUserId(context);
     }
 
-    public ConsentServerRequest buildRequest(String consentData) {
-        return new ConsentServerRequest(
+    public SaveLogConsentRequest buildRequest(String consentData) {
+        return new SaveLogConsentRequest(
                 consentData,
-                requestConfig.host,
-                requestConfig.appId,
-                requestConfig.appVersion,
+                requestConfig.consentKey,
+                requestConfig.defaultLanguage,
+                ConsentSession.getCurrentId(),
                 getServerUrl()
         );
     }
@@ -65,5 +68,19 @@ public abstract class ConsentUpdateRequestJob extends BaseCmpJob implements Valu
      */
     public void clearConsentPayload() {
         consentStore.saveConsentPayload("");
+    }
+
+    private StateListener resultListener() {
+        return new StateListener() {
+            @Override
+            public void onStart(CodedValue result) {
+                onValueApplied(new Result2<>(result.value, result.code));
+            }
+
+            @Override
+            public void onStop(CodedValue result) {
+                onValueReverted(new Result2<>(result.value, result.code));
+            }
+        };
     }
 }

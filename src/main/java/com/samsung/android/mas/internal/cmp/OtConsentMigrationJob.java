@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.cmp;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.euconsent.ConsentPrefs;
-import com.samsung.android.mas.internal.ot.OtStorage;
+import com.samsung.android.mas.internal.ot.OneTrustConsentStore;
 import com.samsung.android.mas.utils.MasLogger;
 
 /**
@@ -60,6 +60,6 @@ public class OtConsentMigrationJob extends BaseCmpJob {
     }
 
     public String loadLegacyConsents() {
-        return OtStorage.readConsents(this.context);
+        return OneTrustConsentStore.getConsentStatus(this.context);
     }
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.samsung.android.mas.internal.cmp.server.PcUiDataServerRequest;
-import com.samsung.android.mas.server.ServerManager;
+import com.samsung.android.mas.internal.cmp.server.GetPcRequestHelper;
+import com.samsung.android.mas.server.RequestDispatcher;
+import com.samsung.android.mas.utils.CodedValue;
+import com.samsung.android.mas.utils.StateListener;
 import com.samsung.android.mas.utils.MasLogger;
 import com.samsung.android.mas.utils.Result2;
 import com.samsung.android.mas.utils.ValueListener;
@@ -34,9 +36,9 @@ public class PcUiDataRequestJob extends BaseCmpJob implements ValueListener {
         // Kept for the response; a second execute before the response replaces it.
         this.callback = callback;
 
-        PcUiDataServerRequest request = new PcUiDataServerRequest(config.region, config.domainId, config.language);
-        request.getResponseHandler().setListener(this);
-        ServerManager.getInstance().send(context, request);
+        GetPcRequestHelper request = new GetPcRequestHelper(config.consentKey, config.defaultLanguage, ConsentSession.getCurrentId());
+        request.getResultHolder().addListener(resultListener());
+        RequestDispatcher.getInstance().submit(context, request);
     }
 
     public void savePcUiData(String pcUiData) {
@@ -53,7 +55,7 @@ public class PcUiDataRequestJob extends BaseCmpJob implements ValueListener {
     @Override
     public void onValueReverted(Result2 result) {
         // The response value is cast to String, and only a JSON object is accepted.
-        JsonElement resultJson = JsonHelper.parseJson((String) result.value);
+        JsonElement resultJson = ConsentJsonUtil.parseJson((String) result.value);
         if (resultJson == null || !(resultJson instanceof JsonObject)) {
             MasLogger.logDebug("PcUiDataRequestJob", "response parsing error");
             callback.onResult(false);
@@ -72,5 +74,19 @@ public class PcUiDataRequestJob extends BaseCmpJob implements ValueListener {
             MasLogger.logDebug("PcUiDataRequestJob", "response parsing error");
             callback.onResult(false);
         }
+    }
+
+    private StateListener resultListener() {
+        return new StateListener() {
+            @Override
+            public void onStart(CodedValue result) {
+                onValueApplied(new Result2<>(result.value, result.code));
+            }
+
+            @Override
+            public void onStop(CodedValue result) {
+                onValueReverted(new Result2<>(result.value, result.code));
+            }
+        };
     }
 }

@@ -40,7 +40,7 @@ public class PurposeConsentApplyJob extends BaseCmpJob {
             return;
         }
 
-        List<JsonObject> purposeEntries = JsonHelper.toObjectList(pcUiData, true);
+        List<JsonObject> purposeEntries = ConsentJsonUtil.extractPurposeEntries(pcUiData, true);
 
         if (purposeEntries.isEmpty()) {
             return;
@@ -52,7 +52,7 @@ public class PurposeConsentApplyJob extends BaseCmpJob {
 
     public JsonElement loadPcUiData() {
         String pcUiData = CmpConfigPreferences.getPreference(context, "pcUIData");
-        return JsonHelper.parseJson(pcUiData);
+        return ConsentJsonUtil.parseJson(pcUiData);
     }
 
     private Map<String, Integer> parseConsentStatuses(List<JsonObject> purposeEntries) {

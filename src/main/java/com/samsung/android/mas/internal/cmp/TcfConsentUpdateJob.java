@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.samsung.android.mas.internal.cmp.server.ConsentServerRequest;
+import com.samsung.android.mas.internal.cmp.server.SaveLogConsentRequest;
 import com.samsung.android.mas.internal.euconsent.ConsentPrefs;
 import com.samsung.android.mas.utils.MasLogger;
 import com.samsung.android.mas.utils.Result2;
@@ -22,11 +22,11 @@ public class TcfConsentUpdateJob extends ConsentUpdateRequestJob {
     }
 
     @Override
-    public ConsentServerRequest buildRequest(String payload) {
-        ConsentServerRequest request = super.buildRequest(payload);
+    public SaveLogConsentRequest buildRequest(String payload) {
+        SaveLogConsentRequest request = super.buildRequest(payload);
         // This is the value a previous response's otConsentString stored via setCountry.
         String country = getCountry();
-        request.setCountry(country);
+        request.setConsentString(country);
         return request;
     }
 

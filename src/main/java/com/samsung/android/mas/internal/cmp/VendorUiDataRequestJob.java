@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.samsung.android.mas.internal.cmp.server.VendorUiDataServerRequest;
-import com.samsung.android.mas.server.ServerManager;
+import com.samsung.android.mas.internal.cmp.server.GetVendorListRequestHelper;
+import com.samsung.android.mas.server.RequestDispatcher;
+import com.samsung.android.mas.utils.CodedValue;
+import com.samsung.android.mas.utils.StateListener;
 import com.samsung.android.mas.utils.MasLogger;
 import com.samsung.android.mas.utils.Result2;
 import com.samsung.android.mas.utils.ValueListener;
@@ -30,11 +32,11 @@ public class VendorUiDataRequestJob extends BaseCmpJob implements ValueListener 
 
         // Kept for the listener methods, which run later when the server answers.
         this.callback = callback;
-        VendorUiDataServerRequest request
-                = new VendorUiDataServerRequest(config.baseUrl, config.clientId, config.token);
+        GetVendorListRequestHelper request
+                = new GetVendorListRequestHelper(config.consentKey, config.defaultLanguage, ConsentSession.getCurrentId());
 
-        request.getListeners().addListener(this);
-        ServerManager.getInstance().submit(context, request);
+        request.getResultHolder().addListener(resultListener());
+        RequestDispatcher.getInstance().submit(context, request);
     }
 
     /**
@@ -101,5 +103,19 @@ public class VendorUiDataRequestJob extends BaseCmpJob implements ValueListener 
      */
     private boolean isInvalidJson(JsonElement json) {
         return json == null || !(json instanceof JsonObject);
+    }
+
+    private StateListener resultListener() {
+        return new StateListener() {
+            @Override
+            public void onStart(CodedValue result) {
+                onValueApplied(new Result2<>(result.value, result.code));
+            }
+
+            @Override
+            public void onStop(CodedValue result) {
+                onValueReverted(new Result2<>(result.value, result.code));
+            }
+        };
     }
 }

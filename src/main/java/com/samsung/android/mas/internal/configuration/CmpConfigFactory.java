@@ -58,19 +58,19 @@ public class CmpConfigFactory {
     }
 
     private static String getStoredId() {
-        return AdConfigLoader.getInstance().getStoredId();
+        return AdConfigLoader.getInstance().getServerUrl();
     }
 
     private static String getStoredToken() {
-        return AdConfigLoader.getInstance().getStoredToken();
+        return AdConfigLoader.getInstance().getAppId();
     }
 
     private static long getStoredTimestamp() {
-        return AdConfigLoader.getInstance().getStoredTimestamp();
+        return AdConfigLoader.getInstance().getUserAgent();
     }
 
     private static String getStoredSecret() {
-        return AdConfigLoader.getInstance().getStoredSecret();
+        return AdConfigLoader.getInstance().getCountryCode();
     }
 
     private static String getFallbackValueAlt() {
@@ -81,11 +81,11 @@ public class CmpConfigFactory {
     }
 
     private static String getStoredSessionId() {
-        return AdConfigLoader.getInstance().getStoredSessionId();
+        return AdConfigLoader.getInstance().getAgencyName();
     }
 
     private static long getStoredSessionTime() {
-        return AdConfigLoader.getInstance().getStoredSessionTime();
+        return AdConfigLoader.getInstance().getLastUpdated();
     }
 
     private static boolean isStoredEnabled() {

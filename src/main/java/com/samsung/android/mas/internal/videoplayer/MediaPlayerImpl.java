@@ -116,7 +116,7 @@ public class MediaPlayerImpl implements Player,
             return;
         }
         this.state = state;
-        listener.onStateChanged(state);
+        listener.onPlaybackStateChanged(state);
     }
 
     private void prepare() {
@@ -361,7 +361,7 @@ public class MediaPlayerImpl implements Player,
         // Returning false lets MediaPlayer also call onCompletion, which ignores the call in state
         // 0.
         setState(0);
-        listener.onError(what, extra);
+        listener.onPlayerError(what, extra);
         return false;
     }
 
@@ -369,10 +369,10 @@ public class MediaPlayerImpl implements Player,
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         Logger.debug(TAG, "onInfo, what = " + what + ", extra = " + extra);
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            listener.onBufferingStart();
+            listener.onPlaybackStarted();
 
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            listener.onBufferingEnd();
+            listener.onPlaybackEnded();
         }
         return false;
     }

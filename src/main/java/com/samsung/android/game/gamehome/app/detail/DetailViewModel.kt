@@ -25,7 +25,7 @@ import detailitem.DetailSectionDivider
 import detailitem.DetailVideoAndScreenShotInfo
 import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import com.samsung.android.game.gamehome.app.detail.model.toDetailOverviewInfo
-import game.stats.GameDetail2
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail
 import app.game.model.GameItem
 import app.gameresult.GameResult
 import logging.AppLog
@@ -196,7 +196,7 @@ class DetailViewModel(
     }
 
     suspend fun getDetailGameStoreData(
-        detailInfo: GameDetail2,
+        detailInfo: GameDetail,
         myGameInfo: GameItem?,
         gameType: GameType,
         isInstalledApp: Boolean
@@ -281,7 +281,7 @@ class DetailViewModel(
     }
 
     suspend fun getDetailUserPlayData(
-        detailInfo: GameDetail2,
+        detailInfo: GameDetail,
         myGameInfo: GameItem?,
         playTimeInfo: DetailPlayTimeInfo,
         gameType: GameType,

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
 import notification.NotiItemInfo
 import app.notification.list.NotificationListUiState
-import app.util8.Utils
 
 /**
  * Scrolls to the end only when exactly one item is selected and it is the last notification.
@@ -30,7 +29,7 @@ internal suspend fun scrollToSelectedNotification(
         return
     }
 
-    val targetIndex = Utils.getLastIndex(uiState.value.items)
+    val targetIndex = uiState.value.items.lastIndex
     // A negative index skips the scroll.
     if (targetIndex >= 0) {
         listState.scrollToItem(targetIndex)

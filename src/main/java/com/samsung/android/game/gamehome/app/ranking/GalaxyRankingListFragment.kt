@@ -24,28 +24,23 @@ import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import compat.SupportBarActivity
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
-import app.di.UseCaseComponent
 import display.GameInfo
 import dagger.hilt.android.flags.FragmentGetContextFix
 import app.analytics.events.ThemelistsEvents
 import app.notification.list.DeferredFactory
-import injection.GeneratedComponentHolder
 import app.library.addapps.ItemListAdapter
 import app.util3.AppUtils
 import popup.applyHorizontalMargin
 import dagger.hilt.internal.Preconditions
 import app.model.recommend.GalaxyRankingListViewModel
-import rankinglist.RankingFragmentComponent
 import rankinglist.RankingListArgs
 import app.model.recommend.RankingUpdateHandler
 import com.samsung.android.game.gamehome.databinding.GalaxyRankingListFragmentBinding
-import viewmodels.ViewModelFactories
 
 /**
- * Ranking list screen that builds its dependency component and context wrapper itself.
+ * Ranking list screen. GalaxyRankingListFragmentBase wraps its context and injects it on attach.
  */
-class GalaxyRankingListFragment : GalaxyRankingListFragmentBase(),
-    GeneratedComponentHolder {
+class GalaxyRankingListFragment : GalaxyRankingListFragmentBase() {
 
     lateinit var binding: GalaxyRankingListFragmentBinding
 
@@ -71,44 +66,6 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase(),
     val interpolator = AccelerateDecelerateInterpolator()
 
     private val offsetChangedListener = AppBarOffsetListener(this, 2)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        checkComponentManager()
-        injectIfNeeded()
-    }
-
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val contextManager = componentManager
-        // Fails if the fragment is attached again to a different activity, since the wrapper from
-        // the first attach still wraps the old context.
-        Preconditions.checkState(
-            contextManager == null ||
-                    FragmentComponentManager.findActivity(contextManager) === activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not " + "be retained."
-        )
-        checkComponentManager()
-        injectIfNeeded()
-    }
-
-    /**
-     * Returns null only when the base context is gone and the device was not a tablet at first
-     * attach; otherwise returns the existing wrapper.
-     */
-    override fun getContext(): Context? {
-        if (super.getContext() == null && !isTablet) {
-            return null
-        }
-        checkComponentManager()
-        return componentManager
-    }
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // View models come from the component-aware factory, given the default factory as a
-        // fallback.
-        return ViewModelFactories.provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -154,14 +111,6 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase(),
         }
 
         return binding.rootLayout
-    }
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated by this fragment get the HiltContextWrapper as their context.
-        return layoutInflater.cloneInContext(
-            FragmentComponentManager.createContextWrapper(layoutInflater, this)
-        )
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -219,50 +168,6 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase(),
             addAction = packageChangeHandler,
             updateAction = packageChangeHandler,
         )
-    }
-
-    // Creates the component manager once, guarded by double-checked locking.
-    override fun generatedComponent(): Any {
-        if (componentManagerSaved == null) {
-            synchronized(componentLock) {
-                if (componentManagerSaved == null) {
-                    componentManagerSaved = FragmentComponentManager(this)
-                }
-            }
-        }
-        return componentManagerSaved!!.generatedComponent()
-    }
-
-    /**
-     * Volatile so the unsynchronized first read in generatedComponent sees a fully built manager.
-     */
-    @Volatile
-    private var componentManagerSaved: FragmentComponentManager? = null
-    private var componentManager: ContextWrapper? = null
-    private val componentLock = Any()
-    private var isTablet = false
-    private var injected = false
-
-    /**
-     * Runs only until the wrapper exists; isTablet is captured once with it and never refreshed.
-     */
-    private fun checkComponentManager() {
-        if (componentManager == null) {
-            // Uses super.context because this class's getContext returns the wrapper itself.
-            componentManager = FragmentComponentManager.createContextWrapper(super.context, this)
-            isTablet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.context)
-        }
-    }
-
-    private fun injectIfNeeded() {
-        if (!injected) {
-            // The flag is set before the lookup, so a failing lookup is not retried on a later
-            // attach.
-            injected = true
-            galaxyRankingListLogger =
-                ((generatedComponent() as RankingFragmentComponent) as UseCaseComponent)
-                    .app.galaxyRankingListLoggerProvider.get() as RankingListLogger
-        }
     }
 
     fun updateLoadingState(isLoading: Boolean) {

@@ -28,6 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.samsung.android.game.common.utility.PlatformUtil;
+import com.samsung.android.game.libse.SemMembers;
 import com.samsung.android.game.gamehome.R;
 
 import java.io.ByteArrayOutputStream;
@@ -146,7 +147,7 @@ public class DeXUiUtil {
     public static boolean isEnabledMobileKeyboard(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
         if (PlatformUtil.isSemDevice(context)) {
-            return configuration.semMobileKeyboardCovered == 1;
+            return SemMembers.intField(configuration, "semMobileKeyboardCovered") == 1;
         } else {
             try {
                 @SuppressLint("DiscouragedPrivateApi")

@@ -103,7 +103,7 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
 
     override fun saveSelectedItems(items: List<PetItems>) {
         // Stored as enum names joined by ':'; an empty list stores an empty string.
-        putPref(KEY_ITEM_SELECTED, items.map { it.name }.joinToString(":"))
+        setPref(KEY_ITEM_SELECTED, items.map { it.name }.joinToString(":"))
     }
 
     override fun saveName(name: String) {
@@ -322,7 +322,7 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
     }
 
     override fun saveSelectedCategory(category: ItemCategory) {
-        putPref(KEY_SELECTED_ITEM_CATEGORY, category.name)
+        setPref(KEY_SELECTED_ITEM_CATEGORY, category.name)
     }
 
     override fun getSelectedCategory(): ItemCategory {
@@ -466,7 +466,7 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
 
     private fun getMostPlayedGenre(openedCategories: List<ItemCategory>): ItemCategory {
         // Items marked isFrvr never count toward a genre.
-        val list = gameItemRepository.getDetailItemList().filter { !it.isFrvr }
+        val list = gameItemRepository.getDetailItemList().filter { !it.isFrvr() }
         if (list.isNotEmpty()) {
             val genreCategoryMap = hashMapOf<ItemCategory, Long>()
             list.forEach {

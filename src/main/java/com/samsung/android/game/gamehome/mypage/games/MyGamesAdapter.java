@@ -197,7 +197,7 @@ public class MyGamesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The check icon is loaded only once per holder. A recycled holder keeps its
                 // drawable, and only its visibility changes on each bind.
                 if (checkImage.getDrawable() == null) {
-                    Glide.with(activity).load(R.drawable.my_games_checkd_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b).transform(new MaskTransformation(activity, R.drawable.gamehome_list_squarecle))).into(checkImage);
+                    Glide.with(activity).load(R.drawable.my_games_checkd_icon).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).transform(new MaskTransformation(activity, R.drawable.gamehome_list_squarecle))).into(checkImage);
                 }
                 checkImage.setVisibility(selectedPositions.get(position, false) ? View.VISIBLE : View.GONE);
                 // In edit mode only removed games stay touchable. Outside edit mode every row is

@@ -37,7 +37,7 @@ object GameItemFormatter {
 
         val sb = StringBuilder()
         // Removed items are dropped before widths and sorting.
-        val notRemovedItemList = gameItemList.filter { it.isNotRemoved }
+        val notRemovedItemList = gameItemList.filter { it.isNotRemoved() }
         val playTimeWidth = maxPlayTimeLength(notRemovedItemList)
         val comparator = LastPlayTimeComparator()
         // Most recent lastPlayTime comes first. Equal times put the larger totalPlayTime first.

@@ -86,7 +86,7 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
-            Glide.with(this.context).load(this.eventItem.icon_url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)).into(viewHolder.getGameIcon());
+            Glide.with(this.context).load(this.eventItem.icon_url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(viewHolder.getGameIcon());
             setupVideo(viewHolder.getMainVideo());
             viewHolder.getGameTitle().setText(this.eventItem.campaign_name);
             viewHolder.getPublisher().setText(this.eventItem.company_name);
@@ -227,7 +227,7 @@ public class PreRegistrationDetailAdapter extends RecyclerView.Adapter<RecyclerV
             int start = description.indexOf("<img src=\"") + "<img src=\"".length();
             int end = description.lastIndexOf(suffix) + suffix.length();
             String imgUrl = description.substring(start, end);
-            Glide.with(this.context).load(imgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)).into(holder.getImage());
+            Glide.with(this.context).load(imgUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(holder.getImage());
             holder.getImage().setVisibility(View.VISIBLE);
             holder.getImage().setOnClickListener(new ImageClickListener(this, imgUrl));
             // Skips the two characters after the suffix, meant as the closing `">`. In the example

@@ -27,6 +27,6 @@ public class ScreenshotViewHolder extends RecyclerView.ViewHolder {
 
     public void loadImage(String url) {
         // Uses the image view's own context, so this holder needs no adapter context.
-        Glide.with(this.imageView.getContext()).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c)).into(this.imageView);
+        Glide.with(this.imageView.getContext()).load(url).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(this.imageView);
     }
 }

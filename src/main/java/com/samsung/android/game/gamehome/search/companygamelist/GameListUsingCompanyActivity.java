@@ -131,7 +131,7 @@ public class GameListUsingCompanyActivity extends BaseActivity
 
                 Glide.with(gameIcon.getContext())
                         .load(listItem.getGameItem().icon_image)
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                         .into(gameIcon);
 
                 gameName.setText(listItem.getGameItem().game_name);

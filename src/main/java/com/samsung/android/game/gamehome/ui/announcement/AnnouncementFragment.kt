@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.ui.announcement
 
 import android.os.Bundle
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.seslSetRoundedBg
 
 class AnnouncementFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -17,7 +18,7 @@ class AnnouncementFragment : PreferenceFragmentCompat() {
         preferenceManager?.preferenceScreen?.apply {
             // This needs at least one preference: with none, the index is -1.
             val lastItem = this.getPreference(this.preferenceCount - 1)
-            lastItem.G0(12)
+            lastItem.seslSetRoundedBg(12)
         }
     }
 }

@@ -29,6 +29,7 @@ import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.samsung.android.view.semSetChooserPopOverPosition
 
 /**
  * Detail screen for one package, given by the "packageName" extra. A null or blank name closes the

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.floating
 
 import android.content.Context
+import com.samsung.android.view.semSetHoverPopupType
 import android.graphics.PixelFormat
 import android.os.Handler
 import android.view.Gravity

@@ -29,8 +29,8 @@ class AchievementContentsItemDecoration(context: Context) : RecyclerView.ItemDec
             return
         }
 
-        setStartMargin(outRect, sideMargin, view.isRtl)
-        setEndMargin(outRect, sideMargin, view.isRtl)
+        setStartMargin(outRect, sideMargin, view.isRtl())
+        setEndMargin(outRect, sideMargin, view.isRtl())
     }
 
     /**

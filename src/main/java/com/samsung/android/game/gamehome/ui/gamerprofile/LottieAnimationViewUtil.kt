@@ -8,15 +8,15 @@ object LottieAnimationViewUtil {
     /**
      * Derives both the URL and the Lottie-or-static choice from the resource before delegating.
      */
-    fun LottieAnimationView.loadImage(resource: Resource, needAnimation : Boolean = true) {
-        loadImage(getImageUrl(resource), isLottieImageType(resource), needAnimation)
+    fun loadImage(view: LottieAnimationView, resource: Resource, needAnimation : Boolean = true) {
+        loadImage(view, getImageUrl(resource), isLottieImageType(resource), needAnimation)
     }
 
-    fun LottieAnimationView.loadImage(imageUrl: String, isLottieImageType: Boolean, needAnimation : Boolean = true) {
+    fun loadImage(view: LottieAnimationView, imageUrl: String, isLottieImageType: Boolean, needAnimation : Boolean = true) {
         if (isLottieImageType) {
-            loadAndPlayLottieAnimation(this, imageUrl, needAnimation)
+            loadAndPlayLottieAnimation(view, imageUrl, needAnimation)
         } else {
-            ImageLoader.loadImageFromUrl(this, imageUrl)
+            ImageLoader.loadImageFromUrl(view, imageUrl)
         }
     }
 

@@ -15,10 +15,9 @@ class PlayHistoryViewModelProvider(
     override fun invoke(): PlayHistoryViewModel {
         // Resolved on every call, not cached; `from` runs here, so fragments passing the same
         // owner all receive one shared instance.
-        return fragment.getSharedViewModel(
-            PlayHistoryViewModel::class,
+        return fragment.getSharedViewModel<PlayHistoryViewModel>(
             qualifier = qualifier,
-            from = from,
+            owner = from,
             parameters = parameters
         )
     }

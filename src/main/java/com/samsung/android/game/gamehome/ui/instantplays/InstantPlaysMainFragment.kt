@@ -30,6 +30,7 @@ import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
 
 class InstantPlaysMainFragment : Fragment() {
 

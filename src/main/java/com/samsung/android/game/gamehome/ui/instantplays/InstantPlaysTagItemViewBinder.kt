@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.ui.instantplays
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameTagListResponse.Tag as InstantPlaysTag
 import android.view.View
 import android.widget.Button
 import androidx.lifecycle.LifecycleOwner
@@ -45,7 +46,7 @@ class InstantPlaysTagItemViewBinder : ItemViewBinder<InstantPlaysTag>(R.layout.v
         // The cast throws if the view context is not a LifecycleOwner.
         val context = viewHolder.context as LifecycleOwner
         selectedEvent.observe(context, object : Observer<String> {
-            override fun onChanged(tagId: String?) {
+            override fun onChanged(tagId: String) {
                 button.isSelected = (tagId == item.id)
             }
         })

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.ui.instantplays
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameTagListResponse.Tag as InstantPlaysTag
+
 /**
  * Wraps a list of tags in one object, keeping their given order.
  */

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.ui.instantplays
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instant.InstantGameTagListResponse.Tag as InstantPlaysTag
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R

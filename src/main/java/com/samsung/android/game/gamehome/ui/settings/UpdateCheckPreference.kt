@@ -8,6 +8,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.utility.DeviceInfo
+import com.samsung.android.view.semSetButtonShapeEnabled
 
 /**
  * The layout must contain the close view, a Button and a TextView with these ids. The casts in

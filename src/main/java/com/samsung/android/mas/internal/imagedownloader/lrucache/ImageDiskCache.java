@@ -2,6 +2,8 @@ package com.samsung.android.mas.internal.imagedownloader.lrucache;
 
 import android.content.Context;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import com.samsung.android.mas.utils.CursorUtils;
 import com.samsung.android.mas.utils.Logger;
 

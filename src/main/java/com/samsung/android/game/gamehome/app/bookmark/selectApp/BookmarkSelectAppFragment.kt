@@ -58,7 +58,7 @@ import y4.v0_2
  * Hilt-style host: injection, the context wrapper and the view-model factory all go through the
  * component built by generatedComponent().
  */
-class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComponentManager<Any> {
+class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
 
     private val args: SelectAppArgs by navArgs()
     private lateinit var binding: BookmarkAppSelectFragmentBinding
@@ -70,43 +70,6 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
 
     private val adapter by lazy {
         SelectAppAdapter(viewModel)
-    }
-
-    @Suppress("DEPRECATION")
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        initContextWrapper()
-        // Both onAttach overloads can run for one attach, so this flag keeps the component lookup
-        // to a single time.
-        if (!injected) {
-            injected = true
-            (generatedComponent() as HiltComponentProvider)
-        }
-    }
-
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        // The wrapper is built from the first context, so reattaching to a different activity
-        // would leave it pointing at the old one; this check fails fast instead.
-        Preconditions.checkState(
-            contextWrapper == null ||
-                    FragmentComponentManager.findActivity(contextWrapper!!) == activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
-        initContextWrapper()
-        if (!injected) {
-            injected = true
-            (generatedComponent() as HiltComponentProvider)
-        }
-    }
-
-    private fun initContextWrapper() {
-        // Only the first call builds the wrapper; later calls keep it even if the base context
-        // changes.
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
     }
 
     /**
@@ -135,24 +98,6 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
                     )
                 )
             }
-    }
-
-    override fun getContext(): Context? {
-        // Returns null while detached unless the fix is disabled. Once attached, callers get the
-        // wrapper, not the raw activity context.
-        return if (super.getContext() == null && !disableGetContextFix) {
-            null
-        } else {
-            initContextWrapper()
-            return contextWrapper
-        }
-    }
-
-    override fun getDefaultViewModelProviderFactory(): v0_2 {
-        return DefaultViewModelFactories.getFragmentFactory(
-            this,
-            super.getDefaultViewModelProviderFactory()
-        )
     }
 
     override fun onCreateView(
@@ -290,12 +235,6 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
         return binding.root
     }
 
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated through this inflater get the Hilt wrapper as their context.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
-    }
-
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
@@ -377,32 +316,8 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment(), GeneratedComp
         )
     }
 
-    private var contextWrapper: ContextWrapper? = null
-
-    private var disableGetContextFix: Boolean = false
-
     /**
      * Generated component manager
      */
-
-    @Volatile private var componentManager: FragmentComponentManager? = null
-
-    private val componentLock = Any()
-
-
-    override fun generatedComponent(): Any {
-        // Double-checked locking: the @Volatile field lets later calls skip the lock, and the
-        // second check inside the lock stops two threads from both creating a manager.
-        if (componentManager == null) {
-            synchronized(componentLock) {
-                if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.generatedComponent()
-    }
-
-    private var injected: Boolean = false
 
 }

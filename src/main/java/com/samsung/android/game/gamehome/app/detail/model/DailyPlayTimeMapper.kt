@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.model
 
-import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail2
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail
 import kotlin.math.max
 
 // Maps the share of the maximum play time into the range [RATIO_BASE, RATIO_BASE + RATIO_PRIORITY].
@@ -10,7 +10,7 @@ fun calculateRatio(totalTime: Long, playTime: Long): Float {
     return (playTime.toFloat() / totalTime.toFloat()) * RATIO_PRIORITY + RATIO_BASE
 }
 
-fun GameDetail2.StatsInfo3.DayData.toDailyPlayTimeInfo(totalTime: Long) = DailyPlayTimeInfo(
+fun GameDetail.StatsInfo.DayData.toDailyPlayTimeInfo(totalTime: Long) = DailyPlayTimeInfo(
     date,
     userPlayTime,
     calculateRatio(totalTime, userPlayTime),
@@ -18,7 +18,7 @@ fun GameDetail2.StatsInfo3.DayData.toDailyPlayTimeInfo(totalTime: Long) = DailyP
     calculateRatio(totalTime, galaxyPlayTime)
 )
 
-fun GameDetail2.toDetailDailyPlayTimeInfo(): DetailDailyPlayTimeInfo {
+fun GameDetail.toDetailDailyPlayTimeInfo(): DetailDailyPlayTimeInfo {
     // An empty dayDataList gives maxValue 0 and an empty list, so no ratio is computed.
     val maxUserPlayTime =
         statsInfo.dayDataList.maxByOrNull { it.userPlayTime }?.userPlayTime ?: 0L

@@ -2,26 +2,26 @@ package com.samsung.android.game.gamehome.app.detail.model
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail2
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail
 import com.samsung.android.game.gamehome.gmp.domain.model.LocationInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.type.PriceType
 import com.samsung.android.game.gamehome.util.GenreLabels
 
-fun GameDetail2.toDetailOverviewInfo(
+fun GameDetail.toDetailOverviewInfo(
     isInstalled: Boolean,
     isInstalledFromGalaxyStore: Boolean?,
     gameType: GameType,
     locationInfo: LocationInfo
 ) = DetailOverviewInfo(
     gameName = title,
-    gameGenreResId = GenreLabels.getGenreResId(genre),
+    gameGenreResId = GenreLabels.getGenreResId(gameGenre),
     priceType = if (isFree) PriceType.FREE else PriceType.PAID,
     priceResId = if (isFree) R.string.detail_free else R.string.detail_paid,
     companyName = companyName,
     iconUrl = iconUrl,
     packageName = packageName,
     link = link,
-    iapSupport = isIapSupport,
+    iapSupport = iapSupport,
     gradeDescription = gameGradeDescription,
     gradeImageUrl = gameGradeImageUrl,
     restrictedAge = restrictedAge,

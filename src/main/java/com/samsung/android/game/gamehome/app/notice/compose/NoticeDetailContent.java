@@ -29,7 +29,7 @@ import w0.o_2;
 import w0.s0_2;
 import w0.y0_2;
 
-import app.util7.CommonUtils;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Notice detail screen body. The scroll position, the restore flag and the web status are all
@@ -112,7 +112,7 @@ public final class NoticeDetailContent implements e_2 {
             // Keyed on both the id and the current web status, so this effect runs again each time
             // the status changes.
             o_2.g(this.noticeArgs.id, noticeWebStatus, (e_2) statusEffect, composer);
-            String stringResource = CommonUtils.getStringResource(R.string.announcement_header, composer);
+            String stringResource = StringResources_androidKt.stringResource(R.string.announcement_header, composer, 0);
             ScaffoldKt.ScreenScaffold(scrollbarState, stringResource, this.onBack, m1.f_2.a, false, false, true, false, 0L, 0.0f, null, 0.0f, null, null, false, null, null, g1.i.d(1104751799, new NoticeScrollScreen(this.noticeArgs, scrollbarState, webStatusState, webIntState, this.onNoticeClick), composer), composer, 1597440, 100663296, 262048);
         } else {
             com.samsung.android.game.gamehome.R();

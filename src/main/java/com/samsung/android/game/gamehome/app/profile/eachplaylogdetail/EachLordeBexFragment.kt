@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import viewmodel.factory.g_2
-import viewmodel.factory.k_2
 import app.mygames.dashboard.MostPlayedGameItemBinder
 import app.mygames.dashboard.PlayLogItemBinder
 import app.mygames.dashboard.PlayTimeGameItemBinder
@@ -28,27 +26,13 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dashboard.PeriodTypes
 import com.samsung.android.game.gamehome.databinding.EachLordeBexBinding
 import app.foryou.SpacingItemDecoration
-import app.di.UseCaseComponent
 import app.lordebex.EachLordeBexFragmentArgs
-import eachplaylog.EachLordeBexFragmentInjector
 import androidx.appcompat.app.AppCompatActivity
 import app.ui2.WindowInsetUtils
 import kotlinx.coroutines.launch
-import app.util5.d_2
 import app.util7.CommonUtils
-import y4.v0_2
-import app.util8.l_2
 
-class EachLordeBexFragment : EachLordeBexHiltFragment(), dy.b_2 {
-    private var componentManager: k_2? = null
-    private var disableGetContext = false
-
-    @Volatile
-    private var injectorComponent: g_2? = null
-
-    private val componentLock = Any()
-    private var injected = false
-
+class EachLordeBexFragment : EachLordeBexHiltFragment() {
     internal lateinit var bigData: BigDataLogger
 
     internal lateinit var binding: EachLordeBexBinding
@@ -62,89 +46,6 @@ class EachLordeBexFragment : EachLordeBexHiltFragment(), dy.b_2 {
     private val actions = EachPlayLogDetailActionsImpl(this)
 
     fun getViewModel(): EachLordeBexViewModel = viewModel
-
-    /**
-     * Double-checked locking. The field is volatile and is checked again under the lock, so
-     * concurrent callers create only one g_2.
-     */
-    override fun y(): Any? {
-        if (injectorComponent == null) {
-            synchronized(componentLock) {
-                if (injectorComponent == null) {
-                    injectorComponent = g_2(this)
-                }
-            }
-        }
-
-        return injectorComponent!!.y()
-    }
-
-    /**
-     * Both onAttach overloads call this, and the framework can run both on one attach. The flag
-     * keeps injection to a single pass.
-     */
-    private fun injectIfNeeded() {
-        if (!injected) {
-            injected = true
-            val component =
-                (y() as EachLordeBexFragmentInjector)
-            bigData =
-                (component as UseCaseComponent).app.bigDataProvider.get() as BigDataLogger
-        }
-    }
-
-
-    @Suppress("DEPRECATION", "deprecated")
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val currentManager = componentManager
-        // A reattach must come from the same activity that the existing component manager was
-        // built from. A different one fails this check.
-        d_2.o(
-            currentManager == null || g_2.b(currentManager) == activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
-        initComponentManager()
-        injectIfNeeded()
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        initComponentManager()
-        injectIfNeeded()
-    }
-
-    /**
-     * Built once, from the base context. disableGetContext is worked out at the same moment and
-     * never changes afterwards.
-     */
-    private fun initComponentManager() {
-        if (componentManager == null) {
-            componentManager = k_2(super.getContext(), this)
-            disableGetContext = hw.b_2.y(super.getContext())
-        }
-    }
-
-    override fun getContext(): Context? {
-        // While detached this returns null, unless disableGetContext is set. Otherwise callers get
-        // the component manager in place of the base context.
-        if (super.getContext() == null && !disableGetContext) {
-            return null
-        }
-        initComponentManager()
-        return componentManager
-    }
-
-    override fun getDefaultViewModelProviderFactory(): v0_2 {
-        return l_2.y(this, super.getDefaultViewModelProviderFactory())
-    }
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        val wrappedInflater =
-            inflater.cloneInContext(k_2(inflater, this))
-        return wrappedInflater
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

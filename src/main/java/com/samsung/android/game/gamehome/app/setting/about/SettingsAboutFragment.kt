@@ -34,7 +34,7 @@ import com.samsung.android.game.gamehome.databinding.SettingsAboutFragmentLandsc
 import app.consent.FragmentComponentImpl
 import display.WindowUtils
 import display.getFragmentColor
-import flags.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import holder.FragmentLazyBindingHolder
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
-class SettingsAboutFragment : HiltSettingsAboutFragment(), GeneratedComponentManager {
+class SettingsAboutFragment : HiltSettingsAboutFragment() {
     lateinit var featureProvider: FeatureProvider
     lateinit var bigData: BigDataLogger
     private var updateChecked = false
@@ -163,12 +163,6 @@ class SettingsAboutFragment : HiltSettingsAboutFragment(), GeneratedComponentMan
         }
 
         rootLayout
-    }
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        // Cloning with the wrapper makes views inflated for this fragment see the Hilt context.
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -306,68 +300,9 @@ class SettingsAboutFragment : HiltSettingsAboutFragment(), GeneratedComponentMan
         }
     }
 
-    // region HiltContextWrapper
-    private var contextWrapper: ContextWrapper? = null
-    private var contextInitialized: Boolean = false
-    override fun getContext(): Context? {
-        // Returns null only when there is no base context and isSemEnabled was false. Otherwise
-        // the wrapper is created on demand and returned.
-        return if (super.getContext() == null && !contextInitialized) {
-            null
-        } else {
-            ensureContextWrapper()
-            contextWrapper
-        }
-    }
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return provideFragmentViewModel(this, super.getDefaultViewModelProviderFactory())
-    }
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        ensureContextWrapper()
-        injectFields()
-    }
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val wrapper = contextWrapper
-        // A second attach must come from the same activity that backs the existing wrapper,
-        // otherwise this fails.
-        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! " +
-            "Hilt Fragments should not be retained.")
-        ensureContextWrapper()
-        injectFields()
-    }
-    private fun ensureContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
-    }
-    private fun injectFields() {
-        // Both onAttach overloads call this. The flag keeps injection to a single run.
-        if (!injected) {
-            injected = true
-            val singletonComponent = ((generatedComponent() as SettingsAboutComponent) as FragmentComponentImpl).singletonComponent
-            bigData = singletonComponent.bigDataProvider.get()
-            featureProvider = singletonComponent.featureProviderProvider.get()
-        }
-    }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         seslSetPredictiveBackEnabled(true)
     }
-    // endregion
-    // region GeneratedComponentManagerHolder
-    @Volatile
-    private var componentManager: FragmentComponentManager? = null
-    private val lock = Any()
-    private var injected = false
-    /**
-     * Double-checked locking. The volatile field lets later calls skip the lock once the manager
-     * exists.
-     */
-    override fun generatedComponent(): Any = (componentManager ?: synchronized(lock) {
-        componentManager ?: FragmentComponentManager(this).also { componentManager = it }
-    }).generatedComponent()
     // endregion
 }

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting.about;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
+import com.samsung.android.game.gamehome.feature.FeatureProvider;
 
 abstract public class SettingsAboutFragmentMembers {
     /**
@@ -8,5 +9,9 @@ abstract public class SettingsAboutFragmentMembers {
      */
     public static void injectBigData(SettingsAboutFragment fragment, BigData bigData) {
         fragment.bigData = bigData;
+    }
+
+    public static void injectFeatureProvider(SettingsAboutFragment fragment, FeatureProvider featureProvider) {
+        fragment.featureProvider = featureProvider;
     }
 }

@@ -38,59 +38,12 @@ import app.util8.ClickThrottle
 import app.util8.PlatformVersion
 import app.util8.provideFragmentViewModel
 
-class NewsAndOffersFragment :
-    HiltNewsAndOffersFragment(),
-    GeneratedComponentManager {
-    private var componentManager: ContextWrapper? = null
-    private var disableGetContext: Boolean = false
-
-    @Volatile
-    private var generatedComponent: FragmentComponentManager? = null
-    private val componentLock = Any()
-    private var injected = false
+class NewsAndOffersFragment : HiltNewsAndOffersFragment() {
     private val clickThrottle = ClickThrottle()
 
     lateinit var bigData: BigDataLogger
 
     val viewModel: NewsAndOffersViewModel by viewModels()
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        initComponentManager()
-        injectIfNeeded()
-    }
-
-    /**
-     * This deprecated overload is called as well as onAttach(Context). A re-attach is only allowed
-     * to the same activity the existing wrapper was built on.
-     */
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val componentManagerCopy = componentManager
-        Preconditions.checkState(
-            componentManagerCopy == null || FragmentComponentManager.findActivity(componentManagerCopy) === activity,
-            "onAttach called multiple times with different Context! Hilt Fragments " +
-                "should not be retained.",
-        )
-        initComponentManager()
-        injectIfNeeded()
-    }
-
-    private fun initComponentManager() {
-        if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
-        }
-    }
-
-    private fun injectIfNeeded() {
-        // The flag is set before injecting, so the second onAttach overload does not inject again.
-        if (!injected) {
-            injected = true
-            bigData = ((generatedComponent() as NewsAndOffersFragmentInjector) as UseCaseComponent)
-                .app.bigDataProvider.get() as BigDataLogger
-        }
-    }
 
     /**
      * This is recomputed on every read and is false while detached. onCreateView reads it three
@@ -100,23 +53,6 @@ class NewsAndOffersFragment :
         get() = context?.let {
             PlatformVersion.getVersion() >= 60100 && AppInfoUtil.isPackageInstalled(it, "com.samsung.android.dbsc")
         } ?: false
-
-    override fun getContext(): Context? {
-        // While detached this returns null, unless the fix is disabled. Otherwise callers always
-        // get the wrapper, never the raw base context.
-        return if (super.getContext() == null && !disableGetContext) {
-            null
-        } else {
-            initComponentManager()
-            componentManager
-        }
-    }
-
-    override fun getDefaultViewModelProviderFactory() =
-        provideFragmentViewModel(
-            this,
-            super.getDefaultViewModelProviderFactory(),
-        )
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -236,16 +172,6 @@ class NewsAndOffersFragment :
         return binding.root
     }
 
-    /**
-     * Views inflated through this inflater see the Hilt wrapper as their context.
-     */
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        return inflater.cloneInContext(
-            FragmentComponentManager.createContextWrapper(inflater, this),
-        )
-    }
-
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             bigData.logEventWithoutDetail(
@@ -291,18 +217,4 @@ class NewsAndOffersFragment :
         seslSetPredictiveBackEnabled(true)
     }
 
-    /**
-     * Double-checked locking on the volatile field creates the ComponentManager at most once, even
-     * across threads.
-     */
-    override fun generatedComponent(): Any {
-        if (generatedComponent == null) {
-            synchronized(componentLock) {
-                if (generatedComponent == null) {
-                    generatedComponent = FragmentComponentManager(this)
-                }
-            }
-        }
-        return generatedComponent!!.generatedComponent()
-    }
 }

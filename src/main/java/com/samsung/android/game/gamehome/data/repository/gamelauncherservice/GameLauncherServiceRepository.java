@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice;
 
-import com.samsung.android.game.gamehome.data.model.log.LifecycleLogData;
+import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData;
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
         return repository.getTncAndPpUrl((mask & 1) != 0 ? null : locale);
     }
 
-    Object sendLog(LifecycleLogData data, Continuation continuation);
+    Object sendLog(UrecaLifecycleLogData data, Continuation continuation);
 
     Object fetchGames(String str, String str2, Continuation continuation);
     Flow observeMainGames();

@@ -155,13 +155,13 @@ public class GridRecycleView extends ResizableRecyclerView {
                 // removes the runnable first.
                 startLongPress(event);
             } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                cancelLongPress();
+                cancelLongPressLocal();
             }
         }
         return super.dispatchTouchEvent(event);
     }
 
-    private void cancelLongPress() {
+    private void cancelLongPressLocal() {
         Log.d(TAG, "removeCallbackLocal: ---");
         removeCallbacks(longPressRunnable);
     }
@@ -170,7 +170,7 @@ public class GridRecycleView extends ResizableRecyclerView {
 
     private void startLongPress(final MotionEvent event) {
         Log.d(TAG, "startLongPress: +++");
-        // Only the latest runnable is kept, so cancelLongPress removes only the one from the most
+        // Only the latest runnable is kept, so cancelLongPressLocal removes only the one from the most
         // recent press.
         postDelayed(longPressRunnable = new Runnable() {
             @Override

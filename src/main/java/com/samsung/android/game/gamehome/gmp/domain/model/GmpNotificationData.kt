@@ -43,13 +43,11 @@ class GmpNotificationData(
     /**
      * readStatus starts at 1 unless given. Changing it also changes equals and hashCode results.
      */
-    override fun setValue(value: Int) {
-        this.readStatus = value
-    }
-
-    override fun getValue(): Int {
-        return this.readStatus
-    }
+    override var value: Int
+        get() = this.readStatus
+        set(value) {
+            this.readStatus = value
+        }
 
     override fun isActive(): Boolean {
         return super.isActive()

@@ -10,5 +10,11 @@ data class SmpNotificationData(
     val imagePath:String,
     val iconPath:String,
     val createTime: Long,
-    override var readStatus: Int = 1
-) : ToggleState
+    var readStatus: Int = 1
+) : ToggleState {
+    override var value: Int
+        get() = readStatus
+        set(value) {
+            readStatus = value
+        }
+}

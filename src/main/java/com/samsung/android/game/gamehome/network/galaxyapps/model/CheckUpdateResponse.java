@@ -1,39 +1,39 @@
 package com.samsung.android.game.gamehome.network.galaxyapps.model;
 
-import app.logging.e_2;
+import app.logging.Forest;
 
-import z00.c_2;
-import z00.n;
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
 
 /**
  * Update check response. Every field but resultCode is optional, and the getters swap missing
  * values for defaults.
  */
-@n
+@Root
 public class CheckUpdateResponse {
-    @c_2(required = false)
+    @Element(required = false)
     private String appId;
-    @c_2(required = false)
+    @Element(required = false)
     private String cacheInfo;
-    @c_2(required = false)
+    @Element(required = false)
     private String contentSize;
-    @c_2(required = false)
+    @Element(required = false)
     private String productId;
-    @c_2(required = false)
+    @Element(required = false)
     private String productName;
-    @c_2
+    @Element
     private String resultCode;
-    @c_2(required = false)
+    @Element(required = false)
     private String resultMsg;
-    @c_2(required = false)
+    @Element(required = false)
     private String serverType;
-    @c_2(required = false)
+    @Element(required = false)
     private String timeInfo;
-    @c_2(required = false)
+    @Element(required = false)
     private String updateCheckInterval;
-    @c_2(required = false)
+    @Element(required = false)
     private String versionCode;
-    @c_2(required = false)
+    @Element(required = false)
     private String versionName;
 
     public String getAppId() {
@@ -95,7 +95,7 @@ public class CheckUpdateResponse {
         if (!StubCodes.STUB_UPDATE_CHECK_CALL_REJECTED.getCode().equals(this.resultCode)) {
             return false;
         }
-        e_2.e("Call to check update is rejected. Consider as update not necessary");
+        Forest.error("Call to check update is rejected. Consider as update not necessary");
         return true;
     }
 }

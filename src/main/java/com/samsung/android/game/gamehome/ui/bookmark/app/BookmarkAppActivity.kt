@@ -24,6 +24,8 @@ import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import com.samsung.android.game.gamehome.utility.lifecycle.Resource
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.samsung.android.view.semSetRoundedCorners
+import com.samsung.android.view.semSetRoundedCornerColor
 
 /**
  * Adds an app bookmark from a package name, or edits an existing bookmark by id. Any id other than

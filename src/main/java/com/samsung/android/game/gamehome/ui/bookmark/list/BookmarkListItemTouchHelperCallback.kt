@@ -77,7 +77,7 @@ class BookmarkListItemTouchHelperCallback(
         super.onSelectedChanged(viewHolder, actionState)
         // Only the start of a drag is handled; a null holder or any other action state is passed
         // to super only.
-        if (viewHolder != null && actionState == ACTION_STATE_DRAG) {
+        if (viewHolder != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             hideBookmarkName(viewHolder)
             val itemIndex = (viewHolder as ViewHolder).dataIndex
             // Stored before the validity check, so a failed start leaves -1 and clearView reports

@@ -23,16 +23,16 @@ class HatchingCardItem {
      * True while the summary is still unloaded, so the UI is not blocked before data arrives.
      */
     fun hasReadyEggs() = summaryData.value?.eggReadyCount != 0 || summaryData.value == null
-    fun isHatchingFinished() = currentHatcheryData()?.isSuccess ?: false
+    fun isHatchingFinished() = currentHatcheryData()?.isSuccess() ?: false
     fun canUseAccelerator(): Boolean =
-        isHatchingFinished().not() && (acceleratorData.value?.isAcceleratable ?: false)
+        isHatchingFinished().not() && (acceleratorData.value?.isAcceleratable() ?: false)
     /**
      * Integer division buckets the percent: 47 gives 4, 100 gives 10.
      */
     fun getAcceleratorPercentIndex(): Int = (getAcceleratorPercent() / 10)
 
     fun getAcceleratorPercent(): Int =
-        acceleratorData.value?.progressPercentage ?: 0
+        acceleratorData.value?.getProgressPercentage() ?: 0
 
     fun tryToHatchImmediately(hatchedEvent: () -> Unit) {
         // nextDouble returns a value in [0.0, 100.0). Comparing it with 1 gives roughly a 1%

@@ -44,6 +44,9 @@ import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.recyclerview.widget.SeslOnGoToTopClickListener
+import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
 
 class InstantPlaysDetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
 
@@ -247,7 +250,7 @@ class InstantPlaysDetailFragment : Fragment(), View.OnApplyWindowInsetsListener 
         // The go-to-top listener only logs the click and returns false.
         recyclerView?.also { recyclerView ->
             recyclerView.seslSetGoToTopEnabled(true)
-            recyclerView.seslSetOnGoToTopClickListener(object : RecyclerView.SeslOnGoToTopClickListener {
+            recyclerView.seslSetOnGoToTopClickListener(object : SeslOnGoToTopClickListener {
                 override fun onGoToTopClick(recyclerView: RecyclerView): Boolean {
                     viewModel.logger?.clickGoToTop()
                     return false

@@ -47,6 +47,9 @@ import evvevex.lib.recyclerview.ViewAdapter
 
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.recyclerview.widget.seslSetOutlineStrokeEnabled
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
 
 /**
  * Fragment for the game detail page. It draws behind the system bars and applies the window insets

@@ -14,6 +14,7 @@ import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.ResourceUtil
 import com.samsung.android.game.gamehome.widget.TouchPassableToolbar
 import kotlin.math.abs
+import com.google.android.material.appbar.seslIsCollapsed
 
 class AppBarLayoutController(
     private val appBarLayout: AppBarLayout,

@@ -37,7 +37,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
     /*
      * FeatureProvider
      */
-    private val featureProvider: FeatureProvider by getKoin().rootScope.inject()
+    private val featureProvider: FeatureProvider by getKoin().inject()
 
     /**
      * Changed only through initStatusBarState and the two update methods below.

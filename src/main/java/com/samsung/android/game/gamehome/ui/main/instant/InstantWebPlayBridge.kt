@@ -27,15 +27,15 @@ import org.koin.core.component.KoinComponent
 
 class InstantWebPlayBridge(private val activity: Activity) : KoinComponent {
     private val featureProvider: FeatureProvider by lazy {
-        getKoin().rootScope.get<FeatureProvider>()
+        getKoin().get<FeatureProvider>()
     }
 
     private val settingProvider: GameLauncherSettingProvider by lazy {
-        getKoin().rootScope.get<GameLauncherSettingProvider>()
+        getKoin().get<GameLauncherSettingProvider>()
     }
 
     private val saSettingProvider: SamsungAccountSettingProvider by lazy {
-        getKoin().rootScope.get<SamsungAccountSettingProvider>()
+        getKoin().get<SamsungAccountSettingProvider>()
     }
 
     private val deviceInfoJson: JSONObject by lazy {
@@ -66,13 +66,13 @@ class InstantWebPlayBridge(private val activity: Activity) : KoinComponent {
 
     @JavascriptInterface
     fun ableToAutoPlay(): Boolean {
-        if (NetworkUtil.isWifiConnected(getKoin().rootScope.get<Context>())) return true
+        if (NetworkUtil.isWifiConnected(getKoin().get<Context>())) return true
         return settingProvider.isAutoPlayVideosUsingMobileData
     }
 
     @JavascriptInterface
     fun isDarkMode(): Boolean {
-        return ThemeUtil.isNightMode(getKoin().rootScope.get<Context>())
+        return ThemeUtil.isNightMode(getKoin().get<Context>())
     }
 
     @JavascriptInterface

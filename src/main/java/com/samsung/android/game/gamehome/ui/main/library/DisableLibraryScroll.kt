@@ -11,7 +11,7 @@ internal object DisableLibraryScroll: Consumer<LibraryGridLayoutManager> {
      * Stateless, so one shared object serves every layout manager.
      */
     override fun accept(libraryGridLayoutManager: LibraryGridLayoutManager) {
-        libraryGridLayoutManager.isScrollEnabled = false
+        libraryGridLayoutManager.setScrollEnabled(false)
     }
 
 }

@@ -19,6 +19,6 @@ internal class KoinFeatureProvider(private val callbacks: ComponentCallbacks,
      * runs again on every invoke.
      */
     override fun invoke(): FeatureProvider {
-        return callbacks.getKoin().rootScope.get(FeatureProvider::class, qualifier, function)
+        return callbacks.getKoin().get(FeatureProvider::class, qualifier, function)
     }
 }

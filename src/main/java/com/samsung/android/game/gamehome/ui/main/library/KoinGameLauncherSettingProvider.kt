@@ -19,6 +19,6 @@ internal class KoinGameLauncherSettingProvider(private val callbacks: ComponentC
                                                private val function: Function0<ParametersHolder>?) : Function0<GameLauncherSettingProvider> {
 
     override fun invoke(): GameLauncherSettingProvider {
-        return callbacks.getKoin().rootScope.get(GameLauncherSettingProvider::class, qualifier, function)
+        return callbacks.getKoin().get(GameLauncherSettingProvider::class, qualifier, function)
     }
 }

@@ -47,6 +47,7 @@ import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.recyclerview.widget.seslSetHoverScrollEnabled
 
 /**
  * Shows the game library in the bottom sheet as a grid with pinned games first. Dummy items pad
@@ -914,7 +915,7 @@ class LibraryFragment : Fragment() {
 
     private fun libraryScrollEnabledConsumer(enabled: Boolean) = object : Consumer<LibraryGridLayoutManager> {
         override fun accept(t: LibraryGridLayoutManager) {
-            t.isScrollEnabled = enabled
+            t.setScrollEnabled(enabled)
         }
     }
 

@@ -24,8 +24,8 @@ public final class LibraryGridLayoutManager extends GridLayoutManager {
 
     // Scroll check of the layout manager, allowed only while scrolling is enabled.
     @Override
-    public boolean I() {
-        // When scrolling is disabled this returns false without calling super.I().
-        return scrollEnabled && super.I();
+    public boolean canScrollVertically() {
+        // When scrolling is disabled this returns false without calling super.canScrollVertically().
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -11,7 +11,7 @@ internal class LibraryScrollEnabler<T> constructor(private val enabled: Boolean)
      * The flag is fixed at construction, so this can re-enable scrolling as well as disable it.
      */
     override fun accept(libraryGridLayoutManager: LibraryGridLayoutManager) {
-        libraryGridLayoutManager.isScrollEnabled = enabled
+        libraryGridLayoutManager.setScrollEnabled(enabled)
     }
 
 }

@@ -9,7 +9,7 @@ internal class UpdateMultiSelectDialogObserver(
     private val removeLayout: ViewGroup?
 ) : Observer<Boolean> {
 
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(t: Boolean) {
         uninstallLayout?.isEnabled = true
         removeLayout?.isEnabled = true
         // Both layouts are re-enabled on every change, but only the uninstall option is shown or

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseAppCompatActivity
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.utility.ConvertUtil
 import com.samsung.android.game.gamehome.utility.ToastUtil
@@ -29,7 +29,7 @@ class PrivacyPolicyActivity : BaseAppCompatActivity() {
          * Only the url extra is read by this activity; the country extra is passed along but not
          * used here.
          */
-        fun startActivity(context: Context, privacyPolicy: ReleasedPpsResponse.Pp) {
+        fun startActivity(context: Context, privacyPolicy: ServiceAgreement) {
             val intent = Intent(context, PrivacyPolicyActivity::class.java)
             intent.putExtra(EXTRA_KEY_COUNTRY, privacyPolicy.countryType)
             intent.putExtra(EXTRA_KEY_URL, privacyPolicy.url)

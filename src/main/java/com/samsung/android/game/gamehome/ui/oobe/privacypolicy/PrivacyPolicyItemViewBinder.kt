@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.widget.TextView
 
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import com.samsung.android.game.gamehome.util.FormatUtil
 
 import java.text.SimpleDateFormat
@@ -16,7 +16,7 @@ import evvevex.lib.recyclerview.ViewHolder
 
 class PrivacyPolicyItemViewBinder : ItemViewBinder<PrivacyPolicyItem>(R.layout.view_privacy_policy_item) {
 
-    var goToPrivacyPolicyAction: ((ReleasedPpsResponse.Pp) -> Unit)? = null
+    var goToPrivacyPolicyAction: ((ServiceAgreement) -> Unit)? = null
 
     override fun bind(viewHolder: ViewHolder, data: PrivacyPolicyItem) {
         val root = viewHolder.root

@@ -24,7 +24,7 @@ class PrivacyPolicyListActivity : BaseAppCompatActivity() {
     /**
      * Lazy, so Koin resolves it from the root scope only on first use in initViewModel.
      */
-    private val viewModel by lazy { getKoin().rootScope.get<PrivacyPolicyListViewModel>() }
+    private val viewModel by lazy { getKoin().get<PrivacyPolicyListViewModel>() }
     private var viewAdapter: RecyclerViewAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.domain.interactor.GetReleasedPpListTask
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
 class PrivacyPolicyListViewModel(application: Application) : AndroidViewModel(application) {
@@ -25,7 +25,7 @@ class PrivacyPolicyListViewModel(application: Application) : AndroidViewModel(ap
     /**
      * Lazy, so the task's LiveData is created on the first initialize call.
      */
-    private val releasedPpList: LiveData<Resource<List<ReleasedPpsResponse.Pp>>> by lazy {
+    private val releasedPpList: LiveData<Resource<List<ServiceAgreement>>> by lazy {
         getReleasedPpListTask.asLiveData()
     }
 

@@ -34,7 +34,7 @@ class ShowGameAppsActivity : BaseActivity(){
 
     private fun setupEdgeToEdge(){
         val fragmentContainer = findViewById<View>(R.id.fragment)
-            .apply(ViewUtils::checkNotNull)
+            .apply(ViewUtils::checkViewNotNull)
         WindowUtils.applyEdgeToEdge(this, fragmentContainer)
     }
 

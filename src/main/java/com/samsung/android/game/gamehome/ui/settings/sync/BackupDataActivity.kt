@@ -29,7 +29,7 @@ class BackupDataActivity: BaseActivity() {
     }
 
     private fun setupEdgeToEdge(){
-        val fragmentContainer = findViewById<View>(R.id.fragment).apply(ViewUtils::checkNotNull)
+        val fragmentContainer = findViewById<View>(R.id.fragment).apply(ViewUtils::checkViewNotNull)
         WindowUtils.applyEdgeToEdge(fragmentContainer.context, fragmentContainer)
     }
 

@@ -44,7 +44,7 @@ class RestoreDataActivity: BaseActivity() {
     }
 
     private fun setupEdgeToEdge(){
-        findViewById<View>(R.id.content_frame).apply(ViewUtils::checkNotNull)
+        findViewById<View>(R.id.content_frame).apply(ViewUtils::checkViewNotNull)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.SamsungAccountUtil
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
+import androidx.preference.seslSetSummaryColor
 
 /**
  * Finds the account preference by key. If the screen lacks it, every method here does nothing.

@@ -9,7 +9,7 @@ class EggItem(
     val egg: Egg
 ) {
     val firstEggResource: Resource?
-        get() = egg.getFirstImageResource()
+        get() = egg.resourceList.firstOrNull()
 
     fun getEggHatchingTimeText(context: Context): String {
         // hatchingTime is read as hours and turned into milliseconds, e.g. 2 gives 7,200,000.

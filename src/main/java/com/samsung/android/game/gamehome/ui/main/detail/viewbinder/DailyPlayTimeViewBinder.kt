@@ -19,6 +19,7 @@ import com.samsung.android.game.gamehome.util.recyclerview.CenterSnapHelper
 import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewHolder
+import androidx.recyclerview.widget.seslSetOutlineStrokeEnabled
 
 class DailyPlayTimeViewBinder : ItemViewBinder<DailyPlayTime>(R.layout.view_daily_play_time) {
 

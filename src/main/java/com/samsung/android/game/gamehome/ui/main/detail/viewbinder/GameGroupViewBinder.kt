@@ -15,6 +15,7 @@ import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.ViewHolder
 import evvevex.lib.recyclerview.itemdecoration.LinearLayoutItemDecoration
+import androidx.recyclerview.widget.seslSetOutlineStrokeEnabled
 
 /**
  * Binds one related-games group: its title above a horizontal list of that group's games.
@@ -53,7 +54,7 @@ class GameGroupViewBinder : ItemViewBinder<GroupInfo>(R.layout.view_detail_relat
         val paddingHorizontal = ResourceUtil.getDimension(context, R.dimen.detail_related_games_list_padding_side)
         val marginEnd = ResourceUtil.getDimension(context, R.dimen.detail_related_games_item_margin_end)
         return LinearLayoutItemDecoration(context).apply {
-            orientation = LinearLayoutItemDecoration.Orientation.HORIZONTAL
+            setOrientation(LinearLayoutItemDecoration.Orientation.HORIZONTAL)
             // The same side padding is passed as the first and last space, with marginEnd in the
             // middle.
             setSpace(paddingHorizontal, marginEnd, paddingHorizontal)

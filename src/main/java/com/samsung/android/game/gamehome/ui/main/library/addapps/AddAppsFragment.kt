@@ -36,6 +36,10 @@ import evvevex.lib.recyclerview.ViewAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
+import androidx.recyclerview.widget.seslSetFastScrollerEnabled
+import androidx.recyclerview.widget.seslSetFastScrollerEventListener
 
 class AddAppsFragment : Fragment(), KoinComponent {
 

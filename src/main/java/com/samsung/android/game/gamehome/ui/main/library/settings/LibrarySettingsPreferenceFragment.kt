@@ -11,6 +11,7 @@ import com.samsung.android.game.gamehome.fragment.BasePreferenceFragmentCompat
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 
 import org.koin.android.ext.android.inject
+import androidx.preference.seslSetSummaryColor
 
 /**
  * Top-level library settings list. Each entry opens a LibrarySettingsSubActivity page, and its

@@ -14,6 +14,8 @@ import com.samsung.android.game.gamehome.ui.basic.ImageDescriptionPreference
 import com.samsung.android.game.gamehome.ui.basic.RadioButtonPreference
 
 import org.koin.android.ext.android.inject
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
 
 class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
 

@@ -23,7 +23,7 @@ class LibraryEmptyViewBinder (
         if (viewHolder.hasPayload()) {
             // The payload of a partial bind must be a Float, or the cast throws. A negative deltaY
             // is skipped, and padding is not reapplied.
-            val deltaY = viewHolder.payload as Float
+            val deltaY = viewHolder.getPayload<Any>() as Float
             if (deltaY >= 0) {
                 onSetDescriptionLayoutY?.invoke(emptyLayout, deltaY, true)
             }

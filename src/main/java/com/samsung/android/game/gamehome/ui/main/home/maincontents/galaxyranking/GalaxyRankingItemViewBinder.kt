@@ -19,6 +19,7 @@ import com.samsung.android.game.gamehome.utility.extension.playPressEffect
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.ViewHolder
+import com.samsung.android.view.semSetHoverPopupType
 
 /**
  * Binds one ranked game row and logs its impressions and clicks, choosing ranking-page or

@@ -11,7 +11,7 @@ class LibraryGameItem(gameItem: GameItem) {
      * A missing icon URL is stored as an empty string, so this property is non-null.
      */
     val iconUrl = gameItem.gameIconUrl ?: ""
-    val isGalaxyStoreGame = gameItem.isGalaxyStoreApp
+    val isGalaxyStoreGame = gameItem.isGalaxyStoreApp()
     val isSuspended = gameItem.isSuspended
     val totalPlayTime = gameItem.totalPlayTime
     val lastPlayTime = gameItem.lastPlayTime

@@ -16,13 +16,13 @@ class RecentGameItem(val gameItem: GameItemSubRecent) {
      */
     val instantGameUrl get() = gameItem.link ?: ""
     val iconUrl get() = gameItem.gameIconUrl ?: ""
-    val gameName get() = gameItem.safeGameName
+    val gameName get() = gameItem.getSafeGameName()
     val totalPlayTime get() = gameItem.totalPlayTime
     val lastPlayTime get() = gameItem.lastPlayTime
     // item types 7 and 8 are instant games
     val isInstantGame get() = gameItem.itemType == 7
             || gameItem.itemType == 8
-    val isGalaxyStoreGame get() = gameItem.isGalaxyStoreApp
+    val isGalaxyStoreGame get() = gameItem.isGalaxyStoreApp()
     val isSuspend get() = gameItem.isSuspended
     var hasNotification = MutableLiveData(false)
 

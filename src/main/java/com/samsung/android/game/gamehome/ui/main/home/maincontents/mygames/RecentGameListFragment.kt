@@ -105,7 +105,7 @@ class RecentGameListFragment : BaseFragment() {
     private fun initViewModel(rootView: View) {
         recentGameListViewModel.initialize(this)
         recentGameListViewModel.recentGameList.observe(viewLifecycleOwner, object: Observer<List<Any>> {
-            override fun onChanged(recentGameList: List<Any>?) {
+            override fun onChanged(recentGameList: List<Any>) {
                 // A null list counts as a failure. A toast is shown and the progress bar stays
                 // visible.
                 if (recentGameList == null) {

@@ -23,7 +23,7 @@ import org.koin.core.component.KoinComponent
 class RecentGameListViewModel(application: Application) : AndroidViewModel(application),
         KoinComponent {
 
-    private val settingProvider by lazy { getKoin().rootScope.get<GameLauncherSettingProvider>() }
+    private val settingProvider by lazy { getKoin().get<GameLauncherSettingProvider>() }
 
     /**
      * The bound reference reads the lazy provider here, at construction, and the switch gets the

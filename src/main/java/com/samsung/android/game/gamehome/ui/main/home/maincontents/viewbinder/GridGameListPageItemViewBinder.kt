@@ -41,7 +41,7 @@ class GridGameListPageItemViewBinder(private val spanCount: Int) :
                 else -> {
                     RecyclerViewBuilder(it)
                         .addViewBinder(LibraryGameItemViewBinder().apply {
-                            onItemClicked = onLibraryGameItemClicked
+                            onItemClick = onLibraryGameItemClicked
                             // The qualifier is required because inside apply the bare name refers
                             // to the child binder's own property, which would assign it to itself.
                             indicatorIndexGetter = this@GridGameListPageItemViewBinder.indicatorIndexGetter

@@ -32,7 +32,7 @@ class RecentGameListItem(
         get() = gameItem.gameIconUrl ?: ""
 
     val gameName: String?
-        get() = gameItem.safeGameName
+        get() = gameItem.getSafeGameName()
 
     val totalPlayTime: Long
         get() = gameItem.totalPlayTime
@@ -41,7 +41,7 @@ class RecentGameListItem(
         get() = gameItem.lastPlayTime
 
     val isGalaxyStoreGame: Boolean
-        get() = gameItem.isGalaxyStoreApp
+        get() = gameItem.isGalaxyStoreApp()
 
     val isSuspend: Boolean
         get() = gameItem.isSuspended

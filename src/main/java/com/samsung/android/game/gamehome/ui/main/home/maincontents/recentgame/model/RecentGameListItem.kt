@@ -26,7 +26,7 @@ class RecentGameListItem(
     val iconUrl: String
         get() = gameItem.gameIconUrl ?: ""
     val gameName: String
-        get() = gameItem.safeGameName
+        get() = gameItem.getSafeGameName()
     val totalPlayTime: Long
         get() = gameItem.totalPlayTime
     val lastPlayTime: Long
@@ -34,7 +34,7 @@ class RecentGameListItem(
     val isInstantGame: Boolean
         get() = gameItem.itemType == 7 || gameItem.itemType == 8
     val isGalaxyStoreGame: Boolean
-        get() = gameItem.isGalaxyStoreApp
+        get() = gameItem.isGalaxyStoreApp()
     val isSuspend: Boolean
         get() = gameItem.isSuspended
 }
