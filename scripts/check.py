@@ -67,6 +67,7 @@ def main():
         open(argfile, 'w').write('\n'.join(kt + java))
         r = subprocess.run(['java', '-Xmx6g', '-cp', compiler_classpath(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                             '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xjvm-default=all-compatibility',
+                            '-Xnullability-annotations=@android.annotation:warn',
                             f'-Xplugin={compose}', '-cp', os.pathsep.join(cp), '-d', os.path.join(out, 'kt'), '@' + argfile],
                            capture_output=True, text=True)
         log += r.stdout + r.stderr

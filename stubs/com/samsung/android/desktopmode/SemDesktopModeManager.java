@@ -9,4 +9,9 @@ public class SemDesktopModeManager {
     public static boolean isDesktopMode() {
         return false;
     }
+
+    /** The current desktop mode state: here always off (no DeX on this machine). */
+    public SemDesktopModeState getDesktopModeState() {
+        return new SemDesktopModeState();
+    }
 }

@@ -2052,7 +2052,7 @@ public abstract class DaggerAppComponent {
                             @Override
                             public PausedGameWorker create(Context context, WorkerParameters parameters) {
                                 return new PausedGameWorker(context, parameters,
-                                        (com.samsung.android.game.gamehome.feature.FeatureManager) SwitchingProvider.componentOf(SwitchingProvider.this).featureManagerProvider.get(),
+                                        (com.samsung.android.game.gamehome.feature.FeatureProvider) SwitchingProvider.componentOf(SwitchingProvider.this).featureManagerProvider.get(),
                                         SwitchingProvider.componentOf(SwitchingProvider.this).updateAccountPlayTimeTask(), (UploadPlayTimeLogTask) SwitchingProvider.componentOf(SwitchingProvider.this).uploadPlayTimeLogTaskProvider.get());
                             }
                         };
@@ -2257,7 +2257,7 @@ public abstract class DaggerAppComponent {
                         return new GameLauncherStateDumpHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(), appComponent.gosService(),
                                 (com.samsung.android.game.gamehome.network.CommonParams) appComponent.networkConfigProvider.get(),
-                                (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureProvider) appComponent.featureManagerProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.game.GameRepository) appComponent.gameRepositoryProvider.get(),
                                 (BigData) appComponent.bigDataProvider.get());
                     case 85:
@@ -2819,7 +2819,7 @@ public abstract class DaggerAppComponent {
       return new GetNewEventsDataUseCase(getBenefitItemListUseCase(), getSmpNotificationsUseCase(),
           (BenefitRepository) singletonComponent.benefitRepositoryProvider.get(),
           (NewEventsRepository) singletonComponent.gmpSetStoreProvider.get(), getPromotionsUseCase(),
-          (FeatureManager) singletonComponent.featureManagerProvider.get(), DoubleCheck.lazy(gmpSmaxNotificationsUseCaseProvider), getCouponsUseCase());
+          (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get(), DoubleCheck.lazy(gmpSmaxNotificationsUseCaseProvider), getCouponsUseCase());
     }
 
     public GetNotiItemUseCase getNotiItemUseCase() {
@@ -2859,7 +2859,7 @@ public abstract class DaggerAppComponent {
           (InitSmaxUseCase) singletonComponent.initSmaxUseCaseProvider.get(),
           (com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource) singletonComponent.gmpEnvironmentProvider.get(),
           (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
-          (FeatureManager) singletonComponent.featureManagerProvider.get());
+          (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get());
     }
 
     public GetRecentContinuousGamesUseCase getRecentContinuousGamesUseCase() {
@@ -3774,7 +3774,7 @@ public abstract class DaggerAppComponent {
                                         singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.removeGameItemUseCase(),
                                 viewModelCImpl.launchInstantGameTask(),
-                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get(),
                                 singletonComponent.updateAccountPlayTimeTask(),
                                 viewModelCImpl.playGameHelper(),
                                 viewModelCImpl.updateGameItemPropertyUseCase(),
@@ -3907,7 +3907,7 @@ public abstract class DaggerAppComponent {
                         return new WelcomeViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get(),
                                 (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 (WelcomeLogger) singletonComponent.welcomeLoggerProvider.get(),
@@ -4247,6 +4247,10 @@ public abstract class DaggerAppComponent {
 
         public dagger.internal.Provider braveFenViewModelProvider;
 
+        public dagger.internal.Provider termsViewModelFactory;
+
+        public dagger.internal.Provider youtubeListViewModelFactory;
+
         /**
          * Typed ApplicationComponentImpl despite its name; all bindings below read through this
          * field are app-wide ones.
@@ -4345,12 +4349,14 @@ public abstract class DaggerAppComponent {
 
         /**
          * The fragment-scoped assisted view-model factories: instant detail (0), brave fen (1),
-         * category (2).
+         * category (2), terms (3), youtube list (4).
          */
         public final void initialize(Fragment fragment) {
             this.instantDetailViewModelProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 0));
             this.braveFenViewModelProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 1));
             this.categoryViewModelFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 2));
+            this.termsViewModelFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 3));
+            this.youtubeListViewModelFactory = dagger.internal.SingleCheck.provider(new SwitchingProvider(activityCImpl, activityImpl, activityComponent, fragmentCImpl, 4));
         }
 
         @Override
@@ -4442,7 +4448,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public void inject(com.samsung.android.game.gamehome.app.home.mygames.dialog.RemoveOneGameDialogFragment fragment) {
+        public void inject(com.samsung.android.game.gamehome.app.mygames.dialog.RemoveOneGameDialogFragment fragment) {
+            com.samsung.android.game.gamehome.app.mygames.dialog.RemoveOneGameMembersInjector.injectBigData(fragment, (BigData) this.activityCImpl.bigDataProvider.get());
         }
 
         @Override
@@ -4455,6 +4462,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public void injectSettingsFragment(com.samsung.android.game.gamehome.app.setting.SettingsFragment fragment) {
+            fragment.bigData = (BigData) this.activityCImpl.bigDataProvider.get();
         }
 
         @Override
@@ -4471,6 +4479,143 @@ public abstract class DaggerAppComponent {
             fragment.syncPlayTimeByServerDataTask = this.activityCImpl.syncPlayTimeByServerDataTask();
             fragment.dashboardUseCase = this.activityCImpl.dashboardWorkManager();
             fragment.bigDataTracker = (BigData) this.activityCImpl.bigDataProvider.get();
+        }
+
+        public final AgeDialogFragment injectAgeDialogFragmentMembers(AgeDialogFragment instance) {
+            com.samsung.android.game.gamehome.app.dialog.AgeDialogFragmentMembersInjector.setMainLogger(instance, (MainLogger) this.activityCImpl.mainLoggerProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment injectSettingsAboutFragmentMembers(com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragment instance) {
+            com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragmentMembers.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            com.samsung.android.game.gamehome.app.setting.about.SettingsAboutFragmentMembers.injectFeatureProvider(instance, (com.samsung.android.game.gamehome.feature.FeatureProvider) this.activityCImpl.featureManagerProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppConfirmDialogFragment injectBookmarkAddAppConfirmDialogFragmentMembers(com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppConfirmDialogFragment instance) {
+            com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppConfirmDialogFragmentMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageConfirmDialogFragment injectBookmarkAddImageConfirmDialogFragmentMembers(com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageConfirmDialogFragment instance) {
+            com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageConfirmDialogFragmentMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebConfirmDialogFragment injectBookmarkAddWebConfirmDialogFragmentMembers(com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebConfirmDialogFragment instance) {
+            com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebConfirmDialogFragmentMembers.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment injectBookmarkAddWebFragmentMembers(com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragment instance) {
+            com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragmentMembers.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            com.samsung.android.game.gamehome.app.bookmark.addWeb.BookmarkAddWebFragmentMembers.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListFragment injectBookmarkListFragmentMembers(com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListFragment instance) {
+            com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListFragmentMembers.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.bookmark.selectType.BookmarkSelectTypeFragment injectBookmarkSelectTypeFragmentMembers(com.samsung.android.game.gamehome.app.bookmark.selectType.BookmarkSelectTypeFragment instance) {
+            com.samsung.android.game.gamehome.app.bookmark.selectType.BookmarkSelectTypeMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.category.CategoryFragment injectCategoryFragmentMembers(com.samsung.android.game.gamehome.app.category.CategoryFragment instance) {
+            com.samsung.android.game.gamehome.app.category.CategoryFragmentMembersInjector.injectState(instance, (com.samsung.android.game.gamehome.app.category.CategoryViewModel.AssistedFactory) this.categoryViewModelFactory.get());
+            com.samsung.android.game.gamehome.app.category.CategoryFragmentMembersInjector.injectLogger(instance, (com.samsung.android.game.gamehome.logger.PositionLogger) this.activityCImpl.positionLoggerProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragment injectChangeThemeFragmentMembers(com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragment instance) {
+            com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragmentFieldInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragment injectContinuousPlayFragmentMembers(com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragment instance) {
+            com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragmentMembersInjector.injectLogger(instance, (com.samsung.android.game.gamehome.logger.AppUsageLogger) this.activityCImpl.appUsageLoggerProvider.get());
+            com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragmentMembersInjector.injectAccountSettings(instance, (AccountSettingService) this.activityCImpl.accountSettingProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragment injectNotificationSettingFragmentMembers(com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragment instance) {
+            com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragmentMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragment injectNotificationSettingPreferenceFragmentMembers(com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragment instance) {
+            com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragmentMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.oobe.permission.OverlayPermissionDialogFragment injectOverlayPermissionDialogFragmentMembers(com.samsung.android.game.gamehome.app.oobe.permission.OverlayPermissionDialogFragment instance) {
+            com.samsung.android.game.gamehome.app.oobe.permission.OverlayPermissionDialogFragmentMembersInjector.injectMainLogger(instance, (MainLogger) this.activityCImpl.mainLoggerProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.setting.SettingsPrefFragment injectSettingsPrefFragmentMembers(com.samsung.android.game.gamehome.app.setting.SettingsPrefFragment instance) {
+            com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectUseCase(instance, new com.samsung.android.game.gamehome.app_domain.usecase.LauncherAppChecker(this.activityCImpl.providePackageManager()));
+            com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectFeature(instance, (com.samsung.android.game.gamehome.feature.FeatureManager) this.activityCImpl.featureManagerProvider.get());
+            com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectAccountSetting(instance, (AccountSettingService) this.activityCImpl.accountSettingProvider.get());
+            com.samsung.android.game.gamehome.app.setting.SettingsPrefFragmentFieldInjector.injectRespository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.oobe.gamesetting.ShowGameAppSettingDialogFragment injectShowGameAppSettingDialogFragmentMembers(com.samsung.android.game.gamehome.app.oobe.gamesetting.ShowGameAppSettingDialogFragment instance) {
+            com.samsung.android.game.gamehome.app.oobe.gamesetting.ShowGameAppSettingDialogFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.oobe.gamesetting.ShowGameAppSettingDialogFragmentMembersInjector.injectCoroutineScope(instance, (kotlinx.coroutines.CoroutineScope) this.activityCImpl.coroutineScopeProvider.get());
+            com.samsung.android.game.gamehome.app.oobe.gamesetting.ShowGameAppSettingDialogFragmentMembersInjector.injectUpdateUserSettingsTask(instance, this.activityCImpl.updateUserSettingsTask());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragment injectShowGamesPrefFragmentMembers(com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragment instance) {
+            com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectScope(instance, (kotlinx.coroutines.CoroutineScope) this.activityCImpl.coroutineScopeProvider.get());
+            com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectUpdateUserSettingsTask(instance, this.activityCImpl.updateUserSettingsTask());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.signin.SignInAccountFragment injectSignInAccountFragmentMembers(com.samsung.android.game.gamehome.app.signin.SignInAccountFragment instance) {
+            com.samsung.android.game.gamehome.app.signin.SignInAccountFieldInjector.setSettingProvider(instance, (com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider) this.activityCImpl.accountSettingProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.setting.terms.TermsFragment injectTermsFragmentMembers(com.samsung.android.game.gamehome.app.setting.terms.TermsFragment instance) {
+            com.samsung.android.game.gamehome.app.setting.terms.TermsFragmentFieldInjector.injectViewModelFactory(instance, (com.samsung.android.game.gamehome.app.setting.terms.TermsViewModel.AssistedFactory) this.termsViewModelFactory.get());
+            com.samsung.android.game.gamehome.app.setting.terms.TermsFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.setting.terms.TermsFragmentFieldInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.setting.terms.TermsListFragment injectTermsListFragmentMembers(com.samsung.android.game.gamehome.app.setting.terms.TermsListFragment instance) {
+            com.samsung.android.game.gamehome.app.setting.terms.TermsListFragmentFieldInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragment injectUpdateDialogFragmentMembers(com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragment instance) {
+            com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragmentMembersInjector.injectMainLogger(instance, (MainLogger) this.activityCImpl.mainLoggerProvider.get());
+            com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataPermissionDialogFragment injectUsageDataPermissionDialogFragmentMembers(com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataPermissionDialogFragment instance) {
+            com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataPermissionDialogFragmentInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            return instance;
+        }
+
+        public final com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragment injectYoutubeListFragmentMembers(com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragment instance) {
+            com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragmentSetters.setBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
+            com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragmentSetters.setAccountSetting(instance, (AccountSettingService) this.activityCImpl.accountSettingProvider.get());
+            com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragmentSetters.setUrecaLogger(instance, (UrecaLogger) this.activityCImpl.urecaLoggerProvider.get());
+            com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragmentSetters.setViewModelFactory(instance, (com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListViewModel.AssistedFactory) this.youtubeListViewModelFactory.get());
+            return instance;
         }
 
         public final NoNetworkFragment injectNoNetworkMembers(NoNetworkFragment instance) {
@@ -4494,11 +4639,13 @@ public abstract class DaggerAppComponent {
         }
 
         /**
-         * Sets BigData first, then the consents use case, each from its own app-wide provider.
+         * Sets BigData, the consents use case and the application scope, each from its own
+         * app-wide provider.
          */
         public final NotificationPermissionDialog injectNotificationPermissionDialogMembers(NotificationPermissionDialog instance) {
             NotificationPermissionDialogMembersInjector.setBigData(instance, (BigData) activityCImpl.bigDataProvider.get());
             NotificationPermissionDialogMembersInjector.setUpdateGmpConsentsUseCase(instance, (UpdateGmpConsentsUseCase) activityCImpl.updateGmpConsentsUseCaseProvider.get());
+            NotificationPermissionDialogMembersInjector.setApplicationScope(instance, (kotlinx.coroutines.CoroutineScope) activityCImpl.coroutineScopeProvider.get());
             return instance;
         }
 

@@ -8,7 +8,7 @@ import com.samsung.android.mas.internal.cmpui.GcfConsentHelper;
 import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.dns.DnsConfigState;
 import com.samsung.android.mas.internal.gcfconsent.GcfConsentInfo;
-import com.samsung.android.mas.internal.utils.CmpPrivacyPageOpener;
+import com.samsung.android.mas.internal.utils.AdLinkManager;
 import com.samsung.android.mas.utils.RegionConfig;
 
 /**
@@ -84,8 +84,8 @@ abstract class ConsentService {
     }
 
     public static void openCmpPrivacyPage(Context context) {
-        new CmpPrivacyPageOpener(context)
-                .open(AdConfigLoader.getInstance().getPlacementId());
+        new AdLinkManager(context)
+                .openPrivacyPolicy(AdConfigLoader.getInstance().getPlacementId());
     }
 
     /**

@@ -44,10 +44,10 @@ public final class BookmarkAddFragmentBinding implements ViewBinding {
     }
 
     public static BookmarkAddFragmentBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static BookmarkAddFragmentBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static BookmarkAddFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // inflate passes a null parent, so the root's XML layout params have no parent to resolve
         // against.
         View root = layoutInflater.inflate(R.layout.bookmark_add_fragment, viewGroup, false);

@@ -85,10 +85,10 @@ public final class BookmarkAddImageFragmentBinding implements ViewBinding {
     }
 
     public static BookmarkAddImageFragmentBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static BookmarkAddImageFragmentBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static BookmarkAddImageFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached, then added to viewGroup only when attachToParent is true.
         View root = layoutInflater.inflate(R.layout.bookmark_add_image_fragment, viewGroup, false);
         if (attachToParent) {

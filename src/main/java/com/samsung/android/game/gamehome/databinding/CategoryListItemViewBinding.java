@@ -83,10 +83,10 @@ public final class CategoryListItemViewBinding implements ViewBinding {
     }
 
     public static CategoryListItemViewBinding inflate(LayoutInflater inflater) {
-        return inflateWithParent(inflater, (ViewGroup)null, false);
+        return inflate(inflater, (ViewGroup)null, false);
     }
 
-    public static CategoryListItemViewBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static CategoryListItemViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so parent supplies LayoutParams. addView needs a non-null parent
         // when attachToParent is true.
         View view = inflater.inflate(R.layout.category_list_item_view, parent, false);

@@ -92,10 +92,10 @@ public final class ContinuousPlayFragmentBinding implements ViewBinding {
     }
 
     public static ContinuousPlayFragmentBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static ContinuousPlayFragmentBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ContinuousPlayFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only to compute layout params; attaching is done manually, then bind
         // runs on the new root.
         View root = layoutInflater.inflate(R.layout.continuous_play_fragment, viewGroup, false);

@@ -63,10 +63,10 @@ public final class ContinuousPlayItemViewBinding implements ViewBinding {
     }
 
     public static ContinuousPlayItemViewBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static ContinuousPlayItemViewBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ContinuousPlayItemViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is passed for layout params only; attaching is done manually below.
         View root = layoutInflater.inflate(R.layout.continuous_play_item_view, viewGroup, false);
         if (attachToParent) {

@@ -35,10 +35,10 @@ public final class DetailVideoScreenShotViewBinding implements ViewBinding {
     }
 
     public static DetailVideoScreenShotViewBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static DetailVideoScreenShotViewBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static DetailVideoScreenShotViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Calling with attachToParent true and a null viewGroup fails at addView.
         View root = layoutInflater.inflate(R.layout.detail_video_screen_shot_view, viewGroup, false);
         if (attachToParent) {

@@ -40,10 +40,10 @@ public final class HomeMyGamesQuickOptionPopupItemViewBinding implements ViewBin
     }
 
     public static HomeMyGamesQuickOptionPopupItemViewBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAttached(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static HomeMyGamesQuickOptionPopupItemViewBinding inflateAttached(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static HomeMyGamesQuickOptionPopupItemViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.home_my_games_quick_option_popup_item_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);

@@ -88,13 +88,13 @@ public final class NewLegalWelcomeFragmentBinding implements ViewBinding {
      * detached.
      */
     public static NewLegalWelcomeFragmentBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAttached(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**
      * When attachToParent is true, viewGroup must not be null, because addView is called on it.
      */
-    public static NewLegalWelcomeFragmentBinding inflateAttached(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static NewLegalWelcomeFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflation never attaches, so viewGroup only supplies layout params here. Attaching is
         // done separately so that the inflated view, not the parent, is what gets bound.
         View root = layoutInflater.inflate(R.layout.new_legal_welcome_fragment, viewGroup, false);

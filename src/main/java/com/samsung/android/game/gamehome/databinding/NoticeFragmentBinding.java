@@ -78,10 +78,10 @@ public final class NoticeFragmentBinding implements ViewBinding {
     }
 
     public static NoticeFragmentBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static NoticeFragmentBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static NoticeFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The inflate-then-attach order matches the other bindings; bind runs whether or not the
         // root was attached.
         View root = layoutInflater.inflate(R.layout.notice_fragment, viewGroup, false);

@@ -86,10 +86,10 @@ public final class SettingsNewsAndOffersFragmentBinding implements ViewBinding {
     }
 
     public static SettingsNewsAndOffersFragmentBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAndAttach(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
-    public static SettingsNewsAndOffersFragmentBinding inflateAndAttach(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static SettingsNewsAndOffersFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used for layout params, and the root is attached only when attachToParent
         // is true, so a null viewGroup works only with false.
         View root = layoutInflater.inflate(R.layout.settings_news_and_offers_fragment, viewGroup, false);

@@ -29,14 +29,14 @@ public final class YoutubeFullScreenFragmentBinding implements ViewBinding {
     }
 
     public static YoutubeFullScreenFragmentBinding inflate(LayoutInflater layoutInflater) {
-        return inflateAttached(layoutInflater, null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     /**
      * viewGroup only supplies layout params during inflation, and it must be non-null when
      * attachToParent is true.
      */
-    public static YoutubeFullScreenFragmentBinding inflateAttached(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static YoutubeFullScreenFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View root = layoutInflater.inflate(R.layout.youtube_full_screen_fragment, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);

@@ -98,6 +98,13 @@ abstract class SettingProvider(appContext: Context) : SettingLifecycle {
         preferenceStore.putPref(key, value)
     }
 
+    fun putPref(key: String, value: Any) = setPref(key, value)
+
+    /* The observer names of the older settings API: observe while registered. */
+    fun registerSettingObserver() = acquire()
+
+    fun unregisterSettingObserver() = release()
+
     fun putSecure(key: String, value: Any): Boolean = secureStore.put(key, value)
 
     fun removePref(key: String): Boolean = preferenceStore.containKey(key).also { preferenceStore.removeByKey(key) }

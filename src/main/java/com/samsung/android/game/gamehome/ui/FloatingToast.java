@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.event.LocalEventHelper;
-import com.samsung.android.game.common.utility.ConvertUtil;
+import com.samsung.android.game.gamehome.utility.ConvertUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.R.DialogViewIds;

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.ui;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.sec.game.gamecast.common.utility.CommonUiUtil;

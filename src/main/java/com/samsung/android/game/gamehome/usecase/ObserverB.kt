@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Ref
  * update callbacks.
  */
 internal class ObserverB(
-    private val loading: LoadingB,
+    private val loading: () -> Unit,
     private val lastErrorB: Ref.ObjectRef<IErrorType?>,
     private val lastB: Ref.ObjectRef<Any?>,
-    private val error: ErrorB,
-    private val update: UpdateB,
+    private val error: () -> Unit,
+    private val update: () -> Unit,
 
     private val a: UseCase<*, *>,
     private val tag: String,

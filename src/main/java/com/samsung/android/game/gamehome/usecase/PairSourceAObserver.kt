@@ -20,16 +20,16 @@ internal class PairSourceAObserver(
         private val lastA: Ref.ObjectRef<Any?>,
         private val error: () -> Unit,
         private val update: () -> Unit,
-        private val useCase: UseCase,
+        private val useCase: UseCase<*, *>,
         private val tag: String,
         private val aTaskName: String,
-        private val useCaseB: UseCase,
+        private val useCaseB: UseCase<*, *>,
         private val bTaskName: String
 ) : Observer<Resource<Any?>> {
     /**
      * When there is any change in this observable it is going to be notified here.
      */
-    override fun onChanged(resourceA: Resource<Any?>?) {
+    override fun onChanged(resourceA: Resource<Any?>) {
         // The !! throws a NullPointerException if a null resource is delivered, so a null is never
         // treated as a status.
         val status = resourceA!!.status

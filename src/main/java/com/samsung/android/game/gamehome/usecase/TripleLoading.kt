@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Ref
 internal class TripleLoading(
         private val liveData: MediatorLiveData<Resource<Any?>>,
         private val isLoading: Ref.BooleanRef,
-        private val useCase: UseCase,
+        private val useCase: UseCase<*, *>,
         private val tag: String,
         private val aTaskName: String,
-        private val useCaseB: UseCase,
+        private val useCaseB: UseCase<*, *>,
         private val bTaskName: String,
-        private val useCaseC: UseCase,
+        private val useCaseC: UseCase<*, *>,
         private val cTaskName: String
 ) : () -> Unit {
 

@@ -22,12 +22,12 @@ internal class TripleResultOnSuccess(
         private val lastErrorA: Ref.ObjectRef<IErrorType?>,
         private val lastErrorB: Ref.ObjectRef<IErrorType?>,
         private val lastErrorC: Ref.ObjectRef<IErrorType?>,
-        private val useCase: UseCase,
+        private val useCase: UseCase<*, *>,
         private val tag: String,
         private val aTaskName: String,
-        private val useCaseB: UseCase,
+        private val useCaseB: UseCase<*, *>,
         private val bTaskName: String,
-        private val useCaseC: UseCase,
+        private val useCaseC: UseCase<*, *>,
         private val cTaskName: String
 ) : () -> Unit {
     /**

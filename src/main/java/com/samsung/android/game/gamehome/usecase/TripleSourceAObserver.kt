@@ -20,18 +20,18 @@ internal class TripleSourceAObserver(
         private val lastA: Ref.ObjectRef<Any?>,
         private val error: TripleResultOnError,
         private val update: TripleResultOnSuccess,
-        private val useCase: UseCase,
+        private val useCase: UseCase<*, *>,
         private val tag: String,
         private val aTaskName: String,
-        private val useCaseB: UseCase,
+        private val useCaseB: UseCase<*, *>,
         private val bTaskName: String,
-        private val useCaseC: UseCase,
+        private val useCaseC: UseCase<*, *>,
         private val cTaskName: String
 ) : Observer<Resource<Any?>> {
     /**
      * When there is any change in this observable it is going to be notified here.
      */
-    override fun onChanged(resourceA: Resource<Any?>?) {
+    override fun onChanged(resourceA: Resource<Any?>) {
         // The !! throws a NullPointerException if a null resource is delivered, so a null is never
         // treated as a status.
         val status = resourceA!!.status

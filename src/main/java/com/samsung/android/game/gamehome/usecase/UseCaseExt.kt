@@ -18,11 +18,11 @@ import com.samsung.android.game.gamehome.utility.resource.Status
  * chained.
  */
 fun <A, B, C> UseCase<Resource<A>, *>.chainOnSuccessWith(
-    nextUseCase: UseCase<B, C>,
+    nextUseCase: UseCase<C, B>,
     onSuccess: ((Resource<A>) -> Unit)? = null,
     onError: (() -> Unit)? = null,
     onMap: ((Resource<A>) -> (B?))? = null,
-): UseCase<B, C> {
+): UseCase<C, B> {
     observeResultOnce(object : Observer<Resource<A>> {
         override fun onChanged(resource: Resource<A>) {
             when (resource.status) {
@@ -32,7 +32,7 @@ fun <A, B, C> UseCase<Resource<A>, *>.chainOnSuccessWith(
                     // The value sent is the first non-null of onMap's result, nextUseCase's
                     // current eventValue, then this resource's data; if all three are null, data!!
                     // throws.
-                    nextUseCase.sendEvent(onMap?.invoke(resource) ?: nextUseCase.eventValue ?: resource.data!!)
+                    nextUseCase.sendEvent(onMap?.invoke(resource) ?: nextUseCase.eventValue ?: resource.data!! as B)
                 }
 
                 Status.LOADING -> {
@@ -55,11 +55,11 @@ fun <A, B, C> UseCase<Resource<A>, *>.chainOnSuccessWith(
  * ERROR.
  */
 fun <A, B, C> UseCase<Resource<A>, *>.chainOnResultWith(
-    nextUseCase: UseCase<B, C>,
+    nextUseCase: UseCase<C, B>,
     onSuccess: ((Resource<A>) -> Unit)? = null,
     onError: (() -> Unit)? = null,
     onMap: ((Resource<A>) -> (B?))? = null,
-): UseCase<B, C> {
+): UseCase<C, B> {
     observeResultOnce(object : Observer<Resource<A>> {
         override fun onChanged(resource: Resource<A>) {
             when (resource.status) {
@@ -82,7 +82,7 @@ fun <A, B, C> UseCase<Resource<A>, *>.chainOnResultWith(
             if (resource.hasResult()) {
                 // On ERROR this still forwards, so the data!! fallback throws unless onMap or
                 // nextUseCase.eventValue supplies a value or the error carries data.
-                nextUseCase.sendEvent(onMap?.invoke(resource) ?: nextUseCase.eventValue ?: resource.data!!)
+                nextUseCase.sendEvent(onMap?.invoke(resource) ?: nextUseCase.eventValue ?: resource.data!! as B)
             }
         }
     })
@@ -181,7 +181,7 @@ fun <A, B> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resource<B
             val type = lastErrorA ?: lastErrorB ?: ErrorType.UNKNOWN
             // The error carries whatever data is still held; a side whose last value was an error
             // is null in the pair.
-            result.value = Resource.error(type, Pair(lastA, lastB))
+            result.value = Resource.error(type, Pair(lastA as A, lastB as B))
             errorCount = 0
         }
     }
@@ -272,7 +272,7 @@ fun <A, B> UseCase<Resource<A>, *>.combineLatestResultOnceWith(b: UseCase<Resour
         errorCount++
         if (errorCount >= 2) {
             val type = lastErrorA ?: lastErrorB ?: ErrorType.UNKNOWN
-            result.value = Resource.error(type, Pair(lastA, lastB))
+            result.value = Resource.error(type, Pair(lastA as A, lastB as B))
             errorCount = 0
         }
     }
@@ -362,7 +362,7 @@ fun <A, B, C> UseCase<Resource<A>, *>.combineLatestResultWith(b: UseCase<Resourc
         errorCount++
         if (errorCount >= 3) {
             val type = lastErrorA ?: lastErrorB ?: lastErrorC ?: ErrorType.UNKNOWN
-            result.value = Resource.error(type, Triple(lastA, lastB, lastC))
+            result.value = Resource.error(type, Triple(lastA as A, lastB as B, lastC as C))
             errorCount = 0
         }
     }
@@ -474,7 +474,7 @@ fun <A, B, C> UseCase<Resource<A>, *>.combineLatestResultOnceWith(b: UseCase<Res
         errorCount++
         if (errorCount >= 3) {
             val type = lastErrorA ?: lastErrorB ?: lastErrorC ?: ErrorType.UNKNOWN
-            result.value = Resource.error(type, Triple(lastA, lastB, lastC))
+            result.value = Resource.error(type, Triple(lastA as A, lastB as B, lastC as C))
             errorCount = 0
         }
     }
@@ -580,7 +580,7 @@ fun <A, B> UseCase<Resource<A>, *>.concatResultOnceWith(b: UseCase<Resource<B>, 
     // cleared, so a B error still carries A's data.
     val error: () -> Unit = {
         val type = lastErrorA ?: lastErrorB ?: ErrorType.UNKNOWN
-        result.value = Resource.error(type, Pair(lastA, lastB))
+        result.value = Resource.error(type, Pair(lastA as A, lastB as B))
     }
     val loading: () -> Unit = {
             result.value = Resource.loading(null)

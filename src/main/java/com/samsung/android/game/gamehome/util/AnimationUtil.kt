@@ -110,9 +110,12 @@ object AnimationUtil {
         }.start()
     }
 
-    /** Shows [text] in [style], counting its number up from 0. */
+    /** Shows [text] in [style] in [view] (a TextView, or the container holding one), counting its number up from 0. */
     @JvmStatic
-    fun showNumberCountUpAnimation(textView: TextView, text: String, style: Int) {
+    fun showNumberCountUpAnimation(view: View, text: String, style: Int) {
+        val textView = view as? TextView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt).filterIsInstance<TextView>().firstOrNull() }
+            ?: return
         textView.setTextAppearance(style)
         val number = Regex("\\d+").find(text)
         if (number == null) {

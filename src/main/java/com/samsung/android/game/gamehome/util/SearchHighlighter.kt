@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.TextUtils
+import com.samsung.android.game.libse.SemMembers
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
@@ -41,7 +42,7 @@ object SearchHighlighter {
         // fall back to a plain substring match.
         if (SamsungPlatformUtils.isSemDevice()) {
             val paint: TextPaint = textView.paint
-            TextUtils.semGetPrefixCharForSpan(paint, wordToHighlight, searchWord.toCharArray())?.let {
+            (SemMembers.call(RuntimeException::class.java, TextUtils::class.java, "semGetPrefixCharForSpan", paint, wordToHighlight, searchWord.toCharArray()) as CharArray?)?.let {
                 return String(it)
             }
         }

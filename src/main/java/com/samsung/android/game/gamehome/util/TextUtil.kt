@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
+import com.samsung.android.game.libse.SemMembers
 import android.text.style.TextAppearanceSpan
 import android.widget.TextView
 
@@ -73,7 +74,7 @@ object TextUtil {
         if (PlatformUtil.isSemDevice()) {
             val textPaint = view.paint
             val paintWriting = searchText.toCharArray()
-            val textSpecialChar = TextUtils.semGetPrefixCharForSpan(textPaint, appName, paintWriting)
+            val textSpecialChar = SemMembers.call(RuntimeException::class.java, TextUtils::class.java, "semGetPrefixCharForSpan", textPaint, appName, paintWriting) as CharArray?
             textSpecialChar?.also {
                 return String(it)
             }

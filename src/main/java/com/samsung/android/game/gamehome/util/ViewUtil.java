@@ -29,6 +29,8 @@ import com.samsung.android.game.gamehome.utility.ConvertUtil;
 import com.samsung.android.game.gamehome.utility.DeviceUtil;
 import com.samsung.android.game.gamehome.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.utility.ResourceUtil;
+import com.samsung.android.view.SemViewExtensionsKt;
+import com.google.android.material.appbar.SeslAppBarLayoutExtensionsKt;
 
 public class ViewUtil {
     private ViewUtil() {
@@ -291,7 +293,7 @@ public class ViewUtil {
         // does nothing.
         if (PlatformUtil.overSep10(context)) {
             // no rounded corner
-            view.semSetRoundedCorners(0);
+            SemViewExtensionsKt.semSetRoundedCorners(view, 0);
         }
     }
 
@@ -299,7 +301,7 @@ public class ViewUtil {
         Context context = view.getContext();
         if (PlatformUtil.overSep10(context)) {
             // all four corners
-            view.semSetRoundedCorners(15);
+            SemViewExtensionsKt.semSetRoundedCorners(view, 15);
         }
     }
 
@@ -307,7 +309,7 @@ public class ViewUtil {
         Context context = view.getContext();
         if (PlatformUtil.overSep10(context)) {
             // all four corners
-            view.semSetRoundedCornerColor(15, getSeslRoundedCornerColor(context));
+            SemViewExtensionsKt.semSetRoundedCornerColor(view, 15, getSeslRoundedCornerColor(context));
         }
     }
 
@@ -393,7 +395,7 @@ public class ViewUtil {
     public static float getActionModeTitleAlpha(AppBarLayout appBarLayout) {
         float alpha = 1f;
         int tbHeight = appBarLayout.getHeight();
-        int collapsedHeight = (int) appBarLayout.seslGetCollapsedHeight();
+        int collapsedHeight = (int) SeslAppBarLayoutExtensionsKt.seslGetCollapsedHeight(appBarLayout);
         // A bar that cannot collapse keeps the title fully opaque.
         if (tbHeight > collapsedHeight) {
             int top = Math.abs(appBarLayout.getTop());

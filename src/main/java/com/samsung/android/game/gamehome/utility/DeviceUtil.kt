@@ -7,6 +7,8 @@ import android.provider.Settings
 import com.samsung.android.desktopmode.SemDesktopModeManager
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.log.logger.GLog
+import com.samsung.android.game.libse.SemMembers
+import com.samsung.android.view.semDesktopModeEnabled
 import java.util.Locale
 
 object DeviceUtil {
@@ -28,7 +30,7 @@ object DeviceUtil {
         val config = context.resources.configuration
         // Only a value of exactly 1 counts as covered.
         if (PlatformUtil.isSemDevice(context)) {
-            return (config.semMobileKeyboardCovered == 1)
+            return (SemMembers.intField(config, "semMobileKeyboardCovered") == 1)
         } else {
             var result = false
             try {
@@ -80,7 +82,7 @@ object DeviceUtil {
 
     fun overSmallestWidthAsWinner(context: Context): Boolean {
         // Converts the screen width from dp to px before comparing it with the dimension.
-        return ConvertUtil.dpToPx(context, ResourceUtil.getScreenWidthDp(context)) >= ResourceUtil.getDimension(
+        return ConvertUtil.dpToPx(context, ResourceUtil.getScreenWidthDp(context).toFloat()) >= ResourceUtil.getDimension(
             context, R.dimen.basic_smallest_width_as_winner
         )
     }

@@ -6,7 +6,12 @@ import android.os.SystemClock;
 
 import com.samsung.android.mas.adcore.AdResponse;
 import com.samsung.android.mas.internal.model.AdLoadTimer;
-import com.samsung.android.mas.internal.report.SdkReportManager;
+import com.samsung.android.mas.internal.model.AdInfo2;
+import com.samsung.android.mas.internal.model.ReportData;
+import com.samsung.android.mas.internal.sdkreport.SdkReportRequest;
+import com.samsung.android.mas.server.RequestDispatcher;
+import com.samsung.android.mas.utils.ConnectivityInfo;
+import com.samsung.android.mas.utils.Logger;
 
 import java.util.List;
 
@@ -62,7 +67,7 @@ class AdLoadReporter {
             applyAdFormats();
             clearAd();
         }
-        new SdkReportManager().sendReport(context, state, resultCode);
+        sendReport(resultCode);
     }
 
     /**
@@ -111,5 +116,29 @@ class AdLoadReporter {
         if (adContent instanceof com.samsung.android.mas.internal.model.ViewInfoProvider) {
             ad = (com.samsung.android.mas.internal.model.ViewInfoProvider) adContent;
         }
+    }
+
+    /**
+     * Sends the load report: the ids of the request model the timer holds, the load timings and
+     * the result code. Nothing is sent before a request model exists.
+     */
+    private void sendReport(int resultCode) {
+        AdInfo2 model = state == null ? null : state.getListener();
+        if (model == null) {
+            Logger.debug("AdLoadReporter", "RequestId is not created. No need to send SdkReport");
+            return;
+        }
+        ReportData report = new ReportData();
+        report.setRequestid(model.id);
+        report.setIfa(model.ifa);
+        report.setLmt(model.lmt);
+        report.setBidid(model.bidId);
+        report.setPlacementid(model.tagId);
+        report.setCountry(new ConnectivityInfo(context).getCountryIso3());
+        report.setApp(context.getPackageName());
+        report.setTimestamp(System.currentTimeMillis());
+        report.setReasonCode(resultCode);
+        report.setInfo(state.getInfoCopy());
+        RequestDispatcher.getInstance().submit(context, new SdkReportRequest(report));
     }
 }

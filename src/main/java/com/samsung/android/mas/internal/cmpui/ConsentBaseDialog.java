@@ -14,7 +14,7 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import com.samsung.android.mas.R;
-import com.samsung.android.mas.internal.utils.CmpPrivacyPageOpener;
+import com.samsung.android.mas.internal.utils.AdLinkManager;
 
 /**
  * Shared base class for the consent dialog fragments: back handling,
@@ -74,9 +74,9 @@ public abstract class ConsentBaseDialog extends CallbackDialogFragment {
 
     public void setLinkText(Context context, TextView view, String vendorURL, String text) {
 
-        CmpPrivacyPageOpener opener = new CmpPrivacyPageOpener(context);
+        AdLinkManager opener = new AdLinkManager(context);
         int color = context.getColor(R.color.gcf_popup_link_color);
-        Spannable spannable = opener.buildLinkSpannable(vendorURL, text, color);
+        Spannable spannable = opener.buildSingleLinkText(text, vendorURL, color);
 
         // A null spannable keeps the view's current text. The movement method is set either way.
         if (spannable != null) {

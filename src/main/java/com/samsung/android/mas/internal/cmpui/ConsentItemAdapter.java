@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.mas.databinding.VendorPrimaryInfoItemBinding;
 import com.samsung.android.mas.internal.cmpui.model.Vendor;
-import com.samsung.android.mas.internal.utils.CmpPrivacyPageOpener;
+import com.samsung.android.mas.internal.utils.AdLinkManager;
 
 /**
  * Shows one vendor's primary info as a single row; getItemCount is fixed at 1.
@@ -96,8 +96,8 @@ public class ConsentItemAdapter extends RecyclerView.Adapter {
         }
 
         private void openUrl(String url, View view) {
-            CmpPrivacyPageOpener opener = new CmpPrivacyPageOpener(binding.getRoot().getContext());
-            opener.openPage(url);
+            AdLinkManager opener = new AdLinkManager(binding.getRoot().getContext());
+            opener.openPrivacyPolicy(url);
         }
 
         private boolean isWebUrl(String url) {

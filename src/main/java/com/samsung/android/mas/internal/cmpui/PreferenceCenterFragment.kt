@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.samsung.android.mas.databinding.TcfPcMainBinding
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView
 import com.samsung.android.mas.internal.ui.UiCompat
-import com.samsung.android.mas.internal.utils.CmpPrivacyPageOpener
+import com.samsung.android.mas.internal.utils.AdLinkManager
 
 /**
  * Preference center screen listing the consent purposes. Purpose edits made on
@@ -122,7 +122,7 @@ class PreferenceCenterFragment : BaseBannerFragment(), FooterActionListener, Set
     }
 
     override fun onLinkClicked(link: String) {
-        CmpPrivacyPageOpener(requireContext()).open(link)
+        AdLinkManager(requireContext()).openPrivacyPolicy(link)
     }
 
     override fun onDeclineClicked() {

@@ -9,7 +9,7 @@ import androidx.navigation.findNavController
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
-import com.samsung.android.game.gamehome.app.extension.applyEdgeToEdge
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 @AndroidEntryPoint
 class BraveFenActivity : HiltBraveFenActivity() {
@@ -19,7 +19,7 @@ class BraveFenActivity : HiltBraveFenActivity() {
      * configuration.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        window?.applyEdgeToEdge()
+        WindowUtils.applyEdgeToEdge(window)
         super.onConfigurationChanged(newConfig)
     }
 
@@ -45,7 +45,7 @@ class BraveFenActivity : HiltBraveFenActivity() {
             return
         }
 
-        window?.applyEdgeToEdge()
+        WindowUtils.applyEdgeToEdge(window)
 
         // These keys must match the fragment's navigation arguments. Title, subtitle, displayType
         // and cardPosition may be null.

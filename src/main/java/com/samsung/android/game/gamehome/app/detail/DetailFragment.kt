@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.logger.GameLogger
 import com.samsung.android.game.gamehome.receiver.PackageIntentReceiver
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.DetailFragmentBinding
-import app.detail2.DetailAdapter
+import com.samsung.android.game.gamehome.app.detail.adapter.DetailAdapter
 import app.bigdata.logger.GameDetailsLogger
 import com.samsung.android.game.gamehome.app.detail.DetailFragmentArgs
 import javax.inject.Inject
@@ -67,7 +67,7 @@ class DetailFragment : Hilt_DetailFragment() {
         // container itself.
         binding = DetailFragmentBinding.inflate(inflater, container, false)
 
-        adapter = DetailAdapter(viewLifecycleOwner, detailActions, 0)
+        adapter = DetailAdapter(viewLifecycleOwner, detailActions)
         binding.recyclerView.apply {
             adapter = this@DetailFragment.adapter
             G0(true)

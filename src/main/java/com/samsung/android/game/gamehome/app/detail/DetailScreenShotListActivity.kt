@@ -22,6 +22,6 @@ class DetailScreenShotListActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.viewPager.adapter = adapter
         adapter.submitList(imageUrlList)
-        binding.viewPager.c(clickImagePosition, false)
+        binding.viewPager.setCurrentItem(clickImagePosition, false)
     }
 }

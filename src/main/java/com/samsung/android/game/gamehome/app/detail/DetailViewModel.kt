@@ -18,11 +18,11 @@ import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.app.detail.model.DailyPlayTimeInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailDailyPlayTimeInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailDescriptionInfo
-import detailitem.DetailGenreInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailStoreRankingInfo
 import app.detail3.DetailMapper
 import com.samsung.android.game.gamehome.app.detail.model.DetailPlayTimeInfo
-import detailitem.DetailSectionDivider
-import detailitem.DetailVideoAndScreenShotInfo
+import com.samsung.android.game.gamehome.app.detail.model.DetailSectionDivider
+import com.samsung.android.game.gamehome.app.detail.model.DetailVideoScreenShotInfo
 import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import com.samsung.android.game.gamehome.app.detail.model.toDetailOverviewInfo
 import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail
@@ -219,7 +219,7 @@ class DetailViewModel(
             val description = detailInfo.description
 
             if (rankInfos.isNotEmpty()) {
-                add(DetailGenreInfo(detailInfo.rankInfos.map { rankInfo -> rankInfo.title }))
+                add(DetailStoreRankingInfo(detailInfo.rankInfos.map { rankInfo -> rankInfo.title }))
             }
 
             val videoAndScreenShots = ArrayList<VideoAndScreenShot>()
@@ -233,7 +233,7 @@ class DetailViewModel(
                 videoAndScreenShots.add(VideoAndScreenShot(imageUrl = imageUrl, screenShotImageUrls = screenShotImageUrls))
             }
             if (videoAndScreenShots.isNotEmpty()) {
-                add(DetailVideoAndScreenShotInfo(videoAndScreenShots))
+                add(DetailVideoScreenShotInfo(videoAndScreenShots))
             }
 
             // The description is shown only when descriptionDisplayType is 1.

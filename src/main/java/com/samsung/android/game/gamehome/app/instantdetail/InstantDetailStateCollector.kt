@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.instantdetail
 
+import com.samsung.android.game.gamehome.app.extension.getStringOf
 import android.view.View
 import android.widget.SeekBar
 import androidx.core.view.isVisible
@@ -92,7 +93,7 @@ class InstantDetailStateCollector(
                     val gradeText = detail.restrictedAge.let { age ->
                         when (age) {
                             -1 -> ""
-                            0 -> AppUtils.getBindingString(binding, R.string.for_all_ages)
+                            0 -> binding.getStringOf(R.string.for_all_ages)
                             else -> AppUtils.getRatedAgeString(binding, age.toString()) + "+"
                         }
                     }
@@ -103,7 +104,7 @@ class InstantDetailStateCollector(
                 }
 
                 val genreLabelResId = GenreLabels.genreMap[detail.genreKey] ?: R.string.genre_etc
-                val genreText = AppUtils.getBindingString(binding, genreLabelResId)
+                val genreText = binding.getStringOf(genreLabelResId)
                 // With a rating shown and genre "Puzzle" this gives " • Puzzle"; without a rating
                 // it gives "Puzzle".
                 val genreSection = if (genreText.isNotEmpty()) {
@@ -116,9 +117,9 @@ class InstantDetailStateCollector(
                 // gets no price text.
                 val priceText = when {
                     detail.iapSupport ->
-                        AppUtils.getBindingString(binding, R.string.in_app_purchases)
+                        binding.getStringOf(R.string.in_app_purchases)
                     !detail.isFree ->
-                        AppUtils.getBindingString(binding, R.string.detail_paid)
+                        binding.getStringOf(R.string.detail_paid)
                     else -> ""
                 }
 
@@ -137,7 +138,7 @@ class InstantDetailStateCollector(
                 infoTitle.text = infoTitle.context.getString(R.string.detail_information)
                 devInfo.header.buttonLayout.visibility = View.GONE
                 devInfo.type.text =
-                    AppUtils.getBindingString(binding, R.string.detail_type_web_game)
+                    binding.getStringOf(R.string.detail_type_web_game)
 
                 // The play-data row only makes sense once some play time has been recorded.
                 devInfo.dataInfoLayout.root.isVisible = totalPlayTime > 0L
@@ -147,9 +148,9 @@ class InstantDetailStateCollector(
                     if (packageManager != null &&
                         packageManager.hasSystemFeature("com.samsung.feature.device_category_tablet")
                     ) {
-                        AppUtils.getBindingString(binding, R.string.detail_your_play_data_tablet)
+                        binding.getStringOf(R.string.detail_your_play_data_tablet)
                     } else {
-                        AppUtils.getBindingString(binding, R.string.detail_your_play_data_phone)
+                        binding.getStringOf(R.string.detail_your_play_data_phone)
                     }
 
                 if (privacyPolicy.isNotEmpty()) {

@@ -8,8 +8,8 @@ import com.samsung.android.game.gamehome.app.recyclerview.viewholder.ConstraintV
 class NotificationHeaderViewHolder(
     parentView: ViewGroup,
     val actions: NotificationListFragment.ItemActionHandler,
-) : ConstraintViewHolder(ConstraintViewHolder.inflateBinding(parentView)) {
-    override fun bind2(item: Any) {
+) : ConstraintViewHolder(ConstraintViewHolder.inflate(parentView)) {
+    override fun bind(item: Any?) {
         bindHeader(item as NotiItem)
     }
 
@@ -19,8 +19,9 @@ class NotificationHeaderViewHolder(
     fun bindHeader(info: NotiItem) {
         when (info) {
             is NotiHeaderInfo -> {
-                viewBinding.title.text = info.text
+                binding.headerText.text = info.text
             }
+            else -> Unit
         }
     }
 }

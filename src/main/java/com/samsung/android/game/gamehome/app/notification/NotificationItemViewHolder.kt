@@ -24,7 +24,7 @@ class NotificationItemViewHolder(
     private val itemBinding
         get() = binding as NotificationListItemViewBinding
 
-    override fun onBind(item: Any) {
+    override fun onBind(item: Any?) {
         bindItem(item as NotiItem)
     }
 
@@ -36,14 +36,14 @@ class NotificationItemViewHolder(
 
                 // Checkboxes are shown only while select-all mode is on; alpha tracks the same
                 // flag, so a hidden box is also transparent.
-                ScopedViewHolder.CoroutineLauncher.launchInScope(scope(binding), actions.lifecycleScope) {
+                binding.getScope().launchInScope(actions.lifecycleScope) {
                     actions.selectAllState.collect {
                         itemBinding.containerCheckbox.visibility = if (it) View.VISIBLE else View.GONE
                         itemBinding.checkbox.alpha = if (it) 1.0f else 0.0f
                     }
                 }
-                ScopedViewHolder.CoroutineLauncher.launchInScope(scope(binding), actions.lifecycleScope) {
-                    info.selectedObservable.collect {
+                binding.getScope().launchInScope(actions.lifecycleScope) {
+                    info.isSelectedObservable.collect {
                         itemBinding.checkbox.isChecked = it
                     }
                 }
@@ -74,7 +74,7 @@ class NotificationItemViewHolder(
                 // Only the first value of selectedPositionsFlow is read, so the time text keeps
                 // its format until the next bind.
                 fun bindTime() {
-                    ScopedViewHolder.CoroutineLauncher.launchInScope(scope(binding), actions.lifecycleScope) {
+                    binding.getScope().launchInScope(actions.lifecycleScope) {
                         val timestamp = info.time
                         val displayMode = actions.selectedPositionsFlow.first()
                         itemBinding.notificationTime.text = formatTimestamp(context, timestamp, displayMode)
@@ -125,6 +125,7 @@ class NotificationItemViewHolder(
                     })
                 }
             }
+            else -> Unit
         }
     }
 

@@ -15,7 +15,7 @@ class NotificationListAdapter(
     /**
      * Contents match only when the two items are equal by ==.
      */
-    override fun a(oldItem: NotiItem, newItem: NotiItem): Boolean {
+    override fun areContentsTheSame(oldItem: NotiItem, newItem: NotiItem): Boolean {
         return oldItem == newItem
     }
 
@@ -23,10 +23,10 @@ class NotificationListAdapter(
      * Any two headers count as a match. Two items match only when their notiId is equal, and a
      * header never matches an item.
      */
-    override fun b(oldItem: NotiItem, newItem: NotiItem): Boolean {
+    override fun areItemsTheSame(oldItem: NotiItem, newItem: NotiItem): Boolean {
         return when {
             oldItem is NotiHeaderInfo && newItem is NotiHeaderInfo -> true
-            oldItem is NotiItemInfo && newItem is NotiItemInfo -> oldItem.notiId == newItem.notiId
+            oldItem is NotiItemInfo && newItem is NotiItemInfo -> oldItem.id == newItem.id
             else -> false
         }
     }
@@ -41,7 +41,7 @@ class NotificationListAdapter(
     }
 
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
-        holder.bind2(getItem(position))
+        holder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindableViewHolder {

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.recent
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.domain.model.RecentModel
+import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import common.NetworkChecker
 import common.ToastHelper
 

@@ -12,12 +12,13 @@ abstract class SettingsDirections {
     data class ActionToNotificationPermissionDialog(
         val isSystemDialog: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_settings_to_notification_permission_dialog
+        override val actionId: Int = R.id.action_settings_to_notification_permission_dialog
 
         /**
          * Bundle keys must match the argument names the destination reads back.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             result.putBoolean("isSystemDialog", this.isSystemDialog)
             return result
@@ -32,9 +33,10 @@ abstract class SettingsDirections {
         val termsUrl: String?,
         val fromTermsList: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_settings_to_terms
+        override val actionId: Int = R.id.action_settings_to_terms
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // This tests the class, not the value, so the branch is the same for every call. A
             // TermsType that is neither Parcelable nor Serializable makes every call throw.

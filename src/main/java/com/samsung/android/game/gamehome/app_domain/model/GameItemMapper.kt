@@ -18,7 +18,6 @@ fun LaunchInstantGameModel.toRecentModel(): RecentModel {
         isGame = true,
         isInstantPlay = true,
         isGalaxyStoreApp = false,
-        isPinned = false,
         utmInfo = this.utmInfo,
         loopBack = this.loopBack,
         restrictedAge = this.restrictedAge,

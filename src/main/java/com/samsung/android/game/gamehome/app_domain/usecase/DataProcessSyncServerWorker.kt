@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import gamelauncher.api.GameLauncherApi
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.PrivacyPolicy
 import app.logging.Forest
@@ -20,8 +20,8 @@ class DataProcessSyncServerWorker(
 
         val body = AcceptanceRequestBody(
             privacyPolicy = PrivacyPolicy(
-                applied = true,
-                dataProcessorConsent = dataProcessorConsent
+                agree = true,
+                piProcess = dataProcessorConsent
             )
         )
 

@@ -85,7 +85,7 @@ class DownloadTncUseCase constructor(
     }
 
     fun openTncStream(): InputStream {
-        return createFileReader().openPolicyStream()
+        return createFileReader().openTerms()
     }
 
     fun createFileReader() = PrivacyPolicyAssets(context)

@@ -47,7 +47,7 @@ class GetDbscPnUrlUseCase(
                 mcc,
                 lang
             )
-            emit(data)
+            emit(data as String)
 
         }.flowOn(Dispatchers.IO)
     }

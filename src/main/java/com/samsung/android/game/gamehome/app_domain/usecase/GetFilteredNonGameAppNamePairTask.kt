@@ -18,7 +18,7 @@ class GetFilteredNonGameAppNamePairTask(
         // A null result or any exception yields an empty list, so only the installed launcher
         // packages remain.
         val gosPackageNames = try {
-            gosManager.fetchForPackage("game") ?: listOf()
+            gosManager.fetchForPackage("game") as List<String>? ?: listOf()
         } catch (e: Exception) {
             AppLogger2.logException(e)
             listOf()

@@ -17,7 +17,7 @@ class GetNonGameListUseCase(private val gosManager: GosService) {
     suspend operator fun invoke(packageNames: List<String>): Flow<List<String>> = flow {
         // A null result is logged and treated as empty, so every given package name is returned as
         // non-game.
-        val gosList = gosManager.fetchForPackage("game") ?: let {
+        val gosList = gosManager.fetchForPackage("game") as List<String>? ?: let {
             AppLogger2.error("Gos Error")
             emptyList()
         }

@@ -21,7 +21,7 @@ class GetPinnedGameItemUseCase(
     operator fun invoke(): Flow<List<GameItem>> =
         flow { emit(gameItemRepository.fetchRecentGames()) }
             .map { it.filter { gameItem -> isInstalledGame(gameItem) } }
-            .map { it.filter { gameItem -> gameItem.isPinned } }
+            .map { it.filter { gameItem -> gameItem.isPinned() } }
             .flowOn(Dispatchers.IO)
 
     /**

@@ -128,7 +128,7 @@ class GetUserProfileUseCase(
         if (saSettingProvider.getChildrenUser()) {
             throw AccountInvalidUserAgeException()
         }
-        if (saSettingProvider.getGuid().isEmpty()) {
+        if (saSettingProvider.guid.isEmpty()) {
             throw AccountNoUserInformationException()
         }
     }

@@ -13,7 +13,7 @@ class LaunchRestrictionChecker(
         if (packageManager.isSafeMode) return RESTRICTED_SAFEMODE
         // Notification restriction applies only when the setting is on and isEnabledByDefault
         // returns false.
-        if (settingRepository.isNotificationEnabled)
+        if (kotlinx.coroutines.runBlocking { settingRepository.getNotificationEnabled() } == true)
             if (!SamsungPlatformUtils.isEnabledByDefault())
                 return RESTRICTED_NOTIFICATION_DISABLED
         return RESTRICTED_NONE

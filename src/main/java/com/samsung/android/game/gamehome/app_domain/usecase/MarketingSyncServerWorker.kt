@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import gamelauncher.api.GameLauncherApi
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody
 import app.logging.Forest
 

@@ -37,7 +37,7 @@ class RearrangeLibraryItemUseCase(
 
             // Only unpinned items set where the unpinned keys start. Pinned keys count up from the
             // base key on their own.
-            val uninstalledCount = items.count { !it.isPinned }
+            val uninstalledCount = items.count { !it.isPinned() }
             var iPinnedOrder = SortOrderKeys.baseOrderKey()
             var iUninstalledOrder = SortOrderKeys.reverseOrderKey(uninstalledCount)
 
@@ -47,7 +47,7 @@ class RearrangeLibraryItemUseCase(
                 // [Point-lookup]
                 val dbItem = dbItemsMap[uiItem.packageName] ?: return@forEach
 
-                if (uiItem.isPinned) {
+                if (uiItem.isPinned()) {
                     // Only items whose key actually changes are collected, so unchanged rows are
                     // not written.
                     if (dbItem.orderId != iPinnedOrder) {

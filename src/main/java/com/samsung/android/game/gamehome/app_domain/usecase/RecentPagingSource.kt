@@ -37,7 +37,7 @@ class RecentPagingSource(private val task: RecentGamesPagingUseCase) :
         // first() reads the current token and setting once, so later preference changes do not
         // reload this page. Sorting by item type, then package name, applies within this page
         // only, not across pages.
-        val filteredList = combinedFlow.first.sortedWith(
+        val filteredList = combinedFlow.first().sortedWith(
             compareBy<GameItem>({ it.itemType }, { it.packageName })
         )
         val newOffset = if (page == 1) null else max(1, page)

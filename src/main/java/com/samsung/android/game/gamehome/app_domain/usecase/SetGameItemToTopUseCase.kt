@@ -13,9 +13,9 @@ class SetGameItemToTopUseCase(
         withContext(Dispatchers.IO) {
             // An unknown package throws WrongParamException and nothing is written.
             val gameItem = gameItemRepository.findGame(packageName) ?: throw WrongParamException()
-            val newOrderId: Long = if (!gameItem.isPinned) {
+            val newOrderId: Long = if (!gameItem.isPinned()) {
                 // Set item to top of Not pinned items
-                gameItemRepository.clearAll().filter { !it.isPinned }
+                gameItemRepository.clearAll().filter { !it.isPinned() }
                     .run {
                         // With no unpinned items the key becomes 999_999_999. With no pinned
                         // items, the key below becomes 99_999_999.
@@ -23,7 +23,7 @@ class SetGameItemToTopUseCase(
                     }
             } else {
                 // Set item to top of Pinned items
-                gameItemRepository.clearAll().filter { it.isPinned }
+                gameItemRepository.clearAll().filter { it.isPinned() }
                     .run {
                         if (this.isEmpty()) 100_000_000L else this.first().orderId
                     }

@@ -14,10 +14,10 @@ class SetPinToGameItemUseCase(private val gameItemRepository: GameRepository) {
                 ?: throw NoItemsException()
 
             // An already pinned item keeps its place, so repeated calls change nothing.
-            if (gameItem.isPinned) return@withContext
+            if (gameItem.isPinned()) return@withContext
 
             val newOrderId = gameItemRepository.clearAll()
-                .filter { it.isPinned }
+                .filter { it.isPinned() }
                 .run {
                     // The item goes after the last pinned key, so a last key of 42 gives 43. With
                     // no pinned items, the sort base key is used.

@@ -18,7 +18,7 @@ class SetTurkeyMarketingAgreeUseCase constructor(private val context: Context, p
         return withContext(Dispatchers.IO) {
             // The choice is saved locally before scheduling, so it persists even if the sync work
             // never runs.
-            settingRepository.saveMarketingAgreed(agreed)
+            settingRepository.setMarketingAgreed(agreed)
             val workConstraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()

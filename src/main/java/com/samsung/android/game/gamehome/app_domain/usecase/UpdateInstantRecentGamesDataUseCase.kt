@@ -67,7 +67,7 @@ class UpdateInstantRecentGamesDataUseCase(
                     localItem.updateLastPlayTime(recentModel.lastPlayTime)
                     // Total play time and launch info are copied only for types 10 and 11. A type
                     // 12 item gets just the new last play time.
-                    if (localItem.isItemType10Or11) {
+                    if (localItem.isItemType10Or11()) {
                         localItem.totalPlayTime = recentModel.totalPlayTime
                         localItem.instantInfo = recentModel.toLaunchInfo()
                     }

@@ -71,7 +71,7 @@ class UpdatePackageUninstalledTask @Inject constructor(
     private suspend fun trySetGameItemUninstallStatus(item: GameItem) {
         // Skipping items already at removed state 2 keeps the uninstall event from being logged
         // twice.
-        if (item.isRemovedTwo) return
+        if (item.isRemovedTwo()) return
         with(item) {
             setRemoved(2)
             // Sort order is reset to 0 along with the removed state.

@@ -146,7 +146,7 @@ object AdManager {
     fun isAdPolicyAllowed(context: Context): Boolean {
         return DeviceType.run {
             // Ads are allowed only on devices that support no display switch and are not tablets.
-            !isDisplaySwitchSupported && !isTablet(context)
+            !isDisplaySwitchSupported() && !isTablet(context)
         }
     }
 

@@ -95,10 +95,10 @@ class PrivacyPolicyAssets(private val context: Context) {
     }
 
     fun getPrivacyPolicyCountryCode(): String =
-        CountryInfoProvider.getPrivacyPolicyCountryCode(context)
+        CountryInfoProvider.getPpType(context)
 
     fun getTermsCountryCode(): String =
-        CountryInfoProvider.getTermsCountryCode(context)
+        CountryInfoProvider.getTncType(context)
 
     fun isChinese(locale: Locale): Boolean =
         locale.language == Locale.CHINESE.language

@@ -36,7 +36,7 @@ class AddBenefitItemTask(
                 postResult(Resource2.error(AlreadyExistsException()))
             }
         }
-        return getLiveData()
+        return liveData
     }
 
     /**

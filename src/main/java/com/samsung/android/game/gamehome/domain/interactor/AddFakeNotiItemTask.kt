@@ -40,16 +40,16 @@ class AddFakeNotiItemTask(initValue: Unit) : UseCase<Resource2<NotiItem>, Unit>(
                 val newFakeNoti = createFakeNoti(randomGame)
 
                 notiRepository.insertNotiItem(newFakeNoti)
-                getLiveData().m(
+                liveData.m(
                     Resource2.success(
                         newFakeNoti
                     )
                 )
             } else {
-                getLiveData().m(Resource2.error(NoItemsException()))
+                liveData.m(Resource2.error(NoItemsException()))
             }
         }
-        return getLiveData()
+        return liveData
     }
 
     private fun createFakeNoti(randomGame: GameEntity): NotiItem {

@@ -21,15 +21,15 @@ import org.koin.core.component.inject
 class AddGameItemTask(
     packageNameList: List<String>,
     private val muteCheckEnabled: Boolean = true
-) : UseCase<List<String>, Resource<Unit>>(packageNameList) {
+) : UseCase<Resource<Unit>, List<String>>(packageNameList) {
     private val soundAssistantManager: SemSoundAssistantManager by inject()
     private val gosManager: GosService by inject()
     private val gameRepository: GameRepository by inject()
     private val packageManager: PackageManager by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         // Stops the GOS service together with the use case, after the base cleanup.
         gosManager.stop()
     }
@@ -37,7 +37,7 @@ class AddGameItemTask(
     override fun doTask(packageNameList: List<String>): LiveData<Resource<Unit>> {
         gosManager.requestGameList("game")
             .subscribe({ gosGameList ->
-                execute {
+                onIoThread {
                     if (addGameItemsIfAny(packageNameList, gosGameList)) {
                         liveData.value = Resource.success(Unit)
                     } else {

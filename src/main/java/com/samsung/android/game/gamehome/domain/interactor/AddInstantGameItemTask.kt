@@ -35,7 +35,7 @@ class AddInstantGameItemTask(
             val targetType = getTargetHiddenType()
             // An installed item that is already visible (0) or already in the requested hidden
             // state needs no change, so ALREADY_EXISTS is posted.
-            if (storedItem.isInstalled &&
+            if (storedItem.isInstalled() &&
                 (storedItem.hiddenStatus == 0 || storedItem.hiddenStatus == targetType)
             ) {
                 liveData.postValue(Resource.error(ErrorType.ALREADY_EXISTS))

@@ -32,10 +32,10 @@ class AddNotiItemTask(
     private val packageManager: PackageManager by inject()
 
     override fun doTask(eventValue: NotificationInfo): LiveData<Resource2<Unit>> {
-        runAsync {
+        onIoThread {
             postResult(runNotiTask(eventValue))
         }
-        return resultLiveData
+        return liveData
     }
 
     /**

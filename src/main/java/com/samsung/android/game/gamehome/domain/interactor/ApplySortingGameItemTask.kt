@@ -27,17 +27,17 @@ class ApplySortingGameItemTask(
     private fun runSorting(sortType: Int): LiveData<Resource2<Unit>> {
         // Set synchronously so observers see loading before the async result. Because it uses
         // setValue, this must run on the main thread.
-        resultLiveData.value = Resource2.loading()
-        runAsync {
+        liveData.value = Resource2.loading()
+        onIoThread {
             if (!isSupportedSortType(sortType)) {
-                resultLiveData.postValue(Resource2.error(NotSupportedException()))
+                liveData.postValue(Resource2.error(NotSupportedException()))
                 return@runAsync
             }
 
             val gameEntities = gameRepository.getGameEntities()
             // With no games nothing is written, but success is still reported.
             if (gameEntities.isEmpty()) {
-                resultLiveData.postValue(Resource2.success(Unit))
+                liveData.postValue(Resource2.success(Unit))
                 return@runAsync
             }
 
@@ -67,9 +67,9 @@ class ApplySortingGameItemTask(
 
             gameRepository.updateGames(orderedEntities)
             Logger.i("sorting done")
-            resultLiveData.postValue(Resource2.success(Unit))
+            liveData.postValue(Resource2.success(Unit))
         }
-        return resultLiveData
+        return liveData
     }
 
     // 0: recently played, 1: name, 2: play count

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
+import org.koin.core.component.inject
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.repository.achievement.AchievementItemRepository
@@ -27,7 +28,7 @@ class CheckConditionToOpenAchievementBadgeTask(
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource<Unit>> =
-        createSwitchMap(saSettingProvider.getGuidAsLiveData()) { userId, _ ->
+        createSwitchMap(saSettingProvider.guidAsLiveData) { userId, _ ->
             if (userId.isEmpty()) {
                 // An empty guid means signed out. The result is set directly, with no repository
                 // access.

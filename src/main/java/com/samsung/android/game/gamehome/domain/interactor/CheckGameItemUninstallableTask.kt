@@ -27,6 +27,6 @@ class CheckGameItemUninstallableTask(value: List<GameEntity>) : UseCase<Resource
             postResult(Resource2.Factory.success(result = isEnabledToUninstall))
         }
 
-        return getLiveData()
+        return liveData
     }
 }

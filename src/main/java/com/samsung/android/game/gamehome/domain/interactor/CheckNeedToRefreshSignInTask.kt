@@ -45,7 +45,7 @@ class CheckNeedToRefreshSignInTask(value: Unit) : UseCase<Resource2<out Unit>, U
         } else {
             postResult(Resource2.Factory.error(error = AccountSignOutStatusException()))
         }
-        return getLiveData()
+        return liveData
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
+import org.koin.core.component.inject
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.model.SaSmartTipData
@@ -28,7 +29,7 @@ class CheckNeedToShowAccountSmartTipTask(
     override fun doTask(eventValue: EventParam): LiveData<Resource<SaSmartTipData>> {
         if (!settingProvider.isNeedToCheckConditionToShowSaSmartTip()) {
             setResult(Resource.error(ErrorType.NOT_SUPPORTED_STATE))
-            return getLiveData()
+            return liveData
         }
 
         val accountNickname = eventValue.accountNickname
@@ -54,7 +55,7 @@ class CheckNeedToShowAccountSmartTipTask(
 
         setResult(resultTip)
 
-        return getLiveData()
+        return liveData
     }
 
     private fun checkToShowFirstWelcomeThenGamerProfile(accountNickname: String?): Resource<SaSmartTipData> {
@@ -87,7 +88,7 @@ class CheckNeedToShowAccountSmartTipTask(
     private fun checkToShowFirstGamerProfileThenWelcome(accountNickname: String?): Resource<SaSmartTipData> {
         return when {
             // An empty guid means not signed in, so only the profile tip fits.
-            saSettingProvider.getGuid().isEmpty() -> {
+            saSettingProvider.guid.isEmpty() -> {
                 if (!settingProvider.hasShowedTimeSaSmartTipProfile()) {
                     settingProvider.setShowedTimeSaSmartTipGamerProfile()
                     Resource.success(SaSmartTipData(1, null))

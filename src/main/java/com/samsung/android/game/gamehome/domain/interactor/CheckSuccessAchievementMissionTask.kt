@@ -35,7 +35,7 @@ class CheckSuccessAchievementMissionTask(missionId: String? = null) :
                 .firstOrNull { it.badgeId == badgeId }
 
             // A missing badge item and a badge whose missions are all done both report NO_ITEMS.
-            if (item == null || item.isAllMissionSuccess) {
+            if (item == null || item.isAllMissionSuccess()) {
                 postResult(Resource.error(ErrorType.NO_ITEMS))
                 return@onIoThread
             }
@@ -48,7 +48,7 @@ class CheckSuccessAchievementMissionTask(missionId: String? = null) :
 
             // Any mission that is not in progress cannot be completed again and reports
             // ALREADY_EXISTS.
-            if (!missionItem.isInProgress) {
+            if (!missionItem.isInProgress()) {
                 postResult(Resource.error(ErrorType.ALREADY_EXISTS))
                 return@onIoThread
             }
@@ -65,7 +65,7 @@ class CheckSuccessAchievementMissionTask(missionId: String? = null) :
             item.setNewRead()
             item.trySetInProgressNextMission()
 
-            val allSuccess = item.isAllMissionSuccess
+            val allSuccess = item.isAllMissionSuccess()
             if (allSuccess) {
                 item.setSuccess()
             }

@@ -11,10 +11,10 @@ class DeleteAllNotiItemTask(initValue: Unit) : UseCase<Resource2<Unit>, Unit>(in
     override fun doTask(eventValue: Unit): LiveData<Resource2<Unit>> {
         // Success is posted only after the deletion returns. Items added after getAllItems is read
         // are not deleted.
-        execute {
+        onIoThread {
             repository.deleteItems(repository.getAllItems())
-            getResultLiveData().m(Resource2.success(Unit))
+            liveData.m(Resource2.success(Unit))
         }
-        return getResultLiveData()
+        return liveData
     }
 }

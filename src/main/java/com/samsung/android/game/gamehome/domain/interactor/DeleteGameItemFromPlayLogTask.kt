@@ -23,8 +23,8 @@ class DeleteGameItemFromPlayLogTask(
     override fun doTask(packageNameList: List<String>): LiveData<Resource2<Unit>> {
         // An empty list posts an error and returns at once, so no repository is read.
         if (packageNameList.isEmpty()) {
-            resultLiveData().postValue(Resource2.error(WrongParamException()))
-            return resultLiveData()
+            liveData.postValue(Resource2.error(WrongParamException()))
+            return liveData
         }
         executeTask {
             val deletingGames = arrayListOf<GameEntity>()
@@ -63,12 +63,12 @@ class DeleteGameItemFromPlayLogTask(
             // Logs of every listed package are passed on, whether its game was deleted or only
             // hidden.
             usageRepository.update(deletingLogs)
-            resultLiveData().postValue(
+            liveData.postValue(
                 Resource2.success(Unit)
             )
         }
 
-        return resultLiveData()
+        return liveData
     }
 
     /**

@@ -71,12 +71,12 @@ class DoneClientMissionListTask(missionKeyList: List<String>) :
         // An empty access token is treated as signed out: the error is published and no request is
         // sent.
         if (accountSetting.accessToken.isEmpty()) {
-            updateResult(Resource2.error(AccountSignOutStatusException()))
-            return resultLiveData
+            liveData.postValue(Resource2.error(AccountSignOutStatusException()))
+            return liveData
         }
         UseCaseRunner.observe(gameLauncherRepository.completeMission(eventValue)) { result ->
             handleMissionListResult(result)
         }
-        return resultLiveData
+        return liveData
     }
 }

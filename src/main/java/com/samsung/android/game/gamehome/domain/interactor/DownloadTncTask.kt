@@ -57,20 +57,20 @@ class DownloadTncTask(
      * both pass is the network called, and every branch returns the same LiveData.
      */
     override fun doTask(eventValue: String): LiveData<Resource2<String>> {
-        resultLiveData().postValue(Resource2.loading())
+        liveData.postValue(Resource2.loading())
         return if (hasEnoughSpace()) {
-            resultLiveData().postValue(Resource2.error(NoSpaceException()))
-            resultLiveData()
+            liveData.postValue(Resource2.error(NoSpaceException()))
+            liveData
         } else if (lacksStoragePermission()) {
-            resultLiveData().postValue(Resource2.error(NoPermissionException()))
-            resultLiveData()
+            liveData.postValue(Resource2.error(NoPermissionException()))
+            liveData
         } else {
             // The final result is posted later from this callback, so the returned LiveData holds
             // only the loading state until then.
             gameLauncherService.fetchTnc(eventValue).subscribe {
                 handleTncResponse(it)
             }
-            resultLiveData()
+            liveData
         }
     }
 
@@ -80,9 +80,9 @@ class DownloadTncTask(
                 // A success with a null body throws here.
                 val path = saveTncFile(response.data!!.byteStream())
                 if (path.isNullOrEmpty()) {
-                    resultLiveData().postValue(Resource2.error(UnknownException()))
+                    liveData.postValue(Resource2.error(UnknownException()))
                 } else {
-                    resultLiveData().postValue(Resource2.success(path))
+                    liveData.postValue(Resource2.success(path))
                 }
             }
             is ApiError -> {
@@ -91,14 +91,14 @@ class DownloadTncTask(
                 Logger.warn("Network Error. Use local resource.")
                 val localPath = saveTncFile(getLocalTncStream())
                 if (localPath.isNullOrEmpty()) {
-                    resultLiveData().postValue(Resource2.error(UnknownException()))
+                    liveData.postValue(Resource2.error(UnknownException()))
                 } else {
-                    resultLiveData().postValue(Resource2.success(localPath))
+                    liveData.postValue(Resource2.success(localPath))
                 }
             }
             is ApiEmpty -> {
                 // Unlike an error, an empty response has no local fallback.
-                resultLiveData().postValue(Resource2.error(NetworkNoDisplayDataException()))
+                liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
             }
             else -> {
                 // No Op

@@ -18,7 +18,7 @@ class GetAchievementItemListTask(initValue: Unit? = null) :
         // Recomputes whenever the guid or the stored list emits, so an account change refilters
         // without calling again.
         return createSwitchMap(saSettingProvider.guidAsLiveData.combineLatestWith(achievementItemRepository.listAsLiveData)) { triggerData, _ ->
-            val userId = triggerData.first
+            val userId = triggerData.first()
 
             // An empty guid is treated as signed out.
             if (userId.isEmpty()) {

@@ -27,7 +27,7 @@ class GetAchievementSummaryTask(
         return saSettingProvider.guidAsLiveData
                 .combineLatestWith(achievementItemRepository.listAsLiveData)
                 .createSwitchMap { triggerData, _ ->
-                    val guid = triggerData.first
+                    val guid = triggerData.first()
                     val allMissionItems = triggerData.second
 
                     // Checked before filtering so a signed-out user gets SIGN_OUT_STATUS rather

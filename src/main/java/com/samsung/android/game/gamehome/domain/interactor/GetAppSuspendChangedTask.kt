@@ -24,7 +24,7 @@ class GetAppSuspendChangedTask(initValue: Unit) :
     private val launcherServiceProvider: DataProviderService by inject()
 
     private val launcherCallback = LauncherCallback {
-        publish(ResourceFactory.success(it))
+        liveData.postValue(ResourceFactory.success(it))
     }
 
     private var lifeCycleOwner: LifecycleOwner? = null
@@ -34,13 +34,13 @@ class GetAppSuspendChangedTask(initValue: Unit) :
         // value published.
         if (!DeviceInfo.isSupportedVersion()) {
             Logger.error("Suspend feature is supported over Pie")
-            publish(ResourceFactory.error(NotSupportedException()))
+            liveData.postValue(ResourceFactory.error(NotSupportedException()))
         }
         return liveData
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         // Also unregisters here in case the owner never reached ON_DESTROY, so the callback does
         // not outlive the use case.
         onDestroy()

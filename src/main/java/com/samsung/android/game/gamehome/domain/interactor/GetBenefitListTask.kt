@@ -63,7 +63,7 @@ class GetBenefitListTask(initValue: Unit) :
 
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<BenefitEntity>>> {
         // Emit loading before the cards are fetched.
-        resultLiveData.m(Resource2.loading())
+        liveData.postValue(Resource2.loading())
 
         val benefitList = mutableListOf<BenefitEntity>()
 
@@ -77,13 +77,13 @@ class GetBenefitListTask(initValue: Unit) :
             // Empty covers a null callback argument, a fetch error, and cards that were all
             // filtered out.
             if (benefitList.isEmpty()) {
-                resultLiveData.m(Resource2.error(NoItemsException()))
+                liveData.postValue(Resource2.error(NoItemsException()))
             } else {
-                resultLiveData.m(Resource2.success(benefitList))
+                liveData.postValue(Resource2.success(benefitList))
             }
         }
 
-        return resultLiveData
+        return liveData
     }
 
     /**

@@ -30,8 +30,8 @@ class GetCloudBackupLastStateTask(param: Unit? = null) : UseCase<Int, Unit>(para
 
     override fun doTask(eventValue: Unit): LiveData<Int> {
         // Every later change to the stored state is forwarded too, not just the first value.
-        return addSource(settings.getCloudBackupStateLiveData()) { state, _ ->
-            postValue(state)
+        return createSwitchMap(settings.getCloudBackupStateLiveData()) { state, _ ->
+            liveData.postValue(state)
         }
     }
 }

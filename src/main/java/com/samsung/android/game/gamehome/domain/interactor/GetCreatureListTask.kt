@@ -53,8 +53,8 @@ class GetCreatureListTask(initValue: Unit) :
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gameLauncherSettings.stopObserving()
     }
 

@@ -29,7 +29,7 @@ class GetCustomAppPerformanceInfoListTask(
     }
 
     override fun doTask(eventValue: String): LiveData<Resource2<List<GosResponse>>> {
-        execute {
+        onIoThread {
             // An empty eventValue requests every custom app in the repository that is still
             // installed. Any other value is one package name, kept only if installed.
             val requestedList = when (eventValue) {
@@ -50,12 +50,12 @@ class GetCustomAppPerformanceInfoListTask(
                 cloudApi.getPerformanceInfoList(context, requestedList)
                     .subscribe({ response ->
                         Logger.info("success list size ${response.size}")
-                        postValue(com.samsung.android.game.gamehome.utility.resource.Resource2.success(response))
+                        liveData.postValue(com.samsung.android.game.gamehome.utility.resource.Resource2.success(response))
                     }, {
                         Logger.error(it)
                         // Any service failure is reported as GosErrorException, and the underlying
                         // error is only logged.
-                        postValue(com.samsung.android.game.gamehome.utility.resource.Resource2.error(GosErrorException()))
+                        liveData.postValue(com.samsung.android.game.gamehome.utility.resource.Resource2.error(GosErrorException()))
                     }).also {
                         // Registered so the subscription can be disposed together with this use
                         // case.

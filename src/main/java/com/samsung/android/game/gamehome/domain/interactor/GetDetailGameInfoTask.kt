@@ -35,14 +35,14 @@ class GetDetailGameInfoTask(param: EventParam) :
                     // is left as it came.
                     gameInfo.videoList = it.videoList
                 }
-                result.value = Resource.ResourceFactory.success(gameInfo)
+                liveData.value = Resource.ResourceFactory.success(gameInfo)
             }
             ResourceStatus.LOADING -> {
                 Logger.d("loading")
             }
             ResourceStatus.ERROR -> {
                 Logger.e("GetYoutubeList failed : ${resource?.exception}")
-                result.value = Resource.ResourceFactory.success(gameInfo)
+                liveData.value = Resource.ResourceFactory.success(gameInfo)
             }
             else -> {}
         }
@@ -73,7 +73,7 @@ class GetDetailGameInfoTask(param: EventParam) :
                 // Null or empty data becomes NetworkNoDisplayDataException, and no video lookup is
                 // made.
                 if (gameInfo == null || gameInfo.isEmptyObject()) {
-                    result.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
+                    liveData.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
                     return
                 }
 
@@ -85,7 +85,7 @@ class GetDetailGameInfoTask(param: EventParam) :
             }
             ResourceStatus.ERROR -> {
                 val error = resource?.exception ?: NetworkUnknownException()
-                result.value = Resource.ResourceFactory.error(error)
+                liveData.value = Resource.ResourceFactory.error(error)
             }
             else -> {}
         }
@@ -104,15 +104,15 @@ class GetDetailGameInfoTask(param: EventParam) :
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<GameInfo>> {
         // Emit loading first so observers see a state before the background lookup finishes.
-        result.value = Resource.ResourceFactory.loading()
-        runTask {
+        liveData.value = Resource.ResourceFactory.loading()
+        onIoThread {
             val localGame = gameRepository.getGame(eventValue.packageName)
             // A missing game or negative playtime is sent as null. Otherwise it is divided by
             // 60000 and truncated, e.g. 150000 becomes 2.
             val playtime = if (localGame == null || localGame.playTime < 0) null else {
                 (localGame.playTime / 60000).toInt()
             }
-            runAsync {
+            onIoThread {
                 UseCaseRunner.run(
                     gameLauncherRepository.getGameDetail(
                         eventValue.packageName,
@@ -127,7 +127,7 @@ class GetDetailGameInfoTask(param: EventParam) :
             }
         }
 
-        return result
+        return liveData
     }
 
     /**
@@ -138,14 +138,14 @@ class GetDetailGameInfoTask(param: EventParam) :
             ResourceStatus.SUCCESS -> {
                 val gameInfo = resource?.data
                 if (gameInfo == null || gameInfo.isEmptyObject()) {
-                    result.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
+                    liveData.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
                     return
                 }
 
                 fetchYoutubeList(gameInfo, param.packageName, param.gameId)
             }
             ResourceStatus.LOADING -> {
-                result.value = Resource.ResourceFactory.loading()
+                liveData.value = Resource.ResourceFactory.loading()
             }
             ResourceStatus.ERROR -> {
                 // Only a forced update falls back to getGameInfo, which sends no playtime and no
@@ -154,7 +154,7 @@ class GetDetailGameInfoTask(param: EventParam) :
                     requestGameInfo(param)
                 } else {
                     val error = resource?.exception ?: NetworkUnknownException()
-                    result.value = Resource.ResourceFactory.error(error)
+                    liveData.value = Resource.ResourceFactory.error(error)
                 }
             }
             else -> {}

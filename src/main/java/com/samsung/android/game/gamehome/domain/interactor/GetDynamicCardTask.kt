@@ -24,20 +24,20 @@ class GetDynamicCardTask(initValue: Unit) : UseCase<Resource2<DynamicCardSet>, U
         // is returned here.
         repository.getDynamicCardInfoList().subscribe { setResource(it) }
 
-        return result
+        return liveData
     }
 
     private val repository: GameLauncherServiceRepository by inject()
 
     private fun setResource(resource: Resource2<*>) {
-        when (resource.status()) {
+        when (resource.status) {
             ResourceStatus.LOADING -> {
                 Logger.debug("loading")
-                result.m(Resource2.loading())
+                liveData.postValue(Resource2.loading())
             }
             ResourceStatus.ERROR -> {
                 Logger.error("Get dynamic card info failed")
-                result.m(Resource2.error(resource.exception()))
+                liveData.postValue(Resource2.error(resource.exception()))
             }
             ResourceStatus.SUCCESS -> {
                 // On success, the cast expects the repository's data to be a list of
@@ -46,15 +46,15 @@ class GetDynamicCardTask(initValue: Unit) : UseCase<Resource2<DynamicCardSet>, U
                     resource.data() as List<DynamicCardInfo>?
                 if (dynamicCardInfoList == null) {
                     Logger.error("Dynamic card info list is null")
-                    result.m(Resource2.error(NetworkNoDisplayDataException()))
+                    liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
                     return
                 }
                 // If build() returns null, the outcome is NoItemsException, never a success
                 // without a card set.
                 DynamicCardSetBuilder(dynamicCardInfoList).build()?.apply {
-                    result.m(Resource2.success(this))
+                    liveData.postValue(Resource2.success(this))
                 } ?: run {
-                    result.m(Resource2.error(NoItemsException()))
+                    liveData.postValue(Resource2.error(NoItemsException()))
                 }
             }
             else -> {

@@ -21,33 +21,33 @@ class GetEggListTask(initValue: Unit): UseCase<Resource2<List<Egg>>, Unit>(initV
             setResource(it)
         }
 
-        return result
+        return liveData
     }
 
     private val repository: GameLauncherServiceRepository by inject()
 
     private fun setResource(resource: Resource2<*>) {
-        when (resource.status()) {
+        when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 // Null data on SUCCESS maps to NetworkNoDisplayDataException. It is checked before
                 // emptiness, so the isEmpty call below never sees null.
                 val list: List<Egg>? = resource.data() as List<Egg>?
                 if (list == null) {
-                    updateResult(Resource2.error(NetworkNoDisplayDataException()))
+                    liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
                     return
                 }
 
                 // An empty list is reported as NoItemsException, never as a success holding zero
                 // eggs.
                 if (list.isEmpty()) {
-                    updateResult(Resource2.error(NoItemsException()))
+                    liveData.postValue(Resource2.error(NoItemsException()))
                     return
                 }
 
-                updateResult(Resource2.success(list))
+                liveData.postValue(Resource2.success(list))
             }
-            ResourceStatus.ERROR -> updateResult(Resource2.error(resource.exception()))
-            ResourceStatus.LOADING -> updateResult(Resource2.loading())
+            ResourceStatus.ERROR -> liveData.postValue(Resource2.error(resource.exception()))
+            ResourceStatus.LOADING -> liveData.postValue(Resource2.loading())
             else -> {}
         }
     }

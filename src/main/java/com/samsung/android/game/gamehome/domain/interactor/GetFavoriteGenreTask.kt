@@ -20,7 +20,7 @@ class GetFavoriteGenreTask(event: Unit) : UseCase<Resource2<GenreSummary>, Unit>
         // Re-runs whenever favorites change; the emitted favorites are ignored and the full game
         // list is read again.
         return gameRepository.getFavorites().observeWith { _, _ ->
-            execute {
+            onIoThread {
                 liveData.value = Resource2.loading()
 
                 val gameList = gameRepository.getGames()
@@ -70,15 +70,15 @@ class GetFavoriteGenreTask(event: Unit) : UseCase<Resource2<GenreSummary>, Unit>
                 // Largest count first; equal counts are ordered by name, so two genres with 4
                 // games each come out alphabetically.
                 var sorted: MutableList<GenreItem> =
-                    genreItems.sortedWith(compareBy({ -it.count }, { it.name })).toMutableList()
+                    genreItems.sortedWith(compareBy({ -it.count() }, { it.name })).toMutableList()
 
                 // Keep the top five genres and fold the rest into "ETC"
                 if (sorted.size > 5) {
                     for (i in 5 until sorted.size) {
                         if (etcGenreItem == null) {
-                            etcGenreItem = GenreItem(true, "ETC", sorted[i].count, 0f)
+                            etcGenreItem = GenreItem(true, "ETC", sorted[i].count(), 0f)
                         } else {
-                            etcGenreItem?.addCount(sorted[i].count)
+                            etcGenreItem?.addCount(sorted[i].count())
                         }
                     }
                     sorted = sorted.subList(0, 5)

@@ -32,7 +32,7 @@ open class GetFilteredGameAppNameMapTask(
         gameLauncherSettings.localeLiveData()
     ) { locale, filterName ->
         if (locale.isLocaleChanged()) {
-            result.value = Resource.loading()
+            liveData.value = Resource.loading()
             gosManager.requestGames("game").subscribe { gosInfos ->
                 postAction {
                     // Cleared first so packages gone since the last locale do not linger.
@@ -50,13 +50,13 @@ open class GetFilteredGameAppNameMapTask(
                     // that order.
                     filteredAppNameMap = MapSorter.sortByValue(filteredAppNameMap)
                     postSuccessAction {
-                        postFilteredNames(result, filterName)
+                        postFilteredNames(liveData, filterName)
                     }
                 }
             }.track()
         } else {
             // With an unchanged locale the cached map is filtered again without a new GOS request.
-            postFilteredNames(result, filterName)
+            postFilteredNames(liveData, filterName)
         }
     }
 

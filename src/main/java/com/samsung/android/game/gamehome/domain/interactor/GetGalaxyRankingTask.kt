@@ -16,13 +16,13 @@ class GetGalaxyRankingTask(
     override fun doTask(eventValue: EventParams): LiveData<Resource2<List<Group>>> {
         // Loading is set before the request is made, so observers already have a state before the
         // first repository emission.
-        result.p(Resource2.loading())
+        liveData.setValue(Resource2.loading())
         repository.getDiscoveryContents(
             eventValue.favoriteGenre,
             eventValue.recentPlayedPackageName
         ).subscribe { setResource(it) }
 
-        return result
+        return liveData
     }
 
     /**
@@ -37,7 +37,7 @@ class GetGalaxyRankingTask(
 
     @Suppress("UNCHECKED_CAST")
     private fun setResource(resource: Resource2<*>) {
-        when (resource.status()) {
+        when (resource.status) {
             ResourceStatus.SUCCESS -> {
                 // Three cases collapse to an empty list: a null response, a null groupList, or no
                 // group typed "RK". For example, group types RK, AB, RK leave two groups.
@@ -48,15 +48,15 @@ class GetGalaxyRankingTask(
                 // Nothing left after filtering is NoItemsException. A null response ends here too,
                 // not as NetworkNoDisplayDataException.
                 if (data.isEmpty()) {
-                    result.m(Resource2.error(NoItemsException()))
+                    liveData.postValue(Resource2.error(NoItemsException()))
                     return
                 }
-                result.m(Resource2.success(data))
+                liveData.postValue(Resource2.success(data))
             }
             ResourceStatus.ERROR ->
-                result.m(Resource2.error(resource.exception()))
+                liveData.postValue(Resource2.error(resource.exception()))
             ResourceStatus.LOADING ->
-                result.m(Resource2.loading())
+                liveData.postValue(Resource2.loading())
             else -> {}
         }
     }

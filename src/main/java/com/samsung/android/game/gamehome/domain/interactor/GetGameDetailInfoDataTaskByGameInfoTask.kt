@@ -34,8 +34,8 @@ class GetGameDetailInfoDataTaskByGameInfoTask(param: EventParam?) : UseCase<Reso
     override fun doTask(eventValue: EventParam): LiveData<Resource2<GameDetail>> {
         // Both combined values are ignored. Each game DB emission rereads the game and usage data
         // and rebuilds the whole result.
-        return combineWith(gameRepository.observeAll()) { _, _ ->
-            runAsync {
+        return createSwitchMap(gameRepository.observeAll()) { _, _ ->
+            onIoThread {
                 val packageName = eventValue.packageName
                 val gameEntity = gameRepository.getGameByPackageName(packageName)
                 val gameInfo = eventValue.gameInfo

@@ -24,20 +24,20 @@ class GetGameDetailPromotionListTask(gameList: List<DetailPromotionRequestBody.G
             setResource(it)
         }
 
-        return result
+        return liveData
     }
 
     private val repository: GameLauncherServiceRepository by inject()
 
     private fun setResource(resource: Resource2<*>) {
-        when (resource.status()) {
-            ResourceStatus.LOADING -> updateResult(Resource2.loading())
+        when (resource.status) {
+            ResourceStatus.LOADING -> liveData.postValue(Resource2.loading())
             ResourceStatus.SUCCESS -> {
                 // A null response maps to NetworkNoDisplayDataException. detailPromotionList is
                 // read as a non-null list, so only emptiness is checked after this.
                 val response: DetailPromotionResponse? = resource.data() as DetailPromotionResponse?
                 if (response == null) {
-                    updateResult(Resource2.error(NetworkNoDisplayDataException()))
+                    liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
                     return
                 }
                 val detailPromotions: List<DetailPromotion> = response.detailPromotionList
@@ -45,13 +45,13 @@ class GetGameDetailPromotionListTask(gameList: List<DetailPromotionRequestBody.G
                 // An empty promotion list is reported as NoItemsException rather than as a success
                 // with nothing to display.
                 if (detailPromotions.isEmpty()) {
-                    result.m(Resource2.error(NoItemsException()))
+                    liveData.postValue(Resource2.error(NoItemsException()))
                     return
                 }
 
-                updateResult(Resource2.success(detailPromotions))
+                liveData.postValue(Resource2.success(detailPromotions))
             }
-            ResourceStatus.ERROR -> updateResult(Resource2.error(resource.exception()))
+            ResourceStatus.ERROR -> liveData.postValue(Resource2.error(resource.exception()))
             else -> {}
         }
     }

@@ -45,12 +45,12 @@ class GetGameEventHistoryListTask(
         UseCaseRunner.observe(repository.getGameEventHistory(eventValue.timeStamp, eventValue.packageName)) {
             when (it.status) {
                 ResourceStatus.LOADING -> {
-                    postValue(ResourceFactory.loading())
+                    liveData.postValue(ResourceFactory.loading())
                 }
                 ResourceStatus.SUCCESS -> {
                     val data = it.data
                     if (data == null) {
-                        postValue(ResourceFactory.error(NetworkNoDisplayDataException()))
+                        liveData.postValue(ResourceFactory.error(NetworkNoDisplayDataException()))
                     } else {
                         if (data.eventList.isNotEmpty() && data.gameList.isNotEmpty()) {
                             gameEventHistoryList.addAll(buildHistoryList(data.eventList, data.gameList))
@@ -66,22 +66,22 @@ class GetGameEventHistoryListTask(
                                 if (settings.lastEventTime < eventTime) {
                                     settings.lastEventTime = eventTime
                                 }
-                                postValue(ResourceFactory.success(Result(data.endOfList, gameEventHistoryList)))
+                                liveData.postValue(ResourceFactory.success(Result(data.endOfList, gameEventHistoryList)))
                             } else {
-                                postValue(ResourceFactory.error(NoItemsException()))
+                                liveData.postValue(ResourceFactory.error(NoItemsException()))
                             }
                         } else {
-                            postValue(ResourceFactory.error(NoItemsException()))
+                            liveData.postValue(ResourceFactory.error(NoItemsException()))
                         }
                     }
                 }
                 ResourceStatus.ERROR -> {
-                    postValue(ResourceFactory.error(it.error))
+                    liveData.postValue(ResourceFactory.error(it.error))
                 }
             }
         }
 
-        return liveData()
+        return liveData
     }
 
     /**
@@ -91,7 +91,7 @@ class GetGameEventHistoryListTask(
         // Example: the first call with a null timestamp gets nextTimestamp 500. Reload then asks
         // for 500 with the same package, so the new page is appended instead of replacing the
         // list. Before any successful page this passes 0 and a null package.
-        execute(EventParam(timestamp, packageName))
+        sendEvent(EventParam(timestamp, packageName))
     }
 
     private fun buildHistoryList(

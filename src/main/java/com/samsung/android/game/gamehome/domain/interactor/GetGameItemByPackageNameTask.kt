@@ -18,14 +18,14 @@ class GetGameItemByPackageNameTask(initValue: String) :
     override fun doTask(packageName: String): LiveData<Resource2<GameEntity>> {
         // Loading is posted from the background task. The caller gets result at once, and the
         // outcome arrives later.
-        runAsync {
-            result.postValue(Resource2.loading())
+        onIoThread {
+            liveData.postValue(Resource2.loading())
 
             // If no game has this package name, an error is posted instead of a null success.
             gameRepository.getGameByPackageName(packageName)?.let {
-                result.postValue(Resource2.success(it))
-            }?: result.postValue(Resource2.error(NoItemsException()))
+                liveData.postValue(Resource2.success(it))
+            }?: liveData.postValue(Resource2.error(NoItemsException()))
         }
-        return result
+        return liveData
     }
 }

@@ -30,8 +30,8 @@ class GetGameItemListByGenreTask (genre : String? = null) : UseCase<Resource2<Li
      */
     init { settingsRepository.load() }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         settingsRepository.release()
     }
 
@@ -39,14 +39,14 @@ class GetGameItemListByGenreTask (genre : String? = null) : UseCase<Resource2<Li
     override fun doTask(eventValue: String): LiveData<Resource2<List<GameEntity>>> {
         // The task reruns whenever the genre list or the sort type changes. triggerValue.second is
         // the sort type and genre is the event value.
-        return combineWith(
+        return createSwitchMap(
             gameRepository.observeGenres().combineLatest(settingsRepository.observeSortType())
         ) { triggerValue, genre ->
-            result.postValue(Resource2.loading(null))
-            runAsync {
+            liveData.postValue(Resource2.loading(null))
+            onIoThread {
                 val rawList = gameRepository.getAllGames()
                 if (rawList.isEmpty()) {
-                    result.postValue(Resource2.error(NoItemsException()))
+                    liveData.postValue(Resource2.error(NoItemsException()))
                     return@runAsync
                 }
                 // "ETC" also collects games whose genre is null or empty.
@@ -57,11 +57,11 @@ class GetGameItemListByGenreTask (genre : String? = null) : UseCase<Resource2<Li
                 }
                 // No match for the genre posts an error instead of an empty success list.
                 if (filtered.isEmpty()) {
-                    result.postValue(Resource2.error(NoItemsException()))
+                    liveData.postValue(Resource2.error(NoItemsException()))
                     return@runAsync
                 }
                 val sorted = filtered.sortedWith(GameItemComparators.comparatorFor(triggerValue.second))
-                result.postValue(Resource2.success(sorted))
+                liveData.postValue(Resource2.success(sorted))
             }
         }
     }

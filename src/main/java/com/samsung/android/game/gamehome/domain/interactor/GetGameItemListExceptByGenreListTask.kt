@@ -33,7 +33,7 @@ class GetGameItemListExceptByGenreListTask(eventSrc: List<String>? = null) :
         return gameRepository.getAllGames().zip(gameLauncherSettings.getGenreListLiveData())
             .bindSource { triggerValue, genreList ->
                 liveData.value = Resource2.loading(null)
-                runTask {
+                onIoThread {
                     // The list is re-read here; the trigger value only supplies the sort type.
                     val list = gameRepository.getGames()
                     // No games at all is reported as NoItemsException, never as an empty success.

@@ -73,7 +73,7 @@ class GetGameItemListHasNoDetailInLocalTask @JvmOverloads constructor(initValue:
                     if (forceUpdateNeeded || gameItemDetailInfo.gameId == null || gameItemDetailInfo.genre.isNullOrEmpty()) {
                         newGameItemDetailInfoList.add(gameItemDetailInfo)
                     }
-                    if (gameItemDetailInfo.isInstalled) {
+                    if (gameItemDetailInfo.isInstalled()) {
                         gameItemDetailInfo.removed = if (packageManager.isAppInstalled(gameItemDetailInfo.packageName)) 0 else 2
                     }
                 }

@@ -8,14 +8,14 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.inject
 
 class GetGameItemMapWithPlayTimeDataTask(packageNameList: List<String>)
-    : UseCase<List<String>, HashMap<String, GameItem>>(packageNameList) {
+    : UseCase<Resource<HashMap<String, GameItem>>, List<String>>(packageNameList) {
 
     private val gameItemRepository by inject<GameItemRepository>()
     private val historyItemRepository by inject<HistoryItemRepository>()
 
     override fun doTask(eventValue: List<String>): LiveData<Resource<HashMap<String, GameItem>>> =
             gameItemRepository.getPackagePlayTimeListAsLiveData()
-                    .createSwitchMap<Resource<List<String>>, Resource<HashMap<String, GameItem>>> { _, packageNameList ->
+                    .createSwitchMap { _, packageNameList ->
                         onIoThread {
                             val map = hashMapOf<String, GameItem>()
 

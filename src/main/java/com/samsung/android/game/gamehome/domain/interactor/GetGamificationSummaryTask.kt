@@ -35,16 +35,16 @@ class GetGamificationSummaryTask(defaultParam: Boolean = false) :
             UseCaseRunner.observe(repository.getSummary(param)) {
                 when (it.status) {
                     ResourceStatus.LOADING -> {
-                        postValue(ResourceFactory.loading())
+                        liveData.postValue(ResourceFactory.loading())
                     }
                     ResourceStatus.SUCCESS -> {
                         val data = it.data
                         // A success without a body is reported as an error, so observers never
                         // receive a success with no summary.
                         if (data == null) {
-                            postValue(ResourceFactory.error(NetworkNoDisplayDataException()))
+                            liveData.postValue(ResourceFactory.error(NetworkNoDisplayDataException()))
                         } else {
-                            postValue(
+                            liveData.postValue(
                                 ResourceFactory.success(
                                     GamificationSummary(
                                         data.eggReadyCount,
@@ -57,7 +57,7 @@ class GetGamificationSummaryTask(defaultParam: Boolean = false) :
                         }
                     }
                     ResourceStatus.ERROR -> {
-                        postValue(ResourceFactory.error(it.error))
+                        liveData.postValue(ResourceFactory.error(it.error))
                     }
                 }
             }
@@ -68,8 +68,8 @@ class GetGamificationSummaryTask(defaultParam: Boolean = false) :
      * Settings are cleared after the base cleanup, balancing the initialize call made at
      * construction.
      */
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         settings.clear()
     }
 }

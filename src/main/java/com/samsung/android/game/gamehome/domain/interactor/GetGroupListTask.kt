@@ -22,8 +22,8 @@ class GetGroupListTask(private val eventParams: GetGroupListTask.EventParams) : 
         gameLauncherSettings.register()
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gameLauncherSettings.unregister()
     }
 
@@ -39,7 +39,7 @@ class GetGroupListTask(private val eventParams: GetGroupListTask.EventParams) : 
 
     // The page actually requested is the current input passed to the callback, not the parameter.
     protected fun loadGroupInfo(page: Int): LiveData<Resource2<GroupInfo>> =
-        runWithEvent(gameLauncherSettings.pages) { _, requestedPage ->
+        createSwitchMap(gameLauncherSettings.pages) { _, requestedPage ->
             with(serviceRepository) {
                 fetchGroupInfo(
                     eventParams.type,
@@ -55,7 +55,7 @@ class GetGroupListTask(private val eventParams: GetGroupListTask.EventParams) : 
                 data?.let {
                     if (it.gameList.isEmpty()) {
                         // An empty game list is reported as an error, not as an empty success.
-                        result.value = Resource2.error(NetworkNoDisplayDataException())
+                        liveData.value = Resource2.error(NetworkNoDisplayDataException())
                         return
                     }
                     it.pageIndex = pageIndex
@@ -66,14 +66,14 @@ class GetGroupListTask(private val eventParams: GetGroupListTask.EventParams) : 
                     if (requiredSize < it.gameList.size) {
                         it.gameList = it.gameList.subList(0, requiredSize)
                     }
-                    result.value = Resource2.success(resource.data)
+                    liveData.value = Resource2.success(resource.data)
                 } ?: run {
-                    result.value = Resource2.error(NetworkNoDisplayDataException())
+                    liveData.value = Resource2.error(NetworkNoDisplayDataException())
                 }
             }
-            ResourceStatus.LOADING -> result.value = Resource2.loading()
+            ResourceStatus.LOADING -> liveData.value = Resource2.loading()
             ResourceStatus.ERROR -> {
-                result.value = Resource2.error(resource.error)
+                liveData.value = Resource2.error(resource.error)
                 // Steps back after a failure so the next loadNextPage asks for the same page
                 // again; a failed page 0 drops it to -1, and the retry returns it to 0.
                 pageIndex--

@@ -14,7 +14,7 @@ class GetHistoryTotalPlayTimeListTask(id: Int?) : UseCase<Resource<List<GameEnti
     override fun doTask(eventValue: Int): LiveData<Resource<List<GameEntity>>> {
         // The list is re-read and re-sorted on every emission of the observed games; the emitted
         // value itself is ignored.
-        return addSource(gameRepository.observeGames()) { _, type ->
+        return createSwitchMap(gameRepository.observeGames()) { _, type ->
             postTask {
                 val games = gameRepository.getGames()
                 // Descending order by the selected value; type 1 uses the game item comparator
@@ -28,7 +28,7 @@ class GetHistoryTotalPlayTimeListTask(id: Int?) : UseCase<Resource<List<GameEnti
                 }
                 // sortedWith is stable and returns a new list, so tied games keep the repository's
                 // order.
-                resultLiveData.value = Resource.success(games.sortedWith(comparator))
+                liveData.value = Resource.success(games.sortedWith(comparator))
             }
         }
     }

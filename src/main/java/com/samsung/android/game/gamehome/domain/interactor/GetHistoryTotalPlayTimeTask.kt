@@ -13,13 +13,13 @@ class GetHistoryTotalPlayTimeTask(eventValue: Unit?) :
     override fun doTask(eventValue: Unit): LiveData<Resource<Pair<Long, Int>>> {
         // Recomputed on every emission of the observed games, using a fresh read rather than the
         // emitted value.
-        return addSource(gameRepository.observeGames()) { _, _ ->
+        return createSwitchMap(gameRepository.observeGames()) { _, _ ->
             postTask {
                 val games = gameRepository.getGames()
                 val totalPlayTime = games.map { it.totalPlayTime }.sum()
                 // Games with 10 and 20 play time give (30, 2). An empty list gives (0, 0).
                 val result = totalPlayTime to games.size
-                resultLiveData.value = Resource.success(result)
+                liveData.value = Resource.success(result)
             }
         }
     }

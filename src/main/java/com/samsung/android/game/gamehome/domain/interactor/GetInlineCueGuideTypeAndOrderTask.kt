@@ -44,7 +44,7 @@ class GetInlineCueGuideTypeAndOrderTask(
         if (lastUpdateTime == 0L) {
             Logger.error("failed to get lastUpdateTime")
             setResult(Resource.error(NotSupportedStateException()))
-            return resultLiveData
+            return liveData
         }
 
         var order = calcOrder(lastUpdateTime)
@@ -60,7 +60,7 @@ class GetInlineCueGuideTypeAndOrderTask(
         // The returned order is zero-based: 1–3 becomes 0–2.
         order -= 1
         setResult(Resource.success(Pair(guideType, order)))
-        return resultLiveData
+        return liveData
     }
 
     fun isPinShortcutAvailable(): Boolean {

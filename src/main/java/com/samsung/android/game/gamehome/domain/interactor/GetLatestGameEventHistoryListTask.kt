@@ -36,8 +36,8 @@ class GetLatestGameEventHistoryListTask(
         accountSettings.register()
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gameLauncherSettings.unregister()
         accountSettings.unregister()
     }
@@ -89,11 +89,11 @@ class GetLatestGameEventHistoryListTask(
      * the request.
      */
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<GameEventHistoryItem>>> =
-        runWithEvent(accountSettings.userId.zip(gameLauncherSettings.lastEventTime)) { pair, _ ->
+        createSwitchMap(accountSettings.userId.zip(gameLauncherSettings.lastEventTime)) { pair, _ ->
 
             if (!isSignedIn()) {
                 // Signed-out users get an error, and no request is made.
-                updateResult(Resource2.error(AccountSignOutStatusException()))
+                liveData.postValue(Resource2.error(AccountSignOutStatusException()))
                 return@runWithEvent
             }
 
@@ -107,16 +107,16 @@ class GetLatestGameEventHistoryListTask(
             when (status) {
 
                 ResourceStatus.LOADING -> {
-                    updateResult(Resource2.loading())
+                    liveData.postValue(Resource2.loading())
                 }
 
                 ResourceStatus.ERROR -> {
-                    updateResult(Resource2.error(error))
+                    liveData.postValue(Resource2.error(error))
                 }
 
                 ResourceStatus.SUCCESS -> {
                     val response = data ?: run {
-                        updateResult(Resource2.error(NetworkNoDisplayDataException()))
+                        liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
                         return
                     }
 
@@ -125,11 +125,11 @@ class GetLatestGameEventHistoryListTask(
                     // No games in the response gives NoItemsException, kept apart from the
                     // missing-data case above.
                     if (uiList.isEmpty()) {
-                        updateResult(Resource2.error(NoItemsException()))
+                        liveData.postValue(Resource2.error(NoItemsException()))
                         return
                     }
 
-                    updateResult(Resource2.success(uiList))
+                    liveData.postValue(Resource2.success(uiList))
                 }
 
                 else -> Unit

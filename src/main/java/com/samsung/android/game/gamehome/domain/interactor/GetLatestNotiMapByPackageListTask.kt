@@ -16,7 +16,7 @@ class GetLatestNotiMapByPackageListTask(
     override fun doTask(eventValue: List<String>): LiveData<Resource2<Map<String, NotiItem>>> {
         // Reruns on every emission of the notification LiveData; the emitted value is ignored and
         // the full list is read again from the repository.
-        return observeSource(notiRepository.getNotiLiveData()) { _, _ ->
+        return createSwitchMap(notiRepository.getNotiLiveData()) { _, _ ->
 
             asyncCall {
                 // get notiList with a valid time
@@ -48,7 +48,7 @@ class GetLatestNotiMapByPackageListTask(
                         result[map.key] = notiList[0]
                     }
                 }
-                getResultLiveData().m(Resource2.success(result))
+                liveData.m(Resource2.success(result))
             }
         }
     }

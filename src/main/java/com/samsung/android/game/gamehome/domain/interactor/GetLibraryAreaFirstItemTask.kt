@@ -28,7 +28,7 @@ class GetLibraryAreaFirstItemTask(
             if (gameList.isEmpty()) {
                 // An empty game list is reported as an error, whereas a missing first item of the
                 // category is reported as success(false).
-                getResultLiveData().m(Resource2.error(NoItemsException()))
+                liveData.m(Resource2.error(NoItemsException()))
                 return@asyncCall
             }
 
@@ -42,14 +42,14 @@ class GetLibraryAreaFirstItemTask(
             // 3.1 해당 게임이 없을 경우
             if (firstGame == null) {
                 Logger.warn("Can not found related first GameItem of ${gameItem.packageName}")
-                getResultLiveData().m(Resource2.success(false))
+                liveData.m(Resource2.success(false))
                 return@asyncCall
             }
 
             // 4. 해당 게임과 packageName이 같은 경우 true
-            getResultLiveData().m(Resource2.success((gameItem.packageName == firstGame.packageName)))
+            liveData.m(Resource2.success((gameItem.packageName == firstGame.packageName)))
         }
 
-        return getResultLiveData()
+        return liveData
     }
 }

@@ -38,17 +38,17 @@ class GetLibraryGameItemCountTask(initValue: Unit) :
     }
 
     private fun isLibraryItem(gameItem: GameItem): Boolean {
-        if (gameItem.isHiddenOnLibrary) {
+        if (gameItem.isHiddenOnLibrary()) {
             return false
         }
 
-        if (!gameItem.isInstalled) {
+        if (!gameItem.isInstalled()) {
             return false
         }
 
         // URL-type items are kept without a PackageManager lookup. Other items must also be
         // installed according to PackageManager, not just flagged as installed.
-        if (gameItem.isUrlType) {
+        if (gameItem.isUrlType()) {
             return true
         }
 

@@ -20,7 +20,7 @@ class GetLibraryGameItemListTask(
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<GameEntity>>> {
 
         // Rebuilt on every library change, using the game list as it is at that moment.
-        return observeSource(gameRepository.getLibraryItemListLiveData()) { libItemList, _ ->
+        return createSwitchMap(gameRepository.getLibraryItemListLiveData()) { libItemList, _ ->
 
             asyncCall {
 
@@ -75,7 +75,7 @@ class GetLibraryGameItemListTask(
                 // order.
                 val resultList = gameItemList.sortedWith(compareBy({ -it.priority }, { it.orderId }))
 
-                getResultLiveData().m(Resource2.success(resultList))
+                liveData.m(Resource2.success(resultList))
             }
         }
     }

@@ -39,10 +39,10 @@ class GetMainBannerListTask(initValue: Unit) :
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource<List<MainBannersResponse.Banner>>> {
-        return observeSource(
+        return createSwitchMap(
             gameLauncherSettings.value.observeTncAgreement().combine(accountSettings.value.observeUserAge())
         ) { pair, _ ->
-            val tncAgreement = pair.first
+            val tncAgreement = pair.first()
             val isUserAgeInvalid = pair.second
             // Checks run in a fixed order: an unsupported device wins over missing terms
             // agreement, which wins over an invalid user age. The banner fetch starts only when
@@ -86,8 +86,8 @@ class GetMainBannerListTask(initValue: Unit) :
 
     fun isNotSupportedDevice(): Boolean = DeviceUtils.isUnsupported(get<Context>())
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gameLauncherSettings.value.clear()
         accountSettings.value.clear()
     }

@@ -31,10 +31,10 @@ class GetMissionListTask(isReload: Boolean = false) :
     }
 
     override fun doTask(eventValue: Boolean): LiveData<Resource<List<GetMissionResponse.Mission>>> {
-        return observeSource(
+        return createSwitchMap(
             accountSettings.value.observeSignInId().combine(gameLauncherSettings.value.observeUserId())
         ) { pair, reload ->
-            if (pair.first.isEmpty()) {
+            if (pair.first().isEmpty()) {
                 setResult(Resource.error(AccountSignOutStatusException()))
                 return@observeSource
             }
@@ -64,8 +64,8 @@ class GetMissionListTask(isReload: Boolean = false) :
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         accountSettings.value.clear()
         gameLauncherSettings.value.clear()
     }

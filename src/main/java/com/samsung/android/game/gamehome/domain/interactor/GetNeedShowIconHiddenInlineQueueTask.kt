@@ -19,7 +19,7 @@ class GetNeedShowIconHiddenInlineQueueTask(initValue: Unit) :
     override fun doTask(eventValue: Unit): LiveData<Resource<Boolean>> {
         val isSupport = settingProvider.supportGamesHideOnHomeAndApps()
         val isShown = settingProvider.gameIconHiddenInlineQueueShowedCondition
-        val gameIconsHidden = settingProvider.isGameIconsHidden
+        val gameIconsHidden = settingProvider.isGameIconsHidden()
         val isLdu = settingProvider.checkDeviceAsLDU()
         val isRdu = settingProvider.checkDeviceAsRDU()
         GLog.d("isSupport : $isSupport")

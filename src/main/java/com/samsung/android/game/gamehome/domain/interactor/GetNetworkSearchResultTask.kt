@@ -34,17 +34,17 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
         // Increment before execute so createLiveData reads the new page. On ERROR it is
         // decremented back, so a retry requests the same page again.
         companyPage += 1
-        execute("COMPANY")
+        sendEvent("COMPANY")
     }
 
     fun loadMoreGames() {
         gamePage += 1
-        execute("GAME")
+        sendEvent("GAME")
     }
 
     fun loadMoreStoreGames() {
         storeGamePage += 1
-        execute("STORE_GAME")
+        sendEvent("STORE_GAME")
     }
 
     /**
@@ -52,11 +52,11 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
      * counters untouched.
      */
     override fun createLiveData(type: String): LiveData<Resource2<SearchResponse>> {
-        liveData.p(Resource2.loading())
+        liveData.setValue(Resource2.loading())
         val request = searchParams
         // A null request ends in WrongParamException without calling the repository.
         if (request == null) {
-            liveData.p(Resource2.error(WrongParamException()))
+            liveData.setValue(Resource2.error(WrongParamException()))
             return liveData
         }
 
@@ -79,7 +79,7 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
                 ResourceStatus.SUCCESS -> {
                     val item = result.data
                     if (item == null) {
-                        liveData.p(Resource2.error(NetworkNoDisplayDataException()))
+                        liveData.setValue(Resource2.error(NetworkNoDisplayDataException()))
                     } else {
                         // Each list is cut to the pages loaded so far. For example, after two
                         // loadMoreGames calls gamePage is 2, so at most 30 games are kept while
@@ -94,11 +94,11 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
                             storeGameList = storeGameList.take(storeGameItemCount).toList()
                         }
 
-                        liveData.p(Resource2.success(item))
+                        liveData.setValue(Resource2.success(item))
                     }
                 }
                 ResourceStatus.LOADING -> {
-                    liveData.p(Resource2.loading())
+                    liveData.setValue(Resource2.loading())
                 }
                 ResourceStatus.ERROR -> {
                     // Undo the increment made by the matching loadMore call. "ALL" and unknown
@@ -108,7 +108,7 @@ class GetNetworkSearchResultTask(private val searchParams: AutoCompleteRequest?)
                         "STORE_GAME" -> --storeGamePage
                         "COMPANY" -> --companyPage
                     }
-                    liveData.p(Resource2.error(result.message))
+                    liveData.setValue(Resource2.error(result.message))
                 }
             }
 

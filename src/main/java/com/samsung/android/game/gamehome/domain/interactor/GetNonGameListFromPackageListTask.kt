@@ -10,8 +10,8 @@ class GetNonGameListFromPackageListTask(packageList: List<String>?):
     UseCase<Resource2<List<String>>, List<String>>(packageList) {
     private val gosRepository: GosService by inject()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
 
         // Runs after the base cleanup, once the disposables it owns are released.
         gosRepository.clearAll()

@@ -32,9 +32,9 @@ class GetOrderedNotiItemListTask(sortOption: Int?) :
 
     override fun doTask(eventValue: Int): LiveData<Resource2<List<Pair<String, List<NotiItem>>>>> {
         // Runs again each time the noti items emit, with the latest sort option.
-        return combineWith(notiRepository.getNotiItems()) { notiList, sortOption ->
+        return createSwitchMap(notiRepository.getNotiItems()) { notiList, sortOption ->
 
-                runAsync {
+                onIoThread {
 
                     // Only 0 and 1 are accepted; any other value gives a WrongParamException
                     // result, even when the list is empty.

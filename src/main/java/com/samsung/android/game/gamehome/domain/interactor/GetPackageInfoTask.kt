@@ -18,7 +18,7 @@ class GetPackageInfoTask(packageName: String) :
     override fun doTask(eventValue: String): LiveData<Resource2<PackageInfo>> {
         // The version name and code are read inside this async block. The result is set only when
         // the app size callback fires.
-        runAsync {
+        onIoThread {
 
             val versionName = packageManager.getVersionName(eventValue)
             val versionCode = packageManager.getVersionCode(eventValue)

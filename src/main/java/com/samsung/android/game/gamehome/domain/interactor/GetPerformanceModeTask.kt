@@ -16,8 +16,8 @@ class GetPerformanceModeTask(eventValue: Unit?) : UseCase<Resource<GosPerformanc
 
     private val gosService by inject<GosService>()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         // Releases the injected GosService together with this use case, after the base class has
         // cleared.
         gosService.release()
@@ -25,7 +25,7 @@ class GetPerformanceModeTask(eventValue: Unit?) : UseCase<Resource<GosPerformanc
 
     override fun doTask(eventValue: Unit): LiveData<Resource<GosPerformanceMode>> {
         setResult(Resource.loading(null))
-        runTask {
+        onIoThread {
             addDisposable(gosService.getPerformanceMode().t({
                 Logger.info("mode is $it")
                 setResult(Resource.success(it))

@@ -18,7 +18,7 @@ class GetPinnedCountTask(eventValue: Unit?) : UseCase<Resource<Int>, Unit>(event
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource<Int>> {
-        runTask {
+        onIoThread {
             var value: Int
             val allGame = gameRepository.getAllGames()
             // Games whose package is no longer installed are dropped first, so their pins are not
@@ -26,7 +26,7 @@ class GetPinnedCountTask(eventValue: Unit?) : UseCase<Resource<Int>, Unit>(event
             val installedGame = allGame.filter { isPackageInstalled(it) }
             // An empty or fully uninstalled list gives a count of 0.
             installedGame.count { it.isPinned }.let { value = it }
-            liveData.m(Resource.success(value))
+            liveData.postValue(Resource.success(value))
         }
         return liveData
     }

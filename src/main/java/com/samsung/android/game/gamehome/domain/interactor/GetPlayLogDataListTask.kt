@@ -15,10 +15,10 @@ class GetPlayLogDataListTask(eventValue: Int?) :
     override fun doTask(eventValue: Int): LiveData<Resource<Triple<Long, Int, List<GameEntity>>>> {
         // Recomputes on every emission of the game list; the emitted value is ignored and games
         // are re-read.
-        return observeSource(
+        return createSwitchMap(
                 gameRepository.getGameListLiveData()
         ) { _, sortId ->
-            runTask {
+            onIoThread {
                 val getGameItems = gameRepository.getGames()
                 val sortedGameItems =
                         getGameItems.sortedWith(
@@ -30,7 +30,7 @@ class GetPlayLogDataListTask(eventValue: Int?) :
                 val totalGameNum = getGameItems.size
                 // The triple is total play time, number of games, and the list sorted by sortId.
                 val playLog = Triple(totalPlayTime, totalGameNum, sortedGameItems)
-                liveData.m(Resource.success(playLog))
+                liveData.postValue(Resource.success(playLog))
             }
         }
     }

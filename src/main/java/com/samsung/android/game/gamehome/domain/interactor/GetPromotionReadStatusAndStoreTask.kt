@@ -14,7 +14,7 @@ class GetPromotionReadStatusAndStoreTask(eventValue: List<PromotionData>? = null
     private val promotionStore by inject<PromotionStoreRepository>()
 
     override fun doTask(eventValue: List<PromotionData>): LiveData<Resource<List<Pair<Promotion, Boolean>>>> {
-        runTask {
+        onIoThread {
             // Indexes stored promotions by key; if two share a key, the later one wins.
             val readPromotions = promotionStore.getAll().associateBy { it.key }
             val promotionListResultList = mutableListOf<Pair<Promotion, Boolean>>()

@@ -40,7 +40,7 @@ class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameE
 
     override fun doTask(eventValue: Int): LiveData<Resource2<List<GameEntity3>>> {
         // Recomputes whenever either the game list or the show-all setting emits.
-        return observeSource(
+        return createSwitchMap(
                 gameRepository.getAllGames().combine(gameLauncherSettings.isShowAllGames())
         ) { triggerList: Pair<List<GameEntity3>, Boolean>, param: Int ->
             val games = triggerList.first
@@ -56,7 +56,7 @@ class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameE
                 // the kept games get an installed check.
                 retValue = applySuspended(sortedList.take(eventValue))
             }
-            updateValue(Resource2.success(retValue))
+            liveData.postValue(Resource2.success(retValue))
         }
     }
 
@@ -70,8 +70,8 @@ class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameE
     fun isPackageInstalled(packageName: String): Boolean = packageManager.isInstalled(packageName)
     fun isPackageLaunchable(packageName: String): Boolean = packageManager.isLaunchable(packageName)
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gameLauncherSettings.clear()
     }
 

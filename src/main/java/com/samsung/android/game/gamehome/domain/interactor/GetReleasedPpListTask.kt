@@ -24,11 +24,11 @@ class GetReleasedPpListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAgr
         UseCaseRunner.observeResult(repository.getReleasedPpList()) { result ->
             when (result.status) {
                 ResourceStatus.LOADING -> {
-                    liveData.m(Resource2.loading())
+                    liveData.postValue(Resource2.loading())
                 }
 
                 ResourceStatus.ERROR -> {
-                    liveData.m(Resource2.error(result.message))
+                    liveData.postValue(Resource2.error(result.message))
                 }
 
                 ResourceStatus.SUCCESS -> {
@@ -36,7 +36,7 @@ class GetReleasedPpListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAgr
                     // A missing body is reported as NetworkNoDisplayDataException, separate from
                     // the empty-list case below.
                     if (item == null) {
-                        liveData.m(Resource2.error(NetworkNoDisplayDataException()))
+                        liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
                         return@observeResult
                     }
 
@@ -44,12 +44,12 @@ class GetReleasedPpListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAgr
                     // An empty list becomes NoItemsException rather than a success with nothing to
                     // show.
                     if (list.isEmpty()) {
-                        liveData.m(Resource2.error(NoItemsException()))
+                        liveData.postValue(Resource2.error(NoItemsException()))
                         return@observeResult
                     }
 
                     list.let { ppList ->
-                        liveData.m(Resource2.success(ppList))
+                        liveData.postValue(Resource2.success(ppList))
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
+import org.koin.core.component.inject
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -10,7 +11,7 @@ import com.samsung.android.game.gamehome.utility.resource.ErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Status
 
-class GetSameGenreRankingContentsTask(gameInfo: List<GameInfo>? = null) : UseCase<List<GameInfo>>(gameInfo) {
+class GetSameGenreRankingContentsTask(gameInfo: List<GameInfo>? = null) : UseCase<Resource<Map<String, GroupInfo>>, List<GameInfo>>(gameInfo) {
     private val gameLauncherServiceRepository by inject<GameLauncherServiceRepository>()
 
     override fun doTask(eventValue: List<GameInfo>): LiveData<Resource<Map<String, GroupInfo>>> {

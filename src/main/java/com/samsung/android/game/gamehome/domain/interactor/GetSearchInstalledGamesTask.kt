@@ -17,15 +17,15 @@ class GetSearchInstalledGamesTask(param: String) : UseCase<Resource2<List<GameEn
 
     override fun doTask(searchString: String): LiveData<Resource2<List<GameEntity>>> {
         // Loading is set first so observers see it before either result.
-        resultLiveData().value = Resource2.loading(null)
+        liveData.value = Resource2.loading(null)
         // An empty string would match every label through contains, so it is reported as an error
         // instead.
         if (searchString.isEmpty()) {
             Logger.info("searchString is Empty")
-            resultLiveData().value = Resource2.error(WrongParamException())
+            liveData.value = Resource2.error(WrongParamException())
         } else {
-            runAsync {
-                resultLiveData().value = Resource2.success(
+            onIoThread {
+                liveData.value = Resource2.success(
                         gameRepository.getInstalledGames().filter {
                             // Matches a case-insensitive substring of the app label, not the
                             // package name.
@@ -34,7 +34,7 @@ class GetSearchInstalledGamesTask(param: String) : UseCase<Resource2<List<GameEn
                 )
             }
         }
-        return resultLiveData()
+        return liveData
     }
 
     fun getLabel(packageName: String): String = packageManager.getAppLabel(packageName)

@@ -18,12 +18,12 @@ class GetSuggestionKeywordListTask(initValue: String) :
     override fun createLiveData(type: String): LiveData<Resource2<List<String>>> {
         // Loading is set before subscribing, so observers have a state before the repository
         // reports.
-        liveData.m(Resource2.loading())
+        liveData.postValue(Resource2.loading())
 
         UseCaseRunner.observeResult(repository.getSuggestionKeywords()) { result ->
             when (result.status) {
                 ResourceStatus.LOADING -> {
-                    liveData.m(Resource2.loading())
+                    liveData.postValue(Resource2.loading())
                 }
                 ResourceStatus.SUCCESS -> {
                     // "ALL" returns every keyword. Any other value keeps only entries whose type
@@ -38,13 +38,13 @@ class GetSuggestionKeywordListTask(initValue: String) :
                     // Null data and a filter that matches nothing both end as NoItemsException. A
                     // success always has at least one keyword.
                     if(!keywordList.isNullOrEmpty()) {
-                        liveData.m(Resource2.success(keywordList))
+                        liveData.postValue(Resource2.success(keywordList))
                     } else {
-                        liveData.m(Resource2.error(NoItemsException()))
+                        liveData.postValue(Resource2.error(NoItemsException()))
                     }
                 }
                 ResourceStatus.ERROR -> {
-                    liveData.m(Resource2.error(result.message))
+                    liveData.postValue(Resource2.error(result.message))
                 }
                 else -> {
                     //nothing to do

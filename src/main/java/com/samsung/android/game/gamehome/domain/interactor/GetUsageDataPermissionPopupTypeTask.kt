@@ -1,11 +1,12 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
+import org.koin.core.component.inject
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isFirstTimeCheckMbaUsagePermission
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.isSecondTimeCheckNoPermissionDataUsage
 
-class GetUsageDataPermissionPopupTypeTask(usagePermissionOn: Boolean? = null) : UseCase<Boolean>(usagePermissionOn) {
+class GetUsageDataPermissionPopupTypeTask(usagePermissionOn: Boolean? = null) : UseCase<Int, Boolean>(usagePermissionOn) {
     private val settingProvider by inject<GameLauncherSettingProvider>()
 
     override fun doTask(eventValue: Boolean): LiveData<Int> {

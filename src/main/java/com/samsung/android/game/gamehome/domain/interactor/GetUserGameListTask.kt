@@ -33,20 +33,20 @@ class GetUserGameListTask(initValue: Unit) : UseCase<Resource2<List<GetUserGames
     private fun handleGameListResult(response: Resource2<List<GetUserGamesResponse.Game>>) {
         when (response.status) {
             ResourceStatus.LOADING -> {
-                publish(Resource2.loading())
+                liveData.postValue(Resource2.loading())
             }
             ResourceStatus.ERROR -> {
                 // The repository's error cause is forwarded unchanged; an ERROR from the
                 // repository is never retried.
-                publish(Resource2.error(cause = response.error))
+                liveData.postValue(Resource2.error(cause = response.error))
             }
             ResourceStatus.SUCCESS -> {
                 response.data?.let {
                     if (it.isEmpty())
-                        publish(Resource2.error(cause = NoItemsException()))
+                        liveData.postValue(Resource2.error(cause = NoItemsException()))
                     else
-                        publish(Resource2.success(it))
-                } ?: publish(Resource2.error(cause = NetworkNoDisplayDataException()))
+                        liveData.postValue(Resource2.success(it))
+                } ?: liveData.postValue(Resource2.error(cause = NetworkNoDisplayDataException()))
 
             }
         }

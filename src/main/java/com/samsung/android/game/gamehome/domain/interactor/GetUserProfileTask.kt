@@ -40,22 +40,22 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
         // The checks below run in a fixed order: network, sign-in, data deletion, age, then user
         // id. The first one that fails publishes its error and skips the profile fetch, so only
         // that single cause is reported.
-        return observeSource(
+        return createSwitchMap(
             zip(accountSettings.getUserIdLiveData(), accountSettings.getAuthTokenLiveData())
         ) { _, forceRefresh ->
 
             if (!isNetworkAvailable()) {
-                publish(Resource2.error(cause = NetworkNoConnectivityException()))
+                liveData.postValue(Resource2.error(cause = NetworkNoConnectivityException()))
                 return@observeSource
             }
             if (!isSignedIn()) {
-                publish(
+                liveData.postValue(
                     Resource2.error(cause = AccountSignOutStatusException())
                 )
                 return@observeSource
             }
             if (accountSettings.isDeletingUserData()) {
-                publish(
+                liveData.postValue(
                     Resource2.error(
                         cause = AccountProcessingToDeleteUserDataException()
                     )
@@ -63,7 +63,7 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
                 return@observeSource
             }
             if (accountSettings.isInvalidAge()) {
-                publish(
+                liveData.postValue(
                     Resource2.error(cause = AccountInvalidUserAgeException())
                 )
                 return@observeSource
@@ -71,7 +71,7 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
             // The user is signed in, yet the stored user id is empty. This is reported as missing
             // user information rather than attempting a fetch.
             if (accountSettings.getUserId().isEmpty()) {
-                publish(
+                liveData.postValue(
                     Resource2.error(cause = AccountNoUserInformationException())
                 )
                 return@observeSource
@@ -88,11 +88,11 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
     private fun handleProfileResult(result: Resource2<*>) {
         when (result.status) {
             ResourceStatus.LOADING -> {
-                publish(Resource2.loading())
+                liveData.postValue(Resource2.loading())
 
             }
             ResourceStatus.ERROR -> {
-                publish(Resource2.error(cause = result.error))
+                liveData.postValue(Resource2.error(cause = result.error))
             }
             ResourceStatus.SUCCESS -> {
                 (result.data as UserProfileResponse?)?.let {
@@ -112,11 +112,11 @@ class GetUserProfileTask(initValue: Boolean) : UseCase<Resource2<UserProfile>, B
                         // The display id is saved to settings before success is published, so
                         // observers reacting to the new profile already find it stored.
                         accountSettings.setDisplayId(displayId)
-                        publish(Resource2.success(this))
+                        liveData.postValue(Resource2.success(this))
                     }
 
                 } ?: run {
-                    publish(Resource2.error(cause = NetworkNoDisplayDataException()))
+                    liveData.postValue(Resource2.error(cause = NetworkNoDisplayDataException()))
                 }
             }
         }

@@ -22,13 +22,13 @@ class GetUserResourceListTask(initValue: Unit) :
             .observeResult {
                 handleResource(it)
             }
-        return getResultLiveData()
+        return liveData
     }
 
     private fun handleResource(resource: Resource2<*>) {
         when (resource.getStatus()) {
             ResourceStatus.LOADING -> {
-                updateValue(Resource2.loading())
+                liveData.postValue(Resource2.loading())
             }
             ResourceStatus.SUCCESS -> {
                 // Only the List type is checked at runtime. The element type is erased, so a list
@@ -37,18 +37,18 @@ class GetUserResourceListTask(initValue: Unit) :
 
                 // A missing list and an empty list are reported as different errors
                 if (aList == null) {
-                    updateValue(Resource2.error(NetworkNoDisplayDataException()))
+                    liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
                 } else {
                     // An empty list becomes a NoItemsException, so observers never get SUCCESS
                     // with no items.
-                    if (aList.isEmpty()) updateValue(Resource2.error(NoItemsException()))
+                    if (aList.isEmpty()) liveData.postValue(Resource2.error(NoItemsException()))
                     else {
-                        updateValue(Resource2.success(data = aList))
+                        liveData.postValue(Resource2.success(data = aList))
                     }
                 }
             }
             ResourceStatus.ERROR -> {
-                updateValue(Resource2.error(resource.getError()))
+                liveData.postValue(Resource2.error(resource.getError()))
             }
             else -> {
                 //do nothing

@@ -21,13 +21,13 @@ class GetUserSegmentDataTask(initValue: Unit) : UseCase<Resource<UserSegment>, U
         runTask(GetFavoriteGenreTask(Unit)) {
             onFavoriteGenreLoaded(it)
         }
-        return getResultLiveData()
+        return liveData
     }
 
     private fun onFavoriteGenreLoaded(favoriteRes: Resource<FavoriteGenre>) {
         // Only a successful genre load produces a result; loading and error statuses leave the
         // result LiveData untouched.
-        if (favoriteRes.isSuccess) {
+        if (favoriteRes.isSuccess()) {
             val firstGenre = extractFirstGenre(favoriteRes)
             post {
                 val gameList = gameRepository.getGameEntities()
@@ -42,7 +42,7 @@ class GetUserSegmentDataTask(initValue: Unit) : UseCase<Resource<UserSegment>, U
                     totalPlayTimeForMinutes = totalPlayTime,
                     firstFavoriteGenre = firstGenre
                 )
-                getResultLiveData().value = Resource.success(userSegment)
+                liveData.value = Resource.success(userSegment)
             }
         }
     }

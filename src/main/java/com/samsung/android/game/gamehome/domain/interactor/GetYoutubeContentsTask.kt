@@ -28,27 +28,27 @@ class GetYoutubeContentsTask(initValue: EventParam) :
     private val contents = YoutubeContents(initValue.sourcePackageName)
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<YoutubeContents>> {
-        getResultLiveData().value = Resource.loading()
+        liveData.value = Resource.loading()
         runRequest(youtubeRepository.getContents(eventValue.packageName, eventValue.gameId, pageKey)) {
             onContentsLoaded(it)
         }
-        return getResultLiveData()
+        return liveData
     }
 
     /**
      * Resumes from the current pageKey instead of restarting at the top page.
      */
     fun retry() {
-        execute(eventParam)
+        sendEvent(eventParam)
     }
 
     private fun onContentsLoaded(resource: Resource<YoutubeMoreResponse>) {
         when (resource.status) {
             ResourceStatus.LOADING -> {
-                getResultLiveData().value = Resource.loading()
+                liveData.value = Resource.loading()
             }
             ResourceStatus.ERROR -> {
-                getResultLiveData().value = Resource.error(resource.error)
+                liveData.value = Resource.error(resource.error)
             }
             ResourceStatus.SUCCESS -> {
                 resource.data?.let { response ->
@@ -61,16 +61,16 @@ class GetYoutubeContentsTask(initValue: EventParam) :
                         fetchRecommendContents {
                             appendRecommendContents(it)
                             appendMoreContents(response)
-                            getResultLiveData().value = Resource.success(contents)
+                            liveData.value = Resource.success(contents)
                         }
                     } else {
                         appendMoreContents(response)
-                        getResultLiveData().value = Resource.success(contents)
+                        liveData.value = Resource.success(contents)
                     }
                     return
                 }
                 // A success without data is reported as an error.
-                getResultLiveData().value = Resource.error(NetworkNoDisplayDataException())
+                liveData.value = Resource.error(NetworkNoDisplayDataException())
             }
         }
     }

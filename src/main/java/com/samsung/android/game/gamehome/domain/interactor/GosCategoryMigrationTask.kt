@@ -27,14 +27,14 @@ class GosCategoryMigrationTask(event: Unit) :
     /**
      * Cancels GosService requests still pending when this use case is cleared.
      */
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gosService.cancelAll()
     }
 
     override fun doTask(eventValue: Unit): LiveData<Resource<Unit>> {
         liveData.postValue(Resource.loading())
-        execute {
+        onIoThread {
             val allGames = gameRepository.getAllGames()
             // An empty repository fails with NoItemsException. Games that exist but none installed
             // fail with NotSupportedStateException instead.
@@ -108,7 +108,7 @@ class GosCategoryMigrationTask(event: Unit) :
                     }
                     // Success is posted only after updateGames returns, inside execute like the
                     // initial read.
-                    execute {
+                    onIoThread {
                         gameRepository.updateGames(needToUpdateList)
                         liveData.postValue(Resource.success(Unit))
                     }

@@ -35,7 +35,7 @@ class InitGameItemDataTask @JvmOverloads constructor(
             packageManager.setApplicationVolume(
                 semSoundAssistantManager,
                 packageName,
-                if (settingProvider.isGameMuteOn) 0 else 100
+                if (settingProvider.isGameMuteOn()) 0 else 100
             )
         } catch (e: PackageManager.NameNotFoundException) {
             GLog.e(e)

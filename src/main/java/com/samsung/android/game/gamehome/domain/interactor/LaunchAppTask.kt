@@ -80,8 +80,8 @@ open class LaunchAppTask(event: EventParams) :
     /**
      * Final so subclasses cannot skip releasing the view references.
      */
-    final override fun onCleared() {
-        super.onCleared()
+    final override fun onRelease() {
+        super.onRelease()
         currentEvent?.clearViews()
     }
 

@@ -56,7 +56,7 @@ class LaunchGameTask(params: EventParams) : LaunchAppTask(params) {
         // Volume is applied before the refresh, so it reads the mute setting as it stood before
         // refreshLauncherSettings runs. A package with no game entity skips the volume step but
         // still refreshes.
-        runAsync {
+        onIoThread {
             gameRepository.getGameEntity(packageName)?.let {
                 applyGameVolume(it)
             }

@@ -24,7 +24,7 @@ class MakeUsageDummyDataTask(
     }
 
     protected fun runDummyDataTask(period: Int): LiveData<Resource2<Unit>> {
-        runAsync {
+        onIoThread {
             // Zero and negative periods fail here before any repository is read, and nothing is
             // inserted.
             if (period < 1) {

@@ -19,7 +19,7 @@ class MarkUpWatchingVideoTask(
             // Both fields must be non-empty. The check runs on the calling thread, and a failure
             // posts its error without starting async work.
             if (packageName.isNotEmpty() && videoId.isNotEmpty()) {
-                runAsync {
+                onIoThread {
                     gameLauncherServiceRepository.markVideoWatched(packageName, videoId)
                     // Success is posted only after markVideoWatched returns.
                     liveData.postValue(Resource2.success(Unit))

@@ -14,12 +14,12 @@ class MoveGameItemToTopTask(packageName: String) : UseCase<Resource2<Unit>, Stri
 
     override fun doTask(packageName: String): LiveData<Resource2<Unit>> {
 
-        runTask {
+        onIoThread {
 
             // An unknown package yields a WrongParamException error and leaves the database
             // untouched.
             val targetGame = gameRepository.findByPackageName(packageName) ?: run {
-                resultData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
+                liveData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
                 return@runTask
             }
 
@@ -41,9 +41,9 @@ class MoveGameItemToTopTask(packageName: String) : UseCase<Resource2<Unit>, Stri
 
             Logger.i("packageName $packageName orderId $orderIdCandidate")
 
-            resultData.value = Resource2.ResourceFactory.success(Unit)
+            liveData.value = Resource2.ResourceFactory.success(Unit)
         }
 
-        return resultData
+        return liveData
     }
 }

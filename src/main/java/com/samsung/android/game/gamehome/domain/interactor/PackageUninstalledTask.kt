@@ -18,11 +18,11 @@ class PackageUninstalledTask(packageName: String) : UseCase<Resource2<Unit>, Str
 
     override fun doTask(packageName: String): LiveData<Resource2<Unit>> {
 
-        runTask {
+        onIoThread {
             val targetGame =
                 gameRepository.findByPackageName(packageName) ?: run {
                     // An unknown package reports an error; nothing is updated or logged.
-                    resultData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
+                    liveData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
                     return@runTask
                 }
 
@@ -40,10 +40,10 @@ class PackageUninstalledTask(packageName: String) : UseCase<Resource2<Unit>, Str
                 runOnTask { reportUninstall(packageName) }
             }
 
-            resultData.value = Resource2.ResourceFactory.success(Unit)
+            liveData.value = Resource2.ResourceFactory.success(Unit)
         }
 
-        return resultData
+        return liveData
     }
 
     fun reportUninstall(packageName: String) {

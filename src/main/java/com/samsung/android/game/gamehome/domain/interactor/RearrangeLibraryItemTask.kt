@@ -16,14 +16,14 @@ class RearrangeLibraryItemTask(orderedGameItemList: List<GameEntity>) : UseCase<
 
     override fun doTask(orderedGameItemList: List<GameEntity>): LiveData<Resource2<Unit>> {
 
-        runTask {
+        onIoThread {
             // An empty list is rejected before the loading state is posted.
             if (orderedGameItemList.isEmpty()) {
-                resultData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
+                liveData.value = Resource2.ResourceFactory.error(exception = WrongParamException())
                 return@runTask
             }
 
-            resultData.value = Resource2.ResourceFactory.loading()
+            liveData.value = Resource2.ResourceFactory.loading()
 
             // If two entries share a packageName, the later one wins.
             val gameDBItemMap = gameRepository.getAll().associateBy { it.packageName }
@@ -63,9 +63,9 @@ class RearrangeLibraryItemTask(orderedGameItemList: List<GameEntity>) : UseCase<
             // This may be called with an empty list when the order is unchanged.
             gameRepository.updateOrders(updateTargets)
 
-            resultData.value = Resource2.ResourceFactory.success(Unit)
+            liveData.value = Resource2.ResourceFactory.success(Unit)
         }
 
-        return resultData
+        return liveData
     }
 }

@@ -22,7 +22,7 @@ class ReleasePinGameItemTask(packageName: String) : UseCase<Resource<Unit>, Stri
      * unpinned counts as success and nothing is written.
      */
     override fun doTask(packageName: String): LiveData<Resource<Unit>> {
-        execute {
+        onIoThread {
             if (packageName.isBlank()) {
                 liveData.postValue(Resource.error(WrongParamException()))
                 return@execute

@@ -29,7 +29,7 @@ class RemoveGameItemTask(packageNameList: List<String>) :
             return liveData
         }
 
-        execute {
+        onIoThread {
             gameRepository.getAllGames()
                 .associateBy { it.packageName }
                 .let { packageMap ->

@@ -14,7 +14,7 @@ class RemoveNotiItemTask(idList: List<Long>) : UseCase<Resource<Unit>, List<Long
     private val notiRepository by inject<NotiRepository>()
 
     override fun doTask(idList: List<Long>): LiveData<Resource<Unit>> {
-        execute {
+        onIoThread {
             // Ids with no stored notice are ignored. Only when none match is WrongParamException
             // posted and nothing deleted.
             notiRepository.getAll()

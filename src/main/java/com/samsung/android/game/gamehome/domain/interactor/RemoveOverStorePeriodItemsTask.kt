@@ -82,14 +82,14 @@ class RemoveOverStorePeriodItemsTask(param: Unit) : UseCase<Resource2<Unit>, Uni
         setValue(Resource2.loading())
         // The steps run in this order in one block. If one throws, the later steps and the success
         // value are not reached.
-        execute {
+        onIoThread {
             removeOldUsage()
             removeOldNotis()
             saveCurrentTimestamp()
             removeOldPromotionStores()
 
             // success
-            liveData.m(Resource2.success(Unit))
+            liveData.postValue(Resource2.success(Unit))
         }
         return liveData
     }

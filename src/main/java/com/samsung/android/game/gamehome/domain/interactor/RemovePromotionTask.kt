@@ -19,17 +19,17 @@ class RemovePromotionTask(eventParam: EventParam) : UseCase<Resource2<Boolean>, 
 
     override fun doTask(eventValue: EventParam): LiveData<Resource2<Boolean>> {
         // Loading is posted first so observers see it before either the error or the success.
-        liveData.m(Resource2.loading())
+        liveData.postValue(Resource2.loading())
 
         // An empty id is rejected before any repository call. The error is posted at once and no
         // background work starts.
         if (eventValue.promotion.id.isEmpty()) {
             Logger.e("Promotion Id is invalid")
-            liveData.m(Resource2.error<Boolean>(WrongParamException()))
+            liveData.postValue(Resource2.error<Boolean>(WrongParamException()))
         } else {
-            execute {
+            onIoThread {
                 gameLauncherServiceRepository.removePromotion(eventValue.promotion.id, eventValue.packageName)
-                liveData.m(Resource2.success(true))
+                liveData.postValue(Resource2.success(true))
             }
         }
         return liveData

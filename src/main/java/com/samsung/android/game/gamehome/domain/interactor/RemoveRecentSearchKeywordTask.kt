@@ -11,8 +11,8 @@ class RemoveRecentSearchKeywordTask(eventValue: AutoCompleteRequest) : UseCase<R
     }
 
     override fun doTask(eventValue: AutoCompleteRequest): LiveData<Resource2<Boolean>> {
-        liveData.p(Resource2.loading())
-        execute {
+        liveData.setValue(Resource2.loading())
+        onIoThread {
             val keyword = eventValue.keyword
 
             // An empty keyword means clear every recent keyword, not remove one entry with empty
@@ -24,7 +24,7 @@ class RemoveRecentSearchKeywordTask(eventValue: AutoCompleteRequest) : UseCase<R
             }
 
             // The value is always true. A failed removal never posts false here.
-            liveData.m(Resource2.success(true))
+            liveData.postValue(Resource2.success(true))
         }
 
         return liveData

@@ -21,12 +21,12 @@ class ReplaceGameItemTask(packageName: String) :
     }
 
     override fun doTask(eventValue: String): LiveData<Resource2<Unit>> {
-        execute {
+        onIoThread {
             val packageName = eventValue
             // An unknown package posts an error and returns only from the execute block, so
             // nothing is updated.
             val game = gameRepository.findByPackageName(packageName) ?: run {
-                liveData.m(Resource2.error(WrongParamException()))
+                liveData.postValue(Resource2.error(WrongParamException()))
                 return@execute
             }
 
@@ -44,7 +44,7 @@ class ReplaceGameItemTask(packageName: String) :
             }
 
             gameRepository.update(game)
-            liveData.m(Resource2.success(Unit))
+            liveData.postValue(Resource2.success(Unit))
         }
 
         return liveData

@@ -14,8 +14,8 @@ class ResetCustomAppPerformanceOnResolutionChangeTask(initValue: Unit) :
     private val gos: GosService by inject()
     private val gameRepository: GameRepository by inject()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gos.dispose()
     }
 
@@ -25,7 +25,7 @@ class ResetCustomAppPerformanceOnResolutionChangeTask(initValue: Unit) :
      */
     override fun doTask(initValue: Unit): LiveData<Resource2<Boolean>> {
         setResult(Resource2.loading(null))
-        runTask {
+        onIoThread {
             // Duplicate package names are dropped, so each game is reset only once per request.
             val packageNames = gameRepository.getGames().map { it.packageName }.distinct()
             // The response from this first reset drives the work; the results and errors arrive in

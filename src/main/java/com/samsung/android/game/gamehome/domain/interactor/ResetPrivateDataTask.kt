@@ -44,21 +44,21 @@ class ResetPrivateDataTask(initValue: Unit) :
                 handleResetResult(it)
             }
 
-        return getResultLiveData()
+        return liveData
     }
 
     private fun handleResetResult(resource: Resource2<*>) {
         when (resource.getStatus()) {
             ResourceStatus.LOADING -> {
-                updateValue(Resource2.loading())
+                liveData.postValue(Resource2.loading())
             }
             ResourceStatus.SUCCESS -> {
                 // App user data is cleared only after the repository reports success. On LOADING
                 // or ERROR, nothing local is wiped.
-                updateValue(resetData())
+                liveData.postValue(resetData())
             }
             ResourceStatus.ERROR -> {
-                updateValue(Resource2.error(resource.getError()))
+                liveData.postValue(Resource2.error(resource.getError()))
             }
             else -> {
                 //do nothing

@@ -21,7 +21,7 @@ class SendPackageTotalUsageTimeTask(initValue: Unit) :
         if (TimeUtils.isRecent(logData)) {
             setResult(Resource2.error(null))
         } else {
-            runTask {
+            onIoThread {
                 // This runs before the query, so it happens even if building the list fails.
                 gameLauncherSettings.resetLastSentTime()
 

@@ -21,8 +21,8 @@ class SetAllGameVolumeTask(param: Unit) : UseCase<Resource<Unit>, Unit>(param) {
     private val packageManager: PackageManager by inject()
     private val soundAssistantManager: SemSoundAssistantManager by inject()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
 
         gos.release()
     }
@@ -35,11 +35,11 @@ class SetAllGameVolumeTask(param: Unit) : UseCase<Resource<Unit>, Unit>(param) {
                 val gameMuteOn = gameLauncherSettings.isGameMuteOn()
                 Logger.log("SetAllGameVolume to gameMuteOn $gameMuteOn")
                 setVolumeForPackages(it, gameMuteOn)
-                liveData.m(Resource.success(Unit))
+                liveData.postValue(Resource.success(Unit))
             }, {
                 // On failure no package is touched, and the cause is replaced by a
                 // GosErrorException.
-                liveData.m(Resource.error(GosErrorException()))
+                liveData.postValue(Resource.error(GosErrorException()))
             })
 
         addDispose(DISPOSABLE)

@@ -14,8 +14,8 @@ class SetCustomAppPerformanceInfoListTask(param: List<GosResponse>) :
     private val context by inject<Context>()
     private val gos by inject<GosService>()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
 
         gos.release()
     }
@@ -25,7 +25,7 @@ class SetCustomAppPerformanceInfoListTask(param: List<GosResponse>) :
         // Loading is posted before the call starts, so observers see it ahead of any result.
         updateLiveData(Resource.loading(null))
 
-        runTask {
+        onIoThread {
             gos.setCustomAppPerformanceInfoList(context, param).subscribe({ result ->
                 updateLiveData(Resource.success(result))
             }, {

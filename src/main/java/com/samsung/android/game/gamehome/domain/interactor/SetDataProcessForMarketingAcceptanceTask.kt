@@ -55,7 +55,7 @@ class SetDataProcessForMarketingAcceptanceTask(param: Boolean) :
         )
 
         // Success means the work was queued, not that the server received the choice.
-        liveData.m(Resource.success(Unit))
+        liveData.postValue(Resource.success(Unit))
 
         return liveData
     }

@@ -20,15 +20,15 @@ class SetGameVolumeTask(packageName: String? = null, private val muteOverride: B
     private val soundAssistantManager: SemSoundAssistantManager by inject()
 
     override fun doTask(eventValue: String): LiveData<Resource<Boolean>> {
-        execute {
+        onIoThread {
             // muteOverride wins even when it is false. Only a null override falls back to the
             // stored setting.
             val gameMuteOn = muteOverride ?: gameLauncherSettings.isGameMuteOn()
             if (applyGameMute(eventValue, gameMuteOn)) {
                 Logger.info("SetGameVolumeTask to gameMuteOn $gameMuteOn, volume: $gameMuteOn")
-                liveData.m(Resource.success(true))
+                liveData.postValue(Resource.success(true))
             } else {
-                liveData.m(Resource.error(UnknownException()))
+                liveData.postValue(Resource.error(UnknownException()))
             }
         }
         return liveData

@@ -52,7 +52,7 @@ class SetMarketingAcceptanceTask(accepted: Boolean) :
         )
 
         // Success covers only the local save and the enqueue, not the outcome of the server sync.
-        liveData.m(Resource.success(true))
+        liveData.postValue(Resource.success(true))
         return liveData
     }
 }

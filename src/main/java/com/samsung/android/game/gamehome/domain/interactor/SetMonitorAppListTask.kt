@@ -40,12 +40,12 @@ class SetMonitorAppListTask(eventValue: Unit) : UseCase<Resource<List<String>>, 
             // GosErrorException, and the original error is not passed on.
             gosManager.setGosMonitorApp(monitorTargetList).subscribe({
                 Logger.logi("set MonitorApp complete")
-                result.postValue(Resource.success(monitorTargetList))
+                liveData.postValue(Resource.success(monitorTargetList))
             },{
-                result.postValue(Resource.error(GosErrorException()))
+                liveData.postValue(Resource.error(GosErrorException()))
             }).addToDisposables()
         }
-        return result
+        return liveData
     }
 
     override fun dispose() {

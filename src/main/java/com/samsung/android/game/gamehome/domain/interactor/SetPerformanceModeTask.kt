@@ -14,26 +14,26 @@ class SetPerformanceModeTask(performanceMode: GosPerformanceMode) :
     /**
      * The performance controller is released only after the base class has done its own clearing.
      */
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         performanceController.release()
     }
 
     override fun doTask(performanceMode: GosPerformanceMode): LiveData<Resource<Boolean>> {
         // Loading is reported before the asynchronous call, so observers see a pending state until
         // a result arrives.
-        updateResult(Resource.loading(null))
-        execute {
+        liveData.postValue(Resource.loading(null))
+        onIoThread {
             addDisposable(
                 performanceController.setPerformanceMode(performanceMode)
                     .subscribe(
                         { result ->
-                            updateResult(Resource.success(result))
+                            liveData.postValue(Resource.success(result))
                         },
                         {
                             // Any failure from setPerformanceMode is reported as UnknownException,
                             // and the original error is not passed on.
-                            updateResult(Resource.error(UnknownException(), null))
+                            liveData.postValue(Resource.error(UnknownException(), null))
                         }
                     )
             )

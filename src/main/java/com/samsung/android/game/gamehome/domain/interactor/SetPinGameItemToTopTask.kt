@@ -14,17 +14,17 @@ class SetPinGameItemToTopTask(packageName: String) :
     private val gameRepository: GameRepository by inject()
 
     override fun doTask(packageName: String): LiveData<Resource<Unit>> {
-        execute {
+        onIoThread {
             val game = gameRepository.findByPackageName(packageName)
             // An unknown package ends with NoItemsException, and nothing is updated.
             if (game == null) {
-                liveData.m(Resource.error(NoItemsException()))
+                liveData.postValue(Resource.error(NoItemsException()))
                 return@execute
             }
 
             // 이미 핀 고정된 항목이면 신규 할당 불필요
             if (game.isPinned) {
-                liveData.m(Resource.success(Unit))
+                liveData.postValue(Resource.success(Unit))
                 return@execute
             }
 
@@ -45,7 +45,7 @@ class SetPinGameItemToTopTask(packageName: String) :
             // The new orderId and pinState are written together in a single update call.
             gameRepository.update(game)
             Logger.info("packageName ${game.packageName}, orderId ${game.orderId}")
-            liveData.m(Resource.success(Unit))
+            liveData.postValue(Resource.success(Unit))
         }
 
         return liveData

@@ -24,7 +24,7 @@ class SetReadAllAchievementItemTask(initValue: Unit? = null)
             val userId = saSettingProvider.guid
             val items = ArrayList<AchievementItem>()
             for (achievementItem in achievementItemRepository.getListByUserId(userId)) {
-                if (achievementItem.isNewRead) {
+                if (achievementItem.isNewRead()) {
                     achievementItem.setReadDone()
                     items.add(achievementItem)
                 }
@@ -35,6 +35,6 @@ class SetReadAllAchievementItemTask(initValue: Unit? = null)
             }
             postResult(Resource.success(Unit))
         }
-        return getLiveData()
+        return liveData
     }
 }

@@ -17,11 +17,11 @@ class SetReadBenefitItemListTask(initValue: List<BenefitEntity>) :
 
     override fun doTask(eventValue: List<BenefitEntity>): LiveData<Resource<Unit>> {
 
-        runTask {
+        onIoThread {
             // An empty list is reported as a NoItemsException error, unlike a list whose items are
             // all already read.
             if (eventValue.isEmpty()) {
-                getLiveData().postValue(
+                liveData.postValue(
                         Resource.error(NoItemsException()))
             } else {
                 // Only unread items are marked and persisted
@@ -39,11 +39,11 @@ class SetReadBenefitItemListTask(initValue: List<BenefitEntity>) :
                 }
 
 
-                getLiveData().postValue(
+                liveData.postValue(
                         Resource.success(Unit))
             }
         }
 
-        return getLiveData()
+        return liveData
     }
 }

@@ -17,10 +17,10 @@ class SetReadNotiItemListTask(initValue: List<NotiItem>) :
 
     override fun doTask(eventValue: List<NotiItem>): LiveData<Resource<Unit>> {
 
-        runTask {
+        onIoThread {
             // Empty input posts a NoItemsException error instead of success.
             if (eventValue.isEmpty()) {
-                getLiveData().postValue(
+                liveData.postValue(
                         Resource.error(NoItemsException()))
             }else {
                 // Only unread items are marked and persisted
@@ -37,11 +37,11 @@ class SetReadNotiItemListTask(initValue: List<NotiItem>) :
                     }
                 }
 
-                getLiveData().postValue(
+                liveData.postValue(
                         Resource.success(Unit))
             }
         }
 
-        return getLiveData()
+        return liveData
     }
 }

@@ -19,7 +19,7 @@ class SetReadPromotionStoredItemTask(initValue: PromotionData) :
         // Without a promotion or its id, the error is posted directly and no task is started.
         if (promotion != null && id != null) {
 
-            runTask {
+            onIoThread {
                 // Stored items are keyed by prefix followed by the promotion id
                 val key = eventValue.getPrefix() + id
                 val items = promotionStoreRepository.getAll()
@@ -37,9 +37,9 @@ class SetReadPromotionStoredItemTask(initValue: PromotionData) :
         } else {
             postResult(
                     Resource.error(WrongParamException()))
-            return getLiveData()
+            return liveData
         }
 
-        return getLiveData()
+        return liveData
     }
 }

@@ -17,7 +17,7 @@ private const val KEY_AGREED = "agreed"
 private const val WORKER_THIRD_PARTY_SHARE_SYNC = "thirdPartyShare_sync"
 
 class SetThirdPartyShareAcceptanceTask @JvmOverloads constructor(initValue: Boolean) :
-        UseCase<Boolean?, Boolean?>(initValue) {
+        UseCase<Resource<Boolean?>?, Boolean>(initValue) {
 
     private val application by inject<Application>()
     private val settingProvider by inject<GameLauncherSettingProvider>()

@@ -32,18 +32,18 @@ class SetUserProfileTask(eventParam: EventParam) :
             when (it.status) {
 
                 ResourceStatus.LOADING -> {
-                    updateValue(Resource.loading())
+                    liveData.postValue(Resource.loading())
                 }
 
                 ResourceStatus.ERROR -> {
-                    updateValue(Resource.error(it.message))
+                    liveData.postValue(Resource.error(it.message))
                 }
 
                 ResourceStatus.SUCCESS -> {
                     // The key is saved only after the server accepts the update, so a failed
                     // update leaves the old key.
                     accountSettings.saveProfileKey(buildKey(eventValue))
-                    updateValue(Resource.success(Unit))
+                    liveData.postValue(Resource.success(Unit))
                 }
             }
         }

@@ -15,7 +15,7 @@ import org.koin.core.component.inject
 
 class ShowSetLocationHelpPopupTask @JvmOverloads constructor(
     initValue: Boolean? = null
-) : UseCase<Boolean>(initValue) {
+) : UseCase<Resource<Unit>, Boolean>(initValue) {
     private val appContext by inject<Application>()
     private val settingProvider by inject<GameLauncherSettingProvider>()
     private val gameItemRepository by inject<GameItemRepository>()

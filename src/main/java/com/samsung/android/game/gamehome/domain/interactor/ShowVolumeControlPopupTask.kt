@@ -28,8 +28,8 @@ class ShowVolumeControlPopupTask(params: EventParams?) :
     private val gosService: GosService by inject()
     private val gameLauncherSettings: GameLauncherSettings by inject()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gosService.unsubscribe()
     }
 

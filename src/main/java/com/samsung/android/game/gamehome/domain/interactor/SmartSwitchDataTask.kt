@@ -95,11 +95,11 @@ class SmartSwitchDataTask(param: EventParam) :
 
 
     override fun doTask(eventParam: EventParam): LiveData<Resource2<Unit>> {
-        runAsync {
+        onIoThread {
             if (isInvalidExtra(eventParam)) {
                 Logger.error("invalid extra")
                 sendResponse(RESPONSE_RESULT_ERROR, ERROR_FAIL, eventParam)
-                postValue(
+                liveData.postValue(
                     Resource2.error(
                         InvalidExtraException()
                     )
@@ -109,7 +109,7 @@ class SmartSwitchDataTask(param: EventParam) :
             if (!hasPermissions(application)) {
                 Logger.error("permission error")
                 sendResponse(RESPONSE_RESULT_ERROR, ERROR_PERMISSION, eventParam)
-                postValue(
+                liveData.postValue(
                     Resource2.error(
                         PermissionErrorException()
                     )
@@ -126,7 +126,7 @@ class SmartSwitchDataTask(param: EventParam) :
                     handleResult(workResult, eventParam)
                 }
                 else -> {
-                    postValue(
+                    liveData.postValue(
                             Resource2.error(
                                     NotSupportedActionException()
                             )
@@ -134,7 +134,7 @@ class SmartSwitchDataTask(param: EventParam) :
                 }
             }
         }
-        return liveData()
+        return liveData
     }
 
     fun isInvalidExtra(eventParam: EventParam): Boolean {
@@ -407,27 +407,27 @@ class SmartSwitchDataTask(param: EventParam) :
         when (errorType) {
             ERROR_OK -> {
                 sendResponse(RESPONSE_RESULT_OK, errorType, eventParam, dataLength)
-                postValue(Resource2.success(Unit))
+                liveData.postValue(Resource2.success(Unit))
             }
             else -> {
                 sendResponse(RESPONSE_RESULT_ERROR, errorType, eventParam, dataLength)
                 when (errorType) {
                     ERROR_RETRY -> {
-                        postValue(
+                        liveData.postValue(
                             Resource2.error(
                                 UnknownException()
                             )
                         )
                     }
                     ERROR_CANCEL -> {
-                        postValue(
+                        liveData.postValue(
                             Resource2.error(
                                 InsufficientStorageException()
                             )
                         )
                     }
                     ERROR_FAIL -> {
-                        postValue(
+                        liveData.postValue(
                             Resource2.error(
                                 UnknownException()
                             )

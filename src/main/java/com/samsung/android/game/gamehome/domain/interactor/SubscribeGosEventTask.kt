@@ -17,8 +17,8 @@ class SubscribeGosEventTask(params: Unit?) : UseCase<Resource2<Unit>, Unit>(para
     private val gosService: GosService by inject()
     private val application: Application by inject()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gosService.unsubscribe()
     }
 

@@ -15,8 +15,8 @@ class TerminateGameListTask(packageNameList: List<String>) :
 
     private val gosService: GosService by inject()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gosService.unsubscribe()
     }
 

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 
 class UpdateAnnouncementStatusTask(input: List<NoticeResponse.Notice>) :
-    UseCase<List<NoticeResponse.Notice>, Boolean>(input) {
+    UseCase<Resource2<Boolean>, List<NoticeResponse.Notice>>(input) {
 
     private val gameLauncherServiceRepository by inject<GameLauncherServiceRepository>()
 

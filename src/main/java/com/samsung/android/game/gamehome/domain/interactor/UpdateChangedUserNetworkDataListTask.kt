@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
+import org.koin.core.component.inject
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings

@@ -143,8 +143,8 @@ class UpdateGameItemPropertyTask(initialValue: Unit?) :
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         launcherSettings.release()
     }
 

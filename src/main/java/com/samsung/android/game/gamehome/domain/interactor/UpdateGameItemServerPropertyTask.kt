@@ -17,8 +17,8 @@ class UpdateGameItemServerPropertyTask(initialValue: List<GameEntity>? = null) :
     override fun doTask(eventValue: List<GameEntity>): LiveData<Resource2<out List<SimpleDetailResponse.Game>>> {
         // Empty input reports an error without calling the server.
         if (eventValue.isEmpty()) {
-            resultLiveData().postValue(Resource2.error(NoItemsException()))
-            return resultLiveData()
+            liveData.postValue(Resource2.error(NoItemsException()))
+            return liveData
         }
 
         // Entries with empty package names are dropped. If none remain, a parameter error is
@@ -27,11 +27,11 @@ class UpdateGameItemServerPropertyTask(initialValue: List<GameEntity>? = null) :
             .map { it.packageName }
 
         if (packageNameList.isEmpty()) {
-            resultLiveData().postValue(Resource2.error(WrongParamException()))
-            return resultLiveData()
+            liveData.postValue(Resource2.error(WrongParamException()))
+            return liveData
         }
 
-        // The repository's LiveData is returned directly, not resultLiveData().
+        // The repository's LiveData is returned directly, not liveData.
         return serverRepository.getGamesDetail(packageNameList)
     }
 }

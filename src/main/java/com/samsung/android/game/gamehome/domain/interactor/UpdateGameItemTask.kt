@@ -16,11 +16,11 @@ class UpdateGameItemTask(gameItem: GameEntity) : UseCase<Resource2<GameEntity>, 
     }
 
     override fun doTask(gameItem: GameEntity): LiveData<Resource2<GameEntity>> = apply {
-        execute {
+        onIoThread {
             gameRepository.update(gameItem)
             // Set only after update returns; it carries the input entity, not a copy read back
             // from the repository.
-            liveData.m(Resource2.success(gameItem))
+            liveData.postValue(Resource2.success(gameItem))
         }
     }.liveData
 

@@ -39,27 +39,27 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
    override fun doTask(eventValue: Unit): LiveData<Resource<Boolean>> {
       // Without a pending update the config is reported as up to date right away
       if (isRestrictedMode().not() && gameLauncherSettings.shouldUpdateConfig().not()) {
-         getResultLiveData().postValue(Resource.success(true))
-         return getResultLiveData()
+         liveData.postValue(Resource.success(true))
+         return liveData
       }
 
       runUseCase(gameLauncherRepository.fetchConfig()) {
          handleConfigResult(it)
       }
-      return getResultLiveData()
+      return liveData
    }
 
    private fun handleConfigResult(resource: Resource<ConfigResponse?>) {
       when (resource.status) {
          ResourceStatus.LOADING -> {
             Logger.debug("Loading")
-            getResultLiveData().postValue(Resource.loading())
+            liveData.postValue(Resource.loading())
          }
 
          ResourceStatus.SUCCESS -> resource.data?.let { config ->
-            val hunEnabled = config.isHunEnabled
-            val youtubeAutoPlayEnabled = config.isYoutubeAutoPlayEnabled
-            val isSearchEnabled = config.isSearchEnabled
+            val hunEnabled = config.isHunEnabled()
+            val youtubeAutoPlayEnabled = config.isYoutubeAutoPlayEnabled()
+            val isSearchEnabled = config.isSearchEnabled()
 
             gameLauncherSettings.setHunEnabled(hunEnabled)
             gameLauncherSettings.setYoutubeAutoPlayEnabled(youtubeAutoPlayEnabled)
@@ -76,15 +76,15 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
             // Called after every setter above, so the fields written from this response are saved
             // together.
             gameLauncherSettings.save()
-            getResultLiveData().postValue(Resource.success(true))
+            liveData.postValue(Resource.success(true))
          } ?: also {
             Logger.error("Error : data is empty")
-            getResultLiveData().postValue(Resource.error(NetworkNoDisplayDataException(), false))
+            liveData.postValue(Resource.error(NetworkNoDisplayDataException(), false))
          }
 
          ResourceStatus.ERROR -> {
             Logger.error("Error : ${resource.exception}")
-            getResultLiveData().postValue(Resource.error(resource.exception, false))
+            liveData.postValue(Resource.error(resource.exception, false))
          }
 
          else -> {}

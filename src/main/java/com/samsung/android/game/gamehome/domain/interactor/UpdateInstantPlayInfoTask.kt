@@ -33,13 +33,13 @@ class UpdateInstantPlayInfoTask(initValue: Unit) :
       // Without a pending update the info is reported as up to date right away
       if (isRestrictedMode().not() && gameLauncherSettings.hasInstantPlayOverride().not()) {
          setResult(Resource.success(Unit))
-         return getResultLiveData()
+         return liveData
       }
 
       runUseCase(gameLauncherRepository.fetchInstantPlayInfo()) {
          handleInstantPlayResult(it)
       }
-      return getResultLiveData()
+      return liveData
    }
 
    private fun handleInstantPlayResult(resource: Resource<InstantPlayInfoResponse?>) {

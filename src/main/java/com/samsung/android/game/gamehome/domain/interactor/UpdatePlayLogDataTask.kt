@@ -37,7 +37,7 @@ import org.koin.core.component.inject
  * event path.
  */
 class UpdatePlayLogDataTask(eventType: Int = -1, val packageName: String = "") :
-    UseCase<Int, BigData.PlayLogEventBuilder>(eventType) {
+    UseCase<Resource<BigData.PlayLogEventBuilder>, Int>(eventType) {
     private val appContext: Context by inject()
     private val gameItemRepository: GameItemRepository by inject()
     private val historyItemRepository: HistoryItemRepository by inject()
@@ -133,7 +133,7 @@ class UpdatePlayLogDataTask(eventType: Int = -1, val packageName: String = "") :
     }
 
     internal fun isNotShowedMbaPolicy(): Boolean {
-        return settingProvider.isFirstTimeCheckMbaUsagePermission
+        return settingProvider.isFirstTimeCheckMbaUsagePermission()
     }
 
     internal fun isCalcUsageStatType(): Boolean {

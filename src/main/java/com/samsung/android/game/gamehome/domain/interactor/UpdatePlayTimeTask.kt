@@ -50,7 +50,7 @@ class UpdatePlayTimeTask(param: EventParam) : UseCase<Resource<Unit>, EventParam
     private val features: AdConfig by inject()
 
     override fun doTask(eventValue: EventParam): LiveData<Resource<Unit>> {
-        return execute(gameRepository.getAllGames()) { _, eventParam ->
+        return createSwitchMap(gameRepository.getAllGames()) { _, eventParam ->
             val eventType = eventParam.eventType
             val packageName = eventParam.packageName
 
@@ -109,7 +109,7 @@ class UpdatePlayTimeTask(param: EventParam) : UseCase<Resource<Unit>, EventParam
     fun sendPlayLog(playLogEventBuilder: BigDataLogger.PlayLogEventBuilder) {
         // An empty batch sends nothing.
         if (playLogEventBuilder.totalTime > 0) {
-            runAsync { playLogEventBuilder.send() }
+            onIoThread { playLogEventBuilder.send() }
         }
     }
 

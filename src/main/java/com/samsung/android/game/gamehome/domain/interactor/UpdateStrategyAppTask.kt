@@ -28,7 +28,7 @@ class UpdateStrategyAppTask(eventValue: Unit) : UseCase<Resource2<List<String>>,
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<String>>> = apply {
         // 지원되지 않는 상태에서는 전략지정 앱 업데이트를 수행하지 않는다.
         if (!gameLauncherSettings.isUnsupported) {
-            execute {
+            onIoThread {
                 val strategyAppList = gameLauncherSettings.getStrategyAppList()
 
                 // Types are changed for every listed package, installed or not; only the reported
@@ -39,7 +39,7 @@ class UpdateStrategyAppTask(eventValue: Unit) : UseCase<Resource2<List<String>>,
                     isInstalledPackage(it)
                 }
 
-                postValue(Resource2.success(filteredStrategyAppList))
+                liveData.postValue(Resource2.success(filteredStrategyAppList))
             }
         } else {
             // In the unsupported state, execute never runs and no stored item is changed.

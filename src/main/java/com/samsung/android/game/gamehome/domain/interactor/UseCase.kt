@@ -74,6 +74,10 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
         return switchMapLiveData!!
     }
 
+    @JvmName("createSwitchMapOn")
+    fun <TRIGGER_DATA> LiveData<TRIGGER_DATA>.createSwitchMap(observeFunc: (TRIGGER_DATA, SEND_EVENT) -> Unit): LiveData<RESULT> =
+        createSwitchMap(this, observeFunc)
+
     protected abstract fun doTask(eventValue: SEND_EVENT): LiveData<RESULT>
     protected fun onUiThread(func: () -> Unit) = executors.onUiThread(func)
     fun onIoThread(func: () -> Unit) = executors.onIoThread(func)
@@ -106,7 +110,7 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
         }
     }
 
-    internal val eventValue: SEND_EVENT?
+    val eventValue: SEND_EVENT?
         get() = _trigger.value
 
     fun sendEvent(data: SEND_EVENT?) {
@@ -141,7 +145,10 @@ abstract class UseCase<RESULT, SEND_EVENT>(initValue: SEND_EVENT? = null) : Koin
         }
 
         result?.removeObserver(debugObserver)
+        onRelease()
     }
+
+    protected open fun onRelease() {}
 
     protected fun addDisposable(disposable: Disposable) {
         // After release the composite is disposed, so anything added here is disposed at once.

@@ -92,7 +92,7 @@ class GetGameItemListByGenreUseCase(
      */
     @Throws(AccountSignOutStatusException::class)
     private suspend fun getGuid(): String {
-        val guid = samsungAccountSettingProvider.getGuid()
+        val guid = samsungAccountSettingProvider.guid
 
         if (guid.isBlank()) {
             AppLogger.error("guid is empty")

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.db.app.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
-import com.samsung.android.game.gamehome.domain.model.RecentModel
+import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.domain.model.mapToRecentModel
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import com.samsung.android.game.gamehome.utility.extension.loadAppInfo

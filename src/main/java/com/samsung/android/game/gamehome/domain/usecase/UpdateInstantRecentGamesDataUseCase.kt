@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingPr
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItemEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.domain.model.RecentModel
+import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemCommonWorker
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository

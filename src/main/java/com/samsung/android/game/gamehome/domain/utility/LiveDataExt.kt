@@ -10,13 +10,13 @@ import com.samsung.android.game.gamehome.utility.resource.Status
  */
 fun <A> LiveData<Resource<A?>>.observeResultOnce(observer: Observer<Resource<A?>>) {
     this.observeForever(object : Observer<Resource<A?>> {
-        override fun onChanged(resource: Resource<A?>?) {
-            if (resource?.status == Status.ERROR || resource?.status == Status.SUCCESS) {
+        override fun onChanged(resource: Resource<A?>) {
+            if (resource.status == Status.ERROR || resource.status == Status.SUCCESS) {
                 // The observer is removed before the value is forwarded, so the final value still
                 // reaches it but later values never do.
                 this@observeResultOnce.removeObserver(this)
             }
-            observer.onChanged(resource!!)
+            observer.onChanged(resource)
         }
     })
 }

@@ -83,16 +83,15 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
     }
 
     override fun getSelectedItemsLiveData(): LiveData<String> {
-        val settingLiveData = getSettingLiveData()
-        settingLiveData.setData(KEY_ITEM_SELECTED, getSelectedItemsIds())
-        settingLiveData.mSettingTypeMap[KEY_ITEM_SELECTED] = String::class
+        registerKeyObserver(KEY_ITEM_SELECTED) { _, _ -> getSelectedItemsIds() }
+        keyObservers.keyTypes[KEY_ITEM_SELECTED] = String::class
         // Shared across switchMap calls; a map change that leaves this key unchanged yields an
         // empty MediatorLiveData, so observers get no repeat value.
         var latestValue: String? = null
         // emits the stored value whenever the settings map changes
-        return settingLiveData.mSettingMapLiveData.switchMap { map ->
+        return keyObservers.changedKey.switchMap {
             val data = MediatorLiveData<String>()
-            val value = map[KEY_ITEM_SELECTED] as String?
+            val value = keyObservers.getValue(KEY_ITEM_SELECTED) as String?
             if (latestValue != value) {
                 data.value = value
                 latestValue = value
@@ -127,14 +126,13 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
     }
 
     override fun getPetScoreLiveData(): LiveData<Int> {
-        val settingLiveData = getSettingLiveData()
-        settingLiveData.setData(KEY_PET_SCORE, getPetScore())
-        settingLiveData.mSettingTypeMap[KEY_PET_SCORE] = Int::class
+        registerKeyObserver(KEY_PET_SCORE) { _, _ -> getPetScore() }
+        keyObservers.keyTypes[KEY_PET_SCORE] = Int::class
         // Same emit-only-on-change pattern as getSelectedItemsLiveData.
         var latestValue: Int? = null
-        return settingLiveData.mSettingMapLiveData.switchMap { map ->
+        return keyObservers.changedKey.switchMap {
             val data = MediatorLiveData<Int>()
-            val value = map[KEY_PET_SCORE] as Int?
+            val value = keyObservers.getValue(KEY_PET_SCORE) as Int?
             if (latestValue != value) {
                 data.value = value
                 latestValue = value
@@ -344,14 +342,13 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
     }
 
     override fun getSelectedCategoryLiveData(): LiveData<String> {
-        val settingLiveData = getSettingLiveData()
         // Reading the seed value can also store a selected category as a side effect.
-        settingLiveData.setData(KEY_SELECTED_ITEM_CATEGORY, getSelectedCategory().name)
-        settingLiveData.mSettingTypeMap[KEY_SELECTED_ITEM_CATEGORY] = String::class
+        registerKeyObserver(KEY_SELECTED_ITEM_CATEGORY) { _, _ -> getSelectedCategory().name }
+        keyObservers.keyTypes[KEY_SELECTED_ITEM_CATEGORY] = String::class
         var latestValue: String? = null
-        return settingLiveData.mSettingMapLiveData.switchMap { map ->
+        return keyObservers.changedKey.switchMap {
             val data = MediatorLiveData<String>()
-            val value = map[KEY_SELECTED_ITEM_CATEGORY] as String?
+            val value = keyObservers.getValue(KEY_SELECTED_ITEM_CATEGORY) as String?
             if (latestValue != value) {
                 data.value = value
                 latestValue = value
@@ -509,6 +506,10 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
             .minBy { it.name }
             ?: ItemCategory.OTHER
     }
+
+    override fun registerSettingObserver() = acquire()
+
+    override fun unregisterSettingObserver() = release()
 
     companion object {
         private const val KEY_PET_SCORE = "gamelab.pet.score"

@@ -27,7 +27,7 @@ class BenefitViewModel(
             owner,
             object : Observer<Resource<List<BenefitItem>>> {
                 override fun onChanged(resource: Resource<List<BenefitItem>>) {
-                    if (resource.isSuccess) {
+                    if (resource.isSuccess()) {
                         observer.onChanged(resource.data)
                         // The caller's observer is notified before the cache is refreshed. Only
                         // successful emissions touch the cache, and null data leaves it empty.
@@ -43,7 +43,7 @@ class BenefitViewModel(
     fun setAllBenefitItemToRead() {
         // Only items still flagged isNewRead are sent, and the result is ignored. Before any
         // successful load, this sends an empty list.
-        SetReadBenefitItemListTask(localBenefitITemList.filter { it.isNewRead }).observeResultOnce(
+        SetReadBenefitItemListTask(localBenefitITemList.filter { it.isNewRead() }).observeResultOnce(
             Observer<Resource<Unit>> {})
     }
 

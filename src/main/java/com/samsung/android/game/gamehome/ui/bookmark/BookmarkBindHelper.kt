@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.util.ContentUriUtil
 import com.samsung.android.game.gamehome.util.SamsungBrowserUtil
 import com.samsung.android.game.gamehome.utility.BrowserUtil

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.data.type.BookmarkType
 import com.samsung.android.game.gamehome.domain.interactor.LaunchAppTask
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -83,7 +83,7 @@ object BookmarkClickHelper {
             LaunchAppTask(
                 LaunchAppTask.EventParams(appPackage, anchorView)
             ) observeResultOnce Observer<Resource<Unit>> { resource ->
-                if (resource.isError) {
+                if (resource.isError()) {
                     showErrorToast(context)
                     GLog.e("App launch error : $appPackage")
                 }

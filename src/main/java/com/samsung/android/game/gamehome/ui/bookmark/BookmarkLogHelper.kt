@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.ui.bookmark
 
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.data.type.BookmarkType
 
 object BookmarkLogHelper {

@@ -112,7 +112,7 @@ class DetailActivity : BaseActivity() {
      * Only success is logged. A failed launch is ignored here.
      */
     private fun onAppLaunch(result: Resource2<*>) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             Logger.info("SUCCESS")
         }
     }

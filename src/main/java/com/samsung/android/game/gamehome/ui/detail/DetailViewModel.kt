@@ -177,7 +177,7 @@ class DetailViewModel(
         if (gameDetails?.isInstalled == true || isShowPlayTime) {
             updatePlayHistory(
                 Observer { updatePlayHistoryResource ->
-                    if (updatePlayHistoryResource.isSuccess || updatePlayHistoryResource.isError) {
+                    if (updatePlayHistoryResource.isSuccess() || updatePlayHistoryResource.isError()) {
                         getDetailInfoForInstalledGameLiveData(lifecycleOwner).observe(
                             lifecycleOwner,
                             observer
@@ -290,7 +290,7 @@ class DetailViewModel(
             gameId = gameInfo.gameId
             gameName = gameInfo.gameName
             strategyPackageName = gameInfo.strategyPackageName
-            if (isStrategyGame) {
+            if (isStrategyGame()) {
                 GLog.i("${gameInfo.packageName} -> $strategyPackageName")
                 val isInstalledStrategyPackage =
                     PackageUtil.isAppInstalled(getApplication(), strategyPackageName)
@@ -404,7 +404,7 @@ class DetailViewModel(
             // This callback continues to the notification lookup even when the promotion request
             // fails or returns no data.
             GameInfoPromotionHelper.requestGameInfoPromotion(promotionData) {
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     it.data
                         ?.let { gameInfoPromotion ->
                             messageList.add(

@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.Util;
-import com.samsung.android.game.common.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
 
 import java.io.File;
 

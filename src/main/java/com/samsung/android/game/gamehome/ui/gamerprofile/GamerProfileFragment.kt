@@ -201,7 +201,7 @@ class GamerProfileFragment : Fragment() {
             setOnClickDetail {
                 gamerProfileViewModel.startDetail(it)
                 BigData.with(LogData.PlayHistory.gameDetails)
-                    .put("InstantGame", if (it.isUrlType) "Y" else "N")
+                    .put("InstantGame", if (it.isUrlType()) "Y" else "N")
                     .logEvent()
             }
         }

@@ -220,7 +220,7 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
             when (result.status) {
                 Status.SUCCESS -> {
                     result.data?.let { dataSet ->
-                        val totalPlayData = dataSet.first
+                        val totalPlayData = dataSet.first()
 
                         val top3List = dataSet.second
                         val favoriteGenre = dataSet.third
@@ -243,7 +243,7 @@ class GamerProfileViewModel(application: Application, val settingProvider: GameL
                                 top3List?.let { top3List ->
                                     totalPlayTimeWithTop3 =
                                         TotalPlayTimeWithTop3(
-                                            totalGamePlayTime = totalData.first,
+                                            totalGamePlayTime = totalData.first(),
                                             totalGameCount = gameCount,
                                             top3GameList = top3List.take(3)
                                         )

@@ -22,10 +22,10 @@ class PlayTimeItemViewBinder: ItemViewBinder<GameItem>(R.layout.view_play_time_i
 
         viewHolder.get<ImageView>(R.id.icon).apply {
             // Removed or uninstalled games show the placeholder and never start an image load.
-            if (item.isRemoved || item.isUninstalled) {
+            if (item.isRemoved() || item.isUninstalled()) {
                 setImageResource(R.drawable.ic_deleted_game)
             } else {
-                if (item.isUrlType) {
+                if (item.isUrlType()) {
                     // A null icon URL skips loading entirely.
                     item.gameIconUrl?.let {
                         ImageLoader.loadImageFromUrl(this, it, R.drawable.ic_deleted_game)

@@ -64,7 +64,7 @@ class InstantPlaysItemViewBinder(
         // row is not rebound. When auto play is off, payloads are ignored.
         if (viewHolder.hasPayload()) {
             if (isAutoPlay) {
-                when (viewHolder.payload as VideoPayloadType?) {
+                when (viewHolder.getPayload<Any?>() as VideoPayloadType?) {
                     VideoPayloadType.PLAY -> {
                         getExoPlayerHelper(videoView).prepare(item.resizedVideoLandscapeUrl, true)
                     }

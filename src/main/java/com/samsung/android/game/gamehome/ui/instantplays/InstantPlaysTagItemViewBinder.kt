@@ -13,7 +13,7 @@ import evvevex.lib.recyclerview.ViewHolder
 
 class InstantPlaysTagItemViewBinder : ItemViewBinder<InstantPlaysTag>(R.layout.view_instant_plays_main_tag_item) {
 
-    var getSelectedTag: (() -> String)? = null
+    var getSelectedTag: (() -> String?)? = null
     var clickItem: ((String, Int) -> Unit)? = null
 
     val selectedEvent = MutableLiveData<String>()

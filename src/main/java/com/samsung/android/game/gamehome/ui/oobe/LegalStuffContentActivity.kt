@@ -105,7 +105,7 @@ class LegalStuffContentActivity : BaseAppCompatActivity() {
             STORAGE_REQUEST_CODE -> {
                 // Records that the system prompt has been shown at least once, whatever the
                 // result, so that later denials are routed to the in-app dialog.
-                settingProvider.isRequestedTncDownloadPermission = true
+                settingProvider.isRequestedTncDownloadPermission() = true
                 if (PermissionUtil.permissionGranted(grantResults)) {
                     requestTncDownload()
                 }
@@ -282,7 +282,7 @@ class LegalStuffContentActivity : BaseAppCompatActivity() {
         // Once the system prompt has been answered and no rationale is offered, the system will
         // not prompt again, so the in-app dialog is shown instead. A first request, or one that
         // still warrants a rationale, goes to the system prompt.
-        if (!shouldShowRational && settingProvider.isRequestedTncDownloadPermission) {
+        if (!shouldShowRational && settingProvider.isRequestedTncDownloadPermission()) {
             showStoragePermissionDialog()
         } else {
             PermissionUtil.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", STORAGE_REQUEST_CODE)

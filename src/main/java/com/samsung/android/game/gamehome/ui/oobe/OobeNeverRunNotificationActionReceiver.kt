@@ -102,7 +102,7 @@ class OobeNeverRunNotificationActionReceiver : BroadcastReceiver(), KoinComponen
             eventBuilder.send()
             return
         }
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val userSegmentEntity = result.data
             if (userSegmentEntity != null) {
                 eventBuilder.withSegment(userSegmentEntity)

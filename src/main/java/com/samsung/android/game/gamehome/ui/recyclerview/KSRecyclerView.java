@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.p1_2;
 import androidx.recyclerview.widget.q1_2;
 
 import com.samsung.android.game.common.utility.BitOptionUtil;
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.samsung.android.game.gamehome.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.RangeUtil;
 import com.samsung.android.game.common.utility.ResourceUtil;
-import com.samsung.android.game.common.utility.ViewUtil;
+import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 
 import java.util.ArrayList;

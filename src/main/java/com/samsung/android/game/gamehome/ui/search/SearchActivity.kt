@@ -164,14 +164,14 @@ class SearchActivity : BaseActivity() {
                 this@SearchActivity.applyQuery(it)
             }
             launchGameEvent().observe(this@SearchActivity, LiveDataObserver { params ->
-                this@SearchActivity.launchGame(params.first, params.second)
+                this@SearchActivity.launchGame(params.first(), params.second)
             })
             openDetailEvent().observe(this@SearchActivity, LiveDataObserver { params ->
-                this@SearchActivity.openDetail(params.first, params.second)
+                this@SearchActivity.openDetail(params.first(), params.second)
             })
 
             openGroupEvent().observe(this@SearchActivity, LiveDataObserver { params ->
-                this@SearchActivity.openGroupPage(params.first, params.second)
+                this@SearchActivity.openGroupPage(params.first(), params.second)
             })
 
             openShareSheetEvent().observe(this@SearchActivity, LiveDataObserver { params ->

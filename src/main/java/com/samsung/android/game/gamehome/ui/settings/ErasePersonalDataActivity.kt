@@ -118,7 +118,7 @@ class ErasePersonalDataActivity : BaseAppCompatActivity() {
                     viewModel.erasePersonalData(Observer {
                         // The toast shows only once loading has finished with an error. Loading
                         // and success states are ignored.
-                        if (!it.isLoading && it.isError) {
+                        if (!it.isLoading() && it.isError()) {
                             ToastUtil.showToast(this, R.string.network_error, Toast.LENGTH_LONG)
                         }
                     })

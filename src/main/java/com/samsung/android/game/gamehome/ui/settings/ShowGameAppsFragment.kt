@@ -64,7 +64,7 @@ class ShowGameAppsFragment : BasePreferenceFragmentCompat() {
 
                         // The saved value is read once; the listener compares every later
                         // selection against this snapshot.
-                        val gameIconsHidden = settingProvider.isGameIconsHidden
+                        val gameIconsHidden = settingProvider.isGameIconsHidden()
                         val displayGamesPreferenceChangeListener = Preference.OnPreferenceClickListener { clickedPreference ->
                             when {
                                 // Click event of show games

@@ -54,7 +54,7 @@ class YouTubeViewBinder(context: Context?) : ItemViewBinder<YoutubeVideo>(R.layo
             ImageLoader.loadImageFromUrl(thumbnail, thumbnailImage.url, thumbnailImage.imageDate)
         }
 
-        duration.text = video.formattedPlayTime
+        duration.text = video.getFormattedPlayTime()
         title.text = video.title
         channel.text = video.streamer
         date.text = video.formattedPostDate

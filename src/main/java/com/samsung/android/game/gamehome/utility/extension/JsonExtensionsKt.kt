@@ -1,10 +1,7 @@
 package com.samsung.android.game.gamehome.utility.extension
 
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import org.json.JSONException
-import org.json.JSONObject
 
 /**
  * Built on first use and shared. The default lazy initialisation is synchronized.
@@ -12,41 +9,6 @@ import org.json.JSONObject
 val GSON: Gson by lazy { createGson() }
 
 fun createGson() = Gson()
-
-fun <T, R> parseJson(jsonString: String?, clazz: Class<T>, block: (T) -> R): R? {
-    // Null or empty input returns null without calling block.
-    if(jsonString.isNullOrEmpty()) {
-        AppLogger2.w("$jsonString is null")
-        return null
-    }
-
-    return try{
-        // Only JsonSyntaxException is caught. Other exceptions, including those thrown inside
-        // block, propagate.
-        block(GSON.fromJson(jsonString, clazz))
-    }catch (e: JsonSyntaxException) {
-        AppLogger2.w("$jsonString occurs JsonSyntaxException")
-        null
-    }
-}
-
-fun <T> parseJsonObject(jsonString: String?, block: (JSONObject) -> T): T? {
-    if(jsonString.isNullOrEmpty()) {
-        AppLogger2.w("$jsonString is null")
-        return null
-    }
-
-    return try{
-        // Exceptions thrown inside block propagate unless they are one of the two caught types.
-        block(JSONObject(jsonString))
-    }catch (e: JsonSyntaxException) {
-        AppLogger2.w("$jsonString occurs JsonSyntaxException")
-        null
-    }catch (e: JSONException) {
-        AppLogger2.w("$jsonString occurs JSONException")
-        null
-    }
-}
 
 fun <T> parseJsonString(jsonString: String?, block: (String?) -> T): T? {
     if(jsonString.isNullOrEmpty()) {
@@ -57,9 +19,11 @@ fun <T> parseJsonString(jsonString: String?, block: (String?) -> T): T? {
     return block(jsonString)
 }
 
+@Suppress("UNCHECKED_CAST")
 fun <T> String.fromJsonAs(clazz: Class<T>, doJsonWork: (T) -> Unit): Boolean =
+    // parseJson (StringExt.kt) hands on a T?; the parsed value of valid JSON is not null.
     parseJson(this, clazz) {
-        doJsonWork.invoke(it)
+        doJsonWork.invoke(it as T)
         true
     } ?: run {
         AppLogger2.e("JSonType error")

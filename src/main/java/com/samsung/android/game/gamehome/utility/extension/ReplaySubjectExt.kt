@@ -26,7 +26,8 @@ fun <T> ReplaySubject<T>.doIfJson(response: String, doJsonWorkFunc: (JSONObject)
  * A replay subject keeps the value, so late subscribers still get it before completion.
  */
 fun <T> ReplaySubject<T>.onNextAndComplete(o: T) {
-    onNext(o)
+    // RxJava refuses a null item (as onNext itself would).
+    onNext(o!!)
     onComplete()
 }
 

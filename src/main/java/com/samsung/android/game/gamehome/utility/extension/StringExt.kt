@@ -80,6 +80,9 @@ fun <R> parseJsonObject(data: String?, block: (JSONObject) -> R?): R? {
     return null
 }
 
+/** Runs [block] on this text parsed as a JSON object; null when it is empty or not a JSON object. */
+fun <R> String.runIfJson(block: (JSONObject) -> R?): R? = parseJsonObject(this, block)
+
 fun <R> String?.runWithString(block: String.() -> R?): R? {
     if (!this.isNullOrEmpty()) {
         return block(this)

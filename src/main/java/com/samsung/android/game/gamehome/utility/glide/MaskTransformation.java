@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.DrawableRes;
+import androidx.annotation.DrawableRes;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -54,7 +54,7 @@ public class MaskTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap source = resource.get();
         int sw = source.getWidth(), sh = source.getHeight();
         sRect.set(0, 0, sw, sh);
@@ -98,8 +98,8 @@ public class MaskTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public String getId() {
-        return transformId;
+    public void updateDiskCacheKey(java.security.MessageDigest messageDigest) {
+        messageDigest.update(transformId.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
 }

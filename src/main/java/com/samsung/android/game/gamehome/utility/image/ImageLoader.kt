@@ -26,7 +26,7 @@ import com.samsung.android.game.gamehome.utility.extension.resolveApplicationInf
 import com.samsung.android.game.gamehome.utility.extension.resolveLauncherActivity
 import com.samsung.android.game.gamehome.utility.image.glide.AppIconComponent
 import com.samsung.android.game.gamehome.utility.image.glide.GradientColorExtractorComponent
-import com.samsung.android.game.gamehome.utility.image.glide.transformation.MaskTransformation
+import com.samsung.android.game.gamehome.utility.glide.MaskTransformation
 import com.samsung.android.game.gamehome.utility.image.glide.transformation.PaddedShadowTransformation
 
 /**
@@ -143,7 +143,7 @@ object ImageLoader {
     fun loadImageFromUrlAsGradientInfo(context: Context, url: String, sequence: Int = 0, infoCallback: (GradientInfo) -> Unit) {
         if (!isLoadableState(context)) return
 
-        val modelClass = GradientColorExtractorComponent.getModelClass()
+        val modelClass = GradientColorExtractorComponent.modelClass
         Glide.with(context)
             .`as`(modelClass)
             .load(url)
@@ -155,7 +155,7 @@ object ImageLoader {
     fun loadImageFromUrlAsColorDrawable(context: Context, url: String, sequence: Int = 0, drawableCallback: (Drawable) -> Unit) {
         if (!isLoadableState(context)) return
 
-        val modelClass = GradientColorExtractorComponent.getModelClass()
+        val modelClass = GradientColorExtractorComponent.modelClass
         Glide.with(context)
             .`as`(modelClass)
             .load(url)
@@ -169,7 +169,7 @@ object ImageLoader {
 
         Glide.with(imageView)
             .load(url)
-            .transform(MaskTransformation(maskDrawableRes))
+            .transform(MaskTransformation(imageView.context, maskDrawableRes))
             .into(imageView)
     }
 
@@ -179,7 +179,7 @@ object ImageLoader {
 
         Glide.with(imageView)
             .load(drawableRes)
-            .transform(MaskTransformation(maskDrawableRes))
+            .transform(MaskTransformation(imageView.context, maskDrawableRes))
             .into(imageView)
     }
 
@@ -381,7 +381,7 @@ object ImageLoader {
     ) {
         Glide.with(imageView)
             .load(model)
-            .transform(MaskTransformation(maskDrawableRes))
+            .transform(MaskTransformation(imageView.context, maskDrawableRes))
             .into(imageView)
     }
 
@@ -393,7 +393,7 @@ object ImageLoader {
     ) {
         Glide.with(context)
             .load(model)
-            .transform(MaskTransformation(maskDrawableRes))
+            .transform(MaskTransformation(context, maskDrawableRes))
             .into(DrawableDeliverer(drawableCallback))
     }
 
@@ -403,7 +403,7 @@ object ImageLoader {
         sequence: Int,
         infoCallback: (GradientInfo) -> Unit
     ) {
-        val modelClass = GradientColorExtractorComponent.getModelClass()
+        val modelClass = GradientColorExtractorComponent.modelClass
         Glide.with(context)
             .`as`(modelClass)
             .load(model)
@@ -417,7 +417,7 @@ object ImageLoader {
         sequence: Int,
         drawableCallback: (Drawable) -> Unit
     ) {
-        val modelClass = GradientColorExtractorComponent.getModelClass()
+        val modelClass = GradientColorExtractorComponent.modelClass
         Glide.with(context)
             .`as`(modelClass)
             .load(model)

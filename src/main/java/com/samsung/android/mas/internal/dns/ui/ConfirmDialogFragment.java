@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.DnsChangeConfirmDialogBinding;
 import com.samsung.android.mas.internal.configuration.AdConfigLoader;
-import com.samsung.android.mas.internal.utils.CmpPrivacyPageOpener;
+import com.samsung.android.mas.internal.utils.AdLinkManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -120,13 +120,13 @@ public final class ConfirmDialogFragment extends DialogFragment {
 
     // Makes the privacy link in the body clickable when the text contains one.
     private void setMessage(String type) {
-        CmpPrivacyPageOpener opener = new CmpPrivacyPageOpener(context);
+        AdLinkManager opener = new AdLinkManager(context);
         String body = getBodyText(type);
-        if(opener.hasLink(body)) {
+        if(opener.hasPlaceholders(body)) {
             ArrayList<String> links = new ArrayList<>();
             // Only the configured link URL is passed, as a single entry.
             links.add(AdConfigLoader.getInstance().getPlacementId());
-            Spannable spannable = opener.createLinkSpannable(body, links, context.getColor(R.color.dns_setting_dialog_body_text_color));
+            Spannable spannable = opener.buildLinkedText(body, links, context.getColor(R.color.dns_setting_dialog_body_text_color));
             binding.body.setMovementMethod(LinkMovementMethod.getInstance());
             // Hides the tap highlight on the link.
             binding.body.setHighlightColor(Color.TRANSPARENT);

@@ -60,7 +60,7 @@ class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActi
         when {
             // A package present on the device is always labelled as an app, whatever its gameType.
             isInstalled -> {
-                itemBinding.type.text = getStringOf(itemBinding, R.string.detail_type_app)
+                itemBinding.type.text = itemBinding.getStringOf(R.string.detail_type_app)
                 updateTypeConstraints(showAbove = true)
                 bindInstalledState(info, true)
             }
@@ -86,9 +86,9 @@ class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActi
      * Types without a mapping get no label text, while labelType itself stays visible.
      */
     private fun GameType.typeLabel(): String = when (this) {
-        GameType.INSTALLED -> getStringOf(itemBinding, R.string.detail_type_app)
-        GameType.IP2 -> getStringOf(itemBinding, R.string.detail_type_cloud_game)
-        GameType.IP1 -> getStringOf(itemBinding, R.string.detail_type_web_game)
+        GameType.INSTALLED -> itemBinding.getStringOf(R.string.detail_type_app)
+        GameType.IP2 -> itemBinding.getStringOf(R.string.detail_type_cloud_game)
+        GameType.IP1 -> itemBinding.getStringOf(R.string.detail_type_web_game)
         else -> ""
     }
 
@@ -140,9 +140,9 @@ class AppInfoViewHolder(parent: ViewGroup, private val detailActions: DetailActi
 
                 itemBinding.dataInfoLayout.description.text =
                     if (DeviceType.isTablet(itemBinding.root.context)) {
-                        getStringOf(itemBinding, R.string.detail_your_play_data_tablet)
+                        itemBinding.getStringOf(R.string.detail_your_play_data_tablet)
                     } else {
-                        getStringOf(itemBinding, R.string.detail_your_play_data_phone)
+                        itemBinding.getStringOf(R.string.detail_your_play_data_phone)
                     }
             }
             else -> {

@@ -20,11 +20,11 @@ class DetailAdapter(
 ) : ListAdapter<DetailInfo, BindableViewHolder>(
     object : DiffUtil.ItemCallback<DetailInfo>() {
 
-        override fun a(oldItem: DetailInfo, newItem: DetailInfo): Boolean {
+        override fun areContentsTheSame(oldItem: DetailInfo, newItem: DetailInfo): Boolean {
             return equalsItem(oldItem, newItem)
         }
 
-        override fun b(oldItem: DetailInfo, newItem: DetailInfo): Boolean {
+        override fun areItemsTheSame(oldItem: DetailInfo, newItem: DetailInfo): Boolean {
             return sameViewType(oldItem, newItem)
         }
 
@@ -51,14 +51,14 @@ class DetailAdapter(
     }
 
     override fun onBindViewHolder(holder: BindableViewHolder, position: Int) {
-        bindViewHolder(holder, position)
+        bindItem(holder, position)
     }
 
     override fun onViewRecycled(holder: BindableViewHolder) {
         recycleViewHolder(holder)
     }
 
-    private fun bindViewHolder(holder: BindableViewHolder, position: Int) {
+    private fun bindItem(holder: BindableViewHolder, position: Int) {
         return holder.bind(getItem(position))
     }
 

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.detail.adapter
 
+import com.samsung.android.game.gamehome.app.extension.getStringOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +90,7 @@ class DetailOverviewViewHolder(
                     // example, 12 gives the rated string for "12" followed by "+".
                     val ageStr: String = when (age) {
                         -1 -> ""
-                        0 -> AppUtils.getBindingString(bindAge, R.string.for_all_ages)
+                        0 -> bindAge.getStringOf(R.string.for_all_ages)
                         else -> AppUtils.getRatedAgeString(bindAge, age.toString()) + "+"
                     }
                     b.gradeTextView.text = ageStr
@@ -108,7 +109,7 @@ class DetailOverviewViewHolder(
         val genreString: String = run {
             val resId = i.genreResId
             val bindObj = bind
-            val base = AppUtils.getBindingString(bindObj, resId)
+            val base = bindObj.getStringOf(resId)
             // An empty genre string gives "" and no separator.
             base.takeIf { it.length > 0 }?.let {
                 StringFormatter.withPrefix(
@@ -121,11 +122,11 @@ class DetailOverviewViewHolder(
         // In-app purchase support overrides the price type. This when must cover every PriceType
         // value.
         val priceType = if (i.iapSupport) {
-            AppUtils.getBindingString(bind, R.string.in_app_purchases)
+            bind.getStringOf(R.string.in_app_purchases)
         } else {
             when (i.priceType) {
                 PriceType.Free, PriceType.ComingSoon -> ""
-                PriceType.Paid -> AppUtils.getBindingString(bind, R.string.detail_paid)
+                PriceType.Paid -> bind.getStringOf(R.string.detail_paid)
             }
         }
 
@@ -156,7 +157,7 @@ class DetailOverviewViewHolder(
 
         when (gameType) {
             GameType.IP2 -> {
-                val label = AppUtils.getBindingString(bind, R.string.button_play)
+                val label = bind.getStringOf(R.string.button_play)
                 // The text is assigned only when it differs, so a rebind with the same label
                 // leaves the button untouched.
                 if (b.downloadButton.text != label) b.downloadButton.text = label
@@ -167,11 +168,11 @@ class DetailOverviewViewHolder(
                 button.visibility = if (i.link.length != 0 || isDownloading) View.VISIBLE else View.GONE
 
                 val labelRes = if (isDownloading) R.string.button_play else R.string.detail_install
-                val label = AppUtils.getBindingString(bind, labelRes)
+                val label = bind.getStringOf(labelRes)
                 if (b.downloadButton.text != label) b.downloadButton.text = label
             }
             else -> {
-                val label = AppUtils.getBindingString(bind, R.string.button_play)
+                val label = bind.getStringOf(R.string.button_play)
                 if (b.downloadButton.text != label) b.downloadButton.text = label
             }
         }

@@ -36,7 +36,7 @@ import kotlin.math.abs
  * message when there is no graph data.
  */
 class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: DetailActions) :
-    LifeCycleViewHolder(inflate(parent)) {
+    LifeCycleViewHolder<DetailGamerItemBinding>(inflate(parent)) {
 
     companion object {
         fun inflate(parent: ViewGroup): DetailGamerItemBinding {
@@ -51,7 +51,7 @@ class GalaxyGamersViewHolder(parent: ViewGroup, private val detailActions: Detai
      * Anything that is not a DetailInfo throws ClassCastException. DetailInfo types other than
      * DetailGamerInfo are ignored in bindInfo.
      */
-    override fun bind(any: Any) {
+    override fun bind(any: Any?) {
         bindInfo(any as DetailInfo)
     }
 

@@ -23,7 +23,7 @@ class PlayTimeViewHolder(
     private val listAdapter: ListAdapter<*, *>,
     private val detailActions: DetailActions
 ) :
-    LifeCycleViewHolder(Factory.inflate(parent)) {
+    LifeCycleViewHolder<DetailDailyPlayTimeViewBinding>(Factory.inflate(parent)) {
 
     private val itemBinding: DetailDailyPlayTimeViewBinding
         get() = binding as DetailDailyPlayTimeViewBinding
@@ -67,10 +67,10 @@ class PlayTimeViewHolder(
             // Done on every bind because the snap helper below is attached again each time the
             // holder is rebound.
             onFlingListener = null
-            Q0()
-            C0(object : RecyclerView.g0() {
-                override fun a(recyclerView: RecyclerView, newState: Int) {
-                    super.a(recyclerView, newState)
+            clearOnScrollListeners()
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
 
                     // Settling follows a fling or a programmatic scroll, so logCancel fires then
                     // and not while dragging.

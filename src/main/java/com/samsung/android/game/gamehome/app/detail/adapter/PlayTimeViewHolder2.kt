@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.util.TimeFormatter
 class PlayTimeViewHolder2(
     parent: ViewGroup,
     private val detailActions: DetailActions
-) : LifeCycleViewHolder(inflate(parent)) {
+) : LifeCycleViewHolder<DetailPlayTimeItemViewBinding>(inflate(parent)) {
 
     companion object {
         fun inflate(parent: ViewGroup): DetailPlayTimeItemViewBinding {
@@ -28,7 +28,7 @@ class PlayTimeViewHolder2(
         }
     }
 
-    override fun bind(any: Any) {
+    override fun bind(any: Any?) {
         bindInfo(any as DetailInfo)
     }
 

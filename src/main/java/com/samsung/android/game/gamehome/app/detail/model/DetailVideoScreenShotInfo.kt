@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.app.detail.model
 
 /**
- * Passes 4 to DetailInfo; list elements are untyped and may be null.
+ * Passes 4 to DetailInfo; the list holds the video entry first, then the screenshots.
  */
 data class DetailVideoScreenShotInfo(
-    val videoAndScreenShotList: List<Any?>
+    val videoAndScreenShotList: List<VideoAndScreenShot>
 ) : DetailInfo(4)

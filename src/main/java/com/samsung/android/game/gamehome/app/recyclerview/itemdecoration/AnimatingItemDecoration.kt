@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.RecyclerView
 
-class AnimatingItemDecoration : RecyclerView.a0() {
+class AnimatingItemDecoration : RecyclerView.ItemDecoration() {
     private val shakeAmplitude = 7
     private val shakeDuration = 400L
     private var animation: Animation? = null
@@ -48,7 +48,7 @@ class AnimatingItemDecoration : RecyclerView.a0() {
      * reused view stops shaking. The default of -1 matches no item, and each pass starts a fresh
      * shake.
      */
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.q0) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
         if (highlightPosition != -1 && highlightPosition == position) {

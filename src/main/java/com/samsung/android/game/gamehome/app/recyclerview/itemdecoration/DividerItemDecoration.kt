@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.ConstraintViewHolder
 
-class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
+class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.ItemDecoration() {
     private var dividerDrawable: Drawable? = null
     private var orientation = 0
     private var drawLastDividerItem = false
@@ -36,7 +36,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
         // Orientation follows a LinearLayoutManager; any other layout manager is treated as
         // vertical.
         if (layoutManager is LinearLayoutManager) {
-            setOrientation(layoutManager.B2())
+            setOrientation(layoutManager.orientation)
         } else {
             setOrientation(LinearLayoutManager.VERTICAL)
         }
@@ -71,7 +71,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
             if (viewPos == RecyclerView.NO_POSITION)
                 continue
             if (shouldDrawDivider(parent, child, i)) {
-                layoutManager.f0(child, dividerBounds)
+                layoutManager.getDecoratedBoundsWithMargins(child, dividerBounds)
                 // For horizontal lists, the divider ends at the right edge of the child's bounds,
                 // shifted by translationX so it follows moving items.
                 val right = dividerBounds.right + Math.round(child.translationX)
@@ -108,7 +108,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
             if (viewPos == RecyclerView.NO_POSITION)
                 continue
             if (shouldDrawDivider(parent, child, i)) {
-                parent.Q1(child, dividerBounds)
+                parent.getDecoratedBoundsWithMargins(child, dividerBounds)
                 // Example: a bounds bottom of 200 with an intrinsic height of 2 draws the divider
                 // from 198 to 200, shifted by translationY.
                 val bottom = dividerBounds.bottom + Math.round(child.translationY)
@@ -120,7 +120,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
         c.restore()
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.q0) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         // Nothing is drawn without a drawable or with an empty adapter.
         if (dividerDrawable == null || parent.adapter!!.itemCount == 0) return
 
@@ -136,7 +136,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
         parent: RecyclerView,
         child: View
     ) : Boolean {
-        val holder = parent.O1(child) ?: return false
+        val holder = parent.getChildViewHolder(child) ?: return false
         return holder.absoluteAdapterPosition != RecyclerView.NO_POSITION
                 && holder is ConstraintViewHolder
     }
@@ -175,7 +175,7 @@ class DividerItemDecoration(recyclerView: RecyclerView) : RecyclerView.a0() {
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.q0
+        state: RecyclerView.State
     ) {
 
         if (parent.getChildAdapterPosition(view) != RecyclerView.NO_POSITION) {

@@ -7,15 +7,15 @@ import com.samsung.android.game.gamehome.app.extension.setRoundedCorners
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.view.semSetRoundedCorners
 
-class EdgeSpacingDecoration :  RecyclerView.a0() {
+class EdgeSpacingDecoration :  RecyclerView.ItemDecoration() {
     private val firstItemSpacing = 3
     private val lastItemSpacing = 12
 
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.q0) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // Holds one less than the count read from state. Position 0 is matched first, so a single
         // item gets only the first-item corners.
-        val itemCount = state.b() - 1
+        val itemCount = state.itemCount - 1
         val position = parent.getChildAdapterPosition(view)
 
         when (position) {

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.extension.setRoundedCorners
 import com.samsung.android.game.gamehome.util.ViewUtil
 
-class ListItemSpacingDecoration :  RecyclerView.a0() {
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.q0) {
+class ListItemSpacingDecoration :  RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
         // Views with no adapter position are left unchanged; every other item gets a rounding of

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.ConstraintViewHolder
 import com.samsung.android.game.gamehome.util.ViewUtil
 
-open class RoundedCornerDecoration(context: Context) : RecyclerView.a0() {
+open class RoundedCornerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val backgroundColor = ViewUtil.getBackgroundColor(context)
 
@@ -27,7 +27,7 @@ open class RoundedCornerDecoration(context: Context) : RecyclerView.a0() {
         g(e(), backgroundColor)
     }
 
-    override fun seslOnDispatchDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.q0) {
+    override fun seslOnDispatchDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.seslOnDispatchDraw(c, parent, state)
         val itemCount = parent.adapter?.itemCount ?: 0
         // With an empty adapter, nothing is drawn beyond the superclass.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  * LifeCycleViewHolder
  * Fragment(LifecycleOwner) 의 생명주기를 연동하고 싶은 ViewHolder 에서 사용하면 된다.
  */
-abstract class LifeCycleViewHolder(val binding: ViewBinding) : BindableViewHolder(binding.root) {
+abstract class LifeCycleViewHolder<B : ViewBinding>(val binding: B) : BindableViewHolder(binding.root) {
   /**
    * The lifecycle owner is looked up from the view tree, which needs the item view attached. If
    * the view is not attached yet, registration waits for the first attach.

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.welcome.turkiye
 
+import com.samsung.android.game.gamehome.app.extension.getStringOf
 import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import com.samsung.android.game.gamehome.databinding.WelcomeTurkiyeFragmentBinding
 import app.util7.CommonUtils
-import sg.AppUtils
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel
@@ -102,9 +102,9 @@ class TurkiyeWelcomeFragment : TurkiyeWelcomeFragmentBase() {
       optionContainer.post { optionContainer.isSelected = checked }
     }
     appHiddenCheckbox = apphiddenCheckbox
-    binding.allAgreeText.text = AppUtils.getBindingString(binding, R.string.welcome_turkey_checkbox_text_agree_to_all) +
+    binding.allAgreeText.text = binding.getStringOf(R.string.welcome_turkey_checkbox_text_agree_to_all) +
             ' ' +
-            AppUtils.getBindingString(binding, R.string.welcome_optional)
+            binding.getStringOf(R.string.welcome_optional)
     // performClick rather than toggle, so the all box's own click listener runs and applies the
     // new state to every option.
     binding.optionAllContainer.setOnClickListener { binding.allAgreeCheckbox.performClick() }

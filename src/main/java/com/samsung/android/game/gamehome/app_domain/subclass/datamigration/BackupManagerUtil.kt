@@ -32,7 +32,7 @@ internal object BackupManagerUtil {
 
         try {
             // Hidden platform call. A null key is passed as an empty string.
-            backupManager.semRestorePackage(filedescriptor, key ?: "")
+            com.samsung.android.game.libse.SemMembers.call(Exception::class.java, backupManager, "semRestorePackage", filedescriptor, key ?: "")
             result = true
         } catch (error: NoClassDefFoundError) {
             AppLogger2.error("[DM] restorePackage - $error")

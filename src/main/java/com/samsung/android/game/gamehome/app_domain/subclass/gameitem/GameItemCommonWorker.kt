@@ -46,7 +46,7 @@ import java.util.Locale
              // Every other existing item is left out of the result.
              if (oldGameItemMap.containsKey(pkg)) {
                  val oldItem = oldGameItemMap.getValue(pkg)
-                 if ((oldItem.isHiddenByUser || oldItem.isRemovedByUser) and isBoot) {
+                 if ((oldItem.isHiddenByUser() || oldItem.isRemovedByUser) and isBoot) {
                      // re-add hidden or removed items on boot
                      pivotId += multiplier
                      oldItem.orderId = pivotId

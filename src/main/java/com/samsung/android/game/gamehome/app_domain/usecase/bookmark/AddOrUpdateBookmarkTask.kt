@@ -6,6 +6,7 @@ import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.AlreadyExistsException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -19,7 +20,7 @@ class AddOrUpdateBookmarkTask(
 
     fun doTask(param: BookmarkItem): Flow<Boolean> {
         return flow {
-            val localItemList = bookmarkItemRepository.getAll()
+            val localItemList = bookmarkItemRepository.observeAll().first()
 
             // A bookmark with the same name and the same URL as a stored one fails the flow with
             // AlreadyExistsException instead of emitting false.

@@ -154,7 +154,7 @@ class GetDashboardDataTask(
      */
     private suspend fun getAppInstalledStatus(packageName: String): Boolean {
         return gameItemRepository.findByPackageName(packageName)?.let {
-            it.itemType == 0 && it.isNotRemoved
+            it.itemType == 0 && it.isNotRemoved()
         } == true
     }
 

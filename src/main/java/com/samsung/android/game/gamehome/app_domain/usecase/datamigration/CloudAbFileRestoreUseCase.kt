@@ -86,7 +86,7 @@ class CloudAbFileRestoreUseCase(
                 } else {
                     CommonUtils.getHashedSerial()
                 },
-                userId = saSettingProvider.getGuid()
+                userId = saSettingProvider.guid
             )
         )
     }

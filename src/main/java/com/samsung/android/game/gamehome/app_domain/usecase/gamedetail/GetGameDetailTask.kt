@@ -82,7 +82,7 @@ class GetGameDetailTask(
     ): EachPlayTime {
         // Local totals are used only for an existing item that is neither pending nor
         // isItemTypeTwelve; any other case, including a null item, asks the server.
-        if (gameItem != null && gameItem.isPendingItem.not() && gameItem.isItemTypeTwelve.not()) {
+        if (gameItem != null && gameItem.isPendingItem().not() && gameItem.isItemTypeTwelve().not()) {
             val eachPlayTime = EachPlayTime(gameItem.totalPlayTime, gameItem.lastPlayTime)
 
             AppLogger2.log("game play data get from local total ${gameItem.totalPlayTime} last ${gameItem.lastPlayTime}")

@@ -46,7 +46,7 @@ class ObserveGameDetailUseCase(
         // yields a null result.
         return frontGameDetail.combine(gameResultFlow) { frontGameDetail, gameDetailFlow ->
             frontGameDetail?.let { gameDetail ->
-                val gameItem = gameDetailFlow.first
+                val gameItem = gameDetailFlow.first()
                 val eachPlayTime = gameDetailFlow.second
                 val statsInfo = gameDetail.statsInfo2
                 val personalPlayTimeGraph =
@@ -108,7 +108,7 @@ class ObserveGameDetailUseCase(
                                         GalaxyGamerInfo(
                                             date = n_galaxyGamerInfo.date,
                                             offset = n_galaxyGamerInfo.offset,
-                                            count = n_galaxyGamerInfo.count
+                                            count = n_galaxyGamerInfo.count()
                                         )
                                     }
                                 )

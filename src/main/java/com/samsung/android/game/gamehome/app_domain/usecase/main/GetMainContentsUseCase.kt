@@ -17,8 +17,8 @@ import com.samsung.android.game.gamehome.utility.extension.successFlow
 import app.main.card2.CategoryItem
 import curation.GameCardItem
 import app.main.card2.VideoItem
-import domain.foryou.ForYouCardInfo
-import domain.foryou.ForYouGameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.foryou.ForYouCardInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.foryou.ForYouGameInfo
 import gamedata.GameItem
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.logging.Forest

@@ -41,7 +41,7 @@ class PlayTimeGuidResolver(
      * @throws AccountNoUserInformationException when GUID is blank
      */
     suspend fun requireNonBlankGuid(): String {
-        val guid = samsungAccountSettingProvider.getGuid()
+        val guid = samsungAccountSettingProvider.guid
         if (guid.isBlank()) {
             AppLogger.error("guid is empty")
             throw AccountNoUserInformationException()
@@ -56,7 +56,7 @@ class PlayTimeGuidResolver(
      */
     suspend fun resolveGuidForNonChild(): String {
         val isChild = samsungAccountSettingProvider.getChildrenUser()
-        val guid = samsungAccountSettingProvider.getGuid()
+        val guid = samsungAccountSettingProvider.guid
         // A blank GUID throws only for a non-child account; a child account's GUID is returned
         // even when blank.
         if (!isChild && guid.isBlank()) {

@@ -131,7 +131,7 @@ class UploadPlayTimeLogTask(
                     usageItemRepository.delete(it.second)
                 }
             }
-            .first
+            .first()
             .filter { userGameList.contains(it.packageName) }
             .filter { it.endTime > uploadTimestamp && it.endTime >= day365ms }
     }

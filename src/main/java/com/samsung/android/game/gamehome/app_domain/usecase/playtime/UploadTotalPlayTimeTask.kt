@@ -77,7 +77,7 @@ class UploadTotalPlayTimeTask(
                 val playTime = items.sumOf { it.totalPlayTime }
                 val lastPlayTime = gameItem.lastPlayTime
                 val installTime = gameItem.installTime
-                val isItemTypeZero = gameItem.isItemTypeZero
+                val isItemTypeZero = gameItem.isItemTypeZero()
 
                 return@map PlayTime(
                     packageName = packageName,

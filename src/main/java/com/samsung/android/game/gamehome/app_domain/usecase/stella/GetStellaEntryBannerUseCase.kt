@@ -28,7 +28,7 @@ class GetStellaEntryBannerUseCase(
 ) {
 
     suspend operator fun invoke(badgeSince: Long): StellaEntryBannerState2? {
-        val policyAccepted = settingRepository.isPolicyAgreementRequired
+        val policyAccepted = settingRepository.isPolicyAgreementRequired()
         if (!policyAccepted) {
             AppLog.debug("[StellaBanner] hidden: PN not agreed")
             return null

@@ -23,7 +23,7 @@ class AddOrUpdateBookmarkItemTask(
 
     override fun doTask(eventValue: BookmarkEntity): LiveData<Resource2<Unit>> = apply {
 
-        execute {
+        onIoThread {
             val localItemList = bookmarkRepository.getAll()
 
             if (isNotDuplicate(localItemList, eventValue)) {
@@ -33,13 +33,13 @@ class AddOrUpdateBookmarkItemTask(
                 }
                 bookmarkRepository.save(eventValue)
 
-                postValue(Resource2.success(Unit))
+                liveData.postValue(Resource2.success(Unit))
                 // Runs only when the save succeeded; a duplicate posts an error and never reaches
                 // this.
                 checkAddBookmarkItemMission()
             }
             else
-                postValue(Resource2.error(AlreadyExistsException()))
+                liveData.postValue(Resource2.error(AlreadyExistsException()))
         }
     }.liveData
 

@@ -17,11 +17,11 @@ class DeleteBookmarkItemListTask(
     }
 
     override fun doTask(eventValue: List<BookmarkEntity>): LiveData<Unit> = apply {
-        execute {
+        onIoThread {
             bookmarkRepository.deleteList(eventValue)
             // Posted only after deleteList returns, so observers can reload the bookmark list at
             // that point.
-            postValue(Unit)
+            liveData.postValue(Unit)
         }
     }.liveData
 }

@@ -16,9 +16,9 @@ class GetBookmarkItemByIdTask(id: Long?) : UseCase<Resource2<BookmarkEntity>, Lo
             // so observers always receive a Resource2 either way.
             repository.getById(eventValue)
                 ?.let {
-                    setResource(Resource2.ResourceFactory.success(it))
+                    liveData.postValue(Resource2.ResourceFactory.success(it))
                 }
-                ?: setResource(
+                ?: liveData.postValue(
                     Resource2.ResourceFactory.error(
                         NoItemsException()
                     )

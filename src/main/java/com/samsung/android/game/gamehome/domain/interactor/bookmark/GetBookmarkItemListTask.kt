@@ -12,7 +12,7 @@ class GetBookmarkItemListTask(eventValue: Unit? = null) : UseCase<List<BookmarkE
         // Every list the repository emits is forwarded unchanged, including an empty one, so
         // observers follow its updates.
         return observeResult(bookmarkRepository.getAllLiveData()) { itemList, _ ->
-            setResource(itemList)
+            liveData.postValue(itemList)
         }
     }
 

@@ -54,7 +54,7 @@ class PrefillBookmarkAppPackageNameListTask(eventValue: Unit?) :
 
                 // Success is published only after insertAll returns.
                 bookmarkRepository.insertAll(newItems)
-                setResource(
+                liveData.postValue(
                     Resource2.ResourceFactory.success(
                         installedPackages
                     )
@@ -62,7 +62,7 @@ class PrefillBookmarkAppPackageNameListTask(eventValue: Unit?) :
             } else {
                 // Existing bookmarks are never touched; a non-empty list is reported with the same
                 // error as an unsupported state.
-                setResource(
+                liveData.postValue(
                     Resource2.ResourceFactory.error(
                         NotSupportedStateException()
                     )

@@ -30,7 +30,7 @@ class RearrangeBookmarkItemTask(itemList: List<BookmarkEntity>) :
             }
             repository.updatePositions(eventValue)
 
-            setResource(Resource2.ResourceFactory.success(Unit))
+            liveData.postValue(Resource2.ResourceFactory.success(Unit))
         }
         return liveData as LiveData<Resource2<Unit>>
     }

@@ -38,8 +38,8 @@ class MigrationGameMuteTask(param: Unit?) : UseCase<Resource2<Unit>, Unit>(param
         }
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         // GosService is held for the task's lifetime and released only here, after the base class
         // has cleared.
         gosManager.release()
@@ -50,21 +50,21 @@ class MigrationGameMuteTask(param: Unit?) : UseCase<Resource2<Unit>, Unit>(param
         // Both support checks fail synchronously with NotSupportedStateException, before
         // GosService is queried.
         if (!DeviceInfo.isGameToolSupportedDevice()) {
-            result(
+            liveData(
                 Resource2.error(
                     NotSupportedStateException()
                 )
             )
-            return result()
+            return liveData()
         }
 
         if (!gameLauncherSettings.isGameMuteSupported()) {
-            result(
+            liveData(
                 Resource2.error(
                     NotSupportedStateException()
                 )
             )
-            return result()
+            return liveData()
         }
 
         // The package list arrives asynchronously, so result() is returned before this subscriber
@@ -95,7 +95,7 @@ class MigrationGameMuteTask(param: Unit?) : UseCase<Resource2<Unit>, Unit>(param
         // Tied to onCleared so the callbacks do not post into a cleared task.
         disposable.disposeOnCleared()
 
-        return result()
+        return liveData()
     }
 
     companion object

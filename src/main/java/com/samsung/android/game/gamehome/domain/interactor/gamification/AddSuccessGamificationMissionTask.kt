@@ -29,18 +29,18 @@ class AddSuccessGamificationMissionTask(param: String?) : UseCase<Resource2<Unit
          * Checking sign in status
          */
         if (accountId.isEmpty()) {
-            result(
+            liveData(
                 Resource2.error(
                     AccountSignOutStatusException()
                 )
             )
-            return result()
+            return liveData()
         }
 
         /**
          * Checking if exists mission id in db
          */
-        runTask {
+        onIoThread {
             // Keyed by missionId only to test membership; duplicate ids collapse into one entry.
             val missionCaseMap = missionRepository.getMissions(accountId)
                 .associateBy { it.missionId }
@@ -69,7 +69,7 @@ class AddSuccessGamificationMissionTask(param: String?) : UseCase<Resource2<Unit
         }
 
         // The outcome is set by localResult inside runTask, not before this return.
-        return result()
+        return liveData()
     }
 
 }

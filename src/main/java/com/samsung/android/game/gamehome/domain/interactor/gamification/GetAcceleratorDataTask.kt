@@ -22,8 +22,8 @@ class GetAcceleratorDataTask(param: Unit? = null) :
         gameLauncherSettings.startObserving()
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gameLauncherSettings.stopObserving()
     }
 
@@ -44,7 +44,7 @@ class GetAcceleratorDataTask(param: Unit? = null) :
             .map(
                 successCallback = { strData, _ ->
                     val accelerator = parseAcceleratorData(strData)
-                    result().m(
+                    liveData().m(
                         Resource2.success(
                             accelerator
                         )

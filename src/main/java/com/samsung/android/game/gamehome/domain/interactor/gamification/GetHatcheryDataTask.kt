@@ -21,8 +21,8 @@ class GetHatcheryDataTask(param: Unit? = null) : UseCase<Resource2<GamificationS
         gameLauncherSettings.startObserving()
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onRelease() {
+        super.onRelease()
         gameLauncherSettings.stopObserving()
     }
 
@@ -43,7 +43,7 @@ class GetHatcheryDataTask(param: Unit? = null) : UseCase<Resource2<GamificationS
             .map(
                 successCallback = { strData, _ ->
                     val state = parseHatcheryData(strData)
-                    result().m(
+                    liveData().m(
                         Resource2.success(
                             state
                         )

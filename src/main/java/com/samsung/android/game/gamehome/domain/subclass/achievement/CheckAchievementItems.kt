@@ -69,9 +69,9 @@ class CheckAchievementItems(
         }
 
         val isItemComplete = when (achievementId) {
-            "A01" -> settingProvider.isGameIconsHidden
-            "A02" -> settingProvider.isGameNotificationBadgeEnabled
-            "A03" -> settingProvider.isGameMuteOn
+            "A01" -> settingProvider.isGameIconsHidden()
+            "A02" -> settingProvider.isGameNotificationBadgeEnabled()
+            "A03" -> settingProvider.isGameMuteOn()
             "A04" -> true
             "A05" -> true
             else -> false
@@ -146,7 +146,7 @@ class CheckAchievementItems(
             val gamePackage = gameItem.packageName
             // Galaxy Store app or Game List app
             val targetItemList =
-                if (gameItem.isGalaxyStoreApp) AchievementDefine.ACH_GALAXY_TARGET_GAME_PLAYTIME_PAIR_LIST else AchievementDefine.ACH_OTHER_TARGET_GAME_PLAYTIME_PAIR_LIST
+                if (gameItem.isGalaxyStoreApp()) AchievementDefine.ACH_GALAXY_TARGET_GAME_PLAYTIME_PAIR_LIST else AchievementDefine.ACH_OTHER_TARGET_GAME_PLAYTIME_PAIR_LIST
             // Thresholds must be in ascending order: the first unmet one ends the loop for this
             // game.
             for (item in targetItemList) {
@@ -208,7 +208,7 @@ class CheckAchievementItems(
 
     private fun checkEGroupItems(achievementItemMap: MutableMap<String, AchievementItem>): List<AchievementItem> {
         val updatedItemList = arrayListOf<AchievementItem>()
-        val totalGameCount = gameItemRepository.getList().count { it.isGame }
+        val totalGameCount = gameItemRepository.getList().count { it.isGame() }
         val targetCount = 100
         // targetValue is set only when the entry is created here.
         val item = achievementItemMap["E01"] ?: AchievementItem("E01").also {
@@ -230,7 +230,7 @@ class CheckAchievementItems(
     private fun checkFGroupItems(achievementItemMap: MutableMap<String, AchievementItem>): List<AchievementItem> {
         val updatedItemList = arrayListOf<AchievementItem>()
         val galaxyStoreInstalledCount =
-            gameItemRepository.getList().count { it.isGalaxyStoreApp == true }
+            gameItemRepository.getList().count { it.isGalaxyStoreApp() == true }
 
         for (item in AchievementDefine.ACH_GALAXY_STORE_INSTALL_TALGET_COUNT_PAIR_LIST) {
             val (achievementId, targetCount) = item

@@ -43,7 +43,7 @@ object BackupManagerUtil {
     ): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                backupManager.semRestorePackage(pfd, key ?: "")
+                com.samsung.android.game.libse.SemMembers.call(Exception::class.java, backupManager, "semRestorePackage", pfd, key ?: "")
                 return@withContext true
             } catch (e: NoClassDefFoundError) {
                 AppLogger.e("[DM] restorePackage - $e")

@@ -115,7 +115,7 @@ class DynamicCardsCondition(
 
             "FI0027" -> {
                 // Needs availableGamesHideOnHome() to be true and game icons to be visible.
-                if (!gameLauncherSettingProvider.availableGamesHideOnHome() || gameLauncherSettingProvider.isGameIconsHidden) {
+                if (!gameLauncherSettingProvider.availableGamesHideOnHome() || gameLauncherSettingProvider.isGameIconsHidden()) {
                     null
                 } else {
                     generateCard(detailGameInfo, dynamicCardInfo, 3)
@@ -123,7 +123,7 @@ class DynamicCardsCondition(
             }
 
             "FI0028" -> {
-                if (!gameLauncherSettingProvider.isHidePlayTimeEnabled) {
+                if (!gameLauncherSettingProvider.isHidePlayTimeEnabled()) {
                     null
                 } else {
                     generateCard(detailGameInfo, dynamicCardInfo, 4)
@@ -131,7 +131,7 @@ class DynamicCardsCondition(
             }
 
             "FI0029" -> {
-                if (gameLauncherSettingProvider.isAppNotificationAgreed) {
+                if (gameLauncherSettingProvider.isAppNotificationAgreed()) {
                     null
                 } else {
                     generateCard(detailGameInfo, dynamicCardInfo, 5)
@@ -147,7 +147,7 @@ class DynamicCardsCondition(
             }
 
             "FI0031" -> {
-                if (gameLauncherSettingProvider.isGameMuteOn) {
+                if (gameLauncherSettingProvider.isGameMuteOn()) {
                     null
                 } else {
                     generateCard(detailGameInfo, dynamicCardInfo, 7)
@@ -186,7 +186,7 @@ class DynamicCardsCondition(
         return when (dynamicCard.typeId) {
             "FI0001" -> {
                 if (
-                    playTimeInfo?.isInstalled == true &&
+                    playTimeInfo?.isInstalled() == true &&
                     (playTimeInfo.yesterdayPlayTime > 0 && playTimeInfo.todayPlayTime == 0L)
                 ) {
                     generateCard(detailGameInfo, dynamicCard, 0)
@@ -196,7 +196,7 @@ class DynamicCardsCondition(
             }
 
             "FI0003" -> {
-                if (playTimeInfo == null || !playTimeInfo.isInstalled) {
+                if (playTimeInfo == null || !playTimeInfo.isInstalled()) {
                     null
                 } else {
                     // Skipped while TimeUtil.isIn3Days reports the install time as within range.
@@ -214,7 +214,7 @@ class DynamicCardsCondition(
             }
 
             "FI0004" -> {
-                if (playTimeInfo == null || !playTimeInfo.isInstalled) {
+                if (playTimeInfo == null || !playTimeInfo.isInstalled()) {
                     null
                 } else {
                     if (TimeUtil.isIn7Days(playTimeInfo.installTime)) {
@@ -245,7 +245,7 @@ class DynamicCardsCondition(
             "FI0007" -> {
                 // A null GameItem passes this check, but null == 0L below is false, so it still
                 // yields no card.
-                if (playTimeInfo?.isInstalled == false) {
+                if (playTimeInfo?.isInstalled() == false) {
                     null
                 } else {
                     val currentTime = System.currentTimeMillis()
@@ -268,7 +268,7 @@ class DynamicCardsCondition(
             }
 
             "FI0008" -> {
-                if (playTimeInfo?.isInstalled == false) {
+                if (playTimeInfo?.isInstalled() == false) {
                     null
                 } else {
                     val currentTime = System.currentTimeMillis()

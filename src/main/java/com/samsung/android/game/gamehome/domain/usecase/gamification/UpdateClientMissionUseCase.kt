@@ -46,7 +46,7 @@ class UpdateClientMissionUseCase(
 
     private suspend fun checkMissionAppInstalled(missionList: List<GetMissionResponse.Mission>) {
         val needDoneInstallerMissionList = missionList.filter {
-            it.isInstallMission
+            it.isInstallMission()
                     && it.progress.status == "in progress"
                     && PackageUtil.isPackageInstalled(context, it.packageName)
         }

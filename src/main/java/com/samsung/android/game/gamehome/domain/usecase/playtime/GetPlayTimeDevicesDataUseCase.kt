@@ -98,7 +98,7 @@ class GetPlayTimeDevicesDataUseCase(
     /**
      * A blank guid is only logged; the local fetch still runs with it.
      */
-    private suspend fun getGuid()        : String            = samsungAccountSettingProvider.getGuid().also {
+    private suspend fun getGuid()        : String            = samsungAccountSettingProvider.guid.also {
         if (it.isBlank()) AppLogger.error("guid is empty")
     }
 

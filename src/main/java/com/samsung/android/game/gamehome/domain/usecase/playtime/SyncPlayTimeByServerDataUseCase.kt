@@ -37,7 +37,7 @@ class SyncPlayTimeByServerDataUseCase(
             AppLogger.e("is child account")
             throw AccountInvalidUserAgeException()
         }
-        val guid = samsungAccountSettingProvider.getGuid()
+        val guid = samsungAccountSettingProvider.guid
         if (guid.isBlank()) {
             AppLogger.e("guid is empty")
             throw AccountNoUserInformationException()

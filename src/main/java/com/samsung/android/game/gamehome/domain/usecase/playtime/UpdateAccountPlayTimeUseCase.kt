@@ -127,7 +127,7 @@ class UpdateAccountPlayTimeUseCase(
             throw AccountSignOutStatusException()
         }
 
-        val guid = samsungAccountSettingProvider.getGuid()
+        val guid = samsungAccountSettingProvider.guid
 
         if (guid.isBlank()) {
             AppLogger.error("no guid")

@@ -140,7 +140,7 @@ internal class UpdatePlayTimeItemUseCase(
     }
 
     private suspend fun getGuid(): String {
-        val guid = saSettingRepository.getGuid()
+        val guid = saSettingRepository.guid
         if (guid.isBlank()) {
             AppLogger.warning("guid is empty")
             throw AccountNoUserInformationException()

@@ -77,7 +77,7 @@ class UploadAndSyncPlayTimeUseCase(
             throw AccountInvalidUserAgeException()
         }
         else {
-            val requestGuid = samsungAccountSettingProvider.getGuid()
+            val requestGuid = samsungAccountSettingProvider.guid
             if (requestGuid.isBlank()) {
                 AppLogger.error("guid is empty")
                 throw AccountNoUserInformationException()

@@ -50,7 +50,7 @@ class BenefitViewBinder : ItemViewBinder<BenefitItem> (R.layout.view_benefit_ite
         }
         imageAreaView.clipToOutline = true
         // The badge is shown while isNewRead is true and is cleared once the item is marked read.
-        viewHolder.get<View>(R.id.badge).visibility = if(benefitItem.isNewRead) View.VISIBLE else View.GONE
+        viewHolder.get<View>(R.id.badge).visibility = if(benefitItem.isNewRead()) View.VISIBLE else View.GONE
 
         viewHolder.root.apply {
             setOnClickListener {
@@ -71,7 +71,7 @@ class BenefitViewBinder : ItemViewBinder<BenefitItem> (R.layout.view_benefit_ite
     private fun setItemReadStatus(benefitItem: BenefitItem) {
         // Items already marked read are skipped, so a repeated click sends no task. The check uses
         // the instance captured at bind time.
-        if (!benefitItem.isNewRead) return
+        if (!benefitItem.isNewRead()) return
         SetReadBenefitItemListTask(listOf(benefitItem)).observeResultOnce(
             Observer<Resource<Unit>> {})
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.activity.BaseAppCompatActivity
 import com.samsung.android.game.gamehome.bigdata.LogData
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.domain.interactor.bookmark.AddOrUpdateBookmarkItemTask
 import com.samsung.android.game.gamehome.domain.interactor.bookmark.GetBookmarkItemByIdTask
 import com.samsung.android.game.gamehome.log.logger.GLog

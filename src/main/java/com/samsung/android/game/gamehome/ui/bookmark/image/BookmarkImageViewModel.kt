@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.samsung.android.game.gamehome.bigdata.LogData
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.domain.interactor.bookmark.AddOrUpdateBookmarkItemTask
 import com.samsung.android.game.gamehome.domain.interactor.bookmark.GetBookmarkItemByIdTask
 import com.samsung.android.game.gamehome.log.logger.GLog

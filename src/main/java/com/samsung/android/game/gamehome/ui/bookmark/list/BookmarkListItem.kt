@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.ui.bookmark.list
 
 import androidx.lifecycle.MutableLiveData
 
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.utility.lifecycle.SafeMutableLiveData
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.ui.bookmark.BookmarkBindHelper
 
 import evvevex.lib.recyclerview.ItemViewBinder
@@ -81,17 +81,17 @@ class BookmarkListViewBinder(
         // The first matching type wins: app, then image URL, then web URL. If none match, only the
         // name is bound.
         when {
-            bookmarkItem.isApp() ->
+            bookmarkItem.isApp ->
                 BookmarkBindHelper.bindAppBookmarkIcon(
                     viewHolder,
                     bookmarkItem
                 )
-            bookmarkItem.isImageUrl() ->
+            bookmarkItem.isImageUrl ->
                 BookmarkBindHelper.bindImageBookmarkIcon(
                     viewHolder,
                     bookmarkItem
                 )
-            bookmarkItem.isWebUrl() ->
+            bookmarkItem.isWebUrl ->
                 BookmarkBindHelper.bindWebPageBookmarkIcon(
                     viewHolder,
                     bookmarkItem

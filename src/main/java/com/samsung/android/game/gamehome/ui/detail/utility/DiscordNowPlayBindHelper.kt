@@ -41,7 +41,7 @@ object DiscordNowPlayBindHelper {
 
         rootView.visibility = View.VISIBLE
         // The section is shown, but its current content is left as is until data is observed.
-        if (item.isDiscordNowPlayNotObserved) {
+        if (item.isDiscordNowPlayNotObserved()) {
             return
         }
         val discordNowPlay = item.discordNowPlay
@@ -82,7 +82,7 @@ object DiscordNowPlayBindHelper {
         // friends online" text.
         if (item.hasDiscordNowPlayData) {
             return R.string.discord_activity_no_friends_online
-        } else if (item.isEmptyDiscordNowPlayData) {
+        } else if (item.isEmptyDiscordNowPlayData()) {
             return R.string.discord_activity_info_not_available
         }
         return R.string.discord_activity_info_not_available

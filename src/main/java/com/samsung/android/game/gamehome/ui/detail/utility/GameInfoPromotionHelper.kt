@@ -47,11 +47,11 @@ object GameInfoPromotionHelper {
             val pair = result.data
             // Only a success that carries data reaches the caller. A success with null data, or
             // any state that is neither success nor error, is dropped without a callback.
-            if (result.isSuccess && pair != null) {
+            if (result.isSuccess() && pair != null) {
                 val (promotion, isRead) = pair
                 val gameInfoPromotion = GameInfoPromotion(promotion, isRead)
                 observer(Resource.success(gameInfoPromotion))
-            } else if (result.isError) {
+            } else if (result.isError()) {
                 observer(Resource.error(ErrorType.NOT_SUPPORTED))
             }
         }

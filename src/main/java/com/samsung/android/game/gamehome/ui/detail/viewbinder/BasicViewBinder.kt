@@ -37,7 +37,7 @@ class BasicViewBinder : ItemViewBinder<GameInfo>(R.layout.view_detail_basic) {
         // An install state change only needs the button to be refreshed
         if (viewHolder.hasPayload()) {
             // Any other payload falls through to a full rebind.
-            if (viewHolder.payload == CHANGE_INSTALL_STATE) {
+            if (viewHolder.getPayload<Any?>() == CHANGE_INSTALL_STATE) {
                 return
             }
         }

@@ -60,7 +60,7 @@ class CategoryActivity : BaseActivity() {
             // Observers are tied to this activity's lifecycle and stop delivering once it is
             // destroyed.
             gameLaunchEvent.observe(this@CategoryActivity, LiveDataObserver {
-                launchGame(it.first, it.second)
+                launchGame(it.first(), it.second)
             })
 
             detailEvent.observe(this@CategoryActivity, LiveDataObserver {

@@ -284,7 +284,7 @@ class CreatureCollectionActivity : BaseActivity() {
      */
     private fun showMissionCompleteDialog(egg: Egg) {
         if (dialogGate.check()) return
-        if (isFinishingOrDestroyed) return
+        if (isFinishingOrDestroyed()) return
         // The view is inflated with a null parent because the dialog attaches it later.
         val contentView =
             LayoutInflater.from(this).inflate(R.layout.view_customdialog_mission_complete, null)

@@ -17,13 +17,13 @@ object HatcheryDataHelper {
             hatcheryData == null -> HatchingProgressType.NO_EGGS
             // Non-null data with step "none" means no egg is hatching. It maps to NONE, not
             // NO_EGGS, so hasHatchingEggs still returns true.
-            hatcheryData.imageStepIndex != "none" -> HatchingProgressType.EGG_HATCHING
+            hatcheryData.getImageStepIndex() != "none" -> HatchingProgressType.EGG_HATCHING
             else -> HatchingProgressType.NONE
         }
     }
 
     fun getHatchingProgressPercent(hatcheryData: HatcheryData?): Float {
-        val hatchingProgressRatio = hatcheryData?.progressPercentage ?: 0f
+        val hatchingProgressRatio = hatcheryData?.getProgressPercentage()?.toFloat() ?: 0f
         return when {
             // Display clamp. For example, 0.5 shows as 2 so the bar never looks empty, and 97
             // shows as 93 so only exactly 100 looks full. Values of 100 or above pass through
@@ -36,11 +36,11 @@ object HatcheryDataHelper {
 
     fun getHatchingProgressRatioFloat(hatcheryData: HatcheryData?): Float {
         // Unclamped, unlike the percent getter: 45 gives 0.45.
-        return (hatcheryData?.progressPercentage ?: 0f) / 100f
+        return (hatcheryData?.getProgressPercentage()?.toFloat() ?: 0f) / 100f
     }
 
     private fun getEggImageResource(hatcheryData: HatcheryData?): Resource? {
-        return hatcheryData?.eggImageResource
+        return hatcheryData?.getEggImageResource()
     }
 
     fun setEggImage(
@@ -50,7 +50,7 @@ object HatcheryDataHelper {
     ) {
         val resource = getEggImageResource(hatcheryData)
         resource?.let {
-            val isHatchingFinished = hatcheryData?.isSuccess ?: false
+            val isHatchingFinished = hatcheryData?.isSuccess() ?: false
             LottieAnimationViewUtil.loadImage(lottieAnimationView, it, isHatchingFinished.not())
             // The callback runs only when an egg image resource exists and isSuccess is true.
             if (isHatchingFinished) {
@@ -63,12 +63,12 @@ object HatcheryDataHelper {
         if (hatcheryData == null) {
             return ""
         }
-        return FormatUtil.getTimeText(hatcheryData.remainTime)
+        return FormatUtil.getTimeText(hatcheryData.getRemainTime())
     }
 
     fun getHatchingDescription(hatcheryData: HatcheryData?): Int? {
         // A null hatcheryData or an unknown step returns null, meaning no description text.
-        return when (hatcheryData?.imageStepIndex) {
+        return when (hatcheryData?.getImageStepIndex()) {
             "0to10" -> R.string.creature_collection_hatching_description_step_1
             "10to35" -> R.string.creature_collection_hatching_description_step_2
             "35to70" -> R.string.creature_collection_hatching_description_step_3

@@ -62,7 +62,7 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
 
     private fun setHatchingStep(viewHolder: ViewHolder, data: HatchingCardItem) {
         val type = when {
-            data.isExistHatchedCreature -> HatchingProgressType.CREATURE_HATCHED
+            data.isExistHatchedCreature() -> HatchingProgressType.CREATURE_HATCHED
             else -> HatcheryDataHelper.getHatchingProgressType(data.hatcheryDataValue)
         }
 
@@ -186,11 +186,11 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
         }
 
         getRemainText(viewHolder).run {
-            visibility = getRemainTimeVisibility(data.isHatchingFinished)
+            visibility = getRemainTimeVisibility(data.isHatchingFinished())
         }
 
         getRemainTime(viewHolder).run {
-            visibility = getRemainTimeVisibility(data.isHatchingFinished)
+            visibility = getRemainTimeVisibility(data.isHatchingFinished())
             text = HatcheryDataHelper.getEggRemainTimeText(data.hatcheryDataValue)
         }
     }
@@ -201,12 +201,12 @@ class HatchingCardViewBinder(private val lifecycleOwner: LifecycleOwner) :
             alpha = 1f
             HatcheryDataHelper.setEggImage(this, data.hatcheryDataValue) {
                 // An already-hatched creature suppresses the idle shake once the egg image loads.
-                if (!data.isExistHatchedCreature) {
+                if (!data.isExistHatchedCreature()) {
                     startEggShakingAnimation(viewHolder, this, data)
                 }
             }
             setOnClickListener {
-                val hatchingFinished = data.isHatchingFinished
+                val hatchingFinished = data.isHatchingFinished()
                 if (hatchingFinished) {
                     if (isEggHatching) return@setOnClickListener // 중복 클릭 방지
 

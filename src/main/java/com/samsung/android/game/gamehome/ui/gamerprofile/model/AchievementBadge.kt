@@ -6,10 +6,10 @@ import com.samsung.android.game.gamehome.data.db.entity.AchievementItem
 import com.samsung.android.game.gamehome.util.AchievementUtil
 
 class AchievementBadge(val achievementItem: AchievementItem) {
-    fun isNew() = achievementItem.isNewRead
-    fun isSuccess() = achievementItem.isSuccess
-    fun isInProgress() = achievementItem.isInProgress
-    fun isLocked() = achievementItem.isLocked
+    fun isNew() = achievementItem.isNewRead()
+    fun isSuccess() = achievementItem.isSuccess()
+    fun isInProgress() = achievementItem.isInProgress()
+    fun isLocked() = achievementItem.isLocked()
 
     // 1: succeeded, 0: in progress, 2: locked
     fun getBadgeType() = when {

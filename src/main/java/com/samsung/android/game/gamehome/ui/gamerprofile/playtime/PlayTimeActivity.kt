@@ -20,7 +20,7 @@ class PlayTimeActivity : BaseActivity() {
         // Each launch request is a pair of the tapped view and the game. The view goes into the
         // launch parameters along with the package name.
         viewModel.launchRequest.observe(this, LiveDataObserver {
-            launchGame(it.first, it.second)
+            launchGame(it.first(), it.second)
         })
         viewModel.detailRequest.observe(this, LiveDataObserver {
             startDetailActivity(it)

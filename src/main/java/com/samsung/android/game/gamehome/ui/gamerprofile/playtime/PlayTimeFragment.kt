@@ -111,7 +111,7 @@ class PlayTimeFragment : Fragment() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
-        val visible = viewModel.isVisibleOptionMenu
+        val visible = viewModel.isVisibleOptionMenu()
         menu.findItem(R.id.menu_delete)?.isVisible = visible
         menu.findItem(R.id.menu_sort)?.isVisible = visible
     }

@@ -36,13 +36,13 @@ class AchievementBadgeViewBinder : MultiItemViewBinder<AchievementBadge>() {
 
         // A locked badge only gets its status text; image, click handling and the new dot are
         // bound just for unlocked ones.
-        if (!data.isLocked) {
+        if (!data.isLocked()) {
             val achievementId = achievementItem.badgeId
             val badgeTitle = data.getBadgeTitle(viewHolder.context)
             val badgeImage = viewHolder.get<LottieAnimationView>(R.id.badge_image)
             badgeImage.contentDescription = badgeTitle
             val badgeProgress = viewHolder.get<LottieAnimationView>(R.id.badge_progress)
-            if (data.isInProgress) {
+            if (data.isInProgress()) {
                 // In progress shows the static image dimmed to 30% under the progress overlay; a
                 // badge id missing from the map keeps the current image.
                 AchievementUtil.badgeImageResMap[achievementId]?.let(badgeImage::setImageResource)
@@ -67,13 +67,13 @@ class AchievementBadgeViewBinder : MultiItemViewBinder<AchievementBadge>() {
                 BigData.logEvent(LogData.PlayHistory.badge, badgeTitle)
                 // An in-progress badge opens the activity for its own id; a finished one opens it
                 // with no id.
-                if (data.isInProgress) {
+                if (data.isInProgress()) {
                     AchievementActivity.startActivity(viewHolder.context, achievementId)
                 } else {
                     goToAchievementActivity(viewHolder.context)
                 }
             }
-            viewHolder.get<View>(R.id.badge).visibility = if (data.isNew) View.VISIBLE else View.GONE
+            viewHolder.get<View>(R.id.badge).visibility = if (data.isNew()) View.VISIBLE else View.GONE
         }
 
         viewHolder.get<TextView>(R.id.badge_description).text =

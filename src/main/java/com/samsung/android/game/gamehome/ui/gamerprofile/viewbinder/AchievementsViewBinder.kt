@@ -189,7 +189,7 @@ class AchievementsViewBinder : ItemViewBinder<AchievementsData>(R.layout.view_ga
 
         notifyDotView.visibility =
             when {
-                data.isExistNewMission -> View.VISIBLE
+                data.isExistNewMission() -> View.VISIBLE
                 else -> View.GONE
             }
     }

@@ -29,9 +29,9 @@ class PlayTimeItemViewBinder : ItemViewBinder<GameItem>(R.layout.view_play_time_
         viewHolder.get<ImageView>(R.id.icon).also {
             // Removed or uninstalled games always get the deleted-game icon, whatever their type;
             // a URL-type game with a null URL gets no new icon at all.
-            if (item.isRemoved || item.isUninstalled) {
+            if (item.isRemoved() || item.isUninstalled()) {
                 it.setImageResource(R.drawable.ic_deleted_game)
-            } else if (item.isUrlType) {
+            } else if (item.isUrlType()) {
                 val gameIconUrl = item.gameIconUrl
                 if (gameIconUrl != null) {
                     ImageLoader.loadImageFromUrl(

@@ -55,7 +55,7 @@ class ProfileViewBinder : ItemViewBinder<ProfileData>(R.layout.view_gamerprofile
         }
 
         // Exactly one of the two image views is visible, chosen by this flag.
-        val isDefaultImageCase = data.isDefaultImageCase
+        val isDefaultImageCase = data.isDefaultImageCase()
         viewHolder.get<View>(R.id.profile_image_default).apply {
             visibility = if (isDefaultImageCase) View.VISIBLE else View.GONE
             clipToOutline = true

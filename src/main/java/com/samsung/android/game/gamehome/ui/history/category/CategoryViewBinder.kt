@@ -34,7 +34,7 @@ class CategoryViewBinder(context: Context, private val isEtc: Boolean = false)
         viewHolder.get<ImageView>(R.id.icon).apply {
             // Removed or uninstalled games get the fixed removed-game icon. Only installed ones
             // load their app icon by package name.
-            if (item.isRemoved || item.isUninstalled) {
+            if (item.isRemoved() || item.isUninstalled()) {
                 setImageResource(R.drawable.gamehome_launcher_icon_removedgame)
             } else {
                 ImageLoader.loadAppIcon(this, item.packageName)
@@ -43,7 +43,7 @@ class CategoryViewBinder(context: Context, private val isEtc: Boolean = false)
 
         viewHolder.get<TextView>(R.id.title).apply {
             this.text = item.gameName
-            this.setTextColor(if (item.isGalaxyStoreApp) galaxyStoreTitleColor else normalTitleColor)
+            this.setTextColor(if (item.isGalaxyStoreApp()) galaxyStoreTitleColor else normalTitleColor)
         }
 
         viewHolder.get<TextView>(R.id.genre).apply {
@@ -54,7 +54,7 @@ class CategoryViewBinder(context: Context, private val isEtc: Boolean = false)
 
         // The second argument is isUninstalled alone, so a removed but still installed game
         // reports false.
-        viewHolder.root.setOnClickListener { onClick?.invoke(item, item.isUninstalled) }
+        viewHolder.root.setOnClickListener { onClick?.invoke(item, item.isUninstalled()) }
         viewHolder.get<View>(R.id.divider).isVisible = !(viewHolder.dataIndex == lastIndex)
     }
 }

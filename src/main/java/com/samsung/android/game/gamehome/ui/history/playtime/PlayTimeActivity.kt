@@ -41,7 +41,7 @@ class PlayTimeActivity : BaseAppCompatActivity(), PlayTimeNavigator {
     override fun onStartGame(item: GameItem) {
         // URL-type items open by link in the instant plays screen. Others launch by package name,
         // with only the result status logged.
-        if (item.isUrlType) {
+        if (item.isUrlType()) {
             InstantPlaysGameActivity.startActivity(this, item.link, InstantPlaysSource.GL_PLAY_HISTORY_LIST)
         } else {
             observeResultOnce(LaunchGameTask(LaunchGameTask.EventParams(item.packageName)), Observer {
@@ -54,7 +54,7 @@ class PlayTimeActivity : BaseAppCompatActivity(), PlayTimeNavigator {
     override fun onStartDetail(item: GameItem) {
         // URL-type items need link and icon URL passed explicitly. Others open the regular detail
         // screen with the whole item.
-        if (item.isUrlType) {
+        if (item.isUrlType()) {
             InstantPlaysDetailActivity.startActivity(
                 this,
                 item.packageName,

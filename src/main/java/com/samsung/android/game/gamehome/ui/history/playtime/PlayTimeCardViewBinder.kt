@@ -47,7 +47,7 @@ class PlayTimeCardViewBinder : ItemViewBinder<GameItem>(R.layout.view_play_time_
         checkBox.visibility = if (isDeleteMode) View.VISIBLE else View.GONE
 
         val detailButton = viewHolder.get<Button>(R.id.detail_button)
-        detailButton.visibility = if ((item.isGame || item.isUrlType) && !isDeleteMode) View.VISIBLE else View.GONE
+        detailButton.visibility = if ((item.isGame() || item.isUrlType()) && !isDeleteMode) View.VISIBLE else View.GONE
 
         val iconView = viewHolder.get<ImageView>(R.id.icon)
         iconView.isClickable = !isDeleteMode
@@ -73,11 +73,11 @@ class PlayTimeCardViewBinder : ItemViewBinder<GameItem>(R.layout.view_play_time_
         val badge = viewHolder.get<ImageView>(R.id.badge)
         // When an item is both a Galaxy Store app and URL-type, the store badge wins.
         val badgeVisibleState = when {
-            item.isGalaxyStoreApp -> {
+            item.isGalaxyStoreApp() -> {
                 badge.setImageResource(R.drawable.ic_galaxyapps_download)
                 View.VISIBLE
             }
-            item.isUrlType -> {
+            item.isUrlType() -> {
                 badge.setImageResource(R.drawable.ic_instant_badge_detail)
                 View.VISIBLE
             }
@@ -122,12 +122,12 @@ class PlayTimeCardViewBinder : ItemViewBinder<GameItem>(R.layout.view_play_time_
 
     private fun setIcon(iconView: ImageView, item: GameItem) {
         // Removed or uninstalled games get a placeholder icon with no click action and no ripple.
-        if (item.isRemoved || item.isUninstalled) {
+        if (item.isRemoved() || item.isUninstalled()) {
             iconView.setImageResource(R.drawable.ic_deleted_game)
             iconView.setOnClickListener(null)
             iconView.foreground = null
         } else {
-            if (item.isUrlType) {
+            if (item.isUrlType()) {
                 // A URL item with a null icon URL loads no image.
                 item.gameIconUrl?.let {
                     ImageLoader.loadImageFromUrl(iconView, it, R.drawable.ic_deleted_game)

@@ -146,7 +146,7 @@ class PlayTimeViewModel(
             DeleteGameItemFromPlayLogTask(
                 getSelectedPackageList().toMutableList()
             ).observeResultOnce(Observer<Resource<Unit>> {
-                GLog.d("Delete game item success? : ${it.isSuccess}")
+                GLog.d("Delete game item success? : ${it.isSuccess()}")
             })
         } else {
             GLog.e("Selected package list is empty")

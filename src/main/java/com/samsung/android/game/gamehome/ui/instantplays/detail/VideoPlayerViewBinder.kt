@@ -28,7 +28,7 @@ class VideoPlayerViewBinder(
      * later setting changes don't reach this binder.
      */
     private val isAutoPlay: Boolean =
-        settingProvider.isAutoPlayVideosUsingMobileData && featureProvider.isSupported(FeatureKey.INSTANT_GAMES_VIDEO)
+        settingProvider.isAutoPlayVideosUsingMobileData() && featureProvider.isSupported(FeatureKey.INSTANT_GAMES_VIDEO)
     /**
      * This flag belongs to the binder, not to an item, so the data warning toast shows at most
      * once for all videos it binds.

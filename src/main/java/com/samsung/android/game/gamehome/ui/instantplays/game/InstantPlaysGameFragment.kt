@@ -193,7 +193,7 @@ class InstantPlaysGameFragment : Fragment() {
         if (iapBridge != null) return
 
         webView?.let { webView ->
-            iapBridge = InstantGameIAPBridge(activity, webView, viewModel.contentId, viewModel.isBetaUrl)
+            iapBridge = InstantGameIAPBridge(activity, webView, viewModel.contentId, viewModel.isBetaUrl())
             webView.addJavascriptInterface(iapBridge, "InstantGameIAPBridge")
             sdkIapBridgePair.value = sdkBridge to iapBridge
         }
@@ -265,7 +265,7 @@ class InstantPlaysGameFragment : Fragment() {
             }
         }
 
-        if (viewModel.isQaMode) {
+        if (viewModel.isQaMode()) {
             menu.findItem(R.id.menu_internet)?.isVisible = true
             menu.findItem(R.id.menu_cid)?.isVisible = true
         }
@@ -310,7 +310,7 @@ class InstantPlaysGameFragment : Fragment() {
                 viewModel.addShortcut()
                 viewModel.instantGame.value?.let { instantGame ->
                     viewModel.requestUserSegmentData {
-                        InstantPlaysGameLogger.clickAddShortcut(instantGame.id, !this.viewModel.isOnHideHomeAndApps, this.viewModel.source, it)
+                        InstantPlaysGameLogger.clickAddShortcut(instantGame.id, !this.viewModel.isOnHideHomeAndApps(), this.viewModel.source, it)
                     }
                 }
                 true
@@ -344,7 +344,7 @@ class InstantPlaysGameFragment : Fragment() {
             }
             android.R.id.home -> {
                 // Opens the main screen first, unless the launch came from the game launcher.
-                if (!viewModel.isFromGameLauncher) {
+                if (!viewModel.isFromGameLauncher()) {
                     viewModel.goToMainActivity()
                 }
                 activity?.finishAfterTransition()
@@ -379,12 +379,12 @@ class InstantPlaysGameFragment : Fragment() {
         // just above. privacyPolicyLayout is only set after that inflation.
         privacyPolicyViewStub?.run {
             setOnInflateListener { _, inflated ->
-                if (viewModel.isInstantPlayBeta) {
+                if (viewModel.isInstantPlayBeta()) {
                     inflated.findViewById<ImageView>(R.id.logo).setImageResource(R.drawable.ic_text_logo_beta)
                 }
 
                 val playButton = inflated.findViewById<View>(R.id.play_button)
-                val isYellowDesign = viewModel.isYellowButton
+                val isYellowDesign = viewModel.isYellowButton()
                 if (!isYellowDesign) {
                     playButton.setBackgroundResource(R.drawable.instant_plays_pp_alternative_play_button)
                     playButton.findViewById<TextView>(R.id.play_button_text)
@@ -711,7 +711,7 @@ class InstantPlaysGameFragment : Fragment() {
                         resources.getDimensionPixelSize(R.dimen.smart_tip_margin).times(if (anchorView.isRtl()) (-1) else 1)
                     setTargetPosition(rect.left + horizontalShift, rect.bottom)
                     setMessage(
-                        if (viewModel.isOnHideHomeAndApps) {
+                        if (viewModel.isOnHideHomeAndApps()) {
                             getString(R.string.frvr_smart_tip_add_to_game_launcher)
                         } else {
                             getString(R.string.frvr_smart_tip_add_to_game_launcher_and_home)

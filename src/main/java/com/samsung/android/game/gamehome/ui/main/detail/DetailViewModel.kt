@@ -159,7 +159,7 @@ class DetailViewModel(
         if (isInstalledGame()) {
             updatePlayHistory(object : Observer<Resource<BigData.PlayLogEventBuilder>> {
                 override fun onChanged(t: Resource<BigData.PlayLogEventBuilder>) {
-                    if (t.isSuccess || t.isError) {
+                    if (t.isSuccess() || t.isError()) {
                         getDetailInfoForInstalledGameLiveData(lifecycleOwner).observe(
                             lifecycleOwner, observer
                         )
@@ -380,14 +380,14 @@ class DetailViewModel(
                     packageName = originPackageName
                 )
             ).observeResultOnce(Observer<Resource<Boolean>> { resource ->
-                GLog.d("Delete promotion success? : ${resource.isSuccess}")
+                GLog.d("Delete promotion success? : ${resource.isSuccess()}")
             })
         }
     }
 
     fun setReadNotification(id: Long) {
         SetReadNotiItemTask(id).observeResultOnce(Observer<Resource<Unit>> { resource ->
-            GLog.d("Delete notification success? : ${resource.isSuccess}")
+            GLog.d("Delete notification success? : ${resource.isSuccess()}")
         })
     }
 
@@ -449,7 +449,7 @@ class DetailViewModel(
             val eventParam = MarkUpWatchingVideoTask.EventParam(it, videoId)
             executors.onUiThread {
                 MarkUpWatchingVideoTask(eventParam).observeResultOnce(Observer<Resource<Unit>> { resource ->
-                    GLog.d("Mark youtube Item success? : ${resource.isSuccess}")
+                    GLog.d("Mark youtube Item success? : ${resource.isSuccess()}")
                 })
             }
         }

@@ -120,8 +120,8 @@ class DrawerController(
      * These property initializers run before the init block, so the menus built in initMenu see
      * the current setting values.
      */
-    private var hidePlayTimeEnabled = gameLauncherSettingProvider.isHidePlayTimeEnabled
-    private var isSearchSupported = gameLauncherSettingProvider.isSearchSupported
+    private var hidePlayTimeEnabled = gameLauncherSettingProvider.isHidePlayTimeEnabled()
+    private var isSearchSupported = gameLauncherSettingProvider.isSearchSupported()
     private var partnerAppList = getPartnerAppList()
     private var discordPartnerApp: PartnerApp? = null
 
@@ -778,7 +778,7 @@ class DrawerController(
         // DrawerEmptyMenu.
         if (itemCode >= drawerViewAdapter.getDataCount()) return
 
-        val drawerMenuItem = drawerViewAdapter.getData(itemCode)
+        val drawerMenuItem = drawerViewAdapter.getData<Any?>(itemCode)
         if (drawerMenuItem is DrawerMenu) {
             drawerMenuItem.needToShowBadge = showBadge
             drawerViewAdapter.updateData(itemCode, drawerMenuItem)

@@ -67,7 +67,7 @@ class InstantWebPlayBridge(private val activity: Activity) : KoinComponent {
     @JavascriptInterface
     fun ableToAutoPlay(): Boolean {
         if (NetworkUtil.isWifiConnected(getKoin().get<Context>())) return true
-        return settingProvider.isAutoPlayVideosUsingMobileData
+        return settingProvider.isAutoPlayVideosUsingMobileData()
     }
 
     @JavascriptInterface

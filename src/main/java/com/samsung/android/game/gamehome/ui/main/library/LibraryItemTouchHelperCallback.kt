@@ -75,10 +75,10 @@ class LibraryItemTouchHelperCallback(
         }
         // A pinned item may only move onto pinned targets and an unpinned one only onto unpinned
         // targets, so no item crosses between the groups.
-        if (libraryDragController.isPinStatus && !toItem.isPinned) {
+        if (libraryDragController.isPinStatus && !toItem.isPinned()) {
             return false
         }
-        if (libraryDragController.isUnpinStatus && toItem.isPinned) {
+        if (libraryDragController.isUnpinStatus && toItem.isPinned()) {
             return false
         }
         viewAdapter.moveData(fromDataIndex, toDataIndex)
@@ -142,7 +142,7 @@ class LibraryItemTouchHelperCallback(
         // detect a move.
         fromIndex = dataIndex
         libraryDragController.setItemPinStatus(
-            if (item.isPinned) LibraryDragController.ItemPinStatus.PIN else LibraryDragController.ItemPinStatus.UNPIN
+            if (item.isPinned()) LibraryDragController.ItemPinStatus.PIN else LibraryDragController.ItemPinStatus.UNPIN
         )
 
         val dataCount = viewAdapter.getDataCount()

@@ -15,7 +15,7 @@ object LibraryLogger {
         // Logs only on success with non-null data. The triple is ordered installed games, instant
         // games, installed non-games.
         GetLibraryGameItemCountTask(Unit).observeResultOnce(Observer { result: Resource<Triple<Int, Int, Int>> ->
-            if (!result.isSuccess) {
+            if (!result.isSuccess()) {
                 return@Observer
             }
             result.data?.let {
@@ -24,9 +24,9 @@ object LibraryLogger {
                 val installedNonGameCount: Int = it.third
                 // The palette index starts at 0 but is logged starting at 1, so index 0 logs 1.
                 val colorNumber: Int = settingProvider.selectedLibraryPaletteIndex + 1
-                val isTopAddition: Boolean = settingProvider.isTopLibraryAddedGameLandingPoint
-                val isNormalSizeLibraryIcon: Boolean = settingProvider.isNormalSizeLibraryIcon
-                val isAutoExpandEnabled: Boolean = settingProvider.isLibraryAutoExpandEnabled
+                val isTopAddition: Boolean = settingProvider.isTopLibraryAddedGameLandingPoint()
+                val isNormalSizeLibraryIcon: Boolean = settingProvider.isNormalSizeLibraryIcon()
+                val isAutoExpandEnabled: Boolean = settingProvider.isLibraryAutoExpandEnabled()
                 val addLocation = if (isTopAddition) "AddAtTheBeginning" else "AddAtTheEnd"
                 val iconSize = if (isNormalSizeLibraryIcon) "Normal" else "Small"
                 val libraryOnStart =
@@ -62,7 +62,7 @@ object LibraryLogger {
         isLibraryCollapsed: Boolean
     ) {
         val packageName: String? = item.packageName
-        val isGame: Boolean = item.isGame
+        val isGame: Boolean = item.isGame()
         // A collapsed library logs the main-screen event, an expanded one the library event.
         BigData.with(
             if (isLibraryCollapsed) LogData.Main.gameRunInLibrary else LogData.Library.gameRunInLibrary
@@ -72,7 +72,7 @@ object LibraryLogger {
             .put("Location", index)
             .put("IsGame", if (isGame) "Yes" else "No")
             .put("DigitalWellbeing", if (item.isSuspended) "Yes" else "No")
-            .put("InstantGame", if (item.isUrlType) "Y" else "N")
+            .put("InstantGame", if (item.isUrlType()) "Y" else "N")
             .put("TotalPlaytime", FormatUtil.getTimeText(item.totalPlayTime))
             .logEvent()
     }

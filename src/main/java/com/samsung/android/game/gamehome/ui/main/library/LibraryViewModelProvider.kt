@@ -2,7 +2,6 @@ package com.samsung.android.game.gamehome.ui.main.library
 
 import androidx.lifecycle.LifecycleOwner
 
-import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder

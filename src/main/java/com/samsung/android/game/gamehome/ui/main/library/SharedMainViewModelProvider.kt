@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.samsung.android.game.gamehome.ui.main.home.MainViewModel
 
-import kotlin.jvm.functions.Function0
 
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -19,6 +18,6 @@ internal class SharedMainViewModelProvider(private val fragment: Fragment,
     override fun invoke(): MainViewModel {
         // The view model is keyed to the owner that from returns. Fragments that pass the same
         // activity owner share one MainViewModel.
-        return fragment.getSharedViewModel(MainViewModel::class, qualifier, from, parameters)
+        return fragment.getSharedViewModel<MainViewModel>(qualifier = qualifier, owner = from, parameters = parameters)
     }
 }

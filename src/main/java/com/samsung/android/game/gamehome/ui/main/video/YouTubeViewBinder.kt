@@ -59,7 +59,7 @@ class YouTubeViewBinder (context : Context?) : ItemViewBinder<YoutubeVideo>(R.la
         with(video.thumbnailImage) {
             ImageLoader.loadImageFromUrl(thumbnail, url, imageDate)
         }
-        duration.text = video.formattedPlayTime
+        duration.text = video.getFormattedPlayTime()
         title.text = video.title
         channel.text = video.streamer
         date.text = video.formattedPostDate

@@ -50,7 +50,7 @@ class ServiceAgreementListViewModel(application: Application) : AndroidViewModel
 
                 // On failure or an empty list nothing is posted, so dataList keeps its previous
                 // value.
-                if (it.isSuccess.not() || serviceAgreementList.isNullOrEmpty()) {
+                if (it.isSuccess().not() || serviceAgreementList.isNullOrEmpty()) {
                     handleError.invoke()
                     return@Observer
                 }

@@ -104,7 +104,7 @@ class WelcomeFragment : Fragment() {
                         recyclerView == null -> WelcomeType.NONE
                         // An error result also falls back to instant games, even with three or
                         // more entries.
-                        isInstantType || resourceMap.isError -> WelcomeType.INSTANT
+                        isInstantType || resourceMap.isError() -> WelcomeType.INSTANT
                         else -> WelcomeType.INSTALLED
                     }
 

@@ -33,7 +33,7 @@ class OpenNextAchievementMissionItemTask @JvmOverloads constructor(forceNextOpen
             // in progress.
             if (eventValue) {
                 // When no item is in progress, this falls through to opening the next locked item.
-                achievementItems.find { it.isInProgress }?.also {
+                achievementItems.find { it.isInProgress() }?.also {
                     it.inProgressMissionItem?.also { missionItem ->
                         missionItem.setSuccess()
                         it.updateMissionSuccessTime()
@@ -51,13 +51,13 @@ class OpenNextAchievementMissionItemTask @JvmOverloads constructor(forceNextOpen
                     postResult(Resource.success(Unit))
                     return@onIoThread
                 }
-            } else if (achievementItems.any { it.isInProgress }) {
+            } else if (achievementItems.any { it.isInProgress() }) {
                 GLog.d("have inProgress badge")
                 postResult(Resource.error(ErrorType.NOT_SUPPORTED_STATE))
                 return@onIoThread
             }
             // The first locked item in repository order.
-            val nextItem = achievementItems.find { it.isLocked }
+            val nextItem = achievementItems.find { it.isLocked() }
 
             if (nextItem == null) {
                 GLog.d("there is no next item")

@@ -17,10 +17,10 @@ class GridCardSpacingDecoration : RecyclerView.ItemDecoration() {
     companion object
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val spacingHorizontal = view.getDimensionPixelSize(R.dimen.main_contents_for_you_card_item_space)
+        val spacingHorizontal = view.context.getDimensionPixelSize(R.dimen.main_contents_for_you_card_item_space)
         val spacingVertical = spacingHorizontal
 
-        applyGridOffsets(outRect, view, parent, spacingHorizontal, spacingVertical, state.b())
+        applyGridOffsets(outRect, view, parent, spacingHorizontal, spacingVertical, state.itemCount)
     }
 
     private fun applyGridOffsets(
@@ -33,9 +33,9 @@ class GridCardSpacingDecoration : RecyclerView.ItemDecoration() {
     ) {
         val gridLayoutManager = parent.layoutManager as GridLayoutManager
         val position = parent.getChildAdapterPosition(view)
-        val orientation = gridLayoutManager.B2()
-        val spanCount = gridLayoutManager.n3()
-        val isReverseLayout = gridLayoutManager.C2()
+        val orientation = gridLayoutManager.orientation
+        val spanCount = gridLayoutManager.spanCount
+        val isReverseLayout = gridLayoutManager.reverseLayout
         val isRtl = ViewUtil.isRtl(parent.context)
         // This is the line count, rounded up. For example, 7 items with 3 spans give 3 lines.
         val totalSpanCount = if (itemCount % spanCount != 0)  {
@@ -62,7 +62,7 @@ class GridCardSpacingDecoration : RecyclerView.ItemDecoration() {
         }
 
         // No spacing after the last item or after the last line in the main direction
-        val hasHorizontalSpacing = !(position == itemCount - 1 or if (orientation == RecyclerView.HORIZONTAL) {
+        val hasHorizontalSpacing = !(position == itemCount - 1 || if (orientation == RecyclerView.HORIZONTAL) {
             multiplier == totalSpanCount - 1
         } else {
             multiplier == spanCount - 1

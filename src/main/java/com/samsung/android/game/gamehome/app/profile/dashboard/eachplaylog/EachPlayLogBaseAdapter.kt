@@ -10,10 +10,10 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.profile.ProfileInfo
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 
-import evvevex.lib.recyclerview.ViewBindingItemBinder
+import evvevex.lib.recyclerview.ItemViewBinder2
 
 abstract class EachPlayLogBaseAdapter<T : ProfileInfo, VB : ViewBinding> :
-    ViewBindingItemBinder<T, VB>() {
+    ItemViewBinder2<T, VB>() {
     fun bindGameName(data: ProfileInfo, textView: TextView) {
         textView.text = data.getSubtitle()
     }

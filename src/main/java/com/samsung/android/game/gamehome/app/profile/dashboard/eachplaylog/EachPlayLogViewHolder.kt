@@ -79,18 +79,18 @@ class EachPlayLogViewHolder(parent: ViewGroup, private val profileActions: Gamer
             longestPlaySessionRecyclerview.visibility =
                 if (!info.isLongestPlaySessionEmpty()) View.VISIBLE else View.GONE
             // Each bind builds new adapters for all three lists.
+            playedTheMostRecyclerview.isNestedScrollingEnabled = false
             RecyclerViewBuilder(playedTheMostRecyclerview)
-                .setNestedScrollingEnabled(false)
-                .addViewBinder(createDetailAdapter(EachLordeBexType.PLAYED_THE_MOST))
-                .build(info.mostPlayedGameLog)
+                .registerViewBinder(createDetailAdapter(EachLordeBexType.PLAYED_THE_MOST))
+                .setDataList(info.mostPlayedGameLog)
+            openedMostOftenRecyclerview.isNestedScrollingEnabled = false
             RecyclerViewBuilder(openedMostOftenRecyclerview)
-                .setNestedScrollingEnabled(false)
-                .addViewBinder(createDetailAdapter(EachLordeBexType.OPENED_MOST_OFTEN))
-                .build(info.mostOftenPlayedGameLog)
+                .registerViewBinder(createDetailAdapter(EachLordeBexType.OPENED_MOST_OFTEN))
+                .setDataList(info.mostOftenPlayedGameLog)
+            longestPlaySessionRecyclerview.isNestedScrollingEnabled = false
             RecyclerViewBuilder(longestPlaySessionRecyclerview)
-                .setNestedScrollingEnabled(false)
-                .addViewBinder(createDetailAdapter(EachLordeBexType.LONGEST_PLAY_SESSION))
-                .build(info.longestPlaySessionInfo)
+                .registerViewBinder(createDetailAdapter(EachLordeBexType.LONGEST_PLAY_SESSION))
+                .setDataList(info.longestPlaySessionInfo)
         }
     }
 

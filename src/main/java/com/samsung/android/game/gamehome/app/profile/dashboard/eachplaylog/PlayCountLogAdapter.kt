@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.GamePlayCountI
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
 import com.samsung.android.game.gamehome.databinding.DashboardSummaryPlaytimeItemViewBinding
 
-import evvevex.lib.recyclerview.ItemViewHolder
+import evvevex.lib.recyclerview.BindableViewHolder
 
 class PlayCountLogAdapter(
     private val actions: EachLordeBexTypeListener,
@@ -18,28 +18,28 @@ class PlayCountLogAdapter(
     }
 
     override fun bind(
-        viewHolder: ItemViewHolder,
+        viewHolder: BindableViewHolder,
         data: GamePlayCountInfo,
     ) {
         // Every row reports the adapter's fixed playLogType rather than its own game, so any row
         // selects the whole section.
-        getBinding(viewHolder).root.setOnClickListener(::onItemClicked)
-        bindGameIcon(data, getBinding(viewHolder).gameIcon)
-        bindGameName(data, getBinding(viewHolder).gameName)
+        viewHolder.getBinding().root.setOnClickListener(::onItemClicked)
+        bindGameIcon(data, viewHolder.getBinding().gameIcon)
+        bindGameName(data, viewHolder.getBinding().gameName)
         bindPlayCount(data, viewHolder)
         // Checked items hide their divider, and all others show it.
-        getBinding(viewHolder).divider.visibility =
+        viewHolder.getBinding().divider.visibility =
             if (data.isChecked) View.GONE else View.VISIBLE
     }
 
     fun bindPlayCount(
         data: GamePlayCountInfo,
-        viewHolder: ItemViewHolder,
+        viewHolder: BindableViewHolder,
     ) {
-        val context = getBinding(viewHolder).root.context
+        val context = viewHolder.getBinding().root.context
         // shortFormat is false, so this row shows the long form of the open count rather than the
         // abbreviated one.
-        getBinding(viewHolder).totalPlayTime.text =
+        viewHolder.getBinding().totalPlayTime.text =
             MostOpenedCountFormatter.formatOpenCount(
                 context,
                 data.getPlayCount(),

@@ -2,7 +2,6 @@ package com.samsung.android.game.gamehome.app.profile.dashboard.myplaylog
 
 import android.content.Context
 import com.samsung.android.game.gamehome.R
-import kotlin.jvm.functions.Function2 as BiFunction
 import dashboard.DashboardTextSpans
 
 /**
@@ -11,7 +10,7 @@ import dashboard.DashboardTextSpans
  * any other kind builds the text from the plural resource without highlight.
  */
 class DaysFormatFunction(@JvmField val kind: Int) :
-    BiFunction<Context, Long, CharSequence> {
+    (Context, Long) -> CharSequence {
 
     override fun invoke(t: Context, u: Long): CharSequence {
         return when (kind) {

@@ -121,18 +121,18 @@ class MyPlayLogViewHolder(group: ViewGroup, profileActions: GamerProfileActions)
             // The value is clamped here, so the text shows 0 when isUpdated is set or the total is
             // zero or negative; -1 becomes 0.
             playtimeYou.text = DashboardTextSpans.formatPlaytimeWithDefaults(
-                valueRes = if (data.isUpdated) 0L else totalPlaytimeMs.takeIf { it > 0L } ?: 0L,
+                minutes = if (data.isUpdated) 0L else totalPlaytimeMs.takeIf { it > 0L } ?: 0L,
                 context = context,
-                hasUnit = true,
+                bold = true,
             )
             // The others total is passed through unclamped, at the third highlight size and others
             // colour.
             playtimeOthers.text = DashboardTextSpans.formatPlaytime(
-                textSizeResId = R.dimen.gamer_profile_dashboard_highlight_third_text_size,
-                textColorResId = R.color.gamer_profile_dashboard_highlight_others_text_color,
-                valueRes = data.totalPlayTimesOthers,
+                dimenRes = R.dimen.gamer_profile_dashboard_highlight_third_text_size,
+                colorRes = R.color.gamer_profile_dashboard_highlight_others_text_color,
+                minutes = data.totalPlayTimesOthers,
                 context = context,
-                hasFormatting = false,
+                bold = false,
             )
 
             playtimeContainer.setComparisonDescription(

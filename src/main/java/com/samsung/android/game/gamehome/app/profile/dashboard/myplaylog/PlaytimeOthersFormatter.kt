@@ -10,13 +10,13 @@ import dashboard.DashboardTextSpans
  * Formats the others' playtime at the others highlight text size, with no unit and the remaining
  * defaults.
  */
-private class PlaytimeOthersFormatter : (Context, Long) -> CharSequence {
+internal class PlaytimeOthersFormatter : (Context, Long) -> CharSequence {
     override fun invoke(context: Context, value: Long): CharSequence {
         return DashboardTextSpans.formatPlaytimeWithDefaults(
-            textSizeResId = R.dimen.gamer_profile_dashboard_highlight_others_text_size,
-            valueRes = value,
+            dimenRes = R.dimen.gamer_profile_dashboard_highlight_others_text_size,
+            minutes = value,
             context = context,
-            hasUnit = false,
+            bold = false,
         )
     }
 }

@@ -7,12 +7,12 @@ import dashboard.DashboardTextSpans
 /**
  * Formats the user's own playtime with the default styling, with the unit shown.
  */
-private class PlaytimeYouFormatter : (Context, Long) -> CharSequence {
+internal class PlaytimeYouFormatter : (Context, Long) -> CharSequence {
     override fun invoke(context: Context, value: Long): CharSequence {
         return DashboardTextSpans.formatPlaytimeWithDefaults(
-            valueRes = value,
+            minutes = value,
             context = context,
-            hasUnit = true,
+            bold = true,
         )
     }
 }

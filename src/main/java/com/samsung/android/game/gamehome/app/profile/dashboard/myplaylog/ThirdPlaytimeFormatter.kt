@@ -10,14 +10,14 @@ import dashboard.DashboardTextSpans
  * Formats a playtime at the third highlight size in the others text colour, with formatting turned
  * off.
  */
-private class ThirdPlaytimeFormatter : (Context, Long) -> CharSequence {
+internal class ThirdPlaytimeFormatter : (Context, Long) -> CharSequence {
     override fun invoke(context: Context, value: Long): CharSequence {
         return DashboardTextSpans.formatPlaytime(
-            textSizeResId = R.dimen.gamer_profile_dashboard_highlight_third_text_size,
-            textColorResId = R.color.gamer_profile_dashboard_highlight_others_text_color,
-            valueRes = value,
+            dimenRes = R.dimen.gamer_profile_dashboard_highlight_third_text_size,
+            colorRes = R.color.gamer_profile_dashboard_highlight_others_text_color,
+            minutes = value,
             context = context,
-            hasFormatting = false,
+            bold = false,
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 public interface CacheBaseDao {
 
-    Object deleteAll(Continuation continuation);
+    Object deleteAll(Continuation<? super CategoriesEntity> continuation);
 
     /**
      * Accepts only CategoriesEntity; other cache entity types need another DAO.

@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy;
 
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoriesEntity;
+import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -10,9 +13,9 @@ import kotlinx.coroutines.flow.Flow;
  * these legacy operations.
  */
 public interface GameLauncherLegacyRepository {
-    Object fetchTncAndPp(Continuation continuation);
-    Object fetchCuratedPage(String type, String category, int page, int pageSize, Continuation continuation);
+    Object fetchTncAndPp(Continuation<? super CategoriesEntity> continuation);
+    Object fetchCuratedPage(String type, String category, int page, int pageSize, Continuation<? super CategoryGamesEntity> continuation);
     Object fetchTncsByLocale(String locale, Continuation continuation);
-    Flow observeGamesByIds(List list);
+    Flow observeGamesByIds(List<String> list);
     Flow observeCachedConfig();
 }

@@ -385,7 +385,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
         }
     }
 
-    private fun restoreResults(results: List<Bitmap>?) {
+    private fun restoreResults(results: List<Bitmap?>?) {
         if (results != null) {
             val resultViewList = ladderViewGroup.getResultViewList()
             // Saved results beyond the current number of result views are dropped.
@@ -419,7 +419,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
         val status: Status
         val model: GotchaLadderGameModel?
         val colors: List<Int>?
-        val results: List<Bitmap>?
+        val results: List<Bitmap?>?
         val avatars: List<Bitmap>?
         val playerIndexes: List<Int>?
         val progress: Float
@@ -428,7 +428,7 @@ class LadderFragment : GotchaBaseGameFragment(), LadderViewGroup.LadderListener 
             status: Status,
             model: GotchaLadderGameModel?,
             colors: List<Int>?,
-            results: List<Bitmap>?,
+            results: List<Bitmap?>?,
             avatars: List<Bitmap>?,
             playerIndexes: List<Int>?,
             progress: Float

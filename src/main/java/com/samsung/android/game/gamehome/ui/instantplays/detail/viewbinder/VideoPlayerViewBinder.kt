@@ -22,7 +22,7 @@ class VideoPlayerViewBinder(
     /**
      * Read once at construction; later setting changes do not reach this binder.
      */
-    private val isAutoPlay = settingProvider.isAutoPlayVideosUsingMobileData
+    private val isAutoPlay = settingProvider.isAutoPlayVideosUsingMobileData()
     /**
      * One flag per binder, shared by every bound item, so the toast appears at most once for this
      * binder.

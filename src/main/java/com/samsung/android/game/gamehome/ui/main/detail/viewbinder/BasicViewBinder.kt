@@ -34,7 +34,7 @@ class BasicViewBinder(
 
         // A CHANGE_INSTALL_STATE payload refreshes only the button. Title, genre, price,
         // publisher, icon and onShow are all skipped.
-        if (viewHolder.hasPayload() && viewHolder.payload == CHANGE_INSTALL_STATE) {
+        if (viewHolder.hasPayload() && viewHolder.getPayload<Any?>() == CHANGE_INSTALL_STATE) {
             return
         }
 

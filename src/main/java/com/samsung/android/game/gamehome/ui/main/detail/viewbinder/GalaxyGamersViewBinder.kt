@@ -64,7 +64,7 @@ class GalaxyGamersViewBinder(
 
         // Before data loads, and with no error set, both the spinner and the chart stay hidden and
         // the message is left untouched.
-        if (galaxyGamerData.isDataLoaded || errorType != null) {
+        if (galaxyGamerData.isDataLoaded() || errorType != null) {
             val stats = galaxyGamerData.statsInfo
             val message = viewHolder.get<TextView>(R.id.message)
             // A missing or empty graph list, or a no-data or server error, shows the message

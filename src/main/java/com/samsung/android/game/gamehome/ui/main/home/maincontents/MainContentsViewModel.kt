@@ -264,7 +264,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
             }
             // Each new list gets the current hide-play-time setting and a fresh notification
             // lookup.
-            setHidePlayTimeToRecentGamesContent(settingProvider.isHidePlayTimeEnabled)
+            setHidePlayTimeToRecentGamesContent(settingProvider.isHidePlayTimeEnabled())
             updateRecentGameItemNotifications()
 
             // The observer receives null when there are no recent games.
@@ -368,7 +368,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
 
         // Get Marketing Promotion
         GameInfoPromotionHelper.requestGameInfoPromotion(packageName) { promotionData ->
-            val needToShowBadge = promotionData.isSuccess && promotionData.data?.let { personalMessage ->
+            val needToShowBadge = promotionData.isSuccess() && promotionData.data?.let { personalMessage ->
                 needToShowBadge(packageName, personalMessage)
             } ?: false
 
@@ -508,7 +508,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
                         updateInstantGameContentItemOnError()
                         return@observe
                     }
-                    val firstRecommendId = pairs.first().first
+                    val firstRecommendId = pairs.first().first()
                     observeBraveFenContentByRecommendId(owner, firstRecommendId)
                 }
 
@@ -655,15 +655,15 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
         showGameMuteHelpPopup: () -> Unit,
         onGameMuteOnChanged: (Boolean) -> Unit,
     ) {
-        val isGameMuteOn = settingProvider.isGameMuteOn
+        val isGameMuteOn = settingProvider.isGameMuteOn()
         // The help popup appears only when turning mute on and isGameMuteOnTrueOnce is set.
-        if (!isGameMuteOn && settingProvider.isGameMuteOnTrueOnce) {
+        if (!isGameMuteOn && settingProvider.isGameMuteOnTrueOnce()) {
             showGameMuteHelpPopup()
         }
 
         val newIsGameMuteOn = !isGameMuteOn
         // The setting is saved before the volume task runs, so the task sees the new value.
-        settingProvider.isGameMuteOn = newIsGameMuteOn
+        settingProvider.isGameMuteOn() = newIsGameMuteOn
         onGameMuteOnChanged(newIsGameMuteOn)
 
         // Immediately change app volume
@@ -690,13 +690,13 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun isGameIconHiddenEnabled(): Boolean {
-        return settingProvider.isGameIconsHidden
+        return settingProvider.isGameIconsHidden()
     }
 
     fun getDataForSendPageLoadedLog(isNightTheme: Boolean, isSaSigned: Boolean) {
         // The flag is marked done before the log is sent, so this sends at most once while the
         // flag stays cleared.
-        if (settingProvider.isFirstTimeTodayMainReload) {
+        if (settingProvider.isFirstTimeTodayMainReload()) {
             settingProvider.doneFirstTimeTodayMainReload()
 
             val dci = KoinJavaComponent.get(DiscordCommonInterface::class.java)

@@ -87,9 +87,9 @@ class ProfileToolbarController(
                 // The no-GUID check comes before the children-account check. The children case
                 // shows only the sign-out container and no tip. Type 0 is skipped only when a GUID
                 // exists, since that tip belongs to the no-GUID state.
-                if (item.isNoGuidCase) {
-                    updateNetworkErrorView(item.isNoNetworkError)
-                } else if (item.isChildrenAccount) {
+                if (item.isNoGuidCase()) {
+                    updateNetworkErrorView(item.isNoNetworkError())
+                } else if (item.isChildrenAccount()) {
                     setChildrenCase()
                 } else {
                     updateContainer(item)
@@ -113,7 +113,7 @@ class ProfileToolbarController(
 
                     }
                     4 -> {
-                        if (item.isSignOut && canShowPopup(
+                        if (item.isSignOut() && canShowPopup(
                                 ProfileHelpPopupType.SIGN_OUT
                             )
                         ) {
@@ -157,7 +157,7 @@ class ProfileToolbarController(
     }
 
     private fun updateContainer(item: ProfileToolbarItem) {
-        if (item.isSignOut) {
+        if (item.isSignOut()) {
             setSignOutContainer(item)
             // Signed-out users get no egg tips, so types 5, 6 and 7 are skipped for them.
             skipHatcheryRelatedHelpPopups()
@@ -257,7 +257,7 @@ class ProfileToolbarController(
             }
         })
 
-        if (item.isDefaultProfileImage) {
+        if (item.isDefaultProfileImage()) {
             profileImageView.setAnimation(R.raw.gamer_profile_default)
             profileImageView.playAnimation()
         } else {
@@ -295,7 +295,7 @@ class ProfileToolbarController(
             override fun onClick(p0: View?) {
                 onEggInfoContainerClicked?.invoke()
                 // isHatchingFinished is read at click time, not when the listener is set.
-                sendEggClickedEvent(item.isHatchingFinished)
+                sendEggClickedEvent(item.isHatchingFinished())
             }
         })
         val hatcheryData = item.hatcheryData.value

@@ -76,8 +76,8 @@ class ProfileToolbarItem {
         val hasEggs = HatcheryDataHelper.hasHatchingEggs(hatcheryData.value)
         val hasCompletedMission = hasCompletedMission()
 
-        val isFinished = hatcheryData.value?.isSuccess ?: false
-        val supplyFinish = acceleratorData.value?.isFullyCharged ?: false
+        val isFinished = hatcheryData.value?.isSuccess() ?: false
+        val supplyFinish = acceleratorData.value?.isFullyCharged() ?: false
         return !isTutorialFinished() || hasCompletedMission || (hasEggs && supplyFinish) || isFinished
     }
 
@@ -97,7 +97,7 @@ class ProfileToolbarItem {
     }
 
     fun isHatchingFinished(): Boolean {
-        return hatcheryData.value?.isSuccess ?: false
+        return hatcheryData.value?.isSuccess() ?: false
     }
 
     private fun isTutorialFinished(): Boolean {

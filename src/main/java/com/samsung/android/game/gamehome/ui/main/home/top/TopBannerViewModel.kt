@@ -105,9 +105,9 @@ class TopBannerViewModel(application: Application) : AndroidViewModel(applicatio
      * state.
      */
     private fun handleAdResult(it: Resource<NativeAd>) {
-        if (it.isSuccess) {
+        if (it.isSuccess()) {
             showNativeAd(it.data!!)
-        } else if (it.isError) {
+        } else if (it.isError()) {
             UseCaseRunner.execute(
                 createBannerTask(),
             ) { handleBannersResult(it) }
@@ -120,9 +120,9 @@ class TopBannerViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     private fun handleBannersResult(it: Resource<List<MainBannersResponse.Banner>>) {
-        if (it.isSuccess) {
+        if (it.isSuccess()) {
             showBanners(it.data!!)
-        } else if (it.isError) {
+        } else if (it.isError()) {
             showEmptyState()
         }
     }
@@ -159,9 +159,9 @@ class TopBannerViewModel(application: Application) : AndroidViewModel(applicatio
         viewLifecycle: LifecycleOwner,
         result: Resource<List<MainBannersResponse.Banner>>,
     ) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             showBanners(result.data!!)
-        } else if (result.isError) {
+        } else if (result.isError()) {
             // This is the reverse order: banners failed, so the ad is tried before falling back to
             // the empty state.
             UseCaseRunner.execute(createNativeAdTask(viewLifecycle)) {
@@ -171,9 +171,9 @@ class TopBannerViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     private fun handleAdResultForOwner(it: Resource<NativeAd>) {
-        if (it.isSuccess) {
+        if (it.isSuccess()) {
             showNativeAd(it.data!!)
-        } else if (it.isError) {
+        } else if (it.isError()) {
             showEmptyState()
         }
     }

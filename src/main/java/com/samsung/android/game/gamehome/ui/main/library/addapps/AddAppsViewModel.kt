@@ -175,7 +175,7 @@ class AddAppsViewModel(application: Application) : AndroidViewModel(application)
 
             // Monitoring app list is updated after registration regardless of its result
             getSetMonitorAppListTask().observeResultOnce(Observer<Resource<List<String>>> {
-                if (it?.isSuccess == true) {
+                if (it?.isSuccess() == true) {
                     GLog.i("set monitor app done to ${it.data}")
                 }
             })

@@ -124,7 +124,7 @@ class LibraryDragController(
                         .putPackageName(packageName)
                         .put(
                             "InstantGame",
-                            if (item.isUrlType) "Y" else "N"
+                            if (item.isUrlType()) "Y" else "N"
                         )
                         .put("Detail", detail)
                         .logEvent()
@@ -143,7 +143,7 @@ class LibraryDragController(
     }
 
     private fun goToDetailActivity(gameItem: GameItem) {
-        if (gameItem.isUrlType) {
+        if (gameItem.isUrlType()) {
             InstantPlaysDetailActivity.startActivity(
                 context, gameItem.packageName,
                 gameItem.safeGameName, gameItem.link, gameItem.gameIconUrl

@@ -66,13 +66,13 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
         // The stored value is read on every click, not captured here, so the check always compares
         // against the current setting.
         val listener = Preference.OnPreferenceClickListener { preference ->
-            val isOpened = gameLauncherSettingProvider.isLibraryAutoExpandEnabled
+            val isOpened = gameLauncherSettingProvider.isLibraryAutoExpandEnabled()
 
             // Only react when the clicked option differs from the stored setting.
             if (preference == radioButtonFirst && isOpened) {
                 // Both radio buttons are set by hand to keep exactly one checked; clicking the
                 // option that is already selected writes, redraws and logs nothing.
-                gameLauncherSettingProvider.isLibraryAutoExpandEnabled = false
+                gameLauncherSettingProvider.isLibraryAutoExpandEnabled() = false
                 radioButtonFirst?.isChecked = true
                 radioButtonSecond?.isChecked = false
                 imageDescriptionPreference?.setIcon(R.drawable.gamehome_library_small)
@@ -81,7 +81,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
                     "ShowminimiseLibraryatthebottom"
                 )
             } else if (preference == radioButtonSecond && !isOpened) {
-                gameLauncherSettingProvider.isLibraryAutoExpandEnabled = true
+                gameLauncherSettingProvider.isLibraryAutoExpandEnabled() = true
                 radioButtonFirst?.isChecked = false
                 radioButtonSecond?.isChecked = true
                 imageDescriptionPreference?.setIcon(R.drawable.gamehome_library_big)
@@ -98,7 +98,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
 
         // Auto-expand off maps to the first (minimise) option, so the small icon shows when the
         // setting is disabled.
-        val isSmallIcon = !gameLauncherSettingProvider.isLibraryAutoExpandEnabled
+        val isSmallIcon = !gameLauncherSettingProvider.isLibraryAutoExpandEnabled()
 
         setPreference(
             null,
@@ -127,7 +127,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
         imageDescriptionPreference?.setLayoutResource(R.layout.image_description_preference)
 
         val listener = Preference.OnPreferenceClickListener { preference ->
-            val isNormal = gameLauncherSettingProvider.isNormalSizeLibraryIcon
+            val isNormal = gameLauncherSettingProvider.isNormalSizeLibraryIcon()
 
             // Only react when the clicked option differs from the stored setting.
             if (preference == radioButtonFirst && !isNormal) {
@@ -152,7 +152,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
             return@OnPreferenceClickListener false
         }
 
-        val isNormal = gameLauncherSettingProvider.isNormalSizeLibraryIcon
+        val isNormal = gameLauncherSettingProvider.isNormalSizeLibraryIcon()
 
         setPreference(
             null,
@@ -179,7 +179,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
         descriptionPreference?.setLayoutResource(R.layout.description_preference)
 
         val listener = Preference.OnPreferenceClickListener { preference ->
-            val isTopPoint = gameLauncherSettingProvider.isTopLibraryAddedGameLandingPoint
+            val isTopPoint = gameLauncherSettingProvider.isTopLibraryAddedGameLandingPoint()
 
             // Only react when the clicked option differs from the stored setting.
             if (preference == radioButtonFirst && !isTopPoint) {
@@ -202,7 +202,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
             return@OnPreferenceClickListener false
         }
 
-        val isTopPoint = gameLauncherSettingProvider.isTopLibraryAddedGameLandingPoint
+        val isTopPoint = gameLauncherSettingProvider.isTopLibraryAddedGameLandingPoint()
 
         // The image preference is hidden in this mode, which is why this listener never changes an
         // icon.

@@ -145,5 +145,5 @@ object RemoveUtil {
         }
     }
 
-    private fun getGameCount(gameItemList: List<GameItem>) = gameItemList.count { it.isGame }
+    private fun getGameCount(gameItemList: List<GameItem>) = gameItemList.count { it.isGame() }
 }

@@ -69,7 +69,7 @@ class LibraryViewBinder (
         // full bind set.
         if (checkPayload(viewHolder, itemView, badge, checkBox, packageName, gameItem)) return
 
-        setItemViewAlpha(itemView, gameItem.isPinned)
+        setItemViewAlpha(itemView, gameItem.isPinned())
 
         updateNotificationBadge(badge, packageName)
         updateCheckBox(checkBox, packageName)
@@ -82,7 +82,7 @@ class LibraryViewBinder (
 
         // Game item icon
         val gameItemIcon: ImageView = viewHolder.get(R.id.game_item_icon)
-        if (gameItem.isUrlType) {
+        if (gameItem.isUrlType()) {
             gameItem.gameIconUrl?.let { imageUrl ->
                 ImageLoader.loadImageFromUrl(gameItemIcon, imageUrl, R.drawable.game_icon_placeholder_error)
             }
@@ -171,7 +171,7 @@ class LibraryViewBinder (
         if (viewHolder.hasPayload()) {
             // A payload that is not a LibraryPayloadType throws here. Other types fall through to
             // the empty branch, and the bind still returns early.
-            val payloadType = viewHolder.payload as LibraryPayloadType
+            val payloadType = viewHolder.getPayload<Any?>() as LibraryPayloadType
 
             when (payloadType) {
                 LibraryPayloadType.APP_BOUNCING -> {
@@ -183,7 +183,7 @@ class LibraryViewBinder (
                 }
 
                 LibraryPayloadType.ITEM_LONG_CLICK -> {
-                    setItemViewAlpha(itemView, gameItem.isPinned)
+                    setItemViewAlpha(itemView, gameItem.isPinned())
                 }
 
                 LibraryPayloadType.MULTI_SELECT_MODE_ON,
@@ -279,13 +279,13 @@ class LibraryViewBinder (
 
     private fun updateTypeBadge(typeBadge: ImageView, gameItem: GameItem) {
         when {
-            gameItem.isUrlType -> {
+            gameItem.isUrlType() -> {
                 typeBadge.setImageResource(R.drawable.ic_instant_badge_detail)
                 typeBadge.alpha = if (isLibraryExpanded) 1.0f else 0.0f
                 typeBadge.visibility = View.VISIBLE
             }
 
-            gameItem.isGalaxyStoreApp -> {
+            gameItem.isGalaxyStoreApp() -> {
                 typeBadge.setImageResource(R.drawable.ic_galaxyapps_download)
                 typeBadge.alpha = if (isLibraryExpanded) 1.0f else 0.0f
                 typeBadge.visibility = View.VISIBLE

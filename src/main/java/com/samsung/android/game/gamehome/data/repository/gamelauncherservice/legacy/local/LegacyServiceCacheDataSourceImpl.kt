@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.le
 import com.samsung.android.game.gamehome.data.db.cache.CacheDatabase
 import com.samsung.android.game.gamehome.data.db.cache.entity.CategoriesEntity
 import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity
-import com.samsung.android.game.gamehome.data.db.cache.entity.DynamicCardInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.data.db.cache.util.CacheTimeManager
 import kotlinx.coroutines.flow.Flow
 
@@ -35,9 +35,7 @@ class LegacyServiceCacheDataSourceImpl(
      * Only the categories DAO is emptied here; entries saved through saveGameCache stay in the
      * bookmark DAO.
      */
-    override suspend fun clearCache() {
-        db.getCategoriesDao().deleteAll()
-    }
+    override suspend fun clearCache() = db.getAchievementDao().deleteAll()
 
     override suspend fun saveGameCache(categoryGamesEntity: CategoryGamesEntity) {
         val bookmarkDao = db.getBookmarkDao()
@@ -46,7 +44,7 @@ class LegacyServiceCacheDataSourceImpl(
     }
 
     override suspend fun saveCacheRecord(categoriesEntity: CategoriesEntity) {
-        db.getCategoriesDao().insertEntry(categoriesEntity)
+        db.getAchievementDao().insertEntry(categoriesEntity)
     }
 
     /**
@@ -59,8 +57,6 @@ class LegacyServiceCacheDataSourceImpl(
     /**
      * Deletes the single bookmark DAO entry stored under id; nothing is read back.
      */
-    override suspend fun loadCachedGame(id: String) {
-        db.getBookmarkDao().deleteByKey(id)
-    }
+    override suspend fun loadCachedGame(id: String) = db.getBookmarkDao().deleteByKey(id)
 
 }

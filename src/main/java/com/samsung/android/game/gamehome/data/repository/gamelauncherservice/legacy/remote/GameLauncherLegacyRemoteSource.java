@@ -1,5 +1,8 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote;
 
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.response.CategoriesResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.response.CategoryGamesResponse;
+
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
@@ -10,8 +13,8 @@ import kotlin.coroutines.Continuation;
  */
 public interface GameLauncherLegacyRemoteSource {
     Object fetchBanners(Continuation continuation);
-    Object fetchCuratedPage(String type, String category, int page, int pageSize, Continuation continuation);
-    Object fetchTncAndPp(Continuation continuation);
+    Object fetchCuratedPage(String type, String category, int page, int pageSize, Continuation<? super CategoryGamesResponse> continuation);
+    Object fetchTncAndPp(Continuation<? super CategoriesResponse> continuation);
     Object fetchTncsByLocale(String locale, Continuation continuation);
     Object fetchGamesByIds(List<String> list, Continuation continuation);
 }

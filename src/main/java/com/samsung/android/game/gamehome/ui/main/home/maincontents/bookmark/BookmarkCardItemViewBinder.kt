@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.MainContentItemMarginHelper
 import com.samsung.android.game.gamehome.ui.main.home.maincontents.util.MainContentUiHelper
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.data.db.entity.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.ui.bookmark.BookmarkBindHelper
 
 import evvevex.lib.recyclerview.ItemViewBinder

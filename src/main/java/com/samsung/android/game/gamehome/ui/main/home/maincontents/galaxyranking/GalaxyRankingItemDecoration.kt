@@ -40,7 +40,7 @@ class GalaxyRankingItemDecoration(context: Context?) : RecyclerView.ItemDecorati
         // would fail.
         if (childAdapterPosition == RecyclerView.NO_POSITION) return
 
-        val data = adapter.getData(childAdapterPosition)
+        val data = adapter.getData<Any?>(childAdapterPosition)
 
         data?.let {
             // Titles get the title top margin and ranking items get the item space above them.

@@ -56,8 +56,8 @@ class ProfileCardItem {
     fun needToShowDotBadge(): Boolean {
         val hasHatchingEggs = HatcheryDataHelper.hasHatchingEggs(hatcheryData.value)
         val hasCompletedMission = hasCompletedMission()
-        val isAbleToHatchEgg = hatcheryData.value?.isSuccess ?: false
-        val isChargingCompleted = acceleratorData.value?.isFullyCharged ?: false
+        val isAbleToHatchEgg = hatcheryData.value?.isSuccess() ?: false
+        val isChargingCompleted = acceleratorData.value?.isFullyCharged() ?: false
         return when {
             hasCompletedMission -> true
             hasHatchingEggs && isChargingCompleted -> true

@@ -116,7 +116,7 @@ class RecentGameListViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun toggleShowInstanceInRecent() {
-        settingProvider.isShowInstantInRecent = !settingProvider.isShowInstantInRecent
+        settingProvider.isShowInstantInRecent() = !settingProvider.isShowInstantInRecent()
     }
 
     fun launchGame(anchorView: View, packageName: String) {

@@ -98,7 +98,7 @@ class MyGamesCardItemViewBinder(
             setOnClickListener {
                 // Taps closer together than FAST_CLICK_INTERVAL (100 ms) are dropped, so one quick
                 // double tap cannot toggle the mode twice.
-                if (fastClickChecker.isFastClickDetected) {
+                if (fastClickChecker.isFastClickDetected()) {
                     return@setOnClickListener
                 }
                 onModeIconClicked?.invoke()

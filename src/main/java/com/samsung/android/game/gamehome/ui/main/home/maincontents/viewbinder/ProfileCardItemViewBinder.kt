@@ -151,7 +151,7 @@ class ProfileCardItemViewBinder(private val lifecycleOwner: LifecycleOwner) : It
             override fun onChanged(summary: GamificationSummary) {
                 // The summary value itself is not read. Its arrival only re-checks
                 // isTutorialFinished and chooses between the hatchery and tutorial views.
-                if (data.isTutorialFinished) {
+                if (data.isTutorialFinished()) {
                     observeHatcheryData(viewHolder, data)
                 } else {
                     bindTutorialData(viewHolder)
@@ -162,7 +162,7 @@ class ProfileCardItemViewBinder(private val lifecycleOwner: LifecycleOwner) : It
 
     private fun updateUserInfo(viewHolder: ViewHolder, data: ProfileCardItem) {
         viewHolder.get<LottieAnimationView>(R.id.profile_image).let {
-            if (data.isDefaultProfileImage) {
+            if (data.isDefaultProfileImage()) {
                 it.setAnimation(R.raw.gamer_profile_default)
                 it.playAnimation()
             } else {

@@ -45,7 +45,7 @@ class GalaxyRankingItemDecoration(context: Context?) : RecyclerView.ItemDecorati
                     return
                 }
 
-                getData(position)?.also { data ->
+                getData<Any?>(position)?.also { data ->
                     if (data is CommonItem) {
                         if (CommonItemHelper.hasTitle(data)) {
                             outRect.top = titleTopMargin

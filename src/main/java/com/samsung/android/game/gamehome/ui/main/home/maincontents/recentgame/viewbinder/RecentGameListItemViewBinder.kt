@@ -152,7 +152,7 @@ class RecentGameListItemViewBinder(private val instantGameLogger: InstantGameLog
 
     private fun updateDivider(viewHolder: ViewHolder, item: RecentGameListItem) {
         viewHolder.get<View>(R.id.divider).apply {
-            visibility = if (item.isRecentGameListLastItem) {
+            visibility = if (item.isRecentGameListLastItem()) {
                 View.GONE
             } else {
                 View.VISIBLE
