@@ -71,7 +71,7 @@ def main():
                             f'-Xplugin={compose}', '-cp', os.pathsep.join(cp), '-d', os.path.join(out, 'kt'), '@' + argfile],
                            capture_output=True, text=True)
         log += r.stdout + r.stderr
-        kt_failed = 'error:' in log
+        kt_failed = 'error:' in log or r.returncode != 0
     if java and not kt_failed:
         argfile = os.path.join(out, 'javac.args')
         open(argfile, 'w').write('\n'.join(java))
@@ -79,6 +79,8 @@ def main():
                             '-cp', os.pathsep.join([os.path.join(out, 'kt')] + cp), '@' + argfile],
                            capture_output=True, text=True)
         log += r.stdout + r.stderr
+        if r.returncode != 0 and 'error' not in log:
+            kt_failed = True
     shutil.rmtree(out, ignore_errors=True)
     bad = set()
     log = re.sub(r'\x1b\[[0-9;]*m', '', log)
@@ -90,8 +92,10 @@ def main():
     good = [f for f in files if f not in bad]
     if java and kt_failed:
         good = [f for f in good if not f.endswith('.java')]
-    if 'error:' in log and not bad:
+    if ('error:' in log or kt_failed) and not bad:
+        # the compiler failed without naming a file (a crash, or a class path that changed under it)
         good = []
+        bad = set(files)
     print(f'\n{len(files)} files: {len(good)} compile, {len(bad)} have errors')
     if take and bad:
         print('--take takes nothing while any given file has an error: a file that compiles may lean on one that'

@@ -1,7 +1,6 @@
 package app.feedback;
 
 import graphics.ColorMath;
-import app.text.StringUtils;
 
 /**
  * Value holder for checkbox colors. The colors are packed as longs and compared through ColorMath
@@ -43,8 +42,7 @@ public final class CheckboxColorState {
         // The hash chains checked, then checkColor, then circleStrokeColor, multiplying by 31
         // between steps.
         int checkedHash = Boolean.hashCode(this.checked) * 31;
-        int hashBase = ColorMath.HASH_BASE;
-        int combined = com.google.android.gms.internal.ads.c_2.c(this.checkColor, checkedHash, 31);
+        int combined = (checkedHash + Long.hashCode(this.checkColor)) * 31;
         return Long.hashCode(this.circleStrokeColor) + combined;
     }
 
@@ -58,6 +56,6 @@ public final class CheckboxColorState {
         sb.append(", checkColor=");
         sb.append(strI);
         sb.append(", circleStrokeColor=");
-        return StringUtils.appendAndBuild(sb, strI2, ")");
+        return sb.append(strI2).append(")").toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.gameresult
 
 import app.game.model.GameItem
-import game.stats.GameDetail2
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail as GameDetail2
 
 /**
  * Pairs a game's stats detail with its item, which may be null.

@@ -49,3 +49,7 @@ internal fun applyHorizontalMargin(view: View, isBestFitSize: Boolean) {
         }
     }
 }
+
+/** Receiver form of applyHorizontalMargin(view, isBestFitSize), which most callers use. */
+@JvmName("applyHorizontalMarginTo")
+internal fun View.applyHorizontalMargin(isBestFitSize: Boolean) = applyHorizontalMargin(this, isBestFitSize)

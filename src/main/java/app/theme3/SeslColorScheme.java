@@ -1,12 +1,10 @@
 package app.theme3;
 
-import a4.StringUtils;
 
-import i5.StringFormatter;
 
 import app.ui.SeslTopAppBarColors;
 
-import t1.ColorMath;
+import graphics.ColorMath;
 
 /**
  * Value type of eight colors. equals, hashCode and toString cover exactly these eight.
@@ -84,17 +82,16 @@ public final class SeslColorScheme {
 
     @Override
     public final int hashCode() {
-        int result = ColorMath.HASH_SEED;
         // Folds the fields in declaration order, starting from primary times 31; controlNormal is
         // added last with no further multiply. Any field added to equals must be folded in here
         // too, so that equal schemes keep equal hashes.
         int hash = Long.hashCode(this.primary) * 31;
-        hash = com.google.android.gms.internal.ads.c_2.c(this.mainText, hash, 31);
-        hash = com.google.android.gms.internal.ads.c_2.c(this.subText, hash, 31);
-        hash = com.google.android.gms.internal.ads.c_2.c(this.pointText, hash, 31);
-        hash = com.google.android.gms.internal.ads.c_2.c(this.background, hash, 31);
-        hash = com.google.android.gms.internal.ads.c_2.c(this.roundedCorner, hash, 31);
-        hash = com.google.android.gms.internal.ads.c_2.c(this.ripple, hash, 31);
+        hash = (hash + Long.hashCode(this.mainText)) * 31;
+        hash = (hash + Long.hashCode(this.subText)) * 31;
+        hash = (hash + Long.hashCode(this.pointText)) * 31;
+        hash = (hash + Long.hashCode(this.background)) * 31;
+        hash = (hash + Long.hashCode(this.roundedCorner)) * 31;
+        hash = (hash + Long.hashCode(this.ripple)) * 31;
         return Long.hashCode(this.controlNormal) + hash;
     }
 
@@ -109,9 +106,9 @@ public final class SeslColorScheme {
         String rippleText = ColorMath.describe(this.ripple);
         String controlNormalText = ColorMath.describe(this.controlNormal);
         // The fields appear in the text in declaration order.
-        StringBuilder builder = StringFormatter.newBuilder("SeslColorScheme(primary=", primaryText, ", mainText=", mainTextText, ", subText=");
-        StringUtils.appendAll(builder, subTextText, ", pointText=", pointTextText, ", background=");
-        StringUtils.appendAll(builder, backgroundText, ", roundedCorner=", roundedCornerText, ", ripple=");
-        return StringUtils.appendAllToString(builder, rippleText, ", controlNormal=", controlNormalText, ")");
+        StringBuilder builder = new StringBuilder().append("SeslColorScheme(primary=").append(primaryText).append(", mainText=").append(mainTextText).append(", subText=");
+        builder.append(subTextText).append(", pointText=").append(pointTextText).append(", background=");
+        builder.append(backgroundText).append(", roundedCorner=").append(roundedCornerText).append(", ripple=");
+        return builder.append(rippleText).append(", controlNormal=").append(controlNormalText).append(")").toString();
     }
 }

@@ -3,7 +3,7 @@ package app.theme3;
 import rt.DefaultProviders;
 
 import androidx.compose.ui.graphics.Brush;
-import t1.ColorMath;
+import graphics.ColorMath;
 
 import androidx.compose.runtime.CompositionLocal;
 public abstract class SeslColorSchemes {

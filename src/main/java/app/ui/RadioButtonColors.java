@@ -1,5 +1,7 @@
 package app.ui;
 
+import graphics.ColorMath;
+
 public final class RadioButtonColors {
 
     public final long disabledSelectedColor;
@@ -29,10 +31,10 @@ public final class RadioButtonColors {
         if (!(other instanceof RadioButtonColors)) return false;
         RadioButtonColors otherColors = (RadioButtonColors) other;
         // Colors are compared through t1.o_2.c, one field at a time.
-        if (!t1.o_2.c(selectedColor, otherColors.selectedColor)) return false;
-        if (!t1.o_2.c(unselectedColor, otherColors.unselectedColor)) return false;
-        if (!t1.o_2.c(disabledSelectedColor, otherColors.disabledSelectedColor)) return false;
-        if (!t1.o_2.c(disabledUnselectedColor, otherColors.disabledUnselectedColor)) return false;
+        if (!ColorMath.colorEquals(selectedColor, otherColors.selectedColor)) return false;
+        if (!ColorMath.colorEquals(unselectedColor, otherColors.unselectedColor)) return false;
+        if (!ColorMath.colorEquals(disabledSelectedColor, otherColors.disabledSelectedColor)) return false;
+        if (!ColorMath.colorEquals(disabledUnselectedColor, otherColors.disabledUnselectedColor)) return false;
 		return true;
     }
 
@@ -41,18 +43,18 @@ public final class RadioButtonColors {
         // Hashes the same four fields that equals compares. Keep the two methods in step when
         // adding a field.
         int result = Long.hashCode(selectedColor) * 31;
-        result = com.google.android.gms.internal.ads.c_2.c(unselectedColor, result, 31);
-        result = com.google.android.gms.internal.ads.c_2.c(disabledSelectedColor, result, 31);
+        result = (result + Long.hashCode(unselectedColor)) * 31;
+        result = (result + Long.hashCode(disabledSelectedColor)) * 31;
         return Long.hashCode(disabledUnselectedColor) + result;
     }
 
     @Override
     public final String toString() {
-        String selected = t1.o_2.i(selectedColor);
-        String unselected = t1.o_2.i(unselectedColor);
-        String disabledSelected = t1.o_2.i(disabledSelectedColor);
-        String disabledUnselected = t1.o_2.i(disabledUnselectedColor);
+        String selected = ColorMath.colorToString(selectedColor);
+        String unselected = ColorMath.colorToString(unselectedColor);
+        String disabledSelected = ColorMath.colorToString(disabledSelectedColor);
+        String disabledUnselected = ColorMath.colorToString(disabledUnselectedColor);
         // The printed name is SeslRadioButtonColors, not this class's name.
-        return a4.f_2.p(i5.c_2.r("SeslRadioButtonColors(selectedColor=", selected, ", unselectedColor=", unselected, ", disabledSelectedColor="), disabledSelected, ", disabledUnselectedColor=", disabledUnselected, ")");
+        return "SeslRadioButtonColors(selectedColor=" + selected + ", unselectedColor=" + unselected + ", disabledSelectedColor=" + disabledSelected + ", disabledUnselectedColor=" + disabledUnselected + ")";
     }
 }

@@ -44,7 +44,6 @@ public final class SeslButtonColors {
      */
     @Override
     public final int hashCode() {
-        final int seed = ColorMath.HASH_SEED;
-        return Long.hashCode(this.disabledContentColor) + com.google.android.gms.internal.ads.c_2.c(this.disabledContainerColor, com.google.android.gms.internal.ads.c_2.c(this.contentColor, Long.hashCode(this.containerColor) * 31, 31), 31);
+        return Long.hashCode(this.disabledContentColor) + ((Long.hashCode(this.containerColor) * 31 + Long.hashCode(this.contentColor)) * 31 + Long.hashCode(this.disabledContainerColor)) * 31;
     }
 }

@@ -1,10 +1,8 @@
 package app.ui;
 
-import format.StringFormatter;
 import graphics.ColorMath;
 import runtime.ComposeState;
 import androidx.compose.runtime.Composer;
-import strings.StringUtils;
 
 /**
  * Four checkbox colors, one for each combination of enabled and checked.
@@ -44,8 +42,7 @@ public final class SeslCheckboxColors {
      */
     @Override
     public final int hashCode() {
-        final int seed = ColorMath.HASH_SEED;
-        return Long.hashCode(this.disabledUncheckedColor) + com.google.android.gms.internal.ads.c_2.c(this.disabledCheckedColor, com.google.android.gms.internal.ads.c_2.c(this.uncheckedColor, Long.hashCode(this.checkedColor) * 31, 31), 31);
+        return Long.hashCode(this.disabledUncheckedColor) + ((Long.hashCode(this.checkedColor) * 31 + Long.hashCode(this.uncheckedColor)) * 31 + Long.hashCode(this.disabledCheckedColor)) * 31;
     }
 
     /**
@@ -57,7 +54,7 @@ public final class SeslCheckboxColors {
         final String colorToString2 = ColorMath.colorToString(this.uncheckedColor);
         final String colorToString3 = ColorMath.colorToString(this.disabledCheckedColor);
         final String colorToString4 = ColorMath.colorToString(this.disabledUncheckedColor);
-        final StringBuilder start = StringFormatter.start("SeslCheckboxColors(checkedColor=", colorToString, ", uncheckedColor=", colorToString2, ", disabledCheckedColor=");
-        return StringUtils.finish(start, colorToString3, ", disabledUncheckedColor=", colorToString4, ")");
+        final StringBuilder start = new StringBuilder().append("SeslCheckboxColors(checkedColor=").append(colorToString).append(", uncheckedColor=").append(colorToString2).append(", disabledCheckedColor=");
+        return start.append(colorToString3).append(", disabledUncheckedColor=").append(colorToString4).append(")").toString();
     }
 }

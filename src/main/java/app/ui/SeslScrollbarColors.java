@@ -1,7 +1,6 @@
 package app.ui;
 
 import graphics.ColorMath;
-import text.StringFormatter;
 
 /**
  * Value holder for two packed colors. Equality compares each color with ColorMath.colorEquals.
@@ -26,7 +25,6 @@ public final class SeslScrollbarColors {
 
     @Override
     public final int hashCode() {
-        int stable = ColorMath.stable;
         // Combines the fields in the same order equals checks them: activate hash times 31 plus
         // inactive hash. Hashes 1 and 2 give 33.
         return Long.hashCode(this.inactiveColor)
@@ -35,7 +33,6 @@ public final class SeslScrollbarColors {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat("SeslScrollbarColors(activateColor=", ColorMath.colorToString(this.activateColor),
-                ", inactiveColor=", ColorMath.colorToString(this.inactiveColor), ")");
+        return ("SeslScrollbarColors(activateColor=" + ColorMath.colorToString(this.activateColor) + ", inactiveColor=" + ColorMath.colorToString(this.inactiveColor) + ")");
     }
 }

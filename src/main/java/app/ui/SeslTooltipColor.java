@@ -1,7 +1,6 @@
 package app.ui;
 
 import graphics.ColorMath;
-import text.StringFormatter;
 
 /**
  * Value holder for container and content colors. Equality compares each color with
@@ -27,7 +26,6 @@ public final class SeslTooltipColor {
 
     @Override
     public final int hashCode() {
-        int stable = ColorMath.stable;
         // Follows the field order of equals: container hash times 31 plus content hash. Hashes 2
         // and 5 give 67.
         return Long.hashCode(this.contentColor)
@@ -36,7 +34,6 @@ public final class SeslTooltipColor {
 
     @Override
     public final String toString() {
-        return StringFormatter.concat("SeslTooltipColor(containerColor=", ColorMath.colorToString(this.containerColor),
-                ", contentColor=", ColorMath.colorToString(this.contentColor), ")");
+        return ("SeslTooltipColor(containerColor=" + ColorMath.colorToString(this.containerColor) + ", contentColor=" + ColorMath.colorToString(this.contentColor) + ")");
     }
 }

@@ -1,8 +1,6 @@
 package app.ui;
 
-import format.StringFormatter;
 import graphics.ColorMath;
-import strings.StringUtils;
 
 /**
  * Six immutable top app bar colors. Equality, hash and the text form each cover every field.
@@ -45,8 +43,7 @@ public final class SeslTopAppBarColors {
      */
     @Override
     public final int hashCode() {
-        final int seed = ColorMath.HASH_SEED;
-        return Long.hashCode(this.subtitleContentColor) + com.google.android.gms.internal.ads.c_2.c(this.actionIconContentColor, com.google.android.gms.internal.ads.c_2.c(this.titleContentColor, com.google.android.gms.internal.ads.c_2.c(this.navigationIconContentColor, com.google.android.gms.internal.ads.c_2.c(this.scrolledContainerColor, Long.hashCode(this.containerColor) * 31, 31), 31), 31), 31);
+        return Long.hashCode(this.subtitleContentColor) + ((((Long.hashCode(this.containerColor) * 31 + Long.hashCode(this.scrolledContainerColor)) * 31 + Long.hashCode(this.navigationIconContentColor)) * 31 + Long.hashCode(this.titleContentColor)) * 31 + Long.hashCode(this.actionIconContentColor)) * 31;
     }
 
     /**
@@ -61,8 +58,8 @@ public final class SeslTopAppBarColors {
         final String colorToString4 = ColorMath.colorToString(this.titleContentColor);
         final String colorToString5 = ColorMath.colorToString(this.actionIconContentColor);
         final String colorToString6 = ColorMath.colorToString(this.subtitleContentColor);
-        final StringBuilder start = StringFormatter.start("SeslTopAppBarColors(containerColor=", colorToString, ", scrolledContainerColor=", colorToString2, ", navigationIconContentColor=");
-        StringUtils.append(start, colorToString3, ", titleContentColor=", colorToString4, ", actionIconContentColor=");
-        return StringUtils.finish(start, colorToString5, ", subtitleContentColor=", colorToString6, ")");
+        final StringBuilder start = new StringBuilder().append("SeslTopAppBarColors(containerColor=").append(colorToString).append(", scrolledContainerColor=").append(colorToString2).append(", navigationIconContentColor=");
+        start.append(colorToString3).append(", titleContentColor=").append(colorToString4).append(", actionIconContentColor=");
+        return start.append(colorToString5).append(", subtitleContentColor=").append(colorToString6).append(")").toString();
     }
 }

@@ -4,6 +4,8 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
 import android.widget.ImageView
+import com.samsung.android.view.semSetRoundedCornerColor
+import com.samsung.android.view.semSetRoundedCorners
 
 object ViewEffectUtils {
     fun setGrayscale(imageView: ImageView, isGrayscale: Boolean) {

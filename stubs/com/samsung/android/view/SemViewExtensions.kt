@@ -20,6 +20,10 @@ fun View.semSetRoundedCornerColor(corners: Int, color: Int) {
 fun View.semSetHoverPopupType(type: Int) {
 }
 
+/** The background blur of the view; a stock framework draws none. */
+fun View.semSetBlurInfo(blurInfo: android.view.SemBlurInfo?) {
+}
+
 fun TextView.semSetButtonShapeEnabled(enabled: Boolean) {
 }
 

@@ -7,7 +7,7 @@ data class StellaGameProfileAddAvailabilityState(
 ) {
     /**
      * Example: null availability with no error gives true, and hasError always gives true. Only
-     * available == false without an error gives false.
+     * canAddGameProfile == false without an error gives false.
      */
-    val isAvailable: Boolean get() = hasError || availability?.available != false
+    val isAvailable: Boolean get() = hasError || availability?.canAddGameProfile != false
 }

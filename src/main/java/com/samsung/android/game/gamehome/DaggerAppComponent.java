@@ -145,7 +145,6 @@ import android.app.Service;
 import androidx.datastore.core.DataStore;
 import androidx.lifecycle.SavedStateHandle;
 import com.samsung.android.game.gamehome.app.welcome.WelcomeLogger;
-import com.samsung.android.game.gamehome.app_domain.usecase.GetGameLauncherServiceDataUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetNonGameListUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetPpListUseCase;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetPrefillBookmarkAppListUseCase;
@@ -169,7 +168,6 @@ import com.samsung.android.game.gamehome.data.di.RemovedMainPromotionLocalProvid
 import com.samsung.android.game.gamehome.data.di.RemovedMainPromotionRepositoryProvider;
 import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository;
 import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.RemovedMainPromotionRepository;
-import com.samsung.android.game.gamehome.gmp.domain.data.NewEventsRepository;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.AddGmpNotificationsUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.AddSmpNotificationsUseCase;
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetNewEventsDataUseCase;
@@ -825,7 +823,7 @@ public abstract class DaggerAppComponent {
 
     public SendTotalUsageTimeUseCase sendTotalUsageTimeUseCase() {
       return new SendTotalUsageTimeUseCase((app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
-          (GameRepository) gameRepositoryProvider.get(), (BigData) bigDataProvider.get());
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(), (BigData) bigDataProvider.get());
     }
 
     public FetchGameIconHiddenSettingTask fetchGameIconHiddenSettingTask() {
@@ -871,8 +869,8 @@ public abstract class DaggerAppComponent {
      * new object built here.
      */
     @Override
-    public SettingRepository settingsRepository() {
-      return (SettingRepository) settingRepositoryProvider.get();
+    public app.flow.switching.SettingsRepositoryOps getAppDomainRepository() {
+      return (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get();
     }
 
     public GetFavoriteGenreTask favoriteGenreTask() {
@@ -886,8 +884,20 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public GameRepository gameRepository() {
-      return (GameRepository) gameRepositoryProvider.get();
+    public com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl getGameItemRepository() {
+      return (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get();
+    }
+
+    @Override
+    public android.content.pm.PackageManager getPackageManager() {
+      return providePackageManager();
+    }
+
+    @Override
+    public com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater getNotificationListenerStateUpdater() {
+      return new com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
+          (kotlinx.coroutines.CoroutineScope) coroutineScopeProvider.get(), (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
+          (DataStore) settingsDataStoreProvider.get());
     }
 
     public GetGameItemUseCase gameItemUseCase() {
@@ -903,11 +913,10 @@ public abstract class DaggerAppComponent {
     public SmartSwitchDataUseCase smartSwitchDataUseCase() {
       return new SmartSwitchDataUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(hiltModule),
           (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
-          (GameRepository) gameRepositoryProvider.get(),
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(),
           (NotiRepository) notiRepositoryProvider.get(), gosGamePackageNameListTask(), addGameItemTask(), setAllGameVolumeTask(), subscribeGosEventTask());
     }
 
-    @Override
     public AddNotiItemUseCase addNotiItemUseCase() {
       return new AddNotiItemUseCase((SettingRepository) settingRepositoryProvider.get(),
           (NotiRepository) notiRepositoryProvider.get(),
@@ -997,7 +1006,7 @@ public abstract class DaggerAppComponent {
     public GetStrategyAppUseCase strategyAppUseCase() {
       return new GetStrategyAppUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (SettingRepository) settingRepositoryProvider.get(),
-          (GameRepository) gameRepositoryProvider.get());
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get());
     }
 
     public SyncPlayTimeByServerDataTask syncPlayTimeByServerDataTask() {
@@ -1059,7 +1068,6 @@ public abstract class DaggerAppComponent {
      * Override of the base type's accessor. Unlike the plain accessors above, it creates a new
      * task on every call.
      */
-    @Override
     public GetDataMigrationInfoTask getDataMigrationInfoTask() {
       return new GetDataMigrationInfoTask((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
@@ -1068,7 +1076,7 @@ public abstract class DaggerAppComponent {
 
     public GetUserSegmentDataUseCase userSegmentDataUseCase() {
       return new GetUserSegmentDataUseCase((app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
-          (GameRepository) gameRepositoryProvider.get(), favoriteGenreTask());
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(), favoriteGenreTask());
     }
 
     /**
@@ -1196,7 +1204,6 @@ public abstract class DaggerAppComponent {
      * provider is a raw type, so a wrong binding there fails only at run time with
      * ClassCastException.
      */
-    @Override
     public AccountSettingService getAccountSettingRepository() {
       return (AccountSettingService) accountSettingProvider.get();
     }
@@ -1427,7 +1434,7 @@ public abstract class DaggerAppComponent {
      * needs initializeProviders2 to have run.
      */
     public UpdateGameItemUseCase updateGameItemUseCase() {
-      return new UpdateGameItemUseCase((GameRepository) gameRepositoryProvider.get());
+      return new UpdateGameItemUseCase((com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get());
     }
 
     /**
@@ -1444,7 +1451,7 @@ public abstract class DaggerAppComponent {
      */
     public UpdatePackageUninstalledTask updatePackageUninstalledTask() {
       return new UpdatePackageUninstalledTask((BigData) bigDataProvider.get(),
-          (GameRepository) gameRepositoryProvider.get(),
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get(), deleteInstantHistoryTask());
     }
 
@@ -1456,7 +1463,7 @@ public abstract class DaggerAppComponent {
      */
     public UpdatePlayTimeItemTask createUpdatePlayTimeItemTask() {
       return new UpdatePlayTimeItemTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
-          (GameRepository) gameRepositoryProvider.get(),
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(),
           (PlaytimeRepository) playTimeRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get(),
           (UsageRepository) usageRepositoryProvider.get(),
@@ -1544,7 +1551,6 @@ public abstract class DaggerAppComponent {
     @Override
     public void injectGosEventReceiver(GosEventReceiver receiver) {}
 
-    @Override
     public com.samsung.android.game.gamehome.feature.FeatureManager getFeatureManager() {
       return (com.samsung.android.game.gamehome.feature.FeatureManager) featureManagerProvider.get();
     }
@@ -1554,7 +1560,6 @@ public abstract class DaggerAppComponent {
       return (GameLauncherStateDumpHelper) gameLauncherStateDumpHelperProvider.get();
     }
 
-    @Override
     public com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository getGameLauncherService(
         ) {
       return (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get();
@@ -1695,7 +1700,7 @@ public abstract class DaggerAppComponent {
 
     public com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask addGameItemTask() {
       return new com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask(semSoundAssistantManager(), gosService(),
-          (GameRepository) gameRepositoryProvider.get(), providePackageManager(),
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(), providePackageManager(),
           (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
 
@@ -1710,7 +1715,7 @@ public abstract class DaggerAppComponent {
     }
 
     public com.samsung.android.game.gamehome.app_domain.usecase.ReplaceGameItemUseCase replacedGameHandler() {
-      return new com.samsung.android.game.gamehome.app_domain.usecase.ReplaceGameItemUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (GameRepository) gameRepositoryProvider.get());
+      return new com.samsung.android.game.gamehome.app_domain.usecase.ReplaceGameItemUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get());
     }
 
     public com.samsung.android.game.gamehome.gmp.domain.usecase.ClearSmpUseCase createClearSmpUseCase() {
@@ -2258,7 +2263,7 @@ public abstract class DaggerAppComponent {
                                 (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(), appComponent.gosService(),
                                 (com.samsung.android.game.gamehome.network.CommonParams) appComponent.networkConfigProvider.get(),
                                 (com.samsung.android.game.gamehome.feature.FeatureProvider) appComponent.featureManagerProvider.get(),
-                                (com.samsung.android.game.gamehome.data.repository.game.GameRepository) appComponent.gameRepositoryProvider.get(),
+                                (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) appComponent.gameRepositoryProvider.get(),
                                 (BigData) appComponent.bigDataProvider.get());
                     case 85:
                         return new com.samsung.android.game.gamehome.logger.PageLogger((BigData) appComponent.bigDataProvider.get());
@@ -2818,7 +2823,7 @@ public abstract class DaggerAppComponent {
     public GetNewEventsDataUseCase getNewEventsDataUseCase() {
       return new GetNewEventsDataUseCase(getBenefitItemListUseCase(), getSmpNotificationsUseCase(),
           (BenefitRepository) singletonComponent.benefitRepositoryProvider.get(),
-          (NewEventsRepository) singletonComponent.gmpSetStoreProvider.get(), getPromotionsUseCase(),
+          new com.samsung.android.game.gamehome.gmp.data.NewEventRepository((PreferenceSettingDataSource) singletonComponent.preferenceSettingDataSourceProvider.get()), getPromotionsUseCase(),
           (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get(), DoubleCheck.lazy(gmpSmaxNotificationsUseCaseProvider), getCouponsUseCase());
     }
 
@@ -2830,8 +2835,8 @@ public abstract class DaggerAppComponent {
       return new GetNonGameListUseCase(singletonComponent.gosService());
     }
 
-    public GetGameLauncherServiceDataUseCase getGameLauncherServiceDataUseCase() {
-      return new GetGameLauncherServiceDataUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
+    public com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUseCase getGameLauncherUseCase() {
+      return new com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUseCase((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get());
     }
 
     public GetOrderedNotiItemListWithOrderTypeUseCase getOrderedNotiItemListWithOrderTypeUseCase() {
@@ -2997,7 +3002,7 @@ public abstract class DaggerAppComponent {
 
     public RemoveGameItemUseCase removeGameItemUseCase() {
       return new RemoveGameItemUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (GameRepository) singletonComponent.gameRepositoryProvider.get());
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) singletonComponent.gameRepositoryProvider.get());
     }
 
     /**
@@ -3251,13 +3256,13 @@ public abstract class DaggerAppComponent {
             // references are one object depends on the scoping of gameRepositoryProvider.
             return new UpdateGameItemPropertyUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
                     (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
-                    (GameRepository) singletonComponent.gameRepositoryProvider.get(), updateGameItemLocalPropertyUseCase(), updateGameItemServerPropertyUseCase());
+                    (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) singletonComponent.gameRepositoryProvider.get(), updateGameItemLocalPropertyUseCase(), updateGameItemServerPropertyUseCase());
         }
 
         public GetDashboardRankDataTask getDashboardRankDataTask() {
             return new GetDashboardRankDataTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
                     (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
-                    (GameRepository) singletonComponent.gameRepositoryProvider.get());
+                    (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) singletonComponent.gameRepositoryProvider.get());
         }
 
         public UpdateGameItemServerPropertyUseCase updateGameItemServerPropertyUseCase() {
@@ -3272,7 +3277,7 @@ public abstract class DaggerAppComponent {
         }
 
         public UpdateGameItemSortingUseCase updateGameItemSortingUseCase() {
-            return new UpdateGameItemSortingUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get());
+            return new UpdateGameItemSortingUseCase((com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) singletonComponent.gameRepositoryProvider.get());
         }
 
         public GetFilteredGameAppNamePairTask getFilteredGameAppNamePairTask() {
@@ -3304,7 +3309,7 @@ public abstract class DaggerAppComponent {
         public UpdateInstantRecentGamesDataUseCase updateInstantRecentGamesDataUseCase() {
             // Also called from updateInstantHistoryTask. Changing its dependencies changes what
             // that task builds on every call.
-            return new UpdateInstantRecentGamesDataUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get(),
+            return new UpdateInstantRecentGamesDataUseCase((com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) singletonComponent.gameRepositoryProvider.get(),
                     (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
                     (AccountSettingService) singletonComponent.accountSettingProvider.get(), singletonComponent.providePackageManager());
         }
@@ -3372,7 +3377,7 @@ public abstract class DaggerAppComponent {
             // game data with both GMP repositories, and passes GmpLocalRepository before
             // GmpRepository, the reverse of deleteCouponsUseCase and getCouponsUseCase.
             return new GetMainPromotionDataTask((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
-                    (GameRepository) singletonComponent.gameRepositoryProvider.get(),
+                    (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) singletonComponent.gameRepositoryProvider.get(),
                     (RemovedMainPromotionRepository) singletonComponent.removedMainPromotionRepositoryProvider.get(),
                     (GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
                     (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
@@ -4669,7 +4674,7 @@ public abstract class DaggerAppComponent {
          * providePackageManager(), which runs on each call.
          */
         public AddFakeNotiItemUseCase createAddFakeNotiItemUseCase() {
-            return new AddFakeNotiItemUseCase((GameRepository) activityCImpl.gameRepositoryProvider.get(), activityCImpl.providePackageManager(), (NotiRepository) activityCImpl.notiRepositoryProvider.get());
+            return new AddFakeNotiItemUseCase((com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) activityCImpl.gameRepositoryProvider.get(), activityCImpl.providePackageManager(), (NotiRepository) activityCImpl.notiRepositoryProvider.get());
         }
 
         /**
@@ -4939,6 +4944,11 @@ public abstract class DaggerAppComponent {
          * New on every call. It reads the account setting and the settings repository from the
          * same providers the fragments are injected from.
          */
+        public GetBenefitItemListUseCase getBenefitItemListUseCase() {
+            return new GetBenefitItemListUseCase(this.activityCImpl.createLegacyServiceRepository(),
+                    (BenefitRepository) this.activityCImpl.benefitRepositoryProvider.get());
+        }
+
         public ResetAccountDataUseCase resetAccountDataUseCase() {
             return new ResetAccountDataUseCase((AccountSettingService)this.activityCImpl.accountSettingProvider.get(),
                     (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
@@ -4949,7 +4959,7 @@ public abstract class DaggerAppComponent {
          * for each instant task built there.
          */
         public UpdateInstantRecentGamesDataUseCase updateInstantRecentGamesDataUseCase() {
-            return new UpdateInstantRecentGamesDataUseCase((GameRepository)this.activityCImpl.gameRepositoryProvider.get(),
+            return new UpdateInstantRecentGamesDataUseCase((com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl)this.activityCImpl.gameRepositoryProvider.get(),
                     (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get(),
                     (AccountSettingService)this.activityCImpl.accountSettingProvider.get(), this.activityCImpl.providePackageManager());
         }
@@ -5248,6 +5258,63 @@ public abstract class DaggerAppComponent {
              */
             public static ApplicationComponentImpl getSingletonImpl(SwitchingProvider instance) {
                 return instance.parentComponent;
+            }
+
+            /**
+             * Ids 0-4 are the assisted view-model factories the fragments are injected with; each
+             * create(..) builds the view model over the app bindings plus the fragment's arguments.
+             */
+            @Override
+            public Object get() {
+                final ApplicationComponentImpl singleton = parentComponent;
+                final FragmentComponentImpl fragment = fragmentComponent;
+                final android.app.Application application = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(ApplicationComponentImpl.getHiltModule(singleton));
+                switch (id) {
+                    case 0:
+                        return new InstantDetailViewModel.AssistedFactory() {
+                            @Override
+                            public InstantDetailViewModel create(String gameId) {
+                                return new InstantDetailViewModel(application,
+                                        new com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.FetchIp1GameDetailUseCase((GameLauncherServiceRepository) singleton.gameLauncherServiceRepositoryProvider.get()),
+                                        (app.flow.switching.SettingsRepositoryOps) singleton.settingRepositoryProvider.get(),
+                                        fragment.launchGameTask(), fragment.launchInstantGameTask(), fragment.getBenefitItemListUseCase(), gameId);
+                            }
+                        };
+                    case 1:
+                        return new BraveFenViewModel.AssistedViewModelFactory() {
+                            @Override
+                            public BraveFenViewModel create(String category) {
+                                // contentType 0: the more page of instant games
+                                return new BraveFenViewModel(application, category,
+                                        new app.morecontent.MoreContentUseCase((GameLauncherServiceRepository) singleton.gameLauncherServiceRepositoryProvider.get(),
+                                                (AccountSettingService) singleton.accountSettingProvider.get(), 0),
+                                        (app.flow.switching.SettingsRepositoryOps) singleton.settingRepositoryProvider.get(),
+                                        fragment.launchGameTask(), fragment.launchInstantGameTask());
+                            }
+                        };
+                    case 3:
+                        return new com.samsung.android.game.gamehome.app.setting.terms.TermsViewModel.AssistedFactory() {
+                            @Override
+                            public com.samsung.android.game.gamehome.app.setting.terms.TermsViewModel create(
+                                    com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType termsType, String termsUrl) {
+                                return new com.samsung.android.game.gamehome.app.setting.terms.TermsViewModel(application,
+                                        new com.samsung.android.game.gamehome.app_domain.usecase.GetTncAndPpUrlUseCase(application,
+                                                (GameLauncherServiceRepository) singleton.gameLauncherServiceRepositoryProvider.get()),
+                                        fragment.createDownloadTncUseCase(), termsType, termsUrl);
+                            }
+                        };
+                    case 4:
+                        return new com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListViewModel.AssistedFactory() {
+                            @Override
+                            public com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListViewModel create(String rcuId) {
+                                return new com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListViewModel(application, rcuId,
+                                        new com.samsung.android.game.gamehome.app_domain.usecase.more.GetMoreVideosTask(
+                                                (GameLauncherServiceRepository) singleton.gameLauncherServiceRepositoryProvider.get(),
+                                                (AccountSettingService) singleton.accountSettingProvider.get()));
+                            }
+                        };
+                    default: throw new AssertionError(id);
+                }
             }
     }
   }

@@ -79,7 +79,7 @@ abstract class ConsentService {
      */
     public static boolean isGcfConsentNeeded(Context context) {
         return AdConfigLoader.getInstance().isGcfSupported()
-                && CmpSupport.isGcfV4Supported(context, AdConfigLoader.getInstance().getServerUrl())
+                && CmpSupport.isEnabledFor(context, AdConfigLoader.getInstance().getServerUrl())
                 && !RegionConfig.isAllowed();
     }
 
@@ -121,7 +121,7 @@ abstract class ConsentService {
                 gcfV4ConsentInfo.getTp());
 
         final boolean validGcfConsentV4Info = gcfV4ConsentInfo.isValidGcfConsentInfo();
-        CmpSupport.setValidGcfV4ConsentInfo(validGcfConsentV4Info);
+        CmpSupport.setEnabled(validGcfConsentV4Info);
     }
 
     /**

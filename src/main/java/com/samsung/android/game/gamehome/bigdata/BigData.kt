@@ -21,6 +21,23 @@ import app.logging.Forest
 import app.tracking.EventTracker
 import utils.ColorUtils
 import java.util.concurrent.ConcurrentHashMap
+import android.app.Activity
+import android.content.Intent
+import com.samsung.android.game.gamehome.bigdata.entity.UserSegmentData
+import com.samsung.android.game.gamehome.bigdata.util.FirebaseEventLogger
+import com.samsung.android.game.gamehome.bigdata.util.MarketingTracker
+import com.samsung.android.game.gamehome.bigdata.util.SamsungAnalyticsLogger
+import com.samsung.android.game.gamehome.log.logger.GLog
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionClickLogRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionImpressionLogRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
+import com.samsung.android.game.gamehome.utility.TimeUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class BigData(
     val gameLauncherServerLogger: GameLauncherServerLogger,
@@ -208,5 +225,178 @@ class BigData(
 
     fun newEventBuilder(event: EventItem): EventReporter {
         return EventReporter(this, event)
+    }
+
+    /**
+     * The static analytics API the Koin-era screens call (BigData.with(event)...logEvent(),
+     * BigData.logEvent(event), setCurrentScreen, ...): each event goes to Samsung Analytics (when it
+     * has an id) and to Firebase under its fbEventName; show events are sent once per content
+     * until flushShowHistory, and click events register their package as an install candidate.
+     */
+    companion object : KoinComponent {
+        private val showHistorySet = ConcurrentHashMap.newKeySet<String>()
+        private val serverLogScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /** The package that started the launcher, as the welcome screen reads it. */
+        @JvmStatic
+        var referrer: String? = null
+
+        /** The advertising id sent with the instant game logs. */
+        @JvmStatic
+        var gaid: String? = null
+
+        @JvmStatic
+        fun with(event: LogData.Event): Builder = Builder(event)
+
+        @JvmStatic
+        fun logEvent(event: LogData.Event) {
+            Builder(event).logEvent()
+        }
+
+        /** The detail is sent under the "det" key, as the loggers' single-detail overloads do. */
+        @JvmStatic
+        fun logEvent(event: LogData.Event, detail: Any?) {
+            Builder(event).put(KEY_DETAIL, detail).logEvent()
+        }
+
+        @JvmStatic
+        fun setCurrentScreen(activity: Activity, screen: LogData.Screen) {
+            FirebaseEventLogger.setCurrentScreen(activity, screen.fbNamePrefix)
+            SamsungAnalyticsLogger.sendLog(screen.id)
+        }
+
+        @JvmStatic
+        fun setFirebaseUserProperty(userProperty: LogData.UserProperty) {
+            FirebaseEventLogger.setFirebaseUserProperty(userProperty)
+        }
+
+        /** Lets the shown events be sent again, e.g. when the user leaves the screen. */
+        @JvmStatic
+        fun flushShowHistory() {
+            showHistorySet.clear()
+        }
+
+        /** Outgoing intents are started as given: no log is tied to an intent in this version. */
+        @JvmStatic
+        fun handleIntent(intent: Intent): Intent = intent
+
+        @JvmStatic
+        fun sendGameLauncherOpenEvent(from: String) {
+            with(LogData.GameLauncher.Open).put(LogData.Key.From, from).logEvent()
+        }
+
+        /** A web game's own Samsung Analytics log: its extra values ride along with the detail. */
+        @JvmStatic
+        fun sendInstantPlaysSaLog(screenId: String, eventId: String, eventDetail: String?, logParams: Map<String, String>) {
+            val dimension = LinkedHashMap(logParams)
+            if (!eventDetail.isNullOrEmpty()) {
+                dimension[KEY_DETAIL] = eventDetail
+            }
+            SamsungAnalyticsLogger.sendLog(screenId, eventId, dimension)
+        }
+
+        @JvmStatic
+        fun refreshMarketingTracker() {
+            MarketingTracker.refreshClickedPackageMapIn2hour()
+        }
+
+        /** Logs the installed events of the clicks that named this package. */
+        fun sendInstallEvent(packageName: String) {
+            MarketingTracker.sendInstalledEvent(packageName)
+        }
+
+        @JvmStatic
+        fun sendPromotionImpressionEvent(
+            logKey: String, location: String, contentId: String?, position: Int, link: String?, template: String?,
+        ) {
+            if (contentId.isNullOrEmpty()) return
+            val body = PromotionImpressionLogRequestBody()
+            body.logEventOf(logKey, location, TimeUtil.getUtc(SERVER_LOG_TIME_FORMAT))
+                .addLogData(contentId, position.toString(), link, template)
+            sendServerLog { it.logPromotionImpression(body) }
+        }
+
+        /** usageTime: the seconds a video was watched, for YouTube clicks. */
+        @JvmStatic
+        fun sendPromotionClickEvent(
+            logKey: String, location: String, contentId: String?, position: Int, link: String?, template: String?,
+            usageTime: Int?,
+        ) {
+            if (contentId.isNullOrEmpty()) return
+            val body = PromotionClickLogRequestBody()
+            body.logEventOf(logKey, location, TimeUtil.getUtc(SERVER_LOG_TIME_FORMAT))
+                .addLogData(contentId, position.toString(), link, template, usageTime?.toString())
+            sendServerLog { it.logPromotionClick(body) }
+        }
+
+        @JvmStatic
+        fun sendImpressionEventForRecommendation(logKey: String, location: String, contentId: String?, position: Int) {
+            sendPromotionImpressionEvent(logKey, location, contentId, position, null, null)
+        }
+
+        @JvmStatic
+        fun sendClickEventForRecommendation(logKey: String, location: String, contentId: String?, position: Int) {
+            sendPromotionClickEvent(logKey, location, contentId, position, null, null, null)
+        }
+
+        @JvmStatic
+        fun sendClickEventForYoutube(logKey: String, location: String, videoId: String?, position: Int, viewTime: Int) {
+            sendPromotionClickEvent(logKey, location, videoId, position, null, null, viewTime)
+        }
+
+        private fun sendServerLog(request: suspend (GameLauncherApi) -> Unit) {
+            serverLogScope.launch {
+                runCatching { request(get()) }.onFailure { GLog.e("BigData server log failed: $it") }
+            }
+        }
+
+        private fun send(event: LogData.Event, params: Map<String, String>, packageName: String?) {
+            if (event in LogData.showEventSet && !showHistorySet.add("${event.fbEventName},$params")) {
+                return
+            }
+            if (event in LogData.clickEventSet) {
+                MarketingTracker.addInstallCandidatePackage(event, packageName)
+            }
+            event.id?.let { SamsungAnalyticsLogger.sendLog(event.screen.id, it, params) }
+            FirebaseEventLogger.logEvent(event.fbEventName, params)
+        }
+
+        private const val KEY_DETAIL = "det"
+        private const val SERVER_LOG_TIME_FORMAT = "yyyyMMddHHmmss"
+    }
+
+    /** One event's parameters, in the order they were put; logEvent() sends them. */
+    class Builder(private val event: LogData.Event) {
+        private val params = LinkedHashMap<String, String>()
+        private var packageName: String? = null
+
+        /** Null is sent as an empty string. */
+        fun put(key: String, value: Any?): Builder {
+            params[key] = value?.toString() ?: ""
+            return this
+        }
+
+        fun putPackageName(packageName: String?): Builder {
+            this.packageName = packageName
+            return put(LogData.Key.PackageName, packageName)
+        }
+
+        fun putLink(link: String?): Builder = put(KEY_LINK, link)
+
+        fun putUserSegment(userSegmentData: UserSegmentData?): Builder {
+            if (userSegmentData == null) return this
+            put("NewUser", if (userSegmentData.newUserOfTheDay) "Y" else "N")
+            put(LogData.Key.InstalledGameNum, userSegmentData.installedGameNum)
+            put("TotalPlayTime", userSegmentData.totalPlayTime)
+            return put("FavoriteGenre", userSegmentData.favoriteGenre)
+        }
+
+        fun logEvent() {
+            send(event, params, packageName)
+        }
+
+        private companion object {
+            const val KEY_LINK = "Link"
+        }
     }
 }

@@ -13,7 +13,7 @@ public interface FeatureManager {
      */
     Object loadFeatures(Continuation continuation);
     Object updateFeatureValue(FeatureKey featureKey, String value, Continuation continuation);
-    Object getFeatureValue(FeatureKey featureKey, Continuation continuation);
+    Object getFeatureValue(FeatureKey featureKey, Continuation<? super Boolean> continuation);
     Flow observeFeature(FeatureKey featureKey);
 
     Object setFeatureEnabled(FeatureKey featureKey, boolean enabled, Continuation continuation);

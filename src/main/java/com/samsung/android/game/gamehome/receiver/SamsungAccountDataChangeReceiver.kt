@@ -88,7 +88,7 @@ class SamsungAccountDataChangeReceiver : BroadcastReceiver() {
         // handling below.
         if (context == null || intent == null) return
 
-        Forest.d("onReceive ${intent.action}")
+        Forest.debug("onReceive ${intent.action}")
 
         if (intent.action == signInAction) {
             // A sign-in broadcast is ignored unless the device reports a registered account at
@@ -137,7 +137,7 @@ class SamsungAccountDataChangeReceiver : BroadcastReceiver() {
                     notificationListenerStateUpdater.requestUpdate()
                     (saSettingProvider as SamsungAccountSettingProviderImpl).dataStore
                         .putLong("pref_key_sa_out_timestamp", System.currentTimeMillis())
-                    Forest.e("[user setting] reset setting")
+                    Forest.error("[user setting] reset setting")
                     (settingProvider as GameLauncherSettingRepositoryImpl)
                         .putLong(0L, "pref_key_timestamp_is_first_check_server_hidden_status")
                     // Reads the foreground state as it is now, not as it was when the broadcast

@@ -52,12 +52,12 @@ class SmartSwitchReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         injectIfNeeded(context, intent)
 
-        Forest.i("GameLauncher", "SmartSwitchReceiver : onReceive")
+        Forest.info("GameLauncher", "SmartSwitchReceiver : onReceive")
 
         val action = intent.action
         // A broadcast without an action is dropped before any extras are read.
         if (action == null) {
-            Forest.d("action is null")
+            Forest.debug("action is null")
             return
         }
 

@@ -51,7 +51,7 @@ class TouchWizIntentReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         injectIfNeeded(context, intent)
 
-        Forest.i("GameLauncher", "TouchWizIntentReceiver : onReceive")
+        Forest.info("GameLauncher", "TouchWizIntentReceiver : onReceive")
         // A null intent or any other action does nothing.
         if (intent?.action == "com.sec.android.intent.action.USER_FOLDERING") {
             // The notification is posted asynchronously, and the setting write below does not wait
@@ -66,7 +66,7 @@ class TouchWizIntentReceiver : BroadcastReceiver() {
                 "key_gamelauncher_foldering_intent_receive_status",
                 1
             )
-            Forest.i("Touchwiz foldering HUN blocked")
+            Forest.info("Touchwiz foldering HUN blocked")
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.app.g
 import com.samsung.android.game.gamehome.service.work.PlayLogUpdater
 import com.samsung.android.game.gamehome.service.work.WorkRegistry
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class PlayLogUpdateJobIntentService : f(), KoinComponent {
 

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.service.work.PlayLogUpdater
 import com.samsung.android.game.gamehome.service.work.WorkRegistry
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.DeviceInfo
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class PlayLogUpdateService : Service(), KoinComponent {
 

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.service.work.PlayLogUpdater
 import com.samsung.android.game.gamehome.service.work.WorkRegistry
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.AsyncExecutor
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class PlayLogWorker(
     private val appContext: Context,

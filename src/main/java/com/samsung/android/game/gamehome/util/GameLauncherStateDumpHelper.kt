@@ -23,8 +23,8 @@ import com.samsung.android.game.gamehome.utility.PlatformUtil
 import com.samsung.android.game.gamehome.utility.extension.isAccessGranted
 import com.samsung.android.game.gamehome.utility.extension.needToCheckPermission
 
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * Helper class to print user-interesting preference and database data in GameLauncher

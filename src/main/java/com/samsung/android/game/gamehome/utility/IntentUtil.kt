@@ -14,6 +14,10 @@ object IntentUtil {
     fun canResolve(context: Context, intent: Intent): Boolean =
         intent.resolveActivity(context.packageManager) != null
 
+    /** A view intent for the url in a browser outside the app; null when nothing can open it. */
+    fun createExternalWebIntent(context: Context, uri: Uri): Intent? =
+        Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).takeIf { canResolve(context, it) }
+
     /**
      * A null context or an empty package name is only logged, and nothing is launched.
      */

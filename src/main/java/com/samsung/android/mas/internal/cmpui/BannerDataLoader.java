@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.samsung.android.mas.internal.cmp.ConsentJsonHelper;
-import com.samsung.android.mas.internal.cmp.CmpPreferences;
+import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmpui.model.DataUtil;
 
 /**
@@ -20,7 +20,7 @@ public class BannerDataLoader {
      * so the readers in BannerUiText always get an object to walk.
      */
     private JsonObject loadCmpData(Context context, String key) {
-        String jsonString = CmpPreferences.getPreference(context, key);
+        String jsonString = CmpConfigPreferences.getPreference(context, key);
         JsonElement jsonElement = ConsentJsonHelper.parseJson(jsonString);
         return jsonElement != null && jsonElement.isJsonObject() ? jsonElement.getAsJsonObject() : new JsonObject();
     }

@@ -114,7 +114,7 @@ public class BaseBannerFragment extends Fragment {
 
         // Walks from the newest fragment to find the nearest other visible fragment that has a
         // view to animate against.
-        List<Fragment> fragments = (List<Fragment>) requireActivity().getSupportFragmentManager().c.f();
+        List<Fragment> fragments = (List<Fragment>) requireActivity().getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; --i) {
             Fragment previous = fragments.get(i);
             if (previous == this || previous.getView() == null || !previous.isVisible()) {
@@ -162,7 +162,7 @@ public class BaseBannerFragment extends Fragment {
         FragmentActivity activity = requireActivity();
         Fragment visibleFragment = activity.getSupportFragmentManager().findFragmentById(R.id.main);
 
-        for (Fragment fragment : (List<Fragment>) requireActivity().getSupportFragmentManager().c.f()) {
+        for (Fragment fragment : (List<Fragment>) requireActivity().getSupportFragmentManager().getFragments()) {
             View fragmentView = fragment.getView();
             if (null == fragmentView) continue;
 

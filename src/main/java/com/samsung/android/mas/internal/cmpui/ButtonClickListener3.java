@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.cmpui;
 import android.view.View;
 
 /**
- * Routes a click by `index`: 0 confirms, and any other value goes to the generic button handler.
+ * Routes a click by `index`: 0 confirms, and any other value allows all.
  */
 public final class ButtonClickListener3 implements View.OnClickListener {
     public final int index;
@@ -18,10 +18,10 @@ public final class ButtonClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                KrBannerFragment.dispatchConfirm(this.fragment, view);
+                KrBannerFragment.forwardConfirmClick(this.fragment, view);
                 return;
             default:
-                KrBannerFragment.dispatchButtonClick(this.fragment, view);
+                KrBannerFragment.forwardAllowAllClick(this.fragment, view);
                 return;
         }
     }

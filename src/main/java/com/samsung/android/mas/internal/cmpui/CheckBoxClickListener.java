@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 
 /**
- * Routes a click by `index`: 0 goes to the third-party toggle, and any other value goes to the
- * generic checkbox toggle. Both receive the same CheckBox.
+ * Routes a click by `index`: 0 goes to the personalized toggle, and any other value goes to the
+ * third-party toggle. Both receive the same CheckBox.
  */
 public final class CheckBoxClickListener implements View.OnClickListener {
     public final int index;
@@ -22,10 +22,10 @@ public final class CheckBoxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                KrBannerFragment.dispatchThirdPartyToggle(this.fragment, this.checkBox, view);
+                KrBannerFragment.forwardPersonalizedToggle(this.fragment, this.checkBox, view);
                 return;
             default:
-                KrBannerFragment.dispatchCheckBoxToggle(this.fragment, this.checkBox, view);
+                KrBannerFragment.forwardThirdPartyToggle(this.fragment, this.checkBox, view);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 /**
  * One Runnable serves several deferred actions. Kind fixes the types target and payload must have:
- * 0 is activity and ActionCallbacks, 1 is JsonCallback and l_2, 2 is JsonCallback and Exception,
+ * 0 is activity and ActionCallbacks, 1 is JsonCallback and JsonObject, 2 is JsonCallback and Exception,
  * any other is String and JsonCallback.
  */
 public final class CmpDispatchRunnable implements Runnable {
@@ -27,7 +27,7 @@ public final class CmpDispatchRunnable implements Runnable {
                 CmpPopupUi.runShowPopup((FragmentActivity) target, (ActionCallbacks) payload);
                 break;
             case 1:
-                JsonFetcher.notifySuccess((JsonFetcher.JsonCallback) target, (com.google.gson.l_2) payload);
+                JsonFetcher.notifySuccess((JsonFetcher.JsonCallback) target, (com.google.gson.JsonObject) payload);
                 break;
             case 2:
                 JsonFetcher.notifyError((JsonFetcher.JsonCallback) target, (Exception) payload);

@@ -17,7 +17,7 @@ final class CmpUiGate {
         if (!config.isTcfSupported()) {
             return false;
         }
-        if (!CmpSupport.isSupported(context)) {
+        if (!CmpSupport.isCmpSupported(context)) {
             return false;
         }
         return config.isCmpAdAllowed();

@@ -20,7 +20,7 @@ import com.samsung.android.mas.internal.utils.AdLinkManager;
  * Shared base class for the consent dialog fragments: back handling,
  * link rendering and dismissal with listener notification.
  */
-public abstract class ConsentBaseDialog extends CallbackDialogFragment {
+public abstract class ConsentBaseDialog extends GcfBannerFragment {
 
     ConsentUiModel consentManager;
     private OnBackInvokedCallback backCallback;
@@ -31,7 +31,7 @@ public abstract class ConsentBaseDialog extends CallbackDialogFragment {
      */
     private void registerBackCallback(Dialog dialog) {
         if (Build.VERSION.SDK_INT > 35) {
-            backCallback = new BackInvokeCallback(this, 1);
+            backCallback = this::dismissAndRelease;
             dialog.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
                     OnBackInvokedDispatcher.PRIORITY_DEFAULT, backCallback);
         }
@@ -48,10 +48,10 @@ public abstract class ConsentBaseDialog extends CallbackDialogFragment {
     }
 
     public AlertDialog createDialog(Context context, View view) {
-        // The dialog is not cancelable, so back is handled only by DialogKeyListener, which also
+        // The dialog is not cancelable, so back is handled only by the key listener, which also
         // notifies the listener.
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.ConsentAlertDialogStyle)
-                .setOnKeyListener(new DialogKeyListener(this, 0))
+                .setOnKeyListener((d, keyCode, event) -> dispatchKey(this, d, keyCode, event))
                 .setView(view)
                 .setCancelable(false)
                 .create();
@@ -93,7 +93,7 @@ public abstract class ConsentBaseDialog extends CallbackDialogFragment {
         dismiss();
         ActionCallbacks cb = this.listener;
         if (cb != null) {
-            cb.onRelease();
+            cb.onReset();
             this.listener = null;
         }
     }
@@ -110,7 +110,7 @@ public abstract class ConsentBaseDialog extends CallbackDialogFragment {
         dismiss();
         ActionCallbacks cb = this.listener;
         if (cb != null) {
-            cb.onCancel();
+            cb.onShow();
             this.listener = null;
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.ads.c_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,7 +11,7 @@ import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmp.CmpJobFactory;
 import com.samsung.android.mas.internal.cmp.ConsentJsonUtil;
 import com.samsung.android.mas.internal.cmpui.model.DataUtil;
-import com.samsung.android.mas.internal.configuration.ConfigurationProvider;
+import com.samsung.android.mas.internal.configuration.CmpConfigFactory;
 import com.samsung.android.mas.utils.MasLogger;
 
 import java.util.List;
@@ -66,7 +65,7 @@ class ConsentUiModel {
         if(parsed == null || !(parsed instanceof JsonObject)) {
             return new JsonObject();
         } else {
-            return parsed.o();
+            return parsed.getAsJsonObject();
         }
     }
 
@@ -75,15 +74,15 @@ class ConsentUiModel {
     }
 
     /**
-     * The result of the CMP jobs goes to CallbackAdapter(0).
+     * The result of the CMP jobs goes to logConsentUpdate.
      */
     public void updateConsent(Context context, String language, boolean accepted) {
 
-        CmpJobFactory.createCmpJobs(context,
-                        ConfigurationProvider.get(context),
+        CmpJobFactory.createRequestJobs(context,
+                        CmpConfigFactory.create(context),
                         language,
                         accepted)
-                .addResultListener(new CallbackAdapter(0));
+                .runAll(ConsentUiModel::logConsentUpdate);
     }
 
     /**
@@ -141,8 +140,8 @@ class ConsentUiModel {
          */
         public void setConsent(boolean consent) {
             int status = consent ? 1 : 0;
-            groupData.w(status, "consentStatus");
-            prefData.w(status, "consentStatus");
+            groupData.addProperty("consentStatus", status);
+            prefData.addProperty("consentStatus", status);
         }
 
         /**
@@ -158,11 +157,11 @@ class ConsentUiModel {
         }
 
         private JsonObject readChildren() {
-            return ((JsonArray) groupData.a.get("children")).u(0).o();
+            return groupData.getAsJsonArray("children").get(0).getAsJsonObject();
         }
 
         private Integer readConsentStatus() {
-            return prefData.y("consentStatus").l();
+            return prefData.get("consentStatus").getAsInt();
         }
 
         public Integer getConsentStatus() {
@@ -170,11 +169,11 @@ class ConsentUiModel {
         }
 
         private String readGroupName() {
-            return groupData.y("groupName").t();
+            return groupData.get("groupName").getAsString();
         }
 
         private String readGroupDescription() {
-            return groupData.y("groupDescription").t();
+            return groupData.get("groupDescription").getAsString();
         }
 
         /**
@@ -220,14 +219,14 @@ class ConsentUiModel {
         }
 
         private String readTitle() {
-            return c_2.j(json, "summary", "title", "text");
+            return json.getAsJsonObject("summary").getAsJsonObject("title").get("text").getAsString();
         }
 
         public String getTitleText() {
             return DataUtil.getOrDefault("titleText", "", this::readTitle);
         }
         private String readShowPreferencesText() {
-            return c_2.j(json, "buttons", "showPreferences", "text");
+            return json.getAsJsonObject("buttons").getAsJsonObject("showPreferences").get("text").getAsString();
         }
 
         public String getShowPreferencesText() {
@@ -238,14 +237,14 @@ class ConsentUiModel {
             );
         }
         private String readDescription() {
-            return c_2.j(json, "summary", "description", "text");
+            return json.getAsJsonObject("summary").getAsJsonObject("description").get("text").getAsString();
         }
 
         public String getDescriptionText() {
             return DataUtil.getOrDefault("descriptionText", "", this::readDescription);
         }
         private String readPolicyLinkUrl() {
-            return c_2.j(json, "links", "policyLink", "url");
+            return json.getAsJsonObject("links").getAsJsonObject("policyLink").get("url").getAsString();
         }
 
         public String getPolicyLinkUrl() {
@@ -253,7 +252,7 @@ class ConsentUiModel {
         }
 
         private String readPolicyLinkText() {
-            return c_2.j(json, "links", "policyLink", "text");
+            return json.getAsJsonObject("links").getAsJsonObject("policyLink").get("text").getAsString();
         }
 
         public String getPolicyLinkText() {
@@ -261,7 +260,7 @@ class ConsentUiModel {
         }
 
         private String readAcceptAllText() {
-            String result = c_2.j(json, "buttons", "acceptAll", "text");
+            String result = json.getAsJsonObject("buttons").getAsJsonObject("acceptAll").get("text").getAsString();
             return result;
         }
 

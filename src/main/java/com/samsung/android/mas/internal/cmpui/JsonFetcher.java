@@ -4,9 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.google.gson.l_2;
-
-import app.util2.k_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -21,7 +20,7 @@ import java.util.concurrent.Executors;
 public class JsonFetcher
 {
     public interface JsonCallback {
-        void onSuccess(l_2 result);
+        void onSuccess(JsonObject result);
         void onError(Exception e);
     }
 
@@ -59,7 +58,7 @@ public class JsonFetcher
             }
 
             String json = builder.toString();
-            final l_2 parseResult = k_2.L(json).o();
+            final JsonObject parseResult = JsonParser.parseString(json).getAsJsonObject();
             new Handler(Looper.getMainLooper()).post(new CmpDispatchRunnable(1, callback, parseResult));
 
         } catch (final Exception e) {
@@ -78,7 +77,7 @@ public class JsonFetcher
         }
     }
 
-    private static void deliverResult(JsonCallback callback, l_2 result) {
+    private static void deliverResult(JsonCallback callback, JsonObject result) {
         callback.onSuccess(result);
     }
 
@@ -89,7 +88,7 @@ public class JsonFetcher
     /**
      * Calls the callback directly, on whatever thread invokes this.
      */
-    public static void notifySuccess(JsonCallback callback, l_2 result) {
+    public static void notifySuccess(JsonCallback callback, JsonObject result) {
         JsonFetcher.deliverResult(callback, result);
     }
 

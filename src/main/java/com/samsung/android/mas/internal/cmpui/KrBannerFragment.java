@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.mas.databinding.GcfKrBannerBinding;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
-import com.samsung.android.mas.internal.ui.UiCompat;
+import com.samsung.android.mas.internal.ui.AdUiStyler;
 
 /**
  * Consent banner with separate personalized and third-party checkboxes. While it is open, the
@@ -34,7 +34,7 @@ public class KrBannerFragment extends ConsentBaseDialog implements LanguageSync 
 
     public static KrBannerFragment newInstance(ActionCallbacks callbacks) {
         KrBannerFragment fragment = new KrBannerFragment();
-        fragment.callbacks = callbacks;
+        fragment.listener = callbacks;
         fragment.setCancelable(false);
         return fragment;
     }
@@ -42,10 +42,10 @@ public class KrBannerFragment extends ConsentBaseDialog implements LanguageSync 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This must be set before isRestored and restoreConsent run, because the preference
+        // This must be set before isLanguageChanged and restoreConsent run, because the preference
         // helpers read this field rather than calling requireContext().
         context = requireContext();
-        wasRestored = isRestored(context);
+        wasRestored = isLanguageChanged(context);
         restoreConsent();
     }
 
@@ -57,7 +57,7 @@ public class KrBannerFragment extends ConsentBaseDialog implements LanguageSync 
         if (wasRestored) {
             String pcUi = readCmpPreference("pcUIData");
             saveUiData(pcUi);
-            applyConsent(context);
+            backUpLanguage(context);
         }
     }
 
@@ -76,7 +76,7 @@ public class KrBannerFragment extends ConsentBaseDialog implements LanguageSync 
 
         // The binding has to exist before show2, because show2 writes every view through it.
         binding = GcfKrBannerBinding.inflate(getLayoutInflater());
-        UiCompat.applyBlurInfo(binding.getRoot());
+        AdUiStyler.applyBlurEffect(binding.getRoot());
        show2();
 
         return createDialog(context, binding.getRoot());
@@ -177,9 +177,8 @@ public class KrBannerFragment extends ConsentBaseDialog implements LanguageSync 
         saveUiData(consentManager.pcData.toJson());
         FragmentManager fragmentManager = getParentFragmentManager();
         dismissAllowingStateLoss();
-        fragmentManager.z(true);
-        fragmentManager.F();
-        KrBannerFragment dialog = KrBannerFragment.newInstance(this.callbacks);
+        fragmentManager.executePendingTransactions();
+        KrBannerFragment dialog = KrBannerFragment.newInstance(this.listener);
         dialog.show(fragmentManager, "GcfKrBannerFragment");
     }
     private String readCmpPreference(String key) {

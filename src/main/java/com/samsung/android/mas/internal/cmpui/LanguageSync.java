@@ -2,14 +2,14 @@ package com.samsung.android.mas.internal.cmpui;
 
 import android.content.Context;
 
-import com.samsung.android.mas.internal.configuration.ConfigProvider;
+import com.samsung.android.mas.internal.configuration.CmpConfigFactory;
 
 public interface LanguageSync {
     /**
      * Call before the language may change, so isLanguageChanged has a baseline.
      */
     default public void backUpLanguage(Context context) {
-        String originalLang = ConfigProvider.get(context).language;
+        String originalLang = CmpConfigFactory.create(context).defaultLanguage;
         BackUpPrefs.saveLanguage(context, originalLang);
     }
 
@@ -19,7 +19,7 @@ public interface LanguageSync {
      */
     default boolean isLanguageChanged(Context context) {
         String prev = savedLanguage(context);
-        String currentLanguage = ConfigProvider.get(context).language;
+        String currentLanguage = CmpConfigFactory.create(context).defaultLanguage;
         return !prev.equals(currentLanguage);
     }
 

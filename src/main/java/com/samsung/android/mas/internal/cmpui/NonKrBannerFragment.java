@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.internal.configuration.AdConfigLoader;
-import com.samsung.android.mas.internal.ui.UiCompat;
+import com.samsung.android.mas.internal.ui.AdUiStyler;
 
 /**
  * Banner with two buttons and no per-group checkboxes. Unlike the KR banner, it keeps no backup,
@@ -31,7 +31,7 @@ public class NonKrBannerFragment extends ConsentBaseDialog {
     private Context context;
     public static NonKrBannerFragment newInstance(ActionCallbacks callbacks) {
         NonKrBannerFragment fragment = new NonKrBannerFragment();
-        fragment.callbacks = callbacks;
+        fragment.listener = callbacks;
         fragment.setCancelable(false);
         return fragment;
     }
@@ -44,7 +44,7 @@ public class NonKrBannerFragment extends ConsentBaseDialog {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         binding = com.samsung.android.mas.databinding.GcfNonKrBannerBinding.inflate(getLayoutInflater());
-        UiCompat.applyBlurInfo(binding.getRoot());
+        AdUiStyler.applyBlurEffect(binding.getRoot());
         show2();
         return createDialog(context, binding.getRoot());
     }
@@ -143,9 +143,8 @@ public class NonKrBannerFragment extends ConsentBaseDialog {
         super.onConfigurationChanged(newConfig);
         FragmentManager fragmentManager = getParentFragmentManager();
         dismissAllowingStateLoss();
-        fragmentManager.z(true);
-        fragmentManager.F();
-        NonKrBannerFragment dialog = NonKrBannerFragment.newInstance(this.callbacks);
+        fragmentManager.executePendingTransactions();
+        NonKrBannerFragment dialog = NonKrBannerFragment.newInstance(this.listener);
         dialog.show(fragmentManager, "GcfNonKrBannerFragment");
     }
 }

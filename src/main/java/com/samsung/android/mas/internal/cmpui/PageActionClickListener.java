@@ -18,10 +18,10 @@ public final class PageActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                NonKrBannerFragment.dispatchAllowAll(this.fragment, view);
+                NonKrBannerFragment.forwardAllowAllClick(this.fragment, view);
                 return;
             default:
-                NonKrBannerFragment.dispatchRejectAll(this.fragment, view);
+                NonKrBannerFragment.forwardRejectAllClick(this.fragment, view);
         }
     }
 }

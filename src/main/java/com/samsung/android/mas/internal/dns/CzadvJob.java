@@ -2,9 +2,9 @@ package com.samsung.android.mas.internal.dns;
 
 import android.content.Context;
 
-import com.samsung.android.mas.internal.dns.cms.CmsCzadvRequest;
-import com.samsung.android.mas.internal.dns.cms.model.CmsCzadvResponse;
-import com.samsung.android.mas.server.ServerManager;
+import com.samsung.android.mas.internal.dns.cms.ConsentRequest;
+import com.samsung.android.mas.internal.dns.cms.model.AgreementItem;
+import com.samsung.android.mas.server.RequestDispatcher;
 import com.samsung.android.mas.utils.MasLogger;
 
 import java.util.List;
@@ -38,12 +38,12 @@ public final class CzadvJob implements Job {
     }
 
     private void requestCzadv(final JobState jobState, final JobCallback jobCallback){
-        ServerManager.getInstance().request(context, new CmsCzadvRequest(new Callback<List<CmsCzadvResponse>>() {
+        RequestDispatcher.getInstance().submit(context, new ConsentRequest(new DnsCallback<List<AgreementItem>>() {
             @Override
-            public void onSuccess(List<CmsCzadvResponse> responseList) {
+            public void onSuccess(List<AgreementItem> responseList) {
                 // Assumes a non-empty list; only the first entry is used.
-                CmsCzadvResponse response = responseList.get(0);
-                String czadvValue = response.getCzadvValue();
+                AgreementItem response = responseList.get(0);
+                String czadvValue = response.getAgreementStatus();
                 // Exactly "A" sets dnsSkipped true, which makes DnsJob query CMS directly. Any
                 // other value, including null, sets it false.
                 boolean dnsSkipped = checkCzadvValue(CzadvJob.this, czadvValue);

@@ -2,13 +2,13 @@ package com.samsung.android.mas.internal.dns;
 
 import android.content.Context;
 
-import com.samsung.android.mas.internal.dns.cms.CmsDnsRequest2;
-import com.samsung.android.mas.internal.dns.cms.model.CmsDnsResponse;
-import com.samsung.android.mas.internal.dns.privacybackend.PrivacyBackendDnsRequest;
-import com.samsung.android.mas.internal.dns.privacybackend.model.PrivacyBackendDnsResponse;
+import com.samsung.android.mas.internal.dns.cms.LegalRightRequest;
+import com.samsung.android.mas.internal.dns.cms.model.ExerciseItem;
+import com.samsung.android.mas.internal.dns.privacybackend.GetMobileStatusHelper;
+import com.samsung.android.mas.internal.dns.privacybackend.model.MobileStatusResponse;
 import com.samsung.android.mas.internal.ifa.AdIdInfo;
 import com.samsung.android.mas.internal.ifa.AdIdInfoService;
-import com.samsung.android.mas.server.ServerManager;
+import com.samsung.android.mas.server.RequestDispatcher;
 import com.samsung.android.mas.utils.AsyncCallback;
 import com.samsung.android.mas.utils.BackgroundTask;
 import com.samsung.android.mas.utils.ExecutorHolder;
@@ -44,12 +44,12 @@ public final class DnsJob implements Job {
     }
 
     private void requestCmsDns(final JobCallback jobCallback) {
-        ServerManager.getInstance().request(context, new CmsDnsRequest2(new Callback<List<CmsDnsResponse>>() {
+        RequestDispatcher.getInstance().submit(context, new LegalRightRequest(new DnsCallback<List<ExerciseItem>>() {
             @Override
-            public void onSuccess(List<CmsDnsResponse> responseList) {
+            public void onSuccess(List<ExerciseItem> responseList) {
                 // Assumes a non-empty list; only the first entry is read.
-                CmsDnsResponse response = responseList.get(0);
-                String dnsValue = response.getDnsValue();
+                ExerciseItem response = responseList.get(0);
+                String dnsValue = response.getExerciseStatus();
                 // Only "Y" enables; any other value, including null, stores false.
                 boolean dnsEnabled = DnsUtils.isYes(dnsValue);
 
@@ -69,10 +69,10 @@ public final class DnsJob implements Job {
     }
 
     private void requestPrivacyDns(final JobCallback jobCallback, JobState jobState) {
-        ServerManager.getInstance().request(context, new PrivacyBackendDnsRequest(jobState, new Callback<PrivacyBackendDnsResponse>() {
+        RequestDispatcher.getInstance().submit(context, new GetMobileStatusHelper(jobState, new DnsCallback<MobileStatusResponse>() {
             @Override
-            public void onSuccess(PrivacyBackendDnsResponse response) {
-                String dnsValue = response.getDnsValue();
+            public void onSuccess(MobileStatusResponse response) {
+                String dnsValue = response.getStatus();
                 boolean dnsEnabled = DnsUtils.isYes(dnsValue);
                 DnsValueHolder.getInstance().setDnsEnabled(dnsEnabled);
 

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.solvalor.sa.aidl.b_2;
+import com.solvalor.sa.aidl.ISAService2;
 import com.samsung.android.mas.utils.MasLogger;
 
 /**
@@ -18,7 +18,7 @@ import com.samsung.android.mas.utils.MasLogger;
 public final class SaAccessTokenJob implements Job {
     public final Context context;
     private ServiceConnection serviceConnection;
-    private b_2 saService;
+    private ISAService2 saService;
     private JobCallback jobCallback;
     private String requestId;
 
@@ -55,7 +55,7 @@ public final class SaAccessTokenJob implements Job {
             // requestId comes from registerSaCallback, and null counts as failure.
             if (requestId != null) {
                 MasLogger.logDebug("GetSaAccessTokenJob", "requestAccessToken");
-                saService.a(12345, requestId, null);
+                saService.requestAction(12345, requestId, null);
             } else {
                 jobState.setAccessTokenFailed(true);
                 jobCallback.onDone();
@@ -111,7 +111,7 @@ public final class SaAccessTokenJob implements Job {
         this.serviceConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName component, IBinder mIBinder) {
                 // Wraps the binder before registerCallback uses saService.
-                setSaService(SaAccessTokenJob.this, b_2.a_2.a(mIBinder));
+                setSaService(SaAccessTokenJob.this, ISAService2.Stub.asInterface(mIBinder));
                 MasLogger.logDebug("GetSaAccessTokenJob", "Samsung Account Service is Connected");
 
                 // On failure registerSaCallback has already unbound, so only the flag and onDone
@@ -149,7 +149,7 @@ public final class SaAccessTokenJob implements Job {
             if (saService != null) {
                 // The returned id is what requestAccessToken and unregisterSaCallback pass back to
                 // the service.
-                requestId = saService.a(DnsConfigState.getInstance().getSaId(), null, context.getPackageName(), new SaTokenListener(tokenCallback, jobState));
+                requestId = saService.requestAuthToken(DnsConfigState.getInstance().getSaId(), null, context.getPackageName(), new SaTokenListener(tokenCallback, jobState));
                 return true;
             }
         } catch (RemoteException e) {
@@ -163,7 +163,7 @@ public final class SaAccessTokenJob implements Job {
     private void unregisterSaCallback() {
         if (saService != null) {
             try {
-                saService.a(this.requestId);
+                saService.verifyAccount(this.requestId);
                 // Cleared only after a successful unregister; on a remote error saService stays
                 // set.
                 saService = null;
@@ -188,7 +188,7 @@ public final class SaAccessTokenJob implements Job {
         saAccessTokenJob.requestAccessToken(jobState);
     }
 
-    public static void setSaService(SaAccessTokenJob saAccessTokenJob, b_2 saService) {
+    public static void setSaService(SaAccessTokenJob saAccessTokenJob, ISAService2 saService) {
         saAccessTokenJob.saService = saService;
     }
 

@@ -3,9 +3,9 @@ package com.samsung.android.mas.internal.dns;
 import android.os.Bundle;
 
 /**
- * Only method a acts on results and forwards them to the callback; the other overrides do nothing.
+ * Only onReceiveAccessToken acts on results and forwards them to the callback; the other overrides do nothing.
  */
-public class SaTokenListener extends com.solvalor.sa.aidl.a_2.a_3 {
+public class SaTokenListener extends com.solvalor.sa.aidl.ISACallback2.Stub {
     private final SaTokenCallback callback;
     private final JobState jobState;
 
@@ -16,7 +16,7 @@ public class SaTokenListener extends com.solvalor.sa.aidl.a_2.a_3 {
 
     // Delivers the access token result
     @Override
-    public void a(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveAccessToken(int reqNum, boolean isSuccess, Bundle bundle) {
         // A null bundle returns without calling either callback method.
         if (bundle == null) {
             return;
@@ -37,47 +37,47 @@ public class SaTokenListener extends com.solvalor.sa.aidl.a_2.a_3 {
      * Left empty, so results arriving here are ignored.
      */
     @Override
-    public void b(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveAuthCode(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 
     @Override
-    public void c(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveRubinRequest(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 
     @Override
-    public void d(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveDisclaimerAgreement(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 
     @Override
-    public void e(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveClearConsentData(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 
     @Override
-    public void f(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveChecklistValidation(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 
     @Override
-    public void g(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveRLControlFMM(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 
     @Override
-    public void h(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceivePasswordConfirmation(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 
     @Override
-    public void i(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveMarketingReceive(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 
     @Override
-    public void j(int reqNum, boolean isSuccess, Bundle bundle) {
+    public void onReceiveRequiredConsent(int reqNum, boolean isSuccess, Bundle bundle) {
 
     }
 }

@@ -3,11 +3,11 @@ package com.samsung.android.mas.internal.euconsent;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 import com.samsung.android.mas.internal.cmp.ConsentStore;
 import com.samsung.android.mas.internal.cmp.LocalConsentStore;
 
-import jsonparsing.JsonStringParser;
+import com.google.gson.JsonParser;
 
 /**
  * Immutable snapshot of EU consent: purpose flags from the stored group-consent JSON, the TC and
@@ -88,19 +88,19 @@ public class EuConsentInfo {
      */
     private JsonObject parseJson(String json) {
         try {
-            return JsonStringParser.parseString(json).o();
+            return JsonParser.parseString(json).getAsJsonObject();
         } catch (Exception e) {
             return new JsonObject();
         }
     }
 
     /**
-     * A key counts as granted only when it is present and its value's l() equals 1; an absent key
+     * A key counts as granted only when it is present and its value's getAsInt() equals 1; an absent key
      * gives false.
      */
     private boolean readConsentFlag(JsonObject json, String key) {
-        j_2 element = json.y(key);
-        return element != null && element.l() == 1;
+        JsonElement element = json.get(key);
+        return element != null && element.getAsInt() == 1;
     }
 }
 

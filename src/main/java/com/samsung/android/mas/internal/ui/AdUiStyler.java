@@ -16,6 +16,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.samsung.android.view.SemViewExtensionsKt;
+
 /**
  * Static helpers for styling ad windows and views: background blur, edge-to-edge layout and inset
  * padding.
@@ -33,7 +35,7 @@ public class AdUiStyler {
         SemBlurInfo blurInfo = new SemBlurInfo.Builder(2)
                 .setColorCurvePreset(isDarkMode ? 130 : 115)
                 .build();
-        view.semSetBlurInfo(blurInfo);
+        SemViewExtensionsKt.semSetBlurInfo(view, blurInfo);
     }
 
     /**
@@ -75,21 +77,21 @@ public class AdUiStyler {
     }
 
     private static WindowInsetsCompat applyInsetsPadding(View view, WindowInsetsCompat insets) {
-        Insets systemBars = insets.f(WindowInsetsCompat.Type.h());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        int left = systemBars.a;
-        int top = systemBars.b;
-        int right = systemBars.c;
-        int bottom = systemBars.d;
+        int left = systemBars.left;
+        int top = systemBars.top;
+        int right = systemBars.right;
+        int bottom = systemBars.bottom;
 
         DisplayCutoutCompat cutout = insets.getDisplayCutout();
         // Each side takes the larger of its bar inset and its cutout inset, so content clears
         // both.
         if (cutout != null) {
-            left = Math.max(left, cutout.b());
-            top = Math.max(top, cutout.d());
-            right = Math.max(right, cutout.c());
-            bottom = Math.max(bottom, cutout.a());
+            left = Math.max(left, cutout.getSafeInsetLeft());
+            top = Math.max(top, cutout.getSafeInsetTop());
+            right = Math.max(right, cutout.getSafeInsetRight());
+            bottom = Math.max(bottom, cutout.getSafeInsetBottom());
         }
 
         view.setPadding(left, top, right, bottom);

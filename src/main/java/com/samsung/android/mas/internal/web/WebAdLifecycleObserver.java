@@ -2,10 +2,10 @@ package com.samsung.android.mas.internal.web;
 
 import androidx.lifecycle.Lifecycle;
 
-import lifecycle.LifecycleListener;
-import lifecycle.OnLifecycleChange;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public class WebAdLifecycleObserver implements LifecycleListener {
+public class WebAdLifecycleObserver implements LifecycleObserver {
     private final WebAdClientManager clientManager;
 
     public WebAdLifecycleObserver(WebAdClientManager clientManager) {
@@ -16,14 +16,14 @@ public class WebAdLifecycleObserver implements LifecycleListener {
      * Resume and pause are forwarded to every controller the manager holds. With a null manager,
      * both callbacks do nothing.
      */
-    @OnLifecycleChange(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void activate() {
         if (clientManager != null) {
             clientManager.notifyActive();
         }
     }
 
-    @OnLifecycleChange(Lifecycle.Event.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void inactivate() {
         if (clientManager != null) {
             clientManager.notifyInactive();

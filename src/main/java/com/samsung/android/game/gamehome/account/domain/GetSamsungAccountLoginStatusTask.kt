@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.AccountErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetSamsungAccountLoginStatusTask(initValue: Unit? = null) : UseCase<Resource<String>, Unit>(initValue) {
 

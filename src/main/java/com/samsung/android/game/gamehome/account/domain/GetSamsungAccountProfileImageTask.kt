@@ -17,7 +17,7 @@ import com.samsung.android.sdk.mobileservice.profile.ProfileApi
 
 import java.util.HashMap
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 class GetSamsungAccountProfileImageTask(unit: Unit) : UseCase<Resource<String>, Unit>(unit) {
     private val context by inject<Context>()

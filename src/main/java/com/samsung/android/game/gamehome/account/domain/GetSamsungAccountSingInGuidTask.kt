@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLaunch
 import com.samsung.android.game.gamehome.utility.extension.observeOnce
 import com.samsung.android.game.gamehome.utility.resource.NetworkErrorType
 import com.samsung.android.game.gamehome.utility.resource.Resource
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Sends an access token to the game launcher service and caches the GUID, token expiry and token

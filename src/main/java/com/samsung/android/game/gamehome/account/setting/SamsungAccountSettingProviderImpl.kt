@@ -12,6 +12,9 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 
 class SamsungAccountSettingProviderImpl(
     private val appContext: Context,
@@ -109,14 +112,14 @@ class SamsungAccountSettingProviderImpl(
         preferenceDataSource.putString("pref_key_user_profile", phoneNumber)
     }
 
-    override suspend fun saveId(userId: String) {
+    override suspend fun saveUserId(userId: String) {
         // Only the exact, case-sensitive string "Y" stores true. Anything else, including "y" or
         // an empty string, stores false.
         val isOptIn = userId == "Y"
         preferenceDataSource.putBoolean("pref_key_marketing_email_receive", isOptIn)
     }
 
-    override suspend fun getId(): Boolean =
+    override suspend fun getUserId(): Boolean =
         preferenceDataSource.getBoolean("pref_key_data_delete_processing", false).first()
 
     override suspend fun saveSignInType(signInType: String) {
@@ -143,7 +146,7 @@ class SamsungAccountSettingProviderImpl(
         return currentUtc.toLong() > expiresInTime
     }
 
-    override suspend fun getAccessToken(): String =
+    override suspend fun getGuid(): String =
         preferenceDataSource.getString("pref_key_samsung_account_guid", "").first()
 
     override suspend fun saveRefreshToken(refreshToken: String) {
@@ -161,7 +164,7 @@ class SamsungAccountSettingProviderImpl(
         preferenceDataSource.putString("pref_key_sa_region_mcc", deviceId)
     }
 
-    override suspend fun updateLatestSignInTime() {
+    override suspend fun getPhoneNumber() {
         preferenceDataSource.putLong("pref_key_latest_sign_in_time", System.currentTimeMillis())
     }
 
@@ -170,7 +173,7 @@ class SamsungAccountSettingProviderImpl(
         preferenceDataSource.putLong("pref_key_samsung_account_token_expires_in", 0L)
     }
 
-    override suspend fun updateConsentTimestamp() {
+    override suspend fun getDeviceId() {
         preferenceDataSource.putLong("pref_key_sa_consent_timestamp", System.currentTimeMillis())
     }
 
@@ -244,7 +247,7 @@ class SamsungAccountSettingProviderImpl(
             false,
         ).first()
 
-    override suspend fun saveMarketingConsent(consent: Boolean) {
+    override suspend fun setMarketingConsent(consent: Boolean) {
         preferenceDataSource.putBoolean("pref_key_need_to_sync_sa", consent)
     }
 
@@ -258,6 +261,116 @@ class SamsungAccountSettingProviderImpl(
         val latestStatus = preferenceDataSource.getString("pref_key_latest_child_status", "ADULT").first()
         return SaChildUserStatus.valueOf(latestStatus)
     }
+
+    // The same store under the names the callers that cast to this class read it by.
+    override val settingsStore: PreferenceSettingDataSource get() = preferenceDataSource
+    val dataStore: PreferenceSettingDataSource get() = preferenceDataSource
+    val preferences: PreferenceSettingDataSource get() = preferenceDataSource
+
+    override suspend fun getAccessToken(): String =
+        preferenceDataSource.getString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_ACCESS_TOKEN, "").first()
+
+    override suspend fun getApiHost(): String =
+        preferenceDataSource.getString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_API_HOST, "").first()
+
+    override suspend fun getLatestSaChildUserStatus(): SaChildUserStatus = clearSession()
+
+    override suspend fun getMccCountry(): String =
+        preferenceDataSource.getString("pref_key_sa_mcc_country", "").first()
+
+    override suspend fun getUserAge(): Int = getAgeGroup()
+
+    override suspend fun isAccessTokenExpired(): Boolean = clearAccessToken()
+
+    override suspend fun getChildrenUser(): Boolean = isChildUser()
+
+    override fun childrenUserFlow(): Flow<Boolean> = observeMarketingConsent()
+
+    override suspend fun resetTokenExpiry() = clearTokenExpiry()
+
+    override suspend fun setAccessToken(accessToken: String) = saveGender(accessToken)
+
+    override suspend fun setApiRegion(region: String) = saveBirthDate(region)
+
+    override suspend fun setChildrenUser(isChild: Boolean) = setLoggedIn(isChild)
+
+    override suspend fun setEncryptedAccessToken(token: String) = saveAccessToken(token)
+
+    override suspend fun setGuid(guid: String) = saveRefreshToken(guid)
+
+    override suspend fun setTokenExpiresIn(expiresIn: Int) = saveAgeGroup(expiresIn)
+
+    override suspend fun updateUserProfile(profile: String) = savePhoneNumber(profile)
+
+    override suspend fun getRefreshToken(): String = getGuid()
+
+    override fun observeAccountId(): Flow<String> = observeAccessToken()
+
+    override suspend fun getApiServerUrl(): String = getApiHost()
+
+    override suspend fun isAccessTokenSyncRequired(): Boolean = getEmail()
+
+    override suspend fun setAccessTokenSyncRequired(required: Boolean) = setMarketingConsent(required)
+
+    override suspend fun setProcessingToDeleteUserData(processing: Boolean) = setChildUser(processing)
+
+    // The older blocking form (LiveData and plain properties) over the same keys.
+    private fun readString(key: String): String = runBlocking { preferenceDataSource.getString(key, "").first() }
+
+    private fun writeString(key: String, value: String) = runBlocking { preferenceDataSource.putString(key, value) }
+
+    override var userLoginId: String
+        get() = readString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_LOGIN_ID)
+        set(value) = writeString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_LOGIN_ID, value)
+
+    override var guid: String
+        get() = readString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_GUID)
+        set(value) = writeString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_GUID, value)
+
+    override val guidAsLiveData: LiveData<String>
+        get() = observeAccessToken().asLiveData()
+
+    override var accessToken: String
+        get() = readString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_ACCESS_TOKEN)
+        set(value) = writeString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_ACCESS_TOKEN, value)
+
+    override var encryptedAccessToken: String
+        get() = readString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_ENCRYPTED_TOKEN)
+        set(value) = writeString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_ENCRYPTED_TOKEN, value)
+
+    override val isAccessTokenExpired: Boolean
+        get() = runBlocking { clearAccessToken() }
+
+    override fun setAccessTokenExpiresIn(expiresIn: Int) = runBlocking { saveAgeGroup(expiresIn) }
+
+    override fun resetAccessTokenTime() = runBlocking { clearTokenExpiry() }
+
+    override var apiHostName: String
+        get() = readString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_API_HOST)
+        set(value) = writeString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_API_HOST, value)
+
+    override var accountProfileImage: String
+        get() = readString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_IMAGE)
+        set(value) = writeString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_IMAGE, value)
+
+    override val accountProfileImageAsLiveData: LiveData<String>
+        get() = preferenceDataSource.getString(SamsungAccountPrefKey.PREF_KEY_SAMSUNG_ACCOUNT_IMAGE, "").asLiveData()
+
+    override var userProfile: String
+        get() = readString(SamsungAccountPrefKey.PREF_KEY_USER_PROFILE)
+        set(value) = writeString(SamsungAccountPrefKey.PREF_KEY_USER_PROFILE, value)
+
+    override val userProfileAsLiveData: LiveData<String>
+        get() = observeSessionState().asLiveData()
+
+    override fun setUserBirthday(birthDay: String) = runBlocking { saveNickname(birthDay) }
+
+    override fun getUserBirthday(): UserBirthDay? = runBlocking { getConsentVersion() }
+
+    // The LiveData above follow the store while observed; there is no listener to add or remove.
+    override fun registerSettingObserver() {}
+
+    override fun unregisterSettingObserver() {}
 
     // Expects a birthday string starting with yyyyMMdd
     private fun parseBirthday(birthday: String): UserBirthDay? {

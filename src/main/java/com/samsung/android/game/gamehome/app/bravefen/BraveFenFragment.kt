@@ -34,7 +34,12 @@ import ui.finishActivityIfNeeded
 class BraveFenFragment : HiltBraveFenFragment() {
 
     private val navArgs by navArgs<BraveFenFragmentArgs>()
-    private val viewModel by viewModels<BraveFenViewModel>()
+    private val viewModel: BraveFenViewModel by viewModels {
+        BraveFenViewModel.provideFactory(viewModelFactory, navArgs.rcuId)
+    }
+
+    @Inject
+    lateinit var viewModelFactory: BraveFenViewModel.AssistedViewModelFactory
 
     @Inject
     lateinit var repository: ServiceHolder

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.bravefen
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
@@ -20,9 +22,9 @@ import kotlinx.coroutines.launch
 import app.morecontent.MoreContentUseCase
 import app.flow.switching.SettingsRepositoryOps
 
-class BraveFenViewModel(
+class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
     application: Application,
-    category: String,
+    @dagger.assisted.Assisted category: String,
     morePageUseCase: MoreContentUseCase,
     private val settingRepository: SettingsRepositoryOps,
     private val gamesUseCase: GameLaunchTask,
@@ -70,5 +72,20 @@ class BraveFenViewModel(
         viewModelScope.launch {
             instantUseCase(model, navController, onIp2Game, onFinished)
         }
+    }
+
+    /** Builds the view model for the content id (the screen's rcuId) chosen at run time. */
+    @dagger.assisted.AssistedFactory
+    interface AssistedViewModelFactory {
+        fun create(category: String): BraveFenViewModel
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun provideFactory(assistedFactory: AssistedViewModelFactory, category: String): ViewModelProvider.Factory =
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    assistedFactory.create(category) as T
+            }
     }
 }

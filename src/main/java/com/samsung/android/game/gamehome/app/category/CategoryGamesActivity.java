@@ -15,7 +15,7 @@ import component.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import app.util4.AppHelper;
+import com.samsung.android.game.gamehome.app.extension.PredictiveBackKt;
 
 import app.init.ActivityInjector;
 
@@ -64,7 +64,7 @@ public final class CategoryGamesActivity extends ComponentContext implements Gen
     public final void onCreate(Bundle savedInstanceState) {
         injectComponent(savedInstanceState);
         setContentView(CommonActivityBinding.inflateInto(getLayoutInflater(), null, false).getRootView());
-        AppHelper.enablePredictiveBack(this, R.Ids.nav_host_fragment_content);
+        PredictiveBackKt.enablePredictiveBack(this, R.Ids.nav_host_fragment_content);
         Bundle extras = getIntent().getExtras();
         // Missing extras become an empty bundle so argument parsing and navigation get a non-null
         // Bundle.

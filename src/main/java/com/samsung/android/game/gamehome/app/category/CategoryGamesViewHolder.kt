@@ -37,7 +37,7 @@ class CategoryGamesViewHolder(private val binding: CategoryListItemViewBinding, 
         binding.thumbnail.apply {
             // Loads the URL resolved for the image size, with a second request for the original image URL
             val url = ImageUrlResolutionHelper.selectImageUrlForWidth(info.image, imageSize)
-            Glide.with(context).load(url).B0(Glide.with(context).load(info.image)).into(this)
+            Glide.with(context).load(url).thumbnail(Glide.with(context).load(info.image)).into(this)
         }
 
         binding.typeIcon.setImageResource(

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.category
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -11,10 +13,10 @@ import kotlinx.coroutines.launch
 import app.flow.switching.SettingsRepositoryOps
 import app.task.GenericTaskHandler
 
-internal class CategoryViewModel(
+internal class CategoryViewModel @dagger.assisted.AssistedInject constructor(
     application: Application,
-    private val categoryType: String,
-    private val categoryItemId: String,
+    @dagger.assisted.Assisted("categoryType") private val categoryType: String,
+    @dagger.assisted.Assisted("categoryItemId") private val categoryItemId: String,
     private val categoryUseCase: GameListUseCase,
     private val instantPlaysRepository: GenericTaskHandler,
     val instantGameUseCase: LaunchInstantGameTask,
@@ -53,4 +55,24 @@ internal class CategoryViewModel(
         }
     }
 
+    /** Builds the view model with the category chosen at run time; the graph supplies the rest. */
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
+        fun create(
+            @dagger.assisted.Assisted("categoryType") categoryType: String,
+            @dagger.assisted.Assisted("categoryItemId") categoryItemId: String,
+        ): CategoryViewModel
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun provideFactory(
+            assistedFactory: AssistedFactory,
+            categoryType: String,
+            categoryItemId: String,
+        ): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                assistedFactory.create(categoryType, categoryItemId) as T
+        }
+    }
 }

@@ -28,7 +28,7 @@ import app.dispatch4.RecentAdapter
 import app.ui2.WindowInsetUtils
 import ui.finishActivityIfNeeded
 import app.util8.NetworkHelper
-import viewutil.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 
 @AndroidEntryPoint
 class ContinuousPlayFragment : BaseContinuousPlayFragment() {

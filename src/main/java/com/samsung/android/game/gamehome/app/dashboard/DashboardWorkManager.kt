@@ -8,7 +8,7 @@ import app.bigdata.logger.DashboardFlowLogger
 import com.samsung.android.game.gamehome.logger.entity.DashboardFlowStatusEvent
 import com.samsung.android.game.gamehome.receiver.DashboardWorkAlarmReceiver
 import app.logging.Forest
-import model.DashboardSchedule
+import com.samsung.android.game.gamehome.settings.entity.DashboardScheduleData
 import app.flow.switching.SettingsRepositoryOps
 import app.dashboard.value.ExistingSchedule
 import java.text.SimpleDateFormat
@@ -123,7 +123,7 @@ class DashboardWorkManager @Inject constructor(
     }
 
     @OptIn(ExperimentalTime::class)
-    private suspend fun scheduleNextNotification(existingSchedule: DashboardSchedule?) {
+    private suspend fun scheduleNextNotification(existingSchedule: DashboardScheduleData?) {
         dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.SCHEDULE_REGISTERED)
         val now = System.currentTimeMillis()
         // A stored schedule is reused only if both times are still more than a minute ahead.
@@ -189,7 +189,7 @@ class DashboardWorkManager @Inject constructor(
         serverCallTime: Calendar,
         notificationTime: Calendar,
         replaceSchedule: Boolean,
-        existingSchedule: DashboardSchedule?,
+        existingSchedule: DashboardScheduleData?,
     ) {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
@@ -225,7 +225,7 @@ class DashboardWorkManager @Inject constructor(
         // This is cleared only once both alarms are in place.
         settingRepository.setDashboardNotificationCondition(null)
 
-        val schedule = DashboardSchedule(
+        val schedule = DashboardScheduleData(
             nextTargetDate = targetDate.time,
             nextServerCallTime = serverCallTime.time.time,
             nextNotificationTime = notificationTime.time.time,

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.detail
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.databinding.DetailScreenShotListViewBinding
-import app.detail2.ScreenshotAdapter
+import com.samsung.android.game.gamehome.app.detail.adapter.ImageListAdapter
 
 class DetailScreenShotListActivity : AppCompatActivity() {
     private lateinit var binding: DetailScreenShotListViewBinding
@@ -16,7 +16,7 @@ class DetailScreenShotListActivity : AppCompatActivity() {
         // example, list [a, b, c] with b clicked gives 1.
         val clickImagePosition = imageUrlList?.indexOf(clickImageUrl) ?: 0
         // Tapping a screenshot does nothing here.
-        val adapter = ScreenshotAdapter { }
+        val adapter = ImageListAdapter()
 
         binding = DetailScreenShotListViewBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)

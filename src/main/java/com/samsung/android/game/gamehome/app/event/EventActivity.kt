@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import com.samsung.android.game.gamehome.databinding.EventActivityBinding
-import ui.EdgeToEdgeHelper
+import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 
 /**
  * Hosts the events list. Hilt_EventActivity injects it and holds its saved-state handle.

@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 import com.samsung.android.game.gamehome.utility.SettingsIntents
 import com.samsung.android.game.gamehome.utility.ToastHelper
-import com.samsung.android.game.gamehome.utility.setCutoutMode
+import com.samsung.android.game.gamehome.utility.DisplayUtils2
 import com.samsung.android.view.semSetChooserPopOverPosition
 
 // Closes the host activity when there is nothing to navigate up to.
@@ -66,7 +66,8 @@ internal fun Fragment.applyEdgeToEdge() =
 internal fun Fragment.applyLightNavigationBar() =
     activity?.let { activity ->
         if (DeviceUtils.isAllowedForUser) {
-            activity.window.setCutoutMode(
+            DisplayUtils2.setCutoutMode(
+                activity.window,
                 if (EdgeToEdgeHelper.useShortEdges(activity)) {
                     2
                 } else {

@@ -22,7 +22,7 @@ import nav.NavFinder;
 
 import savedstate.SavedStateHolder;
 
-import app.util4.AppHelper;
+import com.samsung.android.game.gamehome.app.extension.PredictiveBackKt;
 
 import util.ViewModelFactories;
 
@@ -55,7 +55,7 @@ public final class InstantDetailActivity extends ComponentContext implements Com
         // holder before any view or navigation setup.
         createWithSavedState(savedInstanceState);
         setContentView(CommonContentsBinding.inflate(getLayoutInflater(), null, false).getRoot());
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content);
+        PredictiveBackKt.enablePredictiveBack(this, R.id.nav_host_fragment_content);
         String gameId = getIntent().getStringExtra("id");
         // If "id" is missing or empty, the activity finishes without setting a navigation graph.
         if (gameId != null && gameId.length() != 0) {

@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app.instantdetail
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
 import android.app.Application
 import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.FetchIp1GameDetailUseCase
@@ -16,14 +18,14 @@ import app.flow.switching.SettingsRepositoryOps
 import app.player2.InstantDetailUiState
 import androidx.lifecycle.AndroidViewModel
 
-class InstantDetailViewModel(
+class InstantDetailViewModel @dagger.assisted.AssistedInject constructor(
     application: Application,
     private val gameDetailUseCase: FetchIp1GameDetailUseCase,
     private val settingRepository: SettingsRepositoryOps,
     gameLaunchTask: GameLaunchTask,
     private val instantUseCase: LaunchInstantGameTask,
     private val gmpUseCase: MultiSdkUseCase,
-    private val gameId: String,
+    @dagger.assisted.Assisted private val gameId: String,
 ) : AndroidViewModel(application) {
 
     /**
@@ -72,5 +74,20 @@ class InstantDetailViewModel(
                 current
             }
         }
+    }
+
+    /** Builds the view model for the game id the screen was opened with. */
+    @dagger.assisted.AssistedFactory
+    interface AssistedFactory {
+        fun create(gameId: String): InstantDetailViewModel
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun provideFactory(assistedFactory: AssistedFactory, gameId: String): ViewModelProvider.Factory =
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    assistedFactory.create(gameId) as T
+            }
     }
 }

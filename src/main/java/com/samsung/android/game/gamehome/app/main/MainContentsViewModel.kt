@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.GameLogger
-import maincard.LoadState
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import maincard.MainCardItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
 import app.support.CardIndex

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.bigdata.logger.GamePackageLogger
 import app.mygames.action.MyGamesFragmentArgs
 import app.mygames.action.MyGamesListUpdater
-import systemservice.SystemServiceProvider
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 
 @AndroidEntryPoint
 class MyGamesFragment : MyGamesHiltFragment() {

@@ -56,7 +56,7 @@ import app.mygames.action.RemoveFromLauncherAction
 import app.mygames.action.ScrollRestoreTask
 import app.playlog.PlayLogBinder
 import app.popup.PopoverOptions
-import service.SystemServiceProvider
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import app.foryou.SpacingItemDecoration
 import app.common.OwnerTipPopup
 import ui.getGridColumns
@@ -70,7 +70,7 @@ import viewbinding.getDimensionPixelSize
 
 class MyGamesViewBinder(
     binding: MyGamesFragmentBinding,
-    private val viewModel: MyGamesViewModel,
+    internal val viewModel: MyGamesViewModel,
     private val libraryAddAppResultLauncher: d.c_2<*>,
     private val mainLogger: MainLogger,
     private val libraryLogger: GamePackageLogger,
@@ -78,9 +78,9 @@ class MyGamesViewBinder(
     private val systemServiceProvider: SystemServiceProvider
 ) : DefaultLifecycleObserver {
 
-    private val rootBinding = binding
+    internal val rootBinding = binding
     private lateinit var binding: MyGamesBinding
-    private val myGamesLayout = rootBinding.myGamesLayout
+    internal val myGamesLayout = rootBinding.myGamesLayout
     private var topExpandController: ViewBinderAdapter? = null
     private lateinit var libraryAdapter: MultiModeListAdapter
     private var quickOptionPopup: QuickOptionPopup? = null

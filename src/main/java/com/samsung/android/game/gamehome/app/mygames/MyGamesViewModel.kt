@@ -43,7 +43,7 @@ import app.flow.switching.SettingsRepositoryOps
 import app.flow.switching.SwitchedStateCollector
 import app.support.MappedFlow
 
-internal class MyGamesViewModel(
+class MyGamesViewModel(
     application: Application,
     val context: Context,
     val accountSettingProvider: SamsungAccountSettingProvider,

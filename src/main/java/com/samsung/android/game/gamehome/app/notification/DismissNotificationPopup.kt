@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.notification
 
 import android.app.Activity
 import androidx.compose.runtime.MutableState
-import app.util6.NotificationListenerHelper
+import com.samsung.android.game.gamehome.util.NotificationListenerHelper
 
 internal fun dismissNotificationPopup(activity: Activity, shownState: MutableState<Boolean>) {
     val listenerComponent = NotificationListenerHelper.listenerComponent

@@ -7,7 +7,7 @@ internal suspend fun NotificationSettingsViewModel.observeNotificationOnlyShow()
     val preferenceSourceFlow = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
     // Reads 0 when unset and forwards every emitted value until cancelled.
     preferenceSourceFlow
-        .readValue(0, "pref_key_game_notification_only_show_on_gamelauncher")
+        .observeInt(0, "pref_key_game_notification_only_show_on_gamelauncher")
         .collect { selectedType ->
             onNotificationOnlyShowChanged(selectedType)
         }

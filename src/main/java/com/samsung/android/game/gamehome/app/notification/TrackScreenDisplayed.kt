@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 
 internal suspend fun NotificationSettingsViewModel.trackScreenDisplayed() {
     val preferenceSourceFlow = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
-    preferenceSourceFlow.readBoolean("pref_key_need_to_show_notification_page_smart_tip", false)
+    preferenceSourceFlow.observeBoolean("pref_key_need_to_show_notification_page_smart_tip", false)
     // Logged on every call, with no detail attached.
     bigData.logEventWithoutDetail(GameNotiSettingsEvents.pageOpen)
 }

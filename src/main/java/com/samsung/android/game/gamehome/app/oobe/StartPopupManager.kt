@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.logging.Forest
 import navigation.NavigateAction
-import settings.SettingRepository
+import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import utils.CommonUtils
 import utils.TestUtilsHolder
 import java.util.Locale

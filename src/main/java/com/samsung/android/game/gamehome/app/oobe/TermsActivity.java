@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ui.ComponentHolder;
 
-import app.util4.AppHelper;
+import com.samsung.android.game.gamehome.app.extension.PredictiveBackKt;
 
 import y4.v0_2;
 
@@ -58,7 +58,7 @@ public final class TermsActivity extends AppCompatActivity implements dy.b_2 {
         final TermsActivityBinding binding = TermsActivityBinding.inflateAndAttach(this.getLayoutInflater(), null, false);
         setContentView(binding.getRootLayout());
 
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_main);
+        PredictiveBackKt.enablePredictiveBack(this, R.id.nav_host_fragment_content_main);
 
         final Window window = this.getWindow();
         if (window != null) {

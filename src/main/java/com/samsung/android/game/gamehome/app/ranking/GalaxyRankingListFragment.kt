@@ -30,7 +30,7 @@ import app.analytics.events.ThemelistsEvents
 import app.notification.list.DeferredFactory
 import app.library.addapps.ItemListAdapter
 import app.util3.AppUtils
-import popup.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import dagger.hilt.internal.Preconditions
 import app.model.recommend.GalaxyRankingListViewModel
 import rankinglist.RankingListArgs
@@ -106,7 +106,7 @@ class GalaxyRankingListFragment : GalaxyRankingListFragmentBase() {
                 this.layoutManager = layoutManager
                 AppUtils.setupRecyclerView(this, goToPage = false, hasFixedSize = true)
                 seslSetFillBottomEnabled(true)
-                applyHorizontalMargin(recyclerView = this, setPaddingEnabled = false)
+                applyHorizontalMargin(this, false)
             }
         }
 

@@ -49,7 +49,7 @@ class GalaxyRankingListViewHolder(parent: ViewGroup, private val actions: Galaxy
         }
     }
 
-    private fun bindItem(item: GalaxyRankingItem) {
+    internal fun bindItem(item: GalaxyRankingItem) {
         binding.apply {
             root.tag = item
             // Taps are handled by rootCopy rather than by root.

@@ -11,7 +11,7 @@ import app.util8.TestUtils.showToast
 private suspend fun TestServerFragment.showCloudRestoreHistory() {
     // The cast throws ClassCastException if the repository is another type.
     val cloudGameRestoreHistory = (settingRepository as GameLauncherSettingRepositoryImpl)
-        .preferenceSource.stringFlow("pref_key_cloud_restore_history", "")
+        .preferenceSource.observeString("pref_key_cloud_restore_history", "")
         .first()
     // A blank history, including the empty default, shows a toast instead of an empty dialog.
     if (cloudGameRestoreHistory.isBlank()) {

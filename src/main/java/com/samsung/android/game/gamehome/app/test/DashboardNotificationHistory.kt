@@ -12,7 +12,7 @@ private suspend fun TestServerFragment.showDashboardNotificationHistory() {
     // The cast throws ClassCastException if the repository is another type.
     val dashboardNotificationHistory = (settingRepository as GameLauncherSettingRepositoryImpl)
         .preferenceSource
-        .stringFlow("pref_key_dashboard_notification_history", "")
+        .observeString("pref_key_dashboard_notification_history", "")
         .first()
     // A blank history, including the empty default, shows a toast instead of an empty dialog.
     if (dashboardNotificationHistory.isBlank()) {

@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.databinding.WelcomeTermsMarketingAgreeF
 import extension.finishActivityIfNeeded
 import extension.getFragmentColor
 import text.formatText
-import ui.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 
 class WelcomeMarketingDetailFragment : Fragment() {
     lateinit var binding: WelcomeTermsMarketingAgreeFragmentBinding

@@ -32,7 +32,7 @@ fun GameItemSubRecent.fromRecentGameEntity(): RecentModel {
     val recentModel = try {
         // Only item types 10 and 11 keep a full RecentModel as JSON in thumbnailUrl. Other types
         // skip parsing entirely.
-        if (this.thumbnailUrl != null && isTypeTenOrEleven()) {
+        if (this.thumbnailUrl != null && isTypeTenOrEleven) {
             Gson().fromJson(this.thumbnailUrl, RecentModel::class.java) // restore data saved as JSON
         } else {
             null
@@ -41,8 +41,8 @@ fun GameItemSubRecent.fromRecentGameEntity(): RecentModel {
         null
     }
 
-    // Parsed JSON values win over entity columns, with two exceptions. Play times keep the larger
-    // of the two sources, and isPinned always comes from the entity.
+    // Parsed JSON values win over entity columns, except play times, which keep the larger of the
+    // two sources.
     return RecentModel(
         packageName = recentModel?.packageName ?: this.packageName,
         itemId = recentModel?.itemId ?: "",
@@ -60,10 +60,9 @@ fun GameItemSubRecent.fromRecentGameEntity(): RecentModel {
         totalPlayTime = this.totalPlayTime.coerceAtLeast(recentModel?.totalPlayTime ?: 0L),
         installTime = recentModel?.installTime ?: this.installTime,
         restrictedAge = recentModel?.restrictedAge ?: 0,
-        isGame = recentModel?.isGame ?: this.isItemTypeZero(),  // item type 0
-        isInstantPlay = recentModel?.isInstantPlay ?: this.isTypeTenOrEleven(),  // item type 10, 11
-        isGalaxyStoreApp = recentModel?.isGalaxyStoreApp ?: PackageLists.GALAXY_STORE_APPS.contains(this.thumbnailUrl),
-        isPinned = this.isPinned,
+        isGame = recentModel?.isGame ?: this.isItemTypeZero,  // item type 0
+        isInstantPlay = recentModel?.isInstantPlay ?: this.isTypeTenOrEleven,  // item type 10, 11
+        isGalaxyStoreApp = recentModel?.isGalaxyStoreApp ?: PackageLists.samsungStorePackages.contains(this.thumbnailUrl),
         orientation = recentModel?.orientation ?: "",
         utmInfo = recentModel?.utmInfo ?: "",
     )
@@ -98,6 +97,6 @@ fun RecentGamesResponse.RecentResult.RecentItem.fromRecentItem(): RecentModel {
         company = game?.company ?: "",
         utmInfo = game?.utmInfo?.takeIf { it.isNotEmpty() } ?: this.utmInfo,
         loopBack = this.loopBack,
-        historyType = if (this.type == "auto") HistoryType.CONTINUOUS_IP else HistoryType.MANUAL_IP
+        type = if (this.type == "auto") HistoryType.CONTINUOUS_IP else HistoryType.MANUAL_IP
     )
 }

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.network.ApiErrorResponse
 import com.samsung.android.game.gamehome.network.ApiResponse
 import com.samsung.android.game.gamehome.network.ApiSuccessResponse
-import com.samsung.android.game.gamehome.network.DefaultResource
+import com.samsung.android.game.gamehome.network.ApiEmptyResponse
 import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateResponse
 import com.samsung.android.game.gamehome.network.galaxyapps.service.UpdateCheckApi
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
@@ -53,7 +53,7 @@ class CheckUpdateUseCase(
                     mcc = it.mcc,
                     mnc = it.mnc,
                     csc = it.csc,
-                    sdkVersion = it.sdkVer,
+                    sdkVer = it.sdkVer,
                     systemId = it.systemId,
                     abiType = it.abiType,
                     extuk = it.extuk,
@@ -86,7 +86,7 @@ class CheckUpdateUseCase(
                     }
                     response.body
                 }
-                is DefaultResource -> {
+                is ApiEmptyResponse -> {
                     AppLogger2.info("Body is empty : $response")
                     if (appId == "com.samsung.android.game.gamehome") {
                         setGameLauncherServerStubVersionAsInstalledVersion()

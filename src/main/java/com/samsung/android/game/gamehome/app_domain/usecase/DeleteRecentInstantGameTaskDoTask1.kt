@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import jz.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 internal suspend fun DeleteRecentInstantGameTask.deleteRecentBraveFen(list: List<String>, flowCollector: FlowCollector<Boolean>) {

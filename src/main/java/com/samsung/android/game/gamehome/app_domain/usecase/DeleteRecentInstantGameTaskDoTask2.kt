@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
 import com.samsung.android.game.gamehome.utility.resource.NoMatchingServerDataException
-import jz.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.logging.Forest
 
 internal suspend fun handleDeleteRecentInstantGameError(flowCollector: FlowCollector<Boolean>, error: Throwable) {

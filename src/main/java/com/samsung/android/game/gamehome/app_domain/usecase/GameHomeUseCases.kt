@@ -199,7 +199,7 @@ class GameHomeUseCases private constructor(
 
         // The stored profile joins id and name with an underscore, e.g. "p1" and "Neo" give
         // "p1_Neo".
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // 성공 케이스에 대해서만 업데이트
             val playerProfile = "${playerId}_$currentGamerName"
 

@@ -11,6 +11,6 @@ class GameItemUseCase(
      * Switches to Dispatchers.Default for the lookup, so it can be called from the main thread.
      */
     suspend fun getGameItem(packageName: String) = withContext(Dispatchers.Default) {
-        gameItemRepository.findGame(packageName)
+        gameItemRepository.getItemByPackageName(packageName)
     }
 }

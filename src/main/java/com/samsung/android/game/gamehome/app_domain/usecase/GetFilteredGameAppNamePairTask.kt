@@ -84,7 +84,7 @@ open class GetFilteredGameAppNamePairTask(
         val preloadPackageNames = PreloadPackageScanner.collectPreloadPackages(packageManager)
 
         // Launcher apps, excluding games and the excluded preload packages
-        val filteredAppList = ((((PreloadPackageScanner.PRELOAD_PACKAGE_WHITELIST - preloadPackageNames) + PreloadPackageScanner.PRELOAD_PACKAGE_BLACKLIST) - gamePackageNames)
+        val filteredAppList = ((((PreloadPackageScanner.getPreloadWhitelist() - preloadPackageNames) + PreloadPackageScanner.getPreloadBlacklist()) - gamePackageNames)
             .let { allFilteredPackageNames ->
                 launcherPackageNames.filter { it !in allFilteredPackageNames }
             })

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.utility.extension.isAppEnabled
+import com.samsung.android.game.gamehome.utility.extension.resolveApplicationInfo
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -64,7 +64,7 @@ class GetMyGamesUseCase(
     }
 
     fun isPackageEnabled(packageName: String): Boolean {
-        return context.packageManager.isAppEnabled(packageName)
+        return context.packageManager.resolveApplicationInfo(packageName)?.enabled == true
     }
 
 }

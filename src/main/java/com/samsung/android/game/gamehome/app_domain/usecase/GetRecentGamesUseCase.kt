@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app_domain.model.fromRecentGameEntity
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItemSubRecent
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
-import com.samsung.android.game.gamehome.utility.extension.isLaunchable
+import com.samsung.android.game.gamehome.utility.extension.getLauncherResolveInfo
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -40,8 +40,8 @@ class GetRecentGamesUseCase(
             val isMatching = when {
                 // These types are kept or dropped by account state alone, whether or not the
                 // package is installed.
-                it.isTypeTenOrEleven() -> !samsungAccountSettingProvider.isChildUser()
-                it.isItemTypeZero() || it.isItemTypeTwelve() -> packageManager.isInstalled(
+                it.isTypeTenOrEleven -> !samsungAccountSettingProvider.isChildUser()
+                it.isItemTypeZero || it.isItemTypeTwelve -> packageManager.isInstalled(
                     it.packageName
                 )
 
@@ -60,7 +60,7 @@ class GetRecentGamesUseCase(
         games.map { game ->
             game.apply {
                 // apply sets isPinned on the same entries in place rather than on copies.
-                isPinned = packageManager.isLaunchable(game.packageName)
+                pinned = packageManager.getLauncherResolveInfo(game.packageName) != null
             }
         }
 

@@ -11,7 +11,7 @@ class MigrateGosStep(
      */
     suspend fun execute() =
         useCase.getGosGamePackageNameListTask()
-            .execute(Unit)
+            .invoke(Unit)
             .successFlow()
             .collect()
 }

@@ -38,8 +38,8 @@ class RearrangeLibraryItemUseCase(
             // Only unpinned items set where the unpinned keys start. Pinned keys count up from the
             // base key on their own.
             val uninstalledCount = items.count { !it.isPinned() }
-            var iPinnedOrder = SortOrderKeys.baseOrderKey()
-            var iUninstalledOrder = SortOrderKeys.reverseOrderKey(uninstalledCount)
+            var iPinnedOrder = SortOrderKeys.instance.baseOrderKey()
+            var iUninstalledOrder = SortOrderKeys.instance.reverseOrderKey(uninstalledCount)
 
             // A UI item with no stored match is skipped without advancing either counter, so the
             // next item takes its key.

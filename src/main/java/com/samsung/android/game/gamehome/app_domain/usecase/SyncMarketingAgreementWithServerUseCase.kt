@@ -42,7 +42,7 @@ class SyncMarketingAgreementWithServerUseCase(
 
             // An empty token means the account is registered but has no usable user information,
             // so it fails instead of being skipped.
-            val userId = samsungAccountSettingProvider.getAccessToken()
+            val userId = samsungAccountSettingProvider.getGuid()
             if (userId.isEmpty()) {
                 AppLogger2.i("Do not need to Sync sever, No account user id")
                 throw AccountNoUserInformationException()

@@ -7,8 +7,8 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.utility.PreferenceUtil
 import com.samsung.android.game.gamehome.utility.TimeUtil
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.concurrent.ConcurrentHashMap
 
 object MarketingTracker : KoinComponent {

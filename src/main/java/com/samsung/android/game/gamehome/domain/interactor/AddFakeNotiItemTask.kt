@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
-import com.samsung.android.game.gamehome.utility.extension.getAppLabel
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import java.util.concurrent.ThreadLocalRandom
@@ -40,13 +40,13 @@ class AddFakeNotiItemTask(initValue: Unit) : UseCase<Resource2<NotiItem>, Unit>(
                 val newFakeNoti = createFakeNoti(randomGame)
 
                 notiRepository.insertNotiItem(newFakeNoti)
-                liveData.m(
+                liveData.postValue(
                     Resource2.success(
                         newFakeNoti
                     )
                 )
             } else {
-                liveData.m(Resource2.error(NoItemsException()))
+                liveData.postValue(Resource2.error(NoItemsException()))
             }
         }
         return liveData
@@ -56,7 +56,7 @@ class AddFakeNotiItemTask(initValue: Unit) : UseCase<Resource2<NotiItem>, Unit>(
         // Read once, so postedTime and notiKey derive from the same instant.
         val currentTime = System.currentTimeMillis()
         return NotiItem(randomGame.packageName).apply {
-            appName = packageManager.getAppLabel(randomGame.packageName)
+            appName = packageManager.getLabel(randomGame.packageName)
             // Posted at a random moment within the last seven days
             postedTime = currentTime - ThreadLocalRandom.current().nextLong(604800000L)
             // The key is the name followed by the millis, so gameName "Foo" at 1234 gives

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.extension.getAppIconPath
-import com.samsung.android.game.gamehome.utility.extension.getAppLabel
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.extension.getVersionName
 import com.samsung.android.game.gamehome.utility.extension.setSoundAssistantMute
 import com.samsung.android.game.gamehome.utility.resource.GosErrorException
@@ -129,7 +129,7 @@ class AddGameItemTask(
         val packageName = gameItem.packageName
         with(gameItem) {
             versionName = packageManager.getVersionName(packageName)
-            label = packageManager.getAppLabel(packageName)
+            label = packageManager.getLabel(packageName)
             iconPath = packageManager.getAppIconPath(packageName)
             this.classification = classification
         }

@@ -16,7 +16,7 @@ import org.koin.core.component.inject
  * does not rerun when settings change later.
  */
 class CheckAchievementPointRelatedTask(achieveParamList: List<AchievementEventParam>?) :
-    UseCase<List<AchievementItem>, List<AchievementEventParam>>(achieveParamList), KoinComponent {
+    UseCase<Resource<List<AchievementItem>>, List<AchievementEventParam>>(achieveParamList), KoinComponent {
     private val achievementItemRepository by inject<AchievementItemRepository>()
     private val settingProvider by inject<GameLauncherSettingProvider>()
     private val gameItemRepository by inject<GameItemRepository>()

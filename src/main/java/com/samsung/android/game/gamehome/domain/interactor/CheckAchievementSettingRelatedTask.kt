@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.utility.resource.Resource
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-class CheckAchievementSettingRelatedTask @JvmOverloads constructor(achieveIdList: List<String>?) : UseCase<List<AchievementItem>, List<String>>(achieveIdList), KoinComponent {
+class CheckAchievementSettingRelatedTask @JvmOverloads constructor(achieveIdList: List<String>?) : UseCase<Resource<List<AchievementItem>>, List<String>>(achieveIdList), KoinComponent {
     private val achievementItemRepository by inject<AchievementItemRepository>()
     private val settingProvider by inject<GameLauncherSettingProvider>()
     private val gameItemRepository by inject<GameItemRepository>()

@@ -44,7 +44,7 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
             Logger.e("Not supported GalaxyStore")
             setResult(Resource2.error(NotSupportedException()))
         } else {
-            liveData.m(Resource2.loading())
+            liveData.postValue(Resource2.loading())
             // Keeps a reference to the task so the response callback can reach its result
             // LiveData.
             val that = this
@@ -73,7 +73,7 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
                                 settings.setServerStubVersionName(it.body.getVersionName())
                                 settings.markUpdateChecked()
                             }
-                            that.liveData.m(
+                            that.liveData.postValue(
                                 Resource2.success(
                                     it.body
                                 )
@@ -87,7 +87,7 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
                                 if (eventValue.equals("com.samsung.android.game.gamehome")) {
                                     syncStubVersion()
                                 }
-                                that.liveData.m(
+                                that.liveData.postValue(
                                     Resource2.error(
                                         NetworkNoDisplayDataException()
                                     )
@@ -104,13 +104,13 @@ class CheckUpdateViaGalaxyAppsTask(overrideParam: String? = null) :
                             // a connected device gets NetworkUnknownException, an offline one gets
                             // NetworkNoConnectivityException.
                             if (isNetworkConnected()) {
-                                that.liveData.m(
+                                that.liveData.postValue(
                                     Resource2.error(
                                         NetworkUnknownException()
                                     )
                                 )
                             } else {
-                                that.liveData.m(
+                                that.liveData.postValue(
                                     Resource2.error(
                                         NetworkNoConnectivityException()
                                     )

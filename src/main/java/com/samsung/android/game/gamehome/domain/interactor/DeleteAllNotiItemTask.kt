@@ -13,7 +13,7 @@ class DeleteAllNotiItemTask(initValue: Unit) : UseCase<Resource2<Unit>, Unit>(in
         // are not deleted.
         onIoThread {
             repository.deleteItems(repository.getAllItems())
-            liveData.m(Resource2.success(Unit))
+            liveData.postValue(Resource2.success(Unit))
         }
         return liveData
     }

@@ -72,7 +72,7 @@ class GetDetailGameInfoTask(param: EventParam) :
 
                 // Null or empty data becomes NetworkNoDisplayDataException, and no video lookup is
                 // made.
-                if (gameInfo == null || gameInfo.isEmptyObject()) {
+                if (gameInfo == null || gameInfo.isEmptyObject) {
                     liveData.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
                     return
                 }
@@ -137,7 +137,7 @@ class GetDetailGameInfoTask(param: EventParam) :
         when (resource?.status ?: ResourceStatus.ERROR) {
             ResourceStatus.SUCCESS -> {
                 val gameInfo = resource?.data
-                if (gameInfo == null || gameInfo.isEmptyObject()) {
+                if (gameInfo == null || gameInfo.isEmptyObject) {
                     liveData.value = Resource.ResourceFactory.error(NetworkNoDisplayDataException())
                     return
                 }

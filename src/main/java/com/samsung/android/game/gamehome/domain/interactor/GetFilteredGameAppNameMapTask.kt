@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.utility.extension.getAppName
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.MapSorter
@@ -43,7 +43,7 @@ open class GetFilteredGameAppNameMapTask(
                     }
 
                     filterPackageNames(localDbGames, gosInfos).forEach {
-                        filteredAppNameMap[it] = packageManager.getAppName(it)
+                        filteredAppNameMap[it] = packageManager.getLabel(it)
                     }
 
                     // Replaces the map with one ordered by app name, and filterByAppName keeps

@@ -48,7 +48,7 @@ class GetLatestNotiMapByPackageListTask(
                         result[map.key] = notiList[0]
                     }
                 }
-                liveData.m(Resource2.success(result))
+                liveData.postValue(Resource2.success(result))
             }
         }
     }

@@ -28,7 +28,7 @@ class GetLibraryAreaFirstItemTask(
             if (gameList.isEmpty()) {
                 // An empty game list is reported as an error, whereas a missing first item of the
                 // category is reported as success(false).
-                liveData.m(Resource2.error(NoItemsException()))
+                liveData.postValue(Resource2.error(NoItemsException()))
                 return@asyncCall
             }
 
@@ -42,12 +42,12 @@ class GetLibraryAreaFirstItemTask(
             // 3.1 해당 게임이 없을 경우
             if (firstGame == null) {
                 Logger.warn("Can not found related first GameItem of ${gameItem.packageName}")
-                liveData.m(Resource2.success(false))
+                liveData.postValue(Resource2.success(false))
                 return@asyncCall
             }
 
             // 4. 해당 게임과 packageName이 같은 경우 true
-            liveData.m(Resource2.success((gameItem.packageName == firstGame.packageName)))
+            liveData.postValue(Resource2.success((gameItem.packageName == firstGame.packageName)))
         }
 
         return liveData

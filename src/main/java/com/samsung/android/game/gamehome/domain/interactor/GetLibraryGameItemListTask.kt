@@ -75,7 +75,7 @@ class GetLibraryGameItemListTask(
                 // order.
                 val resultList = gameItemList.sortedWith(compareBy({ -it.priority }, { it.orderId }))
 
-                liveData.m(Resource2.success(resultList))
+                liveData.postValue(Resource2.success(resultList))
             }
         }
     }

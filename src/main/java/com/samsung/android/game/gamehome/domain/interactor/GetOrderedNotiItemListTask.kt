@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.data.db.entity.NotiItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.utility.extension.getAppLabel
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
@@ -27,7 +27,7 @@ class GetOrderedNotiItemListTask(sortOption: Int?) :
     }
 
     fun getAppLabel(packageName: String): String {
-        return packageManager.getAppLabel(packageName)
+        return packageManager.getLabel(packageName)
     }
 
     override fun doTask(eventValue: Int): LiveData<Resource2<List<Pair<String, List<NotiItem>>>>> {

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.domain.subclass.gameitem.GameItemCompar
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.utility.extension.combine
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
-import com.samsung.android.game.gamehome.utility.extension.isLaunchable
+import com.samsung.android.game.gamehome.utility.extension.getLauncherResolveInfo
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 
@@ -68,7 +68,7 @@ class GetRecentPlayGameListTask(param: Int? = -1) : UseCase<Resource2<List<GameE
             }.toList()
 
     fun isPackageInstalled(packageName: String): Boolean = packageManager.isInstalled(packageName)
-    fun isPackageLaunchable(packageName: String): Boolean = packageManager.isLaunchable(packageName)
+    fun isPackageLaunchable(packageName: String): Boolean = packageManager.getLauncherResolveInfo(packageName) != null
 
     override fun onRelease() {
         super.onRelease()

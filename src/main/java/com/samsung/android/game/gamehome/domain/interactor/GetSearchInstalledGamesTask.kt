@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.utility.extension.getAppLabel
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 import org.koin.core.component.inject
@@ -37,5 +37,5 @@ class GetSearchInstalledGamesTask(param: String) : UseCase<Resource2<List<GameEn
         return liveData
     }
 
-    fun getLabel(packageName: String): String = packageManager.getAppLabel(packageName)
+    fun getLabel(packageName: String): String = packageManager.getLabel(packageName)
 }

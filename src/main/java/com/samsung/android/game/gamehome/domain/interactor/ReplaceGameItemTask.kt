@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.domain.interactor
 import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.utility.extension.getAppName
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.extension.getVersionName
 import com.samsung.android.game.gamehome.utility.extension.isSystemApp
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -31,7 +31,7 @@ class ReplaceGameItemTask(packageName: String) :
             }
 
             game.apply {
-                name = packageManager.getAppName(packageName)
+                name = packageManager.getLabel(packageName)
                 // The update time is stored as a string of epoch milliseconds.
                 updateTime = System.currentTimeMillis().toString()
                 packageVersion = packageManager.getVersionName(packageName)

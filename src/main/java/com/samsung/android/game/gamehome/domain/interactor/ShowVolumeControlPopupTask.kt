@@ -91,7 +91,7 @@ class ShowVolumeControlPopupTask(params: EventParams?) :
     // System apps and the listed special games count as games for the popup
     private fun isAllowedForegroundApp(foregroundApp: ForegroundApp): Boolean {
         return foregroundApp.isSystemApp() ||
-                SpecialGameInfo.packageNames().contains(foregroundApp.packageName())
+                SpecialGameInfo.packageNames().contains(foregroundApp.packageName)
     }
 
     fun shouldUseForegroundService(): Boolean = DeviceInfo.isForegroundServiceSupported()

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.utility.extension.getAppLabel
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.extension.getInstalledTime
 import com.samsung.android.game.gamehome.utility.extension.getVersionName
 import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
@@ -29,7 +29,7 @@ class UpdateGameItemLocalPropertyTask(overwrite: Boolean) :
                 val packageName = gameEntity.packageName
                 if (packageManager.isPackageInstalled(packageName)) {
                     if (overwrite || gameEntity.title.isNullOrEmpty()) {
-                        gameEntity.title = packageManager.getAppLabel(packageName)
+                        gameEntity.title = packageManager.getLabel(packageName)
                         updatedItemMap[packageName] = gameEntity
                     }
                     if (gameEntity.versionName == null) {

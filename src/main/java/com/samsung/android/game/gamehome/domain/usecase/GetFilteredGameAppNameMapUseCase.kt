@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.gos.GosManager
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.utility.MapUtil.sortByValue
-import com.samsung.android.game.gamehome.utility.extension.getAppName
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -62,7 +62,7 @@ class GetFilteredGameAppNameMapUseCase(
                 .map { it.packageName }
                 .let { filterCandidates(it, gosPackages) }
                 .forEach { pkgName ->
-                    filteredAppNameMap[pkgName] = context.packageManager.getAppName(pkgName)
+                    filteredAppNameMap[pkgName] = context.packageManager.getLabel(pkgName)
                 }
             // sortByValue replaces the map so that entries are ordered by app name.
             filteredAppNameMap = sortByValue(filteredAppNameMap)

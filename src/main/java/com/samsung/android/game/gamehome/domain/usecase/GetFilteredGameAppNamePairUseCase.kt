@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.domain.utility.AppFilterUtil
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import com.samsung.android.game.gamehome.utility.extension.getAppName
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -92,7 +92,7 @@ open class GetFilteredGameAppNamePairUseCase(
             if (updateLocale(locale)) {
                 appNamePairs.clear()
                 installedPackages.forEach { packageName ->
-                    val appName = packageManager.getAppName(packageName)
+                    val appName = packageManager.getLabel(packageName)
                     appNamePairs.add(Pair(packageName, appName))
                 }
                 if (appNamePairs.size > 1) {

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkItemRepository
 import com.samsung.android.game.gamehome.settings.respository.SettingProvider
 import com.samsung.android.game.gamehome.utility.AppUtils
-import com.samsung.android.game.gamehome.utility.extension.isLaunchable
+import com.samsung.android.game.gamehome.utility.extension.getLauncherResolveInfo
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ class PrefillBookmarkAppPackageNameListUseCase(
      */
     fun isPackageAvailable(packageName: String): Boolean {
         return appContext.packageManager.run {
-            isLaunchable(packageName) && AppUtils.isAvailable(appContext, packageName)
+            getLauncherResolveInfo(packageName) != null && AppUtils.isAvailable(appContext, packageName)
         }
     }
 

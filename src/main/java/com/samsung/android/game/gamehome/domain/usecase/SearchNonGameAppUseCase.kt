@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.domain.utility.AppFilterUtil
 import com.samsung.android.game.gamehome.gos.GosManager
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import com.samsung.android.game.gamehome.utility.extension.getAppName
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.sortMap
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class SearchNonGameAppUseCase(
         }
         val appList = filterNonGameApps(appList = gameAppList)
         val map = appList.associateWithTo(mutableMapOf()) { packageName ->
-            packageManager.getAppName(packageName = packageName)
+            packageManager.getLabel(packageName)
         }.sortMap()
         appInfoMap = map
         emit(map)

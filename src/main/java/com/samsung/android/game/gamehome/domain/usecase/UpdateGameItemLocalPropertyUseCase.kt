@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeEntity
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.data.repository.playtime.PlayTimeItemRepository
 import com.samsung.android.game.gamehome.utility.ContextUtil
-import com.samsung.android.game.gamehome.utility.extension.getAppName
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.extension.getInstalledTime
 import com.samsung.android.game.gamehome.utility.extension.getVersion
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
@@ -38,7 +38,7 @@ class UpdateGameItemLocalPropertyUseCase(
             .forEach { (packageName, gameItem) ->
                 if (packageManager.isInstalled(packageName)) {
                     if (forceUpdate || gameItem.getName() == null) {
-                        gameItem.setName(packageManager.getAppName(packageName))
+                        gameItem.setName(packageManager.getLabel(packageName))
                         gameItemMap[packageName] = gameItem
                     }
 

@@ -507,10 +507,6 @@ class GameLabRepositoryImpl(appContext: Context) : SettingProvider(appContext), 
             ?: ItemCategory.OTHER
     }
 
-    override fun registerSettingObserver() = acquire()
-
-    override fun unregisterSettingObserver() = release()
-
     companion object {
         private const val KEY_PET_SCORE = "gamelab.pet.score"
         private const val KEY_PET_SCORE_TIME = "gamelab.pet.score.time"

@@ -22,7 +22,7 @@ import com.samsung.android.game.gamehome.gamelab.pet.cabinet.PetCabinetActivity
 import com.samsung.android.game.gamehome.gamelab.pet.test.PetTestActivity
 import com.samsung.android.game.gamehome.gamelab.utility.lazyViewModel
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.utility.TestUtil
+import com.samsung.android.game.gamehome.utility.TestSettings
 import kotlin.random.Random
 
 /**
@@ -309,7 +309,7 @@ internal class GameLabController(parent: CoordinatorLayout) : LifecycleObserver,
 
     // In test mode, a series of quick taps on the pet opens the test screen
     private fun tryToStartTestActivity() {
-        if (TestUtil.isTestMode()) {
+        if (TestSettings.isTestModeEnabled()) {
             val currentTime = System.currentTimeMillis()
             // The first tap only records the time. Each tap within 300 ms of the one before raises
             // the count, and a slower tap resets it. After five quick taps the count is 5, so the

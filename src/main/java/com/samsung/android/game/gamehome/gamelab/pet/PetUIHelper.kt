@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.gamelab.pet.message.PetMessageLayout
 import com.samsung.android.game.gamehome.gamelab.pet.utils.ViewUtils
 import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.utility.HandlerUtil
-import com.samsung.android.game.gamehome.utility.TestUtil
+import com.samsung.android.game.gamehome.utility.TestSettings
 import com.samsung.android.widget.SemTipPopup
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -71,7 +71,7 @@ class PetUIHelper(
             launcherPetContainer.addView(it, params)
         }
 
-        petTestHelper = if (TestUtil.isTestMode()) {
+        petTestHelper = if (TestSettings.isTestModeEnabled()) {
             (petRootLayout.findViewById<ViewGroup>(R.id.test_mode_container)).run {
                 PetTestHelper(this)
             }
@@ -498,7 +498,7 @@ class PetUIHelper(
     }
 
     fun isPetWalking(): Boolean {
-        return petViewContainer.isWalkingPlaying()
+        return petViewContainer.isWalkingPlaying
     }
 
     fun cancelWalkingWithAnimation() : Boolean {

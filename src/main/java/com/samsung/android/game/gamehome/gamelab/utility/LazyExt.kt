@@ -19,5 +19,5 @@ fun <T : AndroidViewModel> FragmentActivity.lazyViewModel(clazz : Class<T>): Rea
 
 fun <T : View> Activity.findView(@IdRes id: Int): ReadWriteProperty<Any?, T> = InstanceDelegate { findViewById<T>(id) }
 
-fun <T : AndroidViewModel> lazyViewModel(activity: FragmentActivity, clazz: Class<T>): ReadWriteProperty<Any?, T> =
+@JvmName("lazyViewModelOf") fun <T : AndroidViewModel> lazyViewModel(activity: FragmentActivity, clazz: Class<T>): ReadWriteProperty<Any?, T> =
     activity.lazyViewModel(clazz)

@@ -100,11 +100,11 @@ object ViewUtils {
         visibility = View.INVISIBLE
     }
 
-    fun visible(view: View) = view.visible()
+    @JvmName("visibleOf") fun visible(view: View) = view.visible()
 
-    fun gone(view: View) = view.gone()
+    @JvmName("goneOf") fun gone(view: View) = view.gone()
 
-    fun invisible(view: View) = view.invisible()
+    @JvmName("invisibleOf") fun invisible(view: View) = view.invisible()
 
     inline val View.isVisible: Boolean get() = visibility == View.VISIBLE
 
@@ -165,7 +165,7 @@ object ViewUtils {
         }
     }
 
-    fun applyUiVisibility(activity: Activity, hideStatusBar: Boolean) = activity.applyUiVisibility(hideStatusBar)
+    @JvmName("applyUiVisibilityOf") fun applyUiVisibility(activity: Activity, hideStatusBar: Boolean) = activity.applyUiVisibility(hideStatusBar)
 
     @Suppress("DEPRECATION")
     fun Activity.applyLayoutUnderStatusBar() {
@@ -176,7 +176,7 @@ object ViewUtils {
         window.statusBarColor = Color.TRANSPARENT
     }
 
-    fun applyLayoutUnderStatusBar(activity: Activity) = activity.applyLayoutUnderStatusBar()
+    @JvmName("applyLayoutUnderStatusBarOf") fun applyLayoutUnderStatusBar(activity: Activity) = activity.applyLayoutUnderStatusBar()
 
     @Suppress("DEPRECATION")
     fun Activity.getStatusBarInset(): Int {
@@ -190,7 +190,7 @@ object ViewUtils {
         }
     }
 
-    fun getStatusBarInset(activity: Activity): Int = activity.getStatusBarInset()
+    @JvmName("getStatusBarInsetOf") fun getStatusBarInset(activity: Activity): Int = activity.getStatusBarInset()
 
     inline fun View.toAlpha(
         to: Float,
@@ -250,7 +250,7 @@ object ViewUtils {
         }
     }
 
-    fun updateNavigationBarIconsColor(activity: Activity, isDarkColor: Boolean) =
+    @JvmName("updateNavigationBarIconsColorOf") fun updateNavigationBarIconsColor(activity: Activity, isDarkColor: Boolean) =
         activity.updateNavigationBarIconsColor(isDarkColor)
 
     fun Activity.updateNavigationBarIconsColorLegacy(isDarkColor: Boolean) {

@@ -19,7 +19,7 @@ class GmpNotificationChangeReceiver : BroadcastReceiver() {
     internal lateinit var updateGmpConsentsUseCase: UpdateGmpConsentsUseCase
 
     override fun onReceive(context: Context, intent: Intent) {
-        Forest.d("action = ${intent.action}, $intent")
+        Forest.debug("action = ${intent.action}, $intent")
 
         when (intent.action) {
             // Blocking or unblocking the app, a channel group or a single channel all trigger the
@@ -36,12 +36,12 @@ class GmpNotificationChangeReceiver : BroadcastReceiver() {
                             updateGmpConsentsUseCase()
                         }
                         if (finished == null) {
-                            Forest.e("UpdateGmpConsentsUseCase timed out")
+                            Forest.error("UpdateGmpConsentsUseCase timed out")
                         }
                     } catch (e: Throwable) {
                         // Failures are logged rather than rethrown; the finally block still
                         // finishes the broadcast.
-                        Forest.e(e)
+                        Forest.error(e)
                     } finally {
                         pending.finish()
                     }

@@ -24,7 +24,7 @@ class SamsungAccountEventReceiver : BroadcastReceiver() {
     private val signOutAction = "com.samsung.account.SAMSUNGACCOUNT_SIGNOUT_COMPLETED"
 
     override fun onReceive(context: Context, intent: Intent) {
-        Forest.d(intent.action.toString())
+        Forest.debug(intent.action.toString())
 
         if (intent.action == signOutAction) {
             // Runs on the receiver thread, so clear() blocks onReceive until it returns.

@@ -19,7 +19,7 @@ class SmpEventReceiver : BroadcastReceiver() {
     internal lateinit var smpEventReceiverHelper: SmpEventReceiverHelper
 
     override fun onReceive(context: Context, intent: Intent) {
-        Forest.d("action = ${intent.action}, data = ${intent.data}. $intent")
+        Forest.debug("action = ${intent.action}, data = ${intent.data}. $intent")
         val helper = smpEventReceiverHelper
 
         val action = intent.action
@@ -33,7 +33,7 @@ class SmpEventReceiver : BroadcastReceiver() {
         // The result is null when the id is missing, the action is unknown, or a click has no URL;
         // those fall through to the else branch.
         val data = intent.getStringExtra("gmp_notification_id")?.let { notificationId ->
-            Forest.d(notificationId)
+            Forest.debug(notificationId)
             when (intent.action) {
                 "gmp_delete_notification" -> GmpDeleteEvent(notificationId)
                 "gmp_click_notification" -> intent.getStringExtra("gmp_notification_url")
@@ -67,7 +67,7 @@ class SmpEventReceiver : BroadcastReceiver() {
                 }
             }
             else -> {
-                Forest.d("not processed event. action = ${intent.action}")
+                Forest.debug("not processed event. action = ${intent.action}")
             }
         }
     }

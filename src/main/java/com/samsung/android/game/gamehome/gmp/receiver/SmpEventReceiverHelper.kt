@@ -55,7 +55,7 @@ class SmpEventReceiverHelper @Inject constructor(
             initSmpUseCase()
             initGmpUseCase(false)
         } catch (e: Throwable) {
-            Forest.e(e)
+            Forest.error(e)
         }
 
         // Events are sent one at a time, in list order.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.samsung.android.mas.internal.dns.DeviceInfo2;
-import com.samsung.android.mas.internal.dns.PrivacyConfig;
+import com.samsung.android.mas.internal.dns.DnsConfigState;
 import com.samsung.android.mas.internal.utils.PackageUtils;
 
 import java.util.HashMap;
@@ -14,11 +14,11 @@ public class CmsHeaders {
 
     /**
      * Headers shared by all CMS requests. A new map is built on each call, reading the current
-     * PrivacyConfig values.
+     * DnsConfigState values.
      */
     public static Map<String, String> buildHeaders(Context context) {
 
-        PrivacyConfig config = PrivacyConfig.getInstance();
+        DnsConfigState config = DnsConfigState.getInstance();
 
         String deviceModel = Build.MODEL;
         String osVersion = Build.VERSION.RELEASE;
@@ -27,7 +27,7 @@ public class CmsHeaders {
 
         // Java string concatenation turns an unset token into "Bearer null".
         headers.put(HEADER_AUTHORIZATION, BEARER_PREFIX + config.getAccessToken());
-        headers.put(HEADER_CLIENT_ID, config.getClientId());
+        headers.put(HEADER_CLIENT_ID, config.getSaId());
         headers.put(HEADER_PACKAGE_NAME, DeviceInfo2.getPackageName(context));
         headers.put(HEADER_PACKAGE_VERSION, PackageUtils.getVersionName(context, DeviceInfo2.getPackageName(context)));
         headers.put(HEADER_MODEL_NAME, deviceModel);

@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.dns.cms;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.dns.DnsCallback;
-import com.samsung.android.mas.internal.dns.PrivacyConfig;
+import com.samsung.android.mas.internal.dns.DnsConfigState;
 import com.samsung.android.mas.internal.dns.cms.model.ErrorResponse;
 import com.samsung.android.mas.server.ApiRequest;
 import com.samsung.android.mas.server.PayloadWriter;
@@ -34,7 +34,7 @@ public class LegalRightExerciseRequest extends ApiRequest<String> {
     public RequestConfig createConfig(Context context) {
         String url = buildExerciseUrl(context);
         // Each attempt times out after 5000 ms, with up to 3 retries.
-        return new RequestConfig.Builder(url, false)
+        return new RequestConfig.RequestConfigBuilder(url, false)
                 .setLogTag(LOG_TAG)
                 .setRetryCount(DEFAULT_RETRY_COUNT)
                 .setTimeout(DEFAULT_TIMEOUT_MS)
@@ -72,7 +72,7 @@ public class LegalRightExerciseRequest extends ApiRequest<String> {
             case HttpURLConnection.HTTP_UNAUTHORIZED:
                 Logger.debug(LOG_TAG, "UNAUTHORIZED");
                 logHttpError(responseCode, response);
-                PrivacyConfig.getInstance().setAccessToken(null);
+                DnsConfigState.getInstance().setAccessToken(null);
                 return null;
             case HttpURLConnection.HTTP_FORBIDDEN:
                 Logger.debug(LOG_TAG, "FORBIDDEN");
@@ -86,7 +86,7 @@ public class LegalRightExerciseRequest extends ApiRequest<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResult(String s) {
         // Any non-null body, even an empty one, counts as success. Its content is ignored, and
         // onSuccess gets null.
         if (s == null) {

@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.dns.cms;
 import android.content.Context;
 
 import com.samsung.android.mas.internal.dns.DnsCallback;
-import com.samsung.android.mas.internal.dns.PrivacyConfig;
+import com.samsung.android.mas.internal.dns.DnsConfigState;
 import com.samsung.android.mas.internal.dns.cms.model.ErrorResponse;
 import com.samsung.android.mas.internal.dns.cms.model.ExerciseItem;
 import com.samsung.android.mas.server.ApiRequest;
@@ -32,7 +32,7 @@ public class LegalRightRequest extends ApiRequest<String> {
     public RequestConfig createConfig(Context context) {
         String url = buildUrl(context);
         // Each attempt times out after 5000 ms, with up to 3 retries.
-        return new RequestConfig.Builder(url, true)
+        return new RequestConfig.RequestConfigBuilder(url, true)
                 .setLogTag(LOG_TAG)
                 .setRetryCount(DEFAULT_RETRY_COUNT)
                 .setTimeout(DEFAULT_TIMEOUT_MS)
@@ -59,7 +59,7 @@ public class LegalRightRequest extends ApiRequest<String> {
             case HttpURLConnection.HTTP_UNAUTHORIZED:
                 Logger.debug(LOG_TAG, "UNAUTHORIZED");
                 logHttpError(responseCode, response);
-                PrivacyConfig.getInstance().setAccessToken(null);
+                DnsConfigState.getInstance().setAccessToken(null);
                 return null;
             case HttpURLConnection.HTTP_FORBIDDEN:
                 Logger.debug(LOG_TAG, "FORBIDDEN");
@@ -73,7 +73,7 @@ public class LegalRightRequest extends ApiRequest<String> {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onResult(String response) {
         // A null response means a non-200 status. A parsed list rejected by isNullResponse also
         // reports failure, so onSuccess gets only lists that pass that check.
         if (response != null) {
@@ -118,9 +118,9 @@ public class LegalRightRequest extends ApiRequest<String> {
      * are not URL-encoded.
      */
     private String buildUrl(Context context) {
-        PrivacyConfig config = PrivacyConfig.getInstance();
+        DnsConfigState config = DnsConfigState.getInstance();
         String countryCode = config.getCountryCode();
-        String legalRightClientId = config.getClientId();
+        String legalRightClientId = config.getSaId();
 
         return CmsUrls.getCmsServerUrl(context)
                 + LEGAL_RIGHTS_ENDPOINT

@@ -3,7 +3,7 @@ package com.samsung.android.mas.internal.dns.cms;
 import android.os.Build;
 
 import com.samsung.android.mas.internal.dns.DeviceInfo2;
-import com.samsung.android.mas.internal.dns.PrivacyConfig;
+import com.samsung.android.mas.internal.dns.DnsConfigState;
 import com.samsung.android.mas.internal.dns.cms.model.ExerciseRequest;
 import com.samsung.android.mas.internal.dns.cms.model.LegalRightRequest;
 import com.samsung.android.mas.utils.JsonConverter;
@@ -15,11 +15,11 @@ public class LegalRightsPayload {
 
     /**
      * Builds a JSON body holding one DNS exercise item. Agreement is sent as "Y"/"N", and country
-     * and client ID are taken from PrivacyConfig at call time.
+     * and client ID are taken from DnsConfigState at call time.
      */
     public static String buildPayload(boolean isAgreed) {
 
-        PrivacyConfig config = PrivacyConfig.getInstance();
+        DnsConfigState config = DnsConfigState.getInstance();
 
         String deviceModel = Build.MODEL;
         String osVersion = Build.VERSION.RELEASE;
@@ -33,7 +33,7 @@ public class LegalRightsPayload {
                         config.getCountryCode(),
                         deviceModel,
                         osVersion,
-                        config.getClientId()));
+                        config.getSaId()));
         ExerciseRequest exerciseRequest = new ExerciseRequest(legalRightRequests);
 
         JsonConverter jsonConverter = new JsonConverter();

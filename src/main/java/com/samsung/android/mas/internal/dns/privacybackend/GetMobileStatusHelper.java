@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.mas.internal.configuration.AdConfigLoader;
 import com.samsung.android.mas.internal.dns.DnsCallback;
-import com.samsung.android.mas.internal.dns.DnsJobContext;
+import com.samsung.android.mas.internal.dns.JobState;
 import com.samsung.android.mas.internal.dns.privacybackend.model.MobileStatusResponse;
 import com.samsung.android.mas.internal.dns.privacybackend.model.PrivacyErrorResponse;
 import com.samsung.android.mas.server.ApiRequest;
@@ -25,9 +25,9 @@ import javax.net.ssl.SSLContext;
 public class GetMobileStatusHelper extends ApiRequest<String> {
 
     private final DnsCallback<MobileStatusResponse> callback;
-    private final DnsJobContext gaidProvider;
+    private final JobState gaidProvider;
 
-    public GetMobileStatusHelper(DnsJobContext gaidProvider, DnsCallback<MobileStatusResponse> callback) {
+    public GetMobileStatusHelper(JobState gaidProvider, DnsCallback<MobileStatusResponse> callback) {
         this.callback = callback;
         this.gaidProvider = gaidProvider;
     }
@@ -111,7 +111,7 @@ public class GetMobileStatusHelper extends ApiRequest<String> {
     }
 
     @Override
-    public void handleResult(String result) {
+    public void onResult(String result) {
         if (result != null) {
             MobileStatusResponse response = parseObject(result, MobileStatusResponse.class);
             if (isNullResponse(response)) {

@@ -147,7 +147,7 @@ public class MobilePrivacyRequestHelper extends ApiRequest<String> {
      * onSuccess receives null.
      */
     @Override
-    public void handleResult(String result) {
+    public void onResult(String result) {
         if (result == null) {
             callback.onFailure();
         } else {

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.DnsSettingBinding;
-import com.samsung.android.mas.internal.dns.Callback;
+import com.samsung.android.mas.internal.dns.DnsCallback;
 import com.samsung.android.mas.internal.dns.CzadvJob;
 import com.samsung.android.mas.internal.dns.DnsConfigState;
 import com.samsung.android.mas.internal.dns.DnsJob;
@@ -18,17 +18,17 @@ import com.samsung.android.mas.internal.dns.JobChain;
 import com.samsung.android.mas.internal.dns.JobState;
 import com.samsung.android.mas.internal.dns.ResetDnsValueJob;
 import com.samsung.android.mas.internal.dns.SaAccessTokenJob;
-import com.samsung.android.mas.internal.dns.cms.CmsDnsRequest;
-import com.samsung.android.mas.internal.dns.privacybackend.PrivacyBackendRequest;
+import com.samsung.android.mas.internal.dns.cms.LegalRightExerciseRequest;
+import com.samsung.android.mas.internal.dns.privacybackend.MobilePrivacyRequestHelper;
 import com.samsung.android.mas.internal.ifa.AdIdInfo;
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView;
-import com.samsung.android.mas.internal.ui.UiCompat;
-import com.samsung.android.mas.server.ServerManager;
+import com.samsung.android.mas.internal.ui.AdUiStyler;
+import com.samsung.android.mas.server.RequestDispatcher;
 import com.samsung.android.mas.utils.AdEventToast;
 import com.samsung.android.mas.utils.MasLogger;
 import com.samsung.android.mas.utils.NetworkConnectivity;
 
-import h.ComponentContext;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,12 +39,12 @@ import java.util.List;
  * GUID), a locked "disabled" state or an error state, and sends each confirmed switch change to
  * the server.
  */
-public class DnsSettingActivity extends ComponentContext implements ConfirmDialogFragment.ConfirmDialogListener {
+public class DnsSettingActivity extends AppCompatActivity implements ConfirmDialogFragment.ConfirmDialogListener {
     private static final String TAG = "DnsSettingActivity";
     
     private DnsSettingBinding binding;
     private final CompoundButton.OnCheckedChangeListener checkedChangeListener =
-            new CompoundButtonListener(this, 0);
+            (button, isChecked) -> onSwitchCheckedChanged(this, button, isChecked);
             
     private JobChain taskExecutor;
     private String dnsSettingType;
@@ -93,8 +93,8 @@ public class DnsSettingActivity extends ComponentContext implements ConfirmDialo
         // Runs in both branches, so the app bar is set up even in the error state.
         setupAppBar(binding.getRoot());
         
-        UiCompat.installInsetsListener(getWindow().getDecorView());
-        UiCompat.extendIntoCutout(getWindow());
+        AdUiStyler.applyInsetsListener(getWindow().getDecorView());
+        AdUiStyler.enableCutoutMode(getWindow());
     }
 
     private void updateNetworkViews() {
@@ -224,12 +224,12 @@ public class DnsSettingActivity extends ComponentContext implements ConfirmDialo
     }
 
     private boolean isLimitAdTracking(AdIdInfo adIdInfo) {
-        return adIdInfo.isLimitAdTrackingEnabled();
+        return adIdInfo.isLimitAdTracking();
     }
 
     private boolean isAdTrackingEnabled(AdIdInfo adIdInfo) {
         if (adIdInfo == null) return false;
-        return !adIdInfo.isLimitAdTrackingEnabled();
+        return !adIdInfo.isLimitAdTracking();
     }
 
     private void showGaidState() {
@@ -342,7 +342,7 @@ public class DnsSettingActivity extends ComponentContext implements ConfirmDialo
      * the error state and leaves the stored value as it was.
      */
     private void requestCmsUpdate(boolean pending) {
-        CmsDnsRequest request = new CmsDnsRequest(pending, new Callback<Void>() {
+        LegalRightExerciseRequest request = new LegalRightExerciseRequest(pending, new DnsCallback<Void>() {
             @Override
             public void onSuccess(Void result) {
                 onDnsSettingChanged(pending);
@@ -355,11 +355,11 @@ public class DnsSettingActivity extends ComponentContext implements ConfirmDialo
             }
         });
 
-        ServerManager.getInstance().execute(context, request);
+        RequestDispatcher.getInstance().submit(context, request);
     }
 
     private void requestPrivacyBackendUpdate(boolean pending) {
-        PrivacyBackendRequest request = new PrivacyBackendRequest(adInfo, pending, new Callback<Void>() {
+        MobilePrivacyRequestHelper request = new MobilePrivacyRequestHelper(adInfo, pending, new DnsCallback<Void>() {
 
             @Override
             public void onSuccess(Void result) {
@@ -372,7 +372,7 @@ public class DnsSettingActivity extends ComponentContext implements ConfirmDialo
                 showErrorState();
             }
         });
-        ServerManager.getInstance().execute(context, request);
+        RequestDispatcher.getInstance().submit(context, request);
     }
 
     /**

@@ -25,7 +25,7 @@ public class DnsSettingLauncher {
             startSettingActivity(activity, closeListener);
             // Allows a new launch again after a short delay.
             Handler handler = new Handler(Looper.getMainLooper());
-            Runnable task = new DelayedTaskRunnable(0);
+            Runnable task = DnsSettingLauncher::release;
             // The flag is cleared after the delay whether or not the activity is still open.
             handler.postDelayed(task, 500L);
         } else {

@@ -76,7 +76,7 @@ public abstract class InterstitialAdJsInterface {
         // The title is whatever setGameTitle last stored, and is null if the page never called it.
         preloader.setGameTitle(gameTitle);
         preloader.setContentId(contentId);
-        listener.onAdPrefetch(preloader, source, contentId);
+        listener.onPrefetch(preloader, source, contentId);
     }
 
     @JavascriptInterface
@@ -88,7 +88,7 @@ public abstract class InterstitialAdJsInterface {
         InterstitialAdLoader loader = createAdLoader(source);
         loader.setGameTitle(gameTitle);
         loader.setContentId(contentId);
-        listener.onAdRequest(loader, source, contentId);
+        listener.onRequest(loader, source, contentId);
     }
 
     /**

@@ -14,7 +14,7 @@ public class PreloadVideoAdJsInterface extends VideoAdJsInterface {
     }
 
     @Override
-    public boolean isPreload() {
+    public boolean isSkippable() {
         return true;
     }
 }

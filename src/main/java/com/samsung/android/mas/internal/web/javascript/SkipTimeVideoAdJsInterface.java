@@ -15,7 +15,7 @@ public class SkipTimeVideoAdJsInterface extends VideoAdJsInterface {
     }
 
     @Override
-    public boolean isPreload() {
+    public boolean isSkippable() {
         return false;
     }
 

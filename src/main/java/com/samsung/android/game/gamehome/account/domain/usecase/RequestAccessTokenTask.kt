@@ -170,7 +170,7 @@ class RequestAccessTokenTask(
         }
         settingProvider.getPhoneNumber()
         settingProvider.setMarketingConsent(true)
-        val guid = settingProvider.getAccessToken()
+        val guid = settingProvider.getGuid()
         val token = settingProvider.getBirthDate()
         return SignInData(guid, token)
     }

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.account.domain.usecase
 
-import com.samsung.android.game.gamehome.settings.SettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
-class ResetAccountDataUseCase(private val settingProvider: SettingProvider) {
+class ResetAccountDataUseCase(private val settingProvider: SamsungAccountSettingProvider) {
 
     /**
      * Blanks the stored token, encrypted token, GUID and API region, and resets the expiry, so

@@ -5,16 +5,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import com.samsung.android.game.gamehome.settings.SettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 /**
  * Invalidates the stored token expiry and marks the Samsung account as needing a sync.
  */
 class ResetTokenDataTask(
-    private val settingProvider: SettingProvider
+    private val settingProvider: SamsungAccountSettingProvider
 ) : UseCase<Unit, Unit>() {
 
-    override fun createFlow(param: Unit): Flow<Unit?> {
+    override fun createFlow(param: Unit): Flow<Unit> {
         return flow {
             // Per the class doc, this invalidates the stored expiry.
             settingProvider.setTokenExpiresIn(-1)

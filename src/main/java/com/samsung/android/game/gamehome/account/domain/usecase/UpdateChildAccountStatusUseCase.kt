@@ -4,11 +4,11 @@ import android.content.Context
 import com.samsung.android.game.gamehome.account.model.SaChildUserStatus
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import logging.AppLog
-import com.samsung.android.game.gamehome.settings.SettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 class UpdateChildAccountStatusUseCase(
     private val context: Context,
-    private val settingProvider: SettingProvider,
+    private val settingProvider: SamsungAccountSettingProvider,
 ) {
     /**
      * Check Samsung Accounts child user status and update.

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.BookmarkAddAppFragmentBinding
 import javax.inject.Inject
 import logging.Logger
-import margin.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import navhost.BookmarkNavigation
 import app.bookmark2.LengthLimitTextWatcher
 import com.samsung.android.game.gamehome.utility.DeviceUtils

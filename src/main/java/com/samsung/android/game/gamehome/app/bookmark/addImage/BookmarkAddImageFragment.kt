@@ -41,7 +41,7 @@ import com.samsung.android.game.gamehome.databinding.BookmarkAddImageFragmentBin
 import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
 import logging.Logger
 import app.flow.switching.SettingsRepositoryOps
-import ui.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import app.util8.ClickThrottle
 import app.util8.DeviceUtils2
 import app.util8.TestUtils

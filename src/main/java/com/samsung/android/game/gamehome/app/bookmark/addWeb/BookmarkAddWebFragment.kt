@@ -27,7 +27,7 @@ import logging.AppLog
 import rule.InputRule
 import app.flow.switching.SettingsRepositoryOps
 import app.bookmark2.LengthLimitTextWatcher
-import viewutil.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import javax.inject.Inject
 import com.samsung.android.view.semSetRoundedCorners
 import com.samsung.android.view.semSetRoundedCornerColor

@@ -39,7 +39,7 @@ import android.content.ContextWrapper
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import margins.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import androidx.navigation.fragment.NavHostFragment
 import packages.isAppEnabled
 import preconditions.Preconditions

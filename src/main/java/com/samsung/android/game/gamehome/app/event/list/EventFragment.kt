@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.EventFragmentBinding
 import javax.inject.Inject
 import app.ui2.FragmentUtils
-import ui.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import app.util3.AppUtils
 
 /**

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
 import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 
-import provider.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 
 import domain.foryou.ForYouCardInfo
 

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.main.mygames
 
 import android.content.Context
 import android.view.View
-import app.main.model.MainCardInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.MainCardInfo
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.util.PlayGameHelper
 import app.mygames.MyGamesItemInfo

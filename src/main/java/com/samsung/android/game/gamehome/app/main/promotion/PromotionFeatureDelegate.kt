@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.app.main.promotion
 
-import com.samsung.android.game.gamehome.app.main.promotion.model.PromotionModel
+import com.samsung.android.game.gamehome.app.main.promotion.model.PromotionCard
 import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState
-import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState.PromotionError
+import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState.NoData
 import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState.PromotionItem
 import com.samsung.android.game.gamehome.app_domain.usecase.main.GetMainPromotionDataTask
 import com.samsung.android.game.gamehome.app_domain.usecase.main.RemoveMainPromotionTask
@@ -21,7 +21,7 @@ class PromotionFeatureDelegate(
     /**
      * Starts as an error, so buildPromotionModel returns null until a PromotionItem arrives.
      */
-    var promotionState: PromotionState = PromotionError()
+    var promotionState: PromotionState = NoData()
         private set
 
     var slotId: String = ""
@@ -68,7 +68,7 @@ class PromotionFeatureDelegate(
                         refreshMainContents()
                     }
                     is LoadState.Error -> {
-                        promotionState = PromotionError(throwable = result.exception)
+                        promotionState = NoData(exception = result.exception)
 
                         refreshMainContents()
                     }
@@ -87,17 +87,17 @@ class PromotionFeatureDelegate(
                 removeMainPromotionTask.invoke(promotionItem).awaitFirstNonLoading()
             }
         }
-        promotionState = PromotionError()
+        promotionState = NoData()
         // Before initialize there is no callback, so nothing is refreshed.
         refreshCallback?.invoke()
     }
 
 
-    fun buildPromotionModel(): PromotionModel? {
+    fun buildPromotionModel(): PromotionCard? {
         // A blank slot id hides the promotion even when an item is loaded.
         if (slotId.isBlank()) return null
         val state = promotionState as? PromotionItem ?: return null
-        return PromotionModel(slotId, state, displayOrder, loopback, pcAlgoId)
+        return PromotionCard(slotId, state, displayOrder, loopback, pcAlgoId)
     }
 
 }

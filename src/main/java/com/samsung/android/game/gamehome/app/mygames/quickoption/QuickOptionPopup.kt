@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.mygames.quickoption
 
-import adapter.QuickOptionAdapter
+import com.samsung.android.game.gamehome.app.mygames.quickoption.QuickOptionAdapter
 import android.content.Context
 import android.graphics.Rect
 import android.view.Gravity

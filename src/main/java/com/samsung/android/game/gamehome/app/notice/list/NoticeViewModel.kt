@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.logging.Forest
 import app.network.state.ConnectivityProvider
 import notice.NoticeUiModel
-import repository.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.task.TaggedHandler
 import ui.state.NoticeUiState
 import ui.state.RefreshState

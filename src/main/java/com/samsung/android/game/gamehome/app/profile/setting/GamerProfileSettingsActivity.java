@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ui.ComponentHolder;
 
-import app.util4.AppHelper;
+import com.samsung.android.game.gamehome.app.extension.PredictiveBackKt;
 
 import y4.v0_2;
 
@@ -51,7 +51,7 @@ public final class GamerProfileSettingsActivity extends AppCompatActivity implem
         // Bind the activity to its XML layout and set content
         final GamerProfileSettingsActivityBinding binding = GamerProfileSettingsActivityBinding.inflateAndAttach(this.getLayoutInflater(), null, false);
         setContentView(binding.getRootLayout());
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content_main);
+        PredictiveBackKt.enablePredictiveBack(this, R.id.nav_host_fragment_content_main);
 
         final Window window = this.getWindow();
         if (window != null) {

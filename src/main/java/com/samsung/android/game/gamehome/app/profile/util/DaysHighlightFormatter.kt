@@ -41,7 +41,7 @@ object DaysHighlightFormatter {
         val textSize = context.resources.getDimensionPixelSize(textSizeRes)
 
         // Use the shared highlighting logic from HighlightSpanHelper
-        return HighlightSpanHelper.instance.buildTextSpan(
+        return HighlightSpanHelper.buildTextSpan(
             formattedString, days, color, textSize,
             applyAbsoluteSizing = applyAbsoluteSizing
         )

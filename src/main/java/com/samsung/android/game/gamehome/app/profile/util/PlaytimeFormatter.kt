@@ -70,20 +70,20 @@ object PlaytimeFormatter {
 
         // Highlight hours if hours > 0, or if both hours and minutes are zero
         if (hours > 0) {
-            HighlightSpanHelper.instance.applyHighlight(
+            HighlightSpanHelper.applyHighlight(
                 spannableString, hours, color, textSize,
                 isHour = true, applyAbsoluteSizing = applyAbsoluteSizing
             )
         } else if (hours == 0 && minutes == 0) {
             // In the all-zero case both the hour zero and the minute zero get highlighted.
-            HighlightSpanHelper.instance.applyHighlight(
+            HighlightSpanHelper.applyHighlight(
                 spannableString, hours, color, textSize,
                 isHour = true, applyAbsoluteSizing = applyAbsoluteSizing
             )
         }
 
         // Always highlight minutes
-        HighlightSpanHelper.instance.applyHighlight(
+        HighlightSpanHelper.applyHighlight(
             spannableString, minutes, color, textSize,
             isHour = false, applyAbsoluteSizing = applyAbsoluteSizing
         )

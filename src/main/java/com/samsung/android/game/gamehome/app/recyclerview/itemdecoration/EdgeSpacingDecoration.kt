@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.extension.setRoundedCorners
-import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.view.semSetRoundedCorners
 
 class EdgeSpacingDecoration :  RecyclerView.ItemDecoration() {
@@ -19,8 +19,8 @@ class EdgeSpacingDecoration :  RecyclerView.ItemDecoration() {
         val position = parent.getChildAdapterPosition(view)
 
         when (position) {
-            0 -> view.setRoundedCorners(firstItemSpacing, ViewUtil.getBackgroundColor(parent.context))
-            itemCount -> view.setRoundedCorners(lastItemSpacing, ViewUtil.getBackgroundColor(parent.context))
+            0 -> view.setRoundedCorners(firstItemSpacing, ViewUtils.getBackgroundColor(parent.context))
+            itemCount -> view.setRoundedCorners(lastItemSpacing, ViewUtils.getBackgroundColor(parent.context))
             else -> view.semSetRoundedCorners(0)
         }
     }

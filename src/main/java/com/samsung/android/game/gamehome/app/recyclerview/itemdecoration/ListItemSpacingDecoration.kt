@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.extension.setRoundedCorners
-import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.util.ViewUtils
 
 class ListItemSpacingDecoration :  RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -13,7 +13,7 @@ class ListItemSpacingDecoration :  RecyclerView.ItemDecoration() {
         // Views with no adapter position are left unchanged; every other item gets a rounding of
         // 15 in the background color.
         if (position != RecyclerView.NO_POSITION) {
-            view.setRoundedCorners(15, ViewUtil.getBackgroundColor(view.context))
+            view.setRoundedCorners(15, ViewUtils.getBackgroundColor(view.context))
         }
     }
 }

@@ -40,7 +40,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 import numeric.clamp
 import dagger.hilt.android.flags.FragmentGetContextFix
-import popup.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import app.settings.about.AboutLayoutWidthListener
 import settingsabout.SettingsAboutComponent
 import app.settings.about.SettingsAboutViewModel

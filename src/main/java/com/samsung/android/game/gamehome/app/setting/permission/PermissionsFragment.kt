@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import com.samsung.android.game.gamehome.databinding.PermissionsFragmentBinding
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
-import layout.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import androidx.navigation.fragment.NavHostFragment
 import app.ui2.FragmentUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils

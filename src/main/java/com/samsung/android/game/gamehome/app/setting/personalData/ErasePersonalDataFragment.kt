@@ -23,7 +23,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import layout.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import androidx.navigation.fragment.NavHostFragment
 import app.dispatch.LinkClickableSpan
 import app.ui2.FragmentUtils

@@ -24,7 +24,7 @@ import flowcollector.AbortingFlowCollector
 import fragment.base.InjectableFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.popup.LayoutUtils
+import app.popup.applyHorizontalMargin
 import app.logging.Forest
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import util.isDarkMode
@@ -98,7 +98,7 @@ class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
 
     override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): RecyclerView {
         val recyclerView = super.onCreateRecyclerView(inflater, parent, savedInstanceState)
-        LayoutUtils.applyHorizontalMargin(recyclerView, false)
+        applyHorizontalMargin(recyclerView, false)
         setupScrollBarColor(parent.context, recyclerView)
         return recyclerView
     }

@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSetti
 import com.samsung.android.game.gamehome.bigdata.BigData;
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
 
-import kotlinx.coroutines.f0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each setter writes one fragment field directly, so those fields must stay non-private and
@@ -14,7 +14,7 @@ public abstract class ShowGamesPrefFragmentMembersInjector {
     /**
      * Stores into applicationScope, although the method is named injectScope.
      */
-    public static void injectScope(ShowGamesPrefFragment showGamesPrefFragment, f0 applicationScope) {
+    public static void injectScope(ShowGamesPrefFragment showGamesPrefFragment, CoroutineScope applicationScope) {
         showGamesPrefFragment.applicationScope = applicationScope;
     }
 

@@ -24,7 +24,7 @@ import timber.log.Timber
 import ui.applyTo
 import ui.finishActivityIfNeeded
 import ui.setupAppBarInsets
-import views.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 import webview.goWebView
 
 @AndroidEntryPoint

@@ -61,7 +61,7 @@ class TermsViewModel @AssistedInject constructor(
         }
     }
 
-    @com.samsung.android.game.gamehome.app.setting.terms.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(termsType: TermsType, termsUrl: String?): TermsViewModel
     }

@@ -18,7 +18,7 @@ import app.flow.switching.SettingsRepositoryOps
 import app.consent3.NavigationHelper
 import app.hilt.HiltThemeFragmentBase
 import app.hilt.ThemeOptionClickListener
-import viewextension.applyHorizontalMargin
+import app.popup.applyHorizontalMargin
 
 @AndroidEntryPoint
 class ChangeThemePreferenceFragment : HiltChangeThemePreferenceFragmentBase() {

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.app_domain.subclass.datamigration
 
 import android.content.Context
-import gz.Dispatchers
-import gz.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 internal object BackupRestoreUtil {

@@ -50,11 +50,11 @@ import java.util.Locale
                      // re-add hidden or removed items on boot
                      pivotId += multiplier
                      oldItem.orderId = pivotId
+                     // removed 0 clears both hidden (1) and removed (2)
                      oldItem.removed = 0
-                     oldItem.hidden = 0
 
-                     // change runs after orderId, removed and hidden are reset, so it receives the
-                     // updated values.
+                     // change runs after orderId and removed are reset, so it receives the updated
+                     // values.
                      newGameItemList.add( change(oldItem))
                      AppLogger2.info("packageName $pkg added as ${oldItem.itemType} orderId $pivotId")
                  } else if (oldItem.itemType == 11) {

@@ -4,8 +4,8 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType as AppGameTyp
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashBoardItem
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
-import identity.DashboardRankGameIdentity
-import app.game.model.GameItem
+import app.dashboard.model.DashboardRankGameIdentity
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 
 suspend fun resolveGameIdentity(
     item: DashBoardItem,
@@ -31,7 +31,7 @@ suspend fun resolveGameIdentity(
             }
         }
     }
-    return DashboardRankGameIdentity(packageName = packageName, gameId = gameId, gameType = type)
+    return DashboardRankGameIdentity(packageName = packageName, itemId = gameId, gameType = type)
 }
 
 /**

@@ -1,13 +1,13 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gamedetail
 
-import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail2
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail as GameDetail2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetail
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.RankInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.StatsInfo2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
 import com.samsung.android.game.gamehome.app_domain.model.GameType as GameType2
 
-fun RankInfo.toRankInfo() = GameDetail2.RankInfo2(
+fun RankInfo.toRankInfo() = GameDetail2.RankInfo(
     classType = classType,
     title = title,
     subTitle = subTitle,
@@ -17,25 +17,25 @@ fun RankInfo.toRankInfo() = GameDetail2.RankInfo2(
 
 internal fun StatsInfo2.GalaxyGamerInfo.toGalaxyGamerInfo() = GameDetail2.StatsInfo.GalaxyGamerGraph.GalaxyGamerInfo(
     date = date,
-    averageMinuteUsage = offset,
-    totalPlayCount = count,
+    offset = offset,
+    count = count,
 )
 
 internal fun StatsInfo2.GalaxyGamerGraph.toGalaxyGamerGraph() = GameDetail2.StatsInfo.GalaxyGamerGraph(
     statisticsDate = statisticsDate,
     periodType = periodType,
-    groups = data,
-    galaxyGamerInfo = parsedGraphData.map { it.toGalaxyGamerInfo() },
+    data = data,
+    parsedGraphData = parsedGraphData.map { it.toGalaxyGamerInfo() },
 )
 
 /**
  * The day list is passed through as given, and only the graph list is converted here.
  */
 internal fun StatsInfo2.toStatsModel(
-    dayDataList: List<TimeDurationAndLastPlayed>
+    dayDataList: List<GameDetail2.StatsInfo.DayData>
 ) = GameDetail2.StatsInfo(
-    galaxyGamerList = galaxyGamerGraphList.map { it.toGalaxyGamerGraph() },
-    usageTimeAndLastPlayed = dayDataList
+    galaxyGamerGraphList = galaxyGamerGraphList.map { it.toGalaxyGamerGraph() },
+    dayDataList = dayDataList
 )
 
 /**
@@ -43,7 +43,7 @@ internal fun StatsInfo2.toStatsModel(
  */
 fun GameDetail.toGameDetailModel(
     eachPlayTime: GameDetail2.EachPlayTime,
-    playTimeList: List<TimeDurationAndLastPlayed>
+    playTimeList: List<GameDetail2.StatsInfo.DayData>
 ) = GameDetail2(
     gameGenre = gameGenre,
     packageName = packageName,
@@ -74,5 +74,5 @@ fun GameDetail.toGameDetailModel(
     linkType = linkType,
     statsInfo = statsInfo2.toStatsModel(playTimeList),
     rankInfos = rankInfos.map(RankInfo::toRankInfo),
-    eachGamePlayTimeResponse = eachPlayTime
+    eachPlayTime = eachPlayTime
 )

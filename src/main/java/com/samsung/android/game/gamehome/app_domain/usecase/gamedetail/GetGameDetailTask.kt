@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gamedetail
 
-import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail2
-import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail2.EachPlayTime
-import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail2.StatsInfo3
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail as GameDetail2
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail.EachPlayTime
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail.StatsInfo as StatsInfo3
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
@@ -50,7 +50,7 @@ class GetGameDetailTask(
     ): GameDetail2 {
         val dailyPlayTimes = detail.statsInfo2.buildDailyPlayTimes()
 
-        return toGameDetailModel(detail, eachPlayTime, dailyPlayTimes)
+        return detail.toGameDetailModel(eachPlayTime, dailyPlayTimes)
     }
 
     private fun StatsInfo2.buildDailyPlayTimes(): List<StatsInfo3.DayData> {

@@ -6,13 +6,13 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.Stat
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.EachGamePlayTimeResponse
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import game.stats.DayData
-import game.stats.EachPlayTimeInfo
-import game.stats.GalaxyGamerGraph
-import game.stats.GalaxyGamerInfo
-import game.stats.GameDetail2
-import game.stats.RankInfo2
-import game.stats.StatsInfo3
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail as GameDetail2
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail.EachPlayTime as EachPlayTimeInfo
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail.RankInfo as RankInfo2
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail.StatsInfo as StatsInfo3
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail.StatsInfo.DayData
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail.StatsInfo.GalaxyGamerGraph
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail.StatsInfo.GalaxyGamerGraph.GalaxyGamerInfo
 import app.game.model.GameItem
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -62,9 +62,9 @@ class ObserveGameDetailUseCase(
                     .map { date ->
                         DayData(
                             date = date,
-                            userPlayTimeMill = personalPlayTimeGraph[date]?.playTimeAsMillisecond
+                            userPlayTime = personalPlayTimeGraph[date]?.playTimeAsMillisecond
                                 ?: 0,
-                            galaxyGamerTimeMill = galaxyGamerPlayTimeGraph[date]?.playTimeAsMillisecond
+                            galaxyPlayTime = galaxyGamerPlayTimeGraph[date]?.playTimeAsMillisecond
                                 ?: 0
                         )
                     }
@@ -79,7 +79,7 @@ class ObserveGameDetailUseCase(
                         orientation = gameDetail.orientation,
                         companyName = gameDetail.companyName,
                         sellerPrivatePolicy = gameDetail.sellerPrivatePolicy,
-                        gameTypeByTrailer = when (gameDetail.gameType) {
+                        gameType = when (gameDetail.gameType) {
                             // Any other value from the server, including new ones, is treated as
                             // INSTALLED.
                             GameType.IP_01 -> DomainGameType.IP1
@@ -92,8 +92,8 @@ class ObserveGameDetailUseCase(
                         gameGradeDescription = gameDetail.gameGradeDescription,
                         gameGradeImageUrl = gameDetail.gameGradeImageUrl,
                         storeId = gameDetail.storeId,
-                        picIconUrl = gameDetail.iconUrl,
-                        textDescription = gameDetail.description,
+                        iconUrl = gameDetail.iconUrl,
+                        description = gameDetail.description,
                         screenShotImageUrls = gameDetail.screenShotImageUrls,
                         youtubeId = gameDetail.youtubeId,
                         youtubeScreenShotUrl = gameDetail.youtubeScreenShotUrl,
@@ -104,29 +104,29 @@ class ObserveGameDetailUseCase(
                                     statisticsDate = n_galaxyGamerGraph.statisticsDate,
                                     periodType = n_galaxyGamerGraph.periodType,
                                     data = n_galaxyGamerGraph.data,
-                                    galaxyGamerInfoList = n_galaxyGamerGraph.parsedGraphData.map { n_galaxyGamerInfo ->
+                                    parsedGraphData = n_galaxyGamerGraph.parsedGraphData.map { n_galaxyGamerInfo ->
                                         GalaxyGamerInfo(
                                             date = n_galaxyGamerInfo.date,
                                             offset = n_galaxyGamerInfo.offset,
-                                            count = n_galaxyGamerInfo.count()
+                                            count = n_galaxyGamerInfo.count
                                         )
                                     }
                                 )
                             },
-                            dayData = dayDataList,
+                            dayDataList = dayDataList,
                         ),
-                        rankInfo = gameDetail.rankInfos.map { n_rankInfo ->
+                        rankInfos = gameDetail.rankInfos.map { n_rankInfo ->
                             RankInfo2(
                                 classType = n_rankInfo.classType,
                                 title = n_rankInfo.title,
                                 subTitle = n_rankInfo.subTitle,
                                 rcuId = n_rankInfo.rcuId,
-                                rcuItemId = n_rankInfo.itemId
+                                itemId = n_rankInfo.itemId
                             )
                         },
-                        eachGamePlayTime = eachPlayTime
+                        eachPlayTime = eachPlayTime
                     ),
-                    game = gameItem
+                    gameItem = gameItem
                 )
             }
         }.flowOn(Dispatchers.Default)

@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gamedetail
 
 import android.content.pm.PackageManager
-import app.common.getPackageInfoOrNull
-import app.common.isPackageInstalled
+import com.samsung.android.game.gamehome.utility.extension.getPackageInfoOrNull
+import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.usecase.UseCase
 import kotlinx.coroutines.Dispatchers
@@ -37,8 +37,8 @@ class UpdateGameItemLastPlayTimeTask(
         if (gameItem == null) {
             return false
         }
-        // Items where isItemType10Or11 holds are never updated, even when installed and stored.
-        if (gameItem.isItemType10Or11) {
+        // Pending items (item type 10 or 11) are never updated, even when installed and stored.
+        if (gameItem.isPendingItem()) {
             return false
         }
         val packageInfo = packageManager.getPackageInfoOrNull(packageName)

@@ -86,7 +86,7 @@ class UpdateGameItemLocalPropertyUseCase(
     private suspend fun tryUpdatePlayTimeItemProperties(gameItemsInDB: Map<String, GameItem>) {
         val updatedPlayTimeItems: MutableMap<String, PlayTimeItem> = mutableMapOf()
         playTimeItemRepository.updatePlaytime(
-            samsungAccountSettingProvider.getAccessToken(),
+            samsungAccountSettingProvider.getGuid(),
             DeviceIdHelper.getHashedDeviceId(appContext)
         ).forEach { playTimeItemInDB ->
             val packageName = playTimeItemInDB.packageName
@@ -98,7 +98,7 @@ class UpdateGameItemLocalPropertyUseCase(
                 updatedPlayTimeItems[packageName] = playTimeItemInDB
             }
             // Items removed by the user keep their stored metadata.
-            if (!gameItemInDB.isRemovedByUser()) {
+            if (!gameItemInDB.isRemovedByUser) {
                 // Title and genre are only filled in when blank and never overwritten.
                 if (playTimeItemInDB.gameTitle.isNullOrBlank() && !gameItemInDB.gameName.isNullOrBlank()
                 ) {

@@ -20,7 +20,7 @@ class MigrationGameMuteTask(
     private val soundAssistantManager: SemSoundAssistantManager,
     private val settingRepository: SettingRepository
 ) : UseCase<Unit, Unit>() {
-    override fun createFlow(param: Unit): Flow<Unit> {
+    public override fun createFlow(param: Unit): Flow<Unit> {
         return flow {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 return@flow

@@ -62,10 +62,10 @@ class GetOrderedNotiItemListWithOrderTypeUseCase(
                         groupMap[packageName] = gameMap[packageName] ?: notificationItem.gameName
                     }
                     if (groupMap.containsKey(packageName)) {
-                        notificationItem.gameName = groupMap[packageName]
+                        notificationItem.gameName = groupMap[packageName]!!
                     }
                 } else {
-                    notificationItem.gameName = groupMap[packageName]
+                    notificationItem.gameName = groupMap[packageName]!!
                 }
 
                 // Type 1 groups by package, otherwise by time

@@ -63,8 +63,7 @@ class TryUploadColdStartDataTask(
             AppLogger2.e("is child account")
             throw AccountInvalidUserAgeException()
         }
-        // The value returned as the guid is the account's access token.
-        return samsungAccountSettingProvider.getAccessToken().ifBlank {
+        return samsungAccountSettingProvider.getGuid().ifBlank {
             AppLogger2.e("guid is empty")
             throw AccountNoUserInformationException()
         }

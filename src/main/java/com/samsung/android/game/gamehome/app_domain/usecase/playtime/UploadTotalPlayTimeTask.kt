@@ -120,7 +120,7 @@ class UploadTotalPlayTimeTask(
             throw AccountInvalidUserAgeException()
         }
 
-        return samsungAccountSettingProvider.getAccessToken().takeIf { it.isNotBlank() } ?: run {
+        return samsungAccountSettingProvider.getGuid().takeIf { it.isNotBlank() } ?: run {
             AppLogger2.logError("guid is empty")
             throw AccountNoUserInformationException()
         }

@@ -2,10 +2,45 @@ package com.samsung.android.game.gamehome.data.repository.gamelauncherservice;
 
 import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData;
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository;
+import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntity;
+import com.samsung.android.game.gamehome.utility.model.LoadState;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.MyCountryResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedTncsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.TncPpUrlResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashboardPlayLogResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DeleteDashboardPlayLogResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashboardSummaryResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetail;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.Ip1Game1DetailResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.RecentGamesResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.request.MainRequestBody;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.UserSettingsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.DeleteUserDataResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetMarketingAgreementResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserStatusResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.RegisterUserResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.SetUserProfileResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeLog;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DevicePlayTime;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.EachGamePlayTimeResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeLogResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UploadUserPlayTimeResponse;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -51,78 +86,78 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
         return repository.getTncAndPpUrl((mask & 1) != 0 ? null : locale);
     }
 
-    Object sendLog(UrecaLifecycleLogData data, Continuation continuation);
+    Object sendLog(UrecaLifecycleLogData data, Continuation<? super Boolean> continuation);
 
-    Object fetchGames(String str, String str2, Continuation continuation);
-    Flow observeMainGames();
+    Object fetchGames(String str, String str2, Continuation<? super Boolean> continuation);
+    Flow<CuratedResult> observeMainGames();
 
-    Flow getTncAndPpUrl(String locale);
+    Flow<LoadState<TncPpUrlResponse>> getTncAndPpUrl(String locale);
 
-    Flow observeTncs();
-    Object loadTncs(Continuation continuation);
+    Flow<LoadState<ReleasedTncsResponse>> observeTncs();
+    Object loadTncs(Continuation<? super Unit> continuation);
 
-    Flow observeNotices();
+    Flow<LoadState<List<Notice>>> observeNotices();
 
-    Flow observeGroupGames(String groupId, String countryCode);
+    Flow<GroupInfo> observeGroupGames(String groupId, String countryCode);
 
-    Flow observeCategoryList();
-    Flow observeGamesByCategory(String categoryId);
+    Flow<LoadState<GetUserResourcesResponse>> observeCategoryList();
+    Flow<LoadState<DashboardPlayLogResponse>> observeGamesByCategory(String categoryId);
 
-    Flow observeTagGames(String videoTitle);
+    Flow<LoadState<EachGamePlayTimeResponse>> observeTagGames(String videoTitle);
 
-    Flow observeGameRanking();
-    Flow observeFeaturedGames();
+    Flow<LoadState<ReleasedPpsResponse>> observeGameRanking();
+    Flow<LoadState<DeleteDashboardPlayLogResponse>> observeFeaturedGames();
 
-    Flow observeGroupInfo(String groupId);
+    Flow<UserAgeInvalidationResponse> observeGroupInfo(String groupId);
 
-    Flow observeReleasedPps();
+    Flow<LoadState<UserSettingsResponse>> observeReleasedPps();
 
-    void saveNotices(List notices);
+    void saveNotices(List<Notice> notices);
 
-    Flow submitGameReport(String status, String reason);
-    Flow submitRating(String gamePkg, String ppsDescId, int value);
-    Flow submitComment(String gamePkg, String pkg, String content);
-    Flow submitFeedback(String s, String s2, String s3, String s4);
+    Flow<LoadState<SetUserProfileResponse>> submitGameReport(String status, String reason);
+    Flow<LoadState<GroupInfo>> submitRating(String gamePkg, String ppsDescId, int value);
+    Flow<LoadState<UpdateTokenResponse>> submitComment(String gamePkg, String pkg, String content);
+    Flow<LoadState<UserAgeInvalidationResponse>> submitFeedback(String s, String s2, String s3, String s4);
 
-    Flow deleteComment(String commentId);
+    Flow<LoadState<Ip1Game1DetailResponse.Detail>> deleteComment(String commentId);
 
-    Flow fetchGameDetailPage(String path, int pageSize, int pageNumber, int perPage);
-    Flow observeGameListByType(String groupType, boolean useGroupInfo);
-    Flow observeAppVersion();
-    Flow observeMainBanner();
-    Flow getRecentGames(int page, int pageSize, String sortOrder, List packageNames);
-    Flow observeGameStatus(List games);
+    Flow<LoadState<CuratedResult>> fetchGameDetailPage(String path, int pageSize, int pageNumber, int perPage);
+    Flow<LoadState<GameDetail>> observeGameListByType(String groupType, boolean useGroupInfo);
+    Flow<LoadState<ConfigResponse>> observeAppVersion();
+    Flow<LoadState<GetMarketingAgreementResponse>> observeMainBanner();
+    Flow<LoadState<RecentGamesResponse>> getRecentGames(int page, int pageSize, String sortOrder, List<String> packageNames);
+    Flow<LoadState<PlayTimeLogResponse>> observeGameStatus(List<DailyPlayTimeLog> games);
     /**
      * Twelve positional values come before the Continuation, mostly Strings. Their order is the
      * only thing telling them apart at the call site.
      */
-    Object submitSessionLog(String sessionId, String submittedDate, String type, String appId, long startTime, long endTime, String status, String bandwidth, String battery, String memory, String date, String thermalStatus, Continuation continuation);
+    Object submitSessionLog(String sessionId, String submittedDate, String type, String appId, long startTime, long endTime, String status, String bandwidth, String battery, String memory, String date, String thermalStatus, Continuation<? super String> continuation);
 
-    Flow observeUserProfile();
-    Flow fetchUserProfile(boolean forceRefresh);
-    Flow setNotificationEnabled(boolean enabled);
+    Flow<UserProfileResponse> observeUserProfile();
+    Flow<LoadState<UserProfileResponse>> fetchUserProfile(boolean forceRefresh);
+    Flow<LoadState<PromotionBannerV2Response>> setNotificationEnabled(boolean enabled);
 
-    Flow getUserGeoLocationInfo(boolean forceRefresh);
-    Flow setMarketingConsent(boolean agreed);
-    Flow setLocationConsent(boolean agreed);
-    Object fetchCountryDetail(String countryCode, Continuation continuation);
-    Flow fetchGameGroups(List groupIds, int count, boolean forceRefresh);
-    Flow observeCuratedBanners();
+    Flow<LoadState<MyCountryResponse>> getUserGeoLocationInfo(boolean forceRefresh);
+    Flow<LoadState<UserSettingsResponse>> setMarketingConsent(boolean agreed);
+    Flow<LoadState<DeleteUserDataResponse>> setLocationConsent(boolean agreed);
+    Object fetchCountryDetail(String countryCode, Continuation<? super DataMigrationEntity> continuation);
+    Flow<LoadState<CuratedResult>> fetchGameGroups(List<MainRequestBody.RecentGame> groupIds, int count, boolean forceRefresh);
+    Flow<PromotionBannerV2Response> observeCuratedBanners();
     /**
      * Takes the same eight parameters in the same order as updateUserProfile, including three
      * separate gender flags. Keep both call sites matched.
      */
     boolean validateUserProfile(String age, boolean genderMale, String email, String token, boolean genderFemale, String country, String lastLoginMethod, boolean unknownGender);
-    Flow updateUserProfile(String age, boolean genderMale, String email, String token, boolean genderFemale, String country, String lastLoginMethod, boolean unknownGender);
+    Flow<LoadState<RegisterUserResponse>> updateUserProfile(String age, boolean genderMale, String email, String token, boolean genderFemale, String country, String lastLoginMethod, boolean unknownGender);
     /**
      * Returns a plain boolean with no Flow or Continuation, so the result is available
      * synchronously.
      */
     boolean setUserMarketingAgreement(boolean optedIn, Boolean isEnabled, String irrelevant);
-    Flow observeLocalSettings();
+    Flow<LoadState<GetUserStatusResponse>> observeLocalSettings();
 
-    Object fetchBanners(String locale, Continuation continuation);
-    Object saveGameGroups(List gameGroups, Continuation continuation);
-    Object refreshGames(List packageNames, boolean forceRefresh, Continuation continuation);
-    Flow observeGameStatusSince(long time, List packageNames);
+    Object fetchBanners(String locale, Continuation<? super DashboardSummaryResponse> continuation);
+    Object saveGameGroups(List<Notice> gameGroups, Continuation<? super Unit> continuation);
+    Object refreshGames(List<PlayTime> packageNames, boolean forceRefresh, Continuation<? super UploadUserPlayTimeResponse> continuation);
+    Flow<LoadState<List<DevicePlayTime>>> observeGameStatusSince(long time, List<String> packageNames);
 }

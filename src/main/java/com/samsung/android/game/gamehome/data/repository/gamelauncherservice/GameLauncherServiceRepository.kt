@@ -7,7 +7,9 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.RankBannersResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.TncPpUrlResponse
@@ -46,7 +48,7 @@ import java.io.File
  * directly.
  */
 interface GameLauncherServiceRepository {
-    fun getNoticeList(): LiveData<Resource<List<NoticeResponse.Notice>>>
+    fun getNoticeList(): LiveData<Resource<List<Notice>>>
 
     fun getMarketingTextList(): LiveData<Resource<MarketingTextResponse>>
 
@@ -187,7 +189,7 @@ interface GameLauncherServiceRepository {
      */
     fun deleteUserDataStatus(isSigned: Boolean): LiveData<Resource<DeleteUserDataResponse>>
 
-    fun getDynamicCardsInfo(): LiveData<Resource<List<DynamicCardsInfoResponse.DynamicCardInfo>>>
+    fun getDynamicCardsInfo(): LiveData<Resource<List<DynamicCardInfo>>>
 
     fun getAdAreaContents(): LiveData<Resource<List<AdAreaContentsResponse.AdItem>>>
 
@@ -232,9 +234,9 @@ interface GameLauncherServiceRepository {
     /**
      * Writes notices back; neither this call nor updateNotice returns a result.
      */
-    fun updateNoticeList(noticeList: List<NoticeResponse.Notice>)
+    fun updateNoticeList(noticeList: List<Notice>)
 
-    fun updateNotice(notice: NoticeResponse.Notice)
+    fun updateNotice(notice: Notice)
 
     fun getDexDiscoveryContents(): LiveData<Resource<DexDiscoveryResponse>>
 

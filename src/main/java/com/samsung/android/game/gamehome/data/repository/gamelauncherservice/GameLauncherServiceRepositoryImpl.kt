@@ -1,242 +1,415 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice
 
-import app.session.AppSessionState
-import network.cache.CacheValidator
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.LegacyServiceRepositoryImpl
+import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntity
+import com.samsung.android.game.gamehome.data.db.cache.util.CacheTimeManager
+import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.local.GameLauncherServiceLocalRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherRemoteApi
+import com.samsung.android.game.gamehome.network.CommonParams
+import com.samsung.android.game.gamehome.network.NoConnectivityException
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GameLauncherResponseHeader
+import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.NetworkCacheables
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedTncsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetail
+import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.StatsInfo2
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.request.MainRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Game
+import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.UserSettingsRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.PrivacyPolicy
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.TermsAndCondition
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeLog
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DevicePlayTime
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UploadUserPlayTimeResponse
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
 import com.samsung.android.game.gamehome.utility.resource.DbscErrorException
 import com.samsung.android.game.gamehome.utility.resource.NetworkDataMigrationException
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
+import com.samsung.android.game.gamehome.utility.resource.NetworkTimeOutException
 import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
 import com.samsung.android.game.gamehome.utility.resource.UnProcessableDataException
-import app.repository.fetch.TokenUpdateSource
-import network.result.RequestHeader
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import local.LocalDataSource
 import logging.AppLog
-import app.category.DataMigrationEntity
-import remote.RemoteDataSource
-import repository.GameLauncherServiceRepository
-import repository.GraphDataTypeToken
-import repository.RefreshGate
-import logging.UrecaLifecycleLogData
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.atomic.AtomicLong
+import retrofit2.HttpException
+import retrofit2.Response
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Serves game detail, play times and notices from local storage, refreshing from the network only
- * when the cache validator reports the data as expired. The remaining calls go straight to the
- * remote source and turn result codes into exceptions.
+ * The game launcher service over the cache database (localDataSource) and the game launcher,
+ * consent and ureca services (remoteDataSource, whose members carry other names than the
+ * endpoints they reach: each call below names its endpoint). Cached members serve the stored entry
+ * while the cache time manager holds it fresh, and otherwise fetch it, stamp it and store it; the
+ * other members go to the network. Their flows emit LoadState: Loading, then the data or the
+ * error. The legacy members are those of the legacy repository.
  */
 class GameLauncherServiceRepositoryImpl(
-    private val cacheTimeManager: CacheValidator,
-    private val localDataSource: LocalDataSource,
-    private val remoteDataSource: RemoteDataSource,
-    private val requestHeader: RequestHeader,
-    legacyServiceRepository: LegacyServiceRepositoryImpl,
-    private val ioDispatcher: CoroutineDispatcher,
-    private val appFlagRepository: AppSessionState,
-) : GameLauncherServiceRepository {
+    private val cacheTimeManager: CacheTimeManager,
+    private val localDataSource: GameLauncherServiceLocalRepository,
+    private val remoteDataSource: GameLauncherRemoteApi,
+    requestHeader: CommonParams,
+    legacyServiceRepository: GameLauncherLegacyRepository,
+) : GameLauncherServiceRepository, GameLauncherLegacyRepository by legacyServiceRepository {
 
-    private val mutex = Mutex()
-    private val lastNoticesRefreshTime = AtomicLong()
+    // region cached
+
+    // GET /basic/acceptances/tnc
+    override fun observeTncs(): Flow<LoadState<ReleasedTncsResponse>> =
+        cached(localDataSource.observeTncs(), { isFresh("basic", it) }) {
+            remoteDataSource.fetchRecentPlays().bodyOrThrow().also {
+                stored(it) { localDataSource.saveReleasedTncs(it) }
+            }
+        }
+
+    // GET /basic/acceptances/pp
+    override fun observeGameRanking(): Flow<LoadState<ReleasedPpsResponse>> =
+        cached(localDataSource.observeReleasedPps(), { isFresh("basic", it) }) {
+            remoteDataSource.fetchUserProfile().bodyOrThrow().also {
+                stored(it) { localDataSource.saveReleasedPps(it) }
+            }
+        }
+
+    // GET /basic/notice. The cache time of the first notice stands for the whole list.
+    override fun observeNotices(): Flow<LoadState<List<Notice>>> =
+        cached(localDataSource.observeNotices(), { it.isNotEmpty() && isFresh("notice", it[0]) }) {
+            val noticeList = remoteDataSource.logout().bodyOrThrow().noticeList
+            // Carry the locally stored read state over to the fetched notices. A notice with no
+            // local copy keeps the read state the server sent.
+            for (notice in noticeList) {
+                val localNotice: Notice? = localDataSource.getNotice(notice.id)
+                if (localNotice != null && localNotice.isReadState()) {
+                    notice.setStateAsRead()
+                } else if (localNotice != null && localNotice.isUnreadState()) {
+                    notice.setStateAsUnread()
+                }
+                // Every notice is stamped, because a later check reads only the first one.
+                cacheTimeManager.applyTimestamp(notice)
+            }
+            localDataSource.saveNotices(noticeList)
+            noticeList
+        }
+
+    // GET /gotcha/v1/users/profile. forceRefresh fetches whatever is stored.
+    override fun fetchUserProfile(forceRefresh: Boolean): Flow<LoadState<UserProfileResponse>> =
+        cached(localDataSource.observeUserProfile(), { !forceRefresh && isFresh("user_profile", it) }) {
+            remoteDataSource.fetchTermsOfService().bodyOrThrow().also {
+                stored(it) { localDataSource.saveUserProfile(it) }
+            }
+        }
+
+    // GET /hub/v2/promotion_banner
+    override fun setNotificationEnabled(enabled: Boolean): Flow<LoadState<PromotionBannerV2Response>> =
+        cached(localDataSource.observeCuratedBanners(), { isFresh("basic", it) }) {
+            remoteDataSource.setPushNotification(enabled).bodyOrThrow().also {
+                stored(it) { localDataSource.saveBanners(it) }
+            }
+        }
+
+    // GET /basic/age_check, stored under the birthday it was asked for.
+    override fun submitFeedback(
+        countryCode: String,
+        year: String,
+        month: String,
+        day: String
+    ): Flow<LoadState<UserAgeInvalidationResponse>> {
+        val birthday = "$year$month$day"
+        return cached(localDataSource.observeGameGroupInfo(birthday), { isFresh("user_age", it) }) {
+            remoteDataSource.registerUser(countryCode, year, month, day).bodyOrThrow().also {
+                it.birthday = birthday
+                stored(it) { localDataSource.saveAgeVerification(it) }
+            }
+        }
+    }
+
     /**
-     * Holds one gate per gameId, so refreshes of the same game run one at a time while different
-     * games refresh independently.
+     * GET /game/group, 100 games a page. Page 0 is served from the stored group while it is fresh;
+     * a later page is always fetched and appended to the stored group by saveGroupInfo.
      */
-    private val gameDetailLocks = ConcurrentHashMap<String, RefreshGate>()
+    override fun submitRating(groupType: String, groupId: String, pageIndex: Int): Flow<LoadState<GroupInfo>> =
+        cached(
+            localDataSource.observeGroupGamesByType(groupType, groupId),
+            { pageIndex == 0 && it.pageIndex >= 0 && isFresh("group", it) }
+        ) {
+            val group = remoteDataSource.submitReview(pageIndex, groupType, groupId).bodyOrThrow().group
+                ?: throw NetworkNoDisplayDataException()
+            group.pageIndex = pageIndex
+            stored(group) { localDataSource.saveGroupInfo(group) }
+            group
+        }
 
-    override suspend fun fetchIp1GameDetail(gameId: String) = withContext(ioDispatcher) {
-        val gate = gameDetailLocks.getOrPut(gameId) { RefreshGate() }
+    // GET /hub/v2/android/{package_name}/detail
+    override fun observeGameListByType(packageName: String, cloudYn: Boolean): Flow<LoadState<GameDetail>> =
+        cached(localDataSource.observeGameDetailById(packageName), { isFresh("detail_group", it) }) {
+            val gameDetail = remoteDataSource.updateGameFavorite(packageName, cloudYn).bodyOrThrow().gameDetail
+                ?: throw NetworkNoDisplayDataException()
+            parseGraphData(gameDetail)
+            stored(gameDetail) { localDataSource.saveGameDetail(gameDetail) }
+            gameDetail
+        }
 
-        gate.does {
-            //Only hits the network when the cached data has expired.
-            if (!cacheTimeManager.isValid(GameDetail::class)) {
-                AppLog.debug("fetch game detail from network for $gameId")
-
-                val result = remoteDataSource.getIp1GameDetailFromCloudPc(gameId).also {
-                    // Stamped as soon as the network call returns, before parsing or storing, so
-                    // later expiry checks measure from the fetch time.
-                    gate.lastRefreshTime.set(System.currentTimeMillis())
-                }
-
-                val gameDetail = result.toData().apply {
-                    parseGraphData(this)
-                }
-                if (!localDataSource.isUpdatedIp1GameDetail(gameDetail)) {
-                    AppLog.debug("same game detail at local")
-                }
-
-                localDataSource.upsertIp1GameDetail(gameDetail)
-
+    /**
+     * POST /hub/v2/main with the recent games and the age. isCacheAllowed serves the stored result
+     * while it is fresh.
+     */
+    override fun fetchGameGroups(
+        recentGames: List<MainRequestBody.RecentGame>,
+        age: Int,
+        isCacheAllowed: Boolean
+    ): Flow<LoadState<CuratedResult>> =
+        cached(localDataSource.observeMainGames(), { isCacheAllowed && isFresh("basic", it) }) {
+            val response = remoteDataSource.fetchGamesByIds(recentGames, age).bodyOrThrow()
+            fillSlots(response.curatedResult, response.games).also {
+                stored(it) { localDataSource.saveCuratedResult(it) }
             }
         }
 
-        // The local flow is returned whether or not a fetch happened; fresh network data reaches
-        // callers through the upsert.
-        localDataSource.getIp1GameDetailFlow(gameId)
+    // endregion
+
+    // region network
+
+    // GET /basic/acceptance/url
+    override fun getTncAndPpUrl(locale: String?) = load { remoteDataSource.fetchCloudGameInfo(locale.orEmpty()) }
+
+    // GET /gotcha/v1/users/resources
+    override fun observeCategoryList() = load { remoteDataSource.fetchUserSettings() }
+
+    // GET /gotcha/v1/dashboard/my-play-log
+    override fun observeGamesByCategory(period: String) = load { remoteDataSource.checkUpdate(period) }
+
+    // GET /gotcha/v1/users/playtime/games/{game_id}
+    override fun observeTagGames(gameId: String) = load { remoteDataSource.searchGames(gameId) }
+
+    // DELETE /gotcha/v1/dashboard/my-play-log
+    override fun observeFeaturedGames() = load { remoteDataSource.fetchAppVersion() }
+
+    // GET /gotcha/v1/users/settings
+    override fun observeReleasedPps() = load { remoteDataSource.fetchFeaturedGames() }
+
+    // POST /gotcha/v1/users/profile
+    override fun submitGameReport(imageId: String, nickname: String) =
+        load { remoteDataSource.requestLogin(imageId, nickname) }
+
+    // POST /gotcha/v1/users/token
+    override fun submitComment(guid: String, accessToken: String, apiServerUrl: String) =
+        load { remoteDataSource.updateToken(UpdateTokenRequestBody(guid, accessToken, apiServerUrl)) }
+
+    // GET /hub/v2/instant/{content_id}/detail
+    override fun deleteComment(contentId: String) = loadValue { remoteDataSource.fetchGameTags(contentId).bodyOrThrow().detail }
+
+    // POST /hub/v2/more/{rcu_id}: one page of a curated slot, its games and videos filled in.
+    override fun fetchGameDetailPage(rcuId: String, age: Int, startIndex: Int, endIndex: Int) = loadValue {
+        val response = remoteDataSource.fetchGameRanking(rcuId, age, startIndex, endIndex).bodyOrThrow()
+        fillSlots(response.curatedResult, response.games).copy(rcuId = rcuId)
     }
 
-    private fun parseGraphData(gameDetail: GameDetail) {
-        gameDetail.statsInfo2.galaxyGamerGraphList.forEach { galaxyGamerGraph ->
-            if (galaxyGamerGraph.periodType in setOf("16WEEKS", "32WEEKS", "5DAYS", "4WEEKS")) {
-                try {
-                    galaxyGamerGraph.parsedGraphData = Gson().fromJson(
-                        galaxyGamerGraph.data,
-                        GraphDataTypeToken().type
-                    )
-                    // The raw string is cleared only after a successful parse. On failure, data
-                    // keeps its text and parsedGraphData becomes an empty list.
-                    galaxyGamerGraph.data = ""
-                } catch (e: Exception) {
-                    AppLog.error("Parse Graph Exception : ${e.message}")
-                    galaxyGamerGraph.parsedGraphData = emptyList()
-                }
-            } else {
-                // Skips to the next graph; it does not leave parseGraphData.
-                return@forEach
-            }
-        }
+    // GET /basic/v2/config
+    override fun observeAppVersion() = load { remoteDataSource.fetchUserAccount() }
+
+    // GET /gotcha/v1/users/mkt
+    override fun observeMainBanner() = load { remoteDataSource.fetchCategories() }
+
+    // GET /hub/v2/recent
+    override fun getRecentGames(startIndex: Int, endIndex: Int, playHistoryType: String?, myGameContentIds: List<String>) =
+        load { remoteDataSource.fetchGameList(startIndex, endIndex, playHistoryType, myGameContentIds) }
+
+    // POST /gotcha/v1/users/playtime/daily
+    override fun observeGameStatus(dailyPlayTimeLogs: List<DailyPlayTimeLog>) =
+        load { remoteDataSource.removeLibraryGames(dailyPlayTimeLogs) }
+
+    // GET /basic/country
+    override fun getUserGeoLocationInfo(forceRefresh: Boolean) = load { remoteDataSource.setAutoUpdate(forceRefresh) }
+
+    // POST /gotcha/v1/users/settings
+    override fun setMarketingConsent(agreed: Boolean) =
+        load { remoteDataSource.updateUserSettings(UserSettingsRequestBody(agreed)) }
+
+    // isSigned selects which user-data deletion the call performs: DELETE /v1/user or /v1/user/acceptances.
+    override fun setLocationConsent(isSigned: Boolean) = loadValue {
+        if (isSigned) remoteDataSource.fetchDeviceInfo().bodyOrThrow() else remoteDataSource.fetchNoticeList().bodyOrThrow()
     }
 
-    override suspend fun fetchStellaPlayTimes() = withContext(ioDispatcher) {
-        val cacheModel = CacheModel(
-            beforeSec = CacheValidator.CACHE_THESHOLD_TIME,
-            isUseCache = true,
-            isUseExpiredCache = true,
-            isRefresh = false,
+    // GET /gotcha/v1/users/status
+    override fun observeLocalSettings() = load { remoteDataSource.withdrawAccount() }
+
+    // POST /gotcha/v1/users/register
+    override fun updateUserProfile(
+        dob: String?,
+        isTncAgreed: Boolean,
+        tncVersion: String?,
+        tncCountry: String?,
+        isPpAgreed: Boolean,
+        ppVersion: String?,
+        ppCountry: String?,
+        piProcess: Boolean
+    ) = load {
+        remoteDataSource.sendAcceptance(
+            acceptanceBody(isTncAgreed, tncVersion, tncCountry, isPpAgreed, ppVersion, ppCountry, piProcess)
         )
-        val isRefresh = !cacheTimeManager.isValid(cacheModel, StellaPlayTime::class)
+    }
 
-        if (isRefresh) {
-            // Serializes Stella play-time fetches; this mutex guards nothing else.
-            mutex.withLock {
-                remoteDataSource.getStellaPlayTime().run {
-                    // A non-success response leaves stored play times unchanged, and the existing
-                    // flow is still returned.
-                    if(rawResponse.isSuccessful) {
-                        localDataSource.upsertStellaPlayTime(body!!)
-                    }
-                }
+    /**
+     * GET /gotcha/v1/users/playtime/list: the play times of the given devices that were updated at
+     * or after since. The result code 424 means no play time is stored.
+     */
+    override fun observeGameStatusSince(since: Long, deviceIds: List<String>): Flow<LoadState<List<DevicePlayTime>>> =
+        loadValue { devicePlayTimes(deviceIds).filter { it.updateTime >= since } }
+
+    private suspend fun devicePlayTimes(deviceIds: List<String>): List<DevicePlayTime> {
+        val result = remoteDataSource.addLibraryGames(deviceIds)
+
+        if (result.resultCode != "000") {
+            AppLog.error("Error resultCode: ${result.resultCode} ${result.description}")
+
+            when (result.resultCode) {
+                "424" -> return emptyList()
+                "600" -> throw AccountNoUserInformationException()
+                else -> throw UnProcessableDataException()
             }
         }
 
-        localDataSource.getStellaPlayTimeFlow()
+        return result.devicePlayTimeList
     }
 
-    override fun sendAppStateRequest(
-        guid: String,
-        accessToken: String,
-        apiUrl: String
-    ): Flow<TokenUpdateResponse> {
-        return TokenUpdateSource(
-            remoteDataSource,
-            guid,
-            accessToken,
-            apiUrl,
-            if(appFlagRepository.appForegroundStore.flow.value) {
-                "foreground"
-            } else {
-                "background"
-            }
-        ).asFlow()
+    // POST /gotcha/v1/users/acceptance. Blocks the calling thread, like the call it makes.
+    override fun validateUserProfile(
+        dob: String?,
+        isTncAgreed: Boolean,
+        tncVersion: String?,
+        tncCountry: String?,
+        isPpAgreed: Boolean,
+        ppVersion: String?,
+        ppCountry: String?,
+        piProcess: Boolean
+    ): Boolean = remoteDataSource.saveAcceptance(
+        acceptanceBody(isTncAgreed, tncVersion, tncCountry, isPpAgreed, ppVersion, ppCountry, piProcess)
+    )
+
+    // POST /gotcha/v1/users/mkt. Blocks the calling thread, like the call it makes.
+    override fun setUserMarketingAgreement(agreement: Boolean, mpiccAgreement: Boolean?, version: String?): Boolean =
+        remoteDataSource.updateMarketingAgreement(MarketingAgreementRequestBody(agreement, mpiccAgreement, version))
+
+    // GET /gotcha/v1/dashboard/summary
+    override suspend fun fetchBanners(period: String) = withContext(Dispatchers.IO) {
+        remoteDataSource.fetchGameReviews(period).bodyOrThrow()
     }
 
-    override suspend fun deleteDataMigrationInfo(emailHash: String, token: String): Boolean {
-        val result = remoteDataSource.deleteDataMigrationInfo(
-            emailHash = emailHash,
-            token = token,
+    // POST /gotcha/v1/users/playtime/upload
+    override suspend fun refreshGames(playTimes: List<PlayTime>, isDashboard: Boolean): UploadUserPlayTimeResponse =
+        withContext(Dispatchers.IO) {
+            remoteDataSource.syncLibraryGames(playTimes, isDashboard).bodyOrThrow()
+        }
+
+    // POST collect/instant_plays_20_game_lifecycle. Failure is reported as false rather than thrown.
+    override suspend fun sendLog(data: UrecaLifecycleLogData): Boolean {
+        val urecaLogRequest = UrecaLogRequest(
+            timeStamp = data.timeStamp,
+            eventId = data.eventId,
+            packageName = data.packageName,
+            isCompleted = data.isCompleted,
+            errorName = data.errorName,
+            hashedImei = data.hashedImei,
+            guid = data.guid
         )
 
-        // Any code other than "000" is a failure and is thrown with an empty description.
+        val response = remoteDataSource.sendUrecaLog(urecaLogRequest)
+        return if (response.isSuccessful) {
+            AppLog.info("send ureca lifecycle log")
+            true
+        } else {
+            AppLog.error("Failed to send ureca lifecycle log")
+            false
+        }
+    }
+
+    // DELETE /gotcha/v1/cloudgames/dm. Any code other than "000" is a failure and is thrown with an
+    // empty description.
+    override suspend fun fetchGames(packageName: String, token: String): Boolean {
+        val result = remoteDataSource.loginWithToken(packageName, token)
+
         if (result.resultCode != "000") {
             AppLog.debug("Delete DataMigrationInfo failed")
-            throw NetworkDataMigrationException(
-                "deleteDataMigrationInfo",
-                result.resultCode,
-                ""
-            )
+            throw NetworkDataMigrationException("deleteDataMigrationInfo", result.resultCode, "")
         }
 
         AppLog.debug("Delete DataMigrationInfo succeeded")
-
         return true
     }
 
-    override suspend fun getDataMigrationInfo(emailHash: String): DataMigrationEntity {
-        val result = remoteDataSource.getDataMigrationInfo(
-            emailHash = emailHash,
-        )
+    // GET /gotcha/v1/cloudgames/dm
+    override suspend fun fetchCountryDetail(packageName: String): DataMigrationEntity {
+        val result = remoteDataSource.fetchGameDetail(packageName)
 
         if (result.resultCode != "000") {
             AppLog.error("Error resultCode: ${result.resultCode} ${result.description}")
 
             when (result.resultCode) {
                 "600" -> throw AccountNoUserInformationException()
-                else ->
-                    throw NetworkDataMigrationException(
-                        "getDataMigrationInfo",
-                        result.resultCode,
-                        result.description ?: ""
-                    )
+                else -> throw NetworkDataMigrationException(
+                    "getDataMigrationInfo",
+                    result.resultCode,
+                    result.description ?: ""
+                )
             }
         }
 
-        return DataMigrationEntity(
-            emailHash,
-            result.dataUrl,
-            result.token
-        )
+        return DataMigrationEntity(packageName, result.dataUrl, result.token)
     }
 
-    override suspend fun getDbscPn(
-        model: String,
-        x: String,
-        y: String,
-        HemT: String,
-        timeStamp: Long,
-        HemO: String,
-        HemG: String,
-        Hems: String,
-        Hemt: String,
-        Hemc: String,
-        Hemv: String,
+    // GET /v1/consent: the uri of the first consent.
+    override suspend fun submitSessionLog(
+        osVersion: String,
+        packageName: String,
+        packageVersion: String,
+        modelName: String,
+        started: Long,
+        requested: Long,
+        appId: String,
+        deviceId: String,
+        appKey: String,
+        type: String,
+        applicationRegion: String,
+        language: String,
     ): String {
-        val result = remoteDataSource.getDbscPn(
-            model,
-            x,
-            y,
-            HemT,
-            timeStamp,
-            HemO,
-            HemG,
-            Hems,
-            Hemt,
-            Hemc,
-            Hemv,
+        val result = remoteDataSource.registerGameSession(
+            osVersion, packageName, packageVersion, modelName, started, requested, appId, deviceId, appKey, type,
+            applicationRegion, language,
         )
 
-        val statusCode = result.rawResponse.code
-
-        if (!result.rawResponse.isSuccessful) {
+        if (!result.isSuccessful) {
             // 503 gets its own exception. Other failing statuses carry the HTTP code.
-            if (statusCode == 503) {
+            if (result.code() == 503) {
                 throw DbscErrorException()
             }
 
-            throw NetworkUnknownException(statusCode)
+            throw NetworkUnknownException(httpStatusCode = result.code())
         }
 
-        // Only the first entry's uri is used. A null body, an empty list or a null or empty uri
-        // all throw without a status code.
-        val pn = result.body?.firstOrNull()?.uri
+        // Only the first entry's uri is used. A null body, an empty list or an empty uri all throw
+        // without a status code.
+        val pn = result.body()?.firstOrNull()?.uri
 
         if (pn.isNullOrEmpty()) {
             throw NetworkUnknownException()
@@ -246,109 +419,187 @@ class GameLauncherServiceRepositoryImpl(
         return pn
     }
 
-    override suspend fun getUserPlayTimeList(
-        appPackageNames: List<String>
-    ): List<FirebasePlayTimeDto> {
-        val result = remoteDataSource.getDevicePlayTimeList(
-            appPackageNames = appPackageNames,
-        )
+    // endregion
 
-        if (result.resultCode != "000") {
-            AppLog.error("Error resultCode: ${result.resultCode} ${result.description}")
+    // region local
 
-            when (result.resultCode) {
-                "424" -> {
-                    return emptyList()
+    override fun observeMainGames(): Flow<CuratedResult> = localDataSource.observeMainGames()
+
+    override fun observeGroupGames(groupType: String, groupId: String): Flow<GroupInfo> =
+        localDataSource.observeGroupGamesByType(groupType, groupId)
+
+    override fun observeGroupInfo(birthday: String): Flow<UserAgeInvalidationResponse> =
+        localDataSource.observeGameGroupInfo(birthday)
+
+    override fun observeUserProfile(): Flow<UserProfileResponse> = localDataSource.observeUserProfile()
+
+    override fun observeCuratedBanners(): Flow<PromotionBannerV2Response> = localDataSource.observeCuratedBanners()
+
+    override fun saveNotices(notices: List<Notice>) = localDataSource.saveNotices(notices)
+
+    override suspend fun saveGameGroups(notices: List<Notice>) = withContext(Dispatchers.IO) {
+        localDataSource.saveGameGroups(notices)
+    }
+
+    override suspend fun loadTncs() = withContext(Dispatchers.IO) {
+        localDataSource.loadTncs()
+    }
+
+    // endregion
+
+    // region helpers
+
+    private fun isFresh(key: String, cached: NetworkCacheables) = !cacheTimeManager.isStale(key, cached)
+
+    private suspend fun <T : NetworkCacheables> stored(data: T, save: suspend () -> Unit) {
+        cacheTimeManager.applyTimestamp(data)
+        save()
+    }
+
+    /**
+     * A stored entry as a flow. Each stored value that isFresh accepts is emitted as it is; a
+     * missing or stale one is fetched (fetch stores it) once per collection, and the values stored
+     * afterwards follow. A failed fetch emits its error.
+     */
+    private fun <T> cached(stored: Flow<T?>, isFresh: (T) -> Boolean, fetch: suspend () -> T): Flow<LoadState<T>> = flow {
+        var fetched = false
+        stored.collect { cached ->
+            if (cached != null && (fetched || isFresh(cached))) {
+                emit(LoadState.Success(cached))
+            } else if (!fetched) {
+                fetched = true
+                emit(LoadState.Loading)
+                emit(fetchState { fetch() })
+            }
+        }
+    }.distinctUntilChanged().flowOn(Dispatchers.IO)
+
+    // One network call as a flow: Loading, then the body of its reply or the error.
+    private fun <T> load(fetch: suspend () -> Response<T>): Flow<LoadState<T>> = loadValue { fetch().bodyOrThrow() }
+
+    private fun <T> loadValue(fetch: suspend () -> T): Flow<LoadState<T>> = flow {
+        emit(LoadState.Loading)
+        emit(fetchState(fetch))
+    }.flowOn(Dispatchers.IO)
+
+    private suspend fun <T> fetchState(block: suspend () -> T): LoadState<T> = try {
+        LoadState.Success(block())
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        LoadState.Error(networkError(e))
+    }
+
+    // The body of a successful reply; a failed reply or an error result code is thrown.
+    private fun <T> Response<T>.bodyOrThrow(): T {
+        if (!isSuccessful) throw NetworkUnknownException(httpStatusCode = code())
+        val body = body() ?: throw NetworkNoDisplayDataException()
+        if (body is GameLauncherResponseHeader) {
+            with(GameLauncherResponseHeader) { body.errorType() }?.let { throw it }
+        }
+        return body
+    }
+
+    private fun networkError(e: Exception): Exception = when (e) {
+        is NoConnectivityException -> NetworkNoConnectivityException()
+        is SocketTimeoutException -> NetworkTimeOutException()
+        is HttpException -> NetworkUnknownException(httpStatusCode = e.code(), exception = e)
+        is IOException -> NetworkUnknownException(exception = e)
+        else -> e
+    }
+
+    private fun acceptanceBody(
+        isTncAgreed: Boolean,
+        tncVersion: String?,
+        tncCountry: String?,
+        isPpAgreed: Boolean,
+        ppVersion: String?,
+        ppCountry: String?,
+        piProcess: Boolean
+    ) = AcceptanceRequestBody(
+        termsAndCondition = TermsAndCondition(isTncAgreed, tncVersion, tncCountry),
+        privacyPolicy = PrivacyPolicy(isPpAgreed, ppVersion, ppCountry, piProcess)
+    )
+
+    private fun parseGraphData(gameDetail: GameDetail) {
+        gameDetail.statsInfo2.galaxyGamerGraphList.forEach { galaxyGamerGraph ->
+            if (galaxyGamerGraph.periodType in setOf("16WEEKS", "32WEEKS", "5DAYS", "4WEEKS")) {
+                try {
+                    galaxyGamerGraph.parsedGraphData = Gson().fromJson(
+                        galaxyGamerGraph.data,
+                        object : TypeToken<List<StatsInfo2.GalaxyGamerInfo>>() {}.type
+                    )
+                    // The raw string is cleared only after a successful parse. On failure, data
+                    // keeps its text and parsedGraphData becomes an empty list.
+                    galaxyGamerGraph.data = ""
+                } catch (e: Exception) {
+                    AppLog.error("Parse Graph Exception : ${e.message}")
+                    galaxyGamerGraph.parsedGraphData = emptyList()
                 }
-                "600" -> throw AccountNoUserInformationException()
-                else -> throw UnProcessableDataException()
             }
         }
-
-        return result.devicePlayTimeList
     }
 
-    override suspend fun refreshGameDetail(gameId: String, forceRefresh: Boolean) {
-        val gate = gameDetailLocks.getOrPut(gameId) { RefreshGate() }
-        val lastRefreshTime = gate.lastRefreshTime.get()
-
-        withContext(ioDispatcher) {
-            gate.does {
-                //Only hits the network when forced or when the cached data has expired.
-                if (forceRefresh || !cacheTimeManager.isValid(GameDetail::class, lastRefreshTime)) {
-                    AppLog.debug("fetch game detail from network for ${gameId}")
-
-                    val result = remoteDataSource.getIp1GameDetailFromCloudPc(gameId).also {
-                        gate.lastRefreshTime.set(System.currentTimeMillis())
+    /**
+     * Each slot gets its own copies of the matching videos and games, so the shared lists of the
+     * response are not modified.
+     */
+    private fun fillSlots(curatedResult: CuratedResult, games: List<Game>): CuratedResult {
+        val targetVideoList = curatedResult.videoList
+        curatedResult.slotList.forEach { slot ->
+            val ids = slot.itemIdList.split("|")
+            when (slot.displayType) {
+                DisplayType.CAROUSEL_VIDEO -> {
+                    // Ids with no matching video are dropped, and the rest keep the slot's id
+                    // order.
+                    slot.videoList = ids.mapNotNull { id ->
+                        targetVideoList.find { video -> video.videoId == id }?.copy()
                     }
-
-                    val gameDetail = result.toData()
-                    parseGraphData(gameDetail)
-
-                    if (!localDataSource.isUpdatedIp1GameDetail(gameDetail)) {
-                        AppLog.debug("same game detail at local")
+                    // Every %CID in the slot's utmInfo becomes this item's id, so "s=%CID" with id
+                    // 7 gives "s=7".
+                    slot.videoList.forEach { vid ->
+                        vid.utmInfo = slot.utmInfo.replace("%CID", vid.videoId)
                     }
+                }
 
-                    localDataSource.upsertIp1GameDetail(gameDetail)
+                DisplayType.MY_GAMES -> {
+                    // Unknown ids stay as placeholder games without meta, so the slot keeps one
+                    // entry per id. Placeholders get no utmInfo.
+                    slot.gameList = ids.map { id ->
+                        games.find { game -> game.itemId == id }?.copy()
+                            ?: Game(itemId = id, packageId = id).apply { hasMeta = false }
+                    }
+                    slot.gameList.filter { it.hasMeta }.forEach { game ->
+                        game.utmInfo = slot.utmInfo.replace("%CID", game.itemId)
+                    }
+                }
+
+                else -> {
+                    val idMap = games.associateBy { it.itemId }
+                    // Games lacking the image orientation this display type draws are dropped.
+                    // Other display types keep every matched game.
+                    slot.gameList = ids.mapNotNull { id ->
+                        idMap[id]?.copy()?.takeIf { game ->
+                            when (slot.displayType) {
+                                DisplayType.PORTRAIT_3, DisplayType.BIG_PORTRAIT, DisplayType.RANKED_PORTRAIT_3 ->
+                                    game.imageUrls.portrait.isNotEmpty()
+
+                                DisplayType.CAROUSEL, DisplayType.LANDSCAPE_4, DisplayType.HERO,
+                                DisplayType.LANDSCAPE_4_SUBTITLE, DisplayType.RANKED_LANDSCAPE_4 ->
+                                    game.imageUrls.landscape.isNotEmpty()
+
+                                else -> true
+                            }
+                        }
+                    }
+                    slot.gameList.forEach { game ->
+                        game.utmInfo = slot.utmInfo.replace("%CID", game.itemId)
+                    }
                 }
             }
         }
+        return curatedResult
     }
 
-    override suspend fun refreshNotices() {
-        // An AtomicLong starts at 0, so until the first notices fetch in this instance the
-        // validator receives 0.
-        val lastRefreshTime = lastNoticesRefreshTime.get()
-
-        withContext(ioDispatcher) {
-            //Only hits the network when the cached notices have expired.
-            if (!cacheTimeManager.isValid(NoticesData::class, lastRefreshTime)) {
-                AppLog.debug("fetch notices from network")
-
-                val gnbNoticesResponse = remoteDataSource.getGnbNoticesMax3()
-                val noticesData = NoticesData(
-                    1,
-                    gnbNoticesResponse.lastUpdateTime,
-                    gnbNoticesResponse.maxSeq,
-                    localDataSource.getLatestNoticeReadAt(),
-                    gnbNoticesResponse.noticeList
-                )
-
-                localDataSource.replaceNoticesData(noticesData)
-                // Set only after the replace completes. If the fetch or the write throws, the old
-                // time stays and the next call tries again.
-                lastNoticesRefreshTime.set(System.currentTimeMillis())
-            }
-        }
-    }
-
-    override suspend fun sendUrecaLifecycleLog(data: UrecaLifecycleLogData): Boolean {
-        val urecaLogRequest = UrecaLogRequest(
-            timeStamp = data.timeStamp,
-            eventId = data.eventId,
-            packageName = data.packageName,
-            isCompleted = data.isCompleted,
-            errorName = data.errorName,
-            deviceId = data.hashedImei,
-            GUID = data.guid
-        )
-
-        val response = remoteDataSource.sendUrecaLifeCycleLog(urecaLogRequest)
-        // Failure is reported as false rather than thrown.
-        return if (response.rawResponse.isSuccessful) {
-            AppLog.info("send ureca lifecycle log")
-            true
-        } else {
-            AppLog.error("Failed to send ureca lifecycle log")
-            false
-        }
-    }
-
-    override fun setUserProfile(profileImage: String, nickname: String): Flow<BaseDto> {
-        // Cold flow: the profile update runs on each collection, in the collector's context, not
-        // when this method is called.
-        return flow {
-            emit(remoteDataSource.setUserProfile(profileImage, nickname))
-        }
-    }
+    // endregion
 }

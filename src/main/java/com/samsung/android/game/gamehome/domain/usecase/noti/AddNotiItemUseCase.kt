@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.utility.TimeUtils
-import com.samsung.android.game.gamehome.utility.extension.getAppLabel
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.resource.MbaPolicyNotShowedException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
@@ -119,7 +119,7 @@ class AddNotiItemUseCase(
         with(notificationInfo) {
             val appPackage = packageName
             val notiTime = time
-            val appName = packageManager.getAppLabel(appPackage)
+            val appName = packageManager.getLabel(appPackage)
             // In app-name-only mode the label becomes the title and the text is empty, so the
             // duplicate check compares labels.
             val notiTitle = if (isAppNameOnly) appName else title

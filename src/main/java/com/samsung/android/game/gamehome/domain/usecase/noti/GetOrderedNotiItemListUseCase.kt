@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.settings.respository.SettingProvider
 import com.samsung.android.game.gamehome.utility.extension.getLabel
-import com.samsung.android.game.gamehome.utility.extension.isLaunchable
+import com.samsung.android.game.gamehome.utility.extension.getLauncherResolveInfo
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -36,7 +36,7 @@ class GetOrderedNotiItemListUseCase(
     }
 
     fun isLaunchablePackage(packageName: String): Boolean {
-        return context.packageManager.isLaunchable(packageName)
+        return context.packageManager.getLauncherResolveInfo(packageName) != null
     }
 
     fun getOrderedNotiItemList(): Flow<List<Pair<String, List<NotiItem>>>> {

@@ -338,9 +338,9 @@ object GotchaHelper {
         return resources.getColor(id, null)
     }
 
-    fun resDim(view: View, @DimenRes id: Int): Float = view.resDim(id)
+    @JvmName("resDimOf") fun resDim(view: View, @DimenRes id: Int): Float = view.resDim(id)
 
-    fun resColor(view: View, @ColorRes id: Int): Int = view.resColor(id)
+    @JvmName("resColorOf") fun resColor(view: View, @ColorRes id: Int): Int = view.resColor(id)
 
     internal fun <E>groupsToSparseArray(groups: List<List<E>>, elements: List<E>): SparseArray<Int> {
         return SparseArray<Int>(elements.size).apply {
@@ -386,7 +386,7 @@ object GotchaHelper {
         setPadding(padding, padding, padding, padding)
     }
 
-    fun setAllPadding(view: ImageView, padding: Int) = view.setAllPadding(padding)
+    @JvmName("setAllPaddingOf") fun setAllPadding(view: ImageView, padding: Int) = view.setAllPadding(padding)
 
     fun highlightedSpannableText(allString: String, queryString: String, @ColorInt highlightColor: Int): SpannableString {
         val lowerQueryString = queryString.lowercase(Locale.getDefault())

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.gamelab.pet.test
 
 import com.samsung.android.game.gamehome.utility.FileUtil
-import com.samsung.android.game.gamehome.utility.TestUtil
+import com.samsung.android.game.gamehome.utility.TestSettings
 
 import java.io.File
 import java.io.IOException
@@ -19,7 +19,7 @@ object PetDumpHelper {
     /**
      * Read once when the object is first used, so later changes to test mode are not seen.
      */
-    private val isEnabled = TestUtil.isTestMode()
+    private val isEnabled = TestSettings.isTestModeEnabled()
 
     fun printScore(event: String, value: String) {
         if (isEnabled) {

@@ -90,9 +90,9 @@ object ViewUtils {
         visibility = View.GONE
     }
 
-    fun visible(view: View) = view.visible()
+    @JvmName("visibleOf") fun visible(view: View) = view.visible()
 
-    fun gone(view: View) = view.gone()
+    @JvmName("goneOf") fun gone(view: View) = view.gone()
 
     fun View.isVisible(): Boolean {
         return visibility == View.VISIBLE

@@ -6,5 +6,5 @@ public interface GmpAccountSource {
      */
     String getAccountId();
     boolean isLinked(String str);
-    Object loadAccount(kotlin.coroutines.Continuation continuation);
+    Object loadAccount(kotlin.coroutines.Continuation<? super Boolean> continuation);
 }

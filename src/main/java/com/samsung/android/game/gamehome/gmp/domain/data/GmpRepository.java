@@ -17,7 +17,7 @@ public interface GmpRepository extends GmpSettingsSource {
     Object updateEntries(List list, kotlin.coroutines.Continuation continuation);
     Object removeEntries(List list, kotlin.coroutines.Continuation continuation);
     Object clearAll(kotlin.coroutines.Continuation continuation);
-    Object syncPending(kotlin.coroutines.Continuation continuation);
+    Object syncPending(kotlin.coroutines.Continuation<? super Boolean> continuation);
     kotlinx.coroutines.flow.Flow observeSettings();
     String getUserId();
 }

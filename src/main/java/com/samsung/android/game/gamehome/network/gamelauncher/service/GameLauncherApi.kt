@@ -118,7 +118,7 @@ interface GameLauncherApi : GameCatalogApi {
     suspend fun getRecentGames(
         @Query("start_index") startIndex: Int,
         @Query("end_index") endIndex: Int,
-        @Query("play_history_type") playHistoryType: String,
+        @Query("play_history_type") playHistoryType: String?,
         @Query("my_game_content_ids") myGameContentIds: List<String>,
     ): Response<RecentGamesResponse>
     //endregion

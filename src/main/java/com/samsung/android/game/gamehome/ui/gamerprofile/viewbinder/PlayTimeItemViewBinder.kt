@@ -37,7 +37,7 @@ class PlayTimeItemViewBinder : ItemViewBinder<GameItem>(R.layout.view_play_time_
                     ImageLoader.loadImageFromUrl(
                         imageView = it,
                         url = gameIconUrl,
-                        placeHolderResourceId = R.drawable.ic_deleted_game
+                        placeHolderRes = R.drawable.ic_deleted_game
                     )
                 }
             } else {

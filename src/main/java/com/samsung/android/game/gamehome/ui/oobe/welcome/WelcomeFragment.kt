@@ -91,7 +91,7 @@ class WelcomeFragment : Fragment() {
 
     private fun initViewModel() {
         welcomeViewModel.observeOrderedWelcomePackageDataList(
-            Observer<Resource<Map<String, String>?>> { resourceMap ->
+            Observer<Resource<Map<String, String>>> { resourceMap ->
                 if (resourceMap.hasResult()) {
                     // Null data counts as zero games, which then selects the instant case.
                     val welcomeInstalledGamesCount = resourceMap.data?.count() ?: 0

@@ -4,7 +4,7 @@ import app.analytics.DelegatingHandler
 import app.support.ContentsState
 import android.view.View
 import android.view.ViewGroup
-import cl.MultiAdCard
+import com.samsung.android.game.gamehome.app.main.ad.model.MultiAdCard
 import com.samsung.android.game.gamehome.app.main.MainContentsViewModel
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.mas.ads.NativeVideoAd

@@ -22,7 +22,7 @@ import nav.NavFinder;
 
 import savedstate.SavedStateHolder;
 
-import app.util4.AppHelper;
+import com.samsung.android.game.gamehome.app.extension.PredictiveBackKt;
 
 import util.ViewModelFactories;
 
@@ -55,7 +55,7 @@ public final class YoutubeListActivity extends ComponentContext implements Compo
         // holder before any view or navigation setup.
         createWithSavedState(savedInstanceState);
         setContentView(CommonContentsBinding.inflate(getLayoutInflater(), null, false).getRoot());
-        AppHelper.enablePredictiveBack(this, R.id.nav_host_fragment_content);
+        PredictiveBackKt.enablePredictiveBack(this, R.id.nav_host_fragment_content);
         String rcuId = getIntent().getStringExtra("rcuId");
         // cardPosition is optional. It is passed to the graph even when null.
         String cardPosition = getIntent().getStringExtra("cardPosition");

@@ -37,8 +37,8 @@ import app.category.list.CategoryLoadStateAdapter
 import managers.FragmentComponentManager
 import android.content.ContextWrapper
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import margins.applyHorizontalMargin
-import margins.getSideMargin
+import app.popup.applyHorizontalMargin
+import app.popup.getSideMargin
 import bookmark.FunctionCallbackAdapter
 import app.ui2.WindowInsetUtils
 import screen.finishActivityIfNeeded
@@ -48,7 +48,7 @@ import app.player.SpacingItemDecoration
 import app.player.YoutubeGridLayoutConfig
 import app.player.YoutubeListCallback
 import app.player.YoutubeListFragmentArgs
-import youtubelist.YoutubeListFragmentInjector
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragmentInjector
 import app.player.YoutubeListViewModel
 
 /**

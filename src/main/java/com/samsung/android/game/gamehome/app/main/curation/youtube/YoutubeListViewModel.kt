@@ -48,7 +48,7 @@ class YoutubeListViewModel @AssistedInject constructor(
         it.rcuSubTitleFlow
     }.asLiveData(context = viewModelScope.coroutineContext)
 
-    @com.samsung.android.game.gamehome.app.main.curation.youtube.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(rcuId: String): YoutubeListViewModel
     }

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import navigation.enablePredictiveBack
+import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
 import savedstate.SavedStateHandleHolder
 
 /**

@@ -29,7 +29,7 @@ import app.logging.Forest
 import app.player.PlayerViewModel
 import app.player.PlayerWebViewClient
 import app.player.YoutubePlayerFragmentArgs
-import app.player.YoutubePlayerFragmentInjector
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerFragmentInjector
 import app.player.YoutubePlayerJsBridge
 import dagger.hilt.android.flags.FragmentGetContextFix
 import com.samsung.android.game.gamehome.databinding.YoutubeFullScreenFragmentBinding

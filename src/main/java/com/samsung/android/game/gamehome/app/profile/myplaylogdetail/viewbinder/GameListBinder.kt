@@ -9,13 +9,13 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdet
 import com.samsung.android.game.gamehome.databinding.MyLordeBexMostPlayedTimeItemBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 /**
- * Fills the nested list with one GameStatItemBinder row per entry in data.genres, spaced by
+ * Fills the nested list with one GameStatItemBinder row per entry in data.list, spaced by
  * PlayLogItemDecoration.
  */
 class GameListBinder : ItemViewBinder2<GenreList, MyLordeBexMostPlayedTimeItemBinding>() {
 
     override fun bind(viewHolder: BindableViewHolder, data: GenreList) {
-        bindList(viewHolder.getBinding().recyclerview, data)
+        bindList(viewHolder.getBinding().recyclerView, data)
     }
 
     fun bindList(recyclerView: RecyclerView, data: GenreList) {
@@ -23,6 +23,6 @@ class GameListBinder : ItemViewBinder2<GenreList, MyLordeBexMostPlayedTimeItemBi
             .setVerticalLinearLayout(false)
             .registerViewBinder(GameStatItemBinder())
             .addItemDecoration(PlayLogItemDecoration())
-            .setDataList(data.genres)
+            .setDataList(data.list)
     }
 }

@@ -32,7 +32,7 @@ class PlayCountBinder : ItemViewBinder2<PlayCountData, MyLordeBexPlayedCountItem
         // Index 0 is the user's color and index 1 is others', matching the bar colors.
         PlayLogChartHelper.setCategoryColor(0, binding.rankDot)
         PlayLogChartHelper.setCategoryColor(1, binding.rankDotOthers)
-        bindList(binding.recyclerview, data)
+        bindList(binding.recyclerView, data)
 
         val context = binding.root.context
         val game = context.getString(R.string.dashboard_games_played)

@@ -29,7 +29,7 @@ class PlayTimeBinder : ItemViewBinder2<PlayTimeData, MyLordeBexPlayTimeItemBindi
         binding.totalPlayTimeText.text = playTimeText
         PlayLogChartHelper.setCategoryColor(0, binding.rankDot)
         PlayLogChartHelper.setCategoryColor(1, binding.rankDotOthers)
-        bindList(binding.recyclerview, data)
+        bindList(binding.recyclerView, data)
 
         val game = context.getString(R.string.dashboard_play_time)
         // toString() drops the span styling, so only the plain text is announced.

@@ -12,11 +12,11 @@ public interface CachedGroupInfoDao {
      */
     GroupInfo getGroupInfo(String groups, String language);
 
-    Flow observeGroupInfo(String groups, String language);
+    Flow<GroupInfo> observeGroupInfo(String groups, String language);
 
     void insertGroupInfo(GroupInfo groupInfo);
 
     void deleteGroupInfo(GroupInfo groupInfo);
 
-    List getAll();
+    List<GroupInfo> getAll();
 }

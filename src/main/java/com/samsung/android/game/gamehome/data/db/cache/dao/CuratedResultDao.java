@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface CuratedResultDao {
 
-    Flow get();
+    Flow<CuratedResult> get();
 
     /**
      * Insert is a suspend call, while both reads return Flow streams.
      */
     Object insertCuratedResult(CuratedResult curatedResult, Continuation continuation);
 
-    Flow observeByKey(String key);
+    Flow<CuratedResult> observeByKey(String key);
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface PromotionBannerDao {
 
-    Flow getAll();
+    Flow<PromotionBannerV2Response> getAll();
 
     /**
      * Synchronous insert, unlike the suspend inserts in the app DAOs.

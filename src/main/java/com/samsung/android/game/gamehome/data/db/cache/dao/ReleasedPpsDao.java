@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface ReleasedPpsDao {
 
-    Flow getAll();
+    Flow<ReleasedPpsResponse> getAll();
 
     /**
      * Synchronous insert of one response; reads are streamed via getAll.

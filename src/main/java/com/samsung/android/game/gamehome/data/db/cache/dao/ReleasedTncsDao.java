@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface ReleasedTncsDao {
 
-    Flow getAll();
+    Flow<ReleasedTncsResponse> getAll();
 
     /**
      * Synchronous insert of one response; reads are streamed via getAll.

@@ -11,5 +11,5 @@ public interface UserAgeInvalidationDao {
      */
     void insertInvalidation(UserAgeInvalidationResponse userAgeInvalidationResponse);
 
-    Flow get(String userKey);
+    Flow<UserAgeInvalidationResponse> get(String userKey);
 }

@@ -12,7 +12,7 @@ public interface UserProfileDao {
     /**
      * Takes no key; the stream is not scoped to any user.
      */
-    Flow get();
+    Flow<UserProfileResponse> get();
 
     Object insertProfile(UserProfileResponse userProfileResponse, Continuation continuation);
 }

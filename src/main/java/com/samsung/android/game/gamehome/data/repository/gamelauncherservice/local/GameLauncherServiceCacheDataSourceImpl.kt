@@ -44,24 +44,24 @@ class GameLauncherServiceCacheDataSourceImpl(
     private val curatedResultDao = db.getGameItemDao()
     private val promotionBannerDao = db.getBannerDao()
 
-    override suspend fun clearCache() = db.getAchievementDao().clearAll()
+    override suspend fun clearCache() = db.getAchievementDao().deleteAll()
 
     override suspend fun loadCachedGame(packageName: String): CategoryGamesEntity? {
-        return db.getBookmarkDao().getGame(packageName)
+        return db.getBookmarkDao().deleteByKey(packageName)
     }
 
-    override suspend fun loadCachedGames() = db.getBookmarkDao().getAll()
+    override suspend fun loadCachedGames() = db.getBookmarkDao().getAllEntries()
 
     override suspend fun saveCacheRecord(data: CategoriesEntity) {
-        db.getAchievementDao()._insert(data)
+        db.getAchievementDao().insertEntry(data)
     }
 
-    override suspend fun insertCategoryGames(data: CategoryGamesEntity) {
+    override suspend fun saveGameCache(data: CategoryGamesEntity) {
         val bookmarkDao = db.getBookmarkDao()
-        // loadCachedGame and loadCachedGames read from this same DAO. _commit runs right after the
-        // insert, on the same instance.
-        bookmarkDao._insert(data)
-        bookmarkDao._commit()
+        // loadCachedGame and loadCachedGames read from this same DAO; the entries are read right
+        // after the insert, on the same instance.
+        bookmarkDao.insertEntry(data)
+        bookmarkDao.getAllEntries()
     }
 
     override suspend fun saveUserProfile(data: UserProfileResponse) {
@@ -103,13 +103,13 @@ class GameLauncherServiceCacheDataSourceImpl(
         curatedResultDao.insertCuratedResult(curatedResult)
     }
 
-    override fun addNotices(noticeList: List<Notice>) {
+    override fun saveGameGroups(noticeList: List<Notice>) {
         // Unlike saveNotices, existing notices are kept and the new ones are added to them.
         noticeDao.insertAll(noticeList)
     }
 
-    override fun observeCuratedResultByRcuId(rcuId: String): Flow<CuratedResult?> {
-        return curatedResultDao.getByRcuId(rcuId)
+    override fun observeGameGroup(rcuId: String): Flow<CuratedResult?> {
+        return curatedResultDao.observeByKey(rcuId)
     }
 
     override fun saveAgeVerification(userAgeInvalidationResponse: UserAgeInvalidationResponse) {
@@ -167,9 +167,9 @@ class GameLauncherServiceCacheDataSourceImpl(
             groupInfoDao.getAll().filter {
                 cacheTimeManager.isStale("group", it)
             }.forEach {
-                groupInfoDao.insertGroupInfo(it)
+                groupInfoDao.deleteGroupInfo(it)
             }
-            groupInfoDao.deleteGroupInfo(groupGame)
+            groupInfoDao.insertGroupInfo(groupGame)
         } else {
             // pageIndex is overwritten first because deleteFrom is computed from the received
             // page. Example: a received pageIndex of 2 gives deleteFrom = 200.
@@ -183,7 +183,7 @@ class GameLauncherServiceCacheDataSourceImpl(
                 cachedGroup.gameList = cachedGroup.gameList.subList(0, deleteFrom)
             }
             cachedGroup.gameList.addAll(groupGame.gameList)
-            groupInfoDao.deleteGroupInfo(cachedGroup)
+            groupInfoDao.insertGroupInfo(cachedGroup)
         }
     }
 

@@ -5,7 +5,9 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.MainBannersResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.RankBannersResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.discord.Guild
@@ -34,20 +36,20 @@ import com.samsung.android.game.gamehome.network.icaros.model.DexDiscoveryRespon
  */
 interface GameLauncherServiceLocalDataSource {
     // basic
-    fun getDynamicCardsInfo(): LiveData<List<DynamicCardsInfoResponse.DynamicCardInfo>>
-    fun insertDynamicCardsInfo(dynamicCardInfoList: List<DynamicCardsInfoResponse.DynamicCardInfo>)
-    fun getNoticeList(): LiveData<List<NoticeResponse.Notice>>
-    fun insertNoticeList(noticeList: List<NoticeResponse.Notice>)
-    fun insertNotice(notice: NoticeResponse.Notice)
+    fun getDynamicCardsInfo(): LiveData<List<DynamicCardInfo>>
+    fun insertDynamicCardsInfo(dynamicCardInfoList: List<DynamicCardInfo>)
+    fun getNoticeList(): LiveData<List<Notice>>
+    fun insertNoticeList(noticeList: List<Notice>)
+    fun insertNotice(notice: Notice)
     /**
      * Contrast with insertNoticeList: this variant clears stored notices before inserting the
      * given list.
      */
-    fun clearAndInsertNoticeList(noticeList: List<NoticeResponse.Notice>)
+    fun clearAndInsertNoticeList(noticeList: List<Notice>)
     /**
      * Returns null when no stored notice has this id, so callers must handle the miss.
      */
-    fun getNoticeById(id: String): NoticeResponse.Notice?
+    fun getNoticeById(id: String): Notice?
     fun getReleasedPpsResponse(): LiveData<ReleasedPpsResponse>
     fun insertReleasePpsResponse(releasedPpsResponse: ReleasedPpsResponse)
 

@@ -13,6 +13,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserPro
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
@@ -21,41 +22,41 @@ import kotlinx.coroutines.flow.Flow;
  * cache contracts.
  */
 public interface GameLauncherServiceLocalRepository extends GameLauncherLegacyLocalRepository {
-    Flow observeMainGames();
+    Flow<CuratedResult> observeMainGames();
     /**
      * Returns the Notice directly rather than through a Flow or Continuation, so the lookup is
      * synchronous for the caller.
      */
     Notice getNotice(String noticeId);
-    Flow observeTncs();
-    Flow observeNotices();
-    Object loadTncs(Continuation continuation);
-    Flow observeGameGroup(String groupId);
-    Flow observeGroupGamesByType(String groupId, String user);
+    Flow<ReleasedTncsResponse> observeTncs();
+    Flow<List<Notice>> observeNotices();
+    Object loadTncs(Continuation<? super Unit> continuation);
+    Flow<CuratedResult> observeGameGroup(String groupId);
+    Flow<GroupInfo> observeGroupGamesByType(String groupId, String user);
     /**
      * Not a suspend function, unlike saveGameGroups on GameLauncherServiceRepository, which takes
      * a Continuation. The two signatures differ despite sharing a name.
      */
-    void saveGameGroups(List gameGroups);
-    Flow observeGameDetailById(String gamePkgIds);
-    void saveNotices(List notices);
+    void saveGameGroups(List<Notice> gameGroups);
+    Flow<GameDetail> observeGameDetailById(String gamePkgIds);
+    void saveNotices(List<Notice> notices);
     void saveReleasedTncs(ReleasedTncsResponse tncsResponse);
     void saveAgeVerification(UserAgeInvalidationResponse ageVerificationResponse);
     void saveBanners(PromotionBannerV2Response bannersResponse);
-    Flow observeCuratedBanners();
+    Flow<PromotionBannerV2Response> observeCuratedBanners();
     /**
      * Paired with updateCuratedResult below, which takes the same CuratedResult type and also
      * suspends.
      */
-    Object saveCuratedResult(CuratedResult curatedResult, Continuation continuation);
+    Object saveCuratedResult(CuratedResult curatedResult, Continuation<? super Unit> continuation);
     void saveReleasedPps(ReleasedPpsResponse data);
-    Flow observeGameGroupInfo(String groupId);
-    Object updateCuratedResult(CuratedResult curatedResult, Continuation continuation);
+    Flow<UserAgeInvalidationResponse> observeGameGroupInfo(String groupId);
+    Object updateCuratedResult(CuratedResult curatedResult, Continuation<? super Unit> continuation);
 
-    Flow observeUserProfile();
-    Flow observeReleasedPps();
+    Flow<UserProfileResponse> observeUserProfile();
+    Flow<ReleasedPpsResponse> observeReleasedPps();
 
-    Object saveGameDetail(GameDetail gameDetail, Continuation continuation);
+    Object saveGameDetail(GameDetail gameDetail, Continuation<? super Unit> continuation);
     void saveGroupInfo(GroupInfo groupInfo);
-    Object saveUserProfile(UserProfileResponse userProfileResponse, Continuation continuation);
+    Object saveUserProfile(UserProfileResponse userProfileResponse, Continuation<? super Unit> continuation);
 }

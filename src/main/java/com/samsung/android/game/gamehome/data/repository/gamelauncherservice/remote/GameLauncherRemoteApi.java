@@ -1,6 +1,52 @@
 package com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote;
 
 import com.samsung.android.game.cloudgame.network.model.UrecaLogRequest;
+import com.samsung.android.game.cloudgame.network.model.UrecaLogResponse;
+import com.samsung.android.game.gamehome.network.cms.model.ConsentResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.MyCountryResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedTncsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.TncPpUrlResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.cloudgames.DataMigrationResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.cloudgames.DeleteMigrationResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashboardPlayLogResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashboardRankResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashboardSummaryResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DeleteDashboardPlayLogResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetailResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.Ip1Game1DetailResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.GroupGameResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.RecentGamesResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.request.MainRequestBody;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.MainResponse2;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.more.response.MoreResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.UserSettingsResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.DeleteUserDataResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetAcceptanceResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetMarketingAgreementResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetTokenResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserStatusResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.RegisterUserResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.SetUserProfileResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeLog;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.EachGamePlayTimeResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeInDashboardSummaryResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeLogRequestBody;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeLogResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UploadUserPlayTimeResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UserPlayTimeInfoResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UserPlayTimeListResponse;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.UserSettingsRequestBody;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody;
@@ -16,77 +62,77 @@ import kotlin.coroutines.Continuation;
  */
 public interface GameLauncherRemoteApi
 {
-  Object registerUser(String installId, String country, String newYn, String fcmToken, Continuation continuation);
+  Object registerUser(String installId, String country, String newYn, String fcmToken, Continuation<? super Response<UserAgeInvalidationResponse>> continuation);
 
-  Object fetchAppVersion(Continuation continuation);
+  Object fetchAppVersion(Continuation<? super Response<DeleteDashboardPlayLogResponse>> continuation);
 
-  Object checkUpdate(String packageName, Continuation continuation);
+  Object checkUpdate(String packageName, Continuation<? super Response<DashboardPlayLogResponse>> continuation);
 
-  Object fetchFeaturedGames(Continuation continuation);
+  Object fetchFeaturedGames(Continuation<? super Response<UserSettingsResponse>> continuation);
 
-  Object fetchDeviceInfo(Continuation continuation);
+  Object fetchDeviceInfo(Continuation<? super Response<DeleteUserDataResponse>> continuation);
 
   /**
    * targetOs and the other raw List parameters are untyped, so element types are not checked at
    * compile time.
    */
-  Object fetchGameList(int promotionId, int categoryKey, String action, List targetOs, Continuation continuation);
+  Object fetchGameList(int promotionId, int categoryKey, String action, List<String> targetOs, Continuation<? super Response<RecentGamesResponse>> continuation);
 
-  Object fetchGameTags(String packageName, Continuation continuation);
+  Object fetchGameTags(String packageName, Continuation<? super Response<Ip1Game1DetailResponse>> continuation);
 
-  Object fetchGameDetail(String packageName, Continuation continuation);
+  Object fetchGameDetail(String packageName, Continuation<? super DataMigrationResponse> continuation);
 
-  Object fetchGamesByIds(List list, int count, Continuation continuation);
+  Object fetchGamesByIds(List<MainRequestBody.RecentGame> list, int count, Continuation<? super Response<MainResponse2>> continuation);
 
-  Object fetchGamesByCategory(String categoryKey, String display, Continuation continuation);
+  Object fetchGamesByCategory(String categoryKey, String display, Continuation<? super Response<DashboardRankResponse>> continuation);
 
-  Object fetchCategories(Continuation continuation);
+  Object fetchCategories(Continuation<? super Response<GetMarketingAgreementResponse>> continuation);
 
-  Object fetchGameRanking(String key, int offset, int limit, int period, Continuation continuation);
+  Object fetchGameRanking(String key, int offset, int limit, int period, Continuation<? super Response<MoreResponse>> continuation);
 
-  Object searchGames(String installId, Continuation continuation);
+  Object searchGames(String installId, Continuation<? super Response<EachGamePlayTimeResponse>> continuation);
 
-  Object fetchUserProfile(Continuation continuation);
+  Object fetchUserProfile(Continuation<? super Response<ReleasedPpsResponse>> continuation);
 
-  Object fetchUserAccount(Continuation continuation);
+  Object fetchUserAccount(Continuation<? super Response<ConfigResponse>> continuation);
 
-  Object loginWithToken(String installId, String account, Continuation continuation);
+  Object loginWithToken(String installId, String account, Continuation<? super DeleteMigrationResponse> continuation);
 
-  Object logout(Continuation continuation);
+  Object logout(Continuation<? super Response<NoticeResponse>> continuation);
 
-  Object withdrawAccount(Continuation continuation);
+  Object withdrawAccount(Continuation<? super Response<GetUserStatusResponse>> continuation);
 
-  Object addLibraryGames(List list, Continuation continuation);
+  Object addLibraryGames(List<String> list, Continuation<? super UserPlayTimeListResponse> continuation);
 
-  Object removeLibraryGames(List list, Continuation continuation);
+  Object removeLibraryGames(List<DailyPlayTimeLog> list, Continuation<? super Response<PlayTimeLogResponse>> continuation);
 
-  Object syncLibraryGames(List list, boolean overwrite, Continuation continuation);
+  Object syncLibraryGames(List<PlayTime> list, boolean overwrite, Continuation<? super Response<UploadUserPlayTimeResponse>> continuation);
 
-  Object updateGameFavorite(String packageName, boolean favorite, Continuation continuation);
+  Object updateGameFavorite(String packageName, boolean favorite, Continuation<? super Response<GameDetailResponse>> continuation);
 
-  Object updatePlayTime(long playSeconds, List list, Continuation continuation);
+  Object updatePlayTime(PlayTimeLogRequestBody body, Continuation<? super Response<PlayTimeLogResponse>> continuation);
 
-  Object fetchRecentPlays(Continuation continuation);
+  Object fetchRecentPlays(Continuation<? super Response<ReleasedTncsResponse>> continuation);
 
-  Object fetchGameReviews(String packageName, Continuation continuation);
+  Object fetchGameReviews(String packageName, Continuation<? super Response<DashboardSummaryResponse>> continuation);
 
-  Object submitReview(int rate, String packageName, String description, Continuation continuation);
+  Object submitReview(int rate, String packageName, String description, Continuation<? super Response<GroupGameResponse>> continuation);
 
-  Object fetchMyReviews(Continuation continuation);
+  Object fetchMyReviews(Continuation<? super Response<GetAcceptanceResponse>> continuation);
 
-  Object fetchPrivacyPolicy(Continuation continuation);
+  Object fetchPrivacyPolicy(Continuation<? super Response<UserPlayTimeInfoResponse>> continuation);
 
-  Object fetchTermsOfService(Continuation continuation);
+  Object fetchTermsOfService(Continuation<? super Response<UserProfileResponse>> continuation);
 
-  Object updateToken(UpdateTokenRequestBody body, Continuation continuation);
+  Object updateToken(UpdateTokenRequestBody body, Continuation<? super Response<UpdateTokenResponse>> continuation);
 
-  Object setPushNotification(boolean enabled, Continuation continuation);
+  Object setPushNotification(boolean enabled, Continuation<? super Response<PromotionBannerV2Response>> continuation);
 
-  Object setAutoUpdate(boolean enabled, Continuation continuation);
+  Object setAutoUpdate(boolean enabled, Continuation<? super Response<MyCountryResponse>> continuation);
 
-  Object fetchNoticeList(Continuation continuation);
+  Object fetchNoticeList(Continuation<? super Response<DeleteUserDataResponse>> continuation);
 
-  Object fetchMarketingTerms(Continuation continuation);
+  Object fetchMarketingTerms(Continuation<? super Response<GetTokenResponse>> continuation);
 
   /**
    * Unlike its neighbours, this takes no Continuation and returns a plain boolean, so it blocks
@@ -94,7 +140,7 @@ public interface GameLauncherRemoteApi
    */
   boolean updateMarketingAgreement(MarketingAgreementRequestBody body);
 
-  Object sendAcceptance(AcceptanceRequestBody body, Continuation continuation);
+  Object sendAcceptance(AcceptanceRequestBody body, Continuation<? super Response<RegisterUserResponse>> continuation);
 
   /**
    * Like updateMarketingAgreement, this has no Continuation and blocks the caller. sendAcceptance
@@ -102,23 +148,23 @@ public interface GameLauncherRemoteApi
    */
   boolean saveAcceptance(AcceptanceRequestBody body);
 
-  Object fetchPackageInfo(String packageName, Continuation continuation);
+  Object fetchPackageInfo(String packageName, Continuation<? super ResponseBody> continuation);
 
   /**
    * Twelve positional arguments, most of them Strings, in a fixed order. Swapping two of them
    * still compiles, so check every caller against this order when changing it.
    */
-  Object registerGameSession(String packageName, String appVersion, String channgeUserId, String action, long startTime, long endTime, String gameSessionId, String flag, String privateGame, String shortCutId, String sessionStartDate, String sessionEndDate, Continuation continuation);
+  Object registerGameSession(String packageName, String appVersion, String channgeUserId, String action, long startTime, long endTime, String gameSessionId, String flag, String privateGame, String shortCutId, String sessionStartDate, String sessionEndDate, Continuation<? super Response<List<ConsentResponse>>> continuation);
 
-  Object sendUrecaLog(UrecaLogRequest body, Continuation continuation);
+  Object sendUrecaLog(UrecaLogRequest body, Continuation<? super Response<UrecaLogResponse>> continuation);
 
-  Object requestLogin(String account, String token, Continuation continuation);
+  Object requestLogin(String account, String token, Continuation<? super Response<SetUserProfileResponse>> continuation);
 
-  Object fetchPromotions(Continuation continuation);
+  Object fetchPromotions(Continuation<? super Response<PlayTimeInDashboardSummaryResponse>> continuation);
 
-  Object fetchUserSettings(Continuation continuation);
+  Object fetchUserSettings(Continuation<? super Response<GetUserResourcesResponse>> continuation);
 
-  Object updateUserSettings(UserSettingsRequestBody body, Continuation continuation);
+  Object updateUserSettings(UserSettingsRequestBody body, Continuation<? super Response<UserSettingsResponse>> continuation);
 
-  Object fetchCloudGameInfo(String packageName, Continuation continuation);
+  Object fetchCloudGameInfo(String packageName, Continuation<? super Response<TncPpUrlResponse>> continuation);
 }

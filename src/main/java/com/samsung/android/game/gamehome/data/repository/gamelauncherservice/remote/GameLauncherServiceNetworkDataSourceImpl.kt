@@ -11,7 +11,11 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.Accepta
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.response.CategoriesResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.response.CategoryGamesResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DailyPlayTimeRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
@@ -46,14 +50,14 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun withdrawAccount() = gameLauncherApiService.getUserStatus()
 
-    override suspend fun fetchGameList(page: Int, pageSize: Int, type: String, excludedGameIds: List<PackageId>) =
+    override suspend fun fetchGameList(page: Int, pageSize: Int, type: String?, excludedGameIds: List<String>) =
         gameLauncherApiService.getRecentGames(page, pageSize, type, excludedGameIds)
 
     /**
      * This overload goes to GameLauncherApi with a pageType in MainRequestBody. The overload
      * without pageType goes to the legacy source, so picking one changes the backend.
      */
-    override suspend fun fetchGamesByIds(packageIds: List<PackageId>, pageType: Int) =
+    override suspend fun fetchGamesByIds(packageIds: List<MainRequestBody.RecentGame>, pageType: Int) =
         gameLauncherApiService.getMainContent(MainRequestBody(packageIds, pageType))
 
     override suspend fun fetchRecentPlays() = gameLauncherApiService.getReleasedTncs()
@@ -61,19 +65,19 @@ class GameLauncherServiceNetworkDataSourceImpl(
      * This is forwarded explicitly to the legacy source, the same target the class delegation uses
      * for GameLauncherLegacyRemoteSource.
      */
-    override suspend fun fetchTncAndPp() = legacyServiceRemoteDataSource.fetchTncAndPp()
+    override suspend fun fetchTncAndPp(): CategoriesResponse = legacyServiceRemoteDataSource.fetchTncAndPp()
     override suspend fun fetchPrivacyPolicy() = gameLauncherApiService.getUserPlayTimeInfo()
 
     override suspend fun fetchGamesByCategory(page: String, pageSize: String) =
         gameLauncherApiService.getDashboardRank(page, pageSize)
 
-    override suspend fun fetchBanners() = legacyServiceRemoteDataSource.fetchBanners()
+    override suspend fun fetchBanners(): Any? = legacyServiceRemoteDataSource.fetchBanners()
     override suspend fun fetchCuratedPage(
         locale: String,
         country: String,
         pageNo: Int,
         pageSize: Int,
-    ) = legacyServiceRemoteDataSource.fetchCuratedPage(locale, country, pageNo, pageSize)
+    ): CategoryGamesResponse = legacyServiceRemoteDataSource.fetchCuratedPage(locale, country, pageNo, pageSize)
 
     override suspend fun fetchGameRanking(locale: String, contentType: Int, pageNo: Int, pageSize: Int) =
         gameLauncherApiService.getMoreContents(locale, MoreRequestBody(contentType), pageNo, pageSize)
@@ -81,39 +85,43 @@ class GameLauncherServiceNetworkDataSourceImpl(
     /**
      * Calls without pageType are served by the legacy remote source.
      */
-    override suspend fun fetchGamesByIds(packageIds: List<PackageId>) =
+    override suspend fun fetchGamesByIds(packageIds: List<String>): Any? =
         legacyServiceRemoteDataSource.fetchGamesByIds(packageIds)
 
 
     override suspend fun searchGames(query: String) = gameLauncherApiService.getEachGamePlayTime(query)
 
-    override suspend fun fetchGameInfo(packageName: String) = gameLauncherApiService.getGameInfo(packageName)
+    suspend fun fetchGameInfo(packageName: String) = gameLauncherApiService.getAcceptanceUrl(packageName)
+
+    override suspend fun fetchCloudGameInfo(packageName: String) = fetchGameInfo(packageName)
 
     /**
      * keepAlive and the whole list of play-time records go in one request body, so an empty list
      * is still sent.
      */
-    override suspend fun updatePlayTime(keepAlive: Long, gamePlayTimes: List<PlayTimeRecord>) =
-        gameLauncherApiService.logPlayTime(PlayTimeLogRequestBody(keepAlive, gamePlayTimes))
+    override suspend fun updatePlayTime(body: PlayTimeLogRequestBody) =
+        gameLauncherApiService.logPlayTime(body)
 
-    override suspend fun removeLibraryGames(packageIds: List<PackageId>) =
+    override suspend fun removeLibraryGames(packageIds: List<DailyPlayTimeLog>) =
         gameLauncherApiService.postDailyPlayTime(DailyPlayTimeRequestBody(packageIds))
 
     /**
      * The call is moved onto Dispatchers.IO. Methods without withContext run in the caller's
      * coroutine context.
      */
-    override suspend fun getDevicePlayTimeList(packageIds: List<PackageId>) = withContext(Dispatchers.IO) {
+    suspend fun getDevicePlayTimeList(packageIds: List<String>) = withContext(Dispatchers.IO) {
         gameLauncherApiService.getUserPlayTimeList(packageIds)
     }
+
+    override suspend fun addLibraryGames(list: List<String>) = getDevicePlayTimeList(list)
 
     /**
      * The single status flag applies to every package id in the list.
      */
-    override suspend fun syncLibraryGames(packageIds: List<PackageId>, status: Boolean) =
+    override suspend fun syncLibraryGames(packageIds: List<PlayTime>, status: Boolean) =
         gameLauncherApiService.uploadPlayTime(PlayTimeRequestBody(packageIds, status))
 
-    override suspend fun fetchTncsByLocale(locale: String) = legacyServiceRemoteDataSource.fetchTncsByLocale(locale)
+    override suspend fun fetchTncsByLocale(locale: String): Any? = legacyServiceRemoteDataSource.fetchTncsByLocale(locale)
 
     override suspend fun fetchTermsOfService() = gameLauncherApiService.getUserProfile()
 
@@ -122,7 +130,9 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun fetchMarketingTerms() = gameLauncherApiService.getToken()
 
-    override suspend fun fetchAppSettings() = gameLauncherApiService.getMarketingAgreement()
+    suspend fun fetchAppSettings() = gameLauncherApiService.getMarketingAgreement()
+
+    override suspend fun fetchCategories() = fetchAppSettings()
 
     /**
      * execute() is a blocking Retrofit call on the calling thread, and this method is not a
@@ -173,13 +183,17 @@ class GameLauncherServiceNetworkDataSourceImpl(
     /**
      * Both uid and authToken are passed through unchanged, and the call runs on Dispatchers.IO.
      */
-    override suspend fun deleteDataMigrationInfo(uid: String, authToken: String) = withContext(Dispatchers.IO) {
+    suspend fun deleteDataMigrationInfo(uid: String, authToken: String) = withContext(Dispatchers.IO) {
         gameLauncherApiService.deleteDataMigration(uid, authToken)
     }
 
-    override suspend fun getDataMigrationInfo(uid: String) = withContext(Dispatchers.IO) {
-        gameLauncherApiService.getDataMigrationInfo(uid)
+    override suspend fun loginWithToken(installId: String, account: String) = deleteDataMigrationInfo(installId, account)
+
+    suspend fun getDataMigrationInfo(uid: String) = withContext(Dispatchers.IO) {
+        gameLauncherApiService.getDataMigration(uid)
     }
+
+    override suspend fun fetchGameDetail(packageName: String) = getDataMigrationInfo(packageName)
 
     override suspend fun updateToken(request: UpdateTokenRequestBody) = gameLauncherApiService.updateToken(request)
 
@@ -204,9 +218,11 @@ class GameLauncherServiceNetworkDataSourceImpl(
      * Only issuing the request runs on Dispatchers.IO. Anything the caller does with the returned
      * result after this returns runs in the caller's own context.
      */
-    override suspend fun getDataMigrationFileAsStreaming(packageName: String) = withContext(Dispatchers.IO) {
+    suspend fun getDataMigrationFileAsStreaming(packageName: String) = withContext(Dispatchers.IO) {
         gameLauncherApiService.downloadFileStreaming(packageName)
     }
+
+    override suspend fun fetchPackageInfo(packageName: String) = getDataMigrationFileAsStreaming(packageName)
 
     override suspend fun fetchAppVersion() = gameLauncherApiService.deleteDashboardPlayLog()
 
@@ -224,16 +240,20 @@ class GameLauncherServiceNetworkDataSourceImpl(
 
     override suspend fun fetchDeviceInfo() = gameLauncherApiService.deleteUserData()
 
-    override suspend fun fetchUserAcceptances() = gameLauncherApiService.getUserAcceptances()
+    suspend fun fetchUserAcceptances() = gameLauncherApiService.getAcceptance()
 
-    override suspend fun fetchPlayTimeSummary() = gameLauncherApiService.getPlayTimeSummary()
+    override suspend fun fetchMyReviews() = fetchUserAcceptances()
+
+    suspend fun fetchPlayTimeSummary() = gameLauncherApiService.getUserResources()
+
+    override suspend fun fetchUserSettings() = fetchPlayTimeSummary()
 
 
     /**
      * All twelve values are passed positionally in this exact order, and most are Strings.
      * Swapping two parameters here or in fetchConsent still compiles but sends wrong values.
      */
-    override suspend fun getDbscPn(
+    suspend fun getDbscPn(
         deviceId: String,
         sessionId: String,
         timestamp: String,
@@ -263,19 +283,28 @@ class GameLauncherServiceNetworkDataSourceImpl(
         )
     }
 
+    override suspend fun registerGameSession(
+        packageName: String, appVersion: String, channgeUserId: String, action: String, startTime: Long, endTime: Long,
+        gameSessionId: String, flag: String, privateGame: String, shortCutId: String, sessionStartDate: String,
+        sessionEndDate: String,
+    ) = getDbscPn(packageName, appVersion, channgeUserId, action, startTime, endTime, gameSessionId, flag, privateGame,
+        shortCutId, sessionStartDate, sessionEndDate)
+
     /**
      * The lifecycle log is posted on Dispatchers.IO. Exceptions from postLifecycleLog are not
      * caught here and reach the caller.
      */
-    override suspend fun sendUrecaLifeCycleLog(request: UrecaLogRequest) =
+    suspend fun sendUrecaLifeCycleLog(request: UrecaLogRequest) =
         withContext(Dispatchers.IO) {
             urecaApiService.postLifecycleLog(request)
         }
 
+    override suspend fun sendUrecaLog(body: UrecaLogRequest) = sendUrecaLifeCycleLog(body)
+
 
     // The second argument is always 100.
     override suspend fun submitReview(rating: Int, comment: String, userId: String) =
-        gameLauncherApiService.submitReview(rating, 100, comment, userId)
+        gameLauncherApiService.getGroupGames(rating, 100, comment, userId)
 
     override suspend fun fetchGameReviews(packageName: String) = gameLauncherApiService.getDashboardSummary(packageName)
 }

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.network.ApiResponse
 import com.samsung.android.game.gamehome.network.ApiSuccessResponse
 import com.samsung.android.game.gamehome.network.GameLauncherNetworkBoundResource
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse.DynamicCardInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.utility.AppExecutors
 
 class GetDynamicCardsInfoBoundResponse(

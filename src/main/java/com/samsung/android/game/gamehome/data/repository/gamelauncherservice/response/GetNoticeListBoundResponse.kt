@@ -8,6 +8,7 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.rem
 import com.samsung.android.game.gamehome.network.ApiResponse
 import com.samsung.android.game.gamehome.network.ApiSuccessResponse
 import com.samsung.android.game.gamehome.network.GameLauncherNetworkBoundResource
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
 import com.samsung.android.game.gamehome.utility.AppExecutors
 
@@ -17,17 +18,17 @@ class GetNoticeListBoundResponse(
     private val cacheTimeManager: CacheTimeManager,
     appExecutors: AppExecutors
 ) :
-    GameLauncherNetworkBoundResource<MutableList<NoticeResponse.Notice>, NoticeResponse>(
+    GameLauncherNetworkBoundResource<MutableList<Notice>, NoticeResponse>(
         appExecutors
     ) {
-    override fun loadFromDb(): LiveData<MutableList<NoticeResponse.Notice>> {
+    override fun loadFromDb(): LiveData<MutableList<Notice>> {
         return localDataSource.noticeList
     }
 
     /**
      * A null or empty list counts as nothing cached and always fetches.
      */
-    override fun shouldFetch(data: MutableList<NoticeResponse.Notice>?): Boolean {
+    override fun shouldFetch(data: MutableList<Notice>?): Boolean {
         // The cache time of the first notice stands for the whole list.
         return if (data != null && data.isNotEmpty()) {
             cacheTimeManager.shouldFetch("notice", data[0])
@@ -40,7 +41,7 @@ class GetNoticeListBoundResponse(
         return remoteDataSource.getNotice()
     }
 
-    override fun processResponse(response: ApiSuccessResponse<NoticeResponse>): MutableList<NoticeResponse.Notice> {
+    override fun processResponse(response: ApiSuccessResponse<NoticeResponse>): MutableList<Notice> {
         // Carry the locally stored read state over to the fetched notices.
         for (notice in response.body.noticeList) {
             // A notice with no local copy keeps the read state the server sent.
@@ -57,7 +58,7 @@ class GetNoticeListBoundResponse(
     /**
      * Every notice is stamped, because a later check reads only the first one.
      */
-    override fun saveCallResult(item: MutableList<NoticeResponse.Notice>) {
+    override fun saveCallResult(item: MutableList<Notice>) {
         for (notice in item) {
             cacheTimeManager.setTimeStampAsNew(notice)
         }

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.type.PriceType
 import com.samsung.android.game.gamehome.util.GameGenreUtil
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
 
@@ -48,7 +49,7 @@ class BasicViewBinder(
         // data binding
         titleText.text = gameInfo.gameName
         genreText.text = GameGenreUtil.getGenreName(context, gameInfo.gameGenre)
-        priceText.setText(if (gameInfo.isFree) R.string.detail_free else R.string.detail_paid)
+        priceText.setText(if (gameInfo.priceType == PriceType.FREE) R.string.detail_free else R.string.detail_paid)
         publisherText.text = gameInfo.companyName
 
         if (isInstalled) {

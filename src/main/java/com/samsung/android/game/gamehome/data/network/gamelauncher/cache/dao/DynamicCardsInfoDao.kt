@@ -6,7 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse.DynamicCardInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 
 @Dao
 interface DynamicCardsInfoDao {

@@ -52,8 +52,8 @@ class MyGamesCardItemViewBinder(
      */
     private val recentGameItemViewBinder: RecentGameItemViewBinder by lazy {
         RecentGameItemViewBinder(lifecycleOwner).apply {
-            setOnItemClick(onItemClicked)
-            setOnDetailIconClick(onDetailIconClicked)
+            onItemClick = onItemClicked
+            onDetailIconClick = onDetailIconClicked
         }
     }
 
@@ -63,7 +63,7 @@ class MyGamesCardItemViewBinder(
      */
     private val libraryGameItemViewBinder: LibraryGameItemViewBinder by lazy {
         LibraryGameItemViewBinder().apply {
-            setOnItemClick(onItemClicked)
+            onItemClick = onItemClicked
         }
     }
     private val fastClickChecker = FastClickChecker(FAST_CLICK_INTERVAL)
@@ -84,7 +84,7 @@ class MyGamesCardItemViewBinder(
         // There is one shared recent binder, so each bind replaces its getter with this holder's
         // root. The latest bound card wins.
         val parentRecyclerViewGetter = { viewHolder.root }
-        recentGameItemViewBinder.setParentRecyclerViewGetter(parentRecyclerViewGetter)
+        recentGameItemViewBinder.parentRecyclerViewGetter = parentRecyclerViewGetter
 
         MainContentItemMarginHelper.applyHorizontalMargin(viewHolder.root)
 
