@@ -14,7 +14,7 @@ import app.detail3.SearchResults
 import app.detail2.DetailAdapter
 import app.analytics.DelegatingHandler
 import app.image.AppIconLoader
-import app.util6.SearchHighlighter
+import com.samsung.android.game.gamehome.util.SearchHighlighter
 import app.common.viewholder.LifecycleViewHolder
 
 /**

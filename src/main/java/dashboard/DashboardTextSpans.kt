@@ -3,7 +3,7 @@ package dashboard
 import android.content.Context
 import android.text.SpannableString
 import androidx.annotation.DimenRes
-import app.util5.AppHelper
+import com.samsung.android.game.gamehome.app.extension.applyStyle
 import com.samsung.android.game.gamehome.R
 import java.util.Locale
 
@@ -103,7 +103,7 @@ object DashboardTextSpans {
             R.dimen.gamer_profile_dashboard_highlight_text_size
         )
         // The whole message is styled, not just a number.
-        AppHelper.applyTextSpans(spannableText, 0, text.length, color, textSize, true)
+        spannableText.applyStyle(0, text.length, color, textSize, true)
         return spannableText
     }
 
@@ -136,8 +136,7 @@ object DashboardTextSpans {
 
         // When the number does not appear in the text, no span is applied.
         if (startIdx != -1) {
-            AppHelper.applyTextSpans(
-                spannableText,
+            spannableText.applyStyle(
                 startIdx,
                 startIdx + numStr.length,
                 color,

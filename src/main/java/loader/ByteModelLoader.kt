@@ -1,11 +1,11 @@
 package loader
 
-import keys.ObjectSignature
-import loading.LoadRequest
-import loading.ModelHandler
-import options.LoadOptions
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader.LoadData
+import com.bumptech.glide.signature.ObjectKey
 
-class ByteModelLoader : ModelHandler {
+class ByteModelLoader : ModelLoader<Any, Any> {
 
     override fun handles(model: Any): Boolean {
         // Any model that is not a ResourceModel throws here; true is returned only after the cast
@@ -14,13 +14,13 @@ class ByteModelLoader : ModelHandler {
         return true
     }
 
-    override fun buildLoadRequest(
+    override fun buildLoadData(
         model: Any,
         width: Int,
         height: Int,
-        options: LoadOptions
-    ): LoadRequest = LoadRequest(
-        ObjectSignature(model as ResourceModel),
+        options: Options
+    ): LoadData<Any> = LoadData(
+        ObjectKey(model as ResourceModel),
         ModelDataFetcher(model, 0)
     )
 

@@ -50,8 +50,18 @@ object Logger {
     }
 
     @JvmStatic
+    fun e(message: String, throwable: Throwable) {
+        Log.e(TAG, message, throwable)
+    }
+
+    @JvmStatic
     fun error(message: String) {
         Log.e(TAG, message)
+    }
+
+    @JvmStatic
+    fun error(throwable: Throwable) {
+        Log.e(TAG, throwable.toString(), throwable)
     }
 
     @JvmStatic

@@ -1,7 +1,9 @@
 // Stand-in for members of Samsung's fork of androidx.recyclerview (sesl), which no registry serves.
-// Plain RecyclerView draws no outline stroke, go-to-top button or fast scroller of its own, so the
-// switches below change nothing and the listeners are never called.
+// Plain RecyclerView draws no outline stroke, go-to-top button, fast scroller or pen drag selection of
+// its own, so the switches below change nothing and the listeners are never called.
 package androidx.recyclerview.widget
+
+import android.view.View
 
 /** The fork's go-to-top button click listener (RecyclerView.SeslOnGoToTopClickListener there). */
 interface SeslOnGoToTopClickListener {
@@ -12,6 +14,13 @@ interface SeslOnGoToTopClickListener {
 interface SeslFastScrollerEventListener {
     fun onPressed(scrollY: Float)
     fun onReleased(scrollY: Float)
+}
+
+/** The fork's pen drag selection listener (RecyclerView.SeslOnMultiSelectedListener there). */
+interface SeslOnMultiSelectedListener {
+    fun onMultiSelected(parent: RecyclerView, clickedView: View, viewPosition: Int, rowId: Long)
+    fun onMultiSelectStart(x: Int, y: Int)
+    fun onMultiSelectStop(x: Int, y: Int)
 }
 
 fun RecyclerView.seslSetOutlineStrokeEnabled(enabled: Boolean) {
@@ -30,4 +39,34 @@ fun RecyclerView.seslSetFastScrollerEnabled(enabled: Boolean) {
 }
 
 fun RecyclerView.seslSetFastScrollerEventListener(listener: SeslFastScrollerEventListener?) {
+}
+
+fun RecyclerView.seslSetFillBottomEnabled(enabled: Boolean) {
+}
+
+fun RecyclerView.seslSetPenSelectionEnabled(enabled: Boolean) {
+}
+
+fun RecyclerView.seslSetOnMultiSelectedListener(listener: SeslOnMultiSelectedListener?) {
+}
+
+/**
+ * The child whose vertical span is nearest to y (the one under the point when there is one). The
+ * fork's method is Java and gives null to Kotlin as a platform type when the list has no child.
+ */
+fun RecyclerView.seslFindNearChildViewUnder(x: Float, y: Float): View {
+    findChildViewUnder(x, y)?.let { return it }
+    var nearest: View? = null
+    var nearestDistance = Float.MAX_VALUE
+    for (i in 0 until childCount) {
+        val child = getChildAt(i)
+        val top = child.top + child.translationY
+        val bottom = child.bottom + child.translationY
+        val distance = if (y < top) top - y else if (y > bottom) y - bottom else 0f
+        if (distance < nearestDistance) {
+            nearestDistance = distance
+            nearest = child
+        }
+    }
+    return nearest!!
 }

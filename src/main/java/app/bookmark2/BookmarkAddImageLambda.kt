@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.events.OneShotValue
 import app.gamehome.support.StringUtils
 import app.gamehome.support.TextUtils2
-import app.logging.AppLogger
+import logging.AppLogger
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageFragment
 import androidx.navigation.fragment.NavHostFragment

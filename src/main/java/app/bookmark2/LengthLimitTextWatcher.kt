@@ -3,7 +3,7 @@ package app.bookmark2
 import android.text.Editable
 import android.text.TextWatcher
 import app.gamehome.support.TextUtils2
-import app.logging.AppLogger
+import logging.AppLogger
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.samsung.android.game.gamehome.R

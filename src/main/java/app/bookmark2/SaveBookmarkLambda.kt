@@ -1,14 +1,14 @@
 package app.bookmark2
 
 import android.net.Uri
-import app.network.state.MediatorStateLiveData
+import androidx.lifecycle.MediatorLiveData
 import com.samsung.android.game.gamehome.app.bookmark.addImage.BookmarkAddImageViewModel
 
 /**
  * Validity is rechecked when either input changes. Type 0 receives the new image Uri and any other
  * type the new name; the other input is read from the view model.
  */
-class SaveBookmarkLambda(private val viewModel: BookmarkAddImageViewModel, private val callback: MediatorStateLiveData<Boolean>, private val type: Int) : Function1<Any?, Any?> {
+class SaveBookmarkLambda(private val viewModel: BookmarkAddImageViewModel, private val callback: MediatorLiveData<Boolean>, private val type: Int) : Function1<Any?, Any?> {
     public override fun invoke(param: Any) {
         when (this.type) {
             0 -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import app.analytics.events.AddBookmarkEvents
-import app.logging.AppLogger
+import logging.AppLogger
 import androidx.navigation.fragment.NavHostFragment
 
 /**

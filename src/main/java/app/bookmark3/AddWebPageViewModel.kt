@@ -7,7 +7,7 @@ import android.webkit.WebView
 import app.init.BridgeWebViewClient
 import app.lifecycle.StateLiveData
 import androidx.lifecycle.AndroidViewModel
-import app.network.state.MediatorStateLiveData
+import androidx.lifecycle.MediatorLiveData
 import app.util8.NetworkHelper
 import app.util8.TestUtils
 import app.util8.UriUtils
@@ -44,7 +44,7 @@ class AddWebPageViewModel(
     val title = StateLiveData<String>()
 
     // Sources are re-registered on every access.
-    val input = MediatorStateLiveData<Pair<String?, String?>>()
+    val input = MediatorLiveData<Pair<String?, String?>>()
         get() = field.apply {
             addDependency(url)
             addDependency(title)

@@ -1,7 +1,7 @@
 package app.bookmark3;
 
 import kotlin.jvm.functions.Function1;
-import app.network.state.MediatorStateLiveData;
+import androidx.lifecycle.MediatorLiveData;
 import app.result.EmptyResult;
 
 /**
@@ -10,7 +10,7 @@ import app.result.EmptyResult;
  */
 public final class BookmarkAddWebInputHandler implements Function1<Object, Object> {
     public final int kind;
-    public final MediatorStateLiveData callback;
+    public final MediatorLiveData callback;
     public final AddWebPageViewModel viewModel;
 
     @Override
@@ -36,7 +36,7 @@ public final class BookmarkAddWebInputHandler implements Function1<Object, Objec
         }
     }
 
-    public BookmarkAddWebInputHandler(MediatorStateLiveData mediatorStateLiveData, AddWebPageViewModel addWebPageViewModel, int i) {
+    public BookmarkAddWebInputHandler(MediatorLiveData mediatorStateLiveData, AddWebPageViewModel addWebPageViewModel, int i) {
         this.kind = i;
         this.callback = mediatorStateLiveData;
         this.viewModel = addWebPageViewModel;

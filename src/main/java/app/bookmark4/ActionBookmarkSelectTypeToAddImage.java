@@ -1,7 +1,5 @@
 package app.bookmark4;
 
-import app.common.StringUtils;
-
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -43,7 +41,7 @@ public final class ActionBookmarkSelectTypeToAddImage implements NavDirections {
 
     @Override // app.navigation.NavDirections
     public final int getActionId() {
-        return R.Ids.action_bookmark_selectType_to_addImage;
+        return R.id.action_bookmark_selectType_to_addImage;
     }
 
     @Override
@@ -63,7 +61,7 @@ public final class ActionBookmarkSelectTypeToAddImage implements NavDirections {
     public final int hashCode() {
         // Besides imageUri, the constant false and 0L are hashed in, matching the three fields
         // toString reports. Equal Uris therefore hash alike.
-        return (StringUtils.hashWithBoolean(this.imageUri.hashCode() * 31, 31, false) + Long.hashCode(0L));
+        return ((this.imageUri.hashCode() * 31 + Boolean.hashCode(false)) * 31 + Long.hashCode(0L));
     }
 
     @Override

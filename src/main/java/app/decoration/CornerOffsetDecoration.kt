@@ -5,6 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.ViewEffectUtils
+import com.samsung.android.view.semSetRoundedCorners
 import com.samsung.android.game.gamehome.R
 
 class CornerOffsetDecoration : RecyclerView.ItemDecoration() {

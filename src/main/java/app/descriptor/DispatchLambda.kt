@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.secret.weblink.ProfileWebLinkViewerActi
 
 import b.IndexedLambda
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 import d.LaunchResult
 

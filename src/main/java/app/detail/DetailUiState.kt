@@ -1,6 +1,6 @@
 package app.detail
 
-import app.gamedetail.GameDetail
+import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail
 
 /**
  * isLoading starts true, so a fresh state shows loading until the first result replaces it.

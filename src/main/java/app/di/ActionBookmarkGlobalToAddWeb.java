@@ -4,10 +4,7 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.R;
 
-import datahelpers.DataClassHelper;
-import hashing.HashHelper;
 import androidx.navigation.NavDirections;
-import texthelpers.TextJoiner;
 
 /**
  * Navigation action whose arguments are built by a(). The deeplink, edit-mode and bookmark-id
@@ -61,12 +58,12 @@ public final class ActionBookmarkGlobalToAddWeb implements NavDirections {
      */
     @Override
     public final int hashCode() {
-        int hash = DataClassHelper.hashString(com.google.android.gms.internal.ads.c_2.c(0L, HashHelper.hashBoolean(Boolean.hashCode(true) * 31, 31, false), 31), 31, this.webAddress);
+        int hash = (((Boolean.hashCode(true) * 31 + Boolean.hashCode(false)) * 31 + Long.hashCode(0L)) * 31 + this.webAddress.hashCode()) * 31;
         return this.bookmarkName.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        return TextJoiner.join("ActionBookmarkGlobalToAddWeb(isInAppDeeplink=true, isEditMode=false, editModeBookmarkId=0, webAdr=", this.webAddress, ", bookmarkName=", this.bookmarkName, ")");
+        return ("ActionBookmarkGlobalToAddWeb(isInAppDeeplink=true, isEditMode=false, editModeBookmarkId=0, webAdr=" + this.webAddress + ", bookmarkName=" + this.bookmarkName + ")");
     }
 }

@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.fragment.app.j0_2
 import app.analytics.events.SettingsEvents
-import app.logging.AppLog
+import logging.AppLog
 import app.mapper.LinkTarget
 import app.ui2.FragmentUtils
 import com.samsung.android.game.gamehome.R

@@ -51,7 +51,7 @@ import app.events.EventRecord
 import app.fonts.FontCallback
 import app.frame.FrameScheduler
 import app.listeners.EventListener
-import app.logging.LogUtil
+import logging.LogUtil
 import app.logsend.LogSenderState
 import app.media.MediaEvent
 import app.media.MediaUpdate

@@ -10,7 +10,7 @@ import app.common.viewholder.BaseViewHolder
 import app.config.AppConfig
 import app.model.profile.PlayLogInfo
 import app.profile.banner.GamerProfileBannerViewHolder
-import app.profile.gamer.GamerProfileViewHolder
+import profile2.GamerProfileViewHolder
 import com.samsung.android.game.gamehome.databinding.ProfileProfileWithCommonLogItemBinding
 import com.samsung.android.game.gamehome.databinding.SettingsTermsListItemBinding
 import app.util7.CommonUtils

@@ -317,30 +317,6 @@ open class AppHelper :
         }
 
         @JvmStatic
-        fun toResult(response: RetrofitResponse<*>): ResultBase {
-            val rawResponse = response.raw
-            val code = rawResponse.code
-            if (!rawResponse.isSuccessful) {
-                // A blank error body falls back to the HTTP status message; the log shows at most
-                // 500 characters, while the ErrorResult keeps the full text.
-                var message = response.errorBody?.string()
-                if (message.isNullOrBlank()) {
-                    message = rawResponse.message
-                }
-                val shortMessage = message?.take(500) ?: ""
-                Forest.error("HTTP $code ${rawResponse.request.protocol} message=$shortMessage")
-                return ErrorResult(Exception(message ?: "Unknown error"), code)
-            }
-            val body = response.body
-            // A 204 or a null body is reported as Empty, not as success.
-            return if (body != null && HttpURLConnection.HTTP_NO_CONTENT != code) {
-                SuccessResult(body)
-            } else {
-                Empty
-            }
-        }
-
-        @JvmStatic
         fun findCycleById(id: Int): Cycle =
             Cycle.entries.firstOrNull { it.id == id } ?: Cycle.Invalid
 

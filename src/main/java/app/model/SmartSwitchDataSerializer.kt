@@ -6,9 +6,10 @@ package app.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -16,7 +17,6 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.LongSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
@@ -25,29 +25,29 @@ import kotlinx.serialization.internal.StringSerializer
  */
 object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.samsung.android.game.gamehome.data.model.SmartSwitchData", this, 17).apply {
+        buildClassSerialDescriptor("com.samsung.android.game.gamehome.data.model.SmartSwitchData") {
             // true marks an optional element. It may be absent from the input and then keeps its
             // default.
-            addElement("tncUseReadVersion", true)
-            addElement("gameMarketingAgreeCondition", true)
-            addElement("welcomeMarketingVersionUserRead", true)
-            addElement("ppUserAgreedVersion", true)
-            addElement("isGameIconHidden", true)
-            addElement("noInterruptionOn", true)
-            addElement("isDisplayGameTools", true)
-            addElement("isAutoPlayVideosUsingMobileData", true)
-            addElement("isAppNotificationAgreed", true)
+            element("tncUseReadVersion", childSerializers()[0].descriptor, isOptional = true)
+            element("gameMarketingAgreeCondition", childSerializers()[1].descriptor, isOptional = true)
+            element("welcomeMarketingVersionUserRead", childSerializers()[2].descriptor, isOptional = true)
+            element("ppUserAgreedVersion", childSerializers()[3].descriptor, isOptional = true)
+            element("isGameIconHidden", childSerializers()[4].descriptor, isOptional = true)
+            element("noInterruptionOn", childSerializers()[5].descriptor, isOptional = true)
+            element("isDisplayGameTools", childSerializers()[6].descriptor, isOptional = true)
+            element("isAutoPlayVideosUsingMobileData", childSerializers()[7].descriptor, isOptional = true)
+            element("isAppNotificationAgreed", childSerializers()[8].descriptor, isOptional = true)
             // Elements 9 to 14 are marked required even though their values are nullable.
             // deserialize does not reject them when absent. It only leaves their bitField bits
             // clear.
-            addElement("gameSoundMute", false)
-            addElement("appThemeTypeStr", false)
-            addElement("isMyGamesModeRecent", false)
-            addElement("notificationList", false)
-            addElement("gameItemList", false)
-            addElement("notiOrderingType", false)
-            addElement("lastWelcomePageOpenTime", true)
-            addElement("lastMainPageResumeTime", true)
+            element("gameSoundMute", childSerializers()[9].descriptor, isOptional = false)
+            element("appThemeTypeStr", childSerializers()[10].descriptor, isOptional = false)
+            element("isMyGamesModeRecent", childSerializers()[11].descriptor, isOptional = false)
+            element("notificationList", childSerializers()[12].descriptor, isOptional = false)
+            element("gameItemList", childSerializers()[13].descriptor, isOptional = false)
+            element("notiOrderingType", childSerializers()[14].descriptor, isOptional = false)
+            element("lastWelcomePageOpenTime", childSerializers()[15].descriptor, isOptional = true)
+            element("lastMainPageResumeTime", childSerializers()[16].descriptor, isOptional = true)
         }
 
     /**
@@ -216,7 +216,7 @@ object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
                     lastMainPageResumeTime = structure.decodeLongElement(descriptor, index)
                     bitField = bitField or (1 shl index)
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         // Called only after DECODE_DONE, so the decoder sees the whole structure consumed.

@@ -3,15 +3,15 @@ package app.model
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -22,36 +22,35 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @Suppress("UNCHECKED_CAST")
 object SubsetSmartSwitchDataSerializer : GeneratedSerializer<SubsetSmartSwitchData> {
     /**
-     * The second argument of addElement marks the element optional. The count 19 must equal the
-     * number of addElement calls.
+     * isOptional marks an element optional. The 19 elements must match the
+     * 19 entries of childSerializers.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.samsung.android.game.gamehome.data.model.SubsetSmartSwitchData", this, 19)
-            .apply {
-                addElement("tncUseReadVersion", true)
-                addElement("gameMarketingAgreeCondition", true)
-                addElement("welcomeMarketingVersionUserRead", true)
-                addElement("ppUserAgreedVersion", true)
+        buildClassSerialDescriptor("com.samsung.android.game.gamehome.data.model.SubsetSmartSwitchData") {
+                element("tncUseReadVersion", childSerializers()[0].descriptor, isOptional = true)
+                element("gameMarketingAgreeCondition", childSerializers()[1].descriptor, isOptional = true)
+                element("welcomeMarketingVersionUserRead", childSerializers()[2].descriptor, isOptional = true)
+                element("ppUserAgreedVersion", childSerializers()[3].descriptor, isOptional = true)
                 // This element is non-optional even though the property is nullable, because it
                 // has no constructor default. Input must carry the key, possibly as an explicit
                 // null.
-                addElement("personalInformationProcessAgreed", false)
-                addElement("isGameIconHidden", true)
-                addElement("noInterruptionOn", true)
-                addElement("isDisplayGameTools", true)
-                addElement("isAutoPlayVideosUsingMobileData", true)
-                addElement("isAppNotificationAgreed", true)
+                element("personalInformationProcessAgreed", childSerializers()[4].descriptor, isOptional = false)
+                element("isGameIconHidden", childSerializers()[5].descriptor, isOptional = true)
+                element("noInterruptionOn", childSerializers()[6].descriptor, isOptional = true)
+                element("isDisplayGameTools", childSerializers()[7].descriptor, isOptional = true)
+                element("isAutoPlayVideosUsingMobileData", childSerializers()[8].descriptor, isOptional = true)
+                element("isAppNotificationAgreed", childSerializers()[9].descriptor, isOptional = true)
                 // Elements 10 through 16 are required for the same reason as element 4: nullable,
                 // but with no constructor default.
-                addElement("gameSoundMute", false)
-                addElement("appThemeTypeStr", false)
-                addElement("isMyGamesModeRecent", false)
-                addElement("isPriorityModeOn", false)
-                addElement("isTopLibraryAddedGameLandingPoint", false)
-                addElement("gameItemList", false)
-                addElement("notiOrderingType", false)
-                addElement("lastWelcomePageOpenTime", true)
-                addElement("lastMainPageResumeTime", true)
+                element("gameSoundMute", childSerializers()[10].descriptor, isOptional = false)
+                element("appThemeTypeStr", childSerializers()[11].descriptor, isOptional = false)
+                element("isMyGamesModeRecent", childSerializers()[12].descriptor, isOptional = false)
+                element("isPriorityModeOn", childSerializers()[13].descriptor, isOptional = false)
+                element("isTopLibraryAddedGameLandingPoint", childSerializers()[14].descriptor, isOptional = false)
+                element("gameItemList", childSerializers()[15].descriptor, isOptional = false)
+                element("notiOrderingType", childSerializers()[16].descriptor, isOptional = false)
+                element("lastWelcomePageOpenTime", childSerializers()[17].descriptor, isOptional = true)
+                element("lastMainPageResumeTime", childSerializers()[18].descriptor, isOptional = true)
             }
 
     /**
@@ -195,7 +194,7 @@ object SubsetSmartSwitchDataSerializer : GeneratedSerializer<SubsetSmartSwitchDa
                     lastMainPageResumeTime = structuredDecoder.decodeLongElement(local, 18)
                     seen = seen or 0x40000
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         structuredDecoder.endStructure(local)

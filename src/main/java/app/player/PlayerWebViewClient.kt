@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.logging.AppLog
+import logging.AppLog
 import app.ui.hide
 import app.web.bridge.allowedSchemes
 import app.web.bridge.basicSchemes
@@ -337,7 +337,7 @@ internal class TermsWebViewClient(
         } catch (e: IllegalStateException) {
             // Fragment.startActivity throws IllegalStateException when the fragment is not
             // attached to an activity.
-            AppLog.exception(e)
+            AppLog.error(e.toString(), e)
         }
         return true
     }

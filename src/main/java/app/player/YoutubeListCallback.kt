@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.ComponentContext
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.logging.AppLog
+import logging.AppLog
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragment
 import com.samsung.android.game.gamehome.network.NoConnectivityException

@@ -3,11 +3,11 @@ package app.popup;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.graphics.Point;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
 import com.samsung.android.game.gamehome.R;
+import com.samsung.android.view.SemViewExtensionsKt;
 
 import app.util8.DeviceFeatures;
 import app.util8.DeviceUtils2;
@@ -21,7 +21,7 @@ public abstract class PopoverOptions {
     public static boolean isPopoverSupported() {
         // Non-SEM devices get exactly 10000, which fails the strict check below; SEM devices pass
         // only when SEM_PLATFORM_INT exceeds 100000.
-        int platformVersion = DeviceUtils2.isSemDevice() ? Build.VERSION.SEM_PLATFORM_INT - 90000 : 10000;
+        int platformVersion = DeviceUtils2.getPlatformSdkOffset();
         return platformVersion > 10000;
     }
 
@@ -53,7 +53,7 @@ public abstract class PopoverOptions {
         Point[] offsets = new Point[]{ new Point(anchorViewSideMargins, anchorViewTopMargins), new Point(contentSideMargins, contentSideMargins)};
 
         ActivityOptions activityOptions = ActivityOptions.makeBasic();
-        activityOptions.semSetPopOverOptions(widths, heights, offsets, anchorTypes);
+        SemViewExtensionsKt.semSetPopOverOptions(activityOptions, widths, heights, offsets, anchorTypes);
         return activityOptions.toBundle();
     }
 }

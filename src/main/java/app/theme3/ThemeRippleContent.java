@@ -42,7 +42,7 @@ public final class ThemeRippleContent implements kotlin.jvm.functions.Function2<
             int intValue = (Integer) o1;
             // When the composer reports nothing to run, skipToGroupEnd must run instead so the
             // group is still closed.
-            if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            if (((intValue & 3) != 2 || !composer.getSkipping())) {
                 TextStyleProvider.provide(this.colorScheme.textStyle, this.contentLambda, composer, 0);
             } else {
                 composer.skipToGroupEnd();
@@ -51,7 +51,7 @@ public final class ThemeRippleContent implements kotlin.jvm.functions.Function2<
         }
         Composer composer2 = (Composer) o;
         int intValue2 = (Integer) o1;
-        if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+        if (((intValue2 & 3) != 2 || !composer2.getSkipping())) {
             long rippleColor = AppHelper.getTokenColorValue(SeslCommonColorSchemeKeyTokens.Ripple, composer2);
             // Built only on the first composition at this slot. Later recompositions keep the
             // first RippleColors even if the Ripple token color changes.

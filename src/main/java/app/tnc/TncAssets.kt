@@ -2,23 +2,15 @@ package app.tnc
 
 import android.app.AppOpsManager
 import android.content.Context
-import android.content.res.Resources
-import android.graphics.drawable.Drawable
-import com.bumptech.glide.d_2
-import country.CountryUtils
+import com.samsung.android.game.gamehome.utility.country.CountryInfoProvider
 import java.io.IOException
 import java.util.Locale
-import wa.b_2
-import wa.e_2
-import wa.q_2
-import wa.r_2
-import wa.w_2
 
 /**
- * Opens drawable resources for Glide and locates the localized terms and conditions page
- * in the app's assets.
+ * Holds the app context for the use cases that read it and its AppOpsManager, and locates the
+ * localized terms and conditions page in the app's assets.
  */
-class TncAssets(val context: Context) : r_2, e_2 {
+class TncAssets(val context: Context) {
     /**
      * Null when the service is unavailable or is not an AppOpsManager.
      */
@@ -28,7 +20,7 @@ class TncAssets(val context: Context) : r_2, e_2 {
     @Throws(IOException::class)
     fun getTncPagePath(): String {
         val tncPath = StringBuilder("tnc/")
-        val tncType = CountryUtils.findCountryInfo(context)?.tncType ?: "NONE"
+        val tncType = CountryInfoProvider.getTncType(context)
         // Any type other than "US" uses the GLB set, including missing country info.
         tncPath.append(if (tncType == "US") "US" else "GLB")
         tncPath.append("/")
@@ -47,22 +39,6 @@ class TncAssets(val context: Context) : r_2, e_2 {
 
         // For example "tnc/us/en_us.html".
         return tncPath.toString().lowercase(Locale.getDefault())
-    }
-
-    override fun a(): Class<Drawable> {
-        return Drawable::class.java
-    }
-
-    override fun b(resId: Int, theme: Resources.Theme?, resources: Resources?): Any? {
-        return d_2.z(context, context, resId, theme)
-    }
-
-    override fun c(resource: Any?) {
-        //Drawables do not need to be released
-    }
-
-    override fun j(glide: w_2): q_2 {
-        return b_2(context, this)
     }
 
     companion object {

@@ -44,7 +44,7 @@ public final class AlertDialogSlotContent implements Function2<Object, Object, O
             case 0:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // Title style with only its colour replaced by the TitleTextColor token. The
                     // box is nested inside, so the content inherits this style.
                     TextKt.ProvideTextStyle(TextStyleSpec.copy(TypographyTokens.titleTextStyle, AppHelper.getTokenColorValue(SeslAlertDialogColorSchemeKeyTokens.TitleTextColor, composer), 0L, null, null, 0L, null, 0L, null, null, 16777214), ComposableLambdas.composableLambda(2056064422, new AlertDialogSlotContent(this.content, 1), composer), composer, 48);
@@ -55,7 +55,7 @@ public final class AlertDialogSlotContent implements Function2<Object, Object, O
             default:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     LayoutPolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.TopStart, false);
                     int hashCode = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();

@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface ColorTransform {
 
-    j2.w_2 measure(j2.k0_2 scope, ArrayList measurables);
+    MeasureResult measure(MeasureScope scope, ArrayList measurables);
 	
 	long transformColor(long value);
 

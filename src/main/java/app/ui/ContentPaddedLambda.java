@@ -59,7 +59,7 @@ public final class ContentPaddedLambda implements Function2<Object, Object, Obje
                 Composer composer = (Composer) composerArg;
                 // Skips when the low two bits of the changed value are 2, as in the other surface
                 // lambdas.
-                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!((intValue & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                     break;
                 } else {
@@ -78,7 +78,7 @@ public final class ContentPaddedLambda implements Function2<Object, Object, Obje
             default:
                 int intValue2 = num.intValue();
                 Composer composer2 = (Composer) composerArg;
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (((intValue2 & 3) != 2 || !composer2.getSkipping())) {
                     // Only the color of ButtonTextTokens.labelStyle is replaced, using the state's
                     // current value read on each run of this branch.
                     TextStyleSpec textStyle = TextStyleSpec.copy(ButtonTextTokens.labelStyle, ((ColorMath) this.state.getValue()).value, 0L, null, null, 0L, null, 0L,

@@ -18,9 +18,9 @@ public final class ContentSurfaceLambda implements Function2<Object, Object, Obj
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        // The body runs unless the low two bits of the changed value are 2. A value of 2 calls
-        // shouldExecute(0, false) and 3 calls shouldExecute(1, true).
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        // The body runs unless the low two bits of the changed value are 2 and the composer is
+        // skipping.
+        if (((intValue & 3) != 2 || !composer.getSkipping())) {
             ContentScope content = this.contentLambda;
             // Passes 0 as the changed flags for the inner call.
             background.c(content, composer, 0);

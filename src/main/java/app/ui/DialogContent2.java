@@ -52,7 +52,7 @@ public final class DialogContent2 implements Function2<Object, Object, Object> {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         int flags = ((Number) flagsArg).intValue();
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (((flags & 3) != 2 || !composer.getSkipping())) {
             CoroutineScope coroutineScope = this.modifier;
             // The click action is rebuilt only when the scope or the tooltip state changes.
             // Otherwise the same instance is kept across recompositions.

@@ -89,7 +89,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
             case 0:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
-                if (!(composer.shouldExecute(intValue & 1, (intValue & 3) != 2))) {
+                if (!(((intValue & 3) != 2 || !composer.getSkipping()))) {
                     composer.skipToGroupEnd();
                 } else {
                     TextKt.Text(this.text, null, 0, 0, null, 0, null, 0, 0, false, 0, 0, null, composer, 0, 0, 262142);
@@ -105,7 +105,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
             case 2:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
-                if (!(composer.shouldExecute(intValue & 1, (intValue & 3) != 2))) {
+                if (!(((intValue & 3) != 2 || !composer.getSkipping()))) {
                     composer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
@@ -137,7 +137,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
             case 3:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
-                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!((intValue & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                 } else {
                     TextKt.Text(this.text, ModifierCompanion.INSTANCE, 0, 0, null, 0, null, 0, 0, false, 1, 0, null, composer, 48, 24576, 245756);
@@ -146,7 +146,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
             case 4:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
-                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!((intValue & 3) != 2 || !composer.getSkipping())) {
                     composer.skipToGroupEnd();
                 } else {
                     // The overflow icon is built once and cached.
@@ -193,7 +193,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
             case 5:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
-                if (!(composer.shouldExecute(intValue & 1, (intValue & 3) != 2))) {
+                if (!(((intValue & 3) != 2 || !composer.getSkipping()))) {
                     composer.skipToGroupEnd();
                 } else {
                     IconKt.PainterIcon(PainterResources_androidKt.painterResource(R.drawable.ic_info_detail_circle, composer, 0), this.text, null, 0, composer, 8, 12);
@@ -202,7 +202,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
             case 6:
                 composer = (Composer) composerArg;
                 intValue = ((Number) flagsArg).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // The inner content is a copy of this class in mode 8, which falls through to
                     // the default branch and shows padded text.
                     RoundedShape shape = CornerShapes.rounded(SecretComposables.cornerRadius);
@@ -292,7 +292,7 @@ public final class MenuItemContent implements Function2<Object, Object, Object> 
             default:
                 composer = (Composer) composerArg;
                 intValue = ((Integer) flagsArg).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (((intValue & 3) != 2 || !composer.getSkipping())) {
                     // Text colour comes from a colour resource, not from the colour scheme.
                     long textColor = ColorResources_androidKt.colorResource(R.color.basic_token_sys_on_surface_container_highest, composer, 0);
                     Modifier paddedModifier = PaddingKt.paddingValues(SecretComposables.contentPadding, ModifierCompanion.INSTANCE);

@@ -28,7 +28,7 @@ public final class StyledSurfaceContent implements Function2<Object, Object, Obj
         int flags = ((Number) flagsArg).intValue();
         // When the low two flag bits equal 2, the composer may skip this body. Otherwise it runs
         // in full.
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (((flags & 3) != 2 || !composer.getSkipping())) {
             composer.startReplaceableGroup(1789666274);
             TextStyleSpec defaultStyle = TextStyleSpec.Default;
             FontWeight normalWeight = FontWeight.Normal;

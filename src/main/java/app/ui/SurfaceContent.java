@@ -64,7 +64,7 @@ public final class SurfaceContent implements Function2<Object, Object, Object> {
         final int intValue = ((Number)o2).intValue();
         // Runs unless the low two bits equal 2 and the composer allows skipping. In that case it
         // jumps to the group end.
-        if (composer.shouldExecute(intValue & 0x1, (intValue & 0x3) != 0x2)) {
+        if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
             Object rememberedValue = composer.rememberedValue();
             // The semantics callback is stored once in this slot, so later recompositions reuse
             // the same instance.

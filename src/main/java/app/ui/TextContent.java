@@ -20,7 +20,7 @@ public final class TextContent implements Function2<Object, Object, Object> {
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) flagsArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (((intValue & 3) != 2 || !composer.getSkipping())) {
             composer.startReplaceableGroup(2119160798);
             // The label style with only its colour replaced by this.color. The content composes
             // inside this style.

@@ -25,7 +25,7 @@ public final class TintedSurfaceLambda implements Function2<Object, Object, Obje
         int intValue = ((Number) changedArg).intValue();
         // Same skip rule as ContentSurfaceLambda: when the low two bits of the changed value are
         // 2, the composer may skip.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (((intValue & 3) != 2 || !composer.getSkipping())) {
             // The group key is fixed. startReplaceGroup must pair with the endGroup below on every
             // run through this branch.
             composer.startReplaceGroup(898623932);

@@ -21,8 +21,8 @@ object ViewEffectUtils {
     /**
      * The same radius sets both the corner shape and its fill color.
      */
-    fun View.setRoundedCorners(radius: Int, color: Int) {
-        semSetRoundedCorners(radius)
-        semSetRoundedCornerColor(radius, color)
+    fun setRoundedCorners(view: View, radius: Int, color: Int) {
+        view.semSetRoundedCorners(radius)
+        view.semSetRoundedCornerColor(radius, color)
     }
 }

@@ -83,7 +83,7 @@ object WindowInsetUtils {
      * Non-SEM devices use 10000, always below 80500, so they are never supported.
      */
     fun isSupportedPlatform() =
-        (if (DeviceUtils2.isSemDevice()) Build.VERSION.SEM_PLATFORM_INT - 90000 else 10000) >= 80500
+        DeviceUtils2.getPlatformSdkOffset() >= 80500
 
 
     fun clearScrollBarOffsets(
@@ -139,7 +139,7 @@ object WindowInsetUtils {
         // Same threshold as isSupportedPlatform, so the floating toolbar is used only on supported
         // platforms.
         appBar.setUseFloatingToolbar(
-            if ((if (DeviceUtils2.isSemDevice()) Build.VERSION.SEM_PLATFORM_INT - 90000 else 10000) < 80500) false
+            if (DeviceUtils2.getPlatformSdkOffset() < 80500) false
             else true
         )
         if (recyclerView != null) {

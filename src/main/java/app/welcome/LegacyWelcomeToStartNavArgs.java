@@ -8,12 +8,9 @@ import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsN
 
 import java.io.Serializable;
 
-import format.StringFormatter;
 
-import hash.HashCombiner;
 
 import androidx.navigation.NavDirections;
-import strings.StringUtils;
 
 /**
  * Same action id, bundle and toString text as WelcomeToStartNavArgs. Because equals checks its own
@@ -72,22 +69,12 @@ public final class LegacyWelcomeToStartNavArgs implements NavDirections {
     public int hashCode() {
         // The hash of locatePackage times 31 seeds the combine steps for the other two fields.
         int result = this.locatePackage.hashCode() * 31;
-        result = HashCombiner.combine(result, 31, this.uninstallPackage);
-        return HashCombiner.combine(result, 31, this.launchSource);
+        result = (result + this.uninstallPackage.hashCode()) * 31;
+        return (result + this.launchSource.hashCode()) * 31;
     }
 
     @Override
     public String toString() {
-        return StringUtils.concat(
-            StringFormatter.build(
-                "ActionWelcomeToStartFragment(locatePackage=",
-                this.locatePackage,
-                ", uninstallPackage=",
-                this.uninstallPackage,
-                ", launchSource="
-            ),
-            this.launchSource,
-            ", mainContentsArgs=null)"
-        );
+        return ("ActionWelcomeToStartFragment(locatePackage=" + this.locatePackage + ", uninstallPackage=" + this.uninstallPackage + ", launchSource=") + this.launchSource + ", mainContentsArgs=null)";
     }
 }

@@ -6,6 +6,7 @@ import com.samsung.android.game.gamehome.app.welcome.NewLegalWelcomeFragment
 import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.mas.ads.MobileAdService
 import app.consent3.NavigationHelper
+import app.welcome2.ActionWelcomeToStartFragment
 import app.util5.AppHelper
 import androidx.navigation.ActionOnlyNavDirections
 
@@ -19,7 +20,7 @@ class LegalTermsLambda(
     override fun invoke(eventValue: Any) {
         // Kind 0 never reads eventValue, so any object may be passed.
         if (kind == 0) {
-            val args = WelcomeToStartNavArgs("", "", "ICON")
+            val args = ActionWelcomeToStartFragment("", "", "ICON")
             NavigationHelper.navigate(fragment, args)
             return
         }

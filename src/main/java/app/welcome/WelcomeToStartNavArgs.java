@@ -8,12 +8,9 @@ import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsN
 
 import java.io.Serializable;
 
-import format.StringFormatter;
 
-import hash.HashCombiner;
 
 import androidx.navigation.NavDirections;
-import strings.StringUtils;
 
 /**
  * Action from welcome to start. equals, hashCode and toString cover the three strings, while
@@ -72,23 +69,13 @@ public final class WelcomeToStartNavArgs implements NavDirections {
     public int hashCode() {
         // The hash of locatePackage times 31 seeds the combine steps for the other two fields.
         int result = this.locatePackage.hashCode() * 31;
-        result = HashCombiner.combine(result, 31, this.uninstallPackage);
-        return HashCombiner.combine(result, 31, this.launchSource);
+        result = (result + this.uninstallPackage.hashCode()) * 31;
+        return (result + this.launchSource.hashCode()) * 31;
     }
 
     @Override
     public String toString() {
         // The text names ActionWelcomeToStartFragment and always ends with mainContentsArgs=null.
-        return StringUtils.concat(
-            StringFormatter.build(
-                "ActionWelcomeToStartFragment(locatePackage=",
-                this.locatePackage,
-                ", uninstallPackage=",
-                this.uninstallPackage,
-                ", launchSource="
-            ),
-            this.launchSource,
-            ", mainContentsArgs=null)"
-        );
+        return ("ActionWelcomeToStartFragment(locatePackage=" + this.locatePackage + ", uninstallPackage=" + this.uninstallPackage + ", launchSource=") + this.launchSource + ", mainContentsArgs=null)";
     }
 }

@@ -9,11 +9,8 @@ import com.samsung.android.game.gamehome.app.main.model.navigation.MainContentsN
 import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
-import hashing.HashCombiner;
 
-import text.StringUtils;
 
-import strings.StringFormatter;
 
 /**
  * Navigation action to the start fragment. It carries three string arguments, and mainContentsArgs
@@ -69,13 +66,13 @@ public final class ActionWelcomeToStartFragment implements NavDirections {
     public final int hashCode() {
         // Each field folds into the running hash with multiplier 31, in field order, so reordering
         // the fields changes the hash.
-        return HashCombiner.combine(HashCombiner.combine(this.locatePackage.hashCode() * 31, 31, this.uninstallPackage), 31, this.launchSource);
+        return ((this.locatePackage.hashCode() * 31 + this.uninstallPackage.hashCode()) * 31 + this.launchSource.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sbR = StringFormatter.concat("ActionWelcomeToStartFragment(locatePackage=", this.locatePackage, ", uninstallPackage=", this.uninstallPackage, ", launchSource=");
+        String sbR = ("ActionWelcomeToStartFragment(locatePackage=" + this.locatePackage + ", uninstallPackage=" + this.uninstallPackage + ", launchSource=");
         // The suffix is fixed text, so the output always shows mainContentsArgs=null.
-        return StringUtils.appendToString(sbR, this.launchSource, ", mainContentsArgs=null)");
+        return (sbR + this.launchSource + ", mainContentsArgs=null)");
     }
 }

@@ -9,7 +9,7 @@ import app.bigdata.GmpCouponItem
 import app.bigdata.logger.GameDetailsLogger
 import app.consent3.ValueTriple
 import app.detail.ButtonProperties
-import app.detail.model.InstantDetailInfo
+import com.samsung.android.game.gamehome.app.instantdetail.model.InstantDetailInfo
 import app.main.card.GameCardAdapter
 import game.card.PlayOnCardItem
 import app.player.ServiceEngine

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.webkit.WebView
 import com.samsung.android.game.gamehome.secret.compose.WelteVelState
-import app.logging.AppLog
+import logging.AppLog
 
 /**
  * Kind 0 asks for a visual-state callback. Any other kind forces a frame directly.

@@ -1,6 +1,6 @@
 package domain.foryou
 
-import app.main.model.MainCardInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.MainCardInfo
 import com.samsung.android.game.gamehome.app_domain.model.main.MainCardInfo.CardType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import b00.b0_2;
+import java.io.IOException;
+
+import okhttp3.Response;
 
 import com.samsung.android.game.gamehome.network.NoConnectivityException;
 
@@ -19,7 +21,7 @@ public final class ConnectivityRequest implements Request {
     }
 
     @Override
-    public final b0_2 a(g00.g_2 chain) {
+    public final Response intercept(Chain chain) throws IOException {
         ConnectivityManager cm = (ConnectivityManager) this.appContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities network = cm != null ? cm.getNetworkCapabilities(cm.getActiveNetwork()) : null;
@@ -28,7 +30,7 @@ public final class ConnectivityRequest implements Request {
         if (network != null && (network.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
                 || network.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                 || network.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
-            return chain.b(chain.e);
+            return chain.proceed(chain.request());
         }
         throw new NoConnectivityException();
     }

@@ -5,8 +5,8 @@ import com.samsung.android.game.gamehome.network.BoundResource;
 import kotlin.Unit;
 
 /**
- * Never fetches, saving does nothing, the cache flow is fixed and any cached value counts as
- * valid.
+ * Has no cache: shouldFetch is false, so the resource is fetched once without consulting a cache,
+ * saving does nothing, the cache flow is empty and any cached value counts as valid.
  */
 public abstract class PlainResult extends BoundResource {
 
@@ -16,17 +16,17 @@ public abstract class PlainResult extends BoundResource {
     }
 
     @Override
-    public final jz.e_2 cacheFlow() {
-        return jz.d_2.a;
+    public final kotlinx.coroutines.flow.Flow<Object> cacheFlow() {
+        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
     }
 
     @Override
-    public final Object saveToCache(Object o, ly.b_2 continuation) {
+    public final Object saveToCache(Object o, kotlin.coroutines.Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Boolean isCacheValid(Object o) {
+    public final boolean isCacheValid(Object o) {
         return true;
     }
 }

@@ -2,15 +2,14 @@ package ui.playlog
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.u1_2
-import androidx.recyclerview.widget.v1_2
+import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.profile.myplaylogdetail.MyLordeBexFragment
 
 /**
  * The constructor picks the mode. The fragment is used only to select MODE_FRAGMENT and is not
  * kept.
  */
-class PlayLogPageTransformer private constructor(private val mode: Int) : v1_2 {
+class PlayLogPageTransformer private constructor(private val mode: Int) : RecyclerView.OnChildAttachStateChangeListener {
 
     companion object {
         private const val MODE_GPM    = 0
@@ -21,18 +20,18 @@ class PlayLogPageTransformer private constructor(private val mode: Int) : v1_2 {
 
     constructor(fragment: MyLordeBexFragment) : this(MODE_FRAGMENT)
 
-    override fun a(page: View) {
+    override fun onChildViewDetachedFromWindow(page: View) {
         when (mode) {
             MODE_FRAGMENT -> {}
         }
     }
 
-    override fun b(page: View) {
+    override fun onChildViewAttachedToWindow(page: View) {
         when (mode) {
             MODE_GPM -> {
                 // This cast throws ClassCastException if the page's layout params are of another
                 // type.
-                val layoutParams = page.layoutParams as u1_2
+                val layoutParams = page.layoutParams as RecyclerView.LayoutParams
                 // A page narrower or shorter than match_parent in either direction fails fast.
                 if (layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT
                     || layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT

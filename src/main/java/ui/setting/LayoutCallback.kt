@@ -3,7 +3,7 @@ package ui.setting
 import android.view.View
 import android.view.ViewTreeObserver
 import app.bigdata.logger.GameDetailsLogger
-import app.detail.model.InstantDetailInfo
+import com.samsung.android.game.gamehome.app.instantdetail.model.InstantDetailInfo
 import app.ui.binding2.InstantDetailFragmentBinding
 import app.ui.button.ButtonProperties
 import com.samsung.android.game.gamehome.app.setting.personalData.ErasePersonalDataFragment

@@ -5,6 +5,7 @@
 package com.samsung.android.view
 
 import android.app.ActivityOptions
+import android.graphics.Point
 import android.content.res.Configuration
 import android.view.View
 import android.view.WindowManager
@@ -34,6 +35,9 @@ fun WindowManager.LayoutParams.semClearExtensionFlags(flags: Int) {
 }
 
 fun ActivityOptions.semSetChooserPopOverPosition(position: Int): ActivityOptions = this
+
+fun ActivityOptions.semSetPopOverOptions(widths: IntArray, heights: IntArray, offsets: Array<Point>, anchorTypes: IntArray) {
+}
 
 /** The accessibility "show button shapes" setting; 0 (off) on a stock framework. */
 val Configuration.semButtonShapeEnabled: Int

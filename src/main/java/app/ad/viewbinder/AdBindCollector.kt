@@ -2,7 +2,7 @@ package app.ad.viewbinder
 
 import android.view.View
 import android.view.ViewGroup
-import app.ad.model.MultiAdCard
+import com.samsung.android.game.gamehome.app.main.ad.model.MultiAdCard
 import app.ads.AdContent
 import app.ads.AdmobNativeAd
 import app.ads.BannerAdContent

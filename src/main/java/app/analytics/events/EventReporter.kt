@@ -78,12 +78,12 @@ class EventReporter(
         sent = true
     }
 
-    fun putParam(value: Any?, key: String) {
+    fun putParam(value: Any?, key: String) = apply {
         // Null is stored as an empty string.
         params[key] = value?.toString() ?: ""
     }
 
-    fun setPackageName(value: String?) {
+    fun setPackageName(value: String?) = apply {
         packageName = value ?: ""
         // The name is mirrored into params, but typeId is not.
         params["PackageName"] = packageName

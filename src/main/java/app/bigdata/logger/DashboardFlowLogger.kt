@@ -7,10 +7,10 @@ import com.samsung.android.game.gamehome.logger.entity.DashboardFlowStatusEvent
 class DashboardFlowLogger(private val bigData: BigDataLogger) {
 
     fun logDashboardFlowStatus(event: DashboardFlowStatusEvent) {
-        // forceSend is set only on this event; the other events here keep the builder's default.
+        // immediate is set only on this event; the other events here keep the builder's default.
         bigData.newEventBuilder(GH8ProfileEvents.playNotificationOnUsers)
-            .putParam(event.status, "Status")
-            .apply { forceSend = true }
+            .putParam(event.value, "Status")
+            .apply { immediate = true }
             .send()
     }
 }

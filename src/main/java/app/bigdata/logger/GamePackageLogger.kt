@@ -15,7 +15,7 @@ class GamePackageLogger(private val bigData: BigDataLogger) {
         // passed through unchanged.
         bigData.newEventBuilder(LibraryEvents.gameMore)
             .putParam(info.packageName, "PackageName").putParam(position, "Location")
-            .putParam(info.gameType.value, "GameType").putParam(info.getStoreTag(), "Source")
+            .putParam(info.gameType.version, "GameType").putParam(info.getStoreTag(), "Source")
             .putParam(category, "Detail").send()
     }
 }

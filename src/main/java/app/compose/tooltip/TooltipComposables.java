@@ -85,7 +85,7 @@ public abstract class TooltipComposables {
         // 599186 is 2+16+128+1024+8192+65536+524288, the unchanged values of all seven slots. The
         // second argument is false only when the value-1 bit is clear and every slot has its lower
         // bit set.
-        if (composer.shouldExecute(i2 & 1, (599187 & i2) != 599186)) {
+        if (((599187 & i2) != 599186 || !composer.getSkipping())) {
             String description = StringResources_androidKt.stringResource(R.string.tooltip_description, composer, 0);
             boolean z2 = (i2 & 896) == 256;
             // The callback is rebuilt only on first composition or when tooltipState, slot 2,
@@ -146,7 +146,7 @@ public abstract class TooltipComposables {
         }
         // 38347922 is the sum of the nine unchanged values, 2 up to 33554432; the same test
         // applies as in PlainTooltip.
-        if (composer.shouldExecute(i2 & 1, (38347923 & i2) != 38347922)) {
+        if (((38347923 & i2) != 38347922 || !composer.getSkipping())) {
             // rememberedValue reads slots in call order, so these remember steps must keep their
             // order. The scope and the flag are each created once, on first composition.
             Object L = composer.rememberedValue();
@@ -247,7 +247,7 @@ public abstract class TooltipComposables {
         }
         // 74898 sums the six unchanged values, 2 through 65536; the same test applies as in
         // PlainTooltip.
-        if (composer.shouldExecute(i2 & 1, (74899 & i2) != 74898)) {
+        if (((74899 & i2) != 74898 || !composer.getSkipping())) {
             Object L = composer.rememberedValue();
             BackupStore empty = Composers.EMPTY;
             if (L == empty) {

@@ -1,6 +1,6 @@
 package app.coupon.cache
 
-import app.logging.LogUtil
+import logging.LogUtil
 import network.result.GameLauncherErrorResult
 import kotlinx.coroutines.flow.first
 import promotion.NotificationResources

@@ -2,8 +2,9 @@ package app.game.model
 
 import app.common2.CommonUtils
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +12,6 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.LongSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
@@ -25,29 +25,28 @@ object GameItemSerializer : GeneratedSerializer<GameItem> {
      * means updating all three.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.samsung.android.game.gamehome.data.db.app.entity.GameItem", this, 19)
-            .apply {
+        buildClassSerialDescriptor("com.samsung.android.game.gamehome.data.db.app.entity.GameItem") {
                 // Only packageName is registered as required (optional = false); the other 18 may
                 // be absent from the input.
-                addElement("packageName", false)
-                addElement("itemType", true)
-                addElement("orderId", true)
-                addElement("gameName", true)
-                addElement("installationSource", true)
-                addElement("genre", true)
-                addElement("gameId", true)
-                addElement("installTime", true)
-                addElement("addedTime", true)
-                addElement("lastPlayTime", true)
-                addElement("totalPlayTime", true)
-                addElement("pinned", true)
-                addElement("removed", true)
-                addElement("gameIconUrl", true)
-                addElement("cid", true)
-                addElement("instantInfo", true)
-                addElement("isCurrentDeviceItem", true)
-                addElement("isSuspended", true)
-                addElement("isUpdated", true)
+                element("packageName", childSerializers()[0].descriptor, isOptional = false)
+                element("itemType", childSerializers()[1].descriptor, isOptional = true)
+                element("orderId", childSerializers()[2].descriptor, isOptional = true)
+                element("gameName", childSerializers()[3].descriptor, isOptional = true)
+                element("installationSource", childSerializers()[4].descriptor, isOptional = true)
+                element("genre", childSerializers()[5].descriptor, isOptional = true)
+                element("gameId", childSerializers()[6].descriptor, isOptional = true)
+                element("installTime", childSerializers()[7].descriptor, isOptional = true)
+                element("addedTime", childSerializers()[8].descriptor, isOptional = true)
+                element("lastPlayTime", childSerializers()[9].descriptor, isOptional = true)
+                element("totalPlayTime", childSerializers()[10].descriptor, isOptional = true)
+                element("pinned", childSerializers()[11].descriptor, isOptional = true)
+                element("removed", childSerializers()[12].descriptor, isOptional = true)
+                element("gameIconUrl", childSerializers()[13].descriptor, isOptional = true)
+                element("cid", childSerializers()[14].descriptor, isOptional = true)
+                element("instantInfo", childSerializers()[15].descriptor, isOptional = true)
+                element("isCurrentDeviceItem", childSerializers()[16].descriptor, isOptional = true)
+                element("isSuspended", childSerializers()[17].descriptor, isOptional = true)
+                element("isUpdated", childSerializers()[18].descriptor, isOptional = true)
             }
 
     override fun deserialize(decoder: Decoder): GameItem {
@@ -185,7 +184,7 @@ object GameItemSerializer : GeneratedSerializer<GameItem> {
                     seen = seen or 0x40000
                 }
 
-                else -> throw UnknownFieldException(decodeElementIndex)
+                else -> throw SerializationException("An unknown field for index $decodeElementIndex")
             }
         }
         // Closes the structure only after DECODE_DONE, pairing with beginStructure above.

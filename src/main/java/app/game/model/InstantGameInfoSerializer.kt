@@ -3,14 +3,14 @@ package app.game.model
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Element indexes 0..5 must stay in the same order across the descriptor, serialize, deserialize
@@ -23,13 +23,13 @@ object InstantGameInfoSerializer : GeneratedSerializer<InstantGameInfo> {
      * All six elements are marked optional, so any of them may be missing when decoding.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.samsung.android.game.gamehome.data.db.app.entity.InstantGameInfo", this, 6).apply {
-            addElement("link", true)
-            addElement("restrictedAge", true)
-            addElement("orientation", true)
-            addElement("company", true)
-            addElement("utmInfo", true)
-            addElement("loopBack", true)
+        buildClassSerialDescriptor("com.samsung.android.game.gamehome.data.db.app.entity.InstantGameInfo") {
+            element("link", childSerializers()[0].descriptor, isOptional = true)
+            element("restrictedAge", childSerializers()[1].descriptor, isOptional = true)
+            element("orientation", childSerializers()[2].descriptor, isOptional = true)
+            element("company", childSerializers()[3].descriptor, isOptional = true)
+            element("utmInfo", childSerializers()[4].descriptor, isOptional = true)
+            element("loopBack", childSerializers()[5].descriptor, isOptional = true)
         }
 
     override fun serialize(encoder: Encoder, value: InstantGameInfo) {
@@ -71,8 +71,7 @@ object InstantGameInfoSerializer : GeneratedSerializer<InstantGameInfo> {
     }
 
     override fun deserialize(decoder: Decoder) : InstantGameInfo {
-        // A missing restrictedAge stays 0. Missing strings reach the constructor as null, with
-        // their bits clear in seen.
+        // A missing restrictedAge stays 0; a missing string stays null and takes its default.
         var restrictedAge = 0
         // Bit n is set once element n has been read.
         var seen = 0
@@ -118,14 +117,13 @@ object InstantGameInfoSerializer : GeneratedSerializer<InstantGameInfo> {
                     loopBack = compositeDecoder.decodeStringElement(descriptor, 5)
                     seen = 32 or seen
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 
         compositeDecoder.endStructure(descriptor)
-        // seen goes first as the presence mask. For example, reading only link and loopBack gives
-        // 1 or 32 = 33.
-        return InstantGameInfo(seen, link, restrictedAge, orientation, company, utmInfo, loopBack)
+        // An element that was not read keeps the constructor's default.
+        return InstantGameInfo(link ?: "", restrictedAge, orientation ?: "", company ?: "", utmInfo ?: "", loopBack ?: "")
     }
 
     /**

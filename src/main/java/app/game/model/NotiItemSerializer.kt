@@ -2,16 +2,16 @@ package app.game.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
@@ -20,14 +20,14 @@ object NotiItemSerializer : GeneratedSerializer<NotiItem> {
      * Element order 0..6 must match the indices used in deserialize, serialize and
      * childSerializers; the flag marks an element as optional.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.samsung.android.game.gamehome.data.db.app.entity.NotiItem", this, 7).apply {
-        addElement("packageName", false)
-        addElement("gameName", true)
-        addElement("time", true)
-        addElement("title", true)
-        addElement("text", true)
-        addElement("id", true)
-        addElement("readStatus", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.samsung.android.game.gamehome.data.db.app.entity.NotiItem") {
+        element("packageName", childSerializers()[0].descriptor, isOptional = false)
+        element("gameName", childSerializers()[1].descriptor, isOptional = true)
+        element("time", childSerializers()[2].descriptor, isOptional = true)
+        element("title", childSerializers()[3].descriptor, isOptional = true)
+        element("text", childSerializers()[4].descriptor, isOptional = true)
+        element("id", childSerializers()[5].descriptor, isOptional = true)
+        element("readStatus", childSerializers()[6].descriptor, isOptional = true)
     }
 
     override fun deserialize(decoder: Decoder): NotiItem {
@@ -78,7 +78,7 @@ object NotiItemSerializer : GeneratedSerializer<NotiItem> {
                     readStatus = coder.decodeIntElement(data, 6)
                     bitMask = bitMask or (1 shl 6)
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         coder.endStructure(data)

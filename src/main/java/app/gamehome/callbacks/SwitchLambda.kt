@@ -257,7 +257,7 @@ class SwitchLambda : (Any?, Any?) -> Any? {
                 val changed = second as Int
                 // The body runs unless the low two bits of changed equal 2 and the composer allows
                 // skipping. Otherwise skipToGroupEnd keeps the previous output for the group.
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val value = activity.viewModel
                     val l = activity.eventLogger
                     // A missing intent or extra passes null as the id.
@@ -272,7 +272,7 @@ class SwitchLambda : (Any?, Any?) -> Any? {
                 val bodyText = target as BodyText
                 val composer = first as Composer
                 val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     bodyText.Content(stringResource(R.string.settings_about_retry, composer), null, null, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -288,7 +288,7 @@ class SwitchLambda : (Any?, Any?) -> Any? {
                 val activity = target as NotificationListActivity
                 val composer = first as Composer
                 val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     val k = activity.viewModel
                     val value = activity.sharedViewModel
                     val m = activity.settingRepository
@@ -306,7 +306,7 @@ class SwitchLambda : (Any?, Any?) -> Any? {
                 val holder = target as PromotionsBaseFragmentHolder
                 val composer = first as Composer
                 val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     PromotionList(holder.promotions.value as List<*>, holder.onItemClick, holder.onItemImpression, holder.onMoreClick, holder.onRefresh, holder.listState, null, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -337,7 +337,7 @@ class SwitchLambda : (Any?, Any?) -> Any? {
             16 -> {
                 val composer = first as Composer
                 val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     throw NullPointerException()
                 }
                 composer.skipToGroupEnd()
@@ -529,7 +529,7 @@ class SwitchLambda : (Any?, Any?) -> Any? {
                 val args = target as ProfileWebLinkNavArgs
                 val composer = first as Composer
                 val changed = second as Int
-                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                if (((changed and 3) != 2 || !composer.skipping)) {
                     ProfileTooltip(args.tooltip, composer, 0)
                 } else {
                     composer.skipToGroupEnd()

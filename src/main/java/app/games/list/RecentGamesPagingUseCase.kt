@@ -2,7 +2,7 @@ package app.games.list
 
 import android.content.Context
 import androidx.paging.Pager
-import app.account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import app.repository.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
 import app.source.RecentGamesSourceFactory

@@ -7,7 +7,7 @@ import app.common.viewholder.LifecycleViewHolder
 import app.gamehome.support.TextUtils2
 import app.image.AppIconLoader
 import app.ui.binding2.AddAppsListItemBinding
-import app.util6.SearchHighlighter
+import com.samsung.android.game.gamehome.util.SearchHighlighter
 import com.samsung.android.game.gamehome.R
 
 internal class SearchResultHolder(

@@ -15,7 +15,6 @@ import logging.AppLog;
 
 import lombok.RequiredArgsConstructor;
 
-import text.StringFormatter;
 
 @RequiredArgsConstructor
 public final class VoiceSearchResultCallback implements ActivityResultListener {
@@ -35,7 +34,7 @@ public final class VoiceSearchResultCallback implements ActivityResultListener {
             query = data.getStringExtra(SearchManager.QUERY);
         } else {
             query = extractSpeechResult(data);
-            AppLog.debug(StringFormatter.concat("Speech to text output = ", query));
+            AppLog.debug(("Speech to text output = " + query));
         }
 
         // A missing query keeps the current search text, but search input is still finished.

@@ -4,7 +4,7 @@ import app.common.OwnerTipPopup;
 
 import app.flow.switching.SettingsRepositoryOps;
 
-import app.profile.avatar.ActionRunner;
+import in.ActionRunner;
 
 public final class SessionHolder {
     public final SettingsRepositoryOps repository;

@@ -65,7 +65,7 @@ public final class DelegatingLambda implements Function2<Object, Object, Object>
                 androidx.compose.runtime.internal.a_2 innerContent = (androidx.compose.runtime.internal.a_2) this.extra;
                 UiComposer composer = (UiComposer) obj;
                 int flags = ((Number) obj2).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (((flags & 3) != 2 || !composer.getSkipping())) {
                     // Uses the provider's default haptic config, not a captured one.
                     HapticConfig hapticConfig = (HapticConfig) HapticFeedbackProvider.defaultConfig.getValue();
                     // The fixed key keeps the same wrapped lambda across recompositions while

@@ -56,7 +56,7 @@ public final class LazyListLambda implements Function2<Object, Object, Object> {
             case 0:
                 UiComposer composer = (UiComposer) obj;
                 int flags = ((Number) obj2).intValue();
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (((flags & 3) != 2 || !composer.getSkipping())) {
                     SeslColorScheme seslColorScheme = (SeslColorScheme) composer.consume(SeslColorSchemes.defaultShapes);
                     ContentPadding insets = PaddingModifiers.paddingValues(7, 0.0F, this.spacing);
                     ListColorScheme fillMaxSize = AlphaModifiers.FILL_MAX_SIZE;

@@ -79,7 +79,7 @@ public final class NotificationListItems implements Function4 {
         }
         // 147 is 128+16+2+1. The body is skipped only when these bits read 146: bit 0 clear, scope
         // unchanged (2), index unchanged (16) and bit 128 set.
-        if (composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+        if (((flags & 147) != 146 || !composer.getSkipping())) {
             // The index must lie within items, otherwise get throws.
             NotiItem notiItem = (NotiItem) this.items.get(index);
             composer.startReplaceGroup(-1757228333);

@@ -58,11 +58,10 @@ public final class NotificationSelectionHeader implements Function2<Object, Obje
         UiComposer composer = (UiComposer) obj;
         int flags = (Integer) obj2;
         // The low two bits equal to 2 mean no argument changed. Only in that case may the composer
-        // skip the body. Bit 0 is forwarded separately.
+        // skip the body.
         boolean changed = (flags & 3) != 2;
-        int skipFlag = flags & 1;
         SamsungAccountEventReceiverHelper applier = composer.applier;
-        if (composer.shouldExecute(skipFlag, changed)) {
+        if (changed || !composer.getSkipping()) {
             RowAlignment rowAlignment = DashboardWorkManager.CENTER_VERTICALLY;
             // The row fills the full width at a fixed height of 64 and adds horizontal padding on
             // both sides.

@@ -15,10 +15,10 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 class DateStatItemAdapter : ItemViewBinder2<MostPlayedTime, MostPlayedTimeItemBinding>() {
-    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+    override fun bind(viewHolder: BindableViewHolder, item: MostPlayedTime) {
         val data = item as MostPlayedTime
 
-        val binding = getBinding(viewHolder) as MostPlayedTimeItemBinding
+        val binding = viewHolder.getBinding() as MostPlayedTimeItemBinding
 
         val dateText = binding.dateText
         dateText.text = formatStatDate(data.date)

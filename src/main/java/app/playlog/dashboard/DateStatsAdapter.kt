@@ -8,14 +8,14 @@ import profile.playstats.PlayLogList
 import com.samsung.android.game.gamehome.databinding.MyLordeBexMostPlayedTimeItemBinding
 
 class DateStatsAdapter : ItemViewBinder2<PlayLogList, MyLordeBexMostPlayedTimeItemBinding>() {
-    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+    override fun bind(viewHolder: BindableViewHolder, item: PlayLogList) {
         val data = item as PlayLogList
 
-        val binding = getBinding(viewHolder) as MyLordeBexMostPlayedTimeItemBinding
+        val binding = viewHolder.getBinding() as MyLordeBexMostPlayedTimeItemBinding
 
         // Every bind rebuilds the nested list: one DateStatItemAdapter row per entry in
         // data.items, laid out vertically with a spacing decoration of 12.
-        val recyclerView = binding.recyclerview
+        val recyclerView = binding.recyclerView
         val recyclerViewBuilder = RecyclerViewBuilder(recyclerView)
         recyclerViewBuilder.setVerticalLinear()
         recyclerViewBuilder.registerViewBinder(DateStatItemAdapter())

@@ -8,10 +8,10 @@ import profile.playstats.GameGenre
 import app.ui.binding2.FavoriteGenreItemBinding2
 
 class GenreItemAdapter : ItemViewBinder2<GameGenre, FavoriteGenreItemBinding2>() {
-    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+    override fun bind(viewHolder: BindableViewHolder, item: GameGenre) {
         val data = item as GameGenre
 
-        val binding = getBinding(viewHolder) as FavoriteGenreItemBinding2
+        val binding = viewHolder.getBinding() as FavoriteGenreItemBinding2
         binding.genreText.bindText(data.genre)
 
         val position = viewHolder.dataPosition

@@ -19,10 +19,10 @@ import profile.playstats.MyFavoriteGenreData
 import com.samsung.android.game.gamehome.databinding.MyLordeBexFavoriteGenreItemBinding
 
 class PlayLogSummaryAdapter : ItemViewBinder2<MyFavoriteGenreData, MyLordeBexFavoriteGenreItemBinding>() {
-    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+    override fun bind(viewHolder: BindableViewHolder, item: MyFavoriteGenreData) {
         val data = item as MyFavoriteGenreData
 
-        val binding = getBinding(viewHolder) as MyLordeBexFavoriteGenreItemBinding
+        val binding = viewHolder.getBinding() as MyLordeBexFavoriteGenreItemBinding
 
         val youTop = collectTopGenres(data.favoriteGenreList)
         val othersTop = collectTopGenres(data.favoriteGenreListOthers)

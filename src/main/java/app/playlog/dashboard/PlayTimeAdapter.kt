@@ -13,10 +13,10 @@ import com.samsung.android.game.gamehome.databinding.MyLordeBexPlayTimeItemBindi
 
 /** Play-time detail (bar chart + total). */
 class PlayTimeAdapter : ItemViewBinder2<MyPlayTimeData, MyLordeBexPlayTimeItemBinding>() {
-    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+    override fun bind(viewHolder: BindableViewHolder, item: MyPlayTimeData) {
         val data = item as MyPlayTimeData
 
-        val binding = getBinding(viewHolder) as MyLordeBexPlayTimeItemBinding
+        val binding = viewHolder.getBinding() as MyLordeBexPlayTimeItemBinding
         val ctx = binding.root.context
 
         val total = binding.totalPlayTimeText

@@ -12,10 +12,10 @@ import profile.period.formatPeriodLabel
 import com.samsung.android.game.gamehome.databinding.PlayLogGraphItemBinding
 
 class PlayTimeBarAdapter(val periodType: PeriodType) : ItemViewBinder2<PlayCountData, PlayLogGraphItemBinding>() {
-    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+    override fun bind(viewHolder: BindableViewHolder, item: PlayCountData) {
         val weeks = item as PlayCountData
 
-        val binding = getBinding(viewHolder) as PlayLogGraphItemBinding
+        val binding = viewHolder.getBinding() as PlayLogGraphItemBinding
 
         val rootLayout = binding.root
         // WEEK_4 uses its own item-width dimension, and every other period uses the default one.

@@ -17,26 +17,26 @@ import viewutil.AppUtils
 class PlayTimeItemBinder(
     val periodType: PeriodType
 ) : ItemViewBinder2<PlayTimeData, PlayLogGraphItemBinding>() {
-    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+    override fun bind(viewHolder: BindableViewHolder, item: PlayTimeData) {
         val data = (item as PlayTimeData)
 
         viewHolder.let {
             // Four-week periods use their own item width dimension, and every other period type
             // shares one width. Params that are not MarginLayoutParams leave the width unchanged.
-            getBinding(viewHolder).rootLayout.layoutParams.let { param ->
+            viewHolder.getBinding().rootLayout.layoutParams.let { param ->
                 (param as? ViewGroup.MarginLayoutParams)?.let { margin ->
                     margin.width = if (periodType == PeriodType.WEEK_4) {
-                        AppUtils.getDimensionPixelSize(getBinding(viewHolder), R.dimen.my_play_log_detail_play_time_recyclerview_item_width_4_weeks)
+                        AppUtils.getDimensionPixelSize(viewHolder.getBinding(), R.dimen.my_play_log_detail_play_time_recyclerview_item_width_4_weeks)
                     } else {
-                        AppUtils.getDimensionPixelSize(getBinding(viewHolder), R.dimen.my_play_log_detail_play_time_recyclerview_item_width)
+                        AppUtils.getDimensionPixelSize(viewHolder.getBinding(), R.dimen.my_play_log_detail_play_time_recyclerview_item_width)
                     }
                     // Assigning the params back makes the view lay itself out again with the new
                     // width.
-                    getBinding(viewHolder).rootLayout.layoutParams = margin
+                    viewHolder.getBinding().rootLayout.layoutParams = margin
                 }
             }
 
-            getBinding(viewHolder).dateString.setText(
+            viewHolder.getBinding().dateString.setText(
                 PeriodDateFormatter.formatPeriodLabel(
                     data.date,
                     periodType
@@ -46,7 +46,7 @@ class PlayTimeItemBinder(
             // playTime is read as whole minutes. Under 6000 (100 h) it shows hours and minutes, so
             // 125 gives 2 and 5. Under 60000 it shows hours only, so 59999 gives 999. At 60000 or
             // more it shows the fixed "999+".
-            getBinding(viewHolder).timeText.text = data.playTime.toString().toInt().let { timeValue ->
+            viewHolder.getBinding().timeText.text = data.playTime.toString().toInt().let { timeValue ->
                 val hours = timeValue / 60
                 val minutes = timeValue % 60
                 when {
@@ -66,8 +66,8 @@ class PlayTimeItemBinder(
             }
 
             CommonUtils.setPlayTimeBars(
-                getBinding(viewHolder).barYou,
-                getBinding(viewHolder).barOthers,
+                viewHolder.getBinding().barYou,
+                viewHolder.getBinding().barOthers,
                 data.youDataPercent,
                 data.othersDataPercent
             )

@@ -13,10 +13,10 @@ import java.util.Locale
 
 /** Play-count detail (bar chart + total). */
 class RankCountAdapter : ItemViewBinder2<MyPlayCountData, MyLordeBexPlayedCountItemBinding>() {
-    override fun bind(viewHolder: BindableViewHolder, item: Any) {
+    override fun bind(viewHolder: BindableViewHolder, item: MyPlayCountData) {
         val data = item as MyPlayCountData
 
-        val binding = getBinding(viewHolder) as MyLordeBexPlayedCountItemBinding
+        val binding = viewHolder.getBinding() as MyLordeBexPlayedCountItemBinding
 
         val count = binding.totalPlayCountText
         // Only a positive total is shown as a number, formatted in the default locale. Zero or a

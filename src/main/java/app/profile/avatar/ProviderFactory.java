@@ -13,7 +13,7 @@ import app.db.dao.CacheConverter;
 import app.db.dao.DetailPromotionConverter;
 import app.db.dao.EntryConverter;
 import app.db.dao.YoutubeVideoConverter;
-import app.db.dao.YoutubeVideoListConverter;
+import com.samsung.android.game.gamehome.data.db.cache.converters.YoutubeVideoListConverter;
 import app.dispatch.AppDispatchers;
 import kotlin.jvm.functions.Function0;
 import app.locals.PrimaryLocals;

@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import com.samsung.android.game.gamehome.app.setting.SettingsPrefFragment;
 
-import app.account.SamsungAccountSettingProvider;
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.UseCaseComponent;
-import app.feature.FeatureProvider;
+import com.samsung.android.game.gamehome.feature.FeatureProvider;
 import app.flow.switching.SettingsRepositoryOps;
 import androidx.lifecycle.ViewModelProvider;
 import app.bigdata.logger.SessionLogger;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.web.StellaProfileWebController;
+import com.samsung.android.game.gamehome.secret.compose.StellaProfileWebController;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 

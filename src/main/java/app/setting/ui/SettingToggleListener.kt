@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.n1_2
 import androidx.preference.Preference
 import androidx.preference.SwitchPreferenceCompat
-import app.bigdata.logger.MainViewModel
+import com.samsung.android.game.gamehome.app.main.MainViewModel
 import app.analytics.events.SettingsEvents
 import app.setting.HybridSettingHolder
 import com.samsung.android.game.gamehome.app.setting.SettingsHybridToggleListener

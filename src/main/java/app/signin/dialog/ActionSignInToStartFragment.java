@@ -10,11 +10,8 @@ import java.io.Serializable;
 
 import androidx.navigation.NavDirections;
 
-import hashing.HashCombiner;
 
-import strings.StringAppender;
 
-import builders.StringFormatter;
 
 /**
  * Navigation action to the start fragment; the three strings travel as arguments, and main
@@ -78,11 +75,11 @@ public final class ActionSignInToStartFragment implements NavDirections {
 
     @Override
     public final int hashCode() {
-        return HashCombiner.combine(HashCombiner.combine(this.locatePackage.hashCode() * 31, 31, this.uninstallPackage), 31, this.launchSource);
+        return ((this.locatePackage.hashCode() * 31 + this.uninstallPackage.hashCode()) * 31 + this.launchSource.hashCode()) * 31;
     }
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndFinish(StringFormatter.concat("ActionSignInToStartFragment(locatePackage=", this.locatePackage, ", uninstallPackage=", this.uninstallPackage, ", launchSource="), this.launchSource, ", mainContentsArgs=null)");
+        return (("ActionSignInToStartFragment(locatePackage=" + this.locatePackage + ", uninstallPackage=" + this.uninstallPackage + ", launchSource=") + this.launchSource + ", mainContentsArgs=null)");
     }
 }

@@ -2,7 +2,7 @@ package app.web.bridge
 
 import android.webkit.JavascriptInterface
 import stella.client.StellaWebViewTokens as WebViewTokens
-import app.logging.AppLog
+import logging.AppLog
 import com.samsung.android.game.gamehome.secret.web.StellaScrollOwner
 import org.json.JSONObject
 

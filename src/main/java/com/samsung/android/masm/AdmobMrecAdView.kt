@@ -47,8 +47,8 @@ class AdmobMrecAdView : FrameLayout {
             val parent = it.parent as? ViewGroup
             parent?.removeView(it)
             // adView stays assigned after destroy(), so a second call finds no parent to remove
-            // from but calls a() again.
-            it.a()
+            // from but calls destroy() again.
+            it.destroy()
         }
     }
 
@@ -59,7 +59,7 @@ class AdmobMrecAdView : FrameLayout {
         val adViewContainer = inflatedView.findViewById<FrameLayout>(R.id.ad_view_container)
 
         // Clearing first keeps one ad in the container; a replaced AdView is only removed here,
-        // not passed to a().
+        // not passed to destroy().
         adViewContainer.removeAllViews()
         adViewContainer.addView(passedAdView)
 

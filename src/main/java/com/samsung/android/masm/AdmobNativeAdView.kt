@@ -7,7 +7,6 @@ import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.os.RemoteException
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -15,13 +14,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.Keep
-import com.google.android.gms.ads.internal.client.d0_2
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.dynamic.ObjectWrapper
 import com.samsung.android.mas.ads.utils.ResourceUtils
-import zc.j_2
 
 @Keep
 class AdmobNativeAdView : FrameLayout {
@@ -116,19 +112,8 @@ class AdmobNativeAdView : FrameLayout {
         // set lightly transparent background to (blur) background
         inflatedView.findViewById<View>(R.id.dim_background).visibility = View.VISIBLE
 
-        val mediaDrawable: Drawable? =
-            nativeAd.mediaContent?.let { mediaContent ->
-                val mediaContentImpl = mediaContent as d0_2
-                // A RemoteException or a null wrapper yields no drawable; the ad still shows, only
-                // without the blur background.
-                try {
-                    val iObjectWrapper = mediaContentImpl.a.zzg()
-                    iObjectWrapper?.let { ObjectWrapper.unwrap<Drawable>(it) }
-                } catch (e: RemoteException) {
-                    j_2.d("", e)
-                    null
-                }
-            }
+        // No main image yields no drawable; the ad still shows, only without the blur background.
+        val mediaDrawable: Drawable? = nativeAd.mediaContent?.mainImage
 
         mediaDrawable?.let {
             setBlurBackground(it)
@@ -165,7 +150,7 @@ class AdmobNativeAdView : FrameLayout {
 
         val adTextView = inflatedView.findViewById<TextView>(R.id.adText)
         // With the safe calls, a layout without adText skips this label.
-        adTextView?.text = ResourceUtils.getStringAdId()
+        adTextView?.setText(ResourceUtils.getStringAdId())
         adTextView?.visibility = VISIBLE
     }
 

@@ -17,7 +17,7 @@ class BlurBgTask(backgroundView: ImageView, private val radius: Int) :
     override fun doInBackground(vararg params: Any): Any {
         val context = params[0] as Context
         val iconBitmap = params[1] as Bitmap
-        return BlurUtil.blur(context, iconBitmap, radius)
+        return BlurUtil.INSTANCE.blur(context, iconBitmap, radius)
     }
 
     override fun onPostExecute(o: Any?) {

@@ -8,9 +8,9 @@ import com.samsung.android.mas.ads.AdException
 import com.samsung.android.mas.ads.BannerHtmlAd
 import com.samsung.android.mas.ads.BannerHtmlAdLoader
 import com.samsung.android.mas.ads.MobileAdService
-import rc.b_2
-import rc.h_2
-import rc.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.LoadAdError
 
 @Keep
 class MrecLoaderWrapper(private val context: Context, private val masPlacementId: String, private val admobAdUnitId: String) {
@@ -34,7 +34,7 @@ class MrecLoaderWrapper(private val context: Context, private val masPlacementId
                 val adView = AdView(context)
                 adView.adUnitId = admobAdUnitId
                 // set ad size to mrec
-                adView.setAdSize(h_2.l)
+                adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
                 adView.adListener = InternalAdmobAdListener(adView)
                 // RDP is requested only when a GCF country is known and personalized ads are not
                 // allowed for it. adView.adListener is the listener set just above.
@@ -49,12 +49,12 @@ class MrecLoaderWrapper(private val context: Context, private val masPlacementId
      * Callbacks read admobAdListener when they fire, so a listener set after loadAd() still
      * applies; a null listener drops the event.
      */
-    private inner class InternalAdmobAdListener(private val adView: AdView) : b_2() {
+    private inner class InternalAdmobAdListener(private val adView: AdView) : AdListener() {
         override fun onAdClicked() {
             admobAdListener?.onAdmobAdClicked()
         }
 
-        override fun onAdFailedToLoad(loadAdError: l_2) {
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             admobAdListener?.onAdmobAdFailedToLoad(loadAdError)
         }
 
@@ -67,7 +67,7 @@ class MrecLoaderWrapper(private val context: Context, private val masPlacementId
     interface AdmobAdListener {
         fun onAdmobAdClicked()
 
-        fun onAdmobAdFailedToLoad(loadAdError: l_2)
+        fun onAdmobAdFailedToLoad(loadAdError: LoadAdError)
 
         fun onAdmobAdLoaded(adView: AdView)
     }

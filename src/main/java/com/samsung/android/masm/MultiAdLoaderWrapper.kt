@@ -1,9 +1,9 @@
 package com.samsung.android.masm
 
-import admob.AdMobEventListener
+import com.google.android.gms.ads.AdListener
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.ads.nativead.d_2
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
 import com.samsung.android.mas.ads.AdException
 import com.samsung.android.mas.ads.MobileAdService
 import com.samsung.android.mas.ads.MultiAdListener
@@ -23,19 +23,19 @@ class MultiAdLoaderWrapper(
     private val adUnitId: String,
 ) {
     val masAdLoader = MultiAdLoader(context, placementId, 0)
-    private var adMobAdLoadedListener: d_2? = null
-    private var adMobAdListener: AdMobEventListener? = null
+    private var adMobAdLoadedListener: OnNativeAdLoadedListener? = null
+    private var adMobAdListener: AdListener? = null
 
     @Throws(AdException::class)
     fun loadAd() {
         masAdLoader.loadAd()
     }
 
-    fun setAdMobAdListener(listener: AdMobEventListener) {
+    fun setAdMobAdListener(listener: AdListener) {
         adMobAdListener = listener
     }
 
-    fun setAdMobAdLoadedListener(listener: d_2) {
+    fun setAdMobAdLoadedListener(listener: OnNativeAdLoadedListener) {
         adMobAdLoadedListener = listener
     }
 

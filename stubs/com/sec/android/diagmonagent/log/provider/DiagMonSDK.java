@@ -10,21 +10,30 @@ import android.util.Log;
 
 public final class DiagMonSDK {
     private static boolean enabled;
+    private static boolean installed;
 
     private DiagMonSDK() {
     }
 
     public static synchronized void enableUncaughtExceptionLogging(Context context) {
-        if (enabled) {
+        enabled = true;
+        if (installed) {
             return;
         }
-        enabled = true;
+        installed = true;
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
-            Log.e("DiagMonSDK", "uncaught exception in " + thread.getName(), throwable);
+            if (enabled) {
+                Log.e("DiagMonSDK", "uncaught exception in " + thread.getName(), throwable);
+            }
             if (previous != null) {
                 previous.uncaughtException(thread, throwable);
             }
         });
+    }
+
+    /** Stops the logging; later uncaught exceptions go straight to the handler installed before. */
+    public static synchronized void disableUncaughtExceptionLogging() {
+        enabled = false;
     }
 }

@@ -311,7 +311,6 @@ import com.samsung.android.game.gamehome.app.setting.terms.TermsListViewModel;
 import com.samsung.android.game.gamehome.app.signin.SignInAccountViewModel;
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetMyGamesUseCase;
-import app.network.state.NetworkStateMonitor;
 import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.GetMultiAdTask;
 import com.samsung.android.game.gamehome.app_domain.usecase.mygames.GetMyGamesCardInfoTask;
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource;
@@ -777,7 +776,7 @@ public abstract class DaggerAppComponent {
      */
     public DeleteDataMigrationInfoTask deleteDataMigrationInfoTask() {
       return new DeleteDataMigrationInfoTask((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
 
     /**
@@ -837,7 +836,7 @@ public abstract class DaggerAppComponent {
      */
     public SetAllGameVolumeTask setAllGameVolumeTask() {
       return new SetAllGameVolumeTask(providePackageManager(), gosService(), semSoundAssistantManager(),
-          (SettingRepository) settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
 
     /**
@@ -851,7 +850,7 @@ public abstract class DaggerAppComponent {
 
     public SetGameVolumeUseCase setGameVolumeUseCase() {
       return new SetGameVolumeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
-          (SettingRepository) settingRepositoryProvider.get(), semSoundAssistantManager());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), semSoundAssistantManager());
     }
 
     public GetBookmarksUseCase bookmarkUseCase() {
@@ -860,7 +859,7 @@ public abstract class DaggerAppComponent {
 
     public SetTncAndPpAcceptanceUseCase setTncAndPpAcceptanceUseCase() {
       return new SetTncAndPpAcceptanceUseCase((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingRepositoryProvider.get(),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get());
     }
 
@@ -880,7 +879,7 @@ public abstract class DaggerAppComponent {
 
     public ShowVolumeControlPopupUseCase showVolumeControlPopupUseCase() {
       return new ShowVolumeControlPopupUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), gosService(),
-          (SettingRepository) settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
 
     @Override
@@ -972,7 +971,7 @@ public abstract class DaggerAppComponent {
     public SyncMarketingAgreementWithServerUseCase syncMarketingAgreementWithServerUseCase() {
       return new SyncMarketingAgreementWithServerUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingRepositoryProvider.get(),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get());
     }
 
@@ -1005,7 +1004,7 @@ public abstract class DaggerAppComponent {
 
     public GetStrategyAppUseCase strategyAppUseCase() {
       return new GetStrategyAppUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
-          (SettingRepository) settingRepositoryProvider.get(),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get());
     }
 
@@ -1060,7 +1059,7 @@ public abstract class DaggerAppComponent {
      * task.
      */
     public TryRestoreServerHiddenValueTask tryRestoreServerHiddenValueTask() {
-      return new TryRestoreServerHiddenValueTask((SettingRepository) settingRepositoryProvider.get(),
+      return new TryRestoreServerHiddenValueTask((app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           fetchGameIconHiddenSettingTask());
     }
 
@@ -1088,7 +1087,7 @@ public abstract class DaggerAppComponent {
       return new TryUploadColdStartDataTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule),
           (AccountSettingService) accountSettingProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingRepositoryProvider.get(), syncOtherDevicesPlayTimeTask(), createUploadTotalPlayTimeTask(), createUploadDailyPlayTimeLogTask());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), syncOtherDevicesPlayTimeTask(), createUploadTotalPlayTimeTask(), createUploadDailyPlayTimeLogTask());
     }
 
     /**
@@ -1142,7 +1141,7 @@ public abstract class DaggerAppComponent {
      * first in constructor order.
      */
     public UpdateAppConfigTask updateAppConfigTask() {
-      return new UpdateAppConfigTask((SettingRepository) settingRepositoryProvider.get(),
+      return new UpdateAppConfigTask((app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
           (FeatureManager) featureManagerProvider.get());
     }
@@ -1870,7 +1869,7 @@ public abstract class DaggerAppComponent {
                     // 6). None of these cases asks for BigData. If one of them came to depend on
                     // it, these bindings would reach each other in a loop.
                     case 7:
-                        return new BigData((GameLauncherServerLogger) appComponent.gameLauncherServerLoggerProvider.get(), appComponent.bigDataHelper(), (UsageEventLogger) appComponent.usageEventLoggerProvider.get());
+                        return new BigData((GameLauncherServerLogger) appComponent.gameLauncherServerLoggerProvider.get(), new com.samsung.android.game.gamehome.bigdata.EventCache(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent))), (UsageEventLogger) appComponent.usageEventLoggerProvider.get());
                     case 8:
                         return new GameLauncherServerLogger((com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi) appComponent.gameLauncherServiceProvider.get());
                     case 9:
@@ -2334,7 +2333,7 @@ public abstract class DaggerAppComponent {
        */
       public final Object createById() {
         switch (id) {
-          case 100: return new NetworkStateMonitor((android.net.ConnectivityManager) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)).getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
+          case 100: return new com.samsung.android.game.gamehome.network.provider.ConnectivityNetworkProvider((android.net.ConnectivityManager) dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(appComponent)).getSystemService(android.content.Context.CONNECTIVITY_SERVICE));
 
           // The value of gmpConfigRepositoryProvider is cast to GmpLocalRepository here and in
           // both other components. Whatever that provider yields must implement that type, or each cast
@@ -2704,7 +2703,7 @@ public abstract class DaggerAppComponent {
         return new SmpFirebaseMessagingServiceHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), serviceCImpl.addGmpNotificationsUseCase(),
             serviceCImpl.addSmpNotificationsUseCase(), singletonComponent.smpNotificationManager(), (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
             (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
-            (FeatureManager) singletonComponent.featureManagerProvider.get());
+            (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get());
       }
     }
   }
@@ -2843,7 +2842,7 @@ public abstract class DaggerAppComponent {
       return new GetOrderedNotiItemListWithOrderTypeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
           (NotiRepository) singletonComponent.notiRepositoryProvider.get(),
           (GameRepository) singletonComponent.gameRepositoryProvider.get(),
-          (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
     }
 
     public GetPpListUseCase getPpListUseCase() {
@@ -2871,7 +2870,7 @@ public abstract class DaggerAppComponent {
       return new GetRecentContinuousGamesUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
           (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
           (AccountSettingService) singletonComponent.accountSettingProvider.get(),
-          (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
     }
 
     public GetRecentGamesUseCase getRecentGamesUseCase() {
@@ -2966,7 +2965,7 @@ public abstract class DaggerAppComponent {
 
     public LaunchGameTask launchGameTask() {
       return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), (BigData) singletonComponent.bigDataProvider.get(), singletonComponent.providePackageManager(),
-          singletonComponent.semSoundAssistantManager(), singletonComponent.gosService(), (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+          singletonComponent.semSoundAssistantManager(), singletonComponent.gosService(), (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
     }
 
     /**
@@ -2980,7 +2979,7 @@ public abstract class DaggerAppComponent {
 
     public MigrationGameMuteTask migrationGameMuteTask() {
       return new MigrationGameMuteTask(singletonComponent.providePackageManager(), singletonComponent.gosService(),
-          singletonComponent.semSoundAssistantManager(), (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+          singletonComponent.semSoundAssistantManager(), (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
     }
 
     /**
@@ -3019,7 +3018,7 @@ public abstract class DaggerAppComponent {
 
     public SendGalaxyStoreNotificationEventUseCase sendGalaxyStoreNotificationEventUseCase() {
       return new SendGalaxyStoreNotificationEventUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
     }
         /**
          * These provider fields are public, non-final and not assigned in any code of this class.
@@ -3137,12 +3136,12 @@ public abstract class DaggerAppComponent {
         public CheckUpdateUseCase checkUpdateUseCase() {
             return new CheckUpdateUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
                     (UpdateCheckApi) singletonComponent.updateCheckApiProvider.get(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
 
         public SetGlobalMarketingAgreeUseCase setGlobalMarketingAgreeUseCase() {
             return new SetGlobalMarketingAgreeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
 
         /**
@@ -3202,7 +3201,7 @@ public abstract class DaggerAppComponent {
         public SetUnPinToGameItemUseCase setUnPinToGameItemUseCase() {
             // Unlike the pin factory above, unpinning also needs SettingRepository.
             return new SetUnPinToGameItemUseCase((GameRepository) singletonComponent.gameRepositoryProvider.get(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
 
         public GetCouponsUseCase getCouponsUseCase() {
@@ -3284,14 +3283,14 @@ public abstract class DaggerAppComponent {
             // The game-list task passes GameRepository first and packageManager() last. Compare
             // getFilteredNonGameAppNamePairTask, which reverses that order.
             return new GetFilteredGameAppNamePairTask((GameRepository) singletonComponent.gameRepositoryProvider.get(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(), singletonComponent.providePackageManager());
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(), singletonComponent.providePackageManager());
         }
 
         public UpdateInstantHistoryTask updateInstantHistoryTask() {
             // Each call also builds a new UpdateInstantRecentGamesDataUseCase, passed fourth. That
             // nested factory fetches SettingRepository and AccountSettingService again, so one
             // call reaches each of those providers twice.
-            return new UpdateInstantHistoryTask((SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+            return new UpdateInstantHistoryTask((app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
                     (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
                     (AccountSettingService) singletonComponent.accountSettingProvider.get(), updateInstantRecentGamesDataUseCase(),
                     (InstantHistoryItemRepository) singletonComponent.instantHistoryItemRepositoryProvider.get());
@@ -3302,7 +3301,7 @@ public abstract class DaggerAppComponent {
             // GameRepository. The first two are direct method calls on singletonComponent, not
             // provider lookups.
             return new GetFilteredNonGameAppNamePairTask(singletonComponent.gosService(), singletonComponent.providePackageManager(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get());
         }
 
@@ -3319,7 +3318,7 @@ public abstract class DaggerAppComponent {
             // that order.
             return new GetGameDetailTask((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
 
         public UpdateNoticeStatusUseCase updateNoticeStatusUseCase() {
@@ -3368,7 +3367,7 @@ public abstract class DaggerAppComponent {
                     (GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
                     (GameRepository) singletonComponent.gameRepositoryProvider.get(),
                     (AccountSettingService) singletonComponent.accountSettingProvider.get(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get(),
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get(),
                     (TestConfigHolder) singletonComponent.testConfigHolderProvider.get());
         }
 
@@ -3381,7 +3380,7 @@ public abstract class DaggerAppComponent {
                     (RemovedMainPromotionRepository) singletonComponent.removedMainPromotionRepositoryProvider.get(),
                     (GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
                     (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
         /**
          * The provider fields are public and not final. They are null until assigned after
@@ -3537,7 +3536,7 @@ public abstract class DaggerAppComponent {
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (SettingRepository)
                                         singletonComponent.settingRepositoryProvider.get(),
-                                (NetworkStateMonitor) singletonComponent.networkStateMonitorProvider.get(),
+                                (com.samsung.android.game.gamehome.network.provider.ConnectivityNetworkProvider) singletonComponent.networkStateMonitorProvider.get(),
                                 viewModelCImpl.removeNotiItemUseCase(),
                                 singletonComponent.updateAccountPlayTimeTask(),
                                 viewModelCImpl.launchGameTask(),
@@ -3668,7 +3667,7 @@ public abstract class DaggerAppComponent {
                         // than view models. They are reached through the same switch, so their
                         // indices must stay distinct from the view model indices above.
                         return new ForYouFeatureDelegate(
-                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get(),
                                 viewModelCImpl.getRecentGamesUseCase());
                     case 20:
                         return new PromotionFeatureDelegate(
@@ -4926,7 +4925,7 @@ public abstract class DaggerAppComponent {
             return new LaunchGameTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(this.activityCImpl)),
                     (BigData)this.activityCImpl.bigDataProvider.get(), this.activityCImpl.providePackageManager(),
                     this.activityCImpl.semSoundAssistantManager(), this.activityCImpl.gosService(),
-                    (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get());
         }
 
         /**
@@ -4944,11 +4943,6 @@ public abstract class DaggerAppComponent {
          * New on every call. It reads the account setting and the settings repository from the
          * same providers the fragments are injected from.
          */
-        public GetBenefitItemListUseCase getBenefitItemListUseCase() {
-            return new GetBenefitItemListUseCase(this.activityCImpl.createLegacyServiceRepository(),
-                    (BenefitRepository) this.activityCImpl.benefitRepositoryProvider.get());
-        }
-
         public ResetAccountDataUseCase resetAccountDataUseCase() {
             return new ResetAccountDataUseCase((AccountSettingService)this.activityCImpl.accountSettingProvider.get(),
                     (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
@@ -5277,7 +5271,7 @@ public abstract class DaggerAppComponent {
                                 return new InstantDetailViewModel(application,
                                         new com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.FetchIp1GameDetailUseCase((GameLauncherServiceRepository) singleton.gameLauncherServiceRepositoryProvider.get()),
                                         (app.flow.switching.SettingsRepositoryOps) singleton.settingRepositoryProvider.get(),
-                                        fragment.launchGameTask(), fragment.launchInstantGameTask(), fragment.getBenefitItemListUseCase(), gameId);
+                                        fragment.launchGameTask(), fragment.launchInstantGameTask(), singleton.locationInfoUseCase(), gameId);
                             }
                         };
                     case 1:

@@ -36,7 +36,7 @@ open class BaseAppCompatActivity : AppCompatActivity() {
         }
 
     private val isNonSupportEasyModeCondition: Boolean
-        get() = settingProvider.isEasyModeOn && !PlatformUtil.overOreo()
+        get() = settingProvider.isEasyModeOn() && !PlatformUtil.overOreo()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

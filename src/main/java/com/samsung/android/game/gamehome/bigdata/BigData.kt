@@ -1,25 +1,21 @@
 package com.samsung.android.game.gamehome.bigdata
 
-import analytics.AnalyticsUtils
 import android.text.TextUtils
-import app.core.Wrapper
-import com.samsung.android.game.gamehome.GameLauncherApplication
+import android.app.Application
+import com.samsung.android.game.gamehome.bigdata.db.UsageEvent
 import com.samsung.android.game.gamehome.bigdata.util.GameLauncherServerLogger
 import com.samsung.android.game.gamehome.bigdata.util.UsageEventLogger
-import com.samsung.context.sdk.samsunganalytics.internal.util.Utils
+import com.samsung.context.sdk.samsunganalytics.EventLogBuilder
+import com.samsung.context.sdk.samsunganalytics.SamsungAnalytics
 import app.analytics.events.BigDataDebugLog
 import app.analytics.events.EventItem
 import app.analytics.events.EventReporter
 import app.analytics.events.GH8MainEvents
 import app.analytics.events.GameClickInfo
 import app.analytics.events.LogBuffer
-import gameinfo.GameInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import logbuilder.EventLogBuilder
 import app.logging.Forest
-import app.tracking.EventTracker
-import utils.ColorUtils
 import java.util.concurrent.ConcurrentHashMap
 import android.app.Activity
 import android.content.Intent
@@ -41,7 +37,7 @@ import org.koin.core.component.get
 
 class BigData(
     val gameLauncherServerLogger: GameLauncherServerLogger,
-    val eventCache: Wrapper,
+    val eventCache: EventCache,
     val usageEventLogger: UsageEventLogger,
 ) {
     var enabled: Boolean = false
@@ -51,7 +47,7 @@ class BigData(
     val promotionImpressedIHistorySet = ConcurrentHashMap.newKeySet<String>()
 
     var eventLabel: String? = null
-    var application: GameLauncherApplication? = null
+    var application: Application? = null
 
     fun clearHistory() {
         historySet.clear()
@@ -63,7 +59,7 @@ class BigData(
         // Only a failure while obtaining the flow falls back to an empty flow; errors raised later
         // during collection still reach the collector.
         return runCatching {
-            usageEventLogger.usageEventDao.getAllSource()
+            usageEventLogger.usageEventDao.observeEvents()
         }.getOrDefault(emptyFlow())
     }
 
@@ -93,8 +89,8 @@ class BigData(
                     BigDataDebugLog(
                         LogBuffer.nextId++,
                         System.currentTimeMillis(),
-                        event.category.screen as String?,
-                        event.category.appId as String?,
+                        (event.category.screen as String?).orEmpty(),
+                        (event.category.appId as String?).orEmpty(),
                         event.code,
                         event.eventName,
                         event.name,
@@ -115,14 +111,14 @@ class BigData(
         // Events without a code skip the tracker but still reach the debug buffer.
         event.code?.let { code ->
             val packageName = event.category.appId as String?
-            if (ColorUtils.enabledBigData) {
-                val tracker = EventTracker.getInstance()
+            if (!SamsungAnalytics.needsConfiguration()) {
+                val tracker = SamsungAnalytics.getInstance()
                 val builder = EventLogBuilder()
                 if (!TextUtils.isEmpty(packageName)) {
-                    builder.set("pn", packageName)
+                    builder.put("pn", packageName)
                 }
-                builder.setEventName(code)
-                builder.set("et", "0")
+                builder.setEventId(code)
+                builder.put("et", "0")
                 tracker.sendLog(builder.build())
             }
         }
@@ -136,17 +132,17 @@ class BigData(
             // A null detail is sent as an empty "det" value.
             val detailText = detail?.toString() ?: ""
             val packageName = event.category.appId as String?
-            if (ColorUtils.enabledBigData) {
+            if (!SamsungAnalytics.needsConfiguration()) {
                 val packageHashMap = LinkedHashMap<String, String>().apply { put("det", detailText) }
-                val tracker = EventTracker.getInstance()
+                val tracker = SamsungAnalytics.getInstance()
                 val builder = EventLogBuilder()
                 if (!TextUtils.isEmpty(packageName)) {
-                    builder.set("pn", packageName)
+                    builder.put("pn", packageName)
                 }
-                builder.setEventName(code)
+                builder.setEventId(code)
                 // "et" is "1" only when a push is forced, otherwise "0".
-                builder.set("et", if (forcePushNotification) "1" else "0")
-                builder.set("cd", AnalyticsUtils.toDelimitedString(GameInfo.toStringMap(packageHashMap), Utils.Depth.TWO_DEPTH))
+                builder.put("et", if (forcePushNotification) "1" else "0")
+                builder.setCustomDimensions(packageHashMap)
                 tracker.sendLog(builder.build())
             }
         }
@@ -158,15 +154,15 @@ class BigData(
     fun logEventWithMap(event: EventItem, detail: Map<String, String>, forcePushNotification: Boolean) {
         event.code?.let { code ->
             val packageName = event.category.appId as String?
-            if (ColorUtils.enabledBigData) {
-                val tracker = EventTracker.getInstance()
+            if (!SamsungAnalytics.needsConfiguration()) {
+                val tracker = SamsungAnalytics.getInstance()
                 val builder = EventLogBuilder()
                 if (!TextUtils.isEmpty(packageName)) {
-                    builder.set("pn", packageName)
+                    builder.put("pn", packageName)
                 }
-                builder.setEventName(code)
-                builder.set("et", if (forcePushNotification) "1" else "0")
-                builder.set("cd", AnalyticsUtils.toDelimitedString(GameInfo.toStringMap(detail), Utils.Depth.TWO_DEPTH))
+                builder.setEventId(code)
+                builder.put("et", if (forcePushNotification) "1" else "0")
+                builder.setCustomDimensions(detail)
                 tracker.sendLog(builder.build())
             }
         }
@@ -195,7 +191,7 @@ class BigData(
         clickedInstallationGameSet.firstOrNull { it.packageName == packageName }?.let { info ->
             val reporter = newEventBuilder(GH8MainEvents.qipInstallDone)
             reporter.putParam(info.rcuId, "From")
-            reporter.postImmediately = true
+            reporter.immediate = true
             reporter.send()
         }
 
@@ -217,7 +213,7 @@ class BigData(
         val key = "$placement,$packageName,$exposureId,$tagId"
         if (promotionImpressedIHistorySet.contains(key)) return
 
-        gameLauncherServerLogger.sendPromotionImpressionEvent(placement, packageName, exposureId, tagId, description)
+        gameLauncherServerLogger.sendPromotionImpressionEvent(placement.orEmpty(), packageName.orEmpty(), exposureId.orEmpty(), tagId, description.orEmpty())
         // Added only after the send returns, so a send that throws leaves the key free for a
         // retry.
         promotionImpressedIHistorySet.add(key)
@@ -225,6 +221,72 @@ class BigData(
 
     fun newEventBuilder(event: EventItem): EventReporter {
         return EventReporter(this, event)
+    }
+
+    suspend fun sendToggleEvent(feature: String, on: Boolean) {
+        gameLauncherServerLogger.sendToggleEvent(feature, on)
+    }
+
+    /** A screen view of the page, as Samsung Analytics records one. */
+    fun sendPageView(page: String) {
+        if (!SamsungAnalytics.needsConfiguration()) {
+            SamsungAnalyticsLogger.sendLog(page)
+        }
+    }
+
+    /** The BigDataEvents form of an event: put its parameters, then send() logs it once. */
+    fun newEvent(event: BigDataEvents.EventInfo): EventInfoBuilder = EventInfoBuilder(event)
+
+    fun trackEvent(event: BigDataEvents.EventInfo) {
+        newEvent(event).send()
+    }
+
+    /** The value is sent as the event's detail. */
+    fun trackEventWithValue(event: BigDataEvents.EventInfo, value: String?) {
+        newEvent(event).setDetail(value).send()
+    }
+
+    inner class EventInfoBuilder(private val event: BigDataEvents.EventInfo) {
+        private val params = LinkedHashMap<String, String>()
+        private var sent = false
+
+        /** Null is sent as an empty string. */
+        fun putParam(key: String, value: Any?): EventInfoBuilder {
+            params[key] = value?.toString() ?: ""
+            return this
+        }
+
+        fun put(key: String, value: Any?): EventInfoBuilder = putParam(key, value)
+
+        fun addParam(key: String, value: Any?): EventInfoBuilder = putParam(key, value)
+
+        fun putExtra(key: String, value: Any?): EventInfoBuilder = putParam(key, value)
+
+        fun setDetail(detail: Any?): EventInfoBuilder = putParam("det", detail)
+
+        fun setPackageName(packageName: String?): EventInfoBuilder = putParam("PackageName", packageName)
+
+        fun withPackageName(packageName: String?): EventInfoBuilder = setPackageName(packageName)
+
+        /** Sends at most once; an event without an id only reaches the debug log. */
+        fun send() {
+            if (sent) return
+            sent = true
+            val code = event.id
+            if (code != null && !SamsungAnalytics.needsConfiguration()) {
+                val builder = EventLogBuilder()
+                builder.put("pn", event.screen.id)
+                builder.setEventId(code)
+                builder.put("et", "0")
+                if (params.isNotEmpty()) {
+                    builder.setCustomDimensions(params)
+                }
+                SamsungAnalytics.getInstance().sendLog(builder.build())
+            }
+            if (enabled) {
+                Forest.debug("BigData Event: ${event.fullName} (id=$code, screen=${event.screen.id}), detail=$params")
+            }
+        }
     }
 
     /**

@@ -31,14 +31,14 @@ object DynamicCardLogger {
         return when (location) {
             Location.Main -> {
                 when (logType) {
-                    LogType.Impression -> LogData.Main.dycardShown
-                    LogType.Click -> LogData.Main.dycardClicked
+                    LogType.Impression -> LogData.Main.DycardShown
+                    LogType.Click -> LogData.Main.DycardClicked
                 }
             }
             Location.Detail -> {
                 when (logType) {
                     LogType.Impression -> null // Dynamic Card in Game Detail not supported
-                    LogType.Click -> LogData.GameDetails.dynamiccardClicked
+                    LogType.Click -> LogData.GameDetails.DynamiccardClicked
                 }
             }
         }

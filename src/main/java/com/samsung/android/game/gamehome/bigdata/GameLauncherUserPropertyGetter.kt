@@ -6,18 +6,18 @@ class GameLauncherUserPropertyGetter(private val provider: GameLauncherSettingPr
     fun getSetLocation(): LogData.UserProperty {
         // The landing-point flag picks whether added games are reported as placed at the beginning
         // or the end.
-        return if (provider.isTopLibraryAddedGameLandingPoint) {
-            LogData.SetLocationPropertyGroup.addAtTheBeginning
+        return if (provider.isTopLibraryAddedGameLandingPoint()) {
+            LogData.SetLocationPropertyGroup.AddAtTheBeginning
         } else {
-            LogData.SetLocationPropertyGroup.addAtTheEnd
+            LogData.SetLocationPropertyGroup.AddAtTheEnd
         }
     }
 
     fun getIconSize(): LogData.UserProperty {
-        return if (provider.isNormalSizeLibraryIcon) {
-            LogData.IconSizePropertyGroup.normal
+        return if (provider.isNormalSizeLibraryIcon()) {
+            LogData.IconSizePropertyGroup.Normal
         } else {
-            LogData.IconSizePropertyGroup.small
+            LogData.IconSizePropertyGroup.Small
         }
     }
 

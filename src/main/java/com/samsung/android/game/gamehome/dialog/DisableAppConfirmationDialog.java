@@ -155,7 +155,7 @@ public class DisableAppConfirmationDialog extends DialogFragment implements Dial
                 Toast.makeText(getActivity(), "Not installed with permissions needed for uninstalling", Toast.LENGTH_LONG).show();
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                SLog.e(TAG, "Problem uninstalling package. This should only happen when either Activity or PackageManager is NULL.", e);
+                SLog.e(TAG, "Problem uninstalling package. This should only happen when either Activity or PackageManager is NULL. " + e);
                 Toast.makeText(getActivity(), "Unable to install, please try again !", Toast.LENGTH_SHORT).show();
             }
             // The refresh runs even after a caught failure, so the caller re-reads state either

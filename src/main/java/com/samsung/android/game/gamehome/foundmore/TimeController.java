@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.samsung.android.game.gamehome.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
 

@@ -55,7 +55,7 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter {
             // A non-empty payload only refreshes the nested list's current adapter and does not
             // rebuild the row. That adapter has to exist already from an earlier full bind.
             if (!payloads.isEmpty()){
-                RecyclerView recyclerView = holder.itemView.findViewById(R.DialogViewIds.category_child_recycler_view);
+                RecyclerView recyclerView = holder.itemView.findViewById(R.id.category_child_recycler_view);
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 adapter.notifyDataSetChanged();
             }else {
@@ -103,9 +103,9 @@ public class CategoryFragmentAdapter extends RecyclerView.Adapter {
 
         public GameCategoryViewHolder(View itemView) {
             super(itemView);
-            categoryTitle = itemView.findViewById(R.DialogViewIds.category_title);
-            moreView = itemView.findViewById(R.DialogViewIds.more_view);
-            mRecyclerView = itemView.findViewById(R.DialogViewIds.category_child_recycler_view);
+            categoryTitle = itemView.findViewById(R.id.category_title);
+            moreView = itemView.findViewById(R.id.more_view);
+            mRecyclerView = itemView.findViewById(R.id.category_child_recycler_view);
             mContext = itemView.getContext();
         }
 

@@ -10,7 +10,7 @@ class DashboardFlowLogger constructor(
 
     fun logFlowStatus(event: DashboardFlowStatusEvent) {
         // Only the event's value goes out, under "Status".
-        bigData.newEvent(BigDataEvents.ProfileScreen.playNotificationOnUsers)
+        bigData.newEvent(BigDataEvents.GH8ProfileScreen.playNotificationOnUsers)
             .putParam("Status", event.value).send()
     }
 }

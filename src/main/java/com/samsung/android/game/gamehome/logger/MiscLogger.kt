@@ -14,7 +14,7 @@ class MiscLogger constructor(
     }
 
     fun logCommunity() {
-        bigData.newEvent(BigDataEvents.GH8MainScreen.Community).send()
+        bigData.newEvent(BigDataEvents.GH8MainScreen.community).send()
     }
 
     fun logEvents() {

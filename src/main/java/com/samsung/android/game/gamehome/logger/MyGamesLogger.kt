@@ -11,7 +11,7 @@ class MyGamesLogger(private val bigData: BigData) {
         bigData.newEvent(BigDataEvents.LibraryScreen.gameMore)
             .putParam("PackageName", info.packageName)
             .putParam("Location", location)
-            .putParam("GameType", info.gameType.value)
+            .putParam("GameType", info.gameType.version)
             .putParam("Source", info.typeLabel)
             .putParam("Detail", detail).send()
     }
@@ -21,7 +21,7 @@ class MyGamesLogger(private val bigData: BigData) {
         bigData.newEvent(BigDataEvents.LibraryScreen.gameRunInLibrary)
             .putParam("PackageName", info.packageName)
             .putParam("Location", location)
-            .putParam("GameType", info.gameType.value)
+            .putParam("GameType", info.gameType.version)
             .putParam("Source", info.typeLabel).send()
     }
 
@@ -44,7 +44,7 @@ class MyGamesLogger(private val bigData: BigData) {
         // Unlike the other game events, no package name is sent.
         bigData.newEvent(BigDataEvents.LibraryScreen.ipHistoryRunInLibrary)
             .putParam("Location", location)
-            .putParam("GameType", info.gameType.value)
+            .putParam("GameType", info.gameType.version)
             .send()
     }
 

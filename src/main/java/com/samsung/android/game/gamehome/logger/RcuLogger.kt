@@ -9,7 +9,7 @@ class RcuLogger constructor(
 
     fun logRcuSelect(rcu: String, gameType: String, position: Int, packageName: String) {
         // Select and click send the same four keys to different events.
-        bigData.newEvent(BigDataEvents.RecommendScreen.curatedGameClicked)
+        bigData.newEvent(BigDataEvents.GH8CurationScreen.curatedGameClicked)
             .putParam("Rcu", rcu)
             .putParam("GameType", gameType)
             .putParam("Position", position)
@@ -18,7 +18,7 @@ class RcuLogger constructor(
     }
 
     fun logRcuClick(rcu: String, gameType: String, position: Int, packageName: String) {
-        bigData.newEvent(BigDataEvents.RecommendScreen.curatedGameDetail)
+        bigData.newEvent(BigDataEvents.GH8CurationScreen.curatedGameDetail)
             .putParam("Rcu", rcu)
             .putParam("GameType", gameType)
             .putParam("Position", position)
@@ -28,12 +28,12 @@ class RcuLogger constructor(
 
     fun logRcuShown() {
         // Sent with no parameters.
-        bigData.newEvent(BigDataEvents.RecommendScreen.navigateUp).send()
+        bigData.newEvent(BigDataEvents.GH8CurationScreen.navigateUp).send()
     }
 
     fun logRcuCardSlot(from: String, cardPosition: String, rcuId: String) {
         // The slot is sent under "Slot" exactly as given.
-        bigData.newEvent(BigDataEvents.RecommendScreen.pageOpen)
+        bigData.newEvent(BigDataEvents.GH8CurationScreen.pageOpen)
             .putParam("From", from)
             .putParam("Slot", cardPosition)
             .putParam("Rcu", rcuId)

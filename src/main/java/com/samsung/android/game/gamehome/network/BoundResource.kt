@@ -1,12 +1,10 @@
 package com.samsung.android.game.gamehome.network
 
 import retrofit2.Response
-import resource.CancelEvent
-import resource.CancelEvent2
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
-import app.helper.AppHelper
 import network.result.Empty
 import network.result.Failure
 import network.result.ResultBase
@@ -39,7 +37,7 @@ abstract class BoundResource  {
             // This cast throws if fetchResponse returns something other than a Response; the generic
             // catch below turns that into a Failure.
             val response = fetchResponse() as Response<*>
-            AppHelper.toResult(response)
+            ResultBase.toResult(response)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -61,41 +59,43 @@ abstract class BoundResource  {
 
                     else -> {
                         NetworkUnknownException(
-                            httpStatus = result.httpStatus,
-                            cause = result.cause
+                            httpStatusCode = result.httpStatus,
+                            exception = result.cause
                         )
                     }
                 }
-                return CancelEvent(nde)
+                return LoadState.Error(nde)
             }
             is Empty ->{
-                return CancelEvent(NetworkNoDisplayDataException())
+                return LoadState.Error(NetworkNoDisplayDataException())
             }
             is Success -> {
                 // A non-null exception from toException takes precedence, so a Success can still
-                // end as CancelEvent without mapData being called.
+                // end as an Error without mapData being called.
                 toException(result)?.let {
-                    return CancelEvent(it)
+                    return LoadState.Error(it)
                 }
                 return try {
-                    CancelEvent2(mapData(result.data))
+                    LoadState.Success(mapData(result.data))
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    CancelEvent(e)
+                    LoadState.Error(e)
                 }
             }
+            // ResultBase is a Java class, so the three results above are not known to be all of them.
+            else -> throw IllegalStateException("unexpected result $result")
         }
     }
 
     open fun invoke(): Flow<Any?> {
             // Each cached value is handed to the collector, which emits it or loads fresh data
-            return d_2.i(
-                flow {
+            return flow {
                     // Here this is the flow's own collector, so whatever BoundResourceCollector
-                    // emits goes to the downstream of invoke.
-                    cacheFlow().collect(BoundResourceCollector(this@BoundResource, this))
-                }
-            )
+                    // emits goes to the downstream of invoke. A resource without a cache
+                    // (shouldFetch false, as PlainResult's) fetches once, as for a missing entry.
+                    val collector = BoundResourceCollector(this@BoundResource, this)
+                    if (shouldFetch()) cacheFlow().collect(collector) else collector.emit(null)
+                }.distinctUntilChanged()
         }
 }

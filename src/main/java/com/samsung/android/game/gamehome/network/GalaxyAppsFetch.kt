@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.network
 
 import retrofit2.Response
-import app.helper.AppHelper
+import network.result.ResultBase
 import network.result.Empty
 import network.result.Failure
 import network.result.Success
@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownExceptio
 
 @Suppress("UNCHECKED_CAST")
 suspend fun <Resp> fetchGalaxyAppsData(isNetworkAvailable: () -> Boolean, call: suspend () -> Response<*>): Resp =
-    when (val result = AppHelper.toResult(call())) {
+    when (val result = ResultBase.toResult(call())) {
         is Success -> result.data as Resp
         is Empty -> throw NetworkNoDisplayDataException()
         is Failure -> {
@@ -19,7 +19,7 @@ suspend fun <Resp> fetchGalaxyAppsData(isNetworkAvailable: () -> Boolean, call: 
             // the network is available becomes NetworkUnknownException. Exceptions thrown by call
             // propagate unwrapped.
             val nde = if (isNetworkAvailable()) {
-                NetworkUnknownException(httpStatus = result.httpStatus)
+                NetworkUnknownException(httpStatusCode = result.httpStatus)
             } else {
                 NetworkNoConnectivityException()
             }

@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.network
 
 import retrofit2.Response
-import app.helper.AppHelper
 import network.result.Empty
 import network.result.Failure
 import network.result.ResultBase
@@ -19,7 +18,7 @@ suspend fun <Resp> fetchGamingHubData(call: suspend () -> Response<*>): Resp {
     // Exceptions from call or toResult become a Failure so that they get the mapping below.
     // Cancellation is rethrown so coroutine cancellation still works.
     val result: ResultBase = try {
-        AppHelper.toResult(call())
+        ResultBase.toResult(call())
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -32,7 +31,7 @@ suspend fun <Resp> fetchGamingHubData(call: suspend () -> Response<*>): Resp {
             // error; other payload types pass through unchecked.
             val header = apiPayload as? GameLauncherResponseHeader
             val responseHeaderException = if (header != null) {
-                GameLauncherResponseHeader.errorType(header)
+                with(GameLauncherResponseHeader) { header.errorType() }
             } else {
                 null
             }
@@ -56,8 +55,8 @@ suspend fun <Resp> fetchGamingHubData(call: suspend () -> Response<*>): Resp {
 
                 else -> {
                     NetworkUnknownException(
-                        httpStatus = result.httpStatus,
-                        cause = result.cause
+                        httpStatusCode = result.httpStatus,
+                        exception = result.cause
                     )
                 }
             }

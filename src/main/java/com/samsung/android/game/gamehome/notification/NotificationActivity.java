@@ -53,10 +53,10 @@ public class NotificationActivity extends BaseActivity {
     public final NoticeViewBinder viewBinder = new NoticeViewBinder(0, this);
 
     public static void showEmptyState(NotificationActivity activity) {
-        activity.emptyView.findViewById(R.DialogViewIds.empty_item_icon).setVisibility(View.GONE);
-        ((TextView) activity.emptyView.findViewById(R.DialogViewIds.empty_item_text)).setText(R.string.MIDS_GH_NPBODY_NO_ANNOUNCEMENTS);
-        ((TextView) activity.emptyView.findViewById(R.DialogViewIds.empty_item_subtext)).setText(R.string.DREAM_GH_BODY_RECEIVED_ANNOUNCEMENTS_WILL_APPEAR_HERE);
-        activity.emptyView.findViewById(R.DialogViewIds.empty_item_subtext).setVisibility(View.VISIBLE);
+        activity.emptyView.findViewById(R.id.empty_item_icon).setVisibility(View.GONE);
+        ((TextView) activity.emptyView.findViewById(R.id.empty_item_text)).setText(R.string.MIDS_GH_NPBODY_NO_ANNOUNCEMENTS);
+        ((TextView) activity.emptyView.findViewById(R.id.empty_item_subtext)).setText(R.string.DREAM_GH_BODY_RECEIVED_ANNOUNCEMENTS_WILL_APPEAR_HERE);
+        activity.emptyView.findViewById(R.id.empty_item_subtext).setVisibility(View.VISIBLE);
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.recyclerView.setVisibility(View.INVISIBLE);
         activity.noNetworkView.setVisibility(View.INVISIBLE);
@@ -79,7 +79,7 @@ public class NotificationActivity extends BaseActivity {
 
     public final void showNoNetworkState() {
         progressView.setVisibility(View.GONE);
-        Button btnTryAgain = findViewById(R.DialogViewIds.network_try_again);
+        Button btnTryAgain = findViewById(R.id.network_try_again);
         btnTryAgain.setOnClickListener(new TitleClickListener(6, this));
         noNetworkView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.INVISIBLE);
@@ -113,12 +113,12 @@ public class NotificationActivity extends BaseActivity {
         Intent intent = getIntent();
         pushId = intent.getIntExtra("id", 0);
 
-        recyclerView = findViewById(R.DialogViewIds.notification_list);
-        noNetworkText = findViewById(R.DialogViewIds.textView_no_network);
-        emptyView = findViewById(R.DialogViewIds.notification_no_item);
-        noNetworkView = findViewById(R.DialogViewIds.ll_no_network);
-        progressView = findViewById(R.DialogViewIds.progress_bar);
-        FrameLayout contentLayout = findViewById(R.DialogViewIds.notification_content_layout);
+        recyclerView = findViewById(R.id.notification_list);
+        noNetworkText = findViewById(R.id.textView_no_network);
+        emptyView = findViewById(R.id.notification_no_item);
+        noNetworkView = findViewById(R.id.ll_no_network);
+        progressView = findViewById(R.id.progress_bar);
+        FrameLayout contentLayout = findViewById(R.id.notification_content_layout);
 
         adapter = new RecyclerViewBuilder<PullNotice>(this).setRecyclerView(recyclerView)
                 .setItemViewLayoutRes(R.layout.view_notification_item)
@@ -138,7 +138,7 @@ public class NotificationActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         adapter.release();
-        RecyclerView listView = findViewById(R.DialogViewIds.notification_list);
+        RecyclerView listView = findViewById(R.id.notification_list);
         listView.setAdapter(null);
     }
 
@@ -150,7 +150,7 @@ public class NotificationActivity extends BaseActivity {
             BigData.sendFBLog(FirebaseKey.Notice.NavigateUp);
             super.onBackPressed();
             s = true;
-        } else if (itemId == R.DialogViewIds.action_notice) {
+        } else if (itemId == R.id.action_notice) {
             BigData.sendFBLog(FirebaseKey.Notice.MakeAllAsRead);
             for (PullNotice notice : (List<PullNotice>) notices) {
                 if (notice.getReadStatus() == NoticeReadStatus.UNREAD) {
@@ -170,7 +170,7 @@ public class NotificationActivity extends BaseActivity {
     @Override
     public final boolean onPrepareOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.menu_notice, menu);
-        final MenuItem itemProfile = menu.findItem(R.DialogViewIds.action_notice);
+        final MenuItem itemProfile = menu.findItem(R.id.action_notice);
         if (unreadCount > 0) {
             itemProfile.setEnabled(true);
         } else {

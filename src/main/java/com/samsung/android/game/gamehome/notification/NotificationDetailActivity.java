@@ -46,14 +46,14 @@ public class NotificationDetailActivity extends BaseActivity {
             this.finish();
             return;
         }
-        final ProgressBar progressBar = findViewById(R.DialogViewIds.progress_bar);
-        final TextView title = findViewById(R.DialogViewIds.title);
+        final ProgressBar progressBar = findViewById(R.id.progress_bar);
+        final TextView title = findViewById(R.id.title);
         title.setText(notice.getTitle());
-        final TextView body = findViewById(R.DialogViewIds.body);
+        final TextView body = findViewById(R.id.body);
         body.setText(notice.getBody());
         body.setMovementMethod(ScrollingMovementMethod.getInstance());
-        image = findViewById(R.DialogViewIds.image);
-        iconWrapper = findViewById(R.DialogViewIds.GameIcon_wrapper);
+        image = findViewById(R.id.image);
+        iconWrapper = findViewById(R.id.GameIcon_wrapper);
         if (notice.getImage() == null) {
             image.setVisibility(View.GONE);
             iconWrapper.setVisibility(View.GONE);

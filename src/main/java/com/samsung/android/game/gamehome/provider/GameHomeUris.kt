@@ -15,7 +15,7 @@ object GameHomeUris {
      * Codes 101 to 104 sit under the data authority. 105 is the only public one, and
      * PublicContentProvider compares against that literal, so changing it means updating both.
      */
-    private val matcher by lazy {
+    private val uriMatcher by lazy {
         UriMatcher(UriMatcher.NO_MATCH).apply {
             addURI("com.samsung.android.game.gamehome.data", "applist", 101)
             addURI("com.samsung.android.game.gamehome.data", "noti", 102)
@@ -25,5 +25,5 @@ object GameHomeUris {
         }
     }
 
-    fun getMatcher() : UriMatcher = matcher
+    fun getMatcher() : UriMatcher = uriMatcher
 }

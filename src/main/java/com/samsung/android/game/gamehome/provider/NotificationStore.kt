@@ -22,7 +22,7 @@ object NotificationStore {
 
     fun queryFirstRecord(context: Context): NotificationSettings {
         val cursor = context.contentResolver.query(
-            GameHomeUris.instance.notiSettingsUri,
+            GameHomeUris.getNotiSettingsUri(),
             null,
             null,
             null,
@@ -33,7 +33,7 @@ object NotificationStore {
         // then it falls back to default settings.
         return cursor?.use { c ->
             if (c.moveToNext()) {
-                return NotificationSettings.fromCursor(c)
+                return NotificationSettings.parseFromCursor(c)
             }
         }.let { NotificationSettings() }
     }
@@ -42,7 +42,7 @@ object NotificationStore {
      * Success means the provider returned a row URI for the insert.
      */
     fun insertNotification(context: Context, statusBarNotification: StatusBarNotification): Boolean {
-        val result = context.contentResolver.insert(GameHomeUris.instance.notiUri, statusBarNotification.toContentValues())
+        val result = context.contentResolver.insert(GameHomeUris.getNotiUri(), statusBarNotification.toContentValues())
         return result != null
     }
 

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.logger.entity.DashboardFlowStatusEvent
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.worker.DashboardFetchServerDataWorker
 import com.samsung.android.game.gamehome.worker.DashboardNotificationDisplayWorker
-import app.bigdata.logger.DashboardFlowLogger
+import com.samsung.android.game.gamehome.logger.DashboardFlowLogger
 import app.di.AppComponent
 import entrypoint.DashboardDataComponent
 import gz.n
@@ -73,7 +73,7 @@ class DashboardWorkAlarmReceiver : BroadcastReceiver() {
 
         when (action) {
             "com.samsung.android.game.gamehome.DASHBOARD_FETCH_SERVER_DATA" -> {
-                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.ALARM_FETCH_FIRED)
+                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.ALARM_FETCH_FIRED)
                 Forest.info("Starting server call for notification data")
                 val request =
                     OneTimeWorkRequest.Builder(DashboardFetchServerDataWorker::class.java)
@@ -94,7 +94,7 @@ class DashboardWorkAlarmReceiver : BroadcastReceiver() {
             }
 
             "com.samsung.android.game.gamehome.DASHBOARD_SHOW_NOTIFICATION" -> {
-                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.ALARM_DISPLAY_FIRED)
+                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.ALARM_DISPLAY_FIRED)
                 Forest.info("Starting notification display")
                 val request =
                     OneTimeWorkRequest.Builder(DashboardNotificationDisplayWorker::class.java)

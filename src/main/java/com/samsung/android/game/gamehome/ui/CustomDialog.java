@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.R.DialogViewIds;
 
 /**
  * A dialog with an optional icon, title, message, warning line and a confirm button. Call the
@@ -51,11 +50,11 @@ public class CustomDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.view_member_right_dialog_layout, null);
         setContentView(view);
 
-        ImageView iconView = view.findViewById(DialogViewIds.member_right_icon);
-        TextView mTitleTxtView = view.findViewById(DialogViewIds.member_right_name_tv);
-        TextView warningView = view.findViewById(DialogViewIds.member_right_warning_tv);
-        TextView mMessageTxtView = view.findViewById(DialogViewIds.member_right_des_tv);
-        Button mConfirmBtn = view.findViewById(DialogViewIds.member_right_button);
+        ImageView iconView = view.findViewById(R.id.member_right_icon);
+        TextView mTitleTxtView = view.findViewById(R.id.member_right_name_tv);
+        TextView warningView = view.findViewById(R.id.member_right_warning_tv);
+        TextView mMessageTxtView = view.findViewById(R.id.member_right_des_tv);
+        Button mConfirmBtn = view.findViewById(R.id.member_right_button);
 
         // A zero resource id or empty button text leaves the layout's own default in place.
         if (titleRes != 0) {
@@ -131,7 +130,7 @@ public class CustomDialog extends Dialog {
 
         @Override
         public void onClick(View v) {
-            if (v.getId() == DialogViewIds.member_right_button) {
+            if (v.getId() == R.id.member_right_button) {
                 // The dialog closes through the back-press path first, which honours
                 // setCancelable. The confirm callback runs after that.
                 CustomDialog.this.onBackPressed();

@@ -24,7 +24,6 @@ import com.samsung.android.game.common.event.LocalEventHelper;
 import com.samsung.android.game.gamehome.utility.ConvertUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.R.DialogViewIds;
 
 /**
  * Window-overlay toast that asks the user to unmute game sound. Each instance lasts for one
@@ -211,14 +210,14 @@ public class FloatingToast {
     public void inflate() {
         mLayout = new LinearLayout(applcitionContext);
         mView = mInflater.inflate(R.layout.view_floating_toast_bottom, null);
-        TextView textView = mView.findViewById(DialogViewIds.tv_text);
+        TextView textView = mView.findViewById(R.id.tv_text);
         textView.setText(mContent);
-        mView.findViewById(DialogViewIds.iv_arrow).getBackground().setAutoMirrored(true);
+        mView.findViewById(R.id.iv_arrow).getBackground().setAutoMirrored(true);
         mView.setVisibility(View.INVISIBLE);
         // Each toast row is full width and 60 dp tall.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtil.dpToPx(applcitionContext, 60.0f));
-        mView.findViewById(DialogViewIds.tv_text).semSetHoverPopupType(2);
-        mCoreView = mView.findViewById(DialogViewIds.layout_toast);
+        mView.findViewById(R.id.tv_text).semSetHoverPopupType(2);
+        mCoreView = mView.findViewById(R.id.layout_toast);
         if (mClickListener != null) {
             mCoreView.setOnClickListener(mClickListener);
         }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.samsung.android.game.gamehome.R.DialogViewIds;
+import com.samsung.android.game.gamehome.R;
 
 /**
  * Row holder that looks up its progress bar once at construction.
@@ -15,6 +15,6 @@ public class LoadingItemHolder extends RecyclerView.ViewHolder {
 
     public LoadingItemHolder(View view) {
         super(view);
-        this.progressBar = view.findViewById(DialogViewIds.progress_bar);
+        this.progressBar = view.findViewById(R.id.progress_bar);
     }
 }

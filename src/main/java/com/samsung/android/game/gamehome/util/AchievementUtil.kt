@@ -258,15 +258,15 @@ object AchievementUtil {
 
     // region BigData
     private fun sendDialogShownEvent(context: Context, type: String) {
-        sendDialogLogEvent(context, LogData.Achievements.completePopup, type)
+        sendDialogLogEvent(context, LogData.Achievements.CompletePopup, type)
     }
 
     internal fun sendDialogOkButtonEvent(context: Context, type: String) {
-        sendDialogLogEvent(context, LogData.Achievements.popupDismiss, type)
+        sendDialogLogEvent(context, LogData.Achievements.PopupDismiss, type)
     }
 
     internal fun sendDialogDetailButtonEvent(context: Context, type: String) {
-        sendDialogLogEvent(context, LogData.Achievements.popupClick, type)
+        sendDialogLogEvent(context, LogData.Achievements.PopupClick, type)
     }
 
     private fun sendDialogLogEvent(context: Context, event: LogData.Event, type: String) {

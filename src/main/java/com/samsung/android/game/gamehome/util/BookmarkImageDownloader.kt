@@ -92,7 +92,7 @@ object BookmarkImageDownloader {
         // entry is deleted so no empty image stays listed.
         val targetFileUri = contentResolver.insertToExternalStorage(contentValues)
         if (targetFileUri != null) {
-            val result = FileUtil.copy(contentResolver, sourceImageUri, targetFileUri)
+            val result = FileUtil.copyUri(contentResolver, sourceImageUri, targetFileUri)
             if (result) {
                 return targetFileUri
             } else {
@@ -135,7 +135,7 @@ object BookmarkImageDownloader {
         if (imageUri == null) {
             val filePath = targetFile.absolutePath
             // Removes the copied file when MediaStore registration fails.
-            FileUtil.delete(filePath)
+            FileUtil.deleteFile(filePath)
             GLog.e("Can not create Bookmark Image uri")
             return null
         }
@@ -168,7 +168,7 @@ object BookmarkImageDownloader {
         }
         val targetFileUri = Uri.fromFile(targetFile)
 
-        val result = FileUtil.copy(contentResolver, sourceImageUri, targetFileUri)
+        val result = FileUtil.copyUri(contentResolver, sourceImageUri, targetFileUri)
         return if (result) targetFile else null
     }
 

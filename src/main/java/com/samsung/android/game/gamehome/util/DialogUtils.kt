@@ -6,6 +6,7 @@ import android.graphics.Rect
 import androidx.preference.Preference
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
+import com.samsung.android.game.libse.SemMembers
 
 object DialogUtils {
     /** Applies the delete button text color to the positive button of a showing dialog.
@@ -23,10 +24,11 @@ object DialogUtils {
 
     fun AlertDialog.anchorDialogToPreference(preference: Preference) {
         val anchorRect = Rect()
-        preference.x0(anchorRect)
+        SemMembers.call(RuntimeException::class.java, preference, "seslGetPreferenceBounds", anchorRect)
         // Anchor x is the preference's horizontal centre and y its bottom; left 100 and right 300
         // give x 200.
-        semSetAnchor(
+        SemMembers.call(
+            RuntimeException::class.java, this, "semSetAnchor",
             anchorRect.left + (anchorRect.right - anchorRect.left) / 2,
             anchorRect.bottom
         )

@@ -15,7 +15,7 @@ internal class SuccessMissionObserver(
 ) : Observer<Resource<Pair<String, Boolean>>> {
 
     override fun onChanged(resource: Resource<Pair<String, Boolean>>) {
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             // A success result must carry data; second is the badge-clear flag. Non-success
             // results are ignored and show nothing.
             val isBadgeClear = resource.data!!.second

@@ -49,10 +49,10 @@ object UsageDataPermissionDialog {
             .setCancelable(false)
             .setPositiveButton(R.string.button_settings, { _, _ ->
                 IntentUtil.openUsagePermissionSetting(context)
-                sendLog(LogData.GameLauncher.mbaPopupSettings, STATUS_OFF, page)
+                sendLog(LogData.GameLauncher.MbaPopupSettings, STATUS_OFF, page)
             })
             .setNegativeButton(R.string.button_cancel, { _, _ ->
-                sendLog(LogData.GameLauncher.mbaPopupCancel, STATUS_OFF, page)
+                sendLog(LogData.GameLauncher.MbaPopupCancel, STATUS_OFF, page)
             })
             .setOnDismissListener {
                 // Runs on any dismissal, including either button, so the second-time check is
@@ -62,7 +62,7 @@ object UsageDataPermissionDialog {
             .show()
         // The popup-shown event is logged once per show, before any button; this dialog always
         // reports Status OFF, the keep dialog ON.
-        sendLog(LogData.GameLauncher.mbaPopup, STATUS_OFF, page)
+        sendLog(LogData.GameLauncher.MbaPopup, STATUS_OFF, page)
     }
 
     private fun showKeepAllowUsageDataDialog(context: Context, settingProvider: GameLauncherSettingProvider) {
@@ -84,17 +84,17 @@ object UsageDataPermissionDialog {
             .setMessage(R.string.keep_usagedata_permission_message)
             .setPositiveButton(R.string.keep_usagedata_permission_positive_button,
                 { _, _ ->
-                    sendLog(LogData.GameLauncher.mbaPopupOK, STATUS_ON, PAGE_MAIN)
+                    sendLog(LogData.GameLauncher.MbaPopupOK, STATUS_ON, PAGE_MAIN)
                     settingProvider.doneFirstTimeCheckMbaUsagePermission()
                 })
             .setNegativeButton(R.string.button_settings,
                 { _, _ ->
                     IntentUtil.openUsagePermissionSetting(context)
-                    sendLog(LogData.GameLauncher.mbaPopupSettings, STATUS_ON, PAGE_MAIN)
+                    sendLog(LogData.GameLauncher.MbaPopupSettings, STATUS_ON, PAGE_MAIN)
                     // Both buttons record the first-time check as done, not only the positive one.
                     settingProvider.doneFirstTimeCheckMbaUsagePermission()
                 }).show()
-        sendLog(LogData.GameLauncher.mbaPopup, STATUS_ON, PAGE_MAIN)
+        sendLog(LogData.GameLauncher.MbaPopup, STATUS_ON, PAGE_MAIN)
     }
 
     private fun sendLog(event: LogData.Event, status: String, page: String) {

@@ -2,8 +2,10 @@ package com.samsung.android.game.gamehome.utility
 
 import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Point
 import android.os.BatteryManager
 import android.provider.Settings
+import android.view.WindowManager
 import com.samsung.android.desktopmode.SemDesktopModeManager
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.log.logger.GLog
@@ -20,6 +22,18 @@ object DeviceUtil {
         return (context.packageManager?.run {
             hasSystemFeature("com.samsung.feature.device_category_tablet")
         }) == true
+    }
+
+    /**
+     * The navigation bar's size: what the app area leaves of the real display, on the side (x) or
+     * at the bottom (y); 0 where it takes none.
+     */
+    @JvmStatic
+    fun getNavigationBarSize(context: Context): Point {
+        val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
+        val appSize = Point().also { display.getSize(it) }
+        val realSize = Point().also { display.getRealSize(it) }
+        return Point(realSize.x - appSize.x, realSize.y - appSize.y)
     }
 
     fun isMobileMode(context: Context): Boolean {

@@ -38,6 +38,10 @@ object NetworkUtil {
 
     fun isConnected(context: Context): Boolean = isNetworkAvailable(context)
 
+    fun isNetworkConnected(context: Context): Boolean = isNetworkAvailable(context)
+
+    fun isDataConnected(context: Context): Boolean = isNetworkAvailable(context)
+
     fun isMobileNetwork(context: Context): Boolean = getNetworkType(context) == NetworkType.MOBILE
 
     fun getPropertyValue(cmd: String, def: String): String{

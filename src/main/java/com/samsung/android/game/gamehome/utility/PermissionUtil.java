@@ -3,7 +3,9 @@ package com.samsung.android.game.gamehome.utility;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 
 import com.samsung.android.game.gamehome.log.logger.GLog;
 
@@ -66,6 +68,32 @@ public class PermissionUtil {
      */
     public static boolean permissionGranted(int[] grantResults) {
         return grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The icon of the storage permission's group, as the system's permission screens show it. */
+    public static Drawable getPermissionIcon(Context context) {
+        PackageItemInfo info = storagePermissionInfo(context);
+        return info == null ? null : info.loadIcon(context.getPackageManager());
+    }
+
+    /** The label of the storage permission's group; empty when the system has none. */
+    public static CharSequence getPermissionText(Context context) {
+        PackageItemInfo info = storagePermissionInfo(context);
+        return info == null ? "" : info.loadLabel(context.getPackageManager());
+    }
+
+    private static PackageItemInfo storagePermissionInfo(Context context) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            return pm.getPermissionGroupInfo(Manifest.permission_group.STORAGE, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            try {
+                return pm.getPermissionInfo(STORAGE_PERMISSION, 0);
+            } catch (PackageManager.NameNotFoundException e2) {
+                GLog.e("no storage permission info: " + e2.getMessage());
+                return null;
+            }
+        }
     }
 
 }

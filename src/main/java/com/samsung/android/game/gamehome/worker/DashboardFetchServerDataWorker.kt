@@ -17,7 +17,7 @@ import app.repository.fetch.RemoteQueryTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import app.bigdata.logger.DashboardFlowLogger
+import com.samsung.android.game.gamehome.logger.DashboardFlowLogger
 import app.logging.Forest
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
@@ -40,7 +40,7 @@ class DashboardFetchServerDataWorker(
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         try {
             logStep("DashboardFetchServerDataWorker started")
-            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.FETCH_STARTED)
+            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.FETCH_STARTED)
 
             // A repository of any other type throws ClassCastException here, and that ends in the
             // catch branch below.
@@ -54,7 +54,7 @@ class DashboardFetchServerDataWorker(
             // Too little play time in this period to build a notification
             if (totalPlayTime < 30L) {
                 logStep("DashboardFetchServerDataWorker failed with not enough playTime")
-                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.FETCH_FAILED_WITH_NOT_ENOUGH_PLAYTIME)
+                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.FETCH_FAILED_WITH_NOT_ENOUGH_PLAYTIME)
                 dashboardWorker.refresh()
                 cancelShowNotificationWork()
                 return@withContext Result.failure()
@@ -87,17 +87,17 @@ class DashboardFetchServerDataWorker(
             // show-notification work, as the failure paths do.
             if (notificationType == DashboardNotificationType.NO_DATA) {
                 logStep("DashboardFetchServerDataWorker skipped notification display for NO_DATA")
-                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SKIPPED_NO_DATA)
+                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SKIPPED_NO_DATA)
                 dashboardWorker.refresh()
                 cancelShowNotificationWork()
                 return@withContext Result.success()
             }
-            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.FETCH_SUCCESS)
+            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.FETCH_SUCCESS)
             logStep("DashboardFetchServerDataWorker finished")
             return@withContext Result.success()
         } catch (e: Exception) {
             logStep("DashboardFetchServerDataWorker failed ${e}")
-            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.FETCH_FAILED)
+            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.FETCH_FAILED)
             dashboardWorker.refresh()
             cancelShowNotificationWork()
             return@withContext Result.failure()

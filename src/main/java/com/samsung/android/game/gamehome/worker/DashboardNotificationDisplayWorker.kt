@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.worker
 
-import app.bigdata.logger.DashboardFlowLogger
+import com.samsung.android.game.gamehome.logger.DashboardFlowLogger
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -42,14 +42,14 @@ class DashboardNotificationDisplayWorker(
             logMessage("DashboardNotificationDisplayWorker started")
             if (!settingRepository.isPlayLogNotificationSwitchOn()) {
                 logMessage("Dashboard notification is disabled")
-                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.DISPLAY_NOTIFICATION_OFF)
+                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.DISPLAY_NOTIFICATION_OFF)
                 return@withContext Result.success()
             }
             // first() reads only the value stored now and does not wait for later updates.
             val conditionData = settingRepository.getDashboardNotificationCondition().first()
             if (conditionData == null) {
                 logMessage("Dashboard notification condition data is null")
-                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.CONDITION_NULL)
+                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.CONDITION_NULL)
                 return@withContext Result.failure()
 
             }
@@ -57,7 +57,7 @@ class DashboardNotificationDisplayWorker(
             // NO_DATA returns here, before any notification is built.
             if (conditionData.nextNotificationType == DashboardNotificationType.NO_DATA) {
                 logMessage("Dashboard notification skipped for NO_DATA")
-                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SKIPPED_NO_DATA)
+                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SKIPPED_NO_DATA)
                 return@withContext Result.success()
             }
 
@@ -67,7 +67,7 @@ class DashboardNotificationDisplayWorker(
 
         } catch (e: Exception) {
             logMessage("DashboardNotificationDisplayWorker failed $e")
-            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_FAILED)
+            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_FAILED)
             return@withContext Result.failure()
         }
     }
@@ -99,7 +99,7 @@ class DashboardNotificationDisplayWorker(
         // Returning here still lets doWork report success, although nothing was shown.
         if (notificationManager == null) {
             logMessage("failed to get notification manager")
-            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_MANAGER_NULL)
+            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_MANAGER_NULL)
             return
         }
 
@@ -146,7 +146,7 @@ class DashboardNotificationDisplayWorker(
         // The date is saved only after notify, so an earlier failure leaves the last notification
         // date unchanged.
         saveNotificationDateTime()
-        dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SHOWN)
+        dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SHOWN)
         AppLog.debug("Notification shown: $message")
     }
 }

@@ -59,8 +59,8 @@ class PlayLogUpdateWorker(
         // This runs whether or not both marketing flags are set.
         updatePlayLogAndRemoveUselessDbItems()
 
-        (bigData.eventCache.extra as LinkedHashMap<*, *>).forEach {
-            val key = it.value as EventItem
+        bigData.eventCache.events.forEach {
+            val key = it.value
             val map = bigData.eventCache.loadTrackingMap(key)
             // An empty tracking map is skipped and not saved back.
             if (map.isEmpty()) return@forEach

@@ -4,7 +4,6 @@ import android.util.Base64;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.google.firebase.messaging.f_2;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.AdError;
 import com.samsung.android.mas.ads.AdException;
@@ -16,9 +15,8 @@ import com.samsung.android.mas.internal.mraid.MraidBridge;
 import com.samsung.android.mas.internal.mraid.MraidEnvScript;
 import com.samsung.android.mas.internal.mraid.MraidJsInterface;
 import com.samsung.android.mas.internal.mraid.MraidScriptLoader;
-import com.samsung.android.mas.newsWeb.AdRegistry;
+import java.util.HashMap;
 
-import dispatch.RoutedLoaderRunnable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +36,7 @@ public class HtmlImageAd300250JsInterface extends NewsImageWebAdJsInterface {
     private static final String MRAID_JS_INTERFACE_NAME = "samsungMraid";
     private static final String TAG = "HtmlImageAd300250JsInterface";
 
-    private final AdRegistry<BannerHtmlAd> mBannerHtmlAds = new AdRegistry<>();
+    private final HashMap<String, BannerHtmlAd> mBannerHtmlAds = new HashMap<>();
     private final Map<String, IframeMraidBridge> mMraidBridges = new HashMap<>();
     /**
      * Number of ads reported to the page for prefetching. It starts at 3, and setAdPrefetchCount
@@ -119,7 +117,7 @@ public class HtmlImageAd300250JsInterface extends NewsImageWebAdJsInterface {
             IframeMraidBridge bridge =
                     new IframeMraidBridge(webView, mContainerTagId, "adIframe", false);
 
-            bridge.setOpenListener(new f_2(4, this, bannerHtmlAd));
+            bridge.setOpenListener(url -> bindClickEventFor(bannerHtmlAd, this, url));
             mMraidBridges.put(tagId, bridge);
         }
     }
@@ -327,7 +325,7 @@ public class HtmlImageAd300250JsInterface extends NewsImageWebAdJsInterface {
     @JavascriptInterface
     public void removeAds() {
         logMessage("removeAds", false);
-        for (Map.Entry<String, BannerHtmlAd> entry : mBannerHtmlAds) {
+        for (Map.Entry<String, BannerHtmlAd> entry : mBannerHtmlAds.entrySet()) {
             BannerHtmlAd ad = entry.getValue();
             logMessage("destroy = " + ad, false);
             ad.destroy();
@@ -390,7 +388,7 @@ public class HtmlImageAd300250JsInterface extends NewsImageWebAdJsInterface {
         BannerHtmlAdLoader bannerHtmlAdLoader =
                 createLoader(placementId, newsId, newsTitle, newsUrl, newsCategory);
         BannerHtmlAdListener bannerAdListener = createListener(tagId);
-        mMainHandler.post(new RoutedLoaderRunnable(this, bannerHtmlAdLoader, bannerAdListener, 6));
+        mMainHandler.post(() -> startDispatchFor(this, bannerHtmlAdLoader, bannerAdListener));
     }
 
     /**

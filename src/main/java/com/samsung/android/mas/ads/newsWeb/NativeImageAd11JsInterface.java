@@ -1,6 +1,5 @@
 package com.samsung.android.mas.ads.newsWeb;
 
-import app.dispatch2.RoutedRunnable;
 
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -10,7 +9,7 @@ import com.samsung.android.mas.ads.AdException;
 import com.samsung.android.mas.ads.BannerAdLoader;
 import com.samsung.android.mas.ads.NativeAd;
 import com.samsung.android.mas.ads.NativeBannerAd;
-import com.samsung.android.mas.newsWeb.AdRegistry;
+import java.util.HashMap;
 
 import java.util.Map;
 
@@ -25,7 +24,7 @@ public class NativeImageAd11JsInterface extends NewsImageWebAdJsInterface {
 
     private static final String TAG = "NativeImageAd11JsInterface";
 
-    private final AdRegistry<NativeBannerAd> mBannerAds = new AdRegistry<>();
+    private final HashMap<String, NativeBannerAd> mBannerAds = new HashMap<>();
 
     /**
      * Gson turns these field names into the JSON keys of the "onAdLoaded<tagId>" event detail read
@@ -199,7 +198,7 @@ public class NativeImageAd11JsInterface extends NewsImageWebAdJsInterface {
     @Override
     public void removeAll() {
         logMessage("removeAll", false);
-        for (Map.Entry<String, NativeBannerAd> entry : mBannerAds) {
+        for (Map.Entry<String, NativeBannerAd> entry : mBannerAds.entrySet()) {
             NativeAd ad = entry.getValue();
             logMessage("destroy = " + ad, false);
             ad.destroy();
@@ -235,7 +234,7 @@ public class NativeImageAd11JsInterface extends NewsImageWebAdJsInterface {
                           int newsCategory) {
         BannerAdLoader bannerAdLoader =
                 createLoader(tagId, placementId, newsId, newsTitle, newsUrl, newsCategory);
-        mMainHandler.post(new RoutedRunnable(7, this, bannerAdLoader));
+        mMainHandler.post(() -> startLoadFor(this, bannerAdLoader));
     }
 
     @JavascriptInterface

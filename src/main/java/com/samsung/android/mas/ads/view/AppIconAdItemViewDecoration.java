@@ -20,8 +20,8 @@ class AppIconAdItemViewDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int itemCount = state.b();
-        final int itemPos = RecyclerView.W(view);
+        int itemCount = state.getItemCount();
+        final int itemPos = parent.getChildAdapterPosition(view);
         final int parentH = parent.getHeight();
         final int itemH = view.getLayoutParams().height;
 

@@ -60,8 +60,8 @@ public class AppIconAdTopView extends FrameLayout {
         RecyclerView.OnItemTouchListener touchListener = new RecyclerView.OnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-                View childViewUnder = rv.I(e.getX(), e.getY());
-                return RecyclerView.W(childViewUnder) < 0;
+                View childViewUnder = rv.findChildViewUnder(e.getX(), e.getY());
+                return rv.getChildAdapterPosition(childViewUnder) < 0;
             }
 
             @Override
@@ -75,7 +75,7 @@ public class AppIconAdTopView extends FrameLayout {
             }
         };
 
-        recyclerView.q.add(touchListener);
+        recyclerView.addOnItemTouchListener(touchListener);
         applyDecorationOnLayout(recyclerView);
 
     }
@@ -87,11 +87,11 @@ public class AppIconAdTopView extends FrameLayout {
 
         int decorCount = recyclerView.getItemDecorationCount();
         while (decorCount > 0) {
-            recyclerView.z0();
+            recyclerView.removeItemDecorationAt(0);
             decorCount--;
         }
 
-        recyclerView.i(new AppIconAdItemViewDecoration());
+        recyclerView.addItemDecoration(new AppIconAdItemViewDecoration());
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u1_2;
 
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.AppIcon;
@@ -19,9 +18,9 @@ import com.samsung.android.mas.databinding.AppIconAdTopOneItemHolderBinding;
 import com.samsung.android.mas.databinding.AppIconAdTopWideHolderBinding;
 import com.samsung.android.mas.internal.utils.view.MultiTouchDelegate;
 
-import d4.s_2;
+import androidx.core.view.OneShotPreDrawListener;
 
-import app.support2.d2_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.ArrayList;
 
@@ -187,9 +186,9 @@ public class AppIconAdTopViewAdapter
 
         // Size-dependent styling is applied once each view has been measured.
         private void setClickListeners() {
-            s_2.a(adView, () -> applyImageCornerRadius());
-            s_2.a(titleView, () -> updateTitleMaxLines());
-            s_2.a(itemView, () -> applyItemBackground());
+            OneShotPreDrawListener.add(adView, () -> applyImageCornerRadius());
+            OneShotPreDrawListener.add(titleView, () -> updateTitleMaxLines());
+            OneShotPreDrawListener.add(itemView, () -> applyItemBackground());
         }
 
         /**
@@ -303,12 +302,12 @@ public class AppIconAdTopViewAdapter
          * Returning true consumes the long press, so no click follows it.
          */
         private boolean onIconLongClick(AppIcon icon, View v) {
-            d2_2 adInfoMenu = createAdInfoPopup(icon, v);
-            adInfoMenu.a();
+            PopupMenu adInfoMenu = createAdInfoPopup(icon, v);
+            adInfoMenu.show();
             return true;
         }
 
-        private d2_2 createAdInfoPopup(AppIcon appIcon, View v) {
+        private PopupMenu createAdInfoPopup(AppIcon appIcon, View v) {
             AdInfoPopupMenu adInfoPopupMenu = new AdInfoPopupMenu();
             return adInfoPopupMenu.createPopupMenu(itemView.getContext(), appIcon, v);
         }
@@ -407,8 +406,6 @@ public class AppIconAdTopViewAdapter
         if (recyclerView.getLayoutManager() == null) {
             return 0;
         }
-        u1_2 layoutParams =
-            (u1_2) recyclerView.getChildAt(0).getLayoutParams();
-        return layoutParams.b.right;
+        return recyclerView.getLayoutManager().getRightDecorationWidth(recyclerView.getChildAt(0));
     }
 }

@@ -29,7 +29,7 @@ public class BannerAdTopView extends CommonBannerAdView {
         bodyView = binding.getRoot();
         bodyImageView = binding.bodyImage;
         adInfoView = binding.adInfo;
-        badgeView = binding.badge;
+        adLabelView = binding.badge;
         darkBgView = binding.adBadgeAndInfo.getRoot();
 
         bodyBackground = new GradientDrawable();

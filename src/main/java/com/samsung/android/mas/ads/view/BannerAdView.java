@@ -28,7 +28,7 @@ public class BannerAdView extends CommonBannerAdView {
         bodyView = binding.getRoot();
         bodyImageView = binding.bannerBody;
         adInfoView = binding.bannerAdInfo;
-        badgeView = binding.bannerAdBadge;
+        adLabelView = binding.bannerAdBadge;
 
         // The background is created before applyAttributes and set after it, in the same order as
         // BannerAdTopView.

@@ -307,7 +307,7 @@ abstract class CommonBannerAdView extends BaseAdView {
      * Posted so it runs after layout, when the hit rect and size are known.
      */
     private void expandTouchAreaLater() {
-        adInfoView.post(new ViewActionRunnable(this, 1));
+        adInfoView.post(() -> expandAdInfoTouchArea(this));
     }
 
     /**

@@ -45,8 +45,8 @@ public class MultiAdSlimBannerView extends LinearLayout {
     public void setBannerAd(NativeBannerAd bannerAd) {
         binding.bannerView.setBannerAd(bannerAd);
         binding.title.setText(bannerAd.getTitle());
-        // Taps on the title go to an AdInfoClickListener instead of the banner click path.
-        binding.title.setOnClickListener(new AdInfoClickListener(bannerAd, 0));
+        // Taps on the title go to handleAdClick instead of the banner click path.
+        binding.title.setOnClickListener(v -> handleAdClick(bannerAd, v));
     }
 
     public void setImpressionListener(AdImpressionListener listener) {

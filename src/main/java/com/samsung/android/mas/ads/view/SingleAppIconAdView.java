@@ -60,7 +60,7 @@ public class SingleAppIconAdView extends FrameLayout {
         binding.adView.getImageView().setImageBitmap(appIcon.getImage());
         binding.adView.setAppIconAd(nativeAppIconAd, appIcon);
         loadIconBitmap(appIcon.getImage());
-        setOnClickListener(new AppIconClickListener(appIcon, 1));
+        setOnClickListener(v -> handleAdClick(appIcon, v));
     }
 
     private static final String logTag = "SingleAppIconAdView";

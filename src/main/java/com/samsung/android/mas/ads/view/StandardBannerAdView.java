@@ -15,7 +15,7 @@ import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.BannerHtmlAd;
 import com.samsung.android.mas.ads.web.WebPageRenderCallback;
 import com.samsung.android.mas.internal.mraid.MraidBridge;
-import com.samsung.android.mas.internal.mraid.MraidBridge2;
+import com.samsung.android.mas.internal.mraid.DirectScriptWrapper;
 import com.samsung.android.mas.internal.mraid.MraidListener;
 import com.samsung.android.mas.internal.mraid.MraidWebView;
 import com.samsung.android.mas.internal.mraid.MraidWebViewClient;
@@ -176,7 +176,7 @@ public class StandardBannerAdView extends BaseAdView {
         // drawn above it.
         addView(webView, 0);
         // Each view gets its own bridge bound to this web view. destroy() releases it.
-        mraidController = new MraidBridge(webView, new MraidBridge2(), false);
+        mraidController = new MraidBridge(webView, new DirectScriptWrapper(), false);
     }
 
     private void setCornerRadius(float radius) {
@@ -243,12 +243,12 @@ public class StandardBannerAdView extends BaseAdView {
     }
 
     private boolean isVisibleEnough() {
-        // updateVisibleRect fills visibleRect. Any non-zero visible area counts.
-        return updateVisibleRect(visibleRect) && visibleRect.width() > 0 && visibleRect.height() > 0;
+        // getGlobalVisibleRect fills visibleRect. Any non-zero visible area counts.
+        return getGlobalVisibleRect(visibleRect) && visibleRect.width() > 0 && visibleRect.height() > 0;
     }
 
     @Override
-    public boolean isViewable() {
+    public boolean isViewableOnScreen() {
         // windowFocusForced lets the view count as viewable without real window focus.
         return (hasWindowFocus() || windowFocusForced)
                 && isShown()
@@ -258,7 +258,7 @@ public class StandardBannerAdView extends BaseAdView {
     }
 
     @Override
-    public boolean isViewabilityTrackingEnabled() {
+    public boolean isViewabilityTracked() {
         return true;
     }
 

@@ -7,7 +7,7 @@ import com.samsung.android.mas.internal.web.WebAdClientManager;
 import com.samsung.android.mas.internal.web.WebAdLifecycleObserver;
 import com.samsung.android.mas.utils.MasLogger;
 
-import y4.ResultCallback;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Keeps only one controller and one observer, in static fields, so each injectWebView call
@@ -21,7 +21,7 @@ public class WebAdService {
 
     }
 
-    public static void injectWebView(Context context, ResultCallback resultCallback, WebView webView, String clientId) {
+    public static void injectWebView(Context context, Lifecycle resultCallback, WebView webView, String clientId) {
         // Nothing is created or registered if context, webView or resultCallback is null. clientId
         // is passed on without a check.
         if (context == null || webView == null || resultCallback == null) {
@@ -31,15 +31,15 @@ public class WebAdService {
         controller = new WebAdClientManager(clientId);
         lifecycleObserver = new WebAdLifecycleObserver(controller);
         // The controller gets the application context, not the caller's context.
-        controller.attachWebView(context.getApplicationContext(), webView);
+        controller.attach(context.getApplicationContext(), webView);
         resultCallback.addObserver(lifecycleObserver);
     }
 
-    public static void releaseResources(ResultCallback resultCallback, WebView webView) {
+    public static void releaseResources(Lifecycle resultCallback, WebView webView) {
         // The WebView is detached before the null check on resultCallback, so a null callback
         // still releases the controller but leaves the observer registered.
         if(controller != null) {
-            controller.detachWebView(webView);
+            controller.detach(webView);
             controller = null;
         }
 

@@ -2,7 +2,6 @@ package com.samsung.android.mas.internal.cmpui;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.c_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
@@ -29,7 +28,7 @@ public class BannerData {
         String stored = CmpConfigPreferences.getPreference(context, key);
         JsonElement element = ConsentJsonUtil.parseJson(stored);
         if (element != null && element instanceof JsonObject) {
-            return element.o();
+            return element.getAsJsonObject();
         }
         return new JsonObject();
     }
@@ -83,42 +82,42 @@ public class BannerData {
 
         /**
          * Each getter falls back to "" through getOrDefault, never null. Every getter pairs its
-         * key with a distinct TabValueProvider kind, 0 to 8.
+         * key with its own reader.
          */
         public String getVendorListLinkButtonText() {
-            return DataUtil.getOrDefault("vendorListLinkButtonText", "", new TabValueProvider(this, 0));
+            return DataUtil.getOrDefault("vendorListLinkButtonText", "", this::readVendorListButtonFromConfig);
         }
 
         public String getShowPCButtonText() {
-            return DataUtil.getOrDefault("showPCButtonText", "", new TabValueProvider(this, 2));
+            return DataUtil.getOrDefault("showPCButtonText", "", this::readShowPreferencesButtonFromConfig);
         }
 
         public String getContinueWithoutAcceptText() {
-            return DataUtil.getOrDefault("continueWithoutAcceptText", "", new TabValueProvider(this, 3));
+            return DataUtil.getOrDefault("continueWithoutAcceptText", "", this::readCloseButtonFromConfig);
         }
 
         public String getDpdDescriptionText() {
-            return DataUtil.getOrDefault("dpdDescriptionText", "", new TabValueProvider(this, 5));
+            return DataUtil.getOrDefault("dpdDescriptionText", "", this::readDpdDescriptionFromConfig);
         }
 
         public String getTitleText() {
-            return DataUtil.getOrDefault("titleText", "", new TabValueProvider(this, 1));
+            return DataUtil.getOrDefault("titleText", "", this::readTitleFromConfig);
         }
 
         public String getAdditionalDescriptionText() {
-            return DataUtil.getOrDefault("additionalDescription", "", new TabValueProvider(this, 4));
+            return DataUtil.getOrDefault("additionalDescription", "", this::readAdditionalDescriptionFromConfig);
         }
 
         public String getDescriptionText() {
-            return DataUtil.getOrDefault("descriptionText", "", new TabValueProvider(this, 7));
+            return DataUtil.getOrDefault("descriptionText", "", this::readDescriptionFromConfig);
         }
 
         public String getAcceptAllButtonText() {
-            return DataUtil.getOrDefault("acceptAllButtonText", "", new TabValueProvider(this, 6));
+            return DataUtil.getOrDefault("acceptAllButtonText", "", this::readAcceptAllButtonFromConfig);
         }
 
         public String getDpdTitleText() {
-            return DataUtil.getOrDefault("dpdTitleText", "", new TabValueProvider(this, 8));
+            return DataUtil.getOrDefault("dpdTitleText", "", this::readDpdTitleFromConfig);
         }
 
         /**
@@ -126,39 +125,39 @@ public class BannerData {
          * summary > <name> > text for summary texts.
          */
         private String readAcceptAllButtonFromConfig() {
-            return c_2.j(config, "buttons", "acceptAll", "text");
+            return config.getAsJsonObject("buttons").getAsJsonObject("acceptAll").get("text").getAsString();
         }
 
         private String readTitleFromConfig() {
-            return c_2.j(config, "summary", "title", "text");
+            return config.getAsJsonObject("summary").getAsJsonObject("title").get("text").getAsString();
         }
 
         private String readShowPreferencesButtonFromConfig() {
-            return c_2.j(config, "buttons", "showPreferences", "text");
+            return config.getAsJsonObject("buttons").getAsJsonObject("showPreferences").get("text").getAsString();
         }
 
         private String readVendorListButtonFromConfig() {
-            return c_2.j(config, "buttons", "vendorList", "text");
+            return config.getAsJsonObject("buttons").getAsJsonObject("vendorList").get("text").getAsString();
         }
 
         private String readAdditionalDescriptionFromConfig() {
-            return c_2.j(config, "summary", "additionalDescription", "text");
+            return config.getAsJsonObject("summary").getAsJsonObject("additionalDescription").get("text").getAsString();
         }
 
         private String readCloseButtonFromConfig() {
-            return c_2.j(config, "buttons", "closeButton", "text");
+            return config.getAsJsonObject("buttons").getAsJsonObject("closeButton").get("text").getAsString();
         }
 
         private String readDescriptionFromConfig() {
-            return c_2.j(config, "summary", "description", "text");
+            return config.getAsJsonObject("summary").getAsJsonObject("description").get("text").getAsString();
         }
 
         private String readDpdDescriptionFromConfig() {
-            return c_2.j(config, "summary", "dpdDescription", "text");
+            return config.getAsJsonObject("summary").getAsJsonObject("dpdDescription").get("text").getAsString();
         }
 
         private String readDpdTitleFromConfig() {
-            return c_2.j(config, "summary", "dpdTitle", "text");
+            return config.getAsJsonObject("summary").getAsJsonObject("dpdTitle").get("text").getAsString();
         }
 
     }

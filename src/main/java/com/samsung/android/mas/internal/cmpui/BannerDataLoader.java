@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.samsung.android.mas.internal.cmp.ConsentJsonHelper;
+import com.samsung.android.mas.internal.cmp.ConsentJsonUtil;
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences;
 import com.samsung.android.mas.internal.cmpui.model.DataUtil;
 
@@ -21,7 +21,7 @@ public class BannerDataLoader {
      */
     private JsonObject loadCmpData(Context context, String key) {
         String jsonString = CmpConfigPreferences.getPreference(context, key);
-        JsonElement jsonElement = ConsentJsonHelper.parseJson(jsonString);
+        JsonElement jsonElement = ConsentJsonUtil.parseJson(jsonString);
         return jsonElement != null && jsonElement.isJsonObject() ? jsonElement.getAsJsonObject() : new JsonObject();
     }
 

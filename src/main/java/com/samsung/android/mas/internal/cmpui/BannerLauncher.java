@@ -65,7 +65,7 @@ public class BannerLauncher {
             return;
         }
 
-        CmpBannerDialogFragment instance = CmpBannerDialogFragment.create2(listener);
+        CmpBannerDialogFragment instance = CmpBannerDialogFragment.createInstance(listener);
         instance.show(fragmentManager, tag);
     }
 }

@@ -211,14 +211,14 @@ public class BaseBannerFragment extends Fragment {
     public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Deferred registration of the back-invoked callback.
-        view.post(new SwitchRunnable(this, 1));
+        view.post(() -> registerBackInvokedFor(this));
         updateAccessibility();
     }
 
     private void registerBackInvokedCallback() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Priority 0 is the default priority.
-            backCallback = new BackInvokeCallback(this, 0);
+            backCallback = () -> dismissFromBackInvoked(this);
 
             requireActivity().getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, backCallback);
         }

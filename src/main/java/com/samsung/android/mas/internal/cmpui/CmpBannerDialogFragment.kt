@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager
 import com.samsung.android.mas.R
 import com.samsung.android.mas.databinding.TcfBannerLayoutBinding
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences
-import com.samsung.android.mas.internal.ui.UiCompat
+import com.samsung.android.mas.internal.ui.AdUiStyler
 
 class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<ActivityResult>, LanguageSync {
     private lateinit var binding: TcfBannerLayoutBinding
@@ -37,14 +37,14 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
         appContext = requireContext()
         viewData = BannerData(appContext)
         consentLauncher =
-            registerForActivityResult(androidx.fragment.app.f1_2(3), this)
+            registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), this)
         // A non-null saved state marks a restore. This never resets fromRestore to false, so a
         // flag set by newInstance survives.
         if (savedInstanceState != null) {
             fromRestore = true
         }
         // A restored banner only refreshes its backup data when the superclass asks for it.
-        shouldShowDialog = !fromRestore || isRefreshNeeded(appContext)
+        shouldShowDialog = !fromRestore || isLanguageChanged(appContext)
         restoreState()
     }
 
@@ -55,7 +55,7 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
     fun restoreState() {
         if (shouldShowDialog) {
             saveUiData()
-            refresh(appContext)
+            backUpLanguage(appContext)
         }
     }
 
@@ -72,12 +72,12 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = TcfBannerLayoutBinding.inflate(layoutInflater)
-        UiCompat.applyBlurInfo(binding.root)
-        updateTexts()
+        AdUiStyler.applyBlurEffect(binding.root)
+        show2()
         return createDialog(appContext, binding.root)
     }
 
-    override fun updateTexts() {
+    override fun show2() {
         // BannerData is rebuilt on every call so that a language change re-reads all texts. Each
         // optional section is made visible only when its text is non-empty. Otherwise it keeps the
         // visibility from the layout.
@@ -212,42 +212,42 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
     }
 
     private fun getHeaderText(): String {
-        return viewData!!.uiText.readMainTitleText()
+        return viewData!!.bannerData.getTitleText()
     }
 
     private fun getSubtitle(): String {
-        return viewData!!.uiText.readDataDeclarationText()
+        return viewData!!.bannerData.getDescriptionText()
     }
 
     private fun getPartnersText(): String {
-        return viewData!!.uiText.readGoogleVendorsTitleText()
+        return viewData!!.bannerData.getDpdTitleText()
     }
 
     private fun getLegalText(): String {
-        return viewData!!.uiText.readDisclosureText()
+        return viewData!!.bannerData.getDpdDescriptionText()
     }
 
     private fun getNoticeText(): String {
-        return viewData!!.uiText.readConsentPurposeText()
+        return viewData!!.bannerData.getAdditionalDescriptionText()
     }
 
     private fun getAcceptButtonText(): String {
-        return viewData!!.uiText.readAllowAllText()
+        return viewData!!.bannerData.getAcceptAllButtonText()
     }
 
     private fun getRejectButtonText(): String {
-        return viewData!!.uiText.readRejectAllButtonText()
+        return viewData!!.bannerData.getContinueWithoutAcceptText()
     }
 
     /**
      * Always wrapped in underline tags, even when the text is empty.
      */
     private fun getVendorsLinkText(): String {
-        return "<u>" + viewData!!.uiText.readVendorListLinkText() + "</u>"
+        return "<u>" + viewData!!.bannerData.getVendorListLinkButtonText() + "</u>"
     }
 
     private fun getPurposesLinkText(): String {
-        return viewData!!.uiText.readPolicyLinkText()
+        return viewData!!.bannerData.getShowPCButtonText()
     }
 
     private fun getCmpString(str: String): String {
@@ -257,7 +257,7 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
     private fun requestConsentAction(str: String) {
         // View models are looked up by their qualified class name, as ViewModelProvider does.
         val consentFactory = ConsentViewModelFactory(getPreferenceString("pcUIData"))
-        val consentProvider = com.google.firebase.messaging.r_2(
+        val consentProvider = androidx.lifecycle.ViewModelProvider(
             viewModelStore,
             consentFactory,
             defaultViewModelCreationExtras
@@ -265,7 +265,7 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
         val consentClass = ConsentViewModel::class
         val consentClassName = consentClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val consentViewModel = consentProvider.g(
+        val consentViewModel = consentProvider.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$consentClassName",
             consentClass
         ) as ConsentViewModel
@@ -276,18 +276,18 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
             getPreferenceString("googleVendors"),
             getPreferenceString("iab2V2Vendors")
         )
-        val vendorListProvider = com.google.firebase.messaging.r_2(
+        val vendorListProvider = androidx.lifecycle.ViewModelProvider(
             viewModelStore,
             vendorListFactory,
             defaultViewModelCreationExtras
         )
-        val vendorListClass = VendorListViewModel::class
+        val vendorListClass = ConsentUiText::class
         val vendorListClassName = vendorListClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val vendorListViewModel = vendorListProvider.g(
+        val vendorListViewModel = vendorListProvider.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$vendorListClassName",
             vendorListClass
-        ) as VendorListViewModel
+        ) as ConsentUiText
         val tcfInteractionHandler = TcfInteractionHandler(consentViewModel, vendorListViewModel)
         tcfInteractionHandler.handleConsentAction(
             requireContext().applicationContext, str,
@@ -320,7 +320,7 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
     }
 
     /**
-     * Notifies onCancelled at most once. The listener is nulled so a later back event or
+     * Notifies onReset at most once. The listener is nulled so a later back event or
      * completion cannot reach it again.
      */
     private fun dismissWithCallback() {
@@ -328,21 +328,21 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
         dismiss()
         val actionCallbacks: ActionCallbacks? = listener
         if (actionCallbacks != null) {
-            actionCallbacks.onCancelled()
+            actionCallbacks.onReset()
             listener = null
         }
     }
 
     /**
      * The listener is not cleared here. The completion passed to handleConsentAction calls
-     * clearListener, which sends onFinished and then drops it.
+     * clearListener, which sends onHide and then drops it.
      */
     fun completeAndDismiss() {
         clearConsentData()
         dismiss()
         val actionCallbacks: ActionCallbacks? = listener
         if (actionCallbacks != null) {
-            actionCallbacks.onDecisionMade()
+            actionCallbacks.onShow()
         }
     }
 
@@ -385,8 +385,7 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
     private fun showDialogFragment() {
         val childFragmentManager: FragmentManager = getParentFragmentManager()
         dismissAllowingStateLoss()
-        childFragmentManager.z(true)
-        childFragmentManager.F()
+        childFragmentManager.executePendingTransactions()
         newInstance(listener, true)
             .show(childFragmentManager, "TcfBannerDialogFragment")
     }
@@ -394,7 +393,7 @@ class CmpBannerDialogFragment : GcfBannerFragment(), ActivityResultCallback<Acti
     private fun clearListener() {
         val actionCallbacks: ActionCallbacks? = listener
         if (actionCallbacks != null) {
-            actionCallbacks.onFinished()
+            actionCallbacks.onHide()
             listener = null
         }
     }

@@ -15,16 +15,15 @@ public class CmpSettingConfigJob extends ConsentConditionJob {
     }
 
     @Override
-    public void load(BooleanResultListener booleanResultListener) {
+    public void deliver(BooleanResultListener booleanResultListener) {
         // The result is not computed here; it is delivered through the completion callback once
         // the job queue finishes.
         CmpJobQueue.CompletionCallback callback = createLoadCallback(booleanResultListener);
-        jobQueue.execute(callback);
+        queue.runAll(callback);
     }
 
     public CmpJobQueue.CompletionCallback createLoadCallback(final BooleanResultListener listener) {
-        // Kind 2 selects the config-status path in CallbackDispatcher for this job and listener.
-        return new CallbackDispatcher(2, this, listener);
+        return allLoaded -> notifyConfigStatus(this, listener, allLoaded);
     }
 
     /**

@@ -15,11 +15,10 @@ import com.samsung.android.mas.internal.cmp.CmpJobFactory;
 import com.samsung.android.mas.internal.cmp.CmpJobQueue;
 import com.samsung.android.mas.internal.cmp.ConsentStore;
 import com.samsung.android.mas.internal.cmp.ConsentStoreFactory;
-import com.samsung.android.mas.internal.configuration.CmpConfigLoader;
+import com.samsung.android.mas.internal.configuration.CmpConfigFactory;
 import com.samsung.android.mas.utils.DebugLog;
 import com.samsung.android.mas.utils.MasLogger;
 
-import app.common.ActionHandler;
 
 /**
  * Opens the consent settings screen. The static running flag drops overlapping requests and is
@@ -43,23 +42,22 @@ public final class CmpSettingUi {
         // early.
         running = true;
 
-        CmpConfig config = CmpConfigLoader.getCmpConfig(context);
+        CmpConfig config = CmpConfigFactory.create(context);
 
         CmpJobQueue jobQueue = createConfigJob(context, config);
 
-        ConsentStore consentStore = ConsentStoreFactory.create(
-                context, config.storeType, config.isTcf);
+        ConsentStore consentStore = ConsentStoreFactory.createConsentStore(
+                context, config.languageCode, config.enabled);
         CmpSettingConfigJob job = new CmpSettingConfigJob(jobQueue, context,
                 consentStore);
-        job.load(new ActionHandler(activity, settingListener,
-                config, 2));
+        job.deliver(allLoaded -> showSettingsIfReady(activity, settingListener, config, allLoaded));
     }
 
     private static CmpJobQueue createConfigJob(Context context, CmpConfig config) {
         GcfConsentController controller = new GcfConsentController(context, config);
         // TCF configs build the job queue with createCmpJobsAlt, all others with createCmpJobs;
         // both receive the language-change controller.
-        return config.isTcf ? CmpJobFactory.createCmpJobsAlt(
+        return config.enabled ? CmpJobFactory.createCmpJobsAlt(
                 context, config, controller) :
                 CmpJobFactory.createCmpJobs(context, config, controller);
     }
@@ -103,7 +101,7 @@ public final class CmpSettingUi {
         // If the host is not resumed, nothing is shown and the flag is cleared at once, so a later
         // call can try again.
         if (isSettingActivityResumed(activity)) {
-            if (config.isTcf) {
+            if (config.enabled) {
                 showPurposesActivity(activity, callback);
             } else {
                 openGcfSettings(activity, callback);

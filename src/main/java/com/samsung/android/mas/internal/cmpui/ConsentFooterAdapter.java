@@ -68,16 +68,16 @@ public class ConsentFooterAdapter extends RecyclerView.Adapter<ConsentFooterAdap
             binding.rejectAllButton.setText(model.rejectAllText);
             binding.preferencesListTitle.setText(model.preferencesTitle);
 
-            // The index tells IndexedClickListener which control fired: 0 is the vendor list, 1 is
-            // allow all, 2 is reject all. Keep these values in step with its dispatch.
+            // The vendor list goes to handleAccept, allow all to handleDecline and reject all to
+            // handleSettings, the listener members the preference center answers.
             binding.vendorsListLinkContainer.setOnClickListener(
-                    new IndexedClickListener(listener, 0));
+                    v -> handleAccept(listener, v));
 
             binding.allowAllButton.setOnClickListener(
-                    new IndexedClickListener(listener, 1));
+                    v -> handleDecline(listener, v));
 
             binding.rejectAllButton.setOnClickListener(
-                    new IndexedClickListener(listener, 2));
+                    v -> handleSettings(listener, v));
 
             // The policy link is shown only when both its text and its URL are non-null. Otherwise
             // it is GONE, so it takes no space.
@@ -88,7 +88,7 @@ public class ConsentFooterAdapter extends RecyclerView.Adapter<ConsentFooterAdap
                 binding.policyLink.setText(Html.fromHtml("<u>" + model.policyLinkText + "</u>"));
                 binding.policyLink.setContentDescription(model.policyContentDescription);
                 binding.policyLink.setOnClickListener(
-                        new DispatchClickListener(1, listener, model));
+                        v -> handleLink(listener, model, v));
             } else {
                 binding.policyLink.setVisibility(View.GONE);
             }

@@ -92,7 +92,7 @@ public class ConsentItemAdapter extends RecyclerView.Adapter {
         private void setLinkClick(TextView view, String url) {
             // setOnClickListener replaces any earlier listener, so a rebound view opens the
             // current url.
-            view.setOnClickListener(new DispatchClickListener(0, this, url));
+            view.setOnClickListener(v -> openLink(this, url, v));
         }
 
         private void openUrl(String url, View view) {

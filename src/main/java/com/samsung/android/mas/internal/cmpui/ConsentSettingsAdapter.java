@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.TcfPcMainPurposeItemViewBinding;
 import com.samsung.android.mas.internal.cmpui.model.ConsentGroup;
-import com.samsung.android.mas.internal.utils.view.ViewFactory;
+import com.samsung.android.mas.internal.utils.view.SwitchFactory;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class ConsentSettingsAdapter extends RecyclerView.Adapter<ConsentSettings
         }
 
         private void bindCommon(ConsentGroup consentGroup, String restricted, SettingsItemListener listener, int position) {
-            binding.groupName.setText(consentGroup.name);
+            binding.groupName.setText(consentGroup.groupName);
             if (consentGroup.vendorsLinkedInfo == null) {
                 binding.vendorsLinkedInfo.setVisibility(View.GONE);
             } else {
@@ -131,10 +131,10 @@ public class ConsentSettingsAdapter extends RecyclerView.Adapter<ConsentSettings
             binding.statusSwitch.removeAllViews();
             binding.statusSwitch.setOnClickListener(null);
 
-            if (!consentGroup.isToggleHidden()) {
+            if (!consentGroup.isConsentLocked()) {
                 binding.verticalDivider.setVisibility(View.VISIBLE);
 
-                Switch toggle = ViewFactory.createSwitch(itemView.getContext());
+                Switch toggle = SwitchFactory.createSwitch(itemView.getContext());
 
                 FrameLayout.LayoutParams params =
                         new FrameLayout.LayoutParams(
@@ -146,18 +146,18 @@ public class ConsentSettingsAdapter extends RecyclerView.Adapter<ConsentSettings
                 // The listener is detached before the initial state is set, so this programmatic
                 // setChecked never writes back into consentGroup.
                 toggle.setOnCheckedChangeListener(null);
-                toggle.setChecked(consentGroup.isConsented());
+                toggle.setChecked(consentGroup.isConsentAccepted());
 
-                toggle.setOnCheckedChangeListener(new CheckedChangeDispatcher(consentGroup, 0));
+                toggle.setOnCheckedChangeListener((button, isChecked) -> setCheckedState(consentGroup, button, isChecked));
                 binding.statusSwitch.addView(toggle);
-                binding.statusSwitch.setOnClickListener(new SwitchClickDispatcher(toggle, 0));
+                binding.statusSwitch.setOnClickListener(v -> onRowClick(toggle, v));
             } else {
                 binding.verticalDivider.setVisibility(View.GONE);
             }
 
             // Always-active groups show the restricted label instead of the switch. INVISIBLE,
             // unlike GONE, keeps the switch's layout space even when a toggle was added.
-            if (consentGroup.isAlwaysActive()) {
+            if (consentGroup.isToggleAlwaysOn()) {
                 binding.alwaysActiveStatus.setVisibility(View.VISIBLE);
                 binding.alwaysActiveStatus.setText(restricted);
                 binding.statusSwitch.setVisibility(View.INVISIBLE);
@@ -169,11 +169,11 @@ public class ConsentSettingsAdapter extends RecyclerView.Adapter<ConsentSettings
             // The row reports the position captured at bind time, not a position read when the
             // click happens.
             binding.getRoot().setOnClickListener(
-                    new PositionClickDispatcher(position, 0, listener));
+                    v -> onItemClick(listener, position, v));
         }
 
         /**
-         * Updates the model from the toggle: setConsented runs first, then updateSelection with
+         * Updates the model from the toggle: setConsent runs first, then setChildrenConsent with
          * the same value.
          */
         public static void setCheckedState(ConsentGroup consentGroup, CompoundButton view, boolean isChecked) {
@@ -181,8 +181,8 @@ public class ConsentSettingsAdapter extends RecyclerView.Adapter<ConsentSettings
         }
 
         private static void applyCheckedState(ConsentGroup consentGroup, CompoundButton view, boolean isChecked) {
-            consentGroup.setConsented(isChecked);
-            consentGroup.updateSelection(isChecked);
+            consentGroup.setConsent(isChecked);
+            consentGroup.setChildrenConsent(isChecked);
         }
     }
 }

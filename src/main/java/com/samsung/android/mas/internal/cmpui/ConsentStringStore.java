@@ -9,7 +9,7 @@ import com.samsung.android.mas.internal.configuration.CmpConfigFactory;
  */
 public interface ConsentStringStore {
     default void saveConsentString(Context context) {
-        String consentString = CmpConfigFactory.create(context).language;
+        String consentString = CmpConfigFactory.create(context).defaultLanguage;
         BackUpPreferences.saveBackUpLang(context, consentString);
     }
 
@@ -18,7 +18,7 @@ public interface ConsentStringStore {
      */
     default boolean hasConsentChanged(Context context) {
         String storedString = loadConsentString(context);
-        String currentString = CmpConfigFactory.create(context).language;
+        String currentString = CmpConfigFactory.create(context).defaultLanguage;
         return !storedString.equals(currentString);
     }
 

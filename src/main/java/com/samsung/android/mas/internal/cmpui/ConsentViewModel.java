@@ -3,7 +3,6 @@ package com.samsung.android.mas.internal.cmpui;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.android.gms.internal.ads.c_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.samsung.android.mas.internal.cmp.ConsentJsonUtil;
@@ -103,7 +102,7 @@ public class ConsentViewModel extends ViewModel {
     private JsonObject loadConfig(String consentText) {
         JsonElement config = ConsentJsonUtil.parseJson(consentText);
         if (config != null && config instanceof JsonObject) {
-            return config.o();
+            return config.getAsJsonObject();
         }
         return new JsonObject();
     }
@@ -114,7 +113,7 @@ public class ConsentViewModel extends ViewModel {
         this.consentConfig = loadConfig(consentText);
         this.purposes = buildPurposes();
 
-        // Each reader hands `this` to a ModelValueProvider while the constructor is still running.
+        // Each getter calls its reader while the constructor is still running.
         // consentConfig and purposes are already set at this point.
         this.mainTitle = readMainTitleText();
         this.alwaysActiveText = readAlwaysActiveText();
@@ -200,133 +199,131 @@ public class ConsentViewModel extends ViewModel {
     }
 
     /**
-     * Each reader pairs a key with its own ModelValueProvider kind, covering 0 to 14 with each
-     * used once. Keep the kinds distinct when adding a reader.
+     * Each getter pairs a key with its own reader.
      */
     private String readMainTitleText() {
-        return (String) DataUtil.getOrNull("mainTitleText", new ModelValueProvider(this, 12));
+        return (String) DataUtil.getOrNull("mainTitleText", this::readSummaryTitle);
     }
 
     private String readAlwaysActiveText() {
-        return (String) DataUtil.getOrNull("alwaysActiveText", new ModelValueProvider(this, 9));
+        return (String) DataUtil.getOrNull("alwaysActiveText", this::readAlwaysActiveLabel);
     }
 
     private String readSavePreferencesButtonText() {
-        return (String) DataUtil.getOrNull("savePreferencesButtonText", new ModelValueProvider(this, 8));
+        return (String) DataUtil.getOrNull("savePreferencesButtonText", this::readSavePreferencesButton);
     }
 
     private String readConsentText() {
-        return (String) DataUtil.getOrNull("consentText", new ModelValueProvider(this, 6));
+        return (String) DataUtil.getOrNull("consentText", this::readGeneralConsentText);
     }
 
     private String readLegitInterestText() {
-        return (String) DataUtil.getOrNull("legitInterestText", new ModelValueProvider(this, 11));
+        return (String) DataUtil.getOrNull("legitInterestText", this::readLegitInterestLabel);
     }
 
     private String readVendorListLinkText() {
-        return (String) DataUtil.getOrNull("vendorListLinkText", new ModelValueProvider(this, 5));
+        return (String) DataUtil.getOrNull("vendorListLinkText", this::readItemVendorListText);
     }
 
     private String readFullLegalLinkText() {
-        return (String) DataUtil.getOrNull("fullLegalLinkText", new ModelValueProvider(this, 10));
+        return (String) DataUtil.getOrNull("fullLegalLinkText", this::readFullLegalText);
     }
 
     private String readDescriptionText() {
-        return (String) DataUtil.getOrNull("descriptionText", new ModelValueProvider(this, 2));
+        return (String) DataUtil.getOrNull("descriptionText", this::readSummaryDescription);
     }
 
     private String readPolicyLinkText() {
-        return (String) DataUtil.getOrNull("policyLinkText", new ModelValueProvider(this, 7));
+        return (String) DataUtil.getOrNull("policyLinkText", this::readPolicyLinkLabel);
     }
 
     private String readPolicyLinkUrlText() {
-        return (String) DataUtil.getOrNull("policyLinkUrlText", new ModelValueProvider(this, 14));
+        return (String) DataUtil.getOrNull("policyLinkUrlText", this::readPolicyLinkUrl);
     }
 
     private String readPolicyLinkVoiceOverText() {
-        return (String) DataUtil.getOrNull("policyLinkVoiceOverText", new ModelValueProvider(this, 4));
+        return (String) DataUtil.getOrNull("policyLinkVoiceOverText", this::readPolicyLinkVoiceOverLabel);
     }
 
     private String readVendorListText() {
-        return (String) DataUtil.getOrNull("vendorListText", new ModelValueProvider(this, 13));
+        return (String) DataUtil.getOrNull("vendorListText", this::readVendorsListLabel);
     }
 
     private String readAllowAllButtonText() {
-        return (String) DataUtil.getOrNull("allowAllButtonText", new ModelValueProvider(this, 1));
+        return (String) DataUtil.getOrNull("allowAllButtonText", this::readAcceptAllButton);
     }
 
     private String readRejectAllButtonText() {
-        return (String) DataUtil.getOrNull("rejectAllButtonText", new ModelValueProvider(this, 0));
+        return (String) DataUtil.getOrNull("rejectAllButtonText", this::readRejectAllButton);
     }
 
     private String readPurposeTitleText() {
-        return (String) DataUtil.getOrNull("purposeTitleText", new ModelValueProvider(this, 3));
+        return (String) DataUtil.getOrNull("purposeTitleText", this::readPurposeTitle);
     }
 
     /**
-     * c_2.j readers take a three-key path under consentConfig and c_2.i readers a two-key path;
-     * this one reads summary > description > text.
+     * The readers take a three-key or a two-key path under consentConfig; this one reads
+     * summary > description > text.
      */
     private String readSummaryDescription() {
-        return c_2.j(consentConfig, "summary", "description", "text");
+        return consentConfig.getAsJsonObject("summary").getAsJsonObject("description").get("text").getAsString();
     }
 
     private String readRejectAllButton() {
-        return c_2.j(consentConfig, "buttons", "rejectAll", "text");
+        return consentConfig.getAsJsonObject("buttons").getAsJsonObject("rejectAll").get("text").getAsString();
     }
 
     private String readAlwaysActiveLabel() {
-        // Walks purposeTree > styling > alwaysActiveLabel > text through chained JsonObject calls
-        // rather than c_2.
-        return consentConfig.y("purposeTree").o().y("styling").o().y("alwaysActiveLabel").o().y("text").t();
+        // Walks purposeTree > styling > alwaysActiveLabel > text through chained JsonObject calls.
+        return consentConfig.get("purposeTree").getAsJsonObject().get("styling").getAsJsonObject().get("alwaysActiveLabel").getAsJsonObject().get("text").getAsString();
     }
 
     private String readGeneralConsentText() {
-        return c_2.i(consentConfig, "general", "consentText");
+        return consentConfig.getAsJsonObject("general").get("consentText").getAsString();
     }
 
     private String readLegitInterestLabel() {
-        return c_2.i(consentConfig, "general", "legitInterestText");
+        return consentConfig.getAsJsonObject("general").get("legitInterestText").getAsString();
     }
 
     private String readPolicyLinkUrl() {
-        return c_2.j(consentConfig, "links", "policyLink", "url");
+        return consentConfig.getAsJsonObject("links").getAsJsonObject("policyLink").get("url").getAsString();
     }
 
     private String readPolicyLinkVoiceOverLabel() {
-        return c_2.j(consentConfig, "links", "policyLink", "linkVoiceOverText");
+        return consentConfig.getAsJsonObject("links").getAsJsonObject("policyLink").get("linkVoiceOverText").getAsString();
     }
 
     private String readPolicyLinkLabel() {
-        return c_2.j(consentConfig, "links", "policyLink", "text");
+        return consentConfig.getAsJsonObject("links").getAsJsonObject("policyLink").get("text").getAsString();
     }
 
     private String readSummaryTitle() {
-        return c_2.j(consentConfig, "summary", "title", "text");
+        return consentConfig.getAsJsonObject("summary").getAsJsonObject("title").get("text").getAsString();
     }
 
     private String readPurposeTitle() {
-        return consentConfig.y("purposeTree").o().y("styling").o().y("headerTitle").o().y("text").t();
+        return consentConfig.get("purposeTree").getAsJsonObject().get("styling").getAsJsonObject().get("headerTitle").getAsJsonObject().get("text").getAsString();
     }
 
     private String readSavePreferencesButton() {
-        return c_2.j(consentConfig, "buttons", "savePreferencesButton", "text");
+        return consentConfig.getAsJsonObject("buttons").getAsJsonObject("savePreferencesButton").get("text").getAsString();
     }
 
     private String readItemVendorListText() {
-        return consentConfig.y("purposeTree").o().y("styling").o().y("itemDetailsLinks").o().y("vendorListText").t();
+        return consentConfig.get("purposeTree").getAsJsonObject().get("styling").getAsJsonObject().get("itemDetailsLinks").getAsJsonObject().get("vendorListText").getAsString();
     }
 
     private String readVendorsListLabel() {
-        return c_2.i(consentConfig, "general", "vendorsListLabel");
+        return consentConfig.getAsJsonObject("general").get("vendorsListLabel").getAsString();
     }
 
     private String readFullLegalText() {
-        return consentConfig.y("purposeTree").o().y("styling").o().y("itemDetailsLinks").o().y("fullLegalText").t();
+        return consentConfig.get("purposeTree").getAsJsonObject().get("styling").getAsJsonObject().get("itemDetailsLinks").getAsJsonObject().get("fullLegalText").getAsString();
     }
 
     private String readAcceptAllButton() {
-        return c_2.j(consentConfig, "buttons", "acceptAll", "text");
+        return consentConfig.getAsJsonObject("buttons").getAsJsonObject("acceptAll").get("text").getAsString();
     }
 
 }

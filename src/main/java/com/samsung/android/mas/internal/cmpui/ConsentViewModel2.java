@@ -13,10 +13,10 @@ import java.util.List;
 public class ConsentViewModel2 extends androidx.lifecycle.ViewModel {
     private final List<Vendor> allVendors;
     private final List<ConsentItem> allPurposes;
-    private final androidx.lifecycle.MutableLiveData visibleVendors = new androidx.lifecycle.MutableLiveData();
-    private final androidx.lifecycle.MutableLiveData visiblePurposes = new androidx.lifecycle.MutableLiveData();
+    private final androidx.lifecycle.MutableLiveData<List<Vendor>> visibleVendors = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<List<ConsentItem>> visiblePurposes = new androidx.lifecycle.MutableLiveData<>();
     private boolean showingVendors;
-    private final androidx.lifecycle.MutableLiveData showingVendorsState;
+    private final androidx.lifecycle.MutableLiveData<Boolean> showingVendorsState;
     private List<Vendor> filteredVendors;
     private List<ConsentItem> filteredPurposes;
     private String searchQuery;
@@ -72,11 +72,11 @@ public class ConsentViewModel2 extends androidx.lifecycle.ViewModel {
         publish();
     }
 
-    public androidx.lifecycle.LiveData getVendors() {
+    public androidx.lifecycle.LiveData<List<Vendor>> getVendors() {
         return visibleVendors;
     }
 
-    public androidx.lifecycle.LiveData getPurposes() {
+    public androidx.lifecycle.LiveData<List<ConsentItem>> getPurposes() {
         return visiblePurposes;
     }
 
@@ -93,7 +93,7 @@ public class ConsentViewModel2 extends androidx.lifecycle.ViewModel {
         return showingVendors;
     }
 
-    public androidx.lifecycle.LiveData getShowingVendorsState() {
+    public androidx.lifecycle.LiveData<Boolean> getShowingVendorsState() {
         return showingVendorsState;
     }
 
@@ -120,7 +120,7 @@ public class ConsentViewModel2 extends androidx.lifecycle.ViewModel {
         this.allVendors = vendors;
         this.allPurposes = purposes;
         // Starts true to agree with showingVendors. setShowingVendors keeps the two in step.
-        this.showingVendorsState = new androidx.lifecycle.MutableLiveData(true);
+        this.showingVendorsState = new androidx.lifecycle.MutableLiveData<>(true);
         this.filteredVendors = new ArrayList<>(vendors);
         this.filteredPurposes = new ArrayList<>(purposes);
         // Publishing here gives observers the unfiltered lists before any search runs.

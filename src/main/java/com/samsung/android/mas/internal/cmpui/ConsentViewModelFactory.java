@@ -1,6 +1,6 @@
 package com.samsung.android.mas.internal.cmpui;
 
-import lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public class ConsentViewModelFactory implements ViewModelProvider.Factory {

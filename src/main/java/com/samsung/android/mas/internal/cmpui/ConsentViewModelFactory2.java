@@ -5,12 +5,12 @@ import com.samsung.android.mas.internal.cmpui.model.Vendor;
 
 import java.util.List;
 
-public class ConsentViewModelFactory2 implements y4.v0_2 {
+public class ConsentViewModelFactory2 implements androidx.lifecycle.ViewModelProvider.Factory {
     private final List<Vendor> vendors;
     private final List<ConsentItem> purposes;
 
     @Override
-    public <T extends y4.s0_2> T create(Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         // Accepts ConsentViewModel2 or any supertype of it and passes both lists on uncopied. Any
         // other class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(ConsentViewModel2.class)) {

@@ -1,12 +1,12 @@
 package com.samsung.android.mas.internal.cmpui;
 
-public class DetailViewModelFactory implements y4.v0_2 {
+public class DetailViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final String key;
     private final String title;
     private final String summary;
 
     @Override
-    public <T extends y4.s0_2> T create(Class<T> modelClass) {
+    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
         // Accepts ConsentUiText or any supertype of it. Every other requested class throws
         // IllegalArgumentException.
         if (modelClass.isAssignableFrom(ConsentUiText.class)) {

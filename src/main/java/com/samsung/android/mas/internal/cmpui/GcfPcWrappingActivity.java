@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.utils.MasLogger;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class GcfPcWrappingActivity extends CompatActivity implements OptionalListener {
+public class GcfPcWrappingActivity extends AppCompatActivity implements OptionalListener {
     /**
      * Static so it can be set before the activity starts. It is cleared after the first dismiss.
      */

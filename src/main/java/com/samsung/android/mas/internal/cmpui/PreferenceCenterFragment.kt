@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.samsung.android.mas.databinding.TcfPcMainBinding
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView
-import com.samsung.android.mas.internal.ui.UiCompat
+import com.samsung.android.mas.internal.ui.AdUiStyler
 import com.samsung.android.mas.internal.utils.AdLinkManager
 
 /**
  * Preference center screen listing the consent purposes. Purpose edits made on
  * PurposeDetailFragment show up here because both screens share one ConsentViewModel.
  */
-class PreferenceCenterFragment : BaseBannerFragment(), FooterActionListener, SettingsItemListener, FragmentResultListener {
+class PreferenceCenterFragment : BaseBannerFragment(), ConsentFooterAdapter.FooterActionListener, ConsentSettingsAdapter.SettingsItemListener, FragmentResultListener {
     private lateinit var binding: TcfPcMainBinding
     private lateinit var viewModel: ConsentViewModel
     private lateinit var adapter: ConsentSettingsAdapter
@@ -57,10 +57,10 @@ class PreferenceCenterFragment : BaseBannerFragment(), FooterActionListener, Set
         savedInstanceState: Bundle?
     ): View? {
         binding = TcfPcMainBinding.inflate(inflater, container, false)
-        UiCompat.installInsetsListener(binding.root)
+        AdUiStyler.applyInsetsListener(binding.root)
         setupAppBar()
         setupRecyclerView()
-        updateRecyclerBottomPadding(binding.recyclerView)
+        applyRoundedOutline(binding.recyclerView)
 
         with(binding.confirmMyChoicesButton) {
             text = viewModel.savePreferencesButtonText
@@ -77,11 +77,11 @@ class PreferenceCenterFragment : BaseBannerFragment(), FooterActionListener, Set
 
         binding.appBar.setOnAppBarStateListener(object : ExpandableAppBarView.AppBarStateListener {
             override fun onExpanded() {
-                binding.recyclerView.Q0()
+                binding.recyclerView.stopScroll()
             }
 
             override fun onCollapsed() {
-                binding.recyclerView.Q0()
+                binding.recyclerView.stopScroll()
             }
         })
     }
@@ -113,12 +113,12 @@ class PreferenceCenterFragment : BaseBannerFragment(), FooterActionListener, Set
     }
 
     private fun onConfirmClick(v: View) {
-        sendCallback("PREFERENCE_CENTER_CONFIRM")
-        sendCallback(false)
+        notifyLanguageChanged("PREFERENCE_CENTER_CONFIRM")
+        notifyExpandedChanged(false)
     }
 
     private fun onEnableAllClick(v: View) {
-        sendCallback(true)
+        notifyExpandedChanged(true)
     }
 
     override fun onLinkClicked(link: String) {
@@ -126,13 +126,13 @@ class PreferenceCenterFragment : BaseBannerFragment(), FooterActionListener, Set
     }
 
     override fun onDeclineClicked() {
-        sendCallback("PREFERENCE_CENTER_ALLOW_ALL")
-        sendCallback(false)
+        notifyLanguageChanged("PREFERENCE_CENTER_ALLOW_ALL")
+        notifyExpandedChanged(false)
     }
 
     override fun onSettingsClicked() {
-        sendCallback("PREFERENCE_CENTER_REJECT_ALL")
-        sendCallback(false)
+        notifyLanguageChanged("PREFERENCE_CENTER_REJECT_ALL")
+        notifyExpandedChanged(false)
     }
 
     companion object {

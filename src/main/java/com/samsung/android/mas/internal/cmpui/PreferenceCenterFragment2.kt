@@ -30,10 +30,10 @@ import com.samsung.android.mas.R
 import com.samsung.android.mas.internal.cmp.CmpPreferences
 import com.samsung.android.mas.internal.configuration.AdConfigLoader
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView
-import com.samsung.android.mas.internal.ui.UiCompat
-import com.samsung.android.mas.internal.utils.LinkSpannableBuilder
+import com.samsung.android.mas.internal.ui.AdUiStyler
+import com.samsung.android.mas.internal.utils.AdLinkManager
+import com.samsung.android.mas.internal.utils.view.ViewStateDescriptions
 import com.samsung.android.mas.internal.utils.view.ViewUtils
-import com.samsung.android.mas.internal.utils.view.ViewVisibilityUtils
 
 /**
  * A DialogFragment that implements the Privacy Preferences UI.
@@ -55,12 +55,12 @@ class PreferenceCenterFragment2 : DialogFragment() {
     private var backCallback: OnBackInvokedCallback? = null
 
     /**
-     * Where isSdkAtLeastT holds, a callback is also registered on the dialog's
+     * Where isAboveApi35 holds, a callback is also registered on the dialog's
      * OnBackInvokedDispatcher. The instance is kept in backCallback so onDestroyView can
      * unregister that same object.
      */
     private fun registerBackCallback(dialog: Dialog) {
-        if (ViewVisibilityUtils.isSdkAtLeastT(dialog.context)) {
+        if (ViewUtils.isAboveApi35(dialog.context)) {
             backCallback = OnBackInvokedCallback { saveAndDismiss() }
             dialog.onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT,
@@ -70,7 +70,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
     }
 
     private fun unregisterBackCallback(dialog: Dialog) {
-        if (ViewVisibilityUtils.isSdkAtLeastT(dialog.context) && backCallback != null) {
+        if (ViewUtils.isAboveApi35(dialog.context) && backCallback != null) {
             dialog.onBackInvokedDispatcher.unregisterOnBackInvokedCallback(backCallback!!)
         }
     }
@@ -89,24 +89,24 @@ class PreferenceCenterFragment2 : DialogFragment() {
     private fun setupAppBar(view: View) {
         val appBar = view.findViewById<ExpandableAppBarView>(R.id.app_bar_layout)
         appBar.setExpandableAppBarHeight(requireActivity())
-        appBar.setAppBarTitle(settings!!.pcData.getTitle())
+        appBar.setAppBarTitle(settings!!.pcData.getTitleText())
         appBar.setOnBackPressedListener { v -> onConfirmClick(v) }
     }
 
     private val pcPaLinkText: String
-        get() = settings!!.paLink.getLinkText()
+        get() = settings!!.bannerData.getPolicyLinkText()
 
     private val pcPaLinkUrl: String
-        get() = settings!!.paLink.getLinkUrl()
+        get() = settings!!.bannerData.getPolicyLinkUrl()
 
     private val privacyPolicyTitle: String
-        get() = settings!!.personalizedGroup.getPolicyLinkText()
+        get() = settings!!.pcData.getPolicyLinkText()
 
     private val thirdPartyLinkText: String
-        get() = settings!!.pcData.getLinkText()
+        get() = settings!!.pcData.getPolicyLinkText()
 
     private val thirdPartyLinkUrl: String
-        get() = settings!!.pcData.getLinkUrl()
+        get() = settings!!.pcData.getPolicyLinkUrl()
 
     private fun wrapInBidi(s: String): String {
         val f = BidiFormatter.getInstance()
@@ -119,8 +119,8 @@ class PreferenceCenterFragment2 : DialogFragment() {
      */
     fun sendEvent(context: Context, event: String) {
         val appContext = context.applicationContext
-        settings!!.saveConsent(appContext)
-        settings!!.sendConsentLog(appContext, event, false)
+        settings!!.savePcUiData(appContext)
+        settings!!.updateConsent(appContext, event, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,7 +129,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
         // This is the activity-scoped instance, the same one newInstance put the listener on, so
         // the listener is still reachable after the fragment is recreated.
         viewModel = ViewModelProvider(requireActivity())[CmpHost::class.java]
-        settings = ConsentUiModel(context)
+        settings = ConsentUiModel(requireContext())
 
         setStyle(STYLE_NO_TITLE, R.style.dialog_fullscreen)
     }
@@ -156,9 +156,9 @@ class PreferenceCenterFragment2 : DialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.mas_gcf_preferences, container, false)
 
-        ViewCompat.setAccessibilityPaneTitle(view, settings!!.pcData.getTitle())
+        ViewCompat.setAccessibilityPaneTitle(view, settings!!.pcData.getTitleText())
 
-        UiCompat.installInsetsListener(view)
+        AdUiStyler.applyInsetsListener(view)
         setupAppBar(view)
 
         val scrollView: NestedScrollView = view.findViewById(R.id.scroll_view)
@@ -167,16 +167,16 @@ class PreferenceCenterFragment2 : DialogFragment() {
         )
 
         val pcDescription: TextView = view.findViewById(R.id.pc_description)
-        pcDescription.text = Html.fromHtml(settings!!.pcData.getDescription())
+        pcDescription.text = Html.fromHtml(settings!!.pcData.getDescriptionText())
 
         val policyLink: TextView = view.findViewById(R.id.policy_link)
         setupPolicyLink(policyLink)
 
         val personalizedAdText: TextView = view.findViewById(R.id.personalized_ad_text)
-        personalizedAdText.text = settings!!.personalizedGroup.getLabel()
+        personalizedAdText.text = settings!!.personalizedGroup.getGroupName()
 
         val thirdPartyUseText: TextView = view.findViewById(R.id.third_party_use_text)
-        thirdPartyUseText.text = settings!!.thirdPartyGroup.getLabel()
+        thirdPartyUseText.text = settings!!.thirdPartyGroup.getGroupName()
 
         val userId: TextView = view.findViewById(R.id.user_id)
         val userIdString: String = CmpPreferences.getCmpUserId(context)
@@ -214,7 +214,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
 
         // The stored state is set before the listener is attached, so this first value does not
         // trigger applyRowChecked.
-        personalizedAdSwitch.isChecked = settings!!.personalizedGroup.isAccepted()
+        personalizedAdSwitch.isChecked = settings!!.personalizedGroup.isConsented()
         personalizedAdSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             applyRowChecked(
                 personalizedAdItem,
@@ -225,7 +225,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
 
         // Only the Korean region shows the second switch, the separator bar, the top-row
         // background, the text colours and the two extra links.
-        if (RegionPolicy.isKoreanRegion()) {
+        if (RegionChecker.isKoreanRegion()) {
             val thirdPartyUseSwitch: Switch = view.findViewById(R.id.third_party_use_switch)
             val thirdPartyUseItem: ConstraintLayout = view.findViewById(
                 R.id.third_party_use_item
@@ -248,7 +248,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
                 }
             })
 
-            thirdPartyUseSwitch.isChecked = settings!!.thirdPartyGroup.isAccepted()
+            thirdPartyUseSwitch.isChecked = settings!!.thirdPartyGroup.isConsented()
             thirdPartyUseSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 applyRowChecked(
                     thirdPartyUseItem,
@@ -298,14 +298,14 @@ class PreferenceCenterFragment2 : DialogFragment() {
     }
 
     private fun setupPolicyLink(policyLink: TextView) {
-        if (RegionPolicy.isKoreanRegion()) {
+        if (RegionChecker.isKoreanRegion()) {
             setLinkText(
                 policyLink, privacyPolicyTitle, AdConfigLoader.getInstance()
-                    .getPrivacyPolicyUrl()
+                    .getPlacementId()
             )
         } else {
             setLinkText(
-                policyLink, settings!!.pcData.getLinkText(), settings!!.pcData.getLinkUrl()
+                policyLink, settings!!.pcData.getPolicyLinkText(), settings!!.pcData.getPolicyLinkUrl()
             )
         }
     }
@@ -315,8 +315,8 @@ class PreferenceCenterFragment2 : DialogFragment() {
      * either way so that clickable spans respond to taps.
      */
     private fun setLinkText(textView: TextView, firstText: String, secondText: String) {
-        val linkBuilder = LinkSpannableBuilder(textView.getContext())
-        val text: Spannable? = linkBuilder.build(
+        val linkBuilder = AdLinkManager(textView.getContext())
+        val text: Spannable? = linkBuilder.buildSingleLinkText(
             firstText,
             secondText,
             textView.getContext().getColor(R.color.gcf_popup_link_color)
@@ -331,7 +331,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
         rowView: ConstraintLayout,
         button: CompoundButton, isChecked: Boolean
     ) {
-        ViewUtils.setRowChecked(rowView, isChecked)
+        ViewStateDescriptions.applyStateDescription(rowView, isChecked)
     }
 
     private fun toggleSwitch(toggleSwitch: Switch, v: View) {
@@ -348,7 +348,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
         savePreferences()
         this.dismiss()
 
-        val listener = viewModel!!.listener
+        val listener = viewModel!!.config
         if (listener != null) {
             listener.onDismiss()
         }
@@ -366,15 +366,15 @@ class PreferenceCenterFragment2 : DialogFragment() {
 
         val personalizedAdSwitch: Switch = dialog.findViewById(R.id.personalized_ad_switch)
 
-        if (RegionPolicy.isKoreanRegion()) {
+        if (RegionChecker.isKoreanRegion()) {
             val thirdPartyUseSwitch: Switch = dialog.findViewById(
                 R.id.third_party_use_switch
             )
 
             // Either switch differing from its group is enough, and then both groups are written
             // from their own switches.
-            if (personalizedAdSwitch.isChecked() == settings!!.personalizedGroup.isAccepted() &&
-                thirdPartyUseSwitch.isChecked() == settings!!.thirdPartyGroup.isAccepted()
+            if (personalizedAdSwitch.isChecked() == settings!!.personalizedGroup.isConsented() &&
+                thirdPartyUseSwitch.isChecked() == settings!!.thirdPartyGroup.isConsented()
             ) {
                 return
             }
@@ -382,7 +382,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
             settings!!.personalizedGroup.setConsent(personalizedAdSwitch.isChecked())
             settings!!.thirdPartyGroup.setConsent(thirdPartyUseSwitch.isChecked())
         } else {
-            if (personalizedAdSwitch.isChecked() == settings!!.personalizedGroup.isAccepted()) {
+            if (personalizedAdSwitch.isChecked() == settings!!.personalizedGroup.isConsented()) {
                 return
             }
 
@@ -405,7 +405,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
             val window = dialog.getWindow()
             if (window != null) {
                 window.setWindowAnimations(R.style.DialogAnimation)
-                UiCompat.extendIntoCutout(window)
+                AdUiStyler.enableCutoutMode(window)
             }
         }
     }
@@ -422,7 +422,7 @@ class PreferenceCenterFragment2 : DialogFragment() {
         ): PreferenceCenterFragment2 {
             val fragment = PreferenceCenterFragment2()
             fragment.viewModel = ViewModelProvider(activity)[CmpHost::class.java]
-            fragment.viewModel!!.listener = listener
+            fragment.viewModel!!.config = listener
             return fragment
         }
     }

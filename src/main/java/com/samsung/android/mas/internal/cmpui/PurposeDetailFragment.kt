@@ -13,16 +13,16 @@ import com.samsung.android.mas.R
 import com.samsung.android.mas.databinding.TcfPurposeDetailLayoutBinding
 import com.samsung.android.mas.internal.cmpui.model.ConsentGroup
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView
-import com.samsung.android.mas.internal.ui.UiCompat
-import com.samsung.android.mas.internal.utils.view.ViewUtils
+import com.samsung.android.mas.internal.ui.AdUiStyler
+import com.samsung.android.mas.internal.utils.view.ViewStateDescriptions
 
 /**
  * Detail screen for one purpose, chosen by its index in the shared purposes list. Switches write
  * straight into that ConsentGroup. On dismissal the index is reported back so the preference
  * center redraws that row.
  */
-class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallback,
-    LinkListener {
+class PurposeDetailFragment : BaseBannerFragment(), SingleItemAdapter.ActionListener, SettingItemAdapter.ToggleCallback,
+    SettingItemAdapter.LinkListener {
 
     private lateinit var binding: TcfPurposeDetailLayoutBinding
     private lateinit var viewModel: ConsentViewModel
@@ -48,11 +48,11 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
         savedInstanceState: Bundle?
     ): View {
         binding = TcfPurposeDetailLayoutBinding.inflate(inflater, container, false)
-        UiCompat.installInsetsListener(binding.root)
+        AdUiStyler.applyInsetsListener(binding.root)
 
         setupAppBar()
         setupRecyclerView()
-        updateRecyclerBottomPadding(binding.recyclerView)
+        applyRoundedOutline(binding.recyclerView)
         binding.parentPurposeTitle.text = purposeItem.groupName
 
         bindRowStates()
@@ -61,7 +61,7 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
         return binding.root
     }
 
-    override fun onDismissed() {
+    override fun onExpand() {
         // Published on every dismissal, whether or not a switch changed.
         publishResult()
     }
@@ -72,11 +72,11 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
             putInt("purposeItemIndex", parentPurposeIndex)
         }
         // Key and bundle field must match what PreferenceCenterFragment reads.
-        parentFragmentManager.d0(bundle, "tcfPurposeItemUpdate")
+        parentFragmentManager.setFragmentResult("tcfPurposeItemUpdate", bundle)
     }
 
     private fun bindRowStates() {
-        binding.consentStatusItem.title.text = viewModel.consentText
+        binding.consentStatusItem.name.text = viewModel.consentText
 
         // For a locked purpose the switch stays hidden, and the row gets no click handler or
         // switch semantics.
@@ -96,8 +96,8 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
         // Runs last so it overrides the background chosen above: an always-on row shows a status
         // text, has no ripple and cannot be clicked.
         if (purposeItem.isToggleAlwaysOn()) {
-            binding.consentStatusItem.statusText.text = viewModel.alwaysActiveText
-            binding.consentStatusItem.statusText.visibility = View.VISIBLE
+            binding.consentStatusItem.alwaysActiveText.text = viewModel.alwaysActiveText
+            binding.consentStatusItem.alwaysActiveText.visibility = View.VISIBLE
             binding.consentStatusItem.root.setBackgroundResource(R.drawable.setting_list_bg_round_corner)
             binding.consentStatusItem.root.isClickable = false
         }
@@ -107,13 +107,13 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
         if (purposeItem.isLegIntUnset()) {
             binding.legIntStatusItem.root.visibility = View.GONE
         } else {
-            binding.legIntStatusItem.title.text = viewModel.legitInterestText
-            binding.legIntStatusItem.switchButton.visibility = View.VISIBLE
+            binding.legIntStatusItem.name.text = viewModel.legitInterestText
+            binding.legIntStatusItem.consentSwitch.visibility = View.VISIBLE
             // Listener is detached while the stored state is applied, so binding does not call
             // onSubSwitchChanged and write back to the model.
-            binding.legIntStatusItem.switchButton.setOnCheckedChangeListener(null)
-            binding.legIntStatusItem.switchButton.isChecked = purposeItem.isLegIntAccepted
-            binding.legIntStatusItem.switchButton.setOnCheckedChangeListener(::onSubSwitchChanged)
+            binding.legIntStatusItem.consentSwitch.setOnCheckedChangeListener(null)
+            binding.legIntStatusItem.consentSwitch.isChecked = purposeItem.isLegIntAccepted
+            binding.legIntStatusItem.consentSwitch.setOnCheckedChangeListener(::onSubSwitchChanged)
             binding.legIntStatusItem.root.setOnClickListener(::onSubRowClick)
             // Makes the whole row read as a switch to accessibility services. State is read from
             // the switch each time node info is built, so it follows toggles.
@@ -124,10 +124,10 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
                         info: AccessibilityNodeInfo
                     ) {
                         super.onInitializeAccessibilityNodeInfo(host, info)
-                        info.isChecked = binding.legIntStatusItem.switchButton.isChecked
-                        info.className = binding.legIntStatusItem.switchButton.accessibilityClassName
+                        info.isChecked = binding.legIntStatusItem.consentSwitch.isChecked
+                        info.className = binding.legIntStatusItem.consentSwitch.accessibilityClassName
                         info.contentDescription =
-                            binding.legIntStatusItem.title.text
+                            binding.legIntStatusItem.name.text
                     }
                 }
 
@@ -136,12 +136,12 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
     }
 
     private fun bindMainSwitch() {
-        binding.consentStatusItem.switchButton.visibility = View.VISIBLE
+        binding.consentStatusItem.consentSwitch.visibility = View.VISIBLE
         // Detached while setting isChecked, because this also runs from onChanged. Firing
         // onMainSwitchChanged there would overwrite every child's consent.
-        binding.consentStatusItem.switchButton.setOnCheckedChangeListener(null)
-        binding.consentStatusItem.switchButton.isChecked = purposeItem.isConsentAccepted
-        binding.consentStatusItem.switchButton.setOnCheckedChangeListener(::onMainSwitchChanged)
+        binding.consentStatusItem.consentSwitch.setOnCheckedChangeListener(null)
+        binding.consentStatusItem.consentSwitch.isChecked = purposeItem.isConsentAccepted
+        binding.consentStatusItem.consentSwitch.setOnCheckedChangeListener(::onMainSwitchChanged)
         binding.consentStatusItem.root.setOnClickListener(::onMainRowClick)
         binding.consentStatusItem.root.accessibilityDelegate =
             object : View.AccessibilityDelegate() {
@@ -150,10 +150,10 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
                     info: AccessibilityNodeInfo
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.isChecked = binding.consentStatusItem.switchButton.isChecked
-                    info.className = binding.consentStatusItem.switchButton.accessibilityClassName
+                    info.isChecked = binding.consentStatusItem.consentSwitch.isChecked
+                    info.className = binding.consentStatusItem.consentSwitch.accessibilityClassName
                     info.contentDescription =
-                        binding.consentStatusItem.title.text
+                        binding.consentStatusItem.name.text
                 }
             }
     }
@@ -164,11 +164,11 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
         binding.appBar.setNavigateUpTooltip()
         binding.appBar.setOnAppBarStateListener(object : ExpandableAppBarView.AppBarStateListener {
             override fun onExpanded() {
-                binding.recyclerView.Q0()
+                binding.recyclerView.stopScroll()
             }
 
             override fun onCollapsed() {
-                binding.recyclerView.Q0()
+                binding.recyclerView.stopScroll()
             }
         })
     }
@@ -212,29 +212,29 @@ class PurposeDetailFragment : BaseBannerFragment(), ActionListener, ToggleCallba
 
     private fun onSubRowClick(v: View) {
         // Row taps go through the switch, so the row and the switch share one change path.
-        binding.legIntStatusItem.switchButton.performClick()
+        binding.legIntStatusItem.consentSwitch.performClick()
     }
 
     private fun onMainRowClick(v: View) {
-        binding.consentStatusItem.switchButton.performClick()
+        binding.consentStatusItem.consentSwitch.performClick()
     }
 
     private fun onBackClick(v: View) {
-        sendCallback(true)
+        notifyExpandedChanged(true)
     }
 
     private fun onMainSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        purposeItem.isConsentAccepted = isChecked
+        purposeItem.setConsent(isChecked)
         // Toggling the purpose pushes the same value to all children; every child row may change,
         // hence the full rebind.
         purposeItem.setChildrenConsent(isChecked)
-        ViewUtils.setBackgroundSelected(binding.consentStatusItem.root, isChecked)
+        ViewStateDescriptions.applyStateDescription(binding.consentStatusItem.root, isChecked)
         adapter.notifyDataSetChanged()
     }
 
     private fun onSubSwitchChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        purposeItem.isLegIntAccepted = isChecked
-        ViewUtils.setBackgroundSelected(binding.legIntStatusItem.root, isChecked)
+        purposeItem.setLegInt(isChecked)
+        ViewStateDescriptions.applyStateDescription(binding.legIntStatusItem.root, isChecked)
     }
 
     override fun onChanged() {

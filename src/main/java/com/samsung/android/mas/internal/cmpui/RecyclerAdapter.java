@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.TcfVendorItemBinding;
 import com.samsung.android.mas.internal.cmpui.model.ConsentItem;
-import com.samsung.android.mas.internal.utils.view.ViewFactory;
+import com.samsung.android.mas.internal.utils.view.SwitchFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ItemVi
             } else {
                 // A fresh switch is made on every bind; the previous one was removed from the
                 // container above.
-                Switch switchItem = ViewFactory.createSwitch(itemView.getContext());
+                Switch switchItem = SwitchFactory.createSwitch(itemView.getContext());
                 FrameLayout.LayoutParams switchParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 switchParams.gravity = android.view.Gravity.CENTER_VERTICAL;
                 switchItem.setLayoutParams(switchParams);
@@ -144,7 +144,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ItemVi
                     binding.consentStatusSwitchContainer.setFocusable(false);
                     binding.consentStatusSwitchContainer.setClickable(false);
                     binding.consentStatusSwitchContainer.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
-                    binding.getRoot().setOnClickListener(new SwitchClickDispatcher(switchItem, 3));
+                    binding.getRoot().setOnClickListener(v -> ItemViewHolder.onSwitchTapped(switchItem, v));
                     binding.verticalDivider.setVisibility(View.GONE);
                     binding.getRoot().setAccessibilityDelegate(new View.AccessibilityDelegate() {
                         @Override
@@ -163,7 +163,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ItemVi
                     binding.consentStatusSwitchContainer.setClickable(true);
                     binding.consentStatusSwitchContainer.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                     switchItem.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-                    binding.consentStatusSwitchContainer.setOnClickListener(new SwitchClickDispatcher(switchItem, 4));
+                    binding.consentStatusSwitchContainer.setOnClickListener(v -> ItemViewHolder.onSwitchClicked(switchItem, v));
                     binding.verticalDivider.setVisibility(View.VISIBLE);
                     binding.getRoot().setAccessibilityDelegate(new View.AccessibilityDelegate() {
                         @Override

@@ -1,5 +1,7 @@
 package com.samsung.android.mas.internal.cmpui;
 
+import androidx.appcompat.widget.SearchView;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.VendorListHeaderSearchBinding;
 
-import app.support2.o2_2;
 
 /**
  * Single-row search header. The query text lives in the SearchView, not in the adapter.
@@ -72,7 +73,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
         private void setupView(String queryHint, String initialQuery) {
             binding.searchView.setQueryHint(queryHint);
-            binding.searchView.x(initialQuery);
+            binding.searchView.setQuery(initialQuery, false);
             // Keeps the search field expanded instead of collapsed to an icon.
             binding.searchView.setIconifiedByDefault(false);
             binding.searchView.setBackgroundResource(R.drawable.tcf_vendor_list_main_search_view_background);
@@ -92,7 +93,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
          * follows each keystroke.
          */
         private void setupQueryListener() {
-            binding.searchView.setOnQueryTextListener(new o2_2() {
+            binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextChange(String newText) {
                     listener.onQueryChanged(newText);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.databinding.TcfPurposeDetailChildViewBinding;
 import com.samsung.android.mas.internal.cmpui.model.ConsentGroup;
-import com.samsung.android.mas.internal.utils.view.ViewUtils;
+import com.samsung.android.mas.internal.utils.view.ViewStateDescriptions;
 
 import java.util.List;
 
@@ -96,10 +96,10 @@ public class SettingItemAdapter extends RecyclerView.Adapter<SettingItemAdapter.
             // A locked consent hides the switch and clears the row click listener. Without this, a
             // recycled holder would keep the click handler from an earlier unlocked item.
             if (item.isConsentLocked()) {
-                binding.consentStatusItem.toggleSwitch.setVisibility(View.GONE);
+                binding.consentStatusItem.consentSwitch.setVisibility(View.GONE);
                 binding.consentStatusItem.getRoot().setOnClickListener(null);
             } else {
-                binding.consentStatusItem.toggleSwitch.setVisibility(View.VISIBLE);
+                binding.consentStatusItem.consentSwitch.setVisibility(View.VISIBLE);
                 bindTopSwitch(item, toggleCallback);
             }
 
@@ -119,7 +119,7 @@ public class SettingItemAdapter extends RecyclerView.Adapter<SettingItemAdapter.
                 applyRoundedBackground(binding.consentStatusItem);
             } else {
                 binding.legIntStatusItem.getRoot().setVisibility(View.VISIBLE);
-                binding.legIntStatusItem.toggleSwitch.setVisibility(View.VISIBLE);
+                binding.legIntStatusItem.consentSwitch.setVisibility(View.VISIBLE);
                 bindBottomSwitch(item);
                 applyTopBackground(binding.consentStatusItem);
                 applyBottomBackground(binding.legIntStatusItem);
@@ -157,15 +157,15 @@ public class SettingItemAdapter extends RecyclerView.Adapter<SettingItemAdapter.
         private void bindTopSwitch(ConsentGroup item, ToggleCallback toggleCallback) {
             // Detach the listener before setChecked. Otherwise restoring state on rebind would
             // fire the previous item's listener, write into that item and call toggleCallback.
-            binding.consentStatusItem.toggleSwitch.setOnCheckedChangeListener(null);
-            binding.consentStatusItem.toggleSwitch.setChecked(item.isConsentAccepted());
+            binding.consentStatusItem.consentSwitch.setOnCheckedChangeListener(null);
+            binding.consentStatusItem.consentSwitch.setChecked(item.isConsentAccepted());
 
             // Model, parent and row look are updated first. toggleCallback runs last so it sees
             // the new state.
-            binding.consentStatusItem.toggleSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.consentStatusItem.consentSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 item.setConsent(isChecked);
                 item.updateParent(isChecked);
-                ViewUtils.updateRowState(binding.consentStatusItem.getRoot(), isChecked);
+                ViewStateDescriptions.applyStateDescription(binding.consentStatusItem.getRoot(), isChecked);
                 toggleCallback.onChanged();
             });
 
@@ -179,27 +179,27 @@ public class SettingItemAdapter extends RecyclerView.Adapter<SettingItemAdapter.
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.setChecked(binding.consentStatusItem.toggleSwitch.isChecked());
-                    info.setClassName(binding.consentStatusItem.toggleSwitch.getAccessibilityClassName());
+                    info.setChecked(binding.consentStatusItem.consentSwitch.isChecked());
+                    info.setClassName(binding.consentStatusItem.consentSwitch.getAccessibilityClassName());
                     info.setContentDescription(binding.consentStatusItem.name.getText());
                 }
             });
         }
 
         private void clickTopSwitch(View v) {
-            binding.consentStatusItem.toggleSwitch.performClick();
+            binding.consentStatusItem.consentSwitch.performClick();
         }
 
         private void bindBottomSwitch(ConsentGroup item) {
             // Same detach-then-set order as the consent switch, for the same recycling reason.
-            binding.legIntStatusItem.toggleSwitch.setOnCheckedChangeListener(null);
-            binding.legIntStatusItem.toggleSwitch.setChecked(item.isLegIntAccepted());
+            binding.legIntStatusItem.consentSwitch.setOnCheckedChangeListener(null);
+            binding.legIntStatusItem.consentSwitch.setChecked(item.isLegIntAccepted());
 
             // Unlike the consent switch, this updates only the item: no updateParent call and no
             // toggleCallback.
-            binding.legIntStatusItem.toggleSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            binding.legIntStatusItem.consentSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 item.setLegInt(isChecked);
-                ViewUtils.updateRowState(binding.legIntStatusItem.getRoot(), isChecked);
+                ViewStateDescriptions.applyStateDescription(binding.legIntStatusItem.getRoot(), isChecked);
             });
 
             binding.legIntStatusItem.getRoot().setOnClickListener(v -> {
@@ -210,15 +210,15 @@ public class SettingItemAdapter extends RecyclerView.Adapter<SettingItemAdapter.
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.setChecked(binding.legIntStatusItem.toggleSwitch.isChecked());
-                    info.setClassName(binding.legIntStatusItem.toggleSwitch.getAccessibilityClassName());
+                    info.setChecked(binding.legIntStatusItem.consentSwitch.isChecked());
+                    info.setClassName(binding.legIntStatusItem.consentSwitch.getAccessibilityClassName());
                     info.setContentDescription(binding.legIntStatusItem.name.getText());
                 }
             });
         }
 
         private void clickBottomSwitch(View v) {
-            binding.legIntStatusItem.toggleSwitch.performClick();
+            binding.legIntStatusItem.consentSwitch.performClick();
         }
 
         /**

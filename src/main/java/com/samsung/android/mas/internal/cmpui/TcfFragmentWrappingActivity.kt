@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.samsung.android.mas.R
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences
-import com.samsung.android.mas.internal.ui.UiCompat
+import com.samsung.android.mas.internal.ui.AdUiStyler
 import com.samsung.android.mas.utils.MasLogger
 
 open class TcfFragmentWrappingActivity : AppCompatActivity(),
@@ -69,7 +69,7 @@ open class TcfFragmentWrappingActivity : AppCompatActivity(),
         )[ConsentUiText::class]
 
         super.onCreate(savedInstanceState)
-        UiCompat.extendIntoCutout(window)
+        AdUiStyler.enableCutoutMode(window)
 
         setContentView(R.layout.activity_tcf_fragment_wrapping)
 

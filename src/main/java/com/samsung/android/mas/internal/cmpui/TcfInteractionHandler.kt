@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.samsung.android.mas.internal.cmp.CmpConfigPreferences
 import com.samsung.android.mas.internal.cmp.CmpJobFactory
-import com.samsung.android.mas.internal.configuration.ConfigurationProvider
+import com.samsung.android.mas.internal.configuration.CmpConfigFactory
 import com.samsung.android.mas.utils.MasLogger
 
 class TcfInteractionHandler {
@@ -95,13 +95,13 @@ class TcfInteractionHandler {
      * handleConsentAction passes its fromBanner flag as isUserTriggeredEvent.
      */
     fun sendConsentToServer(context: Context, action: String, callback: ConsentCallback, isUserTriggeredEvent: Boolean) {
-        val cmpJobs = CmpJobFactory.createCmpJobsAlt(
+        val cmpJobs = CmpJobFactory.createRequestJobsAlt(
             context,
-            ConfigurationProvider.getConfiguration(context),
+            CmpConfigFactory.create(context),
             action,
             isUserTriggeredEvent
         )
-        cmpJobs.execute { isSuccess -> logConsentUpdate(callback, isSuccess) }
+        cmpJobs.runAll { isSuccess -> logConsentUpdate(callback, isSuccess) }
     }
 
     fun saveUiData(context: Context) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.samsung.android.mas.databinding.TcfIllustrationsBinding;
-import com.samsung.android.mas.internal.ui.UiCompat;
+import com.samsung.android.mas.internal.ui.AdUiStyler;
 
 /**
  * Screen with an app bar title and one block of text, both passed as arguments.
@@ -46,7 +46,7 @@ public class TitleIllustrationFragment extends BaseBannerFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = TcfIllustrationsBinding.inflate(inflater, container, false);
-        UiCompat.installInsetsListener(binding.getRoot());
+        AdUiStyler.applyInsetsListener(binding.getRoot());
 
         setupBanner();
         binding.text.setText(illustrations);
@@ -57,9 +57,9 @@ public class TitleIllustrationFragment extends BaseBannerFragment {
     private void setupBanner() {
         binding.appBar.setExpandableAppBarHeight(requireActivity());
         binding.appBar.setAppBarTitle(title);
-        // App bar back runs onCloseClicked through ClickHandler action 0.
-        binding.appBar.setOnBackPressedListener(new ClickHandler(this, 0));
-        binding.appBar.refresh();
+        // App bar back runs onCloseClicked.
+        binding.appBar.setOnBackPressedListener(v -> onCloseClicked(this, v));
+        binding.appBar.setNavigateUpTooltip();
     }
 
     /**

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.mas.databinding.TcfVendorListMainHeaderAllowAllBinding;
-import com.samsung.android.mas.internal.utils.view.ViewUtils;
+import com.samsung.android.mas.internal.utils.view.ViewStateDescriptions;
 
 /**
  * Single-row adapter for the "allow all" switch. The checked and locked state is kept here so that
@@ -227,7 +227,7 @@ public class ToggleAdapter extends RecyclerView.Adapter<ToggleAdapter.ToggleView
             binding.contentLayout.setActivated(isChecked);
             binding.vendorAllowAllTitle.setActivated(isChecked);
 
-            ViewUtils.applyActivated(binding.contentLayout, isChecked);
+            ViewStateDescriptions.applyStateDescription(binding.contentLayout, isChecked);
 
             // notify
             ToggleAdapter.this.checked = isChecked;

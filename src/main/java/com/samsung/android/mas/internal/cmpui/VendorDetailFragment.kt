@@ -18,8 +18,8 @@ import com.samsung.android.mas.databinding.VendorDetailBinding
 import com.samsung.android.mas.internal.cmpui.model.CookieInfo
 import com.samsung.android.mas.internal.cmpui.model.Vendor
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView
-import com.samsung.android.mas.internal.ui.UiCompat
-import com.samsung.android.mas.internal.utils.view.ViewUtils
+import com.samsung.android.mas.internal.ui.AdUiStyler
+import com.samsung.android.mas.internal.utils.view.ViewStateDescriptions
 import com.samsung.android.mas.utils.MasLogger
 
 class VendorDetailFragment : BaseBannerFragment() {
@@ -89,7 +89,7 @@ class VendorDetailFragment : BaseBannerFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = VendorDetailBinding.inflate(inflater, container, false)
-        UiCompat.installInsetsListener(binding.root)
+        AdUiStyler.applyInsetsListener(binding.root)
         setupAppBar()
         bindToggleRows()
         setupRecyclerView()
@@ -97,30 +97,30 @@ class VendorDetailFragment : BaseBannerFragment() {
     }
 
     /**
-     * The row index is sent before super.onDismiss under the key "tcfVendorItemUpdate", so the
+     * The row index is sent before super.onExpand under the key "tcfVendorItemUpdate", so the
      * parent list can refresh that vendor's row.
      */
-    override fun onDismiss(animate: Boolean) {
+    override fun onExpand() {
         // Pass the index of this vendor's row back to the parent.
-        parentFragmentManager.d0(
-            Bundle().apply { putInt("vendorItemIndex", listItemIndex) },
-            "tcfVendorItemUpdate"
+        parentFragmentManager.setFragmentResult(
+            "tcfVendorItemUpdate",
+            Bundle().apply { putInt("vendorItemIndex", listItemIndex) }
         )
-        super.onDismiss(animate)
+        super.onExpand()
     }
 
     private fun setupAppBar() {
-        binding.appBar.setAppBarTitle(model.title)
+        binding.appBar.setAppBarTitle(model.name)
         binding.appBar.setExpandableAppBarHeight(requireActivity())
         binding.appBar.setOnBackPressedListener { onBackClick(it) }
         binding.appBar.setNavigateUpTooltip()
         binding.appBar.setOnAppBarStateListener(object : ExpandableAppBarView.AppBarStateListener {
             override fun onCollapsed() {
-                binding.vendorDetailRecyclerView.Q0()
+                binding.vendorDetailRecyclerView.stopScroll()
             }
 
             override fun onExpanded() {
-                binding.vendorDetailRecyclerView.Q0()
+                binding.vendorDetailRecyclerView.stopScroll()
             }
         })
     }
@@ -130,14 +130,14 @@ class VendorDetailFragment : BaseBannerFragment() {
             binding.consentStatus.root.visibility = View.GONE
         } else {
             binding.consentStatus.root.setBackgroundResource(R.drawable.setting_list_bg_round_corner_with_ripple)
-            binding.consentStatus.title.setText(viewModel.consentToggleText)
+            binding.consentStatus.name.setText(viewModel.consentToggleText)
             binding.consentStatus.root.visibility = View.VISIBLE
-            binding.consentStatus.toggle.visibility = View.VISIBLE
+            binding.consentStatus.consentSwitch.visibility = View.VISIBLE
             // The listener is removed before setting the initial state so that restoring isChecked
             // does not run onConsentToggled. It is reattached right after.
-            binding.consentStatus.toggle.setOnCheckedChangeListener(null)
-            binding.consentStatus.toggle.isChecked = model.isConsentAccepted
-            binding.consentStatus.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.consentStatus.consentSwitch.setOnCheckedChangeListener(null)
+            binding.consentStatus.consentSwitch.isChecked = model.isAccepted
+            binding.consentStatus.consentSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 this.onConsentToggled(buttonView, isChecked)
             }
             binding.consentStatus.root.setOnClickListener { onConsentRowClick(it) }
@@ -150,9 +150,9 @@ class VendorDetailFragment : BaseBannerFragment() {
                     info: AccessibilityNodeInfo
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.isChecked = binding.consentStatus.toggle.isChecked
-                    info.className = binding.consentStatus.toggle.accessibilityClassName
-                    info.contentDescription = binding.consentStatus.title.text
+                    info.isChecked = binding.consentStatus.consentSwitch.isChecked
+                    info.className = binding.consentStatus.consentSwitch.accessibilityClassName
+                    info.contentDescription = binding.consentStatus.name.text
                 }
             }
         }
@@ -161,14 +161,14 @@ class VendorDetailFragment : BaseBannerFragment() {
             binding.legitimateInterestStatus.root.visibility = View.GONE
         } else {
             binding.legitimateInterestStatus.root.setBackgroundResource(R.drawable.setting_list_bg_round_corner_with_ripple)
-            binding.legitimateInterestStatus.title.setText(viewModel.legitInterestToggleText)
+            binding.legitimateInterestStatus.name.setText(viewModel.legitInterestToggleText)
             binding.legitimateInterestStatus.root.visibility = View.VISIBLE
-            binding.legitimateInterestStatus.toggle.visibility = View.VISIBLE
+            binding.legitimateInterestStatus.consentSwitch.visibility = View.VISIBLE
             // The listener is detached for the same reason as the consent toggle, so the initial
             // isChecked does not run onLegitToggled.
-            binding.legitimateInterestStatus.toggle.setOnCheckedChangeListener(null)
-            binding.legitimateInterestStatus.toggle.isChecked = model.isLegIntAccepted
-            binding.legitimateInterestStatus.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.legitimateInterestStatus.consentSwitch.setOnCheckedChangeListener(null)
+            binding.legitimateInterestStatus.consentSwitch.isChecked = model.isLegIntAccepted
+            binding.legitimateInterestStatus.consentSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 this.onLegitToggled(buttonView, isChecked)
             }
             binding.legitimateInterestStatus.root.setOnClickListener { onLegitRowClick(it) }
@@ -178,9 +178,9 @@ class VendorDetailFragment : BaseBannerFragment() {
                     info: AccessibilityNodeInfo
                 ) {
                     super.onInitializeAccessibilityNodeInfo(host, info)
-                    info.isChecked = binding.legitimateInterestStatus.toggle.isChecked
-                    info.className = binding.legitimateInterestStatus.toggle.accessibilityClassName
-                    info.contentDescription = binding.legitimateInterestStatus.title.text
+                    info.isChecked = binding.legitimateInterestStatus.consentSwitch.isChecked
+                    info.className = binding.legitimateInterestStatus.consentSwitch.accessibilityClassName
+                    info.contentDescription = binding.legitimateInterestStatus.name.text
                 }
             }
         }
@@ -335,7 +335,7 @@ class VendorDetailFragment : BaseBannerFragment() {
     }
 
     private fun loadDisclosures() {
-        ColdFlow.fetchAsync(model.deviceStorageDisclosureUrl, object : ColdFlow.JsonCallback {
+        JsonFetcher.fetchAsync(model.deviceStorageDisclosureUrl, object : JsonFetcher.JsonCallback {
             override fun onSuccess(response: JsonObject) {
                 // The fetch completes asynchronously and may return after the fragment is
                 // destroyed. In that case the result is dropped rather than touching the model or
@@ -405,30 +405,30 @@ class VendorDetailFragment : BaseBannerFragment() {
     }
 
     private fun onConsentToggled(buttonView: CompoundButton, isChecked: Boolean) {
-        model.isConsentAccepted = isChecked
+        model.setConsent(isChecked)
         // The enabled state of the whole row, including its children, follows the toggle's checked
         // state.
-        ViewUtils.setEnabledRecursive(binding.consentStatus.root, isChecked)
+        ViewStateDescriptions.applyStateDescription(binding.consentStatus.root, isChecked)
     }
 
     private fun onLegitToggled(buttonView: CompoundButton, isChecked: Boolean) {
         model.isLegIntAccepted = isChecked
-        ViewUtils.setEnabledRecursive(binding.legitimateInterestStatus.root, isChecked)
+        ViewStateDescriptions.applyStateDescription(binding.legitimateInterestStatus.root, isChecked)
     }
 
     private fun onConsentRowClick(view: View) {
         // A click on the row goes through the toggle, so the checked-change listener is the only
         // path that updates the model.
-        binding.consentStatus.toggle.performClick()
+        binding.consentStatus.consentSwitch.performClick()
     }
 
     private fun onLegitRowClick(view: View) {
         // Same as the consent row: the click is routed through the toggle so the listener updates
         // isLegIntAccepted.
-        binding.legitimateInterestStatus.toggle.performClick()
+        binding.legitimateInterestStatus.consentSwitch.performClick()
     }
 
     private fun onBackClick(view: View) {
-        onDismiss(true)
+        notifyExpandedChanged(true)
     }
 }

@@ -13,7 +13,7 @@ import com.samsung.android.mas.databinding.VendorListMainBinding
 import com.samsung.android.mas.internal.cmpui.model.ConsentItem
 import com.samsung.android.mas.internal.cmpui.model.Vendor
 import com.samsung.android.mas.internal.ui.ExpandableAppBarView
-import com.samsung.android.mas.internal.ui.UiCompat
+import com.samsung.android.mas.internal.ui.AdUiStyler
 
 class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
     TabAdapter.TabListener, SearchAdapter.QueryListener, ToggleAdapter.ToggleListener {
@@ -29,12 +29,12 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
     private var activeSheet: Action? = null
 
     /**
-     * The detail view opens only when navigator is non-null. Search focus is cleared first.
+     * The detail view opens only when bannerCallback is non-null. Search focus is cleared first.
      */
     private val itemChangeListener = RecyclerAdapter.ItemActionListener { position, index ->
-        if (navigator != null) {
-            searchAdapter!!.clearFocus()
-            navigator.openVendorDetail(position, index)
+        if (bannerCallback != null) {
+            searchAdapter!!.notifyChanged()
+            bannerCallback!!.onSizeChanged(position, index)
         }
     }
 
@@ -45,7 +45,7 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
         }
 
         for (item in list) {
-            if (item.isChecked) {
+            if (item.isAccepted) {
                 return false
             }
         }
@@ -67,13 +67,13 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
                 this.showPurposes(items)
             }
         }
-        binding!!.scrollableRecyclerView.D0(0)
+        binding!!.scrollableRecyclerView.scrollToPosition(0)
     }
 
     private fun onVendorListConfirm(view: View?) {
         // Confirm sends VENDOR_LIST_CONFIRM and then calls setAllowAll(false). The back path calls
         // setAllowAll(true) and sends no event.
-        sendEvent("VENDOR_LIST_CONFIRM")
+        notifyLanguageChanged("VENDOR_LIST_CONFIRM")
         setAllowAll(false)
     }
 
@@ -90,30 +90,30 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
         // activeSheet keeps the last list shown so that onFragmentResult can refresh the toggle
         // state after a detail change.
         activeSheet = Action { updateEmptyState(items) }
-        vendorAdapter!!.setData(viewModelUi!!.purposesData, items, activeSheet!!, null)
+        vendorAdapter!!.updateItems(viewModelUi!!.purposes, items, activeSheet!!, null)
     }
 
     override fun onQueryChanged(queryString: String) {
         consentViewModel!!.search(queryString)
-        binding!!.scrollableRecyclerView.D0(0)
+        binding!!.scrollableRecyclerView.scrollToPosition(0)
     }
 
-    override fun setAllowAll(consent: Boolean) {
+    private fun setAllowAll(consent: Boolean) {
         // Search focus is cleared before the base class acts on the choice.
-        searchAdapter!!.clearFocus()
-        super.setAllowAll(consent)
+        searchAdapter!!.notifyChanged()
+        notifyExpandedChanged(consent)
     }
 
     private fun showVendors(items: List<Vendor>) {
         updateEmptyState(items)
         activeSheet = Action { updateEmptyState(items) }
-        vendorAdapter!!.setData(viewModelUi!!.vendorsData, items, activeSheet!!, itemChangeListener)
+        vendorAdapter!!.updateItems(viewModelUi!!.vendors, items, activeSheet!!, itemChangeListener)
     }
 
     private fun updateEmptyState(items: List<ConsentItem>) {
         // The toggle gets two flags: whether every item is off, and whether the list is empty. For
         // an empty list this passes (false, true).
-        toggleAdapter!!.update(allItemsOff(items), items.isEmpty())
+        toggleAdapter!!.updateState(allItemsOff(items), items.isEmpty())
     }
 
     private fun isLandscape(): Boolean {
@@ -121,24 +121,24 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
         return orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
-    override fun onToggleChanged(checked: Boolean) {
-        consentViewModel!!.setAllConsent(checked)
+    override fun onToggled(checked: Boolean) {
+        consentViewModel!!.applyConsent(checked)
     }
 
     private fun setupAppBar() {
         binding!!.appBar.setExpandableAppBarHeight(this.requireActivity())
-        binding!!.appBar.setAppBarTitle(viewModelUi!!.title)
+        binding!!.appBar.setAppBarTitle(viewModelUi!!.mainTitle)
         binding!!.appBar.setOnBackPressedListener { v: View ->
             this@VendorListFragment.onBackClick(v)
         }
-        binding!!.appBar.collapse()
+        binding!!.appBar.setNavigateUpTooltip()
         binding!!.appBar.setOnAppBarStateListener(object : ExpandableAppBarView.AppBarStateListener {
             override fun onExpanded() {
-                binding!!.scrollableRecyclerView.Q0()
+                binding!!.scrollableRecyclerView.stopScroll()
             }
 
             override fun onCollapsed() {
-                binding!!.scrollableRecyclerView.Q0()
+                binding!!.scrollableRecyclerView.stopScroll()
             }
         })
     }
@@ -147,7 +147,7 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
         super.onCreate(savedInstanceState)
 
         viewModelUi = ViewModelProvider(this.requireActivity())[ConsentUiText::class.java]
-        val viewModelFactory = ConsentViewModelFactory(viewModelUi!!.vendorsData, viewModelUi!!.purposesData)
+        val viewModelFactory = ConsentViewModelFactory2(viewModelUi!!.vendors, viewModelUi!!.purposes)
         // ConsentUiText is shared at activity scope, while this ConsentViewModel2 is scoped to
         // this fragment and built from that shared text's vendor and purpose data.
         consentViewModel = ViewModelProvider(this, viewModelFactory)[ConsentViewModel2::class.java]
@@ -172,14 +172,14 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
      */
     private fun setupLandscapeLists() {
         tabAdapter = TabAdapter(
-            viewModelUi!!.firstTitle,
-            viewModelUi!!.secondTitle, consentViewModel!!.isShowingVendors(), this
+            viewModelUi!!.iabVendorsTitle,
+            viewModelUi!!.googleVendorsTitle, consentViewModel!!.isShowingVendors(), this
         )
         searchAdapter = SearchAdapter(
-            viewModelUi!!.searchBar,
+            viewModelUi!!.searchBarHolder,
             consentViewModel!!.getSearchQuery(), this
         )
-        toggleAdapter = ToggleAdapter(viewModelUi!!.toggleTitle, this)
+        toggleAdapter = ToggleAdapter(viewModelUi!!.allowAllText, this)
         vendorAdapter = RecyclerAdapter()
 
         val adapter = ConcatAdapter(tabAdapter!!, searchAdapter!!, toggleAdapter!!, vendorAdapter!!)
@@ -191,14 +191,14 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
     // The header adapters get their own non-scrolling list; the item list scrolls below it.
     private fun setupPortraitLists() {
         tabAdapter = TabAdapter(
-            viewModelUi!!.firstTitle, viewModelUi!!.secondTitle, consentViewModel!!.isShowingVendors(),
+            viewModelUi!!.iabVendorsTitle, viewModelUi!!.googleVendorsTitle, consentViewModel!!.isShowingVendors(),
             this
         )
         searchAdapter = SearchAdapter(
-            viewModelUi!!.searchBar,
+            viewModelUi!!.searchBarHolder,
             consentViewModel!!.getSearchQuery(), this
         )
-        toggleAdapter = ToggleAdapter(viewModelUi!!.toggleTitle, this)
+        toggleAdapter = ToggleAdapter(viewModelUi!!.allowAllText, this)
         val adapter = ConcatAdapter(tabAdapter!!, searchAdapter!!, toggleAdapter!!)
         binding!!.unscrollableRecyclerView.setVisibility(View.VISIBLE)
         binding!!.unscrollableRecyclerView.setItemAnimator(null)
@@ -221,11 +221,11 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
         savedInstanceState: Bundle?
     ): View {
         binding = VendorListMainBinding.inflate(inflater, container, false)
-        UiCompat.installInsetsListener(binding!!.root)
+        AdUiStyler.applyInsetsListener(binding!!.root)
 
         setupAppBar()
 
-        setupScrollBehavior(binding!!.scrollableRecyclerView)
+        applyRoundedOutline(binding!!.scrollableRecyclerView)
 
         // Orientation is read once, when the view is created; a rotation rebuilds the view and
         // picks the layout again.
@@ -233,11 +233,11 @@ class VendorListFragment : BaseBannerFragment(), FragmentResultListener,
         else setupPortraitLists()
 
         // Each change of tab swaps which data source is observed.
-        consentViewModel!!.getShowingVendors().observe(getViewLifecycleOwner()) { showVendors ->
+        consentViewModel!!.getShowingVendorsState().observe(getViewLifecycleOwner()) { showVendors ->
             observeData(showVendors)
         }
 
-        binding!!.confirmMyChoicesButton.setText(viewModelUi!!.confirmButtonText)
+        binding!!.confirmMyChoicesButton.setText(viewModelUi!!.savePreferencesButtonText)
         binding!!.confirmMyChoicesButton.setOnClickListener { v: View ->
             this.onVendorListConfirm(v)
         }

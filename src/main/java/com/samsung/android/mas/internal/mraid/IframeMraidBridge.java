@@ -24,11 +24,11 @@ public class IframeMraidBridge extends MraidBridge implements MraidListener {
                              String prefix,
                              String suffix,
                              boolean isVolumeChangeSupported) {
-        // The prefix and suffix go into the script transformer, so they wrap every script this
+        // The element id and frame name go into the script wrapper, so they wrap every script this
         // bridge posts.
         super(
                 webView,
-                new MraidScriptTransformer(prefix, suffix),
+                new IframeScriptWrapper(prefix, suffix),
                 isVolumeChangeSupported);
     }
 

@@ -27,8 +27,8 @@ public class MraidBridge {
 
     final Handler mainHandler;
     private final Context appContext;
-    private final ScriptTransformer scriptTransformer;
-    private final ViewportMetrics metrics;
+    private final ScriptWrapper scriptTransformer;
+    private final ScreenState metrics;
     private final OrientationObserver orientationObserver;
     private final VolumeObserver volumeObserver;
 
@@ -38,12 +38,12 @@ public class MraidBridge {
      */
     final WeakReference<WebView> webViewRef;
 
-    public MraidBridge(@NonNull WebView webView, @NonNull ScriptTransformer scriptTransformer, boolean isVolumeChangeSupported) {
+    public MraidBridge(@NonNull WebView webView, @NonNull ScriptWrapper scriptTransformer, boolean isVolumeChangeSupported) {
         this.webViewRef = new WeakReference<>(webView);
         // Uses the application context so that observers and metrics do not hold on to an
         // Activity.
         this.appContext = webView.getContext().getApplicationContext();
-        this.metrics = new ViewportMetrics(appContext.getResources().getDisplayMetrics().density);
+        this.metrics = new ScreenState(appContext.getResources().getDisplayMetrics().density);
         this.scriptTransformer = scriptTransformer;
         this.mainHandler = new Handler(Looper.getMainLooper());
 
@@ -115,7 +115,7 @@ public class MraidBridge {
         metrics.setOrientation(orientation);
         // The orientation is sent quoted as a JavaScript string, and the lock flag as a bare
         // boolean.
-        String json = "'" + metrics.getOrientation() + "'," + metrics.isOrientationLocked();
+        String json = "'" + metrics.getOrientationName() + "'," + metrics.isRotationLocked();
         String script = "setCurrentOrientation(" + json + ");";
 
         postScript(script);
@@ -126,7 +126,7 @@ public class MraidBridge {
         Point size = getCurrentWindowSize(windowManager);
         metrics.setScreenSize(size.x, size.y);
 
-        String script = "setScreenSize(" + formatSize(metrics.getScreenSize()) + ");";
+        String script = "setScreenSize(" + formatSize(metrics.getScreenRect()) + ");";
 
         postScript(script);
     }
@@ -143,7 +143,7 @@ public class MraidBridge {
     public void fireExposureChange2(boolean isViewable) {
         String script;
         if (isViewable) {
-            Rect bounds = metrics.getCurrentPosition();
+            Rect bounds = metrics.getViewRect();
             script = "fireExposureChange(" + isViewable + ", 100," + rectToJson(bounds) + ");";
         } else {
             script = "fireExposureChange(" + isViewable + ", 0, null);";
@@ -216,7 +216,7 @@ public class MraidBridge {
 
     public void evaluateJavascript(@NonNull WebView webView, @NonNull String script) {
         // The raw call is passed through the transformer before evaluation; the result is ignored.
-        String finalScript = scriptTransformer.transform(script);
+        String finalScript = scriptTransformer.wrap(script);
         MasLogger.logDebug("MraidBridge", "Call Javascript function with MRAID WebView:\n\t" + finalScript);
         webView.evaluateJavascript(finalScript, null);
     }
@@ -228,7 +228,7 @@ public class MraidBridge {
     }
 
     private void fireSizeChange2() {
-        String size = formatSize(metrics.getCurrentPosition());
+        String size = formatSize(metrics.getViewRect());
         String script = "fireSizeChange(" + size + ");";
         postScript(script);
     }
@@ -267,9 +267,9 @@ public class MraidBridge {
 
         int[] coords = new int[2];
         view.getLocationOnScreen(coords);
-        metrics.setCurrentPosition(coords[0], coords[1], view.getWidth(), view.getHeight());
+        metrics.setViewPosition(coords[0], coords[1], view.getWidth(), view.getHeight());
 
-        Rect bounds = metrics.getCurrentPosition();
+        Rect bounds = metrics.getViewRect();
 
         String script = "setCurrentPosition(" + formatPosition(bounds) + ");";
         postScript(script);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.samsung.android.mas.utils.MasLogger;
 
-import views.ViewUtils;
+import androidx.core.view.OneShotPreDrawListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,6 +104,6 @@ public class MraidWebView extends WebView {
     }
 
     public void setOnViewChanged(Runnable onViewChanged) {
-        ViewUtils.observeViewChanges(this, onViewChanged);
+        OneShotPreDrawListener.add(this, onViewChanged);
     }
 }

@@ -6,7 +6,7 @@ import com.samsung.android.mas.ads.InterstitialAdLoader
 import com.samsung.android.mas.ads.InterstitialVideoAdPreloader
 import com.samsung.android.mas.web.javascript.JSEventHandler
 
-internal abstract class WebAdJsInterface(
+abstract class WebAdJsInterface(
     activity: Activity,
     jsEventHandler: JSEventHandler,
     interstitialAdRequester: InterstitialAdRequester,
@@ -113,8 +113,8 @@ internal abstract class WebAdJsInterface(
         // The debugging data gets the same title and content id as the preloader; when none was
         // set, this step is skipped and null is passed on.
         storeDebuggingData?.apply {
-            setTitle(this@WebAdJsInterface.gameTitle)
-            setContentId(this@WebAdJsInterface.contentId)
+            title = this@WebAdJsInterface.gameTitle
+            contentId = this@WebAdJsInterface.contentId
         }
         interstitialAdRequester.dispatchLoadAd(adPreloader, placementId, unitId, contentId, storeDebuggingData)
     }

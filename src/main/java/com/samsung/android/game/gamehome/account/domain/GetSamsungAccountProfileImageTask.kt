@@ -78,7 +78,7 @@ class GetSamsungAccountProfileImageTask(unit: Unit) : UseCase<Resource<String>, 
                         val result = profileImageUrl.result
                         // The URL is saved before it is posted, so observers of success can
                         // already read it from settings.
-                        samsungAccountSettingProvider.setAccountProfileImage(result)
+                        samsungAccountSettingProvider.accountProfileImage = result
                         liveData.postValue(Resource.success(result))
 
                     } else {

@@ -60,7 +60,7 @@ public abstract class HiltBookmarkActivity extends androidx.appcompat.app.AppCom
     // Saved-state setup happens only when the application itself implements GeneratedComponentManager; otherwise
     // componentManager stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      componentManager = getActivityComponent().b();
+      componentManager = getActivityComponent().getSavedStateHandleHolder();
       if (componentManager.isInvalid()) {
         componentManager.setExtras(getDefaultViewModelCreationExtras());
       }

@@ -36,14 +36,14 @@ public final class BraveFenIp2Callback implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (this.state.gameType == GameType.IP2) {
+        if (this.state.getGameType() == GameType.IP2) {
             final BraveFenFragment fragment = this.fragment;
             Context context = fragment.requireContext();
             if (context != null) {
                 Context context2 = context;
                 // The toast is only a warning. The played flag is set whether or not mobile data
                 // is in use.
-                if (NetworkHelper.isMobileNetwork(context2)) {
+                if (NetworkHelper.INSTANCE.isMobileNetwork(context2)) {
                     TestUtils.showToast(context2, R.string.home_play_game_mobile_data_toast, 12);
                 }
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.paging.cachedIn
 import androidx.paging.map
-import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import app.gametype.LaunchInstantGameModel
@@ -27,7 +27,7 @@ class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
     @dagger.assisted.Assisted category: String,
     morePageUseCase: MoreContentUseCase,
     private val settingRepository: SettingsRepositoryOps,
-    private val gamesUseCase: GameLaunchTask,
+    private val gamesUseCase: LaunchGameTask,
     private val instantUseCase: LaunchInstantGameTask
 ) : AndroidViewModel(application) {
 
@@ -58,7 +58,7 @@ class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
 
     fun launchGame(packageName: String) {
         viewModelScope.launch(errorHandler) {
-            gamesUseCase(packageName)
+            gamesUseCase.launchGame(packageName)
         }
     }
 

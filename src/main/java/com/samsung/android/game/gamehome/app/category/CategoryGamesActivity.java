@@ -64,7 +64,7 @@ public final class CategoryGamesActivity extends ComponentContext implements Gen
     public final void onCreate(Bundle savedInstanceState) {
         injectComponent(savedInstanceState);
         setContentView(CommonActivityBinding.inflateInto(getLayoutInflater(), null, false).getRootView());
-        PredictiveBackKt.enablePredictiveBack(this, R.Ids.nav_host_fragment_content);
+        PredictiveBackKt.enablePredictiveBack(this, R.id.nav_host_fragment_content);
         Bundle extras = getIntent().getExtras();
         // Missing extras become an empty bundle so argument parsing and navigation get a non-null
         // Bundle.
@@ -80,7 +80,7 @@ public final class CategoryGamesActivity extends ComponentContext implements Gen
         if (window != null) {
             ComponentHolder.configureWindow(window);
         }
-        Navigation.findNavController(this, R.Ids.nav_host_fragment_content).navigate(R.navigation.nav_graph_category_games, extras);
+        Navigation.findNavController(this, R.id.nav_host_fragment_content).navigate(R.navigation.nav_graph_category_games, extras);
     }
 
     @Override

@@ -32,11 +32,11 @@ public final /* synthetic */ class CategoryIp2PlayAction implements Function0 {
     @Override // functions.Supplier2
     public final Object invoke() {
         // Only IP2 games do anything; every other type returns Unit with no effect.
-        if (this.gameInfo.gameType == GameType.IP2) {
+        if (this.gameInfo.getGameType() == GameType.IP2) {
             CategoryFragment categoryFragment = this.fragment;
             Context contextRequireContext = categoryFragment.requireContext();
             // The mobile-data toast only warns; setIP2Played is launched either way.
-            if (contextRequireContext != null && NetworkHelper.isMobileNetwork(contextRequireContext)) {
+            if (contextRequireContext != null && NetworkHelper.INSTANCE.isMobileNetwork(contextRequireContext)) {
                 TestUtils.showToast(contextRequireContext, R.string.home_play_game_mobile_data_toast, 12);
             }
             CategoryViewModel viewModel = categoryFragment.getViewModel();

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.HomeContinuousPlayActivityBinding
-import ui.WindowHelper
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 @AndroidEntryPoint
 class ContinuousPlayActivity : BaseContinuousPlayActivity() {
@@ -21,7 +21,7 @@ class ContinuousPlayActivity : BaseContinuousPlayActivity() {
         // Predictive back is tied to the navigation host view by its id.
         enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
         this.window?.let { window ->
-            WindowHelper.applyWindowFlags(window)
+            WindowUtils.applyWindowFlags(window)
         }
     }
 
@@ -31,7 +31,7 @@ class ContinuousPlayActivity : BaseContinuousPlayActivity() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         this.window?.let { window ->
-            WindowHelper.applyWindowFlags(window)
+            WindowUtils.applyWindowFlags(window)
         }
         super.onConfigurationChanged(newConfig)
     }

@@ -12,16 +12,20 @@ import android.text.style.ForegroundColorSpan
 internal fun SpannableString.applyStyle(
     start: Int,
     end: Int,
-    color: Int,
-    textAppearanceSize: Int,
-    isEmphasized: Boolean
+    textColor: Int,
+    textSize: Int,
+    isBold: Boolean,
+    applyAbsoluteSizing: Boolean = true
 ) {
     apply {
         // Exclusive bounds keep text inserted at either edge unstyled.
-        setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        setSpan(AbsoluteSizeSpan(textAppearanceSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSpan(ForegroundColorSpan(textColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Without absolute sizing the text keeps the size of the view it is shown in.
+        if (applyAbsoluteSizing) {
+            setSpan(AbsoluteSizeSpan(textSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         setSpan(
-            TypefaceWeightSpan(if (isEmphasized) 600 else 400),
+            TypefaceWeightSpan(if (isBold) 600 else 400),
             start,
             end,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -3,10 +3,10 @@ package com.samsung.android.game.gamehome.app.instantdetail
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import android.app.Application
-import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.FetchIp1GameDetailUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
-import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetLocationInfoUseCase
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,9 +22,9 @@ class InstantDetailViewModel @dagger.assisted.AssistedInject constructor(
     application: Application,
     private val gameDetailUseCase: FetchIp1GameDetailUseCase,
     private val settingRepository: SettingsRepositoryOps,
-    gameLaunchTask: GameLaunchTask,
+    gameLaunchTask: LaunchGameTask,
     private val instantUseCase: LaunchInstantGameTask,
-    private val gmpUseCase: MultiSdkUseCase,
+    private val gmpUseCase: GetLocationInfoUseCase,
     @dagger.assisted.Assisted private val gameId: String,
 ) : AndroidViewModel(application) {
 
@@ -48,7 +48,7 @@ class InstantDetailViewModel @dagger.assisted.AssistedInject constructor(
             val details = gameDetailUseCase(id)
             // Only the first emitted value is used, so the load completes instead of following
             // later updates.
-            val location = gmpUseCase.getBenefitItems().first()
+            val location = gmpUseCase().first()
             val instantInfo = details.toInstantDetailInfo(location)
 
             AppLog.info("InstantDetailViewModel id:$id / $instantInfo")

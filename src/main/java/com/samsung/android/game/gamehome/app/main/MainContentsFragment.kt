@@ -47,7 +47,6 @@ import app.support.ContentsFlowCollector
 import app.support.ContentsItemListener
 import app.support.ContentsState
 import app.support.CurationEventListener
-import app.support.InjectableFragment
 import app.support.MainToMyGamesAction
 import app.support.PreDrawListener
 import app.support.ScreenSupplier

@@ -33,7 +33,7 @@ import com.samsung.android.game.gamehome.app.oobe.Status
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.utility.extension.collectInScope
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
-import app.network.state.ConnectivityProvider
+import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.MainFragmentBinding
 import insets.setupAppBarInsets
@@ -62,7 +62,7 @@ class MainFragment : HiltMainFragment() {
     lateinit var startPopupManager: StartPopupManager
 
     @Inject
-    lateinit var connectivityProvider: ConnectivityProvider
+    lateinit var connectivityProvider: NetworkStatusSource
 
     private lateinit var mainToolbar: MainToolbar
     private var recyclerView: RecyclerView? = null
@@ -310,14 +310,14 @@ class MainFragment : HiltMainFragment() {
         super.onStart()
         // The network state is passed as enterFullscreen. Because it is observed from onStart and
         // removed in onStop, each start attaches exactly one observer.
-        connectivityProvider.getNetworkState().observe(viewLifecycleOwner) {
+        connectivityProvider.onlineStatus.observe(viewLifecycleOwner) {
             updateToolbarState(it, animate = true)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        connectivityProvider.getNetworkState().removeObservers(viewLifecycleOwner)
+        connectivityProvider.onlineStatus.removeObservers(viewLifecycleOwner)
     }
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")

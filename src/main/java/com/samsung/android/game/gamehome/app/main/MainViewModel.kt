@@ -5,7 +5,7 @@ import app.analytics.events.MainEvents
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.session.AppSessionState
+import com.samsung.android.game.gamehome.data.repository.AppStateRepository
 import com.samsung.android.game.gamehome.account.domain.usecase.UpdateUserSignInDataTask
 import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
 import com.samsung.android.game.gamehome.app_domain.usecase.GetPrefillBookmarkAppListUseCase
@@ -55,7 +55,7 @@ class MainViewModel(
     private val appUseCase: HomeCardUseCase,
     private val gmpUseCase: MultiSdkUseCase,
     private val gamingHubUpdateUseCase: GameHomeUseCases,
-    private val appFlagRepository: AppSessionState,
+    private val appFlagRepository: AppStateRepository,
     private val uploadPlayTimeLogTask: UploadPlayTimeLogTask,
     private val stellaAccountMonitor: StellaAccountMonitor,
 ) : AndroidViewModel(application) {

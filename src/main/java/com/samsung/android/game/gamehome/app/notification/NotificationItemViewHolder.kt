@@ -118,7 +118,7 @@ class NotificationItemViewHolder(
                                 root.layoutTransition =
                                     LayoutTransition().apply {
                                         disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING)
-                                        duration = 500L
+                                        setDuration(500L)
                                     }
                             }, 200L)
                         }

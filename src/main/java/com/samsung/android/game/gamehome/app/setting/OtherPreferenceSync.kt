@@ -9,6 +9,6 @@ class OtherPreferenceSync(
 
     fun run() {
         // Only attaches the shared listener; no value is read or written here.
-        preference.M0(fragment.changeListener)
+        preference.onPreferenceChangeListener = fragment.changeListener
     }
 }

@@ -7,13 +7,12 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.SettingsActivityBinding
-import helper.AppHelper
+import com.samsung.android.game.gamehome.utility.ToastHelper
 import javax.inject.Inject
 import app.util8.ClickThrottle
-import app.games.list.PackageSource
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchRestrictionChecker
 
 /**
  * Settings host screen. In safe mode it finishes itself as soon as it is created.
@@ -25,7 +24,7 @@ class SettingsActivity : SettingsActivityBase() {
     }
 
     @Inject
-    lateinit var checkFinishAppConditionUseCase: PackageSource
+    lateinit var checkFinishAppConditionUseCase: LaunchRestrictionChecker
     @Inject
     lateinit var bigData: BigDataLogger
 
@@ -35,12 +34,11 @@ class SettingsActivity : SettingsActivityBase() {
         super.onCreate(savedInstanceState)
         setContentView(SettingsActivityBinding.inflate(layoutInflater, null, false).root)
         enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
-        val settingValue = if (checkFinishAppConditionUseCase.packageManager.isSafeMode) {
+        val settingValue = if (packageManager.isSafeMode) {
             1
         } else {
             Settings.System.getInt(
-                (checkFinishAppConditionUseCase.settingRepository as GameLauncherSettingRepositoryImpl)
-                    .settingSource.context.contentResolver,
+                contentResolver,
                 "easy_mode_switch",
                 1
             )
@@ -51,12 +49,14 @@ class SettingsActivity : SettingsActivityBase() {
         when (settingValue.takeIf { it > 0 }) {
             1 -> {
                 val message = getString(R.string.base_activity_skip_safe_mode_toast_text)
-                AppHelper.finishWithReason(this, message)
+                ToastHelper.showTextToast(this, message)
+                finish()
             }
             2 -> {
                 val message = getString(R.string.base_activity_skip_easy_mode_toast_text)
                 val finishText = String.format(message, getString(R.string.app_name))
-                AppHelper.finishWithReason(this, finishText)
+                ToastHelper.showTextToast(this, finishText)
+                finish()
             }
         }
     }
@@ -74,7 +74,7 @@ class SettingsActivity : SettingsActivityBase() {
         // screen.
         if (clickThrottle.isThrottled()) return
         if (intent.component != null) {
-            if (intent.component?.packageName == bigData.appPackageName) {
+            if (intent.component?.packageName == packageName) {
                 // Starting an own activity must not count as the user leaving
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
             } else {

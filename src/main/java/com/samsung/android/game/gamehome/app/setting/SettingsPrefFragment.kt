@@ -45,7 +45,6 @@ import preferencehelper.DataProcessingPreferenceHandler
 import preferencehelper.UpdateTipPreferenceBinder
 import preferencehelper.setTextViewAttribute
 import repository.SettingRepository
-import app.setting.listener.HiltFragmentBase
 import app.setting.listener.RoundedOutlineProvider
 
 @AndroidEntryPoint

@@ -44,8 +44,8 @@ public abstract class TestActivityHiltBase extends AppCompatActivity implements 
         // retainedManager stays null unless the application implements GeneratedComponentManager.
         // onDestroy guards against that null.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.retainedManager = this.getComponentManager().b();
-            if (this.retainedManager.b()) {
+            this.retainedManager = this.getComponentManager().getSavedStateHandleHolder();
+            if (this.retainedManager.isInvalid()) {
                 this.retainedManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
@@ -100,7 +100,7 @@ public abstract class TestActivityHiltBase extends AppCompatActivity implements 
         // This is null when initRetainedComponentManager skipped setup, so the call is skipped
         // too.
         if (this.retainedManager != null) {
-            this.retainedManager.a();
+            this.retainedManager.clear();
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import flows.TransformedFlow
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.network.ApiSuccessResponse
 import com.samsung.android.game.gamehome.network.ApiEmptyResponse
 import com.samsung.android.game.gamehome.network.galaxyapps.model.CheckUpdateResponse
 import com.samsung.android.game.gamehome.network.galaxyapps.service.UpdateCheckApi
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.CarrierInfo
 import com.samsung.android.game.gamehome.utility.DeviceRegion
 import com.samsung.android.game.gamehome.utility.NetworkUtil
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.map
 class CheckUpdateUseCase(
     private val context: Context,
     private val galaxyAppsApiService: UpdateCheckApi,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) {
     /**
      * Emits at most one response for the given package. Every failure path ends in a thrown

@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import logging.GameHomeLog
 import app.flow.switching.SettingsRepositoryOps
-import app.tnc.TncAssets
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 
 class ClearPrivateDataUseCase(
     val context: Context,
     val gameLauncherServiceRepository: GameLauncherServiceRepository,
-    val tncAssets: TncAssets,
+    val systemServiceProvider: SystemServiceProvider,
     val settingRepository: SettingsRepositoryOps,
     val saSettingProvider: SamsungAccountSettingProvider
 ) {
@@ -23,9 +23,8 @@ class ClearPrivateDataUseCase(
     }
 
     fun resetAppData(): Boolean {
-        // Uses the context held by tncAssets, not the constructor one; with no ActivityManager it
-        // returns false and leaves the settings untouched.
-        val activityManager = tncAssets.context.getSystemService("activity") as? ActivityManager
+        // With no ActivityManager it returns false and leaves the settings untouched.
+        val activityManager = systemServiceProvider.getActivityManager()
         if (activityManager != null) {
             GameHomeLog.info("Data Reset success")
             val settingRepository = settingRepository as GameLauncherSettingRepositoryImpl

@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAc
 import com.samsung.android.game.gamehome.account.domain.usecase.retryOnAccountNoUserInformation
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.LegacyServiceRepositoryImpl
 import com.samsung.android.game.gamehome.usecase.UseCase
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -11,8 +11,8 @@ import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.gos.AidlGosManager
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.media.SemSoundAssistantManager
-import app.logging.Logger
-import app.game.model.GameItem
+import logging.Logger
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.games.list.PopupParam
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
-import app.flow.switching.SettingsRepository
+import app.flow.switching.SettingsRepositoryOps as SettingsRepository
 import app.store.PackageLists
 import app.util8.getLauncherPackageNames
 import app.util8.getPreloadedPackageNames
@@ -102,7 +102,7 @@ open class GameLaunchTask : UseCase<Any, Any?> {
             val popupParam = param as PopupParam
             flow {
                 val packageName = popupParam.packageName
-                val view = popupParam.view
+                val view = popupParam.anchorView
                 // error() throws IllegalStateException inside the flow; onCompletion logs it and
                 // the collector still receives it.
                 if (packageName.isEmpty()) error("Cannot found package in launchGame")
@@ -137,16 +137,16 @@ open class GameLaunchTask : UseCase<Any, Any?> {
     }
 
     /**
-     * Items where isItemType10Or11 holds are left out, so their packages can still be offered.
+     * Pending items (item type 10 or 11) are left out, so their packages can still be offered.
      */
     private suspend fun getGameItemPackageNameSet(): Set<String> =
         gameItemRepository!!.getAllItems()
-            .filterNot(GameItem::isItemType10Or11)
+            .filterNot(GameItem::isPendingItem)
             .map(GameItem::packageName)
             .toSet()
 
     fun launchGame(packageName: String, view: View? = null) = invoke(
-        PopupParam(packageName = packageName, view = view)
+        PopupParam(packageName = packageName, anchorView = view)
     )
 
     open suspend fun getFilteredAppList(): List<String> {

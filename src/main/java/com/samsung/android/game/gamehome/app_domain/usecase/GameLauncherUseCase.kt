@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import app.mygames.action.DelegatingFlow
-import app.game.model.GameItem
+import app.flow.DelegatingFlow
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 
 import com.samsung.android.game.gamehome.data.db.model.GameBookmarkItem
 import com.samsung.android.game.gamehome.ui.common.domain.constant.Constant
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

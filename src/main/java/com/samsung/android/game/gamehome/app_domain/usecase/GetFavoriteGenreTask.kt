@@ -22,7 +22,7 @@ class GetFavoriteGenreTask(
         // Recomputes on every token or play-time change. The observed items are ignored and
         // fetched again with the current token.
         return samsungAccountSettingProvider.observeAccessToken()
-            .combine(playTimeItemRepository.observePlayTimeItems()) { token, _ ->
+            .combine(playTimeItemRepository.observeAll()) { token, _ ->
                 val list = playTimeItemRepository.fetchPlaytime(token)
                     .associateBy { it.packageName }
 

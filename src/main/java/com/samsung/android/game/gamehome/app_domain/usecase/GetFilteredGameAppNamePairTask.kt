@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import com.samsung.android.game.gamehome.app_domain.utility.PreloadPackageScanner
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.getAppLabelResolved
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 
 open class GetFilteredGameAppNamePairTask(
     protected val gameItemRepository: GameRepository,
-    protected val settingRepository: SettingRepository,
+    protected val settingRepository: SettingsRepositoryOps,
     private val packageManager: PackageManager,
 ) : UseCase<Unit, List<Pair<String, String>>>() {
     /**
@@ -46,7 +46,7 @@ open class GetFilteredGameAppNamePairTask(
      * one filter pass.
      */
     override fun createFlow(param: Unit): Flow<List<Pair<String, String>>> = combine(
-        settingRepository.volumeFlow(),
+        settingRepository.getLocaleData(),
         queryFlow.debounce(200L)
     ) { locale, query ->
         val fullList = getFilteredAppList()

@@ -5,12 +5,12 @@ import com.samsung.android.game.gamehome.app_domain.utility.PreloadPackageScanne
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 
 class GetFilteredNonGameAppNamePairTask(
     private val gosManager: GosService,
     private val packageManager: PackageManager,
-    settingRepository: SettingRepository,
+    settingRepository: SettingsRepositoryOps,
     gameItemRepository: GameRepository,
 ) : GetFilteredGameAppNamePairTask(gameItemRepository, settingRepository, packageManager) {
 

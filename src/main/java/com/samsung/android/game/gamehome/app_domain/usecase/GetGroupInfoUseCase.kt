@@ -14,7 +14,7 @@ class GetGroupInfoUseCase(
     operator fun invoke(groupType: String, groupId: String): Flow<GroupInfo> {
         // Only successful results reach map, and an empty game list is raised as
         // NetworkNoDisplayDataException.
-        return gameLauncherServiceRepository.getGroupInfo(groupType, groupId, 0).successFlow().map {
+        return gameLauncherServiceRepository.submitRating(groupType, groupId, 0).successFlow().map {
             if (it.gameList.isEmpty()) {
                 throw NetworkNoDisplayDataException()
             }

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.utility.extension.resolveApplicationInfo
+import com.samsung.android.game.gamehome.utility.extension.isSuspended
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +47,7 @@ class GetMyGamesUseCase(
             games.forEach {
                 // Type-eleven items skip the package lookup and keep their stored suspended value.
                 if (!it.isItemTypeEleven()) {
-                    it.suspended = isPackageEnabled(it.packageName)
+                    it.isSuspended = isPackageEnabled(it.packageName)
                 }
             }
             // Items are changed in place, so the same list goes on.
@@ -64,7 +64,8 @@ class GetMyGamesUseCase(
     }
 
     fun isPackageEnabled(packageName: String): Boolean {
-        return context.packageManager.resolveApplicationInfo(packageName)?.enabled == true
+        // The package's suspended flag, which the item carries as isSuspended
+        return context.packageManager.isSuspended(packageName)
     }
 
 }

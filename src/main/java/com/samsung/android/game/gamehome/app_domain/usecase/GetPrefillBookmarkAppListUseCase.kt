@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import setting.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 
 class GetPrefillBookmarkAppListUseCase(
     private val context: Context,

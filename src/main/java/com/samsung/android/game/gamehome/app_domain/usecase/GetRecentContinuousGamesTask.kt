@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.account.domain.usecase.retryOnAccountNo
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.RecentGamesResponse
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import gametype.RecentModel
+import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import gametype.toRecentModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.app_domain.model.fromRecentItem
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.DeviceType
 import com.samsung.android.game.gamehome.utility.extension.collectSuccess
 import java.util.Locale
@@ -23,7 +23,7 @@ class GetRecentContinuousGamesUseCase(
     private val context: Context,
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val samsungAccountSettingProvider: AccountSettingService,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
 ) {
     /**
      * Returns a [Flow] that emits the recent games in the given range, or empty lists when there

@@ -2,18 +2,18 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 
 import android.content.Context
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import setting.SettingProvider
+import app.flow.switching.SettingsRepositoryOps
 
 class GetStrategyAppUseCase(
     private val context: Context,
-    private val settingRepository: SettingProvider,
+    private val settingRepository: SettingsRepositoryOps,
     private val gameItemRepository: GameItemRepositoryImpl
 ) {
 
@@ -39,15 +39,15 @@ class GetStrategyAppUseCase(
         // Changed items are gathered first, so the database is written once, or not at all when
         // nothing changed.
         val listToUpdate = ArrayList<GameItem>()
-        val installedAppList: List<GameItem> = gameItemRepository.database.getAll()
+        val installedAppList: List<GameItem> = gameItemRepository.getAllItems()
         for (app in installedAppList) {
             // A type 6 item no longer in the list returns to type 1. Other items not in the list
             // keep their type.
-            if (app.isItemType6() && !strategyAppList.contains(app.packageName)) {
+            if (app.isItemTypeSix() && !strategyAppList.contains(app.packageName)) {
                 app.itemType = 1
                 listToUpdate.add(app)
             }
-            if (!app.isItemType6() && strategyAppList.contains(app.packageName)) {
+            if (!app.isItemTypeSix() && strategyAppList.contains(app.packageName)) {
                 app.itemType = 6
                 listToUpdate.add(app)
             }

@@ -26,7 +26,7 @@ class GetTncAndPpUrlUseCase(
      */
     operator fun invoke(termsType: TermsType): Flow<String> {
         return gameLauncherServiceRepository
-            .getTncAndPpUrl()
+            .getTncAndPpUrl(null)
             .successFlow()
             .map { it.toUrlCollection() }
             .map { selectUrl(type = termsType, urls = it) }
@@ -37,15 +37,15 @@ class GetTncAndPpUrlUseCase(
 
     private fun selectUrl(type: TermsType, urls: UrlCollection): String {
         return when (type) {
-            TermsType.TermsOfService -> urls.tncUrl
+            TermsType.TermsOfService -> urls.getTncUrl()
             TermsType.PrivacyPolicy -> {
                 // Only the initial privacy-policy prompt uses the Korea-specific URL when the
                 // country check gives "KR"; opening it from settings always uses the plain ppUrl.
-                if (CountryInfoProvider.getPpType(context) == "KR") urls.ppUrlForKoreaInit else urls.ppUrl
+                if (CountryInfoProvider.getPpType(context) == "KR") urls.getPpUrlForKoreaInit() else urls.getPpUrl()
             }
 
-            TermsType.PrivacyPolicyFromSettings -> urls.ppUrl
-            else -> urls.tncUrl
+            TermsType.PrivacyPolicyFromSettings -> urls.getPpUrl()
+            else -> urls.getTncUrl()
         }
     }
 }

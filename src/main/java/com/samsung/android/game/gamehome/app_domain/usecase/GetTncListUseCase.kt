@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 class GetTncListUseCase(private val gameLauncherServiceRepository: GameLauncherServiceRepository) {
 
     operator fun invoke(): Flow<List<ServiceAgreement>> {
-        return gameLauncherServiceRepository.observeAgeVerification()
+        return gameLauncherServiceRepository.observeTncs()
             .successFlow()
             .map { response ->
                 val tnCListFromServiceAgreementResponse = response.tncList

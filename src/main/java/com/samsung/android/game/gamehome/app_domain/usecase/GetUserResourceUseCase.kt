@@ -16,7 +16,7 @@ class GetUserResourceUseCase(
         .onEach {
             // An empty category list counts as a failure: throwing ends the flow with
             // NoItemsException instead of emitting an empty list.
-            if (it.isEmpty()) throw NoItemsException()
+            if (it.userResourceList.isEmpty()) throw NoItemsException()
         }
         .flowOn(Dispatchers.Default)
 }

@@ -1,11 +1,13 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
+import kotlinx.coroutines.flow.firstOrNull
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.feature.FeatureKey.*
 import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse
 import com.samsung.android.game.gamehome.usecase.UseCase
-import features.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -78,7 +80,7 @@ suspend fun InitAppConfigUseCase.initFeatures(configResponse: ConfigResponse) {
 
 class InitAppConfigUseCase(val settingRepository: SettingsRepositoryOps, val gameLauncherServiceRepository: GameLauncherServiceRepository, val featureProvider: FeatureProvider): UseCase<Unit, Unit>() {
     override fun createFlow(param: Unit): Flow<Unit> = flow {
-        val configResponse = gameLauncherServiceRepository.getAppConfig()
+        val configResponse = gameLauncherServiceRepository.observeAppVersion().successFlow().firstOrNull()
         // A null config writes nothing, yet Unit is still emitted once, so collectors receive an
         // item either way.
         if (configResponse != null) {

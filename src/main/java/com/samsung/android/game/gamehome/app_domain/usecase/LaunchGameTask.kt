@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.define.PackageLists
 import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.SettingsIntents
 import com.samsung.android.game.gamehome.utility.extension.isKnownVersion
@@ -33,7 +33,7 @@ class LaunchGameTask(
     private val packageManager: PackageManager,
     private val semSoundAssistantManager: SemSoundAssistantManager,
     private val gosManager: GosService,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) : UseCase<LaunchGameTask.Param, Unit>() {
 
     /**

@@ -4,8 +4,8 @@ import android.content.pm.PackageManager
 import app.common.getLauncherActivities
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.gos.AidlGosManager
-import app.logging.Logger
-import app.flow.switching.SettingsRepository
+import logging.Logger
+import app.flow.switching.SettingsRepositoryOps as SettingsRepository
 
 /**
  * Uses the base class's mode 0 flow and replaces only how the list is built.

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlin.math.max

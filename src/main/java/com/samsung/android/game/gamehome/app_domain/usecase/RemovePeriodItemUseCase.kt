@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
-import benefit.BenefitItemRepository
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import noti.NotiItemRepository
-import promotionstore.PromotionStoreItemRepository
-import usage.UsageItemRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
+import com.samsung.android.game.gamehome.data.repository.promotionstore.PromotionStoreItemRepository
+import com.samsung.android.game.gamehome.data.repository.usage.UsageItemRepository
 
 class RemovePeriodItemUseCase(
     private val usageItemRepository: UsageItemRepository,

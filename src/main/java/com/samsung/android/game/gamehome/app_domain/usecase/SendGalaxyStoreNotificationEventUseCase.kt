@@ -5,7 +5,7 @@ import android.content.Intent
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.settings.ext.needToSendingGalaxyStoreNotificationEvent
 import com.samsung.android.game.gamehome.settings.ext.resetGalaxyStoreEventTime
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.DateUtil
 
 /**
@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.utility.DateUtil
  */
 class SendGalaxyStoreNotificationEventUseCase(
     private val context: Context,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
 ) {
     companion object {
         private const val ACTION_GHOME_EVENT = "com.samsung.android.game.gamehome.GHOME_EVENT"

@@ -9,13 +9,13 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SetGlobalMarketingAgreeUseCase(
     private val context: Context,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) {
     data class EventParams(
         val agree: Boolean,

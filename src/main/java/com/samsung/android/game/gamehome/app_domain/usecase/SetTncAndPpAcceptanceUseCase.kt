@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
 import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SetTncAndPpAcceptanceUseCase(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val saSettingProvider: AccountSettingService
 ) {
     operator fun invoke(
@@ -33,19 +33,19 @@ class SetTncAndPpAcceptanceUseCase(
 
             // Waits past loading states; any non-Success result emits false without contacting the
             // server again.
-            val tncAndPpUrlInfoLoadState = gameLauncherServiceRepository.getTncAndPpUrl().awaitFirstNonLoading()
+            val tncAndPpUrlInfoLoadState = gameLauncherServiceRepository.getTncAndPpUrl(null).awaitFirstNonLoading()
             if (tncAndPpUrlInfoLoadState is LoadState.Success) {
                 tncAndPpUrlInfoLoadState.data.let { tncAndPpUrlInfo ->
                     val finalYear = saSettingProvider.getBirthYear()
                     val isSuccess = gameLauncherServiceRepository.validateUserProfile(
-                        dob = finalYear,
-                        isOptInForMKTNotice = marketingAgreed,
-                        tcVersion = tncAndPpUrlInfo.tncVersion,
-                        tcCounty = tncAndPpUrlInfo.tncCounty,
-                        isSignForLocInfo = locationInfoAgreed,
-                        ppVersion = tncAndPpUrlInfo.ppVersion,
-                        ppCountry = tncAndPpUrlInfo.ppCountry,
-                        isPersonalAd = personalAdAgreed
+                        finalYear, // dob
+                        marketingAgreed, // isOptInForMKTNotice
+                        tncAndPpUrlInfo.tncVersion, // tcVersion
+                        tncAndPpUrlInfo.tncCounty, // tcCounty
+                        locationInfoAgreed, // isSignForLocInfo
+                        tncAndPpUrlInfo.ppVersion, // ppVersion
+                        tncAndPpUrlInfo.ppCountry, // ppCountry
+                        personalAdAgreed // isPersonalAd
                     )
                     // Versions and acceptance are saved only after the server validates the
                     // profile. toInt throws on a non-numeric version, and the catch below logs and

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 import com.samsung.android.game.gamehome.data.db.app.SortOrderKeys
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class SetUnPinToGameItemUseCase(
     private val gameItemRepository: GameRepository,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
 ) {
     suspend operator fun invoke(gameId: String) {
         withContext(Dispatchers.IO) {
@@ -25,13 +25,13 @@ class SetUnPinToGameItemUseCase(
                 ?: throw WrongParamException()
 
             // Unpinning an already unpinned game is a no-op, so its order id is kept.
-            if (game.pinned.not()){
+            if (!game.isPinned()){
                 return@withContext
             }
             val orderId = getNewNormalItemOrderId(
-                gameItemRepository.clearAll().filter { it.pinned.not() }.toList(),
+                gameItemRepository.clearAll().filter { !it.isPinned() }.toList(),
             )
-            game.pinned = false
+            game.pinned = 0
             game.orderId = orderId
             gameItemRepository.insert(game)
         }
@@ -40,7 +40,7 @@ class SetUnPinToGameItemUseCase(
     // Places the item before the first or after the last unpinned item, depending on the setting.
     internal suspend fun getNewNormalItemOrderId(gameItems: List<GameItem>): Long =
         if (gameItems.isEmpty()) {
-            SortOrderKeys.reverseOrderKey(0)
+            SortOrderKeys.instance.reverseOrderKey(0)
         } else {
             when (settingRepository.isAddNewGameToTop()) {
                 // A first item with orderId 5 gives 4, and a last item with orderId 9 gives 10.

@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingPr
 import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.usecase.UseCase
-import app.logging.Logger
+import logging.Logger
 import app.data.query.GameDatabaseQueries
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.flow.switching.SettingsRepository
+import app.flow.switching.SettingsRepositoryOps as SettingsRepository
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 /**

@@ -25,7 +25,7 @@ import com.samsung.android.game.gamehome.utility.extension.checkOwnership
 import fileutil.DocumentUriUtil
 import fileutil.StreamCopyUtil
 import app.logging.Forest
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.game.model.NotiItem
 import app.wrapper.ValueHolder
 import app.flow.switching.SettingsRepositoryOps
@@ -299,7 +299,7 @@ class SmartSwitchDataUseCase(
         val addList = ArrayList<GameItem>()
         // New games get order ids below the current minimum, counting down. With a minimum of 5,
         // the first new game gets 4 and the next 3.
-        var addOrderId = gameItemRepository.getMinOrderId() - 1
+        var addOrderId = gameItemRepository.getMinOrderIdExceptPinnedItem() - 1
 
         sData.gameItems?.forEach {
             val item = gamePackageNameItemMap[it.packageName]
@@ -317,7 +317,7 @@ class SmartSwitchDataUseCase(
         }
 
         if (addList.isNotEmpty()) {
-            gameItemRepository.insertGameItems(addList)
+            gameItemRepository.saveItems(addList)
         }
     }
 
@@ -354,8 +354,8 @@ class SmartSwitchDataUseCase(
         }
 
         if (addList.isNotEmpty()) {
-            gameItemRepository.updateGameItems(addList)
-            gameItemRepository.refresh()
+            gameItemRepository.updateItems(addList)
+            gameItemRepository.notifyAppListChanged()
         }
         // The GOS subscription runs even when nothing changed, and only its first result is
         // awaited.

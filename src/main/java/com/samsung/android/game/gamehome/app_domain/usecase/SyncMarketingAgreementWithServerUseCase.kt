@@ -6,10 +6,10 @@ import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetMarketingAgreementResponse
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.DateUtil
 import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
-import com.samsung.android.game.gamehome.utility.model.Resource
+import com.samsung.android.game.gamehome.utility.model.LoadState as Resource
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 class SyncMarketingAgreementWithServerUseCase(
     val context: Context,
     val gameLauncherServiceRepository: GameLauncherServiceRepository,
-    val settingRepository: SettingRepository,
+    val settingRepository: SettingsRepositoryOps,
     val samsungAccountSettingProvider: AccountSettingService,
 ) {
     suspend operator fun invoke() {
@@ -109,6 +109,6 @@ class SyncMarketingAgreementWithServerUseCase(
         agree: Boolean,
         pushAgree: Boolean,
     ) {
-        gameLauncherServiceRepository.setUserMarketingAgreement(agree, pushAgree)
+        gameLauncherServiceRepository.setUserMarketingAgreement(agree, pushAgree, null)
     }
 }

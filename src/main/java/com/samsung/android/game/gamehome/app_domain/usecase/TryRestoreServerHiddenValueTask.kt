@@ -4,11 +4,11 @@ import com.samsung.android.game.gamehome.app_domain.usecase.user.FetchGameIconHi
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.settings.ext.isFirstCheckServerHiddenStatus
 import com.samsung.android.game.gamehome.settings.ext.resetFirstCheckServerHiddenStatus
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.utility.extension.collectSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flowOn
  * Restores the hidden-icon status from the server, only while the first-check flag is set.
  */
 class TryRestoreServerHiddenValueTask(
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val fetchGameIconHiddenSettingTask: FetchGameIconHiddenSettingTask,
 ) : UseCase<Unit, Unit>() {
     override fun createFlow(param: Unit): Flow<Unit> =
@@ -26,7 +26,7 @@ class TryRestoreServerHiddenValueTask(
                 settingRepository.resetFirstCheckServerHiddenStatus()
                 AppLogger2.i("[user setting] isFirstTime tryRestore")
 
-                val hiddenStatus = fetchGameIconHiddenSettingTask(Unit).collectSuccess()
+                val hiddenStatus = fetchGameIconHiddenSettingTask(Unit).first()
                 settingRepository.setServerHiddenStatus(
                     hiddenStatus,
                 )

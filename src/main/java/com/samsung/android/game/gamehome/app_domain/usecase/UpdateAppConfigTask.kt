@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
+import kotlinx.coroutines.flow.first
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.feature.FeatureKeyChecker
 import com.samsung.android.game.gamehome.feature.FeatureManager
@@ -7,7 +9,7 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ConfigResponse
 import com.samsung.android.game.gamehome.settings.entity.PartnerApp
 import com.samsung.android.game.gamehome.settings.entity.PartnerType
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.TestSettings
 import com.samsung.android.game.gamehome.utility.extension.collectSuccess
@@ -21,7 +23,7 @@ import kotlinx.coroutines.flow.flowOn
  * flags, emitting once on success.
  */
 class UpdateAppConfigTask(
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val featureProvider: FeatureManager,
 ) : UseCase<Unit, Unit>() {
@@ -46,11 +48,11 @@ class UpdateAppConfigTask(
         // by the load; failure aborts the flow before anything is saved.
         if (!isTestMode() && !settingRepository.awaitSettingsLoaded()) throw IllegalStateException() // wait for settings to be loaded
 
-        val config = gameLauncherServiceRepository.observeHomeConfig().collectSuccess()
+        val config = gameLauncherServiceRepository.observeAppVersion().successFlow().first()
 
-        settingRepository.setHunEnabled(config.isHunEnabled)
-        settingRepository.setYoutubeAutoPlayEnabled(config.isYoutubeAutoPlayEnabled)
-        settingRepository.setSearchEnabled(config.isSearchEnabled)
+        settingRepository.setHunEnabled(config.isHunEnabled())
+        settingRepository.setYoutubeAutoPlayEnabled(config.isYoutubeAutoPlayEnabled())
+        settingRepository.setSearchEnabled(config.isSearchEnabled())
 
         initFeatures(config)
 

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.data.repository.instanthistoryitem.Inst
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.RecentGamesResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.collectSuccess
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 class UpdateInstantHistoryTask(
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val serviceRepository: GameLauncherServiceRepository,
     private val samsungAccountSettingProvider: AccountSettingService,
     private val updateInstantRecentGamesDataUseCase: UpdateInstantRecentGamesDataUseCase,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.logging.Forest
 import mapper.toLaunchInfo
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.flow.switching.SettingsRepositoryOps
 
 class UpdateInstantRecentGamesDataUseCase(

@@ -1,7 +1,9 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class UpdateNoticeStatusUseCase(private val gameLauncherServiceRepository: GameLauncherServiceRepository) {
@@ -10,7 +12,11 @@ class UpdateNoticeStatusUseCase(private val gameLauncherServiceRepository: GameL
         // The repository call is moved to the IO dispatcher, so callers may invoke this from any
         // context.
         withContext(Dispatchers.IO) {
-            gameLauncherServiceRepository.clearSearchHistory(ids)
+            // The stored notices with those ids are marked read and saved again.
+            val notices = gameLauncherServiceRepository.observeNotices().successFlow().first()
+                .filter { it.id in ids }
+                .onEach { it.setStateAsRead() }
+            gameLauncherServiceRepository.saveGameGroups(notices)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import eventlog.sendUninstallEvent
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +29,7 @@ class UpdatePackageUninstalledTask @Inject constructor(
      * Emits a single Unit even when no game item matches the package.
      */
     override fun createFlow(param: String): Flow<Unit> = flow {
-        gameItemRepository.getGameItem(param)?.let { item ->
+        gameItemRepository.findByPackageName(param)?.let { item ->
             trySetGameItemUninstallStatus(item)
             // Runs after the status update, so the local record is already changed before the
             // delete request is made.
@@ -76,7 +76,7 @@ class UpdatePackageUninstalledTask @Inject constructor(
             setRemoved(2)
             // Sort order is reset to 0 along with the removed state.
             setSortOrder(0)
-            gameItemRepository.updateGameItem(item)
+            gameItemRepository.updateItems(listOf(item))
             // Listeners hear of the change only after the item has been saved.
             gameItemRepository.notifyAppListChanged()
             //서버 로그 전송

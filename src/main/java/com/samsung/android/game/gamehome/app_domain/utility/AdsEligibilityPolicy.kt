@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.app_domain.utility
 
 import android.content.Context
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 
 object AdsEligibilityPolicy {
-    fun isPersonalizedAdsAllowed(context: Context, settingRepository: SettingRepository): Boolean {
+    fun isPersonalizedAdsAllowed(context: Context, settingRepository: SettingsRepositoryOps): Boolean {
         return when {
             // An enabled GOS or Game Tools rules out personalized ads before the version code is
             // checked.
@@ -21,7 +21,7 @@ object AdsEligibilityPolicy {
     /**
      * Determines if ads are eligible to be shown
      */
-    fun isAdsEligible(context: Context, settingRepository: SettingRepository): Boolean {
+    fun isAdsEligible(context: Context, settingRepository: SettingsRepositoryOps): Boolean {
         return when {
             settingRepository.isGosEnabled() -> false
 

@@ -1,10 +1,9 @@
 package com.samsung.android.game.gamehome.bigdata.util
 
 import android.app.Application
-import com.samsung.context.sdk.samsunganalytics.a_2
-import com.samsung.context.sdk.samsunganalytics.c
-import com.samsung.context.sdk.samsunganalytics.e
-import com.samsung.context.sdk.samsunganalytics.f
+import com.samsung.context.sdk.samsunganalytics.Configuration
+import com.samsung.context.sdk.samsunganalytics.LogBuilders
+import com.samsung.context.sdk.samsunganalytics.SamsungAnalytics
 import com.sec.android.diagmonagent.log.provider.DiagMonSDK
 import java.util.LinkedHashMap
 
@@ -17,12 +16,12 @@ object AnalyticsTracker {
     @JvmStatic
     fun isEnabled(): Boolean = enabled
 
-    fun createEventBuilder(): c {
-        return c()
+    fun createEventBuilder(): LogBuilders.EventBuilder {
+        return LogBuilders.EventBuilder()
     }
 
-    fun createPreferenceBuilder(): e {
-        return e()
+    fun createPreferenceBuilder(): LogBuilders.SettingPrefBuilder {
+        return LogBuilders.SettingPrefBuilder()
     }
 
     fun initialize(application: Application, enable: Boolean) {
@@ -33,24 +32,24 @@ object AnalyticsTracker {
 
     fun setDiagMonEnabled(application: Application, enabled: Boolean) {
         if (enabled) {
-            DiagMonSDK.b(application)
+            DiagMonSDK.enableUncaughtExceptionLogging(application)
         } else {
-            DiagMonSDK.a()
+            DiagMonSDK.disableUncaughtExceptionLogging()
         }
     }
 
-    fun getTracker(): f {
-        return f.b()
+    fun getTracker(): SamsungAnalytics {
+        return SamsungAnalytics.getInstance()
     }
 
     fun initializeTracker(application: Application) {
         // The lambda calls isEnabled() each time it runs, so later changes to enabled are seen
         // rather than a value fixed here.
-        val config = a_2()
-            .p("TRACKING_ID_PLACEHOLDER")
-            .a()
-            .r("10.0")
-            .b { isEnabled() }
+        val config = Configuration()
+            .setTrackingId("TRACKING_ID_PLACEHOLDER")
+            .enableAutoDeviceId()
+            .setVersion("10.0")
+            .enableUseInAppLogging { isEnabled() }
 
         configure(application, config)
         setDiagMonEnabled(application, enabled)
@@ -62,9 +61,9 @@ object AnalyticsTracker {
             return
         }
 
-        val map = createPreferenceBuilder().c(sharedPreferencesName, keys).d()
+        val map = createPreferenceBuilder().addKeys(sharedPreferencesName, keys).build()
 
-        getTracker().e(map)
+        getTracker().registerSettingPref(map)
     }
 
     fun logScreenEvent(screenId: String, event: String) {
@@ -72,7 +71,7 @@ object AnalyticsTracker {
             return
         }
 
-        getTracker().f(createEventBuilder().i(screenId).h(event).a())
+        getTracker().sendLog(createEventBuilder().setScreenView(screenId).setEventName(event).build())
     }
 
     fun logScreenEventWithDetail(screen: String, event: String, detail: String) {
@@ -81,17 +80,17 @@ object AnalyticsTracker {
         }
         val map: MutableMap<String, String> = LinkedHashMap()
         map["det"] = detail
-        getTracker().f(createEventBuilder().i(screen).h(event).f(map).a())
+        getTracker().sendLog(createEventBuilder().setScreenView(screen).setEventName(event).setDimension(map).build())
     }
 
     fun logScreenEventWithDetails(screen: String, event: String, detail: Map<String, String>) {
         if (!enabled) {
             return
         }
-        getTracker().f(createEventBuilder().i(screen).h(event).f(detail).a())
+        getTracker().sendLog(createEventBuilder().setScreenView(screen).setEventName(event).setDimension(detail).build())
     }
 
-    fun configure(application: Application, configuration: a_2) {
-        f.g(application, configuration)
+    fun configure(application: Application, configuration: Configuration) {
+        SamsungAnalytics.setConfiguration(application, configuration)
     }
 }

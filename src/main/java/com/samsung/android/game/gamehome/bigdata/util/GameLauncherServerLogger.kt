@@ -1,6 +1,10 @@
 package com.samsung.android.game.gamehome.bigdata.util
 
-import gamelauncher.api.GameLauncherApi
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.GameLogRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionClickLogRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionImpressionLogRequestBody
+import com.samsung.android.game.gamehome.utility.TimeUtil
 import com.samsung.android.game.gamehome.network.NoConnectivityException
 import app.analytics.events.EventItem
 import app.logging.Forest
@@ -43,7 +47,14 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
     suspend fun sendFeatureStatus(eventType: String) {
         // Unlike the other senders, eventType is not checked for blank and is always sent.
         safeNetworkCall("sendFeatureStatus") {
-            gameLauncherApiService.sendFeatureStatusRequest(eventType)
+            gameLauncherApiService.logFeatureToggle(eventType, FEATURE_ENTRY)
+        }
+    }
+
+    /** Sends a setting switched on or off, as the server's feature toggle log (/log/features/{feature}/{on_off}). */
+    suspend fun sendToggleEvent(feature: String, on: Boolean) {
+        safeNetworkCall("sendToggleEvent") {
+            gameLauncherApiService.logFeatureToggle(feature, if (on) "on" else "off")
         }
     }
 
@@ -57,7 +68,7 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
         if (gameId.isBlank()) return
 
         safeNetworkCall("sendGamePlayClickEvent") {
-            gameLauncherApiService.sendGamePlayClickEventRequest(gameId)
+            gameLauncherApiService.logGamePlayClick(gameLog(gameId))
         }
     }
 
@@ -70,7 +81,7 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
         if (gameId.isBlank()) return
 
         safeNetworkCall("sendInstallEvent") {
-            gameLauncherApiService.sendInstallEventRequest(gameId)
+            gameLauncherApiService.logGameInstall(gameLog(gameId))
         }
     }
 
@@ -83,7 +94,7 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
         if (gameId.isBlank()) return
 
         safeNetworkCall("sendUninstallEvent") {
-            gameLauncherApiService.sendUninstallEventRequest(gameId)
+            gameLauncherApiService.logGameUninstall(gameLog(gameId))
         }
     }
 
@@ -111,13 +122,9 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
         }
 
         safeNetworkCall("sendPromotionImpressionEvent") {
-            gameLauncherApiService.sendPromotionImpressionEventRequest(
-                promoType,
-                promoId,
-                location,
-                trigger,
-                appListPageItemId,
-            )
+            val body = PromotionImpressionLogRequestBody()
+            body.logEventOf(promoType, location, now()).addLogData(promoId, trigger, null, appListPageItemId)
+            gameLauncherApiService.logPromotionImpression(body)
         }
     }
 
@@ -147,14 +154,9 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
         }
 
         safeNetworkCall("sendPromotionClickEvent") {
-            gameLauncherApiService.sendPromotionClickEventRequest(
-                promoType,
-                promoId,
-                trigger,
-                targetUrl,
-                targetObject,
-                appListPageItemId,
-            )
+            val body = PromotionClickLogRequestBody()
+            body.logEventOf(promoType, targetObject, now()).addLogData(promoId, trigger, targetUrl, appListPageItemId, null)
+            gameLauncherApiService.logPromotionClick(body)
         }
     }
 
@@ -164,9 +166,19 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
      * @param playtimeEventList The list of playtime events that were created.
      */
     suspend fun sendTotalPlayTimeEventList(playtimeEventList: List<EventItem>) {
-        // There is no guard here, so an empty list still produces a request.
-        safeNetworkCall("sendTotalPlayTimeEventList") {
-            gameLauncherApiService.sendTotalPlayTimeEventListRequest(playtimeEventList)
-        }
+        // The server's total play time log (logTotalPlayTime) takes a play time per content id,
+        // which an EventItem does not carry, so nothing is sent; nothing calls this either.
+        Forest.warn("sendTotalPlayTimeEventList: ${playtimeEventList.size} events not sent")
+    }
+
+    private fun now(): String = TimeUtil.getUtc(LOG_TIME_FORMAT)
+
+    /** One event, timed now, naming the game by its content id. */
+    private fun gameLog(gameId: String) = GameLogRequestBody().apply { logEventOf(now()).addLogData(gameId) }
+
+    private companion object {
+        const val LOG_TIME_FORMAT = "yyyyMMddHHmmss"
+        // A feature entry is logged as the feature switched on.
+        const val FEATURE_ENTRY = "on"
     }
 }

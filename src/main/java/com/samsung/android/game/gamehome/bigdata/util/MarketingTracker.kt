@@ -23,24 +23,24 @@ object MarketingTracker : KoinComponent {
      */
     private val installedEventMap: MutableMap<LogData.Event, LogData.Event>
             = mutableMapOf(
-        LogData.Main.BannerTap to LogData.Main.bannerInstalled,
-        LogData.Main.IconBannerClicked to LogData.Main.iconBannerInstalled,
-        LogData.Main.ImageBannerClicked to LogData.Main.imageBannerInstalled,
-        LogData.Main.AdClicked to LogData.Main.adInstalled,
-        LogData.Main.dycardClicked to LogData.Main.dycardInstalled,
-        LogData.GalaxyRanking.bannerClicked to LogData.GalaxyRanking.bannerInstalled,
-        LogData.GameDetails.downloadGame to LogData.GameDetails.downloadGameInstall,
-        LogData.GameDetails.marketingTextClicked to LogData.GameDetails.marketingTextInstalled,
-        LogData.GameDetails.themeDownloadGame to LogData.GameDetails.themeDownloadGameInstalled,
-        LogData.SearchResults.downloadGameFromGalaxyStore to LogData.SearchResults.downloadGameFromGalaxyStoreInstalled,
-        LogData.Main.DiscordAnnouncementClicked to LogData.Main.discordAppInstalled,
-        LogData.DiscordMain.nowPlayingDmClicked to LogData.DiscordMain.nowPlayingDiscordAppInstalled,
-        LogData.DiscordMain.recentlyPlayedDmClicked to LogData.DiscordMain.recentlyPlayedDiscordAppInstalled,
-        LogData.DiscordMain.popularServerClicked to LogData.DiscordMain.popularServerDiscordAppInstalled,
-        LogData.ConnectPartner.ConnectAccount to LogData.DiscordMain.nUDiscordAppInstalled,
-        LogData.ConnectPartner.NotNow to LogData.DiscordMain.nUDiscordAppInstalled,
-        LogData.GalaxyRanking.downloadGame to LogData.GalaxyRanking.downloadGameInstalled,
-        LogData.Themelists.downloadGame to LogData.Themelists.downloadGameInstalled
+        LogData.Main.BannerTap to LogData.Main.BannerInstalled,
+        LogData.Main.IconBannerClicked to LogData.Main.IconBannerInstalled,
+        LogData.Main.ImageBannerClicked to LogData.Main.ImageBannerInstalled,
+        LogData.Main.AdClicked to LogData.Main.AdInstalled,
+        LogData.Main.DycardClicked to LogData.Main.DycardInstalled,
+        LogData.GalaxyRanking.BannerClicked to LogData.GalaxyRanking.BannerInstalled,
+        LogData.GameDetails.DownloadGame to LogData.GameDetails.DownloadGameInstall,
+        LogData.GameDetails.MarketingTextClicked to LogData.GameDetails.MarketingTextInstalled,
+        LogData.GameDetails.ThemeDownloadGame to LogData.GameDetails.ThemeDownloadGameInstalled,
+        LogData.SearchResults.DownloadGameFromGalaxyStore to LogData.SearchResults.DownloadGameFromGalaxyStoreInstalled,
+        LogData.Main.DiscordAnnouncementClicked to LogData.Main.DiscordAppInstalled,
+        LogData.DiscordMain.NowPlayingDmClicked to LogData.DiscordMain.NowPlayingDiscordAppInstalled,
+        LogData.DiscordMain.RecentlyPlayedDmClicked to LogData.DiscordMain.RecentlyPlayedDiscordAppInstalled,
+        LogData.DiscordMain.PopularServerClicked to LogData.DiscordMain.PopularServerDiscordAppInstalled,
+        LogData.ConnectPartner.ConnectAccount to LogData.DiscordMain.NUDiscordAppInstalled,
+        LogData.ConnectPartner.NotNow to LogData.DiscordMain.NUDiscordAppInstalled,
+        LogData.GalaxyRanking.DownloadGame to LogData.GalaxyRanking.DownloadGameInstalled,
+        LogData.Themelists.DownloadGame to LogData.Themelists.DownloadGameInstalled
     )
 
     /**
@@ -51,7 +51,7 @@ object MarketingTracker : KoinComponent {
 
     /**
      * Records the click time for packageName under the click event's installed event. Clicks
-     * missing from installedEventMap fall under LogData.Unknown.unknown, and re-clicking a package
+     * missing from installedEventMap fall under LogData.Unknown.Unknown, and re-clicking a package
      * overwrites its timestamp.
      */
     fun addInstallCandidatePackage(event: LogData.Event, packageName: String?) {
@@ -75,7 +75,7 @@ object MarketingTracker : KoinComponent {
     }
 
     private fun LogData.Event.getInstalledEvent() : LogData.Event {
-        return installedEventMap[this] ?: LogData.Unknown.unknown
+        return installedEventMap[this] ?: LogData.Unknown.Unknown
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.samsung.android.game.gamehome.bigdata.util
 
-import app.data.db2.DatabaseHolder
+import com.samsung.android.game.gamehome.bigdata.db.UsageEvent
+import com.samsung.android.game.gamehome.bigdata.db.UsageEventDao
 import app.analytics.events.EventItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class UsageEventLogger(
-  private val eventStore: DatabaseHolder,
+  val usageEventDao: UsageEventDao,
   private val coroutineScope: CoroutineScope,
 ) {
   /**
@@ -15,7 +16,10 @@ class UsageEventLogger(
   fun logEvent(event: EventItem) {
     coroutineScope.launch {
       val storedEvent = event.toStoredEvent()
-      eventStore.insert(storedEvent)
+      usageEventDao.insertEvents(storedEvent)
     }
   }
+
+  /** Stored under its category-qualified name, timed now. */
+  private fun EventItem.toStoredEvent() = UsageEvent(System.currentTimeMillis(), eventName)
 }

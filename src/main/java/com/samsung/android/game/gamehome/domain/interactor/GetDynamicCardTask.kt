@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardSet
 import com.samsung.android.game.gamehome.domain.subclass.dynamiccards.DynamicCardSetBuilder
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.network.gamelauncher.model.dynamiccard.DynamicCardInfo
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.usecase.subscribe
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.domain.usecase
 
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.domain.model.HistoryType
+import com.samsung.android.game.gamehome.app_domain.model.HistoryType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.domain.model.RecentModelMapper2
 import com.samsung.android.game.gamehome.log.logger.AppLogger

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.domain.usecase
 
 import accountsetting.AccountSettingProvider
-import adlistener.AdListener
+import com.samsung.android.mas.ads.AdListener
 import admodel.AdRequest
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.domain.usecase
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.domain.model.PromotionBanner
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBanner
 import com.samsung.android.game.gamehome.domain.model.PromotionBannerMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.domain.usecase
 import android.content.Context
 import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkItemRepository
-import com.samsung.android.game.gamehome.settings.respository.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 import com.samsung.android.game.gamehome.utility.AppUtils
 import com.samsung.android.game.gamehome.utility.extension.getLauncherResolveInfo
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException

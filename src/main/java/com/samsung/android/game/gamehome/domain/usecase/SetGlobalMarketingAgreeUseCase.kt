@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.domain.usecase
 
+import com.samsung.android.game.gamehome.app_domain.usecase.MarketingSyncServerWorker
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.Data

@@ -6,17 +6,17 @@ import com.samsung.android.game.gamehome.feature.FeatureManager;
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource;
 import com.samsung.android.game.gamehome.settings.source.SecureSettingStore;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the FeatureManager built from the given module and its three setting sources.
  */
-abstract public class FeatureModule implements d {
+abstract public class FeatureModule implements Factory {
 
     public static FeatureManager provideFeature(FeatureProviderModule module, Context context,
                                          PreferenceSettingDataSource preferenceDataSource, SecureSettingStore secureDataStore) {
         // The cast throws ClassCastException if the object returned here is not a FeatureManager.
-        return (FeatureManager) c.c(module.createFeatureProvider(context, preferenceDataSource, secureDataStore));
+        return (FeatureManager) Preconditions.checkNotNullFromProvides(module.createFeatureProvider(context, preferenceDataSource, secureDataStore));
     }
 }

@@ -22,7 +22,7 @@ class NewEventRepositoryImpl(
     private val gsonLazy = lazy { createGson() }
 
     override suspend fun loadIds(): Set<BigDataEntry> {
-        val json = preferenceDataSource.observeString(key).first()
+        val json = preferenceDataSource.observeString(key, "").first()
         return if (json.isNotBlank()) {
             // Gson returns null for the JSON literal "null", so the !! throws in that case. A
             // blank stored string yields an empty set instead.

@@ -3,15 +3,15 @@ package com.samsung.android.game.gamehome.gmp.di;
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository;
 import com.samsung.android.game.gamehome.gmp.network.GmpApi;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-public abstract class ApiServiceFactory implements dagger.internal.d {
+public abstract class ApiServiceFactory implements dagger.internal.Factory {
     /**
      * Forwards client and gmpRepository to instance.createGmpApiService and casts the result to
      * GmpApi.
      */
-    public static GmpApi provideApiService(GmpModule instance, x client,
+    public static GmpApi provideApiService(GmpModule instance, OkHttpClient client,
             GmpRepository gmpRepository) {
-        return (GmpApi) dagger.internal.c.c(instance.createGmpApiService(client, gmpRepository));
+        return (GmpApi) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createGmpApiService(client, gmpRepository));
     }
 }

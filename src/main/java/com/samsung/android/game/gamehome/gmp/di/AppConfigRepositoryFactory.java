@@ -5,14 +5,14 @@ import android.content.Context;
 import com.samsung.android.game.gamehome.feature.FeatureManager;
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource;
 
-public abstract class AppConfigRepositoryFactory implements dagger.internal.d {
+public abstract class AppConfigRepositoryFactory implements dagger.internal.Factory {
     /**
      * Delegates to instance.provideGmpEventProvider with context and then featureManager. The
      * result is cast to GmpAccountSource.
      */
     public static GmpAccountSource provideAppConfigRepository(GmpModule instance, Context context,
             FeatureManager featureManager) {
-        return (GmpAccountSource) dagger.internal.c.c(instance.provideGmpEventProvider(context,
+        return (GmpAccountSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpEventProvider(context,
                 featureManager));
     }
 }

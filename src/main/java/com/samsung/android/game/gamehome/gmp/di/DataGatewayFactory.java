@@ -3,12 +3,12 @@ package com.samsung.android.game.gamehome.gmp.di;
 import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteStream;
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpFlowSource;
 
-public abstract class DataGatewayFactory implements dagger.internal.d {
+public abstract class DataGatewayFactory implements dagger.internal.Factory {
     /**
      * Delegates to instance.provideSmpRemoteProvider with gmpRemoteStream and casts the result to
      * GmpFlowSource.
      */
     public static GmpFlowSource provideDataGateway(GmpModule instance, GmpRemoteStream gmpRemoteStream) {
-        return (GmpFlowSource) dagger.internal.c.c(instance.provideSmpRemoteProvider(gmpRemoteStream));
+        return (GmpFlowSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpRemoteProvider(gmpRemoteStream));
     }
 }

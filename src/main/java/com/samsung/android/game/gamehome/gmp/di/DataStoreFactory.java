@@ -2,14 +2,14 @@ package com.samsung.android.game.gamehome.gmp.di;
 
 import android.content.Context;
 
-import androidx.datastore.core.d;
+import androidx.datastore.core.DataStore;
 
-public abstract class DataStoreFactory implements dagger.internal.d {
+public abstract class DataStoreFactory implements dagger.internal.Factory {
     /**
      * Builds the store from context through instance.createPreferenceDataStore. The result is cast
-     * to d.
+     * to DataStore.
      */
-    public static d provideDataStore(GmpModule instance, Context context) {
-        return (d) dagger.internal.c.c(instance.createPreferenceDataStore(context));
+    public static DataStore provideDataStore(GmpModule instance, Context context) {
+        return (DataStore) dagger.internal.Preconditions.checkNotNullFromProvides(instance.createPreferenceDataStore(context));
     }
 }

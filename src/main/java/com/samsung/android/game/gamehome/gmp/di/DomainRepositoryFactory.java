@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteApi;
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpValueStore;
 import com.samsung.android.game.gamehome.utility.Marker;
 
-public abstract class DomainRepositoryFactory implements dagger.internal.d {
+public abstract class DomainRepositoryFactory implements dagger.internal.Factory {
     /**
      * Combines gmpRemoteApi, gmpLocalDataSource and marker through
      * instance.provideGmpRemoteProvider, keeping that argument order. The result is returned as
@@ -14,7 +14,7 @@ public abstract class DomainRepositoryFactory implements dagger.internal.d {
     public static GmpValueStore provideDomainRepository(GmpModule instance,
             GmpRemoteApi gmpRemoteApi, GmpLocalDataSource gmpLocalDataSource,
             Marker marker) {
-        return (GmpValueStore) dagger.internal.c.c(instance.provideGmpRemoteProvider(gmpRemoteApi,
+        return (GmpValueStore) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpRemoteProvider(gmpRemoteApi,
                 gmpLocalDataSource, marker));
     }
 }

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProv
 import com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParamsProvider;
 import com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider;
 
-public abstract class GameParamsFactory implements dagger.internal.d {
+public abstract class GameParamsFactory implements dagger.internal.Factory {
     /**
      * Forwards context, systemServiceProvider and gmpParamsProvider to
      * instance.provideGmpParametersProvider in that order. The resulting GmpParametersProvider is
@@ -15,6 +15,6 @@ public abstract class GameParamsFactory implements dagger.internal.d {
     public static GmpParametersProvider provideGameParams(GmpModule instance, Context context,
             SystemServiceProvider systemServiceProvider,
             GmpParamsProvider gmpParamsProvider) {
-        return (GmpParametersProvider) dagger.internal.c.c(instance.provideGmpParametersProvider(context, systemServiceProvider, gmpParamsProvider));
+        return (GmpParametersProvider) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpParametersProvider(context, systemServiceProvider, gmpParamsProvider));
     }
 }

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository;
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository;
 import com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider;
 
-public abstract class GameRepositoryFactory implements dagger.internal.d {
+public abstract class GameRepositoryFactory implements dagger.internal.Factory {
     /**
      * Forwards all six dependencies unchanged and in the same order to
      * instance.provideGmpProvider, so a change to that module method's parameters means changing
@@ -20,7 +20,7 @@ public abstract class GameRepositoryFactory implements dagger.internal.d {
             AccountSettingService accountSettingService, GmpLocalDataSource gmpLocalDataSource,
             FeatureManager featureManager, GmpParametersProvider gmpParametersProvider,
             GmpLocalRepository gmpLocalRepository) {
-        return (GmpRepository) dagger.internal.c.c(instance.provideGmpProvider(context,
+        return (GmpRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpProvider(context,
                 accountSettingService, gmpLocalDataSource, featureManager,
                 gmpParametersProvider, gmpLocalRepository));
     }

@@ -1,16 +1,16 @@
 package com.samsung.android.game.gamehome.gmp.di;
 
-import androidx.datastore.core.d;
+import androidx.datastore.core.DataStore;
 
 import com.samsung.android.game.gamehome.gmp.data.local.GmpLocalDataSource;
 
-public abstract class LocalDataSourceFactory implements dagger.internal.d {
+public abstract class LocalDataSourceFactory implements dagger.internal.Factory {
     /**
      * Wraps dataStore through instance.provideGmpLocalDataSource and casts the result to
      * GmpLocalDataSource.
      */
     public static GmpLocalDataSource provideLocalDataSource(GmpModule instance,
-            d dataStore) {
-        return (GmpLocalDataSource) dagger.internal.c.c(instance.provideGmpLocalDataSource(dataStore));
+            DataStore dataStore) {
+        return (GmpLocalDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGmpLocalDataSource(dataStore));
     }
 }

@@ -1,15 +1,15 @@
 package com.samsung.android.game.gamehome.gmp.di;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-public abstract class OkHttpClientFactory implements dagger.internal.d {
+public abstract class OkHttpClientFactory implements dagger.internal.Factory {
     /**
-     * Hands httpLoggingInterceptor to instance.provideOkHttpClient. The result is cast to x, the
+     * Hands httpLoggingInterceptor to instance.provideOkHttpClient. The result is cast to OkHttpClient, the
      * type ApiServiceFactory takes as client.
      */
-    public static x provideOkHttpClient(GmpModule instance,
+    public static OkHttpClient provideOkHttpClient(GmpModule instance,
             HttpLoggingInterceptor httpLoggingInterceptor) {
-        return (x) dagger.internal.c.c(instance.provideOkHttpClient(httpLoggingInterceptor));
+        return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(httpLoggingInterceptor));
     }
 }

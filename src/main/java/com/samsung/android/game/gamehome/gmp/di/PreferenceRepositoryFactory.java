@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository;
 import com.samsung.android.game.gamehome.gmp.domain.data.local.GmpLocalCache;
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
 
-public abstract class PreferenceRepositoryFactory implements dagger.internal.d {
+public abstract class PreferenceRepositoryFactory implements dagger.internal.Factory {
     /**
      * Forwards context, gmpLocalCache, settingRepository and accountSettingService in this order
      * to instance.provideSmpProvider. It takes the GmpLocalCache type LocalRepositoryFactory
@@ -16,7 +16,7 @@ public abstract class PreferenceRepositoryFactory implements dagger.internal.d {
     public static GmpLocalRepository providePreferenceRepository(GmpModule instance, Context context,
             GmpLocalCache gmpLocalCache, SettingRepository settingRepository,
             AccountSettingService accountSettingService) {
-        return (GmpLocalRepository) dagger.internal.c.c(instance.provideSmpProvider(context,
+        return (GmpLocalRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpProvider(context,
                 gmpLocalCache, settingRepository, accountSettingService));
     }
 }

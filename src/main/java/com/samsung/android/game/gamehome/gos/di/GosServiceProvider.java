@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.samsung.android.game.gamehome.gos.GosService;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class GosServiceProvider implements d {
+public abstract class GosServiceProvider implements Factory {
 
     /**
      * Builds the GosService from the factory's createManager result for the given context.
      */
     public static GosService provideGosService(GosManagerFactory factory, Context context) {
-        return (GosService) c.c(factory.createManager(context));
+        return (GosService) Preconditions.checkNotNullFromProvides(factory.createManager(context));
     }
 }

@@ -73,7 +73,7 @@ public class GosUtil {
             if (gosPackageData.has("mode")) {
 
                 GLog.d("PkgName : " + pkgName + " / mode : " + gosPackageData.getInt("mode"));
-                return PerformanceMode.Companion.getValue(gosPackageData.getInt("mode"));
+                return PerformanceMode.PerformanceModeLookup.fromValue(gosPackageData.getInt("mode"));
             }
         } catch (JSONException | NullPointerException e) {
             GLog.e("Exception : " + e.getMessage());

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.secret.compose
 import android.content.Intent
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
-import app.logging.Logger
+import logging.Logger
 import app.common2.CommonUtils
 
 internal fun openExternalLink(controller: ProfileWebLinkViewerController, url: String) {

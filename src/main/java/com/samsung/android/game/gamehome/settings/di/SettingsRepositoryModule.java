@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSo
 import com.samsung.android.game.gamehome.settings.source.SecureSettingStore;
 import com.samsung.android.game.gamehome.settings.source.SystemSettingReader;
 
-public abstract class SettingsRepositoryModule implements dagger.internal.d {
+public abstract class SettingsRepositoryModule implements dagger.internal.Factory {
     /**
      * The four sources are forwarded unchanged and in the same order to the given module, which
      * does the actual construction; swapping same-typed arguments would not be caught.
@@ -18,6 +18,6 @@ public abstract class SettingsRepositoryModule implements dagger.internal.d {
             PreferenceSettingDataSource preferenceSettingDataSource,
             SecureSettingStore secureSettingStore,
             SystemSettingReader systemSettingReader) {
-        return (SettingRepository) dagger.internal.c.c(settingRepositoryModule.provideSettingRepository(context, preferenceSettingDataSource, secureSettingStore, systemSettingReader));
+        return (SettingRepository) dagger.internal.Preconditions.checkNotNullFromProvides(settingRepositoryModule.provideSettingRepository(context, preferenceSettingDataSource, secureSettingStore, systemSettingReader));
     }
 }

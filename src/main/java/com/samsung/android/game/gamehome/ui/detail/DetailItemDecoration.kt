@@ -22,8 +22,8 @@ class DetailItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         }
     }
 
-    override fun seslOnDispatchDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.seslOnDispatchDraw(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         // Corners are drawn after the default pass so that they paint over the list content.
         seslListRoundedCorner.drawRoundedCorner(c)
     }

@@ -16,20 +16,20 @@ class DetailLogger(val packageName: String) {
         // The current screen is set before the pageOpen event is sent, so the event is attributed
         // to this screen.
         BigData.setCurrentScreen(activity, SCREEN)
-        BigData.with(SCREEN.pageOpen)
+        BigData.with(SCREEN.PageOpen)
             .putPackageName(packageName)
             .put("Objective", type)
             .logEvent()
     }
 
     fun startGame() {
-        BigData.with(SCREEN.open)
+        BigData.with(SCREEN.Open)
             .putPackageName(packageName)
             .logEvent()
     }
 
     fun clickDownload(link: String) {
-        BigData.with(SCREEN.downloadGame)
+        BigData.with(SCREEN.DownloadGame)
             .putPackageName(packageName)
             .logEvent()
         // The download click is also reported as a promotion click with the same key, page and
@@ -57,7 +57,7 @@ class DetailLogger(val packageName: String) {
     }
 
     fun clickRank(rankTitle: String, ranking: Int) {
-        BigData.with(SCREEN.dailyRankingClicked)
+        BigData.with(SCREEN.DailyRankingClicked)
             .putPackageName(packageName)
             .put("RankingTitle", rankTitle)
             .put("Ranking", ranking)
@@ -65,7 +65,7 @@ class DetailLogger(val packageName: String) {
     }
 
     fun clickAllRank(rankTitle: String, ranking: Int) {
-        BigData.with(SCREEN.viewall)
+        BigData.with(SCREEN.Viewall)
             .putPackageName(packageName)
             .put("RankingTitle", rankTitle)
             .put("Ranking", ranking)
@@ -73,7 +73,7 @@ class DetailLogger(val packageName: String) {
     }
 
     fun showRank(rankTitle: String, ranking: Int) {
-        BigData.with(SCREEN.dailyRankingShown)
+        BigData.with(SCREEN.DailyRankingShown)
             .putPackageName(packageName)
             .put("RankingTitle", rankTitle)
             .put("Ranking", ranking)
@@ -84,45 +84,45 @@ class DetailLogger(val packageName: String) {
      * percent is sent under the key BadgeShown.
      */
     fun showTotalPlayTime(percent: Int) {
-        BigData.with(SCREEN.totalPlayTimeShown)
+        BigData.with(SCREEN.TotalPlayTimeShown)
             .putPackageName(packageName)
             .put("BadgeShown", percent)
             .logEvent()
     }
 
     fun clickDailyPlayTime() {
-        BigData.with(SCREEN.dailyPlayTimeClicked)
+        BigData.with(SCREEN.DailyPlayTimeClicked)
             .putPackageName(packageName)
             .logEvent()
     }
     fun showDailyPlayTime() {
-        BigData.with(SCREEN.dailyPlayTimeShown)
+        BigData.with(SCREEN.DailyPlayTimeShown)
             .putPackageName(packageName)
             .logEvent()
     }
 
     fun selectGalaxyGamersSpinner(period: String) {
-        BigData.with(SCREEN.galaxyGamersClicked)
+        BigData.with(SCREEN.GalaxyGamersClicked)
             .putPackageName(packageName)
             .put("Detail", period)
             .logEvent()
     }
 
     fun showGalaxyGamers() {
-        BigData.with(SCREEN.galaxyGamersShown)
+        BigData.with(SCREEN.GalaxyGamersShown)
             .putPackageName(packageName)
             .logEvent()
     }
 
     fun clickYouTube(videoId: String) {
-        BigData.with(SCREEN.youTube)
+        BigData.with(SCREEN.YouTube)
             .putPackageName(packageName)
             .put("VideoID", videoId)
             .logEvent()
     }
 
     fun showYouTube(logKEY: String, videoId: String, position: Int, isPromotion: Boolean, isAutoPlay: Boolean) {
-        BigData.with(SCREEN.youTubeShown)
+        BigData.with(SCREEN.YouTubeShown)
             .putPackageName(packageName)
             .put("VideoID", videoId)
             .put("AutoPlay", isAutoPlay)
@@ -142,7 +142,7 @@ class DetailLogger(val packageName: String) {
     }
 
     fun watchedYouTubeVideo(logKey: String, videoId: String, isAutoPlay: Boolean, sessionTime: Long) {
-        BigData.with(SCREEN.videoPlayTime)
+        BigData.with(SCREEN.VideoPlayTime)
             .putPackageName(packageName)
             .put("VideoID", videoId)
             .put("AutoPlay", isAutoPlay)
@@ -163,41 +163,41 @@ class DetailLogger(val packageName: String) {
     }
 
     fun onClickFullScreen(videoId: String) {
-        BigData.with(SCREEN.landscapeMode)
+        BigData.with(SCREEN.LandscapeMode)
             .putPackageName(packageName)
             .put("VideoID", videoId)
             .logEvent()
     }
 
     fun clickYouTubeMore(isAutoPlay: Boolean) {
-        BigData.with(SCREEN.youTubeMore)
+        BigData.with(SCREEN.YouTubeMore)
             .putPackageName(packageName)
             .put("AutoPlay", isAutoPlay)
             .logEvent()
     }
 
     fun clickGoToTop() {
-        BigData.logEvent(SCREEN.goToTop)
+        BigData.logEvent(SCREEN.GoToTop)
     }
 
     fun clickNavigationUp() {
-        BigData.logEvent(SCREEN.navigateUp)
+        BigData.logEvent(SCREEN.NavigateUp)
     }
 
     fun clickShareButton() {
-        BigData.with(SCREEN.share)
+        BigData.with(SCREEN.Share)
             .putPackageName(packageName)
             .logEvent()
     }
 
     fun clickUninstallButton() {
-        BigData.with(SCREEN.uninstall)
+        BigData.with(SCREEN.Uninstall)
             .putPackageName(packageName)
             .logEvent()
     }
 
     fun clickAppInfoMore() {
-        BigData.logEvent(SCREEN.appInfoMore)
+        BigData.logEvent(SCREEN.AppInfoMore)
     }
 
     companion object {

@@ -666,7 +666,7 @@ class DetailViewModel(
      * known. Otherwise the now-play observers get nothing from this call.
      */
     private fun requestDiscordNowPlay() {
-        if (featureProvider.isDiscordSupported() && discordCommonInterface.isDiscordAccountLinkedSafe) {
+        if (featureProvider.isDiscordSupported && discordCommonInterface.isDiscordAccountLinkedSafe) {
             val packageName = gameDetails?.packageName
             if (packageName != null) {
                 getDiscordFriendActivityDataTask.sendEvent(listOf(packageName))

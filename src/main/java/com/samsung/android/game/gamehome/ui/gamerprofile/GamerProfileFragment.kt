@@ -112,7 +112,7 @@ class GamerProfileFragment : Fragment() {
             BigData.setCurrentScreen(it, LogData.PlayHistory)
         }
         BigData.logEvent(
-            LogData.PlayHistory.pageOpen
+            LogData.PlayHistory.PageOpen
         )
     }
 
@@ -180,8 +180,8 @@ class GamerProfileFragment : Fragment() {
             Intent(context, EditProfileActivity::class.java), EDIT_PROFILE_SUCCESS
         )
         // "Default" is Y when the view model reports the default profile, otherwise N.
-        BigData.with(LogData.PlayHistory.editProfile)
-            .put("Default", if (gamerProfileViewModel.isDefaultProfile()) "Y" else "N")
+        BigData.with(LogData.PlayHistory.EditProfile)
+            .put("Default", if (gamerProfileViewModel.isDefaultProfile) "Y" else "N")
             .logEvent()
     }
 
@@ -195,12 +195,12 @@ class GamerProfileFragment : Fragment() {
         return PlayTimeViewBinder().apply {
             setOnClickTotal {
                 gamerProfileViewModel.startPlayTime()
-                BigData.logEvent(LogData.PlayHistory.playTime)
+                BigData.logEvent(LogData.PlayHistory.PlayTime)
             }
 
             setOnClickDetail {
                 gamerProfileViewModel.startDetail(it)
-                BigData.with(LogData.PlayHistory.gameDetails)
+                BigData.with(LogData.PlayHistory.GameDetails)
                     .put("InstantGame", if (it.isUrlType()) "Y" else "N")
                     .logEvent()
             }
@@ -215,7 +215,7 @@ class GamerProfileFragment : Fragment() {
                 CategoriesViewBinder(list).apply {
                     setOnClickCategory {
                         gamerProfileViewModel.startCategory(it)
-                        BigData.logEvent(LogData.PlayHistory.categories)
+                        BigData.logEvent(LogData.PlayHistory.Categories)
                     }
                 }
             }
@@ -300,11 +300,11 @@ class GamerProfileFragment : Fragment() {
                 .setTitle(R.string.gamer_profile_nickname_reset_dialog_title)
                 .setMessage(descriptionRes)
                 .setNegativeButton(R.string.not_now) { dialog: DialogInterface, _: Int ->
-                    BigData.logEvent(LogData.PlayHistory.nicknameCancel)
+                    BigData.logEvent(LogData.PlayHistory.NicknameCancel)
                     dialog.dismiss()
                 }
                 .setPositiveButton(R.string.set) { _: DialogInterface, _: Int ->
-                    BigData.logEvent(LogData.PlayHistory.nicknameSet)
+                    BigData.logEvent(LogData.PlayHistory.NicknameSet)
                     goToEditProfileActivityForResult()
                 }
                 .setOnDismissListener {
@@ -316,7 +316,7 @@ class GamerProfileFragment : Fragment() {
                 .show()
 
             BigData.logEvent(
-                LogData.PlayHistory.popUpShown
+                LogData.PlayHistory.PopUpShown
             )
         }
     }

@@ -44,7 +44,7 @@ class PlayHistoryActivity : BaseAppCompatActivity(), PlayHistoryNavigator {
         when (item.itemId) {
             android.R.id.home -> {
                 finish()
-                BigData.logEvent(LogData.PlayHistory.navigateUp)
+                BigData.logEvent(LogData.PlayHistory.NavigateUp)
                 return true
             }
         }

@@ -102,7 +102,7 @@ class PlayHistoryFragment : Fragment() {
             BigData.setCurrentScreen(it, LogData.PlayHistory)
         }
 
-        BigData.logEvent(LogData.PlayHistory.pageOpen)
+        BigData.logEvent(LogData.PlayHistory.PageOpen)
     }
 
     private fun initExtendedAppbar() {
@@ -121,11 +121,11 @@ class PlayHistoryFragment : Fragment() {
         val playTimeViewBinder = PlayTimeViewBinder().apply {
             setOnClickTotal {
                 viewModel.startPlayTime()
-                BigData.logEvent(LogData.PlayHistory.playTime)
+                BigData.logEvent(LogData.PlayHistory.PlayTime)
             }
             setOnClickDetail { it: GameItem ->
                 viewModel.startDetail(it)
-                BigData.with(LogData.PlayHistory.gameDetails)
+                BigData.with(LogData.PlayHistory.GameDetails)
                         .put("InstantGame", if (it.isUrlType()) "Y" else "N")
                         .logEvent()
             }
@@ -135,7 +135,7 @@ class PlayHistoryFragment : Fragment() {
         categoriesViewBinder = CategoriesViewBinder(colors).apply {
             setOnClickCategory {
                 viewModel.startCategory(it)
-                BigData.logEvent(LogData.PlayHistory.categories)
+                BigData.logEvent(LogData.PlayHistory.Categories)
             }
         }
 

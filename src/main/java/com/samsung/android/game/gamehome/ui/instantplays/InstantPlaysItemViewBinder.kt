@@ -37,7 +37,7 @@ class InstantPlaysItemViewBinder(
      * This is read once at construction, so setting changes made later do not affect this binder.
      */
     private val isAutoPlay =
-        settingProvider.isVideoAutoPlayEnabled() &&
+        settingProvider.isVideoAutoPlayEnabled &&
             featureProvider.isSupported(FeatureKey.INSTANT_GAMES_VIDEO)
 
     var clickItem: ((InstantGame, Int, View) -> Unit)? = null

@@ -147,7 +147,7 @@ class InstantPlaysMainActivity : BaseAppCompatActivity(), InstantPlaysMainNaviga
                 if (viewModel.isFromOutside) {
                     startMainActivity()
                 }
-                BigData.logEvent(LogData.InstantPlays.navigateUp)
+                BigData.logEvent(LogData.InstantPlays.NavigateUp)
                 true
             }
 

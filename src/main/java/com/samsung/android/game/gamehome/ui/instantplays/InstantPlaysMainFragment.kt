@@ -78,7 +78,7 @@ class InstantPlaysMainFragment : Fragment() {
         super.onResume()
 
         // This is logged on every resume and records the tag selected at that moment.
-        BigData.with(LogData.InstantPlays.pageOpen)
+        BigData.with(LogData.InstantPlays.PageOpen)
             .put("Filter", viewModel.getSelectedTagId())
             .logEvent()
     }
@@ -109,7 +109,7 @@ class InstantPlaysMainFragment : Fragment() {
                 viewModel.launchGame(item, isFeaturedItem, itemView)
 
                 if (isFeaturedItem) {
-                    BigData.with(LogData.InstantPlays.featured)
+                    BigData.with(LogData.InstantPlays.Featured)
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
@@ -120,7 +120,7 @@ class InstantPlaysMainFragment : Fragment() {
                     // Logged positions are 1-based within the grid, so adapter position 3 logs as
                     // 1 and position 4 as 2.
                     val itemPosition = position - POSITION_START_GRID_ITEMS + 1
-                    BigData.with(LogData.InstantPlays.instantGame)
+                    BigData.with(LogData.InstantPlays.InstantGame)
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
@@ -134,7 +134,7 @@ class InstantPlaysMainFragment : Fragment() {
                 viewModel.addShortcut(item)
 
                 if (position == 1) {
-                    BigData.with(LogData.InstantPlays.featuredAddToGL)
+                    BigData.with(LogData.InstantPlays.FeaturedAddToGL)
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
@@ -142,7 +142,7 @@ class InstantPlaysMainFragment : Fragment() {
                         .logEvent()
                 } else {
                     val itemPosition = position - POSITION_START_GRID_ITEMS + 1
-                    BigData.with(LogData.InstantPlays.addToGL)
+                    BigData.with(LogData.InstantPlays.AddToGL)
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
@@ -156,7 +156,7 @@ class InstantPlaysMainFragment : Fragment() {
                 viewModel.goToDetail(item)
 
                 if (position == 1) {
-                    BigData.with(LogData.InstantPlays.featuredGameDetails)
+                    BigData.with(LogData.InstantPlays.FeaturedGameDetails)
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
@@ -164,7 +164,7 @@ class InstantPlaysMainFragment : Fragment() {
                         .logEvent()
                 } else {
                     val itemPosition = position - POSITION_START_GRID_ITEMS + 1
-                    BigData.with(LogData.InstantPlays.gameDetails)
+                    BigData.with(LogData.InstantPlays.GameDetails)
                         .putPackageName(item.id)
                         .put("Developer", item.company)
                         .put("Genre", item.genre)
@@ -191,7 +191,7 @@ class InstantPlaysMainFragment : Fragment() {
                 viewModel.setSelectedTagId(tag)
                 viewModel.requestInstantPlaysList(viewLifecycleOwner, tag)
 
-                BigData.with(LogData.InstantPlays.filter)
+                BigData.with(LogData.InstantPlays.Filter)
                     .put("Filter", tag)
                     .put("Position", position)
                     .logEvent()

@@ -90,7 +90,7 @@ class NotificationListItemViewBinder :
 
             onClickItem?.invoke(item, view)
             BigData
-                .with(LogData.GameNotifications.notiClicked)
+                .with(LogData.GameNotifications.NotiClicked)
                 .putPackageName(item.packageName)
                 .logEvent()
         }
@@ -105,7 +105,7 @@ class NotificationListItemViewBinder :
 
                 onClickItem?.invoke(item, view)
                 BigData
-                    .with(LogData.GameNotifications.longPress)
+                    .with(LogData.GameNotifications.LongPress)
                     .putPackageName(item.packageName)
                     .logEvent()
                 true

@@ -80,12 +80,12 @@ class LegalStuffContentActivity : BaseAppCompatActivity() {
         return when (item.itemId) {
             R.id.action_download -> {
                 requestTncDownload()
-                BigData.logEvent(LogData.About.download)
+                BigData.logEvent(LogData.About.Download)
                 true
             }
             R.id.action_previous_versions -> {
                 startActivity(Intent(this, PrivacyPolicyListActivity::class.java))
-                BigData.logEvent(LogData.About.previousVersion)
+                BigData.logEvent(LogData.About.PreviousVersion)
                 true
             }
             android.R.id.home -> {

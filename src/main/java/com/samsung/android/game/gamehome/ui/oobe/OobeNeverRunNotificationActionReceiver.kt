@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger.EventBuilder
 import com.samsung.android.game.gamehome.bigdata.entity.UserSegmentEntity
-import com.samsung.android.game.gamehome.di.AppModules
+import com.samsung.android.game.gamehome.di.AppModule
 import com.samsung.android.game.gamehome.domain.interactor.GetUserSegmentDataTask
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
@@ -122,7 +122,7 @@ class OobeNeverRunNotificationActionReceiver : BroadcastReceiver(), KoinComponen
         private fun configureKoin(koinApplication: KoinApplication) {
             val applicationContext = context.applicationContext
             koinApplication.androidContext(applicationContext)
-            koinApplication.modules(AppModules.modules())
+            koinApplication.modules(AppModule.list)
         }
     }
 

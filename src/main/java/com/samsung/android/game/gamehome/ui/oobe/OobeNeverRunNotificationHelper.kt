@@ -175,7 +175,7 @@ class OobeNeverRunNotificationHelper(
     }
 
     private fun sendBigData(step: Int) {
-        val bgLogBuilder = BigData.with(LogData.SystemNotifications.systemNotiShown)
+        val bgLogBuilder = BigData.with(LogData.SystemNotifications.SystemNotiShown)
             .put("Type", "HUN")
             .put("Objective", "Oobe")
             .put("MsgID", step)

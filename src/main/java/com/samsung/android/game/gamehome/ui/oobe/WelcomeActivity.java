@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.activity.BaseAppCompatActivity;
-import com.samsung.android.game.gamehome.activity.StartActivity;
+import com.samsung.android.game.gamehome.app.MainActivity;
 import com.samsung.android.game.gamehome.domain.interactor.SetMarketingAcceptanceTask;
 import com.samsung.android.game.gamehome.domain.interactor.SetTncAndPpAcceptanceTask;
 import com.samsung.android.game.gamehome.domain.interactor.UseCaseExtKt;
@@ -232,7 +232,7 @@ public class WelcomeActivity extends BaseAppCompatActivity
     }
 
     private void goToStartActivityAndFinish() {
-        Intent intent = new Intent(getApplicationContext(), StartActivity.class);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(intent);
         // Finishes this activity and those below it in the task with the same affinity, so back
         // does not return to the welcome flow.

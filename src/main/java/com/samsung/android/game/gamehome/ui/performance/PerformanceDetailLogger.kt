@@ -18,12 +18,12 @@ object PerformanceDetailLogger {
     @JvmStatic
     fun logPageOpen(activity: Activity) {
         BigData.setCurrentScreen(activity, LogData.IndividualGameSettings)
-        BigData.logEvent(LogData.IndividualGameSettings.pageOpen)
+        BigData.logEvent(LogData.IndividualGameSettings.PageOpen)
     }
 
     @JvmStatic
     fun logNavigateUp() {
-        BigData.logEvent(LogData.IndividualGameSettings.navigateUp)
+        BigData.logEvent(LogData.IndividualGameSettings.NavigateUp)
     }
 
     @JvmStatic
@@ -40,7 +40,7 @@ object PerformanceDetailLogger {
             false -> PERFORMANCE_DETAIL_LOW_RESOLUTION_OFF
         }
         // All four values travel in one applyOK event; fps is passed as given, with no rounding.
-        BigData.with(LogData.IndividualGameSettings.applyOK)
+        BigData.with(LogData.IndividualGameSettings.ApplyOK)
             .putPackageName(packageName)
             .put("PerformanceModeStatus", modeStatus)
             .put("LowResolution", lowResolutionStatus)
@@ -50,6 +50,6 @@ object PerformanceDetailLogger {
 
     @JvmStatic
     fun logApplyCancel() {
-        BigData.logEvent(LogData.IndividualGameSettings.applyCancel)
+        BigData.logEvent(LogData.IndividualGameSettings.ApplyCancel)
     }
 }

@@ -29,7 +29,7 @@ object PerformanceLogger {
     @JvmStatic
     fun logPageOpen(activity: Activity) {
         BigData.setCurrentScreen(activity, LogData.GamePerformance)
-        BigData.logEvent(LogData.GamePerformance.pageOpen)
+        BigData.logEvent(LogData.GamePerformance.PageOpen)
     }
 
     @JvmStatic
@@ -51,7 +51,7 @@ object PerformanceLogger {
             else -> PERFORMANCE_DETAIL_PERFORMANCE_MODE_STATUS_HIGH
         }
         // One gameDetails event per call, carrying the package and its mode status.
-        BigData.with(LogData.GamePerformance.gameDetails).putPackageName(packageName)
+        BigData.with(LogData.GamePerformance.GameDetails).putPackageName(packageName)
             .put("PerformanceModeStatus", performanceDetail).logEvent()
     }
 
@@ -62,17 +62,17 @@ object PerformanceLogger {
             true -> PERFORMANCE_INDIVIDUAL_GAME_SETTINGS_DETAIL_ON
             false -> PERFORMANCE_INDIVIDUAL_GAME_SETTINGS_DETAIL_OFF
         }
-        BigData.logEvent(LogData.GamePerformance.individualGameSettings, param)
+        BigData.logEvent(LogData.GamePerformance.IndividualGameSettings, param)
     }
 
     @JvmStatic
     fun logNavigationUp() {
-        BigData.logEvent(LogData.GamePerformance.navigateUp)
+        BigData.logEvent(LogData.GamePerformance.NavigateUp)
     }
 
     @JvmStatic
     fun logCancel() {
-        BigData.logEvent(LogData.GamePerformance.cancel)
+        BigData.logEvent(LogData.GamePerformance.Cancel)
     }
 
     @JvmStatic

@@ -65,7 +65,7 @@ class SearchFragment : Fragment() {
         activity?.let {
             BigData.setCurrentScreen(it, LogData.Search)
         }
-        BigData.logEvent(LogData.Search.pageOpen)
+        BigData.logEvent(LogData.Search.PageOpen)
     }
 
     private fun setupRecyclerView() {
@@ -77,22 +77,22 @@ class SearchFragment : Fragment() {
             .addViewBinder(
                 SuggestionKeyWordsViewBinder { keyword ->
                     viewModel.submit(keyword)
-                    BigData.logEvent(LogData.Search.suggestedSearchWords, keyword)
+                    BigData.logEvent(LogData.Search.SuggestedSearchWords, keyword)
                 }
             )
             .addViewBinder(RecentKeyWordViewBinder(
                 { keyword ->
                     viewModel.removeRecentKeyword(keyword)
-                    BigData.logEvent(LogData.Search.deleteSearchWords)
+                    BigData.logEvent(LogData.Search.DeleteSearchWords)
                 },
                 { keyword ->
                     viewModel.submit(keyword)
-                    BigData.logEvent(LogData.Search.recentSearchWords, keyword)
+                    BigData.logEvent(LogData.Search.RecentSearchWords, keyword)
                 }
             ))
             .addViewBinder(EndActionItemViewBinder {
                 viewModel.removeAllRecentKeywords()
-                BigData.logEvent(LogData.Search.clearSearchHistory)
+                BigData.logEvent(LogData.Search.ClearSearchHistory)
             })
             .build()
 
@@ -115,7 +115,7 @@ class SearchFragment : Fragment() {
                     else -> Unit
                 }
                 // Logged for every tapped item, including types that open nothing.
-                BigData.with(LogData.Search.autoCompleteWords)
+                BigData.with(LogData.Search.AutoCompleteWords)
                     .put("Keyword", queryText)
                     .put("SelectedWord", item.gameName)
                     .logEvent()

@@ -33,7 +33,7 @@ public class GLSearchViewCHN extends SearchView {
      * current hint.
      */
     private void setCustomCursor() {
-        SearchAutoComplete searchAutoComplete = findViewById(R.DialogViewIds.search_src_text);
+        SearchAutoComplete searchAutoComplete = findViewById(R.id.search_src_text);
         searchAutoComplete.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.search_searchview_textsize));
         searchAutoComplete.setTextColor(getResources().getColor(R.color.basic_text));
         searchAutoComplete.setHintTextColor(getResources().getColor(R.color.search_chn_text_color));

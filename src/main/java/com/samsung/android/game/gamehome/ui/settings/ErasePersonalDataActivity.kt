@@ -56,7 +56,7 @@ class ErasePersonalDataActivity : BaseAppCompatActivity() {
     override fun onResume() {
         super.onResume()
         BigData.setCurrentScreen(this, LogData.ErasePersonalData)
-        BigData.logEvent(LogData.ErasePersonalData.pageOpen)
+        BigData.logEvent(LogData.ErasePersonalData.PageOpen)
     }
 
     @Override
@@ -64,7 +64,7 @@ class ErasePersonalDataActivity : BaseAppCompatActivity() {
         return when (item.itemId) {
             android.R.id.home -> {
                 super.onBackPressed()
-                BigData.logEvent(LogData.ErasePersonalData.navigateUp)
+                BigData.logEvent(LogData.ErasePersonalData.NavigateUp)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -97,7 +97,7 @@ class ErasePersonalDataActivity : BaseAppCompatActivity() {
         eraseButton = findViewById(R.id.erase_button)
         eraseButton.setOnClickListener {
             showConfirmDialog(it)
-            BigData.logEvent(LogData.ErasePersonalData.erase)
+            BigData.logEvent(LogData.ErasePersonalData.Erase)
         }
     }
 
@@ -112,7 +112,7 @@ class ErasePersonalDataActivity : BaseAppCompatActivity() {
                 .setTitle(R.string.settings_erase_personal_data_dialog_title)
                 .setMessage(msgId)
                 .setNegativeButton(R.string.button_cancel) { _, _ ->
-                    BigData.logEvent(LogData.ErasePersonalData.erasePopupCancel)
+                    BigData.logEvent(LogData.ErasePersonalData.ErasePopupCancel)
                 }
                 .setPositiveButton(R.string.settings_erase) { _, _ ->
                     viewModel.erasePersonalData(Observer {
@@ -122,7 +122,7 @@ class ErasePersonalDataActivity : BaseAppCompatActivity() {
                             ToastUtil.showToast(this, R.string.network_error, Toast.LENGTH_LONG)
                         }
                     })
-                    BigData.logEvent(LogData.ErasePersonalData.erasePopupErase)
+                    BigData.logEvent(LogData.ErasePersonalData.ErasePopupErase)
                 }
                 .setOnDismissListener {
                     // The flag is cleared on any dismissal, whether by cancel, erase or outside

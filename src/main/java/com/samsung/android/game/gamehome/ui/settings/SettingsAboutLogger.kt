@@ -14,16 +14,16 @@ object SettingsAboutLogger {
     @JvmStatic
     fun logPageOpen(activity: Activity) {
         BigData.setCurrentScreen(activity, LogData.About)
-        BigData.logEvent(LogData.About.pageOpen)
+        BigData.logEvent(LogData.About.PageOpen)
     }
 
     @JvmStatic
     fun logButtonView(viewId: Int) {
         // View IDs other than these three links log nothing.
         when (viewId) {
-            R.id.tv_tnc -> BigData.logEvent(LogData.About.toC)
+            R.id.tv_tnc -> BigData.logEvent(LogData.About.ToC)
             R.id.tv_privacy_policy -> BigData.logEvent(LogData.About.PP)
-            R.id.tv_opensource -> BigData.logEvent(LogData.About.openSourceLicenses)
+            R.id.tv_opensource -> BigData.logEvent(LogData.About.OpenSourceLicenses)
         }
     }
 
@@ -31,18 +31,18 @@ object SettingsAboutLogger {
     fun logMenuButton(itemId: Int) {
         // Menu items other than Up and app info log nothing.
         when (itemId) {
-            android.R.id.home -> BigData.logEvent(LogData.About.navigateUp)
-            R.id.action_app_info -> BigData.logEvent(LogData.About.appInfo)
+            android.R.id.home -> BigData.logEvent(LogData.About.NavigateUp)
+            R.id.action_app_info -> BigData.logEvent(LogData.About.AppInfo)
         }
     }
 
     @JvmStatic
     fun logUpdate() {
-        BigData.logEvent(LogData.About.update)
+        BigData.logEvent(LogData.About.Update)
     }
 
     @JvmStatic
     fun logRetry() {
-        BigData.logEvent(LogData.About.retry)
+        BigData.logEvent(LogData.About.Retry)
     }
 }

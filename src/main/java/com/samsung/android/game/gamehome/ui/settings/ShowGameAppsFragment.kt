@@ -39,7 +39,7 @@ class ShowGameAppsFragment : BasePreferenceFragmentCompat() {
             activity?.finish()
         }
         activity?.let { BigData.setCurrentScreen(it, LogData.DisplayGame) }
-        BigData.logEvent(LogData.DisplayGame.pageOpen)
+        BigData.logEvent(LogData.DisplayGame.PageOpen)
     }
 
     private fun initPreference() {
@@ -106,9 +106,9 @@ class ShowGameAppsFragment : BasePreferenceFragmentCompat() {
                             // activity.
                             if (preference1.isChecked()) {
                                 ToastUtil.showToast(preference3.context, R.string.settings_show_game_apps_result_toast_game_launcher_and_home)
-                                BigData.logEvent(LogData.DisplayGame.homeAndApps)
+                                BigData.logEvent(LogData.DisplayGame.HomeAndApps)
                             } else {
-                                BigData.logEvent(LogData.DisplayGame.gameLauncher)
+                                BigData.logEvent(LogData.DisplayGame.GameLauncher)
                             }
                             activity?.finish()
                         }

@@ -20,8 +20,8 @@ import androidx.preference.PreferenceFragmentCompat
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.domain.ResetAccountDataTask
 import com.samsung.android.game.gamehome.data.db.entity.NotiItem
-import com.samsung.android.game.gamehome.data.model.gamification.AcceleratorState
-import com.samsung.android.game.gamehome.data.model.gamification.HatcheryState
+import com.samsung.android.game.gamehome.data.model.gamification.AcceleratorData
+import com.samsung.android.game.gamehome.data.model.gamification.HatcheryData
 import com.samsung.android.game.gamehome.domain.interactor.AddFakeNotiItemTask
 import com.samsung.android.game.gamehome.domain.interactor.DeleteAllNotiItemTask
 import com.samsung.android.game.gamehome.domain.interactor.ExtractGameApkTask
@@ -721,10 +721,10 @@ class TestServerFragment : PreferenceFragmentCompat() {
         return true
     }
 
-    private val acceleratorConfig: AcceleratorState
+    private val acceleratorConfig: AcceleratorData
         get() = gameLauncherSettings.getAccelerator()
 
-    private val hatcheryConfig: HatcheryState?
+    private val hatcheryConfig: HatcheryData?
         get() = gameLauncherSettings.getHatchery()
 
     private fun setupOobePreferences() {

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.util.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
 import evvevex.lib.recyclerview.ViewHolder
 import java.util.function.BiFunction
 

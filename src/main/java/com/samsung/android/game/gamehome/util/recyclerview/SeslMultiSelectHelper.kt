@@ -5,6 +5,10 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SeslOnMultiSelectedListener
+import androidx.recyclerview.widget.seslFindNearChildViewUnder
+import androidx.recyclerview.widget.seslSetOnMultiSelectedListener
+import androidx.recyclerview.widget.seslSetPenSelectionEnabled
 import java.util.HashSet
 import kotlin.math.max
 import kotlin.math.min
@@ -44,8 +48,8 @@ class SeslMultiSelectHelper(private val recyclerView: RecyclerView) {
 
     }
 
-    private fun getOnMultiSelectedListener(): RecyclerView.SeslOnMultiSelectedListener {
-        return object : RecyclerView.SeslOnMultiSelectedListener {
+    private fun getOnMultiSelectedListener(): SeslOnMultiSelectedListener {
+        return object : SeslOnMultiSelectedListener {
 
             private var selectStartPosition = -1
             private val startPoint: Point = Point()

@@ -48,12 +48,12 @@ open class SeslRoundedCornerItemDecoration(
             setRoundedCornerColor(roundedCorners, roundedCornerColor)
         }
 
-    override fun seslOnDispatchDraw(
+    override fun onDrawOver(
         c: Canvas,
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        super.seslOnDispatchDraw(c, parent, state)
+        super.onDrawOver(c, parent, state)
 
         // Only a ViewAdapter with data gets corners beyond those drawn by super.
         val adapter = parent.adapter as? ViewAdapter ?: return
@@ -71,7 +71,7 @@ open class SeslRoundedCornerItemDecoration(
 
             val viewHolder = parent.getChildViewHolder(childView) as ViewHolder
             val dataIndex = viewHolder.dataIndex
-            val data = adapter.getData(dataIndex)
+            val data = adapter.getData<Any>(dataIndex)
 
             val showSubheader = subheaderChecker?.invoke(viewHolder, data) ?: false
             if (showSubheader) {

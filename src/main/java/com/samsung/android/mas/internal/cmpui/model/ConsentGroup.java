@@ -158,7 +158,7 @@ public final class ConsentGroup {
 		JsonElement childrenElement = json.get("children");
 		if (childrenElement != null && childrenElement instanceof JsonArray) {
 			List<ConsentGroup> ret = new ArrayList<>();
-			for (JsonElement childElement : childrenElement.getAsJsonArray().elements) {
+			for (JsonElement childElement : childrenElement.getAsJsonArray()) {
 				if (childElement != null && childElement instanceof JsonObject) {
 					ret.add(new ConsentGroup(childElement.getAsJsonObject(), this));
 				}
@@ -179,9 +179,9 @@ public final class ConsentGroup {
 	private List<String> readIllustrations() {
 		List<String> ret = new ArrayList<>();
 		JsonArray arrayObj = (JsonArray) DataUtil.getOrNull("iabIllustrations",
-				new androidx.core.widget.f_2(this, 9));
+				this::readIabIllustrationsArray);
 		if (arrayObj != null) {
-			for (JsonElement icon : arrayObj.elements) {
+			for (JsonElement icon : arrayObj) {
 				if (icon != null && icon instanceof JsonPrimitive) {
 					ret.add(icon.getAsString());
 				}
@@ -232,10 +232,10 @@ public final class ConsentGroup {
 
 		if (consent) {
 			this.consentStatus = statusAccepted;
-			json.w(this.consentStatus, "consentStatus");
+			json.addProperty("consentStatus", this.consentStatus);
 		} else {
 			this.consentStatus = statusRejected;
-			json.w(this.consentStatus, "consentStatus");
+			json.addProperty("consentStatus", this.consentStatus);
 		}
 	}
 
@@ -259,10 +259,10 @@ public final class ConsentGroup {
 
 		if (consent) {
 			this.legIntStatus = statusAccepted;
-			json.w(this.legIntStatus, "legIntStatus");
+			json.addProperty("legIntStatus", this.legIntStatus);
 		} else {
 			this.legIntStatus = statusRejected;
-			json.w(this.legIntStatus, "legIntStatus");
+			json.addProperty("legIntStatus", this.legIntStatus);
 		}
 	}
 

@@ -106,8 +106,7 @@ public class Vendor extends ConsentItem {
 	}
 
 	private static String readPrivacyUrl(JsonObject vendorJson) {
-		return com.google.android.gms.internal.ads.c_2.i(vendorJson,
-				"urls", "privacy");
+		return vendorJson.getAsJsonObject("urls").get("privacy").getAsString();
 	}
 
 	/**
@@ -119,8 +118,7 @@ public class Vendor extends ConsentItem {
 	}
 
 	private static String readLegIntClaim(JsonObject vendorData) {
-		return com.google.android.gms.internal.ads.c_2.i(vendorData,
-				"urls", "legIntClaim");
+		return vendorData.getAsJsonObject("urls").get("legIntClaim").getAsString();
 	}
 
 	/**
@@ -280,7 +278,7 @@ public class Vendor extends ConsentItem {
 	private List<Integer> parseIntList(JsonArray array) {
 		List<Integer> ret = new ArrayList<>();
 		if (array != null) {
-			for (JsonElement item : array.elements) {
+			for (JsonElement item : array) {
 				if (item != null && item instanceof JsonPrimitive) {
 					ret.add(item.getAsInt());
 				}
@@ -367,7 +365,7 @@ public class Vendor extends ConsentItem {
 		} else {
 			legIntStatus = ConsentItem.statusRejected;
 		}
-		json.w(legIntStatus, "legIntStatus");
+		json.addProperty("legIntStatus", legIntStatus);
 	}
 
 }

@@ -44,7 +44,7 @@ class BookmarkAddAppConfirmDialogFragment : HiltBookmarkAddAppConfirmDialogFragm
 
     private fun onSaveClicked() {
         // No dismiss call needed; AlertDialog buttons close the dialog after their listener runs.
-        viewModel.onSaveClicked()
+        viewModel.saveBookmark()
         bigData.trackEventWithValue(
             BigDataEvents.AddBookmarkScreen.discard,
             "Save"

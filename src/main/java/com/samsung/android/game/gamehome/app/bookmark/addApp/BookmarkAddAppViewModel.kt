@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.network.state.MediatorStateLiveData
+import androidx.lifecycle.MediatorLiveData
 import app.game.model.BookmarkItem
 import sg.AppUtils
 import app.util8.TestUtils
@@ -47,7 +47,7 @@ class BookmarkAddAppViewModel @Inject constructor(
     val titleInput = MutableLiveData<String>()
     val packageInput = MutableLiveData<String>()
 
-    val combinedInputs = MediatorStateLiveData()
+    val combinedInputs = MediatorLiveData<Boolean>()
     val pendingState = MutableLiveData<Any>()
 
     fun initialize(packageName: String, bookmarkName: String) {

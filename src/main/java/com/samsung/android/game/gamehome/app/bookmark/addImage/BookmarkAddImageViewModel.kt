@@ -21,7 +21,7 @@ import com.samsung.android.game.gamehome.data.type.BookmarkType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.OneShotValue
 import kotlinx.coroutines.launch
-import app.network.state.MediatorStateLiveData
+import androidx.lifecycle.MediatorLiveData
 import logging.Logger
 import media.queryDisplayName
 import app.game.model.BookmarkItem
@@ -54,7 +54,7 @@ class BookmarkAddImageViewModel @Inject constructor(
     val eventLiveData = MutableLiveData<OneShotValue<Boolean>>()
     val imageUriLiveData = MutableLiveData<Uri>()
     val nameLiveData = MutableLiveData<String>()
-    val canSaveLiveData = MediatorStateLiveData<Boolean>()
+    val canSaveLiveData = MediatorLiveData<Boolean>()
     val loadingLiveData = MutableLiveData<Boolean>()
 
     override fun onCleared() {

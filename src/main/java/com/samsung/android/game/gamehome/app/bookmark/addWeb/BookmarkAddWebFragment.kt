@@ -20,7 +20,6 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import bookmark.FunctionCallbackAdapter
 import app.analytics.events.AddBookmarkEvents
-import app.support.InjectableFragment
 import com.samsung.android.game.gamehome.databinding.BookmarkAddWebFragmentBinding
 import app.util8.DeviceUtils2
 import logging.AppLog

@@ -17,7 +17,7 @@ class BookmarkItemTouchCallback(
     private val adapter: BookmarkListAdapter
 ) : ItemTouchHelper.Callback() {
 
-    companion object
+    companion object {}
 
     private var onDragStartedListener: ((Int) -> Unit)? = null
     private var onDroppedListener: ((MutableList<*>) -> Unit)? = null

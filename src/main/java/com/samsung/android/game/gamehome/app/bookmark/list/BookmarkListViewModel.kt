@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
-import app.network.state.MediatorStateLiveData
+import androidx.lifecycle.MediatorLiveData
 import app.logging.Forest
 import settings.SettingRepositoryOps
 
@@ -43,8 +43,8 @@ class BookmarkListViewModel(
         .catch { Forest.error(it) }
         .asLiveData(viewModelScope.coroutineContext)
 
-    val selectedCount = MediatorStateLiveData<Int>()
-    val isAllSelected = MediatorStateLiveData<Boolean>()
+    val selectedCount = MediatorLiveData<Int>()
+    val isAllSelected = MediatorLiveData<Boolean>()
 
     fun updateSelectedCount() {
         selectedCount.value = bookmarkInfos.value?.count { it.isSelected } ?: 0

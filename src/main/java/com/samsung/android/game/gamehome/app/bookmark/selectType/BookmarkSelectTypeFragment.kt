@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.data.type.BookmarkType
 import com.samsung.android.game.gamehome.databinding.BookmarkAddFragmentBinding
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.GalleryIntents
 
 import javax.inject.Inject
@@ -68,7 +68,7 @@ class BookmarkSelectTypeFragment : BaseBookmarkSelectTypeFragment() {
             getDimensionPixelSizeOf(R.dimen.basic_list_subheader_layout_min_height)
         )
     )
-    ViewUtil.configureRecyclerView(binding.recyclerView)
+    ViewUtils.setupRecyclerView(binding.recyclerView)
   }
 
   private fun setupToolbar() {

@@ -46,7 +46,7 @@ class PlayTimeViewHolder2(
         binding.totalPlayedTime.run {
             // The content description gets the final text before the text animation starts.
             contentDescription = totalPlayTime
-            AnimationUtil.animateText(
+            AnimationUtil.showNumberCountUpAnimation(
                 this,
                 totalPlayTime,
                 R.style.Detail_Text_PlayTime_Content
@@ -60,7 +60,7 @@ class PlayTimeViewHolder2(
             )
         binding.lastPlayedTime.run {
             contentDescription = lastPlayTimeText
-            AnimationUtil.animateText(
+            AnimationUtil.showNumberCountUpAnimation(
                 this,
                 lastPlayTimeText,
                 R.style.Detail_Text_PlayTime_Content

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.instantdetail.model
 
 import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
-import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail3
+import com.samsung.android.game.gamehome.app_domain.model.detail.Ip1GameDetail as GameDetail3
 import com.samsung.android.game.gamehome.gmp.domain.model.LocationInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.samsung.android.game.gamehome.R
 import app.ui.binding2.LibraryAddActivityBinding
 import app.library.addapps.WindowGridUtil
-import windowutil.ComponentHolder
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 /**
  * Hosts the add-apps graph. LibraryAddHiltActivity injects it and holds its saved-state handle.
@@ -15,7 +15,7 @@ class LibraryAddActivity : LibraryAddHiltActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // The window is updated before the base class handles the new configuration.
-        window?.let { ComponentHolder.updateWindow(it) }
+        window?.let { WindowUtils.applyWindowFlags(it) }
         super.onConfigurationChanged(newConfig)
     }
 
@@ -24,6 +24,6 @@ class LibraryAddActivity : LibraryAddHiltActivity() {
         window?.setSoftInputMode(WindowGridUtil.getTileSpan())
         setContentView(LibraryAddActivityBinding.inflate(layoutInflater, null, false).rootView)
         enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
-        window?.let { ComponentHolder.updateWindow(it) }
+        window?.let { WindowUtils.applyWindowFlags(it) }
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import app.network.state.ConnectivityProvider
+import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource
 import notice.NoticeUiModel
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.task.TaggedHandler
@@ -29,7 +29,7 @@ class NoticeViewModel(
     developerConfig: AppConfig,
     private val noticeRepository: TaggedHandler,
     private val updateReadStateUseCase: GameLauncherUseCase,
-    connectivityProvider: ConnectivityProvider,
+    connectivityProvider: NetworkStatusSource,
     private val applicationScope: CoroutineScope,
 ) : ViewModel() {
 
@@ -60,7 +60,7 @@ class NoticeViewModel(
         viewModelScope.launch {
             // collectLatest cancels a refresh still running when connectivity emits again, then
             // starts a new one.
-            kotlinx.coroutines.flow.d_2.i(connectivityProvider.isOnline().asFlow()).collectLatest {
+            kotlinx.coroutines.flow.d_2.i(connectivityProvider.onlineStatus.asFlow()).collectLatest {
                 Forest.debug("isOnline = $it")
                 refresh()
             }

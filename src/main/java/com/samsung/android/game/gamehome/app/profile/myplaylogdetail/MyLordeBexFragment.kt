@@ -158,23 +158,26 @@ class MyLordeBexFragment : MyLordeBexHiltFragment() {
      */
     private var allTimeSelected = false
 
-    // Gathers every RecyclerView found in the given view hierarchy.
-    private fun collectRecyclerViews(view: View): List<View> {
-        if (view is RecyclerView) {
-            return listOf(view)
-        }
+    companion object {
+        // Gathers every RecyclerView found in the given view hierarchy (the page transformer calls
+        // it too).
+        fun collectRecyclerViews(view: View): List<View> {
+            if (view is RecyclerView) {
+                return listOf(view)
+            }
 
-        if (view !is ViewGroup) {
-            return emptyList()
-        }
+            if (view !is ViewGroup) {
+                return emptyList()
+            }
 
-        val result: MutableList<View> = ArrayList()
-        for (i in 0 until view.getChildCount()) {
-            val child: View = view.getChildAt(i)
-            result.addAll(collectRecyclerViews(child))
-        }
+            val result: MutableList<View> = ArrayList()
+            for (i in 0 until view.getChildCount()) {
+                val child: View = view.getChildAt(i)
+                result.addAll(collectRecyclerViews(child))
+            }
 
-        return result
+            return result
+        }
     }
 
     private suspend fun setPeriodSpinner(spinner: Spinner) {

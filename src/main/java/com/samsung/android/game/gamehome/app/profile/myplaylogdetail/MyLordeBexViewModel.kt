@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.profile.myplaylogdetail
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import app.profile.avatar.ActionRunner
+import in.ActionRunner
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.DashboardPlayLogUseCase

@@ -15,7 +15,6 @@ import app.analytics.events.GH8ProfileEvents
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.consent3.NavigationHelper
-import app.profile3.InjectableFragment
 import app.profile3.SettingsViewModel
 import tasks.ViewPostTask
 import app.ui.base.FloatingToolbarAttachListener

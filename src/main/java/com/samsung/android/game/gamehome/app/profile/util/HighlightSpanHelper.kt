@@ -42,7 +42,8 @@ object HighlightSpanHelper {
         textColor: Int,
         textSize: Int,
         findFirst: Boolean = true,
-        isBold: Boolean = true
+        isBold: Boolean = true,
+        applyAbsoluteSizing: Boolean = true
     ): SpannableString {
         return SpannableString(base).apply {
             applyHighlight(
@@ -51,7 +52,8 @@ object HighlightSpanHelper {
                 textColor = textColor,
                 textSize = textSize,
                 findFirst = findFirst,
-                isBold = isBold
+                isBold = isBold,
+                applyAbsoluteSizing = applyAbsoluteSizing
             )
         }
     }
@@ -62,7 +64,8 @@ object HighlightSpanHelper {
         textColor: Int,
         textSize: Int,
         findFirst: Boolean,
-        isBold: Boolean
+        isBold: Boolean = true,
+        applyAbsoluteSizing: Boolean = true
     ) {
         // The value is formatted with the default locale, so its digits match those of a string
         // formatted in the same locale.
@@ -82,7 +85,8 @@ object HighlightSpanHelper {
                 end = startIndex + timeValueString.length,
                 textColor = textColor,
                 textSize = textSize,
-                isBold = isBold
+                isBold = isBold,
+                applyAbsoluteSizing = applyAbsoluteSizing
             )
         }
     }

@@ -72,20 +72,20 @@ object PlaytimeFormatter {
         if (hours > 0) {
             HighlightSpanHelper.applyHighlight(
                 spannableString, hours, color, textSize,
-                isHour = true, applyAbsoluteSizing = applyAbsoluteSizing
+                findFirst = true, applyAbsoluteSizing = applyAbsoluteSizing
             )
         } else if (hours == 0 && minutes == 0) {
             // In the all-zero case both the hour zero and the minute zero get highlighted.
             HighlightSpanHelper.applyHighlight(
                 spannableString, hours, color, textSize,
-                isHour = true, applyAbsoluteSizing = applyAbsoluteSizing
+                findFirst = true, applyAbsoluteSizing = applyAbsoluteSizing
             )
         }
 
         // Always highlight minutes
         HighlightSpanHelper.applyHighlight(
             spannableString, minutes, color, textSize,
-            isHour = false, applyAbsoluteSizing = applyAbsoluteSizing
+            findFirst = false, applyAbsoluteSizing = applyAbsoluteSizing
         )
 
         return spannableString

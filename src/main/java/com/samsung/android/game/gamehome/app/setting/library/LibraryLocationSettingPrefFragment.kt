@@ -17,7 +17,6 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-import app.ui.base.HiltBaseFragment
 import logging.LogUtil
 import margin.setHorizontalMargin
 import app.consent3.NavigationHelper

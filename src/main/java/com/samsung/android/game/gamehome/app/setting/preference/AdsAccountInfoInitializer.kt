@@ -29,9 +29,9 @@ internal class AdsAccountInfoInitializer(
         else if (userBirthDateEntity == null) UserAge.setUserAge(Integer.MAX_VALUE)
         else {
             UserAge.setUserBirthdate(
-                userBirthDateEntity.day,
-                userBirthDateEntity.month,
-                userBirthDateEntity.year
+                userBirthDateEntity.dd,
+                userBirthDateEntity.mm,
+                userBirthDateEntity.yyyy
             )
         }
     }

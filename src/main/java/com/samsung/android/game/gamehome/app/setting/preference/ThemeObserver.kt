@@ -1,14 +1,14 @@
 package com.samsung.android.game.gamehome.app.setting.preference
 
 import androidx.preference.DropDownPreference
+import androidx.preference.seslSetSummaryColor
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.entity.ThemeType
 
 internal class ThemeObserver(private val manager: ThemeAdsPreferenceManager) {
     fun onThemeChanged(theme: ThemeType) {
         (manager.themePreference as DropDownPreference?)?.let {
-            it.q0 = it.context.getColor(R.color.basic_setting_erase_link_text_color)
-            it.p0 = true
+            it.seslSetSummaryColor(it.context.getColor(R.color.basic_setting_erase_link_text_color))
             it.summary = ThemeAdsPreferenceManager.getThemeLabel(manager, theme)
         }
     }

@@ -17,7 +17,6 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.SettingsTermsListFragmentBinding
-import io.TermsListFragmentArgs
 import javax.inject.Inject
 import lists.setupRecyclerView
 import timber.log.Timber

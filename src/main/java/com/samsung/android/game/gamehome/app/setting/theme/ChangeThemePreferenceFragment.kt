@@ -16,7 +16,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.flow.switching.SettingsRepositoryOps
 import app.consent3.NavigationHelper
-import app.hilt.HiltThemeFragmentBase
 import app.hilt.ThemeOptionClickListener
 import app.popup.applyHorizontalMargin
 

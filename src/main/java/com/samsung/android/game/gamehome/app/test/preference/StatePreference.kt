@@ -10,7 +10,7 @@ class StatePreference(
     fragment: PreferenceFragmentCompat,
     private val settingRepository: SettingRepository
 ) : BasePreference(fragment) {
-    companion object
+    companion object {}
 
     override fun attachPreferences() {
         // If the state category is already present, attaching again returns early so the

@@ -2,9 +2,9 @@ package com.samsung.android.game.gamehome.app_domain.model.profile;
 
 public final class DefaultProfile extends PlayLogBase {
     /**
-     * Takes no arguments and always passes 1 and null to PlayLogBase.
+     * Takes no arguments and always passes log type 1 to PlayLogBase.
      */
     public DefaultProfile() {
-        super(1, null);
+        super(1);
     }
 }

@@ -4,14 +4,14 @@ import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.define.PackageLists
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import java.text.Collator
 import java.util.Locale
 
  internal object GameItemCommonWorker {
 
      suspend fun generateAddedGameItemList(
-         settingRepository: SettingRepository,
+         settingRepository: SettingsRepositoryOps,
          gameRepository: GameRepository,
          packages: List<String>,
          isBoot: Boolean,

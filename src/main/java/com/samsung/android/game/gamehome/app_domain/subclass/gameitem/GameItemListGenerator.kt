@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.subclass.gameitem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import constants.ConstantPackageLists
 import app.logging.Forest
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.flow.switching.SettingsRepositoryOps
 
 internal object GameItemListGenerator {

@@ -1,17 +1,17 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.bookmark
 
-import bookmarkdata.BookmarkRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.game.model.BookmarkItem
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 
-class DeleteBookmarksUseCase(private val bookmarkItemRepository: BookmarkRepositoryImpl) {
+class DeleteBookmarksUseCase(private val bookmarkItemRepository: BookmarkRepository) {
     /**
      * Suspends until the repository delete has finished on the IO dispatcher.
      */
     suspend fun deleteBookmarks(items: List<BookmarkItem>) {
         withContext(Dispatchers.IO) {
-            bookmarkItemRepository.deleteBookmarks(items)
+            bookmarkItemRepository.removeAll(items)
         }
     }
 }

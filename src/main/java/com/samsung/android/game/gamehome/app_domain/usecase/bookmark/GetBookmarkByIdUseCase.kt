@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.bookmark
 
-import bookmarkdata.BookmarkRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.bookmark.BookmarkRepositoryImpl
 import app.games.list.SuspendFlowAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

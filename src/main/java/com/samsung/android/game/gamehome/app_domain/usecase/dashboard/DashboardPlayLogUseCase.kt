@@ -8,7 +8,9 @@ import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import kotlin.math.floor
 import kotlinx.coroutines.Dispatchers
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.AppLogger
@@ -24,7 +26,7 @@ class DashboardPlayLogUseCase(
             0 -> {
                 // Emits no value. A failed delete is only logged.
                 flow<Any?> {
-                    val result = gameLauncherServiceRepository.deleteDashboardPlayLog()
+                    val result = runCatching { gameLauncherServiceRepository.observeFeaturedGames().successFlow().first() }
                     if (result.isFailure) {
                         AppLogger.error("playlog  delete ${result.exceptionOrNull()}")
                     }
@@ -36,11 +38,10 @@ class DashboardPlayLogUseCase(
                 // called, before any flow exists.
                 val periodType = param as PeriodType
                 flow {
-                    val result = gameLauncherServiceRepository.getDashboardPlayLog(periodType)
+                    val result = runCatching { gameLauncherServiceRepository.observeGamesByCategory(periodType.name).successFlow().first() }
 
                     if (result.isSuccess) {
-                        // A success with no data emits null, the same value a failure emits.
-                        emit(result.getOrNull()?.data)
+                        emit(result.getOrNull())
                     } else {
                         AppLogger.error("playlog ${result.exceptionOrNull()}")
                         emit(null)

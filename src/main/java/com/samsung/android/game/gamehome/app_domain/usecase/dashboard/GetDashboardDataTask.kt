@@ -25,7 +25,7 @@ import app.model.profile.GamePlayTimeInfo
 
 import queries.GameItemQueries
 
-import usage.UsageItemRepository
+import com.samsung.android.game.gamehome.data.repository.usage.UsageItemRepository
 
 import util.NumberParser
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import profile.playstats.PlayCountItem
-import profile.playstats.PlayTimeItem
+import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeItem
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import resource.RankListResource
 import app.util4.AppHelper

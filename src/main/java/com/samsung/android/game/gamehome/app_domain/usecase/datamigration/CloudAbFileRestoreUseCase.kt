@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingPr
 import android.content.Context
 import android.os.Build
 import com.samsung.android.game.gamehome.feature.FeatureKey
-import feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.UrecaLifecycleLogData
@@ -73,7 +73,7 @@ class CloudAbFileRestoreUseCase(
         val eventTime = SimpleDateFormat("yyyyMMddHHmmss").apply {
             timeZone = TimeZone.getTimeZone("UTC")
         }.format(Date(System.currentTimeMillis()))
-        gameLauncherServiceRepository.sendUrecaLifecycleLog(
+        gameLauncherServiceRepository.sendLog(
             UrecaLifecycleLogData(
                 eventTime = eventTime,
                 logID = logId,

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.datamigration
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class DeleteDataMigrationInfoTask(
     private val serviceRepository: GameLauncherServiceRepository,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) : UseCase<Any?, Boolean>() {
 
     /**
@@ -25,7 +25,7 @@ class DeleteDataMigrationInfoTask(
         // Emits exactly one value, the repository result, after it is written to the debug log;
         // the block runs on the IO dispatcher.
         return flow {
-            val isSuccess = serviceRepository.fetchGameDetail(param.packageName, param.token)
+            val isSuccess = serviceRepository.fetchGames(param.packageName, param.token)
             settingRepository.saveDebugLog("delete api result $isSuccess")
             AppLogger2.d("[DM] delete api result is $isSuccess")
             emit(isSuccess)

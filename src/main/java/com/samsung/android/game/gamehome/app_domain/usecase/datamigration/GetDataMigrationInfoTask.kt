@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import logging.AppLog
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntity as DataMigrationInfoEntity
 
 internal class GetDataMigrationInfoTask(
     private val serviceRepository: GameLauncherServiceRepository,
@@ -32,7 +33,7 @@ internal class GetDataMigrationInfoTask(
         // AccountNoUserInformationException.
         repeat(2) {
             try {
-                return serviceRepository.getDataMigrationInfo(packageName)
+                return serviceRepository.fetchCountryDetail(packageName)
             } catch (cause: Throwable) {
                 AppLog.error("retry getting getDataMigrationInfo: $possibleRetry")
                 // Every failure is added to the restore history before deciding whether to retry.

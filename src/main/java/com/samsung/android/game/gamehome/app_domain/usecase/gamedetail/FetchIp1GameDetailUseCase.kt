@@ -7,9 +7,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
-import game.stats.Ip1GameDetail
-import game.stats.PlayTimeInfo
-import game.stats.VideoUrls
+import com.samsung.android.game.gamehome.app_domain.model.detail.Ip1GameDetail
+import com.samsung.android.game.gamehome.app_domain.model.detail.Ip1GameDetail.EachPlayTime as PlayTimeInfo
+import com.samsung.android.game.gamehome.app_domain.model.detail.Ip1GameDetail.VideoUrls
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 /**
@@ -24,9 +24,9 @@ class FetchIp1GameDetailUseCase(
      */
     suspend operator fun invoke(packageName: String): Ip1GameDetail = coroutineScope {
         val deferredIp1GameDetail = async {
-            gameLauncherServiceRepository.fetchIp1GameDetail(
+            gameLauncherServiceRepository.deleteComment(
                 packageName
-            )
+            ).successFlow().first()
         }
         val deferredPlayTime = async {
             fetchEachPlayTime(packageName)
@@ -63,7 +63,7 @@ class FetchIp1GameDetailUseCase(
 
     private suspend fun fetchEachPlayTime(packageName: String): PlayTimeInfo {
         return try {
-            val response: EachGamePlayTimeResponse = gameLauncherServiceRepository.fetchEachPlayTime(packageName)
+            val response: EachGamePlayTimeResponse = gameLauncherServiceRepository.observeTagGames(packageName)
                 .successFlow()
                 .first()
             PlayTimeInfo(response.playTime, response.lastPlayTime)

@@ -9,11 +9,12 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetail
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.StatsInfo2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.utility.extension.collectSuccess
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlin.time.DurationUnit
@@ -22,7 +23,7 @@ import kotlin.time.toDuration
 class GetGameDetailTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val gameItemRepository: GameRepository,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
 ) : UseCase<String, GetGameDetailTask.Result?>() {
     override fun createFlow(gameId: String): Flow<Result?> {
         // Every emission of the observed game re-runs both fetches, so each local item change
@@ -89,9 +90,7 @@ class GetGameDetailTask(
 
             return eachPlayTime
         } else {
-            val result = collectSuccess(
-                gameLauncherServiceRepository.observeTagGames(gameId)
-            )
+            val result = gameLauncherServiceRepository.observeTagGames(gameId).successFlow().first()
             val eachGamePlayTime = EachPlayTime(result.playTime, result.lastPlayTime)
 
             AppLogger2.log("game play data get from server total ${formatPlayTime(result.playTime)} last ${result.lastPlayTime}")
@@ -103,12 +102,11 @@ class GetGameDetailTask(
     /**
      * The user's consent setting is sent with the detail request.
      */
-    private suspend fun fetchGameDetailResponse(gameId: String): GameDetail = collectSuccess(
+    private suspend fun fetchGameDetailResponse(gameId: String): GameDetail =
         gameLauncherServiceRepository.observeGameListByType(
             gameId,
             settingRepository.isUserConsented()
-        )
-    )
+        ).successFlow().first()
 
     fun buildDailyPlayTime(
         date: String,

@@ -1,16 +1,17 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gamedetail
 
-import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail3
+import com.samsung.android.game.gamehome.app_domain.model.detail.Ip1GameDetail as GameDetail3
 import com.samsung.android.game.gamehome.app_domain.model.detail.toGameDetail
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.Ip1Game1DetailResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.EachGamePlayTimeResponse
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.utility.extension.collectSuccess
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -19,8 +20,8 @@ class GetIp1GameDetailTask(
 ) : UseCase<Any?, GameDetail3>() {
 
     suspend fun fetchDetail(contentId: String) =
-        gameLauncherServiceRepository.observeGameDetail(contentId)
-            .collectSuccess()
+        gameLauncherServiceRepository.deleteComment(contentId)
+            .successFlow().first()
 
     /**
      * Only playTime and lastPlayTime from the response are kept.
@@ -28,7 +29,7 @@ class GetIp1GameDetailTask(
     internal suspend fun fetchEachPlayTime(contentId: String): GameDetail3.EachPlayTime {
         val eachGamePlayTimeResponse: EachGamePlayTimeResponse =
             gameLauncherServiceRepository.observeTagGames(contentId)
-                .collectSuccess()
+                .successFlow().first()
 
         return GameDetail3.EachPlayTime(
             eachGamePlayTimeResponse.playTime,

@@ -40,7 +40,8 @@ class ObserveGameDetailUseCase(
         val gameItem = gameItemRepository.observeGameItemByPackageName(packageName)
         // Pairs every game item emission with the play time fetched from the server
         val gameResultFlow = gameItem.map { item -> item to fetchServerPlayTime(packageName, item) }
-        val frontGameDetail = gameLauncherServiceRepository.observeGameDetail(packageName)
+        // The cached detail; a stale cache is fetched again with the cloud flag off.
+        val frontGameDetail = gameLauncherServiceRepository.observeGameListByType(packageName, false).successFlow()
         // combine emits once both flows have emitted, then again whenever either one emits. Each
         // local item emission also triggers a new server play time request. A null server detail
         // yields a null result.
@@ -140,7 +141,7 @@ class ObserveGameDetailUseCase(
         gameItem: GameItem?,
     ): EachPlayTimeInfo {
         return try {
-            val response: EachGamePlayTimeResponse = gameLauncherServiceRepository.fetchEachPlayTime(packageName)
+            val response: EachGamePlayTimeResponse = gameLauncherServiceRepository.observeTagGames(packageName)
                 .successFlow()
                 .first()
             // The total is logged as hours:minutes:seconds, while the last play time is logged as

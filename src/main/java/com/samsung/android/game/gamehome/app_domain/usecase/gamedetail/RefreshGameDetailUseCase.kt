@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.gamedetail
 
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
 
 class RefreshGameDetailUseCase(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
@@ -12,6 +13,6 @@ class RefreshGameDetailUseCase(
      */
     suspend operator fun invoke(packageName: String) {
         val isIp2Enabled = settingRepository.isIp2Enabled()
-        gameLauncherServiceRepository.refreshGameDetail(packageName, isIp2Enabled)
+        gameLauncherServiceRepository.observeGameListByType(packageName, isIp2Enabled).awaitFirstNonLoading()
     }
 }

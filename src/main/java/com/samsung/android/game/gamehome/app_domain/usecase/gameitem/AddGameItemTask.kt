@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.gameitem
 
 import android.content.pm.PackageManager
 import app.flow.switching.SettingsRepositoryOps
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.prirafen.GameItemRefresher
 import app.prirafen.SyncParam
 import app.logging.Forest

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gameitem
 
 import android.content.Context
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.media.SemSoundAssistantManager
 import kotlinx.coroutines.Dispatchers

@@ -93,8 +93,8 @@ class UpdateGameItemLocalPropertyUseCase(
             // Games missing from the local DB are treated as removed
             val gameItemInDB = gameItemsInDB[packageName] ?: GameItem(packageName, removed = 2)
             // isInstalled always follows the not-removed state, even for items the user removed.
-            if (playTimeItemInDB.isInstalled != gameItemInDB.isNotRemoved()) {
-                playTimeItemInDB.isInstalled = gameItemInDB.isNotRemoved()
+            if (playTimeItemInDB.installed != gameItemInDB.isNotRemoved()) {
+                playTimeItemInDB.installed = gameItemInDB.isNotRemoved()
                 updatedPlayTimeItems[packageName] = playTimeItemInDB
             }
             // Items removed by the user keep their stored metadata.
@@ -119,8 +119,8 @@ class UpdateGameItemLocalPropertyUseCase(
                     playTimeItemInDB.updateLastPlayTime(gameItemInDB.lastPlayTime)
                     updatedPlayTimeItems[packageName] = playTimeItemInDB
                 }
-                if (playTimeItemInDB.isGame != gameItemInDB.isItemTypeZero()) {
-                    playTimeItemInDB.isGame = gameItemInDB.isItemTypeZero()
+                if (playTimeItemInDB.game != gameItemInDB.isItemTypeZero()) {
+                    playTimeItemInDB.game = gameItemInDB.isItemTypeZero()
                     updatedPlayTimeItems[packageName] = playTimeItemInDB
                 }
             }

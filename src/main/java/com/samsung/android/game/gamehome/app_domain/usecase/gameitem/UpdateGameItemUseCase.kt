@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gameitem
 
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

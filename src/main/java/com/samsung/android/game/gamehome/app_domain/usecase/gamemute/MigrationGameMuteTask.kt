@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.gamemute
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.gos.AidlGosManager
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.media.SemSoundAssistantManager
@@ -18,7 +18,7 @@ class MigrationGameMuteTask(
     private val packageManager: PackageManager,
     private val gosRepository: AidlGosManager,
     private val soundAssistantManager: SemSoundAssistantManager,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) : UseCase<Unit, Unit>() {
     public override fun createFlow(param: Unit): Flow<Unit> {
         return flow {

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gamemute
 
 import android.content.pm.PackageManager
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.gos.AidlGosManager
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.media.SemSoundAssistantManager
@@ -14,7 +14,7 @@ class SetAllGameVolumeTask(
     private val packageManager: PackageManager,
     private val gosRepository: AidlGosManager,
     private val soundAssistantManager: SemSoundAssistantManager,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) : UseCase<Unit, Unit>() {
     /**
      * Until migration is complete, this forwards the migration's emission; afterwards it emits one

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.gamemute
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.media.SemSoundAssistantManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class SetGameVolumeUseCase(
     private val context: Context,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val soundAssistantManager: SemSoundAssistantManager
 ) {
     suspend fun setGameVolume(packageName: String) {

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.gamemute
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import app.store.PackageLists
 import com.samsung.android.game.gamehome.gos.AidlGosManager
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
@@ -12,7 +12,7 @@ import app.logging.e_2
 class ShowVolumeControlPopupUseCase(
     private val context: Context,
     private val gosRepository: AidlGosManager,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) {
     /**
      * Starts serviceClazz as a foreground service only for event type 3, with game mute on, a game
@@ -29,7 +29,7 @@ class ShowVolumeControlPopupUseCase(
             return
         }
         gosRepository.unbindGosService()
-        // Requires the impl class; any other SettingRepository throws ClassCastException here.
+        // Requires the impl class; any other SettingsRepositoryOps throws ClassCastException here.
         val isGameMute =
             (settingRepository as GameLauncherSettingRepositoryImpl).isGameMuteOn()
         val canDrawOverlays = Settings.canDrawOverlays(settingRepository.context)

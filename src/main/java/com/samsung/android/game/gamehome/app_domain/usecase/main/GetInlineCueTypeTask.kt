@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.flow.switching.SettingsRepositoryOps
-import app.tnc.TncAssets
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 
 class GetInlineCueTypeTask(
     private val context: Context,
-    tncAssets: TncAssets,
+    systemServiceProvider: SystemServiceProvider,
     private val settingRepository: SettingsRepositoryOps
 ) :
     UseCase<Unit, Unit>() {

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.app_domain.model.main.MainCardInfo
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.request.MainRequestBody
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.NetworkUtil
 import com.samsung.android.game.gamehome.utility.extension.collectSuccess
@@ -36,7 +36,7 @@ class GetMainContentsDataTask(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val gameItemRepository: GameRepository,
     private val samsungAccountSettingProvider: AccountSettingService,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val testConfigManager: TestConfigHolder
 ) : UseCase<Unit, List<MainCardInfo>>() {
 

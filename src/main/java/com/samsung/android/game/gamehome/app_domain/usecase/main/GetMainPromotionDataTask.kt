@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.asSuccess
 import app.game.model.RemovedMainPromotion
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import gmp.GmpProvider
+import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,8 +24,9 @@ import logging.LogUtil
 import app.model.text.GalaxyStorePromotion
 import app.model.text.GamingHubPromotion
 import model.MainPromotionData
-import removedpromotion.RemovedMainPromotionRepository
-import setting.SettingsRepository
+import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.RemovedMainPromotionRepository
+import app.flow.switching.SettingsRepositoryOps as SettingsRepository
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 
 class GetMainPromotionDataTask @Inject constructor(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
@@ -57,7 +58,7 @@ class GetMainPromotionDataTask @Inject constructor(
             emit(MainPromotionData(gamingHubPromotion = gmpGamingHubPromotion))
             return@flow
         }
-        val galaxyStorePromotion = gameLauncherServiceRepository.getPromotionBanner()?.let {
+        val galaxyStorePromotion = gameLauncherServiceRepository.setNotificationEnabled(settingRepository.isIp2Enabled()).successFlow().first()?.let {
             getGalaxyStoreGmpPromotion(it, removedMainPromotions)
         }
         emit(galaxyStorePromotion?.let { MainPromotionData(galaxyStorePromotion = it) })

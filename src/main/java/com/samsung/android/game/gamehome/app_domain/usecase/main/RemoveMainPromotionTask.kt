@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import model.BasicUiInfoItem
 import model.MainPromotionItem
-import removedpromotion.RemovedMainPromotionRepository
+import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.RemovedMainPromotionRepository
 
 class RemoveMainPromotionTask @Inject constructor(
     private val removedMainPromotionRepository: RemovedMainPromotionRepository

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import app.logging.Forest
 import app.notification.NotificationInfo
-import repository.NotiItemRepository
-import setting.GameLauncherSettingRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
+import repository.GameLauncherSettingRepository
 import util.getAppLabel
 
 class AddNotiItemUseCase private constructor(

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.extension.getAppLabelResolved
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class GetOrderedNotiItemListWithOrderTypeUseCase(
     private val context: Context,
     private val notiItemRepository: NotiRepository,
     private val gameItemRepository: GameRepository,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
 ) {
     fun getAppLabel(packageName: String): String = context.packageManager.getAppLabelResolved(packageName)
 

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.noti
 import app.game.model.NotiItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.NotiItemRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 
 class SetReadAndRemoveNotiItemUseCase(
     private val notiItemRepository: NotiItemRepository,

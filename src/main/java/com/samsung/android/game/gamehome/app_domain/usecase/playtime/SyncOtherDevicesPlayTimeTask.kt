@@ -1,5 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.playtime
 
+import kotlinx.coroutines.flow.first
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeItem
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
@@ -28,7 +30,7 @@ class SyncOtherDevicesPlayTimeTask(
             }
 
             // Play times reported by the server for every device except this one
-            val list: List<DevicePlayTime> = serviceRepository.fetchGameGroups(deviceIdList).filter {
+            val list: List<DevicePlayTime> = serviceRepository.observeGameStatusSince(0L, deviceIdList).successFlow().first().filter {
                 it.deviceId != thisDeviceId
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DevicePlayTime
 import com.samsung.android.game.gamehome.usecase.UseCase
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -42,7 +42,7 @@ class SyncPlayTimeByServerDataTask(
 
         // This set is read once, so a package repeated in the server list but absent locally is
         // added once per entry.
-        val localPackages = gameItemRepository.getAll().map { it.packageName }.toSet()
+        val localPackages = gameItemRepository.getAllItems().map { it.packageName }.toSet()
 
         val mergedItems = ArrayList<GameItem>()
         for (item in playTime.playTimeList) {

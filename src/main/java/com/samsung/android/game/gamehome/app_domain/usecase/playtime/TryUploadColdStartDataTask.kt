@@ -5,13 +5,13 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.DateUtil
 import com.samsung.android.game.gamehome.utility.DeviceIdHelper
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
-import com.samsung.android.game.gamehome.utility.extension.collectSuccess
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.utility.extension.rethrowUnlessOwner
 import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
@@ -20,6 +20,7 @@ import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusEx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -27,7 +28,7 @@ class TryUploadColdStartDataTask(
     private val appContext: Context,
     private val samsungAccountSettingProvider: AccountSettingService,
     private val serviceRepository: GameLauncherServiceRepository,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val syncOtherDevicesPlayTimeTask: SyncOtherDevicesPlayTimeTask,
     private val uploadTotalPlayTimeTask: UploadTotalPlayTimeTask,
     private val uploadDailyPlayTimeLogTask: UploadDailyPlayTimeLogTask
@@ -70,7 +71,7 @@ class TryUploadColdStartDataTask(
     }
 
     internal suspend fun tryUploadPlayTimesForColdStartData(guid: String, deviceId: String): Boolean {
-        val userPlayTimeInfoResponse = serviceRepository.fetchUserProfile().collectSuccess()
+        val userPlayTimeInfoResponse = serviceRepository.fetchUserProfile().successFlow().first()
 
         val shouldUploadTotal = userPlayTimeInfoResponse.uploadTotalHistory.not()
 

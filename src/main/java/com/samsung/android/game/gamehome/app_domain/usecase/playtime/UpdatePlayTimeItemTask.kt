@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import logging.LogUtil
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.game.model.PackageForegroundState
 import app.game.model.UsageItem
 import navigation.BookmarkNavigation
 import app.flow.switching.SettingsRepositoryOps
 import app.sync.CacheRefreshUseCase
-import app.tnc.TncAssets
+import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import usage.UsageEventComparator
 import app.usage.UsageEventItem
 import app.util8.Utils
@@ -39,7 +39,7 @@ class UpdatePlayTimeItemTask(
     private val playTimeRecordRepository: PlayTimeRecordRepository,
     private val foregroundStateRepository: CacheRefreshUseCase,
     private val settingRepository: SettingsRepositoryOps,
-    private val contextProvider: TncAssets
+    private val contextProvider: SystemServiceProvider
 ) : UseCase<Unit, Unit>() {
 
     /**
@@ -51,7 +51,7 @@ class UpdatePlayTimeItemTask(
     private suspend fun updatePlayTime() {
         // The flow fails if the usage stats service is unavailable.
         val usageStatsManager: UsageStatsManager =
-            (contextProvider.context.getSystemService(Context.USAGE_STATS_SERVICE) as? UsageStatsManager)
+            contextProvider.getUsageStatsManager()
                 ?: throw IllegalStateException()
 
         usageStatsSource.resolveGuidForNonChild()
@@ -140,7 +140,7 @@ class UpdatePlayTimeItemTask(
             return true
         }
 
-        val appOpsManager = contextProvider.appOpsManager
+        val appOpsManager = contextProvider.getAppOpsManager()
         val uid = Process.myUid()
         val isUsageStatsPermitted = if (Utils.isUsageStatsDenied(appOpsManager, uid)) {
             context.checkSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED

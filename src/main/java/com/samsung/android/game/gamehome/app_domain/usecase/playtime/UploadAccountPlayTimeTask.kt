@@ -2,16 +2,15 @@ package com.samsung.android.game.gamehome.app_domain.usecase.playtime
 
 import android.content.Context
 import app.flow.switching.SettingsRepositoryOps
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.logging.Forest
-import app.repository.fetch.PlayTimeUploadSource
 import failure.PlayTimeFailureRepository
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.settings.util.PrefIntervalUtil
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import util.TimeFormatter
+import com.samsung.android.game.gamehome.util.TimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -53,7 +52,7 @@ class UploadAccountPlayTimeTask(
         playTimeList: ArrayList<GameItem>,
     ) {
         val result = runCatching {
-            PlayTimeUploadSource(serviceRepository.remoteDataSource, playTimeList).upload().successFlow().first()
+            serviceRepository.refreshGames(playTimeList, false)
         }
 
         // The failure time and cause are stored for display. The throttle timestamp is left

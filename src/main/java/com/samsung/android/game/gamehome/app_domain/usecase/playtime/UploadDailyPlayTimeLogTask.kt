@@ -9,6 +9,7 @@ import com.samsung.android.game.gamehome.utility.DateUtil
 import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
 import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,7 @@ class UploadDailyPlayTimeLogTask(
     fun doTask(param: Unit): Flow<Boolean> {
         return flow {
 
-            val map = usageItemRepository.observeAll().groupBy { it.packageName }
+            val map = usageItemRepository.observeAll().first().groupBy { it.packageName }
             val dateStartTimeList = getDateStartTimeList()
 
             val dailyPlayTimeLogList = map.map { DailyPlayTimeLog(
@@ -47,8 +48,8 @@ class UploadDailyPlayTimeLogTask(
             }
 
             when (gameLauncherServiceRepository.observeGameStatus(dailyPlayTimeLogList).awaitFirstNonLoading()) {
-                is LoadState.Error -> emit(false)
                 is LoadState.Success -> emit(true)
+                else -> emit(false) // an Error: awaitFirstNonLoading never returns Loading
             }
         }.flowOn(Dispatchers.IO)
     }

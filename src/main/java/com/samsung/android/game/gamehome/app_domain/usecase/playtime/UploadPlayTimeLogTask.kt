@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.playtime
 import android.content.Context
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.usecase.UseCase
-import config.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
-import usage.StellaActivityStore
+import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository as StellaActivityStore
 import app.game.model.UsageItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -123,12 +123,12 @@ class UploadPlayTimeLogTask(
         // Items with begin >= end, or ending more than one minute in the future, are deleted from
         // the store. This happens before the package filter, so they are deleted for every
         // package.
-        return usageItemRepository.getTransitions()
+        return usageItemRepository.clearAll()
             .partition { it.beginTime < it.endTime && it.endTime <= now + 60000 }
             .also {
                 if (it.second.isNotEmpty()) {
                     Forest.error("delete invalid usage items ${it.second.size}")
-                    usageItemRepository.delete(it.second)
+                    usageItemRepository.removeAll(it.second)
                 }
             }
             .first()

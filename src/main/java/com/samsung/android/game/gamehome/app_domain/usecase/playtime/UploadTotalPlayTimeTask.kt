@@ -58,7 +58,7 @@ class UploadTotalPlayTimeTask(
      */
     fun createPlayTimeList(allPlayTimeItemList: List<PlayTimeItem>, gameItemMap: Map<String, GameItem>) =
         allPlayTimeItemList
-            .filter { it.isGame }
+            .filter { it.game }
             .groupBy { it.packageName }
             .map { (packageName, items) ->
                 val lastItem = items.maxByOrNull { it.lastPlayTime } ?: return@map PlayTime(packageName = packageName)
@@ -142,7 +142,7 @@ class UploadTotalPlayTimeTask(
      */
     internal suspend fun tryUploadPlayTimeThenRefreshUploadTime(playTimeList: List<PlayTime>) {
         runCatching {
-            serviceRepository.syncGames(playTimeList, isTotalPlaytimeUpload = true).collectSuccess()
+            serviceRepository.refreshGames(playTimeList, true)
         }.onFailure {
             AppLogger2.logError("upload failed with $it")
             throw it

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.stella
 
-import accountsettings.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import stella.agent.AgentStateProvider
 import banner.StellaEntryBannerState2
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.data.model.stella.StellaEntryBannerStat
 import com.samsung.android.game.gamehome.data.repository.stella.StellaDeviceActivityRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.stella.StellaEntryBannerRepositoryImpl
 import com.samsung.android.game.gamehome.data.repository.stella.StellaGameCatalogRepositoryImpl
-import features.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureProvider
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import java.util.concurrent.CancellationException
 import logging.AppLog

@@ -3,9 +3,10 @@ package com.samsung.android.game.gamehome.app_domain.usecase.user
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.utility.extension.collectSuccess
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +23,7 @@ class FetchGameIconHiddenSettingTask(private val gameLauncherServiceRepository: 
         return flow {
             val hiddenGames =
                 gameLauncherServiceRepository.observeReleasedPps()
-                    .collectSuccess()
+                    .successFlow().first()
                     .userSettings.gameHomeHiddenGames
 
             AppLogger2.info("[user setting] fetch user setting $hiddenGames")

@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingPr
 
 import android.content.Context
 
-import com.samsung.android.game.gamehome.utility.extension.firstResult
+import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import model.Resource
-import model.ResourceError
+import com.samsung.android.game.gamehome.utility.model.LoadState as Resource
+import com.samsung.android.game.gamehome.utility.model.LoadState.Error as ResourceError
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
@@ -28,7 +28,7 @@ class GetUserAcceptanceUseCase(
      */
     operator fun invoke(): Flow<Resource<*>> {
         return flow {
-            emit(gameLauncherServiceRepository.getUserAcceptance().firstResult())
+            emit(gameLauncherServiceRepository.getUserAcceptance().awaitFirstNonLoading())
         }.catch {
             emit(ResourceError(it))
         }.flowOn(Dispatchers.IO)

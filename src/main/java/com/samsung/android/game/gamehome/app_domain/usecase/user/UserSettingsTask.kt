@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.user
 
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.utility.extension.firstResult
+import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import model.ResourceError
+import com.samsung.android.game.gamehome.utility.model.LoadState.Error as ResourceError
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
@@ -25,7 +25,7 @@ class UserSettingsTask(
             // ClassCastException at call time rather than becoming a ResourceError.
             value as Unit
             flow {
-                emit(gameLauncherServiceRepository.fetchGameIconHiddenSetting().firstResult())
+                emit(gameLauncherServiceRepository.observeReleasedPps().awaitFirstNonLoading())
             }.catch {
                 emit(ResourceError(it))
             }.flowOn(Dispatchers.IO)
@@ -33,7 +33,7 @@ class UserSettingsTask(
             // Any non-zero mode needs a Boolean here; any other type throws at call time.
             value as Boolean
             flow {
-                emit(gameLauncherServiceRepository.updateUserSettings(value).firstResult())
+                emit(gameLauncherServiceRepository.setMarketingConsent(value).awaitFirstNonLoading())
             }.catch {
                 emit(ResourceError(it))
             }.flowOn(Dispatchers.IO)

@@ -22,6 +22,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.main.request
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.UserSettingsResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.DeleteUserDataResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetAcceptanceResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetMarketingAgreementResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserStatusResponse;
@@ -36,6 +37,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtim
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTimeLogResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UploadUserPlayTimeResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UserPlayTimeInfoResponse;
 
 import java.util.List;
 
@@ -135,6 +137,7 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
 
     Flow<UserProfileResponse> observeUserProfile();
     Flow<LoadState<UserProfileResponse>> fetchUserProfile(boolean forceRefresh);
+    Flow<LoadState<UserPlayTimeInfoResponse>> fetchUserProfile();
     Flow<LoadState<PromotionBannerV2Response>> setNotificationEnabled(boolean enabled);
 
     Flow<LoadState<MyCountryResponse>> getUserGeoLocationInfo(boolean forceRefresh);
@@ -155,6 +158,7 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
      */
     boolean setUserMarketingAgreement(boolean optedIn, Boolean isEnabled, String irrelevant);
     Flow<LoadState<GetUserStatusResponse>> observeLocalSettings();
+    Flow<LoadState<GetAcceptanceResponse>> getUserAcceptance();
 
     Object fetchBanners(String locale, Continuation<? super DashboardSummaryResponse> continuation);
     Object saveGameGroups(List<Notice> gameGroups, Continuation<? super Unit> continuation);

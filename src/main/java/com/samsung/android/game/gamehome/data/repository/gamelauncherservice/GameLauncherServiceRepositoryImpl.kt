@@ -162,7 +162,7 @@ class GameLauncherServiceRepositoryImpl(
 
     // GET /hub/v2/android/{package_name}/detail
     override fun observeGameListByType(packageName: String, cloudYn: Boolean): Flow<LoadState<GameDetail>> =
-        cached(localDataSource.observeGameDetailById(packageName), { isFresh("detail_group", it) }) {
+        cached(localDataSource.observeGameDetailById(packageName), { isFresh("basic", it) }) {
             val gameDetail = remoteDataSource.updateGameFavorite(packageName, cloudYn).bodyOrThrow().gameDetail
                 ?: throw NetworkNoDisplayDataException()
             parseGraphData(gameDetail)
@@ -253,6 +253,12 @@ class GameLauncherServiceRepositoryImpl(
 
     // GET /gotcha/v1/users/status
     override fun observeLocalSettings() = load { remoteDataSource.withdrawAccount() }
+
+    // GET /gotcha/v1/users/acceptance
+    override fun getUserAcceptance() = load { remoteDataSource.fetchMyReviews() }
+
+    // GET /gotcha/v1/users/playtime/info (the no-argument form: the user's play time state, not the profile)
+    override fun fetchUserProfile() = load { remoteDataSource.fetchPrivacyPolicy() }
 
     // POST /gotcha/v1/users/register
     override fun updateUserProfile(

@@ -34,19 +34,19 @@ class StellaEntryBannerRepositoryImpl(
 
     suspend fun setEligibility(
         eligible: Boolean,
-        timestamp: Long,
-        revision: Long,
+        checkedAt: Long,
+        expectedRevision: Long,
     ) = mutex.withLock {
         val state = readState()
         // The revision must match the one the caller read. Any reset, onboarding completion or
         // clearEligibility bumps it, so writes started before those are dropped.
-        if (state.revision != revision || state.onboardingCompleted) {
+        if (state.revision != expectedRevision || state.onboardingCompleted) {
             return@withLock
         }
 
         val updated = state.copy(
             isEligible = eligible,
-            eligibleSince = timestamp,
+            ineligibleCheckedAt = checkedAt,
         )
         saveState(updated)
     }
@@ -57,7 +57,7 @@ class StellaEntryBannerRepositoryImpl(
             return@withLock
         }
 
-        saveState(state.copy(lastActivityAt = timestamp))
+        saveState(state.copy(activityDay = timestamp))
     }
 
     suspend fun recordImpression(
@@ -131,7 +131,7 @@ class StellaEntryBannerRepositoryImpl(
         saveState(
             state.copy(
                 isEligible = false,
-                eligibleSince = 0L,
+                ineligibleCheckedAt = 0L,
                 revision = state.revision + 1,
             ),
         )

@@ -20,4 +20,8 @@ class UsageRepositoryImpl(private val localSource: UsageLocalSource) :
         localSource.insertAll(items)
     }
 
+    override suspend fun removeAll(items: List<UsageItem>) {
+        localSource.removeAll(items)
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.domain.usecase.banner
 
-import com.samsung.android.game.gamehome.data.model.PromotionBannerResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerResponse
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.settings.respository.SettingProvider
+import com.samsung.android.game.gamehome.settings.SettingProvider
 import com.samsung.android.game.gamehome.utility.extension.getLabel
 import com.samsung.android.game.gamehome.utility.extension.getLauncherResolveInfo
 import com.samsung.android.game.gamehome.utility.resource.WrongParamException

@@ -8,7 +8,7 @@ import logging.Logger
 import playtimeapi.PlayTimeApi
 import playtimemodel.PlayTimeRecord
 import playtimerepository.PlayTimeRepository
-import settingrepository.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 import util.NetworkChecker
 
 class UpdatePlayTimeUseCase(

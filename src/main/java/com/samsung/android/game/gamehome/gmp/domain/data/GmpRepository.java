@@ -7,7 +7,8 @@ import java.util.List;
  * continuation last and returns Object.
  */
 public interface GmpRepository extends GmpSettingsSource {
-    kotlinx.coroutines.flow.Flow observeChanges();
+    // The read ids of the events and of the coupons (SetPromotionReadUseCase, SetCouponReadUseCase).
+    kotlinx.coroutines.flow.Flow<java.util.Set<String>> observeChanges();
     kotlinx.coroutines.flow.Flow observePending();
     Object fetchSettings(kotlin.coroutines.Continuation continuation);
     Object refreshToken(kotlin.coroutines.Continuation continuation);
@@ -18,6 +19,6 @@ public interface GmpRepository extends GmpSettingsSource {
     Object removeEntries(List list, kotlin.coroutines.Continuation continuation);
     Object clearAll(kotlin.coroutines.Continuation continuation);
     Object syncPending(kotlin.coroutines.Continuation<? super Boolean> continuation);
-    kotlinx.coroutines.flow.Flow observeSettings();
+    kotlinx.coroutines.flow.Flow<java.util.Set<String>> observeSettings();
     String getUserId();
 }

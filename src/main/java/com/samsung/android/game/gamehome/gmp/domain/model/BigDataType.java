@@ -8,7 +8,9 @@ public enum BigDataType {
      * apart.
      */
     GmpNotification("Event"),
-    Promotion("Event");
+    Promotion("Event"),
+    // The coupons of the coupon tab (NewCouponData); nothing reads the code.
+    Coupon("Coupon");
 
     public final String code;
 
@@ -21,7 +23,8 @@ public enum BigDataType {
                 DyCard,
                 SmpNotification,
                 GmpNotification,
-                Promotion
+                Promotion,
+                Coupon
         };
     }
 

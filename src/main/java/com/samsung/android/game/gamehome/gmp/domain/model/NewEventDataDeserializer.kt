@@ -1,17 +1,12 @@
 package com.samsung.android.game.gamehome.gmp.domain.model
 
-import app.bigdata.NewBenefitData
-import app.bigdata.NewCouponData
-import app.bigdata.NewGmpNotificationData
-import app.bigdata.NewPromotionData
-import app.bigdata.NewSmpNotificationData
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import app.logging.Forest
 import java.lang.reflect.Type
 
-class NewEventDataDeserializer : JsonDeserializer<NewEventData> {
+class NewEventDataDeserializer : JsonDeserializer<BigDataEntry> {
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type,

@@ -10,19 +10,17 @@ class LogSettingProviderImpl(
         private val preferenceDataSource: PreferenceSettingDataSource
 ) : LogSettingProvider {
 
-    override fun setLogFilterLevel(level: String) {
-        // Blocks until the write completes.
-        runBlocking {
-            preferenceDataSource.putString("pref_key_log_filter_level", level)
-        }
-    }
-
-    override fun getLogFilterLevel(): String {
-        return runBlocking {
+    override var logFilterLevel: String
+        get() = runBlocking {
             // Blocks the caller until the first stored value arrives; "VDEWI" is returned when no
             // level has been saved.
-            preferenceDataSource.getStringFlow("pref_key_log_filter_level", "VDEWI")
+            preferenceDataSource.getString("pref_key_log_filter_level", "VDEWI")
                     .first()
         }
-    }
+        set(level) {
+            // Blocks until the write completes.
+            runBlocking {
+                preferenceDataSource.putString("pref_key_log_filter_level", level)
+            }
+        }
 }

@@ -86,7 +86,7 @@ class BenefitViewBinder : ItemViewBinder<BenefitItem> (R.layout.view_benefit_ite
             BENEFIT_TYPE_DYCARD -> obj = BENEFIT_OBJECT_DYCARD
         }
 
-        BigData.with(LogData.Benefits.benefitClicked)
+        BigData.with(LogData.Benefits.BenefitClicked)
             .put("Objective", obj)
             .putLink(benefitItem.link)
             .logEvent()

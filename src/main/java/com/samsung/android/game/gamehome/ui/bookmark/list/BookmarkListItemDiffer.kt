@@ -9,7 +9,7 @@ class BookmarkListItemDiffer : DataDiffer {
     override fun areDataTheSame(oldData: Any?, newData: Any?): Boolean {
         return (oldData is BookmarkListItem
                 && newData is BookmarkListItem
-                && oldData.item.id == newData.item.id)
+                && oldData.item.shortcutId == newData.item.shortcutId)
     }
 
     /**
@@ -19,7 +19,7 @@ class BookmarkListItemDiffer : DataDiffer {
     override fun areDataContentsTheSame(oldData: Any?, newData: Any?): Boolean {
         return (oldData is BookmarkListItem
                 && newData is BookmarkListItem
-                && oldData.item.id == newData.item.id
+                && oldData.item.shortcutId == newData.item.shortcutId
                 && oldData.item.itemType == newData.item.itemType
                 && oldData.item.itemName == newData.item.itemName
                 && oldData.item.itemUrl == newData.item.itemUrl)

@@ -146,7 +146,7 @@ class BookmarkListViewModel(application: Application) : AndroidViewModel(applica
         // liveData gets the new BookmarkItem.
         return newBookmarkItemList.map { bookmarkItem ->
             bookmarkList.value?.find { bookmarkListItem ->
-                bookmarkListItem.item.id == bookmarkItem.id
+                bookmarkListItem.item.shortcutId == bookmarkItem.shortcutId
             }.also { bookmarkListItem ->
                 bookmarkListItem?.liveData?.value = bookmarkItem
             } ?: BookmarkListItem(bookmarkItem)

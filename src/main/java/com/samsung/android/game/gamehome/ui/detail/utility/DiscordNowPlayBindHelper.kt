@@ -226,7 +226,7 @@ object DiscordNowPlayBindHelper {
     }
 
     private fun sendDiscordShowLogEvent(packageName: String?, isOnline: Boolean) {
-        BigData.with(LogData.GameDetails.discordFriendsShown)
+        BigData.with(LogData.GameDetails.DiscordFriendsShown)
             .putPackageName(packageName)
             .put("Item", if (isOnline) "NowPlaying" else "RecentlyPlayed")
             .logEvent()
@@ -264,7 +264,7 @@ object DiscordNowPlayBindHelper {
     }
 
     private fun sendDiscordClickLogEvent(packageName: String?, isOnline: Boolean) {
-        BigData.with(LogData.GameDetails.discordFriendsClicked)
+        BigData.with(LogData.GameDetails.DiscordFriendsClicked)
             .putPackageName(packageName)
             .put("Item", if (isOnline) "NowPlaying" else "RecentlyPlayed")
             .logEvent()

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
 
 object PersonalMessageLogger {
     fun clickPromotion(packageName: String, promotion: Promotion) {
-        sendPromotion(packageName, LogData.GameDetails.marketingTextClicked, promotion)
+        sendPromotion(packageName, LogData.GameDetails.MarketingTextClicked, promotion)
         // The link choice matches sendPromotion, so the BigData.with event and the click event
         // carry the same URL.
         val link = if (promotion.isPersonPromotion) promotion.person_link else promotion.link
@@ -19,13 +19,13 @@ object PersonalMessageLogger {
 
     fun clickPromotion(targetedPromotion: TargetedPromotion) {
         val packageName = targetedPromotion.packageName
-        sendPromotion(LogData.GameDetails.marketingTextClicked, packageName, targetedPromotion)
+        sendPromotion(LogData.GameDetails.MarketingTextClicked, packageName, targetedPromotion)
         BigData.sendPromotionClickEvent("MKT_KEY", "detail",
             packageName, 0, targetedPromotion.link, null, null)
     }
 
     fun showPromotion(packageName: String, promotion: Promotion) {
-        sendPromotion(packageName, LogData.GameDetails.marketingTextShown, promotion)
+        sendPromotion(packageName, LogData.GameDetails.MarketingTextShown, promotion)
         val link = if (promotion.isPersonPromotion) promotion.person_link else promotion.link
         BigData.sendPromotionImpressionEvent("MKT_KEY", "detail",
             packageName, 0, link, null)
@@ -33,7 +33,7 @@ object PersonalMessageLogger {
 
     fun showPromotion(targetedPromotion: TargetedPromotion) {
         val packageName = targetedPromotion.packageName
-        sendPromotion(LogData.GameDetails.marketingTextShown, packageName, targetedPromotion)
+        sendPromotion(LogData.GameDetails.MarketingTextShown, packageName, targetedPromotion)
         BigData.sendPromotionImpressionEvent("MKT_KEY", "detail",
             packageName, 0, targetedPromotion.link, null)
     }
@@ -43,12 +43,12 @@ object PersonalMessageLogger {
      * promotion event.
      */
     fun removePromotion(packageName: String, promotion: Promotion) {
-        sendPromotion(packageName, LogData.GameDetails.marketingTextRemoved, promotion)
+        sendPromotion(packageName, LogData.GameDetails.MarketingTextRemoved, promotion)
     }
 
     fun removePromotion(targetedPromotion: TargetedPromotion) {
         val packageName = targetedPromotion.packageName
-        sendPromotion(LogData.GameDetails.marketingTextRemoved, packageName, targetedPromotion)
+        sendPromotion(LogData.GameDetails.MarketingTextRemoved, packageName, targetedPromotion)
     }
 
     /**
@@ -96,19 +96,19 @@ object PersonalMessageLogger {
      * Notification events carry only the package name, with no link or Type.
      */
     fun clickNotification(packageName: String) {
-        BigData.with(LogData.GameDetails.notificationClicked)
+        BigData.with(LogData.GameDetails.NotificationClicked)
             .putPackageName(packageName)
             .logEvent()
     }
 
     fun showNotification(packageName: String) {
-        BigData.with(LogData.GameDetails.notificationShown)
+        BigData.with(LogData.GameDetails.NotificationShown)
             .putPackageName(packageName)
             .logEvent()
     }
 
     fun removeNotification(packageName: String) {
-        BigData.with(LogData.GameDetails.notificationRemoved)
+        BigData.with(LogData.GameDetails.NotificationRemoved)
             .putPackageName(packageName)
             .logEvent()
     }

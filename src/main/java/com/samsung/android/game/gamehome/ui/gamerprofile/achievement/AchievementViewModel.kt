@@ -74,9 +74,9 @@ class AchievementViewModel(application: Application) : AndroidViewModel(applicat
 
     fun sendClickLogEvent(isOpen: Boolean, context: Context, data: AchievementHeaderItem) {
         val event = if (isOpen) {
-            LogData.Achievements.openDetails
+            LogData.Achievements.OpenDetails
         } else {
-            LogData.Achievements.closeDetails
+            LogData.Achievements.CloseDetails
         }
         // A badge with no title mapping is logged with an empty title.
         val badgeTitle = data.getTitle()?.let { context.getString(it) } ?: ""
@@ -101,7 +101,7 @@ class AchievementViewModel(application: Application) : AndroidViewModel(applicat
         val totalBadge = list.size
         // Only successful badges are counted as complete; in-progress and locked badges are not.
         val completeBadge = list.count { it.isSuccess }
-        BigData.with(LogData.Achievements.pageOpen)
+        BigData.with(LogData.Achievements.PageOpen)
             .put("TotalBadge", totalBadge)
             .put("CompleteBadge", completeBadge)
             .logEvent()

@@ -131,7 +131,7 @@ class EditProfileViewModel(application: Application) : AndroidViewModel(applicat
                     if (res.isSuccess()) {
                         // Logs the snapshot that was sent, not later edits.
                         profile.let {
-                            BigData.with(LogData.EditProfile.save)
+                            BigData.with(LogData.EditProfile.Save)
                                 .put("ProfileImage", it.profileImage)
                                 .put("NickName", it.nickName)
                                 .logEvent()

@@ -29,7 +29,7 @@ class ExpandedProfileViewBinder : ItemViewBinder<ExpandedProfileImageData>(R.lay
 
         // An index missing from the map leaves the image, description and click listener from the
         // holder's previous binding.
-        ProfileImageUtil.imageResIdMap.get(data.imageIndex)?.let {
+        ProfileImageUtil.getImageResIdMap().get(data.imageIndex)?.let {
             imageView.setImageResource(it.imageRes)
             imageView.contentDescription = getImageDescription(imageView.context, it.contentDescription, isSelected)
             imageView.setOnClickListener { onSelectIndex?.invoke(data.imageIndex) }

@@ -22,7 +22,7 @@ class Top5ItemViewBinder : ItemViewBinder<Top5ProfileImageData>(R.layout.view_to
         val profileImage = viewHolder.get<ImageView>(R.id.profile_image)
         // An index missing from the map sets no image, description or click listener for this
         // item.
-        ProfileImageUtil.imageResIdMap[data.imageIndex]?.let { item ->
+        ProfileImageUtil.getImageResIdMap()[data.imageIndex]?.let { item ->
             profileImage.setImageResource(item.imageRes)
             // The last item works as the expand control. Its image is hidden from accessibility so
             // the view_more button's description is read instead.

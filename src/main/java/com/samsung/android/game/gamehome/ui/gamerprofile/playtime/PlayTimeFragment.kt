@@ -103,7 +103,7 @@ class PlayTimeFragment : Fragment() {
             viewModel.updatePlayHistory()
         }
         activity?.let { BigData.setCurrentScreen(it, LogData.PlayTime) }
-        BigData.logEvent(LogData.PlayTime.pageOpen)
+        BigData.logEvent(LogData.PlayTime.PageOpen)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -120,11 +120,11 @@ class PlayTimeFragment : Fragment() {
         return when (item.itemId) {
             android.R.id.home -> {
                 activity?.finish()
-                BigData.logEvent(LogData.PlayTime.navigateUp)
+                BigData.logEvent(LogData.PlayTime.NavigateUp)
                 true
             }
             R.id.menu_delete -> {
-                BigData.logEvent(LogData.PlayTime.more, "Delete")
+                BigData.logEvent(LogData.PlayTime.More, "Delete")
                 viewModel.startDeleteMode()
                 true
             }
@@ -180,7 +180,7 @@ class PlayTimeFragment : Fragment() {
                         }
                     }
                     viewModel.changeSortingType(id)
-                    BigData.logEvent(LogData.PlayTime.more, logEvent)
+                    BigData.logEvent(LogData.PlayTime.More, logEvent)
 
                     true
                 }
@@ -205,23 +205,23 @@ class PlayTimeFragment : Fragment() {
         playTimeCardViewBinder = PlayTimeCardViewBinder().apply {
             setOnClickGame { item, view ->
                 viewModel.startGame(item, view)
-                BigData.with(LogData.PlayTime.gameRun).putPackageName(item.packageName)
+                BigData.with(LogData.PlayTime.GameRun).putPackageName(item.packageName)
                     .put("TotalPlaytime", item.totalPlayTime)
                     .put("InstantGame", if (item.isUrlType) "Y" else "N").logEvent()
             }
             setOnClickDetail { item ->
                 viewModel.startDetail(item)
-                BigData.with(LogData.PlayTime.gameDetail).putPackageName(item.packageName)
+                BigData.with(LogData.PlayTime.GameDetail).putPackageName(item.packageName)
                     .put("TotalPlaytime", item.totalPlayTime)
                     .put("InstantGame", if (item.isUrlType) "Y" else "N").logEvent()
             }
             setOnClickDeletableItem {
                 viewModel.addDeleteItem(it)
-                BigData.logEvent(LogData.PlayTime.selectedGames, it)
+                BigData.logEvent(LogData.PlayTime.SelectedGames, it)
             }
             setOnLongClick {
                 viewModel.startDeleteMode()
-                BigData.logEvent(LogData.PlayTime.longPress)
+                BigData.logEvent(LogData.PlayTime.LongPress)
             }
             setSelectedItem { viewModel.isSelectedItem(it) }
         }
@@ -369,7 +369,7 @@ class PlayTimeFragment : Fragment() {
                         }
                         updateAdapter(true)
                         BigData.logEvent(
-                            LogData.PlayTime.selectAll, viewModel.selectedPackageCount
+                            LogData.PlayTime.SelectAll, viewModel.selectedPackageCount
                         )
                     }
                     AnimationUtil.startCheckboxShowAnimation(this)
@@ -395,7 +395,7 @@ class PlayTimeFragment : Fragment() {
                 when (menuItem.itemId) {
                     R.id.action_delete -> {
                         showDeleteDialog()
-                        BigData.logEvent(LogData.PlayTime.delete)
+                        BigData.logEvent(LogData.PlayTime.Delete)
                     }
                 }
             }
@@ -436,7 +436,7 @@ class PlayTimeFragment : Fragment() {
                 deleteDialog = AlertDialog.Builder(this)
                     .setMessage(messageResource)
                     .setNegativeButton(R.string.button_cancel) { _, _ ->
-                        BigData.logEvent(LogData.PlayTime.deletePopupCancel)
+                        BigData.logEvent(LogData.PlayTime.DeletePopupCancel)
                     }
                     .setPositiveButton(R.string.delete) { _, _ ->
                         viewModel.deleteSelectedItems()
@@ -444,7 +444,7 @@ class PlayTimeFragment : Fragment() {
                         // onDestroyActionMode, which clears the selection that the delete still
                         // needs.
                         multiSelectMode?.finish()
-                        BigData.logEvent(LogData.PlayTime.deletePopDelete)
+                        BigData.logEvent(LogData.PlayTime.DeletePopDelete)
                     }.setOnDismissListener {
                         deleteDialog = null
                         viewModel.setShowingDialog(false)

@@ -64,7 +64,7 @@ class AchievementBadgeViewBinder : MultiItemViewBinder<AchievementBadge>() {
             }
 
             viewHolder.root.setOnClickListener {
-                BigData.logEvent(LogData.PlayHistory.badge, badgeTitle)
+                BigData.logEvent(LogData.PlayHistory.Badge, badgeTitle)
                 // An in-progress badge opens the activity for its own id; a finished one opens it
                 // with no id.
                 if (data.isInProgress()) {

@@ -58,7 +58,7 @@ class AchievementsViewBinder : ItemViewBinder<AchievementsData>(R.layout.view_ga
 
                 val subHeaderContainer = get<View>(R.id.sub_header)
                 subHeaderContainer.setOnClickListener {
-                    BigData.logEvent(LogData.PlayHistory.achievmentsDetails)
+                    BigData.logEvent(LogData.PlayHistory.AchievmentsDetails)
                     goToAchievementActivity(viewHolder.context)
                 }
                 val moveIconView : View = get(R.id.move)
@@ -99,7 +99,7 @@ class AchievementsViewBinder : ItemViewBinder<AchievementsData>(R.layout.view_ga
             } else {
                 startButton.setText(R.string.gamer_profile_sign_in)
                 startButton.setOnClickListener {
-                    BigData.logEvent(LogData.PlayHistory.achievementsStart)
+                    BigData.logEvent(LogData.PlayHistory.AchievementsStart)
                     onSignInButtonClicked?.invoke()
                 }
                 hideProgress(progress)
@@ -174,7 +174,7 @@ class AchievementsViewBinder : ItemViewBinder<AchievementsData>(R.layout.view_ga
 
         } else {
             missionTextContainer.setOnClickListener {
-                BigData.logEvent(LogData.PlayHistory.mission, data.inProgressMissionId)
+                BigData.logEvent(LogData.PlayHistory.Mission, data.inProgressMissionId)
                 AchievementActivity.startActivity(missionContainer.context, missionTargetBadgeId)
             }
 

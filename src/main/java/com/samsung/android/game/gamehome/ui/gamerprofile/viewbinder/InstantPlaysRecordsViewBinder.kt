@@ -112,7 +112,7 @@ class InstantPlaysRecordsViewBinder : ItemViewBinder<InstantPlaysRecordsData>(R.
                 setText(R.string.instant_plays)
                 setOnClickListener {
                     InstantPlaysMainActivity.startActivity(viewHolder.context)
-                    BigData.logEvent(LogData.PlayHistory.instantMain)
+                    BigData.logEvent(LogData.PlayHistory.InstantMain)
                 }
             }
         }

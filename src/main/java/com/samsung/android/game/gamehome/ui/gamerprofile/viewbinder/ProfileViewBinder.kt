@@ -67,7 +67,7 @@ class ProfileViewBinder : ItemViewBinder<ProfileData>(R.layout.view_gamerprofile
         viewHolder.get<ImageView>(R.id.profile_image_user_selected).apply {
             visibility = if (!isDefaultImageCase) View.VISIBLE else View.GONE
             clipToOutline = true
-            ProfileImageUtil.imageResIdMap[data.imageResInt]?.run {
+            ProfileImageUtil.getImageResIdMap()[data.imageResInt]?.run {
                 setImageResource(imageRes)
             }
             setOnClickListener {
@@ -98,7 +98,7 @@ class ProfileViewBinder : ItemViewBinder<ProfileData>(R.layout.view_gamerprofile
                 setText(R.string.gamer_profile_sign_in)
                 setOnClickListener {
                     // The event is logged on every tap, even when no sign-in callback is set.
-                    BigData.logEvent(LogData.PlayHistory.signIn)
+                    BigData.logEvent(LogData.PlayHistory.SignIn)
                     onSignInButtonClicked?.invoke()
                 }
                 hideProgress(progressView)

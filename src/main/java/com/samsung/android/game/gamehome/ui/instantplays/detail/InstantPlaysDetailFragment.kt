@@ -142,7 +142,7 @@ class InstantPlaysDetailFragment : Fragment(), View.OnApplyWindowInsetsListener 
         R.id.menu_add -> {
             viewModel.addShortcut()
             // The shortcut event logs contentId as the package name.
-            BigData.with(LogData.GameDetails.addShortcut)
+            BigData.with(LogData.GameDetails.AddShortcut)
                 .putPackageName(viewModel.contentId)
                 .logEvent()
             true

@@ -174,7 +174,7 @@ class InstantPlaysGameActivity : BaseAppCompatActivity(), InstantPlaysGameNaviga
         if (volumeToast == null) {
             volumeToast = GameMuteToast(applicationContext, {
                 GLog.d("Toast is clicked")
-                BigData.logEvent(LogData.GamePlaying.unmute)
+                BigData.logEvent(LogData.GamePlaying.Unmute)
                 volumeToast?.apply {
                     viewModel.setGameUnMute()
                     hideImmediately()

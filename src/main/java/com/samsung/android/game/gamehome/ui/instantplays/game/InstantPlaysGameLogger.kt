@@ -14,15 +14,15 @@ object InstantPlaysGameLogger {
     private val KEY = LogData.Key
 
     fun openPage() {
-        BigData.logEvent(SCREEN.pageOpen)
+        BigData.logEvent(SCREEN.PageOpen)
     }
 
     fun clickNavigationUp() {
-        BigData.logEvent(SCREEN.navigateUp)
+        BigData.logEvent(SCREEN.NavigateUp)
     }
 
     fun showPrivacyPolicy(contentId: String?) {
-        BigData.with(SCREEN.pPOpened)
+        BigData.with(SCREEN.PPOpened)
             .putPackageName(contentId)
             .logEvent()
     }
@@ -30,18 +30,18 @@ object InstantPlaysGameLogger {
     fun agreePrivacyPolicy(contentId: String?, isYellowButton: Boolean) {
         // Accepting the privacy policy is logged as the playNow event, with the button colour
         // telling which of the two buttons was used.
-        BigData.with(SCREEN.playNow)
+        BigData.with(SCREEN.PlayNow)
             .putPackageName(contentId)
             .put("Button", if (isYellowButton) "Yellow" else "Purple")
             .logEvent()
     }
 
     fun showSmartTipIcon() {
-        BigData.logEvent(SCREEN.smartTipIconShown)
+        BigData.logEvent(SCREEN.SmartTipIconShown)
     }
 
     fun clickSmartTipIcon(contentId: String?, source: String, userSegment: UserSegmentData) {
-        BigData.with(SCREEN.smartTipIconClicked)
+        BigData.with(SCREEN.SmartTipIconClicked)
             .putPackageName(contentId)
             .put("Source", source)
             .putUserSegment(userSegment)
@@ -54,7 +54,7 @@ object InstantPlaysGameLogger {
         type: SmartTipType,
         userSegment: UserSegmentData
     ) {
-        BigData.with(SCREEN.smartTipShown)
+        BigData.with(SCREEN.SmartTipShown)
             .putPackageName(contentId)
             .put("Source", source)
             .put("SmartTip", type.value)
@@ -63,13 +63,13 @@ object InstantPlaysGameLogger {
     }
 
     fun clickShareGame(contentId: String) {
-        BigData.with(SCREEN.share)
+        BigData.with(SCREEN.Share)
             .putPackageName(contentId)
             .logEvent()
     }
 
     fun startGame(contentId: String?, source: String, userSegment: UserSegmentData) {
-        BigData.with(SCREEN.gameLoaded)
+        BigData.with(SCREEN.GameLoaded)
             .putPackageName(contentId)
             .put("Source", source)
             .putUserSegment(userSegment)
@@ -84,7 +84,7 @@ object InstantPlaysGameLogger {
     ) {
         // Logged at click time; addedShortcut logs the completed add under addShortcutDone with
         // the same Added value.
-        BigData.with(SCREEN.addShortcut)
+        BigData.with(SCREEN.AddShortcut)
             .putPackageName(contentId)
             .put("Added", getShortcutValue(isAddToHome))
             .put("Source", source)
@@ -93,7 +93,7 @@ object InstantPlaysGameLogger {
     }
 
     fun addedShortcut(contentId: String?, isAddToHome: Boolean, userSegment: UserSegmentData) {
-        BigData.with(SCREEN.addShortcutDone)
+        BigData.with(SCREEN.AddShortcutDone)
             .putPackageName(contentId)
             .put("Added", getShortcutValue(isAddToHome))
             .putUserSegment(userSegment)

@@ -96,7 +96,7 @@ class InstantPlaysSearchActivity : BaseAppCompatActivity() {
             setOnQueryTextFocusChangeListener(object : View.OnFocusChangeListener {
                 override fun onFocusChange(v: View?, hasFocus: Boolean) {
                     if (hasFocus) {
-                        BigData.logEvent(LogData.InstantSearch.search)
+                        BigData.logEvent(LogData.InstantSearch.Search)
                     }
                 }
             })
@@ -122,9 +122,9 @@ class InstantPlaysSearchActivity : BaseAppCompatActivity() {
                 if (event.action == MotionEvent.ACTION_UP) {
                     if (hasBackStack()) {
                         closeResultPage()
-                        BigData.logEvent(LogData.InstantSearchResults.clearQuery)
+                        BigData.logEvent(LogData.InstantSearchResults.ClearQuery)
                     } else {
-                        BigData.logEvent(LogData.InstantSearch.clearQuery)
+                        BigData.logEvent(LogData.InstantSearch.ClearQuery)
                     }
                 }
                 return false
@@ -157,7 +157,7 @@ class InstantPlaysSearchActivity : BaseAppCompatActivity() {
                 setOnClickListener {
                     ViewUtil.hideKeyboard(this@InstantPlaysSearchActivity)
                     SearchUtil.startVoiceSearch(this@InstantPlaysSearchActivity)
-                    BigData.logEvent(LogData.InstantSearch.voiceSearch)
+                    BigData.logEvent(LogData.InstantSearch.VoiceSearch)
                 }
             }
         }

@@ -72,7 +72,7 @@ class InstantPlaysSearchFragment : Fragment() {
         activity?.also {
             BigData.setCurrentScreen(it, LogData.InstantSearch)
         }
-        BigData.logEvent(LogData.InstantSearch.pageOpen)
+        BigData.logEvent(LogData.InstantSearch.PageOpen)
     }
 
     private fun setupRecyclerView() {
@@ -104,23 +104,23 @@ class InstantPlaysSearchFragment : Fragment() {
             .addViewBinder(subheaderViewBinder)
             .addViewBinder(SuggestionKeyWordsViewBinder {
                 viewModel.submit(it)
-                BigData.logEvent(LogData.InstantSearch.suggestedSearchWords, it)
+                BigData.logEvent(LogData.InstantSearch.SuggestedSearchWords, it)
             })
             .addViewBinder(
                 RecentKeyWordViewBinder(
                     deleteRecentKeywordClickListener = {
                         viewModel.removeRecentKeyword(it)
-                        BigData.logEvent(LogData.InstantSearch.deleteSearchWords)
+                        BigData.logEvent(LogData.InstantSearch.DeleteSearchWords)
                     },
                     selectRecentKeywordClickListener = {
                         viewModel.submit(it)
-                        BigData.logEvent(LogData.InstantSearch.recentSearchWords, it)
+                        BigData.logEvent(LogData.InstantSearch.RecentSearchWords, it)
                     }
                 )
             )
             .addViewBinder(EndActionItemViewBinder {
                 viewModel.removeAllRecentKeywords()
-                BigData.logEvent(LogData.InstantSearch.clearSearchHistory)
+                BigData.logEvent(LogData.InstantSearch.ClearSearchHistory)
             })
             .build()
     }
@@ -135,7 +135,7 @@ class InstantPlaysSearchFragment : Fragment() {
                     item.link?.also {
                         viewModel.startInstantPlaysGame(it)
                     }
-                    BigData.with(LogData.InstantSearch.autoCompleteWords)
+                    BigData.with(LogData.InstantSearch.AutoCompleteWords)
                         .put("Keyword", query)
                         .put("SelectedWord", item.gameName)
                         .logEvent()

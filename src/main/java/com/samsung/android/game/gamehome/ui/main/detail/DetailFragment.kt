@@ -143,7 +143,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
 
         // Play history is refreshed only when the original package is installed. The event is sent
         // once the update is observed.
-        if (viewModel.isInstalledOriginPackage()) {
+        if (viewModel.isInstalledOriginPackage) {
             viewModel.updatePlayHistory(Observer {
                 viewModel.sendEvent()
             })
@@ -254,7 +254,7 @@ class DetailFragment : Fragment(), View.OnApplyWindowInsetsListener {
             PromotionViewBinder().apply {
                 onClick = {
                     val promotion = it.promotion
-                    val link = if (promotion.isPersonPromotion())
+                    val link = if (promotion.isPersonPromotion)
                         promotion.person_link
                     else
                         promotion.link

@@ -70,7 +70,7 @@ class CustomActionBarDrawerToggle(
         isDrawerIndicatorEnabled = false
         toolbar.setNavigationContentDescription(activity.getString(R.string.drawer))
         toolbar.setNavigationOnClickListener {
-            BigData.logEvent(LogData.Main.drawer)
+            BigData.logEvent(LogData.Main.Drawer)
             if (drawerLayout.isDrawerOpen(Gravity.START)) {
                 drawerLayout.closeDrawer(Gravity.START)
             } else {
@@ -113,14 +113,14 @@ class CustomActionBarDrawerToggle(
         super.onDrawerOpened(drawerView)
         onOpened?.invoke()
         val auth = if (SamsungAccountUtil.isSamsungAccountSigned(drawerView.context)) "Y" else "N"
-        BigData.logEvent(LogData.Drawer.pageOpen, auth)
+        BigData.logEvent(LogData.Drawer.PageOpen, auth)
         changeNavigationBarColor(true)
     }
 
     override fun onDrawerClosed(drawerView: View) {
         super.onDrawerClosed(drawerView)
         onClosed?.invoke()
-        BigData.logEvent(LogData.Drawer.navigateUp)
+        BigData.logEvent(LogData.Drawer.NavigateUp)
         changeNavigationBarColor(false)
     }
 

@@ -282,7 +282,7 @@ class DrawerController(
         ViewUtil.applyViewTooltipText(settingIcon, R.string.talkback_settings)
 
         settingIcon.setOnClickListener {
-            BigData.logEvent(LogData.Drawer.settings)
+            BigData.logEvent(LogData.Drawer.Settings)
             jumpPage(MENU_SETTING)
         }
 
@@ -300,7 +300,7 @@ class DrawerController(
             title,
             profileDescription,
             onClick = {
-                BigData.logEvent(LogData.Drawer.playHistory)
+                BigData.logEvent(LogData.Drawer.PlayHistory)
 
                 jumpPage(MENU_GAMER_PROFILE)
             }
@@ -345,7 +345,7 @@ class DrawerController(
                     R.drawable.cp_priority_high,
                     title,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.galaxyRanking)
+                        BigData.logEvent(LogData.Drawer.GalaxyRanking)
                         jumpPage(MENU_GALAXY_RANKING)
                     }
                 )
@@ -361,7 +361,7 @@ class DrawerController(
                     getUnreadNotificationDescription(),
                     hasUnreadNotification,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.galaxyNotifications)
+                        BigData.logEvent(LogData.Drawer.GalaxyNotifications)
                         jumpPage(MENU_GAME_NOTIFICATION)
                     }
                 )
@@ -375,7 +375,7 @@ class DrawerController(
                     null,
                     hasNewBenefit,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.benefits)
+                        BigData.logEvent(LogData.Drawer.Benefits)
                         jumpPage(MENU_BENEFIT)
                     }
                 )
@@ -387,7 +387,7 @@ class DrawerController(
                     R.drawable.search,
                     title,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.search)
+                        BigData.logEvent(LogData.Drawer.Search)
                         jumpPage(MENU_SEARCH)
                     }
                 )
@@ -399,7 +399,7 @@ class DrawerController(
                     R.drawable.performance,
                     title,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.gamePerformance)
+                        BigData.logEvent(LogData.Drawer.GamePerformance)
                         jumpPage(MENU_GAME_PERFORMANCE)
                     }
                 )
@@ -411,7 +411,7 @@ class DrawerController(
                     R.drawable.labs,
                     title,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.labs)
+                        BigData.logEvent(LogData.Drawer.Labs)
                         jumpPage(MENU_LABS)
                     }
                 )
@@ -423,7 +423,7 @@ class DrawerController(
                     R.drawable.community,
                     title,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.community)
+                        BigData.logEvent(LogData.Drawer.Community)
                         jumpPage(MENU_COMMUNITY)
                     }
                 )
@@ -437,7 +437,7 @@ class DrawerController(
                     null,
                     hasNewNotice,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.notice)
+                        BigData.logEvent(LogData.Drawer.Notice)
                         jumpPage(MENU_NOTICE)
                     }
                 )
@@ -449,7 +449,7 @@ class DrawerController(
                     R.drawable.store,
                     title,
                     onClick = {
-                        BigData.logEvent(LogData.Drawer.galaxyStore)
+                        BigData.logEvent(LogData.Drawer.GalaxyStore)
                         jumpPage(MENU_GALAXY_STORE)
                     }
                 )
@@ -469,10 +469,10 @@ class DrawerController(
      */
     private fun isMenuSupported(menuIndex: Int): Boolean = when (menuIndex) {
         MENU_GAME_PERFORMANCE -> {
-            featureProvider.isPerformanceSupported()
+            featureProvider.isPerformanceSupported
         }
         MENU_LABS -> {
-            featureProvider.isLabsSupported()
+            featureProvider.isLabsSupported
         }
         MENU_COMMUNITY -> {
             MuseUtil.isCommunityAvailable(activity)
@@ -508,7 +508,7 @@ class DrawerController(
         // With no partners and no Discord, Galaxy Store appears as a normal menu row at slot 9,
         // and slots 10 and 11 stay empty. Otherwise slot 9 is empty and Galaxy Store is the last
         // entry of the partner row.
-        if (partnerAppList.isEmpty() && !featureProvider.isDiscordSupported()) {
+        if (partnerAppList.isEmpty() && !featureProvider.isDiscordSupported) {
             menuList.add(MENU_GALAXY_STORE, getMenu(MENU_GALAXY_STORE))
             menuList.add(MENU_PARTNER_DIVIDER, DrawerEmptyMenu())
             menuList.add(MENU_PARTNER, DrawerEmptyMenu())
@@ -518,7 +518,7 @@ class DrawerController(
 
         val modifiedAppList = partnerAppList.toMutableList()
 
-        if (featureProvider.isDiscordSupported()) {
+        if (featureProvider.isDiscordSupported) {
             var discord = modifiedAppList.find { partnerApp ->
                 partnerApp.packageName == "com.discord"
             }
@@ -1058,7 +1058,7 @@ class DrawerController(
             val packageName = it.packageName
             val position = partnerAppList.indexOf(it)
 
-            BigData.with(LogData.Drawer.partnerShown)
+            BigData.with(LogData.Drawer.PartnerShown)
                 .putPackageName(packageName)
                 .putLink(it.link)
                 .put("Position", position)

@@ -20,7 +20,7 @@ internal class CustomBackgroundObserver <T> constructor(private val libraryFragm
                         .setPalette(libraryFragment.paletteController)
                         .setRootView(libraryFragment.rootView as View)
                         .setViewModel(libraryFragment.mainViewModel)
-                        .setLibraryEmpty(libraryFragment.librarySlideController?.isLibraryEmpty()
+                        .setLibraryEmpty(libraryFragment.librarySlideController?.isLibraryEmpty
                                 ?: false)
                         .setUpdateTitles {
                             libraryFragment.updateAllItemsUsingPayload(LibraryPayloadType.GAME_TEXT_COLOR_UPDATE)

@@ -56,15 +56,15 @@ import androidx.recyclerview.widget.seslSetHoverScrollEnabled
  */
 class LibraryFragment : Fragment() {
 
-    private val libraryViewModel by viewModel<LibraryViewModel>()
-    private val mainViewModel by sharedViewModel<MainViewModel>()
-    private lateinit var rootView: ViewGroup
+    internal val libraryViewModel by viewModel<LibraryViewModel>()
+    internal val mainViewModel by sharedViewModel<MainViewModel>()
+    internal lateinit var rootView: ViewGroup
     private lateinit var libraryEmptyViewBinder: LibraryEmptyViewBinder
     private var libraryRecyclerView: RecyclerView? = null
     private var libraryViewBinder: LibraryViewBinder? = null
     private var dragController: LibraryDragController? = null
-    private var paletteController: LibraryPaletteController? = null
-    private var librarySlideController: LibrarySlideController? = null
+    internal var paletteController: LibraryPaletteController? = null
+    internal var librarySlideController: LibrarySlideController? = null
     private var toolbar: Toolbar? = null
     private var libraryItemDecoration: LibraryItemDecoration? = null
     private var bottomSheetExpanded = false
@@ -75,10 +75,10 @@ class LibraryFragment : Fragment() {
     private var overlay: View? = null
     private var multiSelectDialog: View? = null
     private var itemTouchHelper: ItemTouchHelper? = null
-    private var backgroundFragment: LibraryBackgroundFragment? = null
+    internal var backgroundFragment: LibraryBackgroundFragment? = null
     private var locatePackageName: String? = null
     private var isLocateAppOn = false
-    private var needScrollAfter = NeedScrollAfter.NO_ACTION
+    internal var needScrollAfter = NeedScrollAfter.NO_ACTION
     private val settingProvider: GameLauncherSettingProvider by inject()
     private val featureProvider: FeatureProvider by inject()
     private var getGameLabsLiveDataTask = GetGameLabsLiveDataTask(Unit)
@@ -177,7 +177,7 @@ class LibraryFragment : Fragment() {
                 //notify adapter to rebind for text color change
                 val payloadType = LibraryPayloadType.GAME_TEXT_COLOR_UPDATE
                 // A missing slide controller counts as empty, so no rebind is attempted.
-                val isEmptyViewAttached = librarySlideController?.isLibraryEmpty() ?: true
+                val isEmptyViewAttached = librarySlideController?.isLibraryEmpty ?: true
                 viewAdapter?.takeIf { !isEmptyViewAttached && it.hasData() }
                     ?.let { it.updateData(0, it.getDataCount(), payloadType) }
             }
@@ -197,10 +197,10 @@ class LibraryFragment : Fragment() {
         updateAllItemsUsingPayload(if(isMultiSelectOn) LibraryPayloadType.MULTI_SELECT_MODE_ON else LibraryPayloadType.MULTI_SELECT_MODE_OFF)
     }
 
-    private fun updateAllItemsUsingPayload(payloadType: LibraryPayloadType) {
+    internal fun updateAllItemsUsingPayload(payloadType: LibraryPayloadType) {
         viewAdapter?.let {
             val dataCount = it.getDataCount()
-            val isEmptyViewAttached = librarySlideController?.isLibraryEmpty() ?: true
+            val isEmptyViewAttached = librarySlideController?.isLibraryEmpty ?: true
             // With the empty view attached, the only item is the placeholder, which must not
             // receive game payloads.
             if (dataCount == 0 || isEmptyViewAttached) {
@@ -377,7 +377,7 @@ class LibraryFragment : Fragment() {
                 librarySlideController?.let { slideController ->
                     dragController?.setColumnCountForPopupMenu(slideController.getGameColumnCount())
                     setSortMenuVisibleIfNeeded()
-                    if (slideController.isLibraryEmpty()) {
+                    if (slideController.isLibraryEmpty) {
                         // An empty library stops here, so badges are not refreshed and a pending
                         // locate request stays pending until a non-empty list arrives.
                         return@Observer
@@ -460,7 +460,7 @@ class LibraryFragment : Fragment() {
         return addedGameItemList
     }
 
-    private fun getNoDummyGameItemList(gameItemList: List<GameItem>) =
+    internal fun getNoDummyGameItemList(gameItemList: List<GameItem>) =
         gameItemList.filter { !it.isDummy }
 
     private fun setLibraryDataWithDummy(gameItemList: List<GameItem>?) {
@@ -596,7 +596,7 @@ class LibraryFragment : Fragment() {
         return viewAdapter
     }
 
-    private fun checkSuccessMission(type: String) {
+    internal fun checkSuccessMission(type: String) {
         AchievementUtil.checkSuccessAchievementMission(type, rootView)
     }
 
@@ -743,7 +743,7 @@ class LibraryFragment : Fragment() {
                     it.onSlide(offset)
                     val adapterHasData = viewAdapter?.hasData() ?: false
                     //move the empty view along with the slide offset
-                    if (it.isLibraryEmpty() && adapterHasData) {
+                    if (it.isLibraryEmpty && adapterHasData) {
                         // The Float offset itself is the payload for the placeholder at position
                         // 0.
                         viewAdapter?.updateData(0, offset)
@@ -836,7 +836,7 @@ class LibraryFragment : Fragment() {
         toolbarSelectedForceUpdate()
     }
 
-    private fun applyGradientEndColor(gradientInfo: ImageLoader.GradientInfo) {
+    internal fun applyGradientEndColor(gradientInfo: ImageLoader.GradientInfo) {
         paletteController?.let { paletteController ->
             val endColor = gradientInfo.colors[1]
             paletteController.updateAdaptiveColor(endColor)
@@ -925,7 +925,7 @@ class LibraryFragment : Fragment() {
         val adapter = viewAdapter
         // Focus is requested only when real games are shown; the first visible child's game item
         // layout receives the action.
-        if (controller == null || adapter == null || controller.isLibraryEmpty() || !adapter.hasData()) {
+        if (controller == null || adapter == null || controller.isLibraryEmpty || !adapter.hasData()) {
             return
         }
         val recyclerView = libraryRecyclerView ?: return
@@ -966,7 +966,7 @@ class LibraryFragment : Fragment() {
     private fun initCustomBackground() =
         if (featureProvider.isSupported(FeatureKey.LABS_CUSTOM_LIBRARY)) {
             getGameLabsLiveDataTask.asLiveData().observe(viewLifecycleOwner, Observer {
-                backgroundFragment?.setLibraryEmpty(librarySlideController?.isLibraryEmpty() ?: true)
+                backgroundFragment?.setLibraryEmpty(librarySlideController?.isLibraryEmpty ?: true)
                 updateToolbarBackgroundIcon(mainViewModel.isLibraryMultiSelectMode().value != true)
             })
         } else Unit
@@ -991,7 +991,7 @@ class LibraryFragment : Fragment() {
      * A single pending scroll request, set by the menu, the popup or a load, and consumed in
      * tryScrollAfterLibraryAction.
      */
-    private enum class NeedScrollAfter {
+    internal enum class NeedScrollAfter {
         NO_ACTION,
         MOVE_FIRST,
         PIN,

@@ -31,7 +31,7 @@ object LibraryLogger {
                 val iconSize = if (isNormalSizeLibraryIcon) "Normal" else "Small"
                 val libraryOnStart =
                     if (isAutoExpandEnabled) "StartwithLibraryOpen" else "ShowminimiseLibraryatthebottom"
-                BigData.with(LogData.Main.libraryLoaded)
+                BigData.with(LogData.Main.LibraryLoaded)
                     .put("InstalledGameNum", installedGameCount)
                     .put("InstalledNonGameNum", installedNonGameCount)
                     .put("InstantGameNum", instantGameCount)
@@ -52,7 +52,7 @@ object LibraryLogger {
             2 -> "RecentlyPlayed"
             else -> ""
         }
-        BigData.logEvent(LogData.Library.sortGames, sortBy)
+        BigData.logEvent(LogData.Library.SortGames, sortBy)
     }
 
     fun sendIconOnClickEvent(
@@ -65,7 +65,7 @@ object LibraryLogger {
         val isGame: Boolean = item.isGame()
         // A collapsed library logs the main-screen event, an expanded one the library event.
         BigData.with(
-            if (isLibraryCollapsed) LogData.Main.gameRunInLibrary else LogData.Library.gameRunInLibrary
+            if (isLibraryCollapsed) LogData.Main.GameRunInLibrary else LogData.Library.GameRunInLibrary
         )
             .putPackageName(packageName)
             .put("GameMute", if (isClickedGameMuteOn) "ON" else "OFF")
@@ -78,10 +78,10 @@ object LibraryLogger {
     }
 
     fun sendMultiUninstallEvent(checkedItemSize: Int) {
-        BigData.with(LogData.Library.uninstall).put("SelectedNum", checkedItemSize).logEvent()
+        BigData.with(LogData.Library.Uninstall).put("SelectedNum", checkedItemSize).logEvent()
     }
 
     fun sendMultiRemoveEvent(checkedItemSize: Int) {
-        BigData.with(LogData.Library.removeFromGL).put("SelectedNum", checkedItemSize).logEvent()
+        BigData.with(LogData.Library.RemoveFromGL).put("SelectedNum", checkedItemSize).logEvent()
     }
 }

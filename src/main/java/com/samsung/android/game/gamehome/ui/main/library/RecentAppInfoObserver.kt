@@ -14,7 +14,7 @@ internal class RecentAppInfoObserver<T> constructor(private val libraryFragment:
     override fun onChanged(topRecentApp: RecentAppInfo) {
         // Skips the update when the fragment is detached, because every loader needs a context.
         val context = libraryFragment.context ?: return
-        if (topRecentApp.isEmptyCase()) {
+        if (topRecentApp.isEmptyCase) {
             ImageLoader.loadDefaultGradientInfo(context) { gradientInfo: ImageLoader.GradientInfo ->
                 libraryFragment.applyGradientEndColor(gradientInfo)
             }

@@ -18,7 +18,7 @@ internal class ToolbarMenuClickListener(private val libraryFragment: LibraryFrag
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // One libraryMore event is logged per click. Unknown items are logged with an empty label.
-        BigData.logEvent(LogData.Library.libraryMore, when(item.itemId) {
+        BigData.logEvent(LogData.Library.LibraryMore, when(item.itemId) {
             R.id.library_settings -> {
                 libraryFragment.startActivity(Intent(libraryFragment.context, LibrarySettingsActivity::class.java))
                 "LibrarySettings"
@@ -41,7 +41,7 @@ internal class ToolbarMenuClickListener(private val libraryFragment: LibraryFrag
             }
             R.id.palette -> {
                 // Opening the palette logs its own event in addition to the libraryMore entry.
-                BigData.logEvent(LogData.Library.openPalette)
+                BigData.logEvent(LogData.Library.OpenPalette)
                 libraryFragment.paletteController?.show(true)
                 "OpenPalette"
             }

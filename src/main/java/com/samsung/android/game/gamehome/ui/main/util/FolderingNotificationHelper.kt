@@ -140,7 +140,7 @@ class FolderingNotificationHelper : KoinComponent {
 
     private fun sendBigData() {
         val bigDataBuilder =
-            BigData.with(LogData.SystemNotifications.systemNotiShown)
+            BigData.with(LogData.SystemNotifications.SystemNotiShown)
                 .put("Type", "HUN")
                 .put("Objective", "Foldering")
                 .put("MsgID", 1)

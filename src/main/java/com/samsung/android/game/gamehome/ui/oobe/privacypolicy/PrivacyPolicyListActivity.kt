@@ -45,7 +45,7 @@ class PrivacyPolicyListActivity : BaseAppCompatActivity() {
         // Runs on every resume, including the return from PrivacyPolicyActivity, so a page open is
         // logged each time.
         BigData.setCurrentScreen(this, LogData.LegalHistory)
-        BigData.logEvent(LogData.LegalHistory.pageOpen)
+        BigData.logEvent(LogData.LegalHistory.PageOpen)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -75,7 +75,7 @@ class PrivacyPolicyListActivity : BaseAppCompatActivity() {
             .apply {
                 goToPrivacyPolicyAction = { privacyPolicy ->
                     PrivacyPolicyActivity.startActivity(this@PrivacyPolicyListActivity, privacyPolicy)
-                    BigData.logEvent(LogData.LegalHistory.viewPrevious, privacyPolicy.version)
+                    BigData.logEvent(LogData.LegalHistory.ViewPrevious, privacyPolicy.version)
                 }
             }
 

@@ -14,16 +14,16 @@ object WelcomeLogger {
     private const val USER_TYPE_ACTIVE = "Active"
     private const val USER_TYPE_RETURN = "Return"
 
-    private val EVENT_PAGE_OPEN_NEW = LogData.WelcomePage.pageOpenNewUser
-    private val EVENT_PAGE_OPEN_ACTIVE = LogData.WelcomePage.pageOpenActiveUser
-    private val EVENT_PAGE_OPEN_RETURN = LogData.WelcomePage.pageOpenReturnUser
-    private val EVENT_PAGE_OPEN = LogData.WelcomePage.pageOpen
-    private val EVENT_AGREE_NEW = LogData.WelcomePage.agreeNewUser
-    private val EVENT_AGREE_ACTIVE = LogData.WelcomePage.agreeActiveUser
-    private val EVENT_AGREE_RETURN = LogData.WelcomePage.agreeReturnUser
-    private val EVENT_AGREE = LogData.WelcomePage.agree
-    private val EVENT_HIDE = LogData.WelcomePage.hideIconAgree
-    private val EVENT_DATA_PROCESSING = LogData.WelcomePage.dataProcessAgree
+    private val EVENT_PAGE_OPEN_NEW = LogData.WelcomePage.PageOpenNewUser
+    private val EVENT_PAGE_OPEN_ACTIVE = LogData.WelcomePage.PageOpenActiveUser
+    private val EVENT_PAGE_OPEN_RETURN = LogData.WelcomePage.PageOpenReturnUser
+    private val EVENT_PAGE_OPEN = LogData.WelcomePage.PageOpen
+    private val EVENT_AGREE_NEW = LogData.WelcomePage.AgreeNewUser
+    private val EVENT_AGREE_ACTIVE = LogData.WelcomePage.AgreeActiveUser
+    private val EVENT_AGREE_RETURN = LogData.WelcomePage.AgreeReturnUser
+    private val EVENT_AGREE = LogData.WelcomePage.Agree
+    private val EVENT_HIDE = LogData.WelcomePage.HideIconAgree
+    private val EVENT_DATA_PROCESSING = LogData.WelcomePage.DataProcessAgree
 
     fun pageOpen(
         activity: Activity,
@@ -128,9 +128,9 @@ object WelcomeLogger {
     fun logUpdatePopup(updatedVer: String, ok: Boolean) {
         BigData.logEvent(
             if (ok) {
-                LogData.Main.updatePopupOK
+                LogData.Main.UpdatePopupOK
             } else {
-                LogData.Main.updatePopupCancel
+                LogData.Main.UpdatePopupCancel
             },
             updatedVer
         )
@@ -140,25 +140,25 @@ object WelcomeLogger {
     fun logOverlayPopup(ok: Boolean) {
         BigData.logEvent(
             if (ok) {
-                LogData.Main.overlayPopupOK
+                LogData.Main.OverlayPopupOK
             } else {
-                LogData.Main.overlayPopupCancel
+                LogData.Main.OverlayPopupCancel
             }
         )
     }
 
     fun logOverlayLibrary() {
         BigData.logEvent(
-            LogData.Main.overlayLibrary
+            LogData.Main.OverlayLibrary
         )
     }
 
     fun logPopupHide(ok: Boolean) {
         BigData.logEvent(
             if (ok) {
-                LogData.Main.popupHidegamesOk
+                LogData.Main.PopupHidegamesOk
             } else {
-                LogData.Main.popupHideGamesCancel
+                LogData.Main.PopupHideGamesCancel
             }
         )
     }

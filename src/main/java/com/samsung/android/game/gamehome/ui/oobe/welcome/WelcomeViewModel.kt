@@ -111,7 +111,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun isHideGameSupported() = featureProvider.isHideGameSupported()
+    fun isHideGameSupported() = featureProvider.isHideGameSupported
 
 
     /************************** Logging Start ****************************/

@@ -34,7 +34,7 @@ class DeveloperItemViewBinder(
             onClick?.invoke("CM", developer)
 
             // Logged after the callback, with the developer name, the row position and the query.
-            BigData.with(LogData.SearchResults.developerDetails)
+            BigData.with(LogData.SearchResults.DeveloperDetails)
                 .put("DeveloperName", developer)
                 .put("Location", logParamPosition)
                 .put("Keyword", queryText)

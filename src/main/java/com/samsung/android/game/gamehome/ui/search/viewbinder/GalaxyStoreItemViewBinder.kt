@@ -58,7 +58,7 @@ class GalaxyStoreItemViewBinder(
 
             // Logged after the callback, with the row position as Location and the binder's query
             // as Keyword.
-            BigData.with(LogData.SearchResults.downloadGameFromGalaxyStore)
+            BigData.with(LogData.SearchResults.DownloadGameFromGalaxyStore)
                 .putPackageName(packageName)
                 .put("Location", logParamLocation)
                 .put("Keyword", queryText)

@@ -56,7 +56,7 @@ class GameItemViewBinder(
         // game.
         viewHolder.root.setOnClickListener {
             onClick?.invoke(packageName, urlIcon)
-            BigData.with(LogData.SearchResults.gameDetails)
+            BigData.with(LogData.SearchResults.GameDetails)
                 .putPackageName(packageName)
                 .put("Location", position)
                 .put("Keyword", queryText)

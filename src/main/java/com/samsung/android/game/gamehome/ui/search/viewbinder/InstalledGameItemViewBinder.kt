@@ -41,7 +41,7 @@ class InstalledGameItemViewBinder(
         // returns.
         viewHolder.root.setOnClickListener {
             onClick?.invoke(packageName, it)
-            BigData.with(LogData.SearchResults.runGameInSearch)
+            BigData.with(LogData.SearchResults.RunGameInSearch)
                 .putPackageName(packageName)
                 .put("Location", position)
                 .put("Keyword", queryText)

@@ -16,7 +16,7 @@ object SettingsAboutLogger : KoinComponent {
      */
     fun logPageOpen(activity: Activity) {
         bigData.setCurrentScreen(activity, LogData.About)
-        bigData.logEvent(LogData.About.pageOpen)
+        bigData.logEvent(LogData.About.PageOpen)
     }
 
     /**
@@ -24,25 +24,25 @@ object SettingsAboutLogger : KoinComponent {
      */
     fun logButtonView(viewId: Int) {
         when (viewId) {
-            R.id.tv_opensource -> bigData.logEvent(LogData.About.openSourceLicenses)
+            R.id.tv_opensource -> bigData.logEvent(LogData.About.OpenSourceLicenses)
             R.id.tv_privacy_policy -> bigData.logEvent(LogData.About.PP)
-            R.id.tv_tnc -> bigData.logEvent(LogData.About.toC)
+            R.id.tv_tnc -> bigData.logEvent(LogData.About.ToC)
         }
     }
 
     fun logMenuButton(itemId: Int) {
         when (itemId) {
             // The toolbar's up button.
-            android.R.id.home -> bigData.logEvent(LogData.About.navigateUp)
-            R.id.action_app_info -> bigData.logEvent(LogData.About.appInfo)
+            android.R.id.home -> bigData.logEvent(LogData.About.NavigateUp)
+            R.id.action_app_info -> bigData.logEvent(LogData.About.AppInfo)
         }
     }
 
     fun logUpdate() {
-        bigData.logEvent(LogData.About.update)
+        bigData.logEvent(LogData.About.Update)
     }
 
     fun logRetry() {
-        bigData.logEvent(LogData.About.retry)
+        bigData.logEvent(LogData.About.Retry)
     }
 }

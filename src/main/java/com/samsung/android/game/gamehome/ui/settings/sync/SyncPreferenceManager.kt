@@ -40,7 +40,7 @@ class SyncPreferenceManager(preferenceScreen: PreferenceScreen) {
                 // invoke() returns Unit, never null, so the let block runs whenever the action is
                 // non-null. A null action falls through to false and nothing is logged.
                 goToSamsungAccountPageAction?.invoke()?.let {
-                    BigData.logEvent(LogData.Settings.samsungAccount, if (isSignedIn) "Y" else "N")
+                    BigData.logEvent(LogData.Settings.SamsungAccount, if (isSignedIn) "Y" else "N")
                     true
                 } ?: false
             }

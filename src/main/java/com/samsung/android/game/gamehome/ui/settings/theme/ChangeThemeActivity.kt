@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.activity.ext.applyThemeSelection
+import com.samsung.android.game.gamehome.activity.ext.changeNightMode
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
@@ -95,7 +95,7 @@ class ChangeThemeActivity : BaseActivity() {
         val context = this
         gameLauncherViewModel.themeType.observe(this) { themeString ->
             val themeType = ThemeType.valueOf(themeString)
-            context.applyThemeSelection(themeType)
+            context.changeNightMode(themeType)
         }
     }
 }

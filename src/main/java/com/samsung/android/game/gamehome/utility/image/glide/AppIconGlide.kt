@@ -12,15 +12,16 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Priority
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.e
-import com.bumptech.glide.load.data.d
-import com.bumptech.glide.load.engine.s
-import com.bumptech.glide.load.f
-import com.bumptech.glide.load.model.n
-import com.bumptech.glide.load.model.o
-import com.bumptech.glide.load.model.r
-import com.bumptech.glide.load.resource.drawable.c
-import com.bumptech.glide.util.l
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.resource.drawable.DrawableResource
+import com.bumptech.glide.signature.ObjectKey
+import com.bumptech.glide.util.Util
 
 import com.samsung.android.game.gamehome.utility.DeviceUtils
 
@@ -41,59 +42,61 @@ object AppIconGlide {
                 "lastUpdateTime=$lastUpdateTime, versionCode=$versionCode)"
     }
 
-    class AppIconLoaderFactory : o<AppIconModel, AppIconModel> {
-        override fun d(
-            multiFactory: r
-        ): n<AppIconModel, AppIconModel> = AppIconModelLoader()
+    class AppIconLoaderFactory : ModelLoaderFactory<AppIconModel, AppIconModel> {
+        override fun build(
+            multiFactory: MultiModelLoaderFactory
+        ): ModelLoader<AppIconModel, AppIconModel> = AppIconModelLoader()
+
+        override fun teardown() = Unit
     }
 
-    class AppIconModelLoader : n<AppIconModel, AppIconModel> {
+    class AppIconModelLoader : ModelLoader<AppIconModel, AppIconModel> {
         /**
          * The model itself is handed on unchanged with DataSource.LOCAL. No I/O happens here, and
          * the drawable is produced by AppIconDecoder.
          */
-        override fun b(
+        override fun buildLoadData(
             model: AppIconModel,
             width: Int,
             height: Int,
-            options: e
-        ): n.a_2<AppIconModel> = n.a_2(
-            com.bumptech.glide.signature.d(model),
-            object : d<AppIconModel> {
-                override fun b() = Unit
+            options: Options
+        ): ModelLoader.LoadData<AppIconModel> = ModelLoader.LoadData(
+            ObjectKey(model),
+            object : DataFetcher<AppIconModel> {
+                override fun cleanup() = Unit
 
                 override fun cancel() = Unit
 
-                override fun a(): Class<AppIconModel> = modelClass
+                override fun getDataClass(): Class<AppIconModel> = modelClass
 
-                override fun d(): DataSource = DataSource.LOCAL
+                override fun getDataSource(): DataSource = DataSource.LOCAL
 
-                override fun e(
+                override fun loadData(
                     priority: Priority,
-                    callback: d.a_2<AppIconModel>
-                ) = callback.f(model)
+                    callback: DataFetcher.DataCallback<in AppIconModel>
+                ) = callback.onDataReady(model)
             }
         )
 
-        override fun a(model: AppIconModel): Boolean = true
+        override fun handles(model: AppIconModel): Boolean = true
     }
 
-    class AppIconDecoder(private val context: Context) : f<AppIconModel, Drawable> {
-        override fun b(
+    class AppIconDecoder(private val context: Context) : ResourceDecoder<AppIconModel, Drawable> {
+        override fun decode(
             model: AppIconModel,
             width: Int,
             height: Int,
-            options: e
-        ): s<Drawable> = object : c<Drawable>(
+            options: Options
+        ): Resource<Drawable> = object : DrawableResource<Drawable>(
             loadDrawableForDensity(context, model, resolveDensity(model, maxOf(width, height)))
         ) {
             // Bitmap byte size for bitmap drawables, 1 otherwise
-            override fun a(): Int = (a as? BitmapDrawable)?.let { l.i(it.bitmap) }
+            override fun getSize(): Int = (drawable as? BitmapDrawable)?.let { Util.getBitmapByteSize(it.bitmap) }
                 ?: 1
 
-            override fun c() = Unit
+            override fun recycle() = Unit
 
-            override fun e(): Class<Drawable> = drawableClass
+            override fun getResourceClass(): Class<Drawable> = drawableClass
         }
 
         /**
@@ -110,9 +113,9 @@ object AppIconGlide {
             }
         }
 
-        override fun a(
+        override fun handles(
             model: AppIconModel,
-            options: e
+            options: Options
         ): Boolean = true
     }
 
@@ -184,7 +187,7 @@ object AppIconGlide {
      */
     fun registerComponents(context: Context, registry: Registry) {
         registry
-            .d(AppIconModel::class.java, modelClass, AppIconLoaderFactory())
-            .c(modelClass, drawableClass, AppIconDecoder(context))
+            .append(AppIconModel::class.java, modelClass, AppIconLoaderFactory())
+            .append(modelClass, drawableClass, AppIconDecoder(context))
     }
 }

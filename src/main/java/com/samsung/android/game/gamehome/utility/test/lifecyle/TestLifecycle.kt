@@ -6,9 +6,8 @@ import androidx.lifecycle.LifecycleRegistry
 
 class TestLifecycle(lifecycleRegistryMocker: ((LifecycleRegistry) -> LifecycleRegistry?)? = null) {
     val owner = object : LifecycleOwner {
-        override fun getLifecycle(): Lifecycle {
-            return provider()
-        }
+        override val lifecycle: Lifecycle
+            get() = provider()
     }
 
     /**

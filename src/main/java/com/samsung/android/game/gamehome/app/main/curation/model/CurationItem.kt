@@ -14,7 +14,7 @@ sealed interface CurationItem {
     val displayOrder: Int
     val position: Int
 
-    data class Category(
+    data class CategoryItem(
         override val position: Int,
         override val rcuId: String,
         override val displayOrder: Int,
@@ -31,7 +31,7 @@ sealed interface CurationItem {
 
     /**
      * displayType, algoId, loopback, slotId and pcAlgoId are declared here only for game items.
-     * Category and Video declare their own copies, so code reading these fields must match each
+     * CategoryItem and VideoItem declare their own copies, so code reading these fields must match each
      * branch.
      */
     sealed interface GameItem: CurationItem {
@@ -86,7 +86,7 @@ sealed interface CurationItem {
      * videoIdList starts null and can be reassigned after construction. Equality and hashCode
      * include it.
      */
-    data class Video(
+    data class VideoItem(
         override val position: Int,
         override val rcuId: String,
         override val displayOrder: Int,

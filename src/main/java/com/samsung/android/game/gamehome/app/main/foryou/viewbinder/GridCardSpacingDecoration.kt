@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.utility.extension.getDimensionPixelSize
  */
 class GridCardSpacingDecoration : RecyclerView.ItemDecoration() {
 
-    companion object
+    companion object {}
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val spacingHorizontal = view.context.getDimensionPixelSize(R.dimen.main_contents_for_you_card_item_space)

@@ -96,7 +96,7 @@ class GameLauncherServiceNetworkDataSourceImpl(
     override suspend fun fetchCloudGameInfo(packageName: String) = fetchGameInfo(packageName)
 
     /**
-     * keepAlive and the whole list of play-time records go in one request body, so an empty list
+     * The times and the whole list of play-time records go in one request body, so an empty list
      * is still sent.
      */
     override suspend fun updatePlayTime(body: PlayTimeLogRequestBody) =

@@ -20,4 +20,8 @@ class UsageRoomSource(db: AppDatabase) : UsageLocalSource {
     override suspend fun insertAll(items: List<UsageItem>) {
         dao.insertItems(items)
     }
+
+    override suspend fun removeAll(items: List<UsageItem>) {
+        dao.deleteItems(items)
+    }
 }

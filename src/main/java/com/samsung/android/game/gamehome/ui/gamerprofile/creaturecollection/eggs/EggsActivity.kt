@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.data.model.gamification.GamificationState
+import com.samsung.android.game.gamehome.data.model.gamification.HatcheryData
 import com.samsung.android.game.gamehome.receiver.GamificationAlarmReceiver
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.getGamificationState
@@ -180,7 +180,7 @@ class EggsActivity : BaseActivity() {
             // The callback stores the chosen egg as the new state, then schedules the alarm and
             // closes the screen. It runs only if selectEgg invokes it.
             eggsViewModel.selectEgg(this, eggItem.egg) {
-                gameLauncherSettings.setGamificationState(GamificationState(eggItem.egg))
+                gameLauncherSettings.setGamificationState(HatcheryData(eggItem.egg))
                 GamificationAlarmReceiver.scheduleAlarm(this)
                 finish()
             }

@@ -56,7 +56,7 @@ class DrawerGamerProfileMenuViewBinder(val lifecycleOwner: LifecycleOwner) : Ite
         }
 
         // The observer is tied to lifecycleOwner. An index of -1 shows the default animation, and
-        // any other index is looked up in ProfileImageUtil.imageResIdMap.
+        // any other index is looked up in ProfileImageUtil.getImageResIdMap().
         data.imageResIndex.observe(lifecycleOwner, Observer<Int> { index ->
             if (index == -1) {
                 // If -1, initial image
@@ -68,7 +68,7 @@ class DrawerGamerProfileMenuViewBinder(val lifecycleOwner: LifecycleOwner) : Ite
                     visibility = View.VISIBLE
                     // An index missing from the map leaves the selected view visible with whatever
                     // image and description it already had.
-                    val imageInfo = ProfileImageUtil.imageResIdMap[index]
+                    val imageInfo = ProfileImageUtil.getImageResIdMap()[index]
                     imageInfo?.let {
                         setImageResource(it.imageRes)
                         contentDescription = context.getString(it.contentDescription)

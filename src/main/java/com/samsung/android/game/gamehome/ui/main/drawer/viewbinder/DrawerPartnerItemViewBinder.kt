@@ -123,7 +123,7 @@ class DrawerPartnerItemViewBinder : ItemViewBinder<PartnerApp>(R.layout.view_dra
                 if(IntentUtil.canResolve(context, intent)) {
                     context.startActivity(intent)
                 }
-                BigData.logEvent(LogData.Drawer.galaxyStore)
+                BigData.logEvent(LogData.Drawer.GalaxyStore)
             }
         }
     }
@@ -142,7 +142,7 @@ class DrawerPartnerItemViewBinder : ItemViewBinder<PartnerApp>(R.layout.view_dra
         // The same dataIndex is sent as the position in both click events.
         val position = viewHolder.dataIndex
 
-        BigData.with(LogData.Drawer.partnerClicked)
+        BigData.with(LogData.Drawer.PartnerClicked)
             .putPackageName(affiliateName)
             .putLink(data.link)
             .put("Installed", isInstalledYN)

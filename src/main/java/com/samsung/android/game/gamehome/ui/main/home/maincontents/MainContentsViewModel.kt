@@ -99,7 +99,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     /**
      * Built once, with the mute-sound support flag read at construction.
      */
-    private val recentGamesHeader: RecentGamesHeader = RecentGamesHeader(featureProvider.isMuteSoundSupported())
+    private val recentGamesHeader: RecentGamesHeader = RecentGamesHeader(featureProvider.isMuteSoundSupported)
     private var recentGamesContentItem = RecentGamesContentItem()
 
     private var braveFenHeaderItem = BraveFenHeaderItem()
@@ -164,7 +164,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun isNetworkAvailable(): Boolean {
-        return NetworkUtil.isDataConnected(getApplication<Application>())
+        return NetworkUtil.isConnected(getApplication<Application>())
     }
 
     /**
@@ -291,7 +291,7 @@ class MainContentsViewModel(application: Application) : AndroidViewModel(applica
         val recentGameItemList = recentGamesContentItem.recentGameItemList.value
         if (recentGameItemList != null) {
             val targetGameList = recentGameItemList.filter {
-                !it.isInstantGame()
+                !it.isInstantGame
             }
 
             if (targetGameList.isEmpty()) {

@@ -77,12 +77,12 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
         activity?.let {
             BigData.setCurrentScreen(it, LogData.Drawer)
         }
-        BigData.logEvent(LogData.Drawer.pageOpen)
+        BigData.logEvent(LogData.Drawer.PageOpen)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        BigData.logEvent(LogData.Drawer.navigateUp)
+        BigData.logEvent(LogData.Drawer.NavigateUp)
     }
 
     /**
@@ -111,12 +111,12 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
                 when (menuType) {
                     MoreMenuType.Events -> {
                         startActivity(Intent(context, BenefitActivity::class.java))
-                        BigData.logEvent(LogData.Drawer.benefits)
+                        BigData.logEvent(LogData.Drawer.Benefits)
                     }
                     MoreMenuType.GameBooster -> jumpGamePerformancePage(context)
                     MoreMenuType.GalaxyRanking -> {
                         startActivity(Intent(context, GalaxyRankingActivity::class.java))
-                        BigData.logEvent(LogData.Drawer.galaxyRanking)
+                        BigData.logEvent(LogData.Drawer.GalaxyRanking)
                     }
                     MoreMenuType.GamePlugins -> {
                         with(GameBoosterUtil.getPluginLaunchIntent(context)) {
@@ -137,23 +137,23 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
                     }
                     MoreMenuType.Search -> {
                         startActivity(Intent(context, SearchActivity::class.java))
-                        BigData.logEvent(LogData.Drawer.search)
+                        BigData.logEvent(LogData.Drawer.Search)
                     }
                     MoreMenuType.Labs -> {
                         startActivity(Intent(context, LabsActivity::class.java))
-                        BigData.logEvent(LogData.Drawer.labs)
+                        BigData.logEvent(LogData.Drawer.Labs)
                     }
                     MoreMenuType.Notices -> {
                         startActivity(Intent(context, AnnouncementActivity::class.java))
-                        BigData.logEvent(LogData.Drawer.notice)
+                        BigData.logEvent(LogData.Drawer.Notice)
                     }
                     MoreMenuType.Community -> {
                         MuseUtil.goToCommunity(context)
-                        BigData.logEvent(LogData.Drawer.community)
+                        BigData.logEvent(LogData.Drawer.Community)
                     }
                     MoreMenuType.Settings -> {
                         startActivity(Intent(context, SettingsActivity::class.java))
-                        BigData.logEvent(LogData.Drawer.settings)
+                        BigData.logEvent(LogData.Drawer.Settings)
                     }
                     else -> {
                         /** Ignore */
@@ -181,7 +181,7 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
             }
             GameBoosterUtil.PerformanceSupportType.SUPPORT -> {
                 startActivity(Intent(context, PerformanceActivity::class.java))
-                BigData.logEvent(LogData.Drawer.gamePerformance)
+                BigData.logEvent(LogData.Drawer.GamePerformance)
             }
             else -> {
                 // Any other support type should have hidden this menu entry, so reaching here is
@@ -195,7 +195,7 @@ class MoreDialogFragment : AppCompatDialogFragment(), KoinComponent {
         // Records whether Discord is installed when the entry is clicked, together with its
         // package name.
         val appInstalled = PackageUtil.isAppInstalled(context, DISCORD_PACKAGE_NAME)
-        BigData.with(LogData.Drawer.partnerClicked)
+        BigData.with(LogData.Drawer.PartnerClicked)
             .put(KEY_PACKAGE_NAME, DISCORD_PACKAGE_NAME)
             .put(KEY_IS_INSTALLED, appInstalled)
             .logEvent()

@@ -96,10 +96,10 @@ class MoreMenuListProvider : KoinComponent {
    private fun isMenuSupported(context: Context, menuType: MoreMenuType): Boolean {
       return when (menuType) {
          MoreMenuType.Search -> gameLauncherSettingProvider.isSearchSupported()
-         MoreMenuType.GameBooster -> featureProvider.isPerformanceSupported()
+         MoreMenuType.GameBooster -> featureProvider.isPerformanceSupported
          MoreMenuType.GamePlugins -> GameBoosterUtil.isSupportPlugin(context)
-         MoreMenuType.Discord -> featureProvider.isDiscordSupported()
-         MoreMenuType.Labs -> featureProvider.isLabsSupported()
+         MoreMenuType.Discord -> featureProvider.isDiscordSupported
+         MoreMenuType.Labs -> featureProvider.isLabsSupported
          // GalaxyRanking, Events, Notices and Settings fall through to the else branch and are
          // always shown.
          MoreMenuType.Community -> MuseUtil.isCommunityAvailable(context)

@@ -68,7 +68,7 @@ class MoreMenuListViewBinder(
         // Checks install state when the event is logged, so a later install or removal shows in
         // the next event.
         val isInstalled = PackageUtil.isAppInstalled(context, "com.discord")
-        BigData.with(LogData.Drawer.partnerShown)
+        BigData.with(LogData.Drawer.PartnerShown)
             .put("PackageName", "com.discord")
             .put("Installed", isInstalled)
             .logEvent()

@@ -226,7 +226,7 @@ class ProfileToolbarController(
         // "Tip" records whether any egg tip (5, 6 or 7) showed within the manager's time window.
         // The reset afterwards lets a later egg-info update show a tip again.
         val isShowingTip = if (anyHelpTipShownInTime()) "Y" else "N"
-        BigData.with(LogData.Main.profile)
+        BigData.with(LogData.Main.Profile)
             .put("SignIn", isAcount)
             .put("Tip", isShowingTip)
             .logEvent()

@@ -1180,7 +1180,7 @@ public class RecentGameFragment extends BaseFragment {
             return;
         }
         // Retry reloads only when a data connection exists. Otherwise the tap has no effect.
-        if (NetworkUtil.isDataConnected(getContext())) {
+        if (NetworkUtil.INSTANCE.isConnected(getContext())) {
             mMainViewModel.updateNeedToReload(true);
         }
     }

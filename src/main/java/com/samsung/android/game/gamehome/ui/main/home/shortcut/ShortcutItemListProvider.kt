@@ -16,25 +16,25 @@ object ShortcutItemListProvider : KoinComponent {
      */
     private val discordShortcutItem =
         ShortcutItem(
-            shortcutType = ShortcutType.Discord,
+            type = ShortcutType.Discord,
             iconResId = R.drawable.main_shortcut_ic_discord,
             stringResId = R.string.discord_name
         )
     private val frvrShortcutItem =
         ShortcutItem(
-            shortcutType = ShortcutType.FRVR,
+            type = ShortcutType.FRVR,
             iconResId = R.drawable.main_shortcut_ic_frvr,
             stringResId = R.string.frvr_title
         )
     private val galaxyStoreShortcutItem =
         ShortcutItem(
-            shortcutType = ShortcutType.GalaxyStore,
+            type = ShortcutType.GalaxyStore,
             iconResId = R.drawable.main_shortcut_ic_galaxy_store,
             stringResId = R.string.drawer_menu_galaxy_store
         )
     private val galaxyRankingShortcutItem =
         ShortcutItem(
-            shortcutType = ShortcutType.GalaxyRanking,
+            type = ShortcutType.GalaxyRanking,
             iconResId = R.drawable.main_shortcut_ic_ranking,
             stringResId = R.string.main_shortcut_galaxy_ranking_label
         )
@@ -58,7 +58,7 @@ object ShortcutItemListProvider : KoinComponent {
             when (shortcutType) {
                 // Discord is kept only while the feature provider reports support for it; every
                 // other type always passes.
-                ShortcutType.Discord -> featureProvider.isDiscordSupported()
+                ShortcutType.Discord -> featureProvider.isDiscordSupported
                 else -> true
             }
         }

@@ -107,7 +107,7 @@ class AddAppsFragment : Fragment(), KoinComponent {
     override fun onResume() {
         super.onResume()
         activity?.let { BigData.setCurrentScreen(it, LogData.AddGame) }
-        BigData.logEvent(LogData.AddGame.pageOpen)
+        BigData.logEvent(LogData.AddGame.PageOpen)
     }
 
     override fun onPause() {

@@ -162,10 +162,10 @@ class AddAppsViewModel(application: Application) : AndroidViewModel(application)
                 } else {
                     "multi"
                 }
-                bigData.logEvent(LogData.AddGame.add, eventName)
+                bigData.logEvent(LogData.AddGame.Add, eventName)
 
                 selectedPackageList.forEach {
-                    bigData.logEvent(LogData.AddGame.appAdded, it)
+                    bigData.logEvent(LogData.AddGame.AppAdded, it)
                 }
             }
 

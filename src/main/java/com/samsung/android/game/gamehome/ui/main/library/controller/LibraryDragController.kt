@@ -119,7 +119,7 @@ class LibraryDragController(
                     // One event is logged for every option click, after the action for that option
                     // has started.
                     BigData.with(
-                        LogData.Library.gameMore
+                        LogData.Library.GameMore
                     )
                         .putPackageName(packageName)
                         .put(

@@ -72,12 +72,12 @@ class RemoveOneGameDialogFragment : DialogFragment() {
     }
 
     private fun sendPopupCancelLog(isGame: Boolean, packageName: String?) {
-        val log = LogData.Library.originalGameCancel
+        val log = LogData.Library.OriginalGameCancel
         BigData.logEvent(log, packageName)
     }
 
     private fun sendPopupRemoveLog(isGame: Boolean, packageName: String?) {
-        val log = LogData.Library.originalGameRemove
+        val log = LogData.Library.OriginalGameRemove
         BigData.logEvent(log, packageName)
 
     }

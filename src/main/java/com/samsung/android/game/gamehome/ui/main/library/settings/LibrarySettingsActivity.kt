@@ -32,7 +32,7 @@ class LibrarySettingsActivity : BaseAppCompatActivity() {
     override fun onResume() {
         super.onResume()
         BigData.setCurrentScreen(this, LogData.LibrarySettings)
-        BigData.logEvent(LogData.LibrarySettings.pageOpen, "LibrarySettings")
+        BigData.logEvent(LogData.LibrarySettings.PageOpen, "LibrarySettings")
     }
 
     private fun initHorizontalMargin() {
@@ -71,7 +71,7 @@ class LibrarySettingsActivity : BaseAppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        BigData.logEvent(LogData.LibrarySettings.navigateUp, "LibrarySettings")
+        BigData.logEvent(LogData.LibrarySettings.NavigateUp, "LibrarySettings")
         super.onBackPressed()
     }
 }

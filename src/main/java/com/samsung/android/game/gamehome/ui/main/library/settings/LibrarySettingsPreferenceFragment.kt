@@ -47,7 +47,7 @@ class LibrarySettingsPreferenceFragment : BasePreferenceFragmentCompat() {
         // Returning true marks the click as handled, so no default handling runs.
         autoExpand?.setOnPreferenceClickListener {
             LibrarySettingsSubActivity.startAutoExpandActivity(this)
-            BigData.logEvent(LogData.LibrarySettings.libraryontheStartscreen)
+            BigData.logEvent(LogData.LibrarySettings.LibraryontheStartscreen)
             return@setOnPreferenceClickListener true
         }
     }
@@ -57,7 +57,7 @@ class LibrarySettingsPreferenceFragment : BasePreferenceFragmentCompat() {
         iconSize = findPreference(key)
         iconSize?.setOnPreferenceClickListener {
             LibrarySettingsSubActivity.startIconSizeActivity(this)
-            BigData.logEvent(LogData.LibrarySettings.iconSize)
+            BigData.logEvent(LogData.LibrarySettings.IconSize)
             return@setOnPreferenceClickListener true
         }
     }
@@ -67,7 +67,7 @@ class LibrarySettingsPreferenceFragment : BasePreferenceFragmentCompat() {
         locationForNewGames = findPreference(key)
         locationForNewGames?.setOnPreferenceClickListener {
             LibrarySettingsSubActivity.startLocationActivity(this)
-            BigData.logEvent(LogData.LibrarySettings.setLocation)
+            BigData.logEvent(LogData.LibrarySettings.SetLocation)
             return@setOnPreferenceClickListener true
         }
     }

@@ -119,7 +119,7 @@ class LibrarySettingsSubActivity : BaseAppCompatActivity() {
     override fun onResume() {
         super.onResume()
         BigData.logEvent(
-            LogData.LibrarySettings.pageOpen,
+            LogData.LibrarySettings.PageOpen,
             getDetailStringForLogEvent()
         )
     }
@@ -214,7 +214,7 @@ class LibrarySettingsSubActivity : BaseAppCompatActivity() {
     override fun onBackPressed() {
         // Logged before super, which leaves the page.
         BigData.logEvent(
-            LogData.LibrarySettings.navigateUp,
+            LogData.LibrarySettings.NavigateUp,
             getDetailStringForLogEvent()
         )
         super.onBackPressed()

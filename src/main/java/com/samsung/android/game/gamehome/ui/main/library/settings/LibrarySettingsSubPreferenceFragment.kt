@@ -77,7 +77,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
                 radioButtonSecond?.isChecked = false
                 imageDescriptionPreference?.setIcon(R.drawable.gamehome_library_small)
                 BigData.logEvent(
-                    LogData.LibrarySettings.chooseLibraryontheStart,
+                    LogData.LibrarySettings.ChooseLibraryontheStart,
                     "ShowminimiseLibraryatthebottom"
                 )
             } else if (preference == radioButtonSecond && !isOpened) {
@@ -86,7 +86,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
                 radioButtonSecond?.isChecked = true
                 imageDescriptionPreference?.setIcon(R.drawable.gamehome_library_big)
                 BigData.logEvent(
-                    LogData.LibrarySettings.chooseLibraryontheStart,
+                    LogData.LibrarySettings.ChooseLibraryontheStart,
                     "StartwithLibraryOpen"
                 )
             }
@@ -136,8 +136,8 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
                 radioButtonSecond?.isChecked = false
                 imageDescriptionPreference?.setIcon(R.drawable.library_icon_size_normal)
                 BigData.logEvent(
-                    LogData.LibrarySettings.chooseIconSize,
-                    LogData.IconSizePropertyGroup.normal
+                    LogData.LibrarySettings.ChooseIconSize,
+                    LogData.IconSizePropertyGroup.Normal
                 )
             } else if (preference == radioButtonSecond && isNormal) {
                 gameLauncherSettingProvider.setLibraryIconSizeNormal(false)
@@ -145,8 +145,8 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
                 radioButtonSecond?.isChecked = true
                 imageDescriptionPreference?.setIcon(R.drawable.library_icon_size_small)
                 BigData.logEvent(
-                    LogData.LibrarySettings.chooseIconSize,
-                    LogData.IconSizePropertyGroup.small
+                    LogData.LibrarySettings.ChooseIconSize,
+                    LogData.IconSizePropertyGroup.Small
                 )
             }
             return@OnPreferenceClickListener false
@@ -187,16 +187,16 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
                 radioButtonFirst?.isChecked = true
                 radioButtonSecond?.isChecked = false
                 BigData.logEvent(
-                    LogData.LibrarySettings.chooseSetLocation,
-                    LogData.SetLocationPropertyGroup.addAtTheBeginning
+                    LogData.LibrarySettings.ChooseSetLocation,
+                    LogData.SetLocationPropertyGroup.AddAtTheBeginning
                 )
             } else if (preference == radioButtonSecond && isTopPoint) {
                 gameLauncherSettingProvider.setLibraryAddedGameLandingPoint(false)
                 radioButtonFirst?.isChecked = false
                 radioButtonSecond?.isChecked = true
                 BigData.logEvent(
-                    LogData.LibrarySettings.chooseSetLocation,
-                    LogData.SetLocationPropertyGroup.addAtTheEnd
+                    LogData.LibrarySettings.ChooseSetLocation,
+                    LogData.SetLocationPropertyGroup.AddAtTheEnd
                 )
             }
             return@OnPreferenceClickListener false

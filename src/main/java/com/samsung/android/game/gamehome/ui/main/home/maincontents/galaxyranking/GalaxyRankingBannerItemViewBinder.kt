@@ -39,7 +39,7 @@ class GalaxyRankingBannerItemViewBinder(activity: AppCompatActivity) : ItemViewB
                 item.loopBack
             )
             // The banner id is sent in the package-name field of this event.
-            BigData.with(LogData.GalaxyRanking.bannerClicked)
+            BigData.with(LogData.GalaxyRanking.BannerClicked)
                 .putPackageName(item.id)
                 .putLink(item.link)
                 .logEvent()
@@ -69,7 +69,7 @@ class GalaxyRankingBannerItemViewBinder(activity: AppCompatActivity) : ItemViewB
             item.algorithmId,
             item.loopBack
         )
-        BigData.with(LogData.GalaxyRanking.bannerShown)
+        BigData.with(LogData.GalaxyRanking.BannerShown)
             .putPackageName(item.id)
             .putLink(item.link)
             .logEvent()

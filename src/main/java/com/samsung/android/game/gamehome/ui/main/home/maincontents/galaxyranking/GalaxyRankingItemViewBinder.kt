@@ -73,10 +73,10 @@ class GalaxyRankingItemViewBinder : ItemViewBinder<GalaxyRankingItem>(R.layout.v
     private fun sendGoToGameDetailLogEvent(item: GalaxyRankingItem) {
         // Theme-list clicks also send a promotion click event, and the ranking page does not.
         val event = if (item.isInVariousThemePage) {
-            LogData.GalaxyRanking.gameDetails
+            LogData.GalaxyRanking.GameDetails
         } else {
             sendGrowthClickLogEvent(item)
-            LogData.Themelists.gameDetails
+            LogData.Themelists.GameDetails
         }
         BigData.with(event)
                 .putPackageName(item.packageName)
@@ -160,7 +160,7 @@ class GalaxyRankingItemViewBinder : ItemViewBinder<GalaxyRankingItem>(R.layout.v
 
     private fun sendDownloadButtonInstallLogEvent(item: GalaxyRankingItem) {
         val event =
-            if (item.isInVariousThemePage) LogData.GalaxyRanking.downloadGame else LogData.Themelists.downloadGame
+            if (item.isInVariousThemePage) LogData.GalaxyRanking.DownloadGame else LogData.Themelists.DownloadGame
         BigData.with(event)
                 .putPackageName(item.packageName)
                 .put("ThemeName", item.groupTitle)
@@ -169,7 +169,7 @@ class GalaxyRankingItemViewBinder : ItemViewBinder<GalaxyRankingItem>(R.layout.v
 
     private fun sendDownloadButtonPlayLogEvent(item: GalaxyRankingItem) {
         val event =
-            if (item.isInVariousThemePage) LogData.GalaxyRanking.playGame else LogData.Themelists.playGame
+            if (item.isInVariousThemePage) LogData.GalaxyRanking.PlayGame else LogData.Themelists.PlayGame
         BigData.with(event)
                 .putPackageName(item.packageName)
                 .put("ThemeName", item.groupTitle)
@@ -189,10 +189,10 @@ class GalaxyRankingItemViewBinder : ItemViewBinder<GalaxyRankingItem>(R.layout.v
     private fun sendIconImpressionLogEvent(item: GalaxyRankingItem) {
         val viewContentLogEvent: LogData.Event
         if (item.isInVariousThemePage) {
-            viewContentLogEvent = LogData.GalaxyRanking.rankingIconShown
+            viewContentLogEvent = LogData.GalaxyRanking.RankingIconShown
         } else {
             sendGrowthImpressionLogEvent(item)
-            viewContentLogEvent = LogData.Themelists.rankingIconShown
+            viewContentLogEvent = LogData.Themelists.RankingIconShown
         }
         BigData.with(viewContentLogEvent)
                 .putPackageName(item.packageName)

@@ -23,7 +23,7 @@ class GalaxyRankingTitleItemViewBinder : ItemViewBinder<GalaxyRankingTitleItem>(
         // The listener captures this item's title and group ids; rebinding a recycled view
         // replaces it with the new item's values.
         viewHolder.root.setOnClickListener {
-            BigData.logEvent(LogData.GalaxyRanking.rankingListClicked, title)
+            BigData.logEvent(LogData.GalaxyRanking.RankingListClicked, title)
             GalaxyRankingListActivity.startActivity(it.context, item.groupType, item.groupId, "FromGalaxyRanking")
         }
     }
@@ -32,7 +32,7 @@ class GalaxyRankingTitleItemViewBinder : ItemViewBinder<GalaxyRankingTitleItem>(
      * Logs the shown event with the same title the click event uses.
      */
     override fun onViewAppeared(viewHolder: ViewHolder, item: GalaxyRankingTitleItem) {
-        BigData.logEvent(LogData.GalaxyRanking.rankingListShown, item.title)
+        BigData.logEvent(LogData.GalaxyRanking.RankingListShown, item.title)
         super.onViewAppeared(viewHolder, item)
     }
 

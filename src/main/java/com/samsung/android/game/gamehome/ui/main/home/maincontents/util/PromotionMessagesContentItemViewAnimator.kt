@@ -6,7 +6,7 @@ import android.animation.PropertyValuesHolder
 import android.view.View
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.util.AnimationUtil
-import com.samsung.android.game.gamehome.utility.animation.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter
 
 /**
  * Fades currentView out upward while nextView fades in from below. This repeats every 3100 ms
@@ -35,7 +35,7 @@ class PromotionMessagesContentItemViewAnimator(
 
     private var needToRepeat = true
 
-    private val currentViewAnimatorListener = object : SimpleAnimatorListener() {
+    private val currentViewAnimatorListener = object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animator: Animator) {
             // Runs before the reset, so the caller can update the views before currentView snaps
             // back visible at its origin.

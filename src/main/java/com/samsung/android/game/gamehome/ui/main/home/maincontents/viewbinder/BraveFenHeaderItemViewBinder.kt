@@ -26,7 +26,7 @@ class BraveFenHeaderItemViewBinder :
                 viewHolder.root.setOnClickListener {
                     onHeaderClick?.invoke(recommendId)
                     // The same id is logged as the category of the click event.
-                    BigData.with(LogData.Main.instantGameHome).put("Category", recommendId).logEvent()
+                    BigData.with(LogData.Main.InstantGameHome).put("Category", recommendId).logEvent()
                 }
             }
 

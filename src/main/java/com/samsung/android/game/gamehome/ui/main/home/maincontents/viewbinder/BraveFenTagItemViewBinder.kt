@@ -45,7 +45,7 @@ class BraveFenTagItemViewBinder :
             // The tag click is logged even when no callback is set. Position is the item's data
             // index in this grid.
             onItemClick?.let { it(instantGameTag.id) }
-            BigData.with(LogData.Main.instantGameTag)
+            BigData.with(LogData.Main.InstantGameTag)
                 .put("Tag", instantGameTag.id)
                 .put("Position", viewHolder.dataIndex)
                 .logEvent()

@@ -28,7 +28,7 @@ class InlineCueItemViewBinder: ItemViewBinder<InlineCueItem>(R.layout.view_inlin
             setOnClickListener {
                 onNotNowClick?.invoke(inlineCueType)
                 // Logged even when no onNotNowClick handler is set; the handler runs first.
-                sendFBEvent(LogData.Main.inlineCueRemoved, inlineCueType, item.shownOrder)
+                sendFBEvent(LogData.Main.InlineCueRemoved, inlineCueType, item.shownOrder)
             }
             ViewUtil.applyMaterialTouchTargetSpecs(this)
         }
@@ -36,7 +36,7 @@ class InlineCueItemViewBinder: ItemViewBinder<InlineCueItem>(R.layout.view_inlin
             setOnClickListener {
                 onYesClick?.invoke(inlineCueType)
                 // Same order as not-now: handler first, then the turn-on event.
-                sendFBEvent(LogData.Main.inlineCueTurnon, inlineCueType, item.shownOrder)
+                sendFBEvent(LogData.Main.InlineCueTurnon, inlineCueType, item.shownOrder)
             }
             ViewUtil.applyMaterialTouchTargetSpecs(this)
         }
@@ -47,7 +47,7 @@ class InlineCueItemViewBinder: ItemViewBinder<InlineCueItem>(R.layout.view_inlin
     override fun onViewAppeared(viewHolder: ViewHolder, item: InlineCueItem) {
         super.onViewAppeared(viewHolder, item)
         // Logged on each appearance, with the same Type and Order fields as the click events.
-        sendFBEvent(LogData.Main.inlineCueShown, item.cueType, item.shownOrder)
+        sendFBEvent(LogData.Main.InlineCueShown, item.cueType, item.shownOrder)
     }
 
     // Cue types: 1 = marketing agreement, 2 = add shortcut

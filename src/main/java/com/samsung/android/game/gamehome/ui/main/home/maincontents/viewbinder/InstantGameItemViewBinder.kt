@@ -97,7 +97,7 @@ class InstantGameItemViewBinder(
         moreBtn.setOnClickListener {
             InstantPlaysGamePopup.show(moreBtn, instantGame, {
                 BigData
-                    .with(LogData.Main.addGameLauncher)
+                    .with(LogData.Main.AddGameLauncher)
                     .putPackageName(instantGame.name)
                     .put("Developer", instantGame.company)
                     .put("Position", viewHolder.dataIndex)
@@ -115,7 +115,7 @@ class InstantGameItemViewBinder(
                 }
             }, {
                 BigData
-                    .with(LogData.Main.instantGameDetails)
+                    .with(LogData.Main.InstantGameDetails)
                     .putPackageName(instantGame.name)
                     .put("Developer", instantGame.company)
                     .put("Position", viewHolder.dataIndex)
@@ -227,7 +227,7 @@ class InstantGameItemViewBinder(
         }
 
         BigData
-            .with(LogData.Main.instantGame)
+            .with(LogData.Main.InstantGame)
             .putPackageName(instantGame.getId())
             .put("Developer", instantGame.company)
             .put("Position", viewHolder.getDataIndex())

@@ -26,7 +26,7 @@ class LibraryGameItemViewBinder : ItemViewBinder<LibraryGameItem>(R.layout.view_
 
             // The launch event records the list position, the suspended state and the play times
             // of the clicked game.
-            BigData.with(LogData.Main.gameRunInHome)
+            BigData.with(LogData.Main.GameRunInHome)
                 .putPackageName(item.packageName)
                 .put("Position", viewHolder.dataIndex)
                 .put("ViewType", "Library")

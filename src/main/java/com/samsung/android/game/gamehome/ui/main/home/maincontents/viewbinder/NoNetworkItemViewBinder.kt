@@ -41,7 +41,7 @@ class NoNetworkItemViewBinder : ItemViewBinder<NoNetworkItem>(R.layout.view_main
                 setOnClickListener {
                     onRetryClick?.let { it() }
                     // The retry tap is logged even when no onRetryClick is set.
-                    BigData.logEvent(LogData.Main.networkRetry)
+                    BigData.logEvent(LogData.Main.NetworkRetry)
                 }
             }
         } else {

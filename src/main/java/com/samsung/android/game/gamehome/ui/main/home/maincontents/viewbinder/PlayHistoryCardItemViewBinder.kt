@@ -50,7 +50,7 @@ class PlayHistoryCardItemViewBinder(
             // With no data connection, the empty state shows a retry error instead of "no
             // history", since the list may be empty only because it could not load.
             noHistoryTitle.text = with(noHistoryView.context) {
-                if (!NetworkUtil.isDataConnected(this)) {
+                if (!NetworkUtil.isConnected(this)) {
                     getString(R.string.something_went_wrong_try_again_later)
                 } else {
                     getString(R.string.play_history_no_history)

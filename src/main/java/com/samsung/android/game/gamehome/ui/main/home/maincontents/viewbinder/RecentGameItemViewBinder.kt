@@ -73,7 +73,7 @@ class RecentGameItemViewBinder(
                     "main_recent_view", "", "", "", "")
             }
 
-            BigData.with(LogData.Main.gameRunInHome)
+            BigData.with(LogData.Main.GameRunInHome)
                 .putPackageName(item.packageName)
                 .put("Position", dataIndex)
                 .put("InstantGame", if (item.isInstantGame) "Y" else "N")
@@ -87,7 +87,7 @@ class RecentGameItemViewBinder(
         detailIconImageView.setOnClickListener {
             onDetailIconClick?.invoke(it, item)
 
-            BigData.with(LogData.Main.gameDetails)
+            BigData.with(LogData.Main.GameDetails)
                 .putPackageName(item.packageName)
                 .put("Position", dataIndex)
                 .put("InstantGame", if (item.isInstantGame) "Y" else "N")

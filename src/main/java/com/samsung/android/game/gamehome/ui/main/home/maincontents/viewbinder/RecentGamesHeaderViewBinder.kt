@@ -64,7 +64,7 @@ class RecentGamesHeaderViewBinder(
                 if (result.isSuccess) result.data?.first ?: -1
                 else -1
 
-            BigData.with(LogData.Main.recent)
+            BigData.with(LogData.Main.Recent)
                 .put(KEY_GAME_NUMBER, installedGameNumber)
                 .logEvent()
         }

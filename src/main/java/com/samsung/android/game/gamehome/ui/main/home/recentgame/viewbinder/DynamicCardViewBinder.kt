@@ -363,7 +363,7 @@ class DynamicCardViewBinder : MultiItemViewBinder<DynamicCard>() {
             TYPE_LOG_IMPRESSION -> {
                 // For fixed-type cards the impression skips GrowthLogger but is still sent to
                 // BigData. Clicks always go to both.
-                if(!data.isFixedType) GrowthLogger.logImpressionEvent("main", "dycard_list", 1, getRecentGamePagerIndex(), appsInfo.packageName, appsInfo.link, appsInfo.appName)
+                if(!data.isFixedType()) GrowthLogger.logImpressionEvent("main", "dycard_list", 1, getRecentGamePagerIndex(), appsInfo.packageName, appsInfo.link, appsInfo.appName)
                 LogData.Main.DycardShown
             }
 

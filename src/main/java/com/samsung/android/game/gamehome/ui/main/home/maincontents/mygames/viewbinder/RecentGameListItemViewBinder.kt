@@ -45,7 +45,7 @@ class RecentGameListItemViewBinder : ItemViewBinder<RecentGameListItem>(R.layout
             onItemClick?.invoke(view, item)
 
             // Logs the position as dataIndex minus one; for example, dataIndex 1 is logged as 0.
-            BigData.with(LogData.Recent.gameRun)
+            BigData.with(LogData.Recent.GameRun)
                 .putPackageName(item.packageName)
                 .put("Position", viewHolder.dataIndex - 1)
                 .logEvent()
@@ -55,7 +55,7 @@ class RecentGameListItemViewBinder : ItemViewBinder<RecentGameListItem>(R.layout
 
             onDetailIconClick?.invoke(view, item)
 
-            BigData.with(LogData.Recent.gameDetails)
+            BigData.with(LogData.Recent.GameDetails)
                 .putPackageName(item.packageName)
                 .put("Position", viewHolder.dataIndex - 1)
                 .logEvent()

@@ -49,7 +49,7 @@ class RecentGameListItemViewBinder(private val instantGameLogger: InstantGameLog
         viewHolder.root.setOnClickListener {
             onItemClick?.invoke(it, item)
 
-            BigData.with(LogData.Recent.gameRun)
+            BigData.with(LogData.Recent.GameRun)
                 .putPackageName(item.packageName)
                 .put("Position", viewHolder.dataIndex - 1)
                 .put("InstantGame", (if (item.isInstantGame) { "Y" } else { "N" }))
@@ -59,7 +59,7 @@ class RecentGameListItemViewBinder(private val instantGameLogger: InstantGameLog
         viewHolder.get<View>(R.id.detail).setOnClickListener {
             onDetailIconClick?.invoke(it, item)
 
-            BigData.with(LogData.Recent.gameDetails)
+            BigData.with(LogData.Recent.GameDetails)
                 .putPackageName(item.packageName)
                 .put("Position", viewHolder.dataIndex - 1)
                 .put("InstantGame", (if (item.isInstantGame) { "Y" } else { "N" }))

@@ -31,7 +31,7 @@ class RecentGameListSwitchItemViewBinder : ItemViewBinder<RecentGameListSwitchIt
             setOnClickListener {
                 // SwitchCompat toggles before calling this listener, so isChecked is already the
                 // new state.
-                BigData.logEvent(LogData.Recent.showInstantPlays, if (isChecked) "Y" else "N")
+                BigData.logEvent(LogData.Recent.ShowInstantPlays, if (isChecked) "Y" else "N")
                 onItemClick?.invoke()
             }
         }

@@ -1,6 +1,5 @@
 package com.samsung.android.mas.internal.cmpui;
 
-import com.google.android.gms.internal.ads.c_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -14,13 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import uimodel.BaseUiModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Consent UI model built once from three JSON strings: UI texts, purposes and vendors. Every field
  * is final and filled in the constructor.
  */
-public class ColorUtils extends BaseUiModel {
+public class ConsentUiText extends ViewModel {
     final JsonObject rootJson;
     final JsonObject purposesJson;
     final JsonObject vendorsJson;
@@ -66,7 +65,7 @@ public class ColorUtils extends BaseUiModel {
      * The three JSON objects are assigned first because every text, list and map below is read
      * from them.
      */
-    public ColorUtils(String root, String purposes, String vendors){
+    public ConsentUiText(String root, String purposes, String vendors){
         // Input that does not parse to a JSON object becomes an empty object, so the readers below
         // never see a null root.
         rootJson=parseJsonObject(root);
@@ -113,188 +112,188 @@ public class ColorUtils extends BaseUiModel {
     }
 
     // Static entry points used by the lazily evaluated text suppliers.
-    public static String loadDisclosureUi(ColorUtils model) {
+    public static String loadDisclosureUi(ConsentUiText model) {
         return model.readDisclosureUi();
     }
 
-    public static String loadSavePreferencesButtonChain(ColorUtils model) {
+    public static String loadSavePreferencesButtonChain(ConsentUiText model) {
         return model.readSavePreferencesButtonChain();
     }
 
-    public static String loadVendorsPolicyText(ColorUtils model) {
+    public static String loadVendorsPolicyText(ConsentUiText model) {
         return model.readVendorsPolicyText();
     }
 
-    public static String loadNonCookieUsageUi(ColorUtils model) {
+    public static String loadNonCookieUsageUi(ConsentUiText model) {
         return model.readNonCookieUsageUi();
     }
 
-    public static String loadStoragePurposesUi(ColorUtils model) {
+    public static String loadStoragePurposesUi(ConsentUiText model) {
         return model.readStoragePurposesUi();
     }
 
-    public static String loadFeaturesUi(ColorUtils model) {
+    public static String loadFeaturesUi(ConsentUiText model) {
         return model.readFeaturesUi();
     }
 
-    public static String loadLegIntClaimPolicy(ColorUtils model) {
+    public static String loadLegIntClaimPolicy(ConsentUiText model) {
         return model.readLegIntClaimPolicy();
     }
 
-    public static String loadGeneralAllowAllConsent(ColorUtils model) {
+    public static String loadGeneralAllowAllConsent(ConsentUiText model) {
         return model.readGeneralAllowAllConsent();
     }
 
-    public static String loadLifespanDayUi(ColorUtils model) {
+    public static String loadLifespanDayUi(ConsentUiText model) {
         return model.readLifespanDayUi();
     }
 
-    public static String loadLifespanUi(ColorUtils model) {
+    public static String loadLifespanUi(ConsentUiText model) {
         return model.readLifespanUi();
     }
 
-    public static String loadLegitInterestToggleUi(ColorUtils model) {
+    public static String loadLegitInterestToggleUi(ConsentUiText model) {
         return model.readLegitInterestToggleUi();
     }
 
-    public static String loadSpecialFeaturesUi(ColorUtils model) {
+    public static String loadSpecialFeaturesUi(ConsentUiText model) {
         return model.readSpecialFeaturesUi();
     }
 
-    public static String loadPageHeaderTitle(ColorUtils model) {
+    public static String loadPageHeaderTitle(ConsentUiText model) {
         return model.readPageHeaderTitle();
     }
 
-    public static String loadStorageDomainUi(ColorUtils model) {
+    public static String loadStorageDomainUi(ConsentUiText model) {
         return model.readStorageDomainUi();
     }
 
-    public static String loadGoogleVendorsTitleUi(ColorUtils model) {
+    public static String loadGoogleVendorsTitleUi(ConsentUiText model) {
         return model.readGoogleVendorsTitleUi();
     }
 
-    public static String loadSpecialPurposesUi(ColorUtils model) {
+    public static String loadSpecialPurposesUi(ConsentUiText model) {
         return model.readSpecialPurposesUi();
     }
 
-    public static String loadConsentPurposes(ColorUtils model) {
+    public static String loadConsentPurposes(ConsentUiText model) {
         return model.readConsentPurposes();
     }
 
-    public static String loadDataStdRetentionUi(ColorUtils model) {
+    public static String loadDataStdRetentionUi(ConsentUiText model) {
         return model.readDataStdRetentionUi();
     }
 
-    public static String loadStorageIdentifierUi(ColorUtils model) {
+    public static String loadStorageIdentifierUi(ConsentUiText model) {
         return model.readStorageIdentifierUi();
     }
 
-    public static String loadDataDeclarationUi(ColorUtils model) {
+    public static String loadDataDeclarationUi(ConsentUiText model) {
         return model.readDataDeclarationUi();
     }
 
-    public static String loadSearchPlaceholderText(ColorUtils model) {
+    public static String loadSearchPlaceholderText(ConsentUiText model) {
         return model.readSearchPlaceholderText();
     }
 
-    public static String loadLifespanDaysUi(ColorUtils model) {
+    public static String loadLifespanDaysUi(ConsentUiText model) {
         return model.readLifespanDaysUi();
     }
 
-    public static String loadIabVendorsTitleUi(ColorUtils model) {
+    public static String loadIabVendorsTitleUi(ConsentUiText model) {
         return model.readIabVendorsTitleUi();
     }
 
-    public static String loadStorageIdentifierTypeUi(ColorUtils model) {
+    public static String loadStorageIdentifierTypeUi(ConsentUiText model) {
         return model.readStorageIdentifierTypeUi();
     }
 
-    public static String loadLegitimateInterestPurposesUi(ColorUtils model) {
+    public static String loadLegitimateInterestPurposesUi(ConsentUiText model) {
         return model.readLegitimateInterestPurposesUi();
     }
 
-    public static String loadConsentToggleUi(ColorUtils model) {
+    public static String loadConsentToggleUi(ConsentUiText model) {
         return model.readConsentToggleUi();
     }
 
-    public static String loadDataRetentionUi(ColorUtils model) {
+    public static String loadDataRetentionUi(ConsentUiText model) {
         return model.readDataRetentionUi();
     }
 
     private String readGeneralAllowAllConsent() {
-        return c_2.i(rootJson, "general", "allowAllConsentText");
+        return rootJson.getAsJsonObject("general").get("allowAllConsentText").getAsString();
     }
 
     private String readConsentPurposes() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "consentPurposes");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("consentPurposes").getAsString();
     }
 
     private String readConsentToggleUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "consentToggleText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("consentToggleText").getAsString();
     }
 
     private String readDataDeclarationUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "dataDeclarationText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("dataDeclarationText").getAsString();
     }
 
     private String readDataRetentionUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "dataRetentionText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("dataRetentionText").getAsString();
     }
 
     private String readDataStdRetentionUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "dataStdRetentionText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("dataStdRetentionText").getAsString();
     }
 
     private String readDisclosureUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "disclosureTitle");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("disclosureTitle").getAsString();
     }
 
     private String readFeaturesUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "features");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("features").getAsString();
     }
 
     private String readGoogleVendorsTitleUi() {
-        return c_2.i(rootJson, "general", "googleVendorsTitle");
+        return rootJson.getAsJsonObject("general").get("googleVendorsTitle").getAsString();
     }
 
     private String readIabVendorsTitleUi() {
-        return c_2.i(rootJson, "general", "iabVendorsTitle");
+        return rootJson.getAsJsonObject("general").get("iabVendorsTitle").getAsString();
     }
 
     private String readLegIntClaimPolicy() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "legIntClaimPolicyText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("legIntClaimPolicyText").getAsString();
     }
 
     private String readLegitimateInterestPurposesUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "legitimateInterestPurposesText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("legitimateInterestPurposesText").getAsString();
     }
 
     private String readLegitInterestToggleUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "legitInterestToggleText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("legitInterestToggleText").getAsString();
     }
 
     private String readLifespanDayUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "lifespanDay");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("lifespanDay").getAsString();
     }
 
     private String readLifespanDaysUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "lifespanDays");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("lifespanDays").getAsString();
     }
 
     private String readLifespanUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "lifespan");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("lifespan").getAsString();
     }
 
     private String readPageHeaderTitle() {
-        return c_2.i(rootJson, "general", "pageHeaderTitle");
+        return rootJson.getAsJsonObject("general").get("pageHeaderTitle").getAsString();
     }
 
     private String readNonCookieUsageUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "nonCookieUsageText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("nonCookieUsageText").getAsString();
     }
 
     private String readVendorsPolicyText() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "vendorsPolicyText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("vendorsPolicyText").getAsString();
     }
 
     /**
@@ -308,35 +307,35 @@ public class ColorUtils extends BaseUiModel {
     }
 
     private String readSearchPlaceholderText() {
-        return c_2.j(rootJson, "general", "searchBar", "searchPlaceholderText");
+        return rootJson.getAsJsonObject("general").getAsJsonObject("searchBar").get("searchPlaceholderText").getAsString();
     }
 
     private String readSpecialFeaturesUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "specialFeatures");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("specialFeatures").getAsString();
     }
 
     private String readSpecialPurposesUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "specialPurposes");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("specialPurposes").getAsString();
     }
 
     private String readStorageDomainUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "storageDomain");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("storageDomain").getAsString();
     }
 
     private String readStorageIdentifierUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "storageIdentifierText");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("storageIdentifierText").getAsString();
     }
 
     private String readStorageIdentifierTypeUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "storageIdentifierType");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("storageIdentifierType").getAsString();
     }
 
     private String readStoragePurposesUi() {
-        return c_2.i(rootJson, "vendorDetailsUIData", "storagePurposes");
+        return rootJson.getAsJsonObject("vendorDetailsUIData").get("storagePurposes").getAsString();
     }
 
     private String readDisclosureTitle() {
-        return (String) DataUtil.getOrNull("storagePurposesText", new UiTextSupplier(this, 18));
+        return (String) DataUtil.getOrNull("storagePurposesText", this::readStoragePurposesUi);
     }
 
 
@@ -351,7 +350,7 @@ public class ColorUtils extends BaseUiModel {
      * The cast to String throws ClassCastException if getOrNull returns any other type.
      */
     private String readConsentToggleText() {
-        return (String) DataUtil.getOrNull("consentToggleText", new UiTextSupplier(this, 2));
+        return (String) DataUtil.getOrNull("consentToggleText", this::readConsentToggleUi);
 
     }
     private Map<Integer, String> parseSpecialFeatures(JsonObject root) {
@@ -371,71 +370,71 @@ public class ColorUtils extends BaseUiModel {
         return vendors;
     }
      private String readFeaturesText() {
-        return (String) DataUtil.getOrNull("featuresText", new UiTextSupplier(this, 23));
+        return (String) DataUtil.getOrNull("featuresText", this::readFeaturesUi);
     }
     private String readGoogleVendorsTitleText() {
-        return (String) DataUtil.getOrNull("googleVendorsTitleText", new UiTextSupplier(this, 8));
+        return (String) DataUtil.getOrNull("googleVendorsTitleText", this::readGoogleVendorsTitleUi);
     }
     private String readIabVendorsTitleText() {
-        return (String) DataUtil.getOrNull("iabVendorsTitleText", new UiTextSupplier(this, 21));
+        return (String) DataUtil.getOrNull("iabVendorsTitleText", this::readIabVendorsTitleUi);
     }
     private String readLegIntClaimText() {
-        return (String) DataUtil.getOrNull("legIntClaimText", new UiTextSupplier(this, 15));
+        return (String) DataUtil.getOrNull("legIntClaimText", this::readLegIntClaimPolicy);
     }
     private String readLegintPurposesText() {
-        return (String) DataUtil.getOrNull("legintPurposesText", new UiTextSupplier(this, 7));
+        return (String) DataUtil.getOrNull("legintPurposesText", this::readLegitimateInterestPurposesUi);
     }
     private String readLegitInterestToggleText() {
-        return (String) DataUtil.getOrNull("legitInterestToggleText", new UiTextSupplier(this, 5));
+        return (String) DataUtil.getOrNull("legitInterestToggleText", this::readLegitInterestToggleUi);
     }
     /**
      * Uses getOrDefault with an empty-string fallback, where the neighbouring readers use
      * getOrNull.
      */
     private String readLifespanDayText() {
-        return DataUtil.getOrDefault("lifespanDayText", "", new UiTextSupplier(this, 0));
+        return DataUtil.getOrDefault("lifespanDayText", "", this::readLifespanDayUi);
     }
     private String readLifespanDaysText() {
-        return DataUtil.getOrDefault("lifespanDaysText", "", new UiTextSupplier(this, 26));
+        return DataUtil.getOrDefault("lifespanDaysText", "", this::readLifespanDaysUi);
     }
     private String readLifeSpanText() {
-        return (String) DataUtil.getOrNull("lifeSpanText", new UiTextSupplier(this, 10));
+        return (String) DataUtil.getOrNull("lifeSpanText", this::readLifespanUi);
 
     }
 private String readMainTitleText() {
-    return (String) DataUtil.getOrNull("mainTitleText", new UiTextSupplier(this, 24));
+    return (String) DataUtil.getOrNull("mainTitleText", this::readPageHeaderTitle);
 
     }
     private String readNonCookieUsageText() {
-        return (String) DataUtil.getOrNull("nonCookieUsageText", new UiTextSupplier(this, 14));
+        return (String) DataUtil.getOrNull("nonCookieUsageText", this::readNonCookieUsageUi);
     }
 
     private String readPrivacyPolicyLink() {
-        return (String) DataUtil.getOrNull("privacyPolicyLink", new UiTextSupplier(this, 19));
+        return (String) DataUtil.getOrNull("privacyPolicyLink", this::readVendorsPolicyText);
     }
     private String readSavePreferencesButtonText() {
-        return (String) DataUtil.getOrNull("savePreferencesButtonText", new UiTextSupplier(this, 12));
+        return (String) DataUtil.getOrNull("savePreferencesButtonText", this::readSavePreferencesButtonChain);
     }
     private String readSearchBarHolderText() {
-        return (String) DataUtil.getOrNull("searchBarHolderText", new UiTextSupplier(this, 11));
+        return (String) DataUtil.getOrNull("searchBarHolderText", this::readSearchPlaceholderText);
     }
 
     private String readSpecialFeaturesText() {
-        return (String) DataUtil.getOrNull("specialFeaturesText", new UiTextSupplier(this, 17));
+        return (String) DataUtil.getOrNull("specialFeaturesText", this::readSpecialFeaturesUi);
     }
 
     private String readSpecialPurposesName() {
-        return (String) DataUtil.getOrNull("specialPurposesName", new UiTextSupplier(this, 9));
+        return (String) DataUtil.getOrNull("specialPurposesName", this::readSpecialPurposesUi);
     }
 
     private String readStorageDomainText() {
-        return (String) DataUtil.getOrNull("storageDomainText", new UiTextSupplier(this, 13));
+        return (String) DataUtil.getOrNull("storageDomainText", this::readStorageDomainUi);
     }
     private String readStorageIdentifierText() {
-        return (String) DataUtil.getOrNull("storageIdentifierText", new UiTextSupplier(this, 16));
+        return (String) DataUtil.getOrNull("storageIdentifierText", this::readStorageIdentifierUi);
     }
     private String readStorageIdentifierTypeText() {
-        return (String) DataUtil.getOrNull("storageIdentifierTypeText", new UiTextSupplier(this, 1));
+        return (String) DataUtil.getOrNull("storageIdentifierTypeText", this::readStorageIdentifierTypeUi);
     }
     /**
      * Sets consent only; each vendor's legitimate-interest flag is left unchanged.
@@ -455,11 +454,11 @@ private String readMainTitleText() {
         }
     }
     private String readDataRetentionText() {
-        return (String) DataUtil.getOrNull("dataRetentionText", new UiTextSupplier(this, 4));
+        return (String) DataUtil.getOrNull("dataRetentionText", this::readDataRetentionUi);
     }
 
     private String readDataStdRetentionText() {
-        return DataUtil.getOrDefault("dataStdRetentionText", "", new UiTextSupplier(this, 20));
+        return DataUtil.getOrDefault("dataStdRetentionText", "", this::readDataStdRetentionUi);
     }
     /**
      * Sets legitimate interest only; consent is left unchanged.
@@ -475,7 +474,7 @@ private String readMainTitleText() {
     }
 
     private String readConsentPurposeText() {
-        return (String) DataUtil.getOrNull("consentPurposeText", new UiTextSupplier(this, 22));
+        return (String) DataUtil.getOrNull("consentPurposeText", this::readConsentPurposes);
     }
 
     private Map<Integer, String> parseFeatures(JsonObject root) {
@@ -483,11 +482,11 @@ private String readMainTitleText() {
     }
 
     private String readDataDeclarationText() {
-        return (String) DataUtil.getOrNull("dataDeclarationText", new UiTextSupplier(this, 25));
+        return (String) DataUtil.getOrNull("dataDeclarationText", this::readDataDeclarationUi);
     }
 
     private String readAllowAllText() {
-        return (String) DataUtil.getOrNull("allowAllText", new UiTextSupplier(this, 6));
+        return (String) DataUtil.getOrNull("allowAllText", this::readGeneralAllowAllConsent);
     }
 
     private Map<Integer, String> parsePurposes(JsonObject root) {
@@ -495,7 +494,7 @@ private String readMainTitleText() {
     }
 
     private String readDisclosureText() {
-        return (String) DataUtil.getOrNull("disclosureText", new UiTextSupplier(this, 3));
+        return (String) DataUtil.getOrNull("disclosureText", this::readDisclosureUi);
     }
 
     private List<ConsentItem> parsePurposeList(JsonObject root) {

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads' AdSize (play-services-ads-api is not served): a banner size in dp.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Google Mobile Ads' VideoOptions (play-services-ads-api is not served): how video ads
+ * start.
+ */
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private final boolean startMuted;
+
+    VideoOptions(Builder builder) {
+        this.startMuted = builder.startMuted;
+    }
+
+    public boolean getStartMuted() {
+        return startMuted;
+    }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions(this);
+        }
+    }
+}
