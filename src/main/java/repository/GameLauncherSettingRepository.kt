@@ -60,4 +60,34 @@ interface GameLauncherSettingRepository {
     suspend fun isPlayLogNotificationSwitchOn(): Boolean
     suspend fun setDashboardNotificationCondition(condition: DashboardNotificationConditionData?)
     suspend fun setProfileDashboardPeriodType(periodType: Int)
+
+    // The server config's settings (UpdateAppConfigTask) and the lists it stores.
+    suspend fun setHunEnabled(enabled: Boolean)
+    suspend fun setSearchEnabled(enabled: Boolean)
+    suspend fun setYoutubeAutoPlayEnabled(enabled: Boolean)
+    suspend fun saveMinVersion(versionName: String)
+    suspend fun saveFavoriteList(packageNames: List<String>)
+    fun getServerNonGameList(): Flow<List<String>>
+    suspend fun saveGameOrder(partnerApps: List<com.samsung.android.game.gamehome.settings.entity.PartnerApp>)
+
+    /** The hidden-games value restored from the server (TryRestoreServerHiddenValueTask): the same setting. */
+    fun setServerHiddenStatus(hidden: Boolean) = setGameHomeHidden(hidden)
+
+    /** When play time was last uploaded (setLastUploadPlaytime's value), as it changes. */
+    val lastUploadPlayTime: Flow<Long>
+
+    /** The end of the last play time check (setLastCheckTime's value); defaultValue until one is saved. */
+    fun getLastCheckTime(defaultValue: Long): Flow<Long>
+
+    suspend fun saveLastCheckTime(time: Long) = setLastCheckTime(time)
+
+    /** The update server's version code of this app: setServerVersion under the name CheckUpdateUseCase uses. */
+    suspend fun saveServerVersionCode(versionCode: String) = setServerVersion(versionCode)
+
+    suspend fun saveServerVersionName(versionName: String)
+
+    /** A preference written under the caller's own key. */
+    suspend fun setBooleanPreference(key: String, value: Boolean)
+
+    suspend fun setStringPreference(key: String, value: String)
 }

@@ -2,7 +2,6 @@ package app.bookmark2
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.gamehome.support.TextUtils2
 import logging.AppLogger
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -30,12 +29,12 @@ class LengthLimitTextWatcher(private val layout: TextInputLayout, private val on
                     if (!lengthBeforeExceeding) {
                         onLengthExceeded.invoke(Unit)
                     }
-                    // The range handed to slice is the tail of what was just inserted. Example:
+                    // The range removed is the tail of what was just inserted. Example:
                     // 2040 characters with 20 pasted at start 10 gives length 2060, excess 12,
                     // range 18 to 30.
                     val excess = s.length - mClipLimit
                     val removeEnd = start + count
-                    text = TextUtils2.slice(s, removeEnd - if (excess >= 0) excess else 0, removeEnd).toString()
+                    text = s.removeRange(removeEnd - if (excess >= 0) excess else 0, removeEnd).toString()
                     editText.let {
                         // setText calls this watcher again with before equal to the over-limit
                         // length, so the error stays shown. setSelection(2048) assumes the result
@@ -95,7 +94,7 @@ class LengthLimitTextWatcher(private val layout: TextInputLayout, private val on
                         // characters; the field keeps its content.
                         text = s.subSequence(0, mTextLimit).toString()
                     } else {
-                        text = TextUtils2.slice(s, start1, removeEnd2).toString()
+                        text = s.removeRange(start1, removeEnd2).toString()
                         editText.let {
                             it.setText(text)
                             it.setSelection(start1)

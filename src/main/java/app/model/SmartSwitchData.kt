@@ -2,6 +2,7 @@ package app.model
 
 import app.game.model.GameItem
 import app.game.model.NotiItem
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -33,4 +34,9 @@ data class SmartSwitchData(
     val notiOrderingType: Int?,
     val lastWelcomePageOpenTime: Long = 0L,
     val lastMainPageResumeTime: Long = 0L,
-)
+) {
+    companion object {
+        /** The serializer SmartSwitchDataUseCase writes and reads a backup with. */
+        fun serializer(): KSerializer<SmartSwitchData> = SmartSwitchDataSerializer
+    }
+}

@@ -1,12 +1,17 @@
-// Uses the serialization plugin's internal descriptor and primitive serializers
+// Uses the serialization library's internal primitive serializers
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 @file:OptIn(InternalSerializationApi::class)
 
 package app.model
 
+import app.game.model.GameItem
+import app.game.model.GameItemSerializer
+import app.game.model.NotiItem
+import app.game.model.NotiItemSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -21,9 +26,13 @@ import kotlinx.serialization.internal.StringSerializer
 
 /**
  * The element indices must line up in four places: the descriptor, childSerializers, the
- * deserialize branches and SmartSwitchData.write. Reordering any one of them misassigns fields.
+ * deserialize branches and serialize. Reordering any one of them misassigns fields.
  */
 object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
+    // Declared before descriptor, whose initializer reads them through childSerializers.
+    private val notificationListSerializer = ListSerializer(NotiItemSerializer.nullable)
+    private val gameItemListSerializer = ListSerializer(GameItemSerializer.nullable)
+
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.samsung.android.game.gamehome.data.model.SmartSwitchData") {
             // true marks an optional element. It may be absent from the input and then keeps its
@@ -51,11 +60,10 @@ object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
         }
 
     /**
-     * Entries must follow element index order. Entries 12 and 13 reuse the list serializers from
-     * SmartSwitchData.childSerializers(), made nullable.
+     * Entries must follow element index order. Entries 12 and 13 are the nullable lists of
+     * notification and game items.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val childSerializers = SmartSwitchData.childSerializers()
         return arrayOf(
             IntSerializer,
             BooleanSerializer,
@@ -69,8 +77,8 @@ object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
             BooleanSerializer.nullable,
             StringSerializer.nullable,
             BooleanSerializer.nullable,
-            (childSerializers[12].value as KSerializer<Any>).nullable,
-            (childSerializers[13].value as KSerializer<Any>).nullable,
+            notificationListSerializer.nullable,
+            gameItemListSerializer.nullable,
             IntSerializer.nullable,
             LongSerializer,
             LongSerializer
@@ -79,7 +87,6 @@ object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
 
     override fun deserialize(decoder: Decoder): SmartSwitchData {
         val structure = decoder.beginStructure(descriptor)
-        val childSerializers = SmartSwitchData.childSerializers()
         // Bit i is set once element i has been read. For example, reading only elements 0 and 15
         // gives 1 + 32768 = 32769. All 17 elements fit in an Int.
         var bitField = 0
@@ -96,8 +103,8 @@ object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
         var gameSoundMute: Boolean? = null
         var appThemeTypeStr: String? = null
         var isMyGamesModeRecent: Boolean? = null
-        var notificationList: List<Notification>? = null
-        var gameItemList: List<Genre>? = null
+        var notificationList: List<NotiItem?>? = null
+        var gameItemList: List<GameItem?>? = null
         var notiOrderingType: Int? = null
         var lastWelcomePageOpenTime: Long = 0
         var lastMainPageResumeTime: Long = 0
@@ -176,24 +183,21 @@ object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
                     bitField = bitField or (1 shl index)
                 }
                 12 -> {
-                    // This unchecked cast relies on entry 12 of SmartSwitchData.childSerializers()
-                    // serializing List<Notification>.
                     notificationList =
                         structure.decodeNullableSerializableElement(
                             descriptor,
                             index,
-                            childSerializers[12].value as KSerializer<List<Notification>>,
+                            notificationListSerializer,
                             notificationList
                         )
                     bitField = bitField or (1 shl index)
                 }
                 13 -> {
-                    // This unchecked cast relies on entry 13 serializing List<Genre>.
                     gameItemList =
                         structure.decodeNullableSerializableElement(
                             descriptor,
                             index,
-                            childSerializers[13].value as KSerializer<List<Genre>>,
+                            gameItemListSerializer,
                             gameItemList
                         )
                     bitField = bitField or (1 shl index)
@@ -222,9 +226,9 @@ object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
         // Called only after DECODE_DONE, so the decoder sees the whole structure consumed.
         structure.endStructure(descriptor)
 
-        // seen1 carries the presence mask alongside the decoded values.
+        // An element that was not read passes its start value, which is the constructor default
+        // (null for the nullable elements without one).
         return SmartSwitchData(
-            seen1 = bitField,
             tncUseReadVersion = tncUseReadVersion,
             gameMarketingAgreeCondition = gameMarketingAgreeCondition,
             welcomeMarketingVersionUserRead = welcomeMarketingVersionUserRead,
@@ -246,12 +250,29 @@ object SmartSwitchDataSerializer : GeneratedSerializer<SmartSwitchData> {
     }
 
     /**
-     * Element writing is delegated to SmartSwitchData.write using this descriptor, so both must
-     * agree on indices.
+     * Elements 9 to 14 are always written; the others only when they differ from their default
+     * or the format asks for defaults.
      */
     override fun serialize(encoder: Encoder, value: SmartSwitchData) {
         val output = encoder.beginStructure(descriptor)
-        SmartSwitchData.write(value, output, descriptor)
+        fun wanted(index: Int, isDefault: Boolean) = !isDefault || output.shouldEncodeElementDefault(descriptor, index)
+        if (wanted(0, value.tncUseReadVersion == 0)) output.encodeIntElement(descriptor, 0, value.tncUseReadVersion)
+        if (wanted(1, !value.gameMarketingAgreeCondition)) output.encodeBooleanElement(descriptor, 1, value.gameMarketingAgreeCondition)
+        if (wanted(2, value.welcomeMarketingVersionUserRead == 0)) output.encodeIntElement(descriptor, 2, value.welcomeMarketingVersionUserRead)
+        if (wanted(3, value.ppUserAgreedVersion == 0)) output.encodeIntElement(descriptor, 3, value.ppUserAgreedVersion)
+        if (wanted(4, !value.isGameIconHidden)) output.encodeBooleanElement(descriptor, 4, value.isGameIconHidden)
+        if (wanted(5, !value.noInterruptionOn)) output.encodeBooleanElement(descriptor, 5, value.noInterruptionOn)
+        if (wanted(6, !value.isDisplayGameTools)) output.encodeBooleanElement(descriptor, 6, value.isDisplayGameTools)
+        if (wanted(7, !value.isAutoPlayVideosUsingMobileData)) output.encodeBooleanElement(descriptor, 7, value.isAutoPlayVideosUsingMobileData)
+        if (wanted(8, !value.isAppNotificationAgreed)) output.encodeBooleanElement(descriptor, 8, value.isAppNotificationAgreed)
+        output.encodeNullableSerializableElement(descriptor, 9, BooleanSerializer, value.gameSoundMute)
+        output.encodeNullableSerializableElement(descriptor, 10, StringSerializer, value.appThemeTypeStr)
+        output.encodeNullableSerializableElement(descriptor, 11, BooleanSerializer, value.isMyGamesModeRecent)
+        output.encodeNullableSerializableElement(descriptor, 12, notificationListSerializer, value.notificationList)
+        output.encodeNullableSerializableElement(descriptor, 13, gameItemListSerializer, value.gameItemList)
+        output.encodeNullableSerializableElement(descriptor, 14, IntSerializer, value.notiOrderingType)
+        if (wanted(15, value.lastWelcomePageOpenTime == 0L)) output.encodeLongElement(descriptor, 15, value.lastWelcomePageOpenTime)
+        if (wanted(16, value.lastMainPageResumeTime == 0L)) output.encodeLongElement(descriptor, 16, value.lastMainPageResumeTime)
         output.endStructure(descriptor)
     }
 }

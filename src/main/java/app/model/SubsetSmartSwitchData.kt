@@ -72,5 +72,8 @@ data class SubsetSmartSwitchData(
             arrayOf<Lazy<KSerializer<*>>?>(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, lazy(LazyThreadSafetyMode.PUBLICATION) {
                 ListSerializer(String.serializer())
             }, null, null, null)
+
+        /** The serializer SmartSwitchDataUseCase reads a backup with. */
+        fun serializer(): KSerializer<SubsetSmartSwitchData> = SubsetSmartSwitchDataSerializer
     }
 }

@@ -5,10 +5,11 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.navigation.BookmarkNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.util8.DeviceUtils2
-import app.util8.ToastUtils
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.utility.ToastUtils
+import com.samsung.android.view.semSetChooserPopOverPosition
 
 object FragmentUtils {
 
@@ -16,7 +17,7 @@ object FragmentUtils {
      * Finishes the activity only when the navigator has nothing to pop back to.
      */
     fun Fragment.finishActivityIfNeeded() {
-        if (!BookmarkNavigation.getNavigator(this).hasBackStack()) {
+        if (NavHostFragment.findNavController(this).previousBackStackEntry == null) {
             activity?.finish()
         }
     }

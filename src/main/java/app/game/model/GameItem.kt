@@ -2,7 +2,11 @@ package app.game.model
 
 import androidx.room.ColumnInfo
 import app.store.PackageLists
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 
 @Serializable
 data class GameItem(
@@ -47,6 +51,37 @@ data class GameItem(
 
     @ColumnInfo(name = "is_updated")
     private var isUpdated = false
+
+    /**
+     * Built by GameItemSerializer from decoded elements: bit n of seen is set when element n was
+     * read, and an element that was not read keeps its default. packageName (bit 0) is required.
+     */
+    constructor(
+        seen: Int, packageName: String?, itemType: Int, orderId: Long, gameName: String?,
+        installationSource: String?, genre: String?, gameId: String?, installTime: Long,
+        addedTime: Long, lastPlayTime: Long, totalPlayTime: Long, pinned: Int, removed: Int,
+        gameIconUrl: String?, cid: String?, instantInfo: InstantGameInfo?,
+        isCurrentDeviceItem: Boolean, isSuspended: Boolean, isUpdated: Boolean,
+    ) : this(packageName ?: throw MissingFieldException("packageName", "GameItem")) {
+        if (seen and 0x2 != 0) this.itemType = itemType
+        if (seen and 0x4 != 0) this.orderId = orderId
+        if (seen and 0x8 != 0) this.gameName = gameName
+        if (seen and 0x10 != 0) this.installationSource = installationSource
+        if (seen and 0x20 != 0) this.genre = genre
+        if (seen and 0x40 != 0) this.gameId = gameId
+        if (seen and 0x80 != 0) this.installTime = installTime
+        if (seen and 0x100 != 0) this.addedTime = addedTime
+        if (seen and 0x200 != 0) this.lastPlayTime = lastPlayTime
+        if (seen and 0x400 != 0) this.totalPlayTime = totalPlayTime
+        if (seen and 0x800 != 0) this.pinned = pinned
+        if (seen and 0x1000 != 0) this.removed = removed
+        if (seen and 0x2000 != 0) this.gameIconUrl = gameIconUrl
+        if (seen and 0x4000 != 0) this.cid = cid
+        if (seen and 0x8000 != 0) this.instantInfo = instantInfo
+        if (seen and 0x10000 != 0) this.isCurrentDeviceItem = isCurrentDeviceItem
+        if (seen and 0x20000 != 0) this.isSuspended = isSuspended
+        if (seen and 0x40000 != 0) this.isUpdated = isUpdated
+    }
 
     fun getPackageName() = packageName
 
@@ -230,6 +265,34 @@ data class GameItem(
          */
         fun isItemType10Or11(launcherUpdateItem: GameItem?): Boolean {
             return launcherUpdateItem?.isItemType10Or11() ?: false
+        }
+
+        /**
+         * GameItemSerializer's writer: packageName always, every other element only when it
+         * differs from its default or the format asks for defaults.
+         */
+        @JvmStatic
+        fun write(self: GameItem, output: CompositeEncoder, desc: SerialDescriptor) {
+            fun wanted(index: Int, isDefault: Boolean) = !isDefault || output.shouldEncodeElementDefault(desc, index)
+            output.encodeStringElement(desc, 0, self.packageName)
+            if (wanted(1, self.itemType == -1)) output.encodeIntElement(desc, 1, self.itemType)
+            if (wanted(2, self.orderId == 1000000000L)) output.encodeLongElement(desc, 2, self.orderId)
+            if (wanted(3, self.gameName == null)) output.encodeNullableSerializableElement(desc, 3, String.serializer(), self.gameName)
+            if (wanted(4, self.installationSource == null)) output.encodeNullableSerializableElement(desc, 4, String.serializer(), self.installationSource)
+            if (wanted(5, self.genre == null)) output.encodeNullableSerializableElement(desc, 5, String.serializer(), self.genre)
+            if (wanted(6, self.gameId == null)) output.encodeNullableSerializableElement(desc, 6, String.serializer(), self.gameId)
+            if (wanted(7, self.installTime == -1L)) output.encodeLongElement(desc, 7, self.installTime)
+            if (wanted(8, self.addedTime == -1L)) output.encodeLongElement(desc, 8, self.addedTime)
+            if (wanted(9, self.lastPlayTime == 0L)) output.encodeLongElement(desc, 9, self.lastPlayTime)
+            if (wanted(10, self.totalPlayTime == -1L)) output.encodeLongElement(desc, 10, self.totalPlayTime)
+            if (wanted(11, self.pinned == 0)) output.encodeIntElement(desc, 11, self.pinned)
+            if (wanted(12, self.removed == 0)) output.encodeIntElement(desc, 12, self.removed)
+            if (wanted(13, self.gameIconUrl == null)) output.encodeNullableSerializableElement(desc, 13, String.serializer(), self.gameIconUrl)
+            if (wanted(14, self.cid == null)) output.encodeNullableSerializableElement(desc, 14, String.serializer(), self.cid)
+            if (wanted(15, self.instantInfo == null)) output.encodeNullableSerializableElement(desc, 15, InstantGameInfoSerializer, self.instantInfo)
+            if (wanted(16, !self.isCurrentDeviceItem)) output.encodeBooleanElement(desc, 16, self.isCurrentDeviceItem)
+            if (wanted(17, !self.isSuspended)) output.encodeBooleanElement(desc, 17, self.isSuspended)
+            if (wanted(18, !self.isUpdated)) output.encodeBooleanElement(desc, 18, self.isUpdated)
         }
     }
 

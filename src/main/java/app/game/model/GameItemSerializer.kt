@@ -1,23 +1,22 @@
 package app.game.model
 
-import app.common2.CommonUtils
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.LongSerializer
-import kotlinx.serialization.internal.StringSerializer
 
 /**
  * Serializer for GameItem over 19 elements, identified by the serial name given below rather than
  * by this class's package.
  */
+@OptIn(InternalSerializationApi::class)
 object GameItemSerializer : GeneratedSerializer<GameItem> {
     /**
      * Element order is the contract: it sets the index each case in deserialize expects, the bit
@@ -103,22 +102,22 @@ object GameItemSerializer : GeneratedSerializer<GameItem> {
                     // The current value is passed as previousValue, which the decoder may use when
                     // the element repeats. A nullable element can decode to an explicit null and
                     // still set its bit.
-                    gameName = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, StringSerializer, gameName)
+                    gameName = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, String.serializer(), gameName)
                     seen = seen or 0x8
                 }
 
                 4 -> {
-                    installationSource = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, StringSerializer, installationSource)
+                    installationSource = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, String.serializer(), installationSource)
                     seen = seen or 0x10
                 }
 
                 5 -> {
-                    genre = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, StringSerializer, genre)
+                    genre = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, String.serializer(), genre)
                     seen = seen or 0x20
                 }
 
                 6 -> {
-                    gameId = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, StringSerializer, gameId)
+                    gameId = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, String.serializer(), gameId)
                     seen = seen or 0x40
                 }
 
@@ -153,12 +152,12 @@ object GameItemSerializer : GeneratedSerializer<GameItem> {
                 }
 
                 13 -> {
-                    gameIconUrl = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, StringSerializer, gameIconUrl)
+                    gameIconUrl = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, String.serializer(), gameIconUrl)
                     seen = seen or 0x2000
                 }
 
                 14 -> {
-                    cid = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, StringSerializer, cid)
+                    cid = structureDecoder.decodeNullableSerializableElement(descriptor, decodeElementIndex, String.serializer(), cid)
                     seen = seen or 0x4000
                 }
 
@@ -205,10 +204,10 @@ object GameItemSerializer : GeneratedSerializer<GameItem> {
     }
 
     /**
-     * One entry per element in descriptor order; the nullable elements (3–6 and 13–15) go through
-     * CommonUtils.wrapIfNeeded. This list must stay aligned with indices 0–18.
+     * One entry per element in descriptor order; the nullable elements (3–6 and 13–15) are made
+     * nullable. This list must stay aligned with indices 0–18.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(StringSerializer, IntSerializer, LongSerializer, CommonUtils.wrapIfNeeded(StringSerializer), CommonUtils.wrapIfNeeded(StringSerializer), CommonUtils.wrapIfNeeded(StringSerializer), CommonUtils.wrapIfNeeded(StringSerializer), LongSerializer, LongSerializer, LongSerializer, LongSerializer, IntSerializer, IntSerializer, CommonUtils.wrapIfNeeded(StringSerializer), CommonUtils.wrapIfNeeded(StringSerializer), CommonUtils.wrapIfNeeded(InstantGameInfoSerializer), BooleanSerializer, BooleanSerializer, BooleanSerializer)
+        return arrayOf(String.serializer(), Int.serializer(), Long.serializer(), String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Long.serializer(), Long.serializer(), Long.serializer(), Long.serializer(), Int.serializer(), Int.serializer(), String.serializer().nullable, String.serializer().nullable, InstantGameInfoSerializer.nullable, Boolean.serializer(), Boolean.serializer(), Boolean.serializer())
     }
 }

@@ -43,7 +43,18 @@ public enum FeatureKey {
      */
     INSTANT_GAMES_YELLOW_BUTTON,
     DRAWER_GOOGLE_PLAY,
-    STELLA_ACTIVATION;
+    STELLA_ACTIVATION,
+
+    /**
+     * The server config's flags the config task maps (UpdateAppConfigTask's feature maps) and the
+     * play time workers read.
+     */
+    HERO_AD_CLOUD_ENABLED,
+    AD_FOR_YOU_6_ENABLED,
+    AD_FOR_YOU_12_ENABLED,
+    MARKETING_USER_SEG_COUPON_ENABLED,
+    PLAY_TIME_UPLOAD,
+    PLAY_LOG_ALARM_KEY;
 
     /**
      * Hand-written list: a new key must be added here too, or callers of getAll never see it.
@@ -68,7 +79,13 @@ public enum FeatureKey {
                 LABS_GOTCHA,
                 INSTANT_GAMES_YELLOW_BUTTON,
                 DRAWER_GOOGLE_PLAY,
-                STELLA_ACTIVATION
+                STELLA_ACTIVATION,
+                HERO_AD_CLOUD_ENABLED,
+                AD_FOR_YOU_6_ENABLED,
+                AD_FOR_YOU_12_ENABLED,
+                MARKETING_USER_SEG_COUPON_ENABLED,
+                PLAY_TIME_UPLOAD,
+                PLAY_LOG_ALARM_KEY
         };
     }
 }

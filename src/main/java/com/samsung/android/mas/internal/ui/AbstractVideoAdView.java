@@ -11,9 +11,9 @@ import android.view.View;
 import com.samsung.android.mas.R;
 import com.samsung.android.mas.ads.VideoPlayer;
 import com.samsung.android.mas.ads.view.AdInfoView;
-import com.samsung.android.mas.internal.adformats.InternalVideoAd;
-import com.samsung.android.mas.internal.videoplayer.VideoPlayerListener;
-import com.samsung.android.mas.internal.videoplayer.VideoPlayerView;
+import com.samsung.android.mas.internal.adformats.VideoAdImpl;
+import com.samsung.android.mas.internal.videoplayer.PlaybackInfoListener;
+import com.samsung.android.mas.internal.videoplayer.VideoPlayerImpl;
 import com.samsung.android.mas.utils.AsyncCallback;
 import com.samsung.android.mas.utils.BackgroundTask;
 import com.samsung.android.mas.utils.DevSettingsManager;
@@ -37,11 +37,11 @@ abstract class AbstractVideoAdView extends BaseAdView {
     protected boolean needsLoad;
     protected GradientDrawable cornerBackground;
     protected View rootView;
-    protected InternalVideoAd videoAd;
-    protected VideoPlayerView player;
+    protected VideoAdImpl videoAd;
+    protected VideoPlayerImpl player;
     protected MediaTextureView textureView;
     protected MediaControllerView controller;
-    protected VideoPlayerListener playerListener;
+    protected PlaybackInfoListener playerListener;
     protected AdInfoView adInfoView;
 
     public AbstractVideoAdView(Context context, AttributeSet attrs, int defStyle) {
@@ -90,10 +90,10 @@ abstract class AbstractVideoAdView extends BaseAdView {
     public void attachPlayer(VideoPlayer videoPlayer) {
         // The listener and offsets are set before prepare so events raised by prepare reach the
         // listener. Requires videoAd to be set.
-        player = (VideoPlayerView) videoPlayer;
-        player.setOffsetList(videoAd.getOffsetList());
-        player.setListener(playerListener);
-        player.prepare();
+        player = (VideoPlayerImpl) videoPlayer;
+        player.setOffsetList(videoAd.getProgressTimes());
+        player.setPlaybackInfoListener(playerListener);
+        player.notifyPlaybackState();
 
         textureView.setupVideo(player, getThumbImage(), getVideoWidth(), getVideoHeight());
 
@@ -166,10 +166,9 @@ abstract class AbstractVideoAdView extends BaseAdView {
     public abstract void prepareAd();
 
     public void preparePlayerAsync() {
-        // getVideoPlayer runs on the executor. TargetConsumer type 0 passes the result to
-        // attachPlayer.
+        // getVideoPlayer runs on the executor, and the result goes to attachPlayer.
         BackgroundTask<VideoPlayer> prepareTask =
-                new VideoPlayerProvider(new TargetConsumer(this, 0));
+                new VideoPlayerProvider(this::attachPlayer);
         ExecutorHolder.getInstance().getExecutor().execute(prepareTask);
     }
 
@@ -222,7 +221,6 @@ abstract class AbstractVideoAdView extends BaseAdView {
         }
     }
 
-    @Override
     public boolean isVideoView() {
         return true;
     }

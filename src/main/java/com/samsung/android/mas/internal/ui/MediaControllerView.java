@@ -183,7 +183,7 @@ public class MediaControllerView extends FrameLayout implements
 
     private void initSoundButton() {
         soundButton.setContentDescription(getResources().getString(R.string.sound));
-        soundButton.setOnClickListener(new MediaControllerClickListener(this, 1));
+        soundButton.setOnClickListener(this::toggleSound);
         if (playbackController != null) {
             updateSoundButton(playbackController.isUnmuted());
         } else {
@@ -262,12 +262,12 @@ public class MediaControllerView extends FrameLayout implements
 
 
     private void setPlayPauseClickListener() {
-        playPauseView.setOnClickListener(new MediaControllerClickListener(this, 2));
+        playPauseView.setOnClickListener(this::togglePlaybackOnClick);
     }
 
     private void setReplayClickListener() {
         if (replayButton == null) return;
-        replayButton.setOnClickListener(new MediaControllerClickListener(this, 0));
+        replayButton.setOnClickListener(this::onReplayClickInternal);
     }
 
     private void onReplayClickInternal(View v) {
@@ -277,7 +277,7 @@ public class MediaControllerView extends FrameLayout implements
 
     private void registerPlaybackListener() {
         if (playbackController != null) {
-            playbackController.playIfNotPlaying(new MediaControllerRunnable(this, 1));
+            playbackController.playIfNotPlaying(this::hideControls);
         }
     }
 
@@ -431,13 +431,13 @@ public class MediaControllerView extends FrameLayout implements
 
     private void togglePlaybackOnClick(View ignoredV) {
         if (playbackController != null) {
-            playbackController.togglePlayback(new MediaControllerRunnable(this, 0));
+            playbackController.togglePlayback(this::hideControlsImmediately);
         }
     }
 
     public void startPlayback() {
         if (playbackController != null) {
-            playbackController.playIfNotPlaying(new MediaControllerRunnable(this, 2));
+            playbackController.playIfNotPlaying(this::showControlsNow);
         }
     }
 

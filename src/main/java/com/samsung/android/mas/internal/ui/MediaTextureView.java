@@ -225,7 +225,7 @@ public class MediaTextureView extends FrameLayout {
         // The task receives the application context and the radius current at call time, and runs
         // off the main thread.
         ExecutorHolder.getInstance().getExecutor().execute(new BlurBitmapTask(
-                getContext().getApplicationContext(), bitmap, blurRadius, new TargetConsumer(this, 2)::onSuccess));
+                getContext().getApplicationContext(), bitmap, blurRadius, this::setBlurredBitmap));
     }
 
     @Override

@@ -4,6 +4,6 @@ package com.samsung.sesl.compose.component.tokens;
  * Keys of the theme's drawable scheme for this component family; the theme resolves each key to its
  * value.
  */
-public enum SeslAppBarDrawableSchemeKeyTokens {
+public enum SeslAppBarDrawableSchemeKeyTokens implements ui.theme.values.TokenSource {
     SeslOverflowMenuPopupBackgroundDrawable;
 }

@@ -10,7 +10,6 @@ import androidx.core.app.ShareCompat.EXTRA_CALLING_PACKAGE
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.BookmarkActivityBinding
 import app.di.ActionBookmarkGlobalToAddWeb
@@ -18,7 +17,7 @@ import javax.inject.Inject
 import logging.Logger
 import app.consent3.NavigationHelper
 import app.flow.switching.SettingsRepositoryOps
-import ui.ComponentHolder
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 @AndroidEntryPoint
 class BookmarkActivity : HiltBookmarkActivity() {
@@ -28,11 +27,9 @@ class BookmarkActivity : HiltBookmarkActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cast only works when the injected repository is GameLauncherSettingRepositoryImpl;
-        // any other implementation throws ClassCastException. The default of 1 treats a missing
-        // user_setup_complete key as setup done.
+        // The default of 1 treats a missing user_setup_complete key as setup done.
         val setupCompleted = Settings.Secure.getInt(
-            (settingRepository as GameLauncherSettingRepositoryImpl).contextProvider.context.contentResolver,
+            contentResolver,
             "user_setup_complete",
             1
         ) == 1
@@ -53,14 +50,14 @@ class BookmarkActivity : HiltBookmarkActivity() {
         }
         enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
         window?.let {
-            ComponentHolder.applyTo(it)
+            WindowUtils.applyWindowFlags(it)
         }
     }
 
     /**
      * Later intents delivered to the running activity are routed the same way.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             changeDestination(it)
@@ -98,7 +95,7 @@ class BookmarkActivity : HiltBookmarkActivity() {
                 // Shares from this same package navigate inside the current back stack. Shares
                 // from other packages go through a deep link instead.
                 if (callingPackage == packageName) {
-                    NavigationHelper.navigate(
+                    NavigationHelper.navigateWith(
                         findNavController(R.id.nav_host_fragment_content_main),
                         ActionBookmarkGlobalToAddWeb(addr, "")
                     )

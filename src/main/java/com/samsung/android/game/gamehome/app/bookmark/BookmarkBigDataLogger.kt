@@ -33,7 +33,7 @@ object BookmarkBigDataLogger {
      * Shared by the add, edit and view events so all three report the same Type, Title and Detail
      * fields.
      */
-    fun BigData.EventBuilder.addFields(item: BookmarkItem): BigData.EventBuilder {
+    fun BigData.EventInfoBuilder.addFields(item: BookmarkItem): BigData.EventInfoBuilder {
         return put("Type", getTypeName(item.itemType))
             .put("Title", item.itemName)
             .put("Detail", getDetail(item))

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.bigdata.logger.DashboardFlowLogger
 import com.samsung.android.game.gamehome.databinding.ProfileActivityBinding
 import javax.inject.Inject
-import ui.WindowStyle
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 @AndroidEntryPoint
 internal class ProfileActivity : HiltProfileActivity() {
@@ -37,7 +37,7 @@ internal class ProfileActivity : HiltProfileActivity() {
         setContentView(dataBinding.root)
 
         enablePredictiveBack(this, R.id.nav_host_fragment_content_main)
-        window?.let { WindowStyle.applyStyle(it) }
+        window?.let { WindowUtils.applyWindowStyle(it) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.profile;
 
-import com.samsung.android.game.gamehome.logger.DashboardFlowLogger;
+import app.bigdata.logger.DashboardFlowLogger;
 
 public abstract class ProfileActivityInjector {
 

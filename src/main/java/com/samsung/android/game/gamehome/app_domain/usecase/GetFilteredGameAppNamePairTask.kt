@@ -70,6 +70,11 @@ open class GetFilteredGameAppNamePairTask(
         filterByQuery(query)
     }.flowOn(Dispatchers.IO)
 
+    /** Sets the search text that queryFlow feeds to the filter (the select-app screen's search box). */
+    fun updateSearchText(query: String) {
+        queryFlow.value = query
+    }
+
     /**
      * Case-insensitive substring match on the label, for example "cam" matches "Camera".
      */

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.db.entity.BenefitEntity
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
@@ -27,10 +27,10 @@ class GetBenefitListTask(initValue: Unit) :
      * before providing them to the callback.
      *
      * @param onResult The callback to receive the filtered card list or null on failure.
-     * @param resource The raw resource containing a list of [DynamicCardsInfoResponse.DynamicCardInfo].
+     * @param resource The raw resource containing a list of [DynamicCardInfo].
      */
     private fun handleBenefitResult(
-        onResult: (List<DynamicCardsInfoResponse.DynamicCardInfo>?) -> Unit,
+        onResult: (List<DynamicCardInfo>?) -> Unit,
         resource: Resource2<*>
     ) {
         when (resource.status) {
@@ -51,7 +51,7 @@ class GetBenefitListTask(initValue: Unit) :
                 // A null list and a list where every card fails the "OP" prefix or isValid() check
                 // both end as an empty result.
                 val dynamicCards =
-                    (resource.data as List<DynamicCardsInfoResponse.DynamicCardInfo>?)?.filter { card ->
+                    (resource.data as List<DynamicCardInfo>?)?.filter { card ->
                         card.typeId.startsWith("OP") && card.isValid()
                     }
                 onResult(dynamicCards)
@@ -89,7 +89,7 @@ class GetBenefitListTask(initValue: Unit) :
     /**
      * Maps one card field by field; the status value is the same for every benefit built here.
      */
-    fun convertToBenefit(dynamicCardInfo: DynamicCardsInfoResponse.DynamicCardInfo): BenefitEntity {
+    fun convertToBenefit(dynamicCardInfo: DynamicCardInfo): BenefitEntity {
         return BenefitEntity(
             id = dynamicCardInfo.dynamicCardId,
             image = dynamicCardInfo.image,
@@ -102,7 +102,7 @@ class GetBenefitListTask(initValue: Unit) :
     }
 
     private fun fetchDynamicCards(
-        onResult: (List<DynamicCardsInfoResponse.DynamicCardInfo>?) -> Unit
+        onResult: (List<DynamicCardInfo>?) -> Unit
     ) {
         UseCaseRunner.observe(gameLauncherRepository.getDynamicCardsInfo()) { result ->
             handleBenefitResult(onResult, result)

@@ -2,17 +2,17 @@ package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
 import org.koin.core.component.inject
 
-class UpdateAnnouncementStatusTask(input: List<NoticeResponse.Notice>) :
-    UseCase<Resource2<Boolean>, List<NoticeResponse.Notice>>(input) {
+class UpdateAnnouncementStatusTask(input: List<Notice>) :
+    UseCase<Resource2<Boolean>, List<Notice>>(input) {
 
     private val gameLauncherServiceRepository by inject<GameLauncherServiceRepository>()
 
-    override fun doTask(eventValue: List<NoticeResponse.Notice>): LiveData<Resource2<Boolean>> {
+    override fun doTask(eventValue: List<Notice>): LiveData<Resource2<Boolean>> {
         launch {
             // An empty list is reported as a NoItemsException error, and the repository is never
             // called.

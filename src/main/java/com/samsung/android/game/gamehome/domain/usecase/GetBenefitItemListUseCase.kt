@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.BenefitEntity
 import com.samsung.android.game.gamehome.data.db.app.entity.toEntity
 import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.utility.resource.Status
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
 import kotlinx.coroutines.Dispatchers
@@ -27,10 +27,10 @@ class GetBenefitItemListUseCase(
         private const val TAG = ""
     }
 
-    class PostStartDateComparator : Comparator<DynamicCardsInfoResponse.DynamicCardInfo> {
+    class PostStartDateComparator : Comparator<DynamicCardInfo> {
         override fun compare(
-            a: DynamicCardsInfoResponse.DynamicCardInfo,
-            b: DynamicCardsInfoResponse.DynamicCardInfo
+            a: DynamicCardInfo,
+            b: DynamicCardInfo
         ): Int {
             return compareValues(a.postStartDate, b.postStartDate)
         }

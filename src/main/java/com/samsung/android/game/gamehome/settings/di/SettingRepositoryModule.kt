@@ -2,7 +2,6 @@ package com.samsung.android.game.gamehome.settings.di
 
 import android.content.Context
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.game.gamehome.settings.source.SecureSettingStore
 import com.samsung.android.game.gamehome.settings.source.SystemSettingReader
@@ -17,7 +16,7 @@ class SettingRepositoryModule {
         settingDataSource: PreferenceSettingDataSource,
         secureDataSource: SecureSettingStore,
         systemDataSource: SystemSettingReader,
-    ): SettingRepository =
+    ): GameLauncherSettingRepositoryImpl =
         GameLauncherSettingRepositoryImpl(
             context,
             settingDataSource,

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.settings.entity
 /**
  * Partner app fields, each non-null; type is a PartnerType value.
  */
-internal data class PartnerApp(
+data class PartnerApp(
     val type: PartnerType,
     val packageName: String,
     val storeId: String,

@@ -1,13 +1,13 @@
 package com.samsung.android.game.gamehome.settings.ext
 
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.DateUtil
 
-suspend fun SettingRepository.resetFirstCheckServerHiddenStatus() {
-    putTimeStamp("pref_key_timestamp_is_first_check_server_hidden_status")
+suspend fun SettingsRepositoryOps.resetFirstCheckServerHiddenStatus() {
+    saveTimestamp("pref_key_timestamp_is_first_check_server_hidden_status")
 }
 
-suspend fun SettingRepository.markFirstMbaUsageStatsCheck() {
+suspend fun SettingsRepositoryOps.markFirstMbaUsageStatsCheck() {
     markDoneTimeStep("pref_key_is_first_mba_usage_stats_check")
 }
 
@@ -15,32 +15,32 @@ suspend fun SettingRepository.markFirstMbaUsageStatsCheck() {
  * Shares its key with markNoPermissionToDataUsage, which jumps to DONE and stops further
  * advancing.
  */
-suspend fun SettingRepository.advanceNoPermissionToDataUsage() {
+suspend fun SettingsRepositoryOps.advanceNoPermissionToDataUsage() {
     setNextTimeStep("pref_timestamp_key_no_permission_to_data_usage")
 }
 
-suspend fun SettingRepository.markFirstTimeMigrationGameMute() {
+suspend fun SettingsRepositoryOps.markFirstTimeMigrationGameMute() {
     markDoneTimeStep("pref_key_timestamp_first_time_migration_game_mute")
 }
 
-suspend fun SettingRepository.resetMainReloadFirstTimeToday() {
-    putTimeStamp("pref_timestamp_key_main_reload_first_time_today")
+suspend fun SettingsRepositoryOps.resetMainReloadFirstTimeToday() {
+    saveTimestamp("pref_timestamp_key_main_reload_first_time_today")
 }
 
-suspend fun SettingRepository.markNoPermissionToDataUsage() {
+suspend fun SettingsRepositoryOps.markNoPermissionToDataUsage() {
     markDoneTimeStep("pref_timestamp_key_no_permission_to_data_usage")
 }
 
-suspend fun SettingRepository.resetGalaxyStoreEventTime() {
-    putTimeStamp("pref_key_send_galaxy_store_event_done_time")
+suspend fun SettingsRepositoryOps.resetGalaxyStoreEventTime() {
+    saveTimestamp("pref_key_send_galaxy_store_event_done_time")
 }
 
-suspend fun SettingRepository.markDoneTimeStep(key: String) {
-    saveTimeStamp(key, TimeStampStep.DONE_TIME_STEP.value)
+suspend fun SettingsRepositoryOps.markDoneTimeStep(key: String) {
+    setLongValue(TimeStampStep.DONE_TIME_STEP.value, key)
 }
 
-private suspend fun SettingRepository.getTimeStep(key: String): TimeStampStep {
-    val timeStep = getTimeStamp(key)
+private suspend fun SettingsRepositoryOps.getTimeStep(key: String): TimeStampStep {
+    val timeStep = readFirstValue(key)
     return if (timeStep == 0L) {// no time stamp saved yet
         TimeStampStep.NONE_TIME_STEP
     } else {
@@ -53,20 +53,20 @@ private suspend fun SettingRepository.getTimeStep(key: String): TimeStampStep {
 /**
  * 0 is the unset value, so any stored timestamp or step ends first-time status.
  */
-private suspend fun SettingRepository.isFirstTime(key: String): Boolean {
-    return getTimeStamp(key) == 0L
+private suspend fun SettingsRepositoryOps.isFirstTime(key: String): Boolean {
+    return readFirstValue(key) == 0L
 }
 
-suspend fun SettingRepository.isFirstCheckServerHiddenStatus(): Boolean {
+suspend fun SettingsRepositoryOps.isFirstCheckServerHiddenStatus(): Boolean {
     return isFirstTime("pref_key_timestamp_is_first_check_server_hidden_status")
 }
 
-suspend fun SettingRepository.isFirstTimeMigrationGameMute() : Boolean {
+suspend fun SettingsRepositoryOps.isFirstTimeMigrationGameMute() : Boolean {
     return isFirstTime("pref_key_timestamp_first_time_migration_game_mute")
 }
 
-private suspend fun SettingRepository.isFirstTimeToday(key: String, isSaveTimeStampWhenInit: Boolean = true) :  Boolean {
-    val timeStamp = getTimeStamp(key)
+private suspend fun SettingsRepositoryOps.isFirstTimeToday(key: String, isSaveTimeStampWhenInit: Boolean = true) :  Boolean {
+    val timeStamp = readFirstValue(key)
     // With isSaveTimeStampWhenInit, an unset key (0) counts as first today without checking the
     // date.
     return if (isSaveTimeStampWhenInit && timeStamp == 0L) {
@@ -76,22 +76,22 @@ private suspend fun SettingRepository.isFirstTimeToday(key: String, isSaveTimeSt
     }
 }
 
-suspend fun SettingRepository.isMainReloadFirstTimeToday(): Boolean {
+suspend fun SettingsRepositoryOps.isMainReloadFirstTimeToday(): Boolean {
     return isFirstTimeToday("pref_timestamp_key_main_reload_first_time_today")
 }
 
-suspend fun SettingRepository.needToSendingGalaxyStoreNotificationEvent() : Boolean {
+suspend fun SettingsRepositoryOps.needToSendingGalaxyStoreNotificationEvent() : Boolean {
     // True whenever the stored done time is not today.
-    val timeStamp = getTimeStamp("pref_key_send_galaxy_store_event_done_time")
+    val timeStamp = readFirstValue("pref_key_send_galaxy_store_event_done_time")
     return !DateUtil.isToday(timeStamp)
 }
 
-suspend fun SettingRepository.markFirstCheckServerHiddenStatus() {
+suspend fun SettingsRepositoryOps.markFirstCheckServerHiddenStatus() {
     // Storing 0 makes isFirstCheckServerHiddenStatus report true again.
-    saveTimeStamp("pref_key_timestamp_is_first_check_server_hidden_status", 0L)
+    setLongValue(0L, "pref_key_timestamp_is_first_check_server_hidden_status")
 }
 
-private suspend fun SettingRepository.setNextTimeStep(key: String) {
+private suspend fun SettingsRepositoryOps.setNextTimeStep(key: String) {
     val currentTimeStep = getTimeStep(key)
     // DONE is terminal: once stored, later calls leave the key unchanged.
     if (currentTimeStep == TimeStampStep.DONE_TIME_STEP) return
@@ -99,6 +99,6 @@ private suspend fun SettingRepository.setNextTimeStep(key: String) {
     TimeStampStep.values().let { stepList ->
         stepList[(currentTimeStep.ordinal + 1) % stepList.size]
     }.let { nextTimeStep ->
-        saveTimeStamp(key, nextTimeStep.value)
+        setLongValue(nextTimeStep.value, key)
     }
 }

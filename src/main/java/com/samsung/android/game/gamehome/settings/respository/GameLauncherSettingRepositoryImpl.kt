@@ -435,4 +435,55 @@ class GameLauncherSettingRepositoryImpl(
         // Every write also marks the period type as user-modified.
         preferenceSource.putBoolean("pref_key_is_period_type_modified", true)
     }
+
+    // The server config's flags, under the keys the readers use (HunAndTimeStampSettingExt,
+    // StartPopupManager, the older settings provider).
+    override suspend fun setHunEnabled(enabled: Boolean) {
+        preferenceSource.putBoolean("pref_key_hun_message_supported", enabled)
+    }
+
+    override suspend fun setSearchEnabled(enabled: Boolean) {
+        preferenceSource.putBoolean("pref_key_search_supported", enabled)
+    }
+
+    override suspend fun setYoutubeAutoPlayEnabled(enabled: Boolean) {
+        preferenceSource.putBoolean("pref_key_youtube_auto_play_supported", enabled)
+    }
+
+    override suspend fun saveMinVersion(versionName: String) {
+        preferenceSource.putString("pref_key_support_min_version", versionName)
+    }
+
+    /** The server's list of non-game apps (package names), as JSON. */
+    override suspend fun saveFavoriteList(packageNames: List<String>) {
+        preferenceSource.putString("pref_key_server_non_game_list", gson.toJson(packageNames))
+    }
+
+    override fun getServerNonGameList(): Flow<List<String>> =
+        preferenceSource.observeString("pref_key_server_non_game_list", "").map { json ->
+            if (json.isBlank()) emptyList() else gson.fromJson(json, Array<String>::class.java).toList()
+        }
+
+    override suspend fun saveGameOrder(partnerApps: List<com.samsung.android.game.gamehome.settings.entity.PartnerApp>) {
+        preferenceSource.putString("pref_key_partner_app_list", gson.toJson(partnerApps))
+    }
+
+    override val lastUploadPlayTime: Flow<Long>
+        get() = preferenceSource.observeLong(0L, "pref_key_last_upload_playtime")
+
+    override fun getLastCheckTime(defaultValue: Long): Flow<Long> =
+        preferenceSource.observeLong(defaultValue, "lastchecktime")
+
+    /** Under the key the older settings provider reads it by (getServerVersionName). */
+    override suspend fun saveServerVersionName(versionName: String) {
+        preferenceSource.putString("gamelauncher_version_name_in_server", versionName)
+    }
+
+    override suspend fun setBooleanPreference(key: String, value: Boolean) {
+        preferenceSource.putBoolean(key, value)
+    }
+
+    override suspend fun setStringPreference(key: String, value: String) {
+        preferenceSource.putString(key, value)
+    }
 }

@@ -40,7 +40,7 @@ object PerformanceLogger {
             PerformanceMode.NORMAL -> PERFORMANCE_APPLY_DETAIL_NORMAL
             else -> PERFORMANCE_APPLY_DETAIL_HIGH
         }
-        BigData.logEvent(LogData.GamePerformance.apply, param)
+        BigData.logEvent(LogData.GamePerformance.Apply, param)
     }
 
     @JvmStatic

@@ -7,17 +7,19 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.last
 
 /**
  * 흐름이 끝날 때까지 수집하며, [LoadState.Loading] 값은 건너뛰고 [LoadState.Success] 값은 무시한다.
  * [LoadState.Error] 를 만나면 그 예외를 던진다.
  */
 suspend fun <T> Flow<LoadState<T>>.awaitSuccess() {
-    this.collectSuccess()
+    successFlow().collect()
 }
 
-suspend fun <T> Flow<LoadState<T>>.collectSuccess() {
-    successFlow().collect()
+/** Collects to the end and returns the last success's data; an Error throws its exception. */
+suspend fun <T> Flow<LoadState<T>>.collectSuccess(): T {
+    return successFlow().last()
 }
 
 suspend fun <T> Flow<LoadState<T>>.awaitFirstNonLoading(): LoadState<T> {

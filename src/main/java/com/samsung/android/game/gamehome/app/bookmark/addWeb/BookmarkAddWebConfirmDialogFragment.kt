@@ -33,7 +33,7 @@ class BookmarkAddWebConfirmDialogFragment : Hilt_BookmarkAddWebConfirmDialogFrag
             if (fragment.inAppDeepLink) fragment.activity?.finish()
             else fragment.findNavController().navigateUp()
             // All three buttons log the same discard event id and differ only by the value label.
-            fragment.bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard.eventId, "Discard")
+            fragment.bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard, "Discard")
         }
 
         private fun onCancelClicked(
@@ -42,7 +42,7 @@ class BookmarkAddWebConfirmDialogFragment : Hilt_BookmarkAddWebConfirmDialogFrag
             i: Int
         ) {
             di.dismiss()
-            fragment.bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard.eventId, "Cancel")
+            fragment.bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard, "Cancel")
         }
 
         private fun onSaveClicked(
@@ -52,7 +52,7 @@ class BookmarkAddWebConfirmDialogFragment : Hilt_BookmarkAddWebConfirmDialogFrag
         ) {
             // Saving goes through the view model shared with the parent fragment.
             fragment.viewModel.onSaveClicked()
-            fragment.bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard.eventId, "Save")
+            fragment.bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard, "Save")
         }
 
         /**

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.databinding.SettingsNotificationSettingFragmentBinding
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class NotificationSettingFragment : NotificationSettingFragmentBase() {
     ): View {
         binding = SettingsNotificationSettingFragmentBinding.inflate(inflater, container, false)
         // binding must be inflated first because setupToolbar reads it.
-        ViewUtil.applyEdgeToEdge(binding.fragment)
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.fragment)
 
         // Setup toolbar
         setupToolbar()

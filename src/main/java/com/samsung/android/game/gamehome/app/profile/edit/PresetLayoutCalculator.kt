@@ -91,7 +91,7 @@ object PresetLayoutCalculator {
             if (!isLargeScreen(context)) return
             ConstraintSet().apply {
                 clone(binding.topContainer)
-                l(
+                constrainPercentWidth(
                     R.id.expanded_preset_container,
                     getPresetWidthFraction(context)
                 )

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app.recyclerview.viewholder.ScopedViewH
 import com.samsung.android.game.gamehome.app_domain.model.profile.DefaultProfile
 import com.samsung.android.game.gamehome.app_domain.model.profile.PlayLogBase
 import com.samsung.android.game.gamehome.databinding.ProfileTutorialItemBinding
-import com.samsung.android.game.gamehome.util.ViewUtil
+import app.foryou.SwitchableAccessibilityDelegate
 import com.samsung.android.game.gamehome.util.setOnSingleClickListener
 
 /**
@@ -43,11 +43,11 @@ class ProfileTutorialViewHolder(
 
         // For tutorial card, use default profile
         if (data is DefaultProfile) {
-            binding.cancelButton.accessibilityDelegate = ViewUtil.accessibilityDelegate
+            binding.cancelButton.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             binding.cancelButton.setOnSingleClickListener {
                 onCancelClicked(it)
             }
-            binding.settingButton.accessibilityDelegate = ViewUtil.accessibilityDelegate
+            binding.settingButton.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             binding.settingButton.setOnSingleClickListener {
                 onSettingClicked(it)
             }

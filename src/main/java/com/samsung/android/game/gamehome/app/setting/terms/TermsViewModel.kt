@@ -34,7 +34,7 @@ class TermsViewModel @AssistedInject constructor(
 
     // Uses the given url if present, otherwise the one provided for the terms type.
     val termsUrlLiveData: LiveData<String> = flowOf(termsUrl).flatMapMerge {
-        it?.let { flowOf(it) } ?: getTncAndPpUrlUseCase.observeUrl(termsType)
+        it?.let { flowOf(it) } ?: getTncAndPpUrlUseCase(termsType)
     }.catch { }.asLiveData(viewModelScope.coroutineContext)
 
     /**
@@ -48,7 +48,7 @@ class TermsViewModel @AssistedInject constructor(
         termsUrlLiveData.value?.let { url ->
             viewModelScope.launch {
                 // Each emitted path shows a toast; failures go to downloadError instead.
-                downloadTncUseCase.download(url)
+                downloadTncUseCase(url)
                     .catch { downloadError.postValue(it) }
                     .collect { printPath ->
                         val context = getApplication<Application>()

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.log.logger.GLog
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GameInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardsInfoResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.utility.TimeUtil
 import java.util.Calendar
@@ -17,7 +17,7 @@ import kotlin.math.abs
  * per-game types are tried.
  */
 class DynamicCardsCondition(
-    private val dynamicCardInfoList: List<DynamicCardsInfoResponse.DynamicCardInfo>,
+    private val dynamicCardInfoList: List<DynamicCardInfo>,
     private val detailGameInfo: GameInfo?,
     private val gameItem: GameItem?,
     private val rankingContents: GroupInfo?,
@@ -77,7 +77,7 @@ class DynamicCardsCondition(
         return dynamicCard
     }
 
-    private fun tryGetDynamicCard(dynamicCardInfo: DynamicCardsInfoResponse.DynamicCardInfo): DynamicCard? {
+    private fun tryGetDynamicCard(dynamicCardInfo: DynamicCardInfo): DynamicCard? {
         if (isInCoolTime(NONE_PACKAGE, dynamicCardInfo.typeId, dynamicCardInfo.coolTime)) {
             return null
         }
@@ -175,7 +175,7 @@ class DynamicCardsCondition(
     }
 
     private fun tryGetDynamicCardWithGameInfo(
-        dynamicCard: DynamicCardsInfoResponse.DynamicCardInfo,
+        dynamicCard: DynamicCardInfo,
         detailGameInfo: GameInfo,
         playTimeInfo: GameItem?
     ): DynamicCard? {
@@ -466,7 +466,7 @@ class DynamicCardsCondition(
 
     private fun generateCard(
         detailGameInfo: GameInfo?,
-        dynamicCardInfo: DynamicCardsInfoResponse.DynamicCardInfo,
+        dynamicCardInfo: DynamicCardInfo,
         action: Int,
         youtubeVideo: YoutubeVideo? = null,
         text: String = dynamicCardInfo.text

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 import com.samsung.android.game.gamehome.databinding.PortraitCurationCardBinding
-import com.samsung.android.game.gamehome.util.ViewUtil
+import app.foryou.SwitchableAccessibilityDelegate
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 /**
  * Binds one game entry of a portrait curation card; cardPosition and rcuId identify the enclosing
@@ -61,7 +61,7 @@ class CurationGameItemBinder(
 
         binding.header.apply {
             setOnClickListener { onDetailsClick(data, it) }
-            accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             // Accessibility reads the title followed by the game-details label.
             contentDescription =
                 "${gameInfo.title}, ${context.getString(R.string.main_contents_game_item_game_details)}"

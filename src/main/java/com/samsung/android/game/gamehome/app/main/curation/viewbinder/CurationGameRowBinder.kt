@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardLandscape3GroupViewBinding
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardLandscape3ItemViewBinding
-import com.samsung.android.game.gamehome.util.ViewUtil
+import app.foryou.SwitchableAccessibilityDelegate
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 internal class CurationGameRowBinder(
     private val actions: CurationItemListener,
@@ -86,7 +86,7 @@ internal class CurationGameRowBinder(
         itemBinding.header.run {
             // Inside `run`, `this` is the header view, so the binder is named with its label.
             setOnClickListener { onDetailsClick(this@CurationGameRowBinder, data, this) }
-            accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             contentDescription = item.title + ", " + context.getString(R.string.main_contents_game_item_game_details)
         }
     }

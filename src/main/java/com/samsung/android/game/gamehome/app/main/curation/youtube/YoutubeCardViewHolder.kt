@@ -54,12 +54,12 @@ class YoutubeCardViewHolder(
 
         val viewCountFormat = context.resources.getString(
             R.string.main_home_hero_youtube_item_view_count,
-            PlayTimeFormatter.formatCompact(videoInfo.viewCount)
+            PlayTimeFormatter.formatCompact(videoInfo.viewCount.toLong())
         )
         val formattedDate = formatRelativeDate(context, videoInfo.publishDate)
         binding.videoInfoText.text = videoInfo.channelName + "ㆍ" + viewCountFormat + "ㆍ" + formattedDate
 
-        binding.container.setOnSingleClickListener { actions.onItemSelected(videoInfo) }
+        binding.rootLayout.setOnSingleClickListener { actions.onItemSelected(videoInfo) }
     }
 
     private fun loadThumbnail(view: ImageView, url: String, context: Context, witdth: Int) {

@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.main.mygames.MyGamesItemInfo
 import com.samsung.android.game.gamehome.databinding.MyGamesCardLandscapeItemBinding
 import com.samsung.android.game.gamehome.util.TimeFormatter
-import com.samsung.android.game.gamehome.util.ViewUtil
+import app.foryou.SwitchableAccessibilityDelegate
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 
 /**
@@ -35,10 +35,10 @@ class GameCardViewBinder(
     override fun bindData(viewHolder: Bindable, data: MyGamesItemInfo) {
         viewHolder.getBinding().apply {
             gameName.text = data.gameName.flattenName()
-            gameNameContainer.accessibilityDelegate = ViewUtil.getAccessibilityDelegate()
+            gameNameContainer.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             gameNameContainer.contentDescription = "${data.gameName.flattenName()}, ${viewHolder.context.getString(
                 R.string.main_contents_game_item_game_details)}"
-            gameIcon.accessibilityDelegate = ViewUtil.getAccessibilityDelegate()
+            gameIcon.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             gameIcon.contentDescription = data.gameName.flattenName()
             // Clips the background to its outline so the blur follows the view's shape.
             blurBackground.clipToOutline = true

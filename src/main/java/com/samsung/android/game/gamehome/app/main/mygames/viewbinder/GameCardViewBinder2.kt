@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.main.mygames.MyGamesItemInfo
 import com.samsung.android.game.gamehome.databinding.MyGamesCardPortraitItemViewBinding
 import com.samsung.android.game.gamehome.util.TimeFormatter
-import com.samsung.android.game.gamehome.util.ViewUtil
+import app.foryou.SwitchableAccessibilityDelegate
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 class GameCardViewBinder2(
     private val actions: MyGamesListener,
@@ -39,12 +39,12 @@ class GameCardViewBinder2(
         // Newlines become spaces, so "Foo\nBar" shows as "Foo Bar".
         itemBinding.gameName.text = data.gameName.flattenLines()
 
-        itemBinding.gameNameContainer.accessibilityDelegate = ViewUtil.getAccessibilityDelegate()
+        itemBinding.gameNameContainer.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
         // The name is read first, then the details hint, joined by ", ".
         val contentDescription: String = data.gameName.flattenLines() + ", " +
             viewHolder.context.getString(R.string.main_contents_game_item_game_details)
         itemBinding.gameNameContainer.contentDescription = contentDescription
-        itemBinding.gameIcon.accessibilityDelegate = ViewUtil.getAccessibilityDelegate()
+        itemBinding.gameIcon.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
         itemBinding.gameIcon.contentDescription = data.gameName.flattenLines()
 
         itemBinding.cardContainer.clipToOutline = true

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.tutorial.TutorialListener
 import com.samsung.android.game.gamehome.app.main.tutorial.model.TutorialCard
 import com.samsung.android.game.gamehome.databinding.MainContentsTutorialCardBinding
-import com.samsung.android.game.gamehome.util.ViewUtil
+import app.foryou.SwitchableAccessibilityDelegate
 class TutorialCardViewBinder(
     private val tutorialActions: TutorialListener
 ) : ItemViewBinder2<TutorialCard, MainContentsTutorialCardBinding>() {
@@ -33,11 +33,11 @@ class TutorialCardViewBinder(
                 }
             )
 
-            buttonTry.accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            buttonTry.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             // The click listeners capture the bound card, and rebinding replaces them.
             buttonTry.setOnClickListener { onCardClick(data) }
 
-            buttonNotNow.accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            buttonNotNow.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             buttonNotNow.setOnClickListener { onDismissClick(data) }
         }
     }

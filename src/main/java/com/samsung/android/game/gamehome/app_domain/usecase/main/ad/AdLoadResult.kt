@@ -1,0 +1,22 @@
+package com.samsung.android.game.gamehome.app_domain.usecase.main.ad
+
+import com.google.android.gms.ads.AdView
+import com.samsung.android.mas.ads.BannerHtmlAd
+import com.samsung.android.mas.ads.NativeAppIconAd
+
+/**
+ * What a main-screen ad task hands the ad cards: the loaded ad to show, or that none loaded.
+ */
+sealed class AdLoadResult {
+    class MasBanner(val ad: BannerHtmlAd) : AdLoadResult()
+
+    class AdMobView(val view: AdView) : AdLoadResult()
+
+    object ErrorState : AdLoadResult()
+}
+
+/** An app icon ad that loaded (GetAppIconAdTask). */
+class LoadSuccess(val ad: NativeAppIconAd) : AdLoadResult()
+
+/** An app icon ad request that failed (GetAppIconAdTask). */
+class LoadError(val exception: Throwable) : AdLoadResult()
