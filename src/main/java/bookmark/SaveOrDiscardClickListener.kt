@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.inputmethod.InputMethodManager
 import app.logging.Forest
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 
 // type 0: discard, 1: cancel, otherwise: save
 class SaveOrDiscardClickListener(
@@ -36,10 +36,10 @@ class SaveOrDiscardClickListener(
                             inputMethodManager.hideSoftInputFromWindow(it.windowToken, 0)
                         }
                     }
-                    navController().navigateUp()
+                    findNavController().navigateUp()
                     // All three branches log the same discard event, told apart only by the detail
                     // string.
-                    bigData.logEventWithDetail(AddBookmarkEvents.discard, "Discard", immediately = false)
+                    bigData.logEventWithDetail(AddBookmarkEvents.discard, "Discard", false)
                 }
             }
             1 -> {
@@ -47,13 +47,13 @@ class SaveOrDiscardClickListener(
                 // throws.
                 dialog!!.dismiss()
                 fragment.run {
-                    bigData.logEventWithDetail(AddBookmarkEvents.discard, "Cancel", immediately = false)
+                    bigData.logEventWithDetail(AddBookmarkEvents.discard, "Cancel", false)
                 }
             }
             else -> {
                 fragment.run {
                     viewModelProvider.saveBookmark()
-                    bigData.logEventWithDetail(AddBookmarkEvents.discard, "Save", immediately = false)
+                    bigData.logEventWithDetail(AddBookmarkEvents.discard, "Save", false)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package country
 
-import app.annotation.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 class Country(
     @field:b_2("mcc")

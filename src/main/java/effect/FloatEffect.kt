@@ -8,7 +8,7 @@ import graphics.LayerScope
  * Mode 0 sets the radius on a SemBlurInfo builder through reflection; the other modes expect a
  * LayerScope.
  */
-class FloatEffect(val radius: Float, val mode: Int) : OneArgCallback {
+class FloatEffect(val radius: Float, val mode: Int) : OneArgCallback<Any, Any> {
     override fun invoke(obj: Any): Any {
         when (mode) {
             0 -> {

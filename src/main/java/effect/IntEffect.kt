@@ -13,7 +13,7 @@ import app.gamehome.support.TextUtils2
  * Modes 0 and 1 call hidden SemBlurInfo builder setters through reflection, mode 2 works on the
  * current snapshot, and any other mode formats a GameItem row.
  */
-class IntEffect(val value: Int, val mode: Int) : OneArgCallback {
+class IntEffect(val value: Int, val mode: Int) : OneArgCallback<Any, Any> {
 
     /**
      * The state argument is not kept; this constructor only selects mode 2.

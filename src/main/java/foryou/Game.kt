@@ -1,7 +1,7 @@
 package foryou
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
-import game.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 
 /**
  * Equality covers every constructor field plus position.

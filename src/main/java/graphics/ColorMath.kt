@@ -60,6 +60,9 @@ object ColorMath {
     fun areEqual(first: Long, second: Long): Boolean = colorEquals(first, second)
 
     @JvmStatic
+    fun similarTo(first: Long, second: Long): Boolean = colorEquals(first, second)
+
+    @JvmStatic
     fun withAlpha(value: Long, alpha: Float): Long = color(value).copy(alpha = alpha).value.toLong()
 
     @JvmStatic

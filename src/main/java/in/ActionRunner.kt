@@ -68,11 +68,11 @@ import app.util8.NetworkHelper
  * so a kind paired with the wrong payload type throws ClassCastException. Any kind outside 0..28
  * falls to the last branch.
  */
-class ActionRunner(@JvmField val payload: Any?, @JvmField val kind: Int) : Supplier2 {
+class ActionRunner(@JvmField val payload: Any?, @JvmField val kind: Int) : Supplier2<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (payload as Supplier2?)?.invoke()
+                (payload as Supplier2<*>?)?.invoke()
                 return Unit
             }
             1 -> {

@@ -27,4 +27,8 @@ object AppLogger {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    fun fine(message: String) {
+        Log.v(TAG, message)
+    }
 }

@@ -32,4 +32,8 @@ object GameLog {
     fun error(message: String) {
         Log.e(TAG, message)
     }
+
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
 }

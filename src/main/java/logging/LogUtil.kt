@@ -62,4 +62,18 @@ object LogUtil {
     fun e(message: String?) {
         Log.e(TAG, message.toString())
     }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+
+    /**
+     * Logs the name of the calling method.
+     */
+    @JvmStatic
+    fun trace() {
+        val caller = Throwable().stackTrace.getOrNull(1)
+        Log.v(TAG, caller?.methodName ?: "trace")
+    }
 }

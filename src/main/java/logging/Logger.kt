@@ -82,4 +82,9 @@ object Logger {
         val caller = Throwable().stackTrace.getOrNull(1)
         Log.v(TAG, caller?.methodName ?: "trace")
     }
+
+    @JvmStatic
+    fun logError(throwable: Throwable) {
+        Log.e(TAG, throwable.toString(), throwable)
+    }
 }

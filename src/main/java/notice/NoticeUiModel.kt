@@ -1,9 +1,7 @@
 package notice
 
-import app.appbar.LambdaDispatcher
-import app.data.query.FoldOperation
-import com.google.android.gms.internal.measurement.o2_2
-import util.CollectionUtils
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
 
 data class NoticeUiModel(
     val id: String,
@@ -19,6 +17,15 @@ data class NoticeUiModel(
         /**
          * Created once in the companion and shared by every NoticeUiModel instance.
          */
-        val SERIALIZER: o2_2<NoticeUiModel> = CollectionUtils.create(FoldOperation(24), LambdaDispatcher(25))
+        @JvmField
+        val SERIALIZER: Saver<NoticeUiModel, Any> = listSaver(
+            save = { listOf(it.id, it.title, it.date, it.description, it.isTextType, it.isRead) },
+            restore = {
+                NoticeUiModel(
+                    it[0] as String, it[1] as String, it[2] as String, it[3] as String,
+                    it[4] as Boolean, it[5] as Boolean
+                )
+            }
+        )
     }
 }

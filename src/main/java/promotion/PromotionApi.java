@@ -1,6 +1,6 @@
 package promotion;
 
-import j10.j_2;
+import retrofit2.http.QueryMap;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,19 +23,19 @@ public interface PromotionApi {
      */
     @GET("api/promotion/list")
     Object getPromotionList(
-        @j_2 Map<String, String> params,
+        @QueryMap Map<String, String> params,
         Continuation<? super Response<PromotionListResponse>> continuation
     );
 
     @GET("api/promotion/getCoupons")
     Object getCoupons(
-        @j_2 Map<String, String> params,
+        @QueryMap Map<String, String> params,
         Continuation<? super Response<CouponsListResponse>> continuation
     );
 
     @Streaming
     @GET
-    jz.e_2<Response<InputStream>> downloadStream(
+    kotlinx.coroutines.flow.Flow<Response<InputStream>> downloadStream(
         @Url String url
     );
 
@@ -45,7 +45,7 @@ public interface PromotionApi {
      */
     @POST("/api/promotion/deleteCoupons")
     Object deleteCoupons(
-        @j_2 Map<String, String> params,
+        @QueryMap Map<String, String> params,
         Continuation<? super DeleteCouponsResponse> continuation
     );
 }

@@ -70,13 +70,13 @@ class TutorialAdapter(val delegate: TargetHolderB) :
 
         // Each of the four cards has its own title; any other card throws before any listeners are
         // set.
-        val textRes = if (data == GameCurationTutorialCard) {
+        val textRes = if (data == GameCurationTutorialCard.INSTANCE) {
             R.string.main_contents_tutorial_curation_text
-        } else if (data == MyGamesTutorialCard) {
+        } else if (data == MyGamesTutorialCard.INSTANCE) {
             R.string.main_contents_tutorial_my_games_text
-        } else if (data == ProfileTutorialCard) {
+        } else if (data == ProfileTutorialCard.INSTANCE) {
             R.string.main_contents_tutorial_profile_text
-        } else if (data == AddShortcutTutorialCard) {
+        } else if (data == AddShortcutTutorialCard.INSTANCE) {
             R.string.main_contents_tutorial_add_shortcut_text
         } else {
             throw NoWhenBranchMatchedException()

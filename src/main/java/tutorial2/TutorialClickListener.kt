@@ -32,7 +32,7 @@ class TutorialClickListener(private val owner: TutorialAdapter, private val acti
                 val fragment = target.fragment as MainContentsFragment
                 // An unknown card throws before the PressTry action and the log, so neither is
                 // reported.
-                if (action == GameCurationTutorialCard) {
+                if (action == GameCurationTutorialCard.INSTANCE) {
                     // Selects the first selectable game and scrolls the list to it
                     for (i in 0 until target.adapter.i.size) {
                         val item = target.adapter.c(i) as? SelectableAppItem ?: continue
@@ -44,11 +44,11 @@ class TutorialClickListener(private val owner: TutorialAdapter, private val acti
                         target.binding.contentsList.L0(i)
                         break
                     }
-                } else if (action == MyGamesTutorialCard) {
+                } else if (action == MyGamesTutorialCard.INSTANCE) {
                     NavigationHelper.navigate(fragment, MainToMyGamesAction("", ""))
-                } else if (action == ProfileTutorialCard) {
+                } else if (action == ProfileTutorialCard.INSTANCE) {
                     FragmentUtils.launchActivity(fragment, Intent(fragment.context, ProfileActivity::class.java))
-                } else if (action == AddShortcutTutorialCard) {
+                } else if (action == AddShortcutTutorialCard.INSTANCE) {
                     val intent = Intent(fragment.context, AddShortcutService::class.java)
                     // If the fragment has no context, the service is not started and the press is
                     // still reported.

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.samsung.android.game.gamehome.app.oobe.usagedata.UsageDataPermissionDialogFragment;
 
-import vy.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies either the fragment's arguments or the fragment itself, depending on the index.
  */
-public final class FragmentArgumentsSupplier implements a_2 {
+public final class FragmentArgumentsSupplier implements Function0 {
 
     public final int index;
     public final UsageDataPermissionDialogFragment fragment;

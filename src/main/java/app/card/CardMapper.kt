@@ -1,9 +1,9 @@
 package app.card
 
 import app.main.card2.CurationCardInfo
-import app.main.model.DownloadItem
-import app.main.model.InstantPlays1
-import app.main.model.InstantPlays2
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays1
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
 import com.samsung.android.game.gamehome.app_domain.model.main.MainCardInfo.CardType
 import com.samsung.android.game.gamehome.app_domain.model.main.curation.CurationCardInfo.UiType
 import com.samsung.android.game.gamehome.app_domain.usecase.main.CardInfoFactory.ThumbnailType
@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constan
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Game
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Slot
-import games.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 
 /**
  * 서버 슬롯과 게임 정보를 메인 화면 카드 객체로 변환한다.

@@ -80,7 +80,7 @@ import serialization.ListSerializer
 
 import ui.unit.DensityWithConverter
 import androidx.compose.ui.unit.LinearFontScaleConverter
-import ui.unit.fontscaling.FontScaleConverterFactory
+import androidx.compose.ui.unit.fontscaling.FontScaleConverterFactory
 
 import java.io.Serializable
 import java.lang.ref.WeakReference

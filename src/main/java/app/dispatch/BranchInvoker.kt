@@ -25,7 +25,7 @@ import queries.QueryHolder
 class BranchInvoker(
     private val payload: Any,
     private val kind: Int,
-) : FourArgBlock {
+) : FourArgBlock<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? = when (kind) {
         0 -> {
             val viewModel = payload as DetailViewModel

@@ -7,7 +7,7 @@ import foryou.Game as GameItem
 import app.image.AppIconLoader
 import com.samsung.android.game.gamehome.app.main.MainContentsActions
 import com.samsung.android.game.gamehome.app.main.model.CloudGameItem
-import app.main.model.DownloadItem
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
 import com.samsung.android.game.gamehome.app.main.model.InstantPlayItem
 import com.samsung.android.game.gamehome.databinding.MainContentsForYouCardItemViewBinding
 import com.samsung.android.game.gamehome.utility.AppInfoUtil

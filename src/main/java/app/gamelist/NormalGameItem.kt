@@ -1,7 +1,7 @@
 package app.gamelist
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
-import game.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 
 /**
  * Equality and hashCode come from all eleven constructor fields, but id exposes only displayOrder.

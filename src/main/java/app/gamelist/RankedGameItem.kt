@@ -1,7 +1,7 @@
 package app.gamelist
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
-import game.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 
 /**
  * Same fields and accessor mappings as NormalGameItem, plus rank. Rank takes part in equality and

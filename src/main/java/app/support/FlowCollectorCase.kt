@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.gametype.RecentModelMappers
 import logging.Log
 import app.mygames.MyGamesItemInfo
-import notification.NotiHeaderInfo
+import com.samsung.android.game.gamehome.app.notification.model.NotiHeaderInfo
 import app.common.PackageUtilsKt
 import preferences.PreferenceKeys
 import profilestate.ComposeState

@@ -31,7 +31,7 @@ import account.SamsungAccountSettingProvider;
 
 import feature.FeatureProvider;
 
-import y4.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import viewutil.ViewUtils;
 
@@ -119,8 +119,8 @@ public abstract class HiltTestServerBaseFragment extends s_2 implements dy.b_2 {
     }
 
     @Override
-    public final v0_2 getDefaultViewModelProviderFactory() {
-        return zu.l_2.y(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.consent3.ValueTriple
 import app.detail.ButtonProperties
 import com.samsung.android.game.gamehome.app.instantdetail.model.InstantDetailInfo
 import app.main.card.GameCardAdapter
-import game.card.PlayOnCardItem
+import game.card.StellaPlayOnCardItem as PlayOnCardItem
 import app.player.ServiceEngine
 import app.promotions.ui.CouponsAdapter
 import app.support2.TabBar

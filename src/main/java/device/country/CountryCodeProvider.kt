@@ -3,7 +3,6 @@ package device.country
 import android.content.Context
 import android.telephony.TelephonyManager
 import java.util.Locale
-import app.gamehome.support.TextUtils2
 
 class CountryCodeProvider(private val context: Context) {
     fun getCountryCode(): String {
@@ -11,7 +10,7 @@ class CountryCodeProvider(private val context: Context) {
         // blank check below handle both cases.
         var code = (context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.networkCountryIso ?: ""
         // Falls back to the device locale when the network reports no country.
-        if (TextUtils2.isBlank(code)) {
+        if (code.isBlank()) {
             // This can still be empty when the default locale has no country.
             code = Locale.getDefault().country
         }

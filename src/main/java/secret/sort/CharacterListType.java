@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Binds the type argument to a list of GameCharacterInfo elements.
  */
-public final class CharacterListType extends mi.a_2<List<? extends GameCharacterInfo>> {
+public final class CharacterListType extends com.google.gson.reflect.TypeToken<List<? extends GameCharacterInfo>> {
 }

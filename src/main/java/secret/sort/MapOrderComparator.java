@@ -50,19 +50,19 @@ public final class MapOrderComparator implements Comparator {
                     max = Integer.MAX_VALUE;
                 }
 
-                return cg.b_2.g(min, max);
+                return kotlin.comparisons.ComparisonsKt.compareValues(min, max);
             }
             default: {
                 // Looks up by the Pair's first component; a value of another type throws
                 // ClassCastException.
-                String firstValue = (String) this.orderMap.get(((Pair) o).a);
+                String firstValue = (String) this.orderMap.get(((Pair) o).getFirst());
                 // Absent keys become an empty string, so both values passed on are non-null.
                 if (firstValue == null) firstValue = "";
 
-                String secondValue = (String) this.orderMap.get(((Pair) o2).a);
+                String secondValue = (String) this.orderMap.get(((Pair) o2).getFirst());
                 if (secondValue == null) secondValue = "";
 
-                return cg.b_2.g(firstValue, secondValue);
+                return kotlin.comparisons.ComparisonsKt.compareValues(firstValue, secondValue);
             }
         }
     }

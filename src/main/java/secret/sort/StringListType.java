@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Binds the type argument to a list of String elements.
  */
-public final class StringListType extends mi.a_2<List<? extends String>> {
+public final class StringListType extends com.google.gson.reflect.TypeToken<List<? extends String>> {
 }

@@ -2,10 +2,10 @@ package settings.dialog
 
 import android.app.Dialog
 import android.os.Bundle
-import androidx.fragment.app.v_2
+import androidx.fragment.app.DialogFragment as v_2
 import app.support.DialogClickListener
 import com.samsung.android.game.gamehome.R
-import h.j_2
+import androidx.appcompat.app.AlertDialog.Builder as j_2
 
 class ClearDataDialog : v_2() {
     override fun onCreateDialog(bundle: Bundle?): Dialog {

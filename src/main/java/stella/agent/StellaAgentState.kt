@@ -1,6 +1,6 @@
 package stella.agent
 
-import com.samsung.android.game.gamehome.utility.stella.StellaEnvironment
+import com.samsung.android.stella.sdk.model.StellaServerEnvironment as StellaEnvironment
 
 /**
  * Both fields are nullable, so readers must handle either being absent.

@@ -1,12 +1,15 @@
 package ui.unit
 
-import fontscale.FontScaleConverter
-import units.packWithFloatBits
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 
 /**
  * A Density whose Sp conversions go through converter instead of multiplying by fontScale.
  */
-internal class DensityWithConverter(
+class DensityWithConverter(
     override val density: Float,
     override val fontScale: Float,
     val converter: FontScaleConverter
@@ -32,18 +35,17 @@ internal class DensityWithConverter(
         return result
     }
 
-    override fun toSp(dp: Dp): TextUnit =
-        packWithFloatBits(
-            TextUnitType.Sp,
-            converter.dpToSp(dp)
+    override fun Dp.toSp(): TextUnit =
+        TextUnit(
+            converter.convertDpToSp(value),
+            TextUnitType.Sp
         )
 
-    override fun toPx(textUnit: TextUnit): Float {
-        val type = textUnit.unpackType()
+    override fun TextUnit.toDp(): Dp {
         // Only Sp can be converted here; any other unit type throws IllegalStateException.
         check(type == TextUnitType.Sp) { "Only Sp can convert to Px" }
 
-        return converter.spToPx(textUnit.unpackFloat())
+        return Dp(converter.convertSpToDp(value))
     }
 
     override fun toString(): String =

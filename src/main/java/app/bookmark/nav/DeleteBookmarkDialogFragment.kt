@@ -17,7 +17,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListViewModel
 import com.samsung.android.game.gamehome.app.bookmark.list.RemoveSelectedBookmarksListener
 import y4.t0_2
-import y4.v0_2
+import androidx.lifecycle.ViewModelProvider.Factory as v0_2
 import kotlin.LazyThreadSafetyMode
 
 class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
@@ -96,7 +96,7 @@ class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
     }
 
     override val defaultViewModelProviderFactory: v0_2
-        get() = zu.l_2.y(this, super.defaultViewModelProviderFactory)
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * A missing selected count is treated as 0, which still picks a valid plural form.

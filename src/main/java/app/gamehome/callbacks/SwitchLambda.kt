@@ -35,7 +35,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.internal.ScopeCoroutine
-import notification.NotiHeaderInfo
+import com.samsung.android.game.gamehome.app.notification.model.NotiHeaderInfo
 import notiui.NotiHeader
 import promotions.PromotionsBaseFragmentHolder
 import scaling.ScaleModifierState

@@ -26,7 +26,7 @@ class CardAdapter(
         removeListener(viewHolder)
         val binding = ItemViewBinder2.bindingOf(viewHolder) as MainContentsStellaAccountBinding
         with(data) {
-            binding.newBadge.visibility = if (isNew) View.VISIBLE else View.GONE
+            binding.newBadge.visibility = if (isNewBadgeVisible) View.VISIBLE else View.GONE
             // Cleared so a recycled view does not keep a previous icon. The pre-draw check then
             // waits for the newly loaded ones.
             binding.messageIcon.setImageDrawable(null)

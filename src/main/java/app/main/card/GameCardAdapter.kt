@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.MainContentsCardActions
 import app.ui.binding2.MainContentsStellaPlayonItemBinding
-import game.card.PlayOnCardItem
+import game.card.StellaPlayOnCardItem as PlayOnCardItem
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.BindableViewHolder
 import sa.h_2
@@ -59,7 +59,7 @@ class GameCardAdapter(
             binding.secondaryInfoText,
         )
         infoViews.forEachIndexed { index, textView ->
-            val textContent = gameCard.gameInfoList.getOrNull(index) ?: ""
+            val textContent = gameCard.gameInfoList.getOrNull(index) as? String ?: ""
             textView.text = textContent
             textView.visibility = if (textContent.isBlank()) View.GONE else View.VISIBLE
         }

@@ -1,7 +1,7 @@
 package app.main.card2
 
 import app.common2.AppUtils
-import app.game.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 
 data class GameItem(
     val gameInfo: GameInfo,

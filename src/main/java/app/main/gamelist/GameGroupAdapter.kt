@@ -6,9 +6,9 @@ import app.foryou.SwitchableAccessibilityDelegate
 import app.gamelist.NormalGameItem
 import app.gamelist.RankedGameItem
 import app.image.AppIconLoader
-import app.main.model.DownloadItem
-import app.main.model.InstantPlays1
-import app.main.model.InstantPlays2
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays1
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
 import app.support.GameCardTracker
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardLandscape3GroupViewBinding
 import com.samsung.android.game.gamehome.R

@@ -9,7 +9,7 @@ import app.model.text.GamingHubPromotion
 import app.model.text.IapLiveOpsPromotion
 import app.model.text.LabelSource
 import app.ui2.FragmentUtils
-import app.main.model.InstantPlays2
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment
 import com.samsung.android.game.gamehome.app.main.MainContentsViewModel
 import com.samsung.android.game.gamehome.logger.MainLogger

@@ -10,7 +10,7 @@ import results.Done
  * Type 0 always passes position 0 and true, and ignores param3. Other types store the game and
  * position in the view model first.
  */
-class MyGamesItemClickListener(val fragment: MyGamesViewBinder, val type: Int) : ThreeArgBlock {
+class MyGamesItemClickListener(val fragment: MyGamesViewBinder, val type: Int) : ThreeArgBlock<Any, Any, Any, Any> {
 
     override fun invoke(param1: Any, param2: Any, param3: Any): Any{
         when (type) {

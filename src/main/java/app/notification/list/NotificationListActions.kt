@@ -3,7 +3,7 @@ package app.notification.list
 import com.samsung.android.game.gamehome.app.notification.NotificationViewModel
 import app.analytics.events.GameNotificationsEvents
 import app.bigdata.logger.LoggerHolder
-import notification.NotiItemInfo
+import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo
 
 /**
  * One callback class for two actions picked by type. Type 0 expects a NotiItemInfo, and any other

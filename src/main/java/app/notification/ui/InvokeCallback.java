@@ -3,7 +3,7 @@ package app.notification.ui;
 import core.UnitResult;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
-import notification.NotiItemInfo;
+import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo;
 
 /**
  * Adapts a one-argument callback to a no-argument call by passing the captured item.

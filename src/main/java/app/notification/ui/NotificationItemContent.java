@@ -6,7 +6,7 @@ import core.UnitResult;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import graphics.ProgressBinding;
-import notification.NotiItemInfo;
+import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo;
 import notificationlist.CommonUtils;
 
 /**

@@ -29,9 +29,9 @@ import layout.PaddingModifiers;
 import androidx.compose.ui.Modifier;
 import modifier.DashboardWorkManager;
 import modifier.DetailFragmentArgs;
-import notification.NotiHeaderInfo;
+import com.samsung.android.game.gamehome.app.notification.model.NotiHeaderInfo;
 import notification.NotiItem;
-import notification.NotiItemInfo;
+import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo;
 import notificationlist.CommonUtils;
 import app.theme3.SeslColorScheme;
 

@@ -68,7 +68,7 @@ class AttachStateListener : View.OnAttachStateChangeListener {
                 (view as ConstraintLayout).removeOnAttachStateChangeListener(this)
                 PlayLogSummaryAdapter.bindAll(
                     target as PlayLogSummaryAdapter,
-                    ItemViewBinder2.getBinding(holder as Bindable) as MyLordeBexFavoriteGenreItemBinding,
+                    ItemViewBinder2.bindingOf(holder as Bindable) as MyLordeBexFavoriteGenreItemBinding,
                     (holder as BindableViewHolder).itemView.context,
                     payloadA as List<GameGenre>,
                     payloadB as List<GameGenre>

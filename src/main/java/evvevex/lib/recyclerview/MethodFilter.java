@@ -1,7 +1,6 @@
 package evvevex.lib.recyclerview;
 
-import app.gamehome.support.SwitchAction;
-import app.mapper.ValueMapper;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -17,7 +16,7 @@ public final class MethodFilter implements Predicate<Method> {
 
     /**
      * kind selects how value is read: 0 as an exact parameter-type array, 1 and 2 as a
-     * ValueMapper, anything else as a SwitchAction.
+     * one-argument function, anything else as one too.
      */
     public MethodFilter(Object value, int kind) {
         this.kind = kind;
@@ -34,16 +33,16 @@ public final class MethodFilter implements Predicate<Method> {
                 return Arrays.equals(method.getParameterTypes(), parameters);
             }
             case 1: {
-                ValueMapper valueMapper = (ValueMapper) value;
+                Function1 valueMapper = (Function1) value;
                 // Unboxing throws NullPointerException if the mapper returns null.
                 return (Boolean) valueMapper.invoke(method);
             }
             case 2: {
-                ValueMapper valueMapper = (ValueMapper) value;
+                Function1 valueMapper = (Function1) value;
                 return (Boolean) valueMapper.invoke(method);
             }
             default: {
-                SwitchAction switchAction = (SwitchAction) value;
+                Function1 switchAction = (Function1) value;
                 return (Boolean) switchAction.invoke(method);
             }
         }

@@ -24,4 +24,11 @@ public class SmpException {
             super(message);
         }
     }
+
+    /** The SDK's local store could not be read or written (SmpAppFilter, SmpAppReferrer). */
+    public static class DBException extends Exception {
+        public DBException(String message) {
+            super(message);
+        }
+    }
 }

@@ -9,6 +9,9 @@
 package com.samsung.android.sdk.smp.interfaceimpl;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.samsung.android.sdk.smp.SmpCallback;
 import com.samsung.android.sdk.smp.SmpConstants;
@@ -18,6 +21,10 @@ import com.samsung.android.sdk.smp.SmpResult;
 import com.samsung.android.sdk.smp.common.preference.PrefManager;
 import com.samsung.android.sdk.smp.common.util.SmpLog;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class SmpInterfaceImpl {
@@ -131,5 +138,79 @@ public final class SmpInterfaceImpl {
 
     public static void feedback(Context context, String marketingId, String event) {
         SmpLog.w(TAG, "no SMP server: feedback " + event + " for " + marketingId + " is not sent");
+    }
+
+    // App filters and app referrers: key/value pairs the app hands the SDK for targeting, kept
+    // in their own preference files (no server to send them to).
+    private static SharedPreferences store(Context context, String name) {
+        return context.getSharedPreferences("smp_stand_in_" + name, Context.MODE_PRIVATE);
+    }
+
+    private static void put(Context context, String name, Map<String, String> data) {
+        SharedPreferences.Editor editor = store(context, name).edit();
+        for (Map.Entry<String, String> entry : data.entrySet()) {
+            editor.putString(entry.getKey(), entry.getValue());
+        }
+        editor.apply();
+    }
+
+    public static void setAppFilter(Context context, String key, String value) {
+        store(context, "app_filter").edit().putString(key, value).apply();
+    }
+
+    public static void setAppFilter(Context context, Map<String, String> data) {
+        put(context, "app_filter", data);
+    }
+
+    public static void clearAppFilter(Context context, String key) {
+        store(context, "app_filter").edit().remove(key).apply();
+    }
+
+    public static void clearAllAppFilter(Context context) {
+        store(context, "app_filter").edit().clear().apply();
+    }
+
+    public static String getAppFilter(Context context, String key) {
+        return store(context, "app_filter").getString(key, null);
+    }
+
+    public static Set<String> getAppFilterKeySet(Context context) {
+        return new HashSet<>(store(context, "app_filter").getAll().keySet());
+    }
+
+    public static void setAppReferrer(Context context, String key, String value) {
+        store(context, "app_referrer").edit().putString(key, value).apply();
+    }
+
+    public static void setAppReferrer(Context context, Map<String, String> data) {
+        put(context, "app_referrer", data);
+    }
+
+    public static void clearAppReferrer(Context context, String key) {
+        store(context, "app_referrer").edit().remove(key).apply();
+    }
+
+    public static void clearAllAppReferrer(Context context) {
+        store(context, "app_referrer").edit().clear().apply();
+    }
+
+    public static String getAppReferrer(Context context, String key) {
+        return store(context, "app_referrer").getString(key, null);
+    }
+
+    public static Set<String> getAppReferrerKeySet(Context context) {
+        return new HashSet<>(store(context, "app_referrer").getAll().keySet());
+    }
+
+    /** The referrer parameters of a landing deep link: the query parameters of its data URI. */
+    public static Map<String, String> getParsedReferrerMap(Intent landingIntent) {
+        Map<String, String> map = new HashMap<>();
+        Uri uri = landingIntent.getData();
+        if (uri != null && uri.isHierarchical()) {
+            for (String name : uri.getQueryParameterNames()) {
+                map.put(name, uri.getQueryParameter(name));
+            }
+        }
+        return map;
     }
 }

@@ -3117,7 +3117,7 @@ public abstract class DaggerAppComponent {
          * depends on how that provider is scoped.
          */
         public SetCouponReadUseCase setCouponReadUseCase() {
-            return new SetCouponReadUseCase((GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get());
+            return new SetCouponReadUseCase((GmpRepository) singletonComponent.gmpRepositoryProvider.get());
         }
 
         public AddOrUpdateBookmarkTask addOrUpdateBookmarkTask() {
@@ -3170,7 +3170,7 @@ public abstract class DaggerAppComponent {
         }
 
         public SetPromotionReadUseCase setPromotionReadUseCase() {
-            return new SetPromotionReadUseCase((GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get());
+            return new SetPromotionReadUseCase((GmpRepository) singletonComponent.gmpRepositoryProvider.get());
         }
 
         public DeleteDashboardPlayLogDataTask deleteDashboardPlayLogDataTask() {
@@ -5255,7 +5255,7 @@ public abstract class DaggerAppComponent {
             }
 
             /**
-             * Ids 0-4 are the assisted view-model factories the fragments are injected with; each
+             * Ids 0, 1, 3 and 4 are the assisted view-model factories the fragments are injected with; each
              * create(..) builds the view model over the app bindings plus the fragment's arguments.
              */
             @Override

@@ -16,7 +16,7 @@ import com.samsung.interfaces.callback.ProtocolCallback;
 import com.samsung.interfaces.util.ProtocolRequestUtil;
 import com.samsung.ui.dialog.ActionCallback;
 import com.samsung.ui.dialog.BaseDialogFragment;
-import com.samsung.ui.util.ResourceUtils;
+import com.samsung.ui.util.ResourceHelper;
 import com.samsung.ui.util.ScreenUtils;
 import com.samsung.utils.Logger;
 import com.samsung.utils.ToastUtils;
@@ -59,7 +59,7 @@ public class PrivacyCancelDialog extends BaseDialogFragment {
 
     @Override
     protected Object getLayout() {
-        return ResourceUtils.getLayoutId(getActivity(), "ipay_dialog_cancel_protocol");
+        return ResourceHelper.getLayoutId(getActivity(), "ipay_dialog_cancel_protocol");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -99,10 +99,10 @@ public class PrivacyCancelDialog extends BaseDialogFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        this.webView = (WebView) contentView.findViewById(ResourceUtils.getId(getActivity(), "wb_cancel_protocol"));
-        this.titleView = (TextView) contentView.findViewById(ResourceUtils.getId(getActivity(), "tv_title"));
-        this.tipsView = (TextView) contentView.findViewById(ResourceUtils.getId(getActivity(), "tv_tips"));
-        this.confirmView = (TextView) contentView.findViewById(ResourceUtils.getId(getActivity(), "tv_confirm"));
+        this.webView = (WebView) contentView.findViewById(ResourceHelper.getId(getActivity(), "wb_cancel_protocol"));
+        this.titleView = (TextView) contentView.findViewById(ResourceHelper.getId(getActivity(), "tv_title"));
+        this.tipsView = (TextView) contentView.findViewById(ResourceHelper.getId(getActivity(), "tv_tips"));
+        this.confirmView = (TextView) contentView.findViewById(ResourceHelper.getId(getActivity(), "tv_confirm"));
     }
 
     public PrivacyCancelDialog setListener(ActionCallback listener) {
@@ -136,16 +136,16 @@ public class PrivacyCancelDialog extends BaseDialogFragment {
                 if (!TextUtils.isEmpty(tips)) {
                     tipsView.setText(tips);
                 } else {
-                    tipsView.setText(ResourceUtils.getString(getActivity(), "ipay_account_available_balance"));
+                    tipsView.setText(ResourceHelper.getString(getActivity(), "ipay_account_available_balance"));
                 }
-                TextView confirm = (TextView) contentView.findViewById(ResourceUtils.getId(getActivity(), "tv_confirm"));
+                TextView confirm = (TextView) contentView.findViewById(ResourceHelper.getId(getActivity(), "tv_confirm"));
                 confirm.setEnabled(false);
             } else {
                 String tips = object.optString("no_balance_tips");
                 if (!TextUtils.isEmpty(tips)) {
                     tipsView.setText(tips);
                 } else {
-                    tipsView.setText(ResourceUtils.getString(getActivity(), "ipay_exit_app"));
+                    tipsView.setText(ResourceHelper.getString(getActivity(), "ipay_exit_app"));
                 }
             }
         } catch (JSONException e) {
@@ -155,13 +155,13 @@ public class PrivacyCancelDialog extends BaseDialogFragment {
 
     @Override
     protected void bindListeners() {
-        contentView.findViewById(ResourceUtils.getId(getActivity(), "tv_cancel")).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(ResourceHelper.getId(getActivity(), "tv_cancel")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        contentView.findViewById(ResourceUtils.getId(getActivity(), "tv_confirm")).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(ResourceHelper.getId(getActivity(), "tv_confirm")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ProtocolRequestUtil.cancelUserPrivacyProtocol(getActivity(), protocolId, new ProtocolCallback() {

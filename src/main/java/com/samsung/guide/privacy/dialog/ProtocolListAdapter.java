@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.samsung.interfaces.bean.UserPrivacyProtocolBean;
-import com.samsung.ui.util.ResourceUtils;
+import com.samsung.ui.util.ResourceHelper;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class ProtocolListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (null == convertView) {
-            convertView = inflater.inflate(ResourceUtils.getLayoutId(context,"ipay_protocol_list_item"), parent, false);
+            convertView = inflater.inflate(ResourceHelper.getLayoutId(context,"ipay_protocol_list_item"), parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -67,9 +67,9 @@ public class ProtocolListAdapter extends BaseAdapter {
         UserPrivacyProtocolBean.Protocol protocol = getProtocol(position);
         holder.contentView.setText(protocol.getContent());
         if (protocol.isSelected()) {
-            holder.iconView.setImageDrawable(ResourceUtils.getDrawable(context,"ipay_protocol_yes"));
+            holder.iconView.setImageDrawable(ResourceHelper.getDrawable(context,"ipay_protocol_yes"));
         } else {
-            holder.iconView.setImageDrawable(ResourceUtils.getDrawable(context,"ipay_protocol_no"));
+            holder.iconView.setImageDrawable(ResourceHelper.getDrawable(context,"ipay_protocol_no"));
         }
         return convertView;
     }
@@ -78,8 +78,8 @@ public class ProtocolListAdapter extends BaseAdapter {
         TextView contentView;
         ImageView iconView;
         public ViewHolder(View convertView) {
-            contentView = (TextView) convertView.findViewById(ResourceUtils.getId(context,"tv_protocol"));
-            iconView = (ImageView) convertView.findViewById(ResourceUtils.getId(context,"img_protocol"));
+            contentView = (TextView) convertView.findViewById(ResourceHelper.getId(context,"tv_protocol"));
+            iconView = (ImageView) convertView.findViewById(ResourceHelper.getId(context,"img_protocol"));
         }
     }
 }

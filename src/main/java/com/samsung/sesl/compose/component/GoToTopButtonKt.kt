@@ -1,9 +1,10 @@
 package com.samsung.sesl.compose.component
 
 import com.samsung.sesl.compose.foundation.scroll.ScrollStateWrapper
-import app.game.model.FunctionDispatcher
+import androidx.compose.animation.core.tween
+import app.ui.GoToTopDefaults
 
 suspend fun scrollToTop(scrollAnimator: ScrollStateWrapper) {
-    // The same FunctionDispatcher(20) is passed on every call.
-    scrollAnimator.goToTop(FunctionDispatcher(20))
+    // The animation's duration grows with the distance: (distance × 0.0002 + 0.45) s, e.g. 650 ms for 1000.
+    scrollAnimator.goToTop { distance -> tween(((distance * 0.0002 + 0.45) * 1000).toInt(), easing = GoToTopDefaults.easing) }
 }

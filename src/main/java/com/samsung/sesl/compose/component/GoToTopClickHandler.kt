@@ -14,7 +14,7 @@ internal class GoToTopClickHandler(
      */
     override fun invoke(holder: DefaultHolder) {
         coroutineScope.launch {
-            scrollState.animateGoToTop()
+            scrollToTop(scrollState)
         }
     }
 }

@@ -66,6 +66,15 @@ public final class PrefManager {
         prefs.edit().putInt("upload_fail_count", count).apply();
     }
 
+    public void setRandomSmpIdGenerated(boolean generated) {
+        putBoolean("random_smp_id_generated", generated);
+    }
+
+    /** The id of the notification channel the SDK saved for a channel type (null if none). */
+    public String getNotiChannelId(int channelType) {
+        return getString("noti_channel_id_" + channelType);
+    }
+
     public void clear() {
         prefs.edit().clear().apply();
     }

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.samsung.android.game.common.gos.BindStatusLogger;
-import reflect.TypeKey;
+import com.google.gson.reflect.TypeToken;
 
 public class GOSUtil {
     private static final String PREF_KEY_GOS_PKG_DATA = "pref_key_gos_pkg_data";
@@ -28,7 +28,7 @@ public class GOSUtil {
      * A null pkgName throws, because ConcurrentHashMap rejects null keys.
      */
     public static JSONObject getAppInfo(Context context, String pkgName) {
-        Type type = new TypeKey<ConcurrentHashMap<String, JSONObject>>() {}.getType();
+        Type type = new TypeToken<ConcurrentHashMap<String, JSONObject>>() {}.getType();
         ConcurrentHashMap<String, JSONObject> packageDataMap = (ConcurrentHashMap<String, JSONObject>) PreferenceUtil.getObject(context,
                 PREF_KEY_GOS_PKG_DATA, type);
 
@@ -50,7 +50,7 @@ public class GOSUtil {
      * throws at the log line, before anything is written.
      */
     public static void putAppInfo(Context context, String pkgName, JSONObject obj) {
-        Type type = new TypeKey<ConcurrentHashMap<String, JSONObject>>() {}.getType();
+        Type type = new TypeToken<ConcurrentHashMap<String, JSONObject>>() {}.getType();
         ConcurrentHashMap<String, JSONObject> packageDataMap = (ConcurrentHashMap<String, JSONObject>) PreferenceUtil.getObject(context,
                 PREF_KEY_GOS_PKG_DATA, type);
 
@@ -134,7 +134,7 @@ public class GOSUtil {
         boolean isWithin7Days = TimeUtil.isIn7days(PreferenceUtil.getLong(context, PREF_KEY_GOS_PKG_DATA_REFRESH_TIME));
 
         if(!isWithin7Days) {
-            Type type = new TypeKey<ConcurrentHashMap<String, JSONObject>>() {}.getType();
+            Type type = new TypeToken<ConcurrentHashMap<String, JSONObject>>() {}.getType();
             ConcurrentHashMap<String, JSONObject> packageDataMap = (ConcurrentHashMap<String, JSONObject>) PreferenceUtil.getObject(context,
                     PREF_KEY_GOS_PKG_DATA, type);
 

@@ -9,12 +9,12 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 
 import com.samsung.android.game.common.gos.BindStatusLogger;
-import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.PackageUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
 import com.samsung.android.game.common.utility.TestUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.libwrapper.SystemPropertiesWrapper;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -67,7 +67,7 @@ class StubUtil {
     }
 
     public static String getCsc(final Context context) {
-        final String salesCode = DeviceUtil.getSalesCode(context);
+        final String salesCode = SystemPropertiesWrapper.getSalesCode();
         if (salesCode != null && !salesCode.isEmpty() && !"FAIL".equalsIgnoreCase(salesCode)) {
             return salesCode;
         }
@@ -95,7 +95,7 @@ class StubUtil {
     }
 
     public static String getVersionCode(final Context context, final String packageName) {
-        final String versionCode = PackageUtil.getVersionCode(context, packageName);
+        final String versionCode = PackageUtil.getVersionCodeAsString(context, packageName);
         if (versionCode.isEmpty()) {
             return "0";
         }

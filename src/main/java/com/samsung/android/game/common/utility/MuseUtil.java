@@ -7,6 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.samsung.android.game.gamehome.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.sec.game.gamecast.common.utility.DeviceInfo;
+
 import java.util.Locale;
 
 /**
@@ -193,8 +197,8 @@ public class MuseUtil {
                 .appendQueryParameter("_common_lang", languageCode)
                 .appendQueryParameter("targetUrl", targetUrl)
                 .appendQueryParameter("chnlCd", "ODC")
-                .appendQueryParameter("dvcModelCd", DeviceUtil.getModelName())
-                .appendQueryParameter("odcVersion", PackageUtil.getVersionCode(context, "com.samsung.android.game.gamehome"))
+                .appendQueryParameter("dvcModelCd", DeviceInfo.getModelName())
+                .appendQueryParameter("odcVersion", PackageUtil.getVersionCodeAsString(context, "com.samsung.android.game.gamehome"))
                 .appendQueryParameter("dvcOSVersion", String.valueOf(PlatformUtil.getSdkVersion()));
         // The account ID is added only for the my-question page and only when an account is
         // present.

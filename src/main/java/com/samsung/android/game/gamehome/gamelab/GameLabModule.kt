@@ -4,6 +4,8 @@ import com.samsung.android.game.gamehome.gamelab.data.GameLabRepository
 import com.samsung.android.game.gamehome.gamelab.data.GameLabRepositoryImpl
 import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRules
 import com.samsung.android.game.gamehome.gamelab.data.rules.GameLabRulesImpl
+import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepository
+import com.samsung.android.game.gamehome.gamelab.gotcha.data.GotchaRepositoryImpl
 
 import org.koin.dsl.module
 
@@ -13,6 +15,7 @@ object GameLabModule {
         // rules need none.
         single<GameLabRepository> { GameLabRepositoryImpl(get()) }
         single<GameLabRules> { GameLabRulesImpl() }
+        single<GotchaRepository> { GotchaRepositoryImpl(get()) }
     }
 
     /**

@@ -16,10 +16,10 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import com.samsung.android.game.gamehome.utility.NetworkUtil
 import common.getInstallerPackageNameCompat
 import common.hasIp20Shell
-import app.main.model.DownloadItem
-import game.GameInfo
-import app.main.model.InstantPlays1
-import app.main.model.InstantPlays2
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays1
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import app.flow.switching.SettingsRepositoryOps

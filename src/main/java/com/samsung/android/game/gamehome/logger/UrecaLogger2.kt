@@ -9,10 +9,10 @@ import app.analytics.events.JsonEventSender
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import app.gamelist.GameDisplayItem
 import app.gamelist.VideoGameItem
-import app.main.model.DownloadItem
-import app.main.model.GameInfo
-import app.main.model.InstantPlays1
-import app.main.model.InstantPlays2
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays1
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
 import app.model.text.IapLiveOpsPromotion
 import app.model.text.NamedTextSource
 import app.util.isPackageInstalled

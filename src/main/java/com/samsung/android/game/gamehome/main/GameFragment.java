@@ -38,7 +38,7 @@ import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.event.LocalEventHelper;
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.sec.game.gamecast.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;

@@ -30,7 +30,7 @@ import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.keys.UserHistoryKey;
 import com.samsung.android.game.gamehome.data.UserHistory;
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.sec.game.gamecast.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.IntentUtil;
 import com.samsung.android.game.common.utility.LogUtil;

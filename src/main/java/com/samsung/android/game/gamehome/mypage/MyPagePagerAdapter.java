@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.sec.game.gamecast.common.utility.DeviceUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.mypage.games.MyGamesFragment;
 import com.samsung.android.game.gamehome.mypage.videos.RecordedVideoFragment;

@@ -19,7 +19,7 @@ import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.common.scoin.SCoinManager;
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.sec.game.gamecast.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PermissionUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;

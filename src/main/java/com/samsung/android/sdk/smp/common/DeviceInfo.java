@@ -17,7 +17,8 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.samsung.android.sdk.smp.storage.PrefManager;
+import com.samsung.android.sdk.smp.common.preference.PrefManager;
+import com.samsung.android.sdk.smp.common.util.SmpLog;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
@@ -258,7 +259,7 @@ public class DeviceInfo {
                 if (notificationManager.getImportance() == NotificationManager.IMPORTANCE_NONE)
                     return true;
 
-                String channelId = new PrefManager(context).getNotiChannelId(channelType);
+                String channelId = PrefManager.getInstance(context).getNotiChannelId(channelType);
 
                 if (!TextUtils.isEmpty(channelId)) {
                     NotificationChannel channel = notificationManager.getNotificationChannel(channelId);

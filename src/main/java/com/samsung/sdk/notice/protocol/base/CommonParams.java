@@ -1,5 +1,6 @@
 package com.samsung.sdk.notice.protocol.base;
 
+import com.samsung.interfaces.network.framwork.ABSIO;
 import com.samsung.sdk.notice.NoticeSdk;
 
 import org.json.JSONArray;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * 公共头参数和返回码
  *
  */
-public class CommonParams extends JsonEntity{
+public class CommonParams extends ABSIO{
     /**
      * Static, so values readFrom takes from a response replace these for every instance and for
      * every later request header.

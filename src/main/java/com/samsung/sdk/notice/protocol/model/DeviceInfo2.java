@@ -2,7 +2,7 @@ package com.samsung.sdk.notice.protocol.model;
 
 import com.samsung.sdk.notice.NoticeSdk;
 import com.samsung.sdk.notice.protocol.base.CommonParams;
-import com.samsung.sdk.notice.protocol.base.JsonEntity;
+import com.samsung.interfaces.network.framwork.ABSIO;
 import com.samsung.utils.DeviceUtils;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Writes device fields only; readFrom reads nothing.
  */
-public class DeviceInfo2 extends JsonEntity{
+public class DeviceInfo2 extends ABSIO{
 
 	@Override
 	public void readFrom(org.json.JSONObject jsonObj) throws JSONException {

@@ -1,6 +1,6 @@
 package com.samsung.sdk.notice.protocol.model;
 
-import com.samsung.sdk.notice.protocol.base.JsonEntity;
+import com.samsung.interfaces.network.framwork.ABSIO;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * One entry of the Notices array in a popup notice response.
  */
-public class NoticeItem2 extends JsonEntity{
+public class NoticeItem2 extends ABSIO{
 	
 	/** 公告类型 */
 	private int type;

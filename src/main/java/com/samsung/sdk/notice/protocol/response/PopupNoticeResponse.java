@@ -1,7 +1,7 @@
 package com.samsung.sdk.notice.protocol.response;
 
 import com.samsung.sdk.notice.protocol.model.NoticeItem2;
-import com.samsung.sdk.notice.protocol.base.JsonEntity;
+import com.samsung.interfaces.network.framwork.ABSIO;
 import com.samsung.sdk.notice.protocol.base.ProtocolData;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class PopupNoticeResponse extends ProtocolData {
 		title = dataObj.optString("Title");
 		noticeUrl = dataObj.optString("NUrl");
 		
-		notices = JsonEntity.decodeSchemaArray(NoticeItem2.class, "Notices", dataObj);
+		notices = ABSIO.decodeSchemaArray(NoticeItem2.class, "Notices", dataObj);
 		
 	}
 

@@ -6,7 +6,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.support.FlowAbortHandler
 
 @Composable
 fun InteractionSource.seslCollectIsHoverScrolledAsState(): MutableState<Boolean> {
@@ -15,7 +14,8 @@ fun InteractionSource.seslCollectIsHoverScrolledAsState(): MutableState<Boolean>
     // Keyed on the source, so a different InteractionSource cancels the old collection and starts
     // a new one.
     LaunchedEffect(this) {
-        interactions.collect(FlowAbortHandler(25))
+        // The collector ignores each interaction.
+        interactions.collect { }
     }
     return isHover
 }

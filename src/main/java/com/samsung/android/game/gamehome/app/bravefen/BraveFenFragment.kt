@@ -34,7 +34,7 @@ import ui.finishActivityIfNeeded
 class BraveFenFragment : HiltBraveFenFragment() {
 
     private val navArgs by navArgs<BraveFenFragmentArgs>()
-    private val viewModel: BraveFenViewModel by viewModels {
+    internal val viewModel: BraveFenViewModel by viewModels {
         BraveFenViewModel.provideFactory(viewModelFactory, navArgs.rcuId)
     }
 

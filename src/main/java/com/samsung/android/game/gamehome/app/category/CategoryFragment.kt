@@ -31,7 +31,7 @@ import com.samsung.android.game.gamehome.util.GridSizing
 import com.samsung.android.game.gamehome.util.GridSpacingItemDecoration
 import com.samsung.android.game.gamehome.util.InstantGameUtil
 import com.samsung.android.game.gamehome.util.PageFromType
-import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import com.samsung.android.game.gamehome.utility.DisplayUtils2
 import com.samsung.android.game.gamehome.utility.sesl.MarginHelper
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class CategoryFragment : BaseCategoryFragment() {
      * The view model starts with the category from the navigation arguments. Later choices go
      * through selectCategory.
      */
-    private val viewModel: CategoryViewModel by viewModels {
+    internal val viewModel: CategoryViewModel by viewModels {
         CategoryViewModel.provideFactory(viewModelFactory, args.categoryType, args.categoryItemId)
     }
 
@@ -83,7 +83,7 @@ class CategoryFragment : BaseCategoryFragment() {
             getDimensionPixelSizeOf(R.dimen.subpage_contents_curation_list_grid_item_margin)
 
         binding = CategoryFragmentBinding.inflate(inflater, container, false)
-        ViewUtil.applyEdgeToEdge(binding.gameListContainer)
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.gameListContainer)
 
         // Display width minus the horizontal margin on both sides. The list's real width is not
         // measured yet here, so this estimate only picks the span count.

@@ -42,8 +42,8 @@ import ui.ScrollLayoutHelper
 @AndroidEntryPoint
 class DetailFragment : Hilt_DetailFragment() {
 
-    private val args: DetailFragmentArgs by navArgs()
-    private val viewModel: DetailViewModel by viewModels()
+    internal val args: DetailFragmentArgs by navArgs()
+    internal val viewModel: DetailViewModel by viewModels()
     private val detailActions by lazy { DetailActions(this) }
     private lateinit var binding: DetailFragmentBinding
     private var adapter: DetailAdapter? = null

@@ -64,7 +64,7 @@ class DetailViewModel(
 ) : AndroidViewModel(application) {
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val uiState: StateFlow<DetailUiState?> by lazy {
+    internal val uiState: StateFlow<DetailUiState?> by lazy {
         loadRequest
             .filterNotNull()
             .flatMapLatest { request ->

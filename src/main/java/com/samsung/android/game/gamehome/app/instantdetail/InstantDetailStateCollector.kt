@@ -9,7 +9,7 @@ import com.bumptech.glide.GeneralUtils
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
 import app.common.MultiLambda
-import app.image.AppIconLoader
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import region.findCountry
@@ -67,7 +67,7 @@ class InstantDetailStateCollector(
                     if (!gradeImageUrl.isNullOrEmpty()) {
                         overview.gradeImageView.visibility = View.VISIBLE
                         overview.gradeInfoView.visibility = View.VISIBLE
-                        AppIconLoader.loadGlideUrl(overview.gradeImageView, gradeImageUrl)
+                        AppIconLoader.loadUrl(overview.gradeImageView, gradeImageUrl)
                         isGradeAssigned = true
                     }
 
@@ -82,7 +82,7 @@ class InstantDetailStateCollector(
                 } else if (isKnownCountry(alpha2Code)) {
                     if (!gradeImageUrl.isNullOrEmpty()) {
                         overview.gradeImageView.visibility = View.VISIBLE
-                        AppIconLoader.loadGlideUrl(overview.gradeImageView, gradeImageUrl)
+                        AppIconLoader.loadUrl(overview.gradeImageView, gradeImageUrl)
                         isGradeAssigned = true
                     }
                 } else {
@@ -131,7 +131,7 @@ class InstantDetailStateCollector(
                     genreSection
                 }
 
-                AppIconLoader.loadGlideUrl(overview.gameIcon, detail.iconUrl)
+                AppIconLoader.loadUrl(overview.gameIcon, detail.iconUrl)
 
                 val devInfo = binding.developerInfo
                 val infoTitle = devInfo.header.infoTitle

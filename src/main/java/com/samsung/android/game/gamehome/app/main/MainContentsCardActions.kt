@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.main
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import game.card.PlayOnCardItem
+import game.card.StellaPlayOnCardItem as PlayOnCardItem
 import app.support.ContentsState
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.secret.ProfileViewerActivity

@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 public final class MyGamesToolbarClickListener implements View.OnClickListener {
 
@@ -24,11 +24,11 @@ public final class MyGamesToolbarClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MyGamesLayoutViewBinder viewBinder = binder;
-                BuildersKt.launch(n0_2.h(viewBinder.bindingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyGamesLayoutViewBinder$initLibraryToolbar$1$1$1$1(viewBinder, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewBinder.bindingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyGamesLayoutViewBinder$initLibraryToolbar$1$1$1$1(viewBinder, null));
                 break;
             default:
                 viewBinder = binder;
-                BuildersKt.launch(n0_2.h(viewBinder.bindingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyGamesLayoutViewBinder$initLibraryToolbar$1$2$1$1(viewBinder, view, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewBinder.bindingViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyGamesLayoutViewBinder$initLibraryToolbar$1$2$1$1(viewBinder, view, null));
         }
     }
 }

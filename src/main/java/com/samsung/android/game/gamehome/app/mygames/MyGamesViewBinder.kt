@@ -79,7 +79,7 @@ class MyGamesViewBinder(
 ) : DefaultLifecycleObserver {
 
     internal val rootBinding = binding
-    private lateinit var binding: MyGamesBinding
+    internal lateinit var binding: MyGamesBinding
     internal val myGamesLayout = rootBinding.myGamesLayout
     private var topExpandController: ViewBinderAdapter? = null
     private lateinit var libraryAdapter: MultiModeListAdapter

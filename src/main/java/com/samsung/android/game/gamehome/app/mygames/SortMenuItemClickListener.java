@@ -19,7 +19,7 @@ import s.r_2;
 import app.support2.c2_2;
 import app.support2.d2_2;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 public final class SortMenuItemClickListener implements c2_2 {
 
@@ -49,13 +49,13 @@ public final class SortMenuItemClickListener implements c2_2 {
                 // Returning false leaves the click unhandled, and no sort or log event happens.
                 return false;
             }
-            BuildersKt.launch(n0_2.h(viewModel), coroutineErrorHandler, CoroutineStart.DEFAULT, new MyGamesViewModel$sortGames$1(viewModel, 2, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), coroutineErrorHandler, CoroutineStart.DEFAULT, new MyGamesViewModel$sortGames$1(viewModel, 2, null));
             BigData bigDataLogger = libraryLogger.bigData;
             LibraryEvents.screen.getClass();
             bigDataLogger.logEventWithDetail(LibraryEvents.sortGames, "RecentlyPlayed", false);
             return true;
         }
-        BuildersKt.launch(n0_2.h(viewModel), coroutineErrorHandler, CoroutineStart.DEFAULT, new MyGamesViewModel$sortGames$1(viewModel, 1, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), coroutineErrorHandler, CoroutineStart.DEFAULT, new MyGamesViewModel$sortGames$1(viewModel, 1, null));
         BigData bigDataLogger = libraryLogger.bigData;
         LibraryEvents.screen.getClass();
         bigDataLogger.logEventWithDetail(LibraryEvents.sortGames, "Alphabetical", false);

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.i;
 
 import ui.state.NoticeUiState;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 public final class NoticeUiStateProvider implements vy.a_2 {
 
@@ -24,6 +24,6 @@ public final class NoticeUiStateProvider implements vy.a_2 {
         NoticeViewModel _this = viewModel;
         // Until notices and refreshState combine through toUiState, collectors see an empty list
         // with only the first flag set to true.
-        return kotlinx.coroutines.flow.d_2.u(new i(_this.notices, _this.refreshState, new NoticeViewModel$uiState$2$1(3, _this, NoticeViewModel.class, "toUiState", "toUiState(Ljava/util/List;Lcom/samsung/android/game/gamehome/app/notice/NoticeViewModel$RefreshState;)Lcom/samsung/android/game/gamehome/app/notice/NoticeUiState;", 4)), n0_2.h(_this), a0_2.a(2), new NoticeUiState(EmptyList.a, true, false, false, false));
+        return kotlinx.coroutines.flow.d_2.u(new i(_this.notices, _this.refreshState, new NoticeViewModel$uiState$2$1(3, _this, NoticeViewModel.class, "toUiState", "toUiState(Ljava/util/List;Lcom/samsung/android/game/gamehome/app/notice/NoticeViewModel$RefreshState;)Lcom/samsung/android/game/gamehome/app/notice/NoticeUiState;", 4)), ViewModelKt.getViewModelScope(_this), a0_2.a(2), new NoticeUiState(EmptyList.a, true, false, false, false));
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import com.samsung.android.game.gamehome.R
 import app.analytics.events.GameNotificationsEvents
-import notification.NotiItemInfo
+import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo
 import app.bigdata.logger.LoggerHolder
 import app.util8.TestUtils
 import com.samsung.android.game.gamehome.utility.AppInfoUtil

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import w0.s0_2;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * The payload type depends on kind: 0 needs an s0_2 and any other kind needs a vy.a_2. Any other
@@ -40,7 +40,7 @@ public final class NotificationActionHandler2 implements vy.a_2 {
                 NotificationViewModel vm = this.viewModel;
                 // The delete runs asynchronously. Selection mode and the dialog are switched off
                 // right away, without waiting for it to finish.
-                BuildersKt.launch(n0_2.h(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$deleteSelectedItems$1(vm, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$deleteSelectedItems$1(vm, null));
                 ((kotlinx.coroutines.flow.m_2) vm.selectionModeFlow.getValue()).m(null, Boolean.FALSE);
                 deleteDialogState.setValue(Boolean.FALSE);
                 break;
@@ -49,7 +49,7 @@ public final class NotificationActionHandler2 implements vy.a_2 {
                 vy.a_2 onDone = (vy.a_2) this.payload;
                 this.container.bigData.logEventWithoutDetail(GameNotificationsEvents.edit);
                 NotificationViewModel vm = this.viewModel;
-                BuildersKt.launch(n0_2.h(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$setAllNotificationToRead$1(vm, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$setAllNotificationToRead$1(vm, null));
                 // onDone runs as soon as the mark-as-read job is launched, before that job
                 // completes.
                 onDone.invoke();

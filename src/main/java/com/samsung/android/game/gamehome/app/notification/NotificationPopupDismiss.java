@@ -10,7 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Disposal callback. It closes the tip popup and marks every notification as read.
@@ -42,6 +42,6 @@ public final class NotificationPopupDismiss implements w0.x_2 {
         controller.controller = null;
 
         NotificationViewModel vm = this.viewModel;
-        BuildersKt.launch(n0_2.h(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$setAllNotificationToRead$1(vm, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$setAllNotificationToRead$1(vm, null));
     }
 }

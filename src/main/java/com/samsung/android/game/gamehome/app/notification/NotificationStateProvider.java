@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import w0.s0_2;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl;
 
@@ -73,7 +73,7 @@ public final class NotificationStateProvider implements vy.a_2 {
                 
                 // Shared in the view model's scope. Until the combined flow emits, collectors see
                 // an empty list with all counts at 0 and all flags false.
-                return kotlinx.coroutines.flow.d_2.u(state, n0_2.h(viewModel), a0_2.a(2),
+                return kotlinx.coroutines.flow.d_2.u(state, ViewModelKt.getViewModelScope(viewModel), a0_2.a(2),
                         new NotificationListUiState(EmptyList.a, false, 0, 0, false, false, false));
 
         }

@@ -16,7 +16,7 @@ import kotlin.Unit;
 
 import w0.s0_2;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Receives the new grouping type as a Number.
@@ -49,7 +49,7 @@ public final class NotificationTypeChangeHandler implements vy.c_2 {
                 bigDataLogger.logEventWithoutDetail(GameNotificationsEvents.byDate);
             }
             NotificationViewModel notificationViewModel = this.viewModel;
-            BuildersKt.launch(n0_2.h(notificationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$changeType$1(notificationViewModel, intValue, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(notificationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationViewModel$changeType$1(notificationViewModel, intValue, null));
         }
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 internal fun NotificationSettingsViewModel.onManageTypeSelected(type: Int) {
     // Reselecting the current type writes nothing and logs no event.
-    if (manageType.value.value == type) {
+    if (notificationManageType.value == type) {
         return
     }
 

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.notification
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
-import notification.NotiItemInfo
+import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo
 import app.notification.list.NotificationListUiState
 
 /**

@@ -9,7 +9,7 @@ import dataprovider.DataProviderContract
 internal suspend fun NotificationSettingsViewModel.selectNotificationManageType(type: Int) {
     val preferenceSourceFlow = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
     // Written before the change notification so observers of the URI read the new type.
-    preferenceSourceFlow.writeInt("pref_key_game_notification_only_show_on_gamelauncher", type)
+    preferenceSourceFlow.putInt("pref_key_game_notification_only_show_on_gamelauncher", type)
 
     val providerLazy = DataProviderContract.lazyInstance
     val uri = Uri.parse("content://com.samsung.android.game.gamehome.data/notisettings")
@@ -19,11 +19,11 @@ internal suspend fun NotificationSettingsViewModel.selectNotificationManageType(
     // 1 and 2 map to single targets; 0, the unset default, and any other value log Both.
     val analyticsEvent = when (type) {
         1 ->
-            GameNotiSettingsEvents.GameLauncherOnly
+            GameNotiSettingsEvents.gameLaunchedOnly
         2 ->
-            GameNotiSettingsEvents.NotiPanelOnly
+            GameNotiSettingsEvents.notiPanelOnly
         else ->
-            GameNotiSettingsEvents.Both
+            GameNotiSettingsEvents.both
     }
     bigData.logEventWithoutDetail(analyticsEvent)
 }

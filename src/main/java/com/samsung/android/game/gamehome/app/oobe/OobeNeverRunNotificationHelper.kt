@@ -83,8 +83,8 @@ class OobeNeverRunNotificationHelper(
         }
         // Defaults to 1 before the first post. The step selects the title, the text and the MsgID.
         val requiredStep =
-            (settingRepository as GameLauncherSettingRepositoryImpl).preferenceDataStore
-                .getIntFlow(1, PREF_NEVER_RUN_GAMELAUNCHER_HUN_SHOW_STEP).first()
+            (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                .observeInt(1, PREF_NEVER_RUN_GAMELAUNCHER_HUN_SHOW_STEP).first()
         Forest.info("never run user hun show notification $requiredStep")
         val title = when (requiredStep) {
             1 -> context.getString(R.string.oobe_never_run_user_hun_first_title)
@@ -128,9 +128,9 @@ class OobeNeverRunNotificationHelper(
         // The time stamp and the step are stored only after notify, so an early return leaves the
         // step unchanged. For example, showing step 1 stores 2.
         notificationManager.notify(NOTIFICATION_ID, notification)
-        (settingRepository as GameLauncherSettingRepositoryImpl).preferenceDataStore
+        (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
             .putLong(PREF_NEVER_RUN_GAMELAUNCHER_HUN_TIME_STAMP, System.currentTimeMillis())
-        (settingRepository as GameLauncherSettingRepositoryImpl).preferenceDataStore.putInt(
+        (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.putInt(
             PREF_NEVER_RUN_GAMELAUNCHER_HUN_SHOW_STEP,
             requiredStep + 1,
         )

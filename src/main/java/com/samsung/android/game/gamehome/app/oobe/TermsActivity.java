@@ -19,9 +19,9 @@ import ui.ComponentHolder;
 
 import com.samsung.android.game.gamehome.app.extension.PredictiveBackKt;
 
-import y4.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.util8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * 약관 화면을 담당하는 액티비티입니다.
@@ -44,8 +44,8 @@ public final class TermsActivity extends AppCompatActivity implements dy.b_2 {
     }
 
     @Override
-    public final v0_2 getDefaultViewModelProviderFactory() {
-        return l_2.t(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

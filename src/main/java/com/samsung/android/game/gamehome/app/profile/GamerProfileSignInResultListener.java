@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * 로그인 결과를 처리하는 리스너입니다.
@@ -31,7 +31,7 @@ public final class GamerProfileSignInResultListener implements d.b_2 {
         // data untouched.
         if (activityResult.a == Activity.RESULT_OK) {
             GamerProfileViewModel viewModel = fragment.getViewModel();
-            BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GamerProfileViewModel$refreshSignInData$1(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GamerProfileViewModel$refreshSignInData$1(viewModel, null));
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import app.flow.ProfileNoNetworkFragmentArgs
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.ProfileNoNetworkBinding
 import javax.inject.Inject

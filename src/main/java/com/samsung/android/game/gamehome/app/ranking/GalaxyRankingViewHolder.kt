@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.databinding.GalaxyRankingListItemViewBinding
 import app.dispatch3.TaskDispatcher
-import app.image.AppIconLoader
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import kotlinx.coroutines.launch
 import app.model.recommend.RankingItem
 import app.support2.AccessibilityUtils
@@ -38,7 +38,7 @@ class GalaxyRankingViewHolder(
             RankingItemClickListener(viewHolder = this, item)
         )
         val icon = holder.icon
-        AppIconLoader.loadGlideUrl(icon, item.iconUrl)
+        AppIconLoader.loadUrl(icon, item.iconUrl)
 
         val appName = item.title
         holder.title.setText(appName)

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import vy.a_2;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * 업데이트 카드를 닫는 작업을 {@link SettingsViewModel} 에 요청합니다.
@@ -25,7 +25,7 @@ public final class SettingsDismissUpdateCardAction implements a_2 {
     public final Object invoke() {
         SettingsViewModel viewModel = fragment.getViewModel();
         // Each call starts its own dismiss request; repeated calls are not merged here.
-        BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$dismissUpdateCard$1(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$dismissUpdateCard$1(viewModel, null));
         // Returns Unit.INSTANCE whatever the outcome of the dismiss request.
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import vy.c_2;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Forwards a switch value to the hybrid setting in SettingsViewModel.
@@ -27,7 +27,7 @@ public final class SettingsHybridToggleListener implements c_2 {
         SettingsViewModel viewModel = fragment.getViewModel();
         // s must be a non-null Boolean: null fails on unboxing and any other type throws
         // ClassCastException.
-        BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$setHybridEnabled$1(viewModel, ((Boolean) s).booleanValue(), null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsViewModel$setHybridEnabled$1(viewModel, ((Boolean) s).booleanValue(), null));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents.EventInfo
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import com.samsung.android.game.gamehome.utility.lifecycle.Event2
+import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import kotlinx.coroutines.launch
 
 class SignInAccountViewModel(
@@ -20,9 +20,9 @@ class SignInAccountViewModel(
     private val bigData: BigData
 ) : AndroidViewModel(application) {
 
-    private val _eventLiveData: MutableLiveData<Event2> = MutableLiveData<Event2>()
+    private val _eventLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData<Event<Boolean>>()
 
-    val eventLiveData: LiveData<Event2>
+    val eventLiveData: LiveData<Event<Boolean>>
         get() = _eventLiveData
 
     /**
@@ -33,12 +33,12 @@ class SignInAccountViewModel(
          try {
             clearPrivateDataUseCase()
         } catch (e: Throwable) {
-            AppLogger2.error(e)
+            AppLogger2.logException(e)
         }
     }
 
     fun postSuccess() {
-        _eventLiveData.value = Event2(true)
+        _eventLiveData.value = Event(true)
     }
 
     fun sendBigData(event: EventInfo) {

@@ -22,18 +22,18 @@ class SetUserProfileUseCase(
             // response, and the emitted values are discarded.
             gameLauncherServiceRepository
                 .submitGameReport(
-                    resourceId = resourceId,
-                    nickName = nickName
+                    resourceId,
+                    nickName
                 )
                 .successFlow()
                 .onEach { response ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         val key = buildProfileKey(
                             resourceId, nickName
                         )
 
                         samsungAccountSettingProvider.savePhoneNumber(
-                            value = key
+                            phoneNumber = key
                         )
                     }
                 }

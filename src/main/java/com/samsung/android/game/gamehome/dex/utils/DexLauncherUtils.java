@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.samsung.android.game.common.data.SettingData;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.sec.game.gamecast.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.VolumeControlUtil;
 import com.samsung.android.game.gamehome.dex.launcher.model.DexGameItemWrapper;
 

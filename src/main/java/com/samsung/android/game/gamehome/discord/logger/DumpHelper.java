@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.samsung.android.game.gamehome.log.logger.GLog;
 import com.samsung.android.game.gamehome.utility.FileUtil;
-import com.samsung.android.game.gamehome.utility.TestUtil;
+import com.samsung.android.game.gamehome.utility.TestSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public class DumpHelper {
     /**
      * Read once at class load, so the file dumps stay off for the whole process outside test mode.
      */
-    private static boolean isEnabled = TestUtil.isTestMode();
+    private static boolean isEnabled = TestSettings.isTestModeEnabled();
     private static boolean isCrashlyticsEnabled = true;
     private static final String timeFormat = "MM-dd HH:mm:ss.SSS";
 

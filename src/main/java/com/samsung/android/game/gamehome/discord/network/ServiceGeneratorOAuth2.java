@@ -8,9 +8,9 @@ import android.net.NetworkInfo;
 import com.samsung.android.game.gamehome.discord.domain.linking.DiscordSaNetworkException;
 import com.samsung.android.game.gamehome.discord.logger.DumpHelper;
 import com.samsung.android.game.gamehome.log.logger.GLog;
-import com.samsung.android.game.gamehome.network.ConnectivityInterceptor;
+import com.samsung.android.game.gamehome.network.NetworkInterceptor;
 import com.samsung.android.game.gamehome.utility.NetworkUtil;
-import com.samsung.android.game.gamehome.utility.TestUtil;
+import com.samsung.android.game.gamehome.utility.TestSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class ServiceGeneratorOAuth2
 
         okHttpClientBuilder.readTimeout(TIMEOUT, TimeUnit.SECONDS);
 
-        if (TestUtil.isTestMode())
+        if (TestSettings.isTestModeEnabled())
         {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new DumpHelper.OkHttpLogger());
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -265,7 +265,7 @@ public class ServiceGeneratorOAuth2
         }
     }
 
-    private static class ConnectivityInterceptorDiscord implements ConnectivityInterceptor
+    private static class ConnectivityInterceptorDiscord implements NetworkInterceptor
     {
 
         @NotNull
@@ -274,7 +274,7 @@ public class ServiceGeneratorOAuth2
         {
             Context context = getAppContext();
 
-            if (!NetworkUtil.isOnline(context))
+            if (!NetworkUtil.INSTANCE.isNetworkAvailable(context))
             {
                 throw new DiscordSaNetworkException("No network connection", 777);
             }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.samsung.android.game.gamehome.discord.data.DiscordRepository;
-import com.samsung.android.game.gamehome.discord.utils.ViewUtil;
+import com.samsung.android.game.gamehome.discord.ViewUtil;
 import com.samsung.android.game.gamehome.utility.PlatformUtil;
 import com.samsung.android.game.gamehome.utility.WindowUtil;
 

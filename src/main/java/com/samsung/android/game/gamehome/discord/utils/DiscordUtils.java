@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.samsung.android.game.gamehome.log.logger.Logger;
-import com.samsung.android.game.gamehome.utility.FlagChecker;
+import com.samsung.android.game.gamehome.utility.FastClickChecker;
 import com.samsung.android.game.gamehome.utility.PackageUtils;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public abstract class DiscordUtils
         }
     }
 
-    public static final FlagChecker gate = new FlagChecker();
+    public static final FastClickChecker gate = new FastClickChecker();
     /**
      * Holds a voice session id that is waiting for the connect permission. joinVoiceChannel sets
      * it and clears it, and clearPendingJoinId also clears it.
@@ -64,7 +64,7 @@ public abstract class DiscordUtils
     public static void openDiscordStore(final Context context)
     {
         Logger.debug("activity " + context);
-        if (gate.isBlocked())
+        if (gate.isFastClickDetected())
         {
             return;
         }
@@ -72,7 +72,7 @@ public abstract class DiscordUtils
         //  by default check samsung store
         boolean isSamsung = true;
         //  check if discord installed
-        boolean isInstalled = PackageUtils.isInstalled(context, "com.discord");
+        boolean isInstalled = PackageUtils.isPackageInstalled(context, "com.discord");
         //  if installed check market
         if (isInstalled)
         {
@@ -292,10 +292,10 @@ public abstract class DiscordUtils
 
     public static String getInstalledDiscordPackage(Context context)
     {
-        if (PackageUtils.isInstalled(context, "com.discord"))
+        if (PackageUtils.isPackageInstalled(context, "com.discord"))
         {
             return "com.discord";
-        } else if (PackageUtils.isInstalled(context, "com.discord.debug"))
+        } else if (PackageUtils.isPackageInstalled(context, "com.discord.debug"))
         {
             return "com.discord.debug";
         }
@@ -332,9 +332,9 @@ public abstract class DiscordUtils
         boolean installed = false;
         Logger.debug("isDiscordInstaled ");
         //  check if discord installed
-        boolean isInstalled = PackageUtils.isInstalled(context, "com.discord");
+        boolean isInstalled = PackageUtils.isPackageInstalled(context, "com.discord");
         // Either the release or the debug build counts as installed.
-        isInstalled = isInstalled || PackageUtils.isInstalled(context, "com.discord.debug");
+        isInstalled = isInstalled || PackageUtils.isPackageInstalled(context, "com.discord.debug");
         //  if installed check market
         if (isInstalled)
         {
@@ -370,7 +370,7 @@ public abstract class DiscordUtils
     public static boolean isDiscordVersionAtLeast(final Context context, final int version)
     {
         // Reads the release build's version when it is installed, otherwise the debug build's.
-        String packageName = !PackageUtils.isInstalled(context, "com.discord") ? "com.discord.debug" : "com.discord";
+        String packageName = !PackageUtils.isPackageInstalled(context, "com.discord") ? "com.discord.debug" : "com.discord";
         long v = PackageUtils.getVersionCode(context, packageName);
         Logger.debug("isDiscordInstaled v" + v);
         return v >= version;
@@ -414,8 +414,8 @@ public abstract class DiscordUtils
 
     public static String getInstallStatus(final Context context)
     {
-        boolean isInstalled = PackageUtils.isInstalled(context, "com.discord");
-        isInstalled = isInstalled || PackageUtils.isInstalled(context, "com.discord.debug");
+        boolean isInstalled = PackageUtils.isPackageInstalled(context, "com.discord");
+        isInstalled = isInstalled || PackageUtils.isPackageInstalled(context, "com.discord.debug");
         return isInstalled ? "Installed" : "Uninstalled";
     }
 

@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.view.ContextThemeWrapper;
 
 import com.samsung.android.game.common.data.SettingData;
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.sec.game.gamecast.common.utility.DeviceUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.guide.GuideDialogUtil;
 import com.samsung.android.game.libwrapper.PlatformUtils;

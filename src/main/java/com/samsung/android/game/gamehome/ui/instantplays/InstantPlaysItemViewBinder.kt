@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
-import com.google.android.exoplayer2.ui.PlayerView
+import androidx.media3.ui.PlayerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.InstantGameLogger
 import com.samsung.android.game.gamehome.feature.FeatureKey
@@ -38,7 +38,7 @@ class InstantPlaysItemViewBinder(
      */
     private val isAutoPlay =
         settingProvider.isVideoAutoPlayEnabled &&
-            featureProvider.isSupported(FeatureKey.INSTANT_GAMES_VIDEO)
+            featureProvider.isSupported(FeatureKey.INSTANT_PLAYS_VIDEO)
 
     var clickItem: ((InstantGame, Int, View) -> Unit)? = null
     var addShortcut: ((InstantGame, Int) -> Unit)? = null

@@ -35,7 +35,7 @@ import com.samsung.android.game.gamehome.ui.oobe.welcome.WelcomeTextLinker
 import com.samsung.android.game.gamehome.ui.settings.SettingsActivity
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.util.AppLauncher
-import com.samsung.android.game.gamehome.utility.PermissionUtils
+import com.samsung.android.game.gamehome.utility.PermissionUtil
 import com.samsung.android.game.gamehome.utility.TelephonyUtil
 import com.samsung.android.game.gamehome.utility.extension.checkAppOpFallback
 import com.samsung.android.game.gamehome.utility.extension.isAppOpSet
@@ -367,7 +367,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
         // When the app op is set, the manifest permission decides. Otherwise the app-op fallback
         // check decides.
         return if (appOpsManager.isAppOpSet(uid, "com.samsung.android.game.gamehome")) {
-            PermissionUtils.hasPermission(activity, Manifest.permission.PACKAGE_USAGE_STATS)
+            PermissionUtil.hasPermission(activity, Manifest.permission.PACKAGE_USAGE_STATS)
         } else {
             appOpsManager.checkAppOpFallback(uid, "com.samsung.android.game.gamehome")
         }

@@ -31,7 +31,7 @@ class BookmarkAddWebViewModel(
     private val getBookmarkByIdUseCase: GetBookmarkByIdUseCase
 ) : AndroidViewModel(application) {
 
-    private var isInitialized = false
+    internal var isInitialized = false
     private var isEdit = false
     private var id: Long = 0
     private var originWebAdr = ""

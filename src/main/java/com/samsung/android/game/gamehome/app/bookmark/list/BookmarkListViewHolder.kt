@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.data.type.BookmarkType
 import com.samsung.android.mas.internal.dns.ui.CompoundButtonListener
 import com.samsung.android.game.gamehome.databinding.BookmarkListItemViewBinding
-import app.image.AppIconLoader
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import app.logging.Forest
 import navigation.BookmarkNavigation
 import urlutil.defaultBrowserCheckUrl
@@ -108,7 +108,7 @@ class BookmarkListViewHolder(group: ViewGroup, val actions: BookmarkActions) :
                     }
 
                     if (isUriAvailable) {
-                        AppIconLoader.loadGlideUrl(this, bookmark.url)
+                        AppIconLoader.loadUrl(this, bookmark.url)
                     } else {
                         // Requires a non-empty name, since first() throws on an empty string.
                         val iconFirstLetter =

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  *
  * @property fragment The [BookmarkListFragment] that the [BookmarkReorderCallback] handles reordering for.
  */
-class BookmarkReorderCallback(private val fragment: BookmarkListFragment) : OneArgCallback {
+class BookmarkReorderCallback(private val fragment: BookmarkListFragment) : OneArgCallback<Any, Unit> {
     /**
      * Invoked when the bookmark list is reordered.
      *

@@ -52,7 +52,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import util.getSemPlatformInt
 import visibility.hide
 import visibility.show
-import y4.v0_2
 
 /**
  * Hilt-style host: injection, the context wrapper and the view-model factory all go through the

@@ -15,7 +15,7 @@ import country.CountryUtils
 import com.samsung.android.game.gamehome.databinding.DetailOverviewItemViewBinding
 import com.samsung.android.game.gamehome.app.detail.model.DetailInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailOverviewInfo
-import app.image.AppIconLoader
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import strings.StringFormatter
 import app.common.viewholder.AttachedJobs
 import app.common.viewholder.ScopedViewHolder
@@ -61,7 +61,7 @@ class DetailOverviewViewHolder(
                         // May be hidden again below when there is no grade description.
                         b.gradeInfoView.visibility = View.VISIBLE
                         b.gradeImageView.apply {
-                            AppIconLoader.loadGlideUrl(this, rateUrl)
+                            AppIconLoader.loadUrl(this, rateUrl)
                         }
                         hasRating = true
                     }
@@ -78,7 +78,7 @@ class DetailOverviewViewHolder(
                     if (!rateUrl.isNullOrEmpty()) {
                         b.gradeImageView.visibility = View.VISIBLE
                         b.gradeImageView.apply {
-                            AppIconLoader.loadGlideUrl(this, rateUrl)
+                            AppIconLoader.loadUrl(this, rateUrl)
                         }
                         hasRating = true
                     }
@@ -146,7 +146,7 @@ class DetailOverviewViewHolder(
         when {
             iconUrl.length > 0 -> AppIconLoader.loadAppIcon(iconView, iconUrl)
             iconFallbackUrl.isBlank() -> iconView.setImageResource(R.drawable.ic_detail_default)
-            else -> AppIconLoader.loadGlideUrl(iconView, iconFallbackUrl)
+            else -> AppIconLoader.loadUrl(iconView, iconFallbackUrl)
         }
 
         // button

@@ -12,12 +12,12 @@ import domain.foryou.ForYouCardInfo
 import foryou.ForYouCard
 import foryou.Game as GameItem
 
-import app.main.model.DownloadItem
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
 import app.main.model.InstantPlaysBraveFen
 import app.main.model.WebGameInfo
 import app.scope.CloseableScope
 
-import app.game.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first

@@ -14,12 +14,12 @@ class StellaAccountFeatureDelegate(
     private val useCase: GetStellaEntryBannerUseCase,
     private val scope: FeatureScope,
 ) {
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     private var impressionJob: Job? = null
-    private var lastCard: StellaCard? = null
+    internal var lastCard: StellaCard? = null
     private var loaded = false
     private var suppressed = false
-    private var impressionTime = 0L
+    internal var impressionTime = 0L
 
     fun load(scope: ViewCoroutineScope, onLoaded: () -> Unit) {
         // Cancels any earlier load so a slower, stale request cannot overwrite lastCard after a

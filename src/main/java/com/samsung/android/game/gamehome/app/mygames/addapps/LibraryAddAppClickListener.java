@@ -8,7 +8,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 public final class LibraryAddAppClickListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ public final class LibraryAddAppClickListener implements View.OnClickListener {
         // back off.
         LibraryAddAppFragment fragment2 = fragment; fragment2.setLoading(true);
         LibraryAddAppViewModel viewModel = fragment2.getViewModel();
-        BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LibraryAddAppViewModel$requestToAddApps$1(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LibraryAddAppViewModel$requestToAddApps$1(viewModel, null));
     }
 }

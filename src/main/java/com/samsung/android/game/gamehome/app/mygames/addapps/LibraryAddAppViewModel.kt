@@ -45,7 +45,7 @@ class LibraryAddAppViewModel(
     /** Filtered apps matching [searchQuery]. */
     val filteredApps = MutableLiveData<List<AppItem>>()
 
-    private val selectedCount = MutableLiveData<Int>()
+    internal val selectedCount = MutableLiveData<Int>()
 
     /** Non-game list looked up for the packages that were requested to be added. */
     val addResult = MutableLiveData<Event<List<*>>>()

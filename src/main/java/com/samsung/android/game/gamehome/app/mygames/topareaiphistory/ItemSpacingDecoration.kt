@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.utility.getDimenPixels
+import com.samsung.android.game.gamehome.utility.extension.getDimensionPixelSize
 
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -15,7 +15,7 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     ) {
         // Left and right insets are equal: with an 8px margin, neighbours sit 16px apart and each
         // end gets 8px.
-        outRect.left = getDimenPixels(view, R.dimen.library_item_icon_margin_horizontal)
+        outRect.left = view.context.getDimensionPixelSize(R.dimen.library_item_icon_margin_horizontal)
         outRect.right = outRect.left
     }
 }

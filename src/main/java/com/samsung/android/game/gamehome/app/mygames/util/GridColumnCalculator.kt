@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.R
 
 object GridColumnCalculator {
     fun calculateColumnCount(context: Context): Int {
-        val screenWidthDp = com.google.android.material.oneui.floatingdock.util.a_2.a(getAvailableWidth(context))
+        val screenWidthDp = (getAvailableWidth(context) / context.getResources().getDisplayMetrics().density).toInt()
         val horizontalMarginedDp = (context.getResources().getDimension(R.dimen.main_my_games_list_side_margin) / context.getResources().getDisplayMetrics().density).toInt()
         val horizontalPaddingDp = (context.getResources().getDimension(R.dimen.main_my_games_list_side_padding) / context.getResources().getDisplayMetrics().density).toInt()
         // Margin and padding are removed from both sides. For example, 411 dp minus 2×16 dp margin

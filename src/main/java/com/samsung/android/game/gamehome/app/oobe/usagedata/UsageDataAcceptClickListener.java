@@ -8,7 +8,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * 사용 데이터 수집 권한 다이얼로그에서 버튼을 클릭했을 때를 처리하는 리스너입니다.
@@ -34,7 +34,7 @@ public final class UsageDataAcceptClickListener implements DialogInterface.OnCli
         // The first-time check is marked done before updatePlayTime is started.
         fragment.getViewModel().doneFirstTimeCheck();
         UsageDataPermissionDialogFragmentViewModel viewModel = fragment.getViewModel();
-        BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDataPermissionDialogFragmentViewModel$updatePlayTime$1(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDataPermissionDialogFragmentViewModel$updatePlayTime$1(viewModel, null));
 
         // Set after the view model work is started, so onDestroy reporting applies only once the
         // dialog was answered.

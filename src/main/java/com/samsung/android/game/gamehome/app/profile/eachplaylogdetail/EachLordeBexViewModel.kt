@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 
 internal class EachLordeBexViewModel(
     application: Application,
-    private val settingRepository: SettingsRepositoryOps,
+    internal val settingRepository: SettingsRepositoryOps,
     private val dashboardUseCase: DashboardUseCase
 ) : AndroidViewModel(application) {
 

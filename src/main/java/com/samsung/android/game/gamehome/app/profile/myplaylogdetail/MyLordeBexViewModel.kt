@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.profile.myplaylogdetail
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import in.ActionRunner
+import `in`.ActionRunner
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.DashboardPlayLogUseCase
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 
 class MyLordeBexViewModel(context: Application,
                                private val dashboardUseCase: DashboardPlayLogUseCase,
-                               private val settingRepository: SettingsRepositoryOps): AndroidViewModel(context) {
+                               internal val settingRepository: SettingsRepositoryOps): AndroidViewModel(context) {
     /**
      * Only code in this module can change the loading flag.
      */

@@ -16,9 +16,9 @@ import ui.ComponentHolder;
 
 import com.samsung.android.game.gamehome.app.extension.PredictiveBackKt;
 
-import y4.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.util8.l_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * 게이머 프로필 설정 화면의 내비게이션 호스트를 감싸는 액티비티입니다.
@@ -38,8 +38,8 @@ public final class GamerProfileSettingsActivity extends AppCompatActivity implem
     }
 
     @Override
-    public final v0_2 getDefaultViewModelProviderFactory() {
-        return l_2.t(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 class SettingsAboutFragment : HiltSettingsAboutFragment() {
     lateinit var featureProvider: FeatureProvider
     lateinit var bigData: BigDataLogger
-    private var updateChecked = false
+    internal var updateChecked = false
     @Suppress("CognitiveComplexMethod")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = bindingHolder.run {
         val screenWidthDp = resources.configuration.screenWidthDp
@@ -262,7 +262,7 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
         }
     }
 
-    private val viewModel: SettingsAboutViewModel by viewModels()
+    internal val viewModel: SettingsAboutViewModel by viewModels()
 
     private val bindingHolder = FragmentLazyBindingHolder(4).apply { persistToDatabase = true }
     private val timeList = arrayListOf<Long>()

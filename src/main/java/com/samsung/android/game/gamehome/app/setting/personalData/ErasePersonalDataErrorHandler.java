@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import vy.c_2;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * 개인 정보 삭제 기능 실패 시 호출되는 리스너입니다.
@@ -46,7 +46,7 @@ public final class ErasePersonalDataErrorHandler implements c_2 {
             // generic retry message, not the network one.
             if (e instanceof AccountNoUserInformationException) {
                 final ErasePersonalDataViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErasePersonalDataViewModel$signInSamsungAccount$1(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErasePersonalDataViewModel$signInSamsungAccount$1(viewModel, null));
                 errorMessage = R.string.something_went_wrong_try_again_later;
             } else { //Network error or error in other calls
                 errorMessage = R.string.network_error;

@@ -21,7 +21,6 @@ import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.checkOwnership
 import app.analytics.events.DisplayGameEvents
 import flowcollector.AbortingFlowCollector
-import fragment.base.InjectableFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.popup.applyHorizontalMargin

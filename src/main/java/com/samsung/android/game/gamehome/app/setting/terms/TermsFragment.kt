@@ -32,6 +32,7 @@ import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.util.SnackbarHelper
 import com.samsung.android.game.gamehome.util.TermsDialogHelper
 import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import com.samsung.android.game.gamehome.util.fadeInView
 import com.samsung.android.game.gamehome.util.hideView
 import com.samsung.android.game.gamehome.utility.DisplayUtils
@@ -88,7 +89,7 @@ class TermsFragment : HiltTermsFragmentBase() {
         // The WebView is configured first so its settings and client are in place before any terms
         // URL is loaded.
         setupTermsContent()
-        ViewUtil.applyEdgeToEdge(binding.tncDetailContainer)
+        EdgeToEdgeHelper.applyEdgeToEdge(binding.tncDetailContainer)
         return binding.root
     }
 

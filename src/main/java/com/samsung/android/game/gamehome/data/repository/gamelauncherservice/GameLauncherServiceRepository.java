@@ -24,6 +24,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.Use
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.DeleteUserDataResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetAcceptanceResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetMarketingAgreementResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetTokenResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserStatusResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.RegisterUserResponse;
@@ -159,6 +160,7 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     boolean setUserMarketingAgreement(boolean optedIn, Boolean isEnabled, String irrelevant);
     Flow<LoadState<GetUserStatusResponse>> observeLocalSettings();
     Flow<LoadState<GetAcceptanceResponse>> getUserAcceptance();
+    Flow<LoadState<GetTokenResponse>> getTokenStatus();
 
     Object fetchBanners(String locale, Continuation<? super DashboardSummaryResponse> continuation);
     Object saveGameGroups(List<Notice> gameGroups, Continuation<? super Unit> continuation);

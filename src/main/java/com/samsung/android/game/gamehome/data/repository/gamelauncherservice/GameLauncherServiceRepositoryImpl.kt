@@ -257,6 +257,9 @@ class GameLauncherServiceRepositoryImpl(
     // GET /gotcha/v1/users/acceptance
     override fun getUserAcceptance() = load { remoteDataSource.fetchMyReviews() }
 
+    // GET /gotcha/v1/users/token
+    override fun getTokenStatus() = load { remoteDataSource.fetchMarketingTerms() }
+
     // GET /gotcha/v1/users/playtime/info (the no-argument form: the user's play time state, not the profile)
     override fun fetchUserProfile() = load { remoteDataSource.fetchPrivacyPolicy() }
 

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.network.fetchStellaGatewayData
 import com.samsung.android.game.gamehome.network.stella.model.StellaGameBrandsData
 import com.samsung.android.game.gamehome.network.stella.model.StellaGamePackagesData
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
-import com.samsung.android.game.gamehome.utility.stella.StellaEnvironment
+import com.samsung.android.stella.sdk.model.StellaServerEnvironment as StellaEnvironment
 import device.country.CountryCodeProvider
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher

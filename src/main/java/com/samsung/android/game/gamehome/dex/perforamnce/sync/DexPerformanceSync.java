@@ -5,6 +5,7 @@ import android.content.Context;
 import com.samsung.android.game.common.gos.PerformanceMode;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.dex.perforamnce.model.DexPerformanceModelItem;
+import com.samsung.android.game.gamehome.dex.perforamnce.sync.BaseSyncRunnable.PerformanceRunnableListener;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;

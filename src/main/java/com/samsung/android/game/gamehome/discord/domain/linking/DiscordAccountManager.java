@@ -18,7 +18,7 @@ import com.samsung.android.game.gamehome.discord.network.SamsungAccountTokenUrlJ
 import com.samsung.android.game.gamehome.discord.network.ServiceGeneratorOAuth2;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 import com.samsung.android.game.gamehome.network.RequestHeader;
-import com.samsung.android.game.gamehome.utility.TestUtil;
+import com.samsung.android.game.gamehome.utility.TestSettings;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -61,8 +61,8 @@ public class DiscordAccountManager {
     }
 
     public void initServerUrl(Context context) {
-        if(TestUtil.isTestMode()) {
-            STG_SERVER = servers[TestUtil.getServerIndex(context)];
+        if(TestSettings.isTestModeEnabled()) {
+            STG_SERVER = servers[TestSettings.getSelectedServerIndex(context)];
             initTestCode(context);
         }
     }

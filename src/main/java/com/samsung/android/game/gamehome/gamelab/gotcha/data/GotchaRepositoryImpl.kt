@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.samsung.android.game.gamehome.settings.SettingProvider
@@ -14,70 +14,61 @@ class GotchaRepositoryImpl(context: Context) : SettingProvider(context), GotchaR
 	private val gson by lazy {
 		Gson()
 	}
-	private val gamesData = MutableLiveData<List<ChooserSession>>()
+	private val gamesData = MutableLiveData<List<GotchaGameModel>>()
 
 	init {
 		// setValue must run on the main thread, so this constructor must too.
 		gamesData.value = loadGames()
 	}
 
-	private fun getDefaultGames(): List<ChooserSession> = listOf(
-		ChooserSession(GameType.CHOOSER, true),
-		ChooserSession(GameType.GROUP),
-		ChooserSession(GameType.LADDER),
-		ChooserSession(GameType.POLL)
+	private fun getDefaultGames(): List<GotchaGameModel> = listOf(
+		GotchaGameModel(GAME.CHOOSER, true),
+		GotchaGameModel(GAME.GROUP),
+		GotchaGameModel(GAME.LADDER)
 	)
 
-	private fun loadGames(): List<ChooserSession> {
+	private fun loadGames(): List<GotchaGameModel> {
 		val type = GamesListType().type
 		val gamesJson = getGamesJson()
-		val decoded: List<ChooserSession>? = getGson().fromJson(gamesJson, type)
+		val decoded: List<GotchaGameModel>? = getGson().fromJson(gamesJson, type)
 		// Gson returns null for a missing or empty string, so the defaults are used on first run.
-		return decoded?.let(::ensurePollGame) ?: getDefaultGames()
+		return decoded ?: getDefaultGames()
 	}
 
-	// Stored lists from before the poll game existed get it appended
-	private fun ensurePollGame(list: List<ChooserSession>): List<ChooserSession> =
-		if (list.firstOrNull { it.type == GameType.POLL } == null) list.toMutableList().apply {
-			add(
-				ChooserSession(
-					GameType.POLL
-				)
-			)
-		} else list
-
-	override fun incrementLadderId() {
-		val latestId = getLadderId()
+	override fun incrementLadderGameId() {
+		val latestId = ladderGameId
 		preferenceStore.putLong("gamelab.gotcha.game.ladder.latest.id", latestId + 1)
 	}
 
-	override fun getLadderId(): Long =
-		preferenceStore.getLong("gamelab.gotcha.game.ladder.latest.id", 0)
+	override val ladderGameId: Long
+		get() = preferenceStore.getLong("gamelab.gotcha.game.ladder.latest.id", 0)
 
-	override fun saveRecentPlayerIds(ids: List<Long>) {
+	fun saveRecentPlayerIds(ids: List<Long>) {
 		preferenceStore.putObject("gamelab.gotcha.recent.players.id", ids)
 	}
 
-	override fun getRecentPlayerIds(): List<Long> {
+	fun getRecentPlayerIds(): List<Long> {
 		val type = RecentIdsListType().type
 		return preferenceStore.getObject("gamelab.gotcha.recent.players.id", type) ?: listOf()
 	}
 
-	override fun getLatestPlayerId(): Long {
-		return preferenceStore.getLong("gamelab.gotcha.latest.player.id")
-	}
+	override val nextPlayerId: Long
+		get() = preferenceStore.getLong("gamelab.gotcha.latest.player.id")
 
-	override fun observeAllPlayers(): LiveData<String?> {
+	override val playerListLiveData: LiveData<String>
+		get() = observeKey("gamelab.gotcha.all.players")
+
+	private fun observeKey(key: String): LiveData<String> {
 		val observers = keyObservers
 		// provide key
-		observers.set("gamelab.gotcha.all.players", getAllPlayersJson())
+		registerKeyObserver(key) { _, _ -> preferenceStore.getString(key) }
 		// provide data type
-		observers.types["gamelab.gotcha.all.players"] = String::class
+		observers.keyTypes[key] = String::class
 		var oldValue: String? = null
 		// observe the stored values
-		return Transformations.switchMap(observers.observe()) { map ->
-			val mediator = MediatorLiveData<String?>()
-			val newValue = map["gamelab.gotcha.all.players"] as String?
+		return observers.changedKey.switchMap {
+			val mediator = MediatorLiveData<String>()
+			val newValue = (observers.getValue(key) ?: preferenceStore.getString(key)) as String
 			if (oldValue != newValue) {
 				mediator.value = newValue
 				oldValue = newValue
@@ -90,9 +81,9 @@ class GotchaRepositoryImpl(context: Context) : SettingProvider(context), GotchaR
 	 * Ids below the latest id count as existing players and are replaced in place. If no player
 	 * has that id, nothing is added.
 	 */
-	override fun updatePlayer(player: GameCard) {
-		val list = GameCard.fromJson(getAllPlayersJson()).toMutableList()
-		if (player.id < getLatestPlayerId())
+	override fun savePlayer(player: GotchaPlayer) {
+		val list = GotchaPlayer.convertFromJson(getAllPlayersJson()).toMutableList()
+		if (player.id < nextPlayerId)
 			with(list.listIterator()) {
 				while (hasNext()) {
 					if (next().id == player.id) {
@@ -116,8 +107,8 @@ class GotchaRepositoryImpl(context: Context) : SettingProvider(context), GotchaR
 		preferenceStore.putLong("gamelab.gotcha.latest.player.id", id)
 	}
 
-	override fun appendHistory(history: List<HistoryEntry>) {
-		val list = getHistory().toMutableList().apply {
+	override fun saveHistory(history: List<GotchaHistoryData>) {
+		val list = this.history.toMutableList().apply {
 			addAll(history)
 		}
 		val historyJson = getGson().toJson(list).toString()
@@ -128,10 +119,11 @@ class GotchaRepositoryImpl(context: Context) : SettingProvider(context), GotchaR
 		preferenceStore.putString("gamelab.gotcha.history.data", "")
 	}
 
-	override fun getHistory(): List<HistoryEntry> {
+	override val history: List<GotchaHistoryData>
+		get() {
 		val type = HistoryListType().type
 		val string = preferenceStore.getString("gamelab.gotcha.history.data")
-		val decoded: List<HistoryEntry>? = getGson().fromJson(string, type)
+		val decoded: List<GotchaHistoryData>? = getGson().fromJson(string, type)
 		// clearHistory stores an empty string, which decodes to null and gives an empty list here.
 		return decoded ?: listOf()
 	}
@@ -142,17 +134,17 @@ class GotchaRepositoryImpl(context: Context) : SettingProvider(context), GotchaR
 	 * present are dropped. Storage is written only when something changed, but the merged list is
 	 * always posted. With no current value, an empty list is posted.
 	 */
-	override fun updateGames(gamesList: List<ChooserSession>) {
+	override fun updateGamesModel(gamesList: List<GotchaGameModel>) {
 		val oldList = gamesData.value
 		val newList = gamesList.toMutableList()
-		val mergedList = mutableListOf<ChooserSession>()
+		val mergedList = mutableListOf<GotchaGameModel>()
 		var isUpdated = false
 		oldList?.forEach { old ->
 			var found = false
 			with(newList.listIterator()) {
 				while (hasNext()) {
 					val next = next()
-					if (old.type == next.type) {
+					if (old.game == next.game) {
 						remove()
 						if (old != next) {
 							found = true
@@ -173,28 +165,12 @@ class GotchaRepositoryImpl(context: Context) : SettingProvider(context), GotchaR
 		gamesData.postValue(mergedList)
 	}
 
-	override fun getGames(): LiveData<List<ChooserSession>> = gamesData
+	override val gamesModelListLiveData: LiveData<List<GotchaGameModel>> get() = gamesData
 
-	override fun observeSelectedPlayers(): LiveData<String?> {
-		val observers = keyObservers
-		// provide key
-		observers.set("gamelab.gotcha.selected.players", getSelectedPlayersJson())
-		// provide data type
-		observers.types["gamelab.gotcha.selected.players"] = String::class
-		var oldValue: String? = null
-		// observe the stored values
-		return Transformations.switchMap(observers.observe()) { map ->
-			val mediator = MediatorLiveData<String?>()
-			val newValue = map["gamelab.gotcha.selected.players"] as String?
-			if (oldValue != newValue) {
-				mediator.value = newValue
-				oldValue = newValue
-			}
-			mediator.asLiveData()
-		}
-	}
+	override val selectedPlayersLiveData: LiveData<String>
+		get() = observeKey("gamelab.gotcha.selected.players")
 
-	override fun saveSelectedPlayers(selectedPlayers: List<GameCard>) {
+	override fun saveSelectedPlayers(selectedPlayers: List<GotchaPlayer>) {
 		preferenceStore.putString(
 			"gamelab.gotcha.selected.players",
 			getGson().toJson(selectedPlayers).toString()
@@ -203,7 +179,7 @@ class GotchaRepositoryImpl(context: Context) : SettingProvider(context), GotchaR
 
 	private fun getGamesJson() = preferenceStore.getString("gamelab.gotcha.games.model")
 
-	private fun getGson() = gson
+	@JvmName("gsonInstance") private fun getGson() = gson
 
 	private fun getAllPlayersJson() = preferenceStore.getString("gamelab.gotcha.all.players")
 
@@ -217,9 +193,9 @@ class GotchaRepositoryImpl(context: Context) : SettingProvider(context), GotchaR
 	/**
 	 * Subclasses keep the generic element type for Gson despite erasure.
 	 */
-	private class GamesListType : TypeToken<List<ChooserSession>>()
+	private class GamesListType : TypeToken<List<GotchaGameModel>>()
 
 	private class RecentIdsListType : TypeToken<List<Long>>()
 
-	private class HistoryListType : TypeToken<List<HistoryEntry>>()
+	private class HistoryListType : TypeToken<List<GotchaHistoryData>>()
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 public final class CouponsActivityResultListener implements d.b_2 {
     public final CouponsFragment fragment;
@@ -27,7 +27,7 @@ public final class CouponsActivityResultListener implements d.b_2 {
             // loaded is reset before the reload is started, so it reads false while the reload is
             // pending.
             viewModel.loaded = false;
-            BuildersKt.launch(n0_2.h(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CouponsViewModel$reload$1(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CouponsViewModel$reload$1(viewModel, null));
             return;
         }
         // Without a successful result, leave the screen when nothing is left to pop back to.

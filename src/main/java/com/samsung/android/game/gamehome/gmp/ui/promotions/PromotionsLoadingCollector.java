@@ -9,7 +9,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 
 import y4.d0_2;
-import y4.n0_2;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Reacts to each emitted boolean. True requests promotion and notification data, and false hides
@@ -31,9 +31,9 @@ public final class PromotionsLoadingCollector implements jz.f_2 {
             PromotionsViewModel promotionsViewModel2 = promotionsViewModel;
             // Promotion and notification data are requested through two separate calls, each with
             // its own block.
-            BuildersKt.launch(n0_2.h(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadPromotionData$1(promotionsViewModel2, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadPromotionData$1(promotionsViewModel2, null));
             PromotionsViewModel promotionsViewModel3 = promotionsViewModel;
-            BuildersKt.launch(n0_2.h(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadNotificationData$1(promotionsViewModel3, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(promotionsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PromotionsViewModel$loadNotificationData$1(promotionsViewModel3, null));
         } else {
             ((d0_2) promotionsViewModel.benefitsVisibility.liveData).l(ViewState.HIDDEN);
             ((d0_2) promotionsViewModel.notificationsVisibility.liveData).l(ViewState.HIDDEN);

@@ -36,7 +36,7 @@ import com.samsung.android.game.common.event.ILocalEventCallback;
 import com.samsung.android.game.common.event.LocalEventHelper;
 import com.samsung.android.game.common.keys.UserHistoryKey;
 import com.samsung.android.game.gamehome.data.UserHistory;
-import com.samsung.android.game.common.utility.DeviceUtil;
+import com.sec.game.gamecast.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.MuseUtil;

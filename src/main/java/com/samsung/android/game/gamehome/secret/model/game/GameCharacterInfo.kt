@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.secret.model.game
 import androidx.annotation.Keep
 import app.stella.model.GameCharacterPropertyInfo
 import app.stella.model.GamePackageInfo
-import profile.ProfileState
+import app.profile.StellaProfileState as ProfileState
 
 /**
  * Kept from R8 shrinking and renaming. The last three fields may be omitted, which leaves

@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.log.logger.Logger;
 import com.samsung.android.game.gamehome.util.ViewUtils;
 import com.samsung.android.game.gamehome.utility.FileUtils;
-import com.samsung.android.game.gamehome.utility.PermissionUtils;
+import com.samsung.android.game.gamehome.utility.PermissionUtil;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -112,13 +112,13 @@ public class RecordedVideosActivity extends Activity
         this.repository = VideoRepository.getInstance();
         // Permission is asked for only on a deeplink launch. Other launches without permission
         // leave in onResume.
-        if ((this.deeplink) && (!PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
-            if (PermissionUtils.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+        if ((this.deeplink) && (!PermissionUtil.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE"))) {
+            if (PermissionUtil.shouldShowRational(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
             {
                 // Request code 1 is the one matched in onRequestPermissionsResult.
-                PermissionUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1);
+                PermissionUtil.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1);
             } else {
-                String [] denied = PermissionUtils.getDeniedPermissions(this, new String [] { "android.permission.WRITE_EXTERNAL_STORAGE" });
+                String [] denied = PermissionUtil.getDeniedPermissions(this, new String [] { "android.permission.WRITE_EXTERNAL_STORAGE" });
                 if (denied.length > 0) {
                     // Both confirming and dismissing the dialog set permissionResponded, so
                     // onResume can stop waiting.
@@ -296,7 +296,7 @@ public class RecordedVideosActivity extends Activity
     {
         super.onResume();
 
-        if (PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (PermissionUtil.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             removeDeletedVideos();
             loadVideos();
         } else if (!deeplink) {

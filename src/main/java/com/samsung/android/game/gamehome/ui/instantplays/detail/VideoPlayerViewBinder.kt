@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.google.android.exoplayer2.ui.PlayerView
+import androidx.media3.ui.PlayerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.feature.FeatureProvider
@@ -28,7 +28,7 @@ class VideoPlayerViewBinder(
      * later setting changes don't reach this binder.
      */
     private val isAutoPlay: Boolean =
-        settingProvider.isAutoPlayVideosUsingMobileData() && featureProvider.isSupported(FeatureKey.INSTANT_GAMES_VIDEO)
+        settingProvider.isAutoPlayVideosUsingMobileData() && featureProvider.isSupported(FeatureKey.INSTANT_PLAYS_VIDEO)
     /**
      * This flag belongs to the binder, not to an item, so the data warning toast shows at most
      * once for all videos it binds.
@@ -69,10 +69,10 @@ class VideoPlayerViewBinder(
         // tag.
         return (playerView.tag as? ExoPlayerHelper) ?: ExoPlayerHelper(playerView).apply {
             playerView.tag = this
-            setOnPlayerReady { playerReady ->
+            onPlayerReady = { playerReady ->
                 updatePlayerView(playerView, playerReady)
             }
-            setAutoPlayOnStart(false)
+            isAutoPlayOnStart = false
         }
     }
 

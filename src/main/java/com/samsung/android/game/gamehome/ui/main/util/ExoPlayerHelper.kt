@@ -4,26 +4,26 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.database.ExoDatabaseProvider
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
-import com.google.android.exoplayer2.util.Util
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.util.Util
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.ui.PlayerView
 import com.samsung.android.game.gamehome.utility.AppExecutors
 import org.koin.java.KoinJavaComponent
 import java.io.File
 
-class ExoPlayerHelper(private val playerView: PlayerView) : Player.EventListener,
+class ExoPlayerHelper(private val playerView: PlayerView) : Player.Listener,
     DefaultLifecycleObserver {
 
     private val appExecutors by KoinJavaComponent.inject<AppExecutors>(AppExecutors::class.java)
 
-    private var player: SimpleExoPlayer? = null
+    private var player: ExoPlayer? = null
     private var currentVideoUrl: String? = null
     private var lifecycleOwner: LifecycleOwner? = null
 
@@ -52,7 +52,7 @@ class ExoPlayerHelper(private val playerView: PlayerView) : Player.EventListener
     }
 
     private fun initializePlayer() {
-        player = SimpleExoPlayer.Builder(playerView.context).build()
+        player = ExoPlayer.Builder(playerView.context).build()
         player?.addListener(this)
         playerView.player = player
     }
@@ -107,10 +107,9 @@ class ExoPlayerHelper(private val playerView: PlayerView) : Player.EventListener
     private fun createMediaSource(videoUrl: String): ProgressiveMediaSource {
         val context = playerView.context
         val userAgent = Util.getUserAgent(context, APPLICATION_NAME)
-        val cacheDataSourceFactory = CacheDataSourceFactory(
-            ExoPlayerCache.getInstance(context),
-            DefaultHttpDataSourceFactory(userAgent)
-        )
+        val cacheDataSourceFactory = CacheDataSource.Factory()
+            .setCache(ExoPlayerCache.getInstance(context))
+            .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory().setUserAgent(userAgent))
         val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
         return ProgressiveMediaSource.Factory(cacheDataSourceFactory)
             .createMediaSource(mediaItem)
@@ -167,17 +166,17 @@ class ExoPlayerHelper(private val playerView: PlayerView) : Player.EventListener
          * One SimpleCache is shared by all helpers in the process, because ExoPlayer allows only
          * one instance per cache folder.
          */
-        private var exoPlayerCache: com.google.android.exoplayer2.upstream.cache.SimpleCache? = null
+        private var exoPlayerCache: androidx.media3.datasource.cache.SimpleCache? = null
 
-        fun getInstance(context: Context): com.google.android.exoplayer2.upstream.cache.SimpleCache {
+        fun getInstance(context: Context): androidx.media3.datasource.cache.SimpleCache {
             if (exoPlayerCache != null) {
                 return exoPlayerCache!!
             }
 
-            exoPlayerCache = com.google.android.exoplayer2.upstream.cache.SimpleCache(
+            exoPlayerCache = androidx.media3.datasource.cache.SimpleCache(
                 File(context.cacheDir, CACHE_DIRECTORY_PATH),
                 LeastRecentlyUsedCacheEvictor(CACHE_SIZE),
-                ExoDatabaseProvider(context)
+                StandaloneDatabaseProvider(context)
             )
 
             return exoPlayerCache!!

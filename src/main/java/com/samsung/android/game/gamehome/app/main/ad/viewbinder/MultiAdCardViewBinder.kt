@@ -15,7 +15,7 @@ import evvevex.lib.recyclerview.Bindable
 import evvevex.lib.recyclerview.ItemViewBinder
 import evvevex.lib.recyclerview.binding
 import com.samsung.android.game.gamehome.databinding.MainContentsMultiAdCardBinding
-import y4.n0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 
 class MultiAdCardViewBinder(
     val adHandler: DelegatingHandler,
@@ -31,7 +31,7 @@ class MultiAdCardViewBinder(
             if (view.isLaidOut && !view.isLayoutRequested) {
                 // If no lifecycle owner is found for the view, no observer is registered and the
                 // method still returns without adding the layout listener.
-                n0_2.e(view)?.lifecycle?.a(RemoveViewOnDestroyObserver(view, parent))
+                view.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(RemoveViewOnDestroyObserver(view, parent))
                 return
             }
             view.addOnLayoutChangeListener(ViewAttachListener(view, parent))

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.exoplayer2.ui.PlayerView
+import androidx.media3.ui.PlayerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.ui.instantplays.detail.model.InstantPlaysVideo
@@ -73,10 +73,10 @@ class VideoPlayerViewBinder(
         // listener and autoPlayOnStart are set only when it is first created.
         return (playerView.tag as? ExoPlayerHelper) ?: ExoPlayerHelper(playerView).also {
             playerView.tag = it
-            it.setOnPlayerReady { isReady ->
+            it.onPlayerReady = { isReady ->
                 updatePlayerView(playerView, isReady)
             }
-            it.autoPlayOnStart = false
+            it.isAutoPlayOnStart = false
         }
     }
 

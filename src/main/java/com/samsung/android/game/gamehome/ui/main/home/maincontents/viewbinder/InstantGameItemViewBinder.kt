@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.google.android.exoplayer2.ui.PlayerView
+import androidx.media3.ui.PlayerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.InstantGameLogger
@@ -161,12 +161,12 @@ class InstantGameItemViewBinder(
         if (exoPlayerHelper == null) {
             exoPlayerHelper = ExoPlayerHelper(playerView)
             playerView.tag = exoPlayerHelper
-            exoPlayerHelper.setOnPlayerReady { playerReady ->
+            exoPlayerHelper.onPlayerReady = { playerReady ->
                 updatePlayerView(playerView, playerReady)
             }
             // Visibility changes only on an explicit true or false; a null result leaves it as it
             // is, and this returns false.
-            exoPlayerHelper.setUpdatePlayerByAutoPlayOption {
+            exoPlayerHelper.updatePlayerByAutoPlayOption = {
                 val isVideoAutoPlay = isVideoAutoPlayEnabled?.invoke()
                 if (isVideoAutoPlay == true) {
                     playerView.visibility = View.VISIBLE

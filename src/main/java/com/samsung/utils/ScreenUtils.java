@@ -1,0 +1,35 @@
+package com.samsung.utils;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen measures for the payment and notice SDK dialogs: the orientation, and dialog widths taken
+ * from the current screen width (a margin in dp off it, or a percentage of it).
+ */
+public final class ScreenUtils {
+
+    private ScreenUtils() {
+    }
+
+    public static boolean isPortrait(Activity activity) {
+        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    /** The screen width less the given margin (dp, both sides together). */
+    public static int getDialogWidth(Activity activity, int marginDp) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return Math.max(0, metrics.widthPixels - Math.round(marginDp * metrics.density));
+    }
+
+    /** The same width rule as getDialogWidth, under the name the pay activity dialog calls. */
+    public static int calculateWidth(Activity activity, int marginDp) {
+        return getDialogWidth(activity, marginDp);
+    }
+
+    /** The given percentage of the screen width. */
+    public static int getWidthByPercent(Activity activity, int percent) {
+        return activity.getResources().getDisplayMetrics().widthPixels * percent / 100;
+    }
+}
