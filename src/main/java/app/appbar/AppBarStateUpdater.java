@@ -1,6 +1,6 @@
 package app.appbar;
 
-import t0.k0_2;
+import androidx.compose.material3.TopAppBarState;
 
 /**
  * kind 0 updates an AppBarOffsetState and any other kind updates a FloatingAppBarPolicyState;
@@ -22,24 +22,24 @@ public final class AppBarStateUpdater implements kotlin.jvm.functions.Function0 
         switch (this.kind) {
             case 0: {
                 final AppBarOffsetState appBarOffsetState = (AppBarOffsetState) this.target;
-                final k0_2 animatable = appBarOffsetState.animatable;
+                final TopAppBarState animatable = appBarOffsetState.animatable;
                 final float amount = this.amount;
                 if (amount == 0.0f) {
                     appBarOffsetState.maxOffset = 1.0f;
                     appBarOffsetState.currentOffset = 0.0f;
                     appBarOffsetState.isExpanded = true;
-                    animatable.a = 0.0f;
-                    animatable.b(0.0f);
+                    animatable.setHeightOffsetLimit(0.0f);
+                    animatable.setHeightOffset(0.0f);
                 } else {
-                    // Read this before animatable.a and currentOffset change, since
-                    // getScrollFraction reads both. Worked: fraction 0.5 and amount 56 give bound
-                    // -56 and b(-28).
+                    // Read this before the offset limit and currentOffset change, since
+                    // getScrollFraction reads both. Worked: fraction 0.5 and amount 56 give limit
+                    // -56 and height offset -28.
                     final float scrollFraction = appBarOffsetState.getScrollFraction();
                     final float offset = -amount;
                     appBarOffsetState.currentOffset = offset;
                     appBarOffsetState.isExpanded = true;
-                    animatable.a = offset;
-                    animatable.b(offset * scrollFraction);
+                    animatable.setHeightOffsetLimit(offset);
+                    animatable.setHeightOffset(offset * scrollFraction);
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -1,22 +1,23 @@
 package app.appbar;
 
-import com.samsung.android.game.gamehome.sesl.compose.appbar.FloatingAppBarScrollConnection;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 
-import gz.e1_2;
-import gz.m1_2;
+import java.util.concurrent.CancellationException;
 
-import w0.b1_2;
+import kotlinx.coroutines.Job;
 
 public final class FloatingAppBarPolicyState {
-    public m1_2 flingJob;
-    public FloatingAppBarScrollConnection scrollConnection;
-    public m1_2 settleJob;
-    public final b1_2 actionVisibleState;
+    public Job flingJob;
+    public NestedScrollConnection scrollConnection;
+    public Job settleJob;
+    public final MutableState<Boolean> actionVisibleState;
     public final boolean enabled;
     public float accumulatedScroll;
     public boolean isFullyVisible;
     public final float maxHeight;
-    public final b1_2 visibleState;
+    public final MutableState<Boolean> visibleState;
 
     /**
      * visibleState starts true only when both enabled and initiallyVisible are true;
@@ -25,8 +26,8 @@ public final class FloatingAppBarPolicyState {
     public FloatingAppBarPolicyState(final float maxHeight, final boolean enabled, final boolean initiallyVisible) {
         this.enabled = enabled;
         this.maxHeight = maxHeight;
-        this.visibleState = androidx.compose.runtime.h_2.d(enabled && initiallyVisible);
-        this.actionVisibleState = androidx.compose.runtime.h_2.d(Boolean.FALSE);
+        this.visibleState = SnapshotStateKt.mutableStateOf(enabled && initiallyVisible, SnapshotStateKt.structuralEqualityPolicy());
+        this.actionVisibleState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**
@@ -46,9 +47,9 @@ public final class FloatingAppBarPolicyState {
      * accumulatedScroll is zeroed even when there is no flingJob; settleJob is left untouched.
      */
     public final void reset() {
-        final e1_2 flingJob = this.flingJob;
+        final Job flingJob = this.flingJob;
         if (flingJob != null) {
-            flingJob.d(null);
+            flingJob.cancel((CancellationException) null);
         }
         this.accumulatedScroll = 0.0f;
     }

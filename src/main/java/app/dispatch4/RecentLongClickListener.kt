@@ -3,7 +3,7 @@ package app.dispatch4
 import android.view.View
 import app.mapper.toGameModel
 import app.mygames.action.MyGamesItemAction
-import in.ActionRunner
+import `in`.ActionRunner
 import com.samsung.android.game.gamehome.databinding.ContinuousPlayItemViewBinding
 import app.util6.QuickOptionFactory
 import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragment

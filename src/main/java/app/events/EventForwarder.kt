@@ -9,6 +9,6 @@ class EventForwarder(
     * Events must be OneShotValue; a null take() result is not forwarded.
     */
    override fun onChanged(event: Any?) {
-      ((event as OneShotValue).take() as? Any)?.let(callback::invoke)
+      ((event as OneShotValue<*>).take() as? Any)?.let(callback::invoke)
    }
 }

@@ -3,16 +3,16 @@ package app.events;
 /**
  * Holds one value for single delivery; take() never clears consumed again.
  */
-public final class OneShotValue {
-    public final Object value;
+public final class OneShotValue<T> {
+    public final T value;
     public boolean consumed;
 
-    public OneShotValue(Object obj) {
+    public OneShotValue(T obj) {
         this.value = obj;
     }
 
     // Hands out the value on the first call only, null afterwards
-    public final Object take() {
+    public final T take() {
         if (this.consumed) {
             return null;
         }

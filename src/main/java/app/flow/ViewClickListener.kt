@@ -17,7 +17,7 @@ import app.consent3.NavigationHelper
 import app.detail2.StateHolder
 import app.logging.ButtonClickLogger
 import app.navigation.UpNavigation
-import in.EditProfileViewHolder
+import `in`.EditProfileViewHolder
 import app.promotions.ui.RemoveExpiredDialogFragment
 import app.consent2.SheetFragmentM
 import app.consent2.SheetFragmentN

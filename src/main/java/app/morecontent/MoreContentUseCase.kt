@@ -1,11 +1,13 @@
 package app.morecontent
 
-import account.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 import com.samsung.android.game.gamehome.usecase.UseCase
-import gamelauncher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.app_domain.usecase.more.BraveFenPagingSource
+import com.samsung.android.game.gamehome.app_domain.usecase.more.MoreVideoInfoPagingSource
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,7 +18,7 @@ class MoreContentUseCase(
     val gameLauncherServiceRepository: GameLauncherServiceRepository,
     val samsungAccountSettingProvider: SamsungAccountSettingProvider,
     val contentType: Int
-) : UseCase() {
+) : UseCase<Any, Any>() {
     /**
      * Emits one result object. The caller must collect its pagingDataFlow before any page loads.
      * Until something writes them, titles are "" and the display type is UNKNOWN.
@@ -34,7 +36,7 @@ class MoreContentUseCase(
             // with no placeholders.
             val pagingDataFlow = Pager(config = PagingConfig(pageSize = 10, enablePlaceholders = false),
                 pagingSourceFactory = {
-                    MoreBraveFenPagingSource(
+                    BraveFenPagingSource(
                         this,
                         param,
                         rcuTitleFlow,
@@ -60,7 +62,7 @@ class MoreContentUseCase(
             val rcuSubTitleFlow = MutableStateFlow("")
             val pagingDataFlow = Pager(config = PagingConfig(pageSize = 10, enablePlaceholders = false),
                 pagingSourceFactory = {
-                    MoreVideosPagingSource(
+                    MoreVideoInfoPagingSource(
                         this,
                         param,
                         rcuTitleFlow,

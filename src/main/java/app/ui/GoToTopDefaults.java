@@ -41,7 +41,7 @@ public final class GoToTopDefaults {
         float end = 0;
         // When bit 8 of the mask is set, the value argument is ignored and Shape (24) is used.
         if ((i & 8) != 0) value = GoToTopDefaults.Shape;
-        return new PaddingValues(start, top, end, value);
+        return GoToTopPaddingKt.paddingValues(start, top, end, value);
     }
 
     static {

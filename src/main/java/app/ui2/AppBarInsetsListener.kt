@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.seslGetDefaultCollapsedHeight
+import com.google.android.material.appbar.seslSetCollapsedHeight
+import com.google.android.material.appbar.seslSetCustomHeight
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 
 internal class AppBarInsetsListener(

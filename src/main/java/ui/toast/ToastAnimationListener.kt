@@ -2,7 +2,6 @@ package ui.toast
 
 import android.view.View
 import android.view.animation.Animation
-import tasks.ToastHideRunnable
 
 /**
  * kind 0 is the fade-in listener and any other value is the fade-out listener, as FloatingToast
@@ -31,7 +30,7 @@ class ToastAnimationListener(val toast: FloatingToast, val kind: Int): Animation
                 if (toast.pendingHide) {
                     toast.hide()
                 } else {
-                    toast.handler.postDelayed(ToastHideRunnable(toast, 9),3000)
+                    toast.handler.postDelayed({ toast.hide() }, 3000)
                 }
             }
             else -> {

@@ -11,3 +11,26 @@ fun AppBarLayout.seslGetCollapsedHeight(): Float = (height - totalScrollRange).t
 /** The fork lets a bar hide past its collapsed state; the plain bar has no such state. */
 fun AppBarLayout.seslInternalSetAllowStateToHide(allow: Boolean) {
 }
+
+/** The fork can hand its collapsed state to a floating toolbar; the plain bar has none to switch. */
+fun AppBarLayout.setUseFloatingToolbar(use: Boolean) {
+}
+
+/** The fork's default collapsed height is the theme's action bar size. */
+fun AppBarLayout.seslGetDefaultCollapsedHeight(): Float {
+    val value = android.util.TypedValue()
+    if (!context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) return 0f
+    return android.util.TypedValue.complexToDimension(value.data, resources.displayMetrics)
+}
+
+/** The plain bar collapses down to its first child's minimum height. */
+fun AppBarLayout.seslSetCollapsedHeight(height: Float) {
+    getChildAt(0)?.minimumHeight = height.toInt()
+}
+
+/** The fork's custom height is the bar's expanded height: the plain bar takes it as its own height. */
+fun AppBarLayout.seslSetCustomHeight(height: Int) {
+    val params = layoutParams ?: return
+    params.height = height
+    layoutParams = params
+}

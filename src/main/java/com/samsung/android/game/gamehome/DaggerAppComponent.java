@@ -2295,7 +2295,8 @@ public abstract class DaggerAppComponent {
                                 appComponent.latestTncAndPnVersionInfoUseCase(), appComponent.setTncAndPpAcceptanceUseCase(), appComponent.createUserCheckingProcessHelper(),
                                 (com.samsung.android.game.gamehome.data.repository.AppStateRepository) appComponent.dataRepositoryProvider.get(), (BigData) appComponent.bigDataProvider.get(),
                                 appComponent.locationInfoUseCase(), (MainLogger) appComponent.mainLoggerProvider.get(), appComponent.createRegisterUserTask(),
-                                (CheckNeedToShowSamsungAccountPnUseCase) appComponent.checkNeedToShowSamsungAccountPnUseCaseProvider.get(), appComponent.tryRestoreServerHiddenValueTask(), appComponent.updateUserSettingsTask());
+                                (CheckNeedToShowSamsungAccountPnUseCase) appComponent.checkNeedToShowSamsungAccountPnUseCaseProvider.get(), appComponent.tryRestoreServerHiddenValueTask(), appComponent.updateUserSettingsTask(),
+                                appComponent.getNotificationListenerStateUpdater());
                     // The scope built from the app module alone reaches StartPopupManager through
                     // coroutineScopeProvider.
                     case 94:
@@ -2671,7 +2672,7 @@ public abstract class DaggerAppComponent {
     public final VolumeControlService injectVolumeControlService2(VolumeControlService instance) {
       // The three fields are set independently of one another. setAllGameVolumeTask() is called
       // once per injection, while the other two come from app-wide providers.
-      com.samsung.android.game.gamehome.service.VolumeControlServiceInjector.injectSettingRepository(instance, (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+      com.samsung.android.game.gamehome.service.VolumeControlServiceInjector.injectSettingRepository(instance, (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
       com.samsung.android.game.gamehome.service.VolumeControlServiceInjector.injectBigData(instance, (BigData) singletonComponent.bigDataProvider.get());
       com.samsung.android.game.gamehome.service.VolumeControlServiceInjector.injectSetAllGameVolumeTask(instance, singletonComponent.setAllGameVolumeTask());
       return instance;
@@ -2851,7 +2852,7 @@ public abstract class DaggerAppComponent {
 
     public GetPrefillBookmarkAppListUseCase getPrefillBookmarkAppListUseCase() {
       return new GetPrefillBookmarkAppListUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)),
-          (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
     }
 
     public GetPromotionsUseCase getPromotionsUseCase() {
@@ -3702,7 +3703,7 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (FeatureManager) singletonComponent.featureManagerProvider.get(),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 singletonComponent.userProfileUseCase(),
                                 viewModelCImpl.getGameLauncherUseCase(),
@@ -3813,7 +3814,8 @@ public abstract class DaggerAppComponent {
                                 viewModelCImpl.getGameLauncherUseCase(),
                                 viewModelCImpl.updateNoticeStatusUseCase(),
                                 (NetworkStatusSource)
-                                        singletonComponent.networkInfoProvider.get());
+                                        singletonComponent.networkInfoProvider.get(),
+                                (kotlinx.coroutines.CoroutineScope) singletonComponent.coroutineScopeProvider.get());
                     case 34:
                         return new NotificationViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
@@ -4223,8 +4225,9 @@ public abstract class DaggerAppComponent {
                     @Override
                     public SamsungCheckoutHelper createCheckoutHelper(Activity activity, SamsungCheckoutServerType type) {
                         // Each call builds a new helper. locationInfoUseCase() and the account
-                        // setting are fetched at that moment, not when the factory was made.
-                        return new SamsungCheckoutHelper(activity, type, singletonComponent.locationInfoUseCase(), (AccountSettingService) singletonComponent.accountSettingProvider.get());
+                        // setting are fetched at that moment, not when the factory was made. The helper takes
+                        // no server type, so type is not passed on.
+                        return new SamsungCheckoutHelper((androidx.appcompat.app.AppCompatActivity) activity, singletonComponent.locationInfoUseCase(), (AccountSettingService) singletonComponent.accountSettingProvider.get());
                     }
                 };
             }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetLocationInfoUseCase
 import com.sec.android.app.billing.helper.CreditCardData
 import com.sec.android.app.billing.helper.UPHelper
 import com.sec.android.app.billing.helper.UserInfo
@@ -18,7 +18,7 @@ import app.logging.Forest
 
 class SamsungCheckoutHelper(
   activity: AppCompatActivity,
-  private val useCase: MultiSdkUseCase,
+  private val useCase: GetLocationInfoUseCase,
   private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
 ) {
 

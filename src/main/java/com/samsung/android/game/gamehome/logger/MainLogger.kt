@@ -14,8 +14,8 @@ import com.samsung.android.game.gamehome.settings.entity.ThemeType
 import com.samsung.android.game.gamehome.settings.ext.isFirstTimeToday
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.NetworkUtil
-import common.getInstallerPackageNameCompat
-import common.hasIp20Shell
+import app.common.getInstallerPackageName as getInstallerPackageNameCompat
+import app.common.hasIp20Shell
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays1
@@ -44,9 +44,8 @@ class MainLogger(
     suspend fun getThemeType() =
         when ((settingRepository as GameLauncherSettingRepositoryImpl).getThemeType()) {
             ThemeType.SYSTEM -> "System"
-            // SEASIDE is reported as Light and TWILIGHT as Dark, not by enum name.
-            ThemeType.SEASIDE -> "Light"
-            ThemeType.TWILIGHT -> "Dark"
+            ThemeType.LIGHT -> "Light"
+            ThemeType.DARK -> "Dark"
         }
 
     fun logGameLaunch(
@@ -65,7 +64,7 @@ class MainLogger(
      * Sends at most one pageLoaded event per day, keyed on the stored main-reload timestamp.
      */
     suspend fun logPageLoaded(childAccount: Boolean) {
-        if (!isFirstTimeToday(settingRepository, "pref_timestamp_key_main_reload_first_time_today", true)) return
+        if (!settingRepository.isFirstTimeToday("pref_timestamp_key_main_reload_first_time_today", true)) return
         // Saved before any data is collected, so a call that throws or is cancelled later still
         // counts as today's one.
         settingRepository.saveTimestamp("pref_timestamp_key_main_reload_first_time_today")

@@ -75,7 +75,7 @@ class InstantPlaysIntentService : InstantPlaysIntentServiceBase("InstantPlaysInt
         val streamType = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", 0)
         // A failure is swallowed; only success is logged.
         runCatching {
-            showVolumeControlPopupUseCase.invoke(streamType, VolumeControlService::class.java)
+            showVolumeControlPopupUseCase.showPopup(streamType, VolumeControlService::class.java)
         }.onSuccess {
             AppLogger2.debug("Done")
         }

@@ -2,16 +2,16 @@ package com.samsung.android.game.gamehome.service;
 
 import android.app.IntentService;
 
-import dagger.hilt.android.internal.managers.i;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Lazily builds one component manager per instance and injects fields in onCreate.
  */
-public abstract class InstantPlaysIntentServiceBase extends IntentService implements dagger.hilt.internal.b {
+public abstract class InstantPlaysIntentServiceBase extends IntentService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in componentManager sees a fully built instance.
      */
-    public volatile i componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -20,11 +20,11 @@ public abstract class InstantPlaysIntentServiceBase extends IntentService implem
     }
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final i componentManager() {
+    public final ServiceComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -38,15 +38,15 @@ public abstract class InstantPlaysIntentServiceBase extends IntentService implem
     /**
      * Runs at most once per instance, always while componentLock is held.
      */
-    public i createComponentManager() {
-        return new i(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // The flag is set before the call, so an injection that throws is not retried.
             this.injected = true;
-            ((InstantPlaysServiceEntryPoint) B())
+            ((InstantPlaysServiceEntryPoint) generatedComponent())
                     .injectInstantPlaysService(
                             (InstantPlaysIntentService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
                     );

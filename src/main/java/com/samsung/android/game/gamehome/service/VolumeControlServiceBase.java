@@ -2,26 +2,26 @@ package com.samsung.android.game.gamehome.service;
 
 import android.app.Service;
 
-import dagger.hilt.android.internal.managers.i;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 /**
  * Same lazy component manager and onCreate injection as the intent service bases, on a plain
  * Service.
  */
-public abstract class VolumeControlServiceBase extends Service implements dagger.hilt.internal.b {
+public abstract class VolumeControlServiceBase extends Service implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked null check in componentManager sees a fully built instance.
      */
-    public volatile i componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object B() {
-        return componentManager().B();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final i componentManager() {
+    public final ServiceComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -35,15 +35,15 @@ public abstract class VolumeControlServiceBase extends Service implements dagger
     /**
      * Runs at most once per instance, always while componentLock is held.
      */
-    public i createComponentManager() {
-        return new i(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     public void inject() {
         if (!this.injected) {
             // The flag is set before the call, so an injection that throws is not retried.
             this.injected = true;
-            ((VolumeControlServiceEntryPoint) B())
+            ((VolumeControlServiceEntryPoint) generatedComponent())
                     .injectVolumeControlService(
                             (VolumeControlService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)
                     );

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.service;
 
 import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.SetAllGameVolumeTask;
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Each setter assigns one field directly, with no null check and no ordering between them.
@@ -12,7 +12,7 @@ public abstract class VolumeControlServiceInjector {
         instance.setAllGameVolumeTask = task;
     }
 
-    public static void injectSettingRepository(VolumeControlService instance, SettingRepository repo) {
+    public static void injectSettingRepository(VolumeControlService instance, SettingsRepositoryOps repo) {
         instance.settingRepository = repo;
     }
 

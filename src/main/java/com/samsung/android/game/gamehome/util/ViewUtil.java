@@ -80,6 +80,14 @@ public class ViewUtil {
         + "\t}\n"
         + ")()";
 
+    /**
+     * True where the platform lays windows out edge to edge: Android 15 (API 35) or later, for an
+     * app that targets API 35 or later.
+     */
+    public static boolean isEdgeToEdgeEnabled(Context context) {
+        return Build.VERSION.SDK_INT >= 35 && context.getApplicationInfo().targetSdkVersion >= 35;
+    }
+
     public static boolean isLandscapeMode(Context context) {
         return context.getResources().getConfiguration().orientation ==
                 Configuration.ORIENTATION_LANDSCAPE;

@@ -1,11 +1,17 @@
 package com.samsung.android.game.gamehome.utility
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.annotation.StringRes
-import com.samsung.android.game.gamehome.log.BaseCrashHandler
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.log.CrashHandler as BaseCrashHandler
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import java.io.File
 import java.io.PrintWriter
@@ -14,25 +20,27 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.system.exitProcess
+import com.samsung.android.game.gamehome.utility.EdgeToEdgeHelper as TestPrefKey
+import com.samsung.android.game.gamehome.utility.RsaCipher as CryptoUtil
 
 object TestUtil {
     class CrashReportHandler(application: Application) : BaseCrashHandler(application) {
         fun getGosPackage() : String {
-            return if (DeviceUtils.hasSamsungGos()) "com.samsung.android.game.gos" else "com.dorlerio.gameservice"
+            return if (SamsungPlatformUtils.isAllowedForUser()) "com.samsung.android.game.gos" else "com.dorlerio.gameservice"
         }
 
         fun getAppVersion(packageName: String): String {
-            return PackageUtil.getVersionName(appContext, packageName)
+            return PackageUtil.getVersionName(application, packageName)
         }
 
         fun getOsVersion(): String {
-            val buildNumber = DeviceUtils.getBuildNumber()
+            val buildNumber = SamsungPlatformUtils.getSdkCodeName()
             return Build.VERSION.RELEASE +
-                    " (${DeviceUtils.getSdkVersion()}, $buildNumber)"
+                    " (${SamsungPlatformUtils.getSdkInt()}, $buildNumber)"
         }
 
         fun getSepInfo(): String {
-            return "${DeviceUtils.getSepVersion()}, ${DeviceUtils.getSepDetail(appContext)}"
+            return "${SamsungPlatformUtils.getSemInt()}, ${SamsungPlatformUtils.getSemPlatformInt(application)}"
         }
 
         fun buildDeviceInfo(): String {
@@ -95,6 +103,26 @@ object TestUtil {
         contextProvider = { context.applicationContext }
     }
 
+    // While test mode is on, the watermark lies over the whole window; it takes no touches.
+    @JvmStatic
+    fun tryShowTestModeWatermark(activity: Activity) {
+        if (!isTestDirReady()) {
+            return
+        }
+
+        val watermark = activity.layoutInflater.inflate(R.layout.view_test_mode_watermark, null) as LinearLayout
+        watermark.gravity = Gravity.CENTER
+        watermark.addView(TextView(activity).apply {
+            text = activity.getString(TestPrefKey.test_mode_watermark)
+            setTextColor(activity.getColor(R.color.test_mode_blue_color))
+            alpha = 0.5f
+        })
+        (activity.window.decorView as ViewGroup).addView(
+            watermark,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+    }
+
     @JvmStatic
     fun isAdIgnoreRequestEnabled(context: Context): Boolean {
         return getTestFlag(context, TestPrefKey.PREF_KEY_TEST_AD_IGNORE_REQUEST, false)
@@ -113,11 +141,11 @@ object TestUtil {
         var pref = prefixFeatureName(featureName)
         // Persists the default on first read. Later calls return the stored value even when given
         // a different default.
-        if (!PreferenceUtil.containsKey(context, "Custom Feature Control", pref)) {
+        if (!PrefsHelper.hasPreference(context, "Custom Feature Control", pref)) {
             setCustomFeatureControl(context, featureName, defaultValue)
         }
 
-        return PreferenceUtil.getBooleanFrom(
+        return PrefsHelper.getBooleanFromFile(
             context,
             "Custom Feature Control",
             pref,
@@ -180,7 +208,7 @@ object TestUtil {
 
     fun setCustomFeatureControl(context: Context, featureName: String, value: Boolean) {
         var pref = prefixFeatureName(featureName)
-        PreferenceUtil.putBooleanTo(
+        PrefsHelper.putBoolean(
             context,
             "Custom Feature Control",
             pref,
@@ -188,7 +216,7 @@ object TestUtil {
     }
 
     fun setShortcutFeatureList(context: Context, featureNameList: List<String>) {
-        PreferenceUtil.putListTo(context, "Custom Feature Control", "TEST_SHORTCUT_LIST", featureNameList)
+        PrefsHelper.putObjectInFile(context, "Custom Feature Control", "TEST_SHORTCUT_LIST", featureNameList)
     }
 
     fun exportFile(file: File) {

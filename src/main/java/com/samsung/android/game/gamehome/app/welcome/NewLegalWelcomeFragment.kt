@@ -74,7 +74,7 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
     viewLifecycleOwner.lifecycleScope.launch {
       val isChildrenUser = viewModel.samsungAccountSettingProvider.getChildrenUser()
       // Suspends until the first location is emitted; nothing below runs before that.
-      val countryCode = viewModel.locationRepository.getLocationFlow().first().alpha2Code
+      val countryCode = viewModel.locationRepository().first().cc2
       val rootContext = binding.root.context
       // The app-hidden option depends on the platform version and the dbsc package
       val isAppHiddenSupported = DeviceUtils2.getPlatformSdkOffset() >= 60100 &&
@@ -158,10 +158,10 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
     ) {
       val appHiddenAgreed = appHiddenCheckBox.isChecked()
       viewModel.sendLoggingAfterAgree(appHiddenAgreed)
-      viewModel.goToMainActivityAfterFinishingTasks(appHiddenAgreed, onFinished = DependencyFactory(context, 5))
+      viewModel.goToMainActivityAfterFinishingTasks(appHiddenAgreed, callback = { DependencyFactory(context, 5)() })
       return
     }
-    val countryCode = viewModel.locationRepository.getLocationFlow().first().alpha2Code
+    val countryCode = viewModel.locationRepository().first().cc2
     val country = CountryCodeUtil.Country.countryMap[countryCode] ?: CountryCodeUtil.Country.USA
     if (country === CountryCodeUtil.Country.Turkiye) {
       val bundle = bundleOf()

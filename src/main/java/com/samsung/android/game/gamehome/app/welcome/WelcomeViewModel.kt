@@ -1,36 +1,39 @@
 package com.samsung.android.game.gamehome.app.welcome
 
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.samsung.android.game.gamehome.app_domain.usecase.GalaxyStoreMarketingUseCase
+import android.app.Activity
+import com.samsung.android.game.gamehome.app_domain.usecase.SetGlobalMarketingAgreeUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.user.RegisterUserTask
-import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
-import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
-import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
+import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask
+import com.samsung.android.game.gamehome.app_domain.utility.AdManager
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents.WelcomePageScreen
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetLocationInfoUseCase
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.firstResult
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import app.events.OneShotValue
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.welcome.WelcomeAnalytics
 import app.flow.switching.SettingsRepositoryOps
 
 class WelcomeViewModel(
     application: Application,
     private val featureProvider: FeatureProvider,
     private val settingRepository: SettingsRepositoryOps,
-    private val welcomeLogger: WelcomeAnalytics,
-    private val setAppHiddenUseCase: GalaxyStoreMarketingUseCase,
+    private val welcomeLogger: WelcomeLogger,
+    private val bigData: BigData,
+    private val setGlobalMarketingAgreeUseCase: SetGlobalMarketingAgreeUseCase,
     private val userTncUseCase: RegisterUserTask,
-    private val multiSdkUseCase: MultiSdkUseCase,
-    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
-    private val userAccountUseCase: UserSettingsTask,
-    private val notificationListenerStateUpdater: NotificationListenerStateUpdater
+    val locationRepository: GetLocationInfoUseCase,
+    val samsungAccountSettingProvider: AccountSettingService,
+    private val userAccountUseCase: UpdateUserSettingsTask,
 ) : AndroidViewModel(application) {
 
     /**
@@ -56,7 +59,7 @@ class WelcomeViewModel(
      * account result is awaited.
      */
     private suspend fun doTaskToSetAppHiddenAgree(value: Boolean) {
-        if (featureProvider.isHideGameSupported()) {
+        if (featureProvider.isHideGamesSupported()) {
             settingRepository.setGameHomeHidden(value)
             userAccountUseCase(value).firstResult()
         }
@@ -65,7 +68,7 @@ class WelcomeViewModel(
     private suspend fun doTaskToSetTncAndPp(value: Boolean, callback: () -> Unit) {
         // Written before registration and kept even if registration fails.
         settingRepository.setTncReadVersion(200625, true)
-        settingRepository.putBoolean("pref_key_pi_process_check", value)
+        (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.putBoolean("pref_key_pi_process_check", value)
 
         // Any throw from registration, including first() on a flow that completes empty, runs
         // callback instead of publishing a result. runCatching also catches cancellation, so
@@ -75,7 +78,6 @@ class WelcomeViewModel(
                 .successFlow()
                 .first()
         }.onSuccess {
-            notificationListenerStateUpdater.requestUpdate()
             // setValue needs the main thread; viewModelScope resumes on the main dispatcher after
             // first().
             consentResult.value = OneShotValue(true)
@@ -91,7 +93,10 @@ class WelcomeViewModel(
     ) {
         // The caller is not told whether the save succeeded.
         viewModelScope.launch {
-            multiSdkUseCase.saveGcfConsent(personalAdKrAgree, context, personalAdAgree)
+            AdManager.saveGcfConsentDetailed(
+                context, personalAdAgree, personalAdKrAgree ?: false,
+                samsungAccountSettingProvider.observeLoginState().first()
+            )
         }
     }
 
@@ -104,6 +109,7 @@ class WelcomeViewModel(
         // Both tasks share one coroutine, so registration starts only after the app-hidden update
         // finishes, and a throw there skips it.
         viewModelScope.launch {
+            marketing?.let { setGlobalMarketingAgreeUseCase(SetGlobalMarketingAgreeUseCase.EventParams(it, marketingKorea)) }
             doTaskToSetAppHiddenAgree(apphidden)
             doTaskToSetTncAndPp(marketingKorea, callback)
         }
@@ -136,42 +142,34 @@ class WelcomeViewModel(
             // batch never repeats.
             if (!loggingSent && tncAgreed && marketingAgreed) {
                 loggingSent = true
-                welcomeLogger.sendPPConsentLogAsList()
-                welcomeLogger.sendBigModeLogAsList()
+                bigData.newEvent(WelcomePageScreen.dataProcessAgree).send()
 
-                if (marketingAgreed) {
-                    welcomeLogger.sendAppHiddenConsentLogAsList(
-                        getCountryCode(),
-                        appHiddenAgree,
-                        samsungAccountSettingProvider.isLoggedIn()
-                    )
+                if (marketingAgreed && appHiddenAgree) {
+                    bigData.newEvent(WelcomePageScreen.hideIconAgree).send()
                 }
 
                 if (gcfConsentAgreed) {
                     // Uses this call's arguments, while gcfConsentAgreed may have been set by an
                     // earlier call.
-                    welcomeLogger.sendGcfConsentLogAsList(
-                        getCountryCode(),
-                        personalAdKrAgree,
-                        personalAdAgree,
-                        samsungAccountSettingProvider.isLoggedIn()
-                    )
+                    welcomeLogger.logPopupAgree(personalAdAgree == true)
+                    welcomeLogger.logPopupDecline(personalAdKrAgree == true)
                 }
             }
 
             // Not guarded by loggingSent: sent on every call with a non-null marketingAgree, even
             // false, once the country code is non-empty.
             if (marketingAgree != null && getCountryCode().isNotEmpty()) {
-                welcomeLogger.sendMarketingConsentLogAsList(
-                    getCountryCode(),
-                    personalMarketingAgree ?: false,
-                    marketingAgreed,
-                    samsungAccountSettingProvider.isLoggedIn()
-                )
+                welcomeLogger.logSelectDecline(marketingAgreed)
+                welcomeLogger.logSelectAgree(personalMarketingAgree ?: false)
             }
 
         }
 
+    }
+
+    /** The welcome page was shown; countryCode holds where the app was launched from ("Icon"/"HUN"). */
+    fun sendLoggingPageOpen(activity: Activity) {
+        bigData.newEvent(WelcomePageScreen.pageOpen).put("From", countryCode).send()
     }
 
     /**
@@ -179,6 +177,6 @@ class WelcomeViewModel(
      * without one.
      */
     suspend fun getCountryCode(): String {
-        return multiSdkUseCase.getCountryCode().first().alpha2Code
+        return locationRepository().first().cc2
     }
 }

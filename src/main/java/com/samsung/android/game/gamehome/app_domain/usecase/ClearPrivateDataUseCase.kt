@@ -30,8 +30,8 @@ class ClearPrivateDataUseCase(
             val settingRepository = settingRepository as GameLauncherSettingRepositoryImpl
             // Acceptance and setup flags are reset before the wipe, because
             // clearApplicationUserData removes app data and ends the app's process.
-            settingRepository.setTncAcceptance(0, false)
-            settingRepository.setPpAcceptance(0, false)
+            settingRepository.setTncReadVersion(0, false)
+            settingRepository.setPpReadVersion(0, false)
             settingRepository.setInitialSetupCompleted(false)
             return activityManager.clearApplicationUserData()
         }

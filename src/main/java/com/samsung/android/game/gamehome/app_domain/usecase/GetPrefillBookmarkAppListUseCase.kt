@@ -3,11 +3,11 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.samsung.android.game.gamehome.settings.SettingProvider
+import app.flow.switching.SettingsRepositoryOps
 
 class GetPrefillBookmarkAppListUseCase(
     private val context: Context,
-    private val settingProvider: SettingProvider
+    private val settingProvider: SettingsRepositoryOps
 ) {
 
     var isPrefilled: Boolean = false

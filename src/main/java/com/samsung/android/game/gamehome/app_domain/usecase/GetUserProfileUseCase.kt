@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
 import com.samsung.android.game.gamehome.account.domain.usecase.retryOnAccountNoUserInformation
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
@@ -35,7 +35,7 @@ class GetUserProfileUseCase(
     private val saSettingProvider: SamsungAccountSettingProvider,
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val gameLauncherSettingRepository: SettingsRepositoryOps,
-    private val prepareSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
+    private val prepareSignInDataUseCase: GetSamsungAccountSignInDataUsecase,
     private val userDataProvider: GetUserAcceptanceUseCase,
 ) {
     /**

@@ -26,7 +26,7 @@ class SetTncAndPpAcceptanceUseCase(
             // Child users skip server validation and terms lookup entirely: agreement is stored as
             // accepted and true is emitted.
             if (saSettingProvider.isChildUser()) {
-                settingRepository.setAgreementAccepted(true)
+                settingRepository.setAccountUserRegistered(true)
                 emit(true)
                 return@flow
             }
@@ -51,9 +51,9 @@ class SetTncAndPpAcceptanceUseCase(
                     // profile. toInt throws on a non-numeric version, and the catch below logs and
                     // rethrows it.
                     if (isSuccess) {
-                        settingRepository.setTncVersion(true, tncAndPpUrlInfo.tncVersion.toInt())
-                        settingRepository.setPpVersion(true, tncAndPpUrlInfo.ppVersion.toInt())
-                        settingRepository.setAgreementAccepted(true)
+                        settingRepository.setTncReadVersion(tncAndPpUrlInfo.tncVersion.toInt(), true)
+                        settingRepository.setPpReadVersion(tncAndPpUrlInfo.ppVersion.toInt(), true)
+                        settingRepository.setAccountUserRegistered(true)
                     }
                     emit(isSuccess)
                 }

@@ -2,18 +2,18 @@ package com.samsung.android.game.gamehome.gmp.service;
 
 import com.samsung.android.sdk.smp.SmpFcmService;
 
-public abstract class GmpFirebaseMessagingServiceBase extends SmpFcmService implements dagger.hilt.internal.b {
-    public volatile dagger.hilt.android.internal.managers.i componentManager;
+public abstract class GmpFirebaseMessagingServiceBase extends SmpFcmService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public dagger.hilt.android.internal.managers.i createComponentManager() {
-        return new dagger.hilt.android.internal.managers.i(this);
+    public dagger.hilt.android.internal.managers.ServiceComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
     }
 
-    @Override // dagger.hilt.internal.b
-    public final Object B() {
-        return getComponentManager().B();
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // android.app.Service
@@ -24,7 +24,7 @@ public abstract class GmpFirebaseMessagingServiceBase extends SmpFcmService impl
         super.onCreate();
     }
 
-    public final dagger.hilt.android.internal.managers.i getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ServiceComponentManager getComponentManager() {
         // Double-checked on the volatile field, so createComponentManager runs at most once per
         // instance.
         if (this.componentManager == null) {
@@ -41,7 +41,7 @@ public abstract class GmpFirebaseMessagingServiceBase extends SmpFcmService impl
         if (!this.injected) {
             // Set before injecting and not volatile, so a throw during injection is never retried.
             this.injected = true;
-            ((SmpFirebaseMessagingServiceComponent) B()).injectSmpFirebaseMessagingService((SmpFirebaseMessagingService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SmpFirebaseMessagingServiceComponent) generatedComponent()).injectSmpFirebaseMessagingService((SmpFirebaseMessagingService) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

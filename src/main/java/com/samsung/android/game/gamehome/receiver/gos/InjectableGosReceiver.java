@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import dagger.hilt.android.internal.managers.e;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Subclasses that override onReceive must call super first, or the injected fields are still unset
@@ -20,8 +20,8 @@ public abstract class InjectableGosReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (lock) {
                 if (!injected) {
-                    ((GosReceiverEntryPoint) e.a(context)).injectGosEventReceiver(
-                            (GosEventReceiver) d.a(this)
+                    ((GosReceiverEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).injectGosEventReceiver(
+                            (GosEventReceiver) UnsafeCasts.unsafeCast(this)
                     );
                     // The flag is set only after the call returns, so an injection that throws is
                     // retried on the next broadcast.

@@ -67,9 +67,9 @@ class CheckNeedToShowSamsungAccountPnUseCase(
     }.flowOn(Dispatchers.IO)
 
     private suspend fun isMatchedSaMcc(): Boolean {
-        val response = serviceRepository.getUserGeoLocationInfo().collectSuccess()
+        val response = serviceRepository.getUserGeoLocationInfo(false).collectSuccess()
         // cc3 is written only while the token expiry value is blank.
-        if (settingProvider.getTokenExpiry().isBlank()) {
+        if (settingProvider.getTokenExpiry().isNullOrBlank()) {
             val cc3 = response.cc3
             AppLogger2.info("updateAccountMccCountryCode: $cc3")
             settingProvider.saveBirthYear(cc3)
@@ -78,7 +78,7 @@ class CheckNeedToShowSamsungAccountPnUseCase(
         val saRegionMcc = settingProvider.getNickname()
 
         // A blank stored value cannot be compared, so it counts as a match.
-        if (saRegionMcc.isBlank()) {
+        if (saRegionMcc.isNullOrBlank()) {
             AppLogger2.info("Sa regionMcc is Blank")
             return true
         }

@@ -144,7 +144,7 @@ class MainToolbar(
         }
         toolbarViewModel.eventState.collectInScope(scope) { (event, hasEvent) ->
             toolbarContent.toolbarEvent.setActivated(hasEvent ?: false)
-            toolbarContent.toolbarEvent.contentDescription = event?.text
+            toolbarContent.toolbarEvent.contentDescription = event?.title
         }
 
         // menu

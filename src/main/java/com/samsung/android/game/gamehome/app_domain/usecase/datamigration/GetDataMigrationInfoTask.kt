@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.datamigration
 
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntit
 internal class GetDataMigrationInfoTask(
     private val serviceRepository: GameLauncherServiceRepository,
     private val settingRepository: SettingsRepositoryOps,
-    private val prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
+    private val prepareSamsungAccountSignInDataUseCase: GetSamsungAccountSignInDataUsecase,
 ) : UseCase<String, DataMigrationInfoEntity?>() {
 
     override fun createFlow(packageName: String): Flow<DataMigrationInfoEntity?> {

@@ -4,14 +4,13 @@ import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingPr
 
 import android.content.Context
 
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
-import com.samsung.android.game.gamehome.account.domain.usecase.ResetTokenDataTask
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.response.GetTokenStatusDirectResponse
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
+import com.samsung.android.game.gamehome.account.domain.usecase.ResetTokenDataUseCase
 import com.samsung.android.game.gamehome.settings.entity.AccountUserStatus
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.utility.extension.firstResult
+import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidAcceptanceException
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
@@ -23,49 +22,42 @@ import com.samsung.android.game.gamehome.utility.resource.UpdateTokenInitialized
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import logging.LogUtil
-
-import model.Resource
-import model.ResourceError
-import model.ResourceSuccess
-
-import app.repository.fetch.RemoteFetchTask
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 import app.flow.switching.SettingsRepositoryOps
 
 /**
- * Resolves the account's user status; emits ResourceSuccess holding an AccountUserStatus, or a
- * ResourceError.
+ * Resolves the account's user status; emits LoadState.Success holding an AccountUserStatus, or a
+ * LoadState.Error.
  */
 class GetUserStatusTask(
     private val context: Context,
     private val settingRepository: SettingsRepositoryOps,
     private val saSettingProvider: SamsungAccountSettingProvider,
-    private val signInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
+    private val signInDataUseCase: GetSamsungAccountSignInDataUsecase,
     private val serviceRepository: GameLauncherServiceRepository,
-    private val resetTokenTask: ResetTokenDataTask,
-) : UseCase<Boolean, Resource<*>>() {
-    override fun createFlow(value: Boolean): Flow<Resource<*>> {
-        return flow {
+    private val resetTokenTask: ResetTokenDataUseCase,
+) : UseCase<Boolean, LoadState<AccountUserStatus>>() {
+    override fun createFlow(value: Boolean): Flow<LoadState<AccountUserStatus>> {
+        return flow<LoadState<AccountUserStatus>> {
             // Sign-in data is prepared first; failures it tolerates are only logged, others end
-            // the flow as a ResourceError.
+            // the flow as a LoadState.Error.
             prepareAccountSignInData()
-            emit(ResourceSuccess(fetchAccountUserStatus(value)))
+            emit(LoadState.Success(fetchAccountUserStatus(value)))
         }.catch {
             // This catch resets token data only for InvalidUserException, then rethrows so the
-            // next catch turns every failure into a ResourceError.
+            // next catch turns every failure into a LoadState.Error.
             if (it is InvalidUserException) {
-                resetTokenTask(Unit).collect()
+                resetTokenTask()
             }
             throw it
         }.catch {
-            emit(ResourceError(it))
+            emit(LoadState.Error(it))
         }.flowOn(Dispatchers.IO)
     }
 
@@ -75,18 +67,15 @@ class GetUserStatusTask(
      */
     private suspend fun fetchAccountUserStatus(remember: Boolean): AccountUserStatus {
         val result = if (remember) {
-            GetTokenStatusDirectResponse((serviceRepository as GameLauncherServiceRepositoryImpl).serviceApi)
-                .asFlow().firstResult()
+            serviceRepository.getTokenStatus().awaitFirstNonLoading()
         } else {
-            RemoteFetchTask((serviceRepository as GameLauncherServiceRepositoryImpl).serviceApi, 8)
-                .asFlow().firstResult()
+            serviceRepository.observeLocalSettings().awaitFirstNonLoading()
         }
-        if (result is ResourceSuccess<*>) {
+        if (result is LoadState.Success<*>) {
             return AccountUserStatus.REGISTERED
         }
-        // A non-success result is cast to ResourceError; any other Resource type would throw
-        // ClassCastException here.
-        return when (val throwable = (result as ResourceError).throwable) {
+        // awaitFirstNonLoading skips Loading, so a non-success result is a LoadState.Error.
+        return when (val throwable = (result as LoadState.Error).exception) {
             is NewUserStatusException -> AccountUserStatus.NEW
             is AccountProcessingToDeleteUserDataException -> AccountUserStatus.DELETING
             is UpdateTokenInitializedException -> {

@@ -4,7 +4,7 @@ package com.samsung.android.game.gamehome.gmp.domain.model
  * Two locations are equal only when mcc, cc2 and cc3 all match exactly, including case.
  */
 class LocationInfo(
-    val mcc: String,
+    val mcc: String?,
     val cc2: String,
     val cc3: String,
 ) {

@@ -7,26 +7,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Both onAttach overloads run initContext and then inject; their guards keep repeat attaches from
  * redoing either.
  */
-public abstract class EventsFragmentBase extends Fragment implements dagger.hilt.internal.b {
+public abstract class EventsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -40,9 +40,9 @@ public abstract class EventsFragmentBase extends Fragment implements dagger.hilt
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on first attach, when no wrapper exists yet; later attaches compare g.d of the
+        // Passes on first attach, when no wrapper exists yet; later attaches compare findActivity of the
         // stored wrapper with this activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -52,13 +52,13 @@ public abstract class EventsFragmentBase extends Fragment implements dagger.hilt
             // Set before injecting, so a failed injection is not retried and a reattach never
             // injects again.
             this.injected = true;
-            ((EventsFragmentInjector) B()).injectEventsFragment((EventsFragment) d.a(this));
+            ((EventsFragmentInjector) generatedComponent()).injectEventsFragment((EventsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    @Override // dagger.hilt.internal.b
-    public final Object B() {
-        return getComponentManager().B();
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -73,18 +73,18 @@ public abstract class EventsFragmentBase extends Fragment implements dagger.hilt
     }
 
     @Override // androidx.fragment.app.Fragment
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext gives a new inflater, leaving the one from super untouched.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -97,9 +97,9 @@ public abstract class EventsFragmentBase extends Fragment implements dagger.hilt
 
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed at first initContext; the wrapper and this flag are never rebuilt.
-            this.disableGetContext = a_2.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

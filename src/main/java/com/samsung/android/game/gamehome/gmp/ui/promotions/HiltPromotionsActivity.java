@@ -3,17 +3,17 @@ package com.samsung.android.game.gamehome.gmp.ui.promotions;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base activity that injects itself once a context is available; any subclass must be the type
  * that the cast in injectActivity expects.
  */
-public abstract class HiltPromotionsActivity extends androidx.appcompat.app.f implements dagger.hilt.internal.b {
+public abstract class HiltPromotionsActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * volatile so the double-checked lock below never hands another thread a partly built manager.
    */
-  public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -25,31 +25,31 @@ public abstract class HiltPromotionsActivity extends androidx.appcompat.app.f im
 
   private void _initHiltInternal() {
     // Registered in the constructor so injection runs as soon as a context is attached.
-    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
-  public dagger.hilt.android.internal.managers.h componentManager;
+  public dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof dagger.hilt.internal.b) {
-      componentManager = getActivityComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      componentManager = getActivityComponentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object B() {
-    return getActivityComponentManager().B();
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getActivityComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
@@ -60,8 +60,8 @@ public abstract class HiltPromotionsActivity extends androidx.appcompat.app.f im
     return generatedComponentManager;
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createActivityComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createActivityComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public boolean injected = false;
@@ -71,13 +71,13 @@ public abstract class HiltPromotionsActivity extends androidx.appcompat.app.f im
       // The flag is set before inject runs, so repeated context callbacks, or an inject that
       // throws, never inject twice.
       injected = true;
-      ((PromotionsActivityInjector) B()).inject((PromotionsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((PromotionsActivityInjector) generatedComponent()).inject((PromotionsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class HiltPromotionsActivity extends androidx.appcompat.app.f im
     // Stays null when onCreate never ran or the application does not implement the same interface
     // as this class.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

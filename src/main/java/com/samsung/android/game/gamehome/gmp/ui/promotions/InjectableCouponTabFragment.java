@@ -6,26 +6,26 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g;
-import dagger.hilt.internal.c;
-import dagger.hilt.internal.d;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Both onAttach overloads run initContext and then inject; their guards make repeat attaches
  * no-ops.
  */
-public abstract class InjectableCouponTabFragment extends EventsTabFragmentBase implements dagger.hilt.internal.b {
+public abstract class InjectableCouponTabFragment extends EventsTabFragmentBase implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile g componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean disableGetContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public g createComponentManager() {
-        return new g(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -39,25 +39,25 @@ public abstract class InjectableCouponTabFragment extends EventsTabFragmentBase 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on first attach, when no wrapper exists yet; later attaches compare g.d of the
+        // Passes on first attach, when no wrapper exists yet; later attaches compare findActivity of the
         // stored wrapper with this activity.
-        c.d(contextWrapper == null || g.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
 
     public void inject() {
         if (!this.injected) {
-            // Set before injecting; the d.a result must be an EventsTabFragment, or this throws
+            // Set before injecting; the unsafeCast result must be an EventsTabFragment, or this throws
             // ClassCastException and is not retried.
             this.injected = true;
-            ((CouponTabComponent) B()).injectCouponTab((EventsTabFragment) d.a(this));
+            ((CouponTabComponent) generatedComponent()).injectCouponTab((EventsTabFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    @Override // dagger.hilt.internal.b
-    public final Object B() {
-        return getComponentManager().B();
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -72,18 +72,18 @@ public abstract class InjectableCouponTabFragment extends EventsTabFragmentBase 
     }
 
     @Override // androidx.fragment.app.Fragment
-    public k0.b getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a new inflater; the one from super is left as is.
-        return onGetLayoutInflater.cloneInContext(g.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final g getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -96,9 +96,9 @@ public abstract class InjectableCouponTabFragment extends EventsTabFragmentBase 
 
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = g.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken once alongside the wrapper; neither is refreshed on a later attach.
-            this.disableGetContext = a_2.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

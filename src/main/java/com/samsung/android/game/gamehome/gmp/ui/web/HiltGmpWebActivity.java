@@ -3,20 +3,20 @@ package com.samsung.android.game.gamehome.gmp.ui.web;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.k0;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that injects itself once a context is available; any subclass must be the type
  * that the cast in injectActivity expects.
  */
-public abstract class HiltGmpWebActivity extends androidx.appcompat.app.f implements b {
+public abstract class HiltGmpWebActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile so the double-checked lock below never hands another thread a partly built manager.
    */
-  public volatile dagger.hilt.android.internal.managers.a_2 generatedComponentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager generatedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -26,31 +26,31 @@ public abstract class HiltGmpWebActivity extends androidx.appcompat.app.f implem
 
   private void _initHiltInternal() {
     // Registered in the constructor so injection runs as soon as a context is attached.
-    addOnContextAvailableListener(new androidx.activity.contextaware.b() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
-  public h componentManager;
+  public SavedStateHandleHolder componentManager;
 
   private void injectIfNeeded() {
-    if (getApplication() instanceof b) {
-      componentManager = getActivityComponentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager = getActivityComponentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object B() {
-    return getActivityComponentManager().B();
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getActivityComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getActivityComponentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
@@ -61,8 +61,8 @@ public abstract class HiltGmpWebActivity extends androidx.appcompat.app.f implem
     return generatedComponentManager;
   }
 
-  public dagger.hilt.android.internal.managers.a_2 createActivityComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createActivityComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   public boolean injected = false;
@@ -71,13 +71,13 @@ public abstract class HiltGmpWebActivity extends androidx.appcompat.app.f implem
     if (!injected) {
       // The flag is set before injection, so repeated context callbacks never inject twice.
       injected = true;
-      ((GmpWebActivityInjector) B()).injectGmpWebActivity((GmpWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((GmpWebActivityInjector) generatedComponent()).injectGmpWebActivity((GmpWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public k0.b getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,7 +91,7 @@ public abstract class HiltGmpWebActivity extends androidx.appcompat.app.f implem
     super.onDestroy();
     // Stays null when onCreate never ran or the application does not implement the same interface.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }
