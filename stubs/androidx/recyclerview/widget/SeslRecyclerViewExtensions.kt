@@ -70,3 +70,23 @@ fun RecyclerView.seslFindNearChildViewUnder(x: Float, y: Float): View {
     }
     return nearest!!
 }
+
+/** The fork's listener for changes of the scroll bar's top and bottom offsets. */
+interface SeslScrollBarOffsetListener {
+    fun onScrollOffsetChanged(scrollBarTopOffset: Int, scrollBarBottomOffset: Int)
+}
+
+// The plain list's scroll bar is View's own, which spans the whole view: it has no top or bottom
+// offset, so both read 0, setting them changes nothing and the offset listener is never called.
+fun RecyclerView.seslSetScrollBarOffsetListener(listener: SeslScrollBarOffsetListener?) {
+}
+
+fun RecyclerView.seslGetScrollBarTopOffset(): Int = 0
+
+fun RecyclerView.seslGetScrollBarBottomOffset(): Int = 0
+
+fun RecyclerView.seslSetScrollBarTopOffset(offset: Int) {
+}
+
+fun RecyclerView.seslSetScrollBarBottomOffset(offset: Int) {
+}

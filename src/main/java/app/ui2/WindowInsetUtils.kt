@@ -6,11 +6,16 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d1_2
+import androidx.recyclerview.widget.seslGetScrollBarBottomOffset
+import androidx.recyclerview.widget.seslGetScrollBarTopOffset
+import androidx.recyclerview.widget.seslSetScrollBarBottomOffset
+import androidx.recyclerview.widget.seslSetScrollBarOffsetListener
+import androidx.recyclerview.widget.seslSetScrollBarTopOffset
 import app.callback.ResultCallback
 import app.module.ActivityModule
 import app.util8.DeviceUtils2
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.setUseFloatingToolbar
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import kotlin.jvm.internal.Ref
@@ -33,13 +38,13 @@ object WindowInsetUtils {
 
         // One flag per call, shared by the callback and the initial clear below.
         val suppressReentry = Ref.BooleanRef()
-        recyclerView.Z1 = ResultCallback(recyclerView, suppressReentry)
+        recyclerView.seslSetScrollBarOffsetListener(ResultCallback(recyclerView, suppressReentry))
         // Clears offsets already set before the callback was attached.
         clearScrollBarOffsets(
             recyclerView,
             suppressReentry,
-            recyclerView.X1,
-            recyclerView.Y1,
+            recyclerView.seslGetScrollBarTopOffset(),
+            recyclerView.seslGetScrollBarBottomOffset(),
         )
 
         // Before layout the root insets may not be final, so padding is applied from a
@@ -71,11 +76,7 @@ object WindowInsetUtils {
 
     fun setupScrollBarColor(recyclerView: RecyclerView) {
         val color = recyclerView.context.getColor(R.color.basic_round_and_bg_color)
-        val scrollBarDelegate = recyclerView.V1
-        scrollBarDelegate.m = recyclerView
-        scrollBarDelegate.m(true, false, false)
-        recyclerView.invalidate()
-        scrollBarDelegate.l(color, d1_2(recyclerView, 0))
+        recyclerView.verticalScrollbarThumbDrawable?.setTint(color)
         recyclerView.invalidate()
     }
 
@@ -114,12 +115,12 @@ object WindowInsetUtils {
      * Does nothing on unsupported platforms; otherwise binding waits for the first pre-draw of
      * scrollableView.
      */
-    fun AppBarLayout.bindScrollableAppBar(scrollableView: RecyclerView) {
+    fun bindScrollableAppBar(appBar: AppBarLayout, scrollableView: RecyclerView) {
         if (!isSupportedPlatform()) return
 
         OneShotPreDrawListener.add(
             scrollableView,
-            ActivityModule(scrollableView, scrollableView, this, 20),
+            ActivityModule(scrollableView, scrollableView, appBar, 20),
         )
     }
 

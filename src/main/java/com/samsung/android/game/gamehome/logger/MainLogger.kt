@@ -6,7 +6,7 @@ import app.analytics.events.MainEvents
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import bookmark2.BookmarkItemHolder
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.GetBookmarksUseCase
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app_domain.usecase.gos.GetGosGamePackageNameListTask
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
@@ -35,7 +35,7 @@ class MainLogger(
     private val bigData: BigDataLogger,
     private val settingRepository: SettingsRepositoryOps,
     private val gosUseCase: GetGosGamePackageNameListTask,
-    bookmarkItemHolder: BookmarkItemHolder,
+    bookmarkItemHolder: GetBookmarksUseCase,
 ) {
     /**
      * Requires settingRepository to be a GameLauncherSettingRepositoryImpl, otherwise this cast

@@ -4,7 +4,7 @@ public abstract class GridSizing {
     // Picks a column count of at least minColumns, dropping one when the leftover space is smaller than a gap.
     public static final GridSpec calculateGrid(int availableWidth, int minColWidth, int hGap, int minColumns) {
         // Each column is budgeted its minimum width plus a gap on both sides.
-        int effectiveColWidth = kotlin.ranges.f.c(minColWidth + (hGap * 2), 1);
+        int effectiveColWidth = kotlin.ranges.RangesKt.coerceAtLeast(minColWidth + (hGap * 2), 1);
         int columns = availableWidth / effectiveColWidth;
         if (columns < minColumns) {
             columns = minColumns;
@@ -15,7 +15,7 @@ public abstract class GridSizing {
         if (contentWidth < hGap && columns > 2) {
             columns--;
         }
-        int colWidth = (availableWidth - (hGap * (columns - 1))) / kotlin.ranges.f.c(columns, 1);
+        int colWidth = (availableWidth - (hGap * (columns - 1))) / kotlin.ranges.RangesKt.coerceAtLeast(columns, 1);
         return new GridSpec(columns, colWidth);
     }
 }

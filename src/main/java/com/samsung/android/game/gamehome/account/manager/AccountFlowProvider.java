@@ -1,16 +1,17 @@
 package com.samsung.android.game.gamehome.account.manager;
 
+import android.os.Bundle;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Exposes account, consent and marketing state as untyped Kotlin flows.
+ * Exposes account, consent and marketing state as Kotlin flows of the service's result bundles.
  */
 public interface AccountFlowProvider {
-    Flow getAccountState();
+    Flow<Bundle> getAccountState();
 
-    Flow getConsentState();
+    Flow<Bundle> getConsentState();
 
-    Flow getMarketingState();
+    Flow<Bundle> getMarketingState();
 
     void release();
 }

@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import com.solvalor.sa.aidl.ISACallback
 import com.solvalor.sa.aidl.ISAService
-import com.samsung.android.game.gamehome.account.setting.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import io.reactivex.Observable
@@ -20,11 +20,14 @@ import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettingProvider) :
-    SamsungAccountManager {
+class SamsungAccountManagerImpl(context: Context, settingProvider: SamsungAccountSettingProvider) :
+    AccountFlowProvider {
     /**
      * Account fields requested alongside the token, sent under the "additional" key of every
      * request bundle.
@@ -44,7 +47,7 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
     )
 
     private val context: Context
-    private val settingProvider: AccountSettingProvider
+    private val settingProvider: SamsungAccountSettingProvider
     /**
      * Each request takes the current value and then increments it, so ids are distinct per
      * instance: the first request uses 789, the next 790.
@@ -53,13 +56,13 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
     private var connectionState = Constants.SERVICE_DISCONNECTED
     private var requestToken: String? = null
     private val disposables = CompositeDisposable()
-    private lateinit var serviceSubject: io.reactivex.subjects.a<ISAService?>
+    private lateinit var serviceSubject: io.reactivex.subjects.BehaviorSubject<ISAService>
     private var service: ISAService? = null
     /**
      * Does nothing to the binding unless a bind was started. The request token is cleared first
      * because clearing it needs the still-connected service.
      */
-    override fun unbind() {
+    fun unbind() {
         if (connectionState != Constants.SERVICE_DISCONNECTED) {
             clearRequestToken()
             try {
@@ -71,19 +74,34 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
             }
             connectionState = Constants.SERVICE_DISCONNECTED
         }
-        disposables.h()
+        disposables.clear()
     }
 
-    override fun getAccessToken(): Observable<Bundle> {
+    override fun release() = unbind()
+
+    override fun getAccountState(): Flow<Bundle> = requestData(true).asFlow()
+
+    override fun getConsentState(): Flow<Bundle> =
+        requestData(false) { s, id, t, b -> s.requestRequiredConsent(id, t, b) }.asFlow()
+
+    override fun getMarketingState(): Flow<Bundle> =
+        requestData(false) { s, id, t, b -> s.requestMarketingReceive(id, t, b) }.asFlow()
+
+    private fun Observable<Bundle>.asFlow(): Flow<Bundle> = callbackFlow {
+        val disposable = subscribe({ trySend(it) }, { close(it) }, { close() })
+        awaitClose { disposable.dispose() }
+    }
+
+    fun getAccessToken(): Observable<Bundle> {
         return requestData(true)
     }
 
-    override fun clearRequestToken() {
+    fun clearRequestToken() {
         val token = requestToken
         if (token != null) {
             val isaService = service
             if (isaService != null) {
-                isaService.m2(token)
+                isaService.unregisterCallback(token)
             }
         }
         requestToken = null
@@ -98,7 +116,7 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
             connectionState = Constants.SERVICE_CONNECTING
             // A fresh subject per bind, so subscribers never see a service from an earlier,
             // disconnected binding.
-            serviceSubject = io.reactivex.subjects.a.w()
+            serviceSubject = io.reactivex.subjects.BehaviorSubject.create()
             AppLogger.debug("send bind service intent")
             val intent = Intent("com.solvalor.action.samsungaccount.REQUEST_SERVICE")
                 .setClassName("com.sybebex.app.signin", "com.solvalor.sa.service.RequestService")
@@ -117,14 +135,14 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
      * serviceSubject is lateinit, so bindRemoteService must run first or this throws
      * UninitializedPropertyAccessException.
      */
-    fun getServiceObservable(): Observable<ISAService?> {
-        return serviceSubject.j(Schedulers.a())
+    fun getServiceObservable(): Observable<ISAService> {
+        return serviceSubject.observeOn(Schedulers.io())
     }
 
     @Throws(RemoteException::class)
     fun requestAuthToken(callback: ISACallback): String? {
         val service = service
-        return service?.F3(
+        return service?.registerCallback(
             "YOUR_CLIENT_ID",
             Constants.DESTINATION_URL,
             "com.samsung.android.game.gamehome",
@@ -132,36 +150,47 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
         )
     }
 
-    fun requestData(token: Boolean): Observable<Bundle> {
+    fun requestData(
+        token: Boolean,
+        request: (ISAService, Int, String?, Bundle) -> Boolean = { s, id, t, b -> s.requestAuthCode(id, t, b) }
+    ): Observable<Bundle> {
         bindRemoteService()
         // Any token from an earlier request is released before a new one is obtained.
         clearRequestToken()
-        val subject = ReplaySubject.w<Bundle>()
+        val subject = ReplaySubject.create<Bundle>()
         val serviceObservable = getServiceObservable()
-        disposables.b(serviceObservable.subscribe({ service ->
+        disposables.add(serviceObservable.subscribe({ service ->
             AppLogger.debug("ServiceSubject onSubscribe")
             if (service == null) {
                 AppLogger.debug("service is null")
-                subject.d(IllegalStateException("service is null"))
+                subject.onError(IllegalStateException("service is null"))
                 return@subscribe
             }
             try {
                 // With no account available nothing reaches the subject, so the caller ends
                 // through the 5-second limit in asyncWithTimeoutRetry.
-                if (SamsungAccountUtil.isAccountAvailable(context)) {
-                    requestToken = requestAuthToken(object : SamsungAccountCallback() {
-                        override fun Z1(reqId: Int, isSuccess: Boolean, resultData: Bundle?) {
+                if (SamsungAccountUtil.isSamsungAccountRegistered(context)) {
+                    requestToken = requestAuthToken(object : SimpleISACallback() {
+                        override fun onReceiveAccessToken(reqId: Int, isSuccess: Boolean, resultData: Bundle?) {
                             handleResult(token, reqId, isSuccess, resultData)
                         }
 
                         // Both callbacks share the same handling, so either one settles the
                         // request.
-                        override fun V3(reqId: Int, isSuccess: Boolean, resultData: Bundle?) {
+                        override fun onReceiveAuthCode(reqId: Int, isSuccess: Boolean, resultData: Bundle?) {
+                            handleResult(token, reqId, isSuccess, resultData)
+                        }
+
+                        override fun onReceiveRequiredConsent(reqId: Int, isSuccess: Boolean, resultData: Bundle?) {
+                            handleResult(token, reqId, isSuccess, resultData)
+                        }
+
+                        override fun onReceiveMarketingReceive(reqId: Int, isSuccess: Boolean, resultData: Bundle?) {
                             handleResult(token, reqId, isSuccess, resultData)
                         }
 
                         private fun reportError(subject: ReplaySubject<Bundle>, message: String) {
-                            subject.d(Error(message))
+                            subject.onError(Error(message))
                             AppLogger.error("error msg = " + message)
                         }
 
@@ -187,8 +216,8 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
                                 reportError(subject, "resultData is null")
                                 return
                             }
-                            subject.e(resultData)
-                            subject.a()
+                            subject.onNext(resultData)
+                            subject.onComplete()
                         }
                     })
                     val bundle = Bundle()
@@ -202,25 +231,25 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
                             if (settingProvider.isAccessTokenExpired()) {
                                 bundle.putString(
                                     "expired_access_token",
-                                    settingProvider.getExpiredAccessToken()
+                                    settingProvider.getAccessToken()
                                 )
                             }
                             withContext(Dispatchers.Main) {
                                 val int = requestCounter
                                 requestCounter++
-                                service.v2(int, requestToken, bundle)
+                                service.requestAccessToken(int, requestToken, bundle)
                             }
                         }
                     } else {
                         val int = requestCounter
                         requestCounter++
-                        service.a5(int, requestToken, bundle)
+                        request(service, int, requestToken, bundle)
                     }
                 }
             } catch (e: RemoteException) {
-                subject.d(e)
+                subject.onError(e)
             }
-        }, { throwable -> subject.d(throwable) }
+        }, { throwable -> subject.onError(throwable) }
         ))
         // The caller gets the wrapped result, not the subject itself.
         return asyncWithTimeoutRetry(subject)
@@ -230,10 +259,10 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
         // Delivers the result on the main thread, times out after 5 seconds and retries once.
         fun asyncWithTimeoutRetry(resultSubject: ReplaySubject<Bundle>): Observable<Bundle> {
             val connectableResultSubject =
-                resultSubject.i().r(Schedulers.a())
-                    .j(AndroidSchedulers.mainThread())
-                    .s(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-            return connectableResultSubject.h { throwable ->
+                resultSubject.hide().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .timeout(5L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            return connectableResultSubject.doOnError { throwable ->
                 AppLogger.error(
                     "error occur during validation samsungaccount $throwable",
                     throwable
@@ -249,7 +278,7 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
             // subscribers.
             connectionState = Constants.SERVICE_CONNECTED
             val requestService = ISAService.Stub.asInterface(service)
-            serviceSubject.e(requestService)
+            serviceSubject.onNext(requestService)
             this@SamsungAccountManagerImpl.service = requestService
         }
 
@@ -259,7 +288,7 @@ class SamsungAccountManagerImpl(context: Context, settingProvider: AccountSettin
             // gets a new serviceSubject.
             connectionState = Constants.SERVICE_DISCONNECTED
             service = null
-            serviceSubject.a()
+            serviceSubject.onComplete()
         }
     }
 

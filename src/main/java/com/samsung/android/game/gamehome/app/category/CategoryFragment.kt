@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
@@ -29,11 +29,12 @@ import com.samsung.android.game.gamehome.network.NoConnectivityException
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType as NetworkGameType
 import com.samsung.android.game.gamehome.util.GridSizing
 import com.samsung.android.game.gamehome.util.GridSpacingItemDecoration
-import com.samsung.android.game.gamehome.util.InstantGameUtil
 import com.samsung.android.game.gamehome.util.PageFromType
 import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import com.samsung.android.game.gamehome.utility.DisplayUtils2
 import com.samsung.android.game.gamehome.utility.sesl.MarginHelper
+import app.util8.NetworkHelper
+import com.samsung.android.game.gamehome.util.ToastUtil
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -94,17 +95,12 @@ class CategoryFragment : BaseCategoryFragment() {
 
         val innerItemWidth =
             resources.getDimensionPixelSize(R.dimen.subpage_contents_curation_landscape_width)
-        // Never more than 2 columns, however wide the display.
-        val gridSpec = GridSizing.calculateGrid(
-            availableWidthPx = containerWidth,
-            itemWidthPx = innerItemWidth,
-            spacingPx = gridItemMargin,
-            maxSpanCount = 2
-        )
+        // At least 2 columns, as many as the width holds.
+        val gridSpec = GridSizing.calculateGrid(containerWidth, innerItemWidth, gridItemMargin, 2)
         rvLayoutManager = GridLayoutManager(requireContext(), gridSpec.spanCount)
         gamesListAdapter = CategoryGamesAdapter(
             actions = CategoryActions(),
-            itemWidthPx = innerItemWidth
+            columns = gridSpec.spanCount
         )
         gamesLoadStateAdapter = CategoryLoadStateAdapter()
         // The footer shows the append load state below the last page.
@@ -180,7 +176,7 @@ class CategoryFragment : BaseCategoryFragment() {
                     // For IP2, a successful launch shows the mobile data toast and records that
                     // IP2 was played.
                     if (info.gameType == GameType.IP2) {
-                        InstantGameUtil.showMobileDataToast(requireContext())
+                        if (NetworkHelper.isMobileNetwork(requireContext())) ToastUtil.showToast(requireContext(), R.string.home_play_game_mobile_data_toast)
                         viewModel.markIp2Played()
                     }
                 },
@@ -203,9 +199,9 @@ class CategoryFragment : BaseCategoryFragment() {
                     val detailArgs = DetailActivityArgs(
                         gameType = NetworkGameType.IP2,
                         packageName = info.packageName,
-                        id = info.itemId,
-                        name = "",
-                        deepLink = "",
+                        gameId = info.itemId,
+                        storeType = "",
+                        downloadLink = "",
                     ).toBundle()
                     findNavController().navigate(R.id.DetailActivity, detailArgs)
                 }
@@ -218,9 +214,9 @@ class CategoryFragment : BaseCategoryFragment() {
                     val detailArgs = DetailActivityArgs(
                         gameType = NetworkGameType.NATIVE,
                         packageName = info.packageName,
-                        id = info.itemId,
-                        name = "",
-                        deepLink = deepLink,
+                        gameId = info.itemId,
+                        storeType = "",
+                        downloadLink = deepLink,
                     ).toBundle()
                     findNavController().navigate(R.id.DetailActivity, detailArgs)
                 }

@@ -10,16 +10,16 @@ import app.ui.binding2.CategoryTabItemBinding
 class CategoryViewHolder(val binding: CategoryTabItemBinding, val actions: CategoryFragment.CategoryActions) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(item: CategoryInfo) {
-        binding.text.text = item.entity.categoryTitle
-        binding.text.isSelected = item.isSelected
+        binding.textView.text = item.entity.categoryTitle
+        binding.textView.isSelected = item.isSelected
         // Typeface creation failures are swallowed, so the text keeps its previous typeface and
         // bind still goes on to set the click listener.
         runCatching {
-            binding.text.typeface = Typeface.create("sec", if (item.isSelected) Typeface.BOLD else Typeface.NORMAL)
+            binding.textView.typeface = Typeface.create("sec", if (item.isSelected) Typeface.BOLD else Typeface.NORMAL)
         }
         // The listener is replaced on every bind, so a recycled holder reports the item it
         // currently shows; the position is read at click time.
-        binding.text.setOnClickListener { onItemClick(this@CategoryViewHolder, item, it) }
+        binding.textView.setOnClickListener { onItemClick(this@CategoryViewHolder, item, it) }
     }
 
     companion object {

@@ -52,12 +52,8 @@ class GetGamesByCategoryUseCase(
             // LoadResult.Error below.
             val categoryItem =
                 runCatching {
-                    legacyServiceRepository.fetchCuratedPage(
-                        type = categoryType,
-                        categoryId = categoryItemId,
-                        start = start,
-                        end = end,
-                    ).categoryGamesList.getOrNull(0)
+                    legacyServiceRepository.fetchCuratedPage(categoryType, categoryItemId, start, end)
+                        .categoryGamesList.getOrNull(0)
                 }.getOrNull()
 
             return categoryItem?.let { item ->

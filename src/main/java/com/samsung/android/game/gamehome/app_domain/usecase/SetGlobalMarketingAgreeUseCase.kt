@@ -28,7 +28,7 @@ class SetGlobalMarketingAgreeUseCase(
     suspend operator fun invoke(params: EventParams) {
         withContext(Dispatchers.IO) {
             val agree = params.agree
-            settingRepository.setMarketingAgreed(agree)
+            settingRepository.setGameMarketingAgreed(agree)
 
             // A null flag is stored and sent as false.
             val mpiccAgree = params.mpiccAgree ?: false

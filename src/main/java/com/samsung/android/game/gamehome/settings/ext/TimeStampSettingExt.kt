@@ -65,7 +65,7 @@ suspend fun SettingsRepositoryOps.isFirstTimeMigrationGameMute() : Boolean {
     return isFirstTime("pref_key_timestamp_first_time_migration_game_mute")
 }
 
-private suspend fun SettingsRepositoryOps.isFirstTimeToday(key: String, isSaveTimeStampWhenInit: Boolean = true) :  Boolean {
+suspend fun SettingsRepositoryOps.isFirstTimeToday(key: String, isSaveTimeStampWhenInit: Boolean = true) :  Boolean {
     val timeStamp = readFirstValue(key)
     // With isSaveTimeStampWhenInit, an unset key (0) counts as first today without checking the
     // date.

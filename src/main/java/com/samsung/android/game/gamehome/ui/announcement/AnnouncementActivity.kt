@@ -192,7 +192,7 @@ class AnnouncementActivity : BaseActivity() {
     }
 
     private fun openDetail(notice: NoticeResponse.Notice) {
-        AnnouncementDetailActivity.start(this, notice)
+        AnnouncementDetailActivity.launch(this, notice)
     }
 
 

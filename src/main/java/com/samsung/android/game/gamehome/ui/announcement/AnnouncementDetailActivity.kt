@@ -19,8 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
-import com.samsung.android.game.gamehome.util.StoreLauncher
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
+import com.samsung.android.game.gamehome.ui.search.SearchUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
@@ -214,13 +214,13 @@ class AnnouncementDetailActivity : BaseActivity() {
          * These extra keys must match the ones read in bindIntentData.
          */
         private fun createIntent(
-            context: Context, notice: NoticeResponse.Notice
+            context: Context, notice: Notice
         ): Intent {
             return Intent(context, AnnouncementDetailActivity::class.java).apply {
                 putExtra(KEY_TITLE, notice.title)
-                putExtra(KEY_DATE, notice.formattedPostStartDate)
+                putExtra(KEY_DATE, notice.getFormattedPostStartDate())
                 putExtra(KEY_DESCRIPTION, notice.description)
-                putExtra(KEY_IS_TEXT_TYPE, notice.isTextType)
+                putExtra(KEY_IS_TEXT_TYPE, notice.isTextType())
             }
         }
 
@@ -228,9 +228,9 @@ class AnnouncementDetailActivity : BaseActivity() {
          * If WebView is not enabled, the store page for the WebView package opens instead of this
          * screen, whatever the notice type.
          */
-        fun launch(activity: Activity, notice: NoticeResponse.Notice) {
+        fun launch(activity: Activity, notice: Notice) {
             if (!AppInfoUtil.isWebViewEnabled(activity)) {
-                StoreLauncher.launchStore(activity, "com.google.android.webview")
+                SearchUtil.startGalaxyStoreDetail(activity, "com.google.android.webview")
                 return
             }
 

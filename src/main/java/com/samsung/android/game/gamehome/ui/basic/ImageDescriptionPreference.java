@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.Preference;
-import androidx.preference.l;
+import androidx.preference.PreferenceViewHolder;
 
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.util.ViewUtils;
@@ -20,16 +20,16 @@ public class ImageDescriptionPreference extends Preference {
     public ImageDescriptionPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Q0(R.layout.image_description_preference);
+        setLayoutResource(R.layout.image_description_preference);
 
         // The color is read once here and reused on every bind.
         backgroundColor = ViewUtils.getBackgroundColor(context);
     }
 
     @Override
-    public void i0(l holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         // The parent binds first, so the color set below replaces its background.
-        super.i0(holder);
+        super.onBindViewHolder(holder);
         // 0 means no custom background color is set
         if (backgroundColor != 0) {
             holder.itemView.setBackgroundColor(backgroundColor);

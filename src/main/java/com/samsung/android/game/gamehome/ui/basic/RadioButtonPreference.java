@@ -8,7 +8,7 @@ import androidx.preference.CheckBoxPreference;
 import com.samsung.android.game.gamehome.R;
 
 /**
- * A checkbox preference shown with radio_button_preference; clicks do nothing while i1() returns
+ * A checkbox preference shown with radio_button_preference; clicks do nothing while isChecked() returns
  * true.
  */
 public class RadioButtonPreference extends CheckBoxPreference {
@@ -16,13 +16,13 @@ public class RadioButtonPreference extends CheckBoxPreference {
     public RadioButtonPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Q0(R.layout.radio_button_preference);
+        setLayoutResource(R.layout.radio_button_preference);
     }
 
     @Override
-    public void j0() {
+    protected void onClick() {
         // A selected radio button is not toggled off by clicking it again
-        if (i1()) return;
-        super.j0();
+        if (isChecked()) return;
+        super.onClick();
     }
 }

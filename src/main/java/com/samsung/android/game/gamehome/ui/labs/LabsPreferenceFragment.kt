@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSucce
 import com.samsung.android.game.gamehome.feature.AdConfig
 import com.samsung.android.game.gamehome.feature.FeatureFlag
 import com.samsung.android.game.gamehome.fragment.BaseFragment
-import com.samsung.android.game.gamehome.gamelab.gotcha.ui.main.GotchaMainActivity
+import com.samsung.android.game.gamehome.gamelab.gotcha.main.GotchaMainActivity
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettingProvider
 import com.samsung.android.game.gamehome.settings.gamelauncher.ext.*
 import com.samsung.android.game.gamehome.ui.settings.EmptyPreferenceCategory

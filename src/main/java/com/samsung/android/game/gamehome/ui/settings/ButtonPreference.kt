@@ -7,7 +7,7 @@ import android.widget.Button
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.util.themeBackgroundColor
+import com.samsung.android.game.gamehome.util.ViewUtils
 
 class ButtonPreference(
     context: Context,
@@ -29,7 +29,7 @@ class ButtonPreference(
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         holder.itemView.apply {
-            setBackgroundColor(this@ButtonPreference.context.themeBackgroundColor())
+            setBackgroundColor(ViewUtils.getThemeBackgroundColor(this@ButtonPreference.context))
             button = findViewById<Button>(android.R.id.button1)
             // Reapply the stored state on every bind, since the button view is only found here.
             setButtonEnabled(enabled)
@@ -46,6 +46,10 @@ class ButtonPreference(
             isEnabled = enabled
         }
         this.enabled = enabled
+    }
+
+    fun setActionClick(listener: () -> Unit) {
+        clickListener = listener
     }
 
     private fun onButtonClicked(view: View) {

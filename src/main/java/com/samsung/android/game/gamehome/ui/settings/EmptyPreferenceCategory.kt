@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceViewHolder
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.util.themeBackgroundColor
+import com.samsung.android.game.gamehome.util.ViewUtils
 
 /**
  * Every constructor sets the same layout, so the category looks the same whether it is inflated
@@ -22,7 +22,7 @@ class EmptyPreferenceCategory : PreferenceCategory {
 
         holder.itemView.apply {
             // The row background is set to the theme background color on every bind.
-            setBackgroundColor(this@EmptyPreferenceCategory.context.themeBackgroundColor())
+            setBackgroundColor(ViewUtils.getThemeBackgroundColor(this@EmptyPreferenceCategory.context))
         }
     }
 

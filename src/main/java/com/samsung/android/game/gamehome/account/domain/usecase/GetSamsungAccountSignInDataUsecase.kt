@@ -6,9 +6,8 @@ import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
-import com.samsung.android.game.gamehome.utility.extension.collectSuccess
 import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidAcceptanceException
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
@@ -19,13 +18,14 @@ import com.samsung.android.game.gamehome.utility.NetworkUtil
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 
 class GetSamsungAccountSignInDataUsecase(
     private val context: Context,
     private val settingProvider: AccountSettingService,
     private val requestAccessTokenTask: RequestAccessTokenTask,
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
-    private val gameLauncherSettingRepository: SettingRepository
+    private val gameLauncherSettingRepository: SettingsRepositoryOps
 ) {
     suspend operator fun invoke(): Any {
         val result = runCatching {
@@ -39,7 +39,7 @@ class GetSamsungAccountSignInDataUsecase(
             if (shouldRequestAccessToken) {
                 AppLogger2.i("Trying requestAccessToken")
                 requestAccessTokenTask.invoke(Unit)
-                    .collectSuccess()
+                    .first()
             }
         }
         // Exceptions thrown inside this block are not caught by runCatching, so they reach the
@@ -71,13 +71,12 @@ class GetSamsungAccountSignInDataUsecase(
             }
 
             val accessToken = settingProvider.getAccessToken()
-            val userId = settingProvider.getUserId()
+            val userId = settingProvider.getGuid()
             val apiServerUrl = settingProvider.getApiServerUrl()
-            when (val resource = awaitFirstNonLoading(
-                gameLauncherServiceRepository.updateToken(accessToken, userId, apiServerUrl)
-            )) {
+            when (val resource = gameLauncherServiceRepository.submitComment(userId, accessToken, apiServerUrl)
+                .awaitFirstNonLoading()) {
                 is LoadState.Error -> {
-                    val error = resource.throwable
+                    val error = resource.exception
                     AppLogger2.e("Failed to update token: $error")
                     // handleUpdateTokenInitialized() may throw AccountInvalidUserAgeException
                     // itself, which replaces the original error and skips the flag update below.
@@ -143,7 +142,7 @@ class GetSamsungAccountSignInDataUsecase(
         }
     }
 
-    private fun isPnAgreementRequired(): Boolean {
+    private suspend fun isPnAgreementRequired(): Boolean {
         // A version code of exactly 0 counts as already agreed; any other value requires
         // agreement.
         val isAlreadyAgreed = gameLauncherSettingRepository.getVersionCode() == 0
@@ -164,20 +163,18 @@ class GetSamsungAccountSignInDataUsecase(
         val result = runCatching {
             settingProvider.getConsentVersion()?.let { age ->
                 val countryCode = settingProvider.getMarketingConsent()
-                if (countryCode.isBlank()) {
+                if (countryCode.isNullOrBlank()) {
                     AppLogger2.i("countryCode is Blank")
                 } else {
                     // Locale.US symbols keep the digits ASCII. Fields are zero-padded, so year
                     // 987, month 3, day 7 become "0987", "03", "07".
                     with(DecimalFormatSymbols(Locale.US)) {
-                        val resource = awaitFirstNonLoading(
-                            gameLauncherServiceRepository.submitFeedback(
+                        val resource = gameLauncherServiceRepository.submitFeedback(
                                 countryCode,
                                 DecimalFormat("0000", this).format(age.yyyy),
                                 DecimalFormat("00", this).format(age.mm),
                                 DecimalFormat("00", this).format(age.dd)
-                            )
-                        )
+                            ).awaitFirstNonLoading()
                         // Any non-success result leaves the stored value unchanged.
                         if (resource is LoadState.Success) {
                             val children = resource.data.isChildren

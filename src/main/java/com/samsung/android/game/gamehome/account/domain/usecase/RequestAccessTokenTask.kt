@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.flow
 class RequestAccessTokenTask(
     private val context: Context,
     private val settingProvider: AccountSettingService,
-    private val resetAccountDataUsecase: ResetAccountDataUsecase,
+    private val resetAccountDataUsecase: ResetAccountDataUseCase,
     private val requestMarketingReceiveUseCase: RequestMarketingReceiveUseCase,
 ) : UseCase<Unit, SignInData?>() {
     private val signInCallbacks = mutableListOf<SignInCallBack>() // 구독 중인 콜백 리스트
@@ -176,7 +176,7 @@ class RequestAccessTokenTask(
     }
 
     private suspend fun sendError(exception: Exception): Nothing {
-        resetAccountDataUsecase.resetAccountData()
+        resetAccountDataUsecase()
         throw exception
     }
 
@@ -219,7 +219,7 @@ class RequestAccessTokenTask(
     /**
      * Emits exactly one value per collection. Errors propagate from awaitSignInData.
      */
-    override fun doTask(param: Unit): Flow<SignInData?> = flow {
+    override fun createFlow(event: Unit): Flow<SignInData?> = flow {
         emit(awaitSignInData())
     }
 

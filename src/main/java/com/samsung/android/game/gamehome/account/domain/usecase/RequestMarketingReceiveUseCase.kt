@@ -2,12 +2,11 @@ package com.samsung.android.game.gamehome.account.domain.usecase
 
 import android.content.Context
 import android.os.Bundle
-import com.samsung.android.game.gamehome.account.manager.SaAccountManager
-import com.samsung.android.game.gamehome.account.manager.SamsungAccountManagerImpl.RequestType
+import com.samsung.android.game.gamehome.account.manager.SamsungAccountManagerImpl
+import com.samsung.android.game.gamehome.account.model.SAResultException
 import com.samsung.android.game.gamehome.account.model.SaIsNotSignedException
 import com.samsung.android.game.gamehome.account.model.SaUnknownException
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
-import errors.parseSaException
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.first
@@ -29,16 +28,16 @@ class RequestMarketingReceiveUseCase constructor(
 
     // Requests the marketing consent data and tells whether the consent is mandatory
     suspend operator fun invoke(): Boolean = withTimeout(timeout) {
-        val samsungAccountManager = SaAccountManager(context, settingProvider)
+        val samsungAccountManager = SamsungAccountManagerImpl(context, settingProvider)
         try {
             if (SamsungAccountUtil.isSamsungAccountRegistered(context)) {
-                // Any failure, including an empty flow or a non-Bundle result, is rethrown as a
+                // Any failure, including an empty flow, is rethrown as a
                 // parsed account exception, or SaUnknownException when it has no message.
                 runCatching {
-                    samsungAccountManager.requestData(RequestType.MARKETING_SERVICE)
-                        .first() as Bundle
+                    samsungAccountManager.getMarketingState()
+                        .first()
                 }.getOrElse { e ->
-                    throw e.message?.let { parseSaException(it) } ?: SaUnknownException()
+                    throw e.message?.let { SAResultException.fromMessage(it) } ?: SaUnknownException()
                 }.let {
                     isConsentMandatory(it)
                 }

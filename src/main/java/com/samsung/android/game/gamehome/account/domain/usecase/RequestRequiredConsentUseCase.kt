@@ -138,7 +138,7 @@ class RequestRequiredConsentUseCase(
             // Request marketing consent state
             val bundle = runCatching {
                 // Only the first emitted state is used.
-                accountManager!!.requestMarketingConsentState().first()
+                accountManager!!.getConsentState().first()
             }.getOrElse {
                 // The message is mapped to an SAResultException. A throwable with no message
                 // becomes SaUnknownException.

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.SearchManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.TypedValue
@@ -29,7 +30,7 @@ import bookmark3.SelectAppTouchListener
 import bookmark3.VoiceSearchClickListener
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.internal.GeneratedComponentManager
-import d.c_2
+import androidx.activity.result.ActivityResultLauncher
 import com.samsung.android.game.gamehome.databinding.BookmarkAppSelectFragmentBinding
 import app.decoration.CornerOffsetDecoration
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -63,7 +64,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
     private lateinit var binding: BookmarkAppSelectFragmentBinding
 
     private var toast: Toast? = null
-    private var activityLauncher: c_2<*>? = null
+    lateinit var voiceResultLauncher: ActivityResultLauncher<Intent>
 
     private val viewModel: BookmarkSelectAppViewModel by viewModels()
 
@@ -166,7 +167,7 @@ class BookmarkSelectAppFragment : BaseBookmarkSelectAppFragment() {
 
             // registerForActivityResult must be called before the fragment reaches STARTED, so it
             // is done here during view creation.
-            activityLauncher = registerForActivityResult(
+            voiceResultLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
                 SelectAppResultHandler(shouldLaunchSVI, this, searchableActivities)
             )

@@ -61,7 +61,7 @@ internal class HtmlAdFeatureDelegate(
         coroutineScope.launch {
             htmlAdTask.invoke(Unit).collect { loadState ->
                 when (loadState) {
-                    is LoadState.Success<*> -> {
+                    is LoadState.Success -> {
                         // loaded is never reset, so later emissions do not return the card to
                         // placeholder mode.
                         loaded = true

@@ -2,7 +2,8 @@ package com.samsung.android.game.gamehome.app.main.ad
 
 import androidx.lifecycle.Lifecycle
 import com.samsung.android.game.gamehome.app.main.ad.model.MultiAdCard
-import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.AdOutcome
+import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.AdLoadResult
+import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.LoadError
 import com.samsung.android.game.gamehome.app_domain.usecase.main.ad.GetMultiAdTask
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.utility.model.LoadState
@@ -21,7 +22,7 @@ internal class MultiAdFeatureDelegate(
     private var utmInfo: String = ""
     private var pcAlgoId: String = ""
 
-    private val stateFlow = MutableStateFlow<AdOutcome?>(null)
+    private val stateFlow = MutableStateFlow<AdLoadResult?>(null)
 
     /**
      * The card shares stateFlow, so new outcomes reach it without rebuilding it. setAdParams
@@ -29,13 +30,13 @@ internal class MultiAdFeatureDelegate(
      */
     private var model: MultiAdCard =
         MultiAdCard(
-            adId = "",
-            adOutcomeStatusFlow = stateFlow,
-            adTaskSuccessDone = false,
-            itemPosition = 0,
+            id = "",
+            multiAdResult = stateFlow,
+            isAdTaskSuccessDone = false,
+            displayOrder = 0,
             loopback = "",
-            utm_info = "",
-            pc_algo_id = "",
+            utmInfo = "",
+            pcAlgoId = "",
         )
 
     fun setAdParams(
@@ -55,23 +56,23 @@ internal class MultiAdFeatureDelegate(
         // update this card.
         model =
             MultiAdCard(
-                adId = id,
-                adOutcomeStatusFlow = stateFlow,
-                adTaskSuccessDone = loaded,
-                itemPosition = pos,
+                id = id,
+                multiAdResult = stateFlow,
+                isAdTaskSuccessDone = loaded,
+                displayOrder = pos,
                 loopback = loopback,
-                utm_info = utmInfo,
-                pc_algo_id = pcAlgoId,
+                utmInfo = utmInfo,
+                pcAlgoId = pcAlgoId,
             )
     }
 
     fun buildAdModel(): MultiAdCard? {
         if (loaded == false) {
             // Sets the flag on the shared card in place rather than on a copy.
-            return model.apply { adTaskSuccessDone = false }
+            return model.apply { isAdTaskSuccessDone = false }
         }
         // Once loaded, an ErrorResult from either branch removes the card.
-        if (stateFlow.value is AdOutcome.ErrorResult) {
+        if (stateFlow.value is LoadError) {
             return null
         }
         return model
@@ -88,15 +89,15 @@ internal class MultiAdFeatureDelegate(
         coroutineScope.launch {
             multiAdTask.invoke(Unit).collect { loadState ->
                 when (loadState) {
-                    is LoadState.Success<*> -> {
+                    is LoadState.Success -> {
                         loaded = true
-                        val newState: AdOutcome = loadState.data
+                        val newState: AdLoadResult = loadState.data
                         // Read before the assignment below, because the check needs the previous
                         // value. For example, error then success refreshes, while success then
                         // success does not, since the card already sees the new value through
                         // stateFlow.
-                        val oldHadError: Boolean = stateFlow.value is AdOutcome.ErrorResult
-                        val newHasError: Boolean = newState is AdOutcome.ErrorResult
+                        val oldHadError: Boolean = stateFlow.value is LoadError
+                        val newHasError: Boolean = newState is LoadError
                         stateFlow.value = newState
                         // Refresh only when the error state flips
                         if (oldHadError xor newHasError) {
@@ -111,7 +112,7 @@ internal class MultiAdFeatureDelegate(
                         AppLogger2.error("LoadMultiAdContents Error : ${loadState.exception}")
                         // This path always refreshes, even when the previous state was already an
                         // error. Before any success, buildAdModel still returns the placeholder.
-                        stateFlow.value = AdOutcome.ErrorResult(loadState.exception)
+                        stateFlow.value = LoadError(loadState.exception)
                         refreshMainContents()
                     }
                 }

@@ -89,7 +89,7 @@ class InstantPlaysRecordsViewBinder : ItemViewBinder<InstantPlaysRecordsData>(R.
                 val topItemViewBinder = InstantPlaysRecordsTopItemViewBinder().apply {
                     // The handler is passed by value here, so a later setOnScoreItemClicked
                     // reaches these rows only on the next bind.
-                    setOnClick(onScoreItemClicked)
+                    onClick = onScoreItemClicked
                 }
                 RecyclerViewBuilder(viewHolder.get(R.id.recycler_view))
                     .addViewBinder(topItemViewBinder)

@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
-import com.samsung.android.game.gamehome.utility.DimenUtils
+import com.samsung.android.game.gamehome.utility.DisplayUtils
 import com.samsung.android.game.gamehome.utility.ToastUtils
 
 class ServiceAgreementActivity : BaseActivity() {
@@ -50,7 +50,7 @@ class ServiceAgreementActivity : BaseActivity() {
 
             // The dimension is read in pixels and passed through toDp before becoming WebView's
             // defaultFontSize.
-            defaultFontSize = DimenUtils.toDp(view.context, textSizePx).toInt()
+            defaultFontSize = DisplayUtils.pxToDp(textSizePx.toInt())
             // Fixed at 100 so page text size comes only from defaultFontSize.
             textZoom = 100
         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 data class HtmlAdCard(
     val id: String,
-    val htmlAdTask: StateFlow<AdLoadResult>,
+    val htmlAdTask: StateFlow<AdLoadResult?>,
     var isAdTaskSuccessDone: Boolean,
     val displayOrder: Int,
     val loopback: String,

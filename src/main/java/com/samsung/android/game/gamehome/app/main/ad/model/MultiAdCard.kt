@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 data class MultiAdCard(
     var id: String,
-    var multiAdResult: StateFlow<AdLoadResult>,
+    var multiAdResult: StateFlow<AdLoadResult?>,
     var isAdTaskSuccessDone: Boolean,
     val displayOrder: Int,
     val loopback:String,

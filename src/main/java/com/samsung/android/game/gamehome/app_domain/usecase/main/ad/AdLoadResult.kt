@@ -2,6 +2,7 @@ package com.samsung.android.game.gamehome.app_domain.usecase.main.ad
 
 import com.google.android.gms.ads.AdView
 import com.samsung.android.mas.ads.BannerHtmlAd
+import com.samsung.android.mas.ads.NativeAd
 import com.samsung.android.mas.ads.NativeAppIconAd
 
 /**
@@ -13,6 +14,12 @@ sealed class AdLoadResult {
     class AdMobView(val view: AdView) : AdLoadResult()
 
     object ErrorState : AdLoadResult()
+
+    /** A MAS native ad of the multi-ad card (GetMultiAdTask). */
+    class MasNativeAd(val ad: NativeAd) : AdLoadResult()
+
+    /** The AdMob native ad the multi-ad card falls back to (GetMultiAdTask). */
+    class AdMobNativeAd(val ad: com.google.android.gms.ads.nativead.NativeAd) : AdLoadResult()
 }
 
 /** An app icon ad that loaded (GetAppIconAdTask). */

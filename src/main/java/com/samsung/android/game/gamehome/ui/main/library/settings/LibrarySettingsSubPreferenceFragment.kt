@@ -72,7 +72,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
             if (preference == radioButtonFirst && isOpened) {
                 // Both radio buttons are set by hand to keep exactly one checked; clicking the
                 // option that is already selected writes, redraws and logs nothing.
-                gameLauncherSettingProvider.isLibraryAutoExpandEnabled() = false
+                gameLauncherSettingProvider.setLibraryAutoExpandEnabled(false)
                 radioButtonFirst?.isChecked = true
                 radioButtonSecond?.isChecked = false
                 imageDescriptionPreference?.setIcon(R.drawable.gamehome_library_small)
@@ -81,7 +81,7 @@ class LibrarySettingsSubPreferenceFragment : BasePreferenceFragmentCompat() {
                     "ShowminimiseLibraryatthebottom"
                 )
             } else if (preference == radioButtonSecond && !isOpened) {
-                gameLauncherSettingProvider.isLibraryAutoExpandEnabled() = true
+                gameLauncherSettingProvider.setLibraryAutoExpandEnabled(true)
                 radioButtonFirst?.isChecked = false
                 radioButtonSecond?.isChecked = true
                 imageDescriptionPreference?.setIcon(R.drawable.gamehome_library_big)
