@@ -2223,7 +2223,7 @@ public abstract class DaggerAppComponent {
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
                                 (RequestAccessTokenTask) appComponent.requestAccessTokenTaskProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) appComponent.gameLauncherServiceRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get());
                     // createResetAccountDataUseCase and createRequestMarketingReceiveUseCase are
                     // called each time RequestAccessTokenTask is constructed.
                     case 76:
