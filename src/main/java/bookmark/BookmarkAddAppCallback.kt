@@ -9,9 +9,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppFragment
 import app.events.OneShotValue
-import image.loadAppIcon
+import app.image.AppIconLoader.loadAppIcon
 import app.logging.Forest
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 
 // type selects which of the fragment's callbacks this instance serves
 class BookmarkAddAppCallback(
@@ -36,7 +36,7 @@ class BookmarkAddAppCallback(
                             SaveOrDiscardDialogFragment::class.simpleName
                         )
                     } else {
-                        navController().navigateUp()
+                        findNavController().navigateUp()
                     }
                 }
                 return Unit
@@ -115,7 +115,7 @@ class BookmarkAddAppCallback(
                             )
                             // navigateUp runs only when popping to BookmarkListFragment succeeded.
                             // If the list is not on the back stack, the screen stays.
-                            navController().impl.run {
+                            findNavController().run {
                                 if (popBackStack(
                                         R.id.BookmarkListFragment,
                                         false,

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.addApp.BookmarkAddAppFragment
 import app.logging.Forest
-import navigation.navController
+import androidx.navigation.fragment.findNavController
 import app.consent3.NavigationHelper
 
 // type 0: cancel, 1: save, otherwise: open app selection in edit mode or go back
@@ -26,7 +26,7 @@ class BookmarkAddAppClickListener(
                 fragment.run {
                     // Cancel leaves without checking for unsaved changes, then logs the cancel
                     // event.
-                    fragment.navController().navigateUp()
+                    fragment.findNavController().navigateUp()
                     bigData.logEventWithoutDetail(AddBookmarkEvents.cancel)
                 }
             }
@@ -52,7 +52,7 @@ class BookmarkAddAppClickListener(
                     // back.
                     if (args.isEditMode || args.isEditSelectMode) {
                         try {
-                            fragment.navController().let {
+                            fragment.findNavController().let {
                                 val bundle = Bundle()
                                 bundle.apply {
                                     // isEditMode is sent as true even when only isEditSelectMode
@@ -76,7 +76,7 @@ class BookmarkAddAppClickListener(
                         }
                     }
                     else {
-                        fragment.navController().navigateUp()
+                        fragment.findNavController().navigateUp()
                     }
                 }
             }

@@ -4,16 +4,16 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import stream.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import coroutine.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import com.samsung.android.game.gamehome.app.main.foryou.ForYouFeatureDelegate;
 
 /**
  * Both kinds return the unit value straight away, so collecting never suspends here.
  */
-public final class ForYouFlowCollector implements ValueCollector {
+public final class ForYouFlowCollector implements FlowCollector {
     public final int kind;
     public final ForYouFeatureDelegate delegate;
 
@@ -23,7 +23,7 @@ public final class ForYouFlowCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 // The emitted list is ignored. Items are rebuilt from the delegate's state on

@@ -1,6 +1,7 @@
 package graphics
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.colorspace.ColorSpace
 
 /**
@@ -9,11 +10,19 @@ import androidx.compose.ui.graphics.colorspace.ColorSpace
  */
 object ColorMath {
 
+    /** Compose's stability flag of the colour values the token classes read (0: stable). */
+    @JvmField
+    val stability: Int = 0
+
     @JvmField
     val black: Long = Color.Black.value.toLong()
 
     @JvmField
     val white: Long = Color.White.value.toLong()
+
+    /** The plain black a cached border drawing clears its area with. */
+    @JvmField
+    val baseColor: Long = black
 
     @JvmField
     val transparent: Long = Color.Transparent.value.toLong()
@@ -29,6 +38,9 @@ object ColorMath {
 
     @JvmField
     val Unspecified: Long = unspecified
+
+    @JvmField
+    val NONE: Long = unspecified
 
     @JvmField
     val UNSPECIFIED: Long = unspecified
@@ -82,4 +94,8 @@ object ColorMath {
 
     @JvmStatic
     fun colorSpace(value: Long): ColorSpace = color(value).colorSpace
+
+    /** The colour as an ARGB int, for framework views and drawables. */
+    @JvmStatic
+    fun toArgb(value: Long): Int = color(value).toArgb()
 }

@@ -39,7 +39,7 @@ import l7.BackStackEntryState
 import l7.DeepLinkPattern
 import l7.GraphInflater
 import l7.NavBackStackEntryHolder
-import l7.NavController
+import androidx.navigation.NavController
 import app.migration.WorkSchedulers
 import app.migration.WorkTask
 import m2.WindowInfoState

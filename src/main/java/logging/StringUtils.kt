@@ -29,6 +29,22 @@ object StringUtils {
     fun hashCombine(value: Float, previous: Int, multiplier: Int): Int = (value.hashCode() + previous) * multiplier
 
     @JvmStatic
+    fun hashLong(value: Long, previous: Int, multiplier: Int): Int = (value.hashCode() + previous) * multiplier
+
+    /** A builder that already holds the five parts, for a toString that appends more. */
+    @JvmStatic
+    fun startBuilder(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder =
+        StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
+
+    @JvmStatic
+    fun concat(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): String =
+        startBuilder(first, second, third, fourth, fifth).toString()
+
+    @JvmStatic
+    fun appendPartsAndFinish(builder: StringBuilder, first: String?, second: String?, third: String?, fourth: String?): String =
+        builder.append(first).append(second).append(third).append(fourth).toString()
+
+    @JvmStatic
     fun logError(throwable: Throwable, prefix: StringBuilder, tag: String) {
         Log.e(tag, prefix.append(throwable.message).toString())
     }

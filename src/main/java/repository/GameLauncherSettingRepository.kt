@@ -5,6 +5,7 @@ import com.samsung.android.game.gamehome.settings.entity.AccountUserStatus
 import settings.dashboard.DashboardNotificationConditionData
 import com.samsung.android.game.gamehome.settings.entity.ThemeType
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import settings.dashboard.InlineCueState
 
 /**
@@ -48,6 +49,8 @@ interface GameLauncherSettingRepository {
     fun setGameHomeHidden(hidden: Boolean)
     fun isGameHomeHidden(): Boolean
     fun setComponentEnabled(componentName: ComponentName, enabled: Boolean)
+    /** Whether setComponentEnabled left the component enabled (its state is not DISABLED). */
+    fun isComponentEnabled(componentName: ComponentName): Boolean
     suspend fun getTutorialInlineCueData(): InlineCueState
     suspend fun setTutorialInlineCueData(data: InlineCueState)
     suspend fun isFirstTimeCheckMbaUsagePermission(): Boolean
@@ -61,6 +64,9 @@ interface GameLauncherSettingRepository {
     suspend fun getVersionCode(): Int
     suspend fun isPlayLogNotificationSwitchOn(): Boolean
     suspend fun setDashboardNotificationCondition(condition: DashboardNotificationConditionData?)
+
+    /** The condition setDashboardNotificationCondition stored; null when none (or none readable) is stored. */
+    fun getDashboardNotificationCondition(): Flow<DashboardNotificationConditionData?>
     suspend fun setProfileDashboardPeriodType(periodType: Int)
 
     // The server config's settings (UpdateAppConfigTask) and the lists it stores.
@@ -92,4 +98,112 @@ interface GameLauncherSettingRepository {
     suspend fun setBooleanPreference(key: String, value: Boolean)
 
     suspend fun setStringPreference(key: String, value: String)
+
+    /** Sets the stored account age state: the age-verified flag and the user's age (a reset passes false, 0). */
+    suspend fun resetAccountState(isAgeVerified: Boolean, userAge: Int)
+
+    /** Appends a line to the app's debug log (kept with the other histories, for the test screens). */
+    suspend fun saveDebugLog(message: String)
+
+    /** The cloud flag the main contents response gave (saveCloudYn): the value game detail requests send. */
+    suspend fun isUserConsented(): Boolean = isIp2Enabled()
+
+    suspend fun saveCloudYn(cloudYn: Boolean)
+
+    /** Whether games added to the library land at its top (the library setting; top unless the user chose the end). */
+    suspend fun isAddNewGameToTop(): Boolean
+
+    /** New games at the top means the order counts down from the first item. */
+    suspend fun isDescendingOrder(): Boolean = isAddNewGameToTop()
+
+    /** Kept in the secure settings beside the TnC/PP read versions, which a data wipe does not clear. */
+    fun setInitialSetupCompleted(completed: Boolean)
+
+    suspend fun setMpiccAgree(agree: Boolean)
+
+    /** The server's non-game (strategy) apps, the list the app config stores. */
+    suspend fun getStrategyAppList(): List<String> = getServerNonGameList().first()
+
+    /** The next dashboard notification schedule as putDashboardNotiSchedule stored it; null when none is stored. */
+    fun observeNextDashboardNotiSchedule(): Flow<com.samsung.android.game.gamehome.settings.entity.DashboardScheduleData?>
+
+    suspend fun putDashboardNotiSchedule(json: String)
+
+    /** The settings' own JSON form of a stored value. */
+    fun toJson(value: Any?): String
+
+    suspend fun setPlayLogNotificationSwitch(isOn: Boolean)
+
+    /** The stored account state the sign-in page's back press reads: 0 closes the app. */
+    fun getAccountState(): Int
+
+    /** Marks the marketing agreement popup as shown (needShowMarketingAgreePopup then gives false). */
+    suspend fun setPopupConditionShown()
+
+    /** Where game notifications show (0 both, 1 Game Launcher only, 2 notification panel only). */
+    fun manageTypeFlow(): Flow<Int>
+
+    suspend fun saveManageType(type: Int)
+
+    fun observeThemeType(): Flow<ThemeType>
+
+    /** Whether the notification page's "more" smart tip is still to be shown. */
+    suspend fun isSmartTipEnabled(): Boolean
+
+    suspend fun markSmartTipShown()
+
+    suspend fun disableSmartTip()
+
+    // Members the app_domain use cases call (D1): stored values in this repository's store, under
+    // the member's name where no key stands.
+
+    /** Waits for the settings store to answer its first read; true once it is loaded. */
+    suspend fun awaitSettingsLoaded(): Boolean
+
+    /** Stores the time the server config was last written into the settings. */
+    suspend fun markConfigUpdated()
+
+    /** Clears the update popup's last-shown stamp, after the server reported this app's version. */
+    suspend fun clearUpdateState()
+
+    suspend fun getIsCompleteMigrationForGameMute(): Boolean
+
+    suspend fun setIsCompleteMigrationForGameMute(complete: Boolean)
+
+    suspend fun getLastMigrationIndexForGameMute(): Int
+
+    suspend fun setLastMigrationIndexForGameMute(index: Int)
+
+    /** The stored mute state of one game; a game with none follows the game mute setting. */
+    suspend fun isGameMuteOn(packageName: String): com.samsung.android.game.gamehome.app_domain.usecase.gamemute.OffOnState
+
+    suspend fun setGameMuteState(packageName: String, state: com.samsung.android.game.gamehome.app_domain.usecase.gamemute.OffOnState)
+
+    /** The notification list's order: 0 by time, 1 by app (the page's tab). */
+    val notificationPageTabPosition: Flow<Int>
+
+    /** Emits when the recent instant games need another fetch (their need-to-sync time). */
+    val refreshNotifier: Flow<Long>
+
+    /** Whether recent games are shown (on unless turned off). */
+    fun updateFlow(): Flow<Boolean>
+
+    /** The local mpicc agreement setMpiccAgree stores. */
+    suspend fun isMpiccAgreed(): Boolean
+
+    /** Terms and privacy notice both accepted: a read version of each is stored. */
+    suspend fun isTncAndPnAgreed(): Boolean = getTncReadVersion() > 0 && getPpReadVersion() > 0
+
+    /** The marketing agreement's last sync with the server (0 before the first). */
+    suspend fun getLastSyncTimestamp(): Long
+
+    suspend fun saveLastSyncTime(time: Long)
+
+    /** When the cold-start play-time upload last succeeded (0 before the first). */
+    suspend fun getColdStartTimeStamp(): Long
+
+    suspend fun saveColdStartTimeStamp(time: Long)
+
+    /** The notification restriction setting LaunchRestrictionChecker reads (off until one is stored). */
+    suspend fun getNotificationEnabled(): Boolean
 }

@@ -1,7 +1,7 @@
 package test
 
 import androidx.preference.Preference
-import callback.BiCallback
+import kotlin.jvm.functions.Function2 as BiCallback
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeHandler
 /**

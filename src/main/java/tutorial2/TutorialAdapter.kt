@@ -7,14 +7,12 @@ import app.ui.binding2.TutorialCardViewBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.tutorial.TutorialFeatureDelegate
 import com.samsung.android.game.gamehome.logger.MainLogger
+import com.samsung.android.game.gamehome.logger.UrecaLogger2
+import com.samsung.android.game.gamehome.app.main.MainContentsViewModel
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.Bindable
 import evvevex.lib.recyclerview.BindableViewHolder
-import tutorial.AddShortcutTutorialCard
-import tutorial.GameCurationTutorialCard
-import tutorial.MyGamesTutorialCard
-import tutorial.ProfileTutorialCard
-import tutorial.TutorialCard
+import com.samsung.android.game.gamehome.app.main.tutorial.model.TutorialCard
 import androidx.lifecycle.viewModelScope
 class TutorialAdapter(val delegate: TargetHolderB) :
     ItemViewBinder2<TutorialCard, TutorialCardViewBinding>() {
@@ -26,12 +24,12 @@ class TutorialAdapter(val delegate: TargetHolderB) :
     override fun onStart(viewHolder: Bindable, data: TutorialCard) {
 
         val target = delegate.target
-        val viewModel = target.viewModel
+        val viewModel = target.viewModel as MainContentsViewModel
 
         val impression = TutorialFeatureDelegate.Action.Impression
         viewModel.tutorialFeatureDelegate.onAction(viewModel.viewModelScope, impression)
 
-        val logger = target.mainLogger
+        val logger = target.logger as MainLogger
         val typeCode = MainLogger.getTypeCode(data)
         val bigData = logger.bigData
         val eventBuilder = bigData.newEventBuilder(GH8MainEvents.tutorialShown)
@@ -39,14 +37,16 @@ class TutorialAdapter(val delegate: TargetHolderB) :
         eventBuilder.send()
 
 
-        val urecaLogger = target.urecaLogger
-        val index = data.position
+        val urecaLogger = target.eventLogger as UrecaLogger2
+        // The card carries no position: the row's place in the list, counted from 1 as the view
+        // model numbers the cards, stands for it.
+        val index = (viewHolder as BindableViewHolder).dataPosition + 1
         // The extra impression is sent only when this logger is enabled; tutorialShown above is
         // sent regardless.
         if (urecaLogger.enabled) {
-            val sender = urecaLogger.logSender
-            val timestamp = urecaLogger.getTimestamp()
-            // The position field is sent empty and displayPosition carries data.position as text;
+            val sender = urecaLogger.urecaLogSender
+            val timestamp = urecaLogger.timestamp
+            // The position field is sent empty and displayPosition carries that position as text;
             // for example, position 2 is sent as "2".
             val displayPosition = index.toString()
             sender.send(
@@ -68,18 +68,12 @@ class TutorialAdapter(val delegate: TargetHolderB) :
     override fun bind(viewHolder: BindableViewHolder, data: TutorialCard) {
         val binding = ItemViewBinder2.bindingOf(viewHolder) as TutorialCardViewBinding
 
-        // Each of the four cards has its own title; any other card throws before any listeners are
-        // set.
-        val textRes = if (data == GameCurationTutorialCard.INSTANCE) {
-            R.string.main_contents_tutorial_curation_text
-        } else if (data == MyGamesTutorialCard.INSTANCE) {
-            R.string.main_contents_tutorial_my_games_text
-        } else if (data == ProfileTutorialCard.INSTANCE) {
-            R.string.main_contents_tutorial_profile_text
-        } else if (data == AddShortcutTutorialCard.INSTANCE) {
-            R.string.main_contents_tutorial_add_shortcut_text
-        } else {
-            throw NoWhenBranchMatchedException()
+        // Each of the four cards has its own title.
+        val textRes = when (data) {
+            TutorialCard.GameCurationCard -> R.string.main_contents_tutorial_curation_text
+            TutorialCard.MyGamesCard -> R.string.main_contents_tutorial_my_games_text
+            TutorialCard.ProfileCard -> R.string.main_contents_tutorial_profile_text
+            TutorialCard.AddShortcutCard -> R.string.main_contents_tutorial_add_shortcut_text
         }
         binding.titleText.setText(textRes)
         val tryButton = binding.tryButton

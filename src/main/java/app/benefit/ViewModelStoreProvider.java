@@ -1,6 +1,6 @@
 package app.benefit;
 
-import hy.f_2;
+import kotlin.Lazy;
 
 import y4.j_2;
 import y4.z0_2;
@@ -17,7 +17,7 @@ public final class ViewModelStoreProvider implements kotlin.jvm.functions.Functi
     /**
      * The kind is not checked, so any int is accepted and picks a branch in invoke.
      */
-    public ViewModelStoreProvider(f_2 lazy, int i) {
+    public ViewModelStoreProvider(Lazy lazy, int i) {
         this.kind = i;
         this.source = lazy;
     }
@@ -26,7 +26,7 @@ public final class ViewModelStoreProvider implements kotlin.jvm.functions.Functi
     public final Object invoke() {
         j_2 extrasOwner;
         // The owner is read from the lazy on each invoke, not when this object is built.
-        f_2 lazy = (f_2) this.source;
+        Lazy lazy = (Lazy) this.source;
         switch (this.kind) {
             case 0:
                 return ((z0_2) lazy.getValue()).getViewModelStore();

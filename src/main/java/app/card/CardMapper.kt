@@ -1,6 +1,6 @@
 package app.card
 
-import app.main.card2.CurationCardInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.curation.CurationCardInfo
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays1
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays2
@@ -55,20 +55,20 @@ object CardMapper {
     fun toCurationCard(
         slot: Slot,
         uiType: UiType,
-        cards: ArrayList<GameInfo>
+        cards: ArrayList<*>
     ): CurationCardInfo {
         return CurationCardInfo(
             slotId = slot.slotId,
             displayOrder = slot.displayOrder,
-            popularAlgoId = slot.pcAlgoId,
-            adId = slot.rcuId,
+            pcAlgoId = slot.pcAlgoId,
+            rcuId = slot.rcuId,
             displayType = slot.displayType,
             mainTitle = slot.rcuTitle,
             subTitle = slot.rcuSubTitle,
             algoId = slot.algoId,
-            loopBack = slot.loopBack,
-            curationFeedInfo = slot.utmInfo,
-            apps = cards,
+            loopback = slot.loopBack,
+            utmInfo = slot.utmInfo,
+            infoList = cards,
             uiType = uiType,
         )
     }
@@ -79,33 +79,33 @@ object CardMapper {
         // Only the two instant game types get instant models. Every other type, including ones
         // added later, becomes a DownloadItem.
         return when (game.gameType) {
-            GameType.INSTANT_SERVICE -> InstantPlays1(
-                gameId = game.itemId,
+            GameType.IP_01 -> InstantPlays1(
+                itemId = game.itemId,
                 contentId = game.contentId,
                 title = game.title,
-                genre = game.link,
-                ageCategoryId = game.restrictedAge,
-                bannerImageUrl = game.iconUrl,
-                orientationId = game.orientation,
-                developerName = game.company
+                restrictedAge = game.restrictedAge,
+                link = game.link,
+                iconUrl = game.iconUrl,
+                orientation = game.orientation,
+                company = game.company
             )
             // Unlike InstantPlays1, this model carries the package id.
-            GameType.INSTANT_SERVICE2 -> InstantPlays2(
-                gameId = game.itemId,
-                cid = game.contentId,
+            GameType.IP_02 -> InstantPlays2(
+                itemId = game.itemId,
+                contentId = game.contentId,
                 title = game.title,
-                ageCategoryId = game.restrictedAge,
+                restrictedAge = game.restrictedAge,
                 packageName = game.packageId,
-                orientationId = game.orientation,
-                developerName = game.company
+                orientation = game.orientation,
+                company = game.company
             )
             else -> DownloadItem(
-                gameId = game.itemId,
-                cid = game.contentId,
+                itemId = game.itemId,
+                contentId = game.contentId,
                 title = game.title,
-                packageId = game.packageId,
+                restrictedAge = game.restrictedAge,
+                packageName = game.packageId,
                 link = game.link,
-                ageCategoryId = game.restrictedAge,
             )
         }
     }

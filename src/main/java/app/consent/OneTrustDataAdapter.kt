@@ -61,11 +61,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.appcompat.view.menu.MenuBuilder
 import menu.MenuPresenterCallback
 import okhttp.ResponseBody
-import retrofit.Call
+import retrofit2.Call
 import retrofit.Callback
 import retrofit.CompletableCallFuture
 import retrofit.Converter
-import retrofit.Response
+import retrofit2.Response
 import tasks.OnCanceledListener
 import tasks.OnFailureListener
 import tasks.OnSuccessListener

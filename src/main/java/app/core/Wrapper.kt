@@ -48,7 +48,7 @@ import functions.ValueMapper
 import graphics.DrawCanvas
 import headers.HeaderParser
 import imaging.HeaderTypes
-import lifecycle.LifecycleSource
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
 import lifecycle.LifecycleTracker
 import logging.LogDispatcher
 import logs.TraceLog

@@ -113,7 +113,7 @@ import scrolling.ScrollOffset
 
 import sessions.SessionEvent
 
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 import statestore.StateEntry
 import statestore.StateStore

@@ -1,8 +1,7 @@
 package app.database
 
 import android.content.ContentValues
-import app.game.model.GameItem
-import app.gametype.RecentModelMappers
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.app_domain.usecase.UpdateInstantRecentGamesDataUseCase
@@ -72,7 +71,7 @@ class RowInfoFilter(val mode: Int, val map: Map<String, Any?>) : Function1<Any?,
                     gameItem.lastPlayTime = model.lastPlayTime
                     gameItem.installTime = model.installTime
                     gameItem.totalPlayTime = model.totalPlayTime
-                    gameItem.instantInfo = RecentModelMappers.toInstantInfo(model)
+                    gameItem.link = model.link
                 }
                 return gameItem
             }

@@ -1,7 +1,7 @@
 package app.di
 
 import accountevent.SamsungAccountEventReceiverHelper
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.pm.PackageManager
 import appcontext.ContextHolder
 import app.helper.AppHelper
@@ -61,7 +61,7 @@ import com.samsung.android.media.SemSoundAssistantManager
 import app.bigdata.logger.DashboardFlowLogger
 import daytime.DayBoundaryCalculator
 import ey.d_2
-import gamelauncher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import gamerepository.GameRepositoryFactory
 import gmpprovider.GmpProvider
 import gmpprovider.SmaxProvider

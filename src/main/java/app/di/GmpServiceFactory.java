@@ -10,7 +10,7 @@ import app.settings.repository.SettingsRepositoryImpl;
 
 import coupon.CouponCache;
 
-import feature.FeatureProvider;
+import com.samsung.android.game.gamehome.feature.FeatureProvider;
 
 /**
  * get() builds a new SmpFirebaseMessagingServiceHelper on every call. No result is kept between

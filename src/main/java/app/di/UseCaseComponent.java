@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
 
 import app.flow.switching.SettingsRepositoryOps;
 
-import account.SamsungAccountSettingProvider;
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider;
 
 import navigation.MainNavigator;
 

@@ -6,11 +6,11 @@ import androidx.work.WorkerParameters;
 
 import app.flow.switching.SettingsRepositoryOps;
 
-import feature.FeatureProvider;
+import com.samsung.android.game.gamehome.feature.FeatureProvider;
 
 import service.GameLauncherServiceRepository;
 
-import account.SamsungAccountSettingProvider;
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider;
 
 import store.ActivityStore;
 

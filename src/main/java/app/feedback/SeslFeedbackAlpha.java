@@ -1,7 +1,5 @@
 package app.feedback;
 
-import app.text.StringUtils;
-
 /**
  * Holds one alpha per interaction. Zero is the value that makes FeedbackStateLambda fall back to
  * its default alphas.
@@ -49,7 +47,7 @@ public final class SeslFeedbackAlpha {
     public final int hashCode() {
         // The hash chains dragged, focused, hovered, then pressed, multiplying by 31 between
         // steps.
-        return Float.hashCode(this.pressedAlpha) + StringUtils.hashCombine(this.hoveredAlpha, StringUtils.hashCombine(this.focusedAlpha, Float.hashCode(this.draggedAlpha) * 31, 31), 31);
+        return Float.hashCode(this.pressedAlpha) + ((Float.hashCode(this.draggedAlpha) * 31 + Float.hashCode(this.focusedAlpha)) * 31 + Float.hashCode(this.hoveredAlpha)) * 31;
     }
 
     public final String toString() {

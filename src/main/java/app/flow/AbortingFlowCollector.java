@@ -1,6 +1,6 @@
 package app.flow;
 
-import async.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
@@ -9,12 +9,12 @@ import events.AbortEvent;
 import events.CancelEvent;
 import events.FlowEvent;
 
-import streams.StreamCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * A flow collector that terminates the collection when it meets {@link AbortEvent} or {@link CancelEvent} instances.
  */
-public final class AbortingFlowCollector implements StreamCollector {
+public final class AbortingFlowCollector implements FlowCollector {
     /**
      * The type picks a branch, but both branches behave the same.
      */
@@ -25,7 +25,7 @@ public final class AbortingFlowCollector implements StreamCollector {
     }
 
     @Override
-    public final Object emit(Object value, SuspendContinuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (type) {
             case 0:
                 {

@@ -1,6 +1,6 @@
 package app.flow;
 
-import async.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import collectors.IndexedCollector;
 
@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app.category.CategoryCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import streams.Stream;
-import streams.StreamCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects the upstream through a collector chosen by {@link #type} that wraps the given collector.
@@ -28,7 +28,7 @@ public final class DelegatingFlow implements Stream {
     }
 
     @Override
-    public final Object collect(StreamCollector collector, SuspendContinuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // A new wrapper is built on every collect call, so separate collections never share
         // wrapper state.
         switch (type) {

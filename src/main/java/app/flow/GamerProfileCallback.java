@@ -1,6 +1,6 @@
 package app.flow;
 
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 import activityresult.LaunchResult;
 
 import androidx.recyclerview.widget.f2_2;
@@ -15,7 +15,7 @@ import app.analytics.events.GH8ProfileEvents;
  * One class serves two roles chosen by callbackType: 0 marks the tutorial as done after setting,
  * and any other value reports an OK result to the view model.
  */
-public final class GamerProfileCallback implements ActivityResultListener, f2_2 {
+public final class GamerProfileCallback implements ActivityResultCallback, f2_2 {
     public final int callbackType;
     public final GamerProfileFragment fragment;
 

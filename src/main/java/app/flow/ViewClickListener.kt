@@ -22,7 +22,7 @@ import app.promotions.ui.RemoveExpiredDialogFragment
 import app.consent2.SheetFragmentM
 import app.consent2.SheetFragmentN
 import app.support.MainContentsHandler
-import app.support.MainToMyGamesAction
+import com.samsung.android.game.gamehome.app.main.MainFragmentDirections
 import app.ui.binding2.DetailDescriptionItemBinding
 import app.util8.NetworkHelper
 import app.util8.TestUtils
@@ -283,7 +283,7 @@ class ViewClickListener(
             }
             MY_GAMES_CARD -> {
                 val handler = (target as MyGamesCardViewBinder).callbacks.handler as MainContentsHandler
-                NavigationHelper.navigate(handler.fragment as MainContentsFragment, MainToMyGamesAction("", ""))
+                NavigationHelper.navigate(handler.fragment as MainContentsFragment, MainFragmentDirections.actionMainToMyGamesActivity("", ""))
                 val bigData = (handler.logger as MainLogger).bigData
                 // The click event is sent after navigation has been requested.
                 bigData.createEvent(GH8MainEvents.myGamesCardClick).send()

@@ -23,14 +23,14 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Dynami
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import composition.LocalAccessScope
 import composition.readLocal
-import database.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import java.lang.ref.WeakReference
 import navigation.NavigationController
 import navigation.NavigationViewModel
 import navigation.ResultItem
 import navigation.SequenceSource
 import navigation.fragment.EntryNavigator
-import viewmodel.InitializerContext
+import androidx.lifecycle.viewmodel.CreationExtras as InitializerContext
 
 /**
  * One callback whose behaviour is picked by caseIndex; each branch casts p0 to its expected type,

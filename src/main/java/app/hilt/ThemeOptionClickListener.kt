@@ -8,9 +8,9 @@ import com.samsung.android.game.gamehome.settings.entity.ThemeType
 class ThemeOptionClickListener(
     private val fragment: ChangeThemePreferenceFragment,
     private val themeIndex: Int
-) : q7.m_2 {
+) : Preference.OnPreferenceClickListener {
 
-    override fun o(preference: Preference): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // Index 0 selects SYSTEM and 1 selects LIGHT. Every other value, including negatives,
         // falls through to DARK.
         when (themeIndex) {

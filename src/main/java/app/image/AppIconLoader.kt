@@ -1,5 +1,6 @@
 package app.image
 
+import com.samsung.android.view.semGetApplicationIconForIconTray
 import activity.isFinishingOrDestroyed
 import android.app.Activity
 import android.app.Application

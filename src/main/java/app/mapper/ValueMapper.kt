@@ -27,7 +27,7 @@ import mask.QuestMask
 import model.Convertible
 import profile.ProfileItem
 import providers.DescriptorLambda
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import status.ReadyStatus
 import status.Status
 import androidx.compose.ui.Alignment

@@ -63,7 +63,7 @@ class CurationListAdapter private constructor(
                                 // fills the row.
                                 this.width = width
                             }
-                            image.loadGlideUrl(com.bumptech.glide.d_2.N(width, m_info.thumbnailUrl))
+                            image.loadGlideUrl(com.samsung.android.game.gamehome.util.ImageUrlHelper.getSizedUrl(m_info.thumbnailUrl, width))
                         }
 
                         binding.youtubeIcon.loadGlideUrl(url = m_info.channelProfileImageUrl)
@@ -89,7 +89,7 @@ class CurationListAdapter private constructor(
                     // Screen readers hear the title followed by the game details label.
                     binding.header.contentDescription = "${item.title}, ${binding.header.context.getString(R.string.main_contents_game_item_game_details)}"
                     val url = item.image
-                    val thumbnailUrl = com.bumptech.glide.d_2.N(itemIndex, url)
+                    val thumbnailUrl = com.samsung.android.game.gamehome.util.ImageUrlHelper.getSizedUrl(url, itemIndex)
                     // full image with the original as fallback request
                     com.bumptech.glide.b_2.d(binding.thumbnail.context).n(thumbnailUrl)
                         .E(com.bumptech.glide.b_2.d(binding.thumbnail.context).n(url))

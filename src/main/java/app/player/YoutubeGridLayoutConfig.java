@@ -1,11 +1,5 @@
 package app.player;
 
-import app.common.StringUtils;
-
-import app.format.StringFormatter;
-
-import app.strings.HashCombiner;
-
 /**
  * Immutable grid layout values. Two configs are equal only when all five ints match.
  */
@@ -54,15 +48,15 @@ public final class YoutubeGridLayoutConfig {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31, starting from spanCount. It
         // must cover exactly the fields equals compares, or equal configs could hash differently.
-        return Integer.hashCode(this.totalSpacing) + StringUtils.hashWithInt(this.itemWidthPx, StringUtils.hashWithInt(this.spacingBetweenItemsPx, StringUtils.hashWithInt(this.sideMargin, Integer.hashCode(this.spanCount) * 31, 31), 31), 31);
+        return Integer.hashCode(this.totalSpacing) + (((Integer.hashCode(this.spanCount) * 31 + Integer.hashCode(this.sideMargin)) * 31 + Integer.hashCode(this.spacingBetweenItemsPx)) * 31 + Integer.hashCode(this.itemWidthPx)) * 31;
     }
 
     @Override
     public final String toString() {
         // The labels are passed in field order, so the output reads
         // "YoutubeGridLayoutConfig(spanCount=…, sideMargin=…, …, totalSpacing=…)".
-        StringBuilder builder = HashCombiner.startWithTwoInts("YoutubeGridLayoutConfig(spanCount=", ", sideMargin=", ", spacingBetweenItemsPx=", this.spanCount, this.sideMargin);
-        StringFormatter.appendTwoInts(this.spacingBetweenItemsPx, this.itemWidthPx, ", itemWidthPx=", ", totalSpacing=", builder);
-        return StringFormatter.finishWithInt(builder, this.totalSpacing, ")");
+        return "YoutubeGridLayoutConfig(spanCount=" + this.spanCount + ", sideMargin=" + this.sideMargin
+                + ", spacingBetweenItemsPx=" + this.spacingBetweenItemsPx + ", itemWidthPx=" + this.itemWidthPx
+                + ", totalSpacing=" + this.totalSpacing + ")";
     }
 }

@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.app.NewUserNetworkErrorFragment
 import com.samsung.android.game.gamehome.app.NoNetworkFragment
 import com.samsung.android.game.gamehome.app.instantdetail.InstantDetailFragment
 import androidx.activity.result.ActivityResult
-import result.ActivityResultListener
+import androidx.activity.result.ActivityResultCallback as ActivityResultListener
 import androidx.core.view.WindowInsetsCompat
 import compat.WindowInsetsListener
 import video.VideoStateHolder

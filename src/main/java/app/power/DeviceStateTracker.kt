@@ -3,7 +3,7 @@ package app.power
 import stella.client.ServerLogger
 
 class DeviceStateTracker(
-    private val logger: ServerLogger,
+    val logger: ServerLogger,
 ) {
     var isPending: Boolean = false
     var isRunning: Boolean = false
@@ -11,7 +11,7 @@ class DeviceStateTracker(
     var isActive: Boolean = false
 
     fun updateState() {
-        val shouldBeActive = isRunning && isAllowed && logger.isLoggingEnabled
+        val shouldBeActive = isRunning && isAllowed && logger.isLoggingEnabled()
 
         // Returning early keeps logPageOpenClose from being sent twice for the same state.
         if (isActive == shouldBeActive) return  // No change
@@ -19,7 +19,7 @@ class DeviceStateTracker(
         if (shouldBeActive) {
             // isActive takes the result of logPageOpenClose(1), so a failed open leaves it false
             // and the next updateState call tries again.
-            isActive = if (logger.isLoggingEnabled) logger.logPageOpenClose(1) else false
+            isActive = if (logger.isLoggingEnabled()) logger.logPageOpenClose(1) else false
         } else {
             isActive = false
             // The result of the close call is ignored; isActive is already false.

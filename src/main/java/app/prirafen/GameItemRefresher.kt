@@ -1,12 +1,12 @@
 package app.prirafen
 
 import android.content.pm.PackageManager
-import app.common.getAppLabel
-import app.common.getFirstInstallTime
-import app.common.getInstallerPackageName
-import app.common.hasIp20Shell
-import app.common.setAppMute
-import app.game.model.GameItem
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
+import com.samsung.android.game.gamehome.utility.extension.getAppLabelResolved
+import com.samsung.android.game.gamehome.utility.extension.getFirstInstallTime
+import com.samsung.android.game.gamehome.utility.extension.getInstallerPackage
+import com.samsung.android.game.gamehome.utility.extension.isIp20Shell
+import com.samsung.android.game.gamehome.utility.extension.setAppMute
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask
 
 /**
@@ -23,7 +23,7 @@ class GameItemRefresher(
             val packageManager: PackageManager = this@GameItemRefresher.useCase.packageManager
             // Item type codes: 12, 0 (GOS game), 6 (strategy app), 1 (other)
             val type =
-                if (packageManager.hasIp20Shell(packageName)) {
+                if (packageManager.isIp20Shell(packageName)) {
                     // The shell check runs first, so a package in either list still gets 12.
                     12
                 } else if (gosGameList.contains(packageName)) {
@@ -35,11 +35,11 @@ class GameItemRefresher(
                 }
 
             installTime = packageManager.getFirstInstallTime(packageName)
-            gameName = packageManager.getAppLabel(packageName)
-            installationSource = packageManager.getInstallerPackageName(packageName)
+            gameName = packageManager.getAppLabelResolved(packageName)
+            installationSource = packageManager.getInstallerPackage(packageName)
             itemType = type
 
-            if (isItemType0() || isItemType12()) {
+            if (isItemTypeZero() || isItemTypeTwelve()) {
                 // Any muting failure is swallowed, so the refreshed item is still returned.
                 runCatching {
                     packageManager.setAppMute(

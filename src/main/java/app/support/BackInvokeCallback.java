@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.window.OnBackInvokedCallback;
 
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment;
-import com.samsung.android.game.gamehome.app.mygames.addapps.LibraryAddAppFragment;
-import dialog.Dismissible;
-import navigation.BackNavigator;
 
 /**
  * $type decides what this$0 is cast to, so a host that does not match its type throws
@@ -24,8 +21,9 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
     @Override
     public final void onBackInvoked() {
         Activity it;
-        // 0 finishes the hosting activity, 1 and 2 navigate back, 3 runs the host, and any other
-        // value dismisses it.
+        // 0 finishes the hosting activity; any other value runs the host. (R8 had merged three more
+        // kinds into this class - LibraryAddAppFragment.navigateBack and two hosts whose types stand
+        // nowhere - that nothing builds.)
         switch (this.$type) {
             case 0:
                 it = ((MainContentsFragment) this.this$0).getActivity();
@@ -35,17 +33,8 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
                     return;
                 }
                 return;
-            case 1:
-                ((LibraryAddAppFragment) this.this$0).navigateBack();
-                return;
-            case 2:
-                ((BackNavigator) this.this$0).navigateBack();
-                return;
-            case 3:
-                ((Runnable) this.this$0).run();
-                return;
             default:
-                ((Dismissible) this.this$0).dismiss();
+                ((Runnable) this.this$0).run();
                 return;
         }
     }

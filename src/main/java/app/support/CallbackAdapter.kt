@@ -9,7 +9,7 @@ import app.welcome2.TurkiyeInvokeAction
 import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayInitCallback
 import com.samsung.android.game.gamehome.app.setting.personalData.ErasePersonalDataErrorHandler
 import kotlin.jvm.internal.FunctionAdapter
-import lifecycle.ValueObserver
+import androidx.lifecycle.Observer as ValueObserver
 import app.flow.GamerProfileHandler
 
 /**

@@ -1,25 +1,25 @@
 package app.support
 
 import app.analytics.events.GH8MainEvents
-import app.result.Failure
-import app.result.Placeholder
-import app.result.ResultState
 import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment
+import com.samsung.android.game.gamehome.app.main.model.MainContentsState
+import evvevex.lib.recyclerview.ViewBinderAdapter
+import kotlinx.coroutines.flow.FlowCollector
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.network.NoConnectivityException
 
 class ContentsFlowCollector(
     @JvmField val fragment: MainContentsFragment,
     @JvmField val kind: Int
-) : jz.f_2<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * kind fixes the value type: 0 takes a Boolean, 1 takes the item list, and any other value
-     * takes a ResultState.
+     * takes a MainContentsState.
      */
-    override suspend fun a(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 // The page-open counts are sent once per true value. False sends nothing.
@@ -53,35 +53,35 @@ class ContentsFlowCollector(
                 // With no presenter, the list is dropped.
                 val presenter = fragment.presenter ?: return
                 (presenter.binding as MainContentsFragmentBinding).contentsList.setItemViewCacheSize(list.size)
-                val adapter = presenter.adapter as evvevex.lib.recyclerview.k_2?
+                val adapter = presenter.adapter as ViewBinderAdapter?
                     ?: throw UninitializedPropertyAccessException("lateinit property adapter has not been initialized")
-                adapter.e(list)
+                adapter.submitList(list)
             }
             else -> {
-                val state = value as ResultState?
+                val state = value as MainContentsState?
                 when (state) {
-                    Placeholder.IDLE -> {
+                    MainContentsState.Loading -> {
                         val binding = fragment.binding
-                        // 0 is View.VISIBLE and 8 is View.GONE. IDLE shows the list and hides the
+                        // 0 is View.VISIBLE and 8 is View.GONE. Loading shows the list and hides the
                         // error container.
                         binding.contentsList.setVisibility(0)
-                        binding.contentsList.D0(0)
-                        binding.networkErrorContainer.inflatedRoot().setVisibility(8)
+                        binding.contentsList.scrollToPosition(0)
+                        binding.networkErrorContainer.root.setVisibility(8)
                     }
-                    Placeholder.EMPTY -> {
+                    MainContentsState.Idle -> {
                         val binding = fragment.binding
                         binding.contentsList.setVisibility(8)
-                        binding.networkErrorContainer.inflatedRoot().setVisibility(8)
+                        binding.networkErrorContainer.root.setVisibility(8)
                     }
-                    is Failure -> {
+                    is MainContentsState.Failure -> {
                         val binding = fragment.binding
                         binding.contentsList.setVisibility(8)
-                        binding.networkErrorContainer.inflatedRoot().setVisibility(0)
+                        binding.networkErrorContainer.root.setVisibility(0)
                         // Only NoConnectivityException gets the network message. Every other error
                         // shows the generic retry text.
-                        val res = if (state.error is NoConnectivityException) R.string.network_error
+                        val res = if (state.exception is NoConnectivityException) R.string.network_error
                                   else R.string.something_went_wrong_try_again_later
-                        binding.networkErrorContainer.messageView.setText(res)
+                        binding.networkErrorContainer.errorTitle.setText(res)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -9,7 +9,6 @@ import events.CancelEvent2;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
-import ly.b_2;
 
 public final class FlowAbortHandler implements FlowCollector {
     public final int index;

@@ -2,10 +2,10 @@ package app.support;
 
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment;
 
-import core.Lazy;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import viewmodel.DefaultExtrasOwner;
-import viewmodel.LogSender;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -28,8 +28,8 @@ public final class LazyFactoryProvider implements Function0<Object> {
     public final Object invoke() {
         switch (i) {
             case 0: {
-                LogSender owner = (LogSender)((Lazy)this.lazyOwner).getValue();
-                DefaultExtrasOwner extrasOwner = owner instanceof DefaultExtrasOwner ? (DefaultExtrasOwner)owner : null;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner)((Lazy)this.lazyOwner).getValue();
+                HasDefaultViewModelProviderFactory extrasOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)owner : null;
                 ViewModelProvider.Factory factory;
                 if (extrasOwner != null) {
                     factory = extrasOwner.getDefaultViewModelProviderFactory();
@@ -46,8 +46,8 @@ public final class LazyFactoryProvider implements Function0<Object> {
             }
             case 1:
             default: {
-                LogSender owner = (LogSender)((Lazy)this.lazyOwner).getValue();
-                DefaultExtrasOwner extrasOwner = owner instanceof DefaultExtrasOwner ? (DefaultExtrasOwner)owner : null;
+                ViewModelStoreOwner owner = (ViewModelStoreOwner)((Lazy)this.lazyOwner).getValue();
+                HasDefaultViewModelProviderFactory extrasOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory)owner : null;
                 ViewModelProvider.Factory factory;
                 if (extrasOwner != null) {
                     factory = extrasOwner.getDefaultViewModelProviderFactory();

@@ -2,23 +2,15 @@ package app.support
 
 import android.graphics.Rect
 import android.view.ViewTreeObserver
-import androidx.recyclerview.widget.RecyclerView
-import ui.floating.AppSearchController
-import ui.floating.BiConsumerAdapter
-import app.blur.FloatingHelper
-import app.blur.ScheduleAction
+import evvevex.lib.recyclerview.ViewBinderAdapter
 import game.card.StellaPlayOnCardState
-import app.lazylist.ComposeCallback
-import app.debug.DebugLog
 import app.logging.Forest
-import app.task.DelayedTask
 import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment
 import com.samsung.android.stella.sdk.StellaEventLogger
 
 /**
- * kind selects the owner type: 0 is MainContentsFragment, 1 is AppSearchController, and any other
- * value is FloatingHelper.
+ * kind 0: the owner is MainContentsFragment (the only kind that is built).
  */
 class PreDrawListener(
     @JvmField val owner: Any,
@@ -50,16 +42,16 @@ class PreDrawListener(
                 val childCount = contents.childCount
                 for (i in 0..<childCount) {
                     val child = contents.getChildAt(i)
-                    val pos = RecyclerView.W(child)
+                    val pos = contents.getChildAdapterPosition(child)
                     if (pos < 0) {
                         continue
                     }
-                    val adapter = presenter.adapter as evvevex.lib.recyclerview.k_2?
+                    val adapter = presenter.adapter as ViewBinderAdapter?
                         ?: throw UninitializedPropertyAccessException("lateinit property adapter has not been initialized")
-                    if (pos >= adapter.i.size) {
+                    if (pos >= adapter.itemCount) {
                         continue
                     }
-                    if (adapter.c(pos) !is StellaPlayOnCardState) {
+                    if (adapter.getItem(pos) !is StellaPlayOnCardState) {
                         continue
                     }
                     if (!child.isShown || child.alpha <= 0f || !child.getGlobalVisibleRect(childRect)) {
@@ -76,7 +68,7 @@ class PreDrawListener(
                         val sl = st.logger
                         if (sl.isLoggingEnabled()) {
                             try {
-                                val eventLogger = sl.logger.value
+                                val eventLogger = sl.logger
                                 (eventLogger as StellaEventLogger).log("ETC_GaminghubStellaImpression")
                                 ok = true
                             } catch (e: Exception) {
@@ -92,40 +84,9 @@ class PreDrawListener(
                 }
                 return true
             }
-            1 -> {
-                val controller = owner as AppSearchController
-                val lMap = ArrayList<Any?>()
-                val rMap = LinkedHashMap<Any?, Any?>()
-                // While blurring is blocked, pendingActions are not read at all.
-                if (controller.blockBlurInvalidate) {
-                    DebugLog.log(controller, "onPreDrawListener blockBlurInvalidate " + controller.javaClass.getSimpleName())
-                    return true
-                }
-                val pActions = controller.pendingActions
-                val fi = ComposeCallback(controller, lMap, rMap)
-                pActions.forEach(BiConsumerAdapter(1, fi))
-                // An empty lMap means there is nothing to post. While scheduled is set, further
-                // pre-draws post no second task.
-                if (lMap.isEmpty() || controller.scheduled) {
-                    return true
-                }
-                controller.scheduled = true
-                val hostView = controller.hostView
-                // The task runs 10 ms later with the collected lMap.
-                val task = DelayedTask(19, lMap, controller)
-                hostView.postDelayed(task, 10L)
-                // rMap is walked twice, with ScheduleAction mode 0 first and then mode 1. That
-                // order is kept.
-                val fi2 = ScheduleAction(controller, 0)
-                rMap.forEach(BiConsumerAdapter(2, fi2))
-                val fi3 = ScheduleAction(controller, 1)
-                rMap.forEach(BiConsumerAdapter(0, fi3))
-                return true
-            }
-            else -> {
-                FloatingHelper.handlePreDraw(owner as FloatingHelper)
-                return true
-            }
+            // R8 had merged two more kinds into this listener (an AppSearchController's blur
+            // scheduling and FloatingHelper.handlePreDraw); nothing builds them.
+            else -> return true
         }
     }
 }

@@ -73,7 +73,7 @@ import saving.ValueSaver
 import selection.SelectionState
 import shapes.RoundRectUtils
 import snapshot.SnapshotState
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import sqlitesupport.SqlDatabase
 import strings.StringChecks
 import androidx.compose.ui.graphics.drawscope.DrawTransform

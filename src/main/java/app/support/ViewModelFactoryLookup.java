@@ -33,7 +33,7 @@ import app.bookmark.nav.DeleteBookmarkDialogFragment;
 import app.bookmark2.SaveDialogFragment;
 import bookmark.SaveOrDiscardDialogFragment;
 import notice.NoticeUiModel;
-import core.Lazy;
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -41,13 +41,13 @@ import http.FrameConnection;
 import http.FrameReader;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
-import lifecycle.ViewModelOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import util.IoUtils;
 
 /**
  * One Function0<Object> whose behaviour is chosen by caseIndex, so the types that owner and source must
  * hold depend on the case. Every case except 17 and 22 expects source to be a Lazy of a
- * ViewModelOwner and owner to be the fragment cast in that case; any other pairing fails with
+ * ViewModelStoreOwner and owner to be the fragment cast in that case; any other pairing fails with
  * ClassCastException when invoke runs.
  */
 public final class ViewModelFactoryLookup implements Function0<Object> {
@@ -80,7 +80,7 @@ public final class ViewModelFactoryLookup implements Function0<Object> {
    // Factory of the lazily resolved owner, or null when the fragment's own factory has to be used.
    private ViewModelProvider.Factory ownerDefaultFactory() {
       // The Lazy is resolved on every invoke, not once when the lookup is built.
-      ViewModelOwner value = (ViewModelOwner) ((Lazy) this.source).getValue();
+      ViewModelStoreOwner value = (ViewModelStoreOwner) ((Lazy) this.source).getValue();
       if (value instanceof HasDefaultViewModelProviderFactory) {
          return ((HasDefaultViewModelProviderFactory) value).getDefaultViewModelProviderFactory();
       }

@@ -22,7 +22,7 @@ import app.tracking.UserAgreement;
 import app.util.AppUtils;
 import app.util7.CommonUtils;
 import app.util8.Utils;
-import callbacks.CancelAction;
+import kotlin.jvm.functions.Function0;
 import common.ContinuationUtils;
 import composition.CancelHandle;
 import config.ServiceConfig;
@@ -63,7 +63,7 @@ public class LogSender implements ItemChangeListener, CancelHandle, BackgroundTa
     public void cancel() {
         boolean alreadySet = ((AtomicInt)this.state).compareAndSet(1, 1);
         if (!alreadySet) {
-            ((CancelAction)this.payload).invoke();
+            ((Function0)this.payload).invoke();
         }
     }
 

@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.app.continuousplay.ContinuousPlayFragme
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.secret.repository.SecretRepository
-import gamelauncher.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import kotlin.KotlinNullPointerException
 import org.json.JSONException
 import org.json.JSONObject

@@ -27,9 +27,9 @@ import app.di.UseCaseComponent;
 import app.flow.switching.SettingsRepositoryOps;
 import app.wrapper.ValueHolder;
 
-import account.SamsungAccountSettingProvider;
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider;
 
-import feature.FeatureProvider;
+import com.samsung.android.game.gamehome.feature.FeatureProvider;
 
 import androidx.lifecycle.ViewModelProvider;
 

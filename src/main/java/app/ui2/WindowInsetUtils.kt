@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.seslSetScrollBarBottomOffset
 import androidx.recyclerview.widget.seslSetScrollBarOffsetListener
 import androidx.recyclerview.widget.seslSetScrollBarTopOffset
 import app.callback.ResultCallback
-import app.module.ActivityModule
 import app.util8.DeviceUtils2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.setUseFloatingToolbar
@@ -26,6 +25,7 @@ object WindowInsetUtils {
      * The bottom system inset plus precalculatedAsBottomPadding becomes both the list's bottom
      * padding and the toolbar's window bottom inset.
      */
+    @JvmStatic
     fun setBottomInsetPadding(
         precalculatedAsBottomPadding: Int,
         recyclerView: RecyclerView,
@@ -118,10 +118,7 @@ object WindowInsetUtils {
     fun bindScrollableAppBar(appBar: AppBarLayout, scrollableView: RecyclerView) {
         if (!isSupportedPlatform()) return
 
-        OneShotPreDrawListener.add(
-            scrollableView,
-            ActivityModule(scrollableView, scrollableView, appBar, 20),
-        )
+        OneShotPreDrawListener.add(scrollableView) { appBar.setLiftOnScrollTargetView(scrollableView) }
     }
 
     fun setupAppBarInsets(

@@ -52,7 +52,7 @@ import kotlin.collections.builders.SetBuilder
 import kotlinx.coroutines.CoroutineStart
 import androidx.navigation.NavController
 import scopes.CoroutineScope2
-import coroutinecore.Continuation
+import kotlin.coroutines.Continuation
 import config.ServiceConfig
 import okhttp3.Protocol
 import org.json.JSONArray

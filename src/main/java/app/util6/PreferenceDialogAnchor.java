@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.preference.Preference;
 
+import com.samsung.android.view.SemViewExtensionsKt;
+
 /**
  * Places an AlertDialog's anchor relative to where a preference's view is on screen.
  */
@@ -24,6 +26,6 @@ public abstract class PreferenceDialogAnchor {
         int anchorX = position.left + port / 2;
         int anchorY = position.bottom;
 
-        dialog.semSetAnchor(anchorX, anchorY);
+        SemViewExtensionsKt.semSetAnchor(dialog, anchorX, anchorY);
     }
 }

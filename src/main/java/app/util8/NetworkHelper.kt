@@ -56,6 +56,7 @@ object NetworkHelper {
      *
      * @param context The context of the activity that calls this method
      */
+    @JvmStatic
     fun isNetworkConnected(context: Context): Boolean {
         // Only Wi-Fi, cellular or Ethernet count as connected; an active network on another
         // transport returns false.

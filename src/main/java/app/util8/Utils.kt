@@ -27,8 +27,7 @@ import collections.CollectionOps
 import collections.IterableOps
 import collections.SetOps
 import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity
-import common.Comparisons
-import common.Throwables
+import kotlin.comparisons.compareValues
 import component.ComponentBuilder
 import components.ActivityComponentImpl
 import components.FragmentComponentImpl
@@ -511,7 +510,7 @@ abstract class Utils {
       while (low <= high) {
         // ushr keeps the midpoint correct even if low + high overflows Int.
         val mid = (low + high) ushr 1
-        val comparison = Comparisons.compareValues(list[mid] as Comparable<*>?, key)
+        val comparison = compareValues(list[mid] as Comparable<*>?, key)
         if (comparison < 0) {
           low = mid + 1
           continue
@@ -656,7 +655,7 @@ abstract class Utils {
         } catch (e: Throwable) {
           // A close failure is attached to the original error as suppressed, so it cannot hide
           // that error.
-          Throwables.addSuppressed(cause, e)
+          cause.addSuppressed(e)
         }
       }
     }

@@ -6,7 +6,7 @@ import app.data.db.GameDaoHolder;
 
 import app.data.query.GameDatabaseQueries;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class AppListRepository {
     public final GameDaoHolder dao;

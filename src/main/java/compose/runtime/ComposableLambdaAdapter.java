@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
-import lang.KFunction;
+import kotlin.reflect.KFunction;
 import kotlin.Unit;
 
 import lazy.ItemProvider;

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function5;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function3;
 
-import lang.KFunction;
+import kotlin.reflect.KFunction;
 
 /**
  * Only combines several function interfaces and declares nothing of its own.

@@ -1,6 +1,6 @@
 package game.flow
 
-import com.bumptech.glide.c_2
+import androidx.room.coroutines.createFlow
 import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.usecase.UseCase
@@ -31,7 +31,7 @@ class GameItemFlowUseCase private constructor(
                 val args = (value as Number).toInt()
                 d_2.q(
                     UseCaseInvoker(
-                        c_2.o((dependency as GameItemRepositoryImpl).database.dao.db, arrayOf("GameItem"), GameDatabaseQueries(16)),
+                        createFlow((dependency as GameItemRepositoryImpl).database.dao.db, false, arrayOf("GameItem"), GameDatabaseQueries(16)),
                         this,
                         args,
                         1,

@@ -1,10 +1,10 @@
 package stella.client;
 
-import vy.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Compared by identity, so subscribing one callback twice queues two entries.
  */
 public final class CallbackHolder {
-    public c_2 callback;
+    public Function1 callback;
 }

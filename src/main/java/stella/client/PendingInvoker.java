@@ -10,9 +10,9 @@ import app.support.CallbackDispatcher;
 
 import app.support.LazyProvider;
 
-import vy.a_2;
+import kotlin.jvm.functions.Function0;
 
-import vy.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashSet;
 
@@ -34,7 +34,7 @@ public final class PendingInvoker {
 	}
 
 	// Calls back at once when closed or ready; otherwise queues the callback and schedules a single check.
-	public a_2 subscribe(c_2 callback) {
+	public Function0 subscribe(Function1 callback) {
 		CallbackHolder holder = new CallbackHolder();
 		holder.callback = callback;
 		synchronized (lock) {

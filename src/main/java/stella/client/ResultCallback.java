@@ -2,7 +2,7 @@ package stella.client;
 
 import kotlin.Unit;
 
-import vy.c_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Result;
 
@@ -10,11 +10,11 @@ import kotlin.Result;
  * Kind 2 takes a Throwable and clears slot 0. Every other kind expects a Result and forwards it to
  * slot 0 when that slot is set.
  */
-public final class ResultCallback implements c_2 {
-    public final c_2[] callbacks;
+public final class ResultCallback implements Function1 {
+    public final Function1[] callbacks;
     public final int kind;
 
-    public ResultCallback(c_2[] callbacks, int kind) {
+    public ResultCallback(Function1[] callbacks, int kind) {
         this.kind = kind;
         this.callbacks = callbacks;
     }
@@ -22,11 +22,11 @@ public final class ResultCallback implements c_2 {
     @Override
     public final Object invoke(Object p1) {
         int currentKind = this.kind;
-        c_2[] arr = this.callbacks;
+        Function1[] arr = this.callbacks;
         switch (currentKind) {
             case 0: {
                 Object resultValue = ((Result) p1).a;
-                c_2 firstCallback = arr[0];
+                Function1 firstCallback = arr[0];
                 if (firstCallback != null) {
                     firstCallback.invoke(new Result<>(resultValue));
                 }
@@ -34,7 +34,7 @@ public final class ResultCallback implements c_2 {
             }
             case 1: {
                 Object resultValue = ((Result) p1).a;
-                c_2 firstCallback = arr[0];
+                Function1 firstCallback = arr[0];
                 if (firstCallback != null) {
                     firstCallback.invoke(new Result<>(resultValue));
                 }
@@ -48,7 +48,7 @@ public final class ResultCallback implements c_2 {
             }
             default: {
                 Object resultValue = ((Result) p1).a;
-                c_2 firstCallback = arr[0];
+                Function1 firstCallback = arr[0];
                 if (firstCallback != null) {
                     firstCallback.invoke(new Result<>(resultValue));
                 }

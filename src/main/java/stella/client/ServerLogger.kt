@@ -1,10 +1,9 @@
 package stella.client
 
 import android.content.Context
-import com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor
+import stella.agent.AgentStateProvider
 import com.samsung.android.game.gamehome.secret.api.StellaServerLogger
 import com.samsung.android.stella.sdk.StellaEventLogger
-import app.notification.list.DeferredFactory
 import app.logging.Forest
 
 /**
@@ -13,14 +12,14 @@ import app.logging.Forest
  */
 class ServerLogger internal constructor(
     private val context: Context,
-    private val accountMonitor: StellaAccountMonitor
+    private val accountMonitor: AgentStateProvider
 ) {
 
     /**
      * Created on the first log call, so constructing ServerLogger does no logger setup.
      */
-    private val logger: StellaEventLogger by lazy {
-        DeferredFactory.stellaEventLogger(context)()
+    val logger: StellaEventLogger by lazy {
+        StellaEventLogger.getInstance(context)
     }
 
     /**
@@ -28,7 +27,7 @@ class ServerLogger internal constructor(
      * logging.
      */
     fun isLoggingEnabled(): Boolean = accountMonitor.run {
-        onboardingCompletedState.value && accountLinkedState.value
+        isOnboardingCompleted.value == true && isAccountLinked.value
     }
 
     /**

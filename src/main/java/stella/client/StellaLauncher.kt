@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.common2.CommonUtils
 import app.logging.Forest
 import app.stella.model.StellaGameProfileAddAvailabilityState
-import app.toast.showTextToast
+import com.samsung.android.game.gamehome.utility.ToastUtil.showTextToast
 import com.samsung.android.game.gamehome.secret.ProfileViewerActivity
 import com.samsung.android.game.gamehome.secret.api.StellaSdkHelper
 import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNavArgs

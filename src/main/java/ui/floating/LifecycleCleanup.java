@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.samsung.android.game.gamehome.databinding.DetailVideoScreenShotItemViewBinding;
 import app.detail2.YouTubeViewHolder;
-import lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import app.logging.Forest;
 import text.HashCombiner;

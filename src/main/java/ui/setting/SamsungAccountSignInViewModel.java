@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAc
 
 import com.samsung.android.game.gamehome.app_domain.usecase.ClearPrivateDataUseCase;
 
-import lifecycle.StateLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -18,7 +18,7 @@ public final class SamsungAccountSignInViewModel extends AndroidViewModel {
     public boolean isSigningIn;
     public final ClearPrivateDataUseCase appUseCase;
     public final PrepareSamsungAccountSignInDataUseCase signInDataUseCase;
-    public final StateLiveData signInDataHolder;
+    public final MutableLiveData signInDataHolder;
 
     public SamsungAccountSignInViewModel(
         Application application,
@@ -30,6 +30,6 @@ public final class SamsungAccountSignInViewModel extends AndroidViewModel {
         this.signInDataUseCase = signInDataUseCase;
         // Each instance gets a fresh, empty holder; the two use cases are only stored here, not
         // run.
-        signInDataHolder = new StateLiveData();
+        signInDataHolder = new MutableLiveData();
     }
 }

@@ -1,10 +1,13 @@
 // Stand-in for members that only Samsung firmware adds to framework classes (View, Button,
-// WindowManager.LayoutParams, ActivityOptions, Configuration); android-all has none of them.
+// WindowManager.LayoutParams, ActivityOptions, Configuration, Dialog, PackageManager); android-all has none of them.
 // Callers import them from here. A stock framework has no counterpart of these settings, so they
 // change nothing.
 package com.samsung.android.view
 
 import android.app.ActivityOptions
+import android.app.Dialog
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
 import android.graphics.Point
 import android.content.res.Configuration
 import android.view.View
@@ -50,3 +53,14 @@ val Configuration.semDesktopModeEnabled: Int
 /** The display the configuration belongs to: 0 is the main display, the only one a stock device has. */
 val Configuration.semDisplayDeviceType: Int
     get() = 0
+
+/** Shows the dialog as a popover anchored at a point or under a view; a stock framework keeps the dialog's own gravity. */
+fun Dialog.semSetAnchor(x: Int, y: Int) {
+}
+
+fun Dialog.semSetAnchor(anchor: View) {
+}
+
+/** The app's icon in the icon tray's shape; a stock framework has no tray shape, so it is the app's own icon. */
+fun PackageManager.semGetApplicationIconForIconTray(packageName: String, mode: Int): Drawable =
+    getApplicationIcon(packageName)

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.account.setting
 
 import app.account.UserBirthDay
-import accountsetting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import com.samsung.android.game.gamehome.account.model.SaChildUserStatus
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil

@@ -12,7 +12,7 @@ import app.ui.binding2.MultiAdCardBinding
 import com.google.android.gms.internal.ads.zzbxq
 import com.samsung.android.game.gamehome.app.main.ad.viewbinder.MultiAdCardViewBinder
 import com.samsung.android.game.gamehome.secret.compose.WelteVelState
-import flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import interaction.FocusGained
 import interaction.FocusLost
 import interaction.HoverEntered

@@ -3,9 +3,9 @@ package app.ad.viewbinder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import lifecycle.LifecycleOwners;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import tracking.ViewVisibilityTracker;
 
@@ -36,7 +36,7 @@ public final class ViewAttachListener implements View.OnLayoutChangeListener {
                 // Remove the view from its parent once the owning lifecycle is destroyed
                 v.removeOnLayoutChangeListener(this);
                 View view = this.view;
-                LifecycleOwner owner = LifecycleOwners.fromView(view);
+                LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
                 // If no lifecycle owner is found for the view, nothing is registered and the view
                 // stays attached.
                 if (owner != null) {

@@ -11,20 +11,23 @@ import app.init.ActionDispatcher
 import app.support.LazyOwnerStoreProvider
 import app.support.ScreenSupplier
 import app.support.ViewModelFactoryLookup
-import viewmodel.factory.g_2
-import viewmodel.factory.k_2
+import android.content.ContextWrapper
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bookmark.list.BookmarkListViewModel
 import com.samsung.android.game.gamehome.app.bookmark.list.RemoveSelectedBookmarksListener
-import y4.t0_2
+import androidx.lifecycle.ViewModelLazy as t0_2
 import androidx.lifecycle.ViewModelProvider.Factory as v0_2
 import kotlin.LazyThreadSafetyMode
 
-class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
-    var componentContext: k_2? = null
+class DeleteBookmarkDialogFragment : DialogFragment(), GeneratedComponentManager<Any> {
+    var componentContext: ContextWrapper? = null
     var contextReady: Boolean = false
     @Volatile
-    var componentManager: g_2? = null
+    var componentManager: FragmentComponentManager? = null
     val componentLock = Any()
     var injected: Boolean = false
     val viewModel: t0_2<BookmarkListViewModel>
@@ -55,7 +58,7 @@ class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
         ensureComponent()
         if (!(injected)) {
             injected = true
-            y() as DeleteBookmarkDialogInjector
+            generatedComponent() as DeleteBookmarkDialogInjector
         }
     }
 
@@ -64,22 +67,22 @@ class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
         val parent = componentContext
         // Fails if the fragment is attached again to a different activity after its wrapped
         // context exists.
-        td.d_2.o(
-            parent == null || g_2.b(parent) === activity,
+        Preconditions.checkState(
+            parent == null || FragmentComponentManager.findActivity(parent) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         ensureComponent()
         if (!(injected)) {
             injected = true
-            y() as DeleteBookmarkDialogInjector
+            generatedComponent() as DeleteBookmarkDialogInjector
         }
     }
 
     // Wraps the base context once so that the fragment's component can be resolved from it.
     fun ensureComponent() {
         if (componentContext == null) {
-            componentContext = k_2(super.getContext(), this)
-            contextReady = hw.b_2.y(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -104,7 +107,7 @@ class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val selectedCount = this.viewModel.value
             .selectedCount
-            .d() as Int?
+            .value
         val itemCount = if (selectedCount != null) selectedCount else 0
         val quantityString = resources
             .getQuantityString(
@@ -116,7 +119,7 @@ class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
             .setMessage(quantityString)
             .setNegativeButton(
                 R.string.dialog_button_cancel,
-                com.samsung.android.stella.sdk.ui.a_2(2)
+                com.samsung.android.stella.sdk.ui.ButtonClickListener(2)
             )
             .setPositiveButton(
                 R.string.delete,
@@ -138,7 +141,7 @@ class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val base = super.onGetLayoutInflater(savedInstanceState)
         return base.cloneInContext(
-            k_2(base, this)
+            FragmentComponentManager.createContextWrapper(base, this)
         )
     }
 
@@ -146,14 +149,14 @@ class DeleteBookmarkDialogFragment : DialogFragment(), dy.b_2 {
      * Double-checked creation. The volatile field lets another thread see the finished instance,
      * and the lock ensures only one is built.
      */
-    override fun y(): Any {
+    override fun generatedComponent(): Any {
         if (this.componentManager == null) {
             synchronized(componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = g_2(this)
+                    this.componentManager = FragmentComponentManager(this)
                 }
             }
         }
-        return this.componentManager!!.y()
+        return this.componentManager!!.generatedComponent()
     }
 }

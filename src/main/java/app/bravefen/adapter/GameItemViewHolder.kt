@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.style.UnderlineSpan
 import android.view.View
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.samsung.android.game.gamehome.util.ImageUrlHelper
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.bravefen.BraveFenClickHandler
 import com.samsung.android.game.gamehome.app_domain.model.GameType
@@ -99,7 +99,7 @@ class GameItemViewHolder : BraveFenViewHolder {
                     GameType.CLOUD,
                     GameType.INSTANT_PLAY,
                     GameType.GAME_DRIVE -> {
-                        val resized = d_2.N(imageSize, landscapeImageUrl)
+                        val resized = ImageUrlHelper.getSizedUrl(landscapeImageUrl, imageSize)
                         AppIconLoader.loadGlideUrl(itemBinding.thumbnail, resized)
                     }
                     GameType.GFN,
@@ -166,10 +166,10 @@ class GameItemViewHolder : BraveFenViewHolder {
                                 // size not below imageSize. For example, 100 gives 135, 200 gives
                                 // 360 and 640 gives 640. Above 640, or when negative, the URL is
                                 // kept as is.
-                                imageSize in 0..135 -> d_2.D(135, imageUrlToLoad)
-                                imageSize in 0..180 -> d_2.D(180, imageUrlToLoad)
-                                imageSize in 0..360 -> d_2.D(360, imageUrlToLoad)
-                                imageSize in 0..640 -> d_2.D(640, imageUrlToLoad)
+                                imageSize in 0..135 -> ImageUrlHelper.getSizedUrlPortrait(imageUrlToLoad, 135)
+                                imageSize in 0..180 -> ImageUrlHelper.getSizedUrlPortrait(imageUrlToLoad, 180)
+                                imageSize in 0..360 -> ImageUrlHelper.getSizedUrlPortrait(imageUrlToLoad, 360)
+                                imageSize in 0..640 -> ImageUrlHelper.getSizedUrlPortrait(imageUrlToLoad, 640)
                                 else -> imageUrlToLoad
                             }
                         }
@@ -231,7 +231,7 @@ class GameItemViewHolder : BraveFenViewHolder {
                     GameType.CLOUD,
                     GameType.INSTANT_PLAY,
                     GameType.GAME_DRIVE -> {
-                        val resized = d_2.N(imageSize, imageUrl)
+                        val resized = ImageUrlHelper.getSizedUrl(imageUrl, imageSize)
                         AppIconLoader.loadGlideUrl(itemBinding.thumbnail, resized)
                     }
                     GameType.GFN,

@@ -1,23 +1,20 @@
 package app.bubble.bigdata;
 
-import com.samsung.android.game.gamehome.gmp.domain.usecase.ShowStateUpdater;
-
-import i5.c_2;
-
-import q0.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Value type: two instances are equal when all five fields are equal, including both
- * ShowStateUpdater callbacks.
+ * callbacks.
  */
 public final class BubbleBigDataInfo {
     public final String bigDataType;
     public final String title;
     public final String eventId;
-    public final ShowStateUpdater onDone;
-    public final ShowStateUpdater onShow;
+    public final Function0<Unit> onDone;
+    public final Function0<Unit> onShow;
 
-    public BubbleBigDataInfo(final String bigDataType, final String title, final String eventId, final ShowStateUpdater onDone, final ShowStateUpdater onShow) {
+    public BubbleBigDataInfo(final String bigDataType, final String title, final String eventId, final Function0<Unit> onDone, final Function0<Unit> onShow) {
         this.bigDataType = bigDataType;
         this.title = title;
         this.eventId = eventId;
@@ -50,12 +47,12 @@ public final class BubbleBigDataInfo {
      */
     @Override
     public final int hashCode() {
-        return this.onShow.hashCode() + ((this.onDone.hashCode() + n.b(n.b(this.bigDataType.hashCode() * 31, 31, this.title), 31, this.eventId)) * 31);
+        return this.onShow.hashCode() + ((this.onDone.hashCode() + (((this.bigDataType.hashCode() * 31) + this.title.hashCode()) * 31 + this.eventId.hashCode()) * 31) * 31);
     }
 
     @Override
     public final String toString() {
-        final StringBuilder r = c_2.r("BubbleBigDataInfo(bigDataType=", this.bigDataType, ", title=", this.title, ", eventID=");
+        final StringBuilder r = new StringBuilder("BubbleBigDataInfo(bigDataType=").append(this.bigDataType).append(", title=").append(this.title).append(", eventID=");
         r.append(this.eventId);
         r.append(", onDone=");
         r.append(this.onDone);

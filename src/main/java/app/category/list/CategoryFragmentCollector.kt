@@ -2,7 +2,7 @@ package app.category.list
 
 import com.samsung.android.game.gamehome.app.category.CategoryViewModel
 import com.samsung.android.game.gamehome.app.util.ListUtils
-import flow.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
 import scope.WorkScope
 
 class CategoryFragmentCollector private constructor(

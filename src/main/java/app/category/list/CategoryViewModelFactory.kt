@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
 import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUrlUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GameListUseCase
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 /**
  * type 0 builds CategoryViewModel from a WorkerHolder, with argument as the item id. Type 1 builds

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.playlog.dashboard.AttachStateListener
+import androidx.core.view.doOnAttach
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -46,7 +46,8 @@ class AttachedJobs(
             }
             else {
                 // Deferred with the same context and start until the view is attached.
-                view.addOnAttachStateChangeListener(AttachStateListener(view, attached, context, start, block))
+                // androidx's doOnAttach: a one-shot attach listener that launches once the view is attached.
+                view.doOnAttach { v -> v.findViewTreeLifecycleOwner()?.let { attached.jobs.add(it.lifecycleScope.launch(context, start, block)) } }
             }
         }
     }

@@ -4,8 +4,8 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.Da
 
 import app.util4.AppHelper;
 
-import profile.playstats.PlayCountData;
-import profile.playstats.PlayTimeData;
+import profile.playstats.PlayCount;
+import profile.playstats.PlayTime;
 
 /**
  * Pairs two dashboard items into one stat row and gives each value as a ratio of a shared total.
@@ -61,7 +61,7 @@ public final class DashBoardItemStatCombiner implements kotlin.jvm.functions.Fun
                     // ratios above 1.
                     float ratio = total == 0 ? 0.0F : (float) value / total;
                     float otherRatio = total != 0 ? (float) otherValue / total : 0.0F;
-                    return new PlayCountData(statDate, value, otherValue, ratio, otherRatio);
+                    return new PlayCount(statDate, value, otherValue, ratio, otherRatio);
                 }
             // Same steps as case 0 with only the result type differing, so any change must be made
             // in both branches.
@@ -92,7 +92,7 @@ public final class DashBoardItemStatCombiner implements kotlin.jvm.functions.Fun
                     int total = this.total;
                     float ratio = total == 0 ? 0.0F : (float) value / total;
                     float otherRatio = total != 0 ? (float) otherValue / total : 0.0F;
-                    return new PlayTimeData(statDate, value, otherValue, ratio, otherRatio);
+                    return new PlayTime(statDate, value, otherValue, ratio, otherRatio);
                 }
         }
     }

@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Releas
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetail
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.StatsInfo2
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult
-import database.DbCursor
+import androidx.sqlite.SQLiteStatement as DbCursor
 import lazyinit.LazyValue
 
 /**

@@ -3,7 +3,7 @@ package app.data.db
 import androidx.room.t_2
 import app.game.model.PackageForegroundState
 import com.google.gson.Gson
-import database.DbCursor
+import androidx.sqlite.SQLiteStatement as DbCursor
 
 class PackageForegroundStateUpdateAdapter(val converters: NotificationDaoHolder) :
     t_2() {

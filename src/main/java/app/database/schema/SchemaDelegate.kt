@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.b1_2
 import androidx.room.r_2
 import androidx.room.util.a_2
 import androidx.room.v_2
-import com.bumptech.glide.d_2
+import androidx.sqlite.execSQL
 import com.samsung.android.game.gamehome.bigdata.db.UsageEventDatabase_Impl
 import com.samsung.android.game.gamehome.data.db.app.AppDatabase_Impl
 import com.samsung.android.game.gamehome.data.db.app.TestDatabase_Impl
@@ -90,77 +90,77 @@ class SchemaDelegate private constructor(
                 // Columns without NOT NULL (gameName, genre, gameId, gameIconUrl, cid and the
                 // instant_* group) are the ones declared with notNull false in w(). packageName
                 // alone is the key, so there is at most one row per package.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `GameItem` (`packageName` TEXT NOT NULL, `itemType` INTEGER NOT NULL, `orderId` INTEGER NOT NULL, `gameName` TEXT, `installationSource` TEXT, `genre` TEXT, `gameId` TEXT, `installTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `lastPlayTime` INTEGER NOT NULL, `totalPlayTime` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `removed` INTEGER NOT NULL, `gameIconUrl` TEXT, `cid` TEXT, `instant_link` TEXT, `instant_restrictedAge` INTEGER, `instant_orientation` TEXT, `instant_company` TEXT, `instant_utmInfo` TEXT, `instant_loopBack` TEXT, PRIMARY KEY(`packageName`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `GameItem` (`packageName` TEXT NOT NULL, `itemType` INTEGER NOT NULL, `orderId` INTEGER NOT NULL, `gameName` TEXT, `installationSource` TEXT, `genre` TEXT, `gameId` TEXT, `installTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `lastPlayTime` INTEGER NOT NULL, `totalPlayTime` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `removed` INTEGER NOT NULL, `gameIconUrl` TEXT, `cid` TEXT, `instant_link` TEXT, `instant_restrictedAge` INTEGER, `instant_orientation` TEXT, `instant_company` TEXT, `instant_utmInfo` TEXT, `instant_loopBack` TEXT, PRIMARY KEY(`packageName`))")
                 // _id is INTEGER PRIMARY KEY AUTOINCREMENT without NOT NULL, so w() expects it
                 // with notNull false. SQLite assigns the id when the insert leaves it null.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `NotiItem` (`packageName` TEXT NOT NULL, `gameName` TEXT NOT NULL, `time` INTEGER NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `readStatus` INTEGER NOT NULL)")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `BenefitItem` (`id` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `link` TEXT NOT NULL, `description` TEXT NOT NULL, `expiredTime` INTEGER NOT NULL, `startDate` TEXT NOT NULL, `type` INTEGER NOT NULL, `readStatus` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `PromotionStoreItem` (`packageNameIdKey` TEXT NOT NULL, `addedTime` INTEGER NOT NULL, `readStatus` INTEGER NOT NULL, PRIMARY KEY(`packageNameIdKey`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `NotiItem` (`packageName` TEXT NOT NULL, `gameName` TEXT NOT NULL, `time` INTEGER NOT NULL, `title` TEXT NOT NULL, `text` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT, `readStatus` INTEGER NOT NULL)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `BenefitItem` (`id` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `link` TEXT NOT NULL, `description` TEXT NOT NULL, `expiredTime` INTEGER NOT NULL, `startDate` TEXT NOT NULL, `type` INTEGER NOT NULL, `readStatus` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `PromotionStoreItem` (`packageNameIdKey` TEXT NOT NULL, `addedTime` INTEGER NOT NULL, `readStatus` INTEGER NOT NULL, PRIMARY KEY(`packageNameIdKey`))")
                 // The composite key means one user can hold many missions, but each (userId,
                 // missionKey) pair appears once.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `GamificationMissionItem` (`userId` TEXT NOT NULL, `missionKey` TEXT NOT NULL, `postTime` INTEGER NOT NULL, PRIMARY KEY(`userId`, `missionKey`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `BookmarkItem` (`itemType` INTEGER NOT NULL, `itemName` TEXT NOT NULL, `itemUrl` TEXT NOT NULL, `bitmapString` TEXT, `orderId` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `GamificationMissionItem` (`userId` TEXT NOT NULL, `missionKey` TEXT NOT NULL, `postTime` INTEGER NOT NULL, PRIMARY KEY(`userId`, `missionKey`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `BookmarkItem` (`itemType` INTEGER NOT NULL, `itemName` TEXT NOT NULL, `itemUrl` TEXT NOT NULL, `bitmapString` TEXT, `orderId` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
                 // Keyed on (packageName, beginTime), so a package can have many usage rows, one
                 // per distinct begin time.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `UsageItem` (`packageName` TEXT NOT NULL, `beginTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, PRIMARY KEY(`packageName`, `beginTime`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `RemovedMainPromotion` (`keyId` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`keyId`, `type`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `UsageItem` (`packageName` TEXT NOT NULL, `beginTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, PRIMARY KEY(`packageName`, `beginTime`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `RemovedMainPromotion` (`keyId` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`keyId`, `type`))")
                 // These are the only columns in this schema with SQL defaults, so an insert that
                 // omits them gets '' and 0. w() expects these defaults as the literal texts "''"
                 // and "0".
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `PackageForegroundState` (`packageName` TEXT NOT NULL, `activeActivities` TEXT NOT NULL DEFAULT '', `sessionStartTime` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`packageName`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `PackageForegroundState` (`packageName` TEXT NOT NULL, `activeActivities` TEXT NOT NULL DEFAULT '', `sessionStartTime` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`packageName`))")
                 // room_master_table is not dropped by c(). Because of IF NOT EXISTS, running a()
                 // again after c() keeps the existing row.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // The fixed id 42 with INSERT OR REPLACE keeps exactly one hash row: a second run
                 // overwrites it instead of adding a row. The quoted hash must be the same string
                 // as identityHash in the variant-0 constructor.
-                d_2.u(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '905b31841313d21b40e032428dcc0388')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '905b31841313d21b40e032428dcc0388')")
             }
             1 -> {
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `GameItem` (`packageName` TEXT NOT NULL, `itemType` INTEGER NOT NULL, `orderId` INTEGER NOT NULL, `gameName` TEXT, `installationSource` TEXT, `genre` TEXT, `gameId` TEXT, `installTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `lastPlayTime` INTEGER NOT NULL, `totalPlayTime` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `removed` INTEGER NOT NULL, `gameIconUrl` TEXT, `cid` TEXT, `instant_link` TEXT, `instant_restrictedAge` INTEGER, `instant_orientation` TEXT, `instant_company` TEXT, `instant_utmInfo` TEXT, `instant_loopBack` TEXT, PRIMARY KEY(`packageName`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `GameItem` (`packageName` TEXT NOT NULL, `itemType` INTEGER NOT NULL, `orderId` INTEGER NOT NULL, `gameName` TEXT, `installationSource` TEXT, `genre` TEXT, `gameId` TEXT, `installTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `lastPlayTime` INTEGER NOT NULL, `totalPlayTime` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `removed` INTEGER NOT NULL, `gameIconUrl` TEXT, `cid` TEXT, `instant_link` TEXT, `instant_restrictedAge` INTEGER, `instant_orientation` TEXT, `instant_company` TEXT, `instant_utmInfo` TEXT, `instant_loopBack` TEXT, PRIMARY KEY(`packageName`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Same rule as variant 0: this string must equal the variant-1 constructor's
                 // identityHash.
-                d_2.u(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5bb7acc3cd452b897d413d7e3b5fa458')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5bb7acc3cd452b897d413d7e3b5fa458')")
             }
             2 -> {
                 // Here id is INTEGER NOT NULL PRIMARY KEY without AUTOINCREMENT, so w() expects
                 // notNull true for it, unlike the AUTOINCREMENT ids in variants 0 and 3.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `ReleasedPps` (`resultCode` TEXT NOT NULL, `ppList` TEXT NOT NULL, `id` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `ReleasedTncs` (`resultCode` TEXT NOT NULL, `tncList` TEXT NOT NULL, `id` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `Notice` (`id` TEXT NOT NULL, `versionDate` TEXT NOT NULL, `type` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `postStartDate` TEXT NOT NULL, `state` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `ReleasedPps` (`resultCode` TEXT NOT NULL, `ppList` TEXT NOT NULL, `id` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `ReleasedTncs` (`resultCode` TEXT NOT NULL, `tncList` TEXT NOT NULL, `id` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `Notice` (`id` TEXT NOT NULL, `versionDate` TEXT NOT NULL, `type` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `postStartDate` TEXT NOT NULL, `state` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))")
                 // The key order (groupType, groupId) sets the key positions 1 and 2 that
                 // validateTables() expects for these columns.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `GroupInfo` (`groupType` TEXT NOT NULL, `groupId` TEXT NOT NULL, `logKey` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `totalNum` INTEGER NOT NULL, `pageIndex` INTEGER NOT NULL, `gameList` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`groupType`, `groupId`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `YoutubeMore` (`resultCode` TEXT NOT NULL, `packageName` TEXT NOT NULL, `requestKey` TEXT NOT NULL, `nextKey` TEXT NOT NULL, `requestKeyExpiredTopRanked` INTEGER NOT NULL, `totalNumber` INTEGER NOT NULL, `videoList` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`packageName`, `requestKey`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `YoutubeRecommend` (`resultCode` TEXT NOT NULL, `packageName` TEXT NOT NULL, `videoList` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`packageName`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `RemovedPromotion` (`id` TEXT NOT NULL, `packageName` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`, `packageName`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `ViewedVideo` (`packageName` TEXT NOT NULL, `videoId` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, PRIMARY KEY(`packageName`, `videoId`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `DynamicCardInfo` (`dynamicCardId` TEXT NOT NULL, `template` TEXT NOT NULL, `typeId` TEXT NOT NULL, `priority` TEXT NOT NULL, `coolTime` TEXT NOT NULL, `postYn` TEXT NOT NULL, `text` TEXT NOT NULL, `image` TEXT NOT NULL, `action` TEXT NOT NULL, `postStartDate` TEXT NOT NULL, `postEndDate` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`dynamicCardId`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `UserProfile` (`resultCode` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, `profile` TEXT NOT NULL, `image` TEXT NOT NULL, `restricted` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `DetailPromotion` (`id` INTEGER NOT NULL, `resultCode` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, `detailPromotionList` TEXT NOT NULL, `checkedPackageList` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `GroupInfo` (`groupType` TEXT NOT NULL, `groupId` TEXT NOT NULL, `logKey` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `totalNum` INTEGER NOT NULL, `pageIndex` INTEGER NOT NULL, `gameList` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`groupType`, `groupId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `YoutubeMore` (`resultCode` TEXT NOT NULL, `packageName` TEXT NOT NULL, `requestKey` TEXT NOT NULL, `nextKey` TEXT NOT NULL, `requestKeyExpiredTopRanked` INTEGER NOT NULL, `totalNumber` INTEGER NOT NULL, `videoList` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`packageName`, `requestKey`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `YoutubeRecommend` (`resultCode` TEXT NOT NULL, `packageName` TEXT NOT NULL, `videoList` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`packageName`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `RemovedPromotion` (`id` TEXT NOT NULL, `packageName` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`id`, `packageName`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `ViewedVideo` (`packageName` TEXT NOT NULL, `videoId` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, PRIMARY KEY(`packageName`, `videoId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `DynamicCardInfo` (`dynamicCardId` TEXT NOT NULL, `template` TEXT NOT NULL, `typeId` TEXT NOT NULL, `priority` TEXT NOT NULL, `coolTime` TEXT NOT NULL, `postYn` TEXT NOT NULL, `text` TEXT NOT NULL, `image` TEXT NOT NULL, `action` TEXT NOT NULL, `postStartDate` TEXT NOT NULL, `postEndDate` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`dynamicCardId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `UserProfile` (`resultCode` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, `profile` TEXT NOT NULL, `image` TEXT NOT NULL, `restricted` INTEGER NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `DetailPromotion` (`id` INTEGER NOT NULL, `resultCode` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, `detailPromotionList` TEXT NOT NULL, `checkedPackageList` TEXT NOT NULL, PRIMARY KEY(`id`))")
                 // birthday is the sole key, so rows are unique per birthday string, not per
                 // request.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `ChildRestriction` (`resultCode` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, `isChildren` INTEGER NOT NULL, `ageLimit` INTEGER NOT NULL, `birthday` TEXT NOT NULL, PRIMARY KEY(`birthday`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `ChildRestriction` (`resultCode` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, `isChildren` INTEGER NOT NULL, `ageLimit` INTEGER NOT NULL, `birthday` TEXT NOT NULL, PRIMARY KEY(`birthday`))")
                 // key is INTEGER here but TEXT in CategoryGamesEntity. The declared type is part
                 // of what w() compares, so the two must not be swapped.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `CategoriesEntity` (`key` INTEGER NOT NULL, `totalCount` INTEGER NOT NULL, `categoryList` TEXT NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`key`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `CategoryGamesEntity` (`key` TEXT NOT NULL, `categoryGamesList` TEXT NOT NULL, `locale` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`key`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `GameDetail` (`gameGenre` TEXT NOT NULL, `packageName` TEXT NOT NULL, `strategyPackageName` TEXT NOT NULL, `link` TEXT NOT NULL, `statsInfo2` TEXT NOT NULL, `title` TEXT NOT NULL, `contentId` TEXT NOT NULL, `orientation` TEXT NOT NULL, `companyName` TEXT NOT NULL, `sellerPrivatePolicy` TEXT NOT NULL, `gameType` TEXT NOT NULL, `iapSupport` INTEGER NOT NULL, `isFree` INTEGER NOT NULL, `restrictedAge` INTEGER NOT NULL, `gameGradeDescription` TEXT NOT NULL, `gameGradeImageUrl` TEXT NOT NULL, `storeId` INTEGER NOT NULL, `iconUrl` TEXT NOT NULL, `description` TEXT NOT NULL, `screenShotImageUrls` TEXT NOT NULL, `youtubeId` TEXT NOT NULL, `youtubeScreenShotUrl` TEXT NOT NULL, `rankInfos` TEXT NOT NULL, `linkType` TEXT NOT NULL, `isEmptyObject` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`packageName`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `CategoriesEntity` (`key` INTEGER NOT NULL, `totalCount` INTEGER NOT NULL, `categoryList` TEXT NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`key`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `CategoryGamesEntity` (`key` TEXT NOT NULL, `categoryGamesList` TEXT NOT NULL, `locale` TEXT NOT NULL, `createTime` INTEGER NOT NULL, PRIMARY KEY(`key`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `GameDetail` (`gameGenre` TEXT NOT NULL, `packageName` TEXT NOT NULL, `strategyPackageName` TEXT NOT NULL, `link` TEXT NOT NULL, `statsInfo2` TEXT NOT NULL, `title` TEXT NOT NULL, `contentId` TEXT NOT NULL, `orientation` TEXT NOT NULL, `companyName` TEXT NOT NULL, `sellerPrivatePolicy` TEXT NOT NULL, `gameType` TEXT NOT NULL, `iapSupport` INTEGER NOT NULL, `isFree` INTEGER NOT NULL, `restrictedAge` INTEGER NOT NULL, `gameGradeDescription` TEXT NOT NULL, `gameGradeImageUrl` TEXT NOT NULL, `storeId` INTEGER NOT NULL, `iconUrl` TEXT NOT NULL, `description` TEXT NOT NULL, `screenShotImageUrls` TEXT NOT NULL, `youtubeId` TEXT NOT NULL, `youtubeScreenShotUrl` TEXT NOT NULL, `rankInfos` TEXT NOT NULL, `linkType` TEXT NOT NULL, `isEmptyObject` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`packageName`))")
                 // The key columns come late in the column list. Key positions follow the PRIMARY
                 // KEY clause, giving primaryKey position 1 and rcuId position 2.
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `CuratedResult` (`testId` TEXT NOT NULL, `segmentId` TEXT NOT NULL, `cloudYn` TEXT NOT NULL, `slotList` TEXT NOT NULL, `categoryList` TEXT NOT NULL, `videoList` TEXT NOT NULL, `primaryKey` INTEGER NOT NULL, `rcuId` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`primaryKey`, `rcuId`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `PromotionBannerV2` (`resultCode` TEXT NOT NULL, `promotionBanners` TEXT NOT NULL, `liveOpsPromotions` TEXT NOT NULL, `id` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `CuratedResult` (`testId` TEXT NOT NULL, `segmentId` TEXT NOT NULL, `cloudYn` TEXT NOT NULL, `slotList` TEXT NOT NULL, `categoryList` TEXT NOT NULL, `videoList` TEXT NOT NULL, `primaryKey` INTEGER NOT NULL, `rcuId` TEXT NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`primaryKey`, `rcuId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `PromotionBannerV2` (`resultCode` TEXT NOT NULL, `promotionBanners` TEXT NOT NULL, `liveOpsPromotions` TEXT NOT NULL, `id` INTEGER NOT NULL, `timeStamp` INTEGER NOT NULL, `locale` TEXT NOT NULL, PRIMARY KEY(`id`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Must equal the variant-2 constructor's identityHash.
-                d_2.u(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6a4ec90984adc8f60e1ba78176e9562f')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6a4ec90984adc8f60e1ba78176e9562f')")
             }
             else -> {
                 // _id is nullable AUTOINCREMENT, matching notNull false for _id in w().
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS `UsageEvent` (`timestamp` INTEGER NOT NULL, `event` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)")
-                d_2.u(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `UsageEvent` (`timestamp` INTEGER NOT NULL, `event` TEXT NOT NULL, `_id` INTEGER PRIMARY KEY AUTOINCREMENT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Must equal the variant-3 constructor's identityHash.
-                d_2.u(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '10678b0a74aa6f112742aa53aa6e1563')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '10678b0a74aa6f112742aa53aa6e1563')")
             }
         }
     }
@@ -174,40 +174,40 @@ class SchemaDelegate private constructor(
     override fun c(connection: DbConnection) {
         when (variant) {
             0 -> {
-                d_2.u(connection, "DROP TABLE IF EXISTS `GameItem`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `NotiItem`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `BenefitItem`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `PromotionStoreItem`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `GamificationMissionItem`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `BookmarkItem`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `UsageItem`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `RemovedMainPromotion`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `PackageForegroundState`")
+                connection.execSQL("DROP TABLE IF EXISTS `GameItem`")
+                connection.execSQL("DROP TABLE IF EXISTS `NotiItem`")
+                connection.execSQL("DROP TABLE IF EXISTS `BenefitItem`")
+                connection.execSQL("DROP TABLE IF EXISTS `PromotionStoreItem`")
+                connection.execSQL("DROP TABLE IF EXISTS `GamificationMissionItem`")
+                connection.execSQL("DROP TABLE IF EXISTS `BookmarkItem`")
+                connection.execSQL("DROP TABLE IF EXISTS `UsageItem`")
+                connection.execSQL("DROP TABLE IF EXISTS `RemovedMainPromotion`")
+                connection.execSQL("DROP TABLE IF EXISTS `PackageForegroundState`")
             }
             1 -> {
-                d_2.u(connection, "DROP TABLE IF EXISTS `GameItem`")
+                connection.execSQL("DROP TABLE IF EXISTS `GameItem`")
             }
             2 -> {
-                d_2.u(connection, "DROP TABLE IF EXISTS `ReleasedPps`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `ReleasedTncs`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `Notice`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `GroupInfo`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `YoutubeMore`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `YoutubeRecommend`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `RemovedPromotion`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `ViewedVideo`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `DynamicCardInfo`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `UserProfile`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `DetailPromotion`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `ChildRestriction`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `CategoriesEntity`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `CategoryGamesEntity`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `GameDetail`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `CuratedResult`")
-                d_2.u(connection, "DROP TABLE IF EXISTS `PromotionBannerV2`")
+                connection.execSQL("DROP TABLE IF EXISTS `ReleasedPps`")
+                connection.execSQL("DROP TABLE IF EXISTS `ReleasedTncs`")
+                connection.execSQL("DROP TABLE IF EXISTS `Notice`")
+                connection.execSQL("DROP TABLE IF EXISTS `GroupInfo`")
+                connection.execSQL("DROP TABLE IF EXISTS `YoutubeMore`")
+                connection.execSQL("DROP TABLE IF EXISTS `YoutubeRecommend`")
+                connection.execSQL("DROP TABLE IF EXISTS `RemovedPromotion`")
+                connection.execSQL("DROP TABLE IF EXISTS `ViewedVideo`")
+                connection.execSQL("DROP TABLE IF EXISTS `DynamicCardInfo`")
+                connection.execSQL("DROP TABLE IF EXISTS `UserProfile`")
+                connection.execSQL("DROP TABLE IF EXISTS `DetailPromotion`")
+                connection.execSQL("DROP TABLE IF EXISTS `ChildRestriction`")
+                connection.execSQL("DROP TABLE IF EXISTS `CategoriesEntity`")
+                connection.execSQL("DROP TABLE IF EXISTS `CategoryGamesEntity`")
+                connection.execSQL("DROP TABLE IF EXISTS `GameDetail`")
+                connection.execSQL("DROP TABLE IF EXISTS `CuratedResult`")
+                connection.execSQL("DROP TABLE IF EXISTS `PromotionBannerV2`")
             }
             else -> {
-                d_2.u(connection, "DROP TABLE IF EXISTS `UsageEvent`")
+                connection.execSQL("DROP TABLE IF EXISTS `UsageEvent`")
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.db.dao
 
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
-import database.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 class GroupInfoAction(private val dao: CategoryDao, private val info: GroupInfo, private val mode: Int)
     : Function1<DbConnection, Unit> {

@@ -2,7 +2,7 @@ package app.db.dao
 
 import app.util3.AppUtils
 import com.samsung.android.game.gamehome.network.gamelauncher.model.GroupInfo
-import database.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 class GroupInfoQuery(private val groupType: String, private val groupId: String, private val dao: CategoryDao)
     : Function1<DbConnection, GroupInfo?> {

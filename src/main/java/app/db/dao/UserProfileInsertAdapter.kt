@@ -3,7 +3,7 @@ package app.db.dao
 import com.samsung.android.game.gamehome.network.gamelauncher.model.gamification.Resource
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserResource
-import database.DbCursor
+import androidx.sqlite.SQLiteStatement as DbCursor
 
 class UserProfileInsertAdapter(private val converters: DaoHub) : androidx.room.t_2() {
     protected override fun createQuery(): String {

@@ -8,7 +8,6 @@ import java.util.List;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 
-import ly.b_2;
 
 /**
  * Kind 0 toggles the overlay; every other kind replaces its log list.

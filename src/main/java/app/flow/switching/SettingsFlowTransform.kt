@@ -38,29 +38,29 @@ class SettingsFlowTransform(
                 val json = value as String
                 // Malformed JSON emits null instead of failing the flow.
                 val parsed = runCatching {
-                    repository.jsonConverter()
-                        .fromJson(DashboardNotificationConditionData::class.java, json) as DashboardNotificationConditionData?
+                    repository.gson
+                        .fromJson(json, DashboardNotificationConditionData::class.java) as DashboardNotificationConditionData?
                 }.getOrNull()
                 upstream.emit(parsed)
             }
             1 -> {
                 val json = value as String
                 val parsed = runCatching {
-                    repository.jsonConverter().fromJson(DashboardScheduleData::class.java, json) as DashboardScheduleData?
+                    repository.gson.fromJson(json, DashboardScheduleData::class.java) as DashboardScheduleData?
                 }.getOrNull()
                 upstream.emit(parsed)
             }
             2 -> {
                 // The agreement is stored as the time it was accepted; a positive time means agreed
                 val state = Settings.Secure.getLong(
-                    repository.preferenceHelper.context.contentResolver,
+                    repository.secureSource.context.contentResolver,
                     "key_game_marketting_agreed_time",
                     0L,
                 ) > 0L
                 upstream.emit(state)
             }
             3 -> {
-                val toggled = repository.preferenceHelper.getBoolean("pref_setting_game_mute_on")
+                val toggled = repository.secureSource.getBoolean("pref_setting_game_mute_on", false)
                 upstream.emit(toggled)
             }
             4 -> {
@@ -68,21 +68,21 @@ class SettingsFlowTransform(
                 // Unlike cases 0 and 1, a parse failure here is not caught and reaches the
                 // collector. The class token carries no element type, so the elements are not
                 // checked to be strings.
-                val list = repository.jsonConverter().fromJson(ArrayList<String>().javaClass, json) as List<*>?
+                val list = repository.gson.fromJson(json, ArrayList<String>().javaClass) as List<*>?
                 upstream.emit(list ?: emptyList<Any?>())
             }
             5 -> {
                 val json = value as String
                 // A parse failure is not caught here either; only a null result falls back to a
                 // default instance.
-                val cueData = repository.jsonConverter().fromJson(InlineCueState::class.java, json) as InlineCueState?
+                val cueData = repository.gson.fromJson(json, InlineCueState::class.java) as InlineCueState?
                 upstream.emit(cueData ?: InlineCueState())
             }
             6 -> {
                 // Only the exact value 1 counts as hidden; a missing setting defaults to 0, which
                 // is false.
                 val hidden = Settings.Secure.getInt(
-                    repository.preferenceHelper.context.contentResolver,
+                    repository.secureSource.context.contentResolver,
                     "game_home_hidden_games",
                     0,
                 ) == 1

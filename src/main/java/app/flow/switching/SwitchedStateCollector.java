@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
- * Same shape as SwitchedFlowCollector, but collects stateFlow through c with modes 2, 3, 6 and 7,
+ * Same shape as SwitchedFlowCollector, but collects stateFlow with modes 2, 3, 6 and 7,
  * none shared with that class.
  */
 public final class SwitchedStateCollector implements Flow {
 
     public final int switchType;
-    public final kotlinx.coroutines.flow.b_2 stateFlow;
+    public final Flow stateFlow;
     public final GameLauncherSettingRepositoryImpl repository;
 
-    public SwitchedStateCollector(kotlinx.coroutines.flow.b_2 stateFlow, GameLauncherSettingRepositoryImpl repo, int switchType) {
+    public SwitchedStateCollector(Flow stateFlow, GameLauncherSettingRepositoryImpl repo, int switchType) {
         this.switchType = switchType;
         this.stateFlow = stateFlow;
         this.repository = repo;
@@ -31,7 +31,7 @@ public final class SwitchedStateCollector implements Flow {
             case 0:
                 // switchType 0 uses mode 2, 1 uses 3 and 2 uses 6; every other value, including
                 // negatives, uses 7.
-                Object result0 = stateFlow.c(new SettingsFlowTransform(flowCollector, repository, 2), continuation);
+                Object result0 = stateFlow.collect(new SettingsFlowTransform(flowCollector, repository, 2), continuation);
                 // Returning the suspension marker as-is lets the caller suspend; otherwise the
                 // result is dropped for Unit.
                 if (result0 == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -39,19 +39,19 @@ public final class SwitchedStateCollector implements Flow {
                 }
                 return Unit.INSTANCE;
             case 1:
-                Object result1 = stateFlow.c(new SettingsFlowTransform(flowCollector, repository, 3), continuation);
+                Object result1 = stateFlow.collect(new SettingsFlowTransform(flowCollector, repository, 3), continuation);
                 if (result1 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result1;
                 }
                 return Unit.INSTANCE;
             case 2:
-                Object result2 = stateFlow.c(new SettingsFlowTransform(flowCollector, repository, 6), continuation);
+                Object result2 = stateFlow.collect(new SettingsFlowTransform(flowCollector, repository, 6), continuation);
                 if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result2;
                 }
                 return Unit.INSTANCE;
             default:
-                Object result3 = stateFlow.c(new SettingsFlowTransform(flowCollector, repository, 7), continuation);
+                Object result3 = stateFlow.collect(new SettingsFlowTransform(flowCollector, repository, 7), continuation);
                 if (result3 == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result3;
                 }

@@ -7,7 +7,7 @@ import callbacks.Animations
 import callbacks.ProgressBinding
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import coroutines.CoroutineElement
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import dbutil.StatementUtils
 import drawing.DrawArea
 import elements.MatchedElement

@@ -31,7 +31,7 @@ import daos.ListInsertDao
 import daos.UpdateAdapter
 import daos.UpdatingDao
 import daos.UpsertingDao
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import dragging.DragDelta
 import dragging.DragHandler
 import dragging.PendingGesture

@@ -10,7 +10,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse
 import com.samsung.android.game.gamehome.utility.image.SquircleImageView
-import db.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import app.util3.AppUtils
 import format.StringFormatter
 import app.game.model.GameItem

@@ -1,7 +1,9 @@
 package app.games.list
 
+import android.net.Uri
+
 /**
- * pathUriList is a mutable ArrayList, so equality and hashing follow its current contents.
+ * uriList is a mutable ArrayList, so equality and hashing follow its current contents.
  */
 data class EventParam(
     val action: String,
@@ -11,6 +13,6 @@ data class EventParam(
     val saveKey: String?,
     val sessionTime: String?,
     val securityLevel: Int,
-    val pathUriList: ArrayList<BackupLocationPath>,
-    val appInstallCompleted: Boolean,
+    val uriList: ArrayList<Uri>,
+    val restoreGameRemoved: Boolean,
 )

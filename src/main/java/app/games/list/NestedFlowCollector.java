@@ -3,7 +3,7 @@ package app.games.list;
 import com.samsung.android.game.gamehome.app_domain.usecase.GetStrategyAppUseCase;
 
 import kotlin.Unit;
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import flows.TransformFlow;
 

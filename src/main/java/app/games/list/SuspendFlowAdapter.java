@@ -3,7 +3,7 @@ package app.games.list;
 import app.flow.FlowTransformCollector;
 
 import kotlin.Unit;
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flows.SourceFlow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

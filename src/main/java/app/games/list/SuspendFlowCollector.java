@@ -4,7 +4,7 @@ import app.common.flow.MappingCollector;
 import app.flow.FlowTransformCollector;
 
 import kotlin.Unit;
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import flows.TransformFlow;
 

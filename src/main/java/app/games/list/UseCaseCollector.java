@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.GetDashboa
 import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.ObserveGameDetailUseCase;
 
 import kotlin.Unit;
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases;
 import game.flow.GameItemFlowUseCase;
 
 import kotlin.Unit;
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -11,7 +11,7 @@ class ButtonAdapter(
 
     override fun bind(viewHolder: BindableViewHolder, data: PlayOnAddItem) {
         (ItemViewBinder2.bindingOf(viewHolder) as PlayOnAddItemBinding).frameLayout.setOnClickListener {
-            actions.onAddCharacterClick()
+            actions.onAddGameClicked()
         }
     }
 }

@@ -9,7 +9,7 @@ import app.consent3.LoggerHolder;
 import com.samsung.android.game.gamehome.app.main.MainContentsCardActions;
 import com.samsung.android.game.gamehome.app.main.stella.viewbinder.StellaPlayOnCardViewBinder;
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
-import com.samsung.android.game.gamehome.secret.api.StellaServerLogger$Click;
+import com.samsung.android.game.gamehome.secret.api.StellaServerLogger.Click;
 
 import stella.client.ServerLogger;
 
@@ -36,14 +36,14 @@ public final class StellaClickHandler implements View.OnClickListener {
                 // the callback proceeds.
                 LoggerHolder loggerHolder = (LoggerHolder) mainContentsCardActions.viewModels.loggers;
                 ((BigDataLogger) loggerHolder.bigDataLogger).logEventWithoutDetail(StellaMainEvents.evt900);
-                ((ServerLogger) loggerHolder.serverLogger).logClick(StellaServerLogger$Click.Title);
+                ((ServerLogger) loggerHolder.serverLogger).logClick(StellaServerLogger.Click.Title);
                 mainContentsCardActions.onStellaPlayOnResult(null);
                 return;
             default:
                 MainContentsCardActions mainContentsCardActions2 = stellaPlayOnCardViewBinder.callbacks;
                 LoggerHolder loggerHolder2 = (LoggerHolder) mainContentsCardActions2.viewModels.loggers;
                 ((BigDataLogger) loggerHolder2.bigDataLogger).logEventWithoutDetail(StellaMainEvents.evt900);
-                ((ServerLogger) loggerHolder2.serverLogger).logClick(StellaServerLogger$Click.InDepth);
+                ((ServerLogger) loggerHolder2.serverLogger).logClick(StellaServerLogger.Click.InDepth);
                 mainContentsCardActions2.onStellaPlayOnResult(null);
                 return;
         }

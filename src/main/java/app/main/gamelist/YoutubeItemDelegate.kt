@@ -11,7 +11,7 @@ import app.notification.bitmaps.CompactNumberFormat
 import app.support.GameCardTracker
 import app.ui.binding2.VideoItemViewBinding
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.samsung.android.game.gamehome.util.ImageUrlHelper
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.UrecaLogger2
 import evvevex.lib.recyclerview.ItemViewBinder2
@@ -37,7 +37,7 @@ class YoutubeItemDelegate(private val actions: GameCardTracker, private val sect
         // width 1080 with 3 cards gives 360, and integer division drops any remainder.
         val dimen = context.resources.getInteger(R.integer.home_landscape_card_item_count)
         // Thumbnail sized to the width of one card in the row
-        AppIconLoader.loadGlideUrl(view, d_2.N(GameInfo.screenSize(context).x / dimen, str))
+        AppIconLoader.loadGlideUrl(view, ImageUrlHelper.getSizedUrl(str, GameInfo.screenSize(context).x / dimen))
         AppIconLoader.loadGlideUrl(binding.youtubeIcon, videoInfo.channelProfileImageUrl)
         val res = context.resources
         // The view count is shortened first and then placed into the view-count string resource.

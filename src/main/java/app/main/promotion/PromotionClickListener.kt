@@ -57,10 +57,10 @@ class PromotionClickListener(
                             )
                         }
                         is LabelSource -> {
-                            // label() is parsed as a URI and opened by whatever app handles
+                            // label is parsed as a URI and opened by whatever app handles
                             // ACTION_VIEW for it.
                             val intent =
-                                Intent(Intent.ACTION_VIEW, Uri.parse(promotion.label()))
+                                Intent(Intent.ACTION_VIEW, Uri.parse(promotion.label))
                             // FLAG_INCLUDE_STOPPED_PACKAGES lets the intent also match apps that
                             // are in the stopped state.
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or

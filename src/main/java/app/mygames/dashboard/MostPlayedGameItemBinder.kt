@@ -3,7 +3,7 @@ package app.mygames.dashboard
 import com.samsung.android.game.gamehome.R
 import app.ui.binding2.EachPlayLogCountDetailItemBinding
 import dashboard.DashboardTextSpans
-import profile.playstats.PlayCountItem
+import profile.playstats.EachPlayCountInfoDetail as PlayCountItem
 import config.AppConfig
 import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.BindableViewHolder

@@ -2,6 +2,7 @@ package app.mygames.dialog
 
 import android.content.DialogInterface
 import app.analytics.events.LibraryEvents
+import com.samsung.android.game.gamehome.app.mygames.dialog.RemoveOneGameDialogFragment
 
 class RemoveOneGameCancelListener(val fragment: RemoveOneGameDialogFragment, val packageName: String) : DialogInterface.OnCancelListener {
     /**

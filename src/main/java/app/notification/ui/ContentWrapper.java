@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import composition.ComposerHelpers;
 import composition.UiComposer;
-import core.UnitResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.security.ContextUtils;
@@ -37,6 +37,6 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
         // The incoming flags are read and then ignored. Only the captured style, with bit 0 set,
         // is forwarded.
         ContextUtils.SelectionHeader(this.flag, this.count, this.onClick, this.weight, this.enabled, this.modifier, composer, ComposerHelpers.updateChangedFlags(this.style | 1));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

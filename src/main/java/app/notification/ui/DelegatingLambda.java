@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import composition.ComposerHelpers;
 import composition.UiComposer;
-import core.UnitResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import graphics.ColorMath;
@@ -48,15 +48,15 @@ public final class DelegatingLambda implements Function2<Object, Object, Object>
             case 0:
                 ((Number) obj2).intValue();
                 DeleteButtons.DeleteButton(this.flag, (Function0<Object>) this.content, (Modifier) this.data, (ColorMath) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
                 NotificationListComponents.radioItem((String) this.data, this.flag, (Function0<Object>) this.content, (ProgressBinding) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(3073));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ((Number) obj2).intValue();
                 ThemeHost.applyTokenScheme((BackupStore) this.content, (HapticConfig) this.data, this.flag, (androidx.compose.runtime.internal.a_2) this.extra, (UiComposer) obj, ComposerHelpers.updateChangedFlags(3073));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // Reached only by kind 3, from the four-argument constructor. It is the only branch
             // that may skip.
             default:
@@ -75,7 +75,7 @@ public final class DelegatingLambda implements Function2<Object, Object, Object>
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

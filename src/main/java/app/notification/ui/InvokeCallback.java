@@ -1,6 +1,6 @@
 package app.notification.ui;
 
-import core.UnitResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo;
@@ -20,10 +20,10 @@ public final class InvokeCallback implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 this.callback.invoke(this.item);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.item);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,7 +3,7 @@ package app.notification.ui;
 import composition.ComposerHelpers;
 import composition.ContinuationHolder;
 import composition.UiComposer;
-import core.UnitResult;
+import kotlin.Unit;
 import app.data.query.ColorHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -87,12 +87,12 @@ public final class LazyListLambda implements Function2<Object, Object, Object> {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 // The argument order follows NotificationList's signature, not the field order.
                 CommonUtils.NotificationList(this.items, this.enabled, this.count, this.listState, this.onItemClick, this.onItemSelect, this.modifier, this.spacing, this.contentModifier, (UiComposer) obj, ComposerHelpers.updateChangedFlags(100663297));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import composition.ComposerHelpers;
 import composition.UiComposer;
-import core.UnitResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import graphics.ProgressBinding;
@@ -41,6 +41,6 @@ public final class NotificationItemContent implements Function2<Object, Object, 
         // Only bit 0 is forwarded. The flags passed in by the caller are read and discarded.
         int changedFlags = ComposerHelpers.updateChangedFlags(1);
         CommonUtils.NotificationItem(this.item, this.selected, this.textStyle, this.duration, this.expanded, this.level, this.onSelect, this.onToggle, composer, changedFlags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

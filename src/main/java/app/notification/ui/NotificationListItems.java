@@ -13,7 +13,7 @@ import composition.ContinuationHolder;
 import composition.EmptyValue;
 import composition.UiComposer;
 import composition.ValueHolder;
-import core.UnitResult;
+import kotlin.Unit;
 import app.shape.CornerShapes;
 import androidx.compose.ui.res.PrimitiveResources_androidKt;
 import app.data.query.ColorHelper;
@@ -189,6 +189,6 @@ public final class NotificationListItems implements Function4 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import composition.Composer2;
 import composition.ComposerHelpers;
 import composition.ContinuationHolder;
 import composition.UiComposer;
-import core.UnitResult;
+import kotlin.Unit;
 import draw.BackupStore;
 import fonts.StellaProfileWebController;
 import app.data.query.ColorHelper;
@@ -174,6 +174,6 @@ public final class NotificationSelectionHeader implements Function2<Object, Obje
             // previous output stays as it was.
             composer.skipToGroupEnd();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.notification.ui;
 
 import composition.ComposerHelpers;
 import composition.UiComposer;
-import core.UnitResult;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import notificationlist.CommonUtils;
@@ -31,14 +31,14 @@ public final class TextLambda implements Function2<Object, Object, Object> {
         switch (kind) {
             case 0:
                 CommonUtils.EmbeddedView(this.text, this.modifier, composer, ComposerHelpers.updateChangedFlags(1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // Only this branch forwards 49 instead of 1.
                 com.bumptech.glide.c_2.a(this.text, this.modifier, composer, ComposerHelpers.updateChangedFlags(49));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 com.bumptech.glide.c_2.b(this.text, this.modifier, composer, ComposerHelpers.updateChangedFlags(1));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import app.common2.applyBarPercents
 import app.util4.getBindingDimensionPixelSize
 import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
-import profile.playstats.PlayCountData
+import profile.playstats.PlayCount as PlayCountData
 import profile.period.formatPeriodLabel
 import com.samsung.android.game.gamehome.databinding.PlayLogGraphItemBinding
 

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
 import evvevex.lib.recyclerview.BindableViewHolder
 import evvevex.lib.recyclerview.ItemViewBinder2
 import profile.period.PeriodDateFormatter
-import profile.playstats.PlayTimeData
+import profile.playstats.PlayTime as PlayTimeData
 import viewutil.AppUtils
 
 /**

@@ -2,11 +2,11 @@ package app.profile.avatar;
 
 import kotlin.Unit;
 
-import coroutine.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import stream.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import stream.ValueStream;
 
 import com.samsung.android.game.gamehome.app.profile.edit.EditProfileViewModel;
@@ -27,7 +27,7 @@ public final class ProfileEditFlow implements ValueStream {
     }
 
     @Override
-    public final Object collect(ValueCollector flowCollector, ContinuationHandle continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 ProfileSelectionCollector profileSelectionCollector = new ProfileSelectionCollector(flowCollector, this.viewModel, 0);

@@ -1,7 +1,7 @@
 package app.repository.cache
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.a_2
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.local.LegacyServiceCacheDataSource
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.remote.LegacyServiceNetworkDataSource
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceNetworkDataSource
@@ -63,15 +63,15 @@ class CachedFetch : GameLauncherHeaderResult {
 
     override fun cacheFlow(): Flow<Any?> {
         return when (mode) {
-            0 -> c_2.o(
-                (localSource as LegacyServiceCacheDataSource).dynamicCardInfoDao.database,
+            0 -> createFlow(
+                (localSource as LegacyServiceCacheDataSource).dynamicCardInfoDao.database, false,
                 arrayOf("DynamicCardInfo"),
                 StatementBlock(14),
             )
 
             else -> {
                 val dao = (localSource as LocalDataSource).releasedTncsDao
-                c_2.o(dao.database, arrayOf("ReleasedTncs"), DaoStatementBlock(dao, 13))
+                createFlow(dao.database, false, arrayOf("ReleasedTncs"), DaoStatementBlock(dao, 13))
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.repository.fetch
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.a_2
 import blocks.DaoBlock
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceNetworkDataSource
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ class ChildRestrictionSource(
         val dao = localDataSource.childRestrictionDao
         // The lookup uses only birthday, so countryCode plays no part in choosing the cached
         // entry.
-        return c_2.o(dao.db, arrayOf("ChildRestriction"), BirthdayQueryBlock(birthday, 7))
+        return createFlow(dao.db, false, arrayOf("ChildRestriction"), BirthdayQueryBlock(birthday, 7))
     }
 
     override fun isCacheValid(data: UserAgeInvalidationResponse?): Boolean {

@@ -1,8 +1,8 @@
 package app.repository.fetch
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.a_2
 import blocks.DaoBlock
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceNetworkDataSource
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse
@@ -30,12 +30,12 @@ class ConfigFetchSource(
         return when (sourceType) {
             0 -> {
                 val dao = localDataSource.promotionBannerV2Dao
-                c_2.o(dao.db, arrayOf("PromotionBannerV2"), QueryBlock(dao, 11))
+                createFlow(dao.db, false, arrayOf("PromotionBannerV2"), QueryBlock(dao, 11))
             }
 
             else -> {
                 val dao = localDataSource.userProfileDao as UserProfileDao
-                c_2.o(dao.db, arrayOf("UserProfile"), QueryBlock(dao, 14))
+                createFlow(dao.db, false, arrayOf("UserProfile"), QueryBlock(dao, 14))
             }
         }
     }

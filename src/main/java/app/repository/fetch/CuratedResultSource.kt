@@ -1,8 +1,8 @@
 package app.repository.fetch
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.a_2
 import blocks.DaoBlock
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceNetworkDataSource
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult
@@ -34,7 +34,7 @@ class CuratedResultSource(
      */
     override fun cacheFlow(): Flow<CuratedResult?> {
         val dao = localDataSource.curatedResultDao
-        return c_2.o(dao.db, arrayOf("CuratedResult"), DaoBlock(16, rcuId, dao))
+        return createFlow(dao.db, false, arrayOf("CuratedResult"), DaoBlock(16, rcuId, dao))
     }
 
     /**

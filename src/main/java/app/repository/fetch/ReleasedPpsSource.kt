@@ -1,8 +1,8 @@
 package app.repository.fetch
 
+import androidx.room.coroutines.createFlow
 import androidx.room.util.a_2
 import blocks.DaoBlock
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceNetworkDataSource
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ReleasedPpsResponse
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ class ReleasedPpsSource(
 ) : GameLauncherPassthroughHeader<Any?, ReleasedPpsResponse>() {
     override fun cacheFlow(): Flow<ReleasedPpsResponse?> {
         val dao = localDataSource.releasedPpsDao
-        return c_2.o(dao.db, arrayOf("ReleasedPps"), QueryBlock(dao, 12))
+        return createFlow(dao.db, false, arrayOf("ReleasedPps"), QueryBlock(dao, 12))
     }
 
     /**

@@ -59,7 +59,7 @@ class ClickActionListener(
                 val requireContext = fragment.requireContext()
                 val appLink = AppLinkHolder.appLink
                 // When no app link has been received, receivedLink is passed as null.
-                StellaLauncher.launchPlayOn(requireContext, appLink?.receivedLink, PlayOnEntryPoint.HomeSlot)
+                StellaLauncher.launchPlayOn(requireContext, appLink?.receivedLink, PlayOnEntryPoint.GAMING_HOME_SLOT)
             }
 
             3 -> (target as ButtonAdapter).actions.invoke()

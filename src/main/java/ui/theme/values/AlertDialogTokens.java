@@ -1,9 +1,7 @@
 package ui.theme.values;
 
 import graphics.ColorMath;
-import format.StringFormatter;
-import text.StringUtils;
-import com.google.android.gms.internal.ads.c_2;
+import logging.StringUtils;
 
 /**
  * Immutable dialog text colors for the title, message, buttons and list, each held as a long.
@@ -48,7 +46,7 @@ public final class AlertDialogTokens {
         int stability = ColorMath.stability;
         // The fold runs titleTextColor, messageTextColor, buttonTextColor, then adds listTextColor
         // outside; reordering fields changes every hash value.
-        return Long.hashCode(this.listTextColor) + c_2.c(this.buttonTextColor, c_2.c(this.messageTextColor, Long.hashCode(this.titleTextColor) * 31, 31), 31);
+        return Long.hashCode(this.listTextColor) + StringUtils.hashLong(this.buttonTextColor, StringUtils.hashLong(this.messageTextColor, Long.hashCode(this.titleTextColor) * 31, 31), 31);
     }
 
     public final String toString() {
@@ -58,7 +56,7 @@ public final class AlertDialogTokens {
         String listText = ColorMath.colorToString(this.listTextColor);
         // Each builder chunk ends with the next field's label, so the following call starts with
         // that field's value.
-        StringBuilder builder = StringFormatter.startBuilder("SeslAlertDialogTokens(titleTextColor=", titleText, ", messageTextColor=", messageText, ", buttonTextColor=");
-        return StringUtils.appendAllAndBuild(builder, buttonText, ", listTextColor=", listText, ")");
+        StringBuilder builder = StringUtils.startBuilder("SeslAlertDialogTokens(titleTextColor=", titleText, ", messageTextColor=", messageText, ", buttonTextColor=");
+        return StringUtils.appendPartsAndFinish(builder, buttonText, ", listTextColor=", listText, ")");
     }
 }

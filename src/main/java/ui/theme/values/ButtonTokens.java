@@ -1,7 +1,7 @@
 package ui.theme.values;
 
 import graphics.ColorMath;
-import format.StringFormatter;
+import logging.StringUtils;
 
 /**
  * Immutable container and content color pair, each held as a long.
@@ -39,6 +39,6 @@ public final class ButtonTokens {
     }
 
     public final String toString() {
-        return StringFormatter.concat("SeslButtonTokens(containerColor=", ColorMath.colorToString(this.containerColor), ", contentColor=", ColorMath.colorToString(this.contentColor), ")");
+        return StringUtils.concat("SeslButtonTokens(containerColor=", ColorMath.colorToString(this.containerColor), ", contentColor=", ColorMath.colorToString(this.contentColor), ")");
     }
 }

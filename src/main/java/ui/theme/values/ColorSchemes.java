@@ -6,6 +6,6 @@ public abstract class ColorSchemes {
     /**
      * Indices 0 and 1 select TokenFactory's two AlertDialogTokens sets.
      */
-    public static final Lazy defaultColors = kotlin.a_2.b(new TokenFactory(0));
-    public static final Lazy alternateColors = kotlin.a_2.b(new TokenFactory(1));
+    public static final Lazy defaultColors = kotlin.LazyKt.lazy(new TokenFactory(0));
+    public static final Lazy alternateColors = kotlin.LazyKt.lazy(new TokenFactory(1));
 }

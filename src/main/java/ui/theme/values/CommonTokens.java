@@ -1,9 +1,7 @@
 package ui.theme.values;
 
 import graphics.ColorMath;
-import format.StringFormatter;
-import text.StringUtils;
-import com.google.android.gms.internal.ads.c_2;
+import logging.StringUtils;
 
 /**
  * Immutable shared theme colors, seven longs; equals, hashCode and toString each list all seven
@@ -68,7 +66,7 @@ public final class CommonTokens {
         int stability = ColorMath.stability;
         // The fold starts from primaryColor times 31, wraps one field per nested call, and adds
         // pointTextColor last, outside them.
-        return Long.hashCode(this.pointTextColor) + c_2.c(this.subTextColor, c_2.c(this.mainTextColor, c_2.c(this.roundedCornerColor, c_2.c(this.rippleColor, c_2.c(this.windowBackgroundColor, Long.hashCode(this.primaryColor) * 31, 31), 31), 31), 31), 31);
+        return Long.hashCode(this.pointTextColor) + StringUtils.hashLong(this.subTextColor, StringUtils.hashLong(this.mainTextColor, StringUtils.hashLong(this.roundedCornerColor, StringUtils.hashLong(this.rippleColor, StringUtils.hashLong(this.windowBackgroundColor, Long.hashCode(this.primaryColor) * 31, 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
@@ -81,9 +79,9 @@ public final class CommonTokens {
         String pointText = ColorMath.colorToString(this.pointTextColor);
         // The label reads SeslCommonTokens; each chunk ends with the next field's label, and that
         // value opens the next call.
-        StringBuilder builder = StringFormatter.startBuilder("SeslCommonTokens(primaryColor=", primaryText, ", windowBackgroundColor=", windowBackgroundText, ", rippleColor=");
-        StringUtils.appendAll(builder, rippleText, ", roundedCornerColor=", roundedCornerText, ", mainTextColor=");
-        StringUtils.appendAll(builder, mainText, ", subTextColor=", subText, ", pointTextColor=");
-        return StringUtils.appendAndBuild(builder, pointText, ")");
+        StringBuilder builder = StringUtils.startBuilder("SeslCommonTokens(primaryColor=", primaryText, ", windowBackgroundColor=", windowBackgroundText, ", rippleColor=");
+        StringUtils.appendParts(builder, rippleText, ", roundedCornerColor=", roundedCornerText, ", mainTextColor=");
+        StringUtils.appendParts(builder, mainText, ", subTextColor=", subText, ", pointTextColor=");
+        return StringUtils.finishString(builder, pointText, ")");
     }
 }

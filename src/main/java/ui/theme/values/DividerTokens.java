@@ -1,7 +1,7 @@
 package ui.theme.values;
 
 import graphics.ColorMath;
-import format.StringFormatter;
+import logging.StringUtils;
 
 /**
  * Immutable horizontal and vertical divider colors held as long values.
@@ -39,6 +39,6 @@ public final class DividerTokens {
     }
 
     public final String toString() {
-        return StringFormatter.concat("SeslDividerTokens(horizontalDividerColor=", ColorMath.colorToString(this.horizontalDividerColor), ", verticalDividerColor=", ColorMath.colorToString(this.verticalDividerColor), ")");
+        return StringUtils.concat("SeslDividerTokens(horizontalDividerColor=", ColorMath.colorToString(this.horizontalDividerColor), ", verticalDividerColor=", ColorMath.colorToString(this.verticalDividerColor), ")");
     }
 }

@@ -6,6 +6,6 @@ public abstract class DrawableTokenHolder {
     /**
      * Indices 6 and 7 build CheckBoxDrawables backed by the shared empty drawable.
      */
-    public static final Lazy drawableDefaultTokens = kotlin.a_2.b(new TokenFactory(6));
-    public static final Lazy drawableAltTokens = kotlin.a_2.b(new TokenFactory(7));
+    public static final Lazy drawableDefaultTokens = kotlin.LazyKt.lazy(new TokenFactory(6));
+    public static final Lazy drawableAltTokens = kotlin.LazyKt.lazy(new TokenFactory(7));
 }

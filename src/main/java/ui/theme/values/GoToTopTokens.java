@@ -1,9 +1,7 @@
 package ui.theme.values;
 
 import logging.StringUtils;
-import format.StringFormatter;
 import graphics.ColorMath;
-import com.google.android.gms.internal.ads.c_2;
 
 /**
  * Three packed colour values for the go-to-top control, fixed after construction and compared by
@@ -34,12 +32,12 @@ public final class GoToTopTokens {
     }
 
     public final int hashCode() {
-        return Long.hashCode(this.background) + c_2.c(this.arrowBottomColor, Long.hashCode(this.arrowTopColor) * 31, 31);
+        return Long.hashCode(this.background) + StringUtils.hashLong(this.arrowBottomColor, Long.hashCode(this.arrowTopColor) * 31, 31);
     }
 
     public final String toString() {
         // Output starts with "SeslGoToTopTokens(", not the class name, so log searches must use
         // that prefix.
-        return StringUtils.finishString(StringFormatter.startBuilder("SeslGoToTopTokens(arrowTopColor=", ColorMath.colorToString(this.arrowTopColor), ", arrowBottomColor=", ColorMath.colorToString(this.arrowBottomColor), ", background="), ColorMath.colorToString(this.background), ")");
+        return StringUtils.finishString(StringUtils.startBuilder("SeslGoToTopTokens(arrowTopColor=", ColorMath.colorToString(this.arrowTopColor), ", arrowBottomColor=", ColorMath.colorToString(this.arrowBottomColor), ", background="), ColorMath.colorToString(this.background), ")");
     }
 }

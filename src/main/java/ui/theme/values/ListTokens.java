@@ -1,10 +1,8 @@
 package ui.theme.values;
 
 import logging.StringUtils;
-import format.StringFormatter;
 import graphics.ColorMath;
 import unit.DimensionUtils;
-import com.google.android.gms.internal.ads.c_2;
 
 /**
  * Immutable bundle of nine colours and fourteen dp dimensions for list rows and the scrollbar
@@ -85,18 +83,18 @@ public final class ListTokens {
         // The first stage folds the first eight colours, seeded with Long.hashCode of
         // scrollbarThumbActivateColor times 31. Long.hashCode folds the high and low 32 bits
         // together; for example, Long.hashCode(5L) is 5, which gives a seed of 155.
-        int hashCodeColor = c_2.c(this.listItemMainSwitchDefaultTitleColor, c_2.c(this.listItemMainSwitchActivatedTitleColor, c_2.c(this.listItemSummaryActivatedLineColor, c_2.c(this.listItemSummaryLineColor, c_2.c(this.listItemTitleLineColor, c_2.c(this.listItemSurfaceColor, c_2.c(this.scrollbarThumbInactiveColor, Long.hashCode(this.scrollbarThumbActivateColor) * 31, 31), 31), 31), 31), 31), 31), 31);
+        int hashCodeColor = StringUtils.hashLong(this.listItemMainSwitchDefaultTitleColor, StringUtils.hashLong(this.listItemMainSwitchActivatedTitleColor, StringUtils.hashLong(this.listItemSummaryActivatedLineColor, StringUtils.hashLong(this.listItemSummaryLineColor, StringUtils.hashLong(this.listItemTitleLineColor, StringUtils.hashLong(this.listItemSurfaceColor, StringUtils.hashLong(this.scrollbarThumbInactiveColor, Long.hashCode(this.scrollbarThumbActivateColor) * 31, 31), 31), 31), 31), 31), 31), 31);
         // The second stage continues from the colour hash with the ninth colour and then the
         // dimensions, with the last field added without a multiplier. Float.hashCode works on the
         // float's bit pattern, so 0.0f and -0.0f hash differently.
-        return Float.hashCode(this.listItemSplitActionSwitchPadding) + StringUtils.hashFloat(this.listItemSplitActionDividerHeight, StringUtils.hashFloat(this.listItemSplitActionTrailingSlotHeight, StringUtils.hashFloat(this.listItemTrailingEdgeOverlap, StringUtils.hashFloat(this.listItemTrailingFromTextSpacing, StringUtils.hashFloat(this.listItemAddIconSize, StringUtils.hashFloat(this.listItemIconFrameSize, StringUtils.hashFloat(this.listItemAddLeadingToTextSpacing, StringUtils.hashFloat(this.listItemLeadingToTextSpacing, StringUtils.hashFloat(this.listItemLeadingEdgeOverlap, StringUtils.hashFloat(this.listItemTitleSummarySpacing, StringUtils.hashFloat(this.listItemMinHeight, StringUtils.hashFloat(this.listItemVerticalPadding, StringUtils.hashFloat(this.listItemHorizontalPadding, c_2.c(this.listItemAddTypeIconTintColor, hashCodeColor, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Float.hashCode(this.listItemSplitActionSwitchPadding) + StringUtils.hashFloat(this.listItemSplitActionDividerHeight, StringUtils.hashFloat(this.listItemSplitActionTrailingSlotHeight, StringUtils.hashFloat(this.listItemTrailingEdgeOverlap, StringUtils.hashFloat(this.listItemTrailingFromTextSpacing, StringUtils.hashFloat(this.listItemAddIconSize, StringUtils.hashFloat(this.listItemIconFrameSize, StringUtils.hashFloat(this.listItemAddLeadingToTextSpacing, StringUtils.hashFloat(this.listItemLeadingToTextSpacing, StringUtils.hashFloat(this.listItemLeadingEdgeOverlap, StringUtils.hashFloat(this.listItemTitleSummarySpacing, StringUtils.hashFloat(this.listItemMinHeight, StringUtils.hashFloat(this.listItemVerticalPadding, StringUtils.hashFloat(this.listItemHorizontalPadding, StringUtils.hashLong(this.listItemAddTypeIconTintColor, hashCodeColor, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
         // The builder is filled in chunks, and the label for each next field ends the previous
         // call's arguments. Moving a field means moving its label with it. The printed name is
         // SeslListTokens, not the class name.
-        StringBuilder sb = StringFormatter.startBuilder("SeslListTokens(scrollbarThumbActivateColor=", ColorMath.colorToString(this.scrollbarThumbActivateColor), ", scrollbarThumbInactiveColor=", ColorMath.colorToString(this.scrollbarThumbInactiveColor), ", listItemSurfaceColor=");
+        StringBuilder sb = StringUtils.startBuilder("SeslListTokens(scrollbarThumbActivateColor=", ColorMath.colorToString(this.scrollbarThumbActivateColor), ", scrollbarThumbInactiveColor=", ColorMath.colorToString(this.scrollbarThumbInactiveColor), ", listItemSurfaceColor=");
         StringUtils.appendParts(sb, ColorMath.colorToString(this.listItemSurfaceColor), ", listItemTitleLineColor=", ColorMath.colorToString(this.listItemTitleLineColor), ", listItemSummaryLineColor=");
         StringUtils.appendParts(sb, ColorMath.colorToString(this.listItemSummaryLineColor), ", listItemSummaryActivatedLineColor=", ColorMath.colorToString(this.listItemSummaryActivatedLineColor), ", listItemMainSwitchActivatedTitleColor=");
         StringUtils.appendParts(sb, ColorMath.colorToString(this.listItemMainSwitchActivatedTitleColor), ", listItemMainSwitchDefaultTitleColor=", ColorMath.colorToString(this.listItemMainSwitchDefaultTitleColor), ", listItemAddTypeIconTintColor=");

@@ -1,9 +1,7 @@
 package ui.theme.values;
 
 import logging.StringUtils;
-import format.StringFormatter;
 import graphics.ColorMath;
-import com.google.android.gms.internal.ads.c_2;
 
 /**
  * Eleven colours for the slider thumb, tracks, overlap, level track and ticks, compared by value
@@ -57,13 +55,13 @@ public final class SliderTokens {
         // The hash nests from the inside out: thumbFillColor's hash times 31 seeds the chain, and
         // tickColor is added last without a multiplier. hashCode and equals must cover the same
         // fields.
-        return Long.hashCode(this.tickColor) + c_2.c(this.levelTrackColor, c_2.c(this.overlapInactiveColor, c_2.c(this.overlapActivateColor, c_2.c(this.disabledInactiveTrackColor, c_2.c(this.disabledActiveTrackColor, c_2.c(this.inactivateTrackColor, c_2.c(this.activateTrackColor, c_2.c(this.disabledThumbStrokeColor, c_2.c(this.thumbStrokeColor, Long.hashCode(this.thumbFillColor) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Long.hashCode(this.tickColor) + StringUtils.hashLong(this.levelTrackColor, StringUtils.hashLong(this.overlapInactiveColor, StringUtils.hashLong(this.overlapActivateColor, StringUtils.hashLong(this.disabledInactiveTrackColor, StringUtils.hashLong(this.disabledActiveTrackColor, StringUtils.hashLong(this.inactivateTrackColor, StringUtils.hashLong(this.activateTrackColor, StringUtils.hashLong(this.disabledThumbStrokeColor, StringUtils.hashLong(this.thumbStrokeColor, Long.hashCode(this.thumbFillColor) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
         // The printed name is SeslSliderTokens. Each appendParts call ends with the label of the
         // field that the next call prints.
-        StringBuilder sb = StringFormatter.startBuilder("SeslSliderTokens(thumbFillColor=", ColorMath.colorToString(this.thumbFillColor), ", thumbStrokeColor=", ColorMath.colorToString(this.thumbStrokeColor), ", disabledThumbStrokeColor=");
+        StringBuilder sb = StringUtils.startBuilder("SeslSliderTokens(thumbFillColor=", ColorMath.colorToString(this.thumbFillColor), ", thumbStrokeColor=", ColorMath.colorToString(this.thumbStrokeColor), ", disabledThumbStrokeColor=");
         StringUtils.appendParts(sb, ColorMath.colorToString(this.disabledThumbStrokeColor), ", activateTrackColor=", ColorMath.colorToString(this.activateTrackColor), ", inactivateTrackColor=");
         StringUtils.appendParts(sb, ColorMath.colorToString(this.inactivateTrackColor), ", disabledActiveTrackColor=", ColorMath.colorToString(this.disabledActiveTrackColor), ", disabledInactiveTrackColor=");
         StringUtils.appendParts(sb, ColorMath.colorToString(this.disabledInactiveTrackColor), ", overlapActivateColor=", ColorMath.colorToString(this.overlapActivateColor), ", overlapInactiveColor=");

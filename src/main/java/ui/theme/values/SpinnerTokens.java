@@ -1,7 +1,7 @@
 package ui.theme.values;
 
 import graphics.ColorMath;
-import format.StringFormatter;
+import logging.StringUtils;
 
 /**
  * Immutable pair of spinner colors held as long values; equal instances must hash alike, so equals
@@ -40,6 +40,6 @@ public final class SpinnerTokens {
 
     public final String toString() {
         // The printed name is SeslSpinnerTokens, not the Java class name.
-        return StringFormatter.concat("SeslSpinnerTokens(itemTextColorNormal=", ColorMath.colorToString(this.itemTextColorNormal), ", iconColorDefault=", ColorMath.colorToString(this.iconColorDefault), ")");
+        return StringUtils.concat("SeslSpinnerTokens(itemTextColorNormal=", ColorMath.colorToString(this.itemTextColorNormal), ", iconColorDefault=", ColorMath.colorToString(this.iconColorDefault), ")");
     }
 }

@@ -1,9 +1,7 @@
 package ui.theme.values;
 
 import graphics.ColorMath;
-import format.StringFormatter;
-import text.StringUtils;
-import com.google.android.gms.internal.ads.c_2;
+import logging.StringUtils;
 
 /**
  * Immutable switch colors for the on and off track and thumb, each held as a long value.
@@ -48,7 +46,7 @@ public final class SwitchTokens {
         int stability = ColorMath.stability;
         // Fields enter the fold in declaration order, trackOnColor first; a field added to equals
         // must be added here too.
-        return Long.hashCode(this.thumbOffColor) + c_2.c(this.thumbOnColor, c_2.c(this.trackOffColor, Long.hashCode(this.trackOnColor) * 31, 31), 31);
+        return Long.hashCode(this.thumbOffColor) + StringUtils.hashLong(this.thumbOnColor, StringUtils.hashLong(this.trackOffColor, Long.hashCode(this.trackOnColor) * 31, 31), 31);
     }
 
     public final String toString() {
@@ -57,7 +55,7 @@ public final class SwitchTokens {
         String thumbOnText = ColorMath.colorToString(this.thumbOnColor);
         String thumbOffText = ColorMath.colorToString(this.thumbOffColor);
         // The label reads SeslSwitchTokens and the fields print in declaration order.
-        StringBuilder builder = StringFormatter.startBuilder("SeslSwitchTokens(trackOnColor=", trackOnText, ", trackOffColor=", trackOffText, ", thumbOnColor=");
-        return StringUtils.appendAllAndBuild(builder, thumbOnText, ", thumbOffColor=", thumbOffText, ")");
+        StringBuilder builder = StringUtils.startBuilder("SeslSwitchTokens(trackOnColor=", trackOnText, ", trackOffColor=", trackOffText, ", thumbOnColor=");
+        return StringUtils.appendPartsAndFinish(builder, thumbOnText, ", thumbOffColor=", thumbOffText, ")");
     }
 }

@@ -1,9 +1,7 @@
 package ui.theme.values;
 
 import graphics.ColorMath;
-import format.StringFormatter;
-import text.StringUtils;
-import com.google.android.gms.internal.ads.c_2;
+import logging.StringUtils;
 
 /**
  * Immutable tab text and sub-tab colors, each a long; equals, hashCode and toString each list all
@@ -79,7 +77,7 @@ public final class TabTokens {
         int stability = ColorMath.stability;
         // The fold starts from textColor times 31 and takes one field per nested call outward;
         // subTabIndicatorBackgroundColor is added last, outside every call.
-        return Long.hashCode(this.subTabIndicatorBackgroundColor) + c_2.c(this.subTabTwoLineSubSelectedTextColor, c_2.c(this.subTabTwoLineSubTextColor, c_2.c(this.subTabTwoLineSelectedTextColor, c_2.c(this.subTabTwoLineTextColor, c_2.c(this.subTabSelectedTextColor, c_2.c(this.subTabTextColor, c_2.c(this.selectedTextColor, Long.hashCode(this.textColor) * 31, 31), 31), 31), 31), 31), 31), 31);
+        return Long.hashCode(this.subTabIndicatorBackgroundColor) + StringUtils.hashLong(this.subTabTwoLineSubSelectedTextColor, StringUtils.hashLong(this.subTabTwoLineSubTextColor, StringUtils.hashLong(this.subTabTwoLineSelectedTextColor, StringUtils.hashLong(this.subTabTwoLineTextColor, StringUtils.hashLong(this.subTabSelectedTextColor, StringUtils.hashLong(this.subTabTextColor, StringUtils.hashLong(this.selectedTextColor, Long.hashCode(this.textColor) * 31, 31), 31), 31), 31), 31), 31), 31);
     }
 
     public final String toString() {
@@ -94,11 +92,11 @@ public final class TabTokens {
         String subTabIndicatorBackgroundColorText = ColorMath.colorToString(this.subTabIndicatorBackgroundColor);
         // The label reads SeslTabTokens; each appended chunk ends with the next field's label, so
         // the following call begins with that field's value.
-        StringBuilder builder = StringFormatter.startBuilder("SeslTabTokens(textColor=", textColorText, ", selectedTextColor=", selectedTextColorText, ", subTabTextColor=");
-        StringUtils.appendAll(builder, subTabTextColorText, ", subTabSelectedTextColor=", subTabSelectedTextColorText, ", subTabTwoLineTextColor=");
-        StringUtils.appendAll(builder, subTabTwoLineTextColorText, ", subTabTwoLineSelectedTextColor=", subTabTwoLineSelectedTextColorText, ", subTabTwoLineSubTextColor=");
-        StringUtils.appendAll(builder, subTabTwoLineSubTextColorText, ", subTabTwoLineSubSelectedTextColor=", subTabTwoLineSubSelectedTextColorText, ", subTabIndicatorBackgroundColor=");
+        StringBuilder builder = StringUtils.startBuilder("SeslTabTokens(textColor=", textColorText, ", selectedTextColor=", selectedTextColorText, ", subTabTextColor=");
+        StringUtils.appendParts(builder, subTabTextColorText, ", subTabSelectedTextColor=", subTabSelectedTextColorText, ", subTabTwoLineTextColor=");
+        StringUtils.appendParts(builder, subTabTwoLineTextColorText, ", subTabTwoLineSelectedTextColor=", subTabTwoLineSelectedTextColorText, ", subTabTwoLineSubTextColor=");
+        StringUtils.appendParts(builder, subTabTwoLineSubTextColorText, ", subTabTwoLineSubSelectedTextColor=", subTabTwoLineSubSelectedTextColorText, ", subTabIndicatorBackgroundColor=");
         // Only the last value and the closing parenthesis remain to be appended.
-        return StringUtils.appendAndBuild(builder, subTabIndicatorBackgroundColorText, ")");
+        return StringUtils.finishString(builder, subTabIndicatorBackgroundColorText, ")");
     }
 }

@@ -616,6 +616,8 @@ public abstract class DaggerAppComponent {
 
     public dagger.internal.Provider testConfigHolderProvider;
 
+    public dagger.internal.Provider stellaAccountMonitorProvider;
+
     public dagger.internal.Provider gmpSetStoreProvider;
 
     public dagger.internal.Provider initSmaxUseCaseProvider;
@@ -807,7 +809,7 @@ public abstract class DaggerAppComponent {
 
     public DeleteRecentInstantGameUseCase deleteRecentInstantGameUseCase() {
       return new DeleteRecentInstantGameUseCase(createLegacyServiceRepository(),
-          (SettingRepository) settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
 
     public SendGmpEventUseCase sendGmpEventUseCase() {
@@ -816,8 +818,35 @@ public abstract class DaggerAppComponent {
     }
 
     public DownloadMigrationFileTask downloadMigrationFileTask() {
+      // mode 1: the download of the migration file (mode 0 reports the migration info as done)
       return new DownloadMigrationFileTask((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), 1);
+    }
+
+    /**
+     * CloudRestoreWorker's use case: the migration info, the file download, the restore and the
+     * done report (DownloadMigrationFileTask mode 0), each built fresh over the app bindings.
+     */
+    public com.samsung.android.game.gamehome.app_domain.usecase.datamigration.CloudAbFileRestoreUseCase cloudRestoreHandler() {
+      Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule);
+      return new com.samsung.android.game.gamehome.app_domain.usecase.datamigration.CloudAbFileRestoreUseCase(context,
+          (com.samsung.android.game.gamehome.feature.FeatureProvider) featureManagerProvider.get(),
+          (AccountSettingService) accountSettingProvider.get(),
+          (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), getDataMigrationInfoTask(),
+          downloadMigrationFileTask(),
+          new com.samsung.android.game.gamehome.app_domain.usecase.datamigration.RestoreMigrationFileUseCase(context,
+              (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get()),
+          new DownloadMigrationFileTask((GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
+              (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), 0));
+    }
+
+    /**
+     * AppLogger's use case: the pinned game items over the game repository (AppUseCase type 1).
+     */
+    public com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase appLogParams() {
+      return new com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase(
+          (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(), providePackageManager());
     }
 
     public SendTotalUsageTimeUseCase sendTotalUsageTimeUseCase() {
@@ -835,7 +864,7 @@ public abstract class DaggerAppComponent {
      * invocation.
      */
     public SetAllGameVolumeTask setAllGameVolumeTask() {
-      return new SetAllGameVolumeTask(providePackageManager(), gosService(), semSoundAssistantManager(),
+      return new SetAllGameVolumeTask(providePackageManager(), (com.samsung.android.game.gamehome.gos.AidlGosManager) gosService(), semSoundAssistantManager(),
           (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
 
@@ -878,7 +907,7 @@ public abstract class DaggerAppComponent {
     }
 
     public ShowVolumeControlPopupUseCase showVolumeControlPopupUseCase() {
-      return new ShowVolumeControlPopupUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), gosService(),
+      return new ShowVolumeControlPopupUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (com.samsung.android.game.gamehome.gos.AidlGosManager) gosService(),
           (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
 
@@ -890,6 +919,15 @@ public abstract class DaggerAppComponent {
     @Override
     public android.content.pm.PackageManager getPackageManager() {
       return providePackageManager();
+    }
+
+    /**
+     * GameLauncherProvider's notification store: the NotiRepository binding (app/di's R8 graph
+     * hands the same binding on as its ValueHolder).
+     */
+    @Override
+    public NotiRepository getValueHolder() {
+      return (NotiRepository) notiRepositoryProvider.get();
     }
 
     @Override
@@ -917,13 +955,13 @@ public abstract class DaggerAppComponent {
     }
 
     public AddNotiItemUseCase addNotiItemUseCase() {
-      return new AddNotiItemUseCase((SettingRepository) settingRepositoryProvider.get(),
+      return new AddNotiItemUseCase((app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
           (NotiRepository) notiRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(), providePackageManager());
     }
 
     public GetGosGamePackageNameListTask gosGamePackageNameListTask() {
-      return new GetGosGamePackageNameListTask(gosService());
+      return new GetGosGamePackageNameListTask((com.samsung.android.game.gamehome.gos.AidlGosManager) gosService());
     }
 
     /**
@@ -951,7 +989,7 @@ public abstract class DaggerAppComponent {
     }
 
     public SubscribeGosEventTask subscribeGosEventTask() {
-      return new SubscribeGosEventTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), gosService());
+      return new SubscribeGosEventTask(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(hiltModule), (com.samsung.android.game.gamehome.gos.AidlGosManager) gosService());
     }
 
     /**
@@ -1117,7 +1155,7 @@ public abstract class DaggerAppComponent {
           (PlaytimeRepository) playTimeRepositoryProvider.get(),
           (GameRepository) gameRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get(),
-          (SettingRepository) settingRepositoryProvider.get(), syncPlayTimeByServerDataTask(), createUploadAccountPlayTimeTask(), createUpdatePlayTimeItemTask(), tryUploadColdStartDataTask());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), syncPlayTimeByServerDataTask(), createUploadAccountPlayTimeTask(), createUpdatePlayTimeItemTask(), tryUploadColdStartDataTask());
     }
 
     /**
@@ -1426,6 +1464,7 @@ public abstract class DaggerAppComponent {
       this.gmpRemoteStreamProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 108));
       this.testConfigHolderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 109));
       this.gmpFlowSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 107));
+      this.stellaAccountMonitorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 110));
     }
 
     /**
@@ -1502,7 +1541,7 @@ public abstract class DaggerAppComponent {
           (PlaytimeRepository) playTimeRepositoryProvider.get(),
           (AccountSettingService) accountSettingProvider.get(),
           (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get(),
-          (SettingRepository) settingRepositoryProvider.get(), providePackageManager());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), providePackageManager());
     }
 
     /**
@@ -1571,7 +1610,7 @@ public abstract class DaggerAppComponent {
     public final GameLauncherApplication injectGameLauncherApplication2(
         GameLauncherApplication instance) {
       GameLauncherApplicationInjections.setWorkerFactory(instance, workerFactory());
-      GameLauncherApplicationInjections.setSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      GameLauncherApplicationInjections.setSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
       GameLauncherApplicationInjections.setAccountSetting(instance, (AccountSettingService) accountSettingProvider.get());
       GameLauncherApplicationInjections.setBigData(instance, (BigData) bigDataProvider.get());
       GameLauncherApplicationInjections.setAppLogger(instance, (AppLogger) appLoggerProvider.get());
@@ -1594,7 +1633,7 @@ public abstract class DaggerAppComponent {
 
     public final DataResetRequestReceiver injectDataResetRequestReceiver2(
         DataResetRequestReceiver instance) {
-      DataResetRequestReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      DataResetRequestReceiverInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
       return instance;
     }
 
@@ -1611,7 +1650,7 @@ public abstract class DaggerAppComponent {
     }
 
     public final LocaleChangeReceiver injectLocaleChangeReceiver2(LocaleChangeReceiver instance) {
-      LocaleChangeReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      LocaleChangeReceiverInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
       return instance;
     }
 
@@ -1620,7 +1659,7 @@ public abstract class DaggerAppComponent {
      * an object of that type.
      */
     public final DashboardWorkAlarmReceiver injectDashboardWorkAlarm(DashboardWorkAlarmReceiver instance) {
-      DashboardWorkAlarmReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      DashboardWorkAlarmReceiverInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
       DashboardWorkAlarmReceiverInjector.injectAppLogger(instance, (app.bigdata.logger.DashboardFlowLogger) dashboardLoggerProvider.get());
       return instance;
     }
@@ -1655,7 +1694,7 @@ public abstract class DaggerAppComponent {
 
     public final TouchWizIntentReceiver injectTouchWizReceiver(TouchWizIntentReceiver instance) {
       com.samsung.android.game.gamehome.receiver.TouchWizIntentReceiverInjector.injectFolderingNotificationHelper(instance, folderingNotificationHelper());
-      com.samsung.android.game.gamehome.receiver.TouchWizIntentReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      com.samsung.android.game.gamehome.receiver.TouchWizIntentReceiverInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
       return instance;
     }
 
@@ -1679,11 +1718,12 @@ public abstract class DaggerAppComponent {
       com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectDataRepository(instance, (AppStateRepository) dataRepositoryProvider.get());
       com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectClearChildrenAppDataUseCase(instance,
           new com.samsung.android.game.gamehome.account.domain.usecase.ClearChildrenAppDataUseCase(systemServiceProvider(),
-              (SettingRepository) settingRepositoryProvider.get(), (AccountSettingService) accountSettingProvider.get()));
+              (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(), (AccountSettingService) accountSettingProvider.get()));
       com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectGetSamsungAccountSignInDataUsecase(instance,
           (GetSamsungAccountSignInDataUsecase) getSamsungAccountSignInDataUsecaseProvider.get());
       com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectAccountSettings(instance, (AccountSettingService) accountSettingProvider.get());
-      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectSettingsRepository(instance, (SettingRepository) settingRepositoryProvider.get());
+      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
+      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectNotificationListenerStateUpdater(instance, getNotificationListenerStateUpdater());
       return instance;
     }
 
@@ -1698,7 +1738,7 @@ public abstract class DaggerAppComponent {
     }
 
     public com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask addGameItemTask() {
-      return new com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask(semSoundAssistantManager(), gosService(),
+      return new com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask(semSoundAssistantManager(), (com.samsung.android.game.gamehome.gos.AidlGosManager) gosService(),
           (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(), providePackageManager(),
           (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
     }
@@ -1896,7 +1936,7 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
                                 (PreferenceSettingDataSource) appComponent.preferenceSettingDataSourceProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get());
                     case 13:
                         return com.samsung.android.game.gamehome.feature.di.FeatureModule.provideFeature(DaggerAppComponent.ApplicationComponentImpl.featureModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
@@ -1975,7 +2015,7 @@ public abstract class DaggerAppComponent {
                     case 30:
                         return com.samsung.android.game.gamehome.data.di.AppDatabaseProvider.provideAppDatabase(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get());
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get());
                     case 31:
                         return new OobeNeverRunNotificationHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 appComponent.userSegmentDataUseCase(), (BigData) appComponent.bigDataProvider.get(),
@@ -2078,7 +2118,7 @@ public abstract class DaggerAppComponent {
                         return new UploadPlayTimeLogTask((com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository) appComponent.gameLauncherServiceRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.usage.UsageRepository) appComponent.usageRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.data.repository.game.GameRepository) appComponent.gameRepositoryProvider.get());
                     // Besides context and parameters, PlayLogUpdateWorker takes nine values. Six
                     // of them come from method calls that run at every create.
@@ -2273,7 +2313,7 @@ public abstract class DaggerAppComponent {
                         return new com.samsung.android.game.gamehome.logger.MiscLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (BigData) appComponent.bigDataProvider.get());
                     case 88:
-                        return new com.samsung.android.game.gamehome.app_domain.usecase.LaunchRestrictionChecker((com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                        return new com.samsung.android.game.gamehome.app_domain.usecase.LaunchRestrictionChecker((app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(),
                                 appComponent.providePackageManager());
                     case 89:
                         return new com.samsung.android.game.gamehome.logger.AppUsageLogger((BigData) appComponent.bigDataProvider.get());
@@ -2356,6 +2396,17 @@ public abstract class DaggerAppComponent {
           case 108: return com.samsung.android.game.gamehome.gmp.di.RemoteServiceFactory.provideRemoteService(ApplicationComponentImpl.getGmpModule(appComponent), (com.samsung.android.game.gamehome.gmp.network.GmpApi) appComponent.gmpApiProvider.get());
 
           case 109: return new com.samsung.android.game.gamehome.app_domain.logger.entity.TestConfigHolder();
+
+          // The Stella account state (MainViewModel, MainFragment's ServerLogger): its cache in the
+          // settings DataStore, the profile-add availability over the Stella API on the app scope.
+          case 110: {
+            android.content.Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModuleOf(appComponent));
+            return new com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor(context,
+                new com.samsung.android.game.gamehome.secret.settings.StellaSettingsCacheStore((DataStore) appComponent.settingsDataStoreProvider.get()),
+                new com.samsung.android.game.gamehome.secret.repository.StellaGameProfileAddAvailabilityRepository(
+                    new com.samsung.android.game.gamehome.secret.api.StellaGameProfileAddAvailabilitySource(context),
+                    (kotlinx.coroutines.CoroutineScope) appComponent.coroutineScopeProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
+          }
 
           // Reached only if an id in the 100 block has no case. The id is passed along so the
           // failing binding can be identified.
@@ -2702,7 +2753,7 @@ public abstract class DaggerAppComponent {
         // Each call also builds new Gmp and Smp notification use cases through serviceCImpl, so
         // nothing is shared between two helpers apart from what the app-wide providers return.
         return new SmpFirebaseMessagingServiceHelper(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(singletonComponent)), serviceCImpl.addGmpNotificationsUseCase(),
-            serviceCImpl.addSmpNotificationsUseCase(), singletonComponent.smpNotificationManager(), (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
+            serviceCImpl.addSmpNotificationsUseCase(), singletonComponent.sendGmpEventUseCase(), (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
             (com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
             (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get());
       }
@@ -2979,7 +3030,7 @@ public abstract class DaggerAppComponent {
     }
 
     public MigrationGameMuteTask migrationGameMuteTask() {
-      return new MigrationGameMuteTask(singletonComponent.providePackageManager(), singletonComponent.gosService(),
+      return new MigrationGameMuteTask(singletonComponent.providePackageManager(), (com.samsung.android.game.gamehome.gos.AidlGosManager) singletonComponent.gosService(),
           singletonComponent.semSoundAssistantManager(), (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
     }
 
@@ -3192,7 +3243,7 @@ public abstract class DaggerAppComponent {
 
         public SetTurkeyMarketingAgreeUseCase setTurkeyMarketingAgreeUseCase() {
             return new SetTurkeyMarketingAgreeUseCase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.applicationContextModule(singletonComponent)),
-                    (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
 
         public GetBookmarkByIdUseCase getBookmarkByIdUseCase() {
@@ -3497,7 +3548,7 @@ public abstract class DaggerAppComponent {
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (BigData) singletonComponent.bigDataProvider.get(),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 singletonComponent.bookmarkUseCase(),
                                 viewModelCImpl.rearrangeBookmarksUseCase(),
@@ -3535,7 +3586,7 @@ public abstract class DaggerAppComponent {
                         return new DetailViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.network.provider.ConnectivityNetworkProvider) singletonComponent.networkStateMonitorProvider.get(),
                                 viewModelCImpl.removeNotiItemUseCase(),
@@ -3586,7 +3637,7 @@ public abstract class DaggerAppComponent {
                         return new GamerProfileSettingsViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.deleteDashboardPlayLogDataTask());
                     case 14:
@@ -3648,7 +3699,7 @@ public abstract class DaggerAppComponent {
                         return new MainContentsViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.getMainContentsDataTask(),
                                 viewModelCImpl.launchGameTask(),
@@ -3724,7 +3775,7 @@ public abstract class DaggerAppComponent {
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 (AccountSettingService)
                                         singletonComponent.accountSettingProvider.get(),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.updateGameItemPropertyUseCase(),
                                 singletonComponent.updateAppConfigTask(),
@@ -3737,20 +3788,22 @@ public abstract class DaggerAppComponent {
                                 viewModelCImpl.migrationGameMuteTask(),
                                 singletonComponent.setAllGameVolumeTask(),
                                 singletonComponent.updateAccountPlayTimeTask(),
-                                (FeatureManager) singletonComponent.featureManagerProvider.get(),
+                                (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get(),
                                 viewModelCImpl.updateUserSignInDataUseCase(),
                                 viewModelCImpl.sendGalaxyStoreNotificationEventUseCase(),
                                 singletonComponent.sendGmpEventUseCase(),
                                 viewModelCImpl.checkUpdateUseCase(),
                                 (AppStateRepository) singletonComponent.dataRepositoryProvider.get(),
                                 (UploadPlayTimeLogTask)
-                                        singletonComponent.uploadPlayTimeLogTaskProvider.get());
+                                        singletonComponent.uploadPlayTimeLogTaskProvider.get(),
+                                (com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor)
+                                        singletonComponent.stellaAccountMonitorProvider.get());
                     case 29:
                         return new MarketingAgreementViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
                                 viewModelCImpl.setGlobalMarketingAgreeUseCase(),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get());
                     case 30:
                         // The coroutine scope comes from the singleton component, so work launched
@@ -3801,7 +3854,7 @@ public abstract class DaggerAppComponent {
                         return new NewsAndOffersViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 (AccountSettingService)
                                         singletonComponent.accountSettingProvider.get(),
@@ -3855,13 +3908,13 @@ public abstract class DaggerAppComponent {
                         return new SettingsThemeViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get());
                     case 38:
                         return new SettingsViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 (AccountSettingService)
                                         singletonComponent.accountSettingProvider.get(),
@@ -3873,7 +3926,7 @@ public abstract class DaggerAppComponent {
                         return new SignInAccountViewModel(
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(
                                         ApplicationComponentImpl.getHiltModule(singletonComponent)),
-                                (SettingRepository)
+                                (app.flow.switching.SettingsRepositoryOps)
                                         singletonComponent.settingRepositoryProvider.get(),
                                 viewModelCImpl.clearPrivateDataUseCase(),
                                 (BigData) singletonComponent.bigDataProvider.get());
@@ -4537,7 +4590,7 @@ public abstract class DaggerAppComponent {
         }
 
         public final com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragment injectChangeThemeFragmentMembers(com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragment instance) {
-            com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragmentFieldInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             com.samsung.android.game.gamehome.app.setting.theme.ChangeThemeFragmentFieldInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
             return instance;
         }
@@ -4549,13 +4602,13 @@ public abstract class DaggerAppComponent {
         }
 
         public final com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragment injectNotificationSettingFragmentMembers(com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragment instance) {
-            com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingFragmentMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
             return instance;
         }
 
         public final com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragment injectNotificationSettingPreferenceFragmentMembers(com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragment instance) {
-            com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             com.samsung.android.game.gamehome.app.notification.notificationsetting.NotificationSettingPreferenceFragmentMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
             return instance;
         }
@@ -4806,12 +4859,19 @@ public abstract class DaggerAppComponent {
             // semSoundAssistantManagerProvider must yield a MiscLogger.
             MainFragmentSetters.setEventLogger(instance, (MiscLogger) this.activityCImpl.miscLoggerProvider.get());
             MainFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
+            MainFragmentSetters.setServerLogger(instance, new stella.client.ServerLogger(
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(this.activityCImpl)),
+                    (com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor) this.activityCImpl.stellaAccountMonitorProvider.get()));
             return instance;
         }
 
         public final MainContentsFragment injectMainContentsFragmentMembers (MainContentsFragment instance){
             MainContentsFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
             MainContentsFragmentSetters.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
+            // The Stella main-page log delegate over a ServerLogger, as MainFragment gets one.
+            instance.stellaMainLogDelegate = new app.power.DeviceStateTracker(new stella.client.ServerLogger(
+                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(this.activityCImpl)),
+                    (com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor) this.activityCImpl.stellaAccountMonitorProvider.get()));
             return instance;
         }
 
@@ -4854,7 +4914,7 @@ public abstract class DaggerAppComponent {
         }
 
         public final ForceUpdateDialogFragment injectForceUpdateDialogFragmentMembers (ForceUpdateDialogFragment instance){
-            ForceUpdateDialogFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+            ForceUpdateDialogFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get());
             ForceUpdateDialogFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
             return instance;
         }
@@ -5258,7 +5318,7 @@ public abstract class DaggerAppComponent {
             }
 
             /**
-             * Ids 0, 1, 3 and 4 are the assisted view-model factories the fragments are injected with; each
+             * Ids 0 to 4 are the assisted view-model factories the fragments are injected with; each
              * create(..) builds the view model over the app bindings plus the fragment's arguments.
              */
             @Override
@@ -5287,6 +5347,17 @@ public abstract class DaggerAppComponent {
                                                 (AccountSettingService) singleton.accountSettingProvider.get(), 0),
                                         (app.flow.switching.SettingsRepositoryOps) singleton.settingRepositoryProvider.get(),
                                         fragment.launchGameTask(), fragment.launchInstantGameTask());
+                            }
+                        };
+                    case 2:
+                        return new com.samsung.android.game.gamehome.app.category.CategoryViewModel.AssistedFactory() {
+                            @Override
+                            public com.samsung.android.game.gamehome.app.category.CategoryViewModel create(String categoryType, String categoryItemId) {
+                                com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository legacy = singleton.createLegacyServiceRepository();
+                                return new com.samsung.android.game.gamehome.app.category.CategoryViewModel(application, categoryType, categoryItemId,
+                                        new com.samsung.android.game.gamehome.app_domain.usecase.GetGameCategoriesUseCase(legacy),
+                                        new com.samsung.android.game.gamehome.app_domain.usecase.GetGamesByCategoryUseCase(legacy),
+                                        fragment.launchInstantGameTask(), (app.flow.switching.SettingsRepositoryOps) singleton.settingRepositoryProvider.get());
                             }
                         };
                     case 3:

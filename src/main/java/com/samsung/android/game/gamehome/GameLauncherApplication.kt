@@ -3,6 +3,7 @@ package com.samsung.android.game.gamehome
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import app.di.AppContextProvider
+import app.flow.switching.SettingsRepositoryOps
 import app.util8.TestUtils
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
@@ -10,7 +11,6 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.data.repository.AppStateRepository
 import com.samsung.android.game.gamehome.logger.AppLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
 import com.samsung.android.game.gamehome.util.ForegroundDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class GameLauncherApplication : GameLauncherAppBase(), Configuration.Provider {
     lateinit var bigData: BigData
     lateinit var dashboardWorkManager: DashboardWorkManager
     lateinit var accountSetting: AccountSettingService
-    lateinit var settingsRepository: SettingRepository
+    lateinit var settingsRepository: SettingsRepositoryOps
     lateinit var urecaLogger: UrecaLogger
     lateinit var workerFactory: HiltWorkerFactory
 
@@ -55,9 +55,10 @@ class GameLauncherApplication : GameLauncherAppBase(), Configuration.Provider {
      * Marks a first launch on the session state, then emits the event that MainActivity logs.
      */
     internal suspend fun onAppBecameForeground(registrar: ForegroundDetectorRegistrar) {
-        if (settingsRepository.isFirstLaunch()) {
+        // No first launch time is stored until the first launch (setFirstLaunchTime keeps the first one).
+        if (settingsRepository.readFirstValue("pref_setting_first_launch_time") == 0L) {
             repository.isFirstLaunch = true
-            settingsRepository.markFirstLaunch(false)
+            settingsRepository.setFirstLaunchTime(System.currentTimeMillis())
         }
         repository.emitEvent()
     }

@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.data.repository.AppStateRepository;
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService;
 import com.samsung.android.game.gamehome.logger.AppLogger;
 import com.samsung.android.game.gamehome.logger.UrecaLogger;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Static setters that write straight into GameLauncherApplication's fields, so those fields cannot
@@ -38,7 +38,7 @@ public abstract class GameLauncherApplicationInjections {
   }
 
   public static void setSettingsRepository(GameLauncherApplication instance,
-      SettingRepository settingsRepository) {
+      SettingsRepositoryOps settingsRepository) {
     instance.settingsRepository = settingsRepository;
   }
 

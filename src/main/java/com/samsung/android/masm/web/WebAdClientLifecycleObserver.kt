@@ -2,8 +2,8 @@ package com.samsung.android.masm.web
 
 import android.util.Log
 import androidx.lifecycle.Lifecycle
-import lifecycle.LifecycleSource
-import lifecycle.StateChangeObserver
+import androidx.lifecycle.LifecycleOwner as LifecycleSource
+import androidx.lifecycle.LifecycleEventObserver as StateChangeObserver
 
 /**
  * Resume maps to active and pause to inactive on the manager. Every other lifecycle event is only

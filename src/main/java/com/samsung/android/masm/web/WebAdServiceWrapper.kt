@@ -3,7 +3,7 @@ package com.samsung.android.masm.web
 import android.webkit.WebView
 import androidx.activity.n
 import com.samsung.android.mas.ads.web.WebAdService
-import lifecycle.ObservableLifecycle
+import androidx.lifecycle.Lifecycle as ObservableLifecycle
 
 class WebAdServiceWrapper {
     companion object {

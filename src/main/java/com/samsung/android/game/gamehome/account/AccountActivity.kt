@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.log.logger.GLog
-import com.samsung.android.game.gamehome.utility.TelephonyUtil
+import com.samsung.android.game.gamehome.utility.DeviceIdHelper
 
 class AccountActivity : AppCompatActivity() {
 
@@ -26,14 +26,14 @@ class AccountActivity : AppCompatActivity() {
         findViewById<View>(R.id.button).setOnClickListener {
             // A token is requested only when an account is already registered; otherwise the click
             // does nothing.
-            if (SamsungAccountUtil.isRegisteredSamsungAccout(this)) {
+            if (SamsungAccountUtil.isSamsungAccountSigned(this)) {
                 requestAccessToken()
             }
         }
     }
 
     private fun requestSignInSamsungAccount() {
-        if (!SamsungAccountUtil.isRegisteredSamsungAccout(this)) {
+        if (!SamsungAccountUtil.isSamsungAccountSigned(this)) {
             val addAccountBaseIntent =
                 Intent("com.sybebex.app.signin.action.ADD_SAMSUNG_ACCOUNT")
 
@@ -105,7 +105,7 @@ class AccountActivity : AppCompatActivity() {
             val additionalValue4 = data?.getStringExtra("login_id_type")
 
             // The token itself is masked so it never reaches the log
-            GLog.d("GH SA SA_REQUEST_ACCESS_TOKEN $resultCode accessToken: ${accessToken?.let { "***" }}   deviceText: ${data?.getStringExtra("device_physical_address_text")} imei: ${TelephonyUtil.getImei(this)}")
+            GLog.d("GH SA SA_REQUEST_ACCESS_TOKEN $resultCode accessToken: ${accessToken?.let { "***" }}   deviceText: ${data?.getStringExtra("device_physical_address_text")} imei: ${DeviceIdHelper.getImei(this)}")
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app;
 
 import activityresult.ActivityResult;
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -15,7 +15,7 @@ import text.StringFormatter;
  * Serves two StartFragment result launchers: mode 0 is the account result, and every other mode
  * value is the graduate-child result.
  */
-public final /* synthetic */ class StartFragmentResultHandler implements ActivityResultListener {
+public final /* synthetic */ class StartFragmentResultHandler implements ActivityResultCallback {
     public final /* synthetic */ int mode;
     public final /* synthetic */ StartFragment fragment;
 
@@ -24,7 +24,7 @@ public final /* synthetic */ class StartFragmentResultHandler implements Activit
         this.fragment = startFragment;
     }
 
-    @Override // activityresult.ActivityResultListener
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         int i = this.mode;
         ActivityResult activityResult = (ActivityResult) obj;

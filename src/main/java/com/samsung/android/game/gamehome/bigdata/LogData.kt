@@ -221,6 +221,8 @@ object LogData {
 
         val HideIconAgree = Event(this, "5407", "HideIconAgree")
         val DataProcessAgree = Event(this, "5408", "DataProcessAgree")
+        // Koin-era events: their codes are not in the tree, so the id is the member's name.
+        val MarketingAgree = Event(this, "MarketingAgree", "MarketingAgree")
     }
 
     /**
@@ -301,6 +303,17 @@ object LogData {
         val InstantGameDetails = Event(this, "3174", "InstantGameDetails")
         val InstantGameHome = Event(this, "3175", "InstantGameHome")
         val InstantGameTag = Event(this, "3176", "InstantGameTag")
+        // Koin-era events: their codes are not in the tree, so the id is the member's name.
+        val bookmarkAdd = Event(this, "bookmarkAdd", "bookmarkAdd")
+        val bookmarkMore = Event(this, "bookmarkMore", "bookmarkMore")
+        val egg = Event(this, "egg", "egg")
+        val historyClicked = Event(this, "historyClicked", "historyClicked")
+        val historyShown = Event(this, "historyShown", "historyShown")
+        val notificationClicked = Event(this, "notificationClicked", "notificationClicked")
+        val notificationMore = Event(this, "notificationMore", "notificationMore")
+        val notificationShown = Event(this, "notificationShown", "notificationShown")
+        val priorityModeCancel = Event(this, "priorityModeCancel", "priorityModeCancel")
+        val priorityModeOK = Event(this, "priorityModeOK", "priorityModeOK")
     }
 
     /**
@@ -329,6 +342,10 @@ object LogData {
         val PartnerShown = Event(this, "09003", "PartnerShown")
         val Benefits = Event(this, "0912", "Benefits")
         val SamsungAccount = Event(this, "0913", "SamsungAccount")
+        // Koin-era events: their codes are not in the tree, so the id is the member's name.
+        val gameBooster = Event(this, "gameBooster", "gameBooster")
+        val gamePluginsClicked = Event(this, "gamePluginsClicked", "gamePluginsClicked")
+        val gamePluginsShown = Event(this, "gamePluginsShown", "gamePluginsShown")
     }
 
     object Themelists : Screen("107", "Themelists") {
@@ -558,6 +575,8 @@ object LogData {
         val AchievementsStart = Event(this, "1116", "AchievementsStart")
         val InstantMain = Event(this, "1117", "InstantMain")
         val RecordDetails = Event(this, "1118", "RecordDetails")
+        // Koin-era events: their codes are not in the tree, so the id is the member's name.
+        val gamification = Event(this, "gamification", "gamification")
     }
 
     object EditProfile : Screen("150", "EditProfile") {
@@ -667,6 +686,11 @@ object LogData {
         val NewPlayTimeLiked = Event(this, "4105", "NewPlayTimeLiked")
         val CustomLib = Event(this, "4106", "CustomLib")
         val CustomLibLiked = Event(this, "4107", "CustomLibLiked")
+    }
+
+    /** The gamelab gotcha (mini game) main screen; its codes are not in the tree: id = the member's name. */
+    object MiniGame : Screen("MiniGame", "MiniGame") {
+        val pageOpen = Event(this, "pageOpen", "pageOpen")
     }
 
     object SystemNotifications : Screen("127", "SystemNotifications") {
@@ -954,6 +978,51 @@ object LogData {
          * fbNamePrefix is already set when every Event(this, ...) below is built.
          */
         val fbEventName = "${screen.fbNamePrefix}_$name"
+    }
+
+    /** Koin-era screens: their codes are not in the tree, so each id is the member's name. */
+    object Gamification : Screen("Gamification", "Gamification") {
+        val pageOpen = Event(this, "pageOpen", "pageOpen")
+        val missionClicked = Event(this, "missionClicked", "missionClicked")
+        val tutorialStart = Event(this, "tutorialStart", "tutorialStart")
+        val tutorialStep1 = Event(this, "tutorialStep1", "tutorialStep1")
+        val tutorialStep2 = Event(this, "tutorialStep2", "tutorialStep2")
+        val tutorialStep3 = Event(this, "tutorialStep3", "tutorialStep3")
+        val tutorialStep4 = Event(this, "tutorialStep4", "tutorialStep4")
+        val tutorialDone = Event(this, "tutorialDone", "tutorialDone")
+    }
+
+    object Eggs : Screen("Eggs", "Eggs") {
+        val pageOpen = Event(this, "pageOpen", "pageOpen")
+        val eggClicked = Event(this, "eggClicked", "eggClicked")
+    }
+
+    object Creatures : Screen("Creatures", "Creatures") {
+        val pageOpen = Event(this, "pageOpen", "pageOpen")
+        val creaturePopUpShown = Event(this, "creaturePopUpShown", "creaturePopUpShown")
+        val creaturePopupOK = Event(this, "creaturePopupOK", "creaturePopupOK")
+        val creaturePopupProfile = Event(this, "creaturePopupProfile", "creaturePopupProfile")
+    }
+
+    object Bookmarks : Screen("Bookmarks", "Bookmarks") {
+        val delete = Event(this, "delete", "delete")
+    }
+
+    object AddBookmark : Screen("AddBookmark", "AddBookmark") {
+        val save = Event(this, "save", "save")
+    }
+
+    object GamerHistory : Screen("GamerHistory", "GamerHistory") {
+        val historyClicked = Event(this, "historyClicked", "historyClicked")
+    }
+
+    object SelectGame : Screen("SelectGame", "SelectGame") {
+        val select = Event(this, "select", "select")
+    }
+
+    object AgreetoTNCPNPropertyGroup : UserPropertyGroup("AgreetoTNCPN") {
+        val Yes = getUserProperty("Yes")
+        val No = getUserProperty("No")
     }
 
     object IconSizePropertyGroup : UserPropertyGroup("IconSize") {

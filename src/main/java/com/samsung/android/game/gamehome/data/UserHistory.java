@@ -5,7 +5,7 @@ import android.content.Context;
 import com.samsung.android.game.gamehome.utility.CacheManager;
 import com.sec.game.gamecast.common.bigdata.stub.StubInstallLogging;
 import com.sec.game.gamecast.common.logger.SLog;
-import com.sec.game.gamecast.common.utility.CommonUtil;
+import com.samsung.android.game.common.utility.TimeUtil;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -284,13 +284,13 @@ public class UserHistory {
 	}
 
 	/**
-	 * A missing key returns false before CommonUtil.isInTime is consulted.
+	 * A missing key returns false before TimeUtil.isInTime is consulted.
 	 */
 	public static boolean isInTime(Context context, String key, long unitime) {
 		getInstance();
 		long time = UserHistory.getTimeStamp(context, key);
 
-		return (NONE != time && CommonUtil.isInTime(time, unitime));
+		return (NONE != time && TimeUtil.isInTime(time, unitime));
 	}
 
 	public static Long getTimeStamp(Context context, String sKey) {
@@ -317,7 +317,7 @@ public class UserHistory {
 	}
 
 	/**
-	 * Drops jump-to-store entries that CommonUtil.isIn2Hour rejects, together with their clicked
+	 * Drops jump-to-store entries that TimeUtil.isIn2Hour rejects, together with their clicked
 	 * stub info. The entries are removed through the iterator so the map can shrink during the
 	 * loop.
 	 */
@@ -330,7 +330,7 @@ public class UserHistory {
 
 			if (isJumpToStoreKey(key)) {
 				Long unixtime = entry.getValue();
-				if (!CommonUtil.isIn2Hour(unixtime)) {
+				if (!TimeUtil.isIn2Hour(unixtime)) {
 					iterator.remove();
 					// The package name is recovered by removing the first "JPSS_" from the key.
 					removeClickedStubInfo(key.replaceFirst(JUMP_TO_STORE_VIA_STUB_COMB_STR, ""));

@@ -1,12 +1,11 @@
 package com.samsung.android.game.gamehome.feature
 
 import android.content.Context
-import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
 import com.samsung.android.game.gamehome.utility.GameBoosterUtil
-import app.settings.datastore.SecureSettingsSource
+import com.samsung.android.game.gamehome.settings.source.SecureSettingStore
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import app.util2.JsonParser
+import com.samsung.android.game.gamehome.utility.PreferenceUtil as JsonParser
 import app.util8.DeviceUtils2
 import app.util8.TestUtils
 import com.samsung.android.game.gamehome.R
@@ -15,17 +14,16 @@ import com.samsung.android.game.gamehome.utility.GameBoosterUtil.PerformanceSupp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import com.samsung.android.game.gamehome.feature.FeatureProvider
 
 class FeatureProviderImpl(
     private val context: Context,
     private val dataSource: PreferenceSettingDataSource,
-    private val secureDataSource: SecureSettingsSource,
-    private val settingRepository: SettingsRepositoryOps,
-) : FeatureProvider {
+    private val secureDataSource: SecureSettingStore,
+) : FeatureManager {
 
-    override fun getFeatureFlow(key: FeatureKey): Flow<Boolean> {
+    fun getFeatureFlow(key: FeatureKey): Flow<Boolean> {
         // Only these three keys read as true when nothing is stored. This list must match the one
         // in getFeatureValue, or the flow and the one-off read disagree.
         val defaultValue = key in listOf(
@@ -105,7 +103,8 @@ class FeatureProviderImpl(
      * read individually via [TestUtils.getTestFeatureFlag]. When false, values are read
      * from [dataSource].
      */
-    private suspend fun getFeatureValue(key: FeatureKey): Boolean {
+    override suspend fun getFeatureValue(featureKey: FeatureKey): Boolean {
+        val key = featureKey
         val defaultValue = key in listOf(
             FeatureKey.DRAWER_GOOGLE_PLAY,
             FeatureKey.DRAWER_PERFORMANCE,
@@ -130,12 +129,29 @@ class FeatureProviderImpl(
         Forest.info("Stella test access granted : $isGranted")
     }
 
-    override suspend fun setSupported(key: FeatureKey, isSupported: Boolean) {
+    suspend fun setSupported(key: FeatureKey, isSupported: Boolean) {
         // Stored under key.name, the same preference that getFeatureFlow observes, so collectors
         // of that flow see the new value.
         dataSource.putBoolean(key.name, isSupported)
         Forest.info("$key isSupported : $isSupported")
     }
+
+    // FeatureManager, as the graph binds this class: the members its callers use.
+    override fun observeFeature(featureKey: FeatureKey): Flow<Boolean> = getFeatureFlow(featureKey)
+
+    override suspend fun setFeatureEnabled(featureKey: FeatureKey, enabled: Boolean): Any? = setSupported(featureKey, enabled)
+
+    /** Whether the hashed device id may be collected (DATA_COLLECT_HI); the request header asks it off the main thread. */
+    override fun isFeatureSupported(): Boolean = runBlocking { getFeatureValue(FeatureKey.DATA_COLLECT_HI) }
+
+    /** A feature's string value (the play-log alarm settings), under the key's name as InitAppConfigUseCase stores them. */
+    override suspend fun updateFeatureValue(featureKey: FeatureKey, value: String): Any? = dataSource.putString(featureKey.name, value)
+
+    /** The server's ad log portion (percent), under InitAppConfigUseCase's key. */
+    override suspend fun getFeatureByCode(feature: Int): Any? = dataSource.putInt("AD_PORTION", feature)
+
+    /** The minimum count of recent items, under InitAppConfigUseCase's key. */
+    override suspend fun removeFeatureByCode(feature: Int): Any? = dataSource.putInt("HOME_RECENT_NUM", feature)
 
     companion object {
         private const val PREF_KEY_STELLA_TEST_ACCESS = "pref_key_stella_test_access"

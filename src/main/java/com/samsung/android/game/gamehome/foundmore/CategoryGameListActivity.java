@@ -21,7 +21,7 @@ import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallListener;
@@ -216,7 +216,7 @@ public class CategoryGameListActivity extends BaseActivity {
         LogUtil.d("CheckNetwork");
         // The no-network panel replaces the list only when there is nothing to show. With some
         // games loaded, the list stays visible even when offline.
-        if (TelephonyUtil.getNetworkState(getApplicationContext()) == TelephonyUtil.NetworkType.NONE && gameInfosAll.isEmpty()) {
+        if (NetworkUtil.INSTANCE.getNetworkType(getApplicationContext()) == NetworkUtil.NetworkType.NONE && gameInfosAll.isEmpty()) {
             mNoNetwork.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
         } else {
@@ -347,7 +347,7 @@ public class CategoryGameListActivity extends BaseActivity {
     }
 
     private boolean networkIsWork() {
-        return TelephonyUtil.getNetworkState(this) != TelephonyUtil.NetworkType.NONE;
+        return NetworkUtil.INSTANCE.getNetworkType(this) != NetworkUtil.NetworkType.NONE;
     }
 
     private void requestData() {

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.gos.define.ForegroundApp
 import com.samsung.android.game.gamehome.gos.type.GosFlags
 import com.samsung.android.game.gamehome.gos.util.sendCommandJson
 import com.samsung.android.game.gamehome.log.logger.GameLogger
-import com.samsung.android.game.gamehome.utility.extension.parseJsonObject
+import com.samsung.android.game.gamehome.utility.extension.runIfJson
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,27 +20,26 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONException
 import org.json.JSONObject
 
-class AidlGosLegacyManager(private val context: Context) : GosService {
+class AidlGosLegacyManager(context: Context) : AidlGosManager(context) {
     private val serviceHelper = GameServiceHelper(context)
 
-    private class GameServiceHelper(context: Context) : GosServiceConnector<IGameService>(context) {
-        override val servicePackage: String
-            get() = "com.dorlerio.gameservice"
-        override val serviceAction: String
-            get() = IGameService::class.java.name
+    private class GameServiceHelper(context: Context) : GosServiceConnector(context) {
+        override fun getServicePackage(): String = "com.dorlerio.gameservice"
 
-        override fun asInterface(binder: IBinder): IGameService {
-            return IGameService.Stub.asInterface(binder)
+        override fun getServiceAction(): String = IGameService::class.java.name
+
+        override fun asInterface2(iBinder: IBinder): IGameService {
+            return IGameService.Stub.asInterface(iBinder)
         }
     }
 
     // Binds the game service and runs the task on it; null on error or timeout
-    private suspend fun <T> doGosTaskWithTimeout(task: suspend IGameService.() -> T?): T? = withContext(Dispatchers.IO) {
+    private suspend fun <T> doGameServiceTaskWithTimeout(task: suspend IGameService.() -> T?): T? = withContext(Dispatchers.IO) {
         // TIMEOUT bounds both binding and the task. A task that returns null also ends up here, so
         // it is logged as a timeout and reported as null just the same.
         withTimeoutOrNull(TIMEOUT) {
             runCatching {
-                serviceHelper.awaitService().task()
+                (serviceHelper.bindService() as IGameService).task()
             }.onFailure {
                 GameLogger.error("Gos error with $it")
             }.getOrDefault(null)
@@ -50,16 +49,16 @@ class AidlGosLegacyManager(private val context: Context) : GosService {
         }
     }
 
-    override suspend fun getPackageNameList(packageName: String?): List<String>? {
-        return doGosTaskWithTimeout {
+    override suspend fun getPackageNameList(categoryCode: String): List<String>? {
+        return doGameServiceTaskWithTimeout {
             // The bound service is not used here; binding only gates the SemGameManager call, and
             // the timeout still applies.
             SemGameManager().gameList
         }
     }
 
-    override suspend fun getForegroundApp(): Any? {
-        return doGosTaskWithTimeout {
+    override suspend fun getForegroundApp(): ForegroundApp? {
+        return doGameServiceTaskWithTimeout {
             try {
                 val semGameManager = SemGameManager()
                 val foregroundPackage: String = semGameManager.foregroundApp
@@ -74,10 +73,10 @@ class AidlGosLegacyManager(private val context: Context) : GosService {
         }
     }
 
-    override suspend fun subscribeEvent(context: Context?): Any? {
+    override suspend fun subscribeEvent(context: Context): Boolean? {
         // Result is true whenever the service binds in time, even if fetching global data failed;
         // null only on timeout or error.
-        return doGosTaskWithTimeout {
+        return doGameServiceTaskWithTimeout {
             fetchGlobalData(this)
             GameLogger.debug("always return true")
             true
@@ -86,7 +85,7 @@ class AidlGosLegacyManager(private val context: Context) : GosService {
 
     private fun fetchGlobalData(gameService: IGameService) {
         try {
-            gameService.sendCommandJson("get_global_data", JSONObject()).parseJsonObject {
+            gameService.sendCommandJson("get_global_data", JSONObject()).runIfJson {
                 parseGlobalData(it)
             } ?: GameLogger.error("Response error")
         } catch (e: JSONException) {
@@ -118,9 +117,11 @@ class AidlGosLegacyManager(private val context: Context) : GosService {
             } else {
                 GameLogger.error("No ServerAllowedFeatureFlag in GlobalData!")
             }
-            GameLogger.info("Total allowed feature enable status : Performance - ${GosFlags.isPerformanceAllowed} / DSS - ${GosFlags.isDssAllowed} / DFS - ${GosFlags.isDfsAllowed} / DTS - ${GosFlags.isDtsAllowed}")
+            GameLogger.info("Total allowed feature flags : available ${GosFlags.primaryFlags} / server allowed ${GosFlags.secondaryFlags}")
         }
     }
 
     override fun release() = serviceHelper.unbindService()
+
+    override fun unbindGosService() = serviceHelper.unbindService()
 }

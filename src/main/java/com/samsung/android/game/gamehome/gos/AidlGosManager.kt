@@ -3,33 +3,31 @@ package com.samsung.android.game.gamehome.gos
 import android.content.Context
 import android.content.Intent
 import android.os.RemoteException
-import com.google.android.gms.common.a_2
-import com.google.gson.JsonSyntaxException
+import org.json.JSONException
 import com.samsung.android.game.SemGameManager
 import com.samsung.android.game.gos.IGosService
-import com.samsung.android.stella.sdk.InstalledGamesCallback
-import app.common.SafeJsonParser
-import app.foreground.ForegroundApp
+import com.samsung.android.game.gamehome.gos.define.ForegroundApp
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.logging.Forest
 import org.json.JSONObject
-import app.receiver.AppReceiver
 import com.samsung.android.game.gamehome.gos.util.request
-import kotlin.coroutines.resumeWithException
 
-class AidlGosManager(context: Context) {
+/**
+ * The GOS client the DI graph binds as GosService (GosManagerFactory picks this class, its OverQ
+ * subclass or the legacy one by platform).
+ */
+open class AidlGosManager(val context: Context) : GosService {
 
-    val gosConnection = AppReceiver(context)
+    val gosConnection = GosServiceConnection(context)
 
     /**
      * Retrieves the current top app from GOS service with a 3-second timeout.
      *
      * @return ForegroundApp object if successful, null if failed or timed out
      */
-    suspend fun getForegroundApp(): ForegroundApp? = withContext(Dispatchers.IO) {
+    open suspend fun getForegroundApp(): ForegroundApp? = withContext(Dispatchers.IO) {
         // Times out after 3000 ms and yields null instead of throwing; the cancellation also
         // unbinds the service.
         withTimeoutOrNull(3000) {
@@ -55,7 +53,7 @@ class AidlGosManager(context: Context) {
      * 2. Retrieves the list of installed game package names from GOS service.
      * @return ArrayList<String> containing package names if successful, null if failed or timed out
      */
-    suspend fun getPackageNameList(): ArrayList<String>? = withContext(Dispatchers.IO) {
+    open suspend fun getPackageNameList(categoryCode: String = "game"): List<String>? = withContext(Dispatchers.IO) {
         withTimeoutOrNull(3000) {
             try {
                 val gosService = bindGosService()
@@ -63,14 +61,15 @@ class AidlGosManager(context: Context) {
                 val packageList: ArrayList<String> = ArrayList()
                 var response = gosService.request("get_package_names",
                     JSONObject()
-                        .put("category_code", "game")
+                        .put("category_code", categoryCode)
                 )
-                // The parse result is not used; only packageList is read afterwards.
-                SafeJsonParser.parseJsonOrNull(
-                    response, InstalledGamesCallback(
-                        packageList, 2
-                    )
-                )
+                // The reply's comma-separated "package_names"; unreadable JSON leaves the list empty.
+                try {
+                    val json = JSONObject(response)
+                    if (json.has("package_names")) packageList.addAll(json.getString("package_names").split(","))
+                } catch (e: JSONException) {
+                    Forest.error("$response occurs JSONException")
+                }
 
                 // An empty list is returned as null, the same value used for errors and timeouts.
                 if (packageList.isEmpty()) {
@@ -94,54 +93,43 @@ class AidlGosManager(context: Context) {
      * Suspends until the connection object built with this continuation resumes it, or fails at
      * once when bindService refuses the bind.
      */
-    suspend fun bindGosService(): IGosService = suspendCancellableCoroutine { continuation ->
+    suspend fun bindGosService(): IGosService = gosConnection.bindService() as IGosService
 
-        val context = gosConnection.context
+    open fun unbindGosService() = gosConnection.unbindService()
 
-        // The action is the interface's fully qualified name, and setPackage makes the intent
-        // explicit, which Android requires for bindService.
-        val serviceIntent = Intent(IGosService::class.java.name).apply {
-            setPackage("com.samsung.android.game.gos")
-        }
-
-        gosConnection.connection = a_2(gosConnection, continuation)
-
-        // Cancellation from the caller or from the 3-second timeout unbinds here, so an abandoned
-        // bind does not keep the connection alive.
-        continuation.invokeOnCancellation {
-            unbindGosService()
-        }
-
-        gosConnection.connection?.let {
-            // bindService returns false when the service cannot be bound; clearing the connection
-            // makes a later unbindGosService a no-op.
-            if (!context.bindService(serviceIntent, it, Context.BIND_AUTO_CREATE)) {
-                gosConnection.connection = null
-                continuation.resumeWithException(IllegalStateException("Failed to bind GOS service"))
+    /** Binds the service and runs the task on it within 3 s; null on error or timeout. */
+    protected suspend fun <T> doGosTaskWithTimeout(task: suspend (IGosService) -> T?): T? = withContext(Dispatchers.IO) {
+        withTimeoutOrNull(3000) {
+            try {
+                task(bindGosService())
+            } catch (e: Throwable) {
+                Forest.error("Gos error with $e")
+                null
             }
-        } ?: continuation.resumeWithException(IllegalStateException("appContext is null, cannot bind service"))
+        }
     }
 
-    fun unbindGosService() {
-        try {
-            val context = gosConnection.context
-            gosConnection.connection?.let {
-                context.unbindService(it)
-            }
-        } catch (e: IllegalArgumentException) {
-            Forest.error("IllegalArgumentException: Service not registered")
-        } finally {
-            // Cleared in finally so the connection is dropped even when unbindService throws, and
-            // repeated calls do nothing.
-            gosConnection.connection = null
-        }
-    }
+    // The names the use cases call.
+    suspend fun getGamePackageNameList(): List<String>? = getPackageNameList("game")
+
+    suspend fun getGameGosSupportedGameList(): List<String> = getPackageNameList("game").orEmpty()
+
+    suspend fun subscribeGosEvent(): Boolean? = subscribeEvent(context)
+
+    // GosService, as the graph binds it.
+    override suspend fun fetchForPackage(packageName: String): Any? = getPackageNameList(packageName)
+
+    override suspend fun fetchAll(): Any? = getForegroundApp()
+
+    override suspend fun fetchForContext(context: Context): Any? = subscribeEvent(context)
+
+    override fun release() = unbindGosService()
 
     /**
      * Subscribes to GOS events with a 3-second timeout.
      * @return the "successful" flag of the response if it could be read, null otherwise or if timeout occurred
      */
-    suspend fun subscribeEvent(): Boolean? = withContext(Dispatchers.IO) {
+    open suspend fun subscribeEvent(context: Context): Boolean? = withContext(Dispatchers.IO) {
         withTimeoutOrNull(3000) {
             try {
                 val gosService = bindGosService()
@@ -160,15 +148,15 @@ class AidlGosManager(context: Context) {
                     Forest.info("response : $response")
 
                     if (response.isEmpty()) {
-                        Forest.broadcastTree.logError("$response is null")
+                        Forest.error("$response is null")
                     } else {
                         try {
                             val jsonObject = JSONObject(response)
                             // A missing "successful" key gives false; null stays only for an empty
                             // or unreadable response.
                             isSubscribed = jsonObject.has("successful") && jsonObject.getBoolean("successful")
-                        } catch (e: JsonSyntaxException) {
-                            Forest.broadcastTree.logError("$response occurs JsonSyntaxException")
+                        } catch (e: JSONException) {
+                            Forest.error("$response occurs JSONException")
                         }
                     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.RemoteException
 import com.samsung.android.game.gamehome.gos.util.sendCommandJson
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.utility.extension.parseJsonObject
+import com.samsung.android.game.gamehome.utility.extension.runIfJson
 import org.json.JSONObject
 
 class AidlGosManagerOverQ(context: Context) : AidlGosManager(context) {
@@ -18,7 +18,7 @@ class AidlGosManagerOverQ(context: Context) : AidlGosManager(context) {
             JSONObject()
                 .put("category_code", categoryCode)
                 .let { gameOptimizationService.sendCommandJson("get_package_names", it) }
-                .parseJsonObject { json -> parsePackageNames(retList, json) }
+                .runIfJson { json -> parsePackageNames(retList, json) }
 
             // An empty list is never returned, so an empty result looks the same to callers as a
             // call that produced nothing.
@@ -46,7 +46,7 @@ class AidlGosManagerOverQ(context: Context) : AidlGosManager(context) {
                     .also { response ->
                         AppLogger2.i("response : $response")
                     }
-                    .parseJsonObject { result ->
+                    .runIfJson { result ->
                         result.parseSubscribeResult()
                     }
             } catch (e: RemoteException) {

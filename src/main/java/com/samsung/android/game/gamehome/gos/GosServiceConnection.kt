@@ -11,7 +11,7 @@ import com.samsung.android.game.gos.IGosService
  */
 class GosServiceConnection(
     context: Context
-) : GosServiceConnector<IGosService>(context) {
+) : GosServiceConnector(context) {
     override fun asInterface2(
         binder: IBinder
     ): IGosService = IGosService.Stub.asInterface(binder)

@@ -1,17 +1,11 @@
 package com.samsung.android.game.gamehome.logger
 
 import android.content.Context
-import android.os.Trace
-import android.text.TextUtils
 
-import app.session.AppSessionState
-import common.ContinuationUtils
+import com.samsung.android.game.gamehome.data.repository.AppStateRepository
 import app.analytics.events.EnableLauncherEvents
 import app.analytics.events.EventItem
-import executor.LogExecutor
-import log.SdkLog
 import app.flow.switching.SettingsRepositoryOps
-import task.SettingPrefTask
 import com.samsung.android.game.gamehome.bigdata.util.AnalyticsTracker
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 
@@ -30,8 +24,8 @@ class AppLogger(
     private val bigData: BigDataLogger,
     private val settingRepository: SettingsRepositoryOps,
     private val appUseCase: AppUseCase,
-    private val appFlagRepository: AppSessionState,
-    private val urecaLogger: UrecaLogger2
+    private val appFlagRepository: AppStateRepository,
+    private val urecaLogger: UrecaLogger
 ) {
 
     suspend fun firstLaunch(launchSource: LaunchSource) {
@@ -46,7 +40,7 @@ class AppLogger(
                     "source" to launchSource.value
                 )
             }
-        } else if (appFlagRepository.isFirstLaunchAfterUpdate()) {
+        } else if (appFlagRepository.isFirstLaunchAfterUpdate) {
             logFirstLaunchEvent(EnableLauncherEvents.firstUpdateOpen)
         }
 
@@ -62,74 +56,7 @@ class AppLogger(
         )
         // Registers the setting preference keys with the analytics tracker
         if (AnalyticsTracker.isEnabled()) {
-            val preferenceName = "com.samsung.android.game.gamehome_preferences"
-            val preferences = HashMap<String, MutableSet<String>>()
-            if (keys.isEmpty()) {
-                ContinuationUtils.reportError("Failure to build logs [setting preference] : Setting keys cannot be null.")
-            }
-            val keyValues = HashMap<String, String?>()
-            for (key in keys) {
-                if (!TextUtils.isEmpty(key)) {
-                    keyValues[key] = null
-                }
-            }
-            if (keyValues.isEmpty()) {
-                ContinuationUtils.reportError("Failure to build logs [setting preference] : Setting keyVals cannot be null.")
-            }
-            if (!preferences.containsKey(preferenceName) && !TextUtils.isEmpty(preferenceName)) {
-                preferences[preferenceName] = HashSet()
-            } else if (TextUtils.isEmpty(preferenceName)) {
-                ContinuationUtils.reportError("Failure to build logs [setting preference] : Preference name cannot be null.")
-            }
-            val preferenceKeys = preferences[preferenceName]
-            for ((entryKey, value) in keyValues) {
-                if (!TextUtils.isEmpty(entryKey)) {
-                    var key = entryKey
-                    if (value != null) {
-                        // Every value in keyValues is null, so each key is stored bare, without
-                        // the separator and value.
-                        key = key + "\u0006" + value
-                    }
-                    // Safe to dereference because the set for preferenceName was created above on
-                    // this fresh map.
-                    preferenceKeys!!.add(key)
-                }
-            }
-            SdkLog.debug(preferences.toString())
-            // Shallow copy: the task gets its own outer map, but the inner key set is the same
-            // object.
-            val settingPrefs = HashMap(preferences)
-            if (AnalyticsTracker.instance == null) {
-                ContinuationUtils.reportError("call after setConfiguration() method")
-                if (!ContinuationUtils.isDebugMode()) {
-                    // Double-checked so only one fallback tracker is created; in debug mode no
-                    // fallback is made and the instance stays null.
-                    synchronized(AnalyticsTracker::class.java) {
-                        if (AnalyticsTracker.instance == null) {
-                            AnalyticsTracker.instance = AnalyticsTracker(null, null)
-                        }
-                    }
-                }
-            }
-            val analyticsTracker: AnalyticsTracker = AnalyticsTracker.instance
-            try {
-                // The sender is read before the trace section begins, so a null sender throws into
-                // the catch below without leaving a section open.
-                val sender = analyticsTracker.sender!!
-                // The section name and cookie must match the endAsyncSection call below, or the
-                // trace section stays open.
-                Trace.beginAsyncSection("Tracker registerSettingPref SingleThreadExecutor", 499562429)
-                val executor = LogExecutor.getInstance()
-                val task = SettingPrefTask()
-                task.sender = sender
-                task.settingPrefs = settingPrefs
-                // The task runs later on LogExecutor, so the trace section covers only the
-                // hand-off.
-                executor.execute(task)
-                Trace.endAsyncSection("Tracker registerSettingPref SingleThreadExecutor", 499562429)
-            } catch (e: NullPointerException) {
-                SdkLog.error(AnalyticsTracker::class.java, e)
-            }
+            AnalyticsTracker.logPreferences("com.samsung.android.game.gamehome_preferences", keys)
         }
     }
 
@@ -149,7 +76,7 @@ class AppLogger(
                 getNotificationOnlyShowOnGameLauncher()
             )
             // Errors from the flow are dropped; the result is unused.
-            appUseCase.getForegroundPackage().catch { }.first()
+            appUseCase.getPinnedGameItemFlow().catch { }.first()
             val versionCode = AppInfoUtil.getVersionCode(context, "com.samsung.android.game.gamehome")
             when (eventItem) {
                 EnableLauncherEvents.firstUpdateOpen -> {
@@ -159,12 +86,12 @@ class AppLogger(
                         .send()
                     // A new user gets only oobe; the return skips the active or returning user
                     // event.
-                    if (isNewUser(settingRepository)) {
+                    if (settingRepository.isNewUser()) {
                         bigData.logEventWithoutDetail(EnableLauncherEvents.oobe)
                         return
                     }
                     // Within a month means an active user; otherwise a returning user.
-                    val userStateEvent = if (isWithInMonthUser(settingRepository)) {
+                    val userStateEvent = if (settingRepository.isWithInMonthUser()) {
                         EnableLauncherEvents.firstUpdateActiveUser
                     } else {
                         EnableLauncherEvents.firstUpdateReturnUser

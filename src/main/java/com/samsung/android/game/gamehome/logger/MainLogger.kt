@@ -14,8 +14,8 @@ import com.samsung.android.game.gamehome.settings.entity.ThemeType
 import com.samsung.android.game.gamehome.settings.ext.isFirstTimeToday
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.NetworkUtil
-import app.common.getInstallerPackageName as getInstallerPackageNameCompat
-import app.common.hasIp20Shell
+import com.samsung.android.game.gamehome.utility.extension.getInstallerPackage as getInstallerPackageNameCompat
+import com.samsung.android.game.gamehome.utility.extension.isIp20Shell as hasIp20Shell
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.InstantPlays1
@@ -24,15 +24,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import app.flow.switching.SettingsRepositoryOps
 import app.store.PackageLists
-import tutorial.AddShortcutTutorialCard
-import tutorial.GameCurationTutorialCard
-import tutorial.MyGamesTutorialCard
-import tutorial.ProfileTutorialCard
-import tutorial.TutorialCard
+import com.samsung.android.game.gamehome.app.main.tutorial.model.TutorialCard
 
 class MainLogger(
     private val context: Context,
-    private val bigData: BigDataLogger,
+    val bigData: BigDataLogger,
     private val settingRepository: SettingsRepositoryOps,
     private val gosUseCase: GetGosGamePackageNameListTask,
     bookmarkItemHolder: GetBookmarksUseCase,
@@ -69,7 +65,7 @@ class MainLogger(
         // counts as today's one.
         settingRepository.saveTimestamp("pref_timestamp_key_main_reload_first_time_today")
         // Automatically canceled if the job hasn't completed within 2 sec
-        val installedGameNum = withTimeoutOrNull(2000L) { gosUseCase().size } ?: 0
+        val installedGameNum = withTimeoutOrNull(2000L) { gosUseCase(Unit).first()?.size } ?: 0
         val isSamsungAccountLoggedIn = SamsungAccountUtil.isSamsungAccountRegistered(context)
         (settingRepository as GameLauncherSettingRepositoryImpl).run {
             // "ON" only when the setting is true, otherwise "OFF"; the same pattern is used for
@@ -83,7 +79,7 @@ class MainLogger(
                     2 -> "NotiPanelOnly"
                     else -> "Both"
                 }
-            val appNoti = "ON".takeIf { dataStore.getFlow("key_app_notifications", true).first() } ?: "OFF"
+            val appNoti = "ON".takeIf { preferenceSource.observeBoolean("key_app_notifications", true).first() } ?: "OFF"
             val marketingInfo = "ON".takeIf { isGameMarketingAgreed() } ?: "OFF"
             val connectivityManager =
                 this.context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -173,10 +169,10 @@ class MainLogger(
 
         fun getTypeCode(card: TutorialCard) =
             when (card) {
-                MyGamesTutorialCard -> "1"
-                ProfileTutorialCard -> "2"
-                GameCurationTutorialCard -> "3"
-                AddShortcutTutorialCard -> "4"
+                TutorialCard.MyGamesCard -> "1"
+                TutorialCard.ProfileCard -> "2"
+                TutorialCard.GameCurationCard -> "3"
+                TutorialCard.AddShortcutCard -> "4"
             }
     }
 }

@@ -26,7 +26,7 @@ import com.samsung.android.game.common.cache.CacheManager;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.account.SamsungAccountHelper;
 import com.samsung.android.game.gamehome.data.HomeItemRepository;
@@ -695,7 +695,7 @@ public class BenefitFragment extends GameLauncherBaseFragment {
     }
 
     final boolean isNetworkAvailable() {
-        return TelephonyUtil.getNetworkState(appContext) != TelephonyUtil.NetworkType.NONE;
+        return NetworkUtil.INSTANCE.getNetworkType(appContext) != NetworkUtil.NetworkType.NONE;
     }
 
     public void loadAvailableCoupons() {

@@ -56,7 +56,7 @@ import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.ad.AdApiClient;
@@ -757,7 +757,7 @@ public class DiscoveryFragment extends BaseFragment implements DiscoveryDataHelp
     }
 
     private boolean isNetworkAvailable() {
-        return TelephonyUtil.NetworkType.NONE != TelephonyUtil.getNetworkState(s_context);
+        return NetworkUtil.NetworkType.NONE != NetworkUtil.INSTANCE.getNetworkType(s_context);
     }
 
     private static void resetVideoPressFlag() {

@@ -21,7 +21,7 @@ import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.benefit.GameCategoryIconPagerAdapter;
@@ -78,7 +78,7 @@ public class GameCategoryFragment extends GameLauncherBaseFragment {
      */
     private boolean checkNetworkState() {
         LogUtil.d("CheckNetwork");
-        if (TelephonyUtil.getNetworkState(context) == TelephonyUtil.NetworkType.NONE) {
+        if (NetworkUtil.INSTANCE.getNetworkType(context) == NetworkUtil.NetworkType.NONE) {
             noNetworkLayout.setVisibility(View.VISIBLE);
             noNetworkImage.setVisibility(View.VISIBLE);
             noNetworkText.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
 import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.main.discovery.Item;
 import com.samsung.android.game.gamehome.main.discovery.ItemHelper;
 import com.samsung.android.game.gamehome.receiver.NetworkStateChangedReceiver;
@@ -192,9 +193,9 @@ public class GameDetailsItemController extends RecyclerView.OnScrollListener {
 
     private NetworkStateChangedReceiver.NetworkObserver mNetworkObserver = new NetworkStateChangedReceiver.NetworkObserver() {
         @Override
-        public void update(TelephonyUtil.NetworkType networkType) {
+        public void update(NetworkUtil.NetworkType networkType) {
             // Any network type other than WIFI is handled as a Wi-Fi disconnect.
-            if (networkType == TelephonyUtil.NetworkType.WIFI) {
+            if (networkType == NetworkUtil.NetworkType.WIFI) {
                 onWifiConnected();
             } else {
                 onWifiDisconnected();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.foundmore.CategoryInfo;
@@ -73,7 +73,7 @@ public class GameHotFragment extends GameLauncherBaseFragment {
 
 
     final boolean isNetworkAvailable() {
-        return (TelephonyUtil.getNetworkState(getContext()) != TelephonyUtil.NetworkType.NONE);
+        return (NetworkUtil.INSTANCE.getNetworkType(getContext()) != NetworkUtil.NetworkType.NONE);
     }
 
     /**
@@ -194,7 +194,7 @@ public class GameHotFragment extends GameLauncherBaseFragment {
      */
     final void updateNetworkView() {
         LogUtil.d("CheckNetwork");
-        if ((TelephonyUtil.getNetworkState(appContext) == TelephonyUtil.NetworkType.NONE)
+        if ((NetworkUtil.INSTANCE.getNetworkType(appContext) == NetworkUtil.NetworkType.NONE)
                 && gameList.isEmpty()) {
             noNetworkLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ import com.samsung.android.game.common.keys.UserHistoryKey;
 import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.GameLauncherBaseFragment;
 import com.samsung.android.game.gamehome.glserver.GLServer;
@@ -462,9 +462,9 @@ public class LiveFragment extends GameLauncherBaseFragment implements LiveCardLi
      */
     final boolean checkNetwork() {
         LogUtil.d("CheckNetwork");
-        TelephonyUtil.NetworkType networkType = TelephonyUtil.NetworkType.NONE;
-        networkType = TelephonyUtil.getNetworkState(hostContext);
-        if (networkType == TelephonyUtil.NetworkType.NONE) {
+        NetworkUtil.NetworkType networkType = NetworkUtil.NetworkType.NONE;
+        networkType = NetworkUtil.INSTANCE.getNetworkType(hostContext);
+        if (networkType == NetworkUtil.NetworkType.NONE) {
             noNetworkLayout.setVisibility(View.VISIBLE);
             noNetworkText.setVisibility(View.VISIBLE);
             serverErrorText.setVisibility(View.GONE);

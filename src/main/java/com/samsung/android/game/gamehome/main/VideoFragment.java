@@ -36,7 +36,7 @@ import com.samsung.android.game.common.cache.CacheManager;
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.common.utility.TextUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.dex.utils.DexUtils;
@@ -293,11 +293,11 @@ public class VideoFragment extends VideoBaseFragment implements LiveCardListener
     LiveVideoLoader mLoader;
     final boolean checkNetwork() {
         LogUtil.d("CheckNetwork");
-        TelephonyUtil.NetworkType networkType = TelephonyUtil.NetworkType.NONE;
-        networkType = TelephonyUtil.getNetworkState(mContext);
+        NetworkUtil.NetworkType networkType = NetworkUtil.NetworkType.NONE;
+        networkType = NetworkUtil.INSTANCE.getNetworkType(mContext);
         // Without network, only the no-network text shows. The list and progress bar are hidden
         // until a later check passes.
-        if (networkType == TelephonyUtil.NetworkType.NONE) {
+        if (networkType == NetworkUtil.NetworkType.NONE) {
             mNoNetworkLayout.setVisibility(View.VISIBLE);
             mNoNetworkText.setVisibility(View.VISIBLE);
             mServerErrorText.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import app.util8.TestUtils.getTestServerDm
 import app.util8.TestUtils.getTestServerMnc
 import app.util8.TestUtils.isTestServerEnabled
 import com.samsung.android.game.gamehome.feature.FeatureManager
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.game.gamehome.utility.TestSettings
 import com.samsung.android.game.gamehome.utility.runWithTimeout
@@ -28,7 +28,7 @@ class RequestHeaderImpl(
     private val context: Context,
     private val featureProvider: FeatureManager,
     private val preferenceDataSource: PreferenceSettingDataSource,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) : CommonParams {
     /**
      * The device model is fixed when this object is built, so switching the test server on or off

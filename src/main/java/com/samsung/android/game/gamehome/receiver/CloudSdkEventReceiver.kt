@@ -12,7 +12,7 @@ import com.samsung.android.game.gamehome.utility.extension.successFlow
 import app.di.AppComponent
 import entrypoint.DMEntryPoint
 import gz.n
-import gz.w_2
+import kotlinx.coroutines.CoroutineScope as w_2
 import hilt.AppUtils
 import kotlinx.coroutines.flow.m
 import app.logging.Forest

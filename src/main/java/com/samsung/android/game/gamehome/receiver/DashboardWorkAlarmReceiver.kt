@@ -11,54 +11,28 @@ import com.samsung.android.game.gamehome.logger.entity.DashboardFlowStatusEvent
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.worker.DashboardFetchServerDataWorker
 import com.samsung.android.game.gamehome.worker.DashboardNotificationDisplayWorker
-import com.samsung.android.game.gamehome.logger.DashboardFlowLogger
-import app.di.AppComponent
-import entrypoint.DashboardDataComponent
-import gz.n
-import gz.w_2
-import hilt.AppUtils
+import app.bigdata.logger.DashboardFlowLogger
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Turns dashboard alarm broadcasts into unique one-time WorkManager jobs, one name per action.
  */
-class DashboardWorkAlarmReceiver : BroadcastReceiver() {
+class DashboardWorkAlarmReceiver : DashboardWorkAlarmReceiverBase() {
     lateinit var settingRepository: SettingsRepositoryOps
     lateinit var dashboardLogger: DashboardFlowLogger
-    lateinit var applicationScope: w_2
-
-    /**
-     * Double-checked init: the volatile flag is set after the fields are assigned, so injection
-     * runs once per instance.
-     */
-    @Volatile
-    private var initialized = false
-    private val lock = Any()
-
-    fun injectDependencies(context: Context, intent: Intent) {
-        if (!initialized) {
-            synchronized(lock) {
-                if (!initialized) {
-                    val component = AppUtils.getHiltComponent(context) as DashboardDataComponent as AppComponent
-                    settingRepository = component.settingRepositoryProvider.get() as SettingsRepositoryOps
-                    dashboardLogger = component.dashboardLoggerProvider.get() as DashboardFlowLogger
-                    applicationScope = component.applicationScopeProvider.get() as w_2
-
-                    initialized = true
-                }
-            }
-        }
-    }
 
     override fun onReceive(context: Context, intent: Intent) {
-        injectDependencies(context, intent)
+        super.onReceive(context, intent)
 
         val logMessage = "DashboardAlarmReceiver onReceive: ${intent.action}"
         Forest.info(logMessage)
         // History is appended for every broadcast, unknown actions included, before the action is
         // inspected.
-        applicationScope.n {
+        CoroutineScope(Dispatchers.IO).launch {
             (settingRepository as GameLauncherSettingRepositoryImpl).appendDashboardNotificationHistory(
                 logMessage
             )
@@ -73,7 +47,7 @@ class DashboardWorkAlarmReceiver : BroadcastReceiver() {
 
         when (action) {
             "com.samsung.android.game.gamehome.DASHBOARD_FETCH_SERVER_DATA" -> {
-                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.ALARM_FETCH_FIRED)
+                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.ALARM_FETCH_FIRED)
                 Forest.info("Starting server call for notification data")
                 val request =
                     OneTimeWorkRequest.Builder(DashboardFetchServerDataWorker::class.java)
@@ -94,7 +68,7 @@ class DashboardWorkAlarmReceiver : BroadcastReceiver() {
             }
 
             "com.samsung.android.game.gamehome.DASHBOARD_SHOW_NOTIFICATION" -> {
-                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.ALARM_DISPLAY_FIRED)
+                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.ALARM_DISPLAY_FIRED)
                 Forest.info("Starting notification display")
                 val request =
                     OneTimeWorkRequest.Builder(DashboardNotificationDisplayWorker::class.java)

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.receiver;
 
-import com.samsung.android.game.gamehome.logger.DashboardFlowLogger;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.bigdata.logger.DashboardFlowLogger;
+import app.flow.switching.SettingsRepositoryOps;
 
 public abstract class DashboardWorkAlarmReceiverInjector {
     /**
@@ -12,7 +12,7 @@ public abstract class DashboardWorkAlarmReceiverInjector {
     }
 
     public static void injectSettingsRepository(DashboardWorkAlarmReceiver instance,
-            SettingRepository settingRepository) {
+            SettingsRepositoryOps settingRepository) {
         instance.settingRepository = settingRepository;
     }
 }

@@ -1,40 +1,20 @@
 package com.samsung.android.game.gamehome.receiver
 
 import android.app.ActivityManager
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import app.di.AppComponent
-import entrypoint.DataResetComponent
-import hilt.AppUtils
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
 
 /**
  * Acts only on LDU or RDU devices, and only for the demo-reset-started action.
  */
-class DataResetRequestReceiver : BroadcastReceiver() {
+class DataResetRequestReceiver : DataResetRequestReceiverBase() {
     lateinit var settingRepository: SettingsRepositoryOps
 
-    @Volatile
-    private var initialized = false
-    private val lock = Any()
-
-    fun injectDependencies(context: Context?, intent: Intent?) {
-        if (!initialized) {
-            synchronized(lock) {
-                if (!initialized) {
-                    val component = AppUtils.getHiltComponent(context) as DataResetComponent as AppComponent
-                    settingRepository = component.settingRepositoryProvider.get() as SettingsRepositoryOps
-                    initialized = true
-                }
-            }
-        }
-    }
-
     override fun onReceive(context: Context?, intent: Intent?) {
-        injectDependencies(context, intent)
+        super.onReceive(context, intent)
         Forest.info("DataResetRequestReceiver Received")
         context ?: return
         intent ?: return

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.receiver
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -8,52 +7,25 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.samsung.android.game.gamehome.app.MainActivity
 import com.samsung.android.game.gamehome.app_domain.usecase.GetUserSegmentDataUseCase
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 
 import app.analytics.events.SystemNotificationEvents
 
-import app.di.AppComponent2
-
-import entrypoint.FolderingEntryPoint
-
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 /**
  * Each button of the Foldering heads-up notification arrives here as an action; the receiver opens
  * the app or not, then logs one analytics event.
  */
-class FolderingNotificationActionReceiver : BroadcastReceiver() {
-    private lateinit var getUserSegmentDataUseCase: GetUserSegmentDataUseCase
-    private lateinit var bigData: BigDataLogger
-    private lateinit var applicationScope: CoroutineScope
-
-    @Volatile
-    private var initialized = false
-    private val lock = Any()
-
-    /**
-     * Double-checked locking. The volatile flag is written last, so a thread that reads true also
-     * sees all three fields assigned.
-     */
-    fun initDependencies(context: Context, intent: Intent?) {
-        if (!initialized) {
-            synchronized(lock) {
-                if (!initialized) {
-                    val hiltEntryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as FolderingEntryPoint as AppComponent2
-                    getUserSegmentDataUseCase = hiltEntryPoint.createGameLaunchUseCase()
-                    bigData = hiltEntryPoint.bigDataProvider.get() as BigDataLogger
-                    applicationScope = hiltEntryPoint.applicationScopeProvider.get() as CoroutineScope
-                    initialized = true
-                }
-            }
-        }
-    }
+class FolderingNotificationActionReceiver : FolderingNotificationActionReceiverBase() {
+    lateinit var getUserSegmentDataUseCase: GetUserSegmentDataUseCase
+    lateinit var bigData: BigData
+    private val applicationScope = CoroutineScope(Dispatchers.IO)
 
     override fun onReceive(context: Context, intent: Intent?) {
-        initDependencies(context, intent)
+        super.onReceive(context, intent)
 
         val action = intent?.action ?: return
 

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.receiver
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
@@ -9,28 +8,15 @@ import logging.LogUtil
 import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.ShowVolumeControlPopupUseCase
 import com.samsung.android.game.gamehome.service.VolumeControlService
 
-import app.di.AppComponent2
-
-import entrypoint.GameToolsEntryPoint
-
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
-
 /**
  * Handles only the game tools volume-change broadcast by showing the volume control pop-up.
  */
-class GameToolsEventReceiver : BroadcastReceiver() {
-    private lateinit var showVolumeControlPopupUseCase: ShowVolumeControlPopupUseCase
-    private lateinit var applicationScope: CoroutineScope
-
-    @Volatile
-    private var initialized = false
-    private val lock = Any()
+class GameToolsEventReceiver : GameToolsEventReceiverBase() {
+    lateinit var showVolumeControlPopupUseCase: ShowVolumeControlPopupUseCase
 
     private suspend fun showVolumeControlPopup(intent: Intent) {
         LogUtil.debug("showVolumeControlPopupUseCase")
@@ -45,28 +31,11 @@ class GameToolsEventReceiver : BroadcastReceiver() {
         }
     }
 
-    fun initDependencies(context: Context?, intent: Intent?) {
-        if (!initialized) {
-            synchronized(lock) {
-                if (!initialized) {
-                    val hiltEntryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as GameToolsEntryPoint as AppComponent2
-                    showVolumeControlPopupUseCase = ShowVolumeControlPopupUseCase(
-                        hiltEntryPoint.contextHolder.context,
-                        hiltEntryPoint.provideGosHelper(),
-                        hiltEntryPoint.settingRepositoryProvider.get() as SettingRepository
-                    )
-                    applicationScope = hiltEntryPoint.applicationScopeProvider.get() as CoroutineScope
-                    initialized = true
-                }
-            }
-        }
-    }
-
     override fun onReceive(context: Context?, intent: Intent?) {
-        initDependencies(context, intent)
+        super.onReceive(context, intent)
 
-        // The null checks come after dependency setup, so a null context still reaches
-        // initDependencies.
+        // The null checks come after dependency setup, so a null context still reaches the
+        // injection.
         when {
             context == null -> {
                 LogUtil.error("Context is null")
@@ -85,7 +54,7 @@ class GameToolsEventReceiver : BroadcastReceiver() {
                 ignoreCase = false
             ) -> {
                 // Runs on the main dispatcher so the pop-up is started from the main thread.
-                applicationScope.launch(Dispatchers.Main) {
+                CoroutineScope(Dispatchers.Main).launch {
                     showVolumeControlPopup(intent)
                 }
             }

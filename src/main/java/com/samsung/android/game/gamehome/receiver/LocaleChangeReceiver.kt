@@ -2,67 +2,43 @@ package com.samsung.android.game.gamehome.receiver
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
 import logging.LogUtil
 
-import app.di.AppComponent2
+import com.samsung.android.game.gamehome.service.util.ServiceChannelUtil as NotificationChannels
 
-import entrypoint.LocaleChangeEntryPoint
-
-import app.util6.NotificationChannels
-
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
 
 import java.util.Locale
 
 /**
  * On a locale change, stores the new locale and renames the app's notification channels.
  */
-class LocaleChangeReceiver : BroadcastReceiver() {
-    private lateinit var settingRepository: SettingRepository
-    private lateinit var applicationScope: CoroutineScope
-
-    @Volatile
-    private var initialized = false
-    private val lock = Any()
-
-    fun initDependencies(context: Context, intent: Intent?) {
-        if (!initialized) {
-            synchronized(lock) {
-                if (!initialized) {
-                    val hiltEntryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as LocaleChangeEntryPoint as AppComponent2
-                    settingRepository = hiltEntryPoint.settingRepositoryProvider.get() as SettingRepository
-                    applicationScope = hiltEntryPoint.applicationScopeProvider.get() as CoroutineScope
-                    initialized = true
-                }
-            }
-        }
-    }
+class LocaleChangeReceiver : LocaleChangeReceiverBase() {
+    lateinit var settingRepository: SettingsRepositoryOps
 
     override fun onReceive(context: Context, intent: Intent) {
-        initDependencies(context, intent)
+        super.onReceive(context, intent)
         LogUtil.info("GameLauncher", "LocaleChangeReceiver : onReceive")
         if (Intent.ACTION_LOCALE_CHANGED == intent.action) {
             // Locale.toString() gives a form like "en_US", which is what gets stored.
             val locale = Locale.getDefault().toString()
             LogUtil.debug("Locale : $locale")
-            // The preference write runs in the application scope and may finish after onReceive
+            // The preference write runs in a coroutine of its own and may finish after onReceive
             // returns.
-            applicationScope.launch {
-                (settingRepository as GameLauncherSettingRepositoryImpl).preferences.putString("pref_key_locale_data", locale)
+            CoroutineScope(Dispatchers.IO).launch {
+                (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.putString("pref_key_locale_data", locale)
             }
 
-            val channelsMap = NotificationChannels.channels
+            val channelsMap = NotificationChannels.channelInfoMap
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Only channels whose ids appear in NotificationChannels are touched; other channels
             // keep their names.

@@ -2,16 +2,15 @@ package com.samsung.android.game.gamehome.receiver
 
 import android.database.ContentObserver
 import android.net.Uri
+import android.os.Handler
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import android.util.Log
-import app.notification.list.DeferredFactory
-import app.helper.AppHelper
+import com.samsung.android.game.gamehome.provider.NotificationStore
 import com.samsung.android.game.gamehome.util.NotificationListenerHelper
 import logging.Logger
-import logutil.LogUtils
+import logging.LogUtil
 import com.samsung.android.game.gamehome.data.model.notification.NotificationSettings
-import app.util.AppUtils
 import java.io.ByteArrayInputStream
 import java.io.FileDescriptor
 import java.io.PrintWriter
@@ -30,7 +29,13 @@ open class NotificationListener : NotificationListenerService() {
     private var notificationSettings: NotificationSettings = NotificationSettings(false, DEFAULT_MODE)
     private var gamePackages: Set<String> = setOf()
     private val contentObserver: ContentObserver by lazy {
-        DeferredFactory(this)
+        // On the main looper: a change under the data provider reloads the settings and the game list.
+        object : ContentObserver(Handler(mainLooper)) {
+            override fun onChange(selfChange: Boolean) {
+                loadNotificationSettings()
+                loadGameList()
+            }
+        }
     }
 
     /**
@@ -84,14 +89,14 @@ open class NotificationListener : NotificationListenerService() {
                 // usagePermission=false and DEFAULT_MODE.
                 if (it.moveToNext()) {
                     NotificationSettings(
-                        usagePermission = it.getString(it.getColumnIndex("usage_permission")).toBoolean(),
+                        hasUsagePermission = it.getString(it.getColumnIndex("usage_permission")).toBoolean(),
                         manageType = it.getInt(it.getColumnIndex("manage_type"))
                     )
                 } else {
                     null
                 }
             } ?: NotificationSettings(
-                usagePermission = false,
+                hasUsagePermission = false,
                 manageType = DEFAULT_MODE
             )
         Logger.debug("NotificationSettings is updated to ${notificationSettings.manageType}")
@@ -107,7 +112,7 @@ open class NotificationListener : NotificationListenerService() {
                     // The "message" blob is gzip-compressed text and is decompressed before being
                     // written to the dump.
                     GZIPInputStream(ByteArrayInputStream(it.getBlob(it.getColumnIndex("message")))).bufferedReader().use { reader ->
-                        AppUtils.readAll(reader)
+                        reader.readText()
                     }
                 } else {
                     "Hello GameLauncher dump failed"
@@ -165,16 +170,16 @@ open class NotificationListener : NotificationListenerService() {
         with(NotificationListenerHelper) {
             // One timestamp is shared across packages and reset when the package changes, so the
             // first notification from a new package always passes.
-            if (bindStatusMessage != targetPackageName) {
+            if (lastPackageName != targetPackageName) {
                 // 새로운 패키지라면 최근 호출시간 초기화 처리
-                bindStatusMessage = targetPackageName
-                lastUpdateTime = 0L
+                lastPackageName = targetPackageName
+                lastRebindTime = 0L
             }
             val now = System.currentTimeMillis()
-            val diff = now - lastUpdateTime
+            val diff = now - lastRebindTime
             // The timestamp is updated even for skipped posts. Posts from one package at 0, 600
             // and 1200 ms give diffs of 600 each, so only the first is handled.
-            lastUpdateTime = now
+            lastRebindTime = now
             if (diff < 1000L) {
                 // 처리하지 않는다.
                 return
@@ -194,9 +199,9 @@ open class NotificationListener : NotificationListenerService() {
                 )
                 return
             }
-            LogUtils.log("NotificationListener ", "target package name: $targetPackageName", "GameLauncher")
+            LogUtil.info("GameLauncher", "NotificationListener target package name: $targetPackageName")
             val result = runCatching {
-                return@runCatching AppHelper.insertNotificationRecord(this@NotificationListener, sbn)
+                return@runCatching NotificationStore.insertNotification(this@NotificationListener, sbn)
             }
             result.exceptionOrNull()?.let {
                 Logger.error("Notification insertion failed by $it")

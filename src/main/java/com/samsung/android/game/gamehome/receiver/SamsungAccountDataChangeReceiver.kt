@@ -1,56 +1,44 @@
 package com.samsung.android.game.gamehome.receiver
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.samsung.android.game.gamehome.account.domain.usecase.ClearChildrenAppDataTask
+import com.samsung.android.game.gamehome.account.domain.usecase.ClearChildrenAppDataUseCase
 import com.samsung.android.game.gamehome.account.domain.usecase.ClearSignOutUserDataTask
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.app.MainActivity
+import com.samsung.android.game.gamehome.data.repository.AppStateRepository
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import app.di.AppComponent
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
-import app.di.factory.DependencyFactory
-import injection.AccountEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import app.session.AppSessionState
 import app.flow.switching.SettingsRepositoryOps
 
 /**
  * Handles sign-in and sign-out completion broadcasts, and acts only when the account's
  * registration state agrees with the broadcast.
  */
-class SamsungAccountDataChangeReceiver : BroadcastReceiver() {
+class SamsungAccountDataChangeReceiver : SamsungAccountDataChangeReceiverBase() {
 
-    @Inject
-    lateinit var saSettingProvider: SamsungAccountSettingProvider
+    lateinit var saSettingProvider: AccountSettingService
 
-    @Inject
-    lateinit var appFlagRepository: AppSessionState
+    lateinit var appFlagRepository: AppStateRepository
 
-    @Inject
     lateinit var clearSignOutUserDataTask: ClearSignOutUserDataTask
 
-    @Inject
-    lateinit var clearChildrenAppDataTask: ClearChildrenAppDataTask
+    lateinit var clearChildrenAppDataUseCase: ClearChildrenAppDataUseCase
 
-    @Inject
-    lateinit var prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase
+    lateinit var samsungAccountSignInDataUsecase: GetSamsungAccountSignInDataUsecase
 
-    @Inject
     lateinit var settingProvider: SettingsRepositoryOps
 
-    @Inject
     lateinit var notificationListenerStateUpdater: NotificationListenerStateUpdater
 
     private val signInAction = "com.samsung.account.SAMSUNGACCOUNT_SIGNIN_COMPLETED"
@@ -62,28 +50,8 @@ class SamsungAccountDataChangeReceiver : BroadcastReceiver() {
      */
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
 
-    @Volatile
-    private var injected = false
-    private val lock = Any()
-
-    // Injects the dependencies once, on the first broadcast.
-    private fun injectIfNeeded(context: Context?, intent: Intent?) {
-        // The volatile read skips the lock after the first injection, and the second check stops
-        // two threads from both injecting.
-        if (!injected) {
-            synchronized(lock) {
-                if (!injected) {
-                    val entryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as AccountEntryPoint
-                    (entryPoint as AppComponent).injectAccountDataChangeReceiver(this)
-                    injected = true
-                }
-
-            }
-        }
-    }
-
     override fun onReceive(context: Context?, intent: Intent?) {
-        injectIfNeeded(context, intent)
+        super.onReceive(context, intent)
         // Injection has already run by this point, so a null context or intent only skips the
         // handling below.
         if (context == null || intent == null) return
@@ -98,7 +66,7 @@ class SamsungAccountDataChangeReceiver : BroadcastReceiver() {
                     // A failure while preparing sign-in data is swallowed, so it cannot escape
                     // into the main-thread scope.
                     runCatching {
-                        prepareSamsungAccountSignInDataUseCase()
+                        samsungAccountSignInDataUsecase()
                     }
                 }
             }
@@ -124,26 +92,24 @@ class SamsungAccountDataChangeReceiver : BroadcastReceiver() {
                     }
                     // Children data is cleared only after the sign-out user data task has emitted
                     // or completed.
-                    val childrenCollector = object : FlowCollector<Any?> {
-                        override suspend fun emit(value: Any?) {
-                            throw AbortFlowException(this)
-                        }
-                    }
-                    try {
-                        clearChildrenAppDataTask(Unit).collect(childrenCollector)
-                    } catch (e: AbortFlowException) {
-                        e.rethrowIfNotOwner(childrenCollector)
-                    }
+                    clearChildrenAppDataUseCase.clearChildrenAppData()
                     notificationListenerStateUpdater.requestUpdate()
                     (saSettingProvider as SamsungAccountSettingProviderImpl).dataStore
                         .putLong("pref_key_sa_out_timestamp", System.currentTimeMillis())
                     Forest.error("[user setting] reset setting")
                     (settingProvider as GameLauncherSettingRepositoryImpl)
-                        .putLong(0L, "pref_key_timestamp_is_first_check_server_hidden_status")
+                        .setLongValue(0L, "pref_key_timestamp_is_first_check_server_hidden_status")
                     // Reads the foreground state as it is now, not as it was when the broadcast
                     // arrived.
-                    val appInForeground = appFlagRepository.appForegroundStore.flow.value
-                    SamsungAccountUtil.tryCheckSignInAccount(context, appInForeground, saSettingProvider, DependencyFactory(this@SamsungAccountDataChangeReceiver, context))
+                    val appInForeground = appFlagRepository.isAppForeground
+                    // With no account found the app restarts on its start screen, as a fresh task.
+                    SamsungAccountUtil.tryCheckSignInAccount(context, appInForeground, saSettingProvider) {
+                        context.startActivity(
+                            Intent(context, MainActivity::class.java).setFlags(
+                                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            )
+                        )
+                    }
                 }
             }
             return

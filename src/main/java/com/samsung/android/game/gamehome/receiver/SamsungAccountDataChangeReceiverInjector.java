@@ -5,7 +5,8 @@ import com.samsung.android.game.gamehome.account.domain.usecase.ClearSignOutUser
 import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase;
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService;
 import com.samsung.android.game.gamehome.data.repository.AppStateRepository;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
+import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater;
 
 /**
  * Each method assigns one field directly, so every field written here must stay visible to this
@@ -49,7 +50,12 @@ public abstract class SamsungAccountDataChangeReceiverInjector {
      * settingRepository.
      */
     public static void injectSettingsRepository(SamsungAccountDataChangeReceiver instance,
-            SettingRepository settingProvider) {
+            SettingsRepositoryOps settingProvider) {
         instance.settingProvider = settingProvider;
+    }
+
+    public static void injectNotificationListenerStateUpdater(SamsungAccountDataChangeReceiver instance,
+            NotificationListenerStateUpdater notificationListenerStateUpdater) {
+        instance.notificationListenerStateUpdater = notificationListenerStateUpdater;
     }
 }

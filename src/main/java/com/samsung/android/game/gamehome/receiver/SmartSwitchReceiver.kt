@@ -91,7 +91,7 @@ class SmartSwitchReceiver : BroadcastReceiver() {
         }
 
         // A null list gives an empty pathUris, never null.
-        val pathUris = mutableListOf<Uri>().apply {
+        val pathUris = arrayListOf<Uri>().apply {
             uriStrings?.let { uris ->
                 uris.forEach {
                     add(it.toUri())

@@ -1,16 +1,13 @@
 package com.samsung.android.game.gamehome.receiver
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.util.FolderingNotificationHelper
-import app.di.AppComponent
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
-import injection.TouchWizEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
@@ -19,7 +16,7 @@ import app.flow.switching.SettingsRepositoryOps
  * Reacts only to the foldering broadcast: it shows a notification and records in a secure setting
  * that the broadcast arrived.
  */
-class TouchWizIntentReceiver : BroadcastReceiver() {
+class TouchWizIntentReceiver : TouchWizIntentReceiverBase() {
 
     @Inject
     lateinit var folderingNotificationHelper: FolderingNotificationHelper
@@ -27,42 +24,21 @@ class TouchWizIntentReceiver : BroadcastReceiver() {
     @Inject
     lateinit var settingRepository: SettingsRepositoryOps
 
-    @Inject
-    lateinit var applicationScope: CoroutineScope
-
-    @Volatile
-    private var injected = false
-    private val lock = Any()
-
-    // Injects the dependencies once, on the first broadcast.
-    private fun injectIfNeeded(context: Context, intent: Intent?) {
-        if (!injected) {
-            synchronized(lock) {
-                if (!injected) {
-                    val entryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as TouchWizEntryPoint
-                    (entryPoint as AppComponent).injectTouchWizIntentReceiver(this)
-                    injected = true
-                }
-
-            }
-        }
-    }
-
     override fun onReceive(context: Context, intent: Intent?) {
-        injectIfNeeded(context, intent)
+        super.onReceive(context, intent)
 
         Forest.info("GameLauncher", "TouchWizIntentReceiver : onReceive")
         // A null intent or any other action does nothing.
         if (intent?.action == "com.sec.android.intent.action.USER_FOLDERING") {
             // The notification is posted asynchronously, and the setting write below does not wait
             // for it.
-            applicationScope.launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 folderingNotificationHelper.showNotification(FolderingNotificationActionReceiver::class.java)
             }
             // Writing to Settings.Secure requires the WRITE_SECURE_SETTINGS permission. The value
             // 1 marks that the foldering intent was received.
             Settings.Secure.putInt(
-                (settingRepository as GameLauncherSettingRepositoryImpl).contextProvider.context.contentResolver,
+                (settingRepository as GameLauncherSettingRepositoryImpl).context.contentResolver,
                 "key_gamelauncher_foldering_intent_receive_status",
                 1
             )

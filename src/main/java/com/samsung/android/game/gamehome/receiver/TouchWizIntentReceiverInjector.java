@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.receiver;
 
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 import com.samsung.android.game.gamehome.util.FolderingNotificationHelper;
 
 /**
@@ -13,7 +13,7 @@ public abstract class TouchWizIntentReceiverInjector {
     }
 
     public static void injectSettingsRepository(TouchWizIntentReceiver instance,
-            SettingRepository settingRepository) {
+            SettingsRepositoryOps settingRepository) {
         instance.settingRepository = settingRepository;
     }
 }

@@ -19,7 +19,7 @@ import base.BaseActivity;
 import callbacks.MessageHandler;
 import callbacks.TitleClickListener;
 
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
 import com.samsung.android.sdk.rewardssdk.RewardsSDK;
@@ -227,7 +227,7 @@ public class MyRewardsActivity extends BaseActivity {
         // With a network, only the spinner shows and the points request is sent, with its result
         // going to pointsListener. With no network, only the no-network layout shows and nothing
         // is requested.
-        if (TelephonyUtil.getNetworkState(this.context) != TelephonyUtil.NetworkType.NONE) {
+        if (NetworkUtil.INSTANCE.getNetworkType(this.context) != NetworkUtil.NetworkType.NONE) {
             updateVisibility(false, false, true);
             requesting = true;
             RewardsSDK.getRewardsPoint("REWARDS_APP_ID", pointsListener);

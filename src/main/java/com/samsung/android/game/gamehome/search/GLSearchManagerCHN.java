@@ -19,7 +19,7 @@ import com.samsung.android.game.common.keys.UserHistoryKey;
 import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadManagerForNSSDevice;
 import com.samsung.android.game.gamehome.main.GameLauncherUtil;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * network, fetches results on a worker thread and posts layout changes back to the UI thread.
  */
 public class GLSearchManagerCHN {
-    private TelephonyUtil.NetworkType currentNetworkType;
+    private NetworkUtil.NetworkType currentNetworkType;
 
     // search view mode
     protected static final int MODE_NOFOCUS = 1;
@@ -150,8 +150,8 @@ public class GLSearchManagerCHN {
         LogUtil.d(TAG, "CheckNetworkandSearchWord: gameDatas size = " + gameDatas.size());
         // Emptied on every call, including the offline path.
         gameDatas.clear();
-        currentNetworkType = TelephonyUtil.getNetworkState(mContext);
-        if (currentNetworkType != TelephonyUtil.NetworkType.NONE) {
+        currentNetworkType = NetworkUtil.INSTANCE.getNetworkType(mContext);
+        if (currentNetworkType != NetworkUtil.NetworkType.NONE) {
             // A null or empty query returns to the no-text mode instead of searching.
             if (s != null && !s.equals("")) {
                 // change to: network loading -> search result

@@ -22,7 +22,7 @@ import callbacks.TitleClickListener;
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.intent.PackageIntentReceiver;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.glserver.GLServerAPI;
@@ -71,7 +71,7 @@ public class SearchActivityCHN extends SearchBaseActivity {
     public RecommendController recommendController;
 
     public ArrayList resultList;
-    public TelephonyUtil.NetworkType networkType;
+    public NetworkUtil.NetworkType networkType;
     public SearchActivityCHN activity;
 
     public ContactClickListener searchManager;
@@ -117,9 +117,9 @@ public class SearchActivityCHN extends SearchBaseActivity {
      * offline.
      */
     public final void initMainUi() {
-        networkType = TelephonyUtil.getNetworkState(activity);
+        networkType = NetworkUtil.INSTANCE.getNetworkType(activity);
         LogUtil.d(logTag, "initMainUILayout Current network :" + networkType);
-        if (networkType != TelephonyUtil.NetworkType.NONE) {
+        if (networkType != NetworkUtil.NetworkType.NONE) {
             changeLayout(1);
         } else {
             changeLayout(6);
@@ -136,7 +136,7 @@ public class SearchActivityCHN extends SearchBaseActivity {
             case 2:
                 // when the mode is MODE_NOFOCUS
                 LogUtil.d(logTag, "changeLayout: changeLayout is called(MODE_NOFOCUS)");
-                networkType = TelephonyUtil.getNetworkState(activity);
+                networkType = NetworkUtil.INSTANCE.getNetworkType(activity);
                 // Recommendations refresh when history is non-empty, or when it is empty but
                 // stored records exist. A null historyList skips the refresh entirely.
                 resultList = searchManager.loadRecords();
@@ -150,7 +150,7 @@ public class SearchActivityCHN extends SearchBaseActivity {
                     }
                 }
                 // Uses the network state read just above, not the one from initMainUi.
-                if (networkType != TelephonyUtil.NetworkType.NONE) {
+                if (networkType != NetworkUtil.NetworkType.NONE) {
                     showLayouts(true, false, false, false);
                 } else {
                     showLayouts(false, true, false, false);

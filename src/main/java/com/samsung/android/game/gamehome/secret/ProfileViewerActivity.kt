@@ -25,39 +25,43 @@ import app.task.GenericTaskHandler
 import ui.WindowUtils
 import app.util8.TestUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import androidx.appcompat.app.AppCompatActivity
 
-class ProfileViewerActivity : h.m_2(), dy.b_2 {
+class ProfileViewerActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
-    var savedStateHandleHolder: ab.b_2? = null
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
-    var activityComponentManager: ay.b_2? = null
+    var activityComponentManager: ActivityComponentManager? = null
 
     private val lock = Any()
 
     var injected = false
 
-    fun componentManager(): ay.b_2 {
+    fun componentManager(): ActivityComponentManager {
         if (activityComponentManager == null) {
             synchronized(lock) {
                 if (activityComponentManager == null) {
-                    activityComponentManager = ay.b_2(this)
+                    activityComponentManager = ActivityComponentManager(this)
                 }
             }
         }
         return activityComponentManager!!
     }
 
-    override fun y(): Any {
-        return componentManager().y()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     init {
         addOnContextAvailableListener(ActivityInjector(this, 21))
@@ -98,7 +102,7 @@ class ProfileViewerActivity : h.m_2(), dy.b_2 {
 
     fun clearHelperRef() {
         super.onDestroy()
-        savedStateHandleHolder?.a = null
+        savedStateHandleHolder?.clear()
     }
 
     /**
@@ -141,11 +145,11 @@ class ProfileViewerActivity : h.m_2(), dy.b_2 {
 
     fun initHelper(bundle: Bundle?) {
         super.onCreate(bundle)
-        if (application is dy.b_2) {
-            val holder = componentManager().b()
+        if (application is GeneratedComponentManager<*>) {
+            val holder = componentManager().savedStateHandleHolder
             savedStateHandleHolder = holder
-            if (holder.g()) {
-                holder.a = defaultViewModelCreationExtras
+            if (holder.isInvalid) {
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }

@@ -8,13 +8,13 @@ import com.samsung.android.game.gamehome.secret.model.navigation.ProfileViewerNa
 
 import composeactivity.ContentSetter;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import lambdas.ComposableBlock;
 

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import account.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import logging.Logger
 import com.samsung.android.game.gamehome.service.work.GamificationUpdater
-import setting.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 
 class GamificationWorker(
     appContext: Context,

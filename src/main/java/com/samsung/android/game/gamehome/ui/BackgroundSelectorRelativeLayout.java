@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.gamehome.R;
 
-import member.MemberLevelListener;
+import com.samsung.android.game.gamehome.mypage.member.MemberLevelObserver;
 
 /**
  * Its drawable state follows the member level, and it animates its own layout height between
  * unfolded and folded.
  */
-public class BackgroundSelectorRelativeLayout extends RelativeLayout implements BackgroundSelectorInterface, MemberLevelListener {
+public class BackgroundSelectorRelativeLayout extends RelativeLayout implements BackgroundSelectorInterface, MemberLevelObserver {
 
     private int mVIPlevel;
     private ViewGroup rootView;

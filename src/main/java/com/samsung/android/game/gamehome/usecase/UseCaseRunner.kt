@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.domain.interactor.UseCase
 import com.samsung.android.game.gamehome.utility.resource.Resource
 import com.samsung.android.game.gamehome.utility.resource.Resource2
+import com.samsung.android.game.gamehome.utility.model.LoadState
 
 /**
  * Runs a LiveData use case, or observes a repository LiveData, until it gives its result. Every
@@ -17,6 +18,7 @@ object UseCaseRunner {
     private fun isFinished(value: Any?): Boolean = when (value) {
         is Resource<*> -> !value.isLoading()
         is Resource2<*> -> !value.isLoading()
+        is LoadState<*> -> value !is LoadState.Loading
         else -> true
     }
 

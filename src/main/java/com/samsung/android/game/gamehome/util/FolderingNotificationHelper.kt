@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.GetUserSegmentDataUs
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.settings.ext.checkNeverRunUserHunDefaultConditionEnabled
 import logging.Logger
-import app.util6.NotificationChannels
+import com.samsung.android.game.gamehome.service.util.ServiceChannelUtil as NotificationChannels
 import app.flow.switching.SettingsRepositoryOps
 
 class FolderingNotificationHelper(

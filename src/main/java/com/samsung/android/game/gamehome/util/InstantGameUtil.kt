@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import com.samsung.android.game.gamehome.utility.resource.NeedToShowAdultPopupException
 import app.util6.AbortFlowFunction
 import app.gametype.LaunchInstantGameModel
-import l7.d0_2
+import androidx.navigation.NavController as d0_2
 import logging.GameLogger
 import app.di.ActionGlobalToAgeDialog
 

@@ -13,7 +13,8 @@ import com.samsung.android.game.gamehome.app_domain.utility.AdsEligibilityPolicy
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.receiver.NotificationListener
 import com.samsung.android.game.gamehome.receiver.NotificationListenerOverR
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.libse.SemMembers
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
 import com.samsung.android.game.gamehome.utility.SettingsIntents
 
@@ -39,7 +40,7 @@ object NotificationListenerHelper {
      * Used to reference the [NotificationListener] class in
      * component enable/disable operations.
      */
-    private val notificationListenerComponent: ComponentName =
+    val notificationListenerComponent: ComponentName =
         ComponentName.createRelative(
             "com.samsung.android.game.gamehome",
             NotificationListener::class.java.canonicalName!!
@@ -63,14 +64,14 @@ object NotificationListenerHelper {
      * Used for deduplication: repeated requests for the same package
      * less than 1000ms apart count as duplicates.
      */
-    private var lastRebindTime = 0L
+    var lastRebindTime = 0L
 
     /**
      * Package name from the last request.
      *
      * Used in deduplication logic to track which package made the last request.
      */
-    private var lastPackageName = ""
+    var lastPackageName = ""
 
     /**
      * Get Android system notification manager service.
@@ -101,9 +102,9 @@ object NotificationListenerHelper {
      * @param settingRepository Repository passed to the eligibility check
      * @return true if listener is enabled, false otherwise
      */
-    fun isBindNotificationListenerEnabledForAppRuntime(context: Context, settingRepository: SettingRepository): Boolean {
+    fun isBindNotificationListenerEnabledForAppRuntime(context: Context, settingRepository: SettingsRepositoryOps): Boolean {
         // Inverted: binding is enabled exactly when personalized ads are not allowed.
-        return !AdsEligibilityPolicy.personalizedAdsAllowed(context, settingRepository)
+        return !AdsEligibilityPolicy.isPersonalizedAdsAllowed(context, settingRepository)
     }
 
     /**
@@ -116,7 +117,7 @@ object NotificationListenerHelper {
      * Listener can be enabled but permission not granted; check separately
      * using [isNotificationAccessEnabled].
      */
-    fun isBindNotificationListenerEnabled(settingRepository: SettingRepository): Boolean {
+    fun isBindNotificationListenerEnabled(settingRepository: SettingsRepositoryOps): Boolean {
         // Reads the repository's stored component state, not whether the system granted listener
         // access.
         return settingRepository.isComponentEnabled(notificationListenerComponent)
@@ -221,7 +222,7 @@ object NotificationListenerHelper {
      * @param context Context for accessing notification manager and repositories
      * @param settingRepository Repository to update state
      */
-    fun updateListenerBindingState(context: Context, settingRepository: SettingRepository) {
+    fun updateListenerBindingState(context: Context, settingRepository: SettingsRepositoryOps) {
         // The standard component is disabled in both branches, so only the OverR component can end
         // up bound.
         settingRepository.setComponentEnabled(notificationListenerComponent, false)
@@ -233,16 +234,16 @@ object NotificationListenerHelper {
         }
 
         // Bind and unbind apply to the calling user's ID only.
-        val currentUserId = UserHandle.semGetMyUserId()
+        val currentUserId = SemMembers.call(RuntimeException::class.java, UserHandle::class.java, "semGetMyUserId") as Int
         if (isBindNotificationListenerEnabledForAppRuntime(context, settingRepository)) {
             AppLogger2.info("Bind NotificationListener to NotificationManager")
             // Enable comes before bind and unbind comes before disable. So the OverR component is
             // enabled for the whole time it is bound.
             settingRepository.setComponentEnabled(notificationListenerOverRComponent, true)
-            notificationManager.semBindNotificationListener(notificationListenerOverRComponent, currentUserId)
+            SemMembers.call(RuntimeException::class.java, notificationManager, "semBindNotificationListener", notificationListenerOverRComponent, currentUserId)
         } else {
             AppLogger2.info("UnBind NotificationListener from NotificationManager")
-            notificationManager.semUnBindNotificationListener(notificationListenerOverRComponent, currentUserId)
+            SemMembers.call(RuntimeException::class.java, notificationManager, "semUnBindNotificationListener", notificationListenerOverRComponent, currentUserId)
             settingRepository.setComponentEnabled(notificationListenerOverRComponent, false)
         }
     }
@@ -256,7 +257,7 @@ object NotificationListenerHelper {
      * @param context Application context
      * @param settingRepository Repository to update state
      */
-    fun refreshListenerBinding(context: Context, settingRepository: SettingRepository) {
+    fun refreshListenerBinding(context: Context, settingRepository: SettingsRepositoryOps) {
         // Any exception, including from system calls, is logged and not rethrown.
         runCatching {
             val bindNotificationListenerEnabled: Boolean
@@ -273,7 +274,7 @@ object NotificationListenerHelper {
             // On other devices only the standard component is managed, through repository state.
             syncListenerState(bindNotificationListenerEnabled, settingRepository)
         }.exceptionOrNull()?.let { throwable ->
-            AppLogger2.error(throwable)
+            AppLogger2.logException(throwable)
         }
     }
 
@@ -288,7 +289,7 @@ object NotificationListenerHelper {
      * @param isDesiredEnabled Whether listener should be enabled
      * @param settingRepository Repository to update state
      */
-    fun syncListenerState(isDesiredEnabled: Boolean, settingRepository: SettingRepository) {
+    fun syncListenerState(isDesiredEnabled: Boolean, settingRepository: SettingsRepositoryOps) {
         val currentlyEnabled = isBindNotificationListenerEnabled(settingRepository)
         AppLogger2.info("NotificationListener available? $isDesiredEnabled, enabled? $currentlyEnabled")
 

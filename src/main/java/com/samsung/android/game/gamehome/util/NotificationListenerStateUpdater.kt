@@ -35,7 +35,7 @@ class NotificationListenerStateUpdater(
             updater: NotificationListenerStateUpdater,
             hasTargetGame: Boolean,
         ) {
-            val notificationListenerComponentName: ComponentName = NotificationListenerHelper.listenerComponent
+            val notificationListenerComponentName: ComponentName = NotificationListenerHelper.notificationListenerComponent
             val context = updater.context
             val repository = updater.settingRepository
 
@@ -48,13 +48,13 @@ class NotificationListenerStateUpdater(
                 // The welcome page is needed outside LDU and RDU mode while ppReadVersion is at
                 // most 0. For example, with both modes false and ppReadVersion 0, this is true, so
                 // canUpdate is false whatever hasTargetGame says.
-                val needToShowWelcome = !pp.isLduMode &&
-                    !pp.isRduMode &&
-                    (pp.ppReadVersion <= 0)
+                val needToShowWelcome = !pp.isLduMode() &&
+                    !pp.isRduMode() &&
+                    (pp.getPpReadVersion() <= 0)
                 val canUpdate = !needToShowWelcome && hasTargetGame
 
                 Log.i("GameLauncher", "NotificationListener available? $canUpdate, needToShowWelcome? $needToShowWelcome, hasTargetGame? $hasTargetGame")
-                NotificationListenerHelper.setListenerBound(canUpdate, context, repository)
+                NotificationListenerHelper.syncListenerState(canUpdate, repository)
             }.onFailure { error ->
                 Log.e("GameLauncher", "NotificationListener state update failed", error)
             }

@@ -12,7 +12,7 @@ import app.util6.AbortFlowFunction
 import app.model.playlog.HomeMyGameInfo
 import app.gametype.LaunchInstantGameModel
 import kotlinx.coroutines.launch
-import l7.d0_2
+import androidx.navigation.NavController as d0_2
 import logging.GameLogger
 import app.mygames.MyGamesItemInfo
 import app.model.profile.RecentPlayedGame

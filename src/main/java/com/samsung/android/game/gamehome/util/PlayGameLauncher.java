@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.game.gamehome.app_domain.model.GameType;
 
-import gz.w_2;
+import kotlinx.coroutines.CoroutineScope;
 import gz.x_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -18,10 +18,10 @@ import kotlin.Unit;
 public final class PlayGameLauncher implements vy.a_2 {
     public final GameType $gameType;
     public final PlayGameHelper $helper;
-    public final w_2 $scope;
+    public final CoroutineScope $scope;
     public final Context $this_playGame;
 
-    public PlayGameLauncher(w_2 coroutineScope, GameType gameType, Context context, PlayGameHelper playGameHelper) {
+    public PlayGameLauncher(CoroutineScope coroutineScope, GameType gameType, Context context, PlayGameHelper playGameHelper) {
         this.$scope = coroutineScope;
         this.$gameType = gameType;
         this.$this_playGame = context;

@@ -49,7 +49,7 @@ object DeviceIdHelper {
     }
 
     @SuppressLint("HardwareIds", "MissingPermission")
-    private fun getImei(context: Context): String {
+    fun getImei(context: Context): String {
         return runCatching {
             // This return leaves getImei directly with "" when the service is unavailable.
             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager ?: return ""

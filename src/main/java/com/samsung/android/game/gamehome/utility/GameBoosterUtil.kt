@@ -27,7 +27,7 @@ object GameBoosterUtil {
 
     fun canOpenSettings(context: Context): Boolean {
         return createSettingsIntent().let {
-            IntentResolver.canResolve(context, it)
+            IntentUtil.canResolve(context, it)
         }
     }
 

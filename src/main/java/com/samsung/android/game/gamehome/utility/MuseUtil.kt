@@ -214,7 +214,7 @@ object MuseUtil {
     }
 
     @JvmStatic
-    fun isCommunityAvailable(activity: Activity): Boolean {
+    fun isCommunityAvailable(activity: Context): Boolean {
         val isSupported: Boolean = isCommunitySupportedMembersVersion(activity)
         val mcc = TelephonyUtil.getMccViaSim(activity)
         val isKoreaMcc = mcc == koreaMcc
@@ -222,7 +222,7 @@ object MuseUtil {
         return isSupported && isKoreaMcc
     }
 
-    private fun isCommunitySupportedMembersVersion(activity: Activity): Boolean {
+    private fun isCommunitySupportedMembersVersion(activity: Context): Boolean {
         val isMembersInstalled = isMembersInstalled(activity)
         GLog.i("isMembersInstalled : $isMembersInstalled")
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
+import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.log.logger.GLog;
 
 import java.util.ArrayList;
@@ -80,6 +81,29 @@ public class PermissionUtil {
     public static CharSequence getPermissionText(Context context) {
         PackageItemInfo info = storagePermissionInfo(context);
         return info == null ? "" : info.loadLabel(context.getPackageManager());
+    }
+
+    /** The string id of the system's label of the storage permission group (the app's own label when the system has none). */
+    public static int getStoragePermissionLabelRes(Context context) {
+        return permissionGroupLabelRes(context, Manifest.permission_group.STORAGE, R.string.storage_permission);
+    }
+
+    public static int getCameraPermissionLabelRes(Context context) {
+        return permissionGroupLabelRes(context, Manifest.permission_group.CAMERA, R.string.camera_permission);
+    }
+
+    public static int getContactsPermissionLabelRes(Context context) {
+        return permissionGroupLabelRes(context, Manifest.permission_group.CONTACTS, R.string.contact_permission);
+    }
+
+    /** A framework string id, which resolves through any context's resources. */
+    private static int permissionGroupLabelRes(Context context, String group, int fallbackRes) {
+        try {
+            int labelRes = context.getPackageManager().getPermissionGroupInfo(group, 0).labelRes;
+            return labelRes != 0 ? labelRes : fallbackRes;
+        } catch (PackageManager.NameNotFoundException e) {
+            return fallbackRes;
+        }
     }
 
     private static PackageItemInfo storagePermissionInfo(Context context) {

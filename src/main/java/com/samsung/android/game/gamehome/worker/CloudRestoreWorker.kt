@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters
 
 import app.logging.Forest
 
-import k9.l_2
-import k9.n
+
+
 
 import com.samsung.android.game.gamehome.app_domain.usecase.datamigration.CloudAbFileRestoreUseCase
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
@@ -27,8 +27,8 @@ class CloudRestoreWorker(
     private val settingRepository: SettingsRepositoryOps
 ) : CoroutineWorker(context, parameters) {
     override suspend fun doWork(): Result {
-        // Without packageName the work ends with l_2() before any history is written.
-        val packageName = inputData.getString("packageName") ?: return l_2()
+        // Without packageName the work fails before any history is written.
+        val packageName = inputData.getString("packageName") ?: return Result.failure()
         // callDeleteApi is true when the input omits it.
         val callDeleteApi = inputData.getBoolean("callDeleteApi", true)
 
@@ -44,6 +44,6 @@ class CloudRestoreWorker(
         }
 
         // The result is the same whether the restore succeeded or failed.
-        return n()
+        return Result.success()
     }
 }

@@ -6,23 +6,17 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
 import com.samsung.android.game.gamehome.logger.entity.DashboardFlowStatusEvent
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashboardSummaryResponse
 import com.samsung.android.game.gamehome.settings.entity.DashboardNotificationType
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import com.samsung.android.game.gamehome.utility.extension.successFlow
 import settings.dashboard.DashboardNotificationConditionData
-import app.repository.fetch.RemoteQueryTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import com.samsung.android.game.gamehome.logger.DashboardFlowLogger
+import app.bigdata.logger.DashboardFlowLogger
 import app.logging.Forest
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
-import app.flow.switching.SwitchedFlowCollector
-import util.parseToLong
 
 /**
  * Fetches the dashboard summary, compares its total play time with the stored value, stores the
@@ -40,32 +34,23 @@ class DashboardFetchServerDataWorker(
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         try {
             logStep("DashboardFetchServerDataWorker started")
-            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.FETCH_STARTED)
+            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.FETCH_STARTED)
 
-            // A repository of any other type throws ClassCastException here, and that ends in the
-            // catch branch below.
-            val serviceRepositoryImpl = serviceRepository as GameLauncherServiceRepositoryImpl
-            val dashboardData = RemoteQueryTask(serviceRepositoryImpl.remoteService, "DAY_7", 1)
-                .asFlow().successFlow().first() as DashboardSummaryResponse
+            // The dashboard summary of the last 7 days (GET .../dashboard/summary?period=DAY_7).
+            val dashboardData: DashboardSummaryResponse = serviceRepository.fetchBanners("DAY_7")
             val lastPeriod = dashboardData.period
             val totalPlayTime = (dashboardData.userStatList.find {
                 it.statType == "GAME_TOTAL_PLAYTIME"
-            }?.statData).parseToLong()
+            }?.statData)?.toLongOrNull() ?: 0L
             // Too little play time in this period to build a notification
             if (totalPlayTime < 30L) {
                 logStep("DashboardFetchServerDataWorker failed with not enough playTime")
-                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.FETCH_FAILED_WITH_NOT_ENOUGH_PLAYTIME)
-                dashboardWorker.refresh()
+                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.FETCH_FAILED_WITH_NOT_ENOUGH_PLAYTIME)
+                dashboardWorker.cancelNotificationDisplay()
                 cancelShowNotificationWork()
                 return@withContext Result.failure()
             }
-            // A repository of any other type throws ClassCastException here, and that ends in the
-            // catch branch below.
-            val settingRepositoryImpl = settingRepository as GameLauncherSettingRepositoryImpl
-            val conditionFlow = settingRepositoryImpl.preferenceStore
-                .observeString("pref_key_dashboard_notification_condition", "")
-            val lastPlayTime = SwitchedFlowCollector(conditionFlow, settingRepositoryImpl, 0).first()
-                as DashboardNotificationConditionData?
+            val lastPlayTime = settingRepository.getDashboardNotificationCondition().first()
             // Compare this period's total play time with the stored one
             val notificationType = when {
                 lastPlayTime == null -> DashboardNotificationType.NO_DATA
@@ -79,7 +64,7 @@ class DashboardFetchServerDataWorker(
                 DashboardNotificationConditionData(
                     period = lastPeriod,
                     totalWeeklyPlayTime = totalPlayTime,
-                    notificationType = notificationType
+                    nextNotificationType = notificationType
                 )
             )
 
@@ -87,18 +72,18 @@ class DashboardFetchServerDataWorker(
             // show-notification work, as the failure paths do.
             if (notificationType == DashboardNotificationType.NO_DATA) {
                 logStep("DashboardFetchServerDataWorker skipped notification display for NO_DATA")
-                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SKIPPED_NO_DATA)
-                dashboardWorker.refresh()
+                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SKIPPED_NO_DATA)
+                dashboardWorker.cancelNotificationDisplay()
                 cancelShowNotificationWork()
                 return@withContext Result.success()
             }
-            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.FETCH_SUCCESS)
+            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.FETCH_SUCCESS)
             logStep("DashboardFetchServerDataWorker finished")
             return@withContext Result.success()
         } catch (e: Exception) {
             logStep("DashboardFetchServerDataWorker failed ${e}")
-            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.FETCH_FAILED)
-            dashboardWorker.refresh()
+            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.FETCH_FAILED)
+            dashboardWorker.cancelNotificationDisplay()
             cancelShowNotificationWork()
             return@withContext Result.failure()
         }

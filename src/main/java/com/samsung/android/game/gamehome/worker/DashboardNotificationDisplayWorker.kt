@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.worker
 
-import com.samsung.android.game.gamehome.logger.DashboardFlowLogger
+import app.bigdata.logger.DashboardFlowLogger
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -9,14 +9,14 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import channel.getChannelId
-import channel.getChannelName
+import com.samsung.android.game.gamehome.service.util.ServiceChannelUtil.getChannelId
+import com.samsung.android.game.gamehome.service.util.ServiceChannelUtil.getChannelName
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.profile.ProfileActivity
 import com.samsung.android.game.gamehome.logger.entity.DashboardFlowStatusEvent
 import com.samsung.android.game.gamehome.settings.entity.DashboardNotificationType
 import settings.dashboard.DashboardNotificationConditionData
-import settings.dashboard.DashboardScheduleData
+import com.samsung.android.game.gamehome.settings.entity.DashboardScheduleData
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -42,14 +42,14 @@ class DashboardNotificationDisplayWorker(
             logMessage("DashboardNotificationDisplayWorker started")
             if (!settingRepository.isPlayLogNotificationSwitchOn()) {
                 logMessage("Dashboard notification is disabled")
-                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.DISPLAY_NOTIFICATION_OFF)
+                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.DISPLAY_NOTIFICATION_OFF)
                 return@withContext Result.success()
             }
             // first() reads only the value stored now and does not wait for later updates.
             val conditionData = settingRepository.getDashboardNotificationCondition().first()
             if (conditionData == null) {
                 logMessage("Dashboard notification condition data is null")
-                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.CONDITION_NULL)
+                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.CONDITION_NULL)
                 return@withContext Result.failure()
 
             }
@@ -57,7 +57,7 @@ class DashboardNotificationDisplayWorker(
             // NO_DATA returns here, before any notification is built.
             if (conditionData.nextNotificationType == DashboardNotificationType.NO_DATA) {
                 logMessage("Dashboard notification skipped for NO_DATA")
-                dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SKIPPED_NO_DATA)
+                dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SKIPPED_NO_DATA)
                 return@withContext Result.success()
             }
 
@@ -67,7 +67,7 @@ class DashboardNotificationDisplayWorker(
 
         } catch (e: Exception) {
             logMessage("DashboardNotificationDisplayWorker failed $e")
-            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_FAILED)
+            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_FAILED)
             return@withContext Result.failure()
         }
     }
@@ -87,10 +87,10 @@ class DashboardNotificationDisplayWorker(
         // With no stored schedule, an empty one is created. Otherwise every field except
         // lastNotificationDate keeps its value.
         val scheduleData =
-            settingRepository.getDashboardSchedule().first()
+            settingRepository.observeNextDashboardNotiSchedule().first()
                 ?: DashboardScheduleData(null, null, null, null)
         scheduleData.lastNotificationDate = Calendar.getInstance().time
-        settingRepository.setDashboardSchedule(scheduleData)
+        settingRepository.putDashboardNotiSchedule(settingRepository.toJson(scheduleData))
     }
 
     private suspend fun showNotification(conditionData: DashboardNotificationConditionData) {
@@ -99,7 +99,7 @@ class DashboardNotificationDisplayWorker(
         // Returning here still lets doWork report success, although nothing was shown.
         if (notificationManager == null) {
             logMessage("failed to get notification manager")
-            dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_MANAGER_NULL)
+            dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_MANAGER_NULL)
             return
         }
 
@@ -146,7 +146,7 @@ class DashboardNotificationDisplayWorker(
         // The date is saved only after notify, so an earlier failure leaves the last notification
         // date unchanged.
         saveNotificationDateTime()
-        dashboardLogger.logFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SHOWN)
+        dashboardLogger.logDashboardFlowStatus(DashboardFlowStatusEvent.NOTIFICATION_SHOWN)
         AppLog.debug("Notification shown: $message")
     }
 }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.SetAllGameVolumeTask
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import com.samsung.android.game.gamehome.app_domain.usecase.instant.AbortingCollector
+import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLog
 
 class SetAllGameVolumeWorker(
@@ -20,7 +20,12 @@ class SetAllGameVolumeWorker(
         val volumeUpdates = setAllGameVolumeTask(Unit)
         // Only this collector's abort ends collection quietly; any other exception propagates out
         // of doWork.
-        val collector = AbortingCollector(15)
+        val collector = object : FlowCollector<Any?> {
+            // The first value ends the collection: the task is awaited until it emits once.
+            override suspend fun emit(value: Any?) {
+                throw AbortFlowException(this)
+            }
+        }
         // The collector aborts the flow early; aborts owned by other collectors are rethrown
         try {
             volumeUpdates.collect(collector)

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import com.samsung.android.mas.ads.InterstitialAdLoader;
 
-import hy.f_2;
+import kotlin.Lazy;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public final class BackgroundTextMeasureRunnable implements Runnable {
 							jj.d_2 measurer = new jj.d_2(text, resolvedStyle, emptyList, density, fontFamilyResolver);
 							// The value is read and thrown away; only evaluating it matters here.
 							measurer.c();
-							((Number) ((f_2) measurer.d).getValue())
+							((Number) ((Lazy) measurer.d).getValue())
 									.floatValue();
 						} finally {
 							// The previous snapshot is restored even when measuring throws.

@@ -1,6 +1,6 @@
 package com.samsung.android.masm.web.javascript
 
-import util.ValuePair
+import kotlin.Pair as ValuePair
 
 /**
  * Process-wide cache keyed by the id and contentId pair, with every access synchronized. putAd

@@ -22,7 +22,7 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.scoin.SCoinManager;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.common.xunyousdk.AcceleratorUtil;
 import com.samsung.android.game.common.xunyousdk.XunYouManager;
@@ -70,7 +70,7 @@ public class XunYouProductActivity extends GameLauncherBaseActivity implements V
     private Product mFreeProduct; // 免费产品
     private Product mCurrentProduct;
     private String twiceTrialKey;
-    private TelephonyUtil.NetworkType mNetworkType;
+    private NetworkUtil.NetworkType mNetworkType;
 
     /**
      * Same type-indexed titles as ProductAdapter; keep both arrays in step.
@@ -139,8 +139,8 @@ public class XunYouProductActivity extends GameLauncherBaseActivity implements V
     }
 
     private void showContent() {
-        mNetworkType = TelephonyUtil.getNetworkState(getApplicationContext());
-        if (mNetworkType != TelephonyUtil.NetworkType.NONE) {
+        mNetworkType = NetworkUtil.INSTANCE.getNetworkType(getApplicationContext());
+        if (mNetworkType != NetworkUtil.NetworkType.NONE) {
             showMainContent();
         } else {
             showNoNetworkLayout();

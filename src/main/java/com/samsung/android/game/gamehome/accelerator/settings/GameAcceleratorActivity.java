@@ -24,7 +24,7 @@ import com.samsung.android.game.common.database.dataunit.AcceleratorItem;
 import com.samsung.android.game.common.database.dataunit.HomeItem;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.common.xunyousdk.AcceleratorUtil;
 import com.samsung.android.game.common.xunyousdk.XunYouManager;
@@ -297,8 +297,8 @@ public class GameAcceleratorActivity extends BaseActivity implements View.OnClic
      * visibility unchanged.
      */
     public final void refreshContent() {
-        if (TelephonyUtil.getNetworkState(getApplicationContext()) !=
-                TelephonyUtil.NetworkType.NONE) {
+        if (NetworkUtil.INSTANCE.getNetworkType(getApplicationContext()) !=
+                NetworkUtil.NetworkType.NONE) {
             // A disabled accelerator is handled the same as a logged-out user.
             if (!AcceleratorManager.getInstance(getApplicationContext()).isEnabled(getApplicationContext()) ||
                     AcceleratorUtil.isLogout(this)) {

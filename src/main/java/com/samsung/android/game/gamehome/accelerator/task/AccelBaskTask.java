@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.accelerator.task;
 
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.common.xunyousdk.XunYouManager;
 import com.samsung.android.game.gamehome.accelerator.AcceleratorActivity;
 
@@ -27,8 +27,8 @@ public abstract class AccelBaskTask {
      * Any network type other than NONE counts as available.
      */
     protected boolean isNetWorkAvailable() {
-        return TelephonyUtil.getNetworkState(
-            mActivity.getApplicationContext()) != TelephonyUtil.NetworkType.NONE;
+        return NetworkUtil.INSTANCE.getNetworkType(
+            mActivity.getApplicationContext()) != NetworkUtil.NetworkType.NONE;
     }
 
     public void setUserState(int userState) {

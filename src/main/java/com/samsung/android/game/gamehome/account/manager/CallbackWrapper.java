@@ -7,13 +7,13 @@ import kotlin.Unit;
 import app.handlers.g_2;
 import app.handlers.m_2;
 
-import vy.a_2;
-import vy.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import w0.f_2;
 
 // Single-argument function object; kind selects which action invoke performs.
-public final class CallbackWrapper implements c_2 {
+public final class CallbackWrapper implements Function1 {
     public Object target;
     public final int kind;
 
@@ -59,7 +59,7 @@ public final class CallbackWrapper implements c_2 {
                     m_2.e = 1L + id;
                 }
 
-                return new g_2(id, observer, (c_2)target);
+                return new g_2(id, observer, (Function1)target);
             case 3:
                 exception = (Throwable)obj;
                 ((f_2)target).cancel();
@@ -67,7 +67,7 @@ public final class CallbackWrapper implements c_2 {
             // Any kind other than 0 to 3 takes this branch.
             default:
                 exception = (Throwable)obj;
-                ((a_2)target).invoke();
+                ((Function0)target).invoke();
                 return Unit.INSTANCE;
         }
     }

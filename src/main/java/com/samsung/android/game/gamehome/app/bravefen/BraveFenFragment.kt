@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.bravefen
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import account.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import app.analytics.events.GH8CurationEvents
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.continuousplay
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import account.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import app.bigdata.logger.BigDataHolder
 import android.os.Bundle
 import android.view.LayoutInflater

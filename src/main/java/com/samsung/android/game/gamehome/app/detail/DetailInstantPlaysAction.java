@@ -13,7 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.functions.Function0;
 
-import navhost.NavController;
+import androidx.navigation.NavController;
 
 import kotlin.Unit;
 

@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import category.InstalledCategoryAdapter
 import category.InstalledCategoryFragmentArgs
-import com.bumptech.glide.d_2
+import app.popup.applyHorizontalMargin
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dagger.hilt.android.AndroidEntryPoint
@@ -82,7 +82,7 @@ class InstalledCategoryFragment : Fragment() {
             adapter = this@InstalledCategoryFragment.adapter
         }
 
-        d_2.O(binding.recyclerview, false)
+        applyHorizontalMargin(binding.recyclerview, false)
         return binding.root
     }
 
@@ -202,7 +202,7 @@ class InstalledCategoryFragment : Fragment() {
                     // Deferred to the view's message queue so it runs after the current layout
                     // pass.
                     post {
-                        d_2.O(this, false)
+                        applyHorizontalMargin(this, false)
                     }
                 }
             })

@@ -24,7 +24,7 @@ import savedstate.SavedStateHolder;
 
 import com.samsung.android.game.gamehome.app.extension.PredictiveBackKt;
 
-import util.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -46,7 +46,7 @@ public final class InstantDetailActivity extends ComponentContext implements Com
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

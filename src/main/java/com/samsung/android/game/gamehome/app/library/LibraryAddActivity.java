@@ -6,7 +6,7 @@ import bindings.LibraryAddBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -20,11 +20,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import windowutil.WindowUtils;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -32,7 +32,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Hosts the library-add layout and takes part in Hilt injection through its own lazily created
  * component manager.
  */
-public final class LibraryAddActivity extends CompatActivity implements GeneratedComponentManager {
+public final class LibraryAddActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -44,12 +44,12 @@ public final class LibraryAddActivity extends CompatActivity implements Generate
     }
 
 
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultVmFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.getActivityFactory(this, defaultVmFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultVmFactory);
     }
 
     /**
@@ -75,10 +75,10 @@ public final class LibraryAddActivity extends CompatActivity implements Generate
         super.onCreate(savedInstanceState);
         if (
                 getApplication() instanceof GeneratedComponentManager &&
-                (extrasHolder = getComponentManager().b()).isInvalid()) {
+                (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             // Default creation extras are stored only when the holder reports itself invalid, so
             // extras it already holds are kept.
-            extrasHolder.extras = getDefaultViewModelCreationExtras();
+            extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -117,9 +117,9 @@ public final class LibraryAddActivity extends CompatActivity implements Generate
         super.onDestroy();
 
         // Clearing the extras after destroy drops this activity's creation extras from the holder.
-        ExtrasHolder holder = extrasHolder;
+        SavedStateHandleHolder holder = extrasHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 

@@ -32,7 +32,7 @@ import apps.AppUtil
 
 import base.BaseFragment
 
-import com.bumptech.glide.d_2
+import app.popup.applyHorizontalMargin
 import com.bumptech.glide.f_2
 
 import com.samsung.android.game.gamehome.R
@@ -115,8 +115,8 @@ class LibraryAddAppFragment : BaseFragment(4) {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        d_2.O(binding.searchView, false)
-        d_2.O(binding.recyclerView, false)
+        applyHorizontalMargin(binding.searchView, false)
+        applyHorizontalMargin(binding.recyclerView, false)
     }
 
     override fun onCreateView(
@@ -126,9 +126,9 @@ class LibraryAddAppFragment : BaseFragment(4) {
     ): View? {
         binding = LibraryAddAppBinding.inflate(inflater, container, false).also {
             addMenu = it.bottomBar.menu.findItem(R.id.search_app)
-            d_2.O(it.searchView, false)
-            d_2.O(it.recyclerView, false)
-            d_2.O(it.bottomBar, false)
+            applyHorizontalMargin(it.searchView, false)
+            applyHorizontalMargin(it.recyclerView, false)
+            applyHorizontalMargin(it.bottomBar, false)
         }
 
         (activity as? AppCompatActivity)?.apply {

@@ -7,7 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import logging.AppLog;
 
 import result.ActivityOutcome;
-import result.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import text.StringFormatter;
 
@@ -15,7 +15,7 @@ import text.StringFormatter;
  * One class serves two launchers, told apart by requestType. Note that the constructor takes the
  * fragment first.
  */
-public final class MainActivityResultCallback implements ActivityResultListener {
+public final class MainActivityResultCallback implements ActivityResultCallback {
     public final int requestType;
     public final MainFragment fragment;
 

@@ -15,8 +15,8 @@ import logging.AppLog
 import app.analytics.events.StellaMainEvents
 import stella.client.StellaLauncher
 import app.util8.Utils
-import util.isAvailableNetwork
-import util.showErrorToast
+import com.samsung.android.game.gamehome.utility.NetworkUtil
+import com.samsung.android.game.gamehome.utility.ToastUtil
 
 class MainContentsCardActions(
     val viewModels: ContentsState
@@ -45,23 +45,23 @@ class MainContentsCardActions(
         // non-null item opens that character's profile viewer. Both paths only show a network
         // error toast when offline.
         if (item == null) {
-            if(!context.isAvailableNetwork()) {
+            if(!NetworkUtil.isNetworkAvailable(context)) {
                 AppLog.d("Stella onError, showErrorToast")
-                context.showErrorToast(R.string.network_error)
+                ToastUtil.show(context, R.string.network_error)
             } else {
                 StellaLauncher.launchStella(
                     context,
                     Utils.instance?.receivedLink,
-                    PlayOnEntryPoint.HomeSlot
+                    PlayOnEntryPoint.GAMING_HOME_SLOT
                 )
             }
         } else {
             val appId = item.gameId
             val companyId = item.companyId
             val charactorKey = item.characterKey
-            if(!context.isAvailableNetwork()) {
+            if(!NetworkUtil.isNetworkAvailable(context)) {
                 AppLog.d("Stella onError, showErrorToast")
-                context.showErrorToast(R.string.network_error)
+                ToastUtil.show(context, R.string.network_error)
             } else {
                 val intent = Intent(context, ProfileViewerActivity::class.java
                 ).apply {

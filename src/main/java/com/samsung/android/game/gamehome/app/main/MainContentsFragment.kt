@@ -26,7 +26,6 @@ import app.consent3.NavigationHelper
 import app.consent3.StellaMainEventLogger
 import app.dispatch2.RoutedRunnable
 import app.games.MyGamesEventListener
-import app.init.ActionDispatcher
 import app.logging.Forest
 import app.main.card.CardAdapter
 import app.main.card.ErrorMessageAdapter
@@ -44,10 +43,9 @@ import app.support.BackInvokeCallback
 import app.support.BackPressedCallback
 import app.support.CardEventListener
 import app.support.ContentsFlowCollector
-import app.support.ContentsItemListener
+import app.support.TargetHolderB
 import app.support.ContentsState
 import app.support.CurationEventListener
-import app.support.MainToMyGamesAction
 import app.support.PreDrawListener
 import app.support.ScreenSupplier
 import app.support.ToolbarLayoutChangeListener
@@ -128,7 +126,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
         binding = MainContentsFragmentBinding.inflate(inflater, container, false)
         val navigator = MainContentsNavigator(this, contentsViewModel, toolbarViewModel, mainLogger)
         val contentsContext =
-            ContentsState(this, binding, contentsViewModel, navigator, mainLogger, urecaLogger, stellaMainEventLogger, ActionDispatcher(this, 1))
+            ContentsState(this, binding, contentsViewModel, navigator, mainLogger, urecaLogger, stellaMainEventLogger, { resumedAtMillis })
 
         val builder = RecyclerViewBuilder(binding.contentsList)
         builder.lifecycleOwner = viewLifecycleOwner
@@ -146,10 +144,10 @@ class MainContentsFragment : HiltMainContentsFragment() {
         builder.registerViewBinder(CurationListDelegate(curationListener))
         builder.registerViewBinder(CurationCategoryAdapter(curationListener))
         builder.registerViewBinder(MultiAdCardViewBinder(MultiAdEventListener(contentsContext)))
-        builder.registerViewBinder(AdItemAdapter(ContentsItemListener(contentsContext)))
-        builder.registerViewBinder(TutorialAdapter(ContentsItemListener(contentsContext)))
+        builder.registerViewBinder(AdItemAdapter(TargetHolderB(contentsContext)))
+        builder.registerViewBinder(TutorialAdapter(TargetHolderB(contentsContext)))
         builder.registerViewBinder(CardAdapter(CardEventListener(contentsContext)))
-        builder.registerViewBinder(StellaPlayOnCardViewBinder(StellaPlayOnEventListener(contentsContext)))
+        builder.registerViewBinder(StellaPlayOnCardViewBinder(MainContentsCardActions(contentsContext)))
         builder.registerViewBinder(ErrorMessageAdapter())
         // The adapter is set on the shared context before any listener can use it.
         contentsContext.adapter = builder.buildViewBinderAdapter()
@@ -422,7 +420,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
                 val shouldHandle = gameWorld.isNotEmpty() || packageNameToLocate.isNotEmpty()
                 Forest.info("handleMyGamesExternalEvent: ${gameWorld.ifEmpty { "there is no packageName" }}")
                 if (shouldHandle) {
-                    NavigationHelper.navigate(navigator.fragment, MainToMyGamesAction(gameWorld, packageNameToLocate))
+                    NavigationHelper.navigate(navigator.fragment, MainFragmentDirections.actionMainToMyGamesActivity(gameWorld, packageNameToLocate))
                 }
             }
         }
@@ -437,9 +435,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
     }
 
     private suspend fun setupStatus() {
-        contentsViewModel.gameStatusFlow.collect(
-            ContentsFlowCollector(this, 2),
-        )
+        contentsViewModel.gameStatusFlow.collect(statusFlowCollector())
     }
 
     private suspend fun setupContents() {

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.main
 
-import accountsetting.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import adstate.AdSlot
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -30,7 +30,7 @@ import curationcard.Portrait3Card
 import curationcard.Square3Card
 import curationcard.VideoCard
 import curationcard.VideoItem
-import app.main.card2.CurationCardInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.curation.CurationCardInfo
 import curationdata.CurationCategoryContent
 import curationdata.CurationGameContent
 import curationdata.CurationVideoContent

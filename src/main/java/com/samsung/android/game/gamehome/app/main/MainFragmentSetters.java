@@ -5,6 +5,8 @@ import com.samsung.android.game.gamehome.logger.MainLogger;
 import com.samsung.android.game.gamehome.logger.MiscLogger;
 import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource;
 
+import stella.client.ServerLogger;
+
 /**
  * Field setters for MainFragment. Each is a plain assignment with no null check, so the last call
  * wins.
@@ -26,5 +28,9 @@ public abstract class MainFragmentSetters {
 
     public static void setStartPopupManager(MainFragment mainFragment, StartPopupManager startPopupManager) {
         mainFragment.startPopupManager = startPopupManager;
+    }
+
+    public static void setServerLogger(MainFragment mainFragment, ServerLogger serverLogger) {
+        mainFragment.serverLogger = serverLogger;
     }
 }

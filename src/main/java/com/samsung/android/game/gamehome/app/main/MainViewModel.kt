@@ -6,13 +6,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.data.repository.AppStateRepository
-import com.samsung.android.game.gamehome.account.domain.usecase.UpdateUserSignInDataTask
-import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
+import com.samsung.android.game.gamehome.account.domain.usecase.UpdateUserSignInDataUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.CheckUpdateUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GetPrefillBookmarkAppListUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GetStrategyAppUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.HomeCardUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.InitAppConfigUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.AddOrUpdateBookmarkUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SendGalaxyStoreNotificationEventUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdateAppConfigTask
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.AddOrUpdateBookmarkTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemPropertyUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.MigrationGameMuteTask
@@ -20,7 +20,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.SetAllGameV
 import com.samsung.android.game.gamehome.app_domain.usecase.gos.SubscribeGosEventTask
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadPlayTimeLogTask
-import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.SendGmpEventUseCase
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor
 import com.samsung.android.game.gamehome.settings.ext.isFirstTime
@@ -30,6 +30,7 @@ import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import app.logging.Forest
@@ -40,8 +41,8 @@ class MainViewModel(
     samsungAccountSettingProvider: SamsungAccountSettingProvider,
     private val settingRepository: SettingsRepositoryOps,
     private val gameItemUseCase: UpdateGameItemPropertyUseCase,
-    private val updateGameItemUseCase: InitAppConfigUseCase,
-    private val bookmarkUseCase: AddOrUpdateBookmarkUseCase,
+    private val updateGameItemUseCase: UpdateAppConfigTask,
+    private val bookmarkUseCase: AddOrUpdateBookmarkTask,
     private val gameItemListUseCase: GetStrategyAppUseCase,
     private val addGameItemTask: AddGameItemTask,
     private val mainLogger: MainLogger,
@@ -51,10 +52,10 @@ class MainViewModel(
     private val gameMuteFlagUseCase: SetAllGameVolumeTask,
     private val updateAccountPlayTimeUseCase: UpdateAccountPlayTimeTask,
     private val featureProvider: FeatureProvider,
-    private val updateUserSignInDataTask: UpdateUserSignInDataTask,
-    private val appUseCase: HomeCardUseCase,
-    private val gmpUseCase: MultiSdkUseCase,
-    private val gamingHubUpdateUseCase: GameHomeUseCases,
+    private val updateUserSignInDataTask: UpdateUserSignInDataUseCase,
+    private val appUseCase: SendGalaxyStoreNotificationEventUseCase,
+    private val gmpUseCase: SendGmpEventUseCase,
+    private val gamingHubUpdateUseCase: CheckUpdateUseCase,
     private val appFlagRepository: AppStateRepository,
     private val uploadPlayTimeLogTask: UploadPlayTimeLogTask,
     private val stellaAccountMonitor: StellaAccountMonitor,
@@ -111,9 +112,8 @@ class MainViewModel(
 
     private suspend fun checkAccountResetCondition() {
         runCatching {
-            // single() throws if the flow ends empty or emits more than once. That failure is
-            // logged and not rethrown.
-            updateUserSignInDataTask(Unit).successFlow().single()
+            // A failure is logged and not rethrown.
+            updateUserSignInDataTask()
         }.onFailure {
             Forest.error(it)
         }
@@ -121,7 +121,8 @@ class MainViewModel(
 
     private suspend fun checkGamingHubUpdate() {
         runCatching {
-            gamingHubUpdateUseCase.checkUpdate(false)
+            // The use case stores the server's version of this app (its own package) in the settings.
+            gamingHubUpdateUseCase(getApplication<Application>().packageName).first()
         }.onFailure {
             Forest.error("checkGamingHubUpdate exception $it")
         }

@@ -5,8 +5,8 @@ import app.mygames.MyGamesItemInfo
 import app.support.ContentsState
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.MainLogger
-import util.isAvailableNetwork
-import util.showErrorToast
+import com.samsung.android.game.gamehome.utility.NetworkUtil
+import com.samsung.android.game.gamehome.utility.ToastUtil
 
 class RemoveGameAction(
     private val viewModels: ContentsState,
@@ -20,7 +20,7 @@ class RemoveGameAction(
     override fun invoke() {
         val viewModel = viewModels.viewModel as MainContentsViewModel
         val itemId = gameItem.itemId
-        if(itemId.isNotEmpty() && context.isAvailableNetwork()) {
+        if(itemId.isNotEmpty() && NetworkUtil.isNetworkAvailable(context)) {
             viewModel.removeIp1Games(itemId)
             (viewModels.logger as MainLogger).logGameLaunch(
                 gameItem.gamePackageName,
@@ -29,7 +29,7 @@ class RemoveGameAction(
             )
 
         } else {
-            context.showErrorToast(R.string.network_error)
+            ToastUtil.show(context, R.string.network_error)
         }
     }
 }

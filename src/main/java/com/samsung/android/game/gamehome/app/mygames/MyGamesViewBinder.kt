@@ -36,8 +36,7 @@ import ext.whenViewAttached
 import evvevex.lib.recyclerview.ViewBinderAdapter
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import app.bigdata.logger.GamePackageLogger
-import app.support.MainToRemoveMultiItemsAction
-import app.support.MainToRemoveOneItemAction
+import com.samsung.android.game.gamehome.app.main.MainFragmentDirections
 import main.RemoveGamesCallback
 import main.RemoveToastCallback
 import app.model.playlog.HomeMyGameInfo
@@ -266,7 +265,7 @@ class MyGamesViewBinder(
                     // Restricted mode uses a different navigation action for the same removal
                     // dialog.
                     if (isRestrictedMode) {
-                        navController.navigate(MainToRemoveOneItemAction(item.packageName))
+                        navController.navigate(MainFragmentDirections.actionMainToRemoveOneItemDialog(item.packageName, true))
                     } else {
                         navController.navigate(ActionMyGamesToRemoveOneItemDialog(item.packageName))
                     }
@@ -426,7 +425,7 @@ class MyGamesViewBinder(
             val navController = binding.findNavController()
             val packageNames = list.map { it.packageName }.toTypedArray()
             if (isRestrictedMode) {
-                navController.navigate(MainToRemoveMultiItemsAction(after_remove_toast_text, packageNames))
+                navController.navigate(MainFragmentDirections.actionMainToRemoveMultiItemsDialog(packageNames, after_remove_toast_text))
             } else {
                 navController.navigate(ActionMyGamesToRemoveMultiItemsDialog(after_remove_toast_text, packageNames))
             }

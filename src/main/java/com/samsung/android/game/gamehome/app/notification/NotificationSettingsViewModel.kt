@@ -28,7 +28,7 @@ class NotificationSettingsViewModel(
      */
     init {
         viewModelScope.launch {
-            settingRepository.getNotiItemManageTypeFlow()
+            settingRepository.manageTypeFlow()
                 .collect { manageType ->
                     manageTypeFlow.value = manageType
                 }

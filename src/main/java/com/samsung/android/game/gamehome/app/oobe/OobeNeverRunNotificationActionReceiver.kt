@@ -2,16 +2,15 @@ package com.samsung.android.game.gamehome.app.oobe
 
 import app.analytics.events.EventItem
 import app.analytics.events.SystemNotificationEvents
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import com.samsung.android.game.gamehome.app.MainActivity
 import com.samsung.android.game.gamehome.app_domain.usecase.GetUserSegmentDataUseCase
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import app.consent.AppComponent
-import sg.AppUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.logging.Forest
 
@@ -19,35 +18,18 @@ import app.logging.Forest
  * Handles the body tap, the Try it out button and the dismissal of the heads-up posted by
  * OobeNeverRunNotificationHelper. The action strings and extra keys must match that class.
  */
-class OobeNeverRunNotificationActionReceiver : BroadcastReceiver() {
+class OobeNeverRunNotificationActionReceiver : OobeNeverRunReceiverBase() {
     lateinit var getUserSegmentDataUseCase: GetUserSegmentDataUseCase
     lateinit var bigData: BigDataLogger
-    lateinit var applicationScope: CoroutineScope
-    @Volatile
-    private var injected = false
-    private val injectionLock = Any()
-
     /**
-     * Double-checked lock: the volatile flag skips locking once the fields are set, and the second
-     * check stops concurrent receives from filling them twice.
+     * The graph's injector sets only the two fields above; the segment lookup and the send run on
+     * this receiver's own scope, so they can outlive the receive.
      */
-    private fun inject(context: Context, intent: Intent?) {
-        if (!injected) {
-            synchronized(injectionLock) {
-                if (!injected) {
-                    val entryPoint =
-                        AppUtils.getHiltComponent(context) as AppComponent
-                    bigData = entryPoint.bigDataProvider.get()
-                    getUserSegmentDataUseCase = entryPoint.createGameLaunchUseCase()
-                    applicationScope = entryPoint.soundReceiverProvider.get()
-                    injected = true
-                }
-            }
-        }
-    }
+    private val applicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onReceive(context: Context, intent: Intent?) {
-        inject(context, intent)
+        // The base injects the fields from the graph on the first broadcast.
+        super.onReceive(context, intent)
         val source: String
         // Milliseconds since the pending intent was built. Over 5000 ms is logged as a status bar
         // tap, anything else as a popup tap.

@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.settings.ext.checkNeverRunUserHunDefaul
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import kotlinx.coroutines.flow.first
 import app.logging.Forest
-import app.util6.NotificationChannels
+import com.samsung.android.game.gamehome.service.util.ServiceChannelUtil
 import app.flow.switching.SettingsRepositoryOps
 
 /**
@@ -61,8 +61,8 @@ class OobeNeverRunNotificationHelper(
 
     suspend fun showNotification(channelType: Int, forceToShow: Boolean) {
         Forest.info("showNotification")
-        channelId = NotificationChannels.getChannelId(channelType)
-        val channelName = NotificationChannels.getChannelName(context, channelType)
+        channelId = ServiceChannelUtil.getChannelId(channelType)
+        val channelName = ServiceChannelUtil.getChannelName(context, channelType)
         // Recreating an existing channel only updates its name, so this can run on every call.
         notificationManager.createNotificationChannel(
             NotificationChannel(

@@ -6,7 +6,7 @@ import bindings.PerformanceBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,18 +19,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import windowutil.WindowUtils;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Hosts the performance layout; Hilt injection goes through a lazily created component manager.
  */
-public final class PerformanceActivity extends CompatActivity implements GeneratedComponentManager {
+public final class PerformanceActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,12 +41,12 @@ public final class PerformanceActivity extends CompatActivity implements Generat
     }
 
 
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultVmFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.getActivityFactory(this, defaultVmFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultVmFactory);
     }
 
     /**
@@ -71,9 +71,9 @@ public final class PerformanceActivity extends CompatActivity implements Generat
         super.onCreate(savedInstanceState);
         if (
                 getApplication() instanceof GeneratedComponentManager &&
-                (extrasHolder = getComponentManager().b()).isInvalid()) {
+                (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             // Default creation extras are written only into an invalid holder.
-            extrasHolder.extras = getDefaultViewModelCreationExtras();
+            extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -99,9 +99,9 @@ public final class PerformanceActivity extends CompatActivity implements Generat
         super.onDestroy();
 
         // The holder's extras are cleared once the activity is destroyed.
-        ExtrasHolder holder = extrasHolder;
+        SavedStateHandleHolder holder = extrasHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 

@@ -33,7 +33,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import com.bumptech.glide.d_2
+import app.popup.applyHorizontalMargin
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.playtime.list.FillSpaceLayoutManager
 import com.samsung.android.game.gamehome.bigdata.BigDataTracker
@@ -80,7 +80,7 @@ class PlayTimeFragment : BaseFragment(16) {
             C0(true)
             layoutManager = FillSpaceLayoutManager()
             adapter = this@PlayTimeFragment.adapter
-            d_2.O(this, false)
+            applyHorizontalMargin(this, false)
         }
 
         setupToolbar()

@@ -10,14 +10,11 @@ import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.utility.NetworkUtil
 import com.samsung.android.game.gamehome.utility.PackageUtils
-import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
-import com.samsung.android.game.gamehome.utility.extension.rethrowUnlessOwner
-import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -59,13 +56,8 @@ class GalaxyRankingListViewModel(
     fun launchGame(anchorView: View, packageName: String) = viewModelScope.launch {
         // Anything escaping this coroutine goes to exceptionHandler and is only logged.
         viewModelScope.launch(exceptionHandler) {
-            val abortOnErrorCollector = AbortOnErrorCollector()
-            try {
-                // Collection ends by exception at the first Error or Success state.
-                launchGameTask.launchGame(packageName, anchorView).collect(abortOnErrorCollector)
-            } catch (e: AbortFlowException) {
-                e.rethrowUnlessOwner(abortOnErrorCollector)
-            }
+            // The task emits once the launch is done; a failure is thrown and handled above.
+            launchGameTask.launchGame(packageName, anchorView).first()
         }
     }
 
@@ -104,19 +96,6 @@ class GalaxyRankingListViewModel(
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             AppLogger2.logException(exception)
-        }
-    }
-
-    // Stops collecting the launch flow once it reports an error or success.
-    private class AbortOnErrorCollector : FlowCollector<LoadState<*>> {
-        /**
-         * Any other state is ignored, so collection goes on.
-         */
-        override suspend fun emit(value: LoadState<*>) {
-            when (value) {
-                is LoadState.Error, is LoadState.Success -> throw AbortFlowException(this)
-                else -> {}
-            }
         }
     }
 }

@@ -21,7 +21,7 @@ import compat.BaseActivity;
 
 import component.GeneratedComponentManagerHolder;
 
-import util.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class RecentGamesActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
@@ -37,7 +37,7 @@ public final class RecentGamesActivity extends BaseActivity implements Generated
 
     @Override
     public final X_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -14,7 +14,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import com.bumptech.glide.d_2
+import app.popup.applyHorizontalMargin
+import app.popup.getSideMargin
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.home.mygames.layoutmanager.LibraryGridLayoutManager
 import com.samsung.android.game.gamehome.logger.EventLogger
@@ -73,14 +74,14 @@ class RecentGamesFragment : BaseFragment(21) {
         val contentLayout = binding.contentLayout
         ViewExtensions.prepareContainer(contentLayout)
         ViewExtensions.adjustContainer(contentLayout)
-        d_2.O(contentLayout, false)
+        applyHorizontalMargin(contentLayout, false)
 
         val recyclerView = binding.recyclerView
         with(recyclerView) {
             adapter = listAdapter
             D0()
             // As many columns as fit into the screen width without the side margins
-            val availableWidth = DisplayUtils.getScreenWidth(context) - d_2.w(context, false) * 2
+            val availableWidth = DisplayUtils.getScreenWidth(context) - getSideMargin(context, false, false) * 2
             val spacing = context.resources.getDimensionPixelSize(R.dimen.recent_game_item_spacing)
             // Integer division drops the remainder, e.g. 1000 px available with 150 px items and
             // 16 px spacing gives 1000 / 166 = 6 columns.

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.recent
 
-import account.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import android.app.Application
 import android.os.Build
 import android.os.Bundle

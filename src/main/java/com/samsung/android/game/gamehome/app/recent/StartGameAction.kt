@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import common.NetworkChecker
-import common.ToastHelper
+import com.samsung.android.game.gamehome.utility.ToastHelper
 
 /**
  * Only IP2 games are handled; any other game type does nothing here.

@@ -6,14 +6,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
-import vy.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelKt;
 
 /**
  * 업데이트 카드를 닫는 작업을 {@link SettingsViewModel} 에 요청합니다.
  */
-public final class SettingsDismissUpdateCardAction implements a_2 {
+public final class SettingsDismissUpdateCardAction implements Function0 {
 
     public final SettingsPrefFragment fragment;
 

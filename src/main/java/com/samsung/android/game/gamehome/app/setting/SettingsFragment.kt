@@ -12,13 +12,12 @@ import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
-import com.samsung.android.game.gamehome.databinding.SettingsFragmentBinding
+import app.ui.binding2.SettingsFragmentBinding
 import app.analytics.events.SettingsEvents
 import javax.inject.Inject
-import viewutil.enableEdgeToEdge
-import viewutil.getFragmentColor
-import viewutil.removeSystemBars
-import viewutil.setupAppBarInsets
+import app.ui2.FragmentUtils.getFragmentColor
+import app.ui2.WindowInsetUtils
+import com.samsung.android.game.gamehome.utility.WindowUtils
 
 /**
  * Hosts the settings toolbar and app bar that the preference list inside it scrolls with.
@@ -42,7 +41,7 @@ class SettingsFragment : SettingsFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SettingsFragmentBinding.inflate(inflater, container, false)
+        binding = SettingsFragmentBinding.inflateAndAttach(inflater, container, false)
         (activity as? AppCompatActivity)?.let {
             val gameLauncherHeader = getString(R.string.game_launcher_header)
             val title = getString(R.string.settings_header, gameLauncherHeader)
@@ -66,9 +65,10 @@ class SettingsFragment : SettingsFragmentBase() {
             binding?.let {
                 // The bar starts collapsed each time the view is created.
                 it.appBar.setExpanded(false)
-                it.root.setupAppBarInsets(
+                WindowInsetUtils.setupAppBarInsets(
+                    it.root,
                     it.appBar,
-                    it.seslFloatingToolbarLayout,
+                    it.floatingToolbar,
                     null
                 )
             }
@@ -101,9 +101,9 @@ class SettingsFragment : SettingsFragmentBase() {
         super.onResume()
         // Applied on every resume, not once, so the window is edge-to-edge again each time this
         // screen comes back.
+        // Draws behind the system bars and leaves them transparent.
         requireActivity().window?.let { window ->
-            window.enableEdgeToEdge()
-            window.removeSystemBars()
+            WindowUtils.setEdgeToEdge(window)
         }
     }
 }

@@ -6,14 +6,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
-import vy.c_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.ViewModelKt;
 
 /**
  * Forwards a switch value to the hybrid setting in SettingsViewModel.
  */
-public final class SettingsHybridToggleListener implements c_2 {
+public final class SettingsHybridToggleListener implements Function1 {
 
     public final SettingsPrefFragment fragment;
 

@@ -6,19 +6,19 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.settings.entity.ThemeType
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import kotlinx.coroutines.flow.map
 
 class SettingsThemeViewModel(
     application: Application,
-    private val settingRepository: SettingRepository
+    private val settingRepository: SettingsRepositoryOps
 ) : AndroidViewModel(application) {
 
     /**
      * Any stored value other than LIGHT or DARK maps to following the system night mode. The
      * LiveData collects the flow in viewModelScope's context.
      */
-    val themeLiveData = settingRepository.gameVolumeFlow().map {
+    val themeLiveData = settingRepository.observeThemeType().map {
         when (it) {
             ThemeType.LIGHT -> AppCompatDelegate.MODE_NIGHT_NO
             ThemeType.DARK -> AppCompatDelegate.MODE_NIGHT_YES

@@ -17,7 +17,7 @@ import packagemanager.hasIp20Shell
 import app.flow.switching.SettingsRepositoryOps
 import app.util8.TestUtils
 import androidx.lifecycle.AndroidViewModel
-import viewmodel.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class SettingsViewModel(
     application: Application,

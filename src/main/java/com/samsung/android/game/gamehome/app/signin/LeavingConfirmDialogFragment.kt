@@ -9,7 +9,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
-import leavingdialog.LeavingDialogViewModel
 
 @AndroidEntryPoint
 class LeavingConfirmDialogFragment : LeavingConfirmDialogHiltBase() {
@@ -18,9 +17,7 @@ class LeavingConfirmDialogFragment : LeavingConfirmDialogHiltBase() {
      * The view model is scoped to the host activity, so this dialog and the sign-in dialog share
      * one instance.
      */
-    private val viewModel by activityViewModels<LeavingDialogViewModel>()
-
-    internal fun getViewModel(): LeavingDialogViewModel = viewModel
+    val viewModel by activityViewModels<SignInAccountViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())

@@ -13,15 +13,19 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
-import leavingdialog.LeavingDialogViewModel
-import app.signin.dialog.LeavingSignInDialogClickListener
 import app.events.OneShotValue
+import com.samsung.android.game.gamehome.account.SamsungAccountIntents
+import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
+import com.samsung.android.game.gamehome.log.logger.AppLogger2
 
 @AndroidEntryPoint
 class LeavingSignInDialogFragment : LeavingSignInDialogHiltBase() {
 
-    private val viewModel by activityViewModels<LeavingDialogViewModel>()
-    internal fun getViewModel(): LeavingDialogViewModel = viewModel
+    /**
+     * The sign-in page's view model, scoped to the host activity: the page observes what this
+     * dialog posts.
+     */
+    val viewModel by activityViewModels<SignInAccountViewModel>()
 
     /**
      * registerForActivityResult has to run before the fragment is created, which the property
@@ -51,18 +55,29 @@ class LeavingSignInDialogFragment : LeavingSignInDialogHiltBase() {
             setTitle(R.string.sign_in_leaving_sign_in_dialog_title)
             setMessage(R.string.sign_in_leaving_sign_in_dialog_description)
             // The indices 0, 1 and 2 go with the close, leave and sign-in buttons.
-            setNeutralButton(
-                R.string.button_close,
-                LeavingSignInDialogClickListener(this@LeavingSignInDialogFragment, 0)
-            )
-            setNegativeButton(
-                R.string.button_leave,
-                LeavingSignInDialogClickListener(this@LeavingSignInDialogFragment, 1)
-            )
-            setPositiveButton(
-                R.string.button_sign_in,
-                LeavingSignInDialogClickListener(this@LeavingSignInDialogFragment, 2)
-            )
+            setNeutralButton(R.string.button_close) { dialog, _ ->
+                viewModel.logEvent(SignInEvents.leaveGHLater)
+                dialog.dismiss()
+                activity?.finish()
+            }
+            setNegativeButton(R.string.button_leave) { dialog, _ ->
+                viewModel.logEvent(SignInEvents.leaveGHLeave)
+                dialog.dismiss()
+                // Of the three buttons, only leave sets this flag, and it does so after
+                // dismissing.
+                shouldNotifyOnDestroy = true
+            }
+            setPositiveButton(R.string.button_sign_in) { dialog, _ ->
+                viewModel.logEvent(SignInEvents.leaveGHSignIn)
+                val context = context
+                if (context != null && SamsungAccountUtil.isSamsungAccountRegistered(context)) {
+                    AppLogger2.warn("Do not call this when signed in")
+                } else if (context != null) {
+                    signInLauncher.launch(SamsungAccountIntents.createSignInPopupIntent())
+                }
+                // Dismissing happens only after the launch request has been made.
+                dialog.dismiss()
+            }
             create()
         }
     }

@@ -6,24 +6,28 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.app_domain.usecase.ClearPrivateDataUseCase
+import app.analytics.events.EventItem
+import app.events.OneShotValue
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.bigdata.BigData
-import com.samsung.android.game.gamehome.bigdata.BigDataEvents.EventInfo
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import kotlinx.coroutines.launch
 
 class SignInAccountViewModel(
     application: Application,
-    private val settingRepository: SettingRepository,
+    val settingRepository: SettingsRepositoryOps,
     private val clearPrivateDataUseCase: ClearPrivateDataUseCase,
     private val bigData: BigData
 ) : AndroidViewModel(application) {
 
-    private val _eventLiveData: MutableLiveData<Event<Boolean>> = MutableLiveData<Event<Boolean>>()
+    /**
+     * Shared with the leaving dialogs (the same activity-scoped view model): the leaving sign-in
+     * dialog posts here, and the sign-in page observes it as signInEvent.
+     */
+    val oneShotResult: MutableLiveData<OneShotValue<Boolean>> = MutableLiveData<OneShotValue<Boolean>>()
 
-    val eventLiveData: LiveData<Event<Boolean>>
-        get() = _eventLiveData
+    val signInEvent: LiveData<OneShotValue<Boolean>>
+        get() = oneShotResult
 
     /**
      * The use case runs on viewModelScope, so it stops when the ViewModel is cleared. Any
@@ -31,24 +35,24 @@ class SignInAccountViewModel(
      */
     fun erasePersonalData() = viewModelScope.launch {
          try {
-            clearPrivateDataUseCase()
+            clearPrivateDataUseCase.clearPrivateData()
         } catch (e: Throwable) {
             AppLogger2.logException(e)
         }
     }
 
     fun postSuccess() {
-        _eventLiveData.value = Event(true)
+        oneShotResult.value = OneShotValue(true)
     }
 
-    fun sendBigData(event: EventInfo) {
+    fun logEvent(event: EventItem) = viewModelScope.launch {
         // The NewUser parameter is "Y" when isNewUser() is true and "N" otherwise, and it is added
         // to every event sent here.
         val isNewUser = if (isNewUser()) "Y" else "N"
-        bigData.newEvent(event).addParam("NewUser", isNewUser).send()
+        bigData.newEventBuilder(event).putParam(isNewUser, "NewUser").send()
     }
 
-    fun isNewUser(): Boolean {
+    suspend fun isNewUser(): Boolean {
         // A stored version code of 0 counts as a new user. Any other value, including a negative
         // one, does not.
         return settingRepository.getVersionCode() == 0

@@ -25,7 +25,7 @@ import component.GeneratedComponentManagerHolder;
 
 import kotlin.Pair;
 
-import util.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public final class YoutubeListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
@@ -41,7 +41,7 @@ public final class YoutubeListActivity extends BaseActivity implements Generated
 
     @Override
     public final X_2 getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

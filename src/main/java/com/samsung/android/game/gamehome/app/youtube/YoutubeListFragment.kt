@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import com.bumptech.glide.d_2
+import app.popup.applyHorizontalMargin
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.YoutubeListBinding
@@ -46,7 +46,7 @@ class YoutubeListFragment : Fragment() {
     savedInstanceState: Bundle?
   ): View {
     binding = YoutubeListBinding.inflate(inflater, container, false)
-    d_2.O(binding.youtubeListContainer, false)
+    applyHorizontalMargin(binding.youtubeListContainer, false)
     listAdapter = ToolbarRouter(ItemClickHandler(this, 9))
 
     binding.recyclerView.apply {

@@ -7,7 +7,7 @@ import youtubeplayer.YoutubePlayerViewModel
 import webclient.YoutubeWebViewClient
 import V.G0
 import V.H0
-import util.NetworkChecker
+import com.samsung.android.game.gamehome.utility.NetworkUtil as NetworkChecker
 import la.k_2
 import p4.b0_2
 

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
+import androidx.room.coroutines.createFlow
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.SystemClock
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.SetUserProfileResponse
@@ -109,8 +109,8 @@ class GameHomeUseCases private constructor(
 
     fun getMyGamesFlow(): Flow<List<GameItemSubRecent>> {
         val gameItemRepository = userProfileUseCase as GameItemRepositoryImpl
-        val gameItemsFlow = c_2.o(
-            gameItemRepository.localDataSource.gameItemDao.database,
+        val gameItemsFlow = createFlow(
+            gameItemRepository.localDataSource.gameItemDao.database, false,
             arrayOf("GameItem"),
             GameDatabaseQueries(18)
         )
@@ -173,8 +173,8 @@ class GameHomeUseCases private constructor(
 
     fun getItemsFlow(itemType: Int): Flow<List<GameItemSubRecent>> {
         val gameItemRepository = gameLauncherServiceRepository as GameItemRepositoryImpl
-        val gameItemsFlow = c_2.o(
-            gameItemRepository.localDataSource.gameItemDao.database,
+        val gameItemsFlow = createFlow(
+            gameItemRepository.localDataSource.gameItemDao.database, false,
             arrayOf("GameItem"),
             GameDatabaseQueries(16)
         )

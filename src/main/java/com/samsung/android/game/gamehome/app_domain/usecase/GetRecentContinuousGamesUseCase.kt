@@ -49,8 +49,9 @@ class GetRecentContinuousGamesUseCase(
         }
         try {
             val result = gameLauncherServiceRepository.getRecentGames(start, end).collectSuccess()
-            val recentModels = result.first.map { fromRecentItem(it) }
-            Triple(recentModels, result.second, result.third)
+            val recentModels = result.recentResult.recentList.map { it.fromRecentItem() }
+            // The third value tells the pager that the server has no more items.
+            Triple(recentModels, result.myGameInfos, result.endOfList == "Y")
         } catch (e: Throwable) {
             // Log and return a safe fallback instead of propagating the failure.
             AppLogger2.error("Error on getting recent games of instant plays : ${e.localizedMessage}")

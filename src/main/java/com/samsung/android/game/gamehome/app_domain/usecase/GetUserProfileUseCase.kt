@@ -7,9 +7,7 @@ import com.samsung.android.game.gamehome.account.domain.usecase.retryOnAccountNo
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.app_domain.usecase.user.GetUserAcceptanceUseCase
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse
-import com.samsung.android.game.gamehome.settings.respository.SettingsRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidAcceptanceException
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
@@ -19,8 +17,8 @@ import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusEx
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.flow.flow
-import networkresource.GameLauncherResource
 import app.util8.NetworkHelper
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
@@ -80,8 +78,9 @@ class GetUserProfileUseCase(
         // Falls back to 0 when the first emitted value or its version is null, which then rethrows
         // the original exception.
         val version =
-            userDataProvider()
-                .first()
+            (userDataProvider().first() as? LoadState.Success)
+                ?.data
+                ?.privacyPolicy
                 ?.version
                 ?.toInt()
                 ?: 0
@@ -89,7 +88,7 @@ class GetUserProfileUseCase(
         if (version > 0) {
             // The version is stored before preparation is retried, so it stays stored even if that
             // retry fails.
-            gameLauncherSettingRepository.setPpReadVersion(version, isSignInPpTracked = true)
+            gameLauncherSettingRepository.setPpReadVersion(version, true)
 
             try {
                 prepareSignInDataUseCase()
@@ -138,10 +137,9 @@ class GetUserProfileUseCase(
         var currentForceFetch = forceFetch
         return flow { emit(loadUserProfile(currentForceFetch)) }
             .retryOnAccountNoUserInformation(
-                prepareSignInDataUseCase = prepareSignInDataUseCase,
-                logTag = "Retrying to get user profile",
-                onBeforeRetry = { currentForceFetch = true },
-            ).first()
+                prepareSignInDataUseCase,
+                "Retrying to get user profile",
+            ) { currentForceFetch = true }.first()
     }
 
     /**
@@ -149,11 +147,8 @@ class GetUserProfileUseCase(
      * @param forceFetch If you need to receive user profile right away, pass forceFetch as true.
      */
     suspend fun fetchUserProfile(forceFetch: Boolean): UserProfile {
-        // The cast throws ClassCastException for any other repository implementation.
-        val repository = gameLauncherServiceRepository as GameLauncherServiceRepositoryImpl
         val result =
-            GameLauncherResource(repository.service, repository.cache, repository.context, forceFetch, 1)
-                .asFlow()
+            gameLauncherServiceRepository.fetchUserProfile(forceFetch)
                 .successFlow()
                 .first()
         return saveUserProfile(result)
@@ -165,15 +160,14 @@ class GetUserProfileUseCase(
         // Region and join time are stored before the profile is built, so they persist even if
         // later steps fail.
         saSettingProvider.setApiRegion(data.profile.apiRegion)
-        (gameLauncherSettingRepository as SettingsRepositoryImpl).dataStore
-            .putLong("pref_key_join_data", data.profile.initialLoginAt)
+        gameLauncherSettingRepository.setLongValue(data.profile.initialLoginAt, "pref_key_join_data")
 
         val profile =
             UserProfile(
-                image = data.image,
-                nickname = data.profile.nickname,
-                resetUrl = data.profile.reset,
-                restrictedNickname = data.restricted,
+                profileImage = data.image,
+                nickName = data.profile.nickname,
+                reset = data.profile.reset,
+                restricted = data.restricted,
             )
         // The stored key joins resource id and nickname, e.g. resource 12 and nickname "player"
         // give "12_player".

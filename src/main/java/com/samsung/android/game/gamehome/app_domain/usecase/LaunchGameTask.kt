@@ -48,14 +48,14 @@ class LaunchGameTask(
 
         if (launchIntent == null) {
             val errorMsg = "Can not found LaunchIntent of $packageName"
-            AppLogger2.error(message = errorMsg)
+            AppLogger2.error(errorMsg)
             param.clearViews()
             throw WrongParamException(errorMsg)
         }
 
         if (!canResolveIntent(launchIntent)) {
             val errorMsg = "Can not resolve LaunchIntent of $packageName"
-            AppLogger2.error(message = errorMsg)
+            AppLogger2.error(errorMsg)
             param.clearViews()
             throw NotSupportedStateException(errorMsg)
         }
@@ -153,7 +153,8 @@ class LaunchGameTask(
         recordLaunch(packageName)
     }
 
-    private suspend fun recordLaunch(packageName: String) = bigData.sendGameEvent(packageName)
+    private suspend fun recordLaunch(packageName: String) =
+        bigData.gameLauncherServerLogger.sendGamePlayClickEvent(packageName)
 
     private fun setGameVolume(
         packageName: String,
@@ -166,14 +167,14 @@ class LaunchGameTask(
 
     internal suspend fun tryUpdatePackageVolume(packageName: String) {
         // A null result counts as no auto-mute. The service is released either way.
-        val needAutoMute = gosManager.fetchForPackage("game")?.contains(packageName) ?: false
+        val needAutoMute = (gosManager.fetchForPackage("game") as List<*>?)?.contains(packageName) ?: false
         gosManager.release()
 
         if (!needAutoMute) return
 
-        // The mute state follows whether the popup has been shown.
-        val muteOn = settingRepository.isPopupShown()
-        AppLogger2.info(message = "set GameVolume muteOn $muteOn")
+        // The mute state follows the game mute setting.
+        val muteOn = settingRepository.isGameMuteOn()
+        AppLogger2.info("set GameVolume muteOn $muteOn")
         setGameVolume(packageName, muteOn)
     }
 }

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
 import android.content.pm.PackageManager
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
 
 class LaunchRestrictionChecker(
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val packageManager: PackageManager
 ) {
     fun getRestrictionState(): Int {
@@ -13,7 +13,7 @@ class LaunchRestrictionChecker(
         if (packageManager.isSafeMode) return RESTRICTED_SAFEMODE
         // Notification restriction applies only when the setting is on and isEnabledByDefault
         // returns false.
-        if (kotlinx.coroutines.runBlocking { settingRepository.getNotificationEnabled() } == true)
+        if (kotlinx.coroutines.runBlocking { settingRepository.getNotificationEnabled() })
             if (!SamsungPlatformUtils.isEnabledByDefault())
                 return RESTRICTED_NOTIFICATION_DISABLED
         return RESTRICTED_NONE

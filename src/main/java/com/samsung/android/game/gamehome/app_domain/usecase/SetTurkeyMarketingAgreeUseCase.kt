@@ -8,17 +8,17 @@ import androidx.work.NetworkType
 import androidx.work.Operation
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SetTurkeyMarketingAgreeUseCase constructor(private val context: Context, private val settingRepository: SettingRepository) {
+class SetTurkeyMarketingAgreeUseCase constructor(private val context: Context, private val settingRepository: SettingsRepositoryOps) {
 
     suspend operator fun invoke(agreed: Boolean): Operation {
         return withContext(Dispatchers.IO) {
             // The choice is saved locally before scheduling, so it persists even if the sync work
             // never runs.
-            settingRepository.setMarketingAgreed(agreed)
+            settingRepository.setGameMarketingAgreed(agreed)
             val workConstraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
+import androidx.room.coroutines.createFlow
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
 import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
@@ -59,8 +60,8 @@ class SettingStateTask : UseCase<Any, Any?> {
             val accountGuidFlow = (samsungAccountSettingProvider as SamsungAccountSettingProviderImpl).dataStore
                 .getStringFlow("pref_key_samsung_account_guid", "")
 
-            val gameItemFlow = com.bumptech.glide.c_2.o(
-                gameItemRepository!!.localDataSource.gameItemDao.database,
+            val gameItemFlow = createFlow(
+                gameItemRepository!!.localDataSource.gameItemDao.database, false,
                 arrayOf("GameItem"),
                 GameDatabaseQueries(22),
             )

@@ -73,24 +73,23 @@ class SyncMarketingAgreementWithServerUseCase(
                         }
                     }
 
-            val localAgreeFlag = settingRepository.isDarkTheme()
-            val localPushFlag = settingRepository.isMarketingPushAgreed()
+            val localAgreeFlag = settingRepository.isGameMarketingAgreed()
+            val localPushFlag = settingRepository.isMpiccAgreed()
 
             // With no server record, the local flags are sent to the server.
-            if (getMarketingAgreementResponse.marketingAgreement == null) {
+            val marketingAgreement = getMarketingAgreementResponse.marketingAgreement
+            if (marketingAgreement == null) {
                 setMarketingAgreement(localAgreeFlag, localPushFlag)
             } else {
-                val syncRequired =
-                    getMarketingAgreementResponse.marketingAgreement.syncRequired
-                val updateTimestamp =
-                    getMarketingAgreementResponse.marketingAgreement.updateTimestamp
-                val agree = getMarketingAgreementResponse.marketingAgreement.agree
-                val mpiccAgree = getMarketingAgreementResponse.marketingAgreement.mpiccAgree
+                val syncRequired = marketingAgreement.syncRequired
+                val updateTimestamp = marketingAgreement.updateTimestamp
+                val agree = marketingAgreement.agree
+                val mpiccAgree = marketingAgreement.mpiccAgree
 
                 // A newer server value is taken over locally only when the server requires it or nothing was synced yet
                 if (updateTimestamp > lastSyncTimestamp) {
                     if (syncRequired || lastSyncTimestamp == 0L) {
-                        settingRepository.setLocalAgree(agree)
+                        settingRepository.setGameMarketingAgreed(agree)
                         settingRepository.setMpiccAgree(mpiccAgree)
                     }
                 } else {

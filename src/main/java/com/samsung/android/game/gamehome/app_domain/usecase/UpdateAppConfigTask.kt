@@ -85,13 +85,13 @@ class UpdateAppConfigTask(
             val featureEnabled = if (config.hasFeature(featureName)) {
                 config.isFeatureEnabled(featureName)
             } else {
-                FeatureKeyChecker.instance.isPrioritized(featureKey)
+                FeatureKeyChecker.isPrioritized(featureKey)
             }
 
             featureProvider.setFeatureEnabled(featureKey, featureEnabled)
         }
 
-        val adLogPercentage = config.adPortion ?: 100
+        val adLogPercentage = config.getAdPortion() ?: 100
         featureProvider.getFeatureByCode(adLogPercentage)
 
         val jsMinRecentItems = config.minimumRecentItemCount ?: 3

@@ -11,10 +11,11 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.game.RecentG
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.utility.extension.collectSuccess
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -79,11 +80,8 @@ class UpdateInstantHistoryTask(
                 // that doTask compares against.
                 val before = instantHistoryItemRepository.deleteAll()
                 // Only the first page is read, capped at 40 items.
-                val mainListFlow = serviceRepository.getRecentGames(
-                    page = 1,
-                    pageSize = 40
-                )
-                val mainList = mainListFlow.collectSuccess().first
+                val mainListFlow = serviceRepository.getRecentGames(1, 40, null, emptyList())
+                val mainList = mainListFlow.successFlow().first().recentResult.recentList
                 InstantGameData(
                     oldInstantGameList = before,
                     newInstantGameList = toInstantHistoryItems(mainList),
@@ -124,16 +122,16 @@ class UpdateInstantHistoryTask(
                 packageName = game?.packageId ?: item.itemId,
                 itemId = item.itemId,
                 title = game?.title.orEmpty(),
-                type = game?.gameType.toItemType(),
+                itemType = game?.gameType.toItemType(),
                 link = game?.link.orEmpty(),
                 iconUrl = game?.iconUrl.orEmpty(),
                 lastPlayTime = maxOf(item.lastPlayTime, game?.lastPlayTime ?: 0L),
                 totalPlayTime = game?.totalPlayTime ?: 0L,
-                dailyPlayTime = 0L,
+                installTime = 0L,
                 restrictedAge = game?.restrictedAge ?: 0,
-                isHasPlaySession = true,
-                isShowOnHome = true,
-                isHidden = false,
+                isGame = true,
+                isInstantPlay = true,
+                isGalaxyStoreApp = false,
                 orientation = game?.orientation.orEmpty(),
                 company = game?.company.orEmpty(),
                 utmInfo = item.utmInfo,

@@ -6,14 +6,12 @@ import com.samsung.android.game.gamehome.app_domain.model.HistoryType
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
 import com.samsung.android.game.gamehome.app_domain.subclass.gameitem.GameItemListGenerator
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import common.isPackageInstalled
+import com.samsung.android.game.gamehome.utility.extension.isPackageInstalled
 import app.database.RowInfoFilter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import app.logging.Forest
-import mapper.toLaunchInfo
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.flow.switching.SettingsRepositoryOps
 
@@ -67,9 +65,9 @@ class UpdateInstantRecentGamesDataUseCase(
                     localItem.updateLastPlayTime(recentModel.lastPlayTime)
                     // Total play time and launch info are copied only for types 10 and 11. A type
                     // 12 item gets just the new last play time.
-                    if (localItem.isItemType10Or11()) {
+                    if (localItem.isPendingItem()) {
                         localItem.totalPlayTime = recentModel.totalPlayTime
-                        localItem.instantInfo = recentModel.toLaunchInfo()
+                        localItem.link = recentModel.link
                     }
                     updatedGameItems.add(localItem)
                 }
@@ -87,19 +85,19 @@ class UpdateInstantRecentGamesDataUseCase(
     }
 
     suspend fun tryDeleteOverSizeIp1GameList() {
-        val allIpItems = gameItemRepository.localDataSource.getAllGameItems().filter { it.isItemType10 }
+        val allIpItems = gameItemRepository.getAllItems().filter { it.isItemTypeTen() }
         val sortedIpItems = allIpItems.sortedByDescending { it.lastPlayTime }
         if (sortedIpItems.size <= MAX_IP_GAME_COUNT) return
 
         // Keeps the MAX_IP_GAME_COUNT most recently played type 10 items. For example, 23 items
         // leaves indices 20 to 22, so 3 are deleted. Types 11 and 12 are never trimmed here.
         val overSizeList = sortedIpItems.subList(MAX_IP_GAME_COUNT, sortedIpItems.size)
-        gameItemRepository.localDataSource.gameItemDao.deleteGameItems(overSizeList)
+        gameItemRepository.removeAll(overSizeList)
     }
 
     suspend fun generateLocalIpItemMap(): Map<String, GameItem> {
         val instantLocalItem =
-            gameItemRepository.getAllItems().filter { it.isItemType10Or11 || it.isItemType12 }
+            gameItemRepository.getAllItems().filter { it.isPendingItem() || it.isItemTypeTwelve() }
         // If several local items share a package name, associateBy keeps the last one.
         val localInstantGameMap = instantLocalItem.associateBy { it.packageName }
         return localInstantGameMap
@@ -113,9 +111,9 @@ class UpdateInstantRecentGamesDataUseCase(
         instantGameMap: Map<String, RecentModel>
     ): List<GameItem> {
         val filter = RowInfoFilter(this, instantGameMap)
-        return GameItemListGenerator.instance.generateAddedGameItemList(
+        return GameItemListGenerator.generateAddedGameItemList(
             settingRepository, gameItemRepository, notInstalledPackageNames,
-            isIntegrated = true, rowInfoFilter = filter
+            isFrontItem = true, convertToGameItemFix = { filter(it) as GameItem }
         )
     }
 
@@ -123,8 +121,7 @@ class UpdateInstantRecentGamesDataUseCase(
         // When no sync time is stored this reads 0, so every manual IP model with a positive play
         // time passes.
         val lastSyncTime: Long =
-            (settingRepository as GameLauncherSettingRepositoryImpl).settingDataSource
-                .getLongFlow(0L, PREF_KEY_INSTANT_SYNC_TIME).first()
+            settingRepository.readFirstValue(PREF_KEY_INSTANT_SYNC_TIME)
         return manualModels.filter {
             it.type == HistoryType.MANUAL_IP
                     && it.lastPlayTime > lastSyncTime

@@ -1,13 +1,21 @@
 package com.samsung.android.game.gamehome.bigdata.util
 
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.BannerLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.GameLogRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.InstantGameLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionClickLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionImpressionLogRequestBody
 import com.samsung.android.game.gamehome.utility.TimeUtil
 import com.samsung.android.game.gamehome.network.NoConnectivityException
 import app.analytics.events.EventItem
 import app.logging.Forest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 /**
  * Sends event logs directly to the server for various user interactions.
@@ -176,9 +184,29 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
     /** One event, timed now, naming the game by its content id. */
     private fun gameLog(gameId: String) = GameLogRequestBody().apply { logEventOf(now()).addLogData(gameId) }
 
-    private companion object {
-        const val LOG_TIME_FORMAT = "yyyyMMddHHmmss"
+    /** The static senders of the Koin-era loggers (InstantGameLogger, BannerLogger): one batch per call. */
+    companion object : KoinComponent {
+        private const val LOG_TIME_FORMAT = "yyyyMMddHHmmss"
         // A feature entry is logged as the feature switched on.
-        const val FEATURE_ENTRY = "on"
+        private const val FEATURE_ENTRY = "on"
+        private val logScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        @JvmStatic
+        fun sendInstantGameLog(logEventList: List<InstantGameLogRequestBody.LogData.LogEvent>) {
+            val body = InstantGameLogRequestBody().apply { addEventList(logEventList) }
+            send("sendInstantGameLog") { it.logInstantGame(body) }
+        }
+
+        @JvmStatic
+        fun sendBannerLog(logEventList: List<BannerLogRequestBody.LogData.LogEvent>) {
+            val body = BannerLogRequestBody().apply { addEventList(logEventList) }
+            send("sendBannerLog") { it.logBanners(body) }
+        }
+
+        private fun send(tag: String, request: suspend (GameLauncherApi) -> Unit) {
+            logScope.launch {
+                runCatching { request(get()) }.onFailure { Forest.warn("$tag failed: $it") }
+            }
+        }
     }
 }

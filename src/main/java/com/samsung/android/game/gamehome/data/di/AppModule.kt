@@ -68,7 +68,7 @@ import com.samsung.android.game.gamehome.network.CommonParams
 import com.samsung.android.game.gamehome.network.cms.service.ConsentApi
 import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
 import com.samsung.android.game.gamehome.network.ureca.service.UrecaLogService
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.AppExecutorsImpl
 import com.samsung.android.game.gamehome.utility.Marker
 
@@ -87,10 +87,10 @@ class AppModule {
     fun provideUtility(): Marker = AppExecutorsImpl()
 
     /**
-     * Every Room-backed local source below takes this AppDatabase. The SettingRepository is only
-     * passed through to getInstance and is not kept here.
+     * Every Room-backed local source below takes this AppDatabase. The settings repository is only
+     * passed through to getDatabase and is not kept here.
      */
-    fun provideAppDatabase(context: Context, settingRepository: SettingRepository): AppDatabase =
+    fun provideAppDatabase(context: Context, settingRepository: SettingsRepositoryOps): AppDatabase =
         AppDatabase.getDatabase(context, settingRepository)
 
     /* Game */

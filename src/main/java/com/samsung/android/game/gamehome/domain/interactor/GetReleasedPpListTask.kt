@@ -1,13 +1,14 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import org.koin.core.component.inject
 
 /**
@@ -21,17 +22,18 @@ class GetReleasedPpListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAgr
      * No loading state is emitted up front, so the first value comes from the repository result.
      */
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<ServiceAgreement>>> {
-        UseCaseRunner.observeResult(repository.getReleasedPpList()) { result ->
-            when (result.status) {
-                ResourceStatus.LOADING -> {
+        // The released privacy notices (GET of the pp list) come as the repository's observeGameRanking().
+        UseCaseRunner.observeResult(repository.observeGameRanking().asLiveData()) { result ->
+            when (result) {
+                is LoadState.Loading -> {
                     liveData.postValue(Resource2.loading())
                 }
 
-                ResourceStatus.ERROR -> {
-                    liveData.postValue(Resource2.error(result.message))
+                is LoadState.Error -> {
+                    liveData.postValue(Resource2.error(result.exception))
                 }
 
-                ResourceStatus.SUCCESS -> {
+                is LoadState.Success -> {
                     val item = result.data
                     // A missing body is reported as NetworkNoDisplayDataException, separate from
                     // the empty-list case below.

@@ -1,13 +1,14 @@
 package com.samsung.android.game.gamehome.domain.interactor
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
 import com.samsung.android.game.gamehome.usecase.UseCaseRunner
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoDisplayDataException
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.Resource2
-import com.samsung.android.game.gamehome.utility.resource.ResourceStatus
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import org.koin.core.component.inject
 
 /**
@@ -18,25 +19,25 @@ class GetReleasedTncListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAg
     private val repository by inject<GameLauncherServiceRepository>()
 
     /**
-     * Every state goes through postResult. No loading state is set before the repository reports.
+     * Every state is posted to liveData. No loading state is set before the repository reports.
      */
     override fun doTask(eventValue: Unit): LiveData<Resource2<List<ServiceAgreement>>> {
-        UseCaseRunner.observeResult(repository.getReleasedTncList()) { result ->
-            when (result.status) {
-                ResourceStatus.LOADING -> {
-                    postResult(Resource2.loading())
+        UseCaseRunner.observeResult(repository.observeTncs().asLiveData()) { result ->
+            when (result) {
+                is LoadState.Loading -> {
+                    liveData.postValue(Resource2.loading())
                 }
 
-                ResourceStatus.ERROR -> {
-                    postResult(Resource2.error(result.message))
+                is LoadState.Error -> {
+                    liveData.postValue(Resource2.error(result.exception))
                 }
 
-                ResourceStatus.SUCCESS -> {
+                is LoadState.Success -> {
                     val item = result.data
                     // A missing body is reported as NetworkNoDisplayDataException, separate from
                     // the empty-list case below.
                     if (item == null) {
-                        postResult(Resource2.error(NetworkNoDisplayDataException()))
+                        liveData.postValue(Resource2.error(NetworkNoDisplayDataException()))
                         return@observeResult
                     }
 
@@ -44,12 +45,12 @@ class GetReleasedTncListTask(initValue: Unit) : UseCase<Resource2<List<ServiceAg
                     // An empty list becomes NoItemsException rather than a success with nothing to
                     // show.
                     if (list.isEmpty()) {
-                        postResult(Resource2.error(NoItemsException()))
+                        liveData.postValue(Resource2.error(NoItemsException()))
                         return@observeResult
                     }
 
                     list.let { tncList ->
-                        postResult(Resource2.success(tncList))
+                        liveData.postValue(Resource2.success(tncList))
                     }
                 }
 

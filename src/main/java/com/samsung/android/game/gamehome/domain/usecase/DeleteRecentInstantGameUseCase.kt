@@ -1,8 +1,8 @@
 package com.samsung.android.game.gamehome.domain.usecase
 
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 
 class DeleteRecentInstantGameUseCase(
-    private val gameLauncherServiceRepository: GameLauncherServiceRepository,
-    private val settingRepository: SettingRepository
+    private val gameLauncherServiceRepository: GameLauncherLegacyRepository,
+    private val settingRepository: SettingsRepositoryOps
 ) {
     fun deleteRecentBraveFen(ipList: List<String>) : Flow<Boolean> = flow {
         // All addresses go out in one request as a single pipe-separated string, e.g. ["a", "b"]
@@ -27,7 +27,8 @@ class DeleteRecentInstantGameUseCase(
         // fallback value also triggers the reset below.
         emit(false)
     }.onEach {
-            // Reset the stored recent instant game whatever the outcome
-            settingRepository.resetRecentInstantGame()
+            // Reset the stored recent instant game whatever the outcome: the sync time marks the
+            // recent instant games for a fresh fetch (as DeleteRecentInstantGameTask does)
+            settingRepository.setLongValue(System.currentTimeMillis(), "pref_key_instant_game_need_to_sync_time")
     }.flowOn(Dispatchers.IO)
 }

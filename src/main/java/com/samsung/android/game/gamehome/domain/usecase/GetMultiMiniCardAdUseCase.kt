@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.domain.usecase
 
-import accountsetting.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import com.samsung.android.mas.ads.AdListener
 import admodel.AdRequest
 import android.content.Context

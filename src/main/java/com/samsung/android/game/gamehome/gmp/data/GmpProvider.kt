@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.gmp.data
 
-import account.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import android.content.Context
 import android.os.SemSystemProperties
 import app.gmp.cache.SettingsContainer

@@ -4,8 +4,8 @@ import android.content.Context
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository
 import com.samsung.android.game.gamehome.gmp.domain.data.local.GmpLocalCache
-import com.samsung.android.game.gamehome.gmp.domain.model.BigDataEntry
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import com.samsung.android.game.gamehome.gmp.domain.model.SmpNotificationData
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.DbscChecker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 class SmpProviderImpl(
     private val context: Context,
     private val smpLocalDataSource: GmpLocalCache,
-    private val gameLauncherSettingRepository: SettingRepository,
+    private val gameLauncherSettingRepository: SettingsRepositoryOps,
     private val samsungAccountSettingProvider: AccountSettingService,
 ) : GmpLocalRepository, GmpLocalCache by smpLocalDataSource {
 
@@ -24,14 +24,14 @@ class SmpProviderImpl(
         return if (DbscChecker.isDbscSupported(context)) {
             samsungAccountSettingProvider.getSessionExpiry()
         } else {
-            gameLauncherSettingRepository.isDarkTheme()
+            gameLauncherSettingRepository.isGameMarketingAgreed()
         }
     }
 
-    override fun observeEntries(): Flow<List<BigDataEntry>> {
+    override fun getNotifications(): Flow<List<SmpNotificationData>> {
         // loadLocal is checked again for every emitted list. When it returns false, an empty list
         // is emitted rather than the emission being dropped.
-        return smpLocalDataSource.observeEntries().map {
+        return smpLocalDataSource.getNotifications().map {
             val canShow = loadLocal()
             if (canShow) it else emptyList()
         }

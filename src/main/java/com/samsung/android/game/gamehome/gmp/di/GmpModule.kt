@@ -179,7 +179,7 @@ class GmpModule {
     fun provideSmpProvider(
         context: Context,
         smpLocalDataSource: GmpLocalCache,
-        gameLauncherSettingRepository: SettingRepository,
+        gameLauncherSettingRepository: app.flow.switching.SettingsRepositoryOps,
         samsungAccountSettingProvider: AccountSettingService,
     ): GmpLocalRepository = SmpProviderImpl(
         context, smpLocalDataSource, gameLauncherSettingRepository, samsungAccountSettingProvider

@@ -14,7 +14,7 @@ public abstract class PreferenceRepositoryFactory implements dagger.internal.Fac
      * returns, and its GmpLocalRepository result is what GameRepositoryFactory takes.
      */
     public static GmpLocalRepository providePreferenceRepository(GmpModule instance, Context context,
-            GmpLocalCache gmpLocalCache, SettingRepository settingRepository,
+            GmpLocalCache gmpLocalCache, app.flow.switching.SettingsRepositoryOps settingRepository,
             AccountSettingService accountSettingService) {
         return (GmpLocalRepository) dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSmpProvider(context,
                 gmpLocalCache, settingRepository, accountSettingService));

@@ -20,8 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.samsung.android.game.gamehome.gmp.BoolRes
-import com.samsung.android.game.gamehome.gmp.GmpColors
-import com.samsung.android.game.gamehome.gmp.GmpDimens
+import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.libse.SemMembers
+import androidx.recyclerview.widget.seslSetFillBottomEnabled
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
 import com.samsung.android.game.gamehome.gmp.GmpDrawables
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.utility.ConfigUtils
@@ -32,29 +34,29 @@ import com.samsung.android.game.gamehome.utility.sesl.MarginHelper
 object ViewUtils {
 
     fun scrollToTop(view: RecyclerView) {
-        view.N3(0)
+        view.smoothScrollToPosition(0)
     }
 
     fun RecyclerView.resetScrollPosition() {
         // Reset scroll position if view is already scrolled
         if (computeVerticalScrollOffset() != 0) {
             // Only runs when the list is scrolled; at offset 0 nothing is touched.
-            T3()
+            stopScroll()
 
             val layoutManager = layoutManager
             if (layoutManager is StaggeredGridLayoutManager) {
                 // The early return means the posted scrollToTop below runs only for non-staggered
                 // layout managers.
-                layoutManager.W2(0, 0)
+                layoutManager.scrollToPositionWithOffset(0, 0)
                 return
             } else if (layoutManager is LinearLayoutManager) {
                 if (MathUtils.isWithinExclusive(
                         0,
-                        layoutManager.n2(),
+                        layoutManager.findFirstVisibleItemPosition(),
                         childCount
                     )
                 ) {
-                    layoutManager.P2(childCount, 0)
+                    layoutManager.scrollToPositionWithOffset(childCount, 0)
                 }
             }
 
@@ -99,12 +101,12 @@ object ViewUtils {
                 context.getDrawable(GmpDrawables.gmp_list_divider)?.let { setDrawable(it) }
             })
         }
-        x3(true)
+        seslSetFillBottomEnabled(true)
         // round
-        outlineProvider = RoundOutlineProvider.create(context.getDimen(GmpDimens.gmp_oneui_list_item_radius))
+        outlineProvider = RoundOutlineProvider(context.getDimen(R.dimen.gmp_oneui_list_item_radius))
         // Without clipping, the round outline would not trim child content.
         clipToOutline = true
-        v3(true)
+        seslSetGoToTopEnabled(true)
         MarginHelper.applyMargins(this, false)
     }
 
@@ -157,32 +159,33 @@ object ViewUtils {
         val controller = WindowCompat.getInsetsController(this, decorView)
         if (shouldHideStatusBar(context)) {
             if (SamsungPlatformUtils.isSupportedOnTablet()) {
-                controller.hide(WindowInsetsCompat.Type.g())
+                controller.hide(WindowInsetsCompat.Type.statusBars())
             } else {
                 setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
                 )
-                attributes.semAddExtensionFlags(1)
+                // Samsung's window extension flag; platforms without it keep FLAG_FULLSCREEN alone.
+                runCatching { SemMembers.call(RuntimeException::class.java, attributes, "semAddExtensionFlags", 1) }
             }
             // Only set when hiding, so the hidden bars can still be swiped back temporarily.
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
         } else {
             if (SamsungPlatformUtils.isSupportedOnTablet()) {
-                controller.show(WindowInsetsCompat.Type.g())
+                controller.show(WindowInsetsCompat.Type.statusBars())
             } else {
                 clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                attributes.semClearExtensionFlags(1)
+                runCatching { SemMembers.call(RuntimeException::class.java, attributes, "semClearExtensionFlags", 1) }
             }
         }
         statusBarColor = if (transparentBarBackground) {
             Color.TRANSPARENT
         } else {
-            context.getColor(GmpColors.basic_token_sys_background)
+            context.getColor(R.color.basic_token_sys_background)
         }
         // Unlike the status bar, the navigation bar always gets the background color.
-        navigationBarColor = context.getColor(GmpColors.basic_token_sys_background)
-        controller.d(!isDarkMode(context))
-        controller.c(!isDarkMode(context))
+        navigationBarColor = context.getColor(R.color.basic_token_sys_background)
+        controller.isAppearanceLightStatusBars = !isDarkMode(context)
+        controller.isAppearanceLightNavigationBars = !isDarkMode(context)
     }
 }

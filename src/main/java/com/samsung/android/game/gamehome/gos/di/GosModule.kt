@@ -5,7 +5,7 @@ import android.content.Context
 import com.samsung.android.game.gamehome.gos.AidlGosLegacyManager
 import com.samsung.android.game.gamehome.gos.AidlGosManager
 import com.samsung.android.game.gamehome.gos.AidlGosManagerOverQ
-import com.samsung.android.game.gamehome.gos.GosManager
+import com.samsung.android.game.gamehome.gos.GosService
 import com.samsung.android.game.gamehome.utility.PlatformUtil
 
 import org.koin.core.module.Module
@@ -15,14 +15,14 @@ object GosModule {
     private val gosModule = module {
         // A factory, not a singleton, so every injection builds a new manager from the
         // Koin-supplied Context.
-        factory<GosManager> { provideGosManager(get<Context>()) }
+        factory<GosService> { provideGosManager(get<Context>()) }
     }
 
     val list: List<Module> = listOf(
         gosModule
     )
 
-    fun provideGosManager(context: Context): GosManager {
+    fun provideGosManager(context: Context): GosService {
         // The newest platform is tested first, so each later branch only gets devices that the
         // earlier checks rejected.
         return if (PlatformUtil.overQ()) {

@@ -32,5 +32,5 @@ fun IGameService.addLauncherCustomMode(): String =
             .put("custom_mode_name", "com.samsung.android.game.gamehome")
             .put("custom_mode_desc", "GameLauncher")
             .put("using_custom_launcher_mode", true)
-            .put("custom_launcher_mode", PerformanceMode.HIGH.index)
+            .put("custom_launcher_mode", PerformanceMode.HIGH.value)
     )

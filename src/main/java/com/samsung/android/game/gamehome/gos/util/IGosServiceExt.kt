@@ -28,5 +28,5 @@ fun IGosService.addLauncherCustomMode(): String =
         JSONObject()
             .put("custom_mode_name", "com.samsung.android.game.gamehome")
             .put("using_custom_launcher_mode", true)
-            .put("custom_launcher_mode", PerformanceMode.HIGH.index)
+            .put("custom_launcher_mode", PerformanceMode.HIGH.value)
     )

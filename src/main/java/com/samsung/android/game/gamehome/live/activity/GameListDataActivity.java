@@ -21,7 +21,7 @@ import com.samsung.android.game.common.keys.UserHistoryKey;
 import com.samsung.android.game.gamehome.data.UserHistory;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
 import com.samsung.android.game.gamehome.downloadable.DownloadListener;
@@ -194,7 +194,7 @@ public class GameListDataActivity extends BaseActivity implements OnLiveItemClic
      */
     public final boolean checkNetwork() {
         LogUtil.d("CheckNetwork");
-        if (TelephonyUtil.NetworkType.NONE == TelephonyUtil.getNetworkState(GameListDataActivity.this)) {
+        if (NetworkUtil.NetworkType.NONE == NetworkUtil.INSTANCE.getNetworkType(GameListDataActivity.this)) {
             noNetworkLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             recyclerViewWrapper.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.util.ViewUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.downloadable.DownloadInstallService;
@@ -168,7 +168,7 @@ public class LiveDetailH5Activity extends BaseActivity {
      */
     public final boolean refreshNetworkState() {
         LogUtil.d("CheckNetwork");
-        if (TelephonyUtil.getNetworkState(this) == TelephonyUtil.NetworkType.NONE) {
+        if (NetworkUtil.INSTANCE.getNetworkType(this) == NetworkUtil.NetworkType.NONE) {
             noNetworkLayout.setVisibility(View.VISIBLE);
             followButton.setVisibility(View.GONE);
             downloadButton.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.database.DatabaseManager;
 import com.samsung.android.game.common.database.dataunit.AnchorItem;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.glserver.GLServer;
 
@@ -216,7 +216,7 @@ public class LiveMoreOptionActivity extends BaseActivity implements OnLiveItemCl
      */
     public boolean checkNetwork() {
         LogUtil.d("CheckNetwork");
-        if (TelephonyUtil.getNetworkState(getApplicationContext()) == TelephonyUtil.NetworkType.NONE) {
+        if (NetworkUtil.INSTANCE.getNetworkType(getApplicationContext()) == NetworkUtil.NetworkType.NONE) {
             noNetworkLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);

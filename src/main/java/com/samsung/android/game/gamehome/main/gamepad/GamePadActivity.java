@@ -42,7 +42,7 @@ import com.selvato.sdk.config.Config;
 import com.selvato.sdk.inject.ServiceManager;
 import com.samsung.android.game.gamehome.utility.ConvertUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.common.utility.ToastUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.CommonAppCompatActivity;
@@ -181,9 +181,9 @@ public class GamePadActivity extends CommonAppCompatActivity {
     }
 
     private boolean checkNetworkForWebView() {
-        final TelephonyUtil.NetworkType networkState = TelephonyUtil.getNetworkState(this);
+        final NetworkUtil.NetworkType networkState = NetworkUtil.INSTANCE.getNetworkType(this);
         // Also sets the WebView's visibility, so this must be called after initViews.
-        if (networkState == TelephonyUtil.NetworkType.NONE) {
+        if (networkState == NetworkUtil.NetworkType.NONE) {
             webView.setVisibility(View.GONE);
             return false;
         } else {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.base.CommonActivity;
 
@@ -63,8 +63,8 @@ public class GamePadSelDetail extends CommonActivity {
 
     private boolean checkNetwork() {
         LogUtil.d("CheckNetwork");
-        TelephonyUtil.NetworkType networkType = TelephonyUtil.getNetworkState(this);
-        if (networkType == TelephonyUtil.NetworkType.NONE) {
+        NetworkUtil.NetworkType networkType = NetworkUtil.INSTANCE.getNetworkType(this);
+        if (networkType == NetworkUtil.NetworkType.NONE) {
             noNetworkLayout.setVisibility(View.VISIBLE);
             return false;
         } else {

@@ -17,7 +17,7 @@ import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.gos.BindStatusLogger;
 import com.samsung.android.game.common.utility.HandlerUtil;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 
 import uikit.ActivityHelper;
@@ -118,7 +118,7 @@ public class VideoDetailH5Activity extends BaseActivity {
      */
     public final boolean checkNetwork() {
         LogUtil.d("CheckNetwork");
-        if (TelephonyUtil.getNetworkState(this) == TelephonyUtil.NetworkType.NONE) {
+        if (NetworkUtil.INSTANCE.getNetworkType(this) == NetworkUtil.NetworkType.NONE) {
             noNetworkLayout.setVisibility(View.VISIBLE);
             webView.setVisibility(View.GONE);
             return false;

@@ -53,7 +53,7 @@ import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PreferenceUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.common.CommonDataInterface;
 import com.samsung.android.game.gamehome.common.callback.CommonDataCallback;
@@ -838,8 +838,8 @@ public class MyGamesUtil {
      * Any network type other than NONE counts as connected.
      */
     public static boolean isNetworkNormal(Context context) {
-        TelephonyUtil.NetworkType networkType = TelephonyUtil.getNetworkState(context);
-        if (networkType == TelephonyUtil.NetworkType.NONE) {
+        NetworkUtil.NetworkType networkType = NetworkUtil.INSTANCE.getNetworkType(context);
+        if (networkType == NetworkUtil.NetworkType.NONE) {
             return false;
         } else {
             return true;

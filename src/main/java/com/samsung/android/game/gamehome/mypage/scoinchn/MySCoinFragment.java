@@ -22,7 +22,7 @@ import com.samsung.android.game.common.bigdata.BigData;
 import com.samsung.android.game.common.bigdata.FirebaseKey;
 import com.samsung.android.game.common.samsungaccount.SamsungAccountManager;
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.gamehome.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.gamehome.R;
 import com.samsung.android.game.gamehome.china.scoin.SCoinH5Util;
 import com.samsung.android.game.gamehome.mypage.MySCoinActivity;
@@ -37,7 +37,7 @@ public class MySCoinFragment extends Fragment {
     private WebView scoinH5;
     private View mView;
     private static SamsungAccountManager samsungAccountManager;
-    private TelephonyUtil.NetworkType networkType;
+    private NetworkUtil.NetworkType networkType;
     private Button tryAgainButton;
     private SCoinH5UrlHandler handler;
     private long curTMM = 0;
@@ -86,7 +86,7 @@ public class MySCoinFragment extends Fragment {
         tryAgainButton.setOnClickListener(tryAgainClickListener);
 
         samsungAccountManager = SamsungAccountManager.getInstance(getContext());
-        networkType = TelephonyUtil.getNetworkState(getContext());
+        networkType = NetworkUtil.INSTANCE.getNetworkType(getContext());
     }
 
     @Override
@@ -222,9 +222,9 @@ public class MySCoinFragment extends Fragment {
     public void showPage() {
         LogUtil.d("showPage");
         LogUtil.d("SamsungAccountLogin = " + samsungAccountManager.isSamsungAccountLogin(getContext()));
-        networkType = TelephonyUtil.getNetworkState(getContext());
+        networkType = NetworkUtil.INSTANCE.getNetworkType(getContext());
         if (MySCoinActivity.isAccountPermissionGranted && MySCoinActivity.isScoinLoggedin) {
-            if (networkType != TelephonyUtil.NetworkType.NONE) {
+            if (networkType != NetworkUtil.NetworkType.NONE) {
                 if (samsungAccountManager.isSamsungAccountLogin(this.getContext())) {
                     showProgressBar();
                     String uid = samsungAccountManager.getUserId(samsungAccountManager.getAccountName(getContext()));

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.samsung.android.game.common.utility.FileUtil;
 import com.samsung.android.game.gamehome.utility.PackageUtil;
+import com.samsung.android.game.gamehome.utility.PackageUtils;
 import com.samsung.android.game.gamehome.R;
 
 import java.io.BufferedReader;
@@ -275,7 +276,7 @@ public class VideoListManager {
 
                         // Icon preference is the installed app's icon, then the saved .icon file,
                         // then the removed-game drawable.
-                        if (videoItem.packageName != null && PackageUtil.isPackageInstalled(mContext, videoItem.packageName)) {
+                        if (videoItem.packageName != null && PackageUtils.isPackageInstalled(mContext, videoItem.packageName)) {
                             videoItem.gameIcon = PackageUtil.getApplicationIconForIconTray(mContext, item1.packageName);
                         } else {
                             if (savedGameIcon.exists()) {

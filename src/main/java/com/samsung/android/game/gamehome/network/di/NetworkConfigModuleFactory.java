@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.samsung.android.game.gamehome.feature.FeatureManager;
 import com.samsung.android.game.gamehome.network.CommonParams;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ public abstract class NetworkConfigModuleFactory implements Factory<CommonParams
    */
   public static CommonParams provideNetworkConfig(NetworkModule module, Context context,
       FeatureManager featureManager, PreferenceSettingDataSource preferenceSettingDataSource,
-      SettingRepository settingRepository) {
+      SettingsRepositoryOps settingRepository) {
     return Preconditions.checkNotNullFromProvides(module.provideRequestHeader(context, featureManager, preferenceSettingDataSource, settingRepository));
   }
 }

@@ -16,7 +16,7 @@ import com.samsung.android.game.gamehome.network.interceptor.RequestLogIntercept
 import com.samsung.android.game.gamehome.network.provider.ConnectivityNetworkProvider
 import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource
 import com.samsung.android.game.gamehome.network.ureca.service.UrecaLogService
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.settings.source.PreferenceSettingDataSource
 import com.samsung.android.game.gamehome.utility.TestSettings
 import dagger.Provides
@@ -65,7 +65,7 @@ class NetworkModule {
         @ApplicationContext context: Context,
         featureProvider: FeatureManager,
         preferenceDataSource: PreferenceSettingDataSource,
-        settingRepository: SettingRepository
+        settingRepository: SettingsRepositoryOps
     ): CommonParams = RequestHeaderImpl(
         context,
         featureProvider,

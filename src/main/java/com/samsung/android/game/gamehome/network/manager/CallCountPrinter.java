@@ -8,10 +8,9 @@ import java.util.Set;
 import com.samsung.android.game.gamehome.log.logger.AppLogger2;
 
 import kotlin.Pair;
-import kotlin.collections.a0;
-import kotlin.collections.l0;
-import kotlin.collections.n0;
-import kotlin.comparisons.b;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Static call tally keyed by name; printCallCounts writes one log line per entry between a begin
@@ -24,7 +23,7 @@ public final class CallCountPrinter {
 
     public final void printCallCounts() {
         AppLogger2.print("call count print begin");
-        for (Map.Entry entry : (Set<Map.Entry>) l0.r(a0.M0(n0.y(callCounts), new CallCountComparator())).entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) MapsKt.toMap(CollectionsKt.sortedWith(MapsKt.toList(callCounts), new CallCountComparator())).entrySet()) {
             // A key "getGames" with value 3 logs "getGames count 3".
             AppLogger2.print((String) entry.getKey() + " count " + ((Number) entry.getValue()).intValue());
         }
@@ -36,7 +35,7 @@ public final class CallCountPrinter {
         @Override
         public final int compare(Object obj, Object obj2) {
             // obj2's value is passed first, so the two operands are swapped.
-            return b.d((Comparable) ((Pair) obj2).d(), (Comparable) ((Pair) obj).d());
+            return ComparisonsKt.compareValues((Comparable) ((Pair) obj2).getSecond(), (Comparable) ((Pair) obj).getSecond());
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.receiver.gos
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -16,35 +15,14 @@ import com.samsung.android.game.gamehome.worker.gosevent.CategoryChangedWorker
 import com.samsung.android.game.gamehome.worker.gosevent.PausedGameWorker
 import com.samsung.android.game.gamehome.worker.gosevent.ReplacedGameWorker
 import com.samsung.android.game.gamehome.worker.gosevent.UninstalledGameWorker
-import app.consent.GeneratedComponent
 import java.util.concurrent.TimeUnit
 import logging.AppLog
-import utils.AppUtils
 
-class GosEventReceiver : BroadcastReceiver() {
-    val lock = Any()
-
-    @Volatile
-    var injected: Boolean = false
-
-    // Resolves the generated component once per receiver instance.
-    fun inject(context: Context?, intent: Intent?) {
-        // The second check inside the lock stops two concurrent calls from both injecting.
-        // @Volatile makes the flag visible across threads.
-        if (!injected) {
-            synchronized(lock) {
-                if (!injected) {
-                    val appContext = AppUtils.getHiltComponent(context)
-                    (appContext as GeneratedComponent)
-                    injected = true
-                }
-            }
-        }
-    }
+class GosEventReceiver : InjectableGosReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Injection runs before the null check, so it may receive a null context.
-        inject(context, intent)
+        super.onReceive(context, intent)
 
         if (context == null) {
             AppLog.error("GosEvent: context is null")

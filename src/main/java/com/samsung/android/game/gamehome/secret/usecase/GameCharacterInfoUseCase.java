@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import lambdas.SharedLambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
 /**
  * Use case whose flow runs the character info list task, passing along the Boolean given to
@@ -29,7 +29,7 @@ public final class GameCharacterInfoUseCase extends UseCase {
     public GameCharacterInfoUseCase(Context context, StellaSettingsCacheStore settings) {
         this.context = context;
         this.settings = settings;
-        characterInfoList = kotlin.a_2.b(new SharedLambda(this, 26));
+        characterInfoList = kotlin.LazyKt.lazy(new SharedLambda(this, 26));
     }
 
     @Override

@@ -24,7 +24,7 @@ object ServiceChannelUtil {
      * Keys are the channel types passed to getChannelId and getChannelName; an unknown type gives
      * an empty id or name.
      */
-    private val channelInfoMap = mapOf(
+    val channelInfoMap = mapOf(
         1 to ChannelInfo(channelId = FRVR_CHANNEL_ID, channelNameStringId = CHANNEL_RES_ID_FRVR),
         2 to ChannelInfo(channelId = GENERAL_NOTI_CHANNEL_ID, channelNameStringId = CHANNEL_RES_ID_GENERAL_NOTI),
         3 to ChannelInfo(channelId = OTHER_NOTI_CHANNEL_ID, channelNameStringId = CHANNEL_RES_ID_OTHER_NOTI)

@@ -35,6 +35,10 @@ suspend fun SettingsRepositoryOps.resetGalaxyStoreEventTime() {
     saveTimestamp("pref_key_send_galaxy_store_event_done_time")
 }
 
+suspend fun SettingsRepositoryOps.resetTimeStep(key: String) {
+    setLongValue(-9999L, key)
+}
+
 suspend fun SettingsRepositoryOps.markDoneTimeStep(key: String) {
     setLongValue(TimeStampStep.DONE_TIME_STEP.value, key)
 }
@@ -53,7 +57,7 @@ private suspend fun SettingsRepositoryOps.getTimeStep(key: String): TimeStampSte
 /**
  * 0 is the unset value, so any stored timestamp or step ends first-time status.
  */
-private suspend fun SettingsRepositoryOps.isFirstTime(key: String): Boolean {
+suspend fun SettingsRepositoryOps.isFirstTime(key: String): Boolean {
     return readFirstValue(key) == 0L
 }
 

@@ -1,17 +1,20 @@
 package com.samsung.android.game.gamehome.settings.ext
 
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.utility.DateUtil
 
 /**
  * New only when neither a version code nor a first use time has been stored.
  */
-suspend fun SettingRepository.isNewUser() : Boolean {
+suspend fun SettingsRepositoryOps.isNewUser() : Boolean {
     val versionCode = getVersionCode()
-    val firstUseTime = getFirstUseTime()
+    val firstUseTime = readFirstValue(FIRST_USE_TIME_KEY)
     return versionCode == 0 && firstUseTime == 0L
 }
 
-suspend fun SettingRepository.isWithInMonthUser(): Boolean {
-    return DateUtil.isWithinFourWeeks(getFirstUseTime())
+suspend fun SettingsRepositoryOps.isWithInMonthUser(): Boolean {
+    return DateUtil.isWithinFourWeeks(readFirstValue(FIRST_USE_TIME_KEY))
 }
+
+/** The first use time is the first launch time setFirstLaunchTime stores once. */
+private const val FIRST_USE_TIME_KEY = "pref_setting_first_launch_time"

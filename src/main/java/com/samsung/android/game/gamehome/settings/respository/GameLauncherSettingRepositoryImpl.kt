@@ -28,6 +28,7 @@ import kotlinx.coroutines.withContext
 import logging.LogUtil
 import repository.GameLauncherSettingRepository
 import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.OffOnState
 import settings.dashboard.DashboardNotificationConditionData
 import settings.dashboard.InlineCueState
 import app.util8.DeviceInfo
@@ -35,16 +36,16 @@ import app.util8.TestUtils
 import java.util.Locale
 
 class GameLauncherSettingRepositoryImpl(
-    internal val context: Context,
-    internal val preferenceSource: PreferenceSettingDataSource,
-    internal val secureSource: SecureSettingStore,
+    val context: Context,
+    val preferenceSource: PreferenceSettingDataSource,
+    val secureSource: SecureSettingStore,
     private val systemSource: SystemSettingReader,
 ) : GameLauncherSettingRepository, SettingsRepositoryOps {
 
     /**
      * Created on first JSON read or write.
      */
-    internal val gson: Gson by lazy { Gson() }
+    val gson: Gson by lazy { Gson() }
 
     override suspend fun isUserAccountRegistered(): Boolean {
         return getLatestAccountUserStatus() == AccountUserStatus.REGISTERED
@@ -206,8 +207,11 @@ class GameLauncherSettingRepositoryImpl(
         }
     }
 
-    override suspend fun appendDashboardNotificationHistory(message: String) {
-        val history = preferenceSource.observeString("pref_key_dashboard_notification_history", "").first()
+    override suspend fun appendDashboardNotificationHistory(message: String) =
+        appendHistory("pref_key_dashboard_notification_history", message)
+
+    private suspend fun appendHistory(key: String, message: String) {
+        val history = preferenceSource.observeString(key, "").first()
         val lines = history.split("\n").toMutableList()
         // Keep only the most recent entries before adding a new one
         while (lines.size >= 30) {
@@ -215,7 +219,7 @@ class GameLauncherSettingRepositoryImpl(
         }
         val currentTimeMillis = System.currentTimeMillis()
         lines.add("[" + DisplayUtils.formatDateTime(currentTimeMillis) + "]: " + message)
-        preferenceSource.putString("pref_key_dashboard_notification_history", lines.joinToString("\n"))
+        preferenceSource.putString(key, lines.joinToString("\n"))
     }
 
     override suspend fun getLastUploadPlaytimeFailedReason(): String =
@@ -353,6 +357,9 @@ class GameLauncherSettingRepositoryImpl(
         LogUtil.debug("Component: $componentName, enable state: $enabled")
     }
 
+    override fun isComponentEnabled(componentName: ComponentName): Boolean =
+        context.packageManager.getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+
     override suspend fun getTutorialInlineCueData(): InlineCueState {
         return preferenceSource.observeString("pref_key_tutorial_inline_cue_data", "")
             .map { json -> gson.fromJson(json.ifBlank { "{}" }, InlineCueState::class.java) }
@@ -433,6 +440,11 @@ class GameLauncherSettingRepositoryImpl(
         preferenceSource.putString("pref_key_dashboard_notification_condition", conditionJson)
     }
 
+    override fun getDashboardNotificationCondition(): Flow<DashboardNotificationConditionData?> =
+        preferenceSource.observeString("pref_key_dashboard_notification_condition", "").map { json ->
+            runCatching { gson.fromJson(json, DashboardNotificationConditionData::class.java) }.getOrNull()
+        }
+
     override suspend fun setProfileDashboardPeriodType(periodType: Int) {
         preferenceSource.putInt("pref_key_profile_dashboard_period_type", periodType)
         // Every write also marks the period type as user-modified.
@@ -489,4 +501,129 @@ class GameLauncherSettingRepositoryImpl(
     override suspend fun setStringPreference(key: String, value: String) {
         preferenceSource.putString(key, value)
     }
+
+    /** The user's age under the account settings' key (pref_key_user_age, the same store); the flag under its own name. */
+    override suspend fun resetAccountState(isAgeVerified: Boolean, userAge: Int) {
+        preferenceSource.putBoolean("isAgeVerified", isAgeVerified)
+        preferenceSource.putInt("pref_key_user_age", userAge)
+    }
+
+    override suspend fun saveDebugLog(message: String) = appendHistory("debugLog", message)
+
+    /** The same value GetMainContentsUseCase stores from the response's cloud_yn. */
+    override suspend fun saveCloudYn(cloudYn: Boolean) {
+        preferenceSource.putBoolean("pref_key_ip2_enabled", cloudYn)
+    }
+
+    override suspend fun isAddNewGameToTop(): Boolean =
+        preferenceSource.observeBoolean("pref_key_library_added_game_landing_point_is_top", true).first()
+
+    override fun setInitialSetupCompleted(completed: Boolean) {
+        secureSource.putBoolean("initialSetupCompleted", completed)
+    }
+
+    override suspend fun setMpiccAgree(agree: Boolean) {
+        preferenceSource.putBoolean("mpiccAgree", agree)
+    }
+
+    override fun observeNextDashboardNotiSchedule(): Flow<com.samsung.android.game.gamehome.settings.entity.DashboardScheduleData?> =
+        DashboardScheduleDataFlow(preferenceSource.observeString("pref_key_dashboard_notification_schedule", ""), this)
+
+    override suspend fun putDashboardNotiSchedule(json: String) {
+        preferenceSource.putString("pref_key_dashboard_notification_schedule", json)
+    }
+
+    override fun toJson(value: Any?): String = gson.toJson(value)
+
+    override suspend fun setPlayLogNotificationSwitch(isOn: Boolean) {
+        preferenceSource.putBoolean("pref_key_play_log_notification_switch", isOn)
+    }
+
+    override fun getAccountState(): Int = secureSource.getInt("accountState", 0)
+
+    override suspend fun setPopupConditionShown() {
+        preferenceSource.putBoolean("key_game_marketing_agree_popup_showed_condition", true)
+    }
+
+    override fun manageTypeFlow(): Flow<Int> =
+        preferenceSource.observeInt(0, "pref_key_game_notification_only_show_on_gamelauncher")
+
+    override suspend fun saveManageType(type: Int) {
+        preferenceSource.putInt("pref_key_game_notification_only_show_on_gamelauncher", type)
+    }
+
+    override fun observeThemeType(): Flow<ThemeType> =
+        preferenceSource.observeString("pref_key_theme_type", "DARK")
+            .map { themeTypeName -> runCatching { ThemeType.valueOf(themeTypeName) }.getOrElse { ThemeType.DARK } }
+
+    override suspend fun isSmartTipEnabled(): Boolean =
+        preferenceSource.observeBoolean("pref_key_need_to_show_notification_page_smart_tip", true).first()
+
+    override suspend fun markSmartTipShown() {
+        preferenceSource.putBoolean("pref_key_need_to_show_notification_page_smart_tip", false)
+    }
+
+    override suspend fun disableSmartTip() = markSmartTipShown()
+
+    override suspend fun awaitSettingsLoaded(): Boolean {
+        preferenceSource.observeLong(0L, "markConfigUpdated").first()
+        return true
+    }
+
+    override suspend fun markConfigUpdated() {
+        preferenceSource.putLong("markConfigUpdated", System.currentTimeMillis())
+    }
+
+    override suspend fun clearUpdateState() {
+        preferenceSource.putLong("pref_key_last_update_popup_time", 0L)
+    }
+
+    override suspend fun getIsCompleteMigrationForGameMute(): Boolean =
+        preferenceSource.observeBoolean("isCompleteMigrationForGameMute", false).first()
+
+    override suspend fun setIsCompleteMigrationForGameMute(complete: Boolean) {
+        preferenceSource.putBoolean("isCompleteMigrationForGameMute", complete)
+    }
+
+    override suspend fun getLastMigrationIndexForGameMute(): Int =
+        preferenceSource.observeInt(0, "lastMigrationIndexForGameMute").first()
+
+    override suspend fun setLastMigrationIndexForGameMute(index: Int) {
+        preferenceSource.putInt("lastMigrationIndexForGameMute", index)
+    }
+
+    override suspend fun isGameMuteOn(packageName: String): OffOnState {
+        val default = if (isGameMuteOn()) OffOnState.ON.name else OffOnState.OFF.name
+        val stored = preferenceSource.observeString("gameMuteState_$packageName", default).first()
+        return runCatching { OffOnState.valueOf(stored) }.getOrElse { OffOnState.OFF }
+    }
+
+    override suspend fun setGameMuteState(packageName: String, state: OffOnState) {
+        preferenceSource.putString("gameMuteState_$packageName", state.name)
+    }
+
+    override val notificationPageTabPosition: Flow<Int>
+        get() = preferenceSource.observeInt(0, "pref_key_notification_page_tab_index")
+
+    override val refreshNotifier: Flow<Long>
+        get() = preferenceSource.observeLong(0L, "pref_key_instant_game_need_to_sync_time")
+
+    override fun updateFlow(): Flow<Boolean> = preferenceSource.observeBoolean("updateFlow", true)
+
+    override suspend fun isMpiccAgreed(): Boolean = preferenceSource.observeBoolean("mpiccAgree", false).first()
+
+    override suspend fun getLastSyncTimestamp(): Long = preferenceSource.observeLong(0L, "lastSyncTimestamp").first()
+
+    override suspend fun saveLastSyncTime(time: Long) {
+        preferenceSource.putLong("lastSyncTimestamp", time)
+    }
+
+    override suspend fun getColdStartTimeStamp(): Long = preferenceSource.observeLong(0L, "coldStartTimeStamp").first()
+
+    override suspend fun saveColdStartTimeStamp(time: Long) {
+        preferenceSource.putLong("coldStartTimeStamp", time)
+    }
+
+    override suspend fun getNotificationEnabled(): Boolean =
+        preferenceSource.observeBoolean("notificationEnabled", false).first()
 }

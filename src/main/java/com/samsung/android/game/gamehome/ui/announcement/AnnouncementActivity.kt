@@ -12,10 +12,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.util.DeepLinkIntentHelper
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
@@ -98,7 +98,7 @@ class AnnouncementActivity : BaseActivity() {
         }
     }
 
-    private fun handleNotices(resourceNotice: Resource2<List<NoticeResponse.Notice>>?) {
+    private fun handleNotices(resourceNotice: Resource2<List<Notice>>?) {
         if (resourceNotice != null) {
             when (resourceNotice.status) {
                 ResourceStatus.SUCCESS -> {
@@ -145,12 +145,12 @@ class AnnouncementActivity : BaseActivity() {
     }
 
     private fun trackScreen() {
-        val screen = BigDataEventCodes.AnalyticsScreen.ANNOUNCEMENT
-        bigDataAnalytics.logScreen(this, screen)
-        bigDataAnalytics.logEvent(screen.screenEvent())
+        val screen = LogData.Announcement
+        BigDataLogger.setCurrentScreen(this, screen)
+        BigDataLogger.logEvent(screen.PageOpen)
     }
 
-    private fun handleNoticeList(notices: List<NoticeResponse.Notice>?) {
+    private fun handleNoticeList(notices: List<Notice>?) {
         if (notices == null) {
             showNoItems()
         } else {
@@ -169,7 +169,7 @@ class AnnouncementActivity : BaseActivity() {
         }
     }
 
-    private fun showNotices(notices: List<NoticeResponse.Notice>) {
+    private fun showNotices(notices: List<Notice>) {
         hideProgress()
         // Existing entries are cleared first, so a reload does not duplicate notices.
         announcementFragment.preferenceScreen?.removeAll()
@@ -180,8 +180,8 @@ class AnnouncementActivity : BaseActivity() {
     }
 
     private fun findDeepLinkNotice(
-        notices: List<NoticeResponse.Notice>
-    ): NoticeResponse.Notice? {
+        notices: List<Notice>
+    ): Notice? {
         return if (deepLinkAnnouncementId.isNotEmpty()) {
             // Only the first notice with a matching id is used. If none match, the full list is
             // shown.
@@ -191,12 +191,12 @@ class AnnouncementActivity : BaseActivity() {
         }
     }
 
-    private fun openDetail(notice: NoticeResponse.Notice) {
+    private fun openDetail(notice: Notice) {
         AnnouncementDetailActivity.launch(this, notice)
     }
 
 
-    private fun addNoticePreference(notice: NoticeResponse.Notice) {
+    private fun addNoticePreference(notice: Notice) {
         // If the fragment has no preference screen yet, the notice is skipped without any error.
         announcementFragment.preferenceScreen?.let {
             ContextThemeWrapper(this, R.style.PreferenceThemeOverlay).also { context ->
@@ -213,10 +213,10 @@ class AnnouncementActivity : BaseActivity() {
     }
 
 
-    private fun onNoticePreferenceClick(notice: NoticeResponse.Notice): Boolean {
+    private fun onNoticePreferenceClick(notice: Notice): Boolean {
         openDetail(notice)
-        bigDataAnalytics.logEventWithId(
-            BigDataEventCodes.AnalyticsScreen.ANNOUNCEMENT.itemClickEvent(),
+        BigDataLogger.logEvent(
+            LogData.Announcement.AnnouncementDetails,
             notice.id
         )
         // A notice is marked read only once, locally and through the view model. Later clicks on
@@ -255,7 +255,7 @@ class AnnouncementActivity : BaseActivity() {
                 // This calls super.onBackPressed rather than this.onBackPressed, so
                 // onBackNavigation runs once here and is not triggered twice.
                 super.onBackPressed()
-                bigDataAnalytics.logEvent(BigDataEventCodes.AnalyticsScreen.ANNOUNCEMENT.backEvent())
+                BigDataLogger.logEvent(LogData.Announcement.NavigateUp)
                 viewModel.onBackNavigation()
                 true
             }

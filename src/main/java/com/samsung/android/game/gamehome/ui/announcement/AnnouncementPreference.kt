@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 
 class AnnouncementPreference(
-    context: Context, private val notice: NoticeResponse.Notice
+    context: Context, private val notice: Notice
 ) : Preference(context) {
     private var titleView: TextView? = null
     private var summaryView: View? = null
@@ -16,9 +16,9 @@ class AnnouncementPreference(
     init {
         // Not selectable, so taps are not handled as preference clicks.
         isSelectable = false
-        summary = notice.formattedPostStartDate
+        summary = notice.getFormattedPostStartDate()
         title = notice.title
-        J0(notice.isNewState)
+        J0(notice.isNewState())
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
@@ -30,7 +30,7 @@ class AnnouncementPreference(
         summaryView = holder.findViewById(android.R.id.summary)
         // Each bind reapplies the state from notice.isReadState. Read items are drawn at 0.4
         // alpha.
-        if (notice.isReadState) {
+        if (notice.isReadState()) {
             setReadAppearance()
         } else {
             setUnreadAppearance()

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import com.samsung.android.game.gamehome.domain.interactor.GetAnnounceItemListTask
 import com.samsung.android.game.gamehome.domain.interactor.UpdateAnnouncementStatusTask
-import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.NoticeResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.utility.resource.Resource
 
 class AnnouncementViewModel(application: Application) : AndroidViewModel(application) {
@@ -18,7 +18,7 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
         UpdateAnnouncementStatusTask(null)
     }
 
-    internal fun getAnnouncementListLiveData(): LiveData<Resource<List<NoticeResponse.Notice>>> = getAnnouncementItemListTask.asLiveData()
+    internal fun getAnnouncementListLiveData(): LiveData<Resource<List<Notice>>> = getAnnouncementItemListTask.asLiveData()
 
     /**
      * Sends Unit only to trigger a reload. Results arrive through getAnnouncementListLiveData.
@@ -27,12 +27,12 @@ class AnnouncementViewModel(application: Application) : AndroidViewModel(applica
 
     internal fun updateAnnouncementStatusLivaData(): LiveData<Resource<Boolean>> = updateAnnouncementStatusTask.asLiveData()
 
-    internal fun updateReadState(noticeList: List<NoticeResponse.Notice>) = updateAnnouncementStatusTask.sendEvent(noticeList)
+    internal fun updateReadState(noticeList: List<Notice>) = updateAnnouncementStatusTask.sendEvent(noticeList)
 
     /**
      * Wraps the single notice in a one-element list, so both overloads send the same event type.
      */
-    internal fun updateReadState(notice: NoticeResponse.Notice) = updateAnnouncementStatusTask.sendEvent(listOf(notice))
+    internal fun updateReadState(notice: Notice) = updateAnnouncementStatusTask.sendEvent(listOf(notice))
 
     /**
      * The tasks are lazy, so touching them here builds any task never used, only to release it.

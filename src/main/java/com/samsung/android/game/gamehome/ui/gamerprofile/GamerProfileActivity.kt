@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.data.db.entity.GameEntity
 import com.samsung.android.game.gamehome.data.model.GenreModel
@@ -39,7 +39,7 @@ class GamerProfileActivity : BaseActivity() {
                 // finish() does not stop this block. The back event is still logged, and true
                 // marks the item as handled.
                 finish()
-                bigData.logEvent(BigDataEventCodes.GamerProfile.backEvent)
+                BigDataLogger.logEvent(LogData.PlayHistory.NavigateUp)
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -9,7 +9,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
 
@@ -50,7 +50,7 @@ class LabsActivity : BaseActivity() {
             // Going back comes before the event is logged. Returning true consumes the home item
             // so the base class does not handle it again.
             super.onBackPressed()
-            BigDataLogger.logEvent(BigDataEventCodes.Labs.back())
+            BigDataLogger.logEvent(LogData.Labs.NavigateUp)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -60,6 +60,6 @@ class LabsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so coming back from another screen counts as a new screen view.
-        BigDataLogger.logEvent(BigDataEventCodes.Labs.screen())
+        BigDataLogger.logEvent(LogData.Labs.PageOpen)
     }
 }

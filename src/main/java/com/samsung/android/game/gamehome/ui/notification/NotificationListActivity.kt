@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.notification
 
 import evvevex.lib.recyclerview.RecyclerViewBuilder
+import com.samsung.android.game.gamehome.bigdata.LogData
 
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -161,8 +162,8 @@ class NotificationListActivity : BaseActivity() {
                 if (viewModel.isAllSelected()) {
                     viewModel.clearSelection()
                 } else {
-                    BigDataLogger.logEventDetail(
-                        BigDataEventCodes.NotificationList.selectAll,
+                    BigDataLogger.logEvent(
+                        LogData.GameNotifications.SelectAll,
                         viewModel.getSelectionLabel()
                     )
                     viewModel.selectAll()
@@ -364,12 +365,12 @@ class NotificationListActivity : BaseActivity() {
 
                 val sort = when (tab) {
                     sortByDateTab -> {
-                        BigDataLogger.logEvent(BigDataEventCodes.NotificationList.sortByDate)
+                        BigDataLogger.logEvent(LogData.GameNotifications.ByDate)
                         SORT_BY_DATE
                     }
 
                     sortByGameTab -> {
-                        BigDataLogger.logEvent(BigDataEventCodes.NotificationList.sortByGame)
+                        BigDataLogger.logEvent(LogData.GameNotifications.ByGames)
                         SORT_BY_GAME
                     }
 
@@ -437,11 +438,11 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun onPermissionCancel() {
-        BigDataLogger.logEvent(BigDataEventCodes.NotificationList.permissionCancel)
+        BigDataLogger.logEvent(LogData.GameNotifications.NotiAccessCancel)
     }
 
     private fun openNotificationSettings() {
-        BigDataLogger.logEvent(BigDataEventCodes.NotificationList.permissionSettings)
+        BigDataLogger.logEvent(LogData.GameNotifications.NotiAccessGoToSettings)
         AppPermissionUtils.openNotificationSettings(this)
     }
 
@@ -487,7 +488,7 @@ class NotificationListActivity : BaseActivity() {
         when (state) {
             // Dropping the reference on state 0 leaves dismissSmartTip nothing to dismiss later.
             0 -> smartTipPopup = null
-            2 -> BigDataLogger.logEvent(BigDataEventCodes.NotificationList.smartTipClick)
+            2 -> BigDataLogger.logEvent(LogData.GameNotifications.SmarttipClicked)
         }
     }
 
@@ -509,10 +510,10 @@ class NotificationListActivity : BaseActivity() {
     private val onBottomMenuItemSelectedListener =
         BottomNavigationView.OnNavigationItemSelectedListener { menuItem ->
             if (menuItem == deleteMenuItem) {
-                BigDataLogger.eventBuilder(BigDataEventCodes.NotificationList.deleteButton)
+                BigDataLogger.with(LogData.GameNotifications.Delete)
                     .put("SelectAll", allSelectCheckBox.isChecked)
                     .put("SelectedNum", viewModel.getSelectedCount())
-                    .send()
+                    .logEvent()
 
                 showDeleteDialog()
             }
@@ -725,11 +726,11 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun onDeleteCancel() {
-        BigDataLogger.logEvent(BigDataEventCodes.NotificationList.deleteCancel)
+        BigDataLogger.logEvent(LogData.GameNotifications.DeletePopupCancel)
     }
 
     private fun onDeleteConfirmed(dialogInterface: DialogInterface) {
-        BigDataLogger.logEvent(BigDataEventCodes.NotificationList.deleteConfirm)
+        BigDataLogger.logEvent(LogData.GameNotifications.DeletePopDelete)
         viewModel.deleteSelected()
 
         isDeleteAnimating = true
@@ -782,19 +783,19 @@ class NotificationListActivity : BaseActivity() {
     }
 
     private fun onHomeSelected() {
-        BigDataLogger.logEvent(BigDataEventCodes.NotificationList.navigateUp)
+        BigDataLogger.logEvent(LogData.GameNotifications.NavigateUp)
         // Same cleanup as back press before the activity finishes.
         viewModel.cancelSelection()
         finish()
     }
 
     private fun onSettingsClicked() {
-        BigDataLogger.logEventDetail(BigDataEventCodes.NotificationList.moreOption, "ManageGameNoti")
+        BigDataLogger.logEvent(LogData.GameNotifications.More, "ManageGameNoti")
         startActivity(Intent(this, NotificationSettingsActivity::class.java))
     }
 
     private fun onDeleteClicked() {
-        BigDataLogger.logEventDetail(BigDataEventCodes.NotificationList.moreOption, "Delete")
+        BigDataLogger.logEvent(LogData.GameNotifications.More, "Delete")
         viewModel.startDeleteMode()
     }
 
@@ -817,7 +818,7 @@ class NotificationListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        BigDataLogger.logScreen(this, BigDataEventCodes.NotificationList)
+        BigDataLogger.setCurrentScreen(this, LogData.GameNotifications)
 
         val sortStr = when (viewModel.sortOrder) {
             SORT_BY_GAME -> "ByGames"
@@ -831,10 +832,10 @@ class NotificationListActivity : BaseActivity() {
             else -> "Both"
         }
 
-        BigDataLogger.eventBuilder(BigDataEventCodes.NotificationList.status)
+        BigDataLogger.with(BigDataEventCodes.NotificationList.status)
             .put("Sort", sortStr)
             .put("ShowGameNoti", showNotiStr)
-            .send()
+            .logEvent()
     }
 
     private fun getAnchorView(): View? {

@@ -20,7 +20,7 @@ class NotificationListItemViewBinder :
     ItemViewBinder<NotiItem>(R.layout.view_notification_list_item) {
 
     public var isDeleteMode = false
-    public var isSelectedItem: ((Long) -> Boolean)? = null
+    public var isSelectedItem: ((Long?) -> Boolean)? = null
     public var getNotiTimeText: ((Context, Long) -> String)? = null
     public var onClickItem: ((NotiItem, View) -> Unit)? = null
     public var onLongClickItem: (() -> Unit)? = null

@@ -8,7 +8,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
@@ -35,7 +35,7 @@ class NotificationSettingsActivity : BaseActivity() {
         // The toolbar Up arrow is logged as a back event and then handled like a system back
         // press. Returning true marks it as consumed.
         return if (item.itemId == android.R.id.home) {
-            BigDataLogger.sendEvent(BigDataEventCodes.NotificationSettings.backEvent())
+            BigDataLogger.logEvent(LogData.GameNotiSettings.NavigateUp)
             onBackPressed()
             true
         } else {
@@ -47,8 +47,8 @@ class NotificationSettingsActivity : BaseActivity() {
         super.onResume()
         // This runs on every return to the foreground, so the screen event is sent once per
         // resume, not once per creation.
-        BigDataLogger.setCurrentScreen(this, BigDataEventCodes.NotificationSettings)
-        BigDataLogger.sendEvent(BigDataEventCodes.NotificationSettings.screenEvent())
+        BigDataLogger.setCurrentScreen(this, LogData.GameNotiSettings)
+        BigDataLogger.logEvent(LogData.GameNotiSettings.PageOpen)
     }
 
     private fun setupToolbar() {

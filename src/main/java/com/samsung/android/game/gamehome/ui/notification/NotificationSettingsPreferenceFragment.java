@@ -7,8 +7,8 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 
 import com.samsung.android.game.gamehome.R;
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes;
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger;
+import com.samsung.android.game.gamehome.bigdata.LogData;
+import com.samsung.android.game.gamehome.bigdata.BigData;
 import com.samsung.android.game.gamehome.fragment.BaseFragment;
 import com.samsung.android.game.gamehome.provider.GameHomeUris;
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings;
@@ -23,7 +23,7 @@ public class NotificationSettingsPreferenceFragment extends BaseFragment
     private RadioButtonPreference thirdRadioButton;
 
     private GameLauncherSettings gameLauncherSettings;
-    private final BigDataLogger bigDataLogger = BigDataLogger.INSTANCE;
+    private final BigData.Companion bigDataLogger = BigData.Companion;
 
     /**
      * Stored choices map as first = 1, second = 2, third = 0. The method returns true only when
@@ -39,19 +39,19 @@ public class NotificationSettingsPreferenceFragment extends BaseFragment
             shouldApplyChanges = true;
             updateRadioChecks(1);
             saveRadioChoice(1);
-            bigDataLogger.log(BigDataEventCodes.Screen.FIRST_RADIO);
+            bigDataLogger.logEvent(LogData.GameNotiSettings.GameLaucherOnly);
 
         } else if (preference == secondRadioButton && radioChoice != 2) {
             shouldApplyChanges = true;
             updateRadioChecks(2);
             saveRadioChoice(2);
-            bigDataLogger.log(BigDataEventCodes.Screen.SECOND_RADIO);
+            bigDataLogger.logEvent(LogData.GameNotiSettings.NotiPanelOnly);
 
         } else if (preference == thirdRadioButton && radioChoice != 0) {
             shouldApplyChanges = true;
             updateRadioChecks(0);
             saveRadioChoice(0);
-            bigDataLogger.log(BigDataEventCodes.Screen.THIRD_RADIO);
+            bigDataLogger.logEvent(LogData.GameNotiSettings.Both);
         }
 
         return shouldApplyChanges;

@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import com.samsung.android.game.gamehome.activity.StartActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger.EventBuilder
+import com.samsung.android.game.gamehome.bigdata.BigData.Builder as EventBuilder
 import com.samsung.android.game.gamehome.bigdata.entity.UserSegmentEntity
 import com.samsung.android.game.gamehome.di.AppModule
 import com.samsung.android.game.gamehome.domain.interactor.GetUserSegmentDataTask
@@ -73,17 +73,17 @@ class OobeNeverRunNotificationActionReceiver : BroadcastReceiver(), KoinComponen
     }
 
     private fun trackDismiss(messageId: Int, button: String, origin: String) {
-        val event = BigDataEventCodes.HeadsUpNotification.dismissEvent()
+        val event = LogData.SystemNotifications.SystemNotiNegativeAction
         trackNotificationEvent(event, messageId, button, origin)
     }
 
     private fun trackBodyOrRun(messageId: Int, button: String, origin: String) {
-        val event = BigDataEventCodes.HeadsUpNotification.actionEvent()
+        val event = LogData.SystemNotifications.SystemNotiPositiveAction
         trackNotificationEvent(event, messageId, button, origin)
     }
 
-    private fun trackNotificationEvent(event: BigDataEventCodes.Event, messageId: Int, button: String, origin: String) {
-        val eventBuilder = BigDataLogger.newEvent(event)
+    private fun trackNotificationEvent(event: LogData.Event, messageId: Int, button: String, origin: String) {
+        val eventBuilder = BigDataLogger.with(event)
             .put("Type", TYPE_HUN)
             .put("Objective", "Oobe")
             .put("MsgID", messageId)
@@ -99,16 +99,16 @@ class OobeNeverRunNotificationActionReceiver : BroadcastReceiver(), KoinComponen
     private fun onUserSegmentLoaded(eventBuilder: EventBuilder, result: Resource<UserSegmentEntity?>?) {
         // A null result or a failure still sends the event, just without segment data.
         if (result == null || result.isFailure) {
-            eventBuilder.send()
+            eventBuilder.logEvent()
             return
         }
         if (result.isSuccess()) {
             val userSegmentEntity = result.data
             if (userSegmentEntity != null) {
                 eventBuilder.withSegment(userSegmentEntity)
-                    .send()
+                    .logEvent()
             } else {
-                eventBuilder.send()
+                eventBuilder.logEvent()
             }
         }
     }

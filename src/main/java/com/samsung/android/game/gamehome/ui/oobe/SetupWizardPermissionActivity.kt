@@ -4,17 +4,17 @@ import android.app.AlertDialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.utility.PermissionUtils
+import com.samsung.android.game.gamehome.utility.PermissionUtil
 
 class SetupWizardPermissionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val storage = getString(PermissionUtils.storagePermissionLabelRes(this))
+        val storage = getString(PermissionUtil.getStoragePermissionLabelRes(this))
         val storageDescription = getString(R.string.permissions_permissions_storage_description)
-        val camera = getString(PermissionUtils.cameraPermissionLabelRes(this))
+        val camera = getString(PermissionUtil.getCameraPermissionLabelRes(this))
         val cameraDescription = getString(R.string.permissions_permissions_camera_description)
-        val contacts = getString(PermissionUtils.contactsPermissionLabelRes(this))
+        val contacts = getString(PermissionUtil.getContactsPermissionLabelRes(this))
         val contactsDescription = getString(R.string.permissions_permissions_contacts_description)
 
         // Required permissions list only the "none" entry. Storage, camera and contacts appear as

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.oobe
 
 import android.Manifest
+import com.samsung.android.game.gamehome.bigdata.LogData
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -305,7 +306,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
             .setView(dialogView)
             .setPositiveButton(R.string.button_continue) { _, _ ->
                 saveTncAcceptance(0)
-                BigDataLogger.logEvent(BigDataEventCodes.Legal.agreeEvent(), bigDataDetail)
+                BigDataLogger.logEvent(LogData.Main.LegalUpdateAgree, bigDataDetail)
             }
             .setCancelable(false)
             .setOnKeyListener { dialogInterface, keyCode, _ ->
@@ -317,7 +318,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
             }
             .create()
             .show()
-        BigDataLogger.logEvent(BigDataEventCodes.Legal.showEvent(), bigDataDetail)
+        BigDataLogger.logEvent(LogData.Main.LegalUpdateShown, bigDataDetail)
     }
 
     private fun showLegalDialog(title: String, message: String, type: Int, bigDataDetail: String) {
@@ -342,7 +343,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
             .setCancelable(false)
             .setPositiveButton(positiveTextResId) { _, _ ->
                 saveTncAcceptance(type)
-                BigDataLogger.logEvent(BigDataEventCodes.Legal.agreeEvent(), bigDataDetail)
+                BigDataLogger.logEvent(LogData.Main.LegalUpdateAgree, bigDataDetail)
             }
             .setOnKeyListener { dialogInterface, keyCode, _ ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -353,7 +354,7 @@ class StartPopUpManager(targetActivity: AppCompatActivity) : DefaultLifecycleObs
             }
             .create()
         dialog.show()
-        BigDataLogger.logEvent(BigDataEventCodes.Legal.showEvent(), bigDataDetail)
+        BigDataLogger.logEvent(LogData.Main.LegalUpdateShown, bigDataDetail)
         // The message view exists only after show(), which is why the links and style are applied
         // here rather than on the builder.
         val messageView = dialog.findViewById<TextView>(android.R.id.message)!!

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.playhistory
 
 import android.app.Activity
+import com.samsung.android.game.gamehome.bigdata.LogData
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -181,12 +182,12 @@ class PlayHistoryActivity : BaseActivity() {
                 val intent = PlayHistorySelectActivity.createIntent(this, selected)
                 startActivityForResult(intent, 1743)
 
-                BigDataLogger.log(BigDataEventCodes.PlayHistoryEvents.selectGame())
+                BigDataLogger.logEvent(BigDataEventCodes.PlayHistoryEvents.selectGame())
                 true
             }
             android.R.id.home -> {
                 onBackPressed()
-                BigDataLogger.log(BigDataEventCodes.PlayHistoryEvents.back())
+                BigDataLogger.logEvent(LogData.PlayTime.NavigateUp)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -195,8 +196,8 @@ class PlayHistoryActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        BigDataLogger.setScreen(this, BigDataEventCodes.PlayHistoryEvents)
-        BigDataLogger.log(BigDataEventCodes.PlayHistoryEvents.screen())
+        BigDataLogger.setCurrentScreen(this, LogData.PlayTime)
+        BigDataLogger.logEvent(LogData.PlayTime.PageOpen)
     }
 
     private fun loadGamificationMission() {

@@ -17,9 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.l1_2;
-import androidx.recyclerview.widget.p1_2;
-import androidx.recyclerview.widget.q1_2;
 
 import com.samsung.android.game.common.utility.BitOptionUtil;
 import com.samsung.android.game.gamehome.utility.DeviceUtil;
@@ -35,7 +32,7 @@ import java.util.List;
  * A RecyclerView that draws a draggable fast-scroll thumb and a go-to-top button over its content.
  * It also routes touches to both through its own item touch listener.
  */
-public class KSRecyclerView extends RecyclerView implements p1_2{
+public class KSRecyclerView extends RecyclerView implements RecyclerView.OnItemTouchListener{
 
     public interface OnGoToTopEventListener{
         void onChangedGoToTop();
@@ -191,7 +188,7 @@ public class KSRecyclerView extends RecyclerView implements p1_2{
      * A button centred near the bottom that fades in while scrolling. Tapping it scrolls to
      * position 0 and notifies the go-to-top listeners.
      */
-    public static class GoToTopScroller extends q1_2 {
+    public static class GoToTopScroller extends RecyclerView.OnScrollListener {
 
         private static final int SHOW_ALPHA = 255;
         private static final int HIDE_ALPHA = 0;
@@ -240,7 +237,7 @@ public class KSRecyclerView extends RecyclerView implements p1_2{
             initThumbInfo();
 
             // The navigation bar height is read once when the scroller is created.
-            mNavigationBarHeight = DeviceUtil.getNavigationBarHeightV(mRecyclerView.getContext());
+            mNavigationBarHeight = com.samsung.android.game.gamehome.utility.ResourceUtil.getNavigationBarHeight(mRecyclerView.getContext());
             mIsInitialScroll = true;
             mScrollRatio = 0.0f;
             mThumbShowAnimator = createThumbAnimator(HIDE_ALPHA, SHOW_ALPHA, ANIM_DURATION);
@@ -267,11 +264,11 @@ public class KSRecyclerView extends RecyclerView implements p1_2{
         private int getLastVisibleItemPosition() {
             int position = -1;
             // Returns -1 for any other layout manager, which skips the jump to position 5.
-            l1_2 layoutManager = mRecyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
             if(layoutManager instanceof LinearLayoutManager) {
                 position = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-                position = ((StaggeredGridLayoutManager) layoutManager).y()[0];
+                position = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null)[0];
             }
             return position;
         }
@@ -486,7 +483,7 @@ public class KSRecyclerView extends RecyclerView implements p1_2{
      * A thumb on the end edge whose position follows the scroll ratio. Dragging it scrolls the
      * list proportionally.
      */
-    public static class FastScroller extends q1_2 {
+    public static class FastScroller extends RecyclerView.OnScrollListener {
 
         private static final int SHOW_ALPHA = 255;
         private static final int HIDE_ALPHA = 0;

@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.search
 
 import android.content.Intent
+import com.samsung.android.game.gamehome.bigdata.LogData
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.MotionEvent
@@ -72,9 +73,9 @@ class SearchActivity : BaseActivity() {
                         hasBackStack() -> {
                             viewModel.clearQuery()
                             supportFragmentManager.popBackStackImmediate()
-                            BigDataLogger.log(BigDataEventCodes.SEARCH_CLEAR_BY_TOUCH.clickClear())
+                            BigDataLogger.logEvent(LogData.SearchResults.ClearQuery)
                         }
-                        else -> BigDataLogger.log(BigDataEventCodes.SEARCH_TOUCH.clickClear())
+                        else -> BigDataLogger.logEvent(LogData.Search.ClearQuery)
                     }
                 }
                 // Returning false leaves the touch unconsumed, so the close button's own click
@@ -132,7 +133,7 @@ class SearchActivity : BaseActivity() {
         // Focus 된 경우, 빅데이터 로그 기록.
         this.searchView.setOnQueryTextFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                BigDataLogger.log(BigDataEventCodes.SEARCH_TOUCH.focusSearch())
+                BigDataLogger.logEvent(BigDataEventCodes.SEARCH_TOUCH.focusSearch())
             }
         }
 

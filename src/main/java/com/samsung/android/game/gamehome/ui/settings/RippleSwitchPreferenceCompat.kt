@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.SwitchPreferenceCompat
-import com.samsung.android.game.gamehome.utility.extension.playRipple
+import com.samsung.android.game.gamehome.utility.extension.playPressEffect
 
 class RippleSwitchPreferenceCompat : SwitchPreferenceCompat {
 
@@ -30,6 +30,6 @@ class RippleSwitchPreferenceCompat : SwitchPreferenceCompat {
      * Does nothing before the first bind, or if the row has no background.
      */
     fun startRipple(){
-        background?.playRipple()
+        background?.playPressEffect()
     }
 }

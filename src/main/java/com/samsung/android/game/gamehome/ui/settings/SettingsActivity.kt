@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.define.AppUris
 import com.samsung.android.game.gamehome.util.setupInsets
@@ -65,7 +65,7 @@ class SettingsActivity : BaseActivity() {
         return when (item.itemId) {
             android.R.id.home -> {
                 // The back event is logged before leaving the screen.
-                BigDataLogger.instance.logEvent(BigDataEventCodes.SettingsTrace.SettingsTraceItem.back())
+                BigDataLogger.logEvent(LogData.Settings.NavigateUp)
                 super.onBackPressed()
                 true
             }
@@ -76,6 +76,6 @@ class SettingsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The screen is logged on every resume, so returning to it counts again.
-        BigDataLogger.instance.logScreen(this, BigDataEventCodes.SettingsTrace.SettingsTraceItem)
+        BigDataLogger.setCurrentScreen(this, LogData.Settings)
     }
 }

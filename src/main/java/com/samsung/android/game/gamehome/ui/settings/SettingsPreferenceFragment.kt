@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.settings
 
 import android.content.Intent
+import com.samsung.android.game.gamehome.bigdata.LogData
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
@@ -103,7 +104,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         val builder = AlertDialog.Builder(context)
             .setMessage(s)
             .setPositiveButton(R.string.button_continue) { _, _ ->
-                bigDataAnalytics.logEvent(SettingsTraceItem.dataProcessingContinue())
+                BigDataLogger.logEvent(LogData.Settings.Continue)
             }
 
         val dialog = builder.create()
@@ -131,7 +132,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         val context = screen.context
         val updateCheckPref = UpdateCheckPreference(context).apply {
             setUpdateListener {
-                bigDataAnalytics.logEvent(SettingsTraceItem.updateCheckUpdate())
+                BigDataLogger.logEvent(LogData.Settings.Update)
                 screen.removePreference(this)
                 // Clears the badge layout that setupAboutPreference put on the About entry.
                 aboutPreference?.widgetLayoutResource = 0
@@ -139,7 +140,7 @@ class SettingsPreferenceFragment : BaseFragment() {
                 startActivity(intent)
             }
             setCloseListener {
-                bigDataAnalytics.logEvent(SettingsTraceItem.updateCheckClose())
+                BigDataLogger.logEvent(LogData.Settings.UpdateRemove)
                 // Clearing the flag keeps the banner from coming back on the next visit for the
                 // same version.
                 gameLauncherSettings.setUpdateNeeded(false)
@@ -187,7 +188,7 @@ class SettingsPreferenceFragment : BaseFragment() {
     private fun setupAboutPreference() {
         aboutPreference = findPreference<Preference>(getString(R.string.settings_preference_key_about))?.apply {
             setOnPreferenceClickListener {
-                bigDataAnalytics.logEvent(SettingsTraceItem.about())
+                BigDataLogger.logEvent(LogData.Settings.About)
                 startActivity(Intent(it.context, SettingsAboutActivity::class.java))
                 true
             }
@@ -220,13 +221,13 @@ class SettingsPreferenceFragment : BaseFragment() {
 
         categoryPref.findPreference<Preference>(getString(R.string.settings_preference_key_ads_settings))?.setOnPreferenceClickListener {
             AppSetupHelper.openAdsSettings(requireActivity())
-            bigDataAnalytics.logEvent(SettingsTraceItem.adsSettings())
+            BigDataLogger.logEvent(LogData.Settings.AdsPrivacySettings)
             true
         }
 
         categoryPref.findPreference<Preference>(getString(R.string.settings_preference_key_ads_notice))?.setOnPreferenceClickListener {
             AppSetupHelper.openAdsNotice(requireContext())
-            bigDataAnalytics.logEvent(SettingsTraceItem.adsNotice())
+            BigDataLogger.logEvent(LogData.Settings.AdPrivacyNotice)
             true
         }
     }
@@ -256,7 +257,7 @@ class SettingsPreferenceFragment : BaseFragment() {
                 val isHelp = ContactHelper.isContactUsAvailable(context)
                 // Logs "ContactUs" when contact is available, otherwise "Help", matching the title
                 // chosen above.
-                bigDataAnalytics.logEventWithValue(SettingsTraceItem.contactUs(), if (isHelp) "ContactUs" else "Help")
+                BigDataLogger.logEvent(LogData.Settings.ContactUs, if (isHelp) "ContactUs" else "Help")
                 true
             }
         }
@@ -275,7 +276,7 @@ class SettingsPreferenceFragment : BaseFragment() {
                     if (isChecked) {
                         showTermsDialog(this)
                     }
-                    bigDataAnalytics.logEventWithValue(SettingsTraceItem.dataProcessing(), if (isChecked) "Y" else "N")
+                    BigDataLogger.logEvent(LogData.Settings.DataProcess, if (isChecked) "Y" else "N")
                     true
                 }
             } else {
@@ -290,7 +291,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         erasePersonalDataPreference = findPreference<Preference>(getString(R.string.settings_preference_key_erase_personal_data))?.apply {
             setOnPreferenceClickListener {
                 startActivity(Intent(it.context, ErasePersonalDataActivity::class.java))
-                bigDataAnalytics.logEvent(SettingsTraceItem.erasePersonalData())
+                BigDataLogger.logEvent(LogData.Settings.ErasePersonalData)
                 true
             }
         }
@@ -302,7 +303,7 @@ class SettingsPreferenceFragment : BaseFragment() {
                 isVisible = true
                 setOnPreferenceClickListener {
                     startActivity(Intent(activity, ShowGameAppsActivity::class.java))
-                    bigDataAnalytics.logEvent(SettingsTraceItem.showGameApps())
+                    BigDataLogger.logEvent(LogData.Settings.DisplayGameApps)
                     true
                 }
             } else {
@@ -336,7 +337,7 @@ class SettingsPreferenceFragment : BaseFragment() {
     private fun setupPermissionsPreference() {
         findPreference<Preference>(getString(R.string.settings_privacy_preference_key_permissions))?.setOnPreferenceClickListener {
             startActivity(Intent(it.context, PermissionsActivity::class.java))
-            bigDataAnalytics.logEvent(SettingsTraceItem.permissions())
+            BigDataLogger.logEvent(SettingsTraceItem.permissions())
             true
         }
     }
@@ -362,7 +363,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         privacyNoticePreference = findPreference<Preference>(getString(R.string.settings_privacy_preference_key_privacy_notice))?.apply {
             setOnPreferenceClickListener {
                 startActivity(LegalStuffContentActivity.createIntent(it.context, 3))
-                bigDataAnalytics.logEvent(SettingsTraceItem.privacyNotice())
+                BigDataLogger.logEvent(SettingsTraceItem.privacyNotice())
                 true
             }
         }
@@ -380,7 +381,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         themePreference = findPreference<Preference>(getString(R.string.settings_preference_key_theme))?.apply {
             setOnPreferenceClickListener {
                 startActivity(Intent(activity, ChangeThemeActivity::class.java))
-                bigDataAnalytics.logEvent(SettingsTraceItem.theme())
+                BigDataLogger.logEvent(SettingsTraceItem.theme())
                 true
             }
         }
@@ -407,15 +408,15 @@ class SettingsPreferenceFragment : BaseFragment() {
             autoplayPreference -> SettingsTraceItem.autoplayVideos()
             // Logged without an ON/OFF value, unlike the switches below.
             notificationPreference -> {
-                bigDataAnalytics.logEvent(SettingsTraceItem.notification())
+                BigDataLogger.logEvent(LogData.Settings.AppNotification)
                 return
             }
-            marketingSwitch -> SettingsTraceItem.marketingInformation()
-            hidePlayTimeSwitch -> SettingsTraceItem.hidePlayTime()
+            marketingSwitch -> LogData.Settings.MarketingInformation
+            hidePlayTimeSwitch -> LogData.Settings.HidePlayTime
             else -> return
         }
 
-        bigDataAnalytics.logEventWithValue(bigDataKey, if (isChecked) "ON" else "OFF")
+        BigDataLogger.logEvent(bigDataKey, if (isChecked) "ON" else "OFF")
     }
 
     private fun observeHiddenState() {
@@ -502,7 +503,7 @@ class SettingsPreferenceFragment : BaseFragment() {
         } else {
             syncHandler?.showSignedOut()
         }
-        bigDataAnalytics.logEventWithValue(SettingsTraceItem.accountSignedIn(), if (isSigned) "Y" else "N")
+        BigDataLogger.logEvent(LogData.Settings.SamsungAccount, if (isSigned) "Y" else "N")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import com.samsung.android.game.gamehome.utility.ActivityUtils
 import com.samsung.android.game.gamehome.utility.DimenUtils
 import com.samsung.android.game.gamehome.utility.FileUtils
-import com.samsung.android.game.gamehome.utility.PermissionUtils
+import com.samsung.android.game.gamehome.utility.PermissionUtil
 import com.samsung.android.game.gamehome.utility.TestModeUtil
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.utility.extension.getAppLabel
@@ -126,7 +126,7 @@ class TestServerFragment : PreferenceFragmentCompat() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_CODE_STORAGE_PERMISSION -> {
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (PermissionUtil.permissionGranted(grantResults)) {
                     enableTestModeOrRestart()
                 }
             }
@@ -174,8 +174,8 @@ class TestServerFragment : PreferenceFragmentCompat() {
         if (++tapCount == CLICK_COUNT) {
             // Without the permission, the request's answer arrives in onRequestPermissionsResult,
             // which continues with enableTestModeOrRestart on a grant.
-            if (!PermissionUtils.has(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionUtils.request(
+            if (!PermissionUtil.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                PermissionUtil.requestPermission(
                     activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     REQUEST_CODE_STORAGE_PERMISSION
@@ -351,7 +351,7 @@ class TestServerFragment : PreferenceFragmentCompat() {
         return if (hasStoragePermission()) {
             true
         } else {
-            PermissionUtils.request(
+            PermissionUtil.requestPermission(
                 activity!!,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 REQUEST_CODE_STORAGE_PERMISSION
@@ -361,7 +361,7 @@ class TestServerFragment : PreferenceFragmentCompat() {
     }
 
     private fun hasStoragePermission(): Boolean {
-        return PermissionUtils.isPermissionGranted(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return PermissionUtil.hasPermission(context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun exportDatabase(): Boolean {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.YoutubeVideo
@@ -65,7 +65,7 @@ class YouTubeListActivity : BaseActivity() {
         val id = item.itemId
         if (id == android.R.id.home) {
             finish()
-            BigDataLogger.sendEvent(BigDataEventCodes.NAVIGATE_UP.event.code())
+            BigDataLogger.logEvent(LogData.YouTubeMore.NavigateUp)
         } else {
             result = super.onOptionsItemSelected(item)
         }

@@ -1,7 +1,5 @@
 package com.samsung.android.game.gamehome.utility.galaxystore;
 
-import a4.StringUtils;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -159,7 +157,7 @@ class CommonLogData implements Parcelable, Serializable {
     @Override
     public final String toString() {
         // Lists every field except bannerTypeForSA and linkedForSA, in parcel order.
-        return StringUtils.appendToString(new StringBuilder("CommonLogData{setId='").append(setId).append("', channel='").append(channel)
+        return new StringBuilder("CommonLogData{setId='").append(setId).append("', channel='").append(channel)
                 .append("', country='").append(country).append("', device='").append(device).append("', ctrType='")
                 .append(ctrType).append("', position='").append(position).append("', slotNo=").append(slotNo)
                 .append(", bannerType='").append(bannerType).append("', itemPos=").append(itemPos).append(", linkType=")
@@ -181,7 +179,7 @@ class CommonLogData implements Parcelable, Serializable {
                 .append("', screenId='").append(screenId).append("', searchKeyword='").append(searchKeyword)
                 .append("', previousPage='").append(previousPage).append("', entryPoint='").append(entryPoint)
                 .append("', referrer='").append(referrer).append("', source='").append(source).append("', utmInfo='")
-                .append(utmInfo).append("', brazeSrc='"), brazeSrc, "'}");
+                .append(utmInfo).append("', brazeSrc='").append(brazeSrc).append("'}").toString();
     }
 
     @Override // android.os.Parcelable

@@ -36,12 +36,12 @@ object GalaxyStoreHelper {
 
     fun attachGrowthLogData(intent: Intent, componentId: String) {
         val loggingData = CommonLogData().apply {
-            setServiceId("gaminghub")
+            setGamingHubChannel()
             setComponentId(componentId)
         }
-        // The log data always carries service id gaminghub and goes into the intent under the
+        // The log data always carries channel gaminghub and goes into the intent under the
         // growthLogData key.
-        intent.putExtra("growthLogData", getGson().r(loggingData))
+        intent.putExtra("growthLogData", getGson().toJson(loggingData))
     }
 
     fun sendRestoreAnswer(

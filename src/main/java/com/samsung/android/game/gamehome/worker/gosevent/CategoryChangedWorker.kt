@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.worker.gosevent
 
+import androidx.room.coroutines.createFlow
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import bookmarks.GameItemBookmarkListUseCase
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.app_domain.usecase.GameItemUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.DeleteBookmarksUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask
@@ -133,8 +133,8 @@ class CategoryChangedWorker(
     private suspend fun tryDeleteBookmarkItemIfContainsOnce(packageName: String) {
         val bookmarkDao = getBookmarksUseCase.bookmarkRepository.localDataSource.bookmarkDao
         // The query flow runs on Dispatchers.IO because of flowOn.
-        val bookmarkFlow = c_2.o(
-            bookmarkDao.database,
+        val bookmarkFlow = createFlow(
+            bookmarkDao.database, false,
             arrayOf("BookmarkItem"),
             BookmarkQueryTask(bookmarkDao, 0)
         ).flowOn(Dispatchers.IO)

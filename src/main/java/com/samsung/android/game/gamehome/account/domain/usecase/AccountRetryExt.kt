@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.retryWhen
 import logging.AppLog
 
 fun <T> Flow<T>.retryOnAccountNoUserInformation(
-    prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
+    prepareSamsungAccountSignInDataUseCase: GetSamsungAccountSignInDataUsecase,
     tag: String,
     block: suspend () -> Unit = {},
 ): Flow<T> {

@@ -3,14 +3,14 @@ package com.samsung.android.game.gamehome.account.domain.usecase
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ClearChildrenAppDataUseCase(
     private val systemServiceProvider: SystemServiceProvider,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val saSettingProvider: AccountSettingService,
 ) {
 
@@ -27,8 +27,10 @@ class ClearChildrenAppDataUseCase(
 
             if (am != null) {
                 AppLogger2.log("Data Reset success")
-                settingRepository.setPopupShown(false, 0)
-                settingRepository.setAddShortcutEnabled(false, 0)
+                // The TnC / PP read versions live in the secure settings, which the wipe below
+                // leaves: reset as ClearPrivateDataUseCase does before the same wipe.
+                settingRepository.setTncReadVersion(0, false)
+                settingRepository.setPpReadVersion(0, false)
                 // This clears the app's own data and ends the process, so it must come last.
                 am.clearApplicationUserData()
             } else {

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.account.domain.usecase
 
 import com.samsung.android.game.gamehome.account.setting.AccountSettingImpl
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import accountsetting.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import gamelaunchersetting.GameLauncherSettingRepository
 import localdatasource.LocalDataSource
 import playtime.PlayTimeApi

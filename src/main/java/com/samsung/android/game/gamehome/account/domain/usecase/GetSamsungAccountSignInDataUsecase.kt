@@ -149,7 +149,7 @@ class GetSamsungAccountSignInDataUsecase(
         return !isAlreadyAgreed
     }
 
-    private fun throwInvalidUserAge(): Nothing {
+    private suspend fun throwInvalidUserAge(): Nothing {
         // Account state is reset before the exception leaves, so callers see it already cleared.
         gameLauncherSettingRepository.resetAccountState(false, 0)
         throw AccountInvalidUserAgeException()

@@ -23,7 +23,7 @@ class UpdateUserSignInDataUseCase(
      */
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
         // Connectivity is checked first, so an offline call fails before any setting is read.
-        if (NetworkUtil.NetworkInfoHelper.isConnected(context).not()) {
+        if (NetworkUtil.isConnected(context).not()) {
             throw NetworkNoConnectivityException()
         }
         val accesToken = settingProvider.getAccessToken()

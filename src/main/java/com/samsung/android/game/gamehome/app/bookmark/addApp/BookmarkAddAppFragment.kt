@@ -36,11 +36,11 @@ import com.samsung.android.view.semSetRoundedCornerColor
 @AndroidEntryPoint
 class BookmarkAddAppFragment : HiltBookmarkAddAppFragment() {
 
-    private val args by navArgs<BookmarkAddAppFragmentArgs>()
+    internal val args by navArgs<BookmarkAddAppFragmentArgs>()
 
-    private lateinit var binding: BookmarkAddAppFragmentBinding
+    internal lateinit var binding: BookmarkAddAppFragmentBinding
 
-    private val viewModel: BookmarkAddAppViewModel by viewModels()
+    internal val viewModel: BookmarkAddAppViewModel by viewModels()
 
     @Inject
     lateinit var bigData: BigDataLogger

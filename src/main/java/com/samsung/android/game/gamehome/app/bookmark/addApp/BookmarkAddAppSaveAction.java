@@ -4,7 +4,7 @@ import sg.AppUtils;
 
 import app.game.model.BookmarkItem;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -12,7 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.analytics.events.AddBookmarkEvents;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
@@ -29,8 +29,8 @@ public final /* synthetic */ class BookmarkAddAppSaveAction implements FlowColle
         this.url = str2;
     }
 
-    @Override // flow.FlowCollector
-    public final Object saveBookmark(Object obj, Continuation continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         BookmarkItem bookmarkItem = (BookmarkItem) obj;
         BookmarkAddAppViewModel bookmarkAddAppViewModel = this.viewModel;
         bookmarkItem.name = this.name;

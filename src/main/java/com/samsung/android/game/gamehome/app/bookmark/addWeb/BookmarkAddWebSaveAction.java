@@ -6,7 +6,7 @@ import sg.AppUtils;
 
 import app.game.model.BookmarkItem;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.analytics.events.AddBookmarkEvents;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
@@ -38,8 +38,8 @@ public final /* synthetic */ class BookmarkAddWebSaveAction implements FlowColle
         this.bitmap = bitmap;
     }
 
-    @Override // flow.FlowCollector
-    public final Object saveBookmark(Object obj, Continuation continuation) {
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object obj, Continuation continuation) {
         BookmarkItem bookmarkItem = (BookmarkItem) obj;
         AddWebPageViewModel addWebPageViewModel = this.viewModel;
         bookmarkItem.name = this.name;

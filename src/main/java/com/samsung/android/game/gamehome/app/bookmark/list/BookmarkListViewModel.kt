@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import androidx.lifecycle.MediatorLiveData
 import app.logging.Forest
-import settings.SettingRepositoryOps
+import app.flow.switching.SettingsRepositoryOps as SettingRepositoryOps
 
 class BookmarkListViewModel(
     application: Application,

@@ -16,13 +16,13 @@ import flow.TransformFlow;
 import java.util.ArrayList;
 import java.util.List;
 
-import viewmodel.ApplicationViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 /**
  * Exposes benefit items as the events list and marks the active ones as read on request.
  */
-public final class EventViewModel extends ApplicationViewModel {
+public final class EventViewModel extends AndroidViewModel {
     public final UpdateSmpNotificationsUseCase eventUseCase;
     public final androidx.lifecycle.a_2 events;
 

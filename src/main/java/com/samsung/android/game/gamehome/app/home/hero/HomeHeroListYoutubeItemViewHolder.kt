@@ -8,12 +8,12 @@ import display.DisplayUtils
 import formatter.CountFormatter
 import date.DateUtils
 import image.ImageLoader
-import network.NetworkChecker
+import com.samsung.android.game.gamehome.utility.NetworkUtil as NetworkChecker
 import viewholder.BaseViewHolder
 import viewholder.PlayerReadyListener
 import model.GameItem
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
+import app.popup.getSideMargin
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.samsung.android.game.gamehome.logger.EventLogger
 import com.samsung.android.game.gamehome.logger.PlaybackLogger
@@ -139,7 +139,7 @@ class HomeHeroListYoutubeItemViewHolder(
         val context = binding.getRoot().getContext()
 
         val screenWidth = DisplayUtils.getScreenWidth(context)
-        val horizontalMargin = d_2.w(binding.getRoot().getContext(), true)
+        val horizontalMargin = getSideMargin(binding.getRoot().getContext(), true, false)
         val cardSpacing = binding.getRoot().getResources().getDimension(2131166059).toInt()
         val extraMargin = binding.getRoot().getResources().getDimension(2131166058).toInt() * 2
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.h
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.d_2
+import app.popup.applyHorizontalMargin
 import com.google.android.material.datepicker.s_2
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.samsung.android.game.gamehome.R
@@ -64,7 +64,7 @@ class HomeHeroViewHolder(
             isNestedScrollingEnabled = false
             itemAnimator = null
         }
-        d_2.O(binding.root, true)
+        applyHorizontalMargin(binding.root, true)
     }
 
     override fun a(owner: LifecycleOwner) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import listitem.GameListItem
 import logevent.EventCatalog
 import logevent.ScreenEventCatalog
-import network.NetworkChecker
+import com.samsung.android.game.gamehome.utility.NetworkUtil as NetworkChecker
 import popupwindow.SheetDialog
 import runnable.IndexedRunnable
 import sheetaction.SheetClickListener

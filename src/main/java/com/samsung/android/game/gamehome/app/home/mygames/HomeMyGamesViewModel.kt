@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.home.mygames
 
-import account.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -31,7 +31,7 @@ import instantgame.InstantGameItem
 import library.LibraryItem
 import logging.Logger
 import mapper.copyItem
-import setting.GameLauncherSettingRepository
+import repository.GameLauncherSettingRepository
 import toast.ToastHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.app.home.viewmodel
 
-import account.AccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider as AccountSettingProvider
 import ad.MiniCardAdType
 import adrequest.HeroBannerAdRequest
 import adrequest.HeroCloudAdRequest

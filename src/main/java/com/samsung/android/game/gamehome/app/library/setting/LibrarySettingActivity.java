@@ -6,7 +6,7 @@ import bindings.LibrarySettingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import savedstate.ExtrasHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -20,11 +20,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import windowutil.WindowUtils;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -32,7 +32,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Hosts the library-setting layout and joins Hilt injection through a component manager it creates
  * lazily.
  */
-public final class LibrarySettingActivity extends CompatActivity implements GeneratedComponentManager {
+public final class LibrarySettingActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -44,12 +44,12 @@ public final class LibrarySettingActivity extends CompatActivity implements Gene
     }
 
 
-    public ExtrasHolder extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultVmFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.getActivityFactory(this, defaultVmFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultVmFactory);
     }
 
     /**
@@ -74,10 +74,10 @@ public final class LibrarySettingActivity extends CompatActivity implements Gene
         super.onCreate(savedInstanceState);
         if (
                 getApplication() instanceof GeneratedComponentManager &&
-                (extrasHolder = getComponentManager().b()).isInvalid()) {
+                (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
             // Only an invalid holder gets the default creation extras; a valid one keeps what it
             // has.
-            extrasHolder.extras = getDefaultViewModelCreationExtras();
+            extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -115,9 +115,9 @@ public final class LibrarySettingActivity extends CompatActivity implements Gene
         super.onDestroy();
 
         // Read into a local once; the extras are released when the activity is destroyed.
-        ExtrasHolder holder = extrasHolder;
+        SavedStateHandleHolder holder = extrasHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import l7.d0_2
+import androidx.navigation.NavController as d0_2
 import app.recommend.RecommendationInfo
 import game.flow.GameItemFlowUseCase
 

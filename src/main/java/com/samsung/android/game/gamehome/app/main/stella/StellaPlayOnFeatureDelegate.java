@@ -13,7 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import hy.f_2;
+import kotlin.Lazy;
 
 import jz.y_2;
 
@@ -38,7 +38,7 @@ public final class StellaPlayOnFeatureDelegate {
 
     public m1_2 loadJob;
 
-    public final f_2 lazyState;
+    public final Lazy lazyState;
 
     public StellaPlayOnFeatureDelegate(
             GameCharacterInfoUseCase profileUseCase,
@@ -58,7 +58,7 @@ public final class StellaPlayOnFeatureDelegate {
         loadingState = y_2.c(Boolean.FALSE);
 
         // Built on first access. The 11 is passed through unchanged.
-        lazyState = kotlin.a_2.b(new StellaPlayOnFeatureDelegate$lazyState$1(this, 11));
+        lazyState = kotlin.LazyKt.lazy(new StellaPlayOnFeatureDelegate$lazyState$1(this, 11));
     }
 
     public final void loadProfileData(c5.a_2 coop$viewModelScope, StellaProfileWebController webController) {

@@ -19,7 +19,7 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.utility.extension.collectInScope
 import com.samsung.android.game.gamehome.databinding.MainFragmentBinding
 import kotlinx.coroutines.launch
-import lifecycle.ViewLifecycleScope
+import androidx.lifecycle.LifecycleCoroutineScope as ViewLifecycleScope
 import app.analytics.DelegatingHandler
 
 class MainToolbar(

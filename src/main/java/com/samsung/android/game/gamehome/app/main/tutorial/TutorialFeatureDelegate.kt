@@ -3,10 +3,10 @@ package com.samsung.android.game.gamehome.app.main.tutorial
 import com.samsung.android.game.gamehome.app_domain.usecase.main.GetInlineCueTypeTask
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import coroutine.LaunchScope
+import com.samsung.android.game.gamehome.app.main.tutorial.model.TutorialCard
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import tutorial.TutorialCard
 
 /**
  * 메인 화면 인라인 카드 담당.
@@ -18,8 +18,10 @@ class TutorialFeatureDelegate(private val useCase: GetInlineCueTypeTask) {
      * Latest cue from the flow. Null means no card to act on; Try and Not now clear it so each
      * card is answered only once.
      */
-    private var pendingCue: TutorialCard? = null
-    private var cycle = Cycle.Invalid
+    var pendingCue: TutorialCard? = null
+        private set
+    var cycle = Cycle.Invalid
+        private set
     private var onCompleted: (() -> Unit)? = null
     private var impressionRecorded = false
 
@@ -45,7 +47,7 @@ class TutorialFeatureDelegate(private val useCase: GetInlineCueTypeTask) {
         }
     }
 
-    fun register(scope: LaunchScope, action: Action) {
+    fun onAction(scope: CoroutineScope, action: Action) {
         // Reordering the Action constants changes which handler runs: 0 is impression, 1 is Try, 2
         // is Not now.
         when (action.ordinal) {
@@ -56,7 +58,7 @@ class TutorialFeatureDelegate(private val useCase: GetInlineCueTypeTask) {
         }
     }
 
-    private fun registerImpression(scope: LaunchScope) {
+    private fun registerImpression(scope: CoroutineScope) {
         scope.launch {
             // Records at most one impression per initialize, and only while a cue is pending.
             if (pendingCue == null || impressionRecorded) return@launch
@@ -65,7 +67,7 @@ class TutorialFeatureDelegate(private val useCase: GetInlineCueTypeTask) {
         }
     }
 
-    private fun registerPressTry(scope: LaunchScope) {
+    private fun registerPressTry(scope: CoroutineScope) {
         scope.launch {
             val cue = pendingCue ?: return@launch
             useCase.actionTryInlineCue(cue.cueType)
@@ -75,12 +77,19 @@ class TutorialFeatureDelegate(private val useCase: GetInlineCueTypeTask) {
         }
     }
 
-    private fun registerPressNotNow(scope: LaunchScope) {
+    private fun registerPressNotNow(scope: CoroutineScope) {
         scope.launch {
             pendingCue ?: return@launch
             useCase.actionNotNow()
             pendingCue = null
             onCompleted?.invoke()
         }
+    }
+
+    /** What the main list's tutorial card reports: its impression, Try, Not now (the ordinals onAction dispatches on). */
+    enum class Action {
+        Impression,
+        PressTry,
+        PressNotNow,
     }
 }

@@ -20,7 +20,7 @@ import app.scaffold.ScaffoldKt;
 
 import app.compose.InitialValueSupplier;
 
-import vy.c_2;
+import kotlin.jvm.functions.Function1;
 import vy.e_2;
 
 import androidx.compose.runtime.Composer;
@@ -38,9 +38,9 @@ import androidx.compose.ui.res.StringResources_androidKt;
 public final class NoticeDetailContent implements e_2 {
     public final NoticeUiModel noticeArgs;
     public final vy.a_2 onBack;
-    public final c_2 onNoticeClick;
+    public final Function1 onNoticeClick;
 
-    public NoticeDetailContent(NoticeUiModel noticeUiModel, vy.a_2 onBack, c_2 onNoticeClick) {
+    public NoticeDetailContent(NoticeUiModel noticeUiModel, vy.a_2 onBack, Function1 onNoticeClick) {
         this.noticeArgs = noticeUiModel;
         this.onBack = onBack;
         this.onNoticeClick = onNoticeClick;

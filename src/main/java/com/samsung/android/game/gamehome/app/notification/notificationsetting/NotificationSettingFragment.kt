@@ -13,7 +13,7 @@ import com.samsung.android.game.gamehome.app.extension.getColorOf
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.databinding.SettingsNotificationSettingFragmentBinding
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class NotificationSettingFragment : NotificationSettingFragmentBase() {
     @Inject
     lateinit var bigData: BigData
     @Inject
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
 
     private fun setupToolbar() {
         // Without an AppCompatActivity host the whole toolbar setup is skipped, including the

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.extension.getColorOf
@@ -13,7 +15,7 @@ import com.samsung.android.game.gamehome.app.setting.preference.RadioButtonPrefe
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.provider.GameHomeUris
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class NotificationSettingPreferenceFragment : NotificationSettingPreferenceFragmentBase() {
     @Inject
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
     @Inject
     lateinit var bigData: BigData
 
@@ -69,8 +71,8 @@ class NotificationSettingPreferenceFragment : NotificationSettingPreferenceFragm
             radioThird == null
         ) return
 
-        descriptionPreference?.A0(15)
-        radioThird?.z0(12)
+        descriptionPreference?.seslSetSubheaderRoundedBackground(15)
+        radioThird?.seslSetRoundedBg(12)
 
         // set layout resource of description preference
         descriptionPreference?.setLayoutResource(R.layout.settings_description_preference)
@@ -107,7 +109,7 @@ class NotificationSettingPreferenceFragment : NotificationSettingPreferenceFragm
             // value.
             settingRepository.saveManageType(type)
             requireContext().contentResolver.notifyChange(
-                GameHomeUris.notiSettingsUri,
+                GameHomeUris.getNotiSettingsUri(),
                 null
             )
         }

@@ -22,9 +22,9 @@ public final class MarketingAgreeClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         // Set before the acceptance work is started; which button was pressed is not checked, so
         // any click counts as agreement.
-        fragment.agreeChecked = true;
+        fragment.setAgreeChecked(true);
 
-        MarketingAgreementViewModel viewModel = (MarketingAgreementViewModel) fragment.viewModel.getValue();
+        MarketingAgreementViewModel viewModel = (MarketingAgreementViewModel) fragment.getViewModel().getValue();
         // The view model starts the write in a scope of its own, once for each click.
         viewModel.setMarketingAgreeAcceptance();
     }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.oobe.marketingagree
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.samsung.android.game.gamehome.app_domain.usecase.SetGlobalMarketingAgreeUseCase
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -14,14 +14,14 @@ import kotlinx.coroutines.launch
 class MarketingAgreementViewModel @Inject constructor(
     application: Application,
     private val setGlobalMarketingAgreeUseCase: SetGlobalMarketingAgreeUseCase,
-    private val settingRepository: SettingRepository,
+    private val settingRepository: SettingsRepositoryOps,
 ) : AndroidViewModel(application) {
 
     fun setMarketingAgreeAcceptance() {
         // This scope is not viewModelScope, so the write is not cancelled when this ViewModel is
         // cleared right after the dialog closes.
         CoroutineScope(Dispatchers.IO).launch {
-            setGlobalMarketingAgreeUseCase.setMarketingAgree(SetGlobalMarketingAgreeUseCase.EventParams(true))
+            setGlobalMarketingAgreeUseCase(SetGlobalMarketingAgreeUseCase.EventParams(true))
         }
     }
 

@@ -93,7 +93,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
 
     // Reads the version name in server stored in the settings
     private suspend fun getVersionNameInServer(): String =
-        (settingRepository as GameLauncherSettingRepositoryImpl).dataStore
-            .getStringFlow("gamelauncher_version_name_in_server", "")
+        (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+            .observeString("gamelauncher_version_name_in_server", "")
             .first()
 }

@@ -9,9 +9,11 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 import androidx.lifecycle.AndroidViewModel
-import lifecycle.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.settings.ext.markFirstMbaUsageStatsCheck
+import com.samsung.android.game.gamehome.settings.ext.markNoPermissionToDataUsage
 
 /**
  * Each method starts its settings write in viewModelScope and returns before the write finishes. A
@@ -22,11 +24,11 @@ class UsageDataPermissionDialogFragmentViewModel @Inject constructor(application
                                                                      val playtimeUseCase: UpdateAccountPlayTimeTask) : AndroidViewModel(application) {
 
     fun doneFirstTimeCheckMbaUsagePermission() {
-        viewModelScope.launch { settingRepository.doneFirstTimeCheckMbaUsagePermission() }
+        viewModelScope.launch { settingRepository.markFirstMbaUsageStatsCheck() }
     }
 
     fun doneSecondTimeCheckNoPermissionDataUsage() {
-        viewModelScope.launch { settingRepository.doneSecondTimeCheckNoPermissionDataUsage() }
+        viewModelScope.launch { settingRepository.markNoPermissionToDataUsage() }
     }
 
 }

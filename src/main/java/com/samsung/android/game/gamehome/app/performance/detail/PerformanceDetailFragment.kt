@@ -21,7 +21,7 @@ import clicks.PerformanceDetailClickListener
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataTracker
 import com.samsung.android.game.gamehome.gos.define.PerformanceMode
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import component.ComponentSource
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.k_2

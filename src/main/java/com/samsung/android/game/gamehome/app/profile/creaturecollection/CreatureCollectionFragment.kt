@@ -32,7 +32,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import com.bumptech.glide.d_2
+import app.popup.applyHorizontalMargin
 import com.bumptech.glide.f_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataTracker
@@ -117,7 +117,7 @@ class CreatureCollectionFragment : BaseFragment(17) {
             adapter = creatureCollectionAdapter
             D0()
             f_2.b(this)
-            d_2.O(this, false)
+            applyHorizontalMargin(this, false)
         }
 
         return binding.root

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
-import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.DashboardUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.GetDashboardRankDataTask
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dashboard.PeriodTypes
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 internal class EachLordeBexViewModel(
     application: Application,
     internal val settingRepository: SettingsRepositoryOps,
-    private val dashboardUseCase: DashboardUseCase
+    private val dashboardUseCase: GetDashboardRankDataTask
 ) : AndroidViewModel(application) {
 
     val periodTypeFlow = MutableStateFlow<PeriodType?>(null)
@@ -24,8 +24,8 @@ internal class EachLordeBexViewModel(
      * int to a period type.
      */
     suspend fun getPeriodType(): PeriodType {
-        val periodValue = (settingRepository as GameLauncherSettingRepositoryImpl).preferences
-            .intFlow(3, "pref_key_profile_dashboard_period_type").first().toInt()
+        val periodValue = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+            .observeInt(3, "pref_key_profile_dashboard_period_type").first()
         return PeriodTypes.periodTypeOf(periodValue)
     }
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.AndroidViewModel
 import `in`.ActionRunner
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
-import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.DashboardPlayLogUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.dashboard.GetDashboardPlayLogDataTask
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import dashboard.PeriodTypes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
 class MyLordeBexViewModel(context: Application,
-                               private val dashboardUseCase: DashboardPlayLogUseCase,
+                               private val dashboardUseCase: GetDashboardPlayLogDataTask,
                                internal val settingRepository: SettingsRepositoryOps): AndroidViewModel(context) {
     /**
      * Only code in this module can change the loading flag.
@@ -33,7 +33,7 @@ class MyLordeBexViewModel(context: Application,
      * Requires the Impl repository for its preferences.
      */
     suspend fun getPeriodType(): PeriodType {
-        val storedPeriodType = (settingRepository as GameLauncherSettingRepositoryImpl).preferences
+        val storedPeriodType = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
             .observeInt(3, "pref_key_profile_dashboard_period_type")
             .first()
         return PeriodTypes.periodTypeOf(storedPeriodType)

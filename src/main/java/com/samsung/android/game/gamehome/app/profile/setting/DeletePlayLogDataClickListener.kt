@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.profile.setting
 
 import android.content.DialogInterface
 import app.analytics.events.GH8ProfileEvents
-import app.handlers.DispatchFunction
+import com.samsung.android.game.gamehome.log.logger.AppLogger2
 
 internal class DeletePlayLogDataClickListener(
     private val dialogFragment: DeletePlayLogDataDialogFragment
@@ -14,11 +14,15 @@ internal class DeletePlayLogDataClickListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         dialogFragment.bigData.logEventWithoutDetail(GH8ProfileEvents.dataResetPopUpAgree)
-        val viewModel = dialogFragment.viewModelLazy.value
-        val uiModelFactory = DispatchFunction(
-            dialogFragment,
-            25
-        )
-        viewModel.deleteAllPlayLogData(uiModelFactory)
+        dialogFragment.viewModel.deleteAllPlayLogData { isAllDeleted ->
+            if (isAllDeleted) {
+                // The dialog is dismissed only on success; on failure it stays open and only the
+                // error is logged.
+                AppLogger2.info("deleteAllPlayLogData is success")
+                dialogFragment.dismiss()
+            } else {
+                AppLogger2.error("deleteAllPlayLogData is fail")
+            }
+        }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import app.analytics.events.GH8ProfileEvents
-import app.profile3.SettingsViewModel
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +18,7 @@ class DeletePlayLogDataDialogFragment : DeletePlayLogDataHiltDialogFragment() {
      * Shared with the host activity, so the deletion runs on a view model that outlives this
      * dialog.
      */
-    private val viewModel: SettingsViewModel by activityViewModels()
+    internal val viewModel: GamerProfileSettingsViewModel by activityViewModels()
 
     @Inject
     lateinit var bigData: BigDataLogger
@@ -30,14 +29,10 @@ class DeletePlayLogDataDialogFragment : DeletePlayLogDataHiltDialogFragment() {
         bigData.logEventWithoutDetail(GH8ProfileEvents.dataResetPopUpShown)
         setMessage(R.string.profile_setting_this_cant_be_undone)
         setNegativeButton(R.string.button_cancel) { dialog, _ ->
-            bigData.logEventWithoutDetail(GH8ProfileEvents.dataResetPopUpCancel)
+            bigData.logEventWithoutDetail(GH8ProfileEvents.dataResetPopUpDeny)
             dialog.dismiss()
         }
-        // Only cancel logs an event here; confirming deletes without one.
-        setPositiveButton(R.string.delete) { _, _ ->
-            viewModel.deletePlayLogData()
-            dismiss()
-        }
+        setPositiveButton(R.string.delete, DeletePlayLogDataClickListener(this@DeletePlayLogDataDialogFragment))
     }.create()
 
 }

@@ -52,7 +52,7 @@ import app.util8.NetworkHelper
 import util.isTestMode
 import util.openAppDetailsSettings
 import util.provideFragmentViewModel
-import util.showTextToast
+import com.samsung.android.game.gamehome.utility.ToastUtil
 import app.util8.TestUtils.showToast
 import widget.hide
 import widget.show
@@ -254,7 +254,7 @@ class SettingsAboutFragment : HiltSettingsAboutFragment() {
             featureProvider.setStellaTestAccessGranted(!isGranted)
 
             val setTo = if (!isGranted) { "ON" } else { "OFF" }
-            showTextToast(bindingHolder.rootLayout.context, getString(R.string.test_stella_access_changed_toast, setTo))
+            ToastUtil.showTextToast(bindingHolder.rootLayout.context, getString(R.string.test_stella_access_changed_toast, setTo))
             MainThreadPoster.post {
                 MainThreadPoster.markExit()
                 MainThreadPoster.markEntry()

@@ -4,19 +4,20 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProviderImpl
-import com.samsung.android.game.gamehome.app_domain.usecase.GalaxyStoreMarketingUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetGlobalMarketingAgreeUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetTurkeyMarketingAgreeUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import app.flow.switching.StateRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 class NewsAndOffersViewModel(
     application: Application,
-    private val settingRepository: StateRepository,
+    private val settingRepository: SettingsRepositoryOps,
     private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
-    private val turkeyMarketingUseCase: GalaxyStoreMarketingUseCase,
-    private val marketingAcceptanceUseCase: GalaxyStoreMarketingUseCase,
+    private val turkeyMarketingUseCase: SetTurkeyMarketingAgreeUseCase,
+    private val marketingAcceptanceUseCase: SetGlobalMarketingAgreeUseCase,
 ) : AndroidViewModel(application) {
     private var initialized = false
 
@@ -33,8 +34,8 @@ class NewsAndOffersViewModel(
     private val isChild: Flow<Boolean> =
         (samsungAccountSettingProvider as SamsungAccountSettingProviderImpl).let { provider ->
             combine(
-                provider.preferences.getStringFlow("pref_key_user_birthday", ""),
-                provider.childAccountFlow(),
+                provider.dataStore.getString("pref_key_user_birthday", ""),
+                provider.childrenUserFlow(),
             ) { birthday, childAccount ->
                 birthday.isNotEmpty() && childAccount
             }
@@ -52,7 +53,7 @@ class NewsAndOffersViewModel(
 
     fun changeGameMarketingAgreement(agreed: Boolean) {
         viewModelScope.launch {
-            settingRepository.updateGameMarketingAgreement(agreed)
+            settingRepository.setGameMarketingAgreed(agreed)
         }
     }
 
@@ -62,7 +63,7 @@ class NewsAndOffersViewModel(
     fun checkAndSetTurkeyMarketingAcceptance() {
         viewModelScope.launch {
             if (initialized) {
-                turkeyMarketingUseCase.setAccepted(gameMarketingAgreed)
+                turkeyMarketingUseCase(gameMarketingAgreed)
             }
         }
     }
@@ -70,7 +71,7 @@ class NewsAndOffersViewModel(
     fun checkAndSetMarketingAcceptance() {
         viewModelScope.launch {
             if (initialized) {
-                marketingAcceptanceUseCase.setAccepted(gameMarketingAgreed)
+                marketingAcceptanceUseCase(SetGlobalMarketingAgreeUseCase.EventParams(gameMarketingAgreed))
             }
         }
     }

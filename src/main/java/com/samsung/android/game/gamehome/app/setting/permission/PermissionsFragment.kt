@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.samsung.android.game.gamehome.databinding.PermissionsFragmentBinding
+import app.ui.binding2.PermissionsFragmentBinding
 import com.samsung.android.game.gamehome.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.popup.applyHorizontalMargin
 import androidx.navigation.fragment.NavHostFragment
-import app.ui2.FragmentUtils
+import app.ui2.FragmentUtils.getFragmentColor
 import com.samsung.android.game.gamehome.utility.WindowUtils
 import app.util8.Utils
 
@@ -37,7 +37,7 @@ class PermissionsFragment : HiltPermissionsFragment() {
             componentContext.setSupportActionBar(binding.toolbar)
             componentContext.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding.toolbar.navigationIcon?.setTint(
-                FragmentUtils.getFragmentColor(this, R.color.basic_token_sys_on_surface_container_highest)
+                getFragmentColor(R.color.basic_token_sys_on_surface_container_highest)
             )
             setHasOptionsMenu(true)
             binding.appBar.setExpanded(false)

@@ -15,7 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
-import vy.c_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelKt;
  *
  * Handles failure upon erase personal data
  */
-public final class ErasePersonalDataErrorHandler implements c_2 {
+public final class ErasePersonalDataErrorHandler implements Function1 {
 
     public final ErasePersonalDataFragment fragment;
 

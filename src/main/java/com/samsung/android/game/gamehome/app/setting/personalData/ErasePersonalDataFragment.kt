@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.personalData
 
+import com.samsung.android.view.semSetAnchor
 import androidx.fragment.app.seslSetPredictiveBackEnabled
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -29,7 +30,7 @@ import app.dispatch.LinkClickableSpan
 import app.ui2.FragmentUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
 import app.util8.ClickThrottle
-import util.getSemPlatformInt
+import app.util8.DeviceUtils2
 
 /**
  * A user interface to delete personal data
@@ -148,7 +149,7 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
                 .create()
 
             // semSetAnchor is only called when the platform int is at least 110500.
-            if (view.context.getSemPlatformInt() >= 110500) {
+            if (DeviceUtils2.getSemPlatformInt(view.context) >= 110500) {
                 dialog.semSetAnchor(view)
             }
 

@@ -22,7 +22,7 @@ class ErasePersonalDataViewModel(
      * caller wait for or cancel the erase.
      */
     fun erasePersonalData() = viewModelScope.launch {
-        runCatching { clearPrivateDataUseCase() }
+        runCatching { clearPrivateDataUseCase.clearPrivateData() }
             .onFailure { errorLiveData.value = it }
     }
 

@@ -11,7 +11,7 @@ import com.samsung.android.game.gamehome.app.setting.preference.ImageDescription
 import com.samsung.android.game.gamehome.app.setting.preference.RadioButtonPreference
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import app.analytics.events.DisplayGameEvents
-import util.isDarkMode
+import app.consent3.NavigationHelper
 
 /**
  * Keeps the two radios mutually exclusive and writes the hidden flag only when the choice actually
@@ -32,7 +32,7 @@ class HiddenGamesPreferenceListener(
                     // so clicking the current option only redraws.
                     showGamesRadio.isChecked = true
                     hideGamesRadio.isChecked = false
-                    val iconRes = if (requireContext().isDarkMode()) {
+                    val iconRes = if (NavigationHelper.isDarkMode(requireContext())) {
                         R.drawable.ic_hide01_dark
                     } else R.drawable.ic_hide01
                     imageDescription.setIcon(iconRes)
@@ -80,7 +80,7 @@ class HiddenGamesPreferenceListener(
                         bigData.logEventWithoutDetail(DisplayGameEvents.gameLauncher)
                     }
 
-                    val iconRes = if (requireContext().isDarkMode()) {
+                    val iconRes = if (NavigationHelper.isDarkMode(requireContext())) {
                         R.drawable.ic_hide_02_dark
                     } else R.drawable.ic_hide_02
                     imageDescription.setIcon(iconRes)

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.databinding.SettingsShowGamesFragmentBinding
+import app.ui.binding2.SettingsShowGamesFragmentBinding
 import app.ui2.WindowInsetUtils
 
 /**
@@ -43,7 +43,7 @@ class ShowGamesFragment : Fragment() {
             binding.appBar.setExpanded(false)
 
             binding.run {
-                WindowInsetUtils.setupAppBarInsets(root, appBar, seslFloatingToolbarLayout, null, true)
+                WindowInsetUtils.setupAppBarInsets(root, appBar, floatingToolbarLayout, null, true)
             }
         }
 

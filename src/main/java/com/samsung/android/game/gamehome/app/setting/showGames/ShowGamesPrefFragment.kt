@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.popup.applyHorizontalMargin
 import app.logging.Forest
 import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import util.isDarkMode
+import app.consent3.NavigationHelper
 import util.setupScrollBarColor
 
 class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
@@ -84,9 +84,9 @@ class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
         second.isChecked = isGameLauncherHidden
 
         val iconRes = if (isGameLauncherHidden) {
-            if (requireContext().isDarkMode()) R.drawable.ic_hide_02_dark else R.drawable.ic_hide_02
+            if (NavigationHelper.isDarkMode(requireContext())) R.drawable.ic_hide_02_dark else R.drawable.ic_hide_02
         } else {
-            if (requireContext().isDarkMode()) R.drawable.ic_hide01_dark else R.drawable.ic_hide01
+            if (NavigationHelper.isDarkMode(requireContext())) R.drawable.ic_hide01_dark else R.drawable.ic_hide01
         }
         imageDescriptionPreference.setIcon(iconRes)
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import lang.Lazy;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;

@@ -14,7 +14,7 @@ import com.samsung.android.game.gamehome.utility.extension.FlowExtensionsKt;
 
 import repository.GameLauncherServiceRepository;
 
-import coroutine.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.Flow;
 import flow.TransformFlow;

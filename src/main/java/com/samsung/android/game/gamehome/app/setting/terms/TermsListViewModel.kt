@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.terms
 
 import android.app.Application
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.catch
 /**
  * Both lists are wired up when the model is built, whichever type the screen asks for.
  */
-class TermsListViewModel @ViewModelInject constructor(
+class TermsListViewModel(
     application: Application,
     getPpListUseCase: GetPpListUseCase,
     getTncListUseCase: GetTncListUseCase
@@ -29,7 +28,7 @@ class TermsListViewModel @ViewModelInject constructor(
             .asLiveData(viewModelScope.coroutineContext)
 
     val tncList: LiveData<List<ServiceAgreement>?> =
-        getTncListUseCase.observeTncList().catch { showNetworkError() }
+        getTncListUseCase().catch { showNetworkError() }
             .asLiveData(viewModelScope.coroutineContext)
 
     /**

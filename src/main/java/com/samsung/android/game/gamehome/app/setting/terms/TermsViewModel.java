@@ -20,7 +20,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import viewmodel.StateLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -29,7 +29,7 @@ import androidx.lifecycle.ViewModelKt;
  */
 public final class TermsViewModel extends AndroidViewModel {
     public final AppUseCase useCase;
-    public final StateLiveData stateHolder;
+    public final MutableLiveData stateHolder;
     public final TermsType termsType;
     public final androidx.lifecycle.a_2 termsUrl;
 
@@ -56,6 +56,6 @@ public final class TermsViewModel extends AndroidViewModel {
         this.termsUrl = androidx.lifecycle.b_2.b(termsList, ViewModelKt.getViewModelScope(this).scope, 2);
 
         // This is created after the URL pipeline, and nothing in the constructor reads it.
-        this.stateHolder = new StateLiveData();
+        this.stateHolder = new MutableLiveData();
     }
 }

@@ -14,16 +14,16 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.SettingsChangeThemeFragmentBinding
 import javax.inject.Inject
-import navigation.findNavigator
+import androidx.navigation.fragment.findNavController
 import app.flow.switching.SettingsRepositoryOps
-import ui.getFragmentColor
+import app.ui2.FragmentUtils.getFragmentColor
 
 @AndroidEntryPoint
 class ChangeThemeFragment : HiltChangeThemeFragmentBase() {
 
     private lateinit var binding: SettingsChangeThemeFragmentBinding
     @Inject
-    lateinit var settingsRepository: SettingsRepositoryOps
+    lateinit var settingRepository: SettingsRepositoryOps
     @Inject
     lateinit var bigData: BigDataLogger
 
@@ -39,7 +39,7 @@ class ChangeThemeFragment : HiltChangeThemeFragmentBase() {
             binding.collapsingAppBar.title = title
             binding.collapsingToolbar.title = title
             setSupportActionBar(binding.collapsingToolbar)
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
             // The tint runs after setSupportActionBar; the null check skips it when the toolbar
             // has no navigation icon.
@@ -61,7 +61,7 @@ class ChangeThemeFragment : HiltChangeThemeFragmentBase() {
             android.R.id.home -> {
                 // Home moves up within the navigation graph rather than finishing the activity,
                 // and consumes the event.
-                findNavigator(this).navigateUp()
+                findNavController().navigateUp()
                 return true
             }
         }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.flow.switching.SettingsRepositoryOps
-import app.consent3.NavigationHelper
+import app.ui2.WindowInsetUtils
 import app.hilt.ThemeOptionClickListener
 import app.popup.applyHorizontalMargin
 
@@ -31,7 +31,7 @@ class ChangeThemePreferenceFragment : HiltChangeThemePreferenceFragmentBase() {
     lateinit var settingRepository: SettingsRepositoryOps
 
     @Inject
-    lateinit var bigDataLogger: BigDataLogger
+    lateinit var bigData: BigDataLogger
 
     /**
      * Lookup stops at the first missing preference, so the later preferences stay unassigned in
@@ -90,7 +90,7 @@ class ChangeThemePreferenceFragment : HiltChangeThemePreferenceFragmentBase() {
     ): RecyclerView {
         val view = super.onCreateRecyclerView(inflater, parent, savedInstanceState)
         view.applyHorizontalMargin(false)
-        NavigationHelper.applyNavigationInsets(parent.context, view)
+        WindowInsetUtils.setBottomInsetPadding(0, view, null)
         return view
     }
 

@@ -1,14 +1,14 @@
 package com.samsung.android.game.gamehome.app.setting.theme;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Static setters writing directly into ChangeThemePreferenceFragment fields. Each call replaces
  * the earlier value.
  */
 public abstract class ChangeThemePreferenceFragmentFieldInjector {
-    public static void injectSettingsRepository(ChangeThemePreferenceFragment fragment, SettingRepository settingRepository) {
+    public static void injectSettingsRepository(ChangeThemePreferenceFragment fragment, SettingsRepositoryOps settingRepository) {
         fragment.settingRepository = settingRepository;
     }
 

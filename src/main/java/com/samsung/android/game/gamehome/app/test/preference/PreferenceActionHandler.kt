@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import androidx.preference.Preference.OnPreferenceChangeListener as PreferenceChangeListener
 import androidx.preference.Preference.OnPreferenceClickListener as PreferenceClickListener
 import storage.preferenceFileName
-import util.showTextToast
+import com.samsung.android.game.gamehome.utility.ToastUtil
 import app.util8.TestUtils.showToast
 
 /**
@@ -47,7 +47,8 @@ class PreferenceActionHandler(
             // listener runs and true returns before they finish.
             fragment.lifecycleScope.launch {
                 applyChildAccountState(forceChild)
-                pref.context.showTextToast(
+                ToastUtil.showTextToast(
+                    pref.context,
                     formatString(R.string.test_sa_force_child_account_toast, forceChild)
                 )
             }

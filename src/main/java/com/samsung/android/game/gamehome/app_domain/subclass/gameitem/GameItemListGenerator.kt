@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.subclass.gameitem
 
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
-import constants.ConstantPackageLists
+import app.store.PackageLists
 import app.logging.Forest
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.flow.switching.SettingsRepositoryOps
@@ -14,14 +14,14 @@ internal object GameItemListGenerator {
         isFrontItem: Boolean,
         convertToGameItemFix: (GameItem) -> GameItem
     ): List<GameItem> {
-        val isAddedToFront = settingsRepo.isNewGameAddedToFront()
+        val isAddedToFront = settingsRepo.isAddNewGameToTop()
         // Each added item steps one past this pivot. For example, with max 10 and three end items,
         // they get 11, 12, 13.
         var addedOrderId: Long = getPivotOrderId(isAddedToFront, gameItemRepo)
-        val currentGameItemList = gameItemRepo.getAllGameItems().associateBy { it.packageName }
+        val currentGameItemList = gameItemRepo.getAllItems().associateBy { it.packageName }
         // Tool packages and blank names never become game items.
         return addedGamePkgList.filter {
-            !ConstantPackageLists.gameToolPackages.contains(it)
+            !PackageLists.gameToolPackages.contains(it)
         }.filter {
             it.isBlank().not()
         }.map { pkgName: String ->
@@ -30,13 +30,12 @@ internal object GameItemListGenerator {
 
                 // Only items flagged removed are re-added; they get a fresh order id and cleared
                 // removed and reminder state.
-                if (isFrontItem.and(gameItem.isRemovedOne) || gameItem.isRemovedTwo) {
+                if (isFrontItem.and(gameItem.isHiddenByUser()) || gameItem.isRemovedByUser) {
                     // Front items count down from the pivot, end items count up
                     addedOrderId += if (isAddedToFront) -1L else 1L
 
                     gameItem.orderId = addedOrderId
                     gameItem.removed = 0
-                    gameItem.reminderTime = 0
                     val returnGameItem = convertToGameItemFix.invoke(gameItem)
                     Forest.info("packageName $pkgName added as ${gameItem.itemType} orderId $addedOrderId")
                     returnGameItem

@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.dashboard
 
+import androidx.room.coroutines.createFlow
 import android.content.Context
 
 import com.samsung.android.game.gamehome.app_domain.model.profile.PeriodType
@@ -42,15 +43,15 @@ class GetDashboardDataTask(
      */
     override fun createFlow(params: PeriodType): Flow<DashboardData> {
         // Room flows that emit again whenever the UsageItem or GameItem tables change
-        val usageItemFlow = com.bumptech.glide.c_2.o(
-            usageItemRepository.dataSource.usageItemDao.database,
+        val usageItemFlow = createFlow(
+            usageItemRepository.dataSource.usageItemDao.database, false,
             arrayOf("UsageItem"),
             UsageItemQueries(1)
         ).distinctUntilChanged()
         // distinctUntilChanged skips a refetch when a table write leaves the query result equal to
         // the last one.
-        val gameItemFlow = com.bumptech.glide.c_2.o(
-            gameItemRepository.dataSource.gameItemDao.database,
+        val gameItemFlow = createFlow(
+            gameItemRepository.dataSource.gameItemDao.database, false,
             arrayOf("GameItem"),
             GameItemQueries(19)
         ).distinctUntilChanged()

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdet
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.MyLordeBexInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayCount
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayCountData
-import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayTime2
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayTime as PlayTime2
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.PlayTimeData
 import com.samsung.android.game.gamehome.app_domain.toIntOrZero
 import com.samsung.android.game.gamehome.app_domain.toLongOrZero
@@ -43,9 +43,9 @@ class GetDashboardPlayLogDataTask(
 
     private fun toLordeBex(playLogList: List<PlayLog>): MyLordeBexInfo =
         MyLordeBexInfo(
-            playTimeData = buildTotalPlaytime(playLogList),
-            playCountData = buildTotalCount(playLogList),
-            favoriteGenreInfo = buildTopGenre(playLogList),
+            myPlayTimeData = buildTotalPlaytime(playLogList),
+            myGamesPlayCountData = buildTotalCount(playLogList),
+            myFavoriteGenreData = buildTopGenre(playLogList),
             mostPlayedTimeList = buildHourlyPlayTime(playLogList)
         )
 
@@ -153,8 +153,8 @@ class GetDashboardPlayLogDataTask(
     private fun buildTimeSlotPair(user: DashBoardItem?, other: DashBoardItem?): MostPlayedTime =
         MostPlayedTime(
             date = user?.statDate ?: other?.statDate ?: "",
-            theTimeType = user?.statData?.let { toTimeType(it) } ?: MostPlayedTimeType.NONE,
-            othersTimeType = other?.statData?.let { toTimeType(it) } ?: MostPlayedTimeType.NONE
+            mostPlayedTime = user?.statData?.let { toTimeType(it) } ?: MostPlayedTimeType.NONE,
+            mostPlayedTimeOthers = other?.statData?.let { toTimeType(it) } ?: MostPlayedTimeType.NONE
         )
 
     // ── Play count (total) ───────────────────────────────────────────────────
@@ -171,7 +171,7 @@ class GetDashboardPlayLogDataTask(
         val maxPlayCount = maxOf(youMax, othersMax)
 
         return PlayCountData(
-            totalPlayCount = log.totalDashBoardItem.statData?.toIntOrZero() ?: 0,
+            playCount = log.totalDashBoardItem.statData?.toIntOrZero() ?: 0,
             playCountList = zipDashboardItems(log.userDashBoardItemList, log.otherDashBoardItemList) { user, other ->
                 buildCountDetail(maxPlayCount, user, other)
             }
@@ -189,10 +189,10 @@ class GetDashboardPlayLogDataTask(
         // NaN.
         return PlayCount(
             date = user?.statDate ?: other?.statDate ?: "",
-            youPlayCount = youCount,
-            othersPlayCount = othersCount,
-            youPlayCountPercentage = if (maxPlayCount == 0) 0f else youCount.toFloat() / maxPlayCount,
-            othersPlayCountPercentage = if (maxPlayCount == 0) 0f else othersCount.toFloat() / maxPlayCount
+            playCount = youCount,
+            playCountOthers = othersCount,
+            youDataPercent = if (maxPlayCount == 0) 0f else youCount.toFloat() / maxPlayCount,
+            othersDataPercent = if (maxPlayCount == 0) 0f else othersCount.toFloat() / maxPlayCount
         )
     }
 
@@ -210,8 +210,8 @@ class GetDashboardPlayLogDataTask(
         val maxTotalPlayTime = maxOf(youMax, othersMax)
 
         return PlayTimeData(
-            totalPlayTime = log.totalDashBoardItem.statData?.toLongOrZero() ?: 0L,
-            playTime2List = zipDashboardItems(log.userDashBoardItemList, log.otherDashBoardItemList) { user, other ->
+            playTime = log.totalDashBoardItem.statData?.toLongOrZero() ?: 0L,
+            playTimeList = zipDashboardItems(log.userDashBoardItemList, log.otherDashBoardItemList) { user, other ->
                 buildTimeDetail(maxTotalPlayTime, user, other)
             }
         )
@@ -226,10 +226,10 @@ class GetDashboardPlayLogDataTask(
         val othersTime = other?.statData?.toIntOrZero() ?: 0
         return PlayTime2(
             date = user?.statDate ?: other?.statDate ?: "",
-            youPlayTime = youTime,
-            othersPlayTime = othersTime,
-            youPlayTimePercentage = if (maxTotalPlayTime == 0) 0f else youTime.toFloat() / maxTotalPlayTime,
-            othersPlayTimePercentage = if (maxTotalPlayTime == 0) 0f else othersTime.toFloat() / maxTotalPlayTime
+            playTime = youTime,
+            playTimeOthers = othersTime,
+            youDataPercent = if (maxTotalPlayTime == 0) 0f else youTime.toFloat() / maxTotalPlayTime,
+            othersDataPercent = if (maxTotalPlayTime == 0) 0f else othersTime.toFloat() / maxTotalPlayTime
         )
     }
 }

@@ -2,24 +2,23 @@ package com.samsung.android.game.gamehome.app_domain.usecase.dashboard
 
 import android.content.Context
 import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import com.samsung.android.game.gamehome.app_domain.toIntOrZero
+import com.samsung.android.game.gamehome.app_domain.toLongOrZero
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashBoardItem
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.RankItem
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import app.dashboard.model.RankPeriodParam
+import app.model.profile.GamePlayCountInfo as PlayCountItem
+import app.model.profile.GamePlayTimeInfo as PlayTimeItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import profile.playstats.PlayCountItem
-import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeItem
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import resource.RankListResource
-import app.util4.AppHelper
 
 class GetDashboardRankDataTask(
     val context: Context,
@@ -28,13 +27,10 @@ class GetDashboardRankDataTask(
 ) : UseCase<Any, List<Any>>() {
 
     suspend fun getDashboardRankedList(detailType: EachLordeBexType, periodString: String): List<Any> {
-        // The repository must be a GameLauncherServiceRepositoryImpl because its apiService is
-        // read here; any other implementation throws ClassCastException.
-        val repository = gameLauncherServiceRepository as GameLauncherServiceRepositoryImpl
-        // Suspends until the resource emits its first successful result and uses only that one, so
-        // the rank list is fetched once per call.
+        // Suspends until the rank list (GET dashboard/rank) emits its first successful result and
+        // uses only that one, so the rank list is fetched once per call.
         val rankItem: RankItem =
-            RankListResource(repository.apiService, detailType.value, periodString, 0).asFlow().successFlow().first()
+            gameLauncherServiceRepository.observeRankList(detailType.value, periodString).successFlow().first()
 
         val dashboardRankItemList = rankItem.dashBoardItemList
 
@@ -52,60 +48,51 @@ class GetDashboardRankDataTask(
         return flow {
             // Because of flowOn(Dispatchers.IO), the fetch and the per-item repository lookups run
             // on the IO dispatcher.
-            emit(getDashboardRankedList(param.detailType, param.period))
+            emit(getDashboardRankedList(param.rankType, param.periodType))
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun convertToGamePlayCountInfoList(rankItemList: List<DashBoardItem>): List<PlayCountItem> {
-        // map keeps the server's order; the rank values come from the server and are not
-        // recomputed here.
+        // map keeps the server's order, which is the rank order.
         return rankItemList.map { rankItem ->
-            val gameInfo = rankItem.resolveGameIdentity(gameItemRepository)
+            val gameInfo = resolveGameIdentity(rankItem, gameItemRepository)
             val packageName = gameInfo.packageName
             val gameName = rankItem.name
             val iconUrl = rankItem.iconUrl
             // For play counts, statData is parsed as a rounded Int.
-            val playCount = AppHelper.parseRoundedInt(rankItem.statData)
-            val rank = rankItem.rank
+            val playCount = rankItem.statData.toIntOrZero()
 
             val installStatus = getAppInstalledStatus(packageName)
 
             PlayCountItem(
-                rank = rank,
-                isGameInstalled = installStatus,
-                gameIconURL = iconUrl,
+                isAppInstalled = installStatus,
+                iconUrl = iconUrl,
                 packageName = packageName,
                 gameName = gameName,
-                itemId = gameInfo.gameItemId,
-                gameType = gameInfo.gameType.toString(),
-                isIp1Game = gameInfo.isIp1Game,
-                playCounts = playCount
+                gameType = gameInfo.gameType,
+                playCount = playCount
             )
         }
     }
 
     suspend fun convertToGamePlayTimeInfoList(rankItemList: List<DashBoardItem>): List<PlayTimeItem> {
         return rankItemList.map { rankItem ->
-            val gameInfo = rankItem.resolveGameIdentity(gameItemRepository)
+            val gameInfo = resolveGameIdentity(rankItem, gameItemRepository)
             val packageName = gameInfo.packageName
             val gameName = rankItem.name
             val iconUrl = rankItem.iconUrl
             // For play time, statData is parsed as a Long and passed on as seconds.
-            val playTime = AppHelper.parseToLong(rankItem.statData)
-            val rank = rankItem.rank
+            val playTime = rankItem.statData.toLongOrZero()
 
             val installStatus = getAppInstalledStatus(packageName)
 
             PlayTimeItem(
-                rank = rank,
-                playTimeInSecond = playTime,
-                gameIconURL = iconUrl,
+                isAppInstalled = installStatus,
+                iconUrl = iconUrl,
                 packageName = packageName,
                 gameName = gameName,
-                itemId = gameInfo.gameItemId,
-                gameType = gameInfo.gameType.toString(),
-                isGameInstalled = installStatus,
-                isIp1Game = gameInfo.isIp1Game
+                gameType = gameInfo.gameType,
+                playTime = playTime
             )
         }
     }

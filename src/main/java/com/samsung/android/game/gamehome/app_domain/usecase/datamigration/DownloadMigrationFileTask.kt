@@ -15,9 +15,6 @@ import java.io.FileOutputStream
 import java.security.MessageDigest
 import kotlin.time.Duration
 import kotlin.time.measureTimedValue
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.remote.GameLauncherServiceNetworkDataSource
-import com.samsung.android.game.gamehome.settings.respository.SettingRepositoryImpl
 import com.samsung.android.game.gamehome.usecase.UseCase
 
 class DownloadMigrationFileTask(
@@ -34,8 +31,9 @@ class DownloadMigrationFileTask(
         return when (mode) {
             0 -> {
                 val token = param as PackageToken
-                // This flow emits nothing, so collectors only see completion.
-                flow<Any?> { serviceRepository.successDeleteDataMigrationInfo(token) }
+                // This flow emits nothing, so collectors only see completion. The repository's
+                // fetchGames(packageName, token) is the DELETE of the package's migration info.
+                flow<Any?> { serviceRepository.fetchGames(token.packageName, token.token) }
                     .flowOn(Dispatchers.IO)
             }
             else -> {
@@ -70,8 +68,7 @@ class DownloadMigrationFileTask(
     suspend fun downloadFileWithMeasurement(param: BackupParam) {
         val (packageName, fileUrl, file) = param
         val responseResult = measureTimedValue {
-            ((serviceRepository as GameLauncherServiceRepositoryImpl).remoteDataSource as GameLauncherServiceNetworkDataSource)
-                .getDataMigrationFile(fileUrl)
+            serviceRepository.getDataMigrationFile(fileUrl)
         }
         logDownloadResponse(responseResult.duration, packageName)
 
@@ -100,18 +97,18 @@ class DownloadMigrationFileTask(
 
         val log = "[DM] download file size: $fileSize, md5: $md5Hex"
         Forest.info(log)
-        (settingRepository as SettingRepositoryImpl).appendCloudAbRestoreHistory(log)
+        settingRepository.appendCloudAbRestoreHistory(log)
     }
 
     suspend fun logDownloadAttempt(retryCount: Int, packageName: String) {
         val log = formatLog("try Download File $retryCount time", packageName)
-        (settingRepository as SettingRepositoryImpl).appendCloudAbRestoreHistory(log)
+        settingRepository.appendCloudAbRestoreHistory(log)
         Forest.info(log)
     }
 
     suspend fun logDownloadError(packageName: String, fileUrl: String, e: Throwable) {
         val errorLog = "[DM]file download url ($packageName) $fileUrl error $e"
-        (settingRepository as SettingRepositoryImpl).appendCloudAbRestoreHistory(errorLog)
+        settingRepository.appendCloudAbRestoreHistory(errorLog)
         // The system log gets at most 50 characters of the error and no URL. The history entry
         // keeps both in full.
         Forest.error("[DM] file download error ${e.toString().take(50)}")
@@ -119,13 +116,13 @@ class DownloadMigrationFileTask(
 
     suspend fun logDownloadResponse(duration: Duration, packageName: String) {
         val log = formatLog("file response $duration", packageName)
-        (settingRepository as SettingRepositoryImpl).appendCloudAbRestoreHistory(log)
+        settingRepository.appendCloudAbRestoreHistory(log)
         Forest.info(log)
     }
 
     suspend fun logFileSaveComplete(duration: Duration, packageName: String) {
         val log = formatLog("file save done $duration", packageName)
-        (settingRepository as SettingRepositoryImpl).appendCloudAbRestoreHistory(log)
+        settingRepository.appendCloudAbRestoreHistory(log)
         Forest.info(log)
     }
 

@@ -9,7 +9,6 @@ import app.logging.Forest
 import com.samsung.android.game.gamehome.app_domain.subclass.gameitem.GameItemListGenerator
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.gos.AidlGosManager
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.media.SemSoundAssistantManager
 import kotlinx.coroutines.Dispatchers
@@ -19,25 +18,25 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class AddGameItemTask(
-    private val soundAssistantManager: SemSoundAssistantManager,
+    internal val soundAssistantManager: SemSoundAssistantManager,
     private val gosRepository: AidlGosManager,
     private val gameItemRepository: GameItemRepositoryImpl,
-    private val packageManager: PackageManager,
+    internal val packageManager: PackageManager,
     private val settingRepository: SettingsRepositoryOps,
 ) : UseCase<Any?, Boolean>() {
 
     /**
-     * Builds a SyncParam with isUpdate = false, so items are added rather than updated.
-     * includeItemsWithoutIcon defaults to true.
+     * Builds a SyncParam with syncAll = false, so items are added rather than updated.
+     * includeItemsWithoutIcon (addIfRemoved: items the user hid come back too) defaults to true.
      */
     fun addGameItems(
         packageNameList: List<String>,
         includeItemsWithoutIcon: Boolean = true
     ): Flow<Boolean> {
         val syncParam = SyncParam(
-            isUpdate = false,
-            includeItemsWithoutIcon = includeItemsWithoutIcon,
-            packageNames = packageNameList
+            syncAll = false,
+            addIfRemoved = includeItemsWithoutIcon,
+            packageNameList = packageNameList
         )
         return invoke(syncParam)
     }
@@ -53,9 +52,9 @@ class AddGameItemTask(
      */
     private fun doTask(param: SyncParam): Flow<Boolean> = flow {
         tryAddGameItemListWithGosGameList(
-            param.packageNames,
+            param.packageNameList,
             gosRepository.getGameGosSupportedGameList(),
-            param.includeItemsWithoutIcon
+            param.addIfRemoved
         ).let {
             emit(it)
         }
@@ -72,12 +71,12 @@ class AddGameItemTask(
             settingRepository.getServerNonGameList().first()
 
         val refresher = GameItemRefresher(
-            gosRepository = this@AddGameItemTask,
+            useCase = this@AddGameItemTask,
             gosGameList = gameInternalServerList,
-            nonGameList = nonGameList,
-            isGameMuteOn = isGameMuteOn,
+            strategyAppList = nonGameList,
+            syncAll = isGameMuteOn,
         )
-        val list = GameItemListGenerator.instance.generateAddedGameItemList(
+        val list = GameItemListGenerator.generateAddedGameItemList(
             settingRepository,
             gameItemRepository,
             packageNames,
@@ -98,15 +97,13 @@ class AddGameItemTask(
 
     /**
      * Items are saved before listeners are notified, so anyone reacting to the change reads the
-     * new rows. The flag is set only after a non-empty add. The cast requires settingRepository to
-     * be a GameLauncherSettingRepositoryImpl.
+     * new rows. The flag is set only after a non-empty add.
      */
     private suspend fun storeGameItemAndNotifyChanged(
         gameItemList: List<GameItem>,
     ) {
         gameItemRepository.saveItems(gameItemList)
         gameItemRepository.notifyAppListChanged()
-        (settingRepository as GameLauncherSettingRepositoryImpl).dataStore
-            .putBoolean("has_added_game_item_after_init", true)
+        settingRepository.setBooleanPreference("has_added_game_item_after_init", true)
     }
 }

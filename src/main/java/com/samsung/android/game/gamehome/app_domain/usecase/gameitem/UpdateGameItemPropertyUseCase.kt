@@ -1,14 +1,9 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.gameitem
 
 import android.content.Context
-import app.consent3.TaggedDelegate
-import app.data.query.GameDatabaseQueries
 import app.flow.switching.SettingsRepositoryOps
-import app.prirafen.LegacyRepositoryHolder
 import app.logging.Forest
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -19,8 +14,8 @@ class UpdateGameItemPropertyUseCase(
     private val context: Context,
     private val settingRepository: SettingsRepositoryOps,
     private val gameItemRepository: GameItemRepositoryImpl,
-    private val dataSource: TaggedDelegate,
-    private val helper: LegacyRepositoryHolder,
+    private val localPropertyUseCase: UpdateGameItemLocalPropertyUseCase,
+    private val serverPropertyUseCase: UpdateGameItemServerPropertyUseCase,
 ) {
     /**
      * combine emits only after both flows have emitted once, then on every change of either. Table
@@ -29,11 +24,7 @@ class UpdateGameItemPropertyUseCase(
     operator fun invoke(): Flow<Any> {
         val lo = settingRepository.getLocaleData().distinctUntilChanged()
         // Emits whenever the GameItem table changes
-        val gv = c_2.o(
-            gameItemRepository.database.wrapper.roomDatabase,
-            arrayOf("GameItem"),
-            GameDatabaseQueries(17)
-        ).distinctUntilChanged()
+        val gv = gameItemRepository.observeAll().distinctUntilChanged()
 
         // The current locale is taken from the first entry of the configuration's locale list at
         // each emission.
@@ -55,8 +46,7 @@ class UpdateGameItemPropertyUseCase(
             return false
         }
 
-        (settingRepository as GameLauncherSettingRepositoryImpl).dataStore
-            .putString("pref_key_last_locale_data", currentLocale)
+        settingRepository.setStringPreference("pref_key_last_locale_data", currentLocale)
         return true
     }
 }

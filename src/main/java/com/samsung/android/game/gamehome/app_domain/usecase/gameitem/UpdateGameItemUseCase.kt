@@ -9,13 +9,18 @@ class UpdateGameItemUseCase(
     private val gameItemRepository: GameItemRepositoryImpl,
 ) {
     /**
-     * Runs updateItemTask on the IO dispatcher. The caller suspends until the update finishes.
+     * Stores the changed item on the IO dispatcher. The caller suspends until the update finishes.
      */
     suspend operator fun invoke(
         gameItem: GameItem
     ) {
         withContext(Dispatchers.IO) {
-            updateItemTask(this@UpdateGameItemUseCase, gameItem)
+            gameItemRepository.updateItems(listOf(gameItem))
         }
     }
+
+    /** The call forms the GOS category-change handler and worker use. */
+    suspend fun updateGameItem(gameItem: GameItem) = invoke(gameItem)
+
+    suspend fun update(gameItem: GameItem) = invoke(gameItem)
 }

@@ -6,8 +6,7 @@ import android.provider.Settings
 import app.flow.switching.SettingsRepositoryOps
 import app.store.PackageLists
 import com.samsung.android.game.gamehome.gos.AidlGosManager
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import app.logging.e_2
+import com.samsung.android.game.gamehome.log.logger.AppLogger2
 
 class ShowVolumeControlPopupUseCase(
     private val context: Context,
@@ -24,22 +23,20 @@ class ShowVolumeControlPopupUseCase(
         val foregroundApp = gosRepository.getForegroundApp()
         // The Gos service is unbound on both paths once the foreground app has been read.
         if (foregroundApp == null) {
-            e_2.c("Gos error")
+            AppLogger2.e("Gos error")
             gosRepository.unbindGosService()
             return
         }
         gosRepository.unbindGosService()
-        // Requires the impl class; any other SettingsRepositoryOps throws ClassCastException here.
-        val isGameMute =
-            (settingRepository as GameLauncherSettingRepositoryImpl).isGameMuteOn()
-        val canDrawOverlays = Settings.canDrawOverlays(settingRepository.context)
-        if (eventType == 3 && isGameMute && (foregroundApp.isGame || foregroundApp.packageName in PackageLists.extraGamePackages) && canDrawOverlays) {
+        val isGameMute = settingRepository.isGameMuteOn()
+        val canDrawOverlays = Settings.canDrawOverlays(context)
+        if (eventType == 3 && isGameMute && (foregroundApp.isGame || foregroundApp.packageName in PackageLists.partnerGames) && canDrawOverlays) {
             // Start failures are logged, not thrown.
             runCatching {
                 val it = Intent(context, serviceClazz)
                 context.startForegroundService(it)
             }.onFailure {
-                e_2.d(it)
+                AppLogger2.e(it)
             }
         }
     }

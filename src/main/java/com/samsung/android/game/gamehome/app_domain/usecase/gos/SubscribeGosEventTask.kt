@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.flowOn
 class SubscribeGosEventTask(
     context: Context,
     private val gosRepository: AidlGosManager
-) : UseCase<Unit, Flow<GosJsonEvent?>>() {
+) : UseCase<Unit, Boolean?>() {
     /**
-     * Emits the event flow itself once rather than its events; the subscribe call runs on IO.
+     * Emits the subscribe call's result once (null on a GOS error or timeout); the call runs on IO.
      */
-    override fun createFlow(param: Unit): Flow<Flow<GosJsonEvent?>> {
+    override fun createFlow(param: Unit): Flow<Boolean?> {
         return flow {
             emit(gosRepository.subscribeGosEvent())
         }.flowOn(Dispatchers.IO)

@@ -42,14 +42,14 @@ class GetMainContentsDataTask(
 
     override fun createFlow(param: Unit): Flow<List<MainCardInfo>> = flow {
         val recentGame = getRecentGameOrNull()
-        val token = samsungAccountSettingProvider.getRefreshToken()
+        val userAge = samsungAccountSettingProvider.getUserAge()
 
-        // With no recent game the list is empty. The offline flag is the opposite of the
-        // connectivity check.
-        val result = gameLauncherServiceRepository.observeCuratedGroups(
-            recentGames = listOfNotNull(recentGame),
-            refreshToken = token,
-            isOffline = !isNetworkAvailable()
+        // With no recent game the list is empty. The cached groups are allowed while offline (the
+        // opposite of the connectivity check).
+        val result = gameLauncherServiceRepository.fetchGameGroups(
+            listOfNotNull(recentGame),
+            userAge,
+            !isNetworkAvailable()
         ).collectSuccess()
 
         // Only the exact string "Y" is saved as true. Any other value, including null, is saved as
@@ -85,8 +85,8 @@ class GetMainContentsDataTask(
             gameItemRepository.fetchFavoriteGames()?.let {
                 MainRequestBody.RecentGame(
                     packageName = it.packageName.orEmpty(),
-                    installedTime = it.installTime,
-                    name = it.gameName
+                    installTime = it.installTime,
+                    title = it.gameName.orEmpty()
                 )
             }
         } catch (e: Exception) {

@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import app.logging.Forest
 import maincard.CardInfo
 import app.main.model.CategoryInfo
-import app.main.model.OtherCardInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.MainOtherCardInfo
 import app.main.model.VideoInfo
 import network.isNetworkConnected
 import app.flow.switching.SettingsRepositoryOps
@@ -114,7 +114,7 @@ class GetMainContentsUseCase(
 
                 mainCardTypeMap[slot.displayType] != null -> {
                     mainCardTypeMap[slot.displayType]?.run {
-                        OtherCardInfo(slot.slotId, slot.displayOrder, slot.pcAlgoId, slot.rcuId, slot.displayType, slot.algoId, slot.loopBack, slot.utmInfo, this)
+                        MainOtherCardInfo(slot.slotId, slot.displayOrder, slot.pcAlgoId, slot.rcuId, slot.displayType, slot.algoId, slot.loopBack, slot.utmInfo, this)
                     }
                 }
 

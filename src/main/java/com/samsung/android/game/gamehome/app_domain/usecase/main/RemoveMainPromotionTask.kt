@@ -1,27 +1,35 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.main
 
+import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState.PromotionItem
+import com.samsung.android.game.gamehome.data.db.app.entity.MainPromotionType
+import com.samsung.android.game.gamehome.data.db.app.entity.RemovedMainPromotion
 import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import model.BasicUiInfoItem
-import model.MainPromotionItem
 import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.RemovedMainPromotionRepository
 
 class RemoveMainPromotionTask @Inject constructor(
     private val removedMainPromotionRepository: RemovedMainPromotionRepository
-) : UseCase<BasicUiInfoItem, Unit>() {
+) : UseCase<PromotionItem, LoadState<Unit>>() {
 
     /**
-     * The flow never emits and only completes. Only a MainPromotionItem is recorded as removed,
-     * and any other item is ignored.
+     * Emits one Success once done. Only a linked (GMP) promotion is recorded as removed, under its
+     * type, and any other item is ignored.
      */
-    override fun createFlow(data: BasicUiInfoItem): Flow<Unit> = flow {
+    override fun createFlow(data: PromotionItem): Flow<LoadState<Unit>> = flow {
         when (data) {
-            is MainPromotionItem -> removedMainPromotionRepository.remove(data.keyId, data.mainPromotionType)
-            else -> return@flow
+            is PromotionItem.LinkedPromotion.GalaxyStore -> removedMainPromotionRepository.addRemovedPromotion(
+                RemovedMainPromotion(data.promotionId, MainPromotionType.GmpGalaxyStore)
+            )
+            is PromotionItem.LinkedPromotion.GamingHub -> removedMainPromotionRepository.addRemovedPromotion(
+                RemovedMainPromotion(data.promotionId, MainPromotionType.GmpGamingHub)
+            )
+            else -> Unit
         }
+        emit(LoadState.Success(Unit))
     }.flowOn(Dispatchers.IO)
 }

@@ -8,7 +8,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
-import com.samsung.android.game.gamehome.app_domain.model.more.MoreVideoMapper
+import com.samsung.android.game.gamehome.app_domain.model.more.toVideoInfo
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.usecase.UseCase
@@ -70,7 +70,7 @@ class GetMoreVideosTask(
         }
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
-            val userId = samsungAccountSettingProvider.getRefreshToken()
+            val userAge = samsungAccountSettingProvider.getUserAge()
             val start = params.key ?: 1 // when the key it's null, it's going to be the First Page.
             // Keys are 1-based item positions. With Paging's default initial load of 30, the first
             // request covers 1 to 30 and the next key is 31.
@@ -78,23 +78,21 @@ class GetMoreVideosTask(
 
             AppLogger2.log("MoreVideos load start $start end $end")
             try {
-                val response = collectSuccess(
-                    gameLauncherServiceRepository.fetchGameDetailPage(
-                        rcuId,
-                        userId,
-                        start,
-                        end
-                    )
-                )
+                // The rcu's curated page for the user's age, items start to end.
+                val response = gameLauncherServiceRepository.fetchGameDetailPage(
+                    rcuId,
+                    userAge,
+                    start,
+                    end
+                ).collectSuccess()
                 val rcuSlotResponse = response.slotList.firstOrNull()
                 if (rcuSlotResponse != null) {
                     rcuTitleFlow.value = rcuSlotResponse.rcuTitle
                     rcuSubTitleFlow.value = rcuSlotResponse.rcuSubTitle
 
                     // The index counts within this page only, so it restarts at 0 on every page.
-                    val gameList = rcuSlotResponse.videoList.mapIndexed { index, model ->
-                        MoreVideoMapper.toVideoInfo(
-                            model,
+                    val gameList = response.videoList.mapIndexed { index, model ->
+                        model.toVideoInfo(
                             rcuId,
                             index,
                             rcuSlotResponse.utmInfo,
@@ -110,7 +108,7 @@ class GetMoreVideosTask(
                             1,
                             start
                         ), // When the start is 1, prevKey is set to null, as it is already the first page.
-                        nextKey = if (rcuSlotResponse.videoList.size >= params.loadSize) end + 1
+                        nextKey = if (response.videoList.size >= params.loadSize) end + 1
                         else null
                     )
                 } else {

@@ -26,21 +26,21 @@ class GetMyGamesCardInfoTask(private val getRecentGamesUseCase: GetRecentGamesUs
     fun doTask(param: Unit): Flow<List<MyGamesItemInfo>> = getRecentGamesUseCase(10).distinctUntilChanged().map { list ->
         list.mapIndexed { index, recentModel ->
             MyGamesItemInfo(
-                iconUrl = recentModel.iconUrl,
-                pkg = recentModel.packageName,
-                name = recentModel.title,
-                playTime = recentModel.lastPlayTime,
-                playTimeDuration = 0,
-                couponRewardInfo = null,
+                gameIconUrl = recentModel.iconUrl,
+                gamePackageName = recentModel.packageName,
+                gameName = recentModel.title,
+                lastPlayTime = recentModel.lastPlayTime,
+                totalPlayTime = 0,
+                couponId = null,
                 couponStatus = CouponStatus.COUPON_NOT_EXIST,
-                isPlayable = recentModel.gameType == GameType.INSTALLED || recentModel.gameType == GameType.SHELL_APK,
-                isGalaxyStoreApp = recentModel.isGalaxyStoreApp,
-                gameItem = recentModel.toGameItem().apply {
+                isAppInstalled = recentModel.gameType == GameType.INSTALLED || recentModel.gameType == GameType.SHELL_APK,
+                isGalaxyStoreGame = recentModel.isGalaxyStoreApp,
+                ipGameLaunchModel = recentModel.toGameItem().apply {
                     utmInfo = buildUtmInfo(utmInfo = utmInfo)
                 },
                 itemId = recentModel.itemId,
                 gameType = recentModel.gameType,
-                cardIndex = index + 1,
+                position = index + 1,
             )
         }
     }.flowOn(Dispatchers.Default)

@@ -2,10 +2,10 @@ package com.samsung.android.game.gamehome.app_domain.usecase.noti
 
 import android.content.Context
 import android.content.pm.PackageManager
-import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import com.samsung.android.game.gamehome.utility.resource.NotSupportedStateException
-import app.game.model.NotiItem
+import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem
 import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,29 +14,29 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import app.logging.Forest
 import app.notification.NotificationInfo
-import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
+import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import repository.GameLauncherSettingRepository
-import util.getAppLabel
+import com.samsung.android.game.gamehome.utility.extension.getLabel
 
 class AddNotiItemUseCase private constructor(
     private val settingRepository: GameLauncherSettingRepository,
-    private val notiItemRepository: NotiItemRepository,
-    private val gameItemRepository: GameItemRepository,
+    private val notiItemRepository: NotiRepository,
+    private val gameItemRepository: GameRepository,
     // Holds the PackageManager, or the Context passed to the Context constructor
     private val platformHandle: Any,
 ) {
 
     constructor(
         context: Context,
-        notiItemRepository: NotiItemRepository,
-        gameItemRepository: GameItemRepository,
+        notiItemRepository: NotiRepository,
+        gameItemRepository: GameRepository,
         settingRepository: GameLauncherSettingRepository,
     ) : this(settingRepository, notiItemRepository, gameItemRepository, context)
 
     constructor(
         settingRepository: GameLauncherSettingRepository,
-        notiItemRepository: NotiItemRepository,
-        gameItemRepository: GameItemRepository,
+        notiItemRepository: NotiRepository,
+        gameItemRepository: GameRepository,
         packageManager: PackageManager,
     ) : this(settingRepository, notiItemRepository, gameItemRepository, packageManager as Any)
 
@@ -47,7 +47,7 @@ class AddNotiItemUseCase private constructor(
      */
     private suspend fun existNotification(time: Long, packageName: String): Boolean {
         return notiItemRepository
-            .loadNotiItems()
+            .clearAll()
             .any { it.packageName == packageName && it.time == time }
     }
 
@@ -59,7 +59,7 @@ class AddNotiItemUseCase private constructor(
         // Only the newest stored item for the package is compared, so an older identical
         // notification never blocks a new one.
         notiItemRepository
-            .fetchByPackageName(packageName)
+            .getNotiByTarget(packageName)
             .maxByOrNull { it.time }
             ?.let {
                 val currentTime = System.currentTimeMillis()
@@ -95,7 +95,7 @@ class AddNotiItemUseCase private constructor(
      */
     fun observeOrderedNotiItems(): Flow<List<NotiItem>> =
         notiItemRepository
-            .observeNotiItems()
+            .observeAll()
             .combine(
                 settingRepository.notificationPageTabPosition,
             ) { notiItems, tabPosition ->
@@ -115,7 +115,7 @@ class AddNotiItemUseCase private constructor(
 
         // Failures are returned as exception values, not thrown. A null result covers both a
         // stored item and a deliberate skip.
-        gameItemRepository.findByPackageName(packageName).let {
+        gameItemRepository.findGame(packageName).let {
             if (it == null) {
                 Forest.error("$packageName is not in GameItemList")
                 return NoItemsException()
@@ -146,6 +146,34 @@ class AddNotiItemUseCase private constructor(
         return null
     }
 
+    /**
+     * Nothing is stored while notifications are managed on the notification panel; the app's own
+     * notifications skip the game-list checks; a failed check is thrown.
+     */
+    private suspend fun addNotificationBlock(notificationInfo: NotificationInfo) {
+        if (isNotificationManagedInTheNotificationPanel()) {
+            throw NotSupportedStateException()
+        }
+        if (notificationInfo.packageName == PACKAGE_NAME_SELF) {
+            storeNotification(notificationInfo)
+            return
+        }
+        (storeGameItemNotification(notificationInfo) as? Exception)?.let { throw it }
+    }
+
+    /** TIME_ORDER: newest first; NAME_ORDER: by game name, newest first within one game. */
+    private fun List<NotiItem>.orderedNotiItemListWithOrderType(orderType: OrderType): List<NotiItem> =
+        when (orderType) {
+            OrderType.TIME_ORDER -> sortedByDescending { it.time }
+            OrderType.NAME_ORDER -> sortedWith(compareBy<NotiItem> { it.gameName }.thenByDescending { it.time })
+        }
+
+    enum class OrderType { TIME_ORDER, NAME_ORDER }
+
+    companion object {
+        private const val PACKAGE_NAME_SELF = "com.samsung.android.game.gamehome"
+    }
+
     private suspend fun isNotificationManagedInTheNotificationPanel(): Boolean {
         return settingRepository.getNotificationOnlyShowOnGameLauncher() == 2 // manage on the notification panel
     }
@@ -155,10 +183,7 @@ class AddNotiItemUseCase private constructor(
         val postTime: Long = notificationInfo.postTime
 
         val gameName =
-            getAppLabel(
-                pm = platformHandle as PackageManager,
-                packageName = packageName,
-            )
+            (platformHandle as PackageManager).getLabel(packageName)
 
         val title: String
         val text: String
@@ -192,7 +217,7 @@ class AddNotiItemUseCase private constructor(
                 it.text = text
             }
 
-        notiItemRepository.store(notiItem)
+        notiItemRepository.insertNoti(notiItem)
 
         Forest.info("store success : $packageName")
     }

@@ -29,7 +29,7 @@ class GetOrderedNotiItemListWithOrderTypeUseCase(
     fun getOrderedNotiItems() =
         combine(
             notiItemRepository.observeAll(),
-            settingRepository.userStatusFlow(),
+            settingRepository.notificationPageTabPosition,
         ) { notificationItems, userStatus ->
             // Unknown ordering types fall back to 0
             val orderingType =

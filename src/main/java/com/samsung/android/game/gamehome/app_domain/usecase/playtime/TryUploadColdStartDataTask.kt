@@ -9,17 +9,12 @@ import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.DateUtil
 import com.samsung.android.game.gamehome.utility.DeviceIdHelper
-import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
-import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import com.samsung.android.game.gamehome.utility.extension.rethrowUnlessOwner
-import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformationException
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -76,19 +71,14 @@ class TryUploadColdStartDataTask(
         val shouldUploadTotal = userPlayTimeInfoResponse.uploadTotalHistory.not()
 
         val totalUploadSuccess = if (shouldUploadTotal) {
-            val syncFlow = syncOtherDevicesPlayTimeTask.syncPlayTimes(
+            val syncFlow = syncOtherDevicesPlayTimeTask.sync(
                 guid, deviceId, userPlayTimeInfoResponse
             )
-            val collector = AbortOnErrorCollector()
-            try {
-                syncFlow.collect(collector)
-            } catch (e: AbortFlowException) {
-                // stopped on the first finished result; foreign aborts go on
-                e.rethrowUnlessOwner(collector)
-            }
+            // Stops at the sync's one result; a failed sync is not thrown.
+            runCatching { syncFlow.first() }
 
-            // The total upload runs whether the sync above ended in Success or Error.
-            uploadTotalPlayTimeTask.invoke(Unit).awaitFirstNonLoading() is LoadState.Success
+            // The total upload runs whether the sync above ended in success or error.
+            runCatching { uploadTotalPlayTimeTask.invoke(Unit).first() }.isSuccess
         } else {
             true
         }
@@ -98,32 +88,12 @@ class TryUploadColdStartDataTask(
             .find { it.deviceId == deviceId }?.uploadDailyHistory?.not() ?: true
 
         val dailyUploadSuccess = if (shouldUploadDaily) {
-            uploadDailyPlayTimeLogTask.invoke(Unit).awaitFirstNonLoading() is LoadState.Success
+            uploadDailyPlayTimeLogTask.invoke(Unit).first() == true
         } else {
             true
         }
 
         AppLogger2.d("cold start data try upload total $totalUploadSuccess daily $dailyUploadSuccess")
         return totalUploadSuccess && dailyUploadSuccess
-    }
-
-    /**
-     * Ends collection at the first Error or Success by throwing an exception tagged with this
-     * instance. Other states, such as loading, are ignored and collection goes on.
-     */
-    private class AbortOnErrorCollector : FlowCollector<LoadState<Unit>> {
-        override suspend fun emit(value: LoadState<Unit>) {
-            when (value) {
-                is LoadState.Error -> {
-                    throw AbortFlowException(this)
-                }
-
-                is LoadState.Success -> {
-                    throw AbortFlowException(this)
-                }
-
-                else -> {}
-            }
-        }
     }
 }

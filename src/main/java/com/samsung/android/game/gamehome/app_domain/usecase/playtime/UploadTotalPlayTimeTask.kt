@@ -61,7 +61,7 @@ class UploadTotalPlayTimeTask(
             .filter { it.game }
             .groupBy { it.packageName }
             .map { (packageName, items) ->
-                val lastItem = items.maxByOrNull { it.lastPlayTime } ?: return@map PlayTime(packageName = packageName)
+                val lastItem = items.maxByOrNull { it.lastPlayTime } ?: return@map PlayTime(gamePackageName = packageName)
 
                 // When the repository has no item for the package, one is built from the latest
                 // play record.
@@ -80,14 +80,14 @@ class UploadTotalPlayTimeTask(
                 val isItemTypeZero = gameItem.isItemTypeZero()
 
                 return@map PlayTime(
-                    packageName = packageName,
+                    gamePackageName = packageName,
                     gameTitle = gameTitle,
                     genre = genre,
-                    isRegistered = isRegistered,
-                    timeIncrement = playTime,
+                    installed = isRegistered,
+                    totalTime = playTime,
                     lastPlayTime = lastPlayTime,
-                    installTime = installTime,
-                    isItemTypeZero = isItemTypeZero
+                    installedTime = installTime,
+                    isGame = isItemTypeZero
                 )
             }.filter { it.totalTime > 0 }
 
@@ -98,7 +98,7 @@ class UploadTotalPlayTimeTask(
 
         return GameItem(
             packageName = packageName,
-            itemType = if (playTimeItem.isGame) 0 else -1,
+            itemType = if (playTimeItem.game) 0 else -1,
             installTime = playTimeItem.installTime,
             lastPlayTime = playTimeItem.lastPlayTime,
             removed = installState

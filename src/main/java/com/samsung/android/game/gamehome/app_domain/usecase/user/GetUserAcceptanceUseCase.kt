@@ -16,6 +16,7 @@ import com.samsung.android.game.gamehome.utility.model.LoadState as Resource
 import com.samsung.android.game.gamehome.utility.model.LoadState.Error as ResourceError
 
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetAcceptanceResponse
 
 class GetUserAcceptanceUseCase(
     private val context: Context,
@@ -26,7 +27,7 @@ class GetUserAcceptanceUseCase(
      * Emits one item: the first acceptance result from the repository, or a ResourceError if the
      * call throws; work runs on Dispatchers.IO.
      */
-    operator fun invoke(): Flow<Resource<*>> {
+    operator fun invoke(): Flow<Resource<GetAcceptanceResponse>> {
         return flow {
             emit(gameLauncherServiceRepository.getUserAcceptance().awaitFirstNonLoading())
         }.catch {

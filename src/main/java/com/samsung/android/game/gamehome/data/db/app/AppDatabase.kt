@@ -37,7 +37,7 @@ import com.samsung.android.game.gamehome.data.db.app.migration.Migration6To7
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration7To8
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration8To9
 import com.samsung.android.game.gamehome.data.db.app.migration.Migration9To10
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 
 /**
  * Room database stored in the single file "gamehome.db"; each abstract getter returns the DAO type
@@ -68,7 +68,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Double-checked locking yields one shared instance per process; only the first call's
          * context and settingRepository are used, later arguments are ignored.
          */
-        fun getDatabase(context: Context, settingRepository: SettingRepository): AppDatabase = INSTANCE ?: synchronized(LOCK) {
+        fun getDatabase(context: Context, settingRepository: SettingsRepositoryOps): AppDatabase = INSTANCE ?: synchronized(LOCK) {
             INSTANCE ?: create(context, settingRepository, allowMainThread = false).also { INSTANCE = it }
         }
 
@@ -76,7 +76,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Builds a new, uncached database on every call, so callers other than getDatabase get
          * their own instance over the same file.
          */
-        fun create(context: Context, settingRepository: SettingRepository, allowMainThread: Boolean): AppDatabase {
+        fun create(context: Context, settingRepository: SettingsRepositoryOps, allowMainThread: Boolean): AppDatabase {
             // The application context is used so the database does not keep a shorter-lived
             // context alive.
             val appContext = context.applicationContext

@@ -15,6 +15,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.TncPpU
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashboardPlayLogResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DeleteDashboardPlayLogResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashboardSummaryResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.RankItem;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetail;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.Ip1Game1DetailResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.RecentGamesResponse;
@@ -41,6 +42,8 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtim
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.UserPlayTimeInfoResponse;
 
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
@@ -100,11 +103,15 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Object loadTncs(Continuation<? super Unit> continuation);
 
     Flow<LoadState<List<Notice>>> observeNotices();
+    /** Fetches the notices and stores them (read states kept), whatever the cache holds; a failure is thrown. */
+    Object refreshNotices(Continuation<? super Unit> continuation);
 
     Flow<GroupInfo> observeGroupGames(String groupId, String countryCode);
 
     Flow<LoadState<GetUserResourcesResponse>> observeCategoryList();
     Flow<LoadState<DashboardPlayLogResponse>> observeGamesByCategory(String categoryId);
+    /** The dashboard ranking of one rank type (play time, play count, ...) over a period. */
+    Flow<LoadState<RankItem>> observeRankList(String rankType, String period);
 
     Flow<LoadState<EachGamePlayTimeResponse>> observeTagGames(String videoTitle);
 
@@ -129,6 +136,10 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<ConfigResponse>> observeAppVersion();
     Flow<LoadState<GetMarketingAgreementResponse>> observeMainBanner();
     Flow<LoadState<RecentGamesResponse>> getRecentGames(int page, int pageSize, String sortOrder, List<String> packageNames);
+    /** The call form with the defaults of getRecentGames$default: no history type, no game ids. */
+    default Flow<LoadState<RecentGamesResponse>> getRecentGames(int page, int pageSize) {
+        return getRecentGames(page, pageSize, null, CollectionsKt.emptyList());
+    }
     Flow<LoadState<PlayTimeLogResponse>> observeGameStatus(List<DailyPlayTimeLog> games);
     /**
      * Twelve positional values come before the Continuation, mostly Strings. Their order is the
@@ -144,6 +155,8 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<MyCountryResponse>> getUserGeoLocationInfo(boolean forceRefresh);
     Flow<LoadState<UserSettingsResponse>> setMarketingConsent(boolean agreed);
     Flow<LoadState<DeleteUserDataResponse>> setLocationConsent(boolean agreed);
+    /** The data migration file at fileUrl, as a stream to copy out; a failed request is thrown. */
+    Object getDataMigrationFile(String fileUrl, Continuation<? super ResponseBody> continuation);
     Object fetchCountryDetail(String countryCode, Continuation<? super DataMigrationEntity> continuation);
     Flow<LoadState<CuratedResult>> fetchGameGroups(List<MainRequestBody.RecentGame> groupIds, int count, boolean forceRefresh);
     Flow<PromotionBannerV2Response> observeCuratedBanners();

@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
 import logging.AppLog
 import retrofit2.HttpException
 import retrofit2.Response
@@ -94,23 +95,37 @@ class GameLauncherServiceRepositoryImpl(
 
     // GET /basic/notice. The cache time of the first notice stands for the whole list.
     override fun observeNotices(): Flow<LoadState<List<Notice>>> =
-        cached(localDataSource.observeNotices(), { it.isNotEmpty() && isFresh("notice", it[0]) }) {
-            val noticeList = remoteDataSource.logout().bodyOrThrow().noticeList
-            // Carry the locally stored read state over to the fetched notices. A notice with no
-            // local copy keeps the read state the server sent.
-            for (notice in noticeList) {
-                val localNotice: Notice? = localDataSource.getNotice(notice.id)
-                if (localNotice != null && localNotice.isReadState()) {
-                    notice.setStateAsRead()
-                } else if (localNotice != null && localNotice.isUnreadState()) {
-                    notice.setStateAsUnread()
-                }
-                // Every notice is stamped, because a later check reads only the first one.
-                cacheTimeManager.applyTimestamp(notice)
+        cached(localDataSource.observeNotices(), { it.isNotEmpty() && isFresh("notice", it[0]) }) { fetchNotices() }
+
+    override suspend fun refreshNotices() {
+        withContext(Dispatchers.IO) {
+            try {
+                fetchNotices()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                throw networkError(e)
             }
-            localDataSource.saveNotices(noticeList)
-            noticeList
         }
+    }
+
+    private suspend fun fetchNotices(): List<Notice> {
+        val noticeList = remoteDataSource.logout().bodyOrThrow().noticeList
+        // Carry the locally stored read state over to the fetched notices. A notice with no
+        // local copy keeps the read state the server sent.
+        for (notice in noticeList) {
+            val localNotice: Notice? = localDataSource.getNotice(notice.id)
+            if (localNotice != null && localNotice.isReadState()) {
+                notice.setStateAsRead()
+            } else if (localNotice != null && localNotice.isUnreadState()) {
+                notice.setStateAsUnread()
+            }
+            // Every notice is stamped, because a later check reads only the first one.
+            cacheTimeManager.applyTimestamp(notice)
+        }
+        localDataSource.saveNotices(noticeList)
+        return noticeList
+    }
 
     // GET /gotcha/v1/users/profile. forceRefresh fetches whatever is stored.
     override fun fetchUserProfile(forceRefresh: Boolean): Flow<LoadState<UserProfileResponse>> =
@@ -198,6 +213,10 @@ class GameLauncherServiceRepositoryImpl(
 
     // GET /gotcha/v1/dashboard/my-play-log
     override fun observeGamesByCategory(period: String) = load { remoteDataSource.checkUpdate(period) }
+
+    // GET /gotcha/v1/dashboard/rank
+    override fun observeRankList(rankType: String, period: String) =
+        loadValue { remoteDataSource.fetchGamesByCategory(rankType, period).bodyOrThrow().rankItem }
 
     // GET /gotcha/v1/users/playtime/games/{game_id}
     override fun observeTagGames(gameId: String) = load { remoteDataSource.searchGames(gameId) }
@@ -366,6 +385,9 @@ class GameLauncherServiceRepositoryImpl(
         AppLog.debug("Delete DataMigrationInfo succeeded")
         return true
     }
+
+    // GET {fileUrl}: the migration file's bytes, streamed.
+    override suspend fun getDataMigrationFile(fileUrl: String): ResponseBody = remoteDataSource.fetchPackageInfo(fileUrl)
 
     // GET /gotcha/v1/cloudgames/dm
     override suspend fun fetchCountryDetail(packageName: String): DataMigrationEntity {

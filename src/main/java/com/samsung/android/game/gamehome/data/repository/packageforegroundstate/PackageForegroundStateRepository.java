@@ -17,4 +17,7 @@ public interface PackageForegroundStateRepository
   Object getForegroundStates(Continuation<? super List<PackageForegroundState>> continuation);
 
   Object updateForegroundStates(List<PackageForegroundState> list, Continuation<? super Unit> continuation);
+
+  /** Clears the stored foreground states, so the next measurement starts with no open session. */
+  Object refresh(Continuation<? super Unit> continuation);
 }

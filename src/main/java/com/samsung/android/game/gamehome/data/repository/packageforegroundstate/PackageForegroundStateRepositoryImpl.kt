@@ -12,4 +12,5 @@ class PackageForegroundStateRepositoryImpl(
 ) : PackageForegroundStateRepository {
     override suspend fun getForegroundStates(): List<PackageForegroundState> = localDataSource.getForegroundStates()
     override suspend fun updateForegroundStates(data: List<PackageForegroundState>) = localDataSource.updateForegroundStates(data)
+    override suspend fun refresh() = localDataSource.refresh()
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class PlayTimeRecordRepository {
     public final AppDatabase appDatabase;

@@ -1,29 +1,22 @@
 package com.samsung.android.game.gamehome.domain.usecase.noti
 
-import androidx.lifecycle.asFlow
 import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem
-import com.samsung.android.game.gamehome.data.repository.noti.NotiItemRepository
-import com.samsung.android.game.gamehome.utility.NotiUtils
+import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class GetNotiItemUseCase(
-    private val notiItemRepository: NotiItemRepository,
+    private val notiItemRepository: NotiRepository,
 ) {
 
     fun getNotiItems(packageName: String): Flow<List<NotiItem>> {
-        // Each change signal triggers a fresh read of every item, and the emitted value itself is
-        // ignored.
-        return notiItemRepository.observeNotiItems().asFlow().map {
-            notiItemRepository.getAllNotiItems()
-        }.map {
-            // Only items in an available state for this package are kept, and the result may be
-            // empty.
+        // Each change of the stored items emits every item again; the stored entity carries no
+        // availability state, so every stored item of this package is kept, and the result may be
+        // empty.
+        return notiItemRepository.observeAll().map {
             it.filter {
-                NotiUtils.isAvailable(it.notiState)
-            }.filter {
                 it.packageName == packageName
             }
         }.flowOn(Dispatchers.IO)

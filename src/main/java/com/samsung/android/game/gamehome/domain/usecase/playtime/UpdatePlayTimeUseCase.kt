@@ -9,7 +9,7 @@ import playtimeapi.PlayTimeApi
 import playtimemodel.PlayTimeRecord
 import playtimerepository.PlayTimeRepository
 import repository.GameLauncherSettingRepository
-import util.NetworkChecker
+import com.samsung.android.game.gamehome.utility.NetworkUtil as NetworkChecker
 
 class UpdatePlayTimeUseCase(
     private val context: Context,

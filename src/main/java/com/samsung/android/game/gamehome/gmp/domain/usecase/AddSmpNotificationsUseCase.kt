@@ -25,7 +25,7 @@ class AddSmpNotificationsUseCase(
 
         // The value from deleteAll is both the entry id and the timestamp for the download
         // directory.
-        val id = smpProvider.deleteAll()
+        val id = smpProvider.getIdAfterIncrease()
 
         val userData = notification.userdata
         val filePath = userData.contents.key
@@ -56,7 +56,7 @@ class AddSmpNotificationsUseCase(
         )
 
 
-        smpProvider.insertRecord(item)
+        smpProvider.addNotification(item)
         AppLogger.log("added $item")
     }
 }

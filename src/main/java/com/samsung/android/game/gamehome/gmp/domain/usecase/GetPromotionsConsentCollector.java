@@ -11,9 +11,9 @@ import kotlin.Unit;
 
 import channels.ResultChannel;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 import strings.HashCombiner;
 
@@ -31,7 +31,7 @@ public final class GetPromotionsConsentCollector implements FlowCollector {
     }
 
     @Override
-    public final Object onResult(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // The value is cast to Boolean only for logging. A non-Boolean emission would throw
         // ClassCastException here.
         Forest.debug(HashCombiner.concat("marketing = ", (Boolean) value));

@@ -1,25 +1,25 @@
 package com.samsung.android.game.gamehome.gmp.ui.promotions
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.gmp.ui.GmpDeepLinkUtil.Path
-import com.samsung.android.game.gamehome.gmp.ui.setUpGmpWindow
+import com.samsung.android.game.gamehome.gmp.ui.GmpDeepLinkUtil
+import com.samsung.android.game.gamehome.gmp.ui.ViewUtils.applyWindowStyle
+import androidx.fragment.app.seslSetPredictiveBackEnabled
 import dagger.hilt.android.AndroidEntryPoint
-import app.deeplink.DeepLinkRouter
 
 /**
  * The activity that contains the promotion fragments.
  */
 @AndroidEntryPoint
-class PromotionsActivity : AppCompatActivity() {
+class PromotionsActivity : HiltPromotionsActivity(com.samsung.android.game.gamehome.gmp.LayoutRes.promotions_activity) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window?.setUpGmpWindow()
+        window?.applyWindowStyle()
 
         with(
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
@@ -32,7 +32,7 @@ class PromotionsActivity : AppCompatActivity() {
             // Only on first creation; after recreation the restored back stack already holds
             // coupons, and navigating again would push a second copy.
             if(savedInstanceState == null) {
-                when (DeepLinkRouter.getPath(intent)) {
+                when (GmpDeepLinkUtil.getTargetPath(intent)) {
                     Path.Coupons -> this@PromotionsActivity.findNavController(
                         R.id.nav_host_fragment_content_main)
                         .navigate(

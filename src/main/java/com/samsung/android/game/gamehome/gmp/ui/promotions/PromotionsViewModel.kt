@@ -26,7 +26,7 @@ import items.EventItem
 import items.NoticeItem
 import items.NotificationItem
 
-import lifecycle.BaseAndroidViewModel
+import androidx.lifecycle.AndroidViewModel as BaseAndroidViewModel
 import lifecycle.MutableStateData
 import androidx.lifecycle.viewModelScope
 import log.GmpLog

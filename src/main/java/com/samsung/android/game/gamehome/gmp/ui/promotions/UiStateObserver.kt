@@ -11,7 +11,7 @@ import eventtabs.EventsLoaded
 import com.samsung.android.game.gamehome.gmp.ui.promotions.EventsTabFragmentBase
 import eventtabs.EventsUiState
 
-import lifecycle.StateObserver
+import androidx.lifecycle.Observer as StateObserver
 
 /**
  * Turns each load state of a tab page into one visible view: content, progress, empty or error.

@@ -16,7 +16,9 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.De
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.GameDetailResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.Ip1Game1DetailResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.game.RecentGamesResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.BannerLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.GameLogRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.log.InstantGameLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.LogResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionClickLogRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.log.PromotionImpressionLogRequestBody
@@ -131,6 +133,18 @@ interface GameLauncherApi : GameCatalogApi {
     @POST("/log/click")
     suspend fun logPromotionClick(
         @Body promotionClickLogRequestBody: PromotionClickLogRequestBody
+    ): Response<LogResponse>
+
+    /** The recommendation logs of instant games (the path of GameLauncherApiService.sendInstantGameLogEvent). */
+    @POST("/log/game/instant")
+    suspend fun logInstantGame(
+        @Body instantGameLogRequestBody: InstantGameLogRequestBody
+    ): Response<LogResponse>
+
+    /** The banner logs (the path of GameLauncherApiService.sendBannersLogEvent). */
+    @POST("/log/banners")
+    suspend fun logBanners(
+        @Body bannerLogRequestBody: BannerLogRequestBody
     ): Response<LogResponse>
 
     @POST("/log/game/play/click")

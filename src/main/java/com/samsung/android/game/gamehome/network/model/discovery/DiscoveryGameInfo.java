@@ -3,6 +3,8 @@ package com.samsung.android.game.gamehome.network.model.discovery;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.samsung.android.game.gamehome.common.network.model.recommend.response.RecommendResult.RecommendTargetItem.StatInfo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -55,7 +55,7 @@ class BookmarkAddActivity : BaseActivity() {
             }
             // Logged on every click, including types the when above ignores.
             val label = BookmarkTypeLabels.getLabel(type)
-            BigDataLogger.sendEventWithDetail(BigDataEventCodes.Bookmark.typeSelected(), label)
+            BigDataLogger.logEvent(BigDataEventCodes.Bookmark.typeSelected(), label)
         }
         return binder
     }
@@ -120,7 +120,7 @@ class BookmarkAddActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()
-            BigDataLogger.sendEvent(BigDataEventCodes.Bookmark.up())
+            BigDataLogger.logEvent(BigDataEventCodes.Bookmark.up())
             return true
         }
         return super.onOptionsItemSelected(item)

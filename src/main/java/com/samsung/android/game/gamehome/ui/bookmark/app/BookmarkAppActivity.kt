@@ -96,7 +96,7 @@ class BookmarkAppActivity : BaseActivity() {
         when (menuItem.itemId) {
             R.id.menu_cancel -> {
                 finish()
-                BigDataLogger.sendEvent(BigDataEventCodes.Bookmark.cancel())
+                BigDataLogger.logEvent(BigDataEventCodes.Bookmark.cancel())
             }
             R.id.menu_save -> save()
             else -> return false
@@ -202,15 +202,15 @@ class BookmarkAppActivity : BaseActivity() {
             .setMessage(R.string.save_or_discard_dialog_description)
             .setNegativeButton(R.string.button_discard) { _, _ ->
                 finish()
-                BigDataLogger.sendEventWithDetail(BigDataEventCodes.Bookmark.unsavedDialog(), "Discard")
+                BigDataLogger.logEvent(BigDataEventCodes.Bookmark.unsavedDialog(), "Discard")
             }
             .setNeutralButton(R.string.button_cancel) { dialog, _ ->
                 dialog.dismiss()
-                BigDataLogger.sendEventWithDetail(BigDataEventCodes.Bookmark.unsavedDialog(), "Cancel")
+                BigDataLogger.logEvent(BigDataEventCodes.Bookmark.unsavedDialog(), "Cancel")
             }
             .setPositiveButton(R.string.button_save) { _, _ ->
                 save()
-                BigDataLogger.sendEventWithDetail(BigDataEventCodes.Bookmark.unsavedDialog(), "Save")
+                BigDataLogger.logEvent(BigDataEventCodes.Bookmark.unsavedDialog(), "Save")
             }
             .setOnDismissListener { viewModel.shouldShowUnsavedDialog = false }
             .create()
@@ -244,7 +244,7 @@ class BookmarkAppActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()
-            BigDataLogger.sendEvent(BigDataEventCodes.Bookmark.up())
+            BigDataLogger.logEvent(BigDataEventCodes.Bookmark.up())
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -254,8 +254,8 @@ class BookmarkAppActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, so the screen event is sent each time this screen comes to the
         // front.
-        BigDataLogger.setScreen(this, BigDataEventCodes.Bookmark)
-        BigDataLogger.sendEvent(BigDataEventCodes.Bookmark.screen())
+        BigDataLogger.setCurrentScreen(this, BigDataEventCodes.Bookmark)
+        BigDataLogger.logEvent(BigDataEventCodes.Bookmark.screen())
     }
 
     companion object {

@@ -305,14 +305,14 @@ class CreatureCollectionActivity : BaseActivity() {
             setOnDismissListener { di -> onDialogDismissed(di) }
             create().show()
         }
-        bigData.logEvent(CREATURE_COLLECTION_OPEN_EGG_CLAIM_DIALOG)
+        BigDataLogger.logEvent(CREATURE_COLLECTION_OPEN_EGG_CLAIM_DIALOG)
         // The flag is set only after the dialog is shown, and only the dismiss listener clears it.
         viewModel.setMissionDialogVisible(true)
     }
 
     private fun onCheckLaterClicked(dialog: DialogInterface) {
         dialog.dismiss()
-        bigData.logEvent(CREATURE_COLLECTION_CLAIM_DIALOG_LATER)
+        BigDataLogger.logEvent(CREATURE_COLLECTION_CLAIM_DIALOG_LATER)
     }
 
     /**
@@ -320,7 +320,7 @@ class CreatureCollectionActivity : BaseActivity() {
      * onDialogDismissed.
      */
     private fun onCheckItOutClicked(dialog: DialogInterface) {
-        bigData.logEvent(CREATURE_COLLECTION_CLAIM_DIALOG_WATCH)
+        BigDataLogger.logEvent(CREATURE_COLLECTION_CLAIM_DIALOG_WATCH)
         openEggs()
     }
 
@@ -347,7 +347,7 @@ class CreatureCollectionActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The up arrow logs the back event and then finishes this screen.
         return if (item.itemId == android.R.id.home) {
-            bigData.logEvent(CREATURE_COLLECTION_PAGE_BACK)
+            BigDataLogger.logEvent(CREATURE_COLLECTION_PAGE_BACK)
             finish()
             return true
         } else {
@@ -359,6 +359,6 @@ class CreatureCollectionActivity : BaseActivity() {
         super.onResume()
         // The screen is logged on every resume, including returns from the creatures and eggs
         // screens.
-        bigData.logScreen(this, CreatureCollectionPage)
+        BigDataLogger.setCurrentScreen(this, CreatureCollectionPage)
     }
 }

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.itemdecoration.PresetItemDecoration
 import com.samsung.android.game.gamehome.ui.gamerprofile.editprofile.model.ExpandedPresetItem
@@ -90,7 +90,7 @@ class EditProfileActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, not only on first creation.
-        getAnalytics().logScreen(this, BigDataEventCodes.EditProfile.SCREEN)
+        BigDataLogger.setCurrentScreen(this, LogData.EditProfile)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -36,7 +36,7 @@ import com.samsung.android.game.gamehome.ui.main.library.viewbinder.LibraryPaylo
 import com.samsung.android.game.gamehome.ui.main.library.viewbinder.LibraryViewBinder
 import com.samsung.android.game.gamehome.ui.main.popup.PopupItem
 import com.samsung.android.game.gamehome.util.AchievementUtil
-import com.samsung.android.game.gamehome.utility.AccessibilityHelper
+import com.samsung.android.game.gamehome.utility.AccessibilityUtil
 import com.samsung.android.game.gamehome.utility.ResourceUtil
 import com.samsung.android.game.gamehome.utility.ToastUtil
 import com.samsung.android.game.gamehome.utility.image.ImageLoader
@@ -716,7 +716,7 @@ class LibraryFragment : Fragment() {
 
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        if (AccessibilityHelper.isVoiceAssistantEnabled(context)) {
+                        if (AccessibilityUtil.isVoiceAssistantEnabled(context)) {
                             requestFocusIfVoiceAssistantOn()
                         }
                         libraryRecyclerView?.overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS

@@ -93,7 +93,7 @@ class LibraryPaletteController(private val settingProvider: GameLauncherSettingP
             ViewUtil.applyMaterialTouchTargetSpecs(this)
             setOnClickListener {
                 hide(true)
-                BigData.logEvent(LogData.Library.getClosePalette())
+                BigData.logEvent(LogData.Library.ClosePalette)
             }
 
             // With no palette index, the close item never reports itself as selected.
@@ -106,7 +106,7 @@ class LibraryPaletteController(private val settingProvider: GameLauncherSettingP
 
     private fun removeSelectedElementOfNodeInfoIfNeeded(view: View, paletteIdx: Int? = null) {
         ViewCompat.setAccessibilityDelegate(view, object : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat?) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // Selection is worked out each time accessibility asks, so it follows the stored
                 // index without re-registering the delegate.
@@ -126,7 +126,7 @@ class LibraryPaletteController(private val settingProvider: GameLauncherSettingP
         }
     }
 
-    private fun getCheckedForeground(view: View, selected: Boolean): Drawable =
+    private fun getCheckedForeground(view: View, selected: Boolean): Drawable? =
             if (selected) ResourceUtil.getDrawable(view, R.drawable.library_palette_item_selected_icon)
             else ColorDrawable(Color.TRANSPARENT)
 
@@ -210,7 +210,7 @@ class LibraryPaletteController(private val settingProvider: GameLauncherSettingP
         // getCurrentPaletteIndex.
         settingProvider.setSelectedLibraryPaletteIndex(paletteIdx)
         onPaletteItemClick?.invoke(color, paletteIdx)
-        BigData.with(LogData.Library.getSelectColor())
+        BigData.with(LogData.Library.SelectColor)
                 .put("LibColorPosition", getViewIdx(paletteIdx))
                 .put("LibColor", Integer.toHexString(color))
                 .logEvent()

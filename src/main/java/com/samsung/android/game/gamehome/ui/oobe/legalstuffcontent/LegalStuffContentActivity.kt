@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
 import com.samsung.android.game.gamehome.ui.oobe.serviceagreement.AgreementType
@@ -24,7 +24,7 @@ import com.samsung.android.game.gamehome.util.sesl.ProgressBarUtils
 import com.samsung.android.game.gamehome.utility.DeviceInfo
 import com.samsung.android.game.gamehome.utility.DimenUtils
 import com.samsung.android.game.gamehome.utility.FileShareHelper
-import com.samsung.android.game.gamehome.utility.PermissionUtils
+import com.samsung.android.game.gamehome.utility.PermissionUtil
 import com.samsung.android.game.gamehome.utility.ToastUtils
 import com.samsung.android.game.gamehome.util.ViewUtils
 import org.koin.android.ext.android.inject
@@ -90,7 +90,7 @@ class LegalStuffContentActivity : BaseActivity() {
             }
             R.id.action_download -> {
                 startDownload()
-                BigDataLogger.logEvent(BigDataEventCodes.LegalStuff.elementCode.download())
+                BigDataLogger.logEvent(LogData.About.Download)
             }
             R.id.action_previous_versions -> {
                 when {
@@ -100,7 +100,7 @@ class LegalStuffContentActivity : BaseActivity() {
                 }
                 // This is logged only after an agreement list was opened. Other types return false
                 // above.
-                BigDataLogger.logEvent(BigDataEventCodes.LegalStuff.elementCode.previousVersions())
+                BigDataLogger.logEvent(LogData.About.PreviousVersion)
             }
             else -> {
                 return super.onOptionsItemSelected(item)
@@ -114,7 +114,7 @@ class LegalStuffContentActivity : BaseActivity() {
         // asked whatever the user chose, but the download resumes only when it was granted.
         if (requestCode == 1001) {
             gameLauncherSettings.setStoragePermissionAsked(true)
-            if (PermissionUtils.verifyGrants(grantResults)) {
+            if (PermissionUtil.permissionGranted(grantResults)) {
                 startDownload()
             }
         }
@@ -196,11 +196,11 @@ class LegalStuffContentActivity : BaseActivity() {
     private fun requestDownload() {
         // The rationale dialog appears only when the permission is missing and the settings say to
         // show it. In every other case the permission is requested directly.
-        if (!PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") &&
+        if (!PermissionUtil.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") &&
                 gameLauncherSettings.shouldShowRationale()) {
             showPermissionDialog()
         } else {
-            PermissionUtils.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1001)
+            PermissionUtil.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", 1001)
         }
     }
 

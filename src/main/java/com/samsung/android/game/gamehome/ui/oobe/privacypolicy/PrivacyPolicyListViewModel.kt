@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.domain.interactor.GetReleasedPpListTask
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 class PrivacyPolicyListViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -25,7 +25,7 @@ class PrivacyPolicyListViewModel(application: Application) : AndroidViewModel(ap
     /**
      * Lazy, so the task's LiveData is created on the first initialize call.
      */
-    private val releasedPpList: LiveData<Resource<List<ServiceAgreement>>> by lazy {
+    private val releasedPpList: LiveData<Resource2<List<ServiceAgreement>>> by lazy {
         getReleasedPpListTask.asLiveData()
     }
 
@@ -37,7 +37,7 @@ class PrivacyPolicyListViewModel(application: Application) : AndroidViewModel(ap
     fun initialize(lifecycleOwner: LifecycleOwner, handleError: () -> Unit) {
         releasedPpList.observe(lifecycleOwner, Observer {
             // Emissions without a result are ignored; only a result decides success or error.
-            if (!it.hasResult()) {
+            if (it.isLoading()) {
                 return@Observer
             }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
@@ -94,10 +94,10 @@ class ServiceAgreementListActivity : BaseActivity() {
         serviceAgreement: ServiceAgreement
     ) {
         val agreementType = serviceAgreement.createBigDataAgreementType()
-        BigDataLogger.createEvent(BigDataEventCodes.ServiceAgreementList.clickEventId)
+        BigDataLogger.with(LogData.LegalHistory.ViewPrevious)
             .put("Type", agreementType)
             .put("Version", serviceAgreement.version)
-            .send()
+            .logEvent()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -134,9 +134,9 @@ class ServiceAgreementListActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val screen = BigDataEventCodes.ServiceAgreementList
-        BigDataLogger.setScreen(this, screen)
-        BigDataLogger.logScreen(screen.screenId)
+        val screen = LogData.LegalHistory
+        BigDataLogger.setCurrentScreen(this, screen)
+        BigDataLogger.logEvent(screen.PageOpen)
     }
 
     private fun observeAgreements() {

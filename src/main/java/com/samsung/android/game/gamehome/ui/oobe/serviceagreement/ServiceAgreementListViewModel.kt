@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import com.samsung.android.game.gamehome.domain.interactor.GetReleasedPpListTask
 import com.samsung.android.game.gamehome.domain.interactor.GetReleasedTncListTask
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
-import com.samsung.android.game.gamehome.utility.resource.Resource
+import com.samsung.android.game.gamehome.utility.resource.Resource2
 
 class ServiceAgreementListViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -39,10 +39,10 @@ class ServiceAgreementListViewModel(application: Application) : AndroidViewModel
     ) {
         getServiceAgreementList(type).observe(
             owner,
-            Observer<Resource<List<ServiceAgreement>>> {
+            Observer<Resource2<List<ServiceAgreement>>> {
                 // Emissions without a result are skipped, and the observer stays attached for
                 // later ones.
-                if (it.hasResult().not()) {
+                if (it.isLoading()) {
                     return@Observer
                 }
 
@@ -83,7 +83,7 @@ class ServiceAgreementListViewModel(application: Application) : AndroidViewModel
     /**
      * Each type reads from its own task's LiveData.
      */
-    private fun getServiceAgreementList(type: ServiceAgreementType): LiveData<Resource<List<ServiceAgreement>>> {
+    private fun getServiceAgreementList(type: ServiceAgreementType): LiveData<Resource2<List<ServiceAgreement>>> {
         return when (type) {
             ServiceAgreementType.PrivacyPolicy -> getReleasedPpListTask.asLiveData()
             ServiceAgreementType.TermsOfService -> getReleasedTncListTask.asLiveData()

@@ -62,8 +62,8 @@ class PlayHistorySelectActivity : BaseActivity() {
         super.onResume()
         // The logger is attached again on every resume, before the page view is logged.
         BigDataLogger.run {
-            attach(this@PlayHistorySelectActivity, BigDataEventCodes.PlayHistorySelect)
-            log(BigDataEventCodes.PlayHistorySelect.pageView())
+            setCurrentScreen(this@PlayHistorySelectActivity, BigDataEventCodes.PlayHistorySelect)
+            logEvent(BigDataEventCodes.PlayHistorySelect.pageView())
         }
     }
 
@@ -130,7 +130,7 @@ class PlayHistorySelectActivity : BaseActivity() {
             setupPaddingItem(true) { _, data -> data is BasicItem }
         }
         recyclerView.u3 { _ ->
-            BigDataLogger.log(BigDataEventCodes.PlayHistorySelect.recyclerScroll())
+            BigDataLogger.logEvent(BigDataEventCodes.PlayHistorySelect.recyclerScroll())
             false
         }
     }
@@ -167,7 +167,7 @@ class PlayHistorySelectActivity : BaseActivity() {
             })
             setOnQueryTextFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    BigDataLogger.log(BigDataEventCodes.PlayHistorySelect.searchFocus())
+                    BigDataLogger.logEvent(BigDataEventCodes.PlayHistorySelect.searchFocus())
                 }
             }
             setupVoiceSearch()
@@ -237,7 +237,7 @@ class PlayHistorySelectActivity : BaseActivity() {
             setOnClickListener {
                 ViewUtils.hideKeyboard(this@PlayHistorySelectActivity)
                 SearchVoice.launch(this@PlayHistorySelectActivity)
-                BigDataLogger.log(BigDataEventCodes.PlayHistorySelect.voiceSearch())
+                BigDataLogger.logEvent(BigDataEventCodes.PlayHistorySelect.voiceSearch())
             }
         }
     }

@@ -65,7 +65,7 @@ class GroupActivity : BaseActivity() {
         return when (item.itemId) {
             android.R.id.home -> {
                 finish()
-                BigDataLogger.instance.logEvent(BigDataEventCodes.PageTrace.PageTraceItem.back())
+                BigDataLogger.logEvent(BigDataEventCodes.PageTrace.PageTraceItem.back())
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
 import com.samsung.android.game.gamehome.util.ViewUtils
-import com.samsung.android.game.gamehome.utility.PermissionUtils
+import com.samsung.android.game.gamehome.utility.PermissionUtil
 
 class PermissionsActivity : BaseActivity() {
 
@@ -34,7 +34,7 @@ class PermissionsActivity : BaseActivity() {
         }
 
         // The screen opens with the app bar collapsed, showing only the toolbar row.
-        appBarLayout.isExpanded = false
+        appBarLayout.setExpanded(false)
     }
 
     private fun bindViews() {
@@ -44,9 +44,9 @@ class PermissionsActivity : BaseActivity() {
     }
 
     private fun setupPermissionTitles() {
-        setPermissionTitle(R.id.storage_title, PermissionUtils::getStoragePermissionLabelRes)
-        setPermissionTitle(R.id.camera_title, PermissionUtils::getCameraPermissionLabelRes)
-        setPermissionTitle(R.id.contacts_title, PermissionUtils::getContactsPermissionLabelRes)
+        setPermissionTitle(R.id.storage_title, PermissionUtil::getStoragePermissionLabelRes)
+        setPermissionTitle(R.id.camera_title, PermissionUtil::getCameraPermissionLabelRes)
+        setPermissionTitle(R.id.contacts_title, PermissionUtil::getContactsPermissionLabelRes)
     }
 
     /**

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.BigDataEventType
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.util.SamsungFeatureUtil
 import com.samsung.android.game.gamehome.util.ViewUtils
@@ -38,7 +38,7 @@ class ErasePersonalDataActivity : BaseActivity() {
         eraseButton = findViewById<View>(R.id.erase_button).also { button ->
             button.setOnClickListener {
                 showEraseDialog(it)
-                BigDataLogger.logEvent(BigDataEventType.eraseClick())
+                BigDataLogger.logEvent(LogData.ErasePersonalData.Erase)
             }
         }
     }
@@ -59,7 +59,7 @@ class ErasePersonalDataActivity : BaseActivity() {
             .setTitle(R.string.settings_erase_personal_data_dialog_title)
             .setMessage(getDialogMessageRes())
             .setNegativeButton(R.string.button_cancel) {_, _ ->
-                BigDataLogger.logEvent(BigDataEventType.cancelClick())
+                BigDataLogger.logEvent(LogData.ErasePersonalData.ErasePopupCancel)
             }
             .setPositiveButton(R.string.settings_erase) { _, _ ->
                 viewModel.erasePersonalData { result ->
@@ -80,7 +80,7 @@ class ErasePersonalDataActivity : BaseActivity() {
                     }
                 }
                 // This is logged as soon as the erase starts, without waiting for its result.
-                BigDataLogger.logEvent(BigDataEventType.confirmEraseClick())
+                BigDataLogger.logEvent(LogData.ErasePersonalData.ErasePopupErase)
             }
             .setOnDismissListener { viewModel.setDialogShowing(false) }
             .create()
@@ -137,7 +137,7 @@ class ErasePersonalDataActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
-            BigDataLogger.logEvent(BigDataEventType.upClick())
+            BigDataLogger.logEvent(LogData.ErasePersonalData.NavigateUp)
             return true
         }
 
@@ -149,8 +149,8 @@ class ErasePersonalDataActivity : BaseActivity() {
 
         // BigDataEventType itself is passed as the page-view argument, and it also builds the open
         // event.
-        val eventType = BigDataEventType
-        BigDataLogger.logPageView(this, eventType)
-        BigDataLogger.logEvent(eventType.pageOpen())
+        val eventType = LogData.ErasePersonalData
+        BigDataLogger.setCurrentScreen(this, eventType)
+        BigDataLogger.logEvent(eventType.PageOpen)
     }
 }

@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.ui.settings.showgame
 import android.os.Bundle
 import androidx.preference.Preference
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
 import com.samsung.android.game.gamehome.fragment.BaseFragment
@@ -111,7 +111,7 @@ class ShowGameAppsFragment : BaseFragment(){
             return
 
         gameLauncherSettings.setHideGamesEnabled(false)
-        BigDataLogger.log(BigDataEventCodes.HideGames.hideOff())
+        BigDataLogger.logEvent(LogData.DisplayGame.HomeAndApps)
         toastUtils.showToast(context, R.string.settings_show_game_apps_result_toast_game_launcher_and_home)
     }
 
@@ -124,7 +124,7 @@ class ShowGameAppsFragment : BaseFragment(){
             return
 
         gameLauncherSettings.setHideGamesEnabled(true)
-        BigDataLogger.log(BigDataEventCodes.HideGames.hideOn())
+        BigDataLogger.logEvent(LogData.DisplayGame.GameLauncher)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -147,8 +147,8 @@ class ShowGameAppsFragment : BaseFragment(){
             activity?.finish()
         }
 
-        activity?.let { BigDataLogger.setCurrentScreen(it, BigDataEventCodes.HideGames) }
-        BigDataLogger.log(BigDataEventCodes.HideGames.screenView())
+        activity?.let { BigDataLogger.setCurrentScreen(it, LogData.DisplayGame) }
+        BigDataLogger.logEvent(LogData.DisplayGame.PageOpen)
     }
 
     private fun requestHideGamesMission() {

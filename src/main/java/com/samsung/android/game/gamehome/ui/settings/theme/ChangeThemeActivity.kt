@@ -57,7 +57,7 @@ class ChangeThemeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen counts as a new view.
-        BigDataLogger.logScreenView(this@ChangeThemeActivity, BigDataEventCodes.PAGE_THEME)
+        BigDataLogger.setCurrentScreen(this@ChangeThemeActivity, BigDataEventCodes.PAGE_THEME)
         BigDataLogger.logEvent(BigDataEventCodes.PAGE_THEME.code)
     }
 

@@ -105,6 +105,17 @@ class GameLauncherServiceRepositoryImplTest {
     }
 
     @Test
+    fun legacyGameDetailsEndAsTheirGamesOrAsTheResultCodeError() = runBlocking {
+        replies["/game/simple/detail"] = 200 to """{"result_code":"000","game_details":[{"pkg_name":"com.a","is_free":"Y"}]}"""
+        val games = repository.observeGamesByIds(listOf("com.a")).first { it !is LoadState.Loading } as LoadState.Success
+        assertTrue(games.data.single().isFree)
+
+        replies["/game/simple/detail"] = 200 to """{"result_code":"100"}"""
+        val error = repository.observeGamesByIds(listOf("com.a")).first { it !is LoadState.Loading } as LoadState.Error
+        assertEquals("100", (error.exception as NetworkUnknownException).resultCode)
+    }
+
+    @Test
     fun legacyCategoriesFallBackToTheStoredOnesWhenTheServerFails() = runBlocking {
         replies["/hub/v1/category_list"] = 200 to
             """{"resultCode":"000","description":"","totalCount":1,"categoryList":[{"categoryType":"genre","categoryItemID":"7","categoryTitle":"Puzzle","contentCount":3}]}"""

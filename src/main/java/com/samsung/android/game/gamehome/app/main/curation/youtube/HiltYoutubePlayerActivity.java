@@ -56,7 +56,7 @@ public abstract class HiltYoutubePlayerActivity extends androidx.appcompat.app.A
     }
 
     @Override
-    public final Object generatedComponent() {
+    public Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

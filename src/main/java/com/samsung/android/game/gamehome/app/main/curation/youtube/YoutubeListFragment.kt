@@ -21,7 +21,7 @@ import callbacks.FragmentCallback
 import checks.Preconditions
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import com.samsung.android.game.gamehome.databinding.YoutubeListFragmentBinding
 import app.decoration.RoundedBackgroundDecoration

@@ -5,14 +5,14 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import com.samsung.android.game.gamehome.R
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import com.samsung.android.game.gamehome.databinding.CommonActivityBinding
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import com.samsung.android.game.gamehome.app.extension.enablePredictiveBack
-import savedstate.SavedStateHandleHolder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
 /**
  * Activity that hosts the YouTube player navigation graph and exposes its component for injection.
@@ -38,17 +38,16 @@ class YoutubePlayerActivity : HiltYoutubePlayerActivity(), GeneratedComponentMan
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelFactory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate is called inside initSavedStateHandleHolder, so this must come first and
         // onCreate must not call super again.
         initSavedStateHandleHolder(savedInstanceState)
 
-        val binding = CommonActivityBinding.inflateInto(layoutInflater, null, false)
-        setContentView(binding.rootView)
+        val binding = CommonActivityBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
         enablePredictiveBack(this, R.id.nav_host_fragment_content)
 
         // Without video_id, onCreate returns after the content view is set, and the nav host gets
@@ -90,7 +89,7 @@ class YoutubePlayerActivity : HiltYoutubePlayerActivity(), GeneratedComponentMan
     override fun onDestroy() {
         super.onDestroy()
         // Clears the creation extras held by the holder.
-        savedStateHandleHolder?.extras = null
+        savedStateHandleHolder?.clear()
     }
 
     private fun activityComponentManager(): ActivityComponentManager {
@@ -113,7 +112,7 @@ class YoutubePlayerActivity : HiltYoutubePlayerActivity(), GeneratedComponentMan
             savedStateHandleHolder = holder
             // Extras are replaced only when the holder reports itself invalid.
             if (holder.isInvalid()) {
-                holder.extras = defaultViewModelCreationExtras
+                holder.setExtras(defaultViewModelCreationExtras)
             }
         }
     }

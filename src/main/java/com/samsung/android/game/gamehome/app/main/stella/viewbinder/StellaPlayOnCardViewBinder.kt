@@ -9,9 +9,8 @@ import com.samsung.android.game.gamehome.app.main.MainContentsCardActions
 import app.ui.binding2.MainContentsPlayOnBinding
 import app.foryou.SpacingItemDecoration
 import kotlinx.coroutines.flow.combine
-import evvevex.lib.recyclerview.a
+import evvevex.lib.recyclerview.ItemViewBinder2
 import evvevex.lib.recyclerview.ViewHolderStateBinder
-import evvevex.lib.recyclerview.e
 import evvevex.lib.recyclerview.ViewBinderAdapter
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import evvevex.lib.recyclerview.Bindable

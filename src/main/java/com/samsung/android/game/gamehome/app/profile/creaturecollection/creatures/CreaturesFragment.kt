@@ -30,12 +30,12 @@ import decoration.GridSpacingItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import lifecycle.EventObserver
+import com.samsung.android.game.gamehome.utility.lifecycle.EventObserver
 import snackbar.SnackbarFactory
 import ui.onStartProgress
 import ui.onStopProgress
 import util.ClickGuard
-import util.ToastHelper
+import com.samsung.android.game.gamehome.utility.ToastHelper
 
 @AndroidEntryPoint
 class CreaturesFragment : BaseFragment() {
@@ -120,7 +120,7 @@ class CreaturesFragment : BaseFragment() {
                 )
             )
             com.bumptech.glide.f_2.a(this, false, false)
-            com.bumptech.glide.d_2.O(this, false)
+            app.popup.applyHorizontalMargin(this, false)
         }
 
         return binding.root

@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.d_2
+import app.popup.applyHorizontalMargin
 import com.bumptech.glide.f_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataTracker
@@ -79,7 +79,7 @@ class EggsFragment : BaseFragment(19) {
                 2
                 )
             )
-            d_2.O(this, false)
+            applyHorizontalMargin(this, false)
         }
 
         return binding.root

@@ -112,6 +112,17 @@ public class PackageForegroundStateDaoImpl(
     })
   }
 
+  override suspend fun clearStates() {
+    performSuspending(__db, false, true, { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM PackageForegroundState")
+      try {
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    })
+  }
+
   public companion object {
     public fun getRequiredConverters(): List<Class<*>> = emptyList()
   }

@@ -14,4 +14,7 @@ public interface PlaytimeSessionDao {
     Object deleteAll(Continuation<? super List<PackageForegroundState>> continuation);
 
     Object insertAll(List<PackageForegroundState> list, Continuation<? super Unit> continuation);
+
+    /** Removes every stored foreground state. */
+    Object clearStates(Continuation<? super Unit> continuation);
 }

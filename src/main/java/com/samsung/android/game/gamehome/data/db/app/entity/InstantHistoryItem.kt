@@ -23,4 +23,7 @@ data class InstantHistoryItem (
     val loopBack: String,
 ) {
     val isItemTypeTen get() = itemType == 10
+
+    /** An entry that can be identified and launched: it has a package name or an item id. */
+    fun isValid() = packageName.isNotEmpty() || itemId.isNotEmpty()
 }

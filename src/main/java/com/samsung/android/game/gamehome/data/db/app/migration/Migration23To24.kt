@@ -6,18 +6,18 @@ import com.samsung.android.game.gamehome.utility.runWithTimeout
 import com.samsung.android.game.gamehome.data.utility.SqlMigrationHelper
 import com.samsung.android.game.gamehome.data.utility.SqlTableInfo
 import com.samsung.android.game.gamehome.data.utility.SqlTableUtils
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import logging.Logger
 
 /**
  * Room runs this only when upgrading a stored schema from version 23 to 24.
  */
-class Migration23To24(@JvmField val settingsRepository: SettingRepository) : Migration(23, 24) {
+class Migration23To24(@JvmField val settingsRepository: SettingsRepositoryOps) : Migration(23, 24) {
 
     override fun migrate(db: SupportSQLiteDatabase) {
         val result = runWithTimeout(300L) {
             // 0 marks the play log as never checked, so it is read again after the new UsageItem table
-            settingsRepository.setPlayLogUpdateTime(0L)
+            settingsRepository.setLastCheckTime(0L)
         }
         // A null result is only logged, and the table changes below still run.
         if (result == null) {

@@ -7,6 +7,10 @@ import com.samsung.android.game.gamehome.network.CommonParams
 import com.samsung.android.game.gamehome.utility.resource.NetworkUnknownException
 import com.samsung.android.game.gamehome.data.db.cache.entity.CategoriesEntity
 import com.samsung.android.game.gamehome.data.db.cache.entity.CategoryGamesEntity
+import com.samsung.android.game.gamehome.network.gamelauncher.model.game.SimpleDetailResponse
+import com.samsung.android.game.gamehome.utility.model.LoadState
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.AppLog.debug
 import logging.AppLog.error
@@ -92,9 +96,28 @@ class LegacyServiceRepositoryImpl(
         }
     }
 
-    override suspend fun fetchTncsByLocale(locale: String) = remoteDataSource.fetchTncsByLocale(locale)
+    // DELETE /hub/v2/recent/{id}
+    override suspend fun deleteRecentGames(ids: String): Boolean =
+        remoteDataSource.fetchTncsByLocale(ids).resultCode == "000"
 
-    override fun observeGamesByIds(list: List<String>) = flow { emit(remoteDataSource.fetchGamesByIds(list)) }
+    // Loading, then the games of the reply, or the error of a failed reply or result code.
+    override fun observeGamesByIds(list: List<String>): Flow<LoadState<List<SimpleDetailResponse.Game>>> = flow {
+        emit(LoadState.Loading)
+        emit(
+            try {
+                val response = remoteDataSource.fetchGamesByIds(list)
+                val body = response.body()
+                if (!response.isSuccessful || body == null) throw NetworkUnknownException(httpStatusCode = response.code())
+                if (body.resultCode != "000") throw NetworkUnknownException(resultCode = body.resultCode)
+                LoadState.Success(body.gameInfoList)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                error("getSimpleDetails error : ${e.localizedMessage}")
+                LoadState.Error(e)
+            }
+        )
+    }
 
     override fun observeCachedConfig() = localDataSource.observeCachedConfig()
 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 import mapper.ResponseMapper;
 
-import suspension.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

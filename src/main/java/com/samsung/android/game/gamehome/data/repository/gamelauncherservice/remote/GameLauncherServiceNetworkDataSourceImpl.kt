@@ -85,7 +85,7 @@ class GameLauncherServiceNetworkDataSourceImpl(
     /**
      * Calls without pageType are served by the legacy remote source.
      */
-    override suspend fun fetchGamesByIds(packageIds: List<String>): Any? =
+    override suspend fun fetchGamesByIds(packageIds: List<String>) =
         legacyServiceRemoteDataSource.fetchGamesByIds(packageIds)
 
 
@@ -121,7 +121,7 @@ class GameLauncherServiceNetworkDataSourceImpl(
     override suspend fun syncLibraryGames(packageIds: List<PlayTime>, status: Boolean) =
         gameLauncherApiService.uploadPlayTime(PlayTimeRequestBody(packageIds, status))
 
-    override suspend fun fetchTncsByLocale(locale: String): Any? = legacyServiceRemoteDataSource.fetchTncsByLocale(locale)
+    override suspend fun fetchTncsByLocale(locale: String) = legacyServiceRemoteDataSource.fetchTncsByLocale(locale)
 
     override suspend fun fetchTermsOfService() = gameLauncherApiService.getUserProfile()
 

@@ -12,4 +12,5 @@ class PackageForegroundStateLocalDataSourceImpl(
     private val dao = db.getPromotionDao()
     override suspend fun getForegroundStates(): List<PackageForegroundState> = dao.deleteAll()
     override suspend fun updateForegroundStates(data: List<PackageForegroundState>) { dao.insertAll(data) }
+    override suspend fun refresh() { dao.clearStates() }
 }

@@ -15,4 +15,6 @@ public interface PackageForegroundStateLocalSource {
   Object getForegroundStates(Continuation<? super List<PackageForegroundState>> continuation);
 
   Object updateForegroundStates(List<PackageForegroundState> list, Continuation<? super Unit> continuation);
+
+  Object refresh(Continuation<? super Unit> continuation);
 }

@@ -13,7 +13,9 @@ public class BaseRowModel {
 
     public enum ItemType {
         DeX, CONTENT, STATISTICS, YOUTUBE, RELATED_GAMES, //Discovery Deserialized item type
-        LAUNCH_IN_DEX, NON_LAUNCH_IN_DEX, ADD_APP_GAME, ADD_APP_OTHER //Discovery my app item type
+        LAUNCH_IN_DEX, NON_LAUNCH_IN_DEX, ADD_APP_GAME, ADD_APP_OTHER, //Discovery my app item type
+        BANNER, CATEGORY, DISCOVERY_CATEGORY, VIDEO_VERTICAL, VIDEO_VERTICAL_BLUR, VIDEO_HORIZONTAL, VIDEO_HORIZONTAL_BLUR,
+        GAME_INFO, BANNER_GROUP, STATISTIC, RELATED_GAME, FAVORITE_GAME //Cabinet and discovery row types
     }
 
     private RowType mRowType;

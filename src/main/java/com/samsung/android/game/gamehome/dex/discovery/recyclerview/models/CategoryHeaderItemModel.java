@@ -6,6 +6,11 @@ package com.samsung.android.game.gamehome.dex.discovery.recyclerview.models;
 public class CategoryHeaderItemModel extends BaseRowModel {
     private String mDescription;
 
+    /** The category page's header row (DiscoveryCategoryViewHolder builds it so). */
+    public CategoryHeaderItemModel() {
+        super(RowType.HEADER, ItemType.DISCOVERY_CATEGORY);
+    }
+
     public String getDescription() {
         return mDescription;
     }

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.gmp.domain.data.params
 
 import com.samsung.android.game.gamehome.gmp.domain.model.LocationInfo
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetLocationInfoUseCase
-import kotlinx.coroutines.flow.f
+import kotlinx.coroutines.flow.first
 
 /**
  * Reduces the observed location stream to one LocationInfo per call.
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.f
 class GmpLocationInfoProviderImpl(val useCase: GetLocationInfoUseCase) : GmpParamsProvider {
 
     override suspend fun loadParams(): LocationInfo {
-        return f.z(useCase.observeLocationInfo())
+        return useCase().first()
     }
 }

@@ -44,7 +44,7 @@ data class DynamicCardListData(
     }
   }
 
-  override fun compareByType(o: PromotionListData): Int {
+  override fun compareByType(o: PromotionListData?): Int {
     return if (o is DynamicCardListData) {
       // 만료 시간 내림차순 정렬
       o.benefitItem.expiredTime.compareTo(benefitItem.expiredTime)

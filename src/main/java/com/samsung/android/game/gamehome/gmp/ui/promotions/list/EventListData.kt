@@ -38,7 +38,7 @@ data class EventListData(
   /**
    * Events pinned to the top count as new for the new-items flag.
    */
-  override val isNew get() = gmpEvent.isTopToPin
+  override val isNew get() = gmpEvent.topToPin == "Y"
   /**
    * startDate is read as epoch milliseconds and converted in the device's current zone, so
    * dateTime shifts if the zone changes.

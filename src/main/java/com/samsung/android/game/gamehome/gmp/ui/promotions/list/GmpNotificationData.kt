@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.gmp.ui.promotions.list
 
 import android.net.Uri
 import androidx.core.net.toUri
-import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotification
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData as GmpNotification
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -37,7 +37,7 @@ data class GmpNotificationData(val gmpNotification: GmpNotification) : Promotion
     }
 
     override val isNew: Boolean
-        get() = gmpNotification.isActive
+        get() = gmpNotification.isActive()
 
     override val dateTime: LocalDateTime
         get() = Instant.ofEpochMilli(gmpNotification.startDate).atZone(ZoneId.systemDefault()).toLocalDateTime()

@@ -11,12 +11,12 @@ import java.io.File
 import java.time.LocalDateTime
 
 class SmpNotificationListData(val notification: SmpNotificationData) : PromotionListData() {
-    override val title = notification.info.detail.title
+    override val title = notification.info.detail.contentTitle
 
     @Suppress("MemberVisibilityCanBePrivate")
-    val subtitle = notification.info.detail.subtitle
+    val subtitle = notification.info.detail.contentText
 
-    override val description: String? = subtitle
+    override val description: String = subtitle
     /**
      * A banner path wins over the image path; blank strings count as absent, so an empty banner
      * path falls back to the image path.
@@ -31,7 +31,7 @@ class SmpNotificationListData(val notification: SmpNotificationData) : Promotion
         if (imageUri != null) Type.SmpNotification else Type.SmpNotificationText
 
     override val isNew: Boolean
-        get() = notification.isNew()
+        get() = notification.isActive()
 
     /**
      * Every entry shares the same maximum date, so dateTime never tells two of these apart.
@@ -67,7 +67,7 @@ class SmpNotificationListData(val notification: SmpNotificationData) : Promotion
     /**
      * Arguments are reversed, so higher ids sort first: id 7 comes before id 3.
      */
-    override fun compareByType(data: PromotionListData): Int {
+    override fun compareByType(data: PromotionListData?): Int {
         return if (data is SmpNotificationListData) {
             data.notification.id.compareTo(notification.id)
         } else {
@@ -80,7 +80,7 @@ class SmpNotificationListData(val notification: SmpNotificationData) : Promotion
      * win.
      */
     init {
-        notification.info.detail.items.forEach {
+        notification.info.detail.actions.forEach {
             when {
                 it.isUrlType() -> {
                     text = it.url ?: ""

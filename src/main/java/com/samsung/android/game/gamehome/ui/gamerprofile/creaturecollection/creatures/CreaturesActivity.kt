@@ -94,7 +94,7 @@ class CreaturesActivity : BaseActivity() {
     private fun createItemClickHandler(): ItemClickHandler = ItemClickHandler().apply {
         // Every tap is logged before the detail dialog opens.
         setOnClick { creature ->
-            bigDataAnalytics.logEvent(BigDataEventCodes.CreatureCollection.Creatures.creatureSelected())
+            BigDataLogger.logEvent(BigDataEventCodes.CreatureCollection.Creatures.creatureSelected())
             showCreatureDetail(creature)
         }
     }
@@ -120,7 +120,7 @@ class CreaturesActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
             // The up button is logged and then closes this screen.
-            bigDataAnalytics.logEvent(BigDataEventCodes.CreatureCollection.Creatures.back())
+            BigDataLogger.logEvent(BigDataEventCodes.CreatureCollection.Creatures.back())
             finish()
             true
         }
@@ -133,7 +133,7 @@ class CreaturesActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        bigDataAnalytics.logScreenView(this, BigDataEventCodes.CreatureCollection.Creatures)
+        BigDataLogger.setCurrentScreen(this, BigDataEventCodes.CreatureCollection.Creatures)
     }
 
     private fun showProgress() {
@@ -306,9 +306,9 @@ class CreaturesActivity : BaseActivity() {
             0 -> "Recent"
             else -> ""
         }
-        bigDataAnalytics.newEvent(BigDataEventCodes.CreatureCollection.Creatures.sortChanged())
-            .addParam("Order", sortOrderString)
-            .log()
+        BigDataLogger.with(BigDataEventCodes.CreatureCollection.Creatures.sortChanged())
+            .put("Order", sortOrderString)
+            .logEvent()
     }
 
     private fun updateSortMenuVisibility(creatureCount: Int) {

@@ -208,7 +208,7 @@ class EggsActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == android.R.id.home) {
         // The up-button event is logged before finish closes the screen.
-        bigDataManager.logEvent(BigDataEventCodes.Eggs.PAGE.upButtonEvent())
+        BigDataLogger.logEvent(BigDataEventCodes.Eggs.PAGE.upButtonEvent())
         finish()
         true
     } else {
@@ -219,6 +219,6 @@ class EggsActivity : BaseActivity() {
         super.onResume()
         // Logged on every resume, including returns from other screens, not just on first
         // creation.
-        bigDataManager.logPageView(this, BigDataEventCodes.Eggs.PAGE)
+        BigDataLogger.setCurrentScreen(this, BigDataEventCodes.Eggs.PAGE)
     }
 }

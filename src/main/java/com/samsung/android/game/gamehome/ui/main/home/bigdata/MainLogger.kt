@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.main.home.bigdata
 
 import androidx.appcompat.app.AppCompatActivity
+import com.samsung.android.game.gamehome.bigdata.LogData
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.samsung.android.game.gamehome.bigdata.ActivityTracker
@@ -40,7 +41,7 @@ class MainLogger(
 
     init {
         ActivityTracker.track(activity)
-        BigDataLogger.logScreen(activity, BigDataEventCodes.Main)
+        BigDataLogger.setCurrentScreen(activity, LogData.Main)
         registerLifecycleObserver()
     }
 
@@ -158,7 +159,7 @@ class MainLogger(
             }
             // Each key has its own set of values (ON/OFF, Yes/No, Enable/Disable, Y/N). Changing
             // one changes what is reported for that key.
-            BigDataLogger.newEvent(BigDataEventCodes.Settings.status())
+            BigDataLogger.with(BigDataEventCodes.Settings.status())
                 .put("MuteGame", if (settingProvider.isMuteGame) "ON" else "OFF")
                 .put("HideGameIcons", if (settingProvider.isHideGameIcons) "ON" else "OFF")
                 .put("ShowGameNoti", gameLauncherModeName)
@@ -181,7 +182,7 @@ class MainLogger(
                 .put("AppBookmarkNum", appBookmarkNum)
                 .put("ImageBookmarkNum", imageBookmarkNum)
                 .put("WebBookmarkNum", webBookmarkNum)
-                .send()
+                .logEvent()
         }
 
         /**
@@ -189,10 +190,10 @@ class MainLogger(
          * flag, and a disabled feature is left out rather than reported as OFF. Returns the same
          * builder so the chain can go on.
          */
-        private fun BigDataLogger.EventBuilder.addLabsEvents(
+        private fun BigDataLogger.Builder.addLabsEvents(
             settingProvider: GameLauncherSettings,
             featureProvider: AdConfig
-        ): BigDataLogger.EventBuilder {
+        ): BigDataLogger.Builder {
             if (featureProvider.isEnabled(FeatureFlag.DRAWER_LABS)) {
                 if (featureProvider.isEnabled(FeatureFlag.LABS_NEW_PLAY_TIME)) {
                     put("NewPlayTime", if (settingProvider.isPlayTimeEnabled) "ON" else "OFF")

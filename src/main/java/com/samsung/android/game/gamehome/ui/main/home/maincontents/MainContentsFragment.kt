@@ -1,6 +1,7 @@
 package com.samsung.android.game.gamehome.ui.main.home.maincontents
 
 import android.content.Intent
+import com.samsung.android.game.gamehome.bigdata.LogData
 import android.os.Bundle
 import android.os.Handler
 import android.text.format.DateUtils
@@ -213,7 +214,7 @@ class MainContentsFragment : BaseFragment() {
                         // The event is logged only when the top banner is disabled. If the
                         // fragment has no context by then, the callback just returns.
                         if (!MainUiUtil.isTopBannerEnabled(context)) {
-                            BigDataLogger.logEvent(BigDataEventCodes.MainContents.scrollToBottom())
+                            BigDataLogger.logEvent(LogData.Main.ScrollToEnd)
                         }
                     }
                 }
@@ -265,14 +266,14 @@ class MainContentsFragment : BaseFragment() {
                 // The setting is flipped first, so the ViewType logged is the new value: "Recent"
                 // if the view is now recent, otherwise "Library".
                 launcherSettings.setRecentView(!launcherSettings.isRecentView())
-                BigDataLogger.createEvent(BigDataEventCodes.MainContents.changeViewType()).putParam(
+                BigDataLogger.with(BigDataEventCodes.MainContents.changeViewType()).put(
                     "ViewType",
                     if (launcherSettings.isRecentView()) {
                         VIEW_TYPE_RECENT
                     } else {
                         VIEW_TYPE_LIBRARY
                     }
-                ).send()
+                ).logEvent()
 
                 // A null inlineCueView means the cue was never shown, so nothing is hidden.
                 inlineCueView?.visibility = View.GONE
@@ -457,9 +458,9 @@ class MainContentsFragment : BaseFragment() {
         UseCaseRunner.execute(GetGosGamePackageNameListTask(Unit)) { result ->
             if (result.isSuccess) {
                 val size = result.data?.size ?: 0
-                BigDataLogger.createEvent(BigDataEventCodes.MainContents.installedGameNum()).putParam(
+                BigDataLogger.with(BigDataEventCodes.MainContents.installedGameNum()).put(
                     "InstalledGameNum", size
-                ).send()
+                ).logEvent()
             }
         }
     }

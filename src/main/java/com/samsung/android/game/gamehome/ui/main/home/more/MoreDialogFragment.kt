@@ -1,5 +1,6 @@
 package com.samsung.android.game.gamehome.ui.main.home.more
 
+import com.samsung.android.view.semSetAnchor
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface

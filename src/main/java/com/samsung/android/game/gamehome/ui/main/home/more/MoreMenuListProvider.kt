@@ -97,7 +97,7 @@ class MoreMenuListProvider : KoinComponent {
       return when (menuType) {
          MoreMenuType.Search -> gameLauncherSettingProvider.isSearchSupported()
          MoreMenuType.GameBooster -> featureProvider.isPerformanceSupported
-         MoreMenuType.GamePlugins -> GameBoosterUtil.isSupportPlugin(context)
+         MoreMenuType.GamePlugins -> GameBoosterUtil.isGameLabInstalled(context)
          MoreMenuType.Discord -> featureProvider.isDiscordSupported
          MoreMenuType.Labs -> featureProvider.isLabsSupported
          // GalaxyRanking, Events, Notices and Settings fall through to the else branch and are

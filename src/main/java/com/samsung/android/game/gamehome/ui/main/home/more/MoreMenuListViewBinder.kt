@@ -50,7 +50,7 @@ class MoreMenuListViewBinder(
             // Clears this owner's earlier observers on the item's badge, so binding the same item
             // again does not add a second observer.
             removeObservers(owner)
-            observe(owner, Observer<String> {
+            observe(owner, Observer<String?> {
                 // A null value hides the badge, and GONE also frees its space in the layout.
                 if (it != null) {
                     badgeView.visibility = View.VISIBLE

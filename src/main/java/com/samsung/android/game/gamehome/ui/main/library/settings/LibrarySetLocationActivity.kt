@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.utility.WindowUtils
@@ -51,7 +51,7 @@ class LibrarySetLocationActivity : BaseActivity() {
         super.onResume()
         // Logged on every resume, including when returning to this screen, not only on creation.
         BigDataLogger.logEvent(
-            BigDataEventCodes.LibrarySetLocation.screenView(),
+            LogData.LibrarySettings.PageOpen,
             "SetLocationForNewGames")
     }
 
@@ -59,7 +59,7 @@ class LibrarySetLocationActivity : BaseActivity() {
         // The back event is logged after super, which has already started finishing the activity.
         super.onBackPressed()
         BigDataLogger.logEvent(
-            BigDataEventCodes.LibrarySetLocation.back(),
+            LogData.LibrarySettings.NavigateUp,
             "SetLocationForNewGames")
     }
 }

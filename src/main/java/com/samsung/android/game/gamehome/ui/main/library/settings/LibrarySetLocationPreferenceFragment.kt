@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.ui.main.library.settings
 import android.os.Bundle
 import androidx.preference.Preference
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.fragment.BaseFragment
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
@@ -106,18 +106,18 @@ class LibrarySetLocationPreferenceFragment : BaseFragment() {
                 beginningPreference?.j1(true)
                 endPreference?.j1(false)
 
-                BigDataLogger.logEventValue(
-                    BigDataEventCodes.LibrarySetLocation.selectLocation(),
-                    BigDataEventCodes.NewGameLocation.beginning())
+                BigDataLogger.logEvent(
+                    LogData.LibrarySettings.ChooseSetLocation,
+                    LogData.SetLocationPropertyGroup.AddAtTheBeginning.property)
             }
             preference === endPreference && isBeginningPreferenceSelected -> {
                 settings.setNewGameAtBeginning(false)
                 beginningPreference?.j1(false)
                 endPreference?.j1(true)
 
-                BigDataLogger.logEventValue(
-                    BigDataEventCodes.LibrarySetLocation.selectLocation(),
-                    BigDataEventCodes.NewGameLocation.end())
+                BigDataLogger.logEvent(
+                    LogData.LibrarySettings.ChooseSetLocation,
+                    LogData.SetLocationPropertyGroup.AddAtTheEnd.property)
             }
         }
         // Returns false whichever branch ran, or if none did.

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheaderViewBinder as BasicItemBinder
 import com.samsung.android.game.gamehome.util.ViewUtils
@@ -186,7 +186,7 @@ class GalaxyRankingActivity : BaseActivity() {
         when (item.itemId) {
             // Logs the up-button event, then behaves like Back. Returning true consumes the click.
             android.R.id.home -> {
-                BigDataLogger.sendEvent(BigDataEventCodes.BigDataScreen.galaxyRanking.upButtonEvent())
+                BigDataLogger.logEvent(LogData.GalaxyRanking.NavigateUp)
                 onBackPressed()
                 true
             }
@@ -197,9 +197,9 @@ class GalaxyRankingActivity : BaseActivity() {
         super.onResume()
 
         // Runs on every resume, so coming back to this screen logs the screen view again.
-        BigDataEventCodes.BigDataScreen.galaxyRanking.also {
-            BigDataLogger.logScreen(this, it)
-            BigDataLogger.sendEvent(it.screenEvent())
+        LogData.GalaxyRanking.also {
+            BigDataLogger.setCurrentScreen(this, it)
+            BigDataLogger.logEvent(it.PageOpen)
         }
     }
 

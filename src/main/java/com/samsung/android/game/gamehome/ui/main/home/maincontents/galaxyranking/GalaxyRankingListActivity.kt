@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.log.logger.Logger
 import com.samsung.android.game.gamehome.ui.basic.BasicListSubheader as BasicItem
@@ -318,16 +318,16 @@ class GalaxyRankingListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedLi
     }
 
     private fun onNavigationClick(view: View) {
-        BigDataLogger.logEvent(BigDataEventCodes.GalaxyRankingList.navigateBack())
+        BigDataLogger.logEvent(LogData.GalaxyRanking.NavigateUp)
         onBackPressed()
     }
 
     override fun onResume() {
-        val eventCodes = BigDataEventCodes.GalaxyRankingList
+        val eventCodes = LogData.GalaxyRanking
         // The current screen is set before the screen event is logged; sourceFrom may be null when
         // the caller gave no source.
         BigDataLogger.setCurrentScreen(this, eventCodes)
-        BigDataLogger.logScreenEvent(eventCodes.screenId(), sourceFrom)
+        BigDataLogger.logEvent(eventCodes.PageOpen, sourceFrom)
         super.onResume()
     }
 

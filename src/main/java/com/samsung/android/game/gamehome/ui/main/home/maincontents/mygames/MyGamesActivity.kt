@@ -18,7 +18,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.activity.BaseActivity
-import com.samsung.android.game.gamehome.bigdata.BigDataEventCodes.BigDataPage
+import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.domain.interactor.GetGameLabsLiveDataTask
 import com.samsung.android.game.gamehome.domain.interactor.gamification.AddSuccessGamificationMissionTask
@@ -117,21 +117,21 @@ class MyGamesActivity : BaseActivity() {
         return when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
-                BigDataLogger.logEvent(BigDataPage.MY_GAMES.getBackEvent())
+                BigDataLogger.logEvent(LogData.Library.CloseLibrary)
                 true
             }
             R.id.add_apps -> {
                 startActivityForResult(Intent(this, AddAppsActivity::class.java), REQUEST_ADD_APP)
-                BigDataLogger.logEventWithLabel(
-                    BigDataPage.MY_GAMES.getActionEvent(),
+                BigDataLogger.logEvent(
+                    LogData.Library.LibraryMore,
                     "AddApps"
                 )
                 true
             }
             R.id.library_set_location -> {
                 startActivity(Intent(this, LibrarySetLocationActivity::class.java))
-                BigDataLogger.logEventWithLabel(
-                    BigDataPage.MY_GAMES.getActionEvent(),
+                BigDataLogger.logEvent(
+                    LogData.Library.LibraryMore,
                     "LibrarySettings"
                 )
                 true
@@ -143,8 +143,8 @@ class MyGamesActivity : BaseActivity() {
                     viewModel.setSortOrder(order)
                     LibraryAnalytics.logSortOrder(order)
                 }
-                BigDataLogger.logEventWithLabel(
-                    BigDataPage.MY_GAMES.getActionEvent(),
+                BigDataLogger.logEvent(
+                    LogData.Library.LibraryMore,
                     "SortGames"
                 )
                 return true
@@ -162,9 +162,9 @@ class MyGamesActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, so changes made while another screen was in front appear here.
         viewModel.refresh()
-        BigDataPage.MY_GAMES.let { page ->
-            BigDataLogger.startPage(this, page)
-            BigDataLogger.logEvent(page.getPageEvent())
+        LogData.Library.let { page ->
+            BigDataLogger.setCurrentScreen(this, page)
+            BigDataLogger.logEvent(page.PageOpen)
         }
     }
 

@@ -175,7 +175,7 @@ class BraveFenContentItemViewBinder(
 
         val itemDecoration = BraveFenContentLinearItemDecoration(
             context = recyclerView.context,
-            percentageMargin = percentageSideMargin
+            sideMargin = percentageSideMargin
         )
         return RecyclerViewBuilder(recyclerView)
             .addViewBinder(viewBinder)

@@ -92,8 +92,8 @@ class RecentGamesContentItemViewBinder(
 
     fun setItemsToRecyclerView(recyclerView: RecyclerView, itemList: List<RecentGameItem>, isHidePlayTimeEnabled: Boolean) {
         // Set before the data so rows bound by this call use the current value.
-        recentGameItemViewBinder.setHidePlayTimeEnabled(isHidePlayTimeEnabled)
-        val viewAdapter: ViewAdapter<RecentGameItem>? = recyclerView.adapter as? ViewAdapter<RecentGameItem>
+        recentGameItemViewBinder.isHidePlayTimeEnabled = isHidePlayTimeEnabled
+        val viewAdapter: ViewAdapter? = recyclerView.adapter as? ViewAdapter
         // An existing adapter is reused and the list is scrolled back to its first item; otherwise
         // it is built once here.
         if (viewAdapter != null) {

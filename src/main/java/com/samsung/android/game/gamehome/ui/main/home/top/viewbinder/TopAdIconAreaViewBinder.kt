@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.ui.main.home.top.viewbinder
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.utility.extension.bindLifecycleObserver
+import com.samsung.android.game.gamehome.utility.extension.addLifecycleObserver
 import com.samsung.android.mas.ads.NativeAppIconAd
 import com.samsung.android.mas.ads.view.AppIconAdTopView
 import evvevex.lib.recyclerview.ItemViewBinder
@@ -22,7 +22,7 @@ class TopAdIconAreaViewBinder : ItemViewBinder<NativeAppIconAd>(R.layout.view_to
         adImageIcon.setAppIconAd(nativeAppIconAd)
         // The observer destroys the ad in onDestroy, so each bound ad is released with the
         // lifecycle this view is bound to.
-        adImageIcon.bindLifecycleObserver(object : DefaultLifecycleObserver {
+        adImageIcon.addLifecycleObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 nativeAppIconAd.destroy()
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.settings.gamelauncher.GameLauncherSettings
-import com.samsung.android.game.gamehome.utility.extension.bindLifecycleObserver
+import com.samsung.android.game.gamehome.utility.extension.addLifecycleObserver
 import com.samsung.android.mas.ads.NativeVideoAd
 import com.samsung.android.mas.ads.view.VideoAdTopView
 import evvevex.lib.recyclerview.ItemViewBinder
@@ -35,7 +35,7 @@ class TopAdVideoViewBinder : ItemViewBinder<NativeVideoAd>(R.layout.view_top_ban
             else -> videoAd.setAutoPlayOptions(16)
         }
 
-        videoAd.bindLifecycleObserver(object : DefaultLifecycleObserver {
+        videoAd.addLifecycleObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 (viewHolder.j() as ViewGroup).removeView(videoAd)
                 nativeVideoAd.destroy()

@@ -19,7 +19,7 @@ class RecentGameListItem(
     val isRecentGameListLastItem: Boolean
         get() = recentGameListLastItemPackageName.value == packageName
 
-    val packageName: String?
+    val packageName: String
         get() = gameItem.packageName
 
     /**

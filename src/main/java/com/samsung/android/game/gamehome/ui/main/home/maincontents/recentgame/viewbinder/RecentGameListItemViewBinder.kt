@@ -140,8 +140,8 @@ class RecentGameListItemViewBinder(private val instantGameLogger: InstantGameLog
 
     private fun observeIsLastItem(viewHolder: ViewHolder, item: RecentGameListItem) {
         (viewHolder.context as? LifecycleOwner)?.run {
-            item.recentGameListLastItemPackageName.observe(this, object : Observer<String> {
-                override fun onChanged(packageName: String) {
+            item.recentGameListLastItemPackageName.observe(this, object : Observer<String?> {
+                override fun onChanged(packageName: String?) {
                     // The emitted package name is ignored; the divider state comes from
                     // item.isRecentGameListLastItem.
                     updateDivider(viewHolder, item)

@@ -1,8 +1,6 @@
-package app.main.card2
+package com.samsung.android.game.gamehome.app_domain.model.main.curation
 
 import com.samsung.android.game.gamehome.app_domain.model.main.MainCardInfo
-import com.samsung.android.game.gamehome.app_domain.model.main.`MainCardInfo$CardType`
-import com.samsung.android.game.gamehome.app_domain.model.main.curation.`CurationCardInfo$UiType`
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 
 /**
@@ -21,5 +19,9 @@ data class CurationCardInfo(
     val mainTitle: String,
     val subTitle: String?,
     val infoList: ArrayList<*>,
-    val uiType: `CurationCardInfo$UiType`,
-) : MainCardInfo(`MainCardInfo$CardType`.Curation)
+    val uiType: UiType,
+) : MainCardInfo(MainCardInfo.CardType.Curation) {
+
+    /** How the card lays out its items (CardMapper picks it from the slot's display type). */
+    enum class UiType { Landscape4, Portrait3, RankedPortrait3, Square3, RankedSquare3, RankedLandscape4, Video, Category }
+}

@@ -1,0 +1,17 @@
+package com.samsung.android.game.gamehome.utility
+
+import android.os.Build
+
+/**
+ * Device-model checks GameBoosterUtil reads. The model tables they stand for (devices without Game
+ * Booster performance control, devices that reach it through Game Lab) are firmware facts the tree
+ * does not hold: no model is listed, so every device counts as supported without a Game Lab link.
+ */
+object DeviceVersion {
+    private val unsupportedModels: Set<String> = emptySet()
+    private val gameLabLinkModels: Set<String> = emptySet()
+
+    fun isUnsupportedModel(): Boolean = Build.MODEL in unsupportedModels
+
+    fun isGameLabLinkRequired(): Boolean = Build.MODEL in gameLabLinkModels
+}
