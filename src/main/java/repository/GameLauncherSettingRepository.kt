@@ -206,4 +206,9 @@ interface GameLauncherSettingRepository {
 
     /** The notification restriction setting LaunchRestrictionChecker reads (off until one is stored). */
     suspend fun getNotificationEnabled(): Boolean
+
+    /** The account whose play time is stored on this device ("" before the first sign-in). */
+    suspend fun getCurrentAccount(): String
+
+    suspend fun setCurrentAccount(guid: String)
 }

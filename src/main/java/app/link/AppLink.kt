@@ -19,13 +19,4 @@ data class AppLink(
         val uri = Uri.parse(it)
         uri.scheme == "https" && uri.host?.isNotBlank() == true
     }
-
-    init {
-        // Queries filtered to the allowed keys with non-blank values; the result is not kept.
-        queries.filterKeys {
-            ClearPrivateDataUseCase.allowedKeys.contains(it)
-        }.filterValues {
-            it.isNotBlank()
-        }
-    }
 }

@@ -162,10 +162,10 @@ class YoutubePlayerWebViewClient(private val fragment: YoutubePlayerFragment) : 
             url.startsWith("https://x.com/intent/tweet") // X
         ) {
             handledUrl = url
-            fragment.startShareIntent(url, "Other apps")
+            YoutubePlayerFragment.startShareIntent(fragment, url, "Other apps")
             true
         } else if (url.startsWith("mailto:")) {
-            fragment.startShareIntent(url, "Email")
+            YoutubePlayerFragment.startShareIntent(fragment, url, "Email")
             true
         } else if (url.contains("youtube.com/watch") || url.contains("youtu.be")) {
             val videoInfo = try {
@@ -310,7 +310,7 @@ class YoutubePlayerWebViewClient(private val fragment: YoutubePlayerFragment) : 
                 val autoPlay = fragment.shareViewModel.autoPlay
                 // Resumes the stored video at playbackTime and passes the current autoPlay flag.
                 val js = "javascript:loadVideo('$videoId', $startPos, $autoPlay, false)"
-                fragment.binding.webView.evaluateJavascript(js, null)
+                fragment.binding.youtubeWebView.evaluateJavascript(js, null)
                 // Only the first load after autoPlay is set plays by itself; later page loads keep
                 // the video paused.
                 fragment.shareViewModel.autoPlay = false

@@ -35,16 +35,16 @@ class VideoEndedTask(
                 shareViewModel.sourceType
             )
         }
-        fragment.getPlayerViewModel().playbackIndex += 1
+        fragment.shareViewModel.playbackIndex += 1
         // play the next queued video, at most five in a row
-        if (!fragment.getPlayerViewModel().videoIds.isEmpty() && fragment.getPlayerViewModel().playbackIndex < 5) {
-            val nextVideoId = fragment.getPlayerViewModel().videoIds[fragment.getPlayerViewModel().playbackIndex]
-            val webView = fragment.binding.webView
+        if (!fragment.shareViewModel.videoIds.isEmpty() && fragment.shareViewModel.playbackIndex < 5) {
+            val nextVideoId = fragment.shareViewModel.videoIds[fragment.shareViewModel.playbackIndex]
+            val webView = fragment.binding.youtubeWebView
             webView.evaluateJavascript("javascript:loadVideo('$nextVideoId', 0, true, false)", null)
             // The new id and a zero time are stored so later pause and end events refer to the new
             // video.
-            fragment.getPlayerViewModel().videoId = nextVideoId
-            fragment.getPlayerViewModel().playbackTime = 0f
+            fragment.shareViewModel.videoId = nextVideoId
+            fragment.shareViewModel.playbackTime = 0f
         }
     }
 }

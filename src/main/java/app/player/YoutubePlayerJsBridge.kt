@@ -6,7 +6,7 @@ import com.samsung.android.game.gamehome.logger.entity.VideoEventType
 
 class YoutubePlayerJsBridge(
     val fragment: YoutubePlayerFragment,
-    val viewModel: PlayerViewModel
+    val viewModel: YoutubePlayerViewModel
 ) {
     @JavascriptInterface
     fun onCurrentTimeReceived(time: Float) {

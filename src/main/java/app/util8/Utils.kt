@@ -2,7 +2,6 @@
 
 package app.util8
 
-import ads.BannerSize
 import android.app.AppOpsManager
 import android.app.Application
 import android.content.Context
@@ -17,45 +16,21 @@ import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.n
+import androidx.activity.ComponentActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.j0_2
-import checks.Requirements
-import collections.ArrayCollection
-import collections.ArrayOps
-import collections.CollectionOps
-import collections.IterableOps
-import collections.SetOps
-import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import kotlin.comparisons.compareValues
-import component.ComponentBuilder
-import components.ActivityComponentImpl
-import components.FragmentComponentImpl
-import drawing.DrawTarget
-import factory.InternalFactories
-import files.LineReader
-import format.StringFormatter
-import geometry.FloatRect
-import headers.HeaderFormats
-import app.util4.AppHelper
-import http.HeaderList
-import keys.ViewModelKeys
+import androidx.compose.ui.geometry.Rect
+import okhttp3.Headers
 import kotlin.collections.builders.ListBuilder
 import evvevex.lib.recyclerview.ItemViewBinder2
-import launcher.LauncherQuery
-import layout.ItemInfo
-import androidx.compose.ui.layout.LayoutInfo
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import app.logging.Forest
-import math.Progressions
-import messages.MessageFormatter
-import providers.ViewModelFactory
-import ranges.StepRange
-import state.SharedState
+import app.link.AppLink
+import android.os.SemSystemProperties
 import app.store.PackageLists
-import text.Strings
-import viewmodel.ActivityFactoryProvider
-import viewmodel.FragmentFactoryProvider
-import viewmodel.InjectingFactory
 import java.io.Closeable
 import java.io.File
 import java.io.FileFilter
@@ -64,6 +39,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.Collections
+import java.util.Locale
 import java.util.Objects
 import java.util.regex.Pattern
 
@@ -103,8 +79,6 @@ abstract class Utils {
 
   abstract fun getOuterMargin(params: ViewGroup.MarginLayoutParams): Int
 
-  abstract fun applyOffset(target: DrawTarget, x: Float, y: Float)
-
   abstract fun getOffset(): Int
 
   companion object {
@@ -118,12 +92,12 @@ abstract class Utils {
 
     @JvmField
     @Volatile
-    var instance: SharedState? = null
+    var instance: AppLink? = null
 
     @JvmStatic
-    fun indices(collection: Collection<*>): StepRange {
+    fun indices(collection: Collection<*>): IntProgression {
       // Runs from 0 to size - 1 in steps of 1, so an empty collection gives an end of -1.
-      return StepRange(0, collection.size - 1, 1)
+      return IntProgression.fromClosedRange(0, collection.size - 1, 1)
     }
 
     @JvmStatic
@@ -158,7 +132,7 @@ abstract class Utils {
       // stay inside it.
       val parts: List<String?> = Application.getProcessName().split(":".toRegex(), limit = 2)
       if (parts.size == 2) {
-        return StringFormatter.startBuilder(name, "_").append(parts[1]).toString()
+        return StringBuilder(name).append("_").append(parts[1]).toString()
       } else {
         // fall-thru; we're in the default process for the app
         return name
@@ -182,7 +156,7 @@ abstract class Utils {
         // set empty but still scans APKs.
         if (File("/system/etc/removable_preload.txt").exists()) {
           try {
-            LineReader.readLines { line: String -> names.add(line) }
+            File("/system/etc/removable_preload.txt").forEachLine { line: String -> names.add(line) }
           } catch (e: IOException) {
             Forest.error(e)
           }
@@ -196,7 +170,7 @@ abstract class Utils {
           if (info != null) packageNames.add(info.packageName)
         }
       } catch (e: Exception) {
-        Forest.errorMessage(e.stackTrace.contentToString())
+        Forest.error(e.stackTrace.contentToString())
       }
 
       return packageNames
@@ -224,10 +198,7 @@ abstract class Utils {
     fun getPackagesExcludingPreloaded(pm: PackageManager): LinkedHashSet<String> {
       // Launcher packages, minus preloaded packages, minus the partner games list.
       val preloadedPackages: HashSet<String> = getPreloadedPackageNames(pm)
-      return SetOps.subtractAll(
-        SetOps.subtract(getLauncherPackageNames(pm), preloadedPackages),
-        PackageLists.partnerGames
-      )
+      return LinkedHashSet(getLauncherPackageNames(pm) - preloadedPackages - PackageLists.partnerGames)
     }
 
     @JvmStatic
@@ -256,7 +227,7 @@ abstract class Utils {
     fun <T> listOfElements(vararg elements: T): List<T> {
       // An empty vararg returns the shared empty list instead of wrapping an empty array.
       if (elements.size > 0) {
-        return ArrayOps.wrapAsList(elements)
+        return elements.asList()
       }
       return emptyList()
     }
@@ -267,7 +238,7 @@ abstract class Utils {
       // Folders are scanned in this order, so the list keeps this order; missing folders add
       // nothing.
       val list = ArrayList<File>()
-      val salesCode = DeviceConfig.getSalesCode()
+      val salesCode = SemSystemProperties.getSalesCode()
       collectFiles(list, "/preload/Common_app")
       collectFiles(list, "/preload/" + salesCode + "/hidden_app")
       collectFiles(list, "/system/preload")
@@ -283,7 +254,7 @@ abstract class Utils {
       if (elements.size == 0) {
         return ArrayList()
       }
-      return ArrayList(ArrayCollection(elements, true))
+      return ArrayList(elements.asList())
     }
 
     @JvmStatic
@@ -298,7 +269,7 @@ abstract class Utils {
     }
 
     @JvmStatic
-    fun toRequestHeaders(vararg headers: String?): HeaderList {
+    fun toRequestHeaders(vararg headers: String?): Headers {
       // Names and values alternate, so an odd count cannot pair up.
       if (headers.size % 2 != 0) {
         throw IllegalArgumentException("Expected alternating header names and values")
@@ -309,9 +280,9 @@ abstract class Utils {
         val header = namesAndValues[i] ?: throw IllegalArgumentException("Headers cannot be null")
         // Both names and values are trimmed before validation, e.g. (" Accept ", " json ") becomes
         // ("Accept", "json").
-        namesAndValues[i] = Strings.trim(header).toString()
+        namesAndValues[i] = header.trim()
       }
-      val last = Progressions.lastElement(0, namesAndValues.size - 1, 2)
+      val last = IntProgression.fromClosedRange(0, namesAndValues.size - 1, 2).last
       var i = 0
       // Even indices hold names and the next odd index holds their value.
       if (last >= 0) {
@@ -327,7 +298,7 @@ abstract class Utils {
         }
       }
       @Suppress("UNCHECKED_CAST")
-      return HeaderList(namesAndValues as Array<String>)
+      return Headers.headersOf(*(namesAndValues as Array<String>))
     }
 
     @JvmStatic
@@ -388,7 +359,7 @@ abstract class Utils {
 
     // Both arguments pack two floats: x in the high 32 bits, y in the low 32 bits.
     @JvmStatic
-    fun rectFromOffsetAndSize(offset: Long, size: Long): FloatRect {
+    fun rectFromOffsetAndSize(offset: Long, size: Long): Rect {
       val xBits = (offset shr 32).toInt()
       val left = Float.fromBits(xBits)
       val yBits = (offset and 0xffffffffL).toInt()
@@ -396,12 +367,12 @@ abstract class Utils {
       // Right is x plus width, e.g. offset (2, 3) with size (10, 4) gives the rect (2, 3, 12, 7).
       val right = Float.fromBits((size shr 32).toInt()) + Float.fromBits(xBits)
       val bottom = Float.fromBits((size and 0xffffffffL).toInt()) + Float.fromBits(yBits)
-      return FloatRect(left, top, right, bottom)
+      return Rect(left, top, right, bottom)
     }
 
     @JvmStatic
     fun startWebBrowserActivity(context: Context, title: CharSequence, link: Uri) {
-      val intent = Intent(context, GmpWebActivity::class.java)
+      val intent = Intent().setClassName(context, "com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity")
       intent.putExtra("k.link", link.toString())
       intent.putExtra("k.title", title)
       context.startActivity(intent)
@@ -488,7 +459,7 @@ abstract class Utils {
       if (elements.size == 0) {
         return ArrayList()
       }
-      return ArrayList(ArrayCollection(elements, true))
+      return ArrayList(elements.asList())
     }
 
     @JvmStatic
@@ -498,12 +469,12 @@ abstract class Utils {
       var low = 0
       if (toIndex < 0) {
         throw IllegalArgumentException(
-          MessageFormatter.join("fromIndex (", ") is greater than toIndex (", ").", 0, toIndex)
+          "fromIndex (0) is greater than toIndex ($toIndex)."
         )
       }
       if (toIndex > listSize) {
         throw IndexOutOfBoundsException(
-          MessageFormatter.join("toIndex (", ") is greater than size (", ").", toIndex, listSize)
+          "toIndex ($toIndex) is greater than size ($listSize)."
         )
       }
       var high = toIndex - 1
@@ -525,19 +496,13 @@ abstract class Utils {
     }
 
     @JvmStatic
-    fun finishList(builder: List<*>): ListBuilder<*> {
-      val listBuilder = builder as ListBuilder<*>
-      listBuilder.o()
-      listBuilder.c = true
-      if (listBuilder.b > 0) {
-        return listBuilder
-      }
-      return ListBuilder.d
+    fun finishList(builder: List<*>): List<*> {
+      return (builder as ListBuilder<*>).build()
     }
 
     @JvmStatic
-    fun averageItemSize(info: LayoutInfo): Int {
-      val items = info.items
+    fun averageItemSize(info: LazyListLayoutInfo): Int {
+      val items = info.visibleItemsInfo
       // An empty list returns 0 without adding spacing.
       if (items.isEmpty()) {
         return 0
@@ -545,68 +510,10 @@ abstract class Utils {
       val size = items.size
       var total = 0
       for (i in 0 until size) {
-        total += (items[i] as ItemInfo).size
+        total += items[i].size
       }
       // Integer division truncates, e.g. sizes 10 and 11 with spacing 2 give 21 / 2 + 2 = 12.
-      return total / items.size + info.spacing
-    }
-
-    @JvmStatic
-    fun parseAdSizes(value: String): Array<BannerSize?> {
-      // When value holds only separators, the split gives no parts and the loop does nothing.
-      val parts = Pattern.compile("\\s*,\\s*").split(value)
-      val length = parts.size
-      val sizes = arrayOfNulls<BannerSize>(length)
-      for (i in parts.indices) {
-        val part = parts[i].trim { it <= ' ' }
-        // Accepts "W x H", where W is digits or FULL_WIDTH and H is digits or AUTO_HEIGHT, e.g.
-        // "320x50".
-        if (part.matches(Regex("^(\\d+|FULL_WIDTH)\\s*[xX]\\s*(\\d+|AUTO_HEIGHT)$"))) {
-          val dimensions = Pattern.compile("[xX]").split(part)
-          dimensions[0] = dimensions[0].trim { it <= ' ' }
-          dimensions[1] = dimensions[1].trim { it <= ' ' }
-          val width: Int
-          val height: Int
-          try {
-            val widthText = dimensions[0]
-            // FULL_WIDTH becomes -1 and AUTO_HEIGHT becomes -2; digits too large for Int fail
-            // here.
-            width = if ("FULL_WIDTH" == widthText) -1 else Integer.parseInt(widthText)
-            val heightText = dimensions[1]
-            height = if ("AUTO_HEIGHT" == heightText) -2 else Integer.parseInt(heightText)
-          } catch (e: NumberFormatException) {
-            throw IllegalArgumentException("Could not parse XML attribute \"adSize\": " + part)
-          }
-          sizes[i] = BannerSize(width, height)
-        } else if ("BANNER" == part) {
-          sizes[i] = BannerSize.BANNER
-        } else if ("LARGE_BANNER" == part) {
-          sizes[i] = BannerSize.LARGE_BANNER
-        } else if ("FULL_BANNER" == part) {
-          sizes[i] = BannerSize.FULL_BANNER
-        } else if ("LEADERBOARD" == part) {
-          sizes[i] = BannerSize.LEADERBOARD
-        } else if ("MEDIUM_RECTANGLE" == part) {
-          sizes[i] = BannerSize.MEDIUM_RECTANGLE
-        } else if ("SMART_BANNER" == part) {
-          sizes[i] = BannerSize.SMART_BANNER
-        } else if ("WIDE_SKYSCRAPER" == part) {
-          sizes[i] = BannerSize.WIDE_SKYSCRAPER
-        } else if ("FLUID" == part) {
-          sizes[i] = BannerSize.FLUID
-        } else {
-          // A token that matches none of the names, including an empty one, throws.
-          if ("ICON" != part) {
-            throw IllegalArgumentException("Could not parse XML attribute \"adSize\": " + part)
-          }
-          sizes[i] = BannerSize.ICON
-        }
-      }
-      // Runs after the loop, so it only catches input that split into zero parts.
-      if (length == 0) {
-        throw IllegalArgumentException("Could not parse XML attribute \"adSize\": " + value)
-      }
-      return sizes
+      return total / items.size + info.mainAxisItemSpacing
     }
 
     @JvmStatic
@@ -621,7 +528,7 @@ abstract class Utils {
         // Name characters must lie in '!' (0x21) through '~' (0x7e), which rules out spaces and
         // control characters.
         if ('!' > c || c >= '\u007f') {
-          val message = HeaderFormats.format("Unexpected char %#04x at %d in header name: %s", c.code, i, name)
+          val message = String.format(Locale.US, "Unexpected char %#04x at %d in header name: %s", c.code, i, name)
           throw IllegalArgumentException(message.toString())
         }
       }
@@ -635,8 +542,8 @@ abstract class Utils {
         // Value characters may be a tab or lie in 0x20 through 0x7e.
         if (c != '\t' && (' ' > c || c >= '\u007f')) {
           val message = StringBuilder()
-            .append(HeaderFormats.format("Unexpected char %#04x at %d in %s value", c.code, i, name))
-            .append(if (HeaderFormats.isSensitiveHeader(name)) "" else ": " + value).toString()
+            .append(String.format(Locale.US, "Unexpected char %#04x at %d in %s value", c.code, i, name))
+            .append(if (okhttp3.internal.isSensitiveHeader(name)) "" else ": " + value).toString()
           throw IllegalArgumentException(message.toString())
         }
       }
@@ -661,7 +568,7 @@ abstract class Utils {
     }
 
     @JvmStatic
-    fun newListBuilder(): ListBuilder<Any?> {
+    fun newListBuilder(): MutableList<Any?> {
       return ListBuilder(10)
     }
 
@@ -686,10 +593,10 @@ abstract class Utils {
       val endBlue = srgbToLinear((endColor and 0xff) / 255.0f)
       // Alpha is interpolated as stored, without the linear conversion used for the color
       // channels.
-      val alpha = StringFormatter.lerp((endColor shr 24 and 0xff) / 255.0f, startAlpha, fraction, startAlpha)
-      val red = StringFormatter.lerp(endRed, startRed, fraction, startRed)
-      val green = StringFormatter.lerp(endGreen, startGreen, fraction, startGreen)
-      val blue = StringFormatter.lerp(endBlue, startBlue, fraction, startBlue)
+      val alpha = ((endColor shr 24 and 0xff) / 255.0f - startAlpha) * fraction + startAlpha
+      val red = (endRed - startRed) * fraction + startRed
+      val green = (endGreen - startGreen) * fraction + startGreen
+      val blue = (endBlue - startBlue) * fraction + startBlue
       val redValue = linearToSrgb(red) * 255.0f
       val greenValue = linearToSrgb(green) * 255.0f
       val blueValue = linearToSrgb(blue) * 255.0f
@@ -721,49 +628,36 @@ abstract class Utils {
     }
 
     @JvmStatic
-    fun createActivityViewModelFactory(activity: n, delegate: ViewModelFactory): InjectingFactory {
-      val factories: InternalFactories =
-        (AppHelper.getEntryPoint(activity, ActivityFactoryProvider::class.java) as ActivityComponentImpl).getFactories()
-      return InjectingFactory(
-        factories.keys as ViewModelKeys,
-        Objects.requireNonNull(delegate),
-        factories.componentBuilder as ComponentBuilder
-      )
+    fun createActivityViewModelFactory(activity: ComponentActivity, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory {
+      return DefaultViewModelFactories.getActivityFactory(activity, Objects.requireNonNull(delegate))
     }
 
     @JvmStatic
     fun getLauncherPackageNames(pm: PackageManager): Set<String> {
-      val list = LauncherQuery.queryActivities(pm, 129)
-      val packageNames = ArrayList<String>(CollectionOps.sizeOrDefault(list, 10))
+      val list = pm.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 129)
+      val packageNames = ArrayList<String>(list.size)
       // Collecting into a set dedupes packages that have several launcher activities.
-      for (info in list as ArrayList<ResolveInfo>) {
+      for (info in list) {
         packageNames.add(info.activityInfo.packageName)
       }
-      return IterableOps.collectToSet(packageNames)
+      return packageNames.toSet()
     }
 
     @JvmStatic
-    fun createFragmentViewModelFactory(fragment: j0_2, delegate: ViewModelFactory): InjectingFactory {
-      val factories: InternalFactories =
-        (AppHelper.getEntryPoint(fragment, FragmentFactoryProvider::class.java) as FragmentComponentImpl)
-          .activityComponent.getFactories()
-      return InjectingFactory(
-        factories.keys as ViewModelKeys,
-        Objects.requireNonNull(delegate),
-        factories.componentBuilder as ComponentBuilder
-      )
+    fun createFragmentViewModelFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory {
+      return DefaultViewModelFactories.getFragmentFactory(fragment, Objects.requireNonNull(delegate))
     }
 
     // Falls back to the grandparent's type arguments when the direct superclass is not parameterized.
     @JvmStatic
     fun getTypeArguments(binder: ItemViewBinder2<*, *>): Array<Type> {
-      Requirements.ensureNotNull(binder, "object")
+      Objects.requireNonNull(binder, "object")
       val typeArguments: Array<Type> = try {
         (binder.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments
       } catch (e: ClassCastException) {
         (binder.javaClass.superclass.genericSuperclass as ParameterizedType).actualTypeArguments
       }
-      Requirements.ensureNotNull(typeArguments, "types")
+      Objects.requireNonNull(typeArguments, "types")
       return typeArguments
     }
   }

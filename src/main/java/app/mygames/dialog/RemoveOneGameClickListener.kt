@@ -18,7 +18,7 @@ class RemoveOneGameClickListener(val fragment: RemoveOneGameDialogFragment, val 
                 run {
 
                     // Removes only this package, wrapped as a one-element list.
-                    fragment.viewModelDelegate.value.removeGames(Utils.singletonList2(packageName), CoroutineUtils(0))
+                    fragment.viewModelDelegate.value.removeGames(Utils.listOfSingle(packageName), CoroutineUtils(0))
                 }
             }
         }

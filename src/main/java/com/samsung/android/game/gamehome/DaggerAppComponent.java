@@ -1462,7 +1462,7 @@ public abstract class DaggerAppComponent {
       this.updateCheckApiProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 105));
       this.welcomeLoggerProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 106));
       this.gmpRemoteStreamProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 108));
-      this.testConfigHolderProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 109));
+      this.testConfigHolderProvider = this.logEntityProvider;
       this.gmpFlowSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 107));
       this.stellaAccountMonitorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 110));
     }
@@ -2188,18 +2188,18 @@ public abstract class DaggerAppComponent {
                                 (UrecaLogger) appComponent.urecaLoggerProvider.get());
                     case 62:
                         return com.samsung.android.game.gamehome.data.di.RepositoryProvider.provideRepository(DaggerAppComponent.ApplicationComponentImpl.dataModuleOf(appComponent));
-                    // UrecaLogger takes its LogEntity from logEntityProvider. Case 65 builds a
-                    // LogEntity with no arguments each time it runs.
+                    // UrecaLogger takes its TestConfigHolder from logEntityProvider (case 65, the one
+                    // singleton that testConfigHolderProvider also hands on).
                     case 63:
                         return new UrecaLogger(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.bigdata.BigDataDeviceInfo) appComponent.bigDataDeviceInfoProvider.get(),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(),
-                                (com.samsung.android.game.gamehome.app_domain.logger.entity.LogEntity) appComponent.logEntityProvider.get());
+                                (TestConfigHolder) appComponent.logEntityProvider.get());
                     case 64:
                         return new com.samsung.android.game.gamehome.bigdata.BigDataDeviceInfo(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)));
                     case 65:
-                        return new com.samsung.android.game.gamehome.app_domain.logger.entity.LogEntity();
+                        return new TestConfigHolder();
                     // UpdateGmpConsentsUseCase and InitGmpUseCase (74) each call
                     // sendGmpEventUseCase when constructed, rather than going through a provider
                     // field.
@@ -2241,7 +2241,7 @@ public abstract class DaggerAppComponent {
                         return com.samsung.android.game.gamehome.gmp.di.PreferenceRepositoryFactory.providePreferenceRepository(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
                                 dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (com.samsung.android.game.gamehome.gmp.domain.data.local.GmpLocalCache) appComponent.gmpLocalRepositoryProvider.get(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get());
                     case 73:
                         return com.samsung.android.game.gamehome.gmp.di.LocalRepositoryFactory.provideLocalRepository(DaggerAppComponent.ApplicationComponentImpl.gmpModuleOf(appComponent),
@@ -2394,8 +2394,6 @@ public abstract class DaggerAppComponent {
           case 107: return com.samsung.android.game.gamehome.gmp.di.DataGatewayFactory.provideDataGateway(ApplicationComponentImpl.getGmpModule(appComponent), (com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteStream) appComponent.gmpRemoteStreamProvider.get());
 
           case 108: return com.samsung.android.game.gamehome.gmp.di.RemoteServiceFactory.provideRemoteService(ApplicationComponentImpl.getGmpModule(appComponent), (com.samsung.android.game.gamehome.gmp.network.GmpApi) appComponent.gmpApiProvider.get());
-
-          case 109: return new com.samsung.android.game.gamehome.app_domain.logger.entity.TestConfigHolder();
 
           // The Stella account state (MainViewModel, MainFragment's ServerLogger): its cache in the
           // settings DataStore, the profile-add availability over the Stella API on the app scope.
@@ -4500,11 +4498,12 @@ public abstract class DaggerAppComponent {
         @Override
         public void injectChangeThemePreferenceFragment(com.samsung.android.game.gamehome.app.setting.theme.ChangeThemePreferenceFragment fragment) {
             fragment.settingRepository = (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get();
-            fragment.bigDataLogger = (BigData) this.activityCImpl.bigDataProvider.get();
+            fragment.bigData = (BigData) this.activityCImpl.bigDataProvider.get();
         }
 
         @Override
         public void injectYoutubePlayerFragment(com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerFragment fragment) {
+            com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerFragmentSetters.setUrecaLogger(fragment, (UrecaLogger) this.activityCImpl.urecaLoggerProvider.get());
         }
 
         @Override

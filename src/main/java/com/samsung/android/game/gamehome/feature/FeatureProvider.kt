@@ -21,6 +21,9 @@ interface FeatureProvider {
 
     fun isSupported(key: FeatureKey): Boolean
 
+    /** Whether the device's Game Tools package is installed (MainViewModel's mute check). */
+    fun isGameToolsInstalled(): Boolean
+
     /**
      * LiveData form of isSupported for the same key, for callers that observe rather than read
      * once.
@@ -35,8 +38,6 @@ interface FeatureProvider {
     fun isEnabled(key: FeatureKey): Boolean = isSupported(key)
 
     fun isFeatureEnabled(key: FeatureKey): Boolean = isSupported(key)
-
-    fun setFeatureEnabled(key: FeatureKey, isEnabled: Boolean) = setSupported(key, isEnabled)
 
     /** The share (percent) of the top banner slots that load an ad first. */
     fun getBannerLimit(): Int = adPortion

@@ -1,6 +1,8 @@
 package com.samsung.android.game.gamehome.feature
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import app.logging.Forest
 import com.samsung.android.game.gamehome.utility.GameBoosterUtil
 import com.samsung.android.game.gamehome.settings.source.SecureSettingStore
@@ -21,7 +23,7 @@ class FeatureProviderImpl(
     private val context: Context,
     private val dataSource: PreferenceSettingDataSource,
     private val secureDataSource: SecureSettingStore,
-) : FeatureManager {
+) : FeatureManager, FeatureProvider {
 
     fun getFeatureFlow(key: FeatureKey): Flow<Boolean> {
         // Only these three keys read as true when nothing is stored. This list must match the one
@@ -57,7 +59,7 @@ class FeatureProviderImpl(
         return LABS_FEATURES.any { getFeatureValue(it) }
     }
 
-    fun isGameToolsInstalled(): Boolean {
+    override fun isGameToolsInstalled(): Boolean {
         // JDM devices always report false, even with the package installed.
         return !DeviceUtils2.isJdmDevice()
             && AppInfoUtil.isPackageInstalled(context, "com.samsung.android.game.gametools")
@@ -129,12 +131,40 @@ class FeatureProviderImpl(
         Forest.info("Stella test access granted : $isGranted")
     }
 
-    suspend fun setSupported(key: FeatureKey, isSupported: Boolean) {
+    override fun setSupported(key: FeatureKey, isSupported: Boolean) {
         // Stored under key.name, the same preference that getFeatureFlow observes, so collectors
         // of that flow see the new value.
-        dataSource.putBoolean(key.name, isSupported)
+        runBlocking { dataSource.putBoolean(key.name, isSupported) }
         Forest.info("$key isSupported : $isSupported")
     }
+
+    // FeatureProvider, as the graph's callers cast this class: reads of the same stored values.
+    override val devicePerformanceSupportType: Int
+        get() = when (GameBoosterUtil.getPerformanceSupportType(context)) {
+            PerformanceSupportType.NOT_SUPPORT -> com.samsung.android.game.gamehome.feature.PerformanceSupportType.NOT_SUPPORT
+            PerformanceSupportType.SUPPORT -> com.samsung.android.game.gamehome.feature.PerformanceSupportType.SUPPORT
+            PerformanceSupportType.LINK_TO_GAME_BOOSTER -> com.samsung.android.game.gamehome.feature.PerformanceSupportType.LINK_TO_GAME_BOOSTER
+        }
+    override val isPerformanceSupported: Boolean get() = runBlocking { isPerformanceSupported() }
+    override val isDiscordSupported: Boolean get() = isSupported(FeatureKey.DRAWER_DISCORD)
+    override val isHideGameSupported: Boolean get() = runBlocking { isHideGameSupported() }
+    override val isLabsSupported: Boolean get() = runBlocking { isLabsSupported() }
+
+    // No feature key or config value names these three: flags stored under their own names, off until set.
+    override val isMembersSupported: Boolean get() = storedFlag("isMembersSupported")
+    override val isMuteSoundSupported: Boolean get() = storedFlag("isMuteSoundSupported")
+    override val isDefaultEnableSupported: Boolean get() = storedFlag("isDefaultEnableSupported")
+
+    private fun storedFlag(key: String): Boolean = runBlocking { dataSource.observeBoolean(key, false).first() }
+
+    override fun isSupported(key: FeatureKey): Boolean = runBlocking { getFeatureValue(key) }
+
+    override fun getSupportedAsLiveData(key: FeatureKey): LiveData<Boolean> = getFeatureFlow(key).asLiveData()
+
+    // The config's ad portion, under the key getFeatureByCode stores it.
+    override var adPortion: Int
+        get() = runBlocking { dataSource.observeInt(0, "AD_PORTION").first() }
+        set(value) = runBlocking { dataSource.putInt("AD_PORTION", value) }
 
     // FeatureManager, as the graph binds this class: the members its callers use.
     override fun observeFeature(featureKey: FeatureKey): Flow<Boolean> = getFeatureFlow(featureKey)

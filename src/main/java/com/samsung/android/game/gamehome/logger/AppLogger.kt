@@ -34,7 +34,7 @@ class AppLogger(
         if (appFlagRepository.isFirstLaunch) {
             logFirstLaunchEvent(EnableLauncherEvents.firstOpen)
             if (urecaLogger.isEnabled) {
-                urecaLogger.tracker.sendLog(
+                urecaLogger.tracker.logEvent(
                     "timestamp" to urecaLogger.getTimestamp(),
                     "eventType" to "first_open",
                     "source" to launchSource.value

@@ -1,17 +1,41 @@
 package com.samsung.android.game.gamehome.logger
 
-import com.samsung.android.game.gamehome.feature.FeatureKey
-import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
+import android.content.Context
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.app_domain.logger.entity.TestConfigHolder
+import com.samsung.android.game.gamehome.bigdata.BigDataDeviceInfo
+import com.samsung.android.game.gamehome.bigdata.BigDataReporter
+import com.samsung.android.game.gamehome.feature.FeatureManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import prefs.UrecaPreferences
-import util.UrecaCommonUtils
+import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * Collects log messages and forwards each one, together with a device identifier, on the main thread.
+ * Events go out through the Ureca SDK's reporter ([tracker]) while [isEnabled] is set.
  */
-class UrecaLogger(private val owner: UrecaLogger2, private val preferences: UrecaPreferences) : FlowCollector<String> {
+class UrecaLogger(
+    private val context: Context,
+    private val deviceInfo: BigDataDeviceInfo,
+    private val featureProvider: FeatureManager,
+    private val accountSettings: AccountSettingService,
+    private val testConfig: TestConfigHolder,
+) : FlowCollector<String> {
+
+    // Logs are only sent while this flag is set
+    @Volatile
+    var isEnabled: Boolean = true
+
+    val tracker = BigDataReporter(context)
+
+    /** A 14-digit UTC stamp, year first, with no separators, so stamps sort as strings. */
+    private val dateFormat = SimpleDateFormat("yyyyMMddHHmmss").apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
+
+    fun getTimestamp(): String = synchronized(dateFormat) { dateFormat.format(System.currentTimeMillis()) }
 
     /**
      * Each string collected from a flow is logged as one message.
@@ -22,15 +46,17 @@ class UrecaLogger(private val owner: UrecaLogger2, private val preferences: Urec
 
     suspend fun emitLog(message: String) {
         // The feature flag decides which hashed identifier is attached.
-        val isCollectHi = (owner.featureProvider as FeatureProviderImpl).isEnabled(FeatureKey.DATA_COLLECT_HI)
+        val isCollectHi = featureProvider.isFeatureSupported()
         val deviceId = if (isCollectHi) {
-            UrecaCommonUtils.getHashedDeviceId(owner.context)
+            deviceInfo.getHashedDeviceId()
         } else {
-            UrecaCommonUtils.getHashedSerial()
+            deviceInfo.getHashedSerial()
         }
         // Main.immediate runs in place when already on the main thread instead of dispatching.
         withContext(Dispatchers.Main.immediate) {
-            urecaLogEvent(owner, preferences, message, deviceId)
+            if (isEnabled) {
+                tracker.logEvent("timestamp" to getTimestamp(), "message" to message, "deviceId" to deviceId)
+            }
         }
     }
 }

@@ -323,7 +323,7 @@ internal class GameLauncherStateDumpHelper(
 
         // If the helper reports the default mode, the manifest permission check decides. Otherwise
         // the helper's allowed result decides.
-        return if (Utils.isUsageStatsModeDefault(appOpsManager, uid)) {
+        return if (Utils.isUsageStatsDenied(appOpsManager, uid)) {
             context.checkSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED
         } else {
             Utils.isUsageStatsAllowed(appOpsManager, uid)

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.samsung.android.game.common.utility.LogUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 
 import java.util.ArrayList;
 
@@ -20,11 +20,11 @@ public class NetworkStateChangedReceiver {
     /**
      * Starts at NONE, so a first broadcast that reports NONE notifies nobody.
      */
-    private static TelephonyUtil.NetworkType currentNetworkType = TelephonyUtil.NetworkType.NONE;
+    private static NetworkUtil.NetworkType currentNetworkType = NetworkUtil.NetworkType.NONE;
 
     private static NetworkBroadCastReceiver sNetworkBroadcastReceiver = new NetworkBroadCastReceiver();
     public interface NetworkObserver {
-        void update (TelephonyUtil.NetworkType networkType);
+        void update (NetworkUtil.NetworkType networkType);
     }
 
     private static final ArrayList<NetworkObserver> observers = new ArrayList<>();
@@ -65,7 +65,7 @@ public class NetworkStateChangedReceiver {
         public void onReceive(Context context, Intent intent) {
 
             synchronized (observers) {
-                TelephonyUtil.NetworkType networkType = TelephonyUtil.getNetworkState(context);
+                NetworkUtil.NetworkType networkType = NetworkUtil.INSTANCE.getNetworkType(context);
 
                 // Notify observers only when the network type actually changed
                 if (networkType != currentNetworkType) {

@@ -50,7 +50,7 @@ import app.support.PreDrawListener
 import app.support.ScreenSupplier
 import app.support.ToolbarLayoutChangeListener
 import app.ui2.WindowInsetUtils
-import app.support.viewLifecycleScope
+import app.ui2.FragmentUtils.viewLifecycleScope
 import tutorial2.TutorialAdapter
 import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.R

@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.data.repository.AppStateRepository
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.account.domain.usecase.UpdateUserSignInDataUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.CheckUpdateUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.GetPrefillBookmarkAppListUseCase
@@ -31,6 +32,7 @@ import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 import app.logging.Forest
@@ -89,7 +91,7 @@ class MainViewModel(
     /**
      * The use case is invoked only on first access, and later reads get that same flow.
      */
-    val homeCardFlow by lazy { appUseCase(Unit) }
+    val homeCardFlow by lazy { flow { emit(appUseCase()) } }
 
     val multiSdkFlow by lazy { gmpUseCase(Unit) }
 
@@ -159,10 +161,13 @@ class MainViewModel(
         runCatching {
             // Only apps whose bookmark flow emits true are kept. If any single() call throws, the
             // whole list is dropped and no event is sent.
-            prefillBookmarkUseCase.getPrefillBookmarkAppList().filter {
-                bookmarkUseCase(it).successFlow().single()
+            val packageManager = getApplication<Application>().packageManager
+            prefillBookmarkUseCase.getPrefillBookmarkAppList().map {
+                BookmarkItem.createAppItem(packageManager.getApplicationLabel(packageManager.getApplicationInfo(it, 0)).toString(), it)
+            }.filter {
+                bookmarkUseCase.doTask(it).single()
             }.map {
-                it.url
+                it.itemUrl
             }
         }.onFailure {
             Forest.error(it)

@@ -493,7 +493,7 @@ class StartPopupManager constructor(
         val uid = Process.myUid()
         // In default app-ops mode the runtime permission decides. Otherwise the app-ops result
         // does.
-        val dataUsageEnabled = if (Utils.isUsageStatsModeDefault(appOpsManager, uid)) {
+        val dataUsageEnabled = if (Utils.isUsageStatsDenied(appOpsManager, uid)) {
             context.checkSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED
         } else {
             Utils.isUsageStatsAllowed(appOpsManager, uid)

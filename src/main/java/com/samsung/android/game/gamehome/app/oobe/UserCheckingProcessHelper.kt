@@ -2,13 +2,13 @@ package com.samsung.android.game.gamehome.app.oobe
 
 import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.logger.UrecaLogger2
+import com.samsung.android.game.gamehome.logger.UrecaLogger
 import sg.AppUtils
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 
 class UserCheckingProcessHelper(
     private val bigData: BigDataLogger,
-    private val urecaLogger: UrecaLogger2,
+    private val urecaLogger: UrecaLogger,
     private val signInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
     private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
 ) {
@@ -27,7 +27,7 @@ class UserCheckingProcessHelper(
             AppUtils.configureAnalytics(it)
         }
 
-        urecaLogger.enabled = enableLog
+        urecaLogger.isEnabled = enableLog
 
         // Failures while preparing the sign-in data are ignored
         runCatching {

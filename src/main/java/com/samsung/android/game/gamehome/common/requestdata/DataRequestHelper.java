@@ -14,7 +14,7 @@ import com.samsung.android.game.common.cache.CacheManager;
 import com.samsung.android.game.common.utility.DeviceUtil;
 import com.samsung.android.game.common.utility.LogUtil;
 import com.samsung.android.game.common.utility.PlatformUtil;
-import com.samsung.android.game.common.utility.TelephonyUtil;
+import com.samsung.android.game.gamehome.utility.NetworkUtil;
 import com.samsung.android.game.common.utility.TimeUtil;
 import com.samsung.android.game.gamehome.GameLauncherApplication;
 import com.samsung.android.game.gamehome.R;
@@ -51,8 +51,8 @@ public class DataRequestHelper {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Response originalResponse = chain.proceed(chain.request());
-            if (TelephonyUtil.getNetworkState(GameLauncherApplication.getContext())
-                    != TelephonyUtil.NetworkType.NONE) {
+            if (NetworkUtil.INSTANCE.getNetworkType(GameLauncherApplication.getContext())
+                    != NetworkUtil.NetworkType.NONE) {
                 return originalResponse.newBuilder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", "public"

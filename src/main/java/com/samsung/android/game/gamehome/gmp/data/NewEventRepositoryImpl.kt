@@ -58,4 +58,16 @@ class NewEventRepositoryImpl(
      * class literal would erase.
      */
     private fun createShowDataType(): Type = object : TypeToken<Set<BigDataEntry>>() {}.type
+
+    /** The bubble's onDone (ShowStateUpdater kind 0): the item is marked shown and the set stored. */
+    suspend fun updateShowState(showInfo: Set<BigDataEntry>, item: BigDataEntry) {
+        item.isShown = true
+        saveIds(showInfo)
+    }
+
+    /** The bubble's onShow (ShowStateUpdater's other kind): the item's show time is now, and the set stored. */
+    suspend fun setHidden(showInfo: Set<BigDataEntry>, item: BigDataEntry) {
+        item.showTime = System.currentTimeMillis()
+        saveIds(showInfo)
+    }
 }

@@ -626,4 +626,11 @@ class GameLauncherSettingRepositoryImpl(
 
     override suspend fun getNotificationEnabled(): Boolean =
         preferenceSource.observeBoolean("notificationEnabled", false).first()
+
+    override suspend fun getCurrentAccount(): String =
+        preferenceSource.observeString("playTimeAccount", "").first()
+
+    override suspend fun setCurrentAccount(guid: String) {
+        preferenceSource.putString("playTimeAccount", guid)
+    }
 }

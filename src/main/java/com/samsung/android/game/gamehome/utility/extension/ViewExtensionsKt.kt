@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.utility.extension
 import android.view.View
 import androidx.annotation.DimenRes
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -20,14 +20,14 @@ inline val View.isRtl: Boolean
  */
 fun View.whenAttached(block: (LifecycleOwner) -> Unit) {
     if (isAttachedToWindow) {
-        ViewTreeLifecycleOwner.get(this)?.let { block(it) }
+        findViewTreeLifecycleOwner()?.let { block(it) }
     } else {
         addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(view: View) {
                 // The listener removes itself first, so block runs at most once per call even if
                 // the view attaches again.
                 this@whenAttached.removeOnAttachStateChangeListener(this)
-                ViewTreeLifecycleOwner.get(this@whenAttached)?.let { block(it) }
+                this@whenAttached.findViewTreeLifecycleOwner()?.let { block(it) }
             }
             override fun onViewDetachedFromWindow(view: View) {}
         })

@@ -1,83 +1,93 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.playtime
 
 import android.content.Context
-import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeItem
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
+import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.DevicePlayTime
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
+import com.samsung.android.game.gamehome.utility.DeviceIdHelper
+import com.samsung.android.game.gamehome.utility.extension.successFlow
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.AppLogger
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import app.flow.switching.SettingsRepositoryOps
 
+/**
+ * Merges the account's server play times into the local play time rows and emits the newest server
+ * update time of this device (0 when the server holds none for it).
+ */
 class SyncPlayTimeByServerDataTask(
     private val context: Context,
-    private val playTimeGuidResolver: PlayTimeGuidResolver,
+    accountSettingService: AccountSettingService,
     private val serviceRepository: GameLauncherServiceRepository,
-    private val gameItemRepository: GameItemRepositoryImpl,
-    private val settingRepository: SettingsRepositoryOps
-) : UseCase<String, Unit>() {
+    private val playTimeItemRepository: PlaytimeRepository,
+) : UseCase<String, LoadState<Long>>() {
+    private val playTimeGuidResolver = PlayTimeGuidResolver(context, accountSettingService)
 
     override fun createFlow(
         guid: String
     ) = flow {
-        // The request GUID comes from requireGuid, so the sign-in, child and blank-GUID checks can
-        // fail the flow before any network call.
-        val playTime = serviceRepository.getMobilePlayTime(playTimeGuidResolver.requireGuid())
-        tryAppendServerPlayTimeToGameItem(playTime)
-        emit(Unit)
-    }.flowOn(Dispatchers.Default)
-
-    private suspend fun tryAppendServerPlayTimeToGameItem(playTime: DevicePlayTime) {
-        val uploaded = settingRepository.lastUploadPlayTime.first()
-        // Equal timestamps skip too; only server data strictly newer than the last upload
-        // overwrites local values.
-        if (playTime.updateTime <= uploaded) {
-            AppLogger.info("server play time is not newer than $uploaded, skip merge")
-            return
+        // The sign-in, child and blank-GUID checks can fail the flow before any network call.
+        playTimeGuidResolver.requireGuid()
+        val deviceIdList = serviceRepository.fetchUserProfile().successFlow().first().playTimeInfoList.map { it.deviceId }
+        // With nothing on the server, the local rows are not touched.
+        if (deviceIdList.isEmpty()) {
+            emit(LoadState.Success(0L))
+            return@flow
         }
+        val serverPlayTimeList = serviceRepository.observeGameStatusSince(0L, deviceIdList).successFlow().first()
+        val currentDeviceId = DeviceIdHelper.getHashedDeviceId(context)
+        val (currentDeviceServerData, otherDevicesServerData) = serverPlayTimeList.partition { it.deviceId == currentDeviceId }
+        val (myRows, otherDeviceRows) = playTimeItemRepository.fetchPlaytime(guid).partition { it.deviceId == currentDeviceId }
 
-        // This set is read once, so a package repeated in the server list but absent locally is
-        // added once per entry.
-        val localPackages = gameItemRepository.getAllItems().map { it.packageName }.toSet()
+        // Rows of other devices are replaced wholesale by their server data (updateAll deletes them).
+        if (otherDeviceRows.isNotEmpty()) playTimeItemRepository.updateAll(otherDeviceRows)
 
-        val mergedItems = ArrayList<GameItem>()
-        for (item in playTime.playTimeList) {
-            val pkg = item.gamePackageName
-            if (localPackages.contains(pkg)) {
-                gameItemRepository.updatePlayTime(
-                    item.totalTime,
-                    pkg
-                )
-                // lastPlayTime becomes the order id, for existing and new items alike.
-                gameItemRepository.updateOrderId(
-                    item.lastPlayTime,
-                    pkg
-                )
-            } else {
-                val newItem = GameItem(
-                    packageName = item.gamePackageName,
-                    type = if (item.isGame) 0 else -1,
-                    title = item.gameTitle,
-                    category = item.genre,
-                    installedTime = item.installedTime,
-                    orderId = item.lastPlayTime,
-                    playTime = item.totalTime,
-                    icon = item.iconUrl
-                )
-                mergedItems.add(newItem)
+        val rowMap = myRows.associateBy { it.deviceId + it.packageName }
+        val changed = LinkedHashMap<String, PlayTimeItem>()
+        currentDeviceServerData.forEach { device ->
+            device.forEachRow(guid, rowMap) { row, record ->
+                // Only newer server data is added, so a second sync never counts the same time twice.
+                if (device.updateTime > row.uploadTime) {
+                    row.totalPlayTime += record.totalTime
+                    row.uploadTime = device.updateTime
+                    changed[row.key] = row
+                }
             }
         }
-
-        // New items are saved in one batch; nothing is written when every package already existed
-        // locally.
-        if (mergedItems.isNotEmpty()) {
-            AppLogger.info("add ${mergedItems.map { it.packageName }} from server play time")
-            gameItemRepository.saveItems(mergedItems)
+        otherDevicesServerData.forEach { device ->
+            device.forEachRow(guid, rowMap) { row, record ->
+                // Other devices take the server totals with no timestamp check.
+                row.totalPlayTime = record.totalTime
+                row.uploadTime = device.updateTime
+                changed[row.key] = row
+            }
         }
-    }
+        // removeAll stores (replaces) the rows.
+        if (changed.isNotEmpty()) playTimeItemRepository.removeAll(changed.values.toList())
+        AppLogger.info("synced ${changed.size} play time rows from ${serverPlayTimeList.size} devices")
 
+        emit(LoadState.Success(currentDeviceServerData.maxOfOrNull { it.updateTime } ?: 0L))
+    }.flowOn(Dispatchers.IO)
+
+    private inline fun DevicePlayTime.forEachRow(
+        guid: String,
+        rowMap: Map<String, PlayTimeItem>,
+        block: (PlayTimeItem, com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime) -> Unit,
+    ) = playTimeList.forEach { record ->
+        val row = rowMap[deviceId + record.gamePackageName] ?: PlayTimeItem(guid, deviceId, record.gamePackageName).apply {
+            gameTitle = record.gameTitle
+            genre = record.genre
+            installed = record.installed
+            lastPlayTime = record.lastPlayTime
+            installTime = record.installedTime
+            iconUrl = record.iconUrl
+            game = record.isGame
+        }
+        block(row, record)
+    }
 }

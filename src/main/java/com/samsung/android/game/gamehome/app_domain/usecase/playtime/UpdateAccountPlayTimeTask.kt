@@ -1,13 +1,18 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.playtime
 
+import android.content.Context
 import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
-import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
+import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,20 +25,26 @@ import kotlinx.coroutines.flow.flowOn
  * before the server sync. Any error is logged and rethrown.
  */
 class UpdateAccountPlayTimeTask(
-    private val gameItemRepository: GameItemRepositoryImpl,
-    private val localPlayTimeRepository: PlayTimeGuidResolver,
+    private val context: Context,
+    private val localPlayTimeRepository: PlaytimeRepository,
+    private val gameItemRepository: GameRepository,
+    accountSettingService: AccountSettingService,
     private val settingRepository: SettingsRepositoryOps,
     private val playTimeRepository: SyncPlayTimeByServerDataTask,
     private val serverRepository: UploadAccountPlayTimeTask,
-    private val accountRepository: UpdatePlayTimeItemTask,
+    private val updatePlayTimeItemTask: UpdatePlayTimeItemTask,
+    private val tryUploadColdStartDataTask: TryUploadColdStartDataTask,
 ) : UseCase<Unit, Nothing>() {
+    private val guidResolver = PlayTimeGuidResolver(context, accountSettingService)
 
-    override fun createFlow(param: Unit): Flow<Nothing> = flow {
+    override fun createFlow(param: Unit): Flow<Nothing> = flow<Nothing> {
         Forest.info("invoking $this")
 
         try {
-            val currentSmid = accountRepository().first().smid
-            val prevSmid = localPlayTimeRepository.getCurrentAccount()
+            // The signed-in account's GUID; a signed-out user or a blank GUID fails the flow.
+            if (!SamsungAccountUtil.isSamsungAccountRegistered(context)) throw AccountSignOutStatusException()
+            val currentSmid = guidResolver.requireNonBlankGuid()
+            val prevSmid = settingRepository.getCurrentAccount()
 
             if (currentSmid != prevSmid) {
                 handleAccountChanged(currentSmid, prevSmid)
@@ -41,7 +52,9 @@ class UpdateAccountPlayTimeTask(
 
             // Runs only after the account change was handled without throwing. A failed migration
             // or sync leaves the old account stored, so the next run handles the change again.
-            localPlayTimeRepository.setCurrentAccount(currentSmid)
+            settingRepository.setCurrentAccount(currentSmid)
+            // Runs on every call, as the play time items are brought up to date each time.
+            updatePlayTimeItemTask(Unit).collect {}
         } catch (e: Throwable) {
             Forest.error("$e")
             throw e
@@ -68,7 +81,7 @@ class UpdateAccountPlayTimeTask(
     private suspend fun migrateFirstAccountLocalPlayTime() {
         runCatching {
             // Also true for an empty item list, so nothing is uploaded then.
-            if (gameItemRepository.getAllItems().all { it.totalPlayTime <= 0 }) {
+            if (gameItemRepository.clearAll().all { it.totalPlayTime <= 0 }) {
                 Forest.info("no local playTime to migrate")
                 return
             }
@@ -97,7 +110,7 @@ class UpdateAccountPlayTimeTask(
 
     private suspend fun resetPreviousAccountPlayTime() {
         Forest.info("account changed, reset previous account playTime")
-        gameItemRepository.deleteAll()
+        gameItemRepository.updateAll(gameItemRepository.clearAll()) // updateAll deletes the rows
         settingRepository.setLastUploadPlaytime(0)
     }
 
@@ -106,7 +119,7 @@ class UpdateAccountPlayTimeTask(
             val playTime = playTimeRepository(accountId).successFlow().first()
             settingRepository.apply {
                 setLastUploadPlaytime(playTime)
-                setLongPreference(playTime, "pref_key_timestamp_upload_account_playtime")
+                setLongValue(playTime, "pref_key_timestamp_upload_account_playtime")
             }
         } catch (e: Throwable) {
             // Child accounts skip the sync without failing; any other error propagates.

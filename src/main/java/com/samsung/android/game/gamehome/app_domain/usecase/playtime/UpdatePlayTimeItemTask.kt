@@ -7,9 +7,13 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Process
 import android.provider.Settings
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
-import com.samsung.android.game.gamehome.data.repository.playtime.PlayTimeRecordRepository
+import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
+import com.samsung.android.game.gamehome.data.repository.packageforegroundstate.PackageForegroundStateRepository
+import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository
+import com.samsung.android.game.gamehome.data.db.app.entity.PlayTimeItem
+import com.samsung.android.game.gamehome.utility.DeviceIdHelper
 import com.samsung.android.game.gamehome.usecase.UseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -20,33 +24,34 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import logging.LogUtil
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
-import app.game.model.PackageForegroundState
-import app.game.model.UsageItem
-import navigation.BookmarkNavigation
+import com.samsung.android.game.gamehome.data.db.app.entity.PackageForegroundState
+import com.samsung.android.game.gamehome.data.db.app.entity.UsageItem
 import app.flow.switching.SettingsRepositoryOps
-import app.sync.CacheRefreshUseCase
 import com.samsung.android.game.gamehome.data.provider.service.SystemServiceProvider
-import usage.UsageEventComparator
 import app.usage.UsageEventItem
 import app.util8.Utils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 class UpdatePlayTimeItemTask(
     private val context: Context,
     private val gameItemRepository: GameItemRepositoryImpl,
-    private val saSettingRepository: SamsungAccountSettingProvider,
-    private val usageStatsSource: PlayTimeGuidResolver,
-    private val playTimeRecordRepository: PlayTimeRecordRepository,
-    private val foregroundStateRepository: CacheRefreshUseCase,
+    private val playTimeItemRepository: PlaytimeRepository,
+    private val saSettingRepository: AccountSettingService,
+    private val usageItemRepository: UsageRepository,
+    private val foregroundStateRepository: PackageForegroundStateRepository,
     private val settingRepository: SettingsRepositoryOps,
     private val contextProvider: SystemServiceProvider
 ) : UseCase<Unit, Unit>() {
+    private val usageStatsSource = PlayTimeGuidResolver(context, saSettingRepository)
 
     /**
      * The flow emits no value and completes once the update finishes on the IO dispatcher.
      */
     override fun createFlow(param: Unit): Flow<Unit> =
-        flow { updatePlayTime() }.flowOn(Dispatchers.IO)
+        flow<Unit> { updatePlayTime() }.flowOn(Dispatchers.IO)
 
     private suspend fun updatePlayTime() {
         // The flow fails if the usage stats service is unavailable.
@@ -54,7 +59,7 @@ class UpdatePlayTimeItemTask(
             contextProvider.getUsageStatsManager()
                 ?: throw IllegalStateException()
 
-        usageStatsSource.resolveGuidForNonChild()
+        val guid = usageStatsSource.resolveGuidForNonChild()
 
         val playTimeMap = buildPlayTimeUpdatableGameItemMap()
 
@@ -76,7 +81,7 @@ class UpdatePlayTimeItemTask(
         val skipCondition = (lastCheckedTime - endTime > 0) || checkUpdatePlayTimeSkipCondition()
 
         if (!skipCondition) {
-            measurePlayTime(usageStatsManager, playTimeMap, lastCheckedTime, endTime)
+            measurePlayTime(guid, usageStatsManager, playTimeMap, lastCheckedTime, endTime)
         } else {
             // Skipping clears the stored foreground state and moves the check time to now. The
             // skipped window is therefore never measured later.
@@ -85,8 +90,8 @@ class UpdatePlayTimeItemTask(
         }
 
         LogUtil.info(
-            "update playTime from ${BookmarkNavigation.formatTime(lastCheckedTime)}" +
-                " to ${BookmarkNavigation.formatTime(endTime)} skipCondition $skipCondition"
+            "update playTime from ${formatTime(lastCheckedTime)}" +
+                " to ${formatTime(endTime)} skipCondition $skipCondition"
         )
 
         applyUpdatedLastPlayTime(playTimeMap)
@@ -106,12 +111,12 @@ class UpdatePlayTimeItemTask(
      * associateBy keeps the last item when package names repeat.
      */
     private suspend fun buildPlayTimeUpdatableGameItemMap(): Map<String, GameItem> {
-        return gameItemRepository.getBaseGameItemListFromDb()
+        return gameItemRepository.getAllItems()
             .filter {
-                it.isItemType0
+                it.isItemTypeZero()
             }
             .filterNot {
-                it.isItemType10Or11
+                it.isPendingItem()
             }
             .associateBy {
                 it.packageName
@@ -171,6 +176,7 @@ class UpdatePlayTimeItemTask(
             (settingRepository.getPpReadVersion() > 0)
 
     private suspend fun measurePlayTime(
+        guid: String,
         usageStatsManager: UsageStatsManager,
         playTimeMap: Map<String, GameItem>,
         beginTime: Long,
@@ -215,7 +221,7 @@ class UpdatePlayTimeItemTask(
                         continue
                     }
 
-                    val timeStamp = BookmarkNavigation.formatTime(usageEvent.timeStamp)
+                    val timeStamp = formatTime(usageEvent.timeStamp)
                     val className = usageEvent.className.orEmpty()
                     LogUtil.info(
                         "usage ${usageEvent.packageName}" +
@@ -223,14 +229,14 @@ class UpdatePlayTimeItemTask(
                             " timeStamp $timeStamp"
                     )
                     val event = UsageEventItem(
-                        usageEvent.timeStamp, usageEvent.packageName,
-                        className, usageEvent.eventType
+                        timeStamp = usageEvent.timeStamp, packageName = usageEvent.packageName,
+                        activityName = className, eventType = usageEvent.eventType
                     )
                     usageEventItemList.add(event)
 
                     val gameItem = playTimeMap[usageEvent.packageName]
                     if (gameItem?.updateLastPlayTime(event.timeStamp) == true) {
-                        gameItem.markUpdated()
+                        gameItem.isUpdated = true
                     }
                 }
 
@@ -239,10 +245,10 @@ class UpdatePlayTimeItemTask(
             }
         }
 
-        usageEventItemList.sortedWith(UsageEventComparator(0)).forEach { event ->
+        usageEventItemList.sortedBy { it.timeStamp }.forEach { event ->
             val gameItem = playTimeMap[event.packageName]
             if (gameItem?.updateLastPlayTime(event.timeStamp) == true) {
-                gameItem.markUpdated()
+                gameItem.isUpdated = true
             }
         }
 
@@ -253,7 +259,7 @@ class UpdatePlayTimeItemTask(
             foregroundStateRepository.refresh()
         }
 
-        val perAppState = foregroundStateRepository.getAll().associateBy {
+        val perAppState = foregroundStateRepository.getForegroundStates().associateBy {
             it.packageName
         }.toMutableMap()
 
@@ -270,9 +276,7 @@ class UpdatePlayTimeItemTask(
                 state.sessionStartTime = 0L
             }
 
-        usageEventItemList.sortedWith(
-            UsageEventComparator(1)
-        ).forEach { event ->
+        usageEventItemList.sortedBy { it.timeStamp }.forEach { event ->
             val packageName = event.packageName
             val activityName = event.activityName
             val eventType = event.eventType
@@ -295,7 +299,7 @@ class UpdatePlayTimeItemTask(
                     val pausedAt = pausedSessionBeginTimeMap.remove(state.packageName)
                     if (pausedAt != null) {
                         completedUsageItems.addCompletedSession(state, pausedAt)
-                    } else if (state.hasActiveActivities()) {
+                    } else if (state.hasActivities) {
                         completedUsageItems.addCompletedSession(state, timeStamp)
                     }
                     state.activeActivities.clear()
@@ -313,9 +317,9 @@ class UpdatePlayTimeItemTask(
             when (eventType) {
                 UsageEvents.Event.ACTIVITY_RESUMED,
                 UsageEvents.Event.MOVE_TO_FOREGROUND -> {
-                    val wasForeground = state.hasActiveActivities()
+                    val wasForeground = state.hasActivities
                     val wasEmpty = activeActivities.add(activityName)
-                    if (wasEmpty && !wasForeground && state.hasActiveActivities()) {
+                    if (wasEmpty && !wasForeground && state.hasActivities) {
                         val pausedAt = pausedSessionBeginTimeMap.remove(packageName)
                         // A resume within 1,000 ms of the pause continues the same session with
                         // its original start. For example, a pause at 10,000 and a resume at
@@ -328,7 +332,7 @@ class UpdatePlayTimeItemTask(
                                 completedUsageItems.addCompletedSession(state, pausedAt)
                             }
                             LogUtil.info(
-                                "UpdatePlayTime session start $packageName time ${BookmarkNavigation.formatTime(timeStamp)}" +
+                                "UpdatePlayTime session start $packageName time ${formatTime(timeStamp)}" +
                                     " activity $activityName"
                             )
                             state.sessionStartTime = timeStamp
@@ -339,14 +343,14 @@ class UpdatePlayTimeItemTask(
                 UsageEvents.Event.ACTIVITY_PAUSED,
                 UsageEvents.Event.MOVE_TO_BACKGROUND,
                 UsageEvents.Event.ACTIVITY_STOPPED -> {
-                    val wasForeground = state.hasActiveActivities()
+                    val wasForeground = state.hasActivities
                     // The session pauses only when its last activity leaves. The pause time is
                     // held rather than closed at once, so a quick resume can merge into it.
-                    if (activeActivities.remove(activityName) && wasForeground && !state.hasActiveActivities()) {
+                    if (activeActivities.remove(activityName) && wasForeground && !state.hasActivities) {
                         val begin = state.sessionStartTime
                         if (begin > 0 && timeStamp > begin) {
-                            val beginTimeStr = BookmarkNavigation.formatTime(begin)
-                            val endTimeStr = BookmarkNavigation.formatTime(timeStamp)
+                            val beginTimeStr = formatTime(begin)
+                            val endTimeStr = formatTime(timeStamp)
 
                             LogUtil.info(
                                 "UpdatePlayTime session pause $packageName activity $activityName begin $beginTimeStr end $endTimeStr"
@@ -376,7 +380,7 @@ class UpdatePlayTimeItemTask(
         // 10:00.
         perAppState.values
             .filter {
-                it.hasActiveActivities() && it.sessionStartTime > 0
+                it.hasActivities && it.sessionStartTime > 0
             }
             .forEach { state ->
                 completedUsageItems.addCompletedSession(state, endTime)
@@ -401,17 +405,50 @@ class UpdatePlayTimeItemTask(
         for (usageItem in completedUsageItems) {
             val gameItem = playTimeMap[usageItem.packageName] ?: continue
             if (gameItem.updateLastPlayTime(usageItem.endTime) == true) {
-                gameItem.markUpdated()
+                gameItem.isUpdated = true
             }
         }
 
         // NonCancellable lets the record write finish even if the collector is cancelled mid-run.
         withContext(NonCancellable) {
-            playTimeRecordRepository.insertPlayTimeItemList(
-                endTime, totalUsageTimeMap, completedUsageItems, recordedForegroundState, beginTime
+            insertPlayTimeItemList(
+                guid, endTime, totalUsageTimeMap, completedUsageItems, recordedForegroundState, beginTime
             )
         }
     }
+
+    /**
+     * Records one measured window: this device's play time rows of the account get the window's
+     * play time per package, the sessions go to the usage store, the foreground states are kept
+     * for the next run, and the check time moves to endTime.
+     */
+    private suspend fun insertPlayTimeItemList(
+        guid: String,
+        endTime: Long,
+        totalUsageTimeMap: Map<String, Long>,
+        usageItems: List<UsageItem>,
+        foregroundStates: List<PackageForegroundState>,
+        beginTime: Long,
+    ) {
+        val deviceId = DeviceIdHelper.getHashedDeviceId(context)
+        // updatePlaytime(guid, deviceId) reads this device's rows of the account.
+        val rows = playTimeItemRepository.updatePlaytime(guid, deviceId).associateBy { it.packageName }
+        val changed = totalUsageTimeMap.filterValues { it > 0 }.map { (packageName, time) ->
+            (rows[packageName] ?: PlayTimeItem(guid, deviceId, packageName)).apply {
+                totalPlayTime += time
+                usageItems.filter { it.packageName == packageName }.maxOfOrNull { it.endTime }?.let { updateLastPlayTime(it) }
+                needsSync = true
+            }
+        }
+        // removeAll stores (replaces) the rows.
+        if (changed.isNotEmpty()) playTimeItemRepository.removeAll(changed)
+        if (usageItems.isNotEmpty()) usageItemRepository.insertAll(usageItems)
+        foregroundStateRepository.updateForegroundStates(foregroundStates)
+        settingRepository.saveLastCheckTime(endTime)
+        LogUtil.info("recorded ${changed.size} games, ${usageItems.size} sessions from ${formatTime(beginTime)}")
+    }
+
+    private fun formatTime(time: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(Date(time))
 
     private fun MutableList<UsageItem>.addCompletedSession(
         state: PackageForegroundState,

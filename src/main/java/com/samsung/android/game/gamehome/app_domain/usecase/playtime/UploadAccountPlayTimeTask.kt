@@ -1,11 +1,14 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.playtime
 
 import android.content.Context
+import android.content.pm.PackageManager
 import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import app.logging.Forest
-import failure.PlayTimeFailureRepository
-import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.playtime.PlaytimeRepository
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.playtime.PlayTime
 import com.samsung.android.game.gamehome.settings.util.PrefIntervalUtil
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.successFlow
@@ -24,11 +27,12 @@ import java.util.concurrent.TimeUnit
  */
 class UploadAccountPlayTimeTask(
     private val context: Context,
-    private val gameItemRepository: GameItemRepositoryImpl,
-    private val localPlayTimeRepository: PlayTimeGuidResolver,
+    private val gameItemRepository: GameRepository,
+    private val localPlayTimeRepository: PlaytimeRepository,
+    private val accountSettingService: AccountSettingService,
     private val serviceRepository: GameLauncherServiceRepository,
     private val settingRepository: SettingsRepositoryOps,
-    private val playTimeFailureRepository: PlayTimeFailureRepository,
+    private val packageManager: PackageManager,
 ) : UseCase<Boolean, Unit>() {
     private val uploadThrottle = PrefIntervalUtil(settingRepository, UPLOAD_INTERVAL)
 
@@ -36,15 +40,15 @@ class UploadAccountPlayTimeTask(
         Forest.info("invoking $this")
 
         val isMigration = param
-        if (isMigration.not() && uploadThrottle.isAvailable.not()) {
+        if (isMigration.not() && uploadThrottle.isInTime()) {
             Forest.info("update interval not satisfied")
             return@flow
         }
 
-        val allLocalPlayTimeList = gameItemRepository.getAllItems()
+        val allLocalPlayTimeList = gameItemRepository.clearAll()
 
         // Only items with valid play time are sent.
-        val playTimeList = ArrayList(allLocalPlayTimeList.filter { it.isValidPlayTime })
+        val playTimeList = ArrayList(allLocalPlayTimeList.filter { it.totalPlayTime > 0 })
         tryUploadPlayTimeThenRefreshUploadTime(playTimeList)
     }.flowOn(Dispatchers.IO)
 
@@ -52,7 +56,7 @@ class UploadAccountPlayTimeTask(
         playTimeList: ArrayList<GameItem>,
     ) {
         val result = runCatching {
-            serviceRepository.refreshGames(playTimeList, false)
+            serviceRepository.refreshGames(playTimeList.map { it.toPlayTime() }, false)
         }
 
         // The failure time and cause are stored for display. The throttle timestamp is left
@@ -62,7 +66,7 @@ class UploadAccountPlayTimeTask(
             Forest.error("upload failed with $cause")
             settingRepository.setStringPreference(
                 "pref_key_last_upload_playtime_failed_reason",
-                "${TimeFormatter.formatTime(System.currentTimeMillis())} $cause",
+                "${TimeFormatter.formatDate(System.currentTimeMillis())} $cause",
             )
             throw cause
         }
@@ -71,13 +75,26 @@ class UploadAccountPlayTimeTask(
         // the stored failure reason.
         result.getOrThrow().also {
             val now = System.currentTimeMillis()
-            uploadThrottle.updateTimestamp(now)
+            settingRepository.setLongValue(now, "pref_key_timestamp_upload_account_playtime")
             settingRepository.run {
-                setLastUploadPlaytime(it)
+                setLastUploadPlaytime(it.updateTime)
                 setStringPreference("pref_key_last_upload_playtime_failed_reason", "")
             }
         }
     }
+
+    // The stored game item as the server's play time entry, with UploadTotalPlayTimeTask's fields.
+    private fun GameItem.toPlayTime() = PlayTime(
+        gamePackageName = packageName,
+        gameTitle = gameName ?: "",
+        genre = genre ?: "ETC",
+        installed = removed != 2,
+        totalTime = totalPlayTime,
+        lastPlayTime = lastPlayTime,
+        installedTime = installTime,
+        iconUrl = gameIconUrl,
+        isGame = isItemTypeZero(),
+    )
 
     companion object {
         /**

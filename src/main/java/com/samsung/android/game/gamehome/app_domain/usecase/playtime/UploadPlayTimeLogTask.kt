@@ -1,9 +1,8 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.playtime
 
-import android.content.Context
-import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -16,20 +15,18 @@ import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.Gam
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository as StellaActivityStore
-import app.game.model.UsageItem
+import com.samsung.android.game.gamehome.data.db.app.entity.UsageItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
 class UploadPlayTimeLogTask(
-    private val context: Context,
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val usageItemRepository: StellaActivityStore,
-    private val uploadTaskRepository: DashboardWorkManager,
+    private val accountSettingService: AccountSettingService,
     private val settingRepository: SettingsRepositoryOps,
-    private val gameItemRepository: GameItemRepositoryImpl,
-    private val featureProvider: FeatureProvider,
+    private val gameItemRepository: GameRepository,
 ) : UseCase<String, Boolean>() {
 
     /**
@@ -57,7 +54,7 @@ class UploadPlayTimeLogTask(
                     }
                 } catch (e: Exception) {
                     Forest.error("exception in upload task", e)
-                    Forest.e(e)
+                    Forest.error(e)
                     null
                 }
 
@@ -69,14 +66,6 @@ class UploadPlayTimeLogTask(
                 }
             }
 
-            // 3. 남아 있는 유저스테이터스 처리
-            runCatching {
-                // Runs whether or not the upload succeeded or timed out, and outside the lock.
-                uploadTaskRepository.cleanupUserStatus()
-            }.onFailure {
-                Forest.error("Error upload user status to cmd", it)
-            }
-
             // 4. 완료 로그 및 결과 반환
             val duration = System.currentTimeMillis() - start
             Forest.info("finish uploading result : [$isUploadSuccess], elapsed : ${duration}ms")
@@ -86,7 +75,7 @@ class UploadPlayTimeLogTask(
     }
 
     private suspend fun forceUpload(corpIdFilePath: String?): Long {
-        val gamePackages = gameItemRepository.getAsIterable().filter { it.isShareConsent }.map { it.packageName }.toSet()
+        val gamePackages = gameItemRepository.clearAll().map { it.packageName }.toSet()
         val gameUsageList = getUploadTargetItemList(gamePackages, uploadTimestamp)
         val msg = StringBuilder()
 
@@ -115,8 +104,8 @@ class UploadPlayTimeLogTask(
     }
 
     private suspend fun getUploadTargetItemList(userGameList: Set<String>, uploadTimestamp: Long): List<UsageItem> {
-        // With the default of 30, items that ended more than 30 days before now are skipped.
-        val maxDayCount = featureProvider.getValue<Int>("PLAYTIME_LOG_UPLOAD_MAX_DAY_COUNT", 30).first()
+        // Items that ended more than 30 days before now are skipped.
+        val maxDayCount = 30
         val now = System.currentTimeMillis()
         val day365ms = Calendar.getInstance().also { it.timeInMillis = now }.apply { add(Calendar.DAY_OF_YEAR, -maxDayCount) }.timeInMillis
 
@@ -131,7 +120,7 @@ class UploadPlayTimeLogTask(
                     usageItemRepository.removeAll(it.second)
                 }
             }
-            .first()
+            .first
             .filter { userGameList.contains(it.packageName) }
             .filter { it.endTime > uploadTimestamp && it.endTime >= day365ms }
     }

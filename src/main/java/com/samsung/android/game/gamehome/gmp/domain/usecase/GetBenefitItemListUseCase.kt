@@ -4,7 +4,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.BenefitItem
 import com.samsung.android.game.gamehome.data.db.app.entity.toBenefitItem
 import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.legacy.GameLauncherLegacyRepository
-import com.samsung.android.game.gamehome.utility.extension.successFlow
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.DynamicCardInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.count
@@ -25,8 +25,9 @@ class GetBenefitItemListUseCase(
     }
 
     fun getBenefitFromServer(): Flow<List<BenefitItem>> {
-        return legacyServiceRepository.observeCachedConfig()
-            .successFlow()
+        // The repository's cached config is the cache table's flow of cards (a raw Flow in Java).
+        @Suppress("UNCHECKED_CAST")
+        return (legacyServiceRepository.observeCachedConfig() as Flow<List<DynamicCardInfo>>)
             .map { gamelauncherConfig ->
                 gamelauncherConfig.filter { it.typeId.startsWith("OP") && it.isValid }
                     .sortedBy { it.postStartDate }

@@ -6,10 +6,12 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.logging.Forest
-import smp.SmpProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository
+import com.samsung.android.game.gamehome.gmp.domain.model.SmpNotificationData
+import kotlinx.coroutines.flow.emitAll
 import java.util.concurrent.TimeUnit
 
-class GetSmpNotificationsUseCase(private val smpProvider: SmpProvider) {
+class GetSmpNotificationsUseCase(private val smpProvider: GmpLocalRepository) {
 
     companion object {
         /**
@@ -19,11 +21,11 @@ class GetSmpNotificationsUseCase(private val smpProvider: SmpProvider) {
     }
 
     /**
-     * Emits once. If getNotifications throws, the error is logged and the flow completes with no
-     * value.
+     * Emits the stored notifications (the local repository's flow, which the graph hands in). If
+     * it throws, the error is logged and the flow completes.
      */
-    operator fun invoke(): Flow<SmaxResponse> {
-        return flow { emit(smpProvider.getNotifications()) }
+    operator fun invoke(): Flow<List<SmpNotificationData>> {
+        return flow { emitAll(smpProvider.getNotifications()) }
             .catch { Forest.error(it) }
             .flowOn(Dispatchers.IO)
     }

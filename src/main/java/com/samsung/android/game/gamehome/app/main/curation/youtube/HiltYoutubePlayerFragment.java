@@ -70,7 +70,7 @@ public abstract class HiltYoutubePlayerFragment extends Fragment implements Gene
     }
 
     @Override
-    public final Object generatedComponent() {
+    public Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

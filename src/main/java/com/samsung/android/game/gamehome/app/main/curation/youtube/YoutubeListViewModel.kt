@@ -11,7 +11,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.samsung.android.game.gamehome.app_domain.model.more.MoreVideoInfo
 import com.samsung.android.game.gamehome.app_domain.usecase.more.GetMoreVideosTask
-import com.samsung.android.game.gamehome.utility.extension.asSuccess
+import kotlinx.coroutines.flow.Flow
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +29,7 @@ class YoutubeListViewModel @AssistedInject constructor(
 ) : AndroidViewModel(application) {
 
     // One shared task result feeds the paging, title and subtitle streams below.
-    private val items = getMoreVideosTask(rcuId).asSuccess()
+    private val items = getMoreVideosTask(rcuId)
         .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     /**
@@ -37,7 +37,9 @@ class YoutubeListViewModel @AssistedInject constructor(
      * so a re-observed LiveData does not reload them.
      */
     val videoPages: LiveData<PagingData<MoreVideoInfo>> = items.flatMapLatest {
-        it.pagingDataFlow
+        // The task's pages hold the MoreVideoInfo items toVideoInfo builds, typed as Any.
+        @Suppress("UNCHECKED_CAST")
+        (it.pagingDataFlow as Flow<PagingData<MoreVideoInfo>>)
     }.cachedIn(viewModelScope).asLiveData(context = viewModelScope.coroutineContext)
 
     val errorState = items.flatMapLatest {

@@ -19,15 +19,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 
-import app.common2.CommonUtils
-import app.component.GeneratedComponentManager
-import app.config.AppConfig
-import app.consent3.ConsentHandler
-import app.di.UseCaseComponent
-import app.insets.Api35WindowInsetsController
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import dagger.hilt.internal.GeneratedComponentManager
 import app.logging.Forest
-import app.player.PlayerViewModel
-import app.player.PlayerWebViewClient
+import app.player.YoutubePlayerViewModel
+import app.player.YoutubePlayerWebViewClient
 import app.player.YoutubePlayerFragmentArgs
 import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerFragmentInjector
 import app.player.YoutubePlayerJsBridge
@@ -39,7 +37,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.content.ContextWrapper
 
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.logger.UrecaLogger2
+import com.samsung.android.game.gamehome.logger.UrecaLogger
 
 /**
  * Fragment that plays videos in a WebView page. It builds its own component, context wrapper and
@@ -51,12 +49,12 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
     @Volatile private var component: FragmentComponentManager? = null
     private val lock = Any()
     private var injected = false
-    private lateinit var logger: UrecaLogger2
-    private lateinit var binding: YoutubeFullScreenFragmentBinding
+    lateinit var urecaLogger: UrecaLogger
+    lateinit var binding: YoutubeFullScreenFragmentBinding
     private var networkDialog: AlertDialog? = null
 
     private val playerViewModel: YoutubePlayerFragmentArgs by navArgs()
-    private val shareViewModel: PlayerViewModel by viewModels()
+    val shareViewModel: YoutubePlayerViewModel by viewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -94,7 +92,7 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
             // The flag is set before the lookup, so the second onAttach overload does not resolve
             // the logger again.
             injected = true
-            logger = (generatedComponent() as YoutubePlayerFragmentInjector as UseCaseComponent).app.loggerProvider.get()
+            (generatedComponent() as YoutubePlayerFragmentInjector).injectYoutubePlayerFragment(this)
         }
     }
 
@@ -110,9 +108,8 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
         return componentManager
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,7 +191,7 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
     override fun onPause() {
         super.onPause()
         // The result is discarded (null callback). Only the page-side effect of the call matters.
-        binding.webView.evaluateJavascript("javascript:getCurrentTime()", null)
+        binding.youtubeWebView.evaluateJavascript("javascript:getCurrentTime()", null)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -204,20 +201,15 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
         seslSetPredictiveBackEnabled(true)
 
         val window = requireActivity().window
-        CommonUtils.setDecorFitsWindows(window, false)
-        val consentContext = AppConfig(view)
-        // API 35 and later use a separate insets controller.
-        val consentHandler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            Api35WindowInsetsController(window, consentContext)
-        } else {
-            ConsentHandler(window, consentContext)
-        }
-        // 519: status bars, navigation bars, caption bar and system overlays
-        (consentHandler.insetsController as WindowInsetsController).hide(519)
-        consentHandler.enterImmersiveMode()
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        // The compat controller picks the API 35 or the older implementation itself.
+        val consentHandler = WindowCompat.getInsetsController(window, view)
+        // status bars, navigation bars, caption bar and system overlays (519)
+        consentHandler.hide(WindowInsetsCompat.Type.systemBars())
+        consentHandler.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         // Lets content extend into the display cutout on the short edges.
         window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-        binding.webView.settings.apply {
+        binding.youtubeWebView.settings.apply {
             javaScriptEnabled = true
             loadWithOverviewMode = true
             // Allows the page to start playback without a tap.
@@ -226,16 +218,16 @@ class YoutubePlayerFragment : HiltYoutubePlayerFragment(), GeneratedComponentMan
             domStorageEnabled = true
         }
 
-        binding.webView.webViewClient = PlayerWebViewClient(this)
+        binding.youtubeWebView.webViewClient = YoutubePlayerWebViewClient(this)
         // Page scripts reach this bridge as "Android". It shares shareViewModel with the fragment.
-        binding.webView.addJavascriptInterface(YoutubePlayerJsBridge(this, shareViewModel), "Android")
+        binding.youtubeWebView.addJavascriptInterface(YoutubePlayerJsBridge(this, shareViewModel), "Android")
 
         val context = binding.root.context ?: return
         val htmlContent = context.assets.open("youtube_player.html").bufferedReader().use { it.readText() }
 
         // The https base built from the package name gives the inline page a real origin instead
         // of a null one.
-        binding.webView.loadDataWithBaseURL(
+        binding.youtubeWebView.loadDataWithBaseURL(
             "https://${context.packageName}",
             htmlContent,
             "text/html",
