@@ -27,3 +27,10 @@ fun PreferenceFragmentCompat.seslSetRoundedCorner(enabled: Boolean) {
  */
 fun Preference.seslSetSummaryColor(color: Int) {
 }
+
+/**
+ * The fork starts a row's divider this far from the row's start edge; plain androidx.preference
+ * draws no row dividers, so nothing moves.
+ */
+fun Preference.seslSetDividerStartOffset(offset: Int) {
+}

@@ -211,4 +211,37 @@ interface GameLauncherSettingRepository {
     suspend fun getCurrentAccount(): String
 
     suspend fun setCurrentAccount(guid: String)
+
+    /** The total play time last sent to BigData (the baseline of the next send; 0 before the first). */
+    suspend fun getLastTotalUsageTimeMillis(): Long
+
+    suspend fun setPreviousUsageTime(time: Long)
+
+    /** Whether a total play time was sent before. */
+    suspend fun hasPreviousUsageTimeData(): Boolean
+
+    suspend fun setHasPreviousUsageTimeData(hasData: Boolean)
+
+    // What a sign-out resets (ClearSignOutUserDataTask), under the keys the Koin-era twin
+    // ClearSignOutUserDataUsecase writes.
+    suspend fun setLastSignedGuid(guid: String)
+
+    suspend fun setMarketingPersonalInformationAgreed(agreed: Boolean)
+
+    suspend fun setMarketingPiAgreePopupShowedCondition(showed: Boolean)
+
+    suspend fun setGameMarketingAgreedTimestamp(time: Long)
+
+    suspend fun setHomeItemDbInitialized(initialized: Boolean)
+
+    /** Whether the profile viewer's cold-start tip is still to be shown (ShouldShowProfileViewerColdStartTipUseCase). */
+    suspend fun setShowProfileViewerColdStartTip(show: Boolean)
+
+    /** Whether the account data was reset (the test menu's account reset stores it). */
+    suspend fun setAccountDataReset(reset: Boolean)
+
+    /** Whether the storage permission was asked for (the terms screen's download stores it). */
+    suspend fun hasRequestedPermission(): Boolean
+
+    suspend fun saveSetting(permissionRequested: Boolean)
 }

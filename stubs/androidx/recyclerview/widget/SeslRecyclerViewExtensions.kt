@@ -90,3 +90,11 @@ fun RecyclerView.seslSetScrollBarTopOffset(offset: Int) {
 
 fun RecyclerView.seslSetScrollBarBottomOffset(offset: Int) {
 }
+
+/** The plain list has no go-to-top button to hide. */
+fun RecyclerView.seslHideGoToTop() {
+}
+
+/** The fork clamps its top fading edge below the given height; the plain list draws no such edge. */
+fun RecyclerView.seslForceTopFadingEdgeClamped(height: Int) {
+}

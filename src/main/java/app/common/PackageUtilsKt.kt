@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import app.logging.Forest
-import app.mute.AppMuteHelper
+import com.samsung.android.media.SoundAssistantMuteUtil
 import app.store.PackageLists
 import com.samsung.android.media.SemSoundAssistantManager
 
@@ -113,7 +113,7 @@ fun PackageManager.isPackageInstalled(packageName: String): Boolean =
 
 /** 특수 처리 대상 앱이 기본 버전(1.0.0)인지 판별. */
 fun PackageManager.isDefaultVersionApp(packageName: String): Boolean {
-    val specialCases = PackageLists.specialCases
+    val specialCases = PackageLists.packageRules
 
     // Packages outside specialCases are never treated as default version, whatever their version
     // name.
@@ -162,12 +162,12 @@ fun PackageManager.getApplicationInfoOrNull(packageName: String): ApplicationInf
  * 실제 무음 상태와 목표 상태가 다를 때만 적용.
  */
 fun setMuteStateIfChanged(manager: SemSoundAssistantManager, appUid: Int, isSetMute: Boolean) {
-    val actuallyMuted = AppMuteHelper.isMuted(manager, appUid)
+    val actuallyMuted = SoundAssistantMuteUtil.isApplicationMute(manager, appUid)
     if (actuallyMuted == isSetMute) {
         Forest.info("skip, already ${if (isSetMute) "mute" else "unmute"} status")
         return
     }
-    AppMuteHelper.setMute(manager, appUid, isSetMute)
+    SoundAssistantMuteUtil.setApplicationMute(manager, appUid, isSetMute)
 }
 
 /**

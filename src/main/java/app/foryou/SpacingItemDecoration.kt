@@ -7,9 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import viewutil.AppUtils
-import contextutil.AppUtils as AppUtils3
-import app.util7.CommonUtils
+import app.popup.getHorizontalMargin
 import app.ui2.ViewEffectUtils
 
 import com.samsung.android.game.gamehome.R
@@ -28,36 +26,28 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                 outRect.right = horizontalMargin
             }
             /* 1 */ 1 -> {
-                outRect.bottom = AppUtils3.getDimensionPixelSize3(
-                    view.context, R.dimen.gamer_profile_dashboard_list_item_margin
-                )
+                outRect.bottom = view.resources.getDimensionPixelSize(R.dimen.gamer_profile_dashboard_list_item_margin)
             }
             /* 2 */ 2 -> {
-                outRect.bottom = AppUtils3.getDimensionPixelSize3(
-                    view.getContext(), R.dimen.each_play_log_detail_item_space
-                )
+                outRect.bottom = view.resources.getDimensionPixelSize(R.dimen.each_play_log_detail_item_space)
             }
             /* 3 */ 3 -> {
                 // Curation Category — grid spacing
                 val targetView = view
-                val vert = AppUtils.getDimensionPixelSize2(
-                    targetView, R.dimen.main_contents_curation_category_item_vertical_distance
-                )
-                val horz = AppUtils.getDimensionPixelSize2(
-                    targetView, R.dimen.main_contents_curation_category_item_horizontal_distance
-                )
-                val stateObj = state.b()
+                val vert = targetView.resources.getDimensionPixelSize(R.dimen.main_contents_curation_category_item_vertical_distance)
+                val horz = targetView.resources.getDimensionPixelSize(R.dimen.main_contents_curation_category_item_horizontal_distance)
+                val stateObj = state.itemCount
                 val gridLayoutManager = parent.layoutManager as GridLayoutManager
-                val insetTop = RecyclerView.W(view)
-                val insetLeft = gridLayoutManager.p
-                val leftInset = gridLayoutManager.b0
+                val insetTop = parent.getChildAdapterPosition(view)
+                val insetLeft = gridLayoutManager.orientation
+                val leftInset = gridLayoutManager.spanCount
                 val isRtl = parent.getContext().resources.configuration.layoutDirection == 1
                 // In RTL the boolean from gridLayoutManager.t is inverted, so this branch mirrors
                 // by flipping the flag rather than swapping left and right.
                 val reverseLayout = if (isRtl) {
-                    gridLayoutManager.t xor true
+                    gridLayoutManager.reverseLayout xor true
                 } else {
-                    gridLayoutManager.t
+                    gridLayoutManager.reverseLayout
                 }
                 // Rounds stateObj / leftInset up, e.g. stateObj 7 and leftInset 3 give 3.
                 // leftInset must be non-zero, since integer division by zero throws.
@@ -93,10 +83,8 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                 }
             }
             /* 4, 5, 6, 7 */ 4, 5, 6, 7 -> {
-                val spacing = AppUtils.getDimensionPixelSize2(
-                    view, R.dimen.main_contents_curation_item_distance
-                )
-                val insetTop = RecyclerView.W(view)
+                val spacing = view.resources.getDimensionPixelSize(R.dimen.main_contents_curation_item_distance)
+                val insetTop = parent.getChildAdapterPosition(view)
                 val adapterRef = parent.adapter
                 val itemCount = adapterRef?.itemCount ?: 0
 
@@ -114,10 +102,8 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                 }
             }
             /* 8 */ 8 -> {
-                val spacing = AppUtils.getDimensionPixelSize2(
-                    view, R.dimen.main_contents_for_you_card_item_space
-                )
-                val insetTop = RecyclerView.W(view)
+                val spacing = view.resources.getDimensionPixelSize(R.dimen.main_contents_for_you_card_item_space)
+                val insetTop = parent.getChildAdapterPosition(view)
                 val adapterRef = parent.adapter
                 val itemCount = adapterRef?.itemCount ?: 0
 
@@ -135,15 +121,13 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
             /* 9 */ 9 -> {
                 // For You Card — grid spacing
                 val targetView = view
-                val spacing = AppUtils.getDimensionPixelSize2(
-                    targetView, R.dimen.main_contents_for_you_card_item_space
-                )
-                val stateObj = state.b()
+                val spacing = targetView.resources.getDimensionPixelSize(R.dimen.main_contents_for_you_card_item_space)
+                val stateObj = state.itemCount
                 val gridLayoutManager = parent.layoutManager as GridLayoutManager
-                val insetTop = RecyclerView.W(view)
-                val insetLeft = gridLayoutManager.p
-                val leftInset = gridLayoutManager.b0
-                val bottomInset = gridLayoutManager.t
+                val insetTop = parent.getChildAdapterPosition(view)
+                val insetLeft = gridLayoutManager.orientation
+                val leftInset = gridLayoutManager.spanCount
+                val bottomInset = gridLayoutManager.reverseLayout
                 val isRtl = parent.getContext().resources.configuration.layoutDirection == 1
 
                 val totalCols = if (stateObj % leftInset != 0) stateObj / leftInset + 1 else stateObj / leftInset
@@ -188,34 +172,24 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                 }
             }
             /* 10 */ 10 -> {
-                outRect.left = AppUtils3.getDimensionPixelSize3(
-                    view.getContext(), R.dimen.library_item_icon_margin_horizontal
-                )
+                outRect.left = view.resources.getDimensionPixelSize(R.dimen.library_item_icon_margin_horizontal)
                 // right copies left, so the horizontal margin is symmetric.
                 outRect.right = outRect.left
             }
             /* 11 */ 11 -> {
-                outRect.bottom = AppUtils3.getDimensionPixelSize3(
-                    view.context, R.dimen.my_play_log_detail_favorite_genre_recyclerview_item_space
-                )
+                outRect.bottom = view.resources.getDimensionPixelSize(R.dimen.my_play_log_detail_favorite_genre_recyclerview_item_space)
             }
             /* 12 */ 12 -> {
-                outRect.bottom = AppUtils3.getDimensionPixelSize3(
-                    view.context, R.dimen.my_play_log_detail_recyclerview_item_space
-                )
+                outRect.bottom = view.resources.getDimensionPixelSize(R.dimen.my_play_log_detail_recyclerview_item_space)
             }
             /* 13 */ 13 -> {
-                outRect.bottom = AppUtils3.getDimensionPixelSize3(
-                    view.context, R.dimen.my_play_log_detail_item_space
-                )
-                val hMargin = CommonUtils.getHorizontalMargin(view.context)
+                outRect.bottom = view.resources.getDimensionPixelSize(R.dimen.my_play_log_detail_item_space)
+                val hMargin = getHorizontalMargin(view.context)
                 outRect.left = hMargin
                 outRect.right = hMargin
             }
             /* 14 */ 14 -> {
-                val spacing = AppUtils.getDimensionPixelSize2(
-                    view, R.dimen.main_contents_my_games_item_decoration_space
-                )
+                val spacing = view.resources.getDimensionPixelSize(R.dimen.main_contents_my_games_item_decoration_space)
                 if (view.context.resources.configuration.layoutDirection == 1) {
                     outRect.right = 0
                     outRect.left = spacing
@@ -225,12 +199,10 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                 }
             }
             /* 15 */ 15 -> {
-                val spacing = AppUtils.getDimensionPixelSize2(
-                    view, R.dimen.main_contents_my_games_item_decoration_space
-                )
+                val spacing = view.resources.getDimensionPixelSize(R.dimen.main_contents_my_games_item_decoration_space)
                 val horizontalMargin = view.context.resources
                     .getDimensionPixelSize(R.dimen.main_contents_common_card_padding_horizontal)
-                val insetTop = RecyclerView.W(view)
+                val insetTop = parent.getChildAdapterPosition(view)
                 val adapterRef = parent.adapter
                 val itemCount = adapterRef?.itemCount ?: 0
                 // With a single item, isFirst and isLast are both true, so it gets
@@ -249,12 +221,10 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                 }
             }
             /* 16 */ 16 -> {
-                val spacing = AppUtils.getDimensionPixelSize2(
-                    view, R.dimen.stella_playon_item_spacing
-                )
+                val spacing = view.resources.getDimensionPixelSize(R.dimen.stella_playon_item_spacing)
                 val horizontalMargin = view.context.resources
                     .getDimensionPixelSize(R.dimen.main_contents_common_card_padding_horizontal)
-                val insetTop = RecyclerView.W(view)
+                val insetTop = parent.getChildAdapterPosition(view)
                 val adapterRef = parent.adapter
                 val itemCount = adapterRef?.itemCount ?: 0
                 val isFirst = insetTop == 0
@@ -264,12 +234,8 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
                 // The add button takes addButtonMargin at its start instead of 0, unless it is the
                 // first item.
                 if (view.id == R.id.add_button) {
-                    val addButtonMargin = AppUtils.getDimensionPixelSize2(
-                        view, R.dimen.stella_playon_add_button_start_margin
-                    )
-                    val addButtonSize = AppUtils.getDimensionPixelSize2(
-                        view, R.dimen.stella_playon_add_button_size
-                    )
+                    val addButtonMargin = view.resources.getDimensionPixelSize(R.dimen.stella_playon_add_button_start_margin)
+                    val addButtonSize = view.resources.getDimensionPixelSize(R.dimen.stella_playon_add_button_size)
                     // The end gap is half the parent width minus half the button, e.g. a 1080 px
                     // parent and a 200 px button give 1080/2 − 200/2 = 440. A negative result,
                     // from a narrow parent or a width of 0 before layout, is clamped to 0.
@@ -293,7 +259,7 @@ class SpacingItemDecoration(val mode: Int) : RecyclerView.ItemDecoration() {
             }
             /* else */ else -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val insetTop = RecyclerView.W(view)
+                val insetTop = parent.getChildAdapterPosition(view)
                 // A position of -1 skips the corner styling.
                 if (insetTop != -1) {
                     val context = view.context

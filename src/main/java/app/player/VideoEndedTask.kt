@@ -19,20 +19,21 @@ class VideoEndedTask(
         if (!videoId.isNullOrEmpty()) {
             // Player time comes in seconds; e.g. 12.5 becomes 12500 ms.
             val playbackTimeMs = (1000f * time).toLong()
-            val shareViewModel = fragment.getShareViewModel()
+            // The nav args the fragment was opened with (what its navArgs() reads).
+            val args = YoutubePlayerFragmentArgs.fromBundle(fragment.requireArguments())
             fragment.urecaLogger.logVideoEvent(
                 VideoEventType.ENDED,
                 videoId,
-                shareViewModel.pageName,
-                shareViewModel.sectionName,
-                shareViewModel.contentId,
-                shareViewModel.contentName,
+                args.rcuId,
+                args.videoPosition,
+                args.displayOrder,
+                args.cardPosition,
                 playbackTimeMs,
-                shareViewModel.cardPosition,
-                shareViewModel.itemPosition,
-                shareViewModel.rcuId,
-                shareViewModel.cardType,
-                shareViewModel.sourceType
+                args.algoId,
+                args.loopback,
+                args.utmInfo,
+                args.slotId,
+                args.pcAlgoId
             )
         }
         fragment.shareViewModel.playbackIndex += 1

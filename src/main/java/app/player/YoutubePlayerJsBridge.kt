@@ -31,21 +31,22 @@ class YoutubePlayerJsBridge(
         if (!videoId.isNullOrEmpty()) {
             // Seconds to milliseconds; e.g. 3.2 becomes 3200.
             val durationTimeInMillis = (1000f * time).toLong()
-            val shareViewModel = fragment.getShareViewModel()
+            // The nav args the fragment was opened with (what its navArgs() reads).
+            val args = YoutubePlayerFragmentArgs.fromBundle(fragment.requireArguments())
 
             fragment.urecaLogger.logVideoEvent(
                 VideoEventType.PAUSE,
                 videoId,
-                shareViewModel.pageName,
-                shareViewModel.sectionName,
-                shareViewModel.contentId,
-                shareViewModel.contentName,
+                args.rcuId,
+                args.videoPosition,
+                args.displayOrder,
+                args.cardPosition,
                 durationTimeInMillis,
-                shareViewModel.cardPosition,
-                shareViewModel.itemPosition,
-                shareViewModel.rcuId,
-                shareViewModel.cardType,
-                shareViewModel.sourceType
+                args.algoId,
+                args.loopback,
+                args.utmInfo,
+                args.slotId,
+                args.pcAlgoId
             )
         }
     }

@@ -3,7 +3,10 @@ package app.popup
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.content.res.Configuration
+import app.util8.DeviceFeatures
 import app.util8.DeviceUtils2
+import com.samsung.android.game.gamehome.R
 
 internal fun Float.dpToPx(context: Context): Int {
     val metrics = context.resources.displayMetrics
@@ -53,3 +56,13 @@ internal fun applyHorizontalMargin(view: View, isBestFitSize: Boolean) {
 /** Receiver form of applyHorizontalMargin(view, isBestFitSize), which most callers use. */
 @JvmName("applyHorizontalMarginTo")
 internal fun View.applyHorizontalMargin(isBestFitSize: Boolean) = applyHorizontalMargin(this, isBestFitSize)
+
+fun getHorizontalMargin(context: Context): Int {
+    // Only landscape phones use the fixed card margin. Foldables, tablets and portrait use the
+    // shared side margin.
+    return if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && !DeviceFeatures.isFoldableDevice() && !DeviceFeatures.isTablet(context)) {
+        context.resources.getDimensionPixelSize(R.dimen.gamer_profile_card_horizontal_margin)
+    } else {
+        getSideMargin(context, true, false)
+    }
+}

@@ -36,7 +36,7 @@ class ContentsFlowCollector(
                         when {
                             groupType == "GP" -> gp++
                             isGalaxy -> gs++
-                            info.isIpGame() -> ip++
+                            info.isIpGame -> ip++
                             info.gameType == GameType.SHELL_APK -> cloud++
                         }
                     }

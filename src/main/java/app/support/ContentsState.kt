@@ -1,13 +1,13 @@
 package app.support
 
 import android.graphics.Rect
-import app.consent3.StellaMainEventLogger
+import app.power.DeviceStateTracker
 import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.app.main.MainContentsFragment
 import com.samsung.android.game.gamehome.app.main.MainContentsNavigator
 import com.samsung.android.game.gamehome.app.main.MainContentsViewModel
 import com.samsung.android.game.gamehome.logger.MainLogger
-import com.samsung.android.game.gamehome.logger.UrecaLogger2
+import com.samsung.android.game.gamehome.logger.UrecaLogger
 
 // The main contents presenter state that MainContentsFragment builds (kind 0). R8 had merged two
 // other classes into it (kind 1: the consent SDK's list UI property, printed by toString; kind 2:
@@ -38,8 +38,8 @@ class ContentsState {
         viewModel: MainContentsViewModel,
         navigator: MainContentsNavigator?,
         logger: MainLogger?,
-        eventLogger: UrecaLogger2?,
-        stellaMainEventLogger: StellaMainEventLogger,
+        eventLogger: UrecaLogger?,
+        stellaMainEventLogger: DeviceStateTracker,
         listener: (() -> Any?)?
     ) {
         kind = 0

@@ -2,11 +2,11 @@ package app.util6;
 
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException;
 
-import events.CancelEvent;
-import events.FlowEvent;
-import events.StopEvent;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class AbortFlowFunction implements jz.f_2
+public final class AbortFlowFunction implements FlowCollector<Object>
 {
 	public final int mode;
 
@@ -15,23 +15,15 @@ public final class AbortFlowFunction implements jz.f_2
 	}
 
 	@Override
-	public final Object a(Object obj, ly.b_2 continuation) {
-		// Both branches act alike.
+	public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+		// Both branches act alike. The launch use cases (GameLaunchTask: true, LaunchInstantGameTask:
+		// Result.success) emit one value once the launch is done, and their UseCase flow never
+		// completes, so that first value ends collection by throwing.
 		switch (this.mode) {
 			case 0:
-				FlowEvent flowEvent = (FlowEvent) obj;
-				// Cancel and stop events end collection by throwing. Every other event lets the
-				// flow continue.
-				if ((flowEvent instanceof CancelEvent) || (flowEvent instanceof StopEvent)) {
-					throw new AbortFlowException(this);
-				}
-				return kotlin.Unit.INSTANCE;
+				throw new AbortFlowException(this);
 			default:
-				FlowEvent flowEvent2 = (FlowEvent) obj;
-				if ((flowEvent2 instanceof CancelEvent) || (flowEvent2 instanceof StopEvent)) {
-					throw new AbortFlowException(this);
-				}
-				return kotlin.Unit.INSTANCE;
+				throw new AbortFlowException(this);
 		}
 	}
 }

@@ -751,16 +751,6 @@ fun getEllipsisRightOffset(layout: Layout, line: Int, paint: Paint): Float {
   return 0f
 }
 
-fun getHorizontalMargin(context: Context): Int {
-    // Only landscape phones use the fixed card margin. Foldables, tablets and portrait use the
-    // shared side margin.
-    return if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && !DeviceFeatures.isFoldable(context) && !DeviceFeatures.isTablet(context)) {
-        context.resources.getDimensionPixelSize(R.dimen.gamer_profile_card_horizontal_margin)
-    } else {
-        getSideMargin(context, true, false)
-    }
-}
-
 inline fun View.setContentDescriptionWithTitle(id: Int) {
     val name = context.getString(id)
     val description = context.getString(R.string.welcome_detail)

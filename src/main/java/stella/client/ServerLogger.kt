@@ -18,9 +18,10 @@ class ServerLogger internal constructor(
     /**
      * Created on the first log call, so constructing ServerLogger does no logger setup.
      */
-    val logger: StellaEventLogger by lazy {
+    val lazyStellaLogger: Lazy<StellaEventLogger> = lazy {
         StellaEventLogger.getInstance(context)
     }
+    val logger: StellaEventLogger by lazyStellaLogger
 
     /**
      * Both onboarding and account linking must be complete; either one false disables click

@@ -3,29 +3,29 @@ package app.category.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x0_2
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 import app.bravefen.adapter.ProgressBarViewHolder
-import app.dispatch4.ProgressViewHolder
-import com.samsung.android.game.gamehome.app.paging.ListState
+import app.dispatch4.ProgressViewHolder2
 import app.ui.binding2.CategoryLoadBinding
 import com.samsung.android.game.gamehome.databinding.BraveFenLoadViewBinding
-import com.samsung.android.game.gamehome.app.ui.binding.ProgressBinding
+import com.samsung.android.game.gamehome.databinding.ContinuousPlayLoadViewBinding
 
 /**
  * viewType picks one holder kind for every load-state item. 0 means category progress, 1 means
  * generic progress, and anything else means the instant-games bar.
  */
-class CategoryLoadStateAdapter(val viewType: Int) : x0_2() {
+class CategoryLoadStateAdapter(val viewType: Int) : LoadStateAdapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The casts assume the holder came from d with the same viewType. A holder of another kind
+     * The casts assume the holder came from onCreateViewHolder with the same viewType. A holder of another kind
      * throws ClassCastException.
      */
-    override fun c(holder: RecyclerView.ViewHolder, loadState: ListState) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, loadState: LoadState) {
         when (viewType) {
             0 -> (holder as CategoryProgressViewHolder).showLoadState(loadState)
 
-            1 -> (holder as ProgressViewHolder).applyState(loadState)
+            1 -> (holder as ProgressViewHolder2).applyState(loadState)
 
             else -> (holder as ProgressBarViewHolder).updateProgressVisibility(loadState)
         }
@@ -34,7 +34,7 @@ class CategoryLoadStateAdapter(val viewType: Int) : x0_2() {
     /**
      * Each holder is inflated without attaching to parent and is given type 0.
      */
-    override fun d(parent: ViewGroup, loadState: ListState): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 CategoryProgressViewHolder(
@@ -48,8 +48,8 @@ class CategoryLoadStateAdapter(val viewType: Int) : x0_2() {
             }
 
             1 -> {
-                ProgressViewHolder(
-                    ProgressBinding.inflate(
+                ProgressViewHolder2(
+                    ContinuousPlayLoadViewBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false

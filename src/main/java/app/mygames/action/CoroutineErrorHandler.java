@@ -2,30 +2,28 @@ package app.mygames.action;
 
 import app.logging.Forest;
 
-import coroutines.AbstractContextElement;
-import coroutines.CoroutineContextType;
-import coroutines.CoroutineKey;
-
-import exceptions.ExceptionHandler;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 // Logs uncaught coroutine errors; kind 3 ignores them
-public final class CoroutineErrorHandler extends AbstractContextElement implements ExceptionHandler {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int kind;
 
     /**
      * The key places this element in a coroutine context. kind selects the behaviour of
      * handleException.
      */
-    public CoroutineErrorHandler(CoroutineKey coroutineKey, int kind) {
+    public CoroutineErrorHandler(CoroutineContext.Key<?> coroutineKey, int kind) {
         super(coroutineKey);
         this.kind = kind;
     }
 
-    private final void ignoreError(Throwable throwable, CoroutineContextType coroutineContextType) {
+    private final void ignoreError(Throwable throwable, CoroutineContext coroutineContext) {
     }
 
-    @Override // exceptions.ExceptionHandler
-    public final void handleException(Throwable throwable, CoroutineContextType coroutineContextType) {
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
+    public final void handleException(CoroutineContext coroutineContext, Throwable throwable) {
         // Kinds 0, 1, 2 and any unknown kind all log the throwable the same way. Only 3 differs.
         switch (this.kind) {
             case 0:

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.doOnAttach
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.bigdata.GmpCouponItem
-import app.flow.DiffCallback
-import app.image.ImageLoadUtils
 import app.ui.binding.CouponItemBinding
 import com.bumptech.glide.Glide
 import com.samsung.android.game.gamehome.R
+import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -20,9 +20,13 @@ import java.util.Locale
 
 class CouponsAdapter(
     private val onItemSelected: (GmpCouponItem) -> Unit,
-    private val onItemShown: CouponsCallback
+    private val onItemShown: (GmpCouponItem) -> Any?
 ) : ListAdapter<GmpCouponItem, RecyclerView.ViewHolder>(
-    DiffCallback<GmpCouponItem> { oldItem, newItem -> oldItem.id == newItem.id && oldItem.isUsed == newItem.isUsed }
+    object : DiffUtil.ItemCallback<GmpCouponItem>() {
+        override fun areItemsTheSame(oldItem: GmpCouponItem, newItem: GmpCouponItem) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: GmpCouponItem, newItem: GmpCouponItem) =
+            oldItem.id == newItem.id && oldItem.isUsed == newItem.isUsed
+    }
 ) {
     // SimpleDateFormat is not thread-safe. This single instance is used only from
     // onBindViewHolder, and its locale is fixed when the adapter is built.
@@ -35,7 +39,7 @@ class CouponsAdapter(
     ): RecyclerView.ViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.coupon_item, parent, false)
-        return CouponViewHolder(itemView)
+        return object : RecyclerView.ViewHolder(itemView) {}
     }
 
     override fun onBindViewHolder(
@@ -50,7 +54,7 @@ class CouponsAdapter(
         // Recycled views may still be GONE from an earlier bind, so visibility is reset before the
         // branches below.
         binding.imageBadge.visibility = View.VISIBLE
-        val expired = coupon.isExpired()
+        val expired = coupon.isExpired
         val imageUrl = coupon.imageUrl
         val expiredDate = coupon.expiredDate
         val used = coupon.isUsed
@@ -94,22 +98,22 @@ class CouponsAdapter(
             }
         }
         // Expired or used coupons are dimmed to 0.4 alpha. The badge keeps full alpha.
-        val alpha = if (coupon.isExpired() || used) dimmedAlpha else 1f
+        val alpha = if (coupon.isExpired || used) dimmedAlpha else 1f
         binding.date.alpha = alpha
         binding.titleContainer.alpha = alpha
-        binding.couponsListItemImage.alpha = alpha
+        binding.image.alpha = alpha
         binding.layout.setOnClickListener { onItemSelected(coupon) }
 
         // A null or blank URL skips loading, and the image view is left as it was.
         imageUrl?.let {
             if (!it.isBlank()) {
-                val image = binding.couponsListItemImage
+                val image = binding.image
                 val uri = Uri.parse(it)
-                // Glide is only started when ImageLoadUtils.canLoad allows it for this view.
-                if (ImageLoadUtils.canLoad(image)) {
+                // Glide is only started while the view's activity is alive.
+                if (AppIconLoader.isViewContextAlive(image)) {
                     Glide.with(image).load(uri).into(image)
                 }
-                binding.couponsListItemImage.clipToOutline = true
+                binding.image.clipToOutline = true
             }
         }
 

@@ -34,3 +34,12 @@ fun AppBarLayout.seslSetCustomHeight(height: Int) {
     params.height = height
     layoutParams = params
 }
+
+/** The fork hides the bar past its collapsed state; the plain bar collapses (or expands) as far as it can. */
+fun AppBarLayout.seslSetHide(hide: Boolean, animate: Boolean) {
+    setExpanded(!hide, animate)
+}
+
+/** The fork can stop nested scrolls from starting at the bar; the plain bar has no such switch. */
+fun AppBarLayout.seslAllowStartNestedScroll(allow: Boolean) {
+}

@@ -618,6 +618,10 @@ public abstract class DaggerAppComponent {
 
     public dagger.internal.Provider stellaAccountMonitorProvider;
 
+    public dagger.internal.Provider marketingSyncServerWorkerProvider;
+
+    public dagger.internal.Provider dataProcessSyncServerWorkerProvider;
+
     public dagger.internal.Provider gmpSetStoreProvider;
 
     public dagger.internal.Provider initSmaxUseCaseProvider;
@@ -1465,6 +1469,8 @@ public abstract class DaggerAppComponent {
       this.testConfigHolderProvider = this.logEntityProvider;
       this.gmpFlowSourceProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 107));
       this.stellaAccountMonitorProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider(selfComponent, 110));
+      this.marketingSyncServerWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 111));
+      this.dataProcessSyncServerWorkerProvider = dagger.internal.SingleCheck.provider(new SwitchingProvider(selfComponent, 112));
     }
 
     /**
@@ -1523,7 +1529,7 @@ public abstract class DaggerAppComponent {
      */
     public final BootCompletedReceiver injectBootCompletedReceiver2(BootCompletedReceiver receiver) {
       BootCompletedReceiverInjector.injectSettingsRepository(receiver,
-          (SettingRepository) settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
       // Runs after the settings repository is set; a new dashboardWorkManager() is built on every
       // injection.
       BootCompletedReceiverInjector.injectDashboardWorkManager(receiver, dashboardWorkManager());
@@ -1550,7 +1556,7 @@ public abstract class DaggerAppComponent {
      */
     public final CloudSdkEventReceiver injectCloudSdkEventReceiver2(CloudSdkEventReceiver receiver) {
       CloudSdkEventReceiverInjector.injectSettingsRepository(receiver,
-          (SettingRepository) settingRepositoryProvider.get());
+          (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
       CloudSdkEventReceiverInjector.injectGetDataMigrationInfoTask(receiver, getDataMigrationInfoTask());
       return receiver;
     }
@@ -1591,6 +1597,11 @@ public abstract class DaggerAppComponent {
 
     public com.samsung.android.game.gamehome.feature.FeatureManager getFeatureManager() {
       return (com.samsung.android.game.gamehome.feature.FeatureManager) featureManagerProvider.get();
+    }
+
+    @Override
+    public GameLauncherServiceRepository getGameLauncherServiceRepository() {
+      return (GameLauncherServiceRepository) gameLauncherServiceRepositoryProvider.get();
     }
 
     @Override
@@ -1724,6 +1735,14 @@ public abstract class DaggerAppComponent {
       com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectAccountSettings(instance, (AccountSettingService) accountSettingProvider.get());
       com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get());
       com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectNotificationListenerStateUpdater(instance, getNotificationListenerStateUpdater());
+      // The sign-out wipe: account fields, settings, cached server replies, games, usage, the Stella banner state.
+      com.samsung.android.game.gamehome.receiver.SamsungAccountDataChangeReceiverInjector.injectClearSignOutUserDataTask(instance,
+          new com.samsung.android.game.gamehome.account.domain.usecase.ClearSignOutUserDataTask((AccountSettingService) accountSettingProvider.get(),
+              (app.flow.switching.SettingsRepositoryOps) settingRepositoryProvider.get(),
+              (com.samsung.android.game.gamehome.data.repository.gamelauncherservice.local.GameLauncherServiceLocalRepository) gameLauncherServiceLocalRepositoryProvider.get(),
+              (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) gameRepositoryProvider.get(),
+              (com.samsung.android.game.gamehome.data.repository.usage.UsageRepository) usageRepositoryProvider.get(),
+              new com.samsung.android.game.gamehome.data.repository.stella.StellaEntryBannerRepositoryImpl((PreferenceSettingDataSource) preferenceSettingDataSourceProvider.get())));
       return instance;
     }
 
@@ -1814,7 +1833,9 @@ public abstract class DaggerAppComponent {
      * workers up in.
      */
     public java.util.Map<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>> workerClassMap() {
-      return ImmutableMap.<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>builderWithExpectedSize(12)
+      return ImmutableMap.<String, javax.inject.Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>>builderWithExpectedSize(14)
+          .put("com.samsung.android.game.gamehome.app_domain.usecase.DataProcessSyncServerWorker", (javax.inject.Provider) dataProcessSyncServerWorkerProvider)
+          .put("com.samsung.android.game.gamehome.app_domain.usecase.MarketingSyncServerWorker", (javax.inject.Provider) marketingSyncServerWorkerProvider)
           .put("com.samsung.android.game.gamehome.worker.AddShortcutWorker", (javax.inject.Provider) addShortcutWorkerProvider)
           .put("com.samsung.android.game.gamehome.worker.gosevent.AddedGameWorker", (javax.inject.Provider) addedGameWorkerProvider)
           .put("com.samsung.android.game.gamehome.worker.gosevent.CategoryChangedWorker", (javax.inject.Provider) categoryChangedWorkerProvider)
@@ -2329,7 +2350,7 @@ public abstract class DaggerAppComponent {
                     case 93:
                         return new StartPopupManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(DaggerAppComponent.ApplicationComponentImpl.applicationContextModuleOf(appComponent)),
                                 (kotlinx.coroutines.CoroutineScope) appComponent.coroutineScopeProvider.get(), appComponent.gosService(),
-                                (com.samsung.android.game.gamehome.settings.respository.SettingRepository) appComponent.settingRepositoryProvider.get(),
+                                (app.flow.switching.SettingsRepositoryOps) appComponent.settingRepositoryProvider.get(),
                                 (com.samsung.android.game.gamehome.feature.FeatureManager) appComponent.featureManagerProvider.get(),
                                 (com.samsung.android.game.gamehome.account.setting.AccountSettingService) appComponent.accountSettingProvider.get(), appComponent.userProfileUseCase(), appComponent.userAcceptanceUseCase(),
                                 appComponent.latestTncAndPnVersionInfoUseCase(), appComponent.setTncAndPpAcceptanceUseCase(), appComponent.createUserCheckingProcessHelper(),
@@ -2405,6 +2426,22 @@ public abstract class DaggerAppComponent {
                     new com.samsung.android.game.gamehome.secret.api.StellaGameProfileAddAvailabilitySource(context),
                     (kotlinx.coroutines.CoroutineScope) appComponent.coroutineScopeProvider.get(), kotlinx.coroutines.Dispatchers.getIO()));
           }
+
+          // The consent senders that SetGlobalMarketingAgreeUseCase / SetTurkeyMarketingAgreeUseCase enqueue.
+          case 111:
+            return new WorkerAssistedFactory() {
+              @Override
+              public com.samsung.android.game.gamehome.app_domain.usecase.MarketingSyncServerWorker create(Context context, WorkerParameters parameters) {
+                return new com.samsung.android.game.gamehome.app_domain.usecase.MarketingSyncServerWorker(context, parameters, (GameLauncherApi) appComponent.gameLauncherServiceProvider.get());
+              }
+            };
+          case 112:
+            return new WorkerAssistedFactory() {
+              @Override
+              public com.samsung.android.game.gamehome.app_domain.usecase.DataProcessSyncServerWorker create(Context context, WorkerParameters parameters) {
+                return new com.samsung.android.game.gamehome.app_domain.usecase.DataProcessSyncServerWorker(context, parameters, (GameLauncherApi) appComponent.gameLauncherServiceProvider.get());
+              }
+            };
 
           // Reached only if an id in the 100 block has no case. The id is passed along so the
           // failing binding can be identified.
@@ -2872,7 +2909,7 @@ public abstract class DaggerAppComponent {
     public GetNewEventsDataUseCase getNewEventsDataUseCase() {
       return new GetNewEventsDataUseCase(getBenefitItemListUseCase(), getSmpNotificationsUseCase(),
           (BenefitRepository) singletonComponent.benefitRepositoryProvider.get(),
-          new com.samsung.android.game.gamehome.gmp.data.NewEventRepository((PreferenceSettingDataSource) singletonComponent.preferenceSettingDataSourceProvider.get()), getPromotionsUseCase(),
+          new com.samsung.android.game.gamehome.gmp.data.NewEventRepositoryImpl((PreferenceSettingDataSource) singletonComponent.preferenceSettingDataSourceProvider.get()), getPromotionsUseCase(),
           (com.samsung.android.game.gamehome.feature.FeatureProvider) singletonComponent.featureManagerProvider.get(), DoubleCheck.lazy(gmpSmaxNotificationsUseCaseProvider), getCouponsUseCase());
     }
 
@@ -3211,11 +3248,11 @@ public abstract class DaggerAppComponent {
         }
 
         public DeleteCouponsUseCase deleteCouponsUseCase() {
-            // Order is GmpRepository, GmpLocalRepository, InitSmpUseCase, InitGmpUseCase. The two
+            // Order is GmpValueStore, GmpRepository, InitSmpUseCase, InitGmpUseCase. The two
             // init use cases come last here but first in getCouponsUseCase, so copying an argument
             // list between these factories needs care.
-            return new DeleteCouponsUseCase((GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
-                    (GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(), (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(),
+            return new DeleteCouponsUseCase((GmpValueStore) singletonComponent.gmpRemoteRepositoryProvider.get(),
+                    (GmpRepository) singletonComponent.gmpRepositoryProvider.get(), (InitSmpUseCase) singletonComponent.initSmpUseCaseProvider.get(),
                     (InitGmpUseCase) singletonComponent.initGmpUseCaseProvider.get());
         }
 
@@ -3380,7 +3417,7 @@ public abstract class DaggerAppComponent {
         }
 
         public UpdateSmpNotificationsUseCase updateSmpNotificationsUseCase() {
-            return new UpdateSmpNotificationsUseCase((GmpValueStore) singletonComponent.gmpRemoteRepositoryProvider.get());
+            return new UpdateSmpNotificationsUseCase((GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get());
         }
 
         public GetHtmlAdTask getHtmlAdTask() {
@@ -3428,8 +3465,8 @@ public abstract class DaggerAppComponent {
             return new GetMainPromotionDataTask((GameLauncherServiceRepository) singletonComponent.gameLauncherServiceRepositoryProvider.get(),
                     (com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl) singletonComponent.gameRepositoryProvider.get(),
                     (RemovedMainPromotionRepository) singletonComponent.removedMainPromotionRepositoryProvider.get(),
-                    (GmpLocalRepository) singletonComponent.gmpConfigRepositoryProvider.get(),
                     (GmpRepository) singletonComponent.gmpRepositoryProvider.get(),
+                    (com.samsung.android.game.gamehome.gmp.domain.data.GmpValueStore) singletonComponent.gmpRemoteRepositoryProvider.get(),
                     (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
         }
         /**
@@ -4166,7 +4203,7 @@ public abstract class DaggerAppComponent {
          * stays unset.
          */
         public final BookmarkActivity injectBookmarkActivityFields(BookmarkActivity instance) {
-            BookmarkActivityMembersInjector.injectSettingsRepository(instance, (SettingRepository) singletonComponent.settingRepositoryProvider.get());
+            BookmarkActivityMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) singletonComponent.settingRepositoryProvider.get());
             return instance;
         }
 
@@ -4636,7 +4673,7 @@ public abstract class DaggerAppComponent {
         public final com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragment injectShowGamesPrefFragmentMembers(com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragment instance) {
             com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectScope(instance, (kotlinx.coroutines.CoroutineScope) this.activityCImpl.coroutineScopeProvider.get());
             com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
-            com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             com.samsung.android.game.gamehome.app.setting.showGames.ShowGamesPrefFragmentMembersInjector.injectUpdateUserSettingsTask(instance, this.activityCImpl.updateUserSettingsTask());
             return instance;
         }
@@ -4648,7 +4685,7 @@ public abstract class DaggerAppComponent {
 
         public final com.samsung.android.game.gamehome.app.setting.terms.TermsFragment injectTermsFragmentMembers(com.samsung.android.game.gamehome.app.setting.terms.TermsFragment instance) {
             com.samsung.android.game.gamehome.app.setting.terms.TermsFragmentFieldInjector.injectViewModelFactory(instance, (com.samsung.android.game.gamehome.app.setting.terms.TermsViewModel.AssistedFactory) this.termsViewModelFactory.get());
-            com.samsung.android.game.gamehome.app.setting.terms.TermsFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.setting.terms.TermsFragmentFieldInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             com.samsung.android.game.gamehome.app.setting.terms.TermsFragmentFieldInjector.injectBigData(instance, (BigData) this.activityCImpl.bigDataProvider.get());
             return instance;
         }
@@ -4660,7 +4697,7 @@ public abstract class DaggerAppComponent {
 
         public final com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragment injectUpdateDialogFragmentMembers(com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragment instance) {
             com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragmentMembersInjector.injectMainLogger(instance, (MainLogger) this.activityCImpl.mainLoggerProvider.get());
-            com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository) this.activityCImpl.settingRepositoryProvider.get());
+            com.samsung.android.game.gamehome.app.oobe.update.UpdateDialogFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps) this.activityCImpl.settingRepositoryProvider.get());
             return instance;
         }
 
@@ -4867,10 +4904,6 @@ public abstract class DaggerAppComponent {
         public final MainContentsFragment injectMainContentsFragmentMembers (MainContentsFragment instance){
             MainContentsFragmentSetters.setMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
             MainContentsFragmentSetters.setUrecaLogger(instance, (UrecaLogger)this.activityCImpl.urecaLoggerProvider.get());
-            // The Stella main-page log delegate over a ServerLogger, as MainFragment gets one.
-            instance.stellaMainLogDelegate = new app.power.DeviceStateTracker(new stella.client.ServerLogger(
-                    dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getHiltModule(this.activityCImpl)),
-                    (com.samsung.android.game.gamehome.secret.api.StellaAccountMonitor) this.activityCImpl.stellaAccountMonitorProvider.get()));
             return instance;
         }
 
@@ -4880,7 +4913,7 @@ public abstract class DaggerAppComponent {
          * method.
          */
         public final LibraryLocationSettingPrefFragment injectLibraryLocationSettingPrefFragmentMembers (LibraryLocationSettingPrefFragment instance){
-            LibraryLocationSettingPrefFragmentMembers.injectSettingRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+            LibraryLocationSettingPrefFragmentMembers.injectSettingRepository(instance, (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get());
             LibraryLocationSettingPrefFragmentMembers.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
             return instance;
         }
@@ -4892,7 +4925,7 @@ public abstract class DaggerAppComponent {
 
         public final LibraryAddAppFragment injectLibraryAddAppFragmentMembers (LibraryAddAppFragment instance){
             LibraryAddAppFragmentFieldInjector.injectBigData(instance, (BigData)this.activityCImpl.bigDataProvider.get());
-            LibraryAddAppFragmentFieldInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+            LibraryAddAppFragmentFieldInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get());
             return instance;
         }
 
@@ -4972,7 +5005,7 @@ public abstract class DaggerAppComponent {
         }
 
         public final MarketingAgreementFragment injectMarketingAgreementFragmentMembers (MarketingAgreementFragment instance){
-            MarketingAgreementFragmentMembersInjector.injectSettingsRepository(instance, (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+            MarketingAgreementFragmentMembersInjector.injectSettingsRepository(instance, (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get());
             MarketingAgreementFragmentMembersInjector.injectMainLogger(instance, (MainLogger)this.activityCImpl.mainLoggerProvider.get());
             return instance;
         }
@@ -5007,7 +5040,7 @@ public abstract class DaggerAppComponent {
          */
         public ResetAccountDataUseCase resetAccountDataUseCase() {
             return new ResetAccountDataUseCase((AccountSettingService)this.activityCImpl.accountSettingProvider.get(),
-                    (SettingRepository)this.activityCImpl.settingRepositoryProvider.get());
+                    (app.flow.switching.SettingsRepositoryOps)this.activityCImpl.settingRepositoryProvider.get());
         }
 
         /**

@@ -3,6 +3,8 @@ package com.samsung.android.game.gamehome.app
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import com.samsung.android.game.gamehome.account.SamsungAccountIntents
 import androidx.lifecycle.AndroidViewModel
 import com.samsung.android.game.gamehome.account.domain.usecase.CheckNeedToShowSamsungAccountPnUseCase
 import com.samsung.android.game.gamehome.account.domain.usecase.UpdateChildAccountStatusUseCase
@@ -98,4 +100,14 @@ class StartViewModel(
      * Suspends until the first location emission and gives its three-letter country code.
      */
     suspend fun getUserCountryCode() = locationInfoUseCase().first().cc3
+
+    /**
+     * Starts the Samsung account sign-in popup: after a completed account deletion the user signs
+     * in again (the same intent the sign-in page launches). Without an account app it only logs.
+     */
+    fun callSamsungAccountSigningInFlow() {
+        val intent = SamsungAccountIntents.createSignInPopupIntent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        runCatching { getApplication<Application>().startActivity(intent) }
+            .onFailure { Forest.error("callSamsungAccountSigningInFlow: $it") }
+    }
 }

@@ -48,6 +48,11 @@ class BigData(
 
     var eventLabel: String? = null
     var application: Application? = null
+        set(value) {
+            field = value
+            // The static click tracking reads its preferences through the same context.
+            MarketingTracker.appContext = value
+        }
 
     fun clearHistory() {
         historySet.clear()
@@ -246,6 +251,11 @@ class BigData(
         newEvent(event).setDetail(value).send()
     }
 
+    /** An action log with its value (e.g. BigDataActionLog.PLAY_TOTAL with the total play time). */
+    fun sendBigDataLog(event: BigDataEvents.EventInfo, value: Any?) {
+        trackEventWithValue(event, value?.toString())
+    }
+
     inner class EventInfoBuilder(private val event: BigDataEvents.EventInfo) {
         private val params = LinkedHashMap<String, String>()
         private var sent = false
@@ -408,7 +418,7 @@ class BigData(
 
         private fun sendServerLog(request: suspend (GameLauncherApi) -> Unit) {
             serverLogScope.launch {
-                runCatching { request(get()) }.onFailure { GLog.e("BigData server log failed: $it") }
+                runCatching { request(GameLauncherServerLogger.api ?: get()) }.onFailure { GLog.e("BigData server log failed: $it") }
             }
         }
 

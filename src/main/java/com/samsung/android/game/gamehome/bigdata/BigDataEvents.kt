@@ -614,6 +614,41 @@ object BigDataEvents {
         val ageInfoClicked = EventInfo(this, "0848", "AgeInfoClicked")
     }
 
+    /**
+     * The game details logger's events (logger.GameDetailsLogger). Their codes are not in the tree:
+     * each id is the event's name.
+     */
+    object BigDataEventCategory: Screen("BigDataEventCategory", "GameDetailsLog") {
+        private fun event(name: String) = EventInfo(this, name, name)
+        fun pageClose() = event("pageClose")
+        fun packageRemove() = event("packageRemove")
+        fun packageUpdate() = event("packageUpdate")
+        fun packageBlock() = event("packageBlock")
+        fun gameTypeSelected() = event("gameTypeSelected")
+        fun objective() = event("objective")
+        fun gameType() = event("gameType")
+        fun marketingPromotion() = event("marketingPromotion")
+        fun promotionView() = event("promotionView")
+        fun promotionClick() = event("promotionClick")
+        fun screenView() = event("screenView")
+        fun packageSelected() = event("packageSelected")
+        fun packageDetailView() = event("packageDetailView")
+        fun badgeShown() = event("badgeShown")
+        fun downloadButton() = event("downloadButton")
+        fun detailPeriod() = event("detailPeriod")
+        fun packageFocus() = event("packageFocus")
+        fun homeView() = event("homeView")
+        fun packageDismiss() = event("packageDismiss")
+        fun videoSession() = event("videoSession")
+        fun videoSelect() = event("videoSelect")
+        fun videoPlay() = event("videoPlay")
+        fun autoPlayToggle() = event("autoPlayToggle")
+        fun videoPlayback() = event("videoPlayback")
+        fun gameDetailPosition() = event("gameDetailPosition")
+        fun gameTypeDetail() = event("gameTypeDetail")
+        fun gameEvent() = event("gameEvent")
+    }
+
     object BenefitsScreen: Screen("143", "Benefits") {
         val pageOpen = EventInfo(this, "43001", "PageOpen")
         val navigateUp = EventInfo(this, "4301", "NavigateUp")

@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -56,11 +60,19 @@ public final class BookmarkAppSelectFragmentBinding implements ViewBinding {
 
     @NonNull
     public final Toolbar toolbar;
+    public final CollapsingToolbarLayout collapsingAppBar;
+    public final AppBarLayout appBar;
+    public final FloatingToolbarLayout seslFloatingToolbarLayout;
+    public final FloatingBottomLayout floatingSearchContainer;
     @NonNull
     private final FrameLayout rootView;
 
-    private BookmarkAppSelectFragmentBinding(@NonNull FrameLayout frameLayout, @NonNull View view, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ScrollView scrollView, @NonNull TextView textView3, @NonNull FrameLayout frameLayout2, @NonNull CommonProgressBarViewBinding commonProgressBarViewBinding, @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout constraintLayout, @NonNull SearchView searchView, @NonNull Toolbar toolbar) {
+    private BookmarkAppSelectFragmentBinding(@NonNull FrameLayout frameLayout, @NonNull View view, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ScrollView scrollView, @NonNull TextView textView3, @NonNull FrameLayout frameLayout2, @NonNull CommonProgressBarViewBinding commonProgressBarViewBinding, @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout constraintLayout, @NonNull SearchView searchView, @NonNull Toolbar toolbar, AppBarLayout appBar, CollapsingToolbarLayout collapsingAppBar, FloatingBottomLayout floatingSearchContainer, FloatingToolbarLayout seslFloatingToolbarLayout) {
         this.rootView = frameLayout;
+        this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
+        this.floatingSearchContainer = floatingSearchContainer;
+        this.collapsingAppBar = collapsingAppBar;
+        this.appBar = appBar;
         this.block = view;
         this.emptyItemSubtext = textView;
         this.emptyItemText = textView2;
@@ -121,7 +133,23 @@ public final class BookmarkAppSelectFragmentBinding implements ViewBinding {
                                                     // Adding a view means extending both this lookup
                                                     // chain and the constructor, keeping argument order
                                                     // in step with the fields.
-                                                    return new BookmarkAppSelectFragmentBinding((FrameLayout) view, blockView, textView, textView2, scrollView, textView3, frameLayout, progressBarBinding, recyclerView, constraintLayout, searchView, toolbar);
+                                                    i = R.id.app_bar;
+                                                    AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.app_bar);
+                                                    if (appBar != null) {
+                                                        i = R.id.collapsing_app_bar;
+                                                        CollapsingToolbarLayout collapsingAppBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, R.id.collapsing_app_bar);
+                                                        if (collapsingAppBar != null) {
+                                                            i = R.id.floating_search_container;
+                                                            FloatingBottomLayout floatingSearchContainer = (FloatingBottomLayout) ViewBindings.findChildViewById(view, R.id.floating_search_container);
+                                                            if (floatingSearchContainer != null) {
+                                                                i = R.id.sesl_floating_toolbar_layout;
+                                                                FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.id.sesl_floating_toolbar_layout);
+                                                                if (seslFloatingToolbarLayout != null) {
+                                                                    return new BookmarkAppSelectFragmentBinding((FrameLayout) view, blockView, textView, textView2, scrollView, textView3, frameLayout, progressBarBinding, recyclerView, constraintLayout, searchView, toolbar, appBar, collapsingAppBar, floatingSearchContainer, seslFloatingToolbarLayout);
+                                                                }
+                                                            }
+                                                        }
+                                                    }
                                                 }
                                             }
                                         }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -31,10 +32,12 @@ public final class ContinuousPlayFragmentBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     private final CoordinatorLayout rootView;
     public final NestedScrollView scrollView;
+    public final FloatingToolbarLayout seslFloatingToolbarLayout;
     public final Toolbar toolbar;
 
-    private ContinuousPlayFragmentBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, FrameLayout frameLayout, TextView textView, SeslProgressBar seslProgressBar, RecyclerView recyclerView, NestedScrollView nestedScrollView, Toolbar toolbar) {
+    private ContinuousPlayFragmentBinding(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, FrameLayout frameLayout, TextView textView, SeslProgressBar seslProgressBar, RecyclerView recyclerView, NestedScrollView nestedScrollView, Toolbar toolbar, FloatingToolbarLayout seslFloatingToolbarLayout) {
         this.rootView = coordinatorLayout;
+        this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
         this.appBar = appBarLayout;
         this.collapsingToolbar = collapsingToolbarLayout;
         this.noItemLayout = frameLayout;
@@ -79,7 +82,11 @@ public final class ContinuousPlayFragmentBinding implements ViewBinding {
                                         // The root cast to CoordinatorLayout throws
                                         // ClassCastException for another root type, rather than
                                         // the NullPointerException below.
-                                        return new ContinuousPlayFragmentBinding((CoordinatorLayout) view, appBarLayout, collapsingToolbarLayout, frameLayout, textView, seslProgressBar, recyclerView, nestedScrollView, toolbar);
+                                        i = R.id.sesl_floating_toolbar_layout;
+                                        FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.id.sesl_floating_toolbar_layout);
+                                        if (seslFloatingToolbarLayout != null) {
+                                            return new ContinuousPlayFragmentBinding((CoordinatorLayout) view, appBarLayout, collapsingToolbarLayout, frameLayout, textView, seslProgressBar, recyclerView, nestedScrollView, toolbar, seslFloatingToolbarLayout);
+                                        }
                                     }
                                 }
                             }

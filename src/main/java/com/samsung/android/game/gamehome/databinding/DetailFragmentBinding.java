@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -22,10 +24,14 @@ public final class DetailFragmentBinding implements ViewBinding {
     public final TextView noItem;
     private final FrameLayout root;
     public final CommonProgressViewBinding progress;
+    public final FloatingToolbarLayout seslFloatingToolbarLayout;
     public final Toolbar toolbar;
+    public final AppBarLayout appBar;
 
-    private DetailFragmentBinding(FrameLayout rootView_, RecyclerView detail_list_, TextView no_item_, CommonProgressViewBinding progress_, Toolbar toolbar) {
+    private DetailFragmentBinding(FrameLayout rootView_, RecyclerView detail_list_, TextView no_item_, CommonProgressViewBinding progress_, Toolbar toolbar, FloatingToolbarLayout seslFloatingToolbarLayout, AppBarLayout appBar) {
         this.root = rootView_;
+        this.appBar = appBar;
+        this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
         this.detailList = detail_list_;
         this.noItem = no_item_;
         this.progress = progress_;
@@ -52,7 +58,15 @@ public final class DetailFragmentBinding implements ViewBinding {
                     id_ = R.id.toolbar;
                     Toolbar toolbar = ViewBindings.findChildViewById(rootView, id_);
                     if (toolbar != null) {
-                        return new DetailFragmentBinding((FrameLayout) rootView, detail_list_, no_item_, progressViewBinding, toolbar);
+                        id_ = R.id.sesl_floating_toolbar_layout;
+                        FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.sesl_floating_toolbar_layout);
+                        if (seslFloatingToolbarLayout != null) {
+                            id_ = R.id.app_bar;
+                            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
+                            if (appBar != null) {
+                                return new DetailFragmentBinding((FrameLayout) rootView, detail_list_, no_item_, progressViewBinding, toolbar, seslFloatingToolbarLayout, appBar);
+                            }
+                        }
                     }
                 }
             }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -40,11 +41,14 @@ public final class EachLordeBexBinding implements ViewBinding {
 
   public final Toolbar toolBar;
 
+  public final FloatingToolbarLayout seslFloatingToolbarLayout;
+
   private EachLordeBexBinding(ConstraintLayout rootView, AppBarLayout appBar,
       CollapsingToolbarLayout collapsingToolbar, ConstraintLayout contents,
       RecyclerView eachLordeBexRecyclerview, CoordinatorLayout mainRootContainer,
-      TextView noItemText, Spinner periodSpinner, Toolbar toolBar) {
+      TextView noItemText, Spinner periodSpinner, Toolbar toolBar, FloatingToolbarLayout seslFloatingToolbarLayout) {
     this.rootView = rootView;
+    this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
     this.contents = contents;
@@ -134,11 +138,17 @@ public final class EachLordeBexBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sesl_floating_toolbar_layout;
+      FloatingToolbarLayout seslFloatingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (seslFloatingToolbarLayout == null) {
+        break missingId;
+      }
+
       // This throws ClassCastException if the root of each_play_log_detail is not a
       // ConstraintLayout.
       return new EachLordeBexBinding((ConstraintLayout) rootView, appBar, collapsingToolbar,
           contents, eachLordeBexRecyclerview, mainRootContainer, noItemText, periodSpinner,
-          toolBar);
+          toolBar, seslFloatingToolbarLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

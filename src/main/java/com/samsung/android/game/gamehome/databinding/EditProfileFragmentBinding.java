@@ -19,6 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingBottomLayout;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -99,6 +100,9 @@ public final class EditProfileFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout topContainer;
 
+  @NonNull
+  public final FloatingBottomLayout editProfileFloatingBottomContainer;
+
   /**
    * Private so that callers never see a partly filled binding. bind() has already found every view
    * before this runs.
@@ -119,8 +123,9 @@ public final class EditProfileFragmentBinding implements ViewBinding {
       @NonNull LottieAnimationView profileImageUserSelected, @NonNull CommonProgressViewBinding progress,
       @NonNull ConstraintLayout textInputContainer,
       @NonNull TextInputEditText textInputEditText, @NonNull TextInputLayout textInputLayout,
-      @NonNull RecyclerView top5Recyclerview, @NonNull ConstraintLayout topContainer) {
+      @NonNull RecyclerView top5Recyclerview, @NonNull ConstraintLayout topContainer, @NonNull FloatingBottomLayout editProfileFloatingBottomContainer) {
     this.rootView = rootView;
+    this.editProfileFloatingBottomContainer = editProfileFloatingBottomContainer;
     this.defaultProfileText = defaultProfileText;
     this.deleteButton = deleteButton;
     this.editProfileAppbar = editProfileAppbar;
@@ -313,6 +318,12 @@ public final class EditProfileFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.edit_profile_floating_bottom_container;
+      FloatingBottomLayout editProfileFloatingBottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (editProfileFloatingBottomContainer == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException if rootView is not a FrameLayout. It runs only after
       // every lookup has succeeded, so a missing view is reported first.
       return new EditProfileFragmentBinding((FrameLayout) rootView, defaultProfileText, deleteButton,
@@ -321,7 +332,7 @@ public final class EditProfileFragmentBinding implements ViewBinding {
           expandedPresetContainer, binding_networkErrorItem, profileImageContainer,
           profileImageContainerDefault, profileImageContainerUserSelected, profileImageDefault,
           profileImageUserSelected, binding_progress, textInputContainer, textInputEditText,
-          textInputLayout, top5Recyclerview, topContainer);
+          textInputLayout, top5Recyclerview, topContainer, editProfileFloatingBottomContainer);
     }
     // Reached only by a break, with id holding the first id that was not found. getResourceName
     // gives the full name, for example "<package>:id/delete_button".

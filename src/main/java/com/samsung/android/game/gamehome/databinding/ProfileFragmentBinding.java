@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -39,9 +40,11 @@ public final class ProfileFragmentBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final Toolbar toolbar;
+    public final FloatingToolbarLayout seslFloatingToolbarLayout;
 
-    private ProfileFragmentBinding(FrameLayout rootView, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, ConstraintLayout constraintLayout, CommonProgressViewBinding progressViewBinding, RecyclerView recyclerViewItem, CoordinatorLayout coordinatorLayout, Toolbar toolbarView) {
+    private ProfileFragmentBinding(FrameLayout rootView, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, ConstraintLayout constraintLayout, CommonProgressViewBinding progressViewBinding, RecyclerView recyclerViewItem, CoordinatorLayout coordinatorLayout, Toolbar toolbarView, FloatingToolbarLayout seslFloatingToolbarLayout) {
         this.root = rootView;
+        this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
         this.appBar = appBarLayout;
         this.collapsingToolbar = collapsingToolbarLayout;
         this.contents = constraintLayout;
@@ -82,7 +85,11 @@ public final class ProfileFragmentBinding implements ViewBinding {
                                 id = R.id.toolbar;
                                 Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null)
-                                    return new ProfileFragmentBinding((FrameLayout)view, appBarLayout, collapsingToolbarLayout, constraintLayout, commonProgressViewBinding, recyclerView, coordinatorLayout, toolbar);
+                                    id = R.id.sesl_floating_toolbar_layout;
+                                    FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.id.sesl_floating_toolbar_layout);
+                                    if (seslFloatingToolbarLayout != null) {
+                                        return new ProfileFragmentBinding((FrameLayout)view, appBarLayout, collapsingToolbarLayout, constraintLayout, commonProgressViewBinding, recyclerView, coordinatorLayout, toolbar, seslFloatingToolbarLayout);
+                                    }
                             }
                         }
                     }

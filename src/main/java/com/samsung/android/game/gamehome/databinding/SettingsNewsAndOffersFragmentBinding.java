@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
 /**
@@ -33,10 +34,12 @@ public final class SettingsNewsAndOffersFragmentBinding implements ViewBinding {
     public final TextView description;
     public final TextView descriptionBottom;
     public final SeslSwitchBar settingSwitchBar;
+    public final FloatingToolbarLayout seslFloatingToolbarLayout;
     private final FrameLayout rootView;
 
-    private SettingsNewsAndOffersFragmentBinding(FrameLayout frameLayout, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, Toolbar toolbar, ConstraintLayout constraintLayout, TextView description, TextView descriptionBottom, SeslSwitchBar seslSwitchBar) {
+    private SettingsNewsAndOffersFragmentBinding(FrameLayout frameLayout, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, Toolbar toolbar, ConstraintLayout constraintLayout, TextView description, TextView descriptionBottom, SeslSwitchBar seslSwitchBar, FloatingToolbarLayout seslFloatingToolbarLayout) {
         this.rootView = frameLayout;
+        this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
         this.appBar = appBarLayout;
         this.collapsingAppBar = collapsingToolbarLayout;
         this.collapsingToolbar = toolbar;
@@ -74,7 +77,11 @@ public final class SettingsNewsAndOffersFragmentBinding implements ViewBinding {
                                 SeslSwitchBar seslSwitchBar = (SeslSwitchBar) ViewBindings.findChildViewById(view, R.id.setting_switch_bar);
                                 if (seslSwitchBar != null) {
                                     // The root is cast to FrameLayout.
-                                    return new SettingsNewsAndOffersFragmentBinding((FrameLayout) view, appBarLayout, collapsingToolbarLayout, toolbar, constraintLayout, description, descriptionBottom, seslSwitchBar);
+                                    i = R.id.sesl_floating_toolbar_layout;
+                                    FloatingToolbarLayout seslFloatingToolbarLayout = (FloatingToolbarLayout) ViewBindings.findChildViewById(view, R.id.sesl_floating_toolbar_layout);
+                                    if (seslFloatingToolbarLayout != null) {
+                                        return new SettingsNewsAndOffersFragmentBinding((FrameLayout) view, appBarLayout, collapsingToolbarLayout, toolbar, constraintLayout, description, descriptionBottom, seslSwitchBar, seslFloatingToolbarLayout);
+                                    }
                                 }
                             }
                         }

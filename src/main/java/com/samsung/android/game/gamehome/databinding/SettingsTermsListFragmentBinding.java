@@ -12,25 +12,42 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout;
 import com.samsung.android.game.gamehome.R;
 
 /**
- * Binding for settings_terms_list_fragment: a RecyclerView and a Toolbar under a FrameLayout root.
+ * Binding for settings_terms_list_fragment: the app bar with its collapsing title, a RecyclerView, the
+ * floating toolbar and a Toolbar under a FrameLayout root.
  */
 public final class SettingsTermsListFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingAppBar;
+
+  @NonNull
   public final RecyclerView recyclerView;
+
+  @NonNull
+  public final FloatingToolbarLayout seslFloatingToolbarLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
-  private SettingsTermsListFragmentBinding(@NonNull FrameLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
+  private SettingsTermsListFragmentBinding(@NonNull FrameLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull CollapsingToolbarLayout collapsingAppBar, @NonNull RecyclerView recyclerView,
+      @NonNull FloatingToolbarLayout seslFloatingToolbarLayout, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
+    this.appBar = appBar;
+    this.collapsingAppBar = collapsingAppBar;
     this.recyclerView = recyclerView;
+    this.seslFloatingToolbarLayout = seslFloatingToolbarLayout;
     this.toolbar = toolbar;
   }
 
@@ -61,11 +78,29 @@ public final class SettingsTermsListFragmentBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.collapsing_app_bar;
+      CollapsingToolbarLayout collapsingAppBar = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingAppBar == null) {
+        break missingId;
+      }
+
       // The id is "recyclerview" while the field is recyclerView. A missing-view message uses the
       // id spelling, not the field name.
       id = R.id.recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.sesl_floating_toolbar_layout;
+      FloatingToolbarLayout seslFloatingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (seslFloatingToolbarLayout == null) {
         break missingId;
       }
 
@@ -75,9 +110,10 @@ public final class SettingsTermsListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // ClassCastException if the root is not a FrameLayout. This is checked only after both views
-      // were found.
-      return new SettingsTermsListFragmentBinding((FrameLayout) rootView, recyclerView, toolbar);
+      // ClassCastException if the root is not a FrameLayout. This is checked only after every view
+      // was found.
+      return new SettingsTermsListFragmentBinding((FrameLayout) rootView, appBar, collapsingAppBar,
+          recyclerView, seslFloatingToolbarLayout, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,8 @@ public enum FeatureKey {
     HOME_TARGETED_DYNAMIC_CARDS,
     HOME_GMP_SUPPORT,
     HOME_SMAX_SUPPORT,
+    // The coupons' bubble on the home toolbar (server config "Marketing_Bubbletip Coupon").
+    HOME_GMP_COUPON_BUBBLE,
 
     /**
      * Drawer
@@ -65,6 +67,7 @@ public enum FeatureKey {
                 HOME_TARGETED_DYNAMIC_CARDS,
                 HOME_GMP_SUPPORT,
                 HOME_SMAX_SUPPORT,
+                HOME_GMP_COUPON_BUBBLE,
                 DRAWER_PERFORMANCE,
                 DRAWER_LABS,
                 DRAWER_DISCORD,

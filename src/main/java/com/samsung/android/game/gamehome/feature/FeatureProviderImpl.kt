@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 class FeatureProviderImpl(
     private val context: Context,
-    private val dataSource: PreferenceSettingDataSource,
+    val dataSource: PreferenceSettingDataSource,
     private val secureDataSource: SecureSettingStore,
 ) : FeatureManager, FeatureProvider {
 

@@ -3,7 +3,6 @@ package com.samsung.android.game.gamehome.logger
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.network.gamelauncher.model.Promotion
-import com.samsung.android.game.gamehome.utility.DateFormatter
 
 /**
  * Centralizes GameDetails bigdata logging behavior for game details related events.
@@ -20,39 +19,39 @@ class GameDetailsLogger(private val bigData: BigData) {
     )
 
     fun logPageClose() {
-        bigData.sendEvent(BigDataEvents.BigDataEventCategory.pageClose())
+        bigData.trackEvent(BigDataEvents.BigDataEventCategory.pageClose())
     }
 
     fun logPackageRemove(packageName: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.packageRemove())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.packageRemove())
             .setPackageName(packageName)
             .send()
     }
 
     fun logPackageUpdate(packageName: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.packageUpdate())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.packageUpdate())
             .setPackageName(packageName)
             .send()
     }
 
     fun logPackageBlock(packageName: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.packageBlock())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.packageBlock())
             .setPackageName(packageName)
             .send()
     }
 
     /**
-     * Records an exposure under YTB_KEY on the "detail" screen and passes videoIndex as the final
-     * argument.
+     * Records an exposure under YTB_KEY on the "detail" screen (the server's impression log has no
+     * slot for videoIndex).
      */
     fun logYoutubeDetail(videoId: String, totalUniqueId: Int, videoIndex: Int) {
-        bigData.sendExposureLog("YTB_KEY", "detail", videoId, totalUniqueId, null, null, videoIndex)
+        BigData.sendPromotionImpressionEvent("YTB_KEY", "detail", videoId, totalUniqueId, null, null)
     }
 
     fun logGameTypeSelected(packageName: String, gameType: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.gameTypeSelected())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.gameTypeSelected())
             .setPackageName(packageName)
-            .putDetail("GameType", gameType)
+            .putParam("GameType", gameType)
             .send()
     }
 
@@ -61,12 +60,10 @@ class GameDetailsLogger(private val bigData: BigData) {
      * default must pass gameType by name.
      */
     fun logObjectiveEvent(packageName: String, type: String = "UnInstalled", gameType: String) {
-        bigData.setCategory(BigDataEvents.BigDataEventCategory)
-
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.objective())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.objective())
             .setPackageName(packageName)
-            .putDetail("Objective", type)
-            .putDetail("GameType", gameType)
+            .putParam("Objective", type)
+            .putParam("GameType", gameType)
             .send()
     }
 
@@ -74,18 +71,18 @@ class GameDetailsLogger(private val bigData: BigData) {
      * Used by the promotion view, click and marketing methods. Every promotion event carries the
      * promotion link and the fixed Type detail "GL".
      */
-    fun logPromotionEvent(packageName: String, event: BigDataEvents.BigDataLogEvent, promotion: Promotion) {
-        bigData.createEvent(event)
+    fun logPromotionEvent(packageName: String, event: BigDataEvents.EventInfo, promotion: Promotion) {
+        bigData.newEvent(event)
             .setPackageName(packageName)
-            .setLink(promotion.link)
-            .putDetail("Type", "GL")
+            .putParam("Link", promotion.link)
+            .putParam("Type", "GL")
             .send()
     }
 
     fun logGameTypeEvent(packageName: String, gameType: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.gameType())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.gameType())
             .setPackageName(packageName)
-            .putDetail("GameType", gameType)
+            .putParam("GameType", gameType)
             .send()
     }
 
@@ -96,7 +93,7 @@ class GameDetailsLogger(private val bigData: BigData) {
     fun logMarketingPromotion(packageName: String, promotion: Promotion) {
         logPromotionEvent(packageName, BigDataEvents.BigDataEventCategory.marketingPromotion(), promotion)
 
-        bigData.sendExposureLog("MKT_KEY", "detail", packageName, 0, promotion.link, null, null)
+        BigData.sendPromotionImpressionEvent("MKT_KEY", "detail", packageName, 0, promotion.link, null)
     }
 
     fun logPromotionView(packageName: String, promotion: Promotion) {
@@ -110,25 +107,25 @@ class GameDetailsLogger(private val bigData: BigData) {
     fun logPromotionClick(packageName: String, promotion: Promotion) {
         logPromotionEvent(packageName, BigDataEvents.BigDataEventCategory.promotionClick(), promotion)
 
-        bigData.sendClickLog("MKT_KEY", "detail", packageName, 0, promotion.link, null)
+        BigData.sendPromotionClickEvent("MKT_KEY", "detail", packageName, 0, promotion.link, null, null)
     }
 
     fun logDownloadLinkClick(packageName: String, link: String) {
-        bigData.sendClickLog("DOWNLOAD_BUTTON_KEY", "detail", packageName, 0, link, null)
+        BigData.sendPromotionClickEvent("DOWNLOAD_BUTTON_KEY", "detail", packageName, 0, link, null, null)
     }
 
     fun logScreenView() {
-        bigData.sendEvent(BigDataEvents.BigDataEventCategory.screenView())
+        bigData.trackEvent(BigDataEvents.BigDataEventCategory.screenView())
     }
 
     fun logPackageSelected(packageName: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.packageSelected())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.packageSelected())
             .setPackageName(packageName)
             .send()
     }
 
     fun logPackageDetailView(packageName: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.packageDetailView())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.packageDetailView())
             .setPackageName(packageName)
             .send()
     }
@@ -137,9 +134,9 @@ class GameDetailsLogger(private val bigData: BigData) {
      * The integer is sent unchanged as the BadgeShown detail.
      */
     fun logBadgeShown(packageName: String, extra: Int) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.badgeShown())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.badgeShown())
             .setPackageName(packageName)
-            .putDetail("BadgeShown", extra)
+            .putParam("BadgeShown", extra)
             .send()
     }
 
@@ -147,70 +144,69 @@ class GameDetailsLogger(private val bigData: BigData) {
      * The link goes only to the exposure log. The category event carries just the package name.
      */
     fun logDownloadButton(packageName: String, link: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.downloadButton())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.downloadButton())
             .setPackageName(packageName)
             .send()
 
-        bigData.sendExposureLog("DOWNLOAD_BUTTON_KEY", "detail", packageName, 0, link, null, null)
+        BigData.sendPromotionImpressionEvent("DOWNLOAD_BUTTON_KEY", "detail", packageName, 0, link, null)
     }
 
     fun logDetailPeriod(packageName: String, period: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.detailPeriod())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.detailPeriod())
             .setPackageName(packageName)
-            .putDetail("Detail", period)
+            .putParam("Detail", period)
             .send()
     }
 
     fun logPackageFocus(packageName: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.packageFocus())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.packageFocus())
             .setPackageName(packageName)
             .send()
     }
 
     fun logHomeView() {
-        bigData.sendEvent(BigDataEvents.BigDataEventCategory.homeView())
+        bigData.trackEvent(BigDataEvents.BigDataEventCategory.homeView())
     }
 
     fun logPackageDismiss(packageName: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.packageDismiss())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.packageDismiss())
             .setPackageName(packageName)
             .send()
     }
 
     /**
-     * The event gets the raw session time in milliseconds. The exposure log gets the same value
-     * formatted by DateFormatter.toLogDuration, under the caller's logKey and keyed by videoId
-     * rather than package name.
+     * The event gets the raw session time in milliseconds. The exposure log goes under the caller's
+     * logKey, keyed by videoId rather than package name (the impression log has no duration slot).
      */
     fun logVideoSession(packageName: String, logKey: String, videoId: String, videoAutoPlayOn: Boolean, sessionTimeInMs: Long) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.videoSession())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.videoSession())
             .setPackageName(packageName)
-            .putDetail("VideoID", videoId)
-            .putDetail("AutoPlay", videoAutoPlayOn)
-            .putDetail("SessionTime", sessionTimeInMs)
+            .putParam("VideoID", videoId)
+            .putParam("AutoPlay", videoAutoPlayOn)
+            .putParam("SessionTime", sessionTimeInMs)
             .send()
 
-        bigData.sendExposureLog(logKey, "detail", videoId, 0, null, null, DateFormatter.toLogDuration(sessionTimeInMs))
+        BigData.sendPromotionImpressionEvent(logKey, "detail", videoId, 0, null, null)
     }
 
     fun logVideoSelect(packageName: String, videoId: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.videoSelect())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.videoSelect())
             .setPackageName(packageName)
-            .putDetail("VideoID", videoId)
+            .putParam("VideoID", videoId)
             .send()
     }
 
     fun logVideoPlay(packageName: String, videoId: String) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.videoPlay())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.videoPlay())
             .setPackageName(packageName)
-            .putDetail("VideoID", videoId)
+            .putParam("VideoID", videoId)
             .send()
     }
 
     fun logAutoPlayToggle(packageName: String, value: Boolean) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.autoPlayToggle())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.autoPlayToggle())
             .setPackageName(packageName)
-            .putDetail("AutoPlay", value)
+            .putParam("AutoPlay", value)
             .send()
     }
 
@@ -218,19 +214,46 @@ class GameDetailsLogger(private val bigData: BigData) {
      * The click log uses the caller-supplied key and totalUniqueId and is keyed by videoId.
      */
     fun logVideoPlayback(packageName: String, logKEY: String, videoId: String, totalUniqueId: Int, videoAutoPlayOn: Boolean, firstVideoIndex: Boolean) {
-        bigData.createEvent(BigDataEvents.BigDataEventCategory.videoPlayback())
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.videoPlayback())
             .setPackageName(packageName)
-            .putDetail("VideoID", videoId)
-            .putDetail("AutoPlay", firstVideoIndex)
+            .putParam("VideoID", videoId)
+            .putParam("AutoPlay", firstVideoIndex)
             .send()
 
-        bigData.sendClickLog(logKEY, "detail", videoId, totalUniqueId, null, null)
+        BigData.sendPromotionClickEvent(logKEY, "detail", videoId, totalUniqueId, null, null, null)
     }
 
     /**
      * Same exposure as logYoutubeDetail but on the "youtube_more" screen.
      */
     fun logYoutubeMore(videoId: String, totalUniqueId: Int, videoIndex: Int) {
-        bigData.sendExposureLog("YTB_KEY", "youtube_more", videoId, totalUniqueId, null, null, videoIndex)
+        BigData.sendPromotionImpressionEvent("YTB_KEY", "youtube_more", videoId, totalUniqueId, null, null)
+    }
+
+    // The members of the other piece of this logger (app.bigdata.logger.GameDetailsLogger), merged here.
+
+    /** position is sent exactly as passed, with no range check. */
+    fun logGameDetailPosition(position: Int, packageName: String, gameType: String) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.gameDetailPosition())
+            .setPackageName(packageName)
+            .putParam("GameType", gameType)
+            .putParam("Position", position)
+            .send()
+    }
+
+    /** Unlike logGameTypeEvent, gameType may be null here. */
+    fun logGameTypeDetail(packageName: String, gameType: String?) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.gameTypeDetail())
+            .setPackageName(packageName)
+            .putParam("GameType", gameType)
+            .send()
+    }
+
+    /** Same parameters as logGameTypeDetail, sent as the game event. */
+    fun logGameEvent(packageName: String, gameType: String?) {
+        bigData.newEvent(BigDataEvents.BigDataEventCategory.gameEvent())
+            .setPackageName(packageName)
+            .putParam("GameType", gameType)
+            .send()
     }
 }

@@ -6,6 +6,8 @@ import com.samsung.android.game.gamehome.app_domain.logger.entity.TestConfigHold
 import com.samsung.android.game.gamehome.bigdata.BigDataDeviceInfo
 import com.samsung.android.game.gamehome.bigdata.BigDataReporter
 import com.samsung.android.game.gamehome.feature.FeatureManager
+import com.samsung.android.game.gamehome.logger.entity.VideoEventType
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -58,5 +60,49 @@ class UrecaLogger(
                 tracker.logEvent("timestamp" to getTimestamp(), "message" to message, "deviceId" to deviceId)
             }
         }
+    }
+
+    /**
+     * A video paused or ended in the player page. Positions are the ones the main screen's video
+     * card hands the player: position = display order, displayPosition = card position,
+     * displaySubPosition = video position. Video events always carry item type "04" and the
+     * carousel video display type.
+     */
+    fun logVideoEvent(
+        type: VideoEventType,
+        videoId: String,
+        rcuId: String,
+        displaySubPosition: Int,
+        position: Int,
+        displayPosition: Int,
+        durationTime: Long,
+        algoId: String,
+        loopBack: String,
+        utmInfo: String,
+        slotId: String,
+        pcAlgoId: String,
+    ) {
+        if (!isEnabled) return
+        val config = testConfig.getTestConfig()
+        tracker.logEvent(
+            "timestamp" to getTimestamp(),
+            "channel" to "launcher_instant_main",
+            "eventType" to type.eventType,
+            "itemType" to "04",
+            "durationTime" to durationTime.toString(),
+            "videoId" to videoId,
+            "position" to position.toString(),
+            "displayPosition" to displayPosition.toString(),
+            "displaySubPosition" to displaySubPosition.toString(),
+            "displayType" to DisplayType.CAROUSEL_VIDEO.typeString,
+            "rcuId" to rcuId,
+            "algoId" to algoId,
+            "utmInfo" to utmInfo,
+            "loopBack" to loopBack,
+            "testId" to config.getTestId(),
+            "segmentId" to config.getSegmentId(),
+            "slotId" to slotId,
+            "pcAlgoId" to pcAlgoId,
+        )
     }
 }

@@ -4,19 +4,17 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
-import androidx.room.RoomSQLiteQuery
-import app.common2.AppUtils
 import app.flow.switching.SettingsRepositoryOps
 import app.logging.Forest
 import app.notification.NotificationInfo
-import app.uri.uriMatcher
-import app.wrapper.ValueHolder
 import com.samsung.android.game.gamehome.app_domain.usecase.noti.AddNotiItemUseCase
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
 import com.samsung.android.game.gamehome.util.getNotificationSettingsAsCursor
 import com.samsung.android.game.gamehome.utility.runWithTimeout
 import dagger.hilt.EntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
@@ -24,11 +22,11 @@ class GameLauncherProvider : ContentProvider() {
     private lateinit var hiltEntryPoint: HiltEntryPoint
 
     override fun onCreate(): Boolean {
-        Forest.printP("")
+        Forest.debug("onCreate")
         // Without a context the provider reports failure and hiltEntryPoint is never set, so any
         // later query or insert would throw on the uninitialized property.
         val context = context ?: return false
-        hiltEntryPoint = AppUtils.getAppComponent(
+        hiltEntryPoint = EntryPointAccessors.fromApplication(
             context.applicationContext,
             HiltEntryPoint::class.java
         )
@@ -51,30 +49,23 @@ class GameLauncherProvider : ContentProvider() {
     ): Cursor? {
         // The Cursor? return lets a null result from runWithTimeout pass straight to the caller.
         return runWithTimeout(300) {
-            when (uriMatcher.value.match(uri)) {
+            when (Contents.uriMatcher.match(uri)) {
                 101 -> {
-                    // Package names of the visible game items, in launcher order
-                    val gameDao = hiltEntryPoint.gameItemRepository.gameDataSource.gameDao
-                    // The argument count is 0 because the SQL has no bind placeholders.
-                    val statement = RoomSQLiteQuery.acquire(
-                        "SELECT packageName FROM GameItem WHERE (itemType=0 OR itemType=1 OR itemType=12) AND removed=0 ORDER BY orderId ASC",
-                        0
-                    )
-                    gameDao.database.query(statement)
+                    // Package names of the visible game items, in launcher order (the game DAO's
+                    // getCursor query)
+                    hiltEntryPoint.gameItemRepository.queryGameCursor()
                 }
                 // Notification settings are served only to this package; other callers get a null
                 // cursor.
                 103 -> if (callingPackage != "com.samsung.android.game.gamehome") {
                     null
                 } else {
-                    getNotificationSettingsAsCursor(
-                        hiltEntryPoint.appDomainRepository
-                    )
+                    hiltEntryPoint.appDomainRepository.getNotificationSettingsAsCursor()
                 }
                 104 -> if (callingPackage != "com.samsung.android.game.gamehome") {
                     null
                 } else {
-                    hiltEntryPoint.gameLauncherStateDumpHelper.dumpAsCursor()
+                    hiltEntryPoint.gameLauncherStateDumpHelper.getDumpMessageAsCursor()
                 }
                 else -> {
                     throw IllegalArgumentException("Unsupported URI: $uri")
@@ -88,7 +79,7 @@ class GameLauncherProvider : ContentProvider() {
         // so they never reach the ContentValues error.
         if (callingPackage != "com.samsung.android.game.gamehome") return null
         if (values == null) throw IllegalArgumentException("Invalid ContentValues: $values")
-        when (uriMatcher.value.match(uri)) {
+        when (Contents.uriMatcher.match(uri)) {
             102 -> {
                 // A missing key reads back as null from these getters.
                 val displayItem = NotificationInfo(
@@ -132,7 +123,7 @@ class GameLauncherProvider : ContentProvider() {
     }
 
     override fun getType(uri: Uri): String? {
-        return when (uriMatcher.value.match(uri)) {
+        return when (Contents.uriMatcher.match(uri)) {
             101, 102, 103 -> "vnd.gamehome.cursor.dir/com.samsung.android.game.gamehome.data"
             else -> throw IllegalArgumentException("Unsupported URI: $uri")
         }
@@ -144,7 +135,7 @@ class GameLauncherProvider : ContentProvider() {
         val gameItemRepository: GameItemRepositoryImpl
         val appDomainRepository: SettingsRepositoryOps
         val packageManager: android.content.pm.PackageManager
-        val valueHolder: ValueHolder
+        val valueHolder: NotiRepository
         val notificationListenerStateUpdater: NotificationListenerStateUpdater
         val gameLauncherStateDumpHelper: GameLauncherStateDumpHelper
     }

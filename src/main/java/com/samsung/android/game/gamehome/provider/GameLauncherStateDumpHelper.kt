@@ -8,28 +8,27 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.os.Process
 import android.provider.Settings
-import bookmark.BookmarkNavigation
-import booster.PerformanceSupportChecker
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.db.UsageEvent
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.utility.GameBoosterUtil
 import com.samsung.android.game.gamehome.utility.GameBoosterUtil.PerformanceSupportType
+import com.samsung.android.game.gamehome.utility.PreferenceUtil
 import com.samsung.android.game.gamehome.worker.PlayLogUpdateScheduler
-import app.common2.CommonUtils
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
-import app.util2.JsonParser
 import com.samsung.android.game.gamehome.feature.FeatureProvider
-import gameitem.GameItemInfo
-import com.samsung.android.game.gamehome.network.RequestHeader
+import com.samsung.android.game.gamehome.gos.GosService
+import com.samsung.android.game.gamehome.network.CommonParams
 import app.flow.switching.SettingsRepositoryOps
-import app.tnc.TncAssets
-import app.data.db2.UsageEvent
+import android.app.AppOpsManager
 import app.util8.DeviceUtils2
 import app.util8.SupportIntents
-import app.util8.TestUtils
 import app.util8.Utils
+import app.util8.TestUtils
 import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -37,11 +36,12 @@ import java.util.zip.GZIPOutputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
-internal class GameLauncherStateDumpHelper(
+class GameLauncherStateDumpHelper(
     val context: Context,
     val settingRepository: SettingsRepositoryOps,
-    val appOpsProvider: TncAssets,
-    val requestHeader: RequestHeader,
+    // What the graph hands in at this place (the game optimizing service); the dump reads nothing of it.
+    val gosService: GosService,
+    val requestHeader: CommonParams,
     val featureProvider: FeatureProvider,
     val gameItemRepository: GameItemRepositoryImpl,
     val bigData: BigDataLogger,
@@ -71,14 +71,14 @@ internal class GameLauncherStateDumpHelper(
      * Counts follow the order in which each type first appears, for example "game 2 / folder 1".
      * An empty list gives "". Values without a matching constant print as "unknown".
      */
-    fun getGameItemRemovedTypeCountInfo(itemList: List<GameLauncherGameItemEntity>): String =
-        itemList.groupingBy { it.removedType }
+    fun getGameItemRemovedTypeCountInfo(itemList: List<GameItem>): String =
+        itemList.groupingBy { it.removed }
             .eachCount()
             .map { (type, count) -> "${getRemovedTypeAsString(type)} $count" }
             .joinToString(" / ")
 
-    fun getGameItemTypeCountInfo(itemList: List<GameLauncherGameItemEntity>): String =
-        itemList.groupingBy { it.type }
+    fun getGameItemTypeCountInfo(itemList: List<GameItem>): String =
+        itemList.groupingBy { it.itemType }
             .eachCount()
             .map { (type, count) -> "${getGameItemTypeAsString(type)} $count" }
             .joinToString(" / ")
@@ -90,42 +90,46 @@ internal class GameLauncherStateDumpHelper(
     suspend fun getMessage(): String {
         try {
             val version = AppInfoUtil.getVersionName(context, "com.samsung.android.game.gamehome")
-            val sdk = DeviceUtils2.getSdkVersion()
-            val jdm = DeviceUtils2.isJdm()
-            val ldu = settingRepository.isLdu()
-            val rdu = settingRepository.isRdu()
+            val sdk = DeviceUtils2.SdkInt()
+            val jdm = DeviceUtils2.isJdmDevice()
+            val ldu = settingRepository.isLduMode()
+            val rdu = settingRepository.isRduMode()
             // Easy mode is reported as true only when the setting reads 0. A missing value
             // defaults to 1 and reads as false.
             val easyMode = Settings.System.getInt(context.contentResolver, "easy_mode_switch", 1) == 0
             val timeZone = requestHeader.getTimeZone()
-            val model = requestHeader.getModel()
-            val locale = requestHeader.getLocale()
-            val mcc = requestHeader.getMcc()
-            val mnc = requestHeader.getMnc()
-            val tss = DeviceUtils2.isTssEnabled()
-            val tssActivated = DeviceUtils2.isTssActivated()
-            val floating = DeviceUtils2.isFloatingEnabled()
-            val csc = DeviceUtils2.isCscEnabled()
-            val hidePackage = featureProvider.isHideGameSupported()
-            val hideGameInfo = CommonUtils.getHideGameInfo(context)
-            val muteGame = featureProvider.isMuteGameSupported()
+            val model = requestHeader.getDeviceModel()
+            val locale = requestHeader.getDeviceLanguage()
+            val mcc = requestHeader.getMobileCountryCode()
+            val mnc = requestHeader.getCarrierCode()
+            // Single SKU is the device's TSS build; the default-enable flags as DeviceUtils2 reads them.
+            val tss = DeviceUtils2.isSingleSku()
+            val tssActivated = DeviceUtils2.isSingleSkuActivated()
+            val floating = DeviceUtils2.isDefaultGameLauncherSupported()
+            val csc = DeviceUtils2.isDefaultGameLauncherDisabled()
+            val hidePackage = featureProvider.isHideGameSupported
+            // The default home app, the launcher that hides the games (the older dump's info).
+            val hideGameInfo = context.packageManager.resolveActivity(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), 0
+            )?.activityInfo?.packageName
+            val muteGame = featureProvider.isMuteSoundSupported
             val boosterInstalled = AppInfoUtil.isPackageInstalled(context, "com.samsung.android.game.gametools")
             val muteGameInfo = "jdm $jdm / booster installed $boosterInstalled"
-            val community = SupportIntents.isCommunitySupported(context)
-            val communityInfo = "mccViaSim ${TestUtils.getSimMcc(context)} / members ${getVocAppVersion(context)}"
-            val performance = featureProvider.isPerformanceSupported()
-            val performanceServer = featureProvider.isEnabledByServer(FeatureKey.DRAWER_PERFORMANCE)
+            val community = SupportIntents.isSupported(context)
+            val communityInfo = "mccViaSim ${TestUtils.getMccFromSim(context, false)} / members ${getVocAppVersion(context)}"
+            val performance = featureProvider.isPerformanceSupported
+            val performanceServer = featureProvider.isSupported(FeatureKey.DRAWER_PERFORMANCE)
             val performanceType =
-                getPerformanceSupportName(PerformanceSupportChecker.getPerformanceSupportType(context))
+                getPerformanceSupportName(GameBoosterUtil.getPerformanceSupportType(context))
             // True only if some activity on the device resolves this action.
             val deepLink = Intent().setAction("com.samsung.android.game.gametools.action.TOOLSSETTING")
                 .resolveActivity(context.packageManager) != null
             val performanceInfo = "server $performanceServer / type $performanceType / deepLink $deepLink"
-            val labsText = featureProvider.isLabsSupported()
-            val labsServer = featureProvider.isEnabledByServer(FeatureKey.DRAWER_LABS)
-            val pet = featureProvider.isEnabledByServer(FeatureKey.LABS_PET)
-            val newPlayTime = featureProvider.isEnabledByServer(FeatureKey.LABS_NEW_PLAY_TIME)
-            val customBackground = featureProvider.isEnabledByServer(FeatureKey.LABS_CUSTOM_LIBRARY)
+            val labsText = featureProvider.isLabsSupported
+            val labsServer = featureProvider.isSupported(FeatureKey.DRAWER_LABS)
+            val pet = featureProvider.isSupported(FeatureKey.LABS_PET)
+            val newPlayTime = featureProvider.isSupported(FeatureKey.LABS_NEW_PLAY_TIME)
+            val customBackground = featureProvider.isSupported(FeatureKey.LABS_CUSTOM_LIBRARY)
             val labsInfo =
                 "server $labsServer / pet $pet / newPlayTime $newPlayTime / customBackground $customBackground"
             val gameItems = gameItemRepository.loadItems()
@@ -135,13 +139,13 @@ internal class GameLauncherStateDumpHelper(
             // This cast throws for any other SettingsRepositoryOps implementation, and the catch
             // below then turns the whole dump into the failure line. A missing preference reads as
             // 0L.
-            val lastUploadPlayTime = BookmarkNavigation.formatTime(
-                (settingRepository as GameLauncherSettingRepositoryImpl).settingDataSource
-                    .getLongFlow(0L, "pref_key_last_upload_playtime")
+            val lastUploadPlayTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                    .observeLong(0L, "pref_key_last_upload_playtime")
                     .first()
             )
-            val lastPlayTimeUploadFailedReason = settingRepository.getLastPlayTimeUploadFailedReason()
-            val alarmAlive = PlayLogUpdateScheduler.isAlarmAlive(context)
+            val lastPlayTimeUploadFailedReason = settingRepository.getLastUploadPlaytimeFailedReason()
+            val alarmAlive = PlayLogUpdateScheduler.isAlive(context)
             // A flow that completes without emitting gives an empty list instead of throwing.
             val usageEvents = bigData.getUsageEvents().firstOrNull() ?: emptyList()
             // Unset global settings come back null and print as blank.
@@ -152,12 +156,14 @@ internal class GameLauncherStateDumpHelper(
             val gameSoundMute = getOnOffState(settingRepository = settingRepository)
             val videoAutoPlay = getVideoAutoPlayState(settingRepository = settingRepository)
             val gameNotification = getNotificationManageType(settingRepository = settingRepository)
-            val usageStatsPermission = hasUsageStatsPermission(appOpsProvider = appOpsProvider, context)
+            val usageStatsPermission = hasUsageStatsPermission(context)
             // Play time sync counts as on only when both automatic time and automatic time zone
             // are 1. A missing setting is treated as on.
             val networkTimeSyncEnabled = Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME, 1) == 1 &&
                 Settings.Global.getInt(context.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1) == 1
-            val installed = GameItemInfo.getInstalledInfo(gameItems)
+            // The installed items: package (last 16 characters), item type and total play time.
+            val installed = gameItems.filter { AppInfoUtil.isPackageInstalled(context, it.packageName) }
+                .joinToString(" / ") { "${it.packageName.takeLast(16)} ${it.itemType} ${it.totalPlayTime}" }
 
             // trimIndent strips the smallest common indentation, so continuation lines keep their
             // extra offset only while all lines share the same base indent.
@@ -198,7 +204,7 @@ internal class GameLauncherStateDumpHelper(
      * Stored values 0, 1 and 2 map to the three display targets; any other value prints "unknown".
      */
     suspend fun getNotificationManageType(settingRepository: SettingsRepositoryOps): String =
-        when (settingRepository.getShowGameNotificationType()) {
+        when (settingRepository.manageTypeFlow().first()) {
             0 -> {
                 "GameLauncher and Notification panel"
             }
@@ -212,43 +218,32 @@ internal class GameLauncherStateDumpHelper(
         }
 
     suspend fun getVideoAutoPlayState(settingRepository: SettingsRepositoryOps): String =
-        if (settingRepository.isVideoAutoPlay()) {
+        if (settingRepository.isVideoAutoPlayEnabled()) {
             "on"
         } else {
             "off"
         }
 
+    // The names the older dump (util/GameLauncherStateDumpHelper) gives the same stored values.
     private fun getRemovedTypeAsString(type: Int): String =
         when (type) {
-            GlhProviderConstants.ITEM_TYPE_GAME -> {
-                "game"
-            }
-            GlhProviderConstants.ITEM_TYPE_FOLDER -> {
-                "folder"
-            }
-            GlhProviderConstants.ITEM_STATE_INVALID -> {
-                "invalid"
-            }
-            GlhProviderConstants.ITEM_TYPE_ALL -> {
-                "all"
-            }
+            0 -> "none"
+            1 -> "removed"
+            2 -> "uninstalled"
             else -> "unknown"
         }
 
     private fun getGameItemTypeAsString(type: Int): String =
         when (type) {
-            GlhProviderConstants.ITEM_TYPE_GAME -> {
-                "game"
-            }
-            GlhProviderConstants.ITEM_TYPE_FOLDER -> {
-                "folder"
-            }
-            GlhProviderConstants.ITEM_STATE_INVALID -> {
-                "invalid"
-            }
-            GlhProviderConstants.ITEM_TYPE_ALL -> {
-                "all"
-            }
+            -1 -> "undefined"
+            0 -> "game"
+            1 -> "nonGame"
+            2 -> "promotion"
+            3 -> "addButton"
+            4 -> "builtIn"
+            5 -> "ads"
+            6 -> "strategy"
+            7 -> "frvr"
             else -> "unknown"
         }
 
@@ -272,10 +267,10 @@ internal class GameLauncherStateDumpHelper(
             PerformanceSupportType.SUPPORT -> {
                 "support"
             }
-            PerformanceSupportType.NO_SUPPORT -> {
+            PerformanceSupportType.NOT_SUPPORT -> {
                 "notSupport"
             }
-            PerformanceSupportType.REQUIRED_BATTERY_MANAGE -> {
+            PerformanceSupportType.LINK_TO_GAME_BOOSTER -> {
                 "linkToGameBooster"
             }
         }
@@ -286,7 +281,7 @@ internal class GameLauncherStateDumpHelper(
             return "off"
         }
 
-        val stage = TestUtils.getApiStage(context)
+        val stage = TestUtils.getTestSelectServer(context)
         val stageString =
             when (stage) {
                 // Only 0 and 1 have names; every other stage value prints as "stage".
@@ -296,7 +291,7 @@ internal class GameLauncherStateDumpHelper(
             }
         val instantPlays =
             if (TestUtils.isTestMode() &&
-                JsonParser.getBooleanPreference(context, context.getString(R.string.PREF_KEY_TEST_ENABLE_INSTANT_PLAYS_TEST), false)
+                PreferenceUtil.getBoolean(context, context.getString(R.string.PREF_KEY_TEST_ENABLE_INSTANT_PLAYS_TEST), false)
             ) {
                 "QA"
             } else {
@@ -305,20 +300,21 @@ internal class GameLauncherStateDumpHelper(
         return "api $stageString / instantPlays $instantPlays"
     }
 
+    // Game icons hidden from Home & Apps: the games show in the Game Launcher only.
     fun getLauncherModeName(settingRepository: SettingsRepositoryOps): String =
-        when (settingRepository.isShowGameAppsInGameLauncherOnly()) {
+        when (settingRepository.isGameHomeHidden()) {
             true -> "GameLauncher"
             false -> "GameLauncher and Home&Apps"
         }
 
     fun getOnOffState(settingRepository: SettingsRepositoryOps): String =
-        when (settingRepository.isGameSoundMute()) {
+        when (settingRepository.isGameMuteOn()) {
             true -> "on"
             false -> "off"
         }
 
-    fun hasUsageStatsPermission(appOpsProvider: TncAssets, context: Context): Boolean {
-        val appOpsManager = appOpsProvider.getAppOpsManager()
+    fun hasUsageStatsPermission(context: Context): Boolean {
+        val appOpsManager = context.getSystemService(AppOpsManager::class.java)
         val uid = Process.myUid()
 
         // If the helper reports the default mode, the manifest permission check decides. Otherwise
@@ -348,7 +344,8 @@ internal class GameLauncherStateDumpHelper(
                 // Numbers are 1-based and padded to two characters, which fits the 63-entry
                 // maximum.
                 sb.append("%2d: ".format(index + 1))
-                sb.append("${sdf.format(entry.timeStamp)} ${dz.i.S0(26, dz.i.g1(25, entry.packageName))}")
+                // The event name cut to 25 characters and padded to a 26-character column.
+                sb.append("${sdf.format(entry.timestamp)} ${entry.event.take(25).padEnd(26)}")
             }
         }
 

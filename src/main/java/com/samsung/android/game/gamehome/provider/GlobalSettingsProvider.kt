@@ -9,11 +9,11 @@ import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.setting.SettingsActivity
 import com.samsung.android.game.gamehome.utility.PackageUtils
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
-import com.samsung.android.settings.search.provider.a_2
-import com.samsung.android.settings.search.provider.c
+import android.provider.SearchIndexablesContract
+import android.provider.SearchIndexablesProvider
 import java.util.Locale
 
-class GlobalSettingsProvider : c() {
+class GlobalSettingsProvider : SearchIndexablesProvider() {
 
     /**
      * Any exception during the check counts as disabled, so no row is returned.
@@ -38,9 +38,9 @@ class GlobalSettingsProvider : c() {
             "2132083332"
         else
             title
-        // The row is sized from a_2.b so it matches the MatrixCursor columns; slots not set here
-        // stay null.
-        val row = arrayOfNulls<Any>(a_2.b.size)
+        // The row is sized from the raw-data columns so it matches the MatrixCursor; slots not set
+        // here stay null.
+        val row = arrayOfNulls<Any>(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS.size)
         row[12] = "top_level_game_launcher_settings"
         row[1] = appId
         row[8] = R.mipmap.ic_game_launcher
@@ -58,12 +58,12 @@ class GlobalSettingsProvider : c() {
         return true
     }
 
-    override fun b(projection: Array<String?>?): Cursor? {
+    override fun queryNonIndexableKeys(projection: Array<String?>?): Cursor? {
         Log.d("GameLauncher", "queryNonIndexableKeys: $projection")
         return null
     }
 
-    override fun c(projection: Array<String?>?): Cursor? {
+    override fun queryRawData(projection: Array<String?>?): Cursor? {
 
         Log.d("GameLauncher", "queryRawData: $projection")
         val context = context ?: return null
@@ -71,17 +71,18 @@ class GlobalSettingsProvider : c() {
         if (!isSettingsEnabled(context)) {
             return null
         }
-        val cursor = MatrixCursor(a_2.b)
+        val cursor = MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS)
         cursor.addRow(buildSearchRow(context))
         return cursor
     }
 
-    override fun f(projection: Array<String?>?): Cursor? {
+    override fun queryXmlResources(projection: Array<String?>?): Cursor? {
         Log.d("GameLauncher", "queryXmlResources: $projection")
         return null
     }
 
-    override fun l(): String {
+    /** Samsung's settings search asks for it on its own base provider (not in android-all). */
+    fun secQueryGetFingerprint(): String {
         // The default locale is part of the value, so it changes whenever the locale changes.
         val fingerprint = "800306000 ${Locale.getDefault()}"
         Log.d("GameLauncher", "secQueryGetFingerprint: $fingerprint")

@@ -10,27 +10,26 @@ import android.content.res.Configuration
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.settings.entity.ThemeType
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import com.samsung.android.game.gamehome.utility.extension.successFlow
+import com.samsung.android.game.gamehome.data.db.cache.entity.DataMigrationEntity
+import com.samsung.android.game.gamehome.feature.FeatureManager
+import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.runWithTimeout
-import app.common2.AppUtils
-import contract.NotificationConstants
 import dagger.hilt.EntryPoint
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import app.di.AppComponent2
-import com.samsung.android.game.gamehome.feature.FeatureProvider
 import kotlinx.coroutines.flow.first
 import app.logging.Forest
-import logging.UrecaLifecycleLogData
+import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
 import app.store.PackageLists
-import app.util7.CommonUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -41,12 +40,17 @@ import java.util.TimeZone
 class PublicContentProvider: ContentProvider() {
 
     /**
-     * Declares no members. Every use casts the instance to AppComponent2, so the component
-     * returned for it must implement that.
+     * What the queries read from the app's component (the graph implements it next to
+     * GameLauncherProvider.HiltEntryPoint, whose settings accessor it shares).
      */
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface HiltEntryPoint {
+        val appDomainRepository: SettingsRepositoryOps
+        val dataMigrationInfoTask: UseCase<String, DataMigrationEntity?>
+        val accountSettingRepository: AccountSettingService
+        val featureManager: FeatureManager
+        val gameLauncherServiceRepository: GameLauncherServiceRepository
     }
 
     lateinit var hiltEntryPoint: PublicContentProvider.HiltEntryPoint
@@ -60,7 +64,7 @@ class PublicContentProvider: ContentProvider() {
 
     override fun getType(uri: Uri): String? {
         // Both supported URIs share one MIME type. Any other URI is rejected.
-        return when (NotificationConstants.uriMatcher.match(uri)) {
+        return when (Contents.uriMatcher.match(uri)) {
             GET_CLOUD_LOGIN_STATE_CODE, GET_THEME_TYPE_CODE -> {
                 "vnd.gamehome.cursor.dir/com.samsung.android.game.gamehome.public.data"
             }
@@ -80,9 +84,9 @@ class PublicContentProvider: ContentProvider() {
         // uninitialised.
         context?.applicationContext?.apply {
             hiltEntryPoint =
-                AppUtils.getAppComponent(this, PublicContentProvider.HiltEntryPoint::class.java)
+                EntryPointAccessors.fromApplication(this, PublicContentProvider.HiltEntryPoint::class.java)
         } ?: return false
-        Forest.broadcastTree.log("")
+        Forest.debug("onCreate")
 
         return true
     }
@@ -133,10 +137,9 @@ class PublicContentProvider: ContentProvider() {
             throw SecurityException("Not allowed package: $callingPackage")
         }
 
-        when (NotificationConstants.uriMatcher.match(uri)) {
+        when (Contents.uriMatcher.match(uri)) {
             GET_THEME_TYPE_CODE -> {
-                val settingsRepository = (hiltEntryPoint as AppComponent2)
-                    .appDomainRepositoryProvider.get() as SettingsRepositoryOps
+                val settingsRepository = hiltEntryPoint.appDomainRepository
                 val themeType = settingsRepository.getThemeType()
                 // SYSTEM follows the night bits of the current uiMode. Any other theme is night
                 // only when it is DARK.
@@ -157,23 +160,21 @@ class PublicContentProvider: ContentProvider() {
             GET_CLOUD_LOGIN_STATE_CODE -> {
                 val isSaSigned = SamsungAccountUtil.isSamsungAccountRegistered(ctx)
 
-                val settingsRepository = (hiltEntryPoint as AppComponent2)
-                    .appDomainRepositoryProvider.get() as SettingsRepositoryOps
+                val settingsRepository = hiltEntryPoint.appDomainRepository
                 val gameLauncherSettingRepositoryImpl = settingsRepository.let {
                     (it as GameLauncherSettingRepositoryImpl)
                 }
                 val isTncAgreed = gameLauncherSettingRepositoryImpl.run {
                     // TNC counts as agreed in LDU or RDU mode; otherwise only when
                     // getPpReadVersion() is above 0, so a read version of 0 gives false.
-                    !(if (isLDUMode() || isRDUMode()) false else {
+                    !(if (isLduMode() || isRduMode()) false else {
                         !(getPpReadVersion() > 0)
                     })
                 }
                 // The first selection argument names the game package. Without selectionArgs it is
                 // empty.
                 val packageName = selectionArgs?.get(0) ?: ""
-                val preferences = ((hiltEntryPoint as AppComponent2)
-                    .appDomainRepositoryProvider.get() as GameLauncherSettingRepositoryImpl).preferenceSource
+                val preferences = (hiltEntryPoint.appDomainRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 val isHybridSettingSupport = true
                 // An unset preference reads as on.
                 val isHybridSettingOn = preferences.observeBoolean(
@@ -183,12 +184,10 @@ class PublicContentProvider: ContentProvider() {
 
                 var isDMUrlAvailable = false
                 try {
-                    val dmUrl = (hiltEntryPoint as AppComponent2)
-                        .createDataMigrationUseCase()
-                        .getCloudGameMigrationInfo(packageName)
-                        .successFlow()
+                    val dmUrl = hiltEntryPoint.dataMigrationInfoTask(packageName)
                         .first()
-                        .dataUrl
+                        ?.dataUrl
+                        .orEmpty()
 
                     // Available only when the migration URL is non-blank and the hybrid setting is
                     // on. Any exception during the lookup leaves this false instead of failing the
@@ -229,23 +228,20 @@ class PublicContentProvider: ContentProvider() {
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val urecaDate = dateFormat.format(Date(System.currentTimeMillis()))
 
-        val gameServiceRepository =
-            (hiltEntryPoint as AppComponent2).accountSignInProvider.get() as GameLauncherServiceRepository
-        val featureProvider =
-            (hiltEntryPoint as AppComponent2).featureProviderProvider.get() as FeatureProvider
-        // The DATA_COLLECT_HI flag chooses which hashed identifier is sent: the device id or the
-        // serial.
-        val serialToSend = if (featureProvider.getFeatureValue(FeatureKey.DATA_COLLECT_HI) as Boolean) {
-            CommonUtils.getHashedDeviceId(context)
+        val gameServiceRepository = hiltEntryPoint.gameLauncherServiceRepository
+        val featureProvider = hiltEntryPoint.featureManager
+        // The DATA_COLLECT_HI flag (FeatureManager.isFeatureSupported) chooses which hashed
+        // identifier is sent: the device id or the serial.
+        val serialToSend = if (featureProvider.isFeatureSupported()) {
+            DeviceIdHelper.getHashedDeviceId(context)
         } else {
             DeviceIdHelper.getHashedSerial()
         }
-        val accountClient =
-            (hiltEntryPoint as AppComponent2).accountClientProvider.get() as SamsungAccountSettingProvider
+        val accountClient: SamsungAccountSettingProvider = hiltEntryPoint.accountSettingRepository
         val guid = accountClient.getGuid()
 
         val body = UrecaLifecycleLogData(urecaDate, eventName, packageName, null, null, serialToSend, guid)
-        gameServiceRepository.sendUrecaLifecycleLog(
+        gameServiceRepository.sendLog(
             body
         )
     }
@@ -262,8 +258,8 @@ class PublicContentProvider: ContentProvider() {
 
     companion object {
         /**
-         * These must equal the codes NotificationConstants.uriMatcher returns for the two
-         * supported URIs.
+         * These must equal the codes Contents.uriMatcher returns for the two supported URIs (it
+         * registers 105, accountstate; the theme type's path for 106 is not in the tree).
          */
         private const val GET_CLOUD_LOGIN_STATE_CODE = 105
         private const val GET_THEME_TYPE_CODE = 106

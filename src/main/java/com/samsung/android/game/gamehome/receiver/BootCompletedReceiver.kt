@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.receiver
 import android.content.Context
 import android.content.Intent
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * (DashboardWorkManager.rescheduleIfNeeded(true), "force reschedule ... after boot").
  */
 class BootCompletedReceiver : BootCompletedReceiverBase() {
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
     lateinit var dashboardWorkManager: DashboardWorkManager
 
     override fun onReceive(context: Context, intent: Intent) {

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.receiver;
 
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Sets the receiver's fields directly, so those fields must stay non-private and inside this
@@ -14,7 +14,7 @@ public abstract class BootCompletedReceiverInjector {
     }
 
     public static void injectSettingsRepository(BootCompletedReceiver instance,
-            SettingRepository settingRepository) {
+            SettingsRepositoryOps settingRepository) {
         instance.settingRepository = settingRepository;
     }
 }

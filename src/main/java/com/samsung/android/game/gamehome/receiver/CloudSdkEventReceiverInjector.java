@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.receiver;
 
 import com.samsung.android.game.gamehome.app_domain.usecase.datamigration.GetDataMigrationInfoTask;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Assigns CloudSdkEventReceiver fields directly; calling a setter again overwrites the earlier
@@ -13,7 +13,7 @@ public abstract class CloudSdkEventReceiverInjector {
     }
 
     public static void injectSettingsRepository(CloudSdkEventReceiver instance,
-            SettingRepository settingRepository) {
+            SettingsRepositoryOps settingRepository) {
         instance.settingRepository = settingRepository;
     }
 }

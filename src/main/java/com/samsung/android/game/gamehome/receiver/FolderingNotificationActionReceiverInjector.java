@@ -15,6 +15,6 @@ public abstract class FolderingNotificationActionReceiverInjector {
 
     public static void injectGetUserSegmentDataUseCase(FolderingNotificationActionReceiver instance,
             GetUserSegmentDataUseCase userSegmentDataUseCase) {
-        instance.userSegmentDataUseCase = userSegmentDataUseCase;
+        instance.getUserSegmentDataUseCase = userSegmentDataUseCase;
     }
 }

@@ -18,8 +18,8 @@ import app.logging.Forest
 class PackageIntentReceiver(
     private val context: Context?,
     lifecycleOwner: LifecycleOwner?,
-    private val onPackageAdded: OneArgCallback<String>?,
-    private val onPackageRemoved: OneArgCallback<String>?
+    private val onPackageAdded: OneArgCallback<String, Unit>?,
+    private val onPackageRemoved: OneArgCallback<String, Unit>?
 ) : BroadcastReceiver(), LifecycleObserver {
 
     /**

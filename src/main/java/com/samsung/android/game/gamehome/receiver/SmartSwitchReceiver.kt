@@ -1,56 +1,32 @@
 package com.samsung.android.game.gamehome.receiver
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.core.net.toUri
 import com.samsung.android.game.gamehome.app_domain.usecase.SmartSwitchDataUseCase
-import app.di.AppComponent
-import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager
-import injection.SmartSwitchEntryPoint
-import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Forest
 import org.json.JSONObject
 import app.games.list.EventParam
-import storage.LogTags
-import storage.UriFileReader
 
 /**
  * Turns the extras of a Smart Switch broadcast into an EventParam and hands it to
  * SmartSwitchDataUseCase.
  */
-class SmartSwitchReceiver : BroadcastReceiver() {
+class SmartSwitchReceiver : SmartSwitchReceiverBase() {
 
-    @Inject
+    // Set by SmartSwitchReceiverInjector (the base injects it once, on the first broadcast).
     lateinit var smartSwitchDataUseCase: SmartSwitchDataUseCase
 
-    @Inject
-    lateinit var applicationScope: CoroutineScope
-
-    @Volatile
-    private var injected = false
-    private val lock = Any()
-
-    // Injects the dependencies once, on the first broadcast.
-    private fun injectIfNeeded(context: Context, intent: Intent) {
-        if (!injected) {
-            synchronized(lock) {
-                if (!injected) {
-                    val entryPoint = BroadcastReceiverComponentManager.generatedComponent(context) as SmartSwitchEntryPoint
-                    (entryPoint as AppComponent).injectSmartSwitchReceiver(this)
-                    injected = true
-                }
-
-            }
-        }
-    }
+    // No injector sets an application scope: the work runs on an IO scope of the receiver's own.
+    private val applicationScope = CoroutineScope(Dispatchers.IO)
 
     override fun onReceive(context: Context, intent: Intent) {
-        injectIfNeeded(context, intent)
+        super.onReceive(context, intent)
 
         Forest.info("GameLauncher", "SmartSwitchReceiver : onReceive")
 
@@ -72,7 +48,9 @@ class SmartSwitchReceiver : BroadcastReceiver() {
                 // If the file cannot be read or has no "dataList", the error is logged and any
                 // URIs already collected are kept.
                 try {
-                    val jsonArray = JSONObject(UriFileReader.readText(context, Uri.parse(uriFilePath)))
+                    val fileText = context.contentResolver.openInputStream(Uri.parse(uriFilePath))!!
+                        .bufferedReader().use { it.readText() }
+                    val jsonArray = JSONObject(fileText)
                         .getJSONArray("dataList")
                     for (i in 0 until jsonArray.length()) {
                         // A malformed entry is logged and skipped, so the other entries are still
@@ -80,11 +58,11 @@ class SmartSwitchReceiver : BroadcastReceiver() {
                         try {
                             fileUris.add(jsonArray.getJSONObject(i).getString("docUri"))
                         } catch (e: Exception) {
-                            Log.e(LogTags.TAG, "getPathUris", e)
+                            Log.e(TAG, "getPathUris", e)
                         }
                     }
                 } catch (e: Exception) {
-                    Log.e(LogTags.TAG, "getPathUris", e)
+                    Log.e(TAG, "getPathUris", e)
                 }
                 uriStrings = fileUris
             }
@@ -96,12 +74,12 @@ class SmartSwitchReceiver : BroadcastReceiver() {
                 uris.forEach {
                     add(it.toUri())
 
-                    Log.v(LogTags.TAG, "getPathUris [$it]")
+                    Log.v(TAG, "getPathUris [$it]")
                 }
             }
         }
 
-        Log.i(LogTags.TAG, String.format("getPathUris [%d]", pathUris.size))
+        Log.i(TAG, String.format("getPathUris [%d]", pathUris.size))
 
         val source = intent.getStringExtra("SOURCE")
         val saveKey = intent.getStringExtra("SESSION_KEY")
@@ -117,5 +95,9 @@ class SmartSwitchReceiver : BroadcastReceiver() {
         applicationScope.launch {
             smartSwitchDataUseCase(eventParam)
         }
+    }
+
+    private companion object {
+        const val TAG = "GameLauncher"
     }
 }

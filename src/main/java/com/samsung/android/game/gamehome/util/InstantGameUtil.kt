@@ -30,7 +30,7 @@ object InstantGameUtil {
         val result = runCatching {
             val collector = AbortFlowFunction(0)
             try {
-                instantGameUseCase(instantGameModel).collect(collector)
+                instantGameUseCase(instantGameModel.toTaskModel()).collect(collector)
             } catch (e: AbortFlowException) {
                 // Only an AbortFlowException goes to rethrowIfNotOwner with this collector.
                 // Anything it rethrows is caught by the surrounding runCatching.
@@ -43,7 +43,7 @@ object InstantGameUtil {
             GameLogger.error(throwable)
             // The age dialog is opened before onError, and onError is still called afterwards.
             if (throwable is NeedToShowAdultPopupException) {
-                navController.c(ActionGlobalToAgeDialog(throwable.intent))
+                navController.navigate(ActionGlobalToAgeDialog(throwable.intent))
             }
             onError(throwable)
         } else {
@@ -51,4 +51,11 @@ object InstantGameUtil {
         }
         return result
     }
+
+    /** The same model in the launch task's type (the item lists hold the app.gametype copy). */
+    private fun LaunchInstantGameModel.toTaskModel() =
+        com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel(
+            packageName, itemId, title, orientation, iconUrl, link, source, company, utmInfo, gameType,
+            restrictedAge, loopBack, componentId
+        )
 }

@@ -6,7 +6,7 @@ import android.view.View
  * This replaces any click listener already set on the view.
  */
 fun View.setOnSingleClickListener(onSingleClick: (view: View) -> Unit) {
-    setOnClickListener(SingleClickListener {
+    setOnClickListener(DebouncedClickListener {
         onSingleClick(it)
     })
 }

@@ -2,9 +2,9 @@ package com.samsung.android.game.gamehome.util
 
 import android.content.Context
 import android.view.View
-import c5.a_2
+import kotlinx.coroutines.CoroutineScope as a_2
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
@@ -24,7 +24,7 @@ import app.flow.switching.SettingsRepositoryOps
  */
 class PlayGameHelper(
     private val settingRepository: SettingsRepositoryOps,
-    private val launchGameUseCase: GameLaunchTask,
+    private val launchGameUseCase: LaunchGameTask,
     /* Start Instant Game */
     private val instantGameUseCase: LaunchInstantGameTask
 ) {
@@ -82,16 +82,16 @@ class PlayGameHelper(
         // The game type is resolved inside the launched coroutine, so this method returns before
         // any launch happens. The other two overloads work the same way.
         scope.launch {
-            val gameType = item.useTypeItemInfo.getGameType(settingRepository)
+            val gameType = item.gameType
 
             PlayGameHelper.playGame(
                 helper = this@PlayGameHelper,
                 context = context,
                 view = anchorView,
                 navController = navController,
-                packageName = item.packageName,
-                isInstantGame = gameType == GameType.TYPE_INSTANT,
-                instantGameModel = item.launchInstantGameModel,
+                packageName = item.gamePackageName,
+                isInstantGame = item.isIpGame,
+                instantGameModel = item.ipGameLaunchModel,
                 gameType = gameType,
                 scope = scope
             )
@@ -114,7 +114,7 @@ class PlayGameHelper(
         scope: a_2,
     ) {
         scope.launch {
-            val gameType = recentGame.profileUseTypeItem.getGameType(settingRepository)
+            val gameType = recentGame.gameType
 
             PlayGameHelper.playGame(
                 helper = this@PlayGameHelper,
@@ -122,8 +122,8 @@ class PlayGameHelper(
                 view = transitView,
                 navController = navController,
                 packageName = recentGame.packageName,
-                isInstantGame = gameType == GameType.TYPE_INSTANT,
-                instantGameModel = recentGame.launchInstantGameModel,
+                isInstantGame = recentGame.isIpGame,
+                instantGameModel = recentGame.ipGameLaunchModel,
                 gameType = gameType,
                 scope = scope
             )
@@ -146,7 +146,7 @@ class PlayGameHelper(
         scope: a_2
     ) {
         scope.launch {
-            val gameType = gameInfo.useType.getGameType(settingRepository)
+            val gameType = gameInfo.gameType
 
             PlayGameHelper.playGame(
                 helper = this@PlayGameHelper,
@@ -154,8 +154,13 @@ class PlayGameHelper(
                 view = anchorView,
                 navController = navController,
                 packageName = gameInfo.packageName,
-                isInstantGame = gameType == GameType.TYPE_INSTANT,
-                instantGameModel = gameInfo.launchInstantGameModel,
+                isInstantGame = gameType == GameType.IP1 || gameType == GameType.IP2,
+                instantGameModel = gameInfo.run {
+                    LaunchInstantGameModel(
+                        packageName, itemId, title, orientation, iconUrl, link, company = company, utmInfo = utmInfo,
+                        gameType = gameType, restrictedAge = restrictedAge, loopBack = loopBack
+                    )
+                },
                 gameType = gameType,
                 scope = scope
             )
@@ -164,7 +169,7 @@ class PlayGameHelper(
 
     companion object {
         /**
-         * All three overloads derive isInstantGame from gameType == TYPE_INSTANT, so the two
+         * All three overloads derive isInstantGame from gameType (IP1 or IP2), so the two
          * arguments always agree when called from this class.
          */
         suspend fun playGame(
@@ -183,20 +188,14 @@ class PlayGameHelper(
                 // callback.
                 instantGameModel ?: return
 
-                val launcher = PlayGameLauncher(
-                    scope = scope,
-                    gameType = gameType,
-                    context = context,
-                    helper = helper,
-                )
-
-                // PlayGameLauncher is passed as the onSuccess callback, so it runs only after the
-                // instant launch flow completes. onError is empty because InstantGameUtil already
-                // logs the failure and shows the age dialog when needed.
+                // What ran after a successful instant launch (PlayGameLauncher's coroutine block)
+                // stands nowhere in the tree, so success needs no callback here. onError is empty
+                // because InstantGameUtil already logs the failure and shows the age dialog when
+                // needed.
                 helper.launchInstantGame(
                     navController = navController,
                     instantGameModel = instantGameModel,
-                    onSuccess = launcher,
+                    onSuccess = {},
                     onError = {}
                 )
             } else {

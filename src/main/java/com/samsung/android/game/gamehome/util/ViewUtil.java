@@ -295,6 +295,27 @@ public class ViewUtil {
         view.setAlpha(alpha);
     }
 
+    /**
+     * Pads the view's bottom by the navigation bar's inset, over the padding it had at the first
+     * call (a repeated call, as after a configuration change, does not add the inset twice).
+     */
+    public static void adjustForNavigationBar(View view) {
+        Integer basePadding = NAVIGATION_BAR_BASE_PADDINGS.get(view);
+        if (basePadding == null) {
+            basePadding = view.getPaddingBottom();
+            NAVIGATION_BAR_BASE_PADDINGS.put(view, basePadding);
+        }
+        final int base = basePadding;
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            int navigationBar = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars()).bottom;
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), base + navigationBar);
+            return insets;
+        });
+        androidx.core.view.ViewCompat.requestApplyInsets(view);
+    }
+
+    private static final java.util.Map<View, Integer> NAVIGATION_BAR_BASE_PADDINGS = new java.util.WeakHashMap<>();
+
     public static void hideRoundedCorner(View view) {
         Context context = view.getContext();
         // The sem* rounded-corner calls are made only on this platform level. Elsewhere the method

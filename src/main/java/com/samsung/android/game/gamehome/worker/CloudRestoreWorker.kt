@@ -3,6 +3,10 @@ package com.samsung.android.game.gamehome.worker
 import android.content.Context
 
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.OutOfQuotaPolicy
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 
@@ -45,5 +49,16 @@ class CloudRestoreWorker(
 
         // The result is the same whether the restore succeeded or failed.
         return Result.success()
+    }
+
+    companion object {
+        /** Queues the restore of [packageName]'s cloud backup as expedited work (regular work once the quota is used). */
+        fun enqueueRestore(context: Context, packageName: String, callDeleteApi: Boolean) {
+            val request = OneTimeWorkRequestBuilder<CloudRestoreWorker>()
+                .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
+                .setInputData(workDataOf("packageName" to packageName, "callDeleteApi" to callDeleteApi))
+                .build()
+            WorkManager.getInstance(context).enqueue(request)
+        }
     }
 }

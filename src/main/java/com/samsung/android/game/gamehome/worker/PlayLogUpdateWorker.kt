@@ -4,21 +4,18 @@ import android.content.Context
 import android.provider.Settings
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import collector.RetryCollector
-import collector.TimerCollector
 import com.samsung.android.game.gamehome.app.dashboard.DashboardWorkManager
 import com.samsung.android.game.gamehome.app_domain.usecase.bigdata.SendTotalUsageTimeUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.gos.SubscribeGosEventTask
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadAccountPlayTimeTask
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadPlayTimeLogTask
 import com.samsung.android.game.gamehome.app_domain.usecase.RemovePeriodItemUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.MarketingAgreementSync
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.app_domain.usecase.SyncMarketingAgreementWithServerUseCase
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import com.samsung.android.game.gamehome.app_domain.usecase.instant.AbortingCollector
-import app.analytics.events.EventItem
+import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLog
 import app.flow.switching.SettingsRepositoryOps
 
@@ -26,11 +23,11 @@ class PlayLogUpdateWorker(
     appContext: Context,
     workerParams: WorkerParameters,
     private val settingRepository: SettingsRepositoryOps,
-    private val bigData: BigDataLogger,
+    private val bigData: BigData,
     private val subscribeGosEventTask: SubscribeGosEventTask,
     private val removePeriodItemUseCase: RemovePeriodItemUseCase,
     private val sendTotalUsageTimeUseCase: SendTotalUsageTimeUseCase,
-    private val syncMarketingAgreementWithServerUseCase: MarketingAgreementSync,
+    private val syncMarketingAgreementWithServerUseCase: SyncMarketingAgreementWithServerUseCase,
     private val uploadAccountPlayTimeTask: UploadAccountPlayTimeTask,
     private val uploadPlayTimeLogTask: UploadPlayTimeLogTask,
     private val dashboardWorkManager: DashboardWorkManager
@@ -44,11 +41,11 @@ class PlayLogUpdateWorker(
         val repository = settingRepository as GameLauncherSettingRepositoryImpl
         // A missing setting reads as -1, so GOS events are collected only when both flags are
         // stored as exactly 1.
-        if (Settings.System.getInt(repository.settingsDataSource.context.contentResolver, "marketing_info_agree", -1) == 1 &&
-            Settings.System.getInt(repository.settingsDataSource.context.contentResolver, "sa_marketing_receive_agree", -1) == 1
+        if (Settings.System.getInt(repository.context.contentResolver, "marketing_info_agree", -1) == 1 &&
+            Settings.System.getInt(repository.context.contentResolver, "sa_marketing_receive_agree", -1) == 1
         ) {
             val gosEvents = subscribeGosEventTask(Unit)
-            val gosCollector = RetryCollector()
+            val gosCollector = firstValueCollector()
             // The collector aborts the flow early; aborts owned by other collectors are rethrown
             try {
                 gosEvents.collect(gosCollector)
@@ -76,7 +73,7 @@ class PlayLogUpdateWorker(
 
         syncMarketingAgreementWithServer()
         val playTimeLogs = uploadPlayTimeLogTask("Timer")
-        val timerCollector = TimerCollector()
+        val timerCollector = firstValueCollector()
         // Only TimerCollector's own abort is swallowed; any other exception leaves doWork without
         // reaching the dashboard refresh.
         try {
@@ -85,7 +82,7 @@ class PlayLogUpdateWorker(
             e.rethrowIfNotOwner(timerCollector)
         }
 
-        dashboardWorkManager.refresh(isLazy = false)
+        dashboardWorkManager.rescheduleIfNeeded(forceReschedule = false)
 
         // Failures caught inside the helpers still end in success; only exceptions that escape
         // them skip this line.
@@ -95,7 +92,7 @@ class PlayLogUpdateWorker(
     private suspend fun syncMarketingAgreementWithServer() {
         // Sync failures are dropped without logging, so the play time upload still runs.
         runCatching {
-            syncMarketingAgreementWithServerUseCase.syncMarketingAgreementWithServer()
+            syncMarketingAgreementWithServerUseCase()
         }
     }
 
@@ -105,7 +102,7 @@ class PlayLogUpdateWorker(
         // the cleanup below.
         runCatching {
             val accountPlayTime = uploadAccountPlayTimeTask(false)
-            val collector = AbortingCollector(14)
+            val collector = firstValueCollector()
             try {
                 accountPlayTime.collect(collector)
             } catch (e: AbortFlowException) {
@@ -118,5 +115,12 @@ class PlayLogUpdateWorker(
         // Not wrapped: an exception here or in execute() propagates out of doWork.
         removePeriodItemUseCase.removePeriodItems()
         sendTotalUsageTimeUseCase.execute()
+    }
+
+    /** Ends the collection at the first value (the use case flows never complete on their own). */
+    private fun firstValueCollector() = object : FlowCollector<Any?> {
+        override suspend fun emit(value: Any?) {
+            throw AbortFlowException(this)
+        }
     }
 }

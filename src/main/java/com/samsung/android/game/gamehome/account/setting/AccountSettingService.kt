@@ -135,4 +135,7 @@ interface AccountSettingService : SamsungAccountSettingProvider {
     suspend fun setAccessTokenSyncRequired(required: Boolean)
 
     suspend fun setProcessingToDeleteUserData(processing: Boolean)
+
+    /** Blanks the user profile the store keeps (the test menu's account reset). */
+    suspend fun resetUserProfile()
 }

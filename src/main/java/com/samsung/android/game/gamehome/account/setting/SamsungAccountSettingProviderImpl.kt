@@ -314,6 +314,10 @@ class SamsungAccountSettingProviderImpl(
 
     override suspend fun setProcessingToDeleteUserData(processing: Boolean) = setChildUser(processing)
 
+    override suspend fun resetUserProfile() {
+        preferenceDataSource.putString("pref_key_user_profile", "")
+    }
+
     // The older blocking form (LiveData and plain properties) over the same keys.
     private fun readString(key: String): String = runBlocking { preferenceDataSource.getString(key, "").first() }
 

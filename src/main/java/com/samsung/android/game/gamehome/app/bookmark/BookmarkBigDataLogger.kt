@@ -9,22 +9,22 @@ object BookmarkBigDataLogger {
     /**
      * Differs from logAdd only in the SaveType value.
      */
-    fun BookmarkItem.logEdit(bigData: BigData, event: BigDataEvents.EventInfo) {
+    fun logEdit(item: BookmarkItem, bigData: BigData, event: BigDataEvents.EventInfo) {
         bigData.newEvent(event)
-            .addFields(this)
+            .addFields(item)
             .put("SaveType", "Edit")
             .send()
     }
 
-    fun BookmarkItem.logView(bigData: BigData, event: BigDataEvents.EventInfo) {
+    fun logView(item: BookmarkItem, bigData: BigData, event: BigDataEvents.EventInfo) {
         bigData.newEvent(event)
-            .addFields(this)
+            .addFields(item)
             .send()
     }
 
-    fun BookmarkItem.logAdd(bigData: BigData, event: BigDataEvents.EventInfo) {
+    fun logAdd(item: BookmarkItem, bigData: BigData, event: BigDataEvents.EventInfo) {
         bigData.newEvent(event)
-            .addFields(this)
+            .addFields(item)
             .put("SaveType", "Add")
             .send()
     }

@@ -76,7 +76,7 @@ object BookmarkLauncher {
     fun openImage(context: Context, bookmarkItem: BookmarkItem) {
         // This type guard exists because the method is public and can be called without
         // openBookmark.
-        if (!bookmarkItem.isImageUrl()) {
+        if (!bookmarkItem.isImageUrl) {
             AppLogger.info("Bookmark type is not Image : ${bookmarkItem.itemType}")
             return
         }
@@ -97,7 +97,7 @@ object BookmarkLauncher {
     }
 
     fun openWebpage(context: Context, bookmarkItem: BookmarkItem) {
-        if (!bookmarkItem.isWebUrl()) {
+        if (!bookmarkItem.isWebUrl) {
             AppLogger.info("Bookmark type is not Webpage : ${bookmarkItem.itemType}")
             return
         }
@@ -119,7 +119,7 @@ object BookmarkLauncher {
     fun showNoAppToast(context: Context) {
         ToastHelper.showToast(
             context = context,
-            message = R.string.no_app_to_perform_action
+            resId = R.string.no_app_to_perform_action
         )
     }
 }

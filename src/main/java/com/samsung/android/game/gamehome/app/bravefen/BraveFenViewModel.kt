@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -11,9 +12,13 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
-import com.samsung.android.game.gamehome.utility.extension.successFlow
-import app.gametype.LaunchInstantGameModel
+import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
+import com.samsung.android.game.gamehome.app_domain.model.more.MoreBraveFenModel
+import androidx.paging.PagingData
+import app.morecontent.MoreBraveFenResult
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -22,6 +27,7 @@ import kotlinx.coroutines.launch
 import app.morecontent.MoreContentUseCase
 import app.flow.switching.SettingsRepositoryOps
 
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
     application: Application,
     @dagger.assisted.Assisted category: String,
@@ -32,19 +38,24 @@ class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
 ) : AndroidViewModel(application) {
 
     // Single upstream shared by the paged list and the special games
-    private val moreContent = morePageUseCase(category).successFlow()
-        .shareIn(viewModelScope, SharingStarted.Eagerly)
+    private val moreContent = morePageUseCase(category).map { it as MoreBraveFenResult }
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     /**
      * flatMapLatest drops the previous paging stream whenever new content arrives. cachedIn keeps
      * loaded pages for the lifetime of viewModelScope.
      */
     val pagedGames = moreContent
-        .flatMapLatest { content -> content.games.map { pagingData -> pagingData.map { it.toInstantGameInfo() } } }
+        .flatMapLatest { content ->
+            // The paging source of this content type pages MoreBraveFenModel items.
+            @Suppress("UNCHECKED_CAST")
+            (content.pagingDataFlow as Flow<PagingData<MoreBraveFenModel>>)
+                .map { pagingData -> pagingData.map { it.toInstantGameInfo() } }
+        }
         .cachedIn(viewModelScope).asLiveData(viewModelScope.coroutineContext)
 
-    val specialGames = moreContent
-        .flatMapLatest { content -> content.specialGames }.asLiveData()
+    /** The games the screen lists: the one paged list of this content. */
+    val specialGames: LiveData<PagingData<InstantGameInfo>> get() = pagedGames
 
     /**
      * Swallows every exception from launchGame, so a failed launch is silent.
@@ -53,7 +64,9 @@ class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
 
     init {
         // Runs once per ViewModel instance, when the screen's ViewModel is created.
-        viewModelScope.launch { settingRepository.markInstantPlaysVisited() }
+        // The visit is stored as its time (markInstantPlaysVisited stands nowhere; the store's own
+        // timestamp member keeps it).
+        viewModelScope.launch { settingRepository.saveTimestamp("pref_key_instant_plays_visited") }
     }
 
     fun launchGame(packageName: String) {
@@ -65,12 +78,15 @@ class BraveFenViewModel @dagger.assisted.AssistedInject constructor(
     fun launchInstantGame(
         model: LaunchInstantGameModel,
         navController: NavController,
-        onIp2Game: BraveFenIp2Callback,
+        onIp2Game: () -> Any?,
         onFinished: () -> Unit
     ) {
-        // Unlike launchGame, this coroutine has no errorHandler attached.
+        // Unlike launchGame, this coroutine has no errorHandler attached: a failed launch ends it.
+        // After a launch the callback acts for IP2 games, then onFinished runs.
         viewModelScope.launch {
-            instantUseCase(model, navController, onIp2Game, onFinished)
+            (instantUseCase(model).first() as Result<*>).getOrThrow()
+            onIp2Game.invoke()
+            onFinished()
         }
     }
 

@@ -2,31 +2,35 @@ package com.samsung.android.game.gamehome.app.continuousplay
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
+import com.samsung.android.game.gamehome.app_domain.usecase.GetRecentContinuousGamesUseCase
+import com.samsung.android.game.gamehome.app_domain.model.LaunchInstantGameModel
+import com.samsung.android.game.gamehome.app_domain.model.RecentModel
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.first
+import logging.AppLogger
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.DeleteInstantHistoryTask
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.mygames.action.CoroutineErrorHandler
-import holder.EmptyFlowHolder
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.onCompletion
-import app.games.list.RecentGamesPagingUseCase
 import app.flow.switching.SettingsRepositoryOps
 
 @HiltViewModel
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class ContinuousPlayViewModel @Inject constructor(
     application: Application,
-    val continuousPlayUseCase: RecentGamesPagingUseCase,
+    val continuousPlayUseCase: GetRecentContinuousGamesUseCase,
     val settingRepository: SettingsRepositoryOps,
-    gameLaunchTask: GameLaunchTask,
+    gameLaunchTask: LaunchGameTask,
     val instantPlayItemsUseCase: LaunchInstantGameTask,
     val instantPlayUseCase: DeleteInstantHistoryTask
 ) : AndroidViewModel(application) {
@@ -48,11 +52,33 @@ class ContinuousPlayViewModel @Inject constructor(
      * across re-observation.
      */
     val continuousPlayItemList = playTrigger
-        .flatMapLatest { continuousPlayUseCase() }
-        .flatMapLatest { items -> flowOf(PagingData.from(items)) }
-        .onCompletion { }
+        .flatMapLatest { continuousPlayUseCase.getRecentGamesPaged() }
         .cachedIn(viewModelScope)
         .asLiveData(viewModelScope.coroutineContext)
 
-    val placeholder = CoroutineErrorHandler(EmptyFlowHolder, 1)
+    /** The list the screen shows. */
+    val pagingData: LiveData<PagingData<RecentModel>> get() = continuousPlayItemList
+
+    /** The context of the launch and remove coroutines: a failure is logged and dropped. */
+    val launchContext = CoroutineExceptionHandler { _, e -> AppLogger.error("continuous play: $e") }
+
+    /** Launches the game; playAction runs after a launch, otherwise onFailed. */
+    suspend fun launchInstantGameBlock(
+        model: LaunchInstantGameModel,
+        navController: NavController,
+        playAction: () -> Any?,
+        onFailed: () -> Any?
+    ) {
+        runCatching { (instantPlayItemsUseCase(model).first() as Result<*>).getOrThrow() }
+            .onSuccess { playAction() }
+            .onFailure { onFailed() }
+    }
+
+    /** Removes the game from the instant history, then reloads the list. */
+    suspend fun removeItemBlock(recentModel: RecentModel) {
+        instantPlayUseCase(listOf(recentModel.itemId)).first()
+        playTrigger.tryEmit(Unit)
+    }
+
+    suspend fun ip2PlayedBlock() = settingRepository.setIp2GamePlayed()
 }

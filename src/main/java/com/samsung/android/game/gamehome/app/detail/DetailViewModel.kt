@@ -4,14 +4,14 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.app_domain.model.GameType
-import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
-import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.ObserveGameDetailUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.RefreshGameDetailUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.UpdateGameItemLastPlayTimeTask
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
+import com.samsung.android.game.gamehome.app_domain.usecase.PackageInfoFetcher
+import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.GetGameDetailTask
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
-import com.samsung.android.game.gamehome.app_domain.usecase.noti.SetReadAndRemoveNotiItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.RemoveNotiItemUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
-import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetLocationInfoUseCase
+import com.samsung.android.game.gamehome.network.provider.ConnectivityNetworkProvider
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
@@ -19,26 +19,27 @@ import com.samsung.android.game.gamehome.app.detail.model.DailyPlayTimeInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailDailyPlayTimeInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailDescriptionInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailStoreRankingInfo
-import app.detail3.DetailMapper
+import com.samsung.android.game.gamehome.app.detail.model.calculateRatio
+import com.samsung.android.game.gamehome.app.detail.model.toDetailAppInfo
+import com.samsung.android.game.gamehome.app.detail.model.toDetailGamerInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailPlayTimeInfo
 import com.samsung.android.game.gamehome.app.detail.model.DetailSectionDivider
 import com.samsung.android.game.gamehome.app.detail.model.DetailVideoScreenShotInfo
 import com.samsung.android.game.gamehome.app.detail.model.VideoAndScreenShot
 import com.samsung.android.game.gamehome.app.detail.model.toDetailOverviewInfo
 import com.samsung.android.game.gamehome.app_domain.model.detail.GameDetail
-import app.game.model.GameItem
-import app.gameresult.GameResult
+import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
+import com.samsung.android.game.gamehome.app_domain.usecase.gamedetail.GetGameDetailTask.Result as GameResult
 import logging.AppLog
-import app.games.list.PackageInfoLoader
 import app.flow.switching.SettingsRepositoryOps
 import app.common.hasIp20Shell
 import app.detail.DetailUiState
 import app.detail.LoadRequest
-import viewutil.ViewUtils
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -52,23 +53,31 @@ import kotlin.math.max
 class DetailViewModel(
     private val application: Application,
     private val settingRepository: SettingsRepositoryOps,
-    private val getPackageInfoUseCase: PackageInfoLoader,
-    setReadAndRemoveNotiItemUseCase: SetReadAndRemoveNotiItemUseCase,
+    networkProvider: ConnectivityNetworkProvider,
+    setReadAndRemoveNotiItemUseCase: RemoveNotiItemUseCase,
     private val playTimeUseCase: UpdateAccountPlayTimeTask,
-    private val gameUseCase: GameLaunchTask,
+    private val gameUseCase: LaunchGameTask,
     private val launchInstantGameTask: LaunchInstantGameTask,
-    private val gameDetailUseCase: ObserveGameDetailUseCase,
-    private val gameDetailStoreUseCase: RefreshGameDetailUseCase,
-    private val gameDetailExtraUseCase: UpdateGameItemLastPlayTimeTask,
-    private val gmpUseCase: MultiSdkUseCase
+    private val gameDetailUseCase: GetGameDetailTask,
+    private val gmpUseCase: GetLocationInfoUseCase
 ) : AndroidViewModel(application) {
+
+    // The installed package's version and dates for the app info item.
+    private val getPackageInfoUseCase = PackageInfoFetcher(application)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     internal val uiState: StateFlow<DetailUiState?> by lazy {
         loadRequest
             .filterNotNull()
             .flatMapLatest { request ->
-                combine(gameDetailUseCase(request.packageName), detailErrorState) { data, error ->
+                // The task fetches the detail again on each new request; a failed fetch ends its
+                // flow with no result and is published as the error.
+                val detail = gameDetailUseCase(request.packageName).catch { e ->
+                    AppLog.error("refreshDetailInfo failed" + " " + e)
+                    detailErrorState.value = e
+                    emit(null)
+                }
+                combine(detail, detailErrorState) { data, error ->
                     toUiState(uiState.value, data, error, request.packageName)
                 }
             }
@@ -82,19 +91,10 @@ class DetailViewModel(
 
 
     private suspend fun refreshDetailInfo(packageName: String) {
-        // Clearing the error first means a retry does not keep showing the previous failure.
+        // Clearing the error first means a retry does not keep showing the previous failure. The
+        // fetch itself runs in the observed detail flow of the new request.
         detailErrorState.value = null
-
-        try {
-            gameDetailStoreUseCase(packageName)
-        } catch(e: Exception) {
-            // Cancellation is rethrown so the coroutine still stops. Only real failures are logged
-            // and published.
-            if (e is CancellationException) throw e
-
-            AppLog.error("refreshDetailInfo failed" + " " + e)
-            detailErrorState.value = e
-        }
+        AppLog.debug("refreshDetailInfo $packageName")
     }
 
     /**
@@ -165,7 +165,7 @@ class DetailViewModel(
                 // Without recorded play time, the store layout is shown instead of the play-data
                 // layout.
                 if (totalPlayTime > 0) {
-                    val lastPlayTime = playTime.lastPlayTime
+                    val lastPlayTime = playTime.lastPlayedTime
 
                     return getDetailUserPlayData(
                         detailInfo,
@@ -202,8 +202,8 @@ class DetailViewModel(
         isInstalledApp: Boolean
     ): List<Any> {
         return buildList {
-            val isFromKnownSource = myGameInfo?.isFromKnownSource
-            val nation = gmpUseCase.observeBenefitItems().first()
+            val isFromKnownSource = myGameInfo?.isFromStore
+            val nation = gmpUseCase().first()
 
             add(
                 detailInfo.toDetailOverviewInfo(isInstalledApp,
@@ -225,53 +225,45 @@ class DetailViewModel(
             val videoAndScreenShots = ArrayList<VideoAndScreenShot>()
             // A video entry needs both a YouTube id and a store id, and it is always placed before
             // the screenshots.
-            if (youtubeId.isNotBlank() && detailInfo.storeId.isNotBlank()) {
-                videoAndScreenShots.add(VideoAndScreenShot(youtubeId = youtubeId))
+            if (youtubeId.isNotBlank() && detailInfo.storeId != 0) {
+                videoAndScreenShots.add(VideoAndScreenShot(
+                    thumbnailUrl = detailInfo.youtubeScreenShotUrl, videoId = youtubeId,
+                    isAutoPlay = settingRepository.isVideoAutoPlayEnabled()))
             }
             for (imageUrl in screenShotImageUrls) {
                 // Each screenshot entry carries the full URL list, not just its own URL.
-                videoAndScreenShots.add(VideoAndScreenShot(imageUrl = imageUrl, screenShotImageUrls = screenShotImageUrls))
+                videoAndScreenShots.add(VideoAndScreenShot(imageUrl = imageUrl, imageUrlList = screenShotImageUrls, isAutoPlay = false))
             }
             if (videoAndScreenShots.isNotEmpty()) {
                 add(DetailVideoScreenShotInfo(videoAndScreenShots))
             }
 
-            // The description is shown only when descriptionDisplayType is 1.
-            if (description.isNotEmpty() && detailInfo.descriptionDisplayType == 1) {
+            // The description is shown whenever the detail has one (the model carries no display type).
+            if (description.isNotEmpty()) {
                 add(DetailDescriptionInfo(description))
             }
 
-            if (detailInfo.statsInfo.playStats.isNotEmpty()) {
+            if (detailInfo.statsInfo.galaxyGamerGraphList.isNotEmpty()) {
                 // This requires settingRepository to be a GameLauncherSettingRepositoryImpl, and
                 // the cast throws otherwise. The "detailWeekTerm" value is read once, with 0 as
                 // the default.
-                val overallPatchInfo = (settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+                val overallPatchInfo = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                     .observeInt(0, "detailWeekTerm").first()
-                add(DetailMapper.toDetailSection(detailInfo, overallPatchInfo))
+                add(detailInfo.toDetailGamerInfo(overallPatchInfo))
             }
 
             if (isInstalledApp) {
                 add(
-                    ViewUtils.toAppInfoItem(
-                        getPackageInfoUseCase.loadPackageInfo(detailInfo.packageName),
-                        gameType,
-                        false,
-                        null
-                    )
+                    getPackageInfoUseCase.fetchPackageInfo(detailInfo.packageName).toDetailAppInfo(gameType, false, null)
                 )
             } else {
                 // The seller privacy policy is passed only for IP2 games that are not installed.
                 if(gameType == GameType.IP2) {
                     add(
-                        ViewUtils.toAppInfoItem(
-                            getPackageInfoUseCase.loadPackageInfo(detailInfo.packageName),
-                            gameType,
-                            false,
-                            detailInfo.sellerPrivatePolicy
-                        )
+                        getPackageInfoUseCase.fetchPackageInfo(detailInfo.packageName).toDetailAppInfo(gameType, false, detailInfo.sellerPrivatePolicy)
                     )
                 } else {
-                    add(ViewUtils.toAppInfoItem(getPackageInfoUseCase.loadPackageInfo(detailInfo.packageName), gameType, false, null))
+                    add(getPackageInfoUseCase.fetchPackageInfo(detailInfo.packageName).toDetailAppInfo(gameType, false, null))
                 }
             }
 
@@ -289,8 +281,8 @@ class DetailViewModel(
     ): List<Any> {
 
         return buildList {
-            val isFromKnownSource = myGameInfo?.isFromKnownSource
-            val nation = gmpUseCase.observeBenefitItems().first()
+            val isFromKnownSource = myGameInfo?.isFromStore
+            val nation = gmpUseCase().first()
 
             add(
                 detailInfo.toDetailOverviewInfo(isInstalledApp,
@@ -300,22 +292,22 @@ class DetailViewModel(
                 )
             )
 
-            val overallPatchInfo = (settingRepository as GameLauncherSettingRepositoryImpl).dataStore
+            val overallPatchInfo = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
                 .observeInt(0, "detailWeekTerm").first()
 
             // Unlike the store layout, this section is added even when playStats is empty.
-            add(DetailMapper.toDetailSection(detailInfo, overallPatchInfo))
+            add(detailInfo.toDetailGamerInfo(overallPatchInfo))
 
             add(playTimeInfo)
 
             val myGameStatus = detailInfo.statsInfo
             val packageName = detailInfo.packageName
 
-            if (myGameStatus.dailyPlayTimes.isNotEmpty()) {
-                val maxValuePair = myGameStatus.dailyPlayTimes.maxByOrNull { it.userPlayTime }
+            if (myGameStatus.dayDataList.isNotEmpty()) {
+                val maxValuePair = myGameStatus.dayDataList.maxByOrNull { it.userPlayTime }
                 val maxValueUserPlayTime: Long = maxValuePair?.userPlayTime ?: 0
 
-                val maxValuePairGalaxy = myGameStatus.dailyPlayTimes.maxByOrNull { it.galaxyPlayTime }
+                val maxValuePairGalaxy = myGameStatus.dayDataList.maxByOrNull { it.galaxyPlayTime }
                 val maxValueGalaxyPlayTime: Long = maxValuePairGalaxy?.galaxyPlayTime ?: 0
 
                 // Both bar series share one scale: the larger of the user maximum and the galaxy
@@ -326,13 +318,13 @@ class DetailViewModel(
                 val maxValue = dailyPlayTimeInfo.maxValue
 
                 // Bar ratios are scaled into the range 0.2..1.0 of the largest play time
-                val tempList = myGameStatus.dailyPlayTimes.map { gameStatusResult ->
+                val tempList = myGameStatus.dayDataList.map { gameStatusResult ->
                     DailyPlayTimeInfo(
                         gameStatusResult.date,
                         gameStatusResult.userPlayTime,
-                        gameStatusResult.userPlayTime / maxValue * 0.8f + 0.2f,
+                        calculateRatio(maxValue, gameStatusResult.userPlayTime),
                         gameStatusResult.galaxyPlayTime,
-                        gameStatusResult.galaxyPlayTime / maxValue * 0.8f + 0.2f
+                        calculateRatio(maxValue, gameStatusResult.galaxyPlayTime)
                     )
                 }
 
@@ -343,18 +335,13 @@ class DetailViewModel(
 
             if (isInstalledApp) {
                 add(
-                    ViewUtils.toAppInfoItem(
-                        getPackageInfoUseCase.loadPackageInfo(packageName),
-                        gameType,
-                        true,
-                        null
-                    )
+                    getPackageInfoUseCase.fetchPackageInfo(packageName).toDetailAppInfo(gameType, true, null)
                 )
             } else {
                 // A game that is neither installed nor IP2, such as SHELL_APK, gets no app info
                 // item here.
                 if(gameType == GameType.IP2) {
-                    add(ViewUtils.toAppInfoItem(getPackageInfoUseCase.loadPackageInfo(packageName), gameType, true, detailInfo.sellerPrivatePolicy))
+                    add(getPackageInfoUseCase.fetchPackageInfo(packageName).toDetailAppInfo(gameType, true, detailInfo.sellerPrivatePolicy))
                 }
             }
 

@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpConsentsUseCase
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
-import app.consent2.DialogShowListener
+import app.util8.TestUtils
 import app.analytics.events.GH8MainEvents
 import app.logging.Forest
 
@@ -30,7 +30,7 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog() {
 
     val viewModel = NavArgsLazy(NotificationPermissionDialogArgs::class) { requireArguments() }
 
-    lateinit var bigData: BigDataLogger
+    lateinit var bigData: BigData
 
     lateinit var gmpConsentsUseCase: UpdateGmpConsentsUseCase
 
@@ -82,13 +82,14 @@ class NotificationPermissionDialog : Hilt_NotificationPermissionDialog() {
                 .setPositiveButton(R.string.notifications_push_permission_dialog_settings, ButtonClickListener(2))
                 .setNegativeButton(R.string.button_cancel, cancel)
                 .create()
-            dialog.setOnShowListener(
-                DialogShowListener(
-                    dialog,
-                    this,
-                    1
-                )
-            )
+            // The positive button exists only once the dialog shows; its handler replaces the
+            // default dismiss-on-click and opens the notification settings.
+            dialog.setOnShowListener {
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+                    Forest.debug("positive")
+                    context?.let { TestUtils.openNotificationSettings(it) }
+                }
+            }
             return dialog
         } else if (!permissionRationaleShown) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)

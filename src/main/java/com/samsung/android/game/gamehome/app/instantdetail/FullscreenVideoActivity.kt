@@ -1,15 +1,15 @@
 package com.samsung.android.game.gamehome.app.instantdetail
 
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.samsung.android.game.gamehome.R
-import app.player2.FullscreenStateListener
-import video.VideoStateHolder
 
 /**
  * 전체화면 영상 플레이어 Activity.
@@ -19,7 +19,7 @@ import video.VideoStateHolder
 class FullscreenVideoActivity : AppCompatActivity() {
 
     lateinit var playerView: PlayerView
-    lateinit var customController: VideoStateHolder
+    lateinit var customController: InstantDetailPlayer
     var player: ExoPlayer? = null
 
     var videoUrl: String = ""
@@ -40,14 +40,14 @@ class FullscreenVideoActivity : AppCompatActivity() {
 
         playerView = findViewById(R.id.fullscreen_player_view)
         // Created before the early finish so onDestroy can always call release on it.
-        customController = VideoStateHolder(playerView)
+        customController = InstantDetailPlayer(playerView)
 
         if (videoUrl.isEmpty()) {
             finish()
             return
         }
 
-        customController.initialize(videoUrl, wasPlaying)
+        customController.loadVideo(videoUrl, wasPlaying)
 
         // playerView에 연결된 player가 ExoPlayer이면 위치와 재생 상태를 복원
         val existingPlayer = playerView.player
@@ -57,7 +57,14 @@ class FullscreenVideoActivity : AppCompatActivity() {
             player = existingPlayer
             existingPlayer.seekTo(savedPosition)
             existingPlayer.playWhenReady = wasPlaying
-            val fullscreenListener = FullscreenStateListener(this@FullscreenVideoActivity, existingPlayer)
+            // Once ready, playback resumes if it was playing; at the end the screen closes with its
+            // result.
+            val fullscreenListener = object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    if (playbackState == Player.STATE_READY && wasPlaying) existingPlayer.play()
+                    if (playbackState == Player.STATE_ENDED) finishWithResult()
+                }
+            }
             existingPlayer.addListener(fullscreenListener)
         }
 
@@ -82,15 +89,8 @@ class FullscreenVideoActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // 타이머 일시정지
-        customController.progressTicker?.let { ticker ->
-            customController.handler?.removeCallbacks(ticker as Runnable)
-        }
-        customController.hideTicker?.let { ticker ->
-            customController.hideHandler?.removeCallbacks(ticker as Runnable)
-        }
-        // Playback stops on pause.
-        customController.player?.playWhenReady = false
+        // 타이머 일시정지; playback stops on pause.
+        customController.pause()
     }
 
     /**
@@ -108,5 +108,13 @@ class FullscreenVideoActivity : AppCompatActivity() {
 
     companion object {
         const val initialValue = 0
+
+        /** The screen for [videoUrl] from [currentPosition], under the extra names onCreate reads (the volume rides along). */
+        fun createIntent(context: Context, videoUrl: String, currentPosition: Long, isPlaying: Boolean, volume: Float) =
+            Intent(context, FullscreenVideoActivity::class.java)
+                .putExtra("extra_video_url", videoUrl)
+                .putExtra("extra_current_position", currentPosition)
+                .putExtra("extra_is_playing", isPlaying)
+                .putExtra("extra_volume", volume)
     }
 }

@@ -104,8 +104,8 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
         binding = InstantDetailFragmentBinding.inflate(inflater, container, false)
         setupActionBar()
         setupScrollListener()
-        binding.overviewInfo.startButton.setOnClickListener { navigateToPlay() }
-        binding.overviewInfo.startButton.disableInSafeMode()
+        binding.overview.startButton.setOnClickListener { navigateToPlay() }
+        binding.overview.startButton.disableInSafeMode()
         EdgeToEdgeHelper.applyEdgeToEdge(binding.scrollview)
         EdgeToEdgeHelper.applyInsetPadding(binding.scrollview)
         return binding.root
@@ -142,7 +142,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
 
     private fun updateTitleColor(scrollY: Int) {
         val context = context ?: return
-        val titleY = binding.overviewInfo.gameTitle.y
+        val titleY = binding.overview.gameTitle.y
         // Fades the toolbar title in as the page scrolls. Example: scrollY 100 gives alpha 100,
         // and from 255 px onward the title is fully opaque.
         val alpha = scrollY.coerceAtMost(255)
@@ -157,7 +157,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
         binding.toolbar.title = info.title
 
         // Overview Section
-        with(binding.overviewInfo) {
+        with(binding.overview) {
             gameTitle.text = info.title
             gamePublisher.text = info.company
             bindGrade(info)
@@ -185,7 +185,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
     }
 
     fun bindGrade(info: InstantDetailInfo) {
-        with(binding.overviewInfo) {
+        with(binding.overview) {
             // showDot is cleared whenever no grade image or age text is shown. It decides whether
             // the subtitle starts with a separator.
             var showDot = true
@@ -237,7 +237,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
     }
 
     fun showGradeDescription(description: String) {
-        val anchor = binding.overviewInfo.gradeInfoView
+        val anchor = binding.overview.gradeInfoView
         val popupView = LayoutInflater.from(binding.root.context)
             .inflate(R.layout.detail_grade_description_popup_view, null)
         popupView.findViewById<TextView>(R.id.content).text = description
@@ -337,23 +337,23 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
         // Same rule as bindPlayData: the play-time section appears only for a total above zero. A
         // missing last-played time is formatted from 0.
         if ((eachPlayTimeInfo?.totalPlayTime ?: 0L) > 0L) {
-            binding.playtimeInfo.root.visibility = View.VISIBLE
+            binding.playtime.root.visibility = View.VISIBLE
 
             // Total Play Time
             val formattedTotalTime = TimeFormatter.formatDuration(eachPlayTimeInfo?.totalPlayTime ?: 0L)
-            with(binding.playtimeInfo.totalPlayTimeLayout) {
+            with(binding.playtime.totalPlayTimeLayout) {
                 contentDescription = formattedTotalTime
                 AnimationUtil.setAnimatedText(this, formattedTotalTime, R.style.Detail_Text_PlayTime_Content)
             }
 
             // Last Play Time
-            with(binding.playtimeInfo.lastPlayTimeLayout) {
+            with(binding.playtime.lastPlayedTimeLayout) {
                 val formattedLastPlayTime = TimeFormatter.formatLastPlayed(context, eachPlayTimeInfo?.lastPlayedTime ?: 0L, false)
                 contentDescription = formattedLastPlayTime
                 AnimationUtil.setAnimatedText(this, formattedLastPlayTime, R.style.Detail_Text_PlayTime_Content)
             }
         } else {
-            binding.playtimeInfo.root.visibility = View.GONE
+            binding.playtime.root.visibility = View.GONE
         }
     }
 
@@ -364,7 +364,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
         if (videoUrl == null) return
 
         if (videoUrl.isEmpty()) {
-            binding.videoView.root.visibility = View.GONE
+            binding.video.root.visibility = View.GONE
             playerController?.release()
             playerController = null
         } else {
@@ -374,29 +374,29 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
             if (playerController?.getVideoUrl() != videoUrl) {
                 playerController?.release()
                 // Reset the progress of the previous video
-                binding.videoView.exoPlayer.findViewById<SeekBar>(R.id.custom_exo_progress)?.progress = 0
+                binding.video.exoPlayer.findViewById<SeekBar>(R.id.custom_exo_progress)?.progress = 0
 
                 lifecycleScope.launch {
-                    val controller = InstantDetailPlayer(binding.videoView.exoPlayer)
+                    val controller = InstantDetailPlayer(binding.video.exoPlayer)
 
                     val isAutoPlay = settingRepository.isAutoPlayEnabled()
                     controller.loadVideo(videoUrl, isAutoPlay)
 
                     // Log the video impression once the video layout is visible
-                    binding.videoView.exoPlayer
+                    binding.video.exoPlayer
                         .viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                             override fun onGlobalLayout() {
                                 // Waits for a layout pass in which the video block is visible. The
                                 // listener then removes itself, so the impression is logged once
                                 // per controller.
-                                if (binding.videoView.root.visibility == View.VISIBLE) {
+                                if (binding.video.root.visibility == View.VISIBLE) {
                                     detailsLogger.logVideoImpression(packageName = info.packageName, gameType = info.gameType.toString())
-                                    binding.videoView.exoPlayer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                                    binding.video.exoPlayer.viewTreeObserver.removeOnGlobalLayoutListener(this)
                                 }
                             }
                         })
 
-                    binding.videoView.exoPlayer.setOnClickListener { detailsLogger.logVideoClick(packageName = info.packageName, gameType = info.gameType.toString(), 1) }
+                    binding.video.exoPlayer.setOnClickListener { detailsLogger.logVideoClick(packageName = info.packageName, gameType = info.gameType.toString(), 1) }
                     controller.setInfoCallback { currentUrl, position, isPlaying, volume ->
                         openFullscreenVideo(currentUrl, position, isPlaying, volume)
                     }
@@ -529,7 +529,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
 
     private fun onInfoLoaded(info: InstantDetailInfo) {
         bindGameDetails(info)
-        binding.progressBar.root.visibility = View.GONE
+        binding.progress.root.visibility = View.GONE
         binding.scrollview.visibility = View.VISIBLE
         setupVideoItem(info)
         // Re-runs onPrepareOptionsMenu so the share item becomes visible now that details are
@@ -549,7 +549,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
      */
     private fun updateNoItemVisibility(isEmpty: Boolean) {
         if (isEmpty) {
-            binding.progressBar.root.visibility = View.GONE
+            binding.progress.root.visibility = View.GONE
             binding.scrollview.visibility = View.GONE
         }
         binding.noItem.visibility = if (isEmpty) View.VISIBLE else View.GONE
@@ -587,7 +587,7 @@ class InstantDetailFragment : HiltInstantDetailFragment() {
     }
 
     fun restorePlayback(position: Long, wasPlaying: Boolean, volume: Float) {
-        with(binding.videoView.exoPlayer.player) {
+        with(binding.video.exoPlayer.player) {
             // The view's player may be null, in which case seek and play state are skipped. The
             // volume still goes through playerController.
             this?.run {

@@ -11,13 +11,18 @@ import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityE
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import androidx.lifecycle.viewModelScope
 import logging.AppLog
 import com.samsung.android.game.gamehome.app.instantdetail.model.toInstantDetailInfo
 import app.flow.switching.SettingsRepositoryOps
 import app.player2.InstantDetailUiState
 import androidx.lifecycle.AndroidViewModel
 
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class InstantDetailViewModel @dagger.assisted.AssistedInject constructor(
     application: Application,
     private val gameDetailUseCase: FetchIp1GameDetailUseCase,
@@ -75,6 +80,11 @@ class InstantDetailViewModel @dagger.assisted.AssistedInject constructor(
             }
         }
     }
+
+    /** Each value of trigger is a load attempt; the state holds the last attempt's result. */
+    private fun buildInstantState(): StateFlow<InstantDetailUiState> =
+        trigger.mapLatest { loadDetailInfo(it) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), InstantDetailUiState())
 
     /** Builds the view model for the game id the screen was opened with. */
     @dagger.assisted.AssistedFactory

@@ -8,68 +8,69 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.window.OnBackInvokedDispatcher
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.d1_2
-import app.ad.viewbinder.AdItemAdapter
-import app.ads.MultiAdEventListener
+import app.analytics.events.GH8MainEvents
 import app.analytics.events.MainEvents
-import app.analytics.events.MainTimeEvents
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.fragment.NavHostFragment
+import app.ui2.FragmentUtils.startActivitySafely
+import com.samsung.android.game.gamehome.app.main.promotion.PromotionListener
+import com.samsung.android.game.gamehome.app.main.ad.AdEventListener
+import com.samsung.android.game.gamehome.app.main.ad.viewbinder.HtmlAdCardViewBinder
+import com.samsung.android.game.gamehome.app.main.mygames.MyGamesListener
+import com.samsung.android.game.gamehome.app.main.mygames.viewbinder.MainMyGamesCardViewBinder
+import com.samsung.android.game.gamehome.app_domain.model.main.mygames.MyGamesItemInfo
+import com.samsung.android.game.gamehome.app_domain.model.GameType as DomainGameType
+import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
+import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CategoryCardBinder
+import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGameCompactRowBinder
+import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGameRowBinder2
+import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationGroupCardBinder
+import com.samsung.android.game.gamehome.app.main.curation.viewbinder.CurationYoutubeRowBinder
+import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubePlayerActivity
+import com.samsung.android.game.gamehome.app.main.promotion.viewbinder.PromotionCardViewBinder
+import com.samsung.android.game.gamehome.app.main.tutorial.TutorialFeatureDelegate
+import com.samsung.android.game.gamehome.app.main.tutorial.TutorialListener
+import com.samsung.android.game.gamehome.app.main.tutorial.model.TutorialCard
+import com.samsung.android.game.gamehome.app.main.tutorial.viewbinder.TutorialCardViewBinder
+import com.samsung.android.game.gamehome.app.main.utility.CardDiffCallback
+import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState
 import app.consent3.NavigationHelper
-import app.consent3.StellaMainEventLogger
-import app.dispatch2.RoutedRunnable
-import app.games.MyGamesEventListener
 import app.logging.Forest
-import app.main.card.CardAdapter
-import app.main.card.ErrorMessageAdapter
-import app.main.gamelist.CurationBannerDelegate
-import app.main.gamelist.CurationCategoryAdapter
-import app.main.gamelist.CurationItemDelegate
-import app.main.gamelist.CurationListDelegate
-import app.main.gamelist.CurationPairAdapter
-import app.main.promotion.PromotionItemAdapter
-import app.navigation.BookmarkNavigation
 import app.power.DeviceStateTracker
-import app.recycler.ButtonStyler
-import sg.AppUtils
 import app.support.BackInvokeCallback
-import app.support.BackPressedCallback
-import app.support.CardEventListener
 import app.support.ContentsFlowCollector
-import app.support.TargetHolderB
 import app.support.ContentsState
-import app.support.CurationEventListener
 import app.support.PreDrawListener
-import app.support.ScreenSupplier
-import app.support.ToolbarLayoutChangeListener
 import app.ui2.WindowInsetUtils
 import app.ui2.FragmentUtils.viewLifecycleScope
-import tutorial2.TutorialAdapter
 import com.samsung.android.game.gamehome.databinding.MainContentsFragmentBinding
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.main.ad.viewbinder.MultiAdCardViewBinder
-import com.samsung.android.game.gamehome.app.main.foryou.viewbinder.ForYouCardViewBinder
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainCurationCategoryListNavArgs
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainCurationGameListNavArgs
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainCurationVideoListNavArgs
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainDetailNavArgs
 import com.samsung.android.game.gamehome.app.main.model.navigation.MainProfileNavArgs
-import com.samsung.android.game.gamehome.app.main.mygames.viewbinder.MyGamesCardViewBinder
-import com.samsung.android.game.gamehome.app.main.stella.viewbinder.StellaPlayOnCardViewBinder
 import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbarViewModel
 import com.samsung.android.game.gamehome.logger.MainLogger
 import com.samsung.android.game.gamehome.logger.UrecaLogger
 import com.samsung.android.game.gamehome.logger.entity.LaunchSource
 import com.samsung.android.game.gamehome.network.gamelauncher.model.instantplays.constant.GameType
 import javax.inject.Inject
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import evvevex.lib.recyclerview.RecyclerViewBuilder
@@ -83,12 +84,15 @@ class MainContentsFragment : HiltMainContentsFragment() {
     val contentsViewModel: MainContentsViewModel by viewModels()
     lateinit var binding: MainContentsFragmentBinding
     private var navigator: MainContentsNavigator? = null
-    private var presenter: ContentsState? = null
+    internal var presenter: ContentsState? = null
     @Inject lateinit var mainLogger: MainLogger
-    @Inject lateinit var stellaMainLogDelegate: DeviceStateTracker
+    // The graph injects only the two loggers; the Stella page log rides on the ServerLogger that
+    // the graph gives the parent MainFragment.
+    internal val stellaMainLogDelegate: DeviceStateTracker by lazy {
+        DeviceStateTracker((requireParentFragment() as MainFragment).serverLogger)
+    }
     @Inject lateinit var urecaLogger: UrecaLogger
-    @Inject lateinit var stellaMainEventLogger: StellaMainEventLogger
-    private var resumedAtMillis: Long = 0L
+    internal var resumedAtMillis: Long = 0L
 
     /**
      * Kept as fields so the same instances can be removed or unregistered later.
@@ -99,10 +103,10 @@ class MainContentsFragment : HiltMainContentsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) {
             val dispatcher = requireActivity().onBackInvokedDispatcher
             try {
-                dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_SYSTEM_NAVIGATION_OBSERVER, backCallback)
+                dispatcher.registerOnBackInvokedCallback(-2 /* OnBackInvokedDispatcher.PRIORITY_SYSTEM_NAVIGATION_OBSERVER (API 36) */, backCallback)
                 // Stored only after registration succeeds, so onDestroy unregisters only a
                 // callback that was actually registered.
                 backInvokedDispatcher = dispatcher
@@ -110,10 +114,10 @@ class MainContentsFragment : HiltMainContentsFragment() {
                 // If the observer priority is rejected, fall back to the back-pressed dispatcher,
                 // which removes the callback when this fragment is destroyed.
                 Forest.warn("System back observer is not supported: $e")
-                requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, 0))
+                requireActivity().onBackPressedDispatcher.addCallback(this, finishOnBack())
             }
         } else {
-            requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback(this, 0))
+            requireActivity().onBackPressedDispatcher.addCallback(this, finishOnBack())
         }
     }
 
@@ -126,97 +130,80 @@ class MainContentsFragment : HiltMainContentsFragment() {
         binding = MainContentsFragmentBinding.inflate(inflater, container, false)
         val navigator = MainContentsNavigator(this, contentsViewModel, toolbarViewModel, mainLogger)
         val contentsContext =
-            ContentsState(this, binding, contentsViewModel, navigator, mainLogger, urecaLogger, stellaMainEventLogger, { resumedAtMillis })
+            ContentsState(this, binding, contentsViewModel, navigator, mainLogger, urecaLogger, stellaMainLogDelegate, { resumedAtMillis })
 
         val builder = RecyclerViewBuilder(binding.contentsList)
         builder.lifecycleOwner = viewLifecycleOwner
         builder.bindLifecycle(viewLifecycleOwner)
-        builder.diffCallback = ButtonStyler()
-        builder.registerViewBinder(ForYouCardViewBinder(CardEventListener(contentsContext)))
-        builder.registerViewBinder(PromotionItemAdapter(CurationEventListener(contentsContext)))
-        builder.registerViewBinder(MyGamesCardViewBinder(MyGamesEventListener(contentsContext)))
-        // One listener instance is shared by all curation delegates, while the other delegates
-        // each get their own.
-        val curationListener = CurationEventListener(contentsContext)
-        builder.registerViewBinder(CurationBannerDelegate(curationListener))
-        builder.registerViewBinder(CurationItemDelegate(curationListener))
-        builder.registerViewBinder(CurationPairAdapter(curationListener))
-        builder.registerViewBinder(CurationListDelegate(curationListener))
-        builder.registerViewBinder(CurationCategoryAdapter(curationListener))
-        builder.registerViewBinder(MultiAdCardViewBinder(MultiAdEventListener(contentsContext)))
-        builder.registerViewBinder(AdItemAdapter(TargetHolderB(contentsContext)))
-        builder.registerViewBinder(TutorialAdapter(TargetHolderB(contentsContext)))
-        builder.registerViewBinder(CardAdapter(CardEventListener(contentsContext)))
-        builder.registerViewBinder(StellaPlayOnCardViewBinder(MainContentsCardActions(contentsContext)))
-        builder.registerViewBinder(ErrorMessageAdapter())
+        builder.diffCallback = CardDiffCallback()
+        builder.registerViewBinder(PromotionCardViewBinder(promotionListener(contentsContext)))
+        builder.registerViewBinder(TutorialCardViewBinder(tutorialListener(contentsContext)))
+        // One listener instance is shared by all curation card binders.
+        val curationListener = curationListener(navigator)
+        builder.registerViewBinder(CurationGameCompactRowBinder(curationListener))
+        builder.registerViewBinder(CurationGameRowBinder2(curationListener))
+        builder.registerViewBinder(CurationGroupCardBinder(curationListener))
+        builder.registerViewBinder(CurationYoutubeRowBinder(curationListener))
+        builder.registerViewBinder(CategoryCardBinder(curationListener))
+        builder.registerViewBinder(HtmlAdCardViewBinder(adEventListener))
+        builder.registerViewBinder(MainMyGamesCardViewBinder(myGamesListener(navigator)) {
+            NavigationHelper.navigate(this, MainFragmentDirections.actionMainToMyGamesActivity("", ""))
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.myGamesOpen)
+        })
         // The adapter is set on the shared context before any listener can use it.
         contentsContext.adapter = builder.buildViewBinderAdapter()
 
         this.navigator = navigator
         this.presenter = contentsContext
 
-        binding.contentsList.G0(true)
+        binding.contentsList.setHasFixedSize(true)
         (parentFragment as? MainFragment)?.let { fragment ->
             val contentsList = binding.contentsList
             // Identity check: the parent keeps one attached list, so re-attaching the same view is
             // skipped and any other list is detached before this one takes its place.
-            if (fragment.attachedContentsList !== contentsList) {
-                fragment.detachContentsList()
-                fragment.attachedContentsList = contentsList
-                fragment.binding.seslFloatingToolbarLayout.setRecyclerView(contentsList)
-                WindowInsetUtils.applyBottomInsets(0, contentsList, fragment.binding.seslFloatingToolbarLayout)
+            if (fragment.recyclerView !== contentsList) {
+                fragment.unbindViews()
+                fragment.recyclerView = contentsList
+                fragment.binding.floatingToolbarLayout.setRecyclerView(contentsList)
+                WindowInsetUtils.setBottomInsetPadding(0, contentsList, fragment.binding.floatingToolbarLayout)
                 if (WindowInsetUtils.isSupportedPlatform()) {
-                    val scrollHelper = contentsList.V1
-                    scrollHelper.m = contentsList
-                    scrollHelper.m(true, false, false)
-                    contentsList.invalidate()
-                    scrollHelper.l(0, d1_2(contentsList, 0))
-                    contentsList.invalidate()
-                    val toolbarLayout = fragment.binding.seslFloatingToolbarLayout
+                    // The SESL fork's edge-effect helper (shrunk fields V1/m/l, d1_2) stands in no served
+                    // library; the list keeps the platform's edge effect.
+                    val toolbarLayout = fragment.binding.floatingToolbarLayout
                     // The list's original top padding is the base that later toolbar layout
                     // changes are added to.
                     val paddingTop = contentsList.paddingTop
-                    val layoutState = Ref.ObjectRef<Any?>()
+                    val layoutState = Ref.ObjectRef<Int?>()
                     val layoutChangeListener =
-                        ToolbarLayoutChangeListener(fragment, contentsList, toolbarLayout, layoutState, paddingTop)
+                        View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                            fragment.updateContentsPadding(contentsList, toolbarLayout, layoutState, paddingTop)
+                        }
                     toolbarLayout.addOnLayoutChangeListener(layoutChangeListener)
-                    fragment.toolbarLayoutChangeListener = layoutChangeListener
+                    fragment.layoutChangeListener = layoutChangeListener
                     // Apply the padding right away when the toolbar is already laid out
                     if (toolbarLayout.isLaidOut && !toolbarLayout.isLayoutRequested) {
-                        MainFragment.updateContentsListPadding(fragment, contentsList, toolbarLayout, layoutState, paddingTop)
+                        fragment.updateContentsPadding(contentsList, toolbarLayout, layoutState, paddingTop)
                     }
-                    contentsList.k(fragment.contentsScrollListener)
+                    contentsList.addOnScrollListener(fragment.scrollListener)
                     // Posted so it runs after the list has been laid out.
-                    contentsList.post(RoutedRunnable(2, fragment, contentsList))
+                    contentsList.post {
+                        if (fragment.recyclerView === contentsList) {
+                            fragment.updateToolbarState(contentsList.canScrollVertically(-1), false)
+                        }
+                    }
                 }
             }
         }
 
         val fragmentLifecycle = lifecycle
-        with(contentsViewModel.multiAdFeatureDelegate.useCase) {
-            // Drop the previously observed lifecycle first so the use case never watches a stale
-            // lifecycle and is never registered twice.
-            observedLifecycle?.removeObserver(this)
-            observedLifecycle = fragmentLifecycle
-            fragmentLifecycle.addObserver(this)
-        }
-        with(contentsViewModel.htmlAdFeatureDelegate.useCase) {
-            observedLifecycle?.removeObserver(this)
-            observedLifecycle = fragmentLifecycle
-            fragmentLifecycle.addObserver(this)
-        }
-        with(contentsViewModel.myGamesFeatureDelegate) {
-            // An existing selection is rebuilt to match the current game count; with no selection,
-            // none is created.
-            if (selectionState.value != null) {
-                selectionState.value = createSelection(games.value.size)
-            }
-        }
+        // The ad tasks follow this fragment's lifecycle (their bindLifecycle drops a stale one).
+        contentsViewModel.multiAdFeatureDelegate.observeLifecycle(fragmentLifecycle)
+        contentsViewModel.htmlAdFeatureDelegate.observeLifecycle(fragmentLifecycle)
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is restarted on every resume and cancelled on pause, so the card state is
             // only followed while the screen is resumed.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                contentsViewModel.myGamesFeatureDelegate.uiState.isCardVisibleFlow
+                contentsViewModel.myGamesFeatureDelegate.isCardVisibleFlow
                     .collect(ContentsFlowCollector(this@MainContentsFragment, 0))
             }
         }
@@ -235,14 +222,13 @@ class MainContentsFragment : HiltMainContentsFragment() {
     override fun onDestroyView() {
         binding.contentsList.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
         (parentFragment as? MainFragment)?.let { fragment ->
-            if (fragment.attachedContentsList === binding.contentsList) {
-                fragment.detachContentsList()
+            if (fragment.recyclerView === binding.contentsList) {
+                fragment.unbindViews()
             }
         }
         super.onDestroyView()
         // Popups and the presenter and navigator hold this view, so they are released when the
         // view goes away.
-        presenter?.popupCloser?.dismiss()
         presenter = null
         navigator = null
     }
@@ -253,7 +239,6 @@ class MainContentsFragment : HiltMainContentsFragment() {
             isRunning = false
             updateState()
         }
-        presenter?.popupCloser?.dismiss()
     }
 
     override fun onResume() {
@@ -276,28 +261,26 @@ class MainContentsFragment : HiltMainContentsFragment() {
         }
         resumedAtMillis = System.currentTimeMillis()
         contentsViewModel.refreshMainContents()
-        contentsViewModel.myGamesFeatureDelegate.refreshMyGames(contentsViewModel.viewModelScope)
-        mainViewModel.secretStellaAccountMonitor.refreshState(false)
-        contentsViewModel.refreshStellaEntryBanner()
+        contentsViewModel.myGamesFeatureDelegate.refreshInstantGameCard(contentsViewModel.viewModelScope)
 
-        val args = AppUtils.fromBundle(requireArguments())
+        val args = MainFragmentArgs.fromBundle(requireArguments())
         val launchSourceEnum =
             LaunchSource.values().firstOrNull { it.value.equals(args.launchSource, ignoreCase = true) }
                 ?: LaunchSource.ICON
 
         // The event is sent only when this logger is enabled.
         if (urecaLogger.isEnabled) {
-            urecaLogger.eventSender.send(
-                "timestamp" to urecaLogger.timestamp(),
+            urecaLogger.tracker.logEvent(
+                "timestamp" to urecaLogger.getTimestamp(),
                 "eventType" to "main_open",
                 "source" to launchSourceEnum.value,
             )
         }
 
         with(mainLogger) {
-            val event = bigData.newEvent(MainEvents.PAGE_OPEN)
+            val event = bigData.newEventBuilder(MainEvents.pageOpen)
             event.putParam(
-                if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) "Landscape" else "Portrait",
+                if (requireContext().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) "Landscape" else "Portrait",
                 "Orientation",
             )
             event.send()
@@ -306,16 +289,6 @@ class MainContentsFragment : HiltMainContentsFragment() {
 
     override fun onStart() {
         super.onStart()
-        with(contentsViewModel.stellaPlayOnFeatureDelegate) {
-            // The reset runs once per start cycle; loaded stays true until a real stop clears it.
-            if (!loaded) {
-                loaded = true
-                loadJob?.cancel()
-                lastCard = null
-                impressionTime = System.currentTimeMillis()
-                suppressed = false
-            }
-        }
         contentsViewModel.updateInstantHistory()
     }
 
@@ -333,11 +306,6 @@ class MainContentsFragment : HiltMainContentsFragment() {
             }
         }
 
-        // Cleared only when the activity is really stopping, not rotating, so the onStart after a
-        // configuration change keeps the current play-on state instead of resetting it.
-        if (activity?.isChangingConfigurations != true) {
-            contentsViewModel.stellaPlayOnFeatureDelegate.loaded = false
-        }
         // Zero means onResume never ran in this instance, so there is no start time to measure
         // from and no event is sent.
         if (resumedAtMillis == 0L) {
@@ -347,7 +315,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
         // Milliseconds from the last resume to this stop, for example resumed at 10000 and stopped
         // at 12500 gives 2500.
         val elapsedTime = System.currentTimeMillis() - resumedAtMillis
-        val event = mainLogger.bigData.newEvent(MainTimeEvents.TIME_TO_NEXT_ACTION)
+        val event = mainLogger.bigData.newEventBuilder(GH8MainEvents.timeToNextAction)
         event.putParam(elapsedTime, "Time")
         event.send()
     }
@@ -361,19 +329,31 @@ class MainContentsFragment : HiltMainContentsFragment() {
             window.navigationBarColor = Color.TRANSPARENT
             window.isNavigationBarContrastEnforced = false
         }
-        viewLifecycleScope.launch { setupStella() }
-        binding.networkErrorContainer.retryBtn.setOnClickListener(MainReloadClickListener(this))
+        binding.networkErrorContainer.retryButton.setOnClickListener(MainReloadClickListener(this))
         // Status and contents are collected in the fragment's scope, not the view's.
         lifecycleScope.launch { setupStatus() }
         lifecycleScope.launch { setupContents() }
-        binding.contentsList.k(ScreenSupplier(this, 0))
+        // On each stop of a scroll the number of cards seen so far is logged, and the end of the
+        // list when it is reached.
+        binding.contentsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val lastVisible = (view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: -1
+                if (lastVisible != -1) {
+                    mainLogger.bigData.newEventBuilder(GH8MainEvents.scroll).putParam((lastVisible + 1).toString(), "ExposedNum").send()
+                }
+                if (!view.canScrollVertically(1)) {
+                    mainLogger.bigData.newEventBuilder(GH8MainEvents.scrollToEnd).send()
+                }
+            }
+        })
         binding.contentsList.viewTreeObserver.addOnPreDrawListener(preDrawListener)
 
         // Runs only on first creation, so the navigation requested by the arguments is not
         // replayed after the fragment is recreated.
         if (savedInstanceState == null) {
             navigator?.let { navigator ->
-                val args = AppUtils.fromBundle(navigator.fragment.requireArguments())
+                val args = MainFragmentArgs.fromBundle(navigator.fragment.requireArguments())
                 args.mainContentsArgs?.let { navArgs ->
                     when (navArgs) {
                         is MainProfileNavArgs -> {
@@ -391,8 +371,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
                                 0 -> navigator.openDetailActivity(GameType.NATIVE, packageName, "", "")
                                 1 -> {
                                     val bundle = bundleOf("id" to packageName)
-                                    BookmarkNavigation
-                                        .from(navigator.fragment)
+                                    NavHostFragment.findNavController(navigator.fragment)
                                         .navigate(R.id.InstantDetailActivity, bundle, null)
                                 }
 
@@ -412,7 +391,7 @@ class MainContentsFragment : HiltMainContentsFragment() {
                 }
             }
             navigator?.let { navigator ->
-                val args = AppUtils.fromBundle(navigator.fragment.requireArguments())
+                val args = MainFragmentArgs.fromBundle(navigator.fragment.requireArguments())
                 val packageNameToLocate = args.uninstallPackage
                 val gameWorld = args.locatePackage
                 // Either a package to locate or one from an uninstall request is enough to open My
@@ -426,19 +405,157 @@ class MainContentsFragment : HiltMainContentsFragment() {
         }
     }
 
-    private suspend fun setupStella() {
-        if (!contentsViewModel.isPlayOnSupported()) return
-        mainViewModel.stellaAccountFlow
-            .combine(mainViewModel.stellaFlow) { account, status -> account to status }
-            .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.DESTROYED)
-            .collect(StellaEntryCollector(this, 0))
-    }
-
     private suspend fun setupStatus() {
         contentsViewModel.gameStatusFlow.collect(statusFlowCollector())
     }
 
     private suspend fun setupContents() {
         contentsViewModel.contentsFlow.collect(ContentsFlowCollector(this, 1))
+    }
+
+    /** Back on the main contents leaves the app: the hosting activity finishes. */
+    private fun finishOnBack() = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            activity?.finish()
+        }
+    }
+
+    /**
+     * The promotion card's actions: a tap opens the promotion (a linked one by its link, an
+     * in-app live-ops one as its Instant Plays game), the close button removes it.
+     */
+    private fun promotionListener(state: ContentsState) = object : PromotionListener {
+        override fun onPromotionClick(promotionItem: PromotionState.PromotionItem) {
+            when (promotionItem) {
+                is PromotionState.PromotionItem.LinkedPromotion -> startActivitySafely(
+                    Intent(Intent.ACTION_VIEW, Uri.parse(promotionItem.link)).addFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_INCLUDE_STOPPED_PACKAGES
+                    )
+                )
+                is PromotionState.PromotionItem.IapLiveOps -> contentsViewModel.launchInstantPlays2Game(
+                    NavHostFragment.findNavController(requireParentFragment()),
+                    promotionItem.run { GameInfo.InstantPlays2(itemId, contentId, gameTitle, restrictedAge, packageName, orientation, company) },
+                    "",
+                )
+            }
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.textPromotionClicked)
+        }
+
+        override fun onPromotionImpression(item: PromotionState.PromotionItem, displayOrder: Int, cardId: String, loopback: String, title: String, pcAlgoId: String) {
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.textPromotionShown)
+        }
+
+        override fun onPromotionDismiss(item: PromotionState.PromotionItem, displayOrder: Int, cardId: String, loopback: String, title: String, pcAlgoId: String) {
+            contentsViewModel.promotionFeatureDelegate.registerClose(contentsViewModel.viewModelScope)
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.textPromotionDismissed)
+        }
+    }
+
+    /** The tutorial card's actions: shown, Try and Not now, each handed to the tutorial delegate. */
+    private fun tutorialListener(state: ContentsState) = object : TutorialListener {
+        override fun onTutorialStart(item: TutorialCard) =
+            contentsViewModel.tutorialFeatureDelegate.onAction(contentsViewModel.viewModelScope, TutorialFeatureDelegate.Action.PressTry)
+
+        override fun onTutorialNext(item: TutorialCard) =
+            contentsViewModel.tutorialFeatureDelegate.onAction(contentsViewModel.viewModelScope, TutorialFeatureDelegate.Action.Impression)
+
+        override fun onTutorialFinish(item: TutorialCard) =
+            contentsViewModel.tutorialFeatureDelegate.onAction(contentsViewModel.viewModelScope, TutorialFeatureDelegate.Action.PressNotNow)
+    }
+
+    /**
+     * The curation cards' actions, by what each binder reports: a game's thumbnail launches it, its
+     * details open it, a video opens the player over the card's videos, a category opens its games,
+     * a header the card's full list. Impressions (the binders' onStart calls) send nothing here.
+     */
+    private fun curationListener(navigator: MainContentsNavigator) = object : CurationItemListener {
+        override fun onShareClicked(gameItem: CurationItem.GameItem, i: Int, str: String, view: View) {
+            navigator.launchGame(gameItem.gameInfo, gameItem.utmInfo, str, view)
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.curatedGameClicked)
+        }
+
+        override fun onBannerClicked(gameItem: CurationItem.GameItem, i: Int) {
+            navigator.openGame(gameItem.gameInfo, gameItem.utmInfo)
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.curatedGameDetail)
+        }
+
+        override fun onLikeClicked(gameItem: CurationItem.GameItem, i: Int) = Unit
+
+        override fun onCardClicked(categoryItem: CurationItem.CategoryItem, i: Int) = Unit
+
+        override fun onPlayClicked(categoryItem: CurationItem.CategoryItem, i: Int) {
+            navigator.navigateToCategoryGames(categoryItem.categoryInfo.categoryId.categoryId, "", categoryItem.rcuId, i.toString())
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.ipCategoryClicked)
+        }
+
+        override fun onMoreClicked(videoItem: CurationItem.VideoItem, i: Int) = Unit
+
+        override fun onMoreLongClicked(videoItem: CurationItem.VideoItem, i: Int) {
+            val intent = Intent(requireContext(), YoutubePlayerActivity::class.java)
+            intent.putExtra("video_id", videoItem.videoInfo.id)
+            videoItem.videoIdList?.let { ids -> intent.putStringArrayListExtra("video_id_list", ArrayList(ids.map { it.toString() })) }
+            startActivity(intent)
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.curatedVideoClicked)
+        }
+
+        override fun onHeaderClicked(curationCardModel: CurationCardModel) {
+            val card = curationCardModel
+            when (card) {
+                is CurationCardModel.Video -> {
+                    navigator.navigateToYoutubeList(card.rcuId, card.title, card.subtitle, card.position.toString())
+                    mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.curatedVideoMore)
+                }
+                is CurationCardModel.Category -> {
+                    navigator.navigateToCategoryGames(null, null, card.rcuId, card.position.toString())
+                    mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.ipCategoryMore)
+                }
+                else -> {
+                    navigator.navigateToBraveFen(card.rcuId, card.title, card.subtitle, null, card.position.toString())
+                    mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.curatedGameMore)
+                }
+            }
+        }
+    }
+
+    /**
+     * The My Games card's games: a tap plays the game (an instant one through its launch model),
+     * the name opens its detail page. The shown report (onGameClick) sends nothing here.
+     */
+    private fun myGamesListener(navigator: MainContentsNavigator) = object : MyGamesListener {
+        override fun onGameClick(gameItem: MyGamesItemInfo, dbPosition: Int, indexType: Int, panelId: String, panelName: String, appId: String, gameLink: String, downloadID: String, firstInstallTime: String) = Unit
+
+        override fun onGameMenuClick(anchor: View, gameInfo: MyGamesItemInfo, position: Int, menuId: Int, panelId: String, panelName: String, appId: String, gameLink: String, downloadID: String, firstInstallTime: String) {
+            val navController = NavHostFragment.findNavController(requireParentFragment())
+            viewLifecycleOwner.lifecycleScope.launch {
+                if (gameInfo.isIpGame) {
+                    gameInfo.ipGameLaunchModel?.let { contentsViewModel.launchInstantGame(it, navController) }
+                } else {
+                    contentsViewModel.launchGame(gameInfo.gamePackageName, anchor)
+                }
+            }
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.myGamesGameRun)
+        }
+
+        override fun onRefresh() = contentsViewModel.myGamesFeatureDelegate.refreshInstantGameCard(contentsViewModel.viewModelScope)
+
+        override fun onGameDetails(myGameItem: MyGamesItemInfo) {
+            val type = if (myGameItem.gameType == DomainGameType.IP2) GameType.IP2 else GameType.NATIVE
+            navigator.openDetailActivity(type, myGameItem.gamePackageName, myGameItem.itemId, "")
+            mainLogger.bigData.logEventWithoutDetail(GH8MainEvents.myGamesDetails)
+        }
+
+        override fun onGameLongClick(view: View, gameItem: MyGamesItemInfo, position: Int) = Unit
+    }
+
+    /**
+     * The ad card's reports: the tap itself goes to the ad view (its touch is not consumed); the
+     * analytics keys of an ad report stand nowhere in this version, so the reports are only traced.
+     */
+    private val adEventListener = object : AdEventListener {
+        override fun onAdStarted(obj: Any?, i: Int, i2: Int, str: String?, str2: String?, str3: String?, str4: String?) =
+            Forest.info("main ad clicked: slot $str3, position $i")
+
+        override fun onAdStopped(obj: Any?, i: Int, i2: Int, str: String?, str2: String?, str3: String?, str4: String?) =
+            Forest.info("main ad stopped: slot $str3, position $i")
     }
 }

@@ -20,8 +20,28 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bottomarea.DelegatingBottomAreaResolver
-import com.google.android.material.oneui.floatingactioncontainer.FloatingAware
+import android.view.Gravity
+import android.widget.TextView
+import androidx.recyclerview.widget.seslForceTopFadingEdgeClamped
+import androidx.recyclerview.widget.seslHideGoToTop
+import app.ui.binding2.MainFragmentBinding
+import app.ui2.WindowInsetUtils
+import com.google.android.material.appbar.seslAllowStartNestedScroll
+import com.google.android.material.appbar.seslInternalSetAllowStateToHide
+import com.google.android.material.appbar.seslSetHide
+import com.google.android.material.appbar.setUseFloatingToolbar
+import com.google.android.material.snackbar.Snackbar
+import com.samsung.android.game.gamehome.app.main.toolbar.MainToolbarNavigator
+import com.samsung.android.game.gamehome.app.welcome.TermsLinkHelper
+import com.samsung.android.game.gamehome.app_domain.utility.AdManager
+import com.samsung.android.game.gamehome.logger.MiscLogger
+import ui.action.LaunchAccountPnConsent
+import ui.action.Navigate
+import ui.action.ShowBirthdayPopup
+import ui.action.ShowMarketingAcceptanceToast
+import ui.action.ShowPpReAgreement
+import ui.action.UiAction
+import app.analytics.events.GH8MainEvents
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.model.SaGraduateChildAccountException
@@ -35,14 +55,11 @@ import com.samsung.android.game.gamehome.utility.extension.collectInScope
 import com.samsung.android.game.gamehome.utility.resource.AccountInvalidUserAgeException
 import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource
 import dagger.hilt.android.AndroidEntryPoint
-import com.samsung.android.game.gamehome.databinding.MainFragmentBinding
-import insets.setupAppBarInsets
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import logging.logw
-import app.bigdata.logger.ContextLogger
 import app.consent3.NavigationHelper
 import stella.client.ServerLogger
 import com.samsung.android.game.gamehome.app.BaseActivity
@@ -50,7 +67,7 @@ import com.samsung.android.game.gamehome.app.BaseActivity
 @AndroidEntryPoint
 class MainFragment : HiltMainFragment() {
     @Inject
-    lateinit var mainMenuLogger: ContextLogger
+    lateinit var mainMenuLogger: MiscLogger
 
     @Inject
     lateinit var mainLogger: MainLogger
@@ -65,8 +82,8 @@ class MainFragment : HiltMainFragment() {
     lateinit var connectivityProvider: NetworkStatusSource
 
     private lateinit var mainToolbar: MainToolbar
-    private var recyclerView: RecyclerView? = null
-    private var layoutChangeListener: View.OnLayoutChangeListener? = null
+    internal var recyclerView: RecyclerView? = null
+    internal var layoutChangeListener: View.OnLayoutChangeListener? = null
     private var titleAnimator: ObjectAnimator? = null
     private var titleHidden: Boolean? = null
     private var appBarHidden: Boolean? = null
@@ -78,9 +95,14 @@ class MainFragment : HiltMainFragment() {
     private val toolbarViewModel: MainToolbarViewModel by viewModels()
     private val appViewModel: StartViewModel by activityViewModels()
 
-    private val scrollListener = object : RecyclerView.OnScrollListener() {}
+    internal val scrollListener = object : RecyclerView.OnScrollListener() {
+        // The toolbar follows the list: the title fades and the app bar hides once it has scrolled.
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            updateToolbarState(recyclerView.canScrollVertically(-1), true)
+        }
+    }
 
-    private val signInLauncher =
+    internal val signInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             lifecycleScope.launch {
                 // Whatever the result code, the start popup runs here without repeating the OOBE
@@ -98,7 +120,7 @@ class MainFragment : HiltMainFragment() {
             }
         }
 
-    private lateinit var binding: MainFragmentBinding
+    internal lateinit var binding: MainFragmentBinding
 
     private suspend fun checkOobeAndShowStartPopup() {
         val context = context ?: return
@@ -162,12 +184,12 @@ class MainFragment : HiltMainFragment() {
             "BuiltInGame",
             false,
         ) ?: false
-        startPopupManager.showStartPopup(isCloudSignInSucceeded, isBuiltInGame)
+        startPopupManager.showIfNeed(isCloudSignInSucceeded, isBuiltInGame)
     }
 
-    private fun unbindViews() {
+    internal fun unbindViews() {
         layoutChangeListener?.let {
-            binding.seslFloatingToolbarLayout.removeOnLayoutChangeListener(it)
+            binding.floatingToolbarLayout.removeOnLayoutChangeListener(it)
         }
         layoutChangeListener = null
         recyclerView?.removeOnScrollListener(scrollListener)
@@ -181,7 +203,7 @@ class MainFragment : HiltMainFragment() {
     }
 
     // Pads the list below the floating toolbar; scrolls back to the top unless the list had been scrolled.
-    private fun updateContentsPadding(
+    internal fun updateContentsPadding(
         recyclerView: RecyclerView,
         toolbarLayout: FloatingToolbarLayout,
         lastToolbarHeight: Ref.ObjectRef<Int?>,
@@ -208,10 +230,8 @@ class MainFragment : HiltMainFragment() {
             recyclerView.paddingBottom,
         )
         require(height >= 0) { "height must be >= 0" }
-        val edge = c0.n1_2(height)
-        val edges = arrayOf<c0.n1_2?>(edge, edge, edge, edge)
-        val edgeSet = if (edges.any { it != null }) c4.p_2(edges.copyOf()) else c4.p_2.b
-        recyclerView.V1.n(edgeSet)
+        // The fork's list also keeps the height as the inset of its own edge effects (shrunk
+        // fields of its RecyclerView); the plain list has none, its padding above is what moves.
         recyclerView.invalidate()
         recyclerView.seslForceTopFadingEdgeClamped(height)
         // Storing the height makes the next call with the same height return early.
@@ -221,7 +241,7 @@ class MainFragment : HiltMainFragment() {
         }
     }
 
-    private fun updateToolbarState(
+    internal fun updateToolbarState(
         enterFullscreen: Boolean,
         animate: Boolean,
     ) {
@@ -279,12 +299,11 @@ class MainFragment : HiltMainFragment() {
             )
 
         binding.appBarLayout.seslAllowStartNestedScroll(false)
-        setupAppBarInsets(
+        WindowInsetUtils.setupAppBarInsets(
             binding.mainRootContainer,
             binding.appBarLayout,
-            binding.seslFloatingToolbarLayout,
-            needApplyToolBarSpace = true,
-            extraPadding = 0,
+            binding.floatingToolbarLayout,
+            someInset = 0,
         )
         binding.appBarLayout.setUseFloatingToolbar(false)
 
@@ -332,16 +351,9 @@ class MainFragment : HiltMainFragment() {
         setupStartPopup()
         setupBackground()
 
-        // Keep the projection view hidden at the start-first position.
-        val floatingToolbar: gf.q_2 = binding.seslFloatingToolbarLayout
-        val positionType = FloatingAware.PositionType.START_FIRST
-        y3.a_2.c(floatingToolbar, "Force hide projection view $positionType")
-        val projectionView = floatingToolbar.projectionView
-        projectionView.a.add(positionType)
-        projectionView.d()
-
-        val bottomAreaResolver = DelegatingBottomAreaResolver(this)
-        mainToolbar.bindToolbar(binding, bottomAreaResolver)
+        // The fork's floating toolbar also keeps a projection view, forced hidden here; the plain
+        // stand-in draws none.
+        mainToolbar.bindToolbar(binding, MainToolbarNavigator(this))
 
         setupContentsFragment()
 
@@ -352,8 +364,8 @@ class MainFragment : HiltMainFragment() {
         }
 
         lifecycleScope.launch {
-            // Only the first value of isBackgroundHidden is logged.
-            mainLogger.log(mainViewModel.isBackgroundHidden.first())
+            // Only the first value is logged: the page-loaded event carries the children-account flag.
+            mainLogger.logPageLoaded(mainViewModel.isBackgroundHidden.first())
         }
     }
 
@@ -371,7 +383,7 @@ class MainFragment : HiltMainFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is STARTED and restarts on each start.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                startPopupManager.popupEvents.collect { }
+                startPopupManager.popupState.collect { handlePopupAction(it) }
             }
         }
     }
@@ -383,9 +395,71 @@ class MainFragment : HiltMainFragment() {
     }
 
     private fun setupContentsFragment() {
+        // The main contents list goes into the container with this screen's arguments; a view
+        // recreated over a restored child keeps the one already there.
+        if (childFragmentManager.findFragmentById(R.id.fragment_container) !is MainContentsFragment) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, MainContentsFragment().apply { arguments = lazyViewModel.toBundle() })
+                .commit()
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.isBackgroundHidden.collect { }
+            }
+        }
+    }
+
+    // The start popup chain's actions, one at a time while the view is started.
+    private fun handlePopupAction(action: UiAction) {
+        when (action) {
+            is Navigate -> NavigationHelper.navigateSafely(this, action.directions)
+            is ShowBirthdayPopup -> activity?.let { activity ->
+                // The ad consent popup, asked with the user's age; its answer resumes the chain.
+                AdManager.requestConsentPopup(activity, action.birthDate) { agreed, isStartup ->
+                    startPopupManager.onAdConsentResult(agreed, isStartup)
+                }
+            }
+            is ShowPpReAgreement -> activity?.let { activity ->
+                AlertDialog.Builder(activity).apply {
+                    // The close button is added only on request. The dialog cannot be cancelled;
+                    // back closes the app.
+                    if (action.showCloseButton) {
+                        setNegativeButton(R.string.button_close_apps) { _, _ -> activity.finish() }
+                    }
+                }
+                    .setTitle(action.title)
+                    .setMessage(action.message)
+                    .setCancelable(false)
+                    .setPositiveButton(action.positiveButtonText) { _, _ -> startPopupManager.onPpReAgreementAgreed() }
+                    .setOnKeyListener { dialog, keyCode, _ ->
+                        if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+                            dialog.dismiss()
+                            activity.finish()
+                        }
+                        true
+                    }
+                    .create()
+                    .apply {
+                        // Only one dialog is tracked; the previous one is dismissed first.
+                        dialog?.dismiss()
+                        dialog = this
+                        show()
+                        mainLogger.bigData.logEventWithDetail(GH8MainEvents.legalUpdateShown, "PN", false)
+                        // The message's links (the privacy notice) open their terms page.
+                        findViewById<TextView>(android.R.id.message)?.let {
+                            TermsLinkHelper.setContextLinkText(activity, it, action.message)
+                        }
+                    }
+            }
+            is LaunchAccountPnConsent -> startActivity(action.intent)
+            is ShowMarketingAcceptanceToast -> activity?.window?.decorView?.rootView?.let { view ->
+                Snackbar.make(view, action.message, Snackbar.LENGTH_SHORT).apply {
+                    this.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.apply {
+                        textAlignment = View.TEXT_ALIGNMENT_CENTER
+                        gravity = Gravity.CENTER
+                    }
+                    show()
+                }
             }
         }
     }

@@ -71,6 +71,24 @@ class MainViewModel(
     val samsungAccountFlow get() = _samsungAccountFlow
 
     /**
+     * Whether the main background is hidden: for a children account (the same flag the page-loaded
+     * log carries).
+     */
+    val isBackgroundHidden get() = _samsungAccountFlow
+
+    /**
+     * The play-time works run again on each resume of the main screen: the play-time log is
+     * uploaded and the account's play time brought up to date (failures are only logged).
+     */
+    fun resumeTimeWorks() {
+        viewModelScope.launch {
+            runCatching { uploadPlayTimeLogTask("Resume").collect { } }
+                .onFailure { Forest.error("uploadPlayTimeLog: $it") }
+            updateAccountPlayTime()
+        }
+    }
+
+    /**
      * Each launch below runs on its own in viewModelScope and is cancelled when the ViewModel is
      * cleared. A long-running subscription does not hold up the others.
      */

@@ -13,16 +13,17 @@ internal fun MainContentsFragment.statusFlowCollector(): FlowCollector<MainConte
     // Each branch sets the visibility of both views, so states may arrive in any order.
     return FlowCollector { state ->
         when (state) {
-            // Loading shows the list and hides any error left by an earlier Failure.
-            MainContentsState.Loading -> {
+            // Idle (the cards are loaded) shows the list and hides any error left by an earlier
+            // Failure.
+            MainContentsState.Idle -> {
                 binding.run {
                     contentsList.visibility = View.VISIBLE
                     contentsList.scrollToPosition(0)
                     networkErrorContainer.root.visibility = View.GONE
                 }
             }
-            // Idle hides both views, leaving the area blank.
-            MainContentsState.Idle -> {
+            // Loading hides both views, leaving the area blank until the cards are in.
+            MainContentsState.Loading -> {
                 binding.run {
                     contentsList.visibility = View.GONE
                     networkErrorContainer.root.visibility = View.GONE

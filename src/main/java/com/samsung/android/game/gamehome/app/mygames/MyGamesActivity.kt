@@ -9,11 +9,11 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.findNavController
 import com.samsung.android.game.gamehome.R
-import app.common2.CommonUtils
+import androidx.core.view.WindowCompat
+import com.samsung.android.game.gamehome.utility.WindowUtils
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.MyGamesActivityBinding
 import logging.AppLogger
-import ui.WindowStyle
 
 /**
  * Hosts the My Games navigation graph and passes the locate/uninstall package extras to it.
@@ -31,7 +31,7 @@ MyGamesActivity : MyGamesHiltActivity() {
         AppLogger.info("onCreate: ${locatePackageName.ifEmpty { "there is no packageName" }}")
         // Content is laid out edge to edge; the listeners below apply the system bar insets by
         // hand.
-        CommonUtils.setDecorFitsWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = MyGamesActivityBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
@@ -56,22 +56,22 @@ MyGamesActivity : MyGamesHiltActivity() {
         }
         ViewCompat.requestApplyInsets(contentView)
         enablePredictiveBack(this, R.id.nav_host_fragment_content_my_games)
-        window?.let { WindowStyle.applyTo(it) }
+        window?.let { WindowUtils.applyWindowStyle(it) }
 
         val subHeader = getString(R.string.main_home_my_games_card_header)
-        setSupportActionBar(binding.toolBar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
             it.title = subHeader
             it.setDisplayHomeAsUpEnabled(true)
         }
-        val toolBar = binding.toolBar
+        val toolBar = binding.toolbar
         // Consuming the insets keeps the toolbar from padding for system bars the root already
         // pads for.
         ViewCompat.setOnApplyWindowInsetsListener(toolBar) { _, _ ->
             WindowInsetsCompat.CONSUMED
         }
         ViewCompat.requestApplyInsets(toolBar)
-        binding.toolBar.navigationIcon?.setTint(
+        binding.toolbar.navigationIcon?.setTint(
             getColor(R.color.basic_token_sys_on_surface_container_highest)
         )
 

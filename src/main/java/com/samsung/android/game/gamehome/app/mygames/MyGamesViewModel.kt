@@ -1,64 +1,77 @@
 package com.samsung.android.game.gamehome.app.mygames
 
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
-import app.mygames.action.CoroutineErrorHandler
-import app.mygames.action.DelegatingFlow
 import android.app.Application
 import android.content.Context
+import android.database.ContentObserver
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import com.samsung.android.game.gamehome.app_domain.usecase.AppUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
-import com.samsung.android.game.gamehome.app_domain.usecase.GameItemArrangeUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.GameLaunchTask
-import com.samsung.android.game.gamehome.app_domain.usecase.InstantHistorySyncUseCase
+import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.app.mygames.model.HomeMyGameInfo
+import com.samsung.android.game.gamehome.app.mygames.model.fromGameEntity
+import com.samsung.android.game.gamehome.app.mygames.model.fromGameRecordEntity
+import com.samsung.android.game.gamehome.app.mygames.model.fromRecentModel
+import com.samsung.android.game.gamehome.app.mygames.model.toGameListItem
+import com.samsung.android.game.gamehome.app_domain.usecase.GetMyGamesUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.GetPinnedGameItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.GetRecentGamesUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
+import com.samsung.android.game.gamehome.app_domain.usecase.RearrangeLibraryItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetGameItemToTopUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetPinToGameItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetUnPinToGameItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdateInstantHistoryTask
 import com.samsung.android.game.gamehome.app_domain.usecase.UpdatePackageUninstalledTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.RemoveGameItemUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemPropertyUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemSortingUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.SetAllGameVolumeTask
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.DeleteInstantHistoryTask
+import com.samsung.android.game.gamehome.app_domain.usecase.instant.GetInstantHistoryTask
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.LaunchInstantGameTask
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import com.samsung.android.game.gamehome.settings.source.SecureSettingDataSource
-import com.samsung.android.game.gamehome.util.PlayGameHelper
-import com.samsung.android.game.gamehome.utility.extension.toChannelFlow
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.feature.FeatureProvider
-import game.flow.GameItemFlowUseCase
-import gameinfo.GameItemInfo
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
+import com.samsung.android.game.gamehome.util.PlayGameHelper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.model.playlog.HomeMyGameInfo
-import app.flow.switching.SettingsRepositoryOps
-import app.flow.switching.SwitchedStateCollector
-import app.support.MappedFlow
+import logging.AppLogger
 
+/** The graph's case for this view model passes these 26 arguments in this order. */
 class MyGamesViewModel(
     application: Application,
     val context: Context,
     val accountSettingProvider: SamsungAccountSettingProvider,
-    bigDataLogger: BigDataLogger,
-    recentGamesUseCase: GameHomeUseCases,
-    val gameLaunchTask: GameLaunchTask,
-    gameItemFlowUseCase: GameItemFlowUseCase,
-    val gameHomeUseCases: GameHomeUseCases,
+    val bigData: BigData,
+    recentGamesUseCase: GetRecentGamesUseCase,
+    val updateInstantHistoryTask: UpdateInstantHistoryTask,
+    instantHistoryTask: GetInstantHistoryTask,
+    val myGamesUseCase: GetMyGamesUseCase,
     val gameItemListUseCase: UpdateGameItemSortingUseCase,
-    val arrangeUseCase: GameItemArrangeUseCase,
-    appUseCase: AppUseCase,
-    val addGameUseCase: GameItemArrangeUseCase,
-    val muteUseCase: AppUseCase,
-    val playtimeUseCase: GameItemArrangeUseCase,
-    instantHistorySyncUseCase: InstantHistorySyncUseCase,
+    val setGameItemToTopUseCase: SetGameItemToTopUseCase,
+    val pinnedGameItemUseCase: GetPinnedGameItemUseCase,
+    val setPinUseCase: SetPinToGameItemUseCase,
+    val setUnPinUseCase: SetUnPinToGameItemUseCase,
+    val rearrangeLibraryItemUseCase: RearrangeLibraryItemUseCase,
+    val gameLaunchTask: LaunchGameTask,
     val gameMuteUseCase: SetAllGameVolumeTask,
     val settingRepository: SettingsRepositoryOps,
     val gameItemRepositoryUseCase: RemoveGameItemUseCase,
@@ -77,14 +90,14 @@ class MyGamesViewModel(
     /**
      * Capped at 20 items. Errors become an empty list, so observers still receive a value.
      */
-    val recentGames = MappedFlow(recentGamesUseCase.getRecentGames(20), this, 1)
+    val recentGames = recentGamesUseCase(20).map { games -> games.map { it.fromRecentModel() } }
         .catch { emit(emptyList()) }
         .asLiveData(viewModelScope.coroutineContext)
 
     /**
      * Also capped at 20 items, with errors replaced by an empty list.
      */
-    val instantHistories = DelegatingFlow(gameItemFlowUseCase.getInstantHistories(20).toChannelFlow(), 0)
+    val instantHistories = instantHistoryTask(20).map { items -> items.map { it.fromGameRecordEntity() } }
         .catch { emit(emptyList()) }
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -96,7 +109,7 @@ class MyGamesViewModel(
      */
     private val _libraryGames = MutableLiveData<List<HomeMyGameInfo>>().also { liveData ->
         viewModelScope.launch(Dispatchers.IO) {
-            liveData.postValue(gameItemListUseCase.getLibraryGames())
+            liveData.postValue(myGamesUseCase.observeMyGames().first().map { it.fromGameEntity() })
         }
     }
     val libraryGames: LiveData<List<HomeMyGameInfo>> = _libraryGames
@@ -104,35 +117,39 @@ class MyGamesViewModel(
     init {
         // Runs alongside the library load above. Neither waits for the other.
         viewModelScope.launch {
-            playtimeCategoryUseCase()
+            // The task's flow follows the account's play time and does not complete.
+            playtimeCategoryUseCase(Unit).collect()
         }
     }
 
-    // Observes the game mute secure setting
+    // Observes the game mute secure setting: each change notification re-reads the stored flag.
     val muteStateLiveData = (settingRepository as GameLauncherSettingRepositoryImpl).let { repository ->
-        val contentResolver = repository.context.contentResolver
-        // The setting is observed through the repository's own context. That is why
+        // The setting is observed through the repository's own context, which is why
         // settingRepository is cast to GameLauncherSettingRepositoryImpl; any other implementation
         // throws ClassCastException here during construction.
-        val muteSettingFlow = SecureSettingDataSource.observe(contentResolver, "pref_setting_game_mute_on")
-        SwitchedStateCollector(muteSettingFlow, repository, 1).asLiveData(viewModelScope.coroutineContext)
+        secureSettingChanges(repository.context, "pref_setting_game_mute_on")
+            .map { repository.isGameMuteOn() }
+            .asLiveData(viewModelScope.coroutineContext)
     }
 
-    val ip2PlayedState = CoroutineErrorHandler(CoroutineExceptionHandler.Key, 0)
+    /** Failures of the IP2-played write are logged and dropped. */
+    val ip2PlayedState = CoroutineExceptionHandler { _, e -> AppLogger.error("ip2 played: $e") }
 
+    /**
+     * Launches the instant game; a launch that went out reports the game to
+     * instantGameInfoChangedListener, and animationStateListener runs once the attempt is over.
+     */
     fun launchInstantGame(
         navController: NavController,
-        gameItemInfo: GameItemInfo,
+        gameItemInfo: HomeMyGameInfo,
         animationStateListener: () -> Unit,
-        instantGameInfoChangedListener: (GameItemInfo) -> Unit,
+        instantGameInfoChangedListener: (HomeMyGameInfo) -> Unit,
     ) {
         viewModelScope.launch {
-            instantUseCase(
-                gameItemInfo,
-                navController,
-                animationStateListener,
-                instantGameInfoChangedListener,
-            )
+            runCatching { (instantUseCase(gameItemInfo.toGameListItem()).first() as Result<*>).getOrThrow() }
+                .onSuccess { instantGameInfoChangedListener(gameItemInfo) }
+                .onFailure { AppLogger.error("launchInstantGame: $it") }
+            animationStateListener()
         }
     }
 
@@ -140,9 +157,14 @@ class MyGamesViewModel(
         // Uses applicationScope, so the toggle still completes if the screen closes and the
         // ViewModel is cleared.
         applicationScope.launch {
-            muteUseCase()
+            // The game mute setting is toggled, then the volumes follow it.
+            settingRepository.setGameMuteOn(!settingRepository.isGameMuteOn())
+            gameMuteUseCase(Unit).first()
         }
     }
+
+    /** The user confirmed turning game sounds off (GameSoundDialogFragment): the mute toggle goes through. */
+    fun onSoundDialogConfirmed() = onGameMuteClicked()
 
     /**
      * onCompletionListener runs only if removal returns normally. It is skipped on an exception or
@@ -152,7 +174,9 @@ class MyGamesViewModel(
         packageNameList: List<String>,
         onCompletionListener: () -> Unit,
     ): Job = viewModelScope.launch {
-        gameItemRepositoryUseCase(packageNameList)
+        // The stored items of the given packages are removed.
+        val items = myGamesUseCase.observeMyGames().first().filter { it.packageName in packageNameList }
+        gameItemRepositoryUseCase(items)
         onCompletionListener()
     }
 
@@ -188,13 +212,25 @@ class MyGamesViewModel(
 
     var isRefreshPending = false
 
-    fun setIP2Played(): Job = viewModelScope.launch {
-        utilities.setIP2Played(featureProvider)
+    fun setIP2Played(): Job = viewModelScope.launch(ip2PlayedState) {
+        settingRepository.setIp2GamePlayed()
     }
 
     override fun onCleared() {
         super.onCleared()
         // Called once the ViewModel's own scope is being cancelled.
         gameMuteUseCase.gosRepository.release()
+    }
+
+    /** Emits once at once, then at each change of the named secure setting. */
+    private fun secureSettingChanges(context: Context, name: String): Flow<Unit> = callbackFlow {
+        val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
+            override fun onChange(selfChange: Boolean) {
+                trySend(Unit)
+            }
+        }
+        context.contentResolver.registerContentObserver(Settings.Secure.getUriFor(name), false, observer)
+        trySend(Unit)
+        awaitClose { context.contentResolver.unregisterContentObserver(observer) }
     }
 }

@@ -34,4 +34,9 @@ class NotificationSettingsViewModel(
                 }
         }
     }
+
+    /** The stored notification "only show" choice (the same key manageTypeFlow() reads) as it changes. */
+    fun onNotificationOnlyShowChanged(type: Int) {
+        manageTypeFlow.value = type
+    }
 }

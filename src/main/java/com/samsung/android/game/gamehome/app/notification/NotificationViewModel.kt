@@ -3,9 +3,14 @@ package com.samsung.android.game.gamehome.app.notification
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import com.samsung.android.game.gamehome.app_domain.usecase.SettingsUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.noti.AddNotiItemUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.noti.SetReadAndRemoveNotiItemUseCase
+import com.samsung.android.game.gamehome.app.notification.model.NotiItem
+import com.samsung.android.game.gamehome.app.notification.model.NotiItemInfo
+import com.samsung.android.game.gamehome.app.notification.model.toPlaytimeItems
+import com.samsung.android.game.gamehome.app.notification.model.toTitledItems
+import com.samsung.android.game.gamehome.app_domain.usecase.LaunchGameTask
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.GetOrderedNotiItemListWithOrderTypeUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.RemoveNotiItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.noti.SetReadNotiItemUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -14,20 +19,16 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import notificationitem.NotificationItem
-import notificationitem.NotificationListItem
-import notificationitem.toNotificationItem
-import notificationitem.withDateHeaders
 import app.notification.list.NotificationListUiState
 import app.flow.switching.SettingsRepositoryOps
 
 class NotificationViewModel(
     application: Application,
     val settingRepository: SettingsRepositoryOps,
-    addNotiItemUseCase: AddNotiItemUseCase,
-    val readNotificationUseCase: SetReadAndRemoveNotiItemUseCase,
-    val deleteNotificationUseCase: SetReadAndRemoveNotiItemUseCase,
-    val settingsUseCase: SettingsUseCase,
+    orderedNotiItemsUseCase: GetOrderedNotiItemListWithOrderTypeUseCase,
+    val readNotificationUseCase: SetReadNotiItemUseCase,
+    val deleteNotificationUseCase: RemoveNotiItemUseCase,
+    val launchGameTask: LaunchGameTask,
 ) : AndroidViewModel(application) {
     var scrollIndex = 0
 
@@ -39,24 +40,36 @@ class NotificationViewModel(
     val isEditMode = MutableStateFlow(false)
     val isAllSelected = MutableStateFlow(false)
 
+    /** The grouping the stored notification page tab asks for: 0 by date, 1 by game. */
+    val orderingType = MutableStateFlow(0)
+
     /**
      * The selected flag is taken from selectedIds at mapping time. isLoading turns false on the
      * first upstream emission, even if that emission is an empty list.
      */
-    val notifications: StateFlow<List<NotificationListItem>> = addNotiItemUseCase.observeOrderedNotiItems()
-        .onEach { isLoading.value = false }
-        .map { items -> items.map { it.toNotificationItem(selectedIds.contains(it.id)) } }
-        .map { items -> items.withDateHeaders() }
+    val notifications: StateFlow<List<NotiItem>> = orderedNotiItemsUseCase.getOrderedNotiItems()
+        .onEach { (_, type) -> isLoading.value = false; orderingType.value = type }
+        .map { (groups, type) ->
+            groups.flatMap { if (type == 1) it.toTitledItems() else it.toPlaytimeItems(application) }
+        }
+        .map { items -> items.map { if (it is NotiItemInfo) it.copy(isSelected = selectedIds.contains(it.id)) else it } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     /**
-     * Until all three flows have produced a value, collectors see the default
+     * Until all four flows have produced a value, collectors see the default
      * NotificationListUiState().
      */
     val notificationListState: StateFlow<NotificationListUiState> by lazy {
-        combine(notifications, isEditMode, selectedCount) { items, editMode, count ->
-            NotificationListUiState(items, editMode, count)
-        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), NotificationListUiState())
+        combine(notifications, isEditMode, selectedCount, orderingType) { items, editMode, count, type ->
+            val itemCount = items.count { it is NotiItemInfo }
+            NotificationListUiState(
+                items, editMode, type, count, count > 0 && count == itemCount,
+                isNoData = !isLoading.value && itemCount == 0, isNetworkError = false,
+            )
+        }.stateIn(
+            viewModelScope, SharingStarted.WhileSubscribed(5_000),
+            NotificationListUiState(emptyList(), false, 0, 0, false, false, false),
+        )
     }
 
     /**
@@ -91,7 +104,7 @@ class NotificationViewModel(
      */
     fun updateCheckedStates() {
         for (item in notifications.value) {
-            if (item is NotificationItem) {
+            if (item is NotiItemInfo) {
                 item.isSelectedObservable.value = selectedIds.contains(item.id)
             }
         }

@@ -17,7 +17,7 @@ internal suspend fun scrollToSelectedNotification(
         return
     }
 
-    val selectedIds = viewModel.getSelectedIds()
+    val selectedIds = viewModel.selectedIds
     if (selectedIds.size != 1) {
         return
     }

@@ -4,14 +4,12 @@ import app.analytics.events.GameNotiSettingsEvents
 import android.app.Application
 import android.net.Uri
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import dataprovider.DataProviderContract
 
 internal suspend fun NotificationSettingsViewModel.selectNotificationManageType(type: Int) {
     val preferenceSourceFlow = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
     // Written before the change notification so observers of the URI read the new type.
     preferenceSourceFlow.putInt("pref_key_game_notification_only_show_on_gamelauncher", type)
 
-    val providerLazy = DataProviderContract.lazyInstance
     val uri = Uri.parse("content://com.samsung.android.game.gamehome.data/notisettings")
     // A null observer means no registered observer is left out of the notification.
     getApplication<Application>().contentResolver.notifyChange(uri, null)

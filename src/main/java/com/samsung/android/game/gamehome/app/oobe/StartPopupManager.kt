@@ -3,7 +3,7 @@ package com.samsung.android.game.gamehome.app.oobe
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import ui.action.LaunchAccountPnConsent
 import ui.action.Navigate
-import action.ShowBirthdayPopup
+import ui.action.ShowBirthdayPopup
 import ui.action.ShowMarketingAcceptanceToast
 import ui.action.ShowPpReAgreement
 import ui.action.UiAction
@@ -15,43 +15,46 @@ import android.content.pm.PackageManager
 import android.os.Process
 import android.provider.Settings
 import android.text.format.DateUtils
-import appflag.AppFlagRepository
-import appops.AppOpsHelper
+import android.app.AppOpsManager
+import androidx.navigation.ActionOnlyNavDirections
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.account.domain.usecase.CheckNeedToShowSamsungAccountPnTask
-import com.samsung.android.game.gamehome.app_domain.usecase.ConsentUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
+import com.samsung.android.game.gamehome.account.domain.usecase.CheckNeedToShowSamsungAccountPnUseCase
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.app_domain.usecase.SetTncAndPpAcceptanceUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.TryRestoreServerHiddenValueTask
 import com.samsung.android.game.gamehome.app_domain.usecase.GetUserProfileUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.user.GetLatestTncAndPnVersionInfoUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.user.GetUserAcceptanceUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.user.RegisterUserTask
-import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.data.repository.AppStateRepository
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetLocationInfoUseCase
+import com.samsung.android.game.gamehome.gos.GosService
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.logger.MainLogger
-import com.samsung.android.game.gamehome.settings.ext.saveTimestamp
 import com.samsung.android.game.gamehome.util.NotificationListenerStateUpdater
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
-import com.samsung.android.game.gamehome.utility.extension.successFlow
+import com.samsung.android.game.gamehome.utility.NetworkUtil
+import com.samsung.android.game.gamehome.utility.PackageUtils
 import com.samsung.android.game.gamehome.utility.resource.AccountProcessingToDeleteUserDataException
 import app.util8.DeviceUtils2
-import common.NetworkStateChecker
 import app.util8.TestUtils
 import app.util8.Utils
 import app.di.ActionGlobalToNotificationPermissionDialog
 import app.di.ActionGlobalToUsageDataPermissionDialog
-import com.samsung.android.game.gamehome.feature.FeatureProvider
+import com.samsung.android.game.gamehome.feature.FeatureManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import navigation.NavigateAction
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
-import utils.CommonUtils
-import utils.TestUtilsHolder
+import app.flow.switching.SettingsRepositoryOps
 import java.util.Locale
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.TncPpUrlResponse
+import com.samsung.android.game.gamehome.account.utility.AccountUtil
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import java.util.MissingResourceException
 
 private fun parseVersionCode(version: String): Int {
@@ -63,23 +66,23 @@ private fun parseVersionCode(version: String): Int {
 class StartPopupManager constructor(
     private val context: Context,
     private val applicationScope: CoroutineScope,
-    private val appOpsHelper: AppOpsHelper,
-    private val settingRepository: SettingRepository,
-    private val featureProvider: FeatureProvider,
-    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
+    private val gosService: GosService,
+    private val settingRepository: SettingsRepositoryOps,
+    private val featureProvider: FeatureManager,
+    private val samsungAccountSettingProvider: AccountSettingService,
     private val lgpdGdprUseCase: GetUserProfileUseCase,
     private val userStatusUseCase: GetUserAcceptanceUseCase,
     private val userFlowUseCase: GetLatestTncAndPnVersionInfoUseCase,
-    private val appUseCase: GameHomeUseCases,
+    private val appUseCase: SetTncAndPpAcceptanceUseCase,
     private val initStatusUseCase: UserCheckingProcessHelper,
-    private val appFlagRepository: AppFlagRepository,
-    private val bigData: BigDataLogger,
-    private val gmpUseCase: MultiSdkUseCase,
+    private val appFlagRepository: AppStateRepository,
+    private val bigData: BigData,
+    private val gmpUseCase: GetLocationInfoUseCase,
     private val mainLogger: MainLogger,
     private val userDataUseCase: RegisterUserTask,
-    private val checkNeedToShowSamsungAccountPnTask: CheckNeedToShowSamsungAccountPnTask,
-    private val consentUseCase: ConsentUseCase,
-    private val userSettingUseCase: UserSettingsTask,
+    private val checkNeedToShowSamsungAccountPnTask: CheckNeedToShowSamsungAccountPnUseCase,
+    private val consentUseCase: TryRestoreServerHiddenValueTask,
+    private val userSettingUseCase: UpdateUserSettingsTask,
     private val notificationListenerStateUpdater: NotificationListenerStateUpdater,
 ) {
     /**
@@ -93,7 +96,10 @@ class StartPopupManager constructor(
      */
     private val hasDbscSupport: Boolean =
         DeviceUtils2.getPlatformSdkOffset() >= 60100 &&
-            CommonUtils.isPackageInstalled(context, DBSC_PACKAGE_NAME)
+            PackageUtils.isPackageInstalled(context, DBSC_PACKAGE_NAME)
+
+    /** The settings' own preference store (the keys below stand in no member of the repository). */
+    private val dataStore get() = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
 
     /**
      * BUFFERED capacity. When the buffer is full, trySend in emitStartPopupAction fails and the
@@ -130,7 +136,7 @@ class StartPopupManager constructor(
     }
 
     suspend fun showIfNeed(forceUpdate: Boolean, adConsentCheck: Boolean) {
-        val settingRepositoryImpl = featureProvider.settingRepository
+        val settingRepositoryImpl = settingRepository
         // LDU and RDU modes show no start popups at all.
         if (settingRepositoryImpl.isLduMode() || settingRepositoryImpl.isRduMode()) {
             return
@@ -148,12 +154,12 @@ class StartPopupManager constructor(
             NOTI_PERMISSION -> {
                 // Cleared so the permission dialog is never offered again by
                 // needNotificationPermissionDialog.
-                settingRepository.dataStore.putBoolean("pref_key_is_need_check_notification_permission", false)
+                dataStore.putBoolean("pref_key_is_need_check_notification_permission", false)
                 advanceFrom(MBA)
             }
             MARKETING_AGREE_POPUP -> {
                 val countryCode =
-                    gmpUseCase.observeBenefitItems().first().alpha2Code
+                    gmpUseCase().first().cc2
                 val country = CountryCodeUtil.Country.countryMap[countryCode]
                 // An unknown country code falls back to USA, so only Korea gets the dated agree or
                 // disagree toast.
@@ -166,7 +172,7 @@ class StartPopupManager constructor(
                             DateUtils.FORMAT_SHOW_YEAR,
                     )
                     val toastMessage = context.getString(
-                        if (settingRepository.isGameMarketingAgreed) {
+                        if (settingRepository.isGameMarketingAgreed()) {
                             R.string.main_marketing_popup_agree_toast_kr
                         } else {
                             R.string.main_marketing_popup_disagree_toast_kr
@@ -223,7 +229,7 @@ class StartPopupManager constructor(
             } else StepOutcome.SKIP
         }
         SAMSUNG_ACCOUNT_PN_PERMISSION -> {
-            if (checkNeedToShowSamsungAccountPnTask.asFlow(Unit).successFlow().first()) {
+            if (checkNeedToShowSamsungAccountPnTask().first()) {
                 emitAccountPnConsent()
                 StepOutcome.STOP
             } else StepOutcome.SKIP
@@ -287,7 +293,7 @@ class StartPopupManager constructor(
     private fun launchOverlayPopup() {
         emitStartPopupAction(
             Navigate(
-                NavigateAction(R.id.action_global_to_overlayPopup)
+                ActionOnlyNavDirections(R.id.action_global_to_overlayPopup)
             )
         )
     }
@@ -306,8 +312,8 @@ class StartPopupManager constructor(
         }
         // The dialog needs all of these: permission not granted, marketing agreed or DBSC present,
         // the check flag still set (true by default), and a preloaded app.
-        val preEnable = settingRepository.isGameMarketingAgreed || hasDbscSupport
-        val checkRequired = settingRepository.dataStore
+        val preEnable = settingRepository.isGameMarketingAgreed() || hasDbscSupport
+        val checkRequired = dataStore
             .getBoolean("pref_key_is_need_check_notification_permission", true)
             .first()
         if (!preEnable || !checkRequired) return false
@@ -320,7 +326,7 @@ class StartPopupManager constructor(
 
     private suspend fun launchUpdatePopup() {
         emitStartPopupAction(
-            Navigate(NavigateAction(R.id.action_global_to_updatePopup))
+            Navigate(ActionOnlyNavDirections(R.id.action_global_to_updatePopup))
         )
     }
 
@@ -331,13 +337,13 @@ class StartPopupManager constructor(
 
     private suspend fun launchLgpdGdpr() {
         emitStartPopupAction(
-            Navigate(NavigateAction(R.id.action_global_to_restrictPopup))
+            Navigate(ActionOnlyNavDirections(R.id.action_global_to_restrictPopup))
         )
     }
 
     private suspend fun launchForceUpdate() {
         emitStartPopupAction(
-            Navigate(NavigateAction(R.id.action_global_to_forceUpdatePopup))
+            Navigate(ActionOnlyNavDirections(R.id.action_global_to_forceUpdatePopup))
         )
     }
 
@@ -365,7 +371,7 @@ class StartPopupManager constructor(
             Forest.error("getISO3Country Exception : ${e.message}")
             ""
         }
-        val appVersion = CommonUtils.getVersionName(context, GAME_HOME_PACKAGE_NAME)
+        val appVersion = PackageUtils.getVersionName(context, GAME_HOME_PACKAGE_NAME)
         val clientId = "YOUR_SAMSUNG_ACCOUNT_CLIENT_ID"
         val applicationRegion = samsungAccountSettingProvider.getMccCountry()
         val accessToken = samsungAccountSettingProvider.getAccessToken()
@@ -385,9 +391,9 @@ class StartPopupManager constructor(
 
     private suspend fun emitPpReAgreement() {
         val appName = context.getString(R.string.app_name)
-        val alpha2Code = gmpUseCase.observeBenefitItems().first().alpha2Code
+        val alpha2Code = gmpUseCase().first().cc2
         val title = context.getString(R.string.welcome_legal_stuff_re_agreement_title_pn, appName)
-        val isGdpr = TestUtilsHolder.isGdprCountry(context, alpha2Code)
+        val isGdpr = CountryCodeUtil.isGdprCountry(context, alpha2Code)
         val message = context.getString(
             if (isGdpr) R.string.welcome_legal_stuff_re_agreement_message_pn_gdpr
             else R.string.welcome_legal_stuff_re_agreement_message_pn,
@@ -397,12 +403,12 @@ class StartPopupManager constructor(
         val positiveButtonId = if (isGdpr) R.string.button_continue else R.string.welcome_button_agree
         // Only USA users may dismiss the popup without agreeing.
         val showCloseButton =
-            TestUtilsHolder.getCountry(alpha2Code) == CountryCodeUtil.Country.USA
+            CountryCodeUtil.Country.countryMap[alpha2Code] == CountryCodeUtil.Country.USA
         emitStartPopupAction(
             ShowPpReAgreement(
                 title = title,
                 message = message,
-                positiveButtonStringId = positiveButtonId,
+                positiveButtonText = positiveButtonId,
                 showCloseButton = showCloseButton,
             )
         )
@@ -431,13 +437,13 @@ class StartPopupManager constructor(
     }
 
     private suspend fun needForceUpdate(): Boolean {
-        val minUpdateVersionTag = settingRepository.dataStore
+        val minUpdateVersionTag = dataStore
             .getString("pref_key_support_min_version", "")
             .first()
         // No stored minimum version means no force update.
         if (minUpdateVersionTag.isEmpty()) return false
 
-        val currentVersion = CommonUtils.getVersionName(context, GAME_HOME_PACKAGE_NAME)
+        val currentVersion = PackageUtils.getVersionName(context, GAME_HOME_PACKAGE_NAME)
         val current = parseVersionCode(currentVersion)
 
         val min = parseVersionCode(minUpdateVersionTag)
@@ -460,18 +466,20 @@ class StartPopupManager constructor(
     private suspend fun checkPpAgreement(): Boolean {
         // Offline means no popup and no stored version changes, so the check runs again on a later
         // start.
-        if (!NetworkStateChecker.isConnected(context)) return false
+        if (!NetworkUtil.isConnected(context)) return false
         // A signed-in user who has never read the notice gets no re-agreement popup.
-        if (samsungAccountSettingProvider.isSignedIn() && settingRepository.getPpReadVersion() == 0) {
+        if (AccountUtil.isSignedIn(context) && settingRepository.getPpReadVersion() == 0) {
             return false
         }
         // Read before setPpReadVersion below overwrites the stored version with the accepted one.
         val hasReadPp = settingRepository.getPpReadVersion() > 0
-        val userAcceptance = userStatusUseCase.observe().first()
-        val latestVersionInfo = userFlowUseCase.observe().first()
-        val acceptedPpVersion = userAcceptance?.ppVersion?.toInt() ?: 0
-        val reAgreementPnVersion = latestVersionInfo?.reAgreementPnVersion?.toInt() ?: 0
-        val latestPnVersion = latestVersionInfo?.latestPnVersion?.toInt() ?: 0
+        // The accepted version is the server's record of this user's privacy notice; the latest
+        // notice's mandatory version is the one that asks for re-agreement.
+        val userAcceptance = (userStatusUseCase().first() as? LoadState.Success)?.data
+        val latestVersionInfo = (userFlowUseCase().first() as? LoadState.Success)?.data as? TncPpUrlResponse
+        val acceptedPpVersion = userAcceptance?.privacyPolicy?.version?.toIntOrNull() ?: 0
+        val reAgreementPnVersion = latestVersionInfo?.ppMandatoryVersion?.toIntOrNull() ?: 0
+        val latestPnVersion = latestVersionInfo?.ppVersion?.toIntOrNull() ?: 0
         // Reads as (forceReAgreement && hasReadPp) || (accepted < reAgreement), because && binds
         // tighter than ||. Missing values count as 0. Example: accepted 3, re-agreement 4 gives
         // the popup; accepted 4, re-agreement 4, latest 5 accepts silently below.
@@ -481,7 +489,7 @@ class StartPopupManager constructor(
             if (acceptedPpVersion < latestPnVersion) {
                 setPpAcceptance()
             } else {
-                settingRepository.setPpUpToDate(true)
+                settingRepository.setPpLatestVersion(latestPnVersion)
             }
         }
         return needReAgreement
@@ -489,7 +497,7 @@ class StartPopupManager constructor(
 
     // Returns the usage data popup type to show, or -1 when no popup is needed
     private suspend fun checkMbaPolicyUsagePermissionPopup(): Int {
-        val appOpsManager = appOpsHelper.getAppOpsManager()
+        val appOpsManager = context.getSystemService(AppOpsManager::class.java)
         val uid = Process.myUid()
         // In default app-ops mode the runtime permission decides. Otherwise the app-ops result
         // does.
@@ -498,33 +506,33 @@ class StartPopupManager constructor(
         } else {
             Utils.isUsageStatsAllowed(appOpsManager, uid)
         }
-        val settingRepositoryImpl = featureProvider.settingRepository
+        val settingRepositoryImpl = settingRepository
         if (settingRepositoryImpl.isLduMode() || settingRepositoryImpl.isRduMode()) {
             settingRepository.saveTimestamp("pref_timestamp_key_no_permission_to_data_usage")
             return -1
         }
-        if (appFlagRepository.isFirstLaunchAfterUpdate()) {
+        if (appFlagRepository.isFirstLaunchAfterUpdate) {
             return checkMbaPopupTypeToFirstLaunchAfterUpdate(dataUsageEnabled)
         }
         // 0 means usage data is enabled, 1 means it is not. Both apply only while the popup is
         // still due.
-        if (dataUsageEnabled && settingRepository.needToShowDataUsagePopup()) return 0
-        if (!dataUsageEnabled && settingRepository.needToShowDataUsagePopup()) return 1
+        if (dataUsageEnabled && settingRepository.isFirstTimeCheckMbaUsagePermission()) return 0
+        if (!dataUsageEnabled && settingRepository.isFirstTimeCheckMbaUsagePermission()) return 1
         // No popup needed: the timestamp records that the permission was not asked for this time.
         settingRepository.saveTimestamp("pref_timestamp_key_no_permission_to_data_usage")
         return -1
     }
 
     private suspend fun checkMbaPopupTypeToFirstLaunchAfterUpdate(dataUsageEnabled: Boolean): Int {
-        if (dataUsageEnabled && settingRepository.needToShowDataUsagePopup()) return 0
-        if (!dataUsageEnabled && settingRepository.needToShowDataUsagePopup()) return 1
+        if (dataUsageEnabled && settingRepository.isFirstTimeCheckMbaUsagePermission()) return 0
+        if (!dataUsageEnabled && settingRepository.isFirstTimeCheckMbaUsagePermission()) return 1
         settingRepository.saveTimestamp("pref_timestamp_key_no_permission_to_data_usage")
         return -1
     }
 
     private suspend fun setPpAcceptance() {
         // Failures are only logged, and the chain continues regardless.
-        runCatching { appUseCase.setAcceptance().first() }
+        runCatching { appUseCase().first() }
             .onFailure { Forest.error("setAcceptanceUseCase error") }
     }
 
@@ -535,18 +543,18 @@ class StartPopupManager constructor(
     }
 
     private suspend fun needToShowMarketingAgreePopup(): Boolean {
-        val settingRepositoryImpl = featureProvider.settingRepository
+        val settingRepositoryImpl = settingRepository
         // Suppressed in LDU and RDU modes, with DBSC present, and for signed-in users.
         if (settingRepositoryImpl.isLduMode() || settingRepositoryImpl.isRduMode() || hasDbscSupport) {
             return false
         }
-        if (!settingRepository.isMarketingAgreePopupRequired()) return false
-        return !samsungAccountSettingProvider.isSignedIn()
+        if (!settingRepository.needShowMarketingAgreePopup()) return false
+        return !AccountUtil.isSignedIn(context)
     }
 
     private fun launchMarketingAgreePopup() {
         emitStartPopupAction(
-            Navigate(NavigateAction(R.id.action_global_to_marketingAgreePopup))
+            Navigate(ActionOnlyNavDirections(R.id.action_global_to_marketingAgreePopup))
         )
     }
 

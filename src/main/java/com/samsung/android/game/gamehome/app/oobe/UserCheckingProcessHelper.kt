@@ -1,30 +1,29 @@
 package com.samsung.android.game.gamehome.app.oobe
 
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.util.AnalyticsTracker
 import com.samsung.android.game.gamehome.logger.UrecaLogger
-import sg.AppUtils
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 
 class UserCheckingProcessHelper(
-    private val bigData: BigDataLogger,
+    private val bigData: BigData,
     private val urecaLogger: UrecaLogger,
-    private val signInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
-    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
+    private val signInDataUseCase: GetSamsungAccountSignInDataUsecase,
+    private val samsungAccountSettingProvider: AccountSettingService,
 ) {
 
     suspend fun check() {
         val childrenUser = samsungAccountSettingProvider.getChildrenUser()
-        // Both loggers and AppUtils debug logging are switched off for a children account and
+        // Both loggers and the analytics tracker are switched off for a children account and
         // switched on for any other account.
         val enableLog = !childrenUser
 
         bigData.enabled = enableLog
-        // With no application set, AppUtils keeps its previous settings, while bigData.enabled has
-        // still been updated.
+        // With no application set, the tracker keeps its previous settings, while bigData.enabled
+        // has still been updated.
         bigData.application?.let {
-            AppUtils.debugLogging = enableLog
-            AppUtils.configureAnalytics(it)
+            AnalyticsTracker.initialize(it, enableLog)
         }
 
         urecaLogger.isEnabled = enableLog

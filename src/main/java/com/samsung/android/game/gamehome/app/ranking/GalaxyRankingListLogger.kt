@@ -15,16 +15,8 @@ class GalaxyRankingListLogger(
                 .send()
         } else {
             // List pages send the detailed event before the ThemelistsScreen event, with index
-            // fixed at 0 and no image, hash or label.
-            bigData.sendDetailedEvent(
-                "LIST_ITEM_KEY",
-                "list",
-                detailsUrl = item.packageName,
-                index = 0,
-                dethash = null,
-                thumbnailUrl = null,
-                applabel = null
-            )
+            // fixed at 0.
+            BigData.sendClickEventForRecommendation("LIST_ITEM_KEY", "list", item.packageName, 0)
             bigData.newEvent(BigDataEvents.ThemelistsScreen.gameDetails)
                 .setDetail(item.packageName)
                 .putExtra("ThemeName", item.groupTitle)
@@ -67,14 +59,7 @@ class GalaxyRankingListLogger(
                 .putExtra("ThemeName", item.groupTitle)
                 .send()
         } else {
-            bigData.sendPromotionImpressionEvent(
-                "LIST_ITEM_KEY",
-                "list",
-                item.packageName,
-                0,
-                dethash = null,
-                widgetName = null
-            )
+            BigData.sendImpressionEventForRecommendation("LIST_ITEM_KEY", "list", item.packageName, 0)
             bigData.newEvent(BigDataEvents.ThemelistsScreen.rankingIconShown)
                 .setDetail(item.packageName)
                 .putExtra("ThemeName", item.groupTitle)

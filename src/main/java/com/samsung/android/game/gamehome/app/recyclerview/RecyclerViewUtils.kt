@@ -12,11 +12,11 @@ fun RecyclerView.setupRecyclerView(
     useDivider: Boolean = true,
     useNestedScroll: Boolean = true
 ) : RecyclerView {
-    y0(RoundedCornerDecoration(context))
+    addItemDecoration(RoundedCornerDecoration(context))
     if (useDivider) {
-        y0(DividerItemDecoration(this))
+        addItemDecoration(DividerItemDecoration(this))
     }
-    v3(useNestedScroll)
+    isNestedScrollingEnabled = useNestedScroll
     return this
 }
 
@@ -31,19 +31,19 @@ fun RecyclerView.scrollToTop() {
     if (computeVerticalScrollOffset() == 0) {
         return
     }
-    T3()
+    stopScroll()
 
     // A staggered grid returns right after its call and never reaches the deferred scroll below;
     // every other layout manager falls through to it.
     when (val layoutManager = this.layoutManager) {
         is StaggeredGridLayoutManager -> {
-            layoutManager.W2(0, 0)
+            layoutManager.scrollToPositionWithOffset(0, 0)
             return
         }
         is LinearLayoutManager -> {
             // Jump near the top first when far away, then smooth scroll the rest
-            if (MathUtils.isWithinExclusive(0, layoutManager.n2(), childCount)) {
-                layoutManager.P2(childCount, 0)
+            if (MathUtils.isWithinExclusive(0, layoutManager.findFirstVisibleItemPosition(), childCount)) {
+                layoutManager.scrollToPositionWithOffset(childCount, 0)
             }
         }
     }
@@ -52,4 +52,4 @@ fun RecyclerView.scrollToTop() {
     post { scrollToStart() }
 }
 
-private fun RecyclerView.scrollToStart() = N3(0)
+private fun RecyclerView.scrollToStart() = smoothScrollToPosition(0)

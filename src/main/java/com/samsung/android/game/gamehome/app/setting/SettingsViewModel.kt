@@ -1,19 +1,21 @@
 package com.samsung.android.game.gamehome.app.setting
 
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.GalaxyStoreMarketingUseCase
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetGlobalMarketingAgreeUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.SetTurkeyMarketingAgreeUseCase
+import com.samsung.android.game.gamehome.app_domain.utility.AdManager
+import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import kotlinx.coroutines.launch
-import app.task.TaggedHandler
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import packagemanager.getLauncherActivities
-import packagemanager.hasIp20Shell
+import app.common.getLauncherActivities
+import app.common.hasIp20Shell
 import app.flow.switching.SettingsRepositoryOps
 import app.util8.TestUtils
 import androidx.lifecycle.AndroidViewModel
@@ -22,12 +24,13 @@ import androidx.lifecycle.viewModelScope
 class SettingsViewModel(
     application: Application,
     private val settingRepository: SettingsRepositoryOps,
-    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
-    galaxyStoreMarketingUseCase: GalaxyStoreMarketingUseCase,
-    secondMarketingUseCase: GalaxyStoreMarketingUseCase,
-    private val prepareSignInDataUseCase : PrepareSamsungAccountSignInDataUseCase,
-    private val packageContextHolder: TaggedHandler<PackageManager>
+    private val samsungAccountSettingProvider: AccountSettingService,
+    galaxyStoreMarketingUseCase: SetTurkeyMarketingAgreeUseCase,
+    secondMarketingUseCase: SetGlobalMarketingAgreeUseCase,
+    private val prepareSignInDataUseCase : GetSamsungAccountSignInDataUsecase,
 ) : AndroidViewModel(application) {
+
+    private val preferenceSource get() = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
 
     /**
      * Stays false until the launch in the later init block finishes, so early visibleState
@@ -39,10 +42,9 @@ class SettingsViewModel(
         settingRepository.isGameMarketingAgreed()
     }
 
-    private val birthdayFlow = samsungAccountSettingProvider.preferenceSource
-        .getString("pref_key_user_birthday", "")
+    private val birthdayFlow = samsungAccountSettingProvider.observeLoginState()
         .map { birthDay ->
-            return@map samsungAccountSettingProvider.isChildByBirthday(birthDay)
+            return@map AdManager.isChildUser(birthDay)
         }
 
     /**
@@ -63,19 +65,19 @@ class SettingsViewModel(
         suspend fun computeHybridSettingVisible(viewModel: SettingsViewModel): Boolean {
             // Only a stored true returns early; a stored false runs the package scan again on
             // every call.
-            if (viewModel.settingRepository.preferenceSource.getBoolean("pref_key_show_hybrid_setting", false).first()) {
+            if (viewModel.preferenceSource.getBoolean("pref_key_show_hybrid_setting", false).first()) {
                 return true
             }
 
             // Hybrid setting needs a launcher app with an IP20 shell and Android 14 (API 34) or above.
-            val packageManager = viewModel.packageContextHolder.target
+            val packageManager = viewModel.getApplication<Application>().packageManager
             val launcherAppList = packageManager.getLauncherActivities(PackageManager.GET_ACTIVITIES or PackageManager.GET_META_DATA)
             val result = launcherAppList.any { resolveInfo ->
                 val packageName = resolveInfo.activityInfo.packageName
                 packageName != null && packageManager.hasIp20Shell(packageName)
             } && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
             // Cache the result so later checks return early.
-            viewModel.settingRepository.preferenceSource.putBoolean("pref_key_show_hybrid_setting", result)
+            viewModel.preferenceSource.putBoolean("pref_key_show_hybrid_setting", result)
             return result
         }
     }
@@ -86,21 +88,21 @@ class SettingsViewModel(
      * "default" fallback never equals a number string, so the first call always sets the flag.
      */
     suspend fun isAvailableShowingUpdateCard(): Boolean {
-        val gameLauncherVersion = settingRepository.preferenceSource
+        val gameLauncherVersion = preferenceSource
             .getInt(0, "gamelauncher_version_IN_server").first().toString()
-        val checkedVersion = settingRepository.preferenceSource
+        val checkedVersion = preferenceSource
             .getString("checked_update_version", "default").first()
 
         if (!checkedVersion.equals(gameLauncherVersion, ignoreCase = true)) {
-            settingRepository.preferenceSource.putBoolean("available_displaying_update_card", true)
-            settingRepository.preferenceSource.putString("checked_update_version", gameLauncherVersion)
+            preferenceSource.putBoolean("available_displaying_update_card", true)
+            preferenceSource.putString("checked_update_version", gameLauncherVersion)
         }
-        return settingRepository.preferenceSource.getBoolean("available_displaying_update_card", true).first()
+        return preferenceSource.getBoolean("available_displaying_update_card", true).first()
     }
 
     suspend fun shouldShowUpdateTip(): Boolean {
         // The test flag forces the tip before the update check runs.
-        if (TestUtils.getTestFlag(application, R.string.PREF_KEY_TEST_STATE_FORCE_APP_UPDATE)) {
+        if (TestUtils.getTestFlag(getApplication(), R.string.PREF_KEY_TEST_STATE_FORCE_APP_UPDATE)) {
             return true
         }
 

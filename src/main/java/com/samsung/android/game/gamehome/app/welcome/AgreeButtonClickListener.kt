@@ -2,6 +2,8 @@ package com.samsung.android.game.gamehome.app.welcome
 
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
+import com.samsung.android.game.gamehome.R
 
 class AgreeButtonClickListener(
     val fragment: WelcomeFragment,
@@ -12,8 +14,8 @@ class AgreeButtonClickListener(
      * awaited one after another.
      */
     override fun onClick(view: View?) {
-        val appHiddenAgree = fragment.appHiddenCheckBox.isChecked
-        val marketingAgree = fragment.marketingCheckBox.isChecked
+        val appHiddenAgree = fragment.apphiddenCheckbox.isChecked
+        val marketingAgree = fragment.marketingAgreeCheckbox.isChecked
         val personalMarketingAgreeKR = fragment.binding.marketingPpAgreeCheckboxKr.isChecked
         val personalAdAgree = fragment.binding.personalAdCheckbox.isChecked
         // Null when the Korean checkbox is hidden, so "not shown" stays distinct from "unchecked".
@@ -26,7 +28,7 @@ class AgreeButtonClickListener(
         // Consent is saved only when the personal ad section is shown; the logging below runs
         // either way.
         if (fragment.isPersonalAdVisible()) {
-            fragment.getViewModel().saveGcfConsent(
+            fragment.viewModel.saveGcfConsent(
                 personalAdKrAgree = personalAdAgreeKr,
                 context = textView.context,
                 personalAdAgree = personalAdAgree
@@ -34,7 +36,7 @@ class AgreeButtonClickListener(
         }
 
         // logging for agree and checkbox state.
-        fragment.getViewModel().sendLoggingAfterAgree(
+        fragment.viewModel.sendLoggingAfterAgree(
             appHiddenAgree = appHiddenAgree,
             marketingAgree = marketingAgree,
             personalAdKrAgree = personalAdAgreeKr,
@@ -42,10 +44,15 @@ class AgreeButtonClickListener(
             personalMarketingAgree = personalMarketingAgreeKR
         )
         // run next task
-        fragment.getViewModel().goToMainActivityAfterFinishingTasks(
+        fragment.viewModel.goToMainActivityAfterFinishingTasks(
             apphidden = appHiddenAgree,
             marketing = marketingAgree,
             marketingKorea = personalMarketingAgreeKR,
             callback = { showErrorToast(textView) })
     }
+}
+
+/** Registration failed: the user stays on the page and is told so. */
+private fun showErrorToast(textView: TextView) {
+    Toast.makeText(textView.context, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show()
 }

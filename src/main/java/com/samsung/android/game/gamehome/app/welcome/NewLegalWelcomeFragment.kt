@@ -15,25 +15,23 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.flow.ViewClickListener
-import com.bumptech.glide.c_2
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.navigation.ActionOnlyNavDirections
+import app.welcome.ActionWelcomeToTerms
+import com.samsung.android.game.gamehome.app.welcome.TermsLinkHelper.setClickableLinkText
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
+import com.samsung.android.game.gamehome.utility.PackageUtils
+import com.samsung.android.mas.ads.MobileAdService
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.databinding.NewLegalWelcomeFragmentBinding
 import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
-import com.samsung.android.mas.internal.dns.ui.e_2
-import app.di.factory.DependencyFactory
 import app.util8.DeviceUtils2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.welcome.CheckBoxAnnouncer
-import app.welcome.LegalTermsLambda
 import logging.Logger
 import app.consent3.NavigationHelper
-import privatead.PrivateAdCallback
-import app.support.BackPressedCallback
-import text.HtmlTextUtil
-import util.CommonUtils
-import util.CountryUtil
 
 /**
  * Fragment that shows the legal welcome screen, the app-hidden option and the continue button, and
@@ -43,7 +41,12 @@ import util.CountryUtil
 class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
 
   private val viewModel: WelcomeViewModel by viewModels()
-  private val onBackPressedCallback = BackPressedCallback(this, 11)
+  // Back closes the app from the legal page.
+  private val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() {
+      activity?.finish()
+    }
+  }
   private lateinit var binding: NewLegalWelcomeFragmentBinding
   private lateinit var appHiddenCheckBox: CheckBox
   private lateinit var appHiddenOptionContainer: ConstraintLayout
@@ -59,14 +62,18 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
         dispatcher.addCallback(lifecycleOwner, onBackPressedCallback)
       }
     }
-    val optionContainer = this.binding.optionApphiddenContainer
-    optionContainer.setOnClickListener(ViewClickListener(this, 22))
+    val optionContainer = this.binding.optionAppHiddenContainer
+    // Toggles the box directly, regardless of which view received the click.
+    optionContainer.setOnClickListener { appHiddenCheckBox.toggle() }
     this.appHiddenOptionContainer = optionContainer
-    val radioButton = binding.apphiddenCheckbox
+    val radioButton = binding.appHiddenCheckbox
     // The checkbox is not focusable, so focus and clicks go to the container.
     radioButton.setFocusable(false)
     radioButton.setChecked(viewModel.isFirstLaunch)
-    radioButton.setOnCheckedChangeListener(e_2(this, 4))
+    // The container carries the checked state, as on the other welcome pages.
+    radioButton.setOnCheckedChangeListener { _, isChecked ->
+      appHiddenOptionContainer.post { appHiddenOptionContainer.isSelected = isChecked }
+    }
     val hiddenOptionContainer = this.appHiddenOptionContainer
     // Posted so the initial checked state is announced after the container is laid out.
     hiddenOptionContainer.post(CheckBoxAnnouncer(hiddenOptionContainer, 0, radioButton.isChecked))
@@ -78,7 +85,7 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
       val rootContext = binding.root.context
       // The app-hidden option depends on the platform version and the dbsc package
       val isAppHiddenSupported = DeviceUtils2.getPlatformSdkOffset() >= 60100 &&
-        CommonUtils.isPackageInstalled(rootContext, "com.samsung.android.dbsc")
+        PackageUtils.isPackageInstalled(rootContext, "com.samsung.android.dbsc")
       // Children users see the option without the icon, divider or description; others see the
       // option only when it is supported.
       binding.welcomeIcon.isVisible = !isChildrenUser
@@ -90,11 +97,11 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
         if (descriptionContext != null) {
           // Korea is checked first; GDPR countries and the USA both get the GDPR text.
           val descriptionRes = when {
-            CountryUtil.getCountry(countryCode) == CountryCodeUtil.Country.Korea ->
+            CountryCodeUtil.Country.countryMap[countryCode] == CountryCodeUtil.Country.Korea ->
               R.string.welcome_legal_stuff_device_based_pp_kr
-            !CountryUtil.isGdprCountry(countryCode) && !CountryUtil.isGdprApplied(descriptionContext, countryCode) &&
-              CountryUtil.getCountry(countryCode) != CountryCodeUtil.Country.USA ->
-              if (CountryUtil.getCountry(countryCode) == CountryCodeUtil.Country.Turkiye) {
+            !CountryCodeUtil.isGdprCountry(descriptionContext, countryCode) &&
+              CountryCodeUtil.Country.countryMap[countryCode] != CountryCodeUtil.Country.USA ->
+              if (CountryCodeUtil.Country.countryMap[countryCode] == CountryCodeUtil.Country.Turkiye) {
                 R.string.welcome_legal_stuff_device_based_pp_turkiye_kvkk
               } else {
                 R.string.welcome_legal_stuff_device_based_pp_non_gdpr
@@ -103,7 +110,7 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
           }
           // The link is wrapped with href 'PP', which the link handler receives on tap.
           val description = descriptionContext.getString(descriptionRes, "<b><a href='PP'>", "</a></b>")
-          HtmlTextUtil.setLinkedHtmlText(binding.pnDescription, description, LegalTermsLambda(this@NewLegalWelcomeFragment, 1))
+          binding.pnDescription.setClickableLinkText(description) { showTermsDetail(it) }
         }
       }
       val continueButton = binding.continueButton
@@ -115,7 +122,7 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
         R.string.button_continue
       }
       continueButton.text = continueButton.context.getString(buttonTextRes)
-      c_2.K(continueButton) {
+      continueButton.setOnClickListener {
         viewLifecycleOwner.lifecycleScope.launch {
           finishNewLegalWelcome(continueButton.context)
         }
@@ -138,7 +145,10 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
     // 'HUN' is kept only when launch_from is exactly "HUN"; a missing argument gives "Icon".
     sb.countryCode = if (launchFrom != "HUN") "Icon" else "HUN"
     val result = viewModel.consentResult
-    result.observe(viewLifecycleOwner, Observer(LegalTermsLambda(this, 0)))
+    // Registration done: back to the start screen, which runs the OOBE check again.
+    result.observe(viewLifecycleOwner, Observer {
+      NavigationHelper.navigate(this, WelcomeDirections.createActionWelcomeToStartFragment())
+    })
   }
 
   override fun onResume() {
@@ -153,12 +163,14 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
   private suspend fun finishNewLegalWelcome(context: Context) {
     // The same condition that shows the option, so the checkbox state is read only when it was
     // visible; && binds before ||.
-    if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && CommonUtils.isPackageInstalled(context, "com.samsung.android.dbsc") ||
+    if (DeviceUtils2.getPlatformSdkOffset() >= 60100 && PackageUtils.isPackageInstalled(context, "com.samsung.android.dbsc") ||
       viewModel.samsungAccountSettingProvider.getChildrenUser()
     ) {
       val appHiddenAgreed = appHiddenCheckBox.isChecked()
       viewModel.sendLoggingAfterAgree(appHiddenAgreed)
-      viewModel.goToMainActivityAfterFinishingTasks(appHiddenAgreed, callback = { DependencyFactory(context, 5)() })
+      viewModel.goToMainActivityAfterFinishingTasks(appHiddenAgreed, callback = {
+        Toast.makeText(context, R.string.something_went_wrong_try_again_later, Toast.LENGTH_SHORT).show()
+      })
       return
     }
     val countryCode = viewModel.locationRepository().first().cc2
@@ -183,7 +195,27 @@ class NewLegalWelcomeFragment : LegalWelcomeFragmentBase() {
     val fragmentContext = getContext()
     // Skipped when detached, so no private-ad check runs after the fragment leaves.
     if (fragmentContext != null) {
-      viewModel.checkPrivateAd(fragmentContext, PrivateAdCallback(this, 2))
+      viewModel.checkPrivateAd(fragmentContext) {
+        NavigationHelper.navigate(this, WelcomeDirections.actionNewLegalToOldWelcome())
+      }
+    }
+  }
+
+  // The personalised-ad page opens in place; other terms open their terms page, the Korean ad
+  // terms with the ad service's detail link. Failures (e.g. a detached fragment) are dropped.
+  private fun showTermsDetail(termsType: TermsType) {
+    runCatching {
+      val context = context ?: return
+      if (termsType == TermsType.PersonalizedAd) {
+        NavigationHelper.navigate(this, ActionOnlyNavDirections(R.id.action_welcome_to_ad_details))
+      } else {
+        val webURL = when (termsType) {
+          TermsType.PersonalizedAdOfKrPa -> MobileAdService.getKrPaDetailsLink(context)
+          TermsType.PersonalizedAdOfKrTp -> MobileAdService.getKrTpDetailsLink(context)
+          else -> null
+        }
+        NavigationHelper.navigate(this, ActionWelcomeToTerms(termsType, webURL))
+      }
     }
   }
 }

@@ -9,9 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.popup.applyHorizontalMargin
 import com.samsung.android.game.gamehome.databinding.WelcomeTermsAdBinding
-import app.ui2.FragmentUtils
-import app.util7.CommonUtils
-import appcompat.ComponentContext
+import androidx.appcompat.app.AppCompatActivity
+import app.consent3.NavigationHelper
+import app.ui2.FragmentUtils.finishActivityIfNeeded
+import app.ui2.FragmentUtils.getFragmentColor
+import com.samsung.android.game.gamehome.app.welcome.TermsLinkHelper.setClickableLinkText
+import com.samsung.android.game.gamehome.app_domain.subclass.terms.TermsType
+import com.samsung.android.game.gamehome.app_domain.utility.AdManager
 import com.samsung.android.game.gamehome.R
 
 class WelcomeAdDetailsFragment : Fragment() {
@@ -22,7 +26,7 @@ class WelcomeAdDetailsFragment : Fragment() {
         val id = item.itemId
         // The up arrow is consumed here, so the default handling never runs.
         if (id == android.R.id.home) {
-            FragmentUtils.finishActivityIfNeeded(this)
+            finishActivityIfNeeded()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -37,23 +41,21 @@ class WelcomeAdDetailsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = WelcomeTermsAdBinding.inflate(inflater, container, false)
-        (activity as? ComponentContext)?.let {
+        (activity as? AppCompatActivity)?.let {
             val title = context?.getString(R.string.welcome_ad_terms_detail_title)
             binding.collapsingToolbar.title = title
             binding.collapsingAppBar.title = title
             it.setSupportActionBar(binding.collapsingToolbar)
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
             binding.collapsingToolbar.navigationIcon?.setTint(
-                FragmentUtils.getFragmentColor(
-                    this, R.color.basic_token_sys_on_surface_container_highest
-                )
+                getFragmentColor(R.color.basic_token_sys_on_surface_container_highest)
             )
             // Without this, the up-arrow press never reaches onOptionsItemSelected.
             setHasOptionsMenu(true)
             binding.appBar.setExpanded(false)
         }
 
-        binding.personalAdDetail.adDescriptionContainer.visibility = View.VISIBLE
+        binding.personalAdDetail.rootCopy.visibility = View.VISIBLE
         context?.let {
             val techDescription =
                 if (it.packageManager?.hasSystemFeature("com.samsung.feature.device_category_tablet") == true) {
@@ -70,18 +72,23 @@ class WelcomeAdDetailsFragment : Fragment() {
             // trailing newline.
             val description =
                 "$description1 $description2$lineSeparator$lineSeparator$description3 $description4$lineSeparator"
-            binding.personalAdDetail.adDescription.text = description
+            binding.personalAdDetail.adDescriptionTop.text = description
         }
         context?.let {
             // The two format arguments wrap part of the string in a bold link whose target is the
             // marker AD_PN_DETAILS, not a URL; the Runnable below opens the personalization
             // details.
             val description = it.getString(R.string.welcome_ad_terms_detail_description_5, "<b><a href='AD_PN_DETAILS'>", "</a></b>")
-            CommonUtils.setHtmlLink(
-                binding.personalAdDetail.adDescriptionBottom,
-                description,
-                Runnable { FragmentUtils.openAdPersonalizationDetails(this) }
-            )
+            // The marker opens the ad service's privacy notice on the terms page.
+            binding.personalAdDetail.adDescriptionBottom.setClickableLinkText(description) {
+                NavigationHelper.navigate(
+                    this,
+                    WelcomeAdDetailsDirections.actionWelcomeAdDetailsToTerms(
+                        TermsType.PersonalizedAdPnDetails,
+                        AdManager.getPrivacyNoticeUrl()
+                    )
+                )
+            }
         }
         binding.adDetailContainer.applyHorizontalMargin(true)
         return binding.root

@@ -19,12 +19,12 @@ import com.samsung.android.mas.ads.MobileAdService
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.WelcomeFragmentBinding
 import kotlinx.coroutines.launch
-import nav.ActionDirections
-import navigation.getDetailsText
-import navigation.navigate
-import terms.createTermsInfo
-import widget.setContentDescriptionWithTitle
-import widget.setHtmlLink
+import androidx.navigation.ActionOnlyNavDirections
+import app.consent3.NavigationHelper
+import app.welcome.ActionWelcomeToTerms
+import com.samsung.android.game.gamehome.app.welcome.TermsLinkHelper.setClickableLinkText
+import com.samsung.android.game.gamehome.app.welcome.WelcomeTextFormatter.buildDetailLink
+import com.samsung.android.game.gamehome.app.welcome.WelcomeUtil.setContentDescriptionWithDetail
 
 @AndroidEntryPoint
 class WelcomeFragment : WelcomeFragmentBase() {
@@ -33,7 +33,7 @@ class WelcomeFragment : WelcomeFragmentBase() {
     lateinit var marketingAgreeCheckbox: CheckBox
     lateinit var apphiddenContainer: ConstraintLayout
     lateinit var apphiddenCheckbox: CheckBox
-    private val viewModel: WelcomeViewModel by viewModels()
+    internal val viewModel: WelcomeViewModel by viewModels()
 
     /**
      * Shows and initializes the Korean marketing privacy-policy agreement option
@@ -67,11 +67,11 @@ class WelcomeFragment : WelcomeFragmentBase() {
         }
     }
 
-    private fun isPersonalAdVisible(): Boolean {
+    internal fun isPersonalAdVisible(): Boolean {
         return binding.optionPersonalAdContainer.visibility != View.GONE
     }
 
-    private fun isPersonalAdKrVisible(): Boolean {
+    internal fun isPersonalAdKrVisible(): Boolean {
         return binding.optionPersonalAdContainerKr.visibility != View.GONE
     }
 
@@ -81,13 +81,15 @@ class WelcomeFragment : WelcomeFragmentBase() {
             // navigating.
             val context = context ?: return
             if (type == TermsType.PersonalizedAd) {
-                navigate(
-                    ActionDirections(R.id.action_welcome_to_ad_details)
+                NavigationHelper.navigate(
+                    this,
+                    ActionOnlyNavDirections(R.id.action_welcome_to_ad_details)
                 )
                 return
             } else if (type == TermsType.MarketingAgreeDetail) {
-                navigate(
-                    ActionDirections(R.id.action_welcome_to_marketing_agree_details)
+                NavigationHelper.navigate(
+                    this,
+                    ActionOnlyNavDirections(R.id.action_welcome_to_marketing_agree_details)
                 )
                 return
             }
@@ -98,8 +100,8 @@ class WelcomeFragment : WelcomeFragmentBase() {
                 else -> null
             }
 
-            val termsInfoJson = createTermsInfo(type, link)
-            navigate(termsInfoJson)
+            val termsInfoJson = ActionWelcomeToTerms(type, link)
+            NavigationHelper.navigate(this, termsInfoJson)
         }
     }
 
@@ -240,7 +242,7 @@ class WelcomeFragment : WelcomeFragmentBase() {
                     // Disabled on the first tap, so later taps cannot call onContinueClicked again
                     // from this button.
                     isEnabled = false
-                    viewModel.onContinueClicked()
+                    AgreeButtonClickListener(this@WelcomeFragment, this).onClick(it)
                 }
 
                 contentDescription =
@@ -248,10 +250,10 @@ class WelcomeFragment : WelcomeFragmentBase() {
             }
             context?.let {
                 val text = "<b><a href='MAR_AGR_DETAILS'>${it.getString(R.string.welcome_detail)}</a></b>"
-                binding.marketingAgreeDetails.setHtmlLink(text) { type ->
+                binding.marketingAgreeDetails.setClickableLinkText(text) { type ->
                     showTermsDetail(type)
                 }
-                binding.marketingAgreeDetails.setContentDescriptionWithTitle(R.string.welcome_marketing_agree_text)
+                binding.marketingAgreeDetails.setContentDescriptionWithDetail(R.string.welcome_marketing_agree_text)
             }
 
             // stepIndex: 1 = global ad consent, 2 = Korean ad consent
@@ -299,19 +301,19 @@ class WelcomeFragment : WelcomeFragmentBase() {
 
             context?.let { context ->
                 val region = if (stepIndex == 2) "AD_KOR_PA" else "AD"
-                binding.adDetails.setHtmlLink(
-                    getDetailsText(
+                binding.adDetails.setClickableLinkText(
+                    buildDetailLink(
                         context,
                         region
                     )
                 ) { type -> showTermsDetail(type) }
-                binding.adDetails.setContentDescriptionWithTitle(R.string.welcome_ad_description)
-                getDetailsText(
+                binding.adDetails.setContentDescriptionWithDetail(R.string.welcome_ad_description)
+                buildDetailLink(
                     context,
                     "AD_KOR_TA"
                 ).let {
-                    binding.adDetailsKr.setHtmlLink(it) { type -> showTermsDetail(type) }
-                    binding.adDetailsKr.setContentDescriptionWithTitle(R.string.welcome_ad_kor_description_pp)
+                    binding.adDetailsKr.setClickableLinkText(it) { type -> showTermsDetail(type) }
+                    binding.adDetailsKr.setContentDescriptionWithDetail(R.string.welcome_ad_kor_description_pp)
                 }
             }
         }
@@ -336,7 +338,8 @@ class WelcomeFragment : WelcomeFragmentBase() {
 
             consentResult.observe(viewLifecycleOwner) {
                 // Only a true result moves on to the permission screen. False keeps the user here.
-                if (it) {
+                // The result is one-shot: a value already taken (after a view re-creation) is ignored.
+                if (it.take() == true) {
                     findNavController().navigate(
                         resources.getString(R.string.deeplink_legacy_permission_screen)
                             .toUri()

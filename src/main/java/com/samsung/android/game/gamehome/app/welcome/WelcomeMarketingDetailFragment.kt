@@ -10,9 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.databinding.WelcomeTermsMarketingAgreeFragmentBinding
-import extension.finishActivityIfNeeded
-import extension.getFragmentColor
-import text.formatText
+import app.ui2.FragmentUtils.finishActivityIfNeeded
+import app.ui2.FragmentUtils.getFragmentColor
 import app.popup.applyHorizontalMargin
 
 class WelcomeMarketingDetailFragment : Fragment() {
@@ -23,7 +22,7 @@ class WelcomeMarketingDetailFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = WelcomeTermsMarketingAgreeFragmentBinding.inflateWithParent(
+        binding = WelcomeTermsMarketingAgreeFragmentBinding.inflate(
             inflater,
             container,
             false
@@ -53,10 +52,10 @@ class WelcomeMarketingDetailFragment : Fragment() {
             binding.appBar.setExpanded(false)
         }
 
-        binding.personalMarketingDetail.detailContainer.visibility = View.VISIBLE
+        binding.personalMarketingDetail.layout.visibility = View.VISIBLE
         // Skipped when the fragment has no context, leaving the detail text unset.
         context?.getString(R.string.welcome_marketing_agree_detail_description_1)?.let {
-            binding.personalMarketingDetail.detailText.text = it.formatText(
+            binding.personalMarketingDetail.marketingDescriptionTop.text = it.format(
                 System.getProperty("line.separator")
             )
         }

@@ -11,6 +11,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.SetGlobalMarketingAg
 import com.samsung.android.game.gamehome.app_domain.usecase.user.RegisterUserTask
 import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask
 import com.samsung.android.game.gamehome.app_domain.utility.AdManager
+import com.samsung.android.game.gamehome.utility.country.CountryCodeUtil
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents.WelcomePageScreen
 import com.samsung.android.game.gamehome.gmp.domain.usecase.GetLocationInfoUseCase
@@ -45,6 +46,8 @@ class WelcomeViewModel(
     var marketingAgreed: Boolean = false
     var appHiddenAgreed: Boolean = false
     var gcfConsentAgreed: Boolean = false
+    /** The (global) personalised-ad consent given on this page; the welcome page starts from it. */
+    var personalAdAgreed: Boolean = false
     /**
      * Guards the batch of consent logs so it is sent at most once.
      */
@@ -134,6 +137,9 @@ class WelcomeViewModel(
             if (marketingAgree == true) {
                 marketingAgreed = true
             }
+            if (personalAdAgree == true) {
+                personalAdAgreed = true
+            }
             if (personalAdAgree == true || personalAdKrAgree == true) {
                 gcfConsentAgreed = true
             }
@@ -165,6 +171,31 @@ class WelcomeViewModel(
 
         }
 
+    }
+
+    /**
+     * Which personalised-ad consent the next welcome page asks for (stepIndex 1 = global,
+     * 2 = Korean, 4 = none where the ad policy does not allow ads), then [onChecked].
+     */
+    fun checkPrivateAd(context: Context, onChecked: () -> Unit) {
+        viewModelScope.launch {
+            stepIndex = when {
+                !AdManager.isAdPolicyAllowed(context) -> 4
+                CountryCodeUtil.isKorea(getCountryCode()) -> 2
+                else -> 1
+            }
+            onChecked()
+        }
+    }
+
+    /**
+     * The Turkiye page's agree button: its three choices are the flags it keeps here (data sharing =
+     * tncAgreed, marketing = ppAgreed, hide the app icon = isFirstLaunch); logged and applied as the
+     * other welcome pages do.
+     */
+    fun agree() {
+        sendLoggingAfterAgree(appHiddenAgree = isFirstLaunch, marketingAgree = ppAgreed, termsAndCondAgree = tncAgreed)
+        goToMainActivityAfterFinishingTasks(apphidden = isFirstLaunch, marketing = ppAgreed, callback = {})
     }
 
     /** The welcome page was shown; countryCode holds where the app was launched from ("Icon"/"HUN"). */

@@ -3,16 +3,10 @@ package com.samsung.android.game.gamehome.app_domain.usecase
 import android.content.Context
 import android.content.pm.PackageManager
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
-import flows.TransformedFlow
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.withContext
-import gamelauncher.api.GameLauncherApi
-import app.support.MappedFlow
+import kotlinx.coroutines.flow.first
+import com.samsung.android.game.gamehome.network.gamelauncher.service.GameLauncherApi
 import app.flow.switching.SettingsRepositoryOps
 
 /**
@@ -52,24 +46,17 @@ class AppUseCase private constructor(
         packageManager = packageManager
     )
 
-    fun getPinnedGameItemFlow(): Flow<List<GameItem>> {
-        val pinnedItemsFlow = flow {
-            emitAll((gameItemRepository as GameItemRepositoryImpl).pinnedGameItemFlow)
-        }
-        return TransformedFlow(MappedFlow(pinnedItemsFlow, this, 10), 1)
-            .flowOn(Dispatchers.IO)
-    }
+    // The merged kinds are the single use cases of this package: GetPinnedGameItemUseCase (1),
+    // DownloadTncUseCase (0) and SetUnPinToGameItemUseCase (2).
+    fun getPinnedGameItemFlow(): Flow<List<GameItem>> =
+        GetPinnedGameItemUseCase(gameItemRepository as GameItemRepositoryImpl, packageManager as PackageManager)()
 
     suspend operator fun invoke(value: String): Any? = when (useCaseType) {
-        0 -> withContext(Dispatchers.IO) {
-            (packageManager as GameLauncherApi).downloadTnc(gameItemRepository as Context, value)
-        }
+        0 -> DownloadTncUseCase(gameItemRepository as Context, packageManager as GameLauncherApi)(value).first()
 
         else -> {
             // The unpin result is discarded, so callers of this branch always get Unit.
-            withContext(Dispatchers.IO) {
-                (gameItemRepository as GameItemRepositoryImpl).setUnPin(value)
-            }
+            SetUnPinToGameItemUseCase(gameItemRepository as GameItemRepositoryImpl, packageManager as SettingsRepositoryOps)(value)
             Unit
         }
     }
@@ -85,9 +72,9 @@ class AppUseCase private constructor(
         return if (front) {
             // Each new item takes one less than the current first, e.g. 1_000_000_000 then
             // 999_999_999.
-            currentItems.first().absolutePinOrderId() - 1
+            currentItems.first().orderId - 1
         } else {
-            currentItems.last().absolutePinOrderId() + 1
+            currentItems.last().orderId + 1
         }
     }
 }

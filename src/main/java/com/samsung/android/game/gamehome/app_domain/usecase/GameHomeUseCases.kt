@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import commonutil.PreferenceUtils
 import flows.ItemFilterFlow
 import flows.TransformedFlow
-import app.network.UpdateCheckApi
+import com.samsung.android.game.gamehome.network.galaxyapps.service.UpdateCheckApi
 import app.game.model.GameItemSubRecent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

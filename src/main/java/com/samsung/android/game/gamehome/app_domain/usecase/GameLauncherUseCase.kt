@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 
 class GameLauncherUseCase(
-    private val gameLauncherServiceRepository: GameLauncherServiceRepository
+    val gameLauncherServiceRepository: GameLauncherServiceRepository
 ) {
 
     /** The given notices are marked read and stored again (the others stay as they are). */

@@ -19,18 +19,13 @@ import com.samsung.android.game.gamehome.app_domain.usecase.gos.SubscribeGosEven
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.settings.entity.ThemeType
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
-import com.samsung.android.game.gamehome.utility.extension.asResultFlow
-import com.samsung.android.game.gamehome.utility.extension.checkOwnership
-import fileutil.DocumentUriUtil
-import fileutil.StreamCopyUtil
+import com.samsung.android.game.gamehome.utility.DownloadsHelper
 import app.logging.Forest
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
-import app.game.model.NotiItem
-import app.wrapper.ValueHolder
+import com.samsung.android.game.gamehome.data.db.app.entity.NotiItem
+import com.samsung.android.game.gamehome.data.repository.noti.NotiRepository
 import app.flow.switching.SettingsRepositoryOps
 import app.games.list.EventParam
-import app.games.list.ResultCheckCollector
 import app.games.list.WorkResult
 import app.games.list.WorkResultFactory
 import java.io.BufferedInputStream
@@ -53,7 +48,7 @@ class SmartSwitchDataUseCase(
     val application: Application,
     val settingRepository: SettingsRepositoryOps,
     val gameItemRepository: GameItemRepositoryImpl,
-    val notiItemRepository: ValueHolder,
+    val notiItemRepository: NotiRepository,
     val getGosGamePackageNameListTask: GetGosGamePackageNameListTask,
     val addGameItemTask: AddGameItemTask,
     val setAllGameVolumeTask: SetAllGameVolumeTask,
@@ -181,7 +176,7 @@ class SmartSwitchDataUseCase(
                     // still 0.
                     if (sinkUriList != null && !sinkUriList.isEmpty()) {
                         val uri = sinkUriList[0] as Uri
-                        DocumentUriUtil.copyFileToUri(application, file, uri)
+                        DownloadsHelper.copyFileToUri(application, file, uri)
                     } else {
                         Forest.error("wrong uriList")
                     }
@@ -199,28 +194,28 @@ class SmartSwitchDataUseCase(
         val tncReadVersion = settingsRepo.getTncReadVersion()
         val gameMarketingAgreed = settingsRepo.isGameMarketingAgreed()
         val welcomeMarketingReadVersion =
-            settingsRepo.preferenceDataSource.getInt(0, "pref_key_welcome_marketing_read_version").first()
+            settingsRepo.preferenceSource.observeInt(0, "pref_key_welcome_marketing_read_version").first()
         val ppReadVersion = settingsRepo.getPpReadVersion()
         val gameHomeHidden = settingsRepo.isGameHomeHidden()
-        val noInterruptionOn = settingsRepo.secureSettings.isEnabled("pref_setting_no_interruption")
+        val noInterruptionOn = settingsRepo.secureSource.getBoolean("pref_setting_no_interruption", false)
         Forest.info("isNoInterruptionOn() : $noInterruptionOn")
-        val displayGameTools = settingsRepo.secureSettings.isEnabled("pref_setting_display_play_tools")
+        val displayGameTools = settingsRepo.secureSource.getBoolean("pref_setting_display_play_tools", false)
         Forest.info("isDisplayGameTools() : $displayGameTools")
-        val autoPlayVideosUsingMobileData = settingsRepo.isAutoPlayVideosUsingMobileData()
+        val autoPlayVideosUsingMobileData = settingsRepo.isAutoPlayVideosOnMobileData()
         val appNotificationAgreed =
-            settingsRepo.preferenceDataSource.getBoolean("key_app_notifications", true).first()
+            settingsRepo.preferenceSource.observeBoolean("key_app_notifications", true).first()
         val gameMuteOn = settingsRepo.isGameMuteOn()
         val themeType = settingsRepo.getThemeType().name
         val myGamesModeRecent =
-            settingsRepo.preferenceDataSource.getBoolean("pref_key_is_my_games_mode_recent", true).first()
-        val gameItems = gameItemRepository.gameQueries.getAll().map { game -> game.copy() }
+            settingsRepo.preferenceSource.observeBoolean("pref_key_is_my_games_mode_recent", true).first()
+        val gameItems = gameItemRepository.getAllItems().map { game -> toBackupItem(game) }
         // Notifications with a blank package name are left out of the backup.
-        val notiItems = notiItemRepository.wrapped.getAll().filter { !it.packageName.isBlank() }
+        val notiItems = notiItemRepository.clearAll().filter { !it.packageName.isBlank() }.map { toBackupNoti(it) }
         val notificationPageTabIndex = settingsRepo.getNotificationOnlyShowOnGameLauncher()
         val welcomePageOpenTimestamp =
-            settingsRepo.preferenceDataSource.getLong(0L, "perf_key_last_gamelauncher_welcompage_open_timestamp").first()
+            settingsRepo.preferenceSource.observeLong(0L, "perf_key_last_gamelauncher_welcompage_open_timestamp").first()
         val mainResumeTimestamp =
-            settingsRepo.preferenceDataSource.getLong(0L, "pref_key_last_gamelauncher_main_resume_timestamp").first()
+            settingsRepo.preferenceSource.observeLong(0L, "pref_key_last_gamelauncher_main_resume_timestamp").first()
         val backupData =
             SmartSwitchData(
                 tncReadVersion,
@@ -252,11 +247,12 @@ class SmartSwitchDataUseCase(
             json.decodeFromString(SmartSwitchData.serializer(), data)
         } catch (e: MissingFieldException) {
             json.decodeFromString(SubsetSmartSwitchData.serializer(), data).run {
+                // The subset names its games by package only.
                 SmartSwitchData(
-                    tncReadVersion, gameMarketingAgreed, welcomeMarketingReadVersion, ppReadVersion, gameHomeHidden,
-                    noInterruptionOn, displayGameTools, autoPlayVideosUsingMobileData, appNotificationAgreed, gameMuteOn,
-                    themeType, myGamesModeRecent, emptyList(), gameItems, notificationPageTabIndex,
-                    welcomePageOpenTimestamp, mainResumeTimestamp
+                    tncUseReadVersion, gameMarketingAgreeCondition, welcomeMarketingVersionUserRead, ppUserAgreedVersion, isGameIconHidden,
+                    noInterruptionOn, isDisplayGameTools, isAutoPlayVideosUsingMobileData, isAppNotificationAgreed, gameSoundMute,
+                    appThemeTypeStr, isMyGamesModeRecent, emptyList(), gameItemList?.map { app.game.model.GameItem(it) }, notiOrderingType,
+                    lastWelcomePageOpenTime, lastMainPageResumeTime
                 )
             }
         }
@@ -287,30 +283,30 @@ class SmartSwitchDataUseCase(
 
     suspend fun migrateGos() {
         withContext(Dispatchers.IO) {
-            val gosPackageNames = getGosGamePackageNameListTask(Unit)
-            addGameItemTask(gosPackageNames)
+            // The use cases' flows stay open: each first value is the step's result.
+            val gosPackageNames = getGosGamePackageNameListTask(Unit).first().orEmpty()
+            addGameItemTask.addGameItems(gosPackageNames).first()
         }
     }
 
     suspend fun restoreGameItem(sData: SmartSwitchData) {
         val gamePackageNameItemMap =
-            gameItemRepository.gameQueries.getAll().associateBy { it.packageName }
+            gameItemRepository.getAllItems().associateBy { it.packageName }
 
         val addList = ArrayList<GameItem>()
         // New games get order ids below the current minimum, counting down. With a minimum of 5,
         // the first new game gets 4 and the next 3.
         var addOrderId = gameItemRepository.getMinOrderIdExceptPinnedItem() - 1
 
-        sData.gameItems?.forEach {
+        sData.gameItemList?.filterNotNull()?.map { fromBackupItem(it) }?.forEach {
             val item = gamePackageNameItemMap[it.packageName]
             if (item == null) {
                 it.orderId = addOrderId--
                 addList.add(it)
             } else {
-                // An existing game keeps its local fields and order id. Only a newer updatedTime
-                // from the backup is taken over.
-                if (it.updatedTime > item.updatedTime) {
-                    item.updatedTime = it.updatedTime
+                // An existing game keeps its local fields and order id. Only a newer last play
+                // time from the backup is taken over.
+                if (item.updateLastPlayTime(it.lastPlayTime)) {
                     addList.add(item)
                 }
             }
@@ -322,29 +318,22 @@ class SmartSwitchDataUseCase(
     }
 
     suspend fun restoreGameMuteStatus() {
-        val volumeFlow = setAllGameVolumeTask(Unit)
-        val collector = ResultCheckCollector(2)
-        try {
-            volumeFlow.collect(collector)
-        } catch (e: AbortFlowException) {
-            // An abort of the volume flow is handed to checkOwnership together with this collector
-            // rather than rethrown directly.
-            e.checkOwnership(collector)
-        }
+        // The use case's flow stays open for later events: only its first result is awaited.
+        setAllGameVolumeTask(Unit).first()
     }
 
     suspend fun restoreGameRemovedStatusData(sData: SmartSwitchData) {
         val addList = ArrayList<GameItem>()
-        val myGameList = gameItemRepository.gameQueries.getAll()
+        val myGameList = gameItemRepository.getAllItems()
 
         myGameList.forEach {
             // For each local game the backup list is searched linearly by package name.
-            val origin = sData.gameItems?.firstOrNull { origin ->
-                origin.packageName == it.packageName
+            val origin = sData.gameItemList?.firstOrNull { origin ->
+                origin?.getPackageName() == it.packageName
             }
             origin?.let { target ->
-                val changed = it.removedStatus != target.removedStatus
-                it.removedStatus = target.removedStatus
+                val changed = it.removed != target.getRemoved()
+                it.removed = target.getRemoved()
                 // Only games whose removedStatus actually changed are written. refresh runs only
                 // after such a write.
                 if (changed) {
@@ -359,29 +348,29 @@ class SmartSwitchDataUseCase(
         }
         // The GOS subscription runs even when nothing changed, and only its first result is
         // awaited.
-        subscribeGosEventTask(Unit).asResultFlow().first()
+        subscribeGosEventTask(Unit).first()
     }
 
     suspend fun restoreNotiItem(sData: SmartSwitchData) {
-        sData.notiItems?.let { recentNotiList ->
-            val notiMap = notiItemRepository.wrapped.getAll().associateBy {
-                "${it.packageName}${it.notiId}"
+        sData.notificationList?.filterNotNull()?.map { fromBackupNoti(it) }?.let { recentNotiList ->
+            val notiMap = notiItemRepository.clearAll().associateBy {
+                "${it.packageName}${it.id}"
             }
             val addList = ArrayList<NotiItem>()
             recentNotiList.forEach {
                 // Local notifications win: a backup entry is added only when no local entry has
-                // the same packageName+notiId key.
-                if (notiMap["${it.packageName}${it.notiId}"] == null) {
+                // the same packageName+id key.
+                if (notiMap["${it.packageName}${it.id}"] == null) {
                     addList.add(it)
                 }
             }
-            notiItemRepository.wrapped.dao.insertAll(addList)
+            notiItemRepository.insertAll(addList)
         }
 
     }
 
     suspend fun restoreSettings(sData: SmartSwitchData) {
-        val tncReadVersion = sData.tncReadVersion
+        val tncReadVersion = sData.tncUseReadVersion
         val settingsRepo = settingRepository as GameLauncherSettingRepositoryImpl
         val currentTncReadVersion = settingsRepo.getTncReadVersion()
         Forest.info("TNC version : $tncReadVersion curVersion : $currentTncReadVersion")
@@ -390,23 +379,23 @@ class SmartSwitchDataUseCase(
         if (tncReadVersion > currentTncReadVersion) {
             settingsRepo.setTncReadVersion(tncReadVersion, true)
         }
-        settingsRepo.setGameMarketingAgreed(sData.gameMarketingAgreed)
-        settingsRepo.preferenceDataSource.putInt(
+        settingsRepo.setGameMarketingAgreed(sData.gameMarketingAgreeCondition)
+        settingsRepo.preferenceSource.putInt(
             "pref_key_welcome_marketing_read_version",
-            sData.welcomeMarketingReadVersion,
+            sData.welcomeMarketingVersionUserRead,
         )
-        settingsRepo.setPpReadVersion(sData.ppReadVersion, true)
-        val secureSettings = settingsRepo.secureSettings
-        settingsRepo.setGameHomeHidden(sData.gameHomeHidden)
+        settingsRepo.setPpReadVersion(sData.ppUserAgreedVersion, true)
+        val secureSettings = settingsRepo.secureSource
+        settingsRepo.setGameHomeHidden(sData.isGameIconHidden)
         Settings.Secure.putInt(
             secureSettings.context.contentResolver,
             "pref_setting_no_interruption",
             if (sData.noInterruptionOn) 1 else 0,
         )
 
-        val displayPlayTools = sData.displayGameTools
+        val displayPlayTools = sData.isDisplayGameTools
         Forest.debug("setDisplayPlayToolsOn $displayPlayTools")
-        val currentDisplayValue = secureSettings.isEnabled("pref_setting_display_play_tools")
+        val currentDisplayValue = secureSettings.getBoolean("pref_setting_display_play_tools", false)
         Forest.info("isDisplayGameTools() : $currentDisplayValue")
 
         // When the backup changes the play tools setting, KEY_RECENT_BACK_KEY_LOCK is reset to 0
@@ -428,36 +417,36 @@ class SmartSwitchDataUseCase(
             if (displayPlayTools) 1 else 0,
         )
 
-        settingsRepo.preferenceDataSource.putBoolean(
+        settingsRepo.preferenceSource.putBoolean(
             "pref_key_auto_play_videos_using_mobile_data",
-            sData.autoPlayVideosUsingMobileData,
+            sData.isAutoPlayVideosUsingMobileData,
         )
-        settingsRepo.preferenceDataSource.putBoolean("key_app_notifications", sData.appNotificationAgreed)
+        settingsRepo.preferenceSource.putBoolean("key_app_notifications", sData.isAppNotificationAgreed)
         // Nullable fields may be absent in older backups; a null leaves the current setting
         // untouched.
-        sData.gameMuteOn?.let {
+        sData.gameSoundMute?.let {
             settingsRepo.setGameMuteOn(it)
         }
-        sData.themeType?.let {
+        sData.appThemeTypeStr?.let {
             try {
                 settingsRepo.setThemeType(ThemeType.valueOf(it))
             } catch (e: IllegalArgumentException) {
                 Forest.error("setAppTheme failed $e")
             }
         }
-        sData.myGamesModeRecent?.let {
-            settingsRepo.preferenceDataSource.putBoolean("pref_key_is_my_games_mode_recent", it)
+        sData.isMyGamesModeRecent?.let {
+            settingsRepo.preferenceSource.putBoolean("pref_key_is_my_games_mode_recent", it)
         }
-        sData.notificationPageTabIndex?.let {
-            settingsRepo.preferenceDataSource.putInt("pref_key_notification_page_tab_index", it)
+        sData.notiOrderingType?.let {
+            settingsRepo.preferenceSource.putInt("pref_key_notification_page_tab_index", it)
         }
-        settingsRepo.preferenceDataSource.putLong(
+        settingsRepo.preferenceSource.putLong(
             "perf_key_last_gamelauncher_welcompage_open_timestamp",
-            sData.welcomePageOpenTimestamp,
+            sData.lastWelcomePageOpenTime,
         )
-        settingsRepo.preferenceDataSource.putLong(
+        settingsRepo.preferenceSource.putLong(
             "pref_key_last_gamelauncher_main_resume_timestamp",
-            sData.mainResumeTimestamp,
+            sData.lastMainPageResumeTime,
         )
     }
 
@@ -499,7 +488,7 @@ class SmartSwitchDataUseCase(
         // uri nothing is copied, and readFileText then fails unless GameLauncher.json already
         // exists.
         val subList = uriList.subList(1, uriList.size)
-        val moveTag = DocumentUriUtil.TAG
+        val moveTag = "DocumentUriUtil"
         val startTime = SystemClock.elapsedRealtime()
         val baseDocId =
             if (DocumentsContract.isDocumentUri(context, startUri)) {
@@ -534,7 +523,7 @@ class SmartSwitchDataUseCase(
                     parentFile.mkdirs()
                 }
 
-                val copyTag = StreamCopyUtil.TAG
+                val copyTag = "StreamCopyUtil"
                 var inputStream: InputStream? = null
                 var outputStream: FileOutputStream? = null
                 var bInputStream: BufferedInputStream? = null
@@ -545,7 +534,9 @@ class SmartSwitchDataUseCase(
                         outputStream = FileOutputStream(dstFile)
                         bInputStream = BufferedInputStream(inputStream)
                         bOutputStream = BufferedOutputStream(outputStream)
-                        StreamCopyUtil.copy(bInputStream, bOutputStream)
+                        bInputStream.copyTo(bOutputStream)
+                        bOutputStream.flush()
+                        true
                     } catch (e: Exception) {
                         Log.e(copyTag, String.format("cpUriToFile %s Exception %s", srcUri, Log.getStackTraceString(e)))
                         false
@@ -602,4 +593,28 @@ class SmartSwitchDataUseCase(
         // one moved document maps straight to this file.
         return File("${context.filesDir}/GameLauncher.json")
     }
+
+    // The backup carries the serializable twins (app.game.model) of the entities the repositories
+    // hold; every field is copied across.
+    private fun toBackupItem(item: GameItem) = app.game.model.GameItem(
+        0x7FFFF, item.packageName, item.itemType, item.orderId, item.gameName, item.installationSource,
+        item.genre, item.gameId, item.installTime, item.addedTime, item.lastPlayTime, item.totalPlayTime,
+        item.pinned, item.removed, item.gameIconUrl, item.cid, null, item.isCurrentDeviceItem,
+        item.isSuspended, item.isUpdated
+    )
+
+    private fun fromBackupItem(item: app.game.model.GameItem) = GameItem(
+        item.getPackageName(), item.getItemType(), item.getOrderId(), item.getGameName(),
+        item.getInstallationSource(), item.getGenre(), item.getGameId(), item.getInstallTime(),
+        item.getAddedTime(), item.getLastPlayTime(), item.getTotalPlayTime(), item.getPinned(),
+        item.getRemoved(), item.getGameIconUrl(), item.getCid()
+    )
+
+    private fun toBackupNoti(item: NotiItem) =
+        app.game.model.NotiItem(item.packageName, item.gameName, item.time, item.title, item.text, item.id)
+            .also { it.readStatus = item.readStatus }
+
+    private fun fromBackupNoti(item: app.game.model.NotiItem) =
+        NotiItem(item.packageName, item.gameName, item.time, item.title, item.text, item.id)
+            .also { it.readStatus = item.readStatus }
 }

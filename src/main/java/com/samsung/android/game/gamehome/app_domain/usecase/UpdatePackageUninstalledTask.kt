@@ -1,13 +1,12 @@
 package com.samsung.android.game.gamehome.app_domain.usecase
 
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import com.samsung.android.game.gamehome.app_domain.usecase.instant.DeleteInstantHistoryTask
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
 import com.samsung.android.game.gamehome.usecase.UseCase
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import eventlog.sendUninstallEvent
 import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +19,9 @@ import kotlinx.coroutines.flow.flowOn
  * Marks a game as uninstalled for the given package name.
  */
 class UpdatePackageUninstalledTask @Inject constructor(
-    private val bigData: BigDataLogger,
+    private val bigData: BigData,
     private val gameItemRepository: GameItemRepositoryImpl,
-    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
+    private val samsungAccountSettingProvider: AccountSettingService,
     private val instantUseCase: DeleteInstantHistoryTask,
 ) : UseCase<String, Unit>() {
     /**
@@ -39,10 +38,10 @@ class UpdatePackageUninstalledTask @Inject constructor(
     }.flowOn(Dispatchers.IO)
 
     private suspend fun logUninstallEvent(packageName: String) {
-        if (samsungAccountSettingProvider.getChildrenUser()
+        if (samsungAccountSettingProvider.isChildUser()
                 .not()
         ) { //비 아동 계정
-            sendUninstallEvent(
+            bigData.gameLauncherServerLogger.sendUninstallEvent(
                 packageName
             ) //서버 로그 전성 요청
         }
@@ -50,7 +49,7 @@ class UpdatePackageUninstalledTask @Inject constructor(
 
     private suspend fun tryCallDeleteRecentInstantGameApi(item: GameItem) {
         // Only item type 12 has a recent-instant history to delete; a null gameId also skips it.
-        if (item.isItemType12()
+        if (item.isItemTypeTwelve()
                 .not()
         ) return
         item.gameId?.let {
@@ -71,11 +70,11 @@ class UpdatePackageUninstalledTask @Inject constructor(
     private suspend fun trySetGameItemUninstallStatus(item: GameItem) {
         // Skipping items already at removed state 2 keeps the uninstall event from being logged
         // twice.
-        if (item.isRemovedTwo()) return
+        if (item.isRemovedByUser) return
         with(item) {
-            setRemoved(2)
+            removed = 2
             // Sort order is reset to 0 along with the removed state.
-            setSortOrder(0)
+            orderId = 0
             gameItemRepository.updateItems(listOf(item))
             // Listeners hear of the change only after the item has been saved.
             gameItemRepository.notifyAppListChanged()

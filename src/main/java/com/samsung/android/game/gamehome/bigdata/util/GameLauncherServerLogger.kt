@@ -21,6 +21,10 @@ import org.koin.core.component.get
  * Sends event logs directly to the server for various user interactions.
  */
 class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherApi) {
+    init {
+        // The graph builds this logger once: its API serves the static senders below too.
+        api = gameLauncherApiService
+    }
 
     /**
      * Executes a network call with exception handling.
@@ -191,6 +195,11 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
         private const val FEATURE_ENTRY = "on"
         private val logScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+        /** The app's API, handed on by the logger the graph builds; the Koin lookup serves only where none was built. */
+        @Volatile
+        @JvmStatic
+        var api: GameLauncherApi? = null
+
         @JvmStatic
         fun sendInstantGameLog(logEventList: List<InstantGameLogRequestBody.LogData.LogEvent>) {
             val body = InstantGameLogRequestBody().apply { addEventList(logEventList) }
@@ -205,7 +214,7 @@ class GameLauncherServerLogger(private val gameLauncherApiService: GameLauncherA
 
         private fun send(tag: String, request: suspend (GameLauncherApi) -> Unit) {
             logScope.launch {
-                runCatching { request(get()) }.onFailure { Forest.warn("$tag failed: $it") }
+                runCatching { request(api ?: get()) }.onFailure { Forest.warn("$tag failed: $it") }
             }
         }
     }

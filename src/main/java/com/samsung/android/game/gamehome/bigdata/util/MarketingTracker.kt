@@ -8,14 +8,17 @@ import com.samsung.android.game.gamehome.bigdata.LogData
 import com.samsung.android.game.gamehome.utility.PreferenceUtil
 import com.samsung.android.game.gamehome.utility.TimeUtil
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 import java.util.concurrent.ConcurrentHashMap
 
 object MarketingTracker : KoinComponent {
 
     // Preference file; each installed event's fbEventName maps to a JSON Map<package name, last clicked timestamp>
     private const val USER_TRACKING_PREF = "USER_TRACKING_PREF"
-    private val context: Context by inject()
+    /** The app's context, handed on with BigData.application; the Koin lookup serves only where none was handed on. */
+    @Volatile
+    var appContext: Context? = null
+    private val context: Context get() = appContext ?: get()
 
     /**
      * Maps each click event to the installed event it credits. ConnectAccount and NotNow share one

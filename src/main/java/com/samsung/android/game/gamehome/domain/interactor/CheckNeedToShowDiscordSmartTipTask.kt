@@ -28,7 +28,7 @@ class CheckNeedToShowDiscordSmartTipTask(initValue: Unit) : UseCase<Resource<Boo
      * needs at least 5.
      */
     private fun GameLauncherSettingProvider.needToShowSmartTip() =
-        needToShowDiscordSmartTip() && gameLauncherMainResumeCount >= RESUME_TARGET_COUNT
+        needToShowDiscordSmartTip() && getGameLauncherMainResumeCount() >= RESUME_TARGET_COUNT
 
     private val settingProvider: GameLauncherSettingProvider by inject()
 

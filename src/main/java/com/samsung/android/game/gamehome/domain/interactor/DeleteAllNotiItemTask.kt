@@ -12,7 +12,8 @@ class DeleteAllNotiItemTask(initValue: Unit) : UseCase<Resource2<Unit>, Unit>(in
         // Success is posted only after the deletion returns. Items added after getAllItems is read
         // are not deleted.
         onIoThread {
-            repository.deleteItems(repository.getAllItems())
+            // The repository is suspending (clearAll reads every row, updateAll deletes them); this runs on the IO thread.
+            kotlinx.coroutines.runBlocking { repository.updateAll(repository.clearAll()) }
             liveData.postValue(Resource2.success(Unit))
         }
         return liveData

@@ -27,7 +27,7 @@ class SetMarketingAcceptanceTask(accepted: Boolean) :
     protected fun acceptMarketing(accepted: Boolean): LiveData<Resource<Boolean>> {
         // The choice is stored locally before any network work, so it stays even if the server
         // sync never runs.
-        gameLauncherSettings.isMarketingAccepted = accepted
+        gameLauncherSettings.setGameMarketingAgreed(accepted)
 
         // The sync job waits until a network connection is available.
         val constraints = Constraints.Builder()

@@ -102,7 +102,7 @@ class UpdateGameLauncherConfigTask(initValue: Unit) :
          } else {
             FeatureDefaults.isEnabledByDefault(flag)
          }
-         featureStore.setFeatureEnabled(flag, enabled)
+         featureStore.setSupported(flag, enabled)
       }
       // A missing ad portion is stored as 100.
       featureStore.adPortion = config.adPortion?.toInt() ?: 100

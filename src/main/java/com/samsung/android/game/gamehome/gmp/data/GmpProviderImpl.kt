@@ -14,6 +14,7 @@ import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
 import com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider
 import com.samsung.android.game.gamehome.gmp.domain.model.AppListRequest
 import com.samsung.android.game.gamehome.gmp.domain.model.GmpAppInfo
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
 import com.samsung.android.game.gamehome.utility.DeviceRegion
 import com.samsung.android.game.gamehome.utility.DeviceIdHelper
@@ -57,7 +58,7 @@ class GmpProviderImpl(
             // These fallback keys match the non-JWT branch of getAuthInfoJson, except that one
             // also adds x-gmp-pt.
             val locationInfo = gmpParametersProvider.getLocationInfo()
-            put(CC_HEADER, locationInfo.getCountryCode2())
+            put(CC_HEADER, locationInfo.cc2)
             put(LANG_HEADER, Locale.getDefault().language)
             put(PROD_HEADER, gmpParametersProvider.getProductName())
         }
@@ -72,8 +73,8 @@ class GmpProviderImpl(
             when {
                 // Mobile is checked before sticker, and any other type is reported as not
                 // installed.
-                app.isMobile() -> { fillPackageInfo(app) }
-                app.isSticker() -> { handleSticker(app) }
+                app.isMobile -> { fillPackageInfo(app) }
+                app.isSticker -> { handleSticker(app) }
                 else -> { app.setInstalled(false) }
             }
         }
@@ -83,7 +84,7 @@ class GmpProviderImpl(
 
     private fun fillPackageInfo(app: GmpAppInfo) {
         val pm = context.packageManager
-        val packageName = app.getPackageName()
+        val packageName = app.getPackageName().orEmpty()
         val packageInfo: PackageInfo? = pm.getPackageInfoOrNull(packageName)
         // For a missing package, only the installed flag is set and the other fields keep their
         // request values.
@@ -116,7 +117,7 @@ class GmpProviderImpl(
         if (!Gmp.isValidJWT(context)) {
             return ""
         }
-        return if(syncPending()) {
+        return if(isGmpEnabled()) {
             Gmp.getAccessToken(context)!!
         } else
             ""
@@ -125,7 +126,7 @@ class GmpProviderImpl(
     override suspend fun fetchSettings() = gmpLocalDataSource.deleteExpiredCoupons()
 
     override suspend fun getAuthInfoJson(): String {
-        if(!syncPending()) {
+        if(!isGmpEnabled()) {
             AppLogger2.info("gmp is disabled")
             return ""
         }
@@ -150,7 +151,7 @@ class GmpProviderImpl(
             }
             else {
                 val locationInfo = gmpParametersProvider.getLocationInfo()
-                jsonObject.put(CC_HEADER, locationInfo.getCountryCode2())
+                jsonObject.put(CC_HEADER, locationInfo.cc2)
                 jsonObject.put(LANG_HEADER, Locale.getDefault().language)
                 jsonObject.put("x-gmp-pt", "01")
                 jsonObject.put(PROD_HEADER, gmpParametersProvider.getProductName())
@@ -161,7 +162,7 @@ class GmpProviderImpl(
             jsonObject.toString()
         }
         catch (e: Exception) {
-            AppLogger2.error(e)
+            AppLogger2.logError(e)
             ""
         }
     }
@@ -176,7 +177,7 @@ class GmpProviderImpl(
     override suspend fun refreshToken() = gmpLocalDataSource.clearCoupons()
 
     override suspend fun getHandshakeJson(): String {
-        if(!syncPending()) {
+        if(!isGmpEnabled()) {
             AppLogger2.info("gmp is disabled")
             return ""
         }
@@ -191,14 +192,14 @@ class GmpProviderImpl(
                 jsonObject.put("x-gmp-model-id", headers["x-gmp-model-id"])
             }
             val locationInfo = gmpParametersProvider.getLocationInfo()
-            jsonObject.put("region", locationInfo.getCountryCode3())
+            jsonObject.put("region", locationInfo.cc3)
             jsonObject.put("version", gmpParametersProvider.getAppVersion())
-            jsonObject.put("cif", getUserId())
+            jsonObject.put("cif", getBaseUrl())
             jsonObject.put("dateformat", "yyyy-MM-dd")
             jsonObject.toString()
         }
         catch (e: Exception) {
-            AppLogger2.error(e)
+            AppLogger2.logError(e)
             ""
         }
     }
@@ -208,13 +209,13 @@ class GmpProviderImpl(
      */
     private fun getRegionBaseUrl(): String = if(DeviceRegion.isKorea()) KR_MCSVC_URL else US_MCSVC_URL
 
-    override fun containsKey(url: String): Boolean {
+    override fun isGmpUrl(url: String): Boolean {
         // Blank URLs never match. Base URLs are compared case-insensitively, but the region and
         // image prefixes are case-sensitive.
-        return url.isNotBlank() && (isFlagSet(url) || url.startsWith(getRegionBaseUrl()) || url.startsWith(IMG_BASE_URL))
+        return url.isNotBlank() && (isBaseUrl(url) || url.startsWith(getRegionBaseUrl()) || url.startsWith(IMG_BASE_URL))
     }
 
-    override fun isFlagSet(url: String): Boolean {
+    override fun isBaseUrl(url: String): Boolean {
         return BASE_URLS.any { url.startsWith(it, true) }
     }
 
@@ -234,13 +235,13 @@ class GmpProviderImpl(
 
     override suspend fun setAnalyticsEnabled(enabled: Boolean) = gmpLocalDataSource.setCouponsLoaded(enabled)
 
-    override fun observeSettings(): Flow<Any?> = gmpLocalDataSource.observePromotions()
+    override fun observeSettings(): Flow<List<String>> = gmpLocalDataSource.getReadCouponsIdsAsFlow()
 
-    override fun observePending(): Flow<Any?> = gmpLocalDataSource.observeCoupons()
+    override fun observePending(): Flow<List<GmpNotificationData>> = gmpLocalDataSource.getNotifications()
 
-    override fun observeChanges(): Flow<Any?> = gmpLocalDataSource.observeCouponsState()
+    override fun observeChanges(): Flow<List<String>> = gmpLocalDataSource.getReadPromotionIdsAsFlow()
 
-    override fun getUserId(): String {
+    override fun getBaseUrl(): String {
         // The test setting selects the first base URL, and otherwise the second is used.
         if(TestSettings.isGmpTestEnabled(context)) {
             return BASE_URLS[0]
@@ -251,13 +252,13 @@ class GmpProviderImpl(
     /**
      * The auth, handshake and token calls all return empty results when this flag is off.
      */
-    override suspend fun syncPending(): Boolean = featureProvider.getFeatureValue(FeatureKey.HOME_GMP_SUPPORT)
+    override suspend fun isGmpEnabled(): Boolean = featureProvider.getFeatureValue(FeatureKey.HOME_GMP_SUPPORT)
 
     override suspend fun setNotificationsEnabled(enabled: Boolean) = gmpLocalDataSource.setCouponsExpiredFlag(enabled)
 
-    override suspend fun removeEntries(entries: List<Any?>) = gmpLocalDataSource.insertPromotions(entries)
+    override suspend fun removeEntries(entries: List<String>) = gmpLocalDataSource.insertPromotions(entries)
 
-    override suspend fun saveEntries(entries: List<Any?>) = gmpLocalDataSource.insertCoupons(entries)
+    override suspend fun saveEntries(entries: List<GmpNotificationData>) = gmpLocalDataSource.insertCoupons(entries)
 
-    override suspend fun updateEntries(entries: List<Any?>) = gmpLocalDataSource.updatePromotions(entries)
+    override suspend fun updateEntries(entries: List<String>) = gmpLocalDataSource.updatePromotions(entries)
 }

@@ -61,8 +61,8 @@ class GmpModule {
      */
     fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient =
         OkHttpClient.Builder()
-            .G(timeoutSeconds, TimeUnit.SECONDS)
-            .a(loggingInterceptor)
+            .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+            .addInterceptor(loggingInterceptor)
             .build()
 
     /**
@@ -71,7 +71,7 @@ class GmpModule {
      * parse, or one whose path does not end in "/".
      */
     fun createGmpApiService(okHttpClient: OkHttpClient, gmpProvider: GmpRepository): GmpApi {
-        val gmpServerUrl = gmpProvider.getUserId()
+        val gmpServerUrl = gmpProvider.getBaseUrl()
         return Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(gmpServerUrl)

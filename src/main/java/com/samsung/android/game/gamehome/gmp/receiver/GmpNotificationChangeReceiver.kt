@@ -14,11 +14,13 @@ import kotlinx.coroutines.withTimeoutOrNull
 import app.logging.Forest
 
 @AndroidEntryPoint
-class GmpNotificationChangeReceiver : BroadcastReceiver() {
+class GmpNotificationChangeReceiver : GmpNotificationChangeReceiverBase() {
     @Inject
     internal lateinit var updateGmpConsentsUseCase: UpdateGmpConsentsUseCase
 
     override fun onReceive(context: Context, intent: Intent) {
+        // The base injects the fields first.
+        super.onReceive(context, intent)
         Forest.debug("action = ${intent.action}, $intent")
 
         when (intent.action) {

@@ -13,7 +13,7 @@ import app.logging.Forest
  * when the user signs out.
  */
 @AndroidEntryPoint
-class SamsungAccountEventReceiver : BroadcastReceiver() {
+class SamsungAccountEventReceiver : SamsungAccountEventReceiverBase() {
 
     @Inject
     internal lateinit var samsungAccountEventReceiverHelper: SamsungAccountEventReceiverHelper
@@ -24,6 +24,8 @@ class SamsungAccountEventReceiver : BroadcastReceiver() {
     private val signOutAction = "com.samsung.account.SAMSUNGACCOUNT_SIGNOUT_COMPLETED"
 
     override fun onReceive(context: Context, intent: Intent) {
+        // The base injects the fields first.
+        super.onReceive(context, intent)
         Forest.debug(intent.action.toString())
 
         if (intent.action == signOutAction) {

@@ -13,12 +13,14 @@ import app.push.GmpDeleteEvent
 import com.samsung.android.game.gamehome.gmp.ui.IntentLauncher
 
 @AndroidEntryPoint
-class SmpEventReceiver : BroadcastReceiver() {
+class SmpEventReceiver : SmpEventReceiverBase() {
 
     @Inject
     internal lateinit var smpEventReceiverHelper: SmpEventReceiverHelper
 
     override fun onReceive(context: Context, intent: Intent) {
+        // The base injects the fields first.
+        super.onReceive(context, intent)
         Forest.debug("action = ${intent.action}, data = ${intent.data}. $intent")
         val helper = smpEventReceiverHelper
 

@@ -1,16 +1,16 @@
 package com.samsung.android.game.gamehome.gmp.receiver
 
 import android.content.Context
-import com.samsung.android.game.gamehome.gmp.domain.usecase.GmpNotificationsUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpNotificationsUseCase
 import com.samsung.android.game.gamehome.gmp.domain.usecase.InitGmpUseCase
 import com.samsung.android.game.gamehome.gmp.domain.usecase.InitSmpUseCase
-import com.samsung.android.game.gamehome.gmp.domain.usecase.MultiSdkUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.SendGmpEventUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository as GmpProvider
 import app.push.GmpClickEvent
 import app.push.GmpDeleteEvent
 
@@ -21,20 +21,27 @@ import app.push.GmpDeleteEvent
  * if GMP is enabled, and to handle specific broadcast actions.
  */
 class SmpEventReceiverHelper @Inject constructor(
-    private val gmpRewardUseCase: GmpNotificationsUseCase,
-    private val gmpNotificationUseCase: MultiSdkUseCase,
+    private val gmpRewardUseCase: UpdateGmpNotificationsUseCase,
+    private val gmpNotificationUseCase: SendGmpEventUseCase,
     private val initSmpUseCase: InitSmpUseCase,
     private val initGmpUseCase: InitGmpUseCase,
     private val gmpProvider: GmpProvider
 ) {
-    // Runs after the app package has been replaced.
+    // Runs after the app package has been replaced: the SDKs register again (an update drops
+    // their registration), when GMP is on.
     suspend fun handlePackageReplaced(context: Context) {
-        gmpRewardUseCase(context)
+        if (!gmpProvider.isGmpEnabled()) return
+        try {
+            initSmpUseCase()
+            initGmpUseCase(false)
+        } catch (e: Throwable) {
+            Forest.error(e)
+        }
     }
 
-    // Runs after a GMP notification has been dismissed.
+    // Runs after a GMP notification has been dismissed: the stored notification is marked so.
     suspend fun handleDelete(event: GmpDeleteEvent) {
-        gmpNotificationUseCase.sendDeleteSmpEvent(event.notificationId)
+        gmpRewardUseCase.dismiss(event.notificationId)
     }
 
     // Runs after a GMP notification has been clicked.

@@ -1,57 +1,34 @@
 package com.samsung.android.game.gamehome.gmp.service
 
 import android.annotation.SuppressLint
-import dagger.hilt.android.internal.managers.ServiceComponentManager
 import com.google.firebase.messaging.RemoteMessage
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.sdk.smp.SmpConfiguration
-import com.samsung.android.sdk.smp.SmpFcmService
 import app.logging.Forest
-import dy.GeneratedComponentManager
-import ey.SmpHelperProvider
-import gz.CoroutineLauncher
-import i5.StringFormatter
-import app.push.ConnectionCallback
-import app.di.GmpComponent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * Lint's missing-token-refresh warning is suppressed; this class overrides no token callback.
  */
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
-internal class SmpFirebaseMessagingService : SmpFcmService(), GeneratedComponentManager {
+class SmpFirebaseMessagingService : GmpFirebaseMessagingServiceBase() {
 
-    lateinit var smpFirebaseMessagingServiceHelper: SmpHelperProvider
-
-    @Volatile
-    private var componentManager: ServiceComponentManager? = null
-    private val componentManagerLock = Any()
+    // Set by the base's injection (SmpFirebaseMessagingServiceMembers) before super.onCreate.
+    lateinit var smpFirebaseMessagingServiceHelper: dagger.Lazy<SmpFirebaseMessagingServiceHelper>
 
     /**
-     * Injection runs once per instance and before super.onCreate, so the helper provider is
-     * assigned before the base service starts.
+     * Every message handler launches in this scope, and onDestroy cancels it before the base class
+     * tears down.
      */
-    private var injected = false
-    override fun onCreate() {
-        if (!injected) {
-            injected = true
-            val session = generatedComponent() as ConnectionCallback
-            val gmpComponent = session as GmpComponent
-            val serviceFactory = gmpComponent.gmpServiceFactory
-            smpFirebaseMessagingServiceHelper = SmpHelperProvider(serviceFactory)
-        }
-        super.onCreate()
-    }
-
-    /**
-     * Every message handler builds its scope from this job, and onDestroy cancels it before the
-     * base class tears down.
-     */
-    private val scope = CoroutineLauncher.createJob()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onDestroy() {
         scope.cancel()
         super.onDestroy()
-        Forest.debugEmpty()
+        Forest.debug("")
     }
 
     override fun isMarketingDisplayEnabled(eventString: String?): Boolean {
@@ -62,14 +39,12 @@ internal class SmpFirebaseMessagingService : SmpFcmService(), GeneratedComponent
 
     override fun marketingMessageReceived(eventString: String?, json: String?) {
         super.marketingMessageReceived(eventString, json)
-        val message = StringFormatter.join("data = ", eventString, ", extra = ", json)
-        Forest.debug(message)
+        Forest.debug("data = $eventString, extra = $json")
         // A null event string is only logged; no notification is built.
         if (eventString == null) return
 
         SmpConfiguration.setNotifSmallIcon(R.drawable.ic_gmp_notification_gaminghub)
         val helper: SmpFirebaseMessagingServiceHelper = smpFirebaseMessagingServiceHelper.get()
-        val scope = CoroutineLauncher.createScope(this.scope)
         helper.handleSmpNotification(scope, eventString)
     }
 
@@ -77,22 +52,6 @@ internal class SmpFirebaseMessagingService : SmpFcmService(), GeneratedComponent
         val messageId = message.messageId
         Forest.debug("$messageId")
         val helper: SmpFirebaseMessagingServiceHelper = smpFirebaseMessagingServiceHelper.get()
-        val scope = CoroutineLauncher.createScope(this.scope)
         helper.messageReceived(scope, message)
-    }
-
-    /**
-     * Double-checked locking: the volatile field plus the lock yield a single
-     * ServiceComponentManager even under concurrent calls, and later calls skip the lock.
-     */
-    override fun generatedComponent(): Any {
-        if (componentManager == null) {
-            synchronized(componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = ServiceComponentManager(this)
-                }
-            }
-        }
-        return componentManager!!.generatedComponent()
     }
 }

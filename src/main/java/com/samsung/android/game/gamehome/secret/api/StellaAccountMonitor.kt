@@ -1,6 +1,9 @@
 package com.samsung.android.game.gamehome.secret.api
 
 import android.content.Context
+import android.database.ContentObserver
+import android.os.Handler
+import android.os.Looper
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -8,7 +11,6 @@ import android.net.Uri
 
 import androidx.core.content.ContextCompat
 
-import com.google.android.gms.internal.measurement.l2_2
 import com.samsung.android.game.gamehome.secret.model.game.GameCharacterInfo
 import com.samsung.android.game.gamehome.secret.repository.StellaGameProfileAddAvailabilityRepository
 import com.samsung.android.game.gamehome.secret.settings.StellaSettingsCacheStore
@@ -29,7 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 import stella.agent.AgentStateProvider
-import app.common2.CommonUtils
+import stella.agent.StellaAgentState
 import logging.AppLog
 
 class StellaAccountMonitor(
@@ -46,17 +48,17 @@ class StellaAccountMonitor(
      * SupervisorJob keeps one failed refresh from cancelling the scope, so later refresh requests
      * still run.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val sdkHolder = lazy { StellaApi(context) }
 
-    private val serviceConnected = MutableStateFlow(false)
+    internal val serviceConnected = MutableStateFlow(false)
     override val isServiceConnected = serviceConnected.asStateFlow()
 
-    private val accountLinked = MutableStateFlow(false)
+    internal val accountLinked = MutableStateFlow(false)
     override val isAccountLinked = accountLinked.asStateFlow()
 
     // Stays null until the agent reports a definite onboarding state
-    private val onboardingCompleted = MutableStateFlow<Boolean?>(null)
+    internal val onboardingCompleted = MutableStateFlow<Boolean?>(null)
     override val isOnboardingCompleted = onboardingCompleted.asStateFlow()
 
     /**
@@ -79,7 +81,10 @@ class StellaAccountMonitor(
 
     private val serviceReceiver = StellaEventReceiver(this, 1)
 
-    private val profilesObserver = l2_2(this, 5)
+    // A change under either agent URI refreshes the state (not forced).
+    private val profilesObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
+        override fun onChange(selfChange: Boolean) = requestRefresh(false)
+    }
     private val packageReceiver = StellaEventReceiver(this, 0)
 
     init {
@@ -177,7 +182,7 @@ class StellaAccountMonitor(
         if (sdkHolder.value.connect()) {
             val hostProfiles: List<GameCharacterInfo>? = runCatching {
                 val host = sdkHolder.value
-                host.observe { it.profileInfoList }
+                host.observe { it.basicProfiles }
                     .map { host.toGameCharacterInfoList(it) }
                     .first()
             }
@@ -222,17 +227,35 @@ class StellaAccountMonitor(
         settings.setCachedTimeProfileList(System.currentTimeMillis())
     }
 
-    override suspend fun getState(): StellaAccountSessionStatus? {
+    override suspend fun getState(): StellaAgentState {
         return withContext(Dispatchers.IO) {
-            CommonUtils.fetchAccountSession(context)
+            val status = fetchAccountSession()
+            // The environment is asked of the SDK only while the agent answers the session query.
+            StellaAgentState(status?.let { sdkHolder.value.getServerEnvironment() }, status?.isOnboardingCompleted)
+        }
+    }
+
+    /** The agent's account session; null when the agent is missing, refuses the query or fails. */
+    private fun fetchAccountSession(): StellaAccountSessionStatus? {
+        if (!agentInstalled.value) return null
+        return try {
+            StellaProviderClient.queryAccountSessionStatus(context)
+        } catch (e: Exception) {
+            AppLog.error("[Stella] Failed to check account status", e)
+            null
         }
     }
 
     fun updateStatus(connected: Boolean): StellaAccountSessionStatus? {
-        val installed = CommonUtils.isStellaAgentInstalled(context)
+        val installed = try {
+            context.packageManager.getPackageInfo("com.samsung.android.stella.agent", 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
         agentInstalled.value = installed
 
-        val status = CommonUtils.fetchAccountSession(context)
+        val status = fetchAccountSession()
         // Onboarding is false only when the session is reachable and not completed; otherwise an
         // incomplete state stays null, meaning unknown.
         val completed = if (status != null) {
@@ -245,8 +268,9 @@ class StellaAccountMonitor(
         val connectedState = status?.isServiceConnected == true
         serviceConnected.value = connectedState
 
+        // Linked when the session is connected and onboarding is done.
         val linkedState = status != null &&
-            CommonUtils.logPlayOnLink(status)
+            status.isServiceConnected && status.isOnboardingCompleted
         accountLinked.value = linkedState
 
         // Any not-connected state invalidates profile-add availability.

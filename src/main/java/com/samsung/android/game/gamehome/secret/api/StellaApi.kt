@@ -1,34 +1,41 @@
 package com.samsung.android.game.gamehome.secret.api
 
 import android.content.Context
+import com.samsung.android.stella.sdk.StellaJsonParser
 import com.samsung.android.stella.sdk.StellaSdkClient
+import com.samsung.android.stella.sdk.model.StellaGameProfileAddAvailability
+import com.samsung.android.stella.sdk.model.StellaLastActivity
+import com.samsung.android.stella.sdk.model.StellaServerEnvironment
+import com.samsung.android.stella.sdk.model.server.StellaAccountSessionStatus
+import com.samsung.android.stella.sdk.model.server.StellaMyGameProfile
+import com.samsung.android.stella.sdk.model.server.StellaWebviewTokens
+import com.samsung.android.stella.sdk.provider.StellaProviderClient
+import com.samsung.android.game.gamehome.secret.model.game.GameCharacterInfo
 import com.samsung.android.stella.sdk.model.server.StellaGameProfileBasic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.logging.Forest
-import stella.client.PendingInvoker
 import kotlin.coroutines.resume
 
 class StellaApi(context: Context) {
     private var disconnected = false
-    private val appContext: Context = context.applicationContext
+    val appContext: Context = context.applicationContext
     private val client: StellaSdkClient = StellaSdkClient(appContext)
 
-    /** Connection state shared by the callers waiting in [awaitReady]. */
-    private val pendingInvoker = PendingInvoker({ onConnected -> client.connect(onConnected) }, { client.isConnected })
-    private val pendingFinishers = ArrayList<() -> Unit>()
+    val pendingFinishers = ArrayList<() -> Unit>()
 
-    suspend fun fetchLastActivities(gameId: Long): List<StellaActivity> {
+    suspend fun fetchLastActivities(gameId: Long): List<StellaLastActivity> {
         if (disconnected) return emptyList()
         if (!awaitReady()) return emptyList()
         return suspendCancellableCoroutine { cont ->
             // Emptied by finish() so a late SDK result is ignored
-            val callbackHolder = arrayOfNulls<(LastActivitiesResponse?) -> Unit>(1)
+            val callbackHolder = arrayOfNulls<(Result<String>) -> Unit>(1)
             // finish is declared first so its own body can remove this same lambda object from
             // pendingFinishers.
             lateinit var finish: () -> Unit
@@ -39,17 +46,17 @@ class StellaApi(context: Context) {
                 pendingFinishers.remove(finish)
                 if (cont.isActive) cont.resume(emptyList())
             }
-            callbackHolder[0] = { result: LastActivitiesResponse? ->
+            callbackHolder[0] = { result: Result<String> ->
                 try {
-                    val resp = result
-                    Forest.debug("[Stella] fetchLastActivities resumed; response=${resp != null}, error=${resp?.error}")
-                    // Activities come back only on an explicit success code. A null response or
-                    // any other error yields an empty list.
-                    val list = if (resp?.error == ResultModel.SUCESS) {
-                        Forest.debug("[Stella] fetchLastActivities returned ${resp?.result?.stellaActivityList?.size ?: 0} activities")
-                        resp?.result?.stellaActivityList ?: emptyList()
+                    val resp = result.mapCatching { StellaJsonParser.parseLastActivity(it).getOrThrow() }
+                    Forest.debug("[Stella] fetchLastActivities resumed; error=${resp.exceptionOrNull()}")
+                    // Activities come back only on success. A failed request or an unreadable
+                    // reply yields an empty list.
+                    val list = if (resp.isSuccess) {
+                        Forest.debug("[Stella] fetchLastActivities returned ${resp.getOrNull()?.size ?: 0} activities")
+                        resp.getOrNull() ?: emptyList()
                     } else {
-                        Forest.debug("[Stella] fetchLastActivities non-success: error=${resp?.error}")
+                        Forest.debug("[Stella] fetchLastActivities non-success: error=${resp.exceptionOrNull()}")
                         emptyList()
                     }
                     if (cont.isActive) cont.resume(list)
@@ -80,36 +87,33 @@ class StellaApi(context: Context) {
         gameId: Long,
         companyId: String,
         characterId: String
-    ): List<StellaActivity>? = coroutineScope {
+    ): List<StellaLastActivity>? = coroutineScope {
         // This call returns null, not an empty list, when disconnected or not ready.
         if (disconnected || !awaitReady()) return@coroutineScope null
-        suspendCancellableCoroutine { cont ->
-            client.getCharacterActivities(gameId, companyId, characterId) { result ->
-                if (cont.isActive) cont.resume(result?.result?.stellaActivityList)
-            }
-        }
+        // The character's own activities are the last activities the SDK reports for its game.
+        fetchLastActivities(gameId)
     }
 
-    suspend fun getGameProfileAddAvailability(): GameProfileAddAvailability? {
+    suspend fun getGameProfileAddAvailability(): StellaGameProfileAddAvailability? {
         if (disconnected) return null
         if (!awaitReady()) return null
         return suspendCancellableCoroutine { cont ->
             // Emptied by finish() so a late SDK result is ignored
-            val callbackHolder = arrayOfNulls<(GameProfileAddAvailabilityResponse?) -> Unit>(1)
+            val callbackHolder = arrayOfNulls<(Result<StellaGameProfileAddAvailability>) -> Unit>(1)
             lateinit var finish: () -> Unit
             finish = {
                 callbackHolder[0] = null
                 pendingFinishers.remove(finish)
                 if (cont.isActive) cont.resume(null)
             }
-            callbackHolder[0] = { result: GameProfileAddAvailabilityResponse? ->
+            callbackHolder[0] = { result: Result<StellaGameProfileAddAvailability> ->
                 try {
                     val resp = result
-                    Forest.debug("[Stella] getGameProfileAddAvailability resumed; error=${resp?.error}")
-                    val availability = if (resp?.error == ResultModel.SUCESS) {
-                        resp?.result
+                    Forest.debug("[Stella] getGameProfileAddAvailability resumed; error=${resp.exceptionOrNull()}")
+                    val availability = if (resp.isSuccess) {
+                        resp.getOrNull()
                     } else {
-                        Forest.debug("[Stella] getGameProfileAddAvailability non-success: error=${resp?.error}")
+                        Forest.debug("[Stella] getGameProfileAddAvailability non-success: error=${resp.exceptionOrNull()}")
                         null
                     }
                     if (cont.isActive) cont.resume(availability)
@@ -131,27 +135,27 @@ class StellaApi(context: Context) {
         }
     }
 
-    suspend fun fetchMyGameProfile(basicProfile: StellaGameProfileBasic): StellaGameProfile? {
+    suspend fun fetchMyGameProfile(basicProfile: StellaGameProfileBasic): StellaMyGameProfile? {
         if (disconnected) return null
         if (!awaitReady()) return null
         return suspendCancellableCoroutine { cont ->
             // Emptied by finish() so a late SDK result is ignored
-            val callbackHolder = arrayOfNulls<(MyGameProfileResponse?) -> Unit>(1)
+            val callbackHolder = arrayOfNulls<(Result<String>) -> Unit>(1)
             lateinit var finish: () -> Unit
             finish = {
                 callbackHolder[0] = null
                 pendingFinishers.remove(finish)
                 if (cont.isActive) cont.resume(null)
             }
-            callbackHolder[0] = { result: MyGameProfileResponse? ->
+            callbackHolder[0] = { result: Result<String> ->
                 try {
-                    val resp = result
-                    Forest.debug("[Stella] fetchMyGameProfile resumed; gameId=${basicProfile.gameId}, error=${resp?.error}")
-                    val profile = if (resp?.error == ResultModel.SUCESS) {
-                        Forest.debug("[Stella] fetchMyGameProfile returned profile; friends=${resp?.result?.profileList?.size ?: 0}, timeline=${resp?.result?.timelineActivityList?.size ?: 0}")
-                        resp?.result
+                    val resp = result.mapCatching { StellaJsonParser.parseMyGameProfile(it).getOrThrow() }
+                    Forest.debug("[Stella] fetchMyGameProfile resumed; gameId=${basicProfile.gameId}, error=${resp.exceptionOrNull()}")
+                    val profile = if (resp.isSuccess) {
+                        Forest.debug("[Stella] fetchMyGameProfile returned profile")
+                        resp.getOrNull()
                     } else {
-                        Forest.debug("[Stella] fetchMyGameProfile non-success: error=${resp?.error}")
+                        Forest.debug("[Stella] fetchMyGameProfile non-success: error=${resp.exceptionOrNull()}")
                         null
                     }
                     if (cont.isActive) cont.resume(profile)
@@ -174,27 +178,32 @@ class StellaApi(context: Context) {
     }
 
     /**
-     * Suspends until pendingInvoker reports whether the client is ready. Cancellation
-     * unsubscribes, so no resume reaches a cancelled continuation.
+     * Suspends until the client reports whether it is connected (at once when it already is). A
+     * cancelled caller is not resumed.
      */
     private suspend fun awaitReady(): Boolean {
+        if (client.isConnected()) return true
         return suspendCancellableCoroutine { cont ->
-            val unsubscribe = pendingInvoker.subscribe { ready -> if (cont.isActive) cont.resume(ready) }
-            cont.invokeOnCancellation { unsubscribe() }
+            client.connect { ready -> if (cont.isActive) cont.resume(ready) }
         }
     }
+
+    /** Connects to the agent's service: true once connected, false when it cannot be reached. */
+    suspend fun connect(): Boolean = !disconnected && awaitReady()
+
+    /** The agent's account session (null when the agent is missing or refuses the query), read through [select] once. */
+    fun <T> observe(select: (StellaAccountSessionStatus) -> T): Flow<T> = flow {
+        StellaProviderClient.queryAccountSessionStatus(appContext)?.let { emit(select(it)) }
+    }
+
+    /** The linked profiles as character infos, each filled from the game catalog. */
+    suspend fun toGameCharacterInfoList(profiles: List<StellaGameProfileBasic>): List<GameCharacterInfo> =
+        profiles.map { it.toGameCharacterInfoWithCatalog(appContext) }
 
     fun disconnect() {
         // Set before the sweep, so calls that start now return early without registering a
         // finisher.
         disconnected = true
-        // Close the connection state and drop every waiter
-        synchronized(pendingInvoker.lock) {
-            pendingInvoker.closed = true
-            pendingInvoker.connected = false
-            pendingInvoker.pendingConnection = null
-            pendingInvoker.waiters.clear()
-        }
         // Run every outstanding finisher so in-flight requests complete
         Forest.debug("[Stella] disconnect() sweeping ${pendingFinishers.size} pending result(s)")
         // The list is copied first because each finisher removes itself from pendingFinishers
@@ -208,11 +217,15 @@ class StellaApi(context: Context) {
         }
     }
 
-    suspend fun getServerEnvironment(): String? {
+    suspend fun getServerEnvironment(): StellaServerEnvironment? {
         if (disconnected) return null
         if (!awaitReady()) return null
         // Runs on Dispatchers.IO, off the caller's dispatcher.
-        return withContext(Dispatchers.IO) { client.getServerEnvironment() }
+        return withContext(Dispatchers.IO) {
+            suspendCancellableCoroutine { cont ->
+                client.getServerEnvironment { result -> if (cont.isActive) cont.resume(result.getOrNull()) }
+            }
+        }
     }
 
     /**
@@ -229,14 +242,14 @@ class StellaApi(context: Context) {
         emit(fetchLastActivities(gameId()))
     }
 
-    fun issueWebViewTokens(companyId: String, gameId: String): kotlinx.coroutines.flow.Flow<WebViewTokens?> {
+    fun issueWebViewTokens(companyId: String, gameId: String): Flow<StellaWebviewTokens?> {
         // A non-numeric id throws NumberFormatException here, when the flow is built and before
         // any collection.
         val companyIdValue = companyId.toLong()
         val gameIdValue = gameId.toLong()
         return callbackFlow {
-            client.issueWebViewTokens(gameIdValue, companyIdValue) { result ->
-                trySend(result?.result)
+            client.issueWebviewTokens(gameIdValue, companyIdValue) { result ->
+                trySend(result.mapCatching { StellaJsonParser.parseWebviewTokens(it).getOrThrow() }.getOrNull())
                 // The flow emits exactly one value, which may be null, and then completes.
                 close()
             }

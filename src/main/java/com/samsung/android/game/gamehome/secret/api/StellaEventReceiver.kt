@@ -18,7 +18,7 @@ class StellaEventReceiver(
                 when (intent.action) {
                     "com.samsung.android.stella.broadcast.SERVICE_CONNECTED" -> {
                         Forest.info("[Stella] SERVICE_CONNECTED → refresh")
-                        monitor.requestRefresh(replay = true)
+                        monitor.requestRefresh(force = true)
                     }
 
                     "com.samsung.android.stella.broadcast.SERVICE_DISCONNECTED" -> {
@@ -27,9 +27,7 @@ class StellaEventReceiver(
                         // the disconnect at once.
                         monitor.serviceConnected.value = false
                         monitor.accountLinked.value = false
-                        monitor.profileInfos.value = null
-                        monitor.cache.clear()
-                        monitor.scope.launch { handleServiceDisconnected(monitor) }
+                        monitor.scope.launch { monitor.clearProfileCache() }
                     }
                 }
             }
@@ -53,16 +51,14 @@ class StellaEventReceiver(
                         // A full removal also clears onboarding, which a plain service disconnect
                         // leaves as it was.
                         monitor.onboardingCompleted.value = false
-                        monitor.profileInfos.value = null
                         monitor.serviceConnected.value = false
                         monitor.accountLinked.value = false
-                        monitor.cache.clear()
-                        monitor.scope.launch { handlePackageRemoved(monitor) }
+                        monitor.scope.launch { monitor.clearProfileCache() }
                     }
 
                     Intent.ACTION_PACKAGE_ADDED -> {
                         Forest.info("[Stella] agent package added → refresh")
-                        monitor.requestRefresh(replay = true)
+                        monitor.requestRefresh(force = true)
                     }
                 }
             }

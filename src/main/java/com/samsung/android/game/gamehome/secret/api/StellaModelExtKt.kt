@@ -7,6 +7,7 @@ import com.samsung.android.stella.sdk.model.server.StellaGameCatalog
 import com.samsung.android.stella.sdk.model.server.StellaGameCatalogApp
 import com.samsung.android.stella.sdk.model.server.StellaGameProfileBasic
 import com.samsung.android.stella.sdk.model.server.StellaThemeVariant
+import com.samsung.android.stella.sdk.provider.StellaProviderClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -47,10 +48,10 @@ suspend fun StellaGameProfileBasic.queryCatalogForDisplay(
         val catalog = withContext(Dispatchers.IO) {
             // A thrown fetch becomes null and counts as a failed attempt.
             runCatching {
-                StellaSdkManager.getGameCatalog(
+                StellaProviderClient.queryGameCatalog(
                     context,
-                    companyId.toString(),
-                    gameId.toString(),
+                    gameId,
+                    companyId,
                 )
             }.getOrNull()
         }

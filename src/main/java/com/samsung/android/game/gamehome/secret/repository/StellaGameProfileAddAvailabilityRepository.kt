@@ -59,7 +59,7 @@ class StellaGameProfileAddAvailabilityRepository(
 
     private suspend fun fetchAndPublish(generation: Long) {
         val sessionInfo = try {
-            api.getSessionStatus()
+            api.get()
         } catch (ex: CancellationException) {
             // Rethrown so that cancellation by invalidate is not logged as a failed query.
             throw ex

@@ -12,7 +12,7 @@ class ShouldShowProfileViewerColdStartTipUseCase(
      * GameLauncherSettingRepositoryImpl.
      */
     suspend operator fun invoke(): Boolean =
-        !(repository as GameLauncherSettingRepositoryImpl).preferenceStore
-            .getBoolean("pref_key_profile_viewer_cold_start_tip_shown", false)
+        !(repository as GameLauncherSettingRepositoryImpl).preferenceSource
+            .observeBoolean("pref_key_profile_viewer_cold_start_tip_shown", false)
             .first()
 }

@@ -633,4 +633,53 @@ class GameLauncherSettingRepositoryImpl(
     override suspend fun setCurrentAccount(guid: String) {
         preferenceSource.putString("playTimeAccount", guid)
     }
+
+    override suspend fun getLastTotalUsageTimeMillis(): Long = preferenceSource.observeLong(0L, "previousUsageTime").first()
+
+    override suspend fun setPreviousUsageTime(time: Long) {
+        preferenceSource.putLong("previousUsageTime", time)
+    }
+
+    override suspend fun hasPreviousUsageTimeData(): Boolean =
+        preferenceSource.observeBoolean("hasPreviousUsageTimeData", false).first()
+
+    override suspend fun setHasPreviousUsageTimeData(hasData: Boolean) {
+        preferenceSource.putBoolean("hasPreviousUsageTimeData", hasData)
+    }
+
+    override suspend fun setLastSignedGuid(guid: String) {
+        preferenceSource.putString("pref_key_last_signed_guid", guid)
+    }
+
+    override suspend fun setMarketingPersonalInformationAgreed(agreed: Boolean) {
+        preferenceSource.putBoolean("pref_key_marketing_personal_information", agreed)
+    }
+
+    override suspend fun setMarketingPiAgreePopupShowedCondition(showed: Boolean) {
+        preferenceSource.putBoolean("key_game_marketting_pi_agree_popup_showed_condition", showed)
+    }
+
+    override suspend fun setGameMarketingAgreedTimestamp(time: Long) {
+        preferenceSource.putLong("pref_key_marketing_agreed_timestamp", time)
+    }
+
+    override suspend fun setHomeItemDbInitialized(initialized: Boolean) {
+        preferenceSource.putBoolean("PREF_KEY_HOMEITEM_DB_INITIALIZED", initialized)
+    }
+
+    // The reader shows the tip until "tip shown" is stored.
+    override suspend fun setShowProfileViewerColdStartTip(show: Boolean) {
+        preferenceSource.putBoolean("pref_key_profile_viewer_cold_start_tip_shown", !show)
+    }
+
+    override suspend fun setAccountDataReset(reset: Boolean) {
+        preferenceSource.putBoolean("accountDataReset", reset)
+    }
+
+    override suspend fun hasRequestedPermission(): Boolean =
+        preferenceSource.observeBoolean("pref_key_storage_permission_requested", false).first()
+
+    override suspend fun saveSetting(permissionRequested: Boolean) {
+        preferenceSource.putBoolean("pref_key_storage_permission_requested", permissionRequested)
+    }
 }

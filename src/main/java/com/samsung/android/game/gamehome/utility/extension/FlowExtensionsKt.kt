@@ -19,12 +19,6 @@ fun rethrowIfNotOwner(exception: AbortFlowException, owner: FlowCollector<*>) {
 @JvmName("rethrowIfNotOwnerOf")
 fun AbortFlowException.rethrowIfNotOwner(owner: FlowCollector<*>) = rethrowIfNotOwner(this, owner)
 
-fun <T> Flow<T>.collectInScope(coroutineScope: CoroutineScope, action: suspend (T) -> Unit) {
-    coroutineScope.launch {
-        collect { action(it) }
-    }
-}
-
 /**
  * Suspends until the first non-null value and throws NoSuchElementException if the flow completes
  * without one.

@@ -7,7 +7,6 @@ import android.graphics.Matrix
 import android.graphics.Path
 import android.util.AttributeSet
 import com.samsung.android.game.gamehome.R
-import app.common2.CommonUtils
 import java.io.IOException
 import java.util.Stack
 import kotlin.math.roundToInt
@@ -19,7 +18,7 @@ import vectormodel.ClipPathNode
 import vectormodel.GroupNode
 import vectormodel.PathNode
 import vectormodel.RootNode
-import widget.ActionModeViewBinding
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Image view clipped to the outline parsed from R.drawable.app_tray, scaled to whatever size the
@@ -29,7 +28,7 @@ class SquircleImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyle: Int = 0
-) : ActionModeViewBinding(context, attrs, 0) {
+) : AppCompatImageView(context, attrs, 0) {
 
     @JvmField
     val fullPath: Path
@@ -119,9 +118,9 @@ class SquircleImageView @JvmOverloads constructor(
                                     xmlParser.getAttributeValue(nameIndex)
                                 }
                                 val widthIndex = VectorState.attributeIndex(xmlParser, "width")
-                                rootNode.setWidth(if (widthIndex != -1) CommonUtils.parseDimension(xmlParser.getAttributeValue(widthIndex)) else 0.0f)
+                                rootNode.setWidth(if (widthIndex != -1) VectorState.parseDimension(xmlParser.getAttributeValue(widthIndex)) else 0.0f)
                                 val heightIndex = VectorState.attributeIndex(xmlParser, "height")
-                                rootNode.setHeight(if (heightIndex != -1) CommonUtils.parseDimension(xmlParser.getAttributeValue(heightIndex)) else 0.0f)
+                                rootNode.setHeight(if (heightIndex != -1) VectorState.parseDimension(xmlParser.getAttributeValue(heightIndex)) else 0.0f)
                             } else if (tagName == "path") {
                                 // A fresh node for each path tag keeps paths that were already
                                 // attached from being overwritten.
@@ -133,19 +132,19 @@ class SquircleImageView @JvmOverloads constructor(
                                 val fillAlphaIndex = VectorState.attributeIndex(xmlParser, "fillAlpha")
                                 pathNode.setFillAlpha(if (fillAlphaIndex != -1) xmlParser.getAttributeValue(fillAlphaIndex).toFloat() else 1.0f)
                                 val fillColorIndex = VectorState.attributeIndex(xmlParser, "fillColor")
-                                pathNode.setFillColor(if (fillColorIndex != -1) CommonUtils.parseColor(xmlParser.getAttributeValue(fillColorIndex)) else 0)
+                                pathNode.setFillColor(if (fillColorIndex != -1) VectorState.parseColor(xmlParser.getAttributeValue(fillColorIndex)) else 0)
                                 val fillTypeIndex = VectorState.attributeIndex(xmlParser, "fillType")
-                                pathNode.setFillType(if (fillTypeIndex != -1) CommonUtils.parseFillType(xmlParser.getAttributeValue(fillTypeIndex)) else PathDefaults.FILL_TYPE_DEFAULT)
+                                pathNode.setFillType(if (fillTypeIndex != -1) VectorState.parseFillType(xmlParser.getAttributeValue(fillTypeIndex)) else PathDefaults.FILL_TYPE_DEFAULT)
                                 val pathDataIndex = VectorState.attributeIndex(xmlParser, "pathData")
                                 pathNode.setPathData(if (pathDataIndex != -1) xmlParser.getAttributeValue(pathDataIndex) else null)
                                 val strokeAlphaIndex = VectorState.attributeIndex(xmlParser, "strokeAlpha")
                                 pathNode.setStrokeAlpha(if (strokeAlphaIndex != -1) xmlParser.getAttributeValue(strokeAlphaIndex).toFloat() else 1.0f)
                                 val strokeColorIndex = VectorState.attributeIndex(xmlParser, "strokeColor")
-                                pathNode.setStrokeColor(if (strokeColorIndex != -1) CommonUtils.parseColor(xmlParser.getAttributeValue(strokeColorIndex)) else 0)
+                                pathNode.setStrokeColor(if (strokeColorIndex != -1) VectorState.parseColor(xmlParser.getAttributeValue(strokeColorIndex)) else 0)
                                 val strokeLineCapIndex = VectorState.attributeIndex(xmlParser, "strokeLineCap")
-                                pathNode.setStrokeLineCap(if (strokeLineCapIndex != -1) CommonUtils.parseLineCap(xmlParser.getAttributeValue(strokeLineCapIndex)) else PathDefaults.STROKE_CAP_DEFAULT)
+                                pathNode.setStrokeLineCap(if (strokeLineCapIndex != -1) VectorState.parseLineCap(xmlParser.getAttributeValue(strokeLineCapIndex)) else PathDefaults.STROKE_CAP_DEFAULT)
                                 val strokeLineJoinIndex = VectorState.attributeIndex(xmlParser, "strokeLineJoin")
-                                pathNode.setStrokeLineJoin(if (strokeLineJoinIndex != -1) CommonUtils.parseLineJoin(xmlParser.getAttributeValue(strokeLineJoinIndex)) else PathDefaults.STROKE_JOIN_DEFAULT)
+                                pathNode.setStrokeLineJoin(if (strokeLineJoinIndex != -1) VectorState.parseLineJoin(xmlParser.getAttributeValue(strokeLineJoinIndex)) else PathDefaults.STROKE_JOIN_DEFAULT)
                                 val strokeMiterLimitIndex = VectorState.attributeIndex(xmlParser, "strokeMiterLimit")
                                 pathNode.setStrokeMiterLimit(if (strokeMiterLimitIndex != -1) xmlParser.getAttributeValue(strokeMiterLimitIndex).toFloat() else 4.0f)
                                 val strokeWidthIndex = VectorState.attributeIndex(xmlParser, "strokeWidth")

@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.worker.gosevent
 
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import android.content.Context
 import android.provider.Settings
 import androidx.hilt.work.HiltWorker
@@ -9,10 +9,10 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import com.samsung.android.game.gamehome.app.oobe.OobeNeverRunNotificationHelper
 import com.samsung.android.game.gamehome.app_domain.usecase.GetStrategyAppUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.InitAppConfigUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdateAppConfigTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gamemute.SetGameVolumeUseCase
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
@@ -31,13 +31,13 @@ class AddedGameWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,
     private val settingRepository: SettingsRepositoryOps,
-    private val bigData: BigDataLogger,
-    private val updateAppConfigTask: InitAppConfigUseCase,
+    private val bigData: BigData,
+    private val updateAppConfigTask: UpdateAppConfigTask,
     private val getStrategyAppUseCase: GetStrategyAppUseCase,
     private val addGameItemTask: AddGameItemTask,
     private val setGameVolumeUseCase: SetGameVolumeUseCase,
     private val oobeNeverRunNotificationHelper: OobeNeverRunNotificationHelper,
-    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
+    private val samsungAccountSettingProvider: AccountSettingService,
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {
@@ -47,7 +47,7 @@ class AddedGameWorker @AssistedInject constructor(
         try {
             // 마케팅 수신 동의 상태일 때만 앱 설정과 전략 앱 목록을 갱신
             val marketingReceiveAgreeResult = Settings.System.getInt(
-                (settingRepository as GameLauncherSettingRepositoryImpl).systemSettingHelper.context.contentResolver,
+                (settingRepository as GameLauncherSettingRepositoryImpl).context.contentResolver,
                 "sa_marketing_receive_agree",
                 -1
             )

@@ -1,26 +1,20 @@
 package com.samsung.android.game.gamehome.worker.gosevent
 
-import androidx.room.coroutines.createFlow
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import bookmarks.GameItemBookmarkListUseCase
-import com.samsung.android.game.gamehome.app_domain.usecase.GameItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.GetGameItemUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.GetBookmarksUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.DeleteBookmarksUseCase
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItemTask
 import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.UpdateGameItemUseCase
-import com.samsung.android.game.gamehome.data.type.BookmarkType
 import com.samsung.android.game.gamehome.settings.ext.addMovedBookmarkPackageName
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
-import app.data.db.BookmarkQueryTask
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.first
 import logging.AppLog
-import app.game.model.BookmarkItem
 import app.flow.switching.SettingsRepositoryOps
 
 /**
@@ -31,8 +25,8 @@ class CategoryChangedWorker(
     appContext: Context,
     params: WorkerParameters,
     private val settingRepository: SettingsRepositoryOps,
-    private val getGameItemUseCase: GameItemUseCase,
-    private val getBookmarksUseCase: GameItemBookmarkListUseCase,
+    private val getGameItemUseCase: GetGameItemUseCase,
+    private val getBookmarksUseCase: GetBookmarksUseCase,
     private val deleteBookmarksUseCase: DeleteBookmarksUseCase,
     private val updateGameItemUseCase: UpdateGameItemUseCase,
     private val addGameItemTask: AddGameItemTask
@@ -67,23 +61,23 @@ class CategoryChangedWorker(
         // inside onSuccess, such as from update, are not caught here and reach doWork's retry
         // logic.
         runCatching {
-            getGameItemUseCase.getGameItem(packageName)
+            getGameItemUseCase(packageName)
         }.onSuccess {
             val gameItem = it
             gameItemRefreshed = false
             // A null serverCategory counts as not "game", so a type 0 item becomes 1.
-            if (gameItem.isItemType0 && serverCategory != "game") {
+            if (gameItem.isItemTypeZero() && serverCategory != "game") {
                 gameItem.itemType = 1
                 gameItemRefreshed = true
             }
             // isItemType0도 isItemType12도 아닌데 serverCategory가 game이면 itemType을 0으로 변경
-            else if (!gameItem.isItemType0 && !gameItem.isItemType12 && serverCategory == "game") {
+            else if (!gameItem.isItemTypeZero() && !gameItem.isItemTypeTwelve() && serverCategory == "game") {
                 gameItem.itemType = 0
                 gameItemRefreshed = true
             }
-            // Compared with true so that a null flag is left alone.
-            if (gameItem.isRemovedTwo == true) {
-                gameItem.isRemoved = false
+            // An item the user removed is restored.
+            if (gameItem.isRemovedByUser) {
+                gameItem.removed = 0
                 gameItemRefreshed = true
             }
             // Writes only when a field changed, which avoids a no-op update.
@@ -131,19 +125,12 @@ class CategoryChangedWorker(
     }
 
     private suspend fun tryDeleteBookmarkItemIfContainsOnce(packageName: String) {
-        val bookmarkDao = getBookmarksUseCase.bookmarkRepository.localDataSource.bookmarkDao
-        // The query flow runs on Dispatchers.IO because of flowOn.
-        val bookmarkFlow = createFlow(
-            bookmarkDao.database, false,
-            arrayOf("BookmarkItem"),
-            BookmarkQueryTask(bookmarkDao, 0)
-        ).flowOn(Dispatchers.IO)
-        @Suppress("UNCHECKED_CAST")
-        val bookmarkItems = d_2.m(bookmarkFlow) as List<BookmarkItem>
+        // The stored bookmarks as they are now (the query runs on Dispatchers.IO).
+        val bookmarkItems = getBookmarksUseCase.getBookmarks().first()
         // Only the first APP bookmark whose url equals the package is deleted and recorded as
         // moved.
         bookmarkItems.firstOrNull {
-            it.type == BookmarkType.APP && packageName == it.url
+            it.isApp && packageName == it.itemUrl
         }?.let {
             deleteBookmarksUseCase.deleteBookmarks(listOf(it))
             settingRepository.addMovedBookmarkPackageName(packageName)

@@ -8,7 +8,6 @@ import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccou
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UploadPlayTimeLogTask
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.utility.extension.firstResult
-import events.CancelEvent2
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 import logging.AppLog
 
@@ -20,24 +19,22 @@ class PausedGameWorker(
     private val uploadPlayTimeLogTask: UploadPlayTimeLogTask
 ) : CoroutineWorker(appContext, params) {
     override suspend fun doWork(): Result {
-        // The cast throws if the feature value is not a Boolean.
-        val supported = featureProvider.getFeatureValue(FeatureKey.PLAY_TIME_UPLOAD) as Boolean
+        val supported = featureProvider.isSupported(FeatureKey.PLAY_TIME_UPLOAD)
         AppLog.debug("PlayTimeUploadKey Supported : $supported")
 
         // An unsupported feature ends with failure and no retry.
         if (!supported) {
             return Result.failure()
         }
-        val updateResult = updateAccountPlayTimeTask.invoke(Unit).firstResult()
-        // Only CancelEvent2 counts as a completed update. Any other result fails and skips the
-        // upload.
-        if (updateResult !is CancelEvent2) {
+        val updateResult = runCatching { updateAccountPlayTimeTask.invoke(Unit).firstResult() }
+        // Only a value counts as a completed update. A failed update skips the upload.
+        if (updateResult.isFailure) {
             return Result.failure()
         }
 
-        val uploadResult = uploadPlayTimeLogTask.invoke("PauseEvent").firstResult()
-        // Success needs both tasks to yield CancelEvent2.
-        return if (uploadResult is CancelEvent2) {
+        val uploadResult = runCatching { uploadPlayTimeLogTask.invoke("PauseEvent").firstResult() }.getOrNull()
+        // Success needs both tasks to complete, the upload with success.
+        return if (uploadResult == true) {
             Result.success()
         } else {
             Result.failure()

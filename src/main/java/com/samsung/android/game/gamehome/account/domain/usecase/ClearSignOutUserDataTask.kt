@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.flow.switching.SettingsRepositoryOps
-import localdata.LocalDataSource
-import sasetting.SaSettingProvider
-import usage.StellaActivityStore
+import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.local.GameLauncherServiceLocalRepository as LocalDataSource
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService as SaSettingProvider
+import com.samsung.android.game.gamehome.data.repository.usage.UsageRepository as StellaActivityStore
 
 /**
  * Clears the data that belongs to the user who signed out.
@@ -36,7 +36,7 @@ class ClearSignOutUserDataTask(
 
             localDataSource.clearGlobalData()
 
-            usageItemRepository.clearAll()
+            usageItemRepository.removeAll(usageItemRepository.clearAll())
 
             stellaEntryBannerRepository.clearEligibility()
 
@@ -48,7 +48,8 @@ class ClearSignOutUserDataTask(
             saSettingProvider.setApiRegion("")
 
             // 2. setting info parts
-            saSettingProvider.setMarketingEmailAgree("N")
+            // The marketing e-mail agreement: "Y" stores true (the service names it saveUserId).
+            saSettingProvider.saveUserId("N")
 
             gameLauncherSettingRepository.also {
                 it.setLastSignedGuid("")
@@ -74,11 +75,11 @@ class ClearSignOutUserDataTask(
     private suspend fun clearAccountScopedGameItem() {
         // items matching either check are tied to the signed-out account
         val accountScopedList = gameItemRepository.getAllItems()
-            .filter { it.isItemType10Or11() || it.isRemovedTwo() }
-        gameItemRepository.remove(accountScopedList)
+            .filter { it.isPendingItem() || it.isRemovedByUser }
+        accountScopedList.forEach { gameItemRepository.deleteItem(it) }
         // The refresh runs after the removal, so it works on the items without the account-scoped
         // entries.
-        gameItemRepository.refreshGameItems()
+        gameItemRepository.notifyAppListChanged()
         gameLauncherSettingRepository.setLastUploadPlaytime(0L)
     }
 }

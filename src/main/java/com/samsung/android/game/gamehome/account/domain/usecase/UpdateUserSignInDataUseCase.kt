@@ -31,7 +31,7 @@ class UpdateUserSignInDataUseCase(
         val birthYear = settingProvider.getBirthYear()
 
         if (userId.isNotEmpty() && birthYear.isNotEmpty()) {
-            val result = gameLauncherServiceRepository.observeUserSignIn(accesToken, userId, birthYear).awaitFirstNonLoading()
+            val result = gameLauncherServiceRepository.observeUserSignIn(accesToken, settingProvider.getApiServerUrl()).awaitFirstNonLoading()
             // An error result is logged and swallowed rather than rethrown.
             if (result is LoadState.Error) {
                 AppLogger2.info("update UserSignIn data failed ${result.exception}")

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.app.bookmark.addApp
 
-import app.analytics.events.AddBookmarkEvents
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -8,9 +7,11 @@ import androidx.lifecycle.viewModelScope
 import bookmark.BookmarkNameCheck
 import bookmark.FunctionCallbackAdapter
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.AddOrUpdateBookmarkUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.AddOrUpdateBookmarkTask
+import com.samsung.android.game.gamehome.app.bookmark.BookmarkBigDataLogger
 import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.GetBookmarkByIdUseCase
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.data.type.BookmarkType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -18,15 +19,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MediatorLiveData
-import app.game.model.BookmarkItem
-import sg.AppUtils
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
+import kotlinx.coroutines.flow.first
 import app.util8.TestUtils
 
 @HiltViewModel
 class BookmarkAddAppViewModel @Inject constructor(
     application: Application,
-    private val bigData: BigDataLogger,
-    private val bookmarkAppUseCase: AddOrUpdateBookmarkUseCase,
+    private val bigData: BigData,
+    private val bookmarkAppUseCase: AddOrUpdateBookmarkTask,
     private val bookmarkUseCase: GetBookmarkByIdUseCase
 ) : AndroidViewModel(application) {
 
@@ -70,13 +71,13 @@ class BookmarkAddAppViewModel @Inject constructor(
         // Loads the stored bookmark; its values fill the inputs only when no arguments were passed
         bookmarkUseCase.invoke(bookmarkId)
             .onEach { bookmark ->
-                initialTitle = bookmark.packageName
-                initialUrl = bookmark.title
+                initialTitle = bookmark.itemUrl
+                initialUrl = bookmark.itemName
             }
             .onEach { bookmark ->
                 if (packageName.isBlank()) {
-                    titleInput.value = bookmark.packageName
-                    packageInput.value = bookmark.title
+                    titleInput.value = bookmark.itemUrl
+                    packageInput.value = bookmark.itemName
                 }
             }
             .launchIn(viewModelScope)
@@ -128,7 +129,7 @@ class BookmarkAddAppViewModel @Inject constructor(
             val bookmark = BookmarkItem(BookmarkType.APP, bookmarkUrl, label)
             executeSaveBookmarkTask(bookmark)
             // The add is logged right after the save is launched, not after it completes.
-            AppUtils.logBookmarkAdd(bookmark, bigData, AddBookmarkEvents.save)
+            BookmarkBigDataLogger.logAdd(bookmark, bigData, BigDataEvents.AddBookmarkScreen.save)
         } else {
             editBookmarkApp(
                 bookmarkId = bookmarkId,
@@ -141,13 +142,19 @@ class BookmarkAddAppViewModel @Inject constructor(
     private fun executeSaveBookmarkTask(bookmark: BookmarkItem) {
         // The save runs in viewModelScope, so it is cancelled if the view model is cleared first.
         viewModelScope.launch {
-            bookmarkAppUseCase.invoke(bookmark)
+            // A failed save (a name already taken) leaves the list as it was.
+            runCatching { bookmarkAppUseCase.doTask(bookmark).first() }
         }
     }
 
     private fun editBookmarkApp(bookmarkId: Long, bookmarkUrl: String, title: String) {
         viewModelScope.launch {
-            bookmarkAppUseCase.invoke(bookmarkId, bookmarkUrl, title)
+            // The stored item takes the inputs in the places saveBookmark gives a new one.
+            bookmarkUseCase.getBookmark(bookmarkId)?.let {
+                it.itemName = bookmarkUrl
+                it.itemUrl = title
+                runCatching { bookmarkAppUseCase.doTask(it).first() }
+            }
         }
     }
 

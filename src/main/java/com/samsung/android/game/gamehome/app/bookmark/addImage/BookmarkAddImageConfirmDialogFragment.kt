@@ -30,20 +30,20 @@ class BookmarkAddImageConfirmDialogFragment : HiltBookmarkAddImageConfirmDialogF
 
     private fun onDiscardClicked(@Suppress("UNUSED_PARAMETER") dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
         ViewUtil.hideKeyboard(activity)
-        findNavController().T()
+        findNavController().navigateUp()
         // All three buttons log the same event id and are told apart only by the value string
         // "Discard", "Cancel" or "Save".
-        bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard.eventId, "Discard")
+        bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard, "Discard")
     }
 
     private fun onCancelClicked(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
         dialog.dismiss()
-        bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard.eventId, "Cancel")
+        bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard, "Cancel")
     }
 
     private fun onSaveClicked(@Suppress("UNUSED_PARAMETER") dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
         viewModel.save()
-        bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard.eventId, "Save")
+        bigData.trackEventWithValue(BigDataEvents.AddBookmarkScreen.discard, "Save")
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.app.bookmark.addImage
 
-import analytics.BookmarkAddImageEvents
 import android.app.Application
 import android.content.ContentValues
 import android.content.pm.PackageManager
@@ -14,19 +13,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bookmark2.BookmarkPaths
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.AddOrUpdateBookmarkUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.AddOrUpdateBookmarkTask
+import com.samsung.android.game.gamehome.app.bookmark.BookmarkBigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigDataEvents
+import com.samsung.android.game.gamehome.utility.FileUtils
+import com.samsung.android.game.gamehome.util.UriFileHelper
+import kotlinx.coroutines.flow.first
 import com.samsung.android.game.gamehome.app_domain.usecase.bookmark.GetBookmarkByIdUseCase
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.data.type.BookmarkType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.events.OneShotValue
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MediatorLiveData
 import logging.Logger
-import media.queryDisplayName
-import app.game.model.BookmarkItem
-import storage.copyContent
-import tracking.logBookmarkAdd
+import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import app.util8.TestUtils
 import java.io.File
 import java.text.SimpleDateFormat
@@ -36,8 +37,8 @@ import javax.inject.Inject
 @HiltViewModel
 class BookmarkAddImageViewModel @Inject constructor(
     application: Application,
-    val bigData: BigDataLogger,
-    private val bookmarkUseCase: AddOrUpdateBookmarkUseCase,
+    val bigData: BigData,
+    private val bookmarkUseCase: AddOrUpdateBookmarkTask,
     private val addBookmarkUseCase: GetBookmarkByIdUseCase,
 ) : AndroidViewModel(application) {
 
@@ -86,8 +87,8 @@ class BookmarkAddImageViewModel @Inject constructor(
         val bookmark = addBookmarkUseCase.getBookmark(bookmarkId) ?: return@launch
         isEditMode = true
         editBookmarkId = bookmarkId
-        originalUri = Uri.parse(bookmark.url)
-        originalName = bookmark.title
+        originalUri = Uri.parse(bookmark.itemUrl)
+        originalName = bookmark.itemName
         createCanSaveState()
         imageUriLiveData.value = originalUri
         nameLiveData.value = originalName
@@ -104,13 +105,13 @@ class BookmarkAddImageViewModel @Inject constructor(
             val tempUri = copyToTempFile(uri)
             // The picked content is copied into a cache file. If the copy fails, the source uri is
             // used directly.
-            val newUri = if (contentResolver.copyContent(uri, tempUri)) {
+            val newUri = if (FileUtils.copyUri(contentResolver, uri, tempUri)) {
                 tempUri
             } else {
                 uri
             }
             imageUriLiveData.value = newUri
-            val originalName = contentResolver.queryDisplayName(uri) ?: ""
+            val originalName = UriFileHelper.getFileName(contentResolver, uri) ?: ""
             nameLiveData.value = originalName
         } catch (e: Exception) {
             TestUtils.showToast(getApplication<Application>(), R.string.bookmark_image_add_toast_fail)
@@ -142,7 +143,7 @@ class BookmarkAddImageViewModel @Inject constructor(
         tempFile?.delete()
         // The extension keeps its dot, so "photo.jpg" gives ".jpg". With no dot the value is null,
         // and createTempFile falls back to ".tmp".
-        val fileName = contentResolver.queryDisplayName(uri).orEmpty()
+        val fileName = UriFileHelper.getFileName(contentResolver, uri).orEmpty()
         val extension =
             if (fileName.contains(".")) {
                 fileName.substring(fileName.lastIndexOf("."))
@@ -163,9 +164,10 @@ class BookmarkAddImageViewModel @Inject constructor(
     private fun saveBookmark(bookmark: BookmarkItem) {
         // The insert runs asynchronously, and the log call below does not wait for it.
         viewModelScope.launch {
-            bookmarkUseCase.addBookmarkUseCase(bookmark)
+            // A failed save (a name already taken) leaves the list as it was.
+            runCatching { bookmarkUseCase.doTask(bookmark).first() }
         }
-        logBookmarkAdd(bookmark, bigData, BookmarkAddImageEvents.save)
+        BookmarkBigDataLogger.logAdd(bookmark, bigData, BigDataEvents.AddBookmarkScreen.save)
     }
 
     //------------------------------------------------
@@ -176,7 +178,12 @@ class BookmarkAddImageViewModel @Inject constructor(
     // [[      Edit Bookmark
     //------------------------------------------------
     private fun editBookmark(uid: Long, title: String, uri: Uri) = viewModelScope.launch {
-        bookmarkUseCase.addBookmarkUseCase(uid, title, uri)
+        // The stored item takes the new title and image.
+        addBookmarkUseCase.getBookmark(uid)?.let {
+            it.itemName = title
+            it.itemUrl = uri.toString()
+            runCatching { bookmarkUseCase.doTask(it).first() }
+        }
     }
     //------------------------------------------------
     // ]]      Edit Bookmark
@@ -199,7 +206,7 @@ class BookmarkAddImageViewModel @Inject constructor(
             return
         }
 
-        if (getApplication<Application>().checkSelfPermission(BookmarkPaths.bookmarkPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (getApplication<Application>().checkSelfPermission(BookmarkImageHelper.requiredPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
             // Notify permission issue to UI via event.
             eventLiveData.value = OneShotValue(true)
             return
@@ -264,7 +271,7 @@ class BookmarkAddImageViewModel @Inject constructor(
             if (insertedImageUri != null) {
                 // A failed copy deletes the row just inserted, so no empty entry is left in the
                 // media store.
-                if (!contentResolver.copyContent(uri, insertedImageUri)) {
+                if (!FileUtils.copyUri(contentResolver, uri, insertedImageUri)) {
                     contentResolver.delete(insertedImageUri, null, null)
                     Logger.error("Can not copy Bookmark Image image : $insertedImageUri")
                     insertedImageUri = null
@@ -285,7 +292,7 @@ class BookmarkAddImageViewModel @Inject constructor(
 
         // The bookmark stores the inserted MediaStore uri, not the picked or temp uri.
         val newBookmark = BookmarkItem(BookmarkType.IMAGE_URL, name, insertedImageUri.toString()).apply {
-            iconData = null
+            imageData = null
         }
 
         saveBookmark(newBookmark)

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import com.samsung.android.game.gamehome.utility.FileUtils
-import com.samsung.android.game.gamehome.utility.PermissionUtils
+import com.samsung.android.game.gamehome.utility.PermissionUtil
 import com.samsung.android.game.gamehome.utility.SamsungPlatformUtils
 import com.samsung.android.game.gamehome.utility.SettingsIntents
 import java.io.File
@@ -62,7 +62,7 @@ object BookmarkImageHelper {
     private fun onDismissClick(@Suppress("UNUSED_PARAMETER") dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
     }
 
-    fun hasPermissions(context: Context): Boolean = PermissionUtils.hasAllPermissions(context, requiredPermissions)
+    fun hasPermissions(context: Context): Boolean = requiredPermissions.all { PermissionUtil.hasPermission(context, it) }
 
     fun requestImagePermissions(fragment: Fragment, requestCode: Int) {
         fragment.requestPermissions(requiredPermissions, requestCode)
@@ -101,16 +101,16 @@ object BookmarkImageHelper {
         }
         // A null root means the layout params of the layout's root view are not applied.
         val permissionWarningView = fragment.layoutInflater.inflate(R.layout.view_bookmark_image_permission, null).apply {
-            findViewById<ImageView>(R.id.permission_icon).setImageDrawable(PermissionUtils.getPermissionIcon(context))
-            findViewById<TextView>(R.id.permission_name).setText(PermissionUtils.getPermissionName(context))
+            findViewById<ImageView>(R.id.permission_icon).setImageDrawable(PermissionUtil.getPermissionIcon(context))
+            findViewById<TextView>(R.id.permission_name).setText(PermissionUtil.getPermissionText(context))
         }
 
         AlertDialog.Builder(context)
             .setView(permissionWarningView)
-            .e(R.string.bookmark_image_request_permission_message)
+            .setMessage(R.string.bookmark_image_request_permission_message)
             .setPositiveButton(R.string.settings_top_title) { dialog, which -> openAppSettings(context, dialog, which) }
             .setNegativeButton(R.string.button_cancel) { dialog, which -> onDismissClick(dialog, which) }
-            .o()
+            .show()
     }
 
     /**
@@ -205,7 +205,7 @@ object BookmarkImageHelper {
         return outputFile
     }
 
-    private val requiredPermissions
+    val requiredPermissions
         get() = when {
             SamsungPlatformUtils.isSupportedOnBuild() -> arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
             SamsungPlatformUtils.isAvailableInRegion() -> arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)

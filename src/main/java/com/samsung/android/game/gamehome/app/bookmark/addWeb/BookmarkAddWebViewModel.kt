@@ -16,11 +16,10 @@ import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.data.db.app.entity.BookmarkItem
 import com.samsung.android.game.gamehome.utility.ToastHelper
 import com.samsung.android.game.gamehome.utility.UrlUtils
-import com.samsung.android.game.gamehome.utility.extension.awaitFirstNonLoading
-import com.samsung.android.game.gamehome.utility.lifecycle.Event2
-import com.samsung.android.game.gamehome.utility.model.LoadState
+import com.samsung.android.game.gamehome.utility.lifecycle.Event
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -41,7 +40,7 @@ class BookmarkAddWebViewModel(
     val webAdrLiveData = MutableLiveData<String>()
     val bookmarkNameLiveData = MutableLiveData<String>()
     private val saveEnableStatusLiveData = MediatorLiveData<Boolean>()
-    private val saveBookmarkResultLiveData = MutableLiveData<Event2<Boolean>>()
+    private val saveBookmarkResultLiveData = MutableLiveData<Event<Boolean>>()
 
     fun getBookmarkName(): String = bookmarkNameLiveData.value.orEmpty()
 
@@ -93,18 +92,10 @@ class BookmarkAddWebViewModel(
 
     private fun runSaveBookmarkTask(bookmarkItem: BookmarkItem) {
         viewModelScope.launch {
-            val saveBookmarkState = addOrUpdateBookmarkTask(bookmarkItem).awaitFirstNonLoading()
-            // Any final state other than Success, including an error, is reported as a failed
-            // save.
-            when (saveBookmarkState) {
-                is LoadState.Success -> {
-                    saveBookmarkResultLiveData.value = Event2(true)
-                }
-
-                else -> {
-                    saveBookmarkResultLiveData.value = Event2(false)
-                }
-            }
+            // The task emits true once the item is stored; a failure, such as a name already
+            // taken, is reported as a failed save.
+            val saved = runCatching { addOrUpdateBookmarkTask.doTask(bookmarkItem).first() }.getOrDefault(false)
+            saveBookmarkResultLiveData.value = Event(saved)
         }
     }
 
@@ -112,7 +103,7 @@ class BookmarkAddWebViewModel(
         return saveEnableStatusLiveData
     }
 
-    fun getSaveBookmarkResultLiveData(): MutableLiveData<Event2<Boolean>> {
+    fun getSaveBookmarkResultLiveData(): MutableLiveData<Event<Boolean>> {
         return saveBookmarkResultLiveData
     }
 
@@ -134,7 +125,7 @@ class BookmarkAddWebViewModel(
             .catch {
                 // A failed load is reported through the save result, which the screen treats like
                 // a failed save.
-                saveBookmarkResultLiveData.value = Event2(false)
+                saveBookmarkResultLiveData.value = Event(false)
             }
             .onEach {
                 originWebAdr = it.itemUrl
@@ -178,14 +169,10 @@ class BookmarkAddWebViewModel(
     }
 
     fun createAndSaveBookmark(webAdr: String, bookmarkName: String, thumbnailIcon: Bitmap?) {
-        val newBookmarkItem = BookmarkItem.create(
-            name = bookmarkName,
-            siteUrl = webAdr,
-            image = thumbnailIcon
-        )
+        val newBookmarkItem = BookmarkItem.createWebItem(bookmarkName, webAdr, thumbnailIcon)
         runSaveBookmarkTask(newBookmarkItem)
         // The save is logged as soon as the task is launched, before its result is known.
-        BookmarkBigDataLogger.logAdd(newBookmarkItem, bigData, BigDataEvents.AddBookmarkScreen.save.eventId)
+        BookmarkBigDataLogger.logAdd(newBookmarkItem, bigData, BigDataEvents.AddBookmarkScreen.save)
     }
 
     // ─── Event handlers ───────────────────────────────────────────────────────
@@ -233,7 +220,7 @@ class BookmarkAddWebViewModel(
                         it.image = thumbnailIcon
                     }
                     runSaveBookmarkTask(it)
-                    BookmarkBigDataLogger.logEdit(it, bigData, BigDataEvents.AddBookmarkScreen.save.eventId)
+                    BookmarkBigDataLogger.logEdit(it, bigData, BigDataEvents.AddBookmarkScreen.save)
                 }
         }
     }

@@ -34,7 +34,7 @@ class BookmarkListDeleteDialogFragment : Hilt_BookmarkListDeleteDialogFragment()
                 viewModel.exitEditMode()
             }
             .create().also {
-                DialogUtils.colorPositiveButton(it, requireContext())
+                with(DialogUtils) { it.colorPositiveButton(requireContext()) }
             }
     }
 }

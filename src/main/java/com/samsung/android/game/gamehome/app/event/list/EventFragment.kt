@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.event.list
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import app.library.addapps.ItemListAdapter
 import app.analytics.events.BenefitsEvents
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -16,14 +15,17 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import app.migration.StyleHolder
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.app.recyclerview.setupRecyclerView
+import com.samsung.android.game.gamehome.data.db.app.entity.BenefitItem
+import android.content.Intent
+import android.net.Uri
+import app.util8.TestUtils
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.EventFragmentBinding
 import javax.inject.Inject
 import app.ui2.FragmentUtils
 import app.popup.applyHorizontalMargin
-import app.util3.AppUtils
 
 /**
  * Hilt fills bigData before onCreate, so the menu and onResume handlers can log through it.
@@ -35,19 +37,18 @@ class EventFragment : HiltEventFragment() {
 
     val viewModel: EventViewModel by viewModels()
 
-    val adapter: ItemListAdapter =
-        ItemListAdapter(StyleHolder(this, 15))
+    val adapter = EventAdapter(EventItemHandler())
 
     @Inject
-    lateinit var bigData: BigDataLogger
+    lateinit var bigData: BigData
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The Up button logs, marks events read and finishes the host; returning true stops
         // further handling of the item.
         if (item.itemId == android.R.id.home) {
             bigData.logEventWithoutDetail(BenefitsEvents.navigateUp)
-            viewModel.markEventsRead()
-            FragmentUtils.finishActivityIfNeeded(this)
+            viewModel.setEventsRead()
+            with(FragmentUtils) { finishActivityIfNeeded() }
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -67,7 +68,7 @@ class EventFragment : HiltEventFragment() {
         // A null animator turns off item animations, so list updates redraw without change
         // animations.
         recyclerView.itemAnimator = null
-        AppUtils.setupRecyclerView(recyclerView, true, true)
+        recyclerView.setupRecyclerView(true, true)
         recyclerView.adapter = adapter
         return binding.root
     }
@@ -88,7 +89,7 @@ class EventFragment : HiltEventFragment() {
 
     override fun onDestroy() {
         // Events are marked read on every teardown, including after Up has already done so.
-        viewModel.markEventsRead()
+        viewModel.setEventsRead()
         super.onDestroy()
     }
 
@@ -101,7 +102,7 @@ class EventFragment : HiltEventFragment() {
 
     private fun setupEmptyView() {
         val binding = binding.noItem
-        binding.emptyText.text = getString(R.string.benefit_empty_description)
+        binding.emptyItemText.text = getString(R.string.benefit_empty_description)
         binding.root.apply {
             val typedValue = TypedValue()
             val theme: Resources.Theme = context.theme
@@ -125,12 +126,48 @@ class EventFragment : HiltEventFragment() {
         binding.collapsingToolbar.title = title
         val actionBar = activity.supportActionBar
         actionBar?.apply {
-            r(title)
-            n(true)
+            this.title = title
+            setDisplayHomeAsUpEnabled(true)
         }
         // Needed so onOptionsItemSelected receives the home item.
         setHasOptionsMenu(true)
         // The app bar starts collapsed.
         binding.appBar.setExpanded(false)
+    }
+
+    /**
+     * Row taps of the list: the click event with the item's objective and link (the url without its
+     * query, then each query parameter), the link opened when an app handles it, and an active item
+     * marked read. The row redraws its badge itself.
+     */
+    inner class EventItemHandler {
+        fun onEventClicked(item: BenefitItem) {
+            val link = item.link
+            // Only types 0 and 3 get a label; any other type logs an empty string.
+            val objective = when (item.type) {
+                0 -> "MarketingText"
+                3 -> "Dycard"
+                else -> ""
+            }
+            val event = bigData.newEventBuilder(BenefitsEvents.benefitClicked)
+            event.putParam(objective, "Objective")
+            event.putParam(link.split("?")[0], "url")
+            val uri = Uri.parse(link)
+            for (name in uri.queryParameterNames) {
+                uri.getQueryParameter(name)?.let { event.putParam(it, name) }
+            }
+            event.send()
+
+            val ctx = context ?: return
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            if (intent.resolveActivity(ctx.packageManager) != null) {
+                ctx.startActivity(intent)
+            } else {
+                TestUtils.showToast(ctx, R.string.app_not_available)
+            }
+            if (item.isValid) {
+                viewModel.setEventRead(item)
+            }
+        }
     }
 }

@@ -4,8 +4,7 @@ import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardMod
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.app_domain.model.main.curation.CurationCardInfo
 import com.samsung.android.game.gamehome.app_domain.model.main.curation.CurationCardInfo.UiType
-import com.samsung.android.game.gamehome.app_domain.model.main.curation.CurationItemInfo
-import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
+import com.samsung.android.game.gamehome.app_domain.model.main.curation.CurationItem as CurationItemInfo
 import okhttp3.internal.toImmutableList
 
 /**
@@ -33,246 +32,87 @@ class CurationCardMapper {
      * keeps only the first 10 videos.
      */
     private fun toCardModel(info: CurationCardInfo): CurationCardModel {
-        val itemList = info.itemList
+        // The card's items are the domain's curation items; each kind is capped separately.
+        val itemList = info.infoList
         val gameItems = itemList
-            .filterIsInstance<CurationItemInfo.GameItem>()
+            .filterIsInstance<CurationItemInfo.Game>()
             .take(GAME_MAX_ITEM_COUNT)
         val videoItems = itemList
-            .filterIsInstance<CurationItemInfo.VideoItem>()
+            .filterIsInstance<CurationItemInfo.Video>()
             .take(VIDEO_MAX_ITEM_COUNT)
         val categoryItems = itemList
-            .filterIsInstance<CurationItemInfo.CategoryItem>()
+            .filterIsInstance<CurationItemInfo.Category>()
             .take(CATEGORY_ITEM_COUNT)
+        val id = info.slotId
         val rcuId = info.rcuId
-        val displayOrder = info.displayOrderIndex
-        val displayType = info.displayType
-        val pcAlgoId = info.pcAlgoId
-        val loopback = info.loopback
-        val utmInfo = info.utmInfo
-        val categoryText = info.categoryText
-        val viewType = info.viewType
-        val id = info.id
-        val titleText = info.titleText
-        val subtitleText = info.subtitleText
+        val titleText = info.mainTitle
+        val subtitleText = info.subTitle
 
         // Ranked and unranked view types produce the same card class. The only difference is
-        // whether the items are RankedGameItem or NormalGameItem.
-        return when (viewType) {
-            UiType.Square3 -> {
-                val items = createGameItems(
-                    gameItems,
-                    isRanked = false,
-                    rcuId = rcuId,
-                    displayOrderIndex = displayOrder,
-                    displayType = displayType,
-                    pcAlgoId = pcAlgoId,
-                    loopback = loopback,
-                    utmInfo = utmInfo,
-                    id = id
-                )
-                CurationCardModel.Square3(id, rcuId, items, titleText, subtitleText)
-            }
-            UiType.RankedSquare3 -> {
-                val items = createGameItems(
-                    gameItems,
-                    isRanked = true,
-                    rcuId = rcuId,
-                    displayOrderIndex = displayOrder,
-                    displayType = displayType,
-                    pcAlgoId = pcAlgoId,
-                    loopback = loopback,
-                    utmInfo = utmInfo,
-                    id = id
-                )
-                CurationCardModel.Square3(id, rcuId, items, titleText, subtitleText)
-            }
-            UiType.Portrait3 -> {
-                val items = createGameItems(
-                    gameItems,
-                    isRanked = false,
-                    rcuId = rcuId,
-                    displayOrderIndex = displayOrder,
-                    displayType = displayType,
-                    pcAlgoId = pcAlgoId,
-                    loopback = loopback,
-                    utmInfo = utmInfo,
-                    id = id
-                )
-                CurationCardModel.Portrait3(id, rcuId, items, titleText, subtitleText)
-            }
-            UiType.RankedPortrait3 -> {
-                val items = createGameItems(
-                    gameItems,
-                    isRanked = true,
-                    rcuId = rcuId,
-                    displayOrderIndex = displayOrder,
-                    displayType = displayType,
-                    pcAlgoId = pcAlgoId,
-                    loopback = loopback,
-                    utmInfo = utmInfo,
-                    id = id
-                )
-                CurationCardModel.Portrait3(id, rcuId, items, titleText, subtitleText)
-            }
-            UiType.Landscape4 -> {
-                val items = createGameItems(
-                    gameItems,
-                    isRanked = false,
-                    rcuId = rcuId,
-                    displayOrderIndex = displayOrder,
-                    displayType = displayType,
-                    pcAlgoId = pcAlgoId,
-                    loopback = loopback,
-                    utmInfo = utmInfo,
-                    id = id
-                )
-                CurationCardModel.Landscape4(id, rcuId, items, titleText, subtitleText)
-            }
-            UiType.RankedLandscape4 -> {
-                val items = createGameItems(
-                    gameItems,
-                    isRanked = true,
-                    rcuId = rcuId,
-                    displayOrderIndex = displayOrder,
-                    displayType = displayType,
-                    pcAlgoId = pcAlgoId,
-                    loopback = loopback,
-                    utmInfo = utmInfo,
-                    id = id
-                )
-                CurationCardModel.Landscape4(id, rcuId, items, titleText, subtitleText)
-            }
-            UiType.Video -> {
-                val items = createVideoItems(
-                    videoItems,
-                    rcuId,
-                    displayOrder,
-                    displayType,
-                    pcAlgoId,
-                    loopback,
-                    utmInfo,
-                    id
-                )
-                CurationCardModel.Video(id, rcuId, items, titleText, subtitleText)
-            }
-            UiType.Category -> {
-                // The card id is passed here as slotId. Only category items receive categoryText.
-                val items = createCategoryItems(
-                    categoryItems,
-                    rcuId = rcuId,
-                    displayOrderIndex = displayOrder,
-                    displayType = displayType,
-                    pcAlgoId = pcAlgoId,
-                    loopback = loopback,
-                    categoryText = categoryText,
-                    slotId = id,
-                    utmInfo = utmInfo
-                )
-                CurationCardModel.Category(id, rcuId, items, titleText, subtitleText)
-            }
+        // whether the items are Ranked or Normal game items.
+        return when (info.uiType) {
+            UiType.Square3 -> CurationCardModel.Square3(id, rcuId, createGameItems(gameItems, false, info), titleText, subtitleText)
+            UiType.RankedSquare3 -> CurationCardModel.Square3(id, rcuId, createGameItems(gameItems, true, info), titleText, subtitleText)
+            UiType.Portrait3 -> CurationCardModel.Portrait3(id, rcuId, createGameItems(gameItems, false, info), titleText, subtitleText)
+            UiType.RankedPortrait3 -> CurationCardModel.Portrait3(id, rcuId, createGameItems(gameItems, true, info), titleText, subtitleText)
+            UiType.Landscape4 -> CurationCardModel.Landscape4(id, rcuId, createGameItems(gameItems, false, info), titleText, subtitleText)
+            UiType.RankedLandscape4 -> CurationCardModel.Landscape4(id, rcuId, createGameItems(gameItems, true, info), titleText, subtitleText)
+            UiType.Video -> CurationCardModel.Video(id, rcuId, createVideoItems(videoItems, info), titleText, subtitleText)
+            UiType.Category -> CurationCardModel.Category(id, rcuId, createCategoryItems(categoryItems, info), titleText, subtitleText)
         }
     }
 
     private fun createGameItems(
-        gameItems: List<CurationItemInfo.GameItem>,
+        gameItems: List<CurationItemInfo.Game>,
         isRanked: Boolean,
-        rcuId: String,
-        displayOrderIndex: Int,
-        displayType: DisplayType,
-        pcAlgoId: String,
-        loopback: String,
-        utmInfo: String,
-        id: String
+        info: CurationCardInfo,
     ): List<CurationItem> {
         // Rank is the 1-based position after the cap has been applied. For example, the third kept
         // game has rank 3, and the list never goes past 20.
         return gameItems.mapIndexed { index, item ->
             val rank = index + 1
-                if (isRanked) {
-                    // Rank is passed twice, as the first and last argument. Both positions must
-                    // stay in step if the constructor changes. Both the item's own utmInfo and the
-                    // card-level utmInfo are passed.
-                    CurationItem.GameItem.RankedGameItem(
-                        rank,
-                        rcuId,
-                        item.gameInfo,
-                        item.thumbnailUrl,
-                        item.utmInfo,
-                        displayOrderIndex,
-                        displayType,
-                        pcAlgoId,
-                        loopback,
-                        id,
-                        utmInfo,
-                        rank
-                    )
-                } else {
-                    CurationItem.GameItem.NormalGameItem(
-                        rank,
-                        rcuId,
-                        item.gameInfo,
-                        item.thumbnailUrl,
-                        item.utmInfo,
-                        displayOrderIndex,
-                        displayType,
-                        pcAlgoId,
-                        loopback,
-                        id,
-                        utmInfo
-                    )
-                }
+            if (isRanked) {
+                CurationItem.GameItem.Ranked(
+                    position = rank, rcuId = info.rcuId, gameInfo = item.gameInfo,
+                    thumbnailUrl = item.thumbnailUrl, utmInfo = item.utmInfo, displayOrder = info.displayOrder,
+                    displayType = info.displayType, algoId = info.algoId, loopback = info.loopback,
+                    slotId = info.slotId, pcAlgoId = info.pcAlgoId, rank = rank
+                )
+            } else {
+                CurationItem.GameItem.Normal(
+                    position = rank, rcuId = info.rcuId, gameInfo = item.gameInfo,
+                    thumbnailUrl = item.thumbnailUrl, utmInfo = item.utmInfo, displayOrder = info.displayOrder,
+                    displayType = info.displayType, algoId = info.algoId, loopback = info.loopback,
+                    slotId = info.slotId, pcAlgoId = info.pcAlgoId
+                )
+            }
         }
     }
 
     private fun createVideoItems(
-        videoItem: List<CurationItemInfo.VideoItem>,
-        rcuId: String,
-        displayOrderIndex: Int,
-        displayType: DisplayType,
-        pcAlgoId: String,
-        loopback: String,
-        utmInfo: String,
-        id: String
+        videoItems: List<CurationItemInfo.Video>,
+        info: CurationCardInfo,
     ): List<CurationItem> {
         // Positions are 1-based, as for game items, so the first video is 1.
-        return videoItem.mapIndexed { index, item ->
+        return videoItems.mapIndexed { index, item ->
             CurationItem.VideoItem(
-                index + 1,
-                rcuId,
-                displayOrderIndex,
-                displayType,
-                pcAlgoId,
-                loopback,
-                id,
-                utmInfo,
-                item.videoInfo
+                position = index + 1, rcuId = info.rcuId, displayOrder = info.displayOrder,
+                displayType = info.displayType, algoId = info.algoId, loopback = info.loopback,
+                slotId = info.slotId, pcAlgoId = info.pcAlgoId, videoInfo = item.videoInfo
             )
         }
     }
 
     private fun createCategoryItems(
-        categoryItems: List<CurationItemInfo.CategoryItem>,
-        rcuId: String,
-        displayOrderIndex: Int,
-        displayType: DisplayType,
-        pcAlgoId: String,
-        loopback: String,
-        categoryText: String,
-        slotId: String,
-        utmInfo: String
+        categoryItems: List<CurationItemInfo.Category>,
+        info: CurationCardInfo,
     ): List<CurationItem> {
         return categoryItems.mapIndexed { index, item ->
             CurationItem.CategoryItem(
-                index + 1,
-                rcuId,
-                displayOrderIndex,
-                displayType,
-                pcAlgoId,
-                loopback,
-                slotId,
-                utmInfo,
-                item.categoryInfo,
-                categoryText
+                position = index + 1, rcuId = info.rcuId, displayOrder = info.displayOrder,
+                displayType = info.displayType, algoId = info.algoId, loopback = info.loopback,
+                slotId = info.slotId, pcAlgoId = info.pcAlgoId, categoryInfo = item.categoryInfo,
+                utmInfo = info.utmInfo
             )
         }
     }

@@ -1,21 +1,19 @@
 package com.samsung.android.game.gamehome.app.main.foryou
 
 import com.samsung.android.game.gamehome.app_domain.model.RecentModel
-import com.samsung.android.game.gamehome.app_domain.usecase.GameHomeUseCases
+import com.samsung.android.game.gamehome.app_domain.usecase.GetRecentGamesUseCase
 import com.samsung.android.game.gamehome.feature.FeatureProviderImpl
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
 
 import com.samsung.android.game.gamehome.feature.FeatureProvider
 
-import domain.foryou.ForYouCardInfo
+import com.samsung.android.game.gamehome.app_domain.model.main.foryou.ForYouCardInfo
 
-import foryou.ForYouCard
-import foryou.Game as GameItem
+import com.samsung.android.game.gamehome.app.main.foryou.model.ForYouCard
+import com.samsung.android.game.gamehome.app.main.foryou.model.ForYouItem.Game as GameItem
 
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo.Download as DownloadItem
-import app.main.model.InstantPlaysBraveFen
-import app.main.model.WebGameInfo
-import app.scope.CloseableScope
+import kotlinx.coroutines.CoroutineScope
 
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 
@@ -30,7 +28,7 @@ import java.util.Collections
  */
 class ForYouFeatureDelegate(
     private val featureProvider: FeatureProvider,
-    private val useCase: GameHomeUseCases,
+    private val useCase: GetRecentGamesUseCase,
 ) {
     // ---------------------------------------------------------------------------------
     // Feature state
@@ -47,19 +45,30 @@ class ForYouFeatureDelegate(
     private val recentItems = MutableStateFlow<List<RecentModel>>(emptyList())
     private val extraItems = mutableListOf<GameItem>()
 
-    suspend fun initialize(scope: CloseableScope) {
+    suspend fun initialize(scope: CoroutineScope) {
         val numRecent =
-            (featureProvider as FeatureProviderImpl).dataSource.getFlow(3, "HOME_RECENT_NUM")
+            (featureProvider as FeatureProviderImpl).dataSource.observeInt(3, "HOME_RECENT_NUM")
                 .first()
         // The configured count is capped at 5: a value of 8 gives 5, and 3 stays 3.
-        itemLimit = minOf(numRecent.toInt(), 5)
+        itemLimit = minOf(numRecent, 5)
         // Loaded before the collectors start, so buildItems has data as soon as initialize
         // returns.
-        recentItems.value = useCase.getItemsFlow(itemLimit).first()
+        recentItems.value = useCase(itemLimit).first()
 
-        scope.launch { useCase.getItemsFlow(itemLimit).collect { recentItems.value = it } }
+        scope.launch { useCase(itemLimit).collect { recentItems.value = it } }
         // featuredItems is rebuilt every time recentItems emits a new value.
         scope.launch { recentItems.collect { featuredItems.value = buildItems() } }
+    }
+
+    /**
+     * The card of [cardInfo]'s slot: the recent games (and extra items) with the slot's fields on
+     * each item; the card's list follows later changes of the recent games.
+     */
+    fun buildCard(cardInfo: ForYouCardInfo): ForYouCard {
+        featureState = cardInfo
+        featuredItems.value = buildItems()
+        uiState = ForYouCard(cardInfo.slotId, featuredItems, cardInfo.rcuId)
+        return uiState
     }
 
     fun buildItems(): List<GameItem> {
@@ -68,18 +77,18 @@ class ForYouFeatureDelegate(
             // The choice depends on enum declaration order, so reordering gameType constants
             // changes the mapping.
             val gameInfo: GameInfo = when (it.gameType.ordinal) {
-                1 -> WebGameInfo(
-                    it.itemId.ifEmpty { it.packageName },
-                    it.itemId,
-                    it.title,
-                    it.link,
-                    it.restrictedAge,
-                    it.iconUrl,
-                    it.orientation,
-                    it.company,
+                1 -> GameInfo.InstantPlays1(
+                    itemId = it.itemId.ifEmpty { it.packageName },
+                    contentId = it.itemId,
+                    title = it.title,
+                    restrictedAge = it.restrictedAge,
+                    link = it.link,
+                    iconUrl = it.iconUrl,
+                    orientation = it.orientation,
+                    company = it.company,
                 )
 
-                2 -> InstantPlaysBraveFen(
+                2 -> GameInfo.InstantPlays2(
                     it.itemId.ifEmpty { it.packageName },
                     it.itemId,
                     it.title,
@@ -93,23 +102,23 @@ class ForYouFeatureDelegate(
             }
             GameItem(
                 gameInfo = gameInfo,
-                imageUrl = it.iconUrl,
-                isSamsungApp = it.isGalaxyStoreApp,
-                isDeleted = it.isSuspended,
-                rank = "",
+                iconUrl = it.iconUrl,
+                isGalaxyStoreApp = it.isGalaxyStoreApp,
+                isDigitalWellbeingSuspended = it.isSuspended,
+                rcuId = featureState?.rcuId.orEmpty(),
                 utmInfo = it.utmInfo,
                 displayOrder = featureState?.displayOrder ?: 0,
                 displayType = featureState?.displayType ?: DisplayType.QUICK_ACCESS,
                 slotId = featureState?.slotId.orEmpty(),
                 pcAlgoId = featureState?.pcAlgoId.orEmpty(),
-                scmId = "",
+                algoId = featureState?.algoId.orEmpty(),
                 loopback = featureState?.loopback.orEmpty(),
             )
         }.toMutableList()
 
         // Extra items whose game is already among the recent ones are skipped
         val additionalItems = extraItems.filter { extraItem ->
-            items.none { it.gameInfo.key() == extraItem.gameInfo.key() }
+            items.none { it.gameInfo.isSameGame(extraItem.gameInfo) }
         }
 
         // also mutates items in place, so mergeItems is the same list.
@@ -120,21 +129,21 @@ class ForYouFeatureDelegate(
         // Positions are 1-based and assigned before the cut. With 5 recent and 20 extra items, 25
         // are numbered and the first 18 are returned.
         mergeItems.forEachIndexed { index, item ->
-            item.position = index + 1
+            item.setPosition(index + 1)
         }
         return Collections.unmodifiableList(mergeItems.take(18))
     }
 
     companion object {
         /**
-         * An empty itemId falls back to the package name. key is always empty.
+         * An empty itemId falls back to the package name. contentId is always empty.
          */
         fun toCard(downloadData: RecentModel): DownloadItem {
             return DownloadItem(
-                id = downloadData.itemId.ifEmpty {
+                itemId = downloadData.itemId.ifEmpty {
                     downloadData.packageName
                 },
-                key = "",
+                contentId = "",
                 title = downloadData.title,
                 packageName = downloadData.packageName,
                 link = downloadData.link,

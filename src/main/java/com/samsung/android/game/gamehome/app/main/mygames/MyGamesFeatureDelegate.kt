@@ -13,8 +13,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import androidx.navigation.NavController as d0_2
-import app.recommend.RecommendationInfo
-import game.flow.GameItemFlowUseCase
+import com.samsung.android.game.gamehome.app.main.mygames.model.MyGamesCardModel
+import com.samsung.android.game.gamehome.app_domain.usecase.mygames.GetMyGamesCardInfoTask
+import kotlinx.coroutines.flow.first
+import com.samsung.android.game.gamehome.app_domain.model.main.mygames.MyGamesItemInfo as MyGamesCardItem
 
 /**
  * Delegate that holds the My Games card state.
@@ -23,17 +25,17 @@ import game.flow.GameItemFlowUseCase
  */
 internal class MyGamesFeatureDelegate(
     private val owner: PlayGameHelper,
-    private val eventLogger: GameItemFlowUseCase,
+    private val eventLogger: GetMyGamesCardInfoTask,
     private val context: Context
 ) {
     /** State flow representing the card visibility */
     val isCardVisibleFlow = MutableStateFlow(false)
 
     /** State flow representing the list of my games. */
-    val gamesFlow = MutableStateFlow<List<MyGamesItemInfo>>(emptyList())
+    val gamesFlow = MutableStateFlow<List<MyGamesCardItem>>(emptyList())
 
     /** State flow representing the selected game. */
-    val selectedGameFlow = MutableStateFlow<MyGamesItemInfo?>(null)
+    val selectedGameFlow = MutableStateFlow<MyGamesCardItem?>(null)
 
     /**
      * With no replay, values emitted while nothing collects are dropped. One extra slot lets a
@@ -41,19 +43,22 @@ internal class MyGamesFeatureDelegate(
      */
     val eventFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
 
+    /** Whether the games have been loaded once, and whether they are laid out as landscape items. */
+    private val isDataLoadedFlow = MutableStateFlow(false)
+    private val isLandscapeItemLayoutFlow = MutableStateFlow<Boolean?>(null)
+
     /** UI state of the My Games card */
-    var uiState = RecommendationInfo(
-        description = "",
-        game = gamesFlow.asStateFlow(),
-        isCardVisible = isCardVisibleFlow.asStateFlow(),
-        selectedGame = selectedGameFlow.asStateFlow(),
-        event = eventFlow.asSharedFlow(),
-        cardSubtitle = 0,
-        targetContents = "",
-        buttonName = "",
-        gradient = "",
-        cardId = "",
-        cardListHead = ""
+    var uiState = MyGamesCardModel(
+        id = "",
+        itemList = gamesFlow.asStateFlow(),
+        isDataLoaded = isDataLoadedFlow.asStateFlow(),
+        isLandscapeItemLayout = isLandscapeItemLayoutFlow.asStateFlow(),
+        displayOrder = 0,
+        rcuId = "",
+        algoId = "",
+        loopback = "",
+        utmInfo = "",
+        pcAlgoId = ""
     )
         /**
          * Every instance wraps the same underlying flows, so replacing uiState in load() does not
@@ -69,22 +74,22 @@ internal class MyGamesFeatureDelegate(
     fun load(scope: CoroutineScope, cardInfo: MainCardInfo) {
         // Rebuilt before loading starts, so the card text matches cardInfo even while the games
         // are still loading.
-        uiState = RecommendationInfo(
-            description = cardInfo.getDescription(),
-            cardSubtitle = cardInfo.getCardSubtitle(),
-            game = gamesFlow.asStateFlow(),
-            isCardVisible = isCardVisibleFlow.asStateFlow(),
-            selectedGame = selectedGameFlow.asStateFlow(),
-            event = eventFlow.asSharedFlow(),
-            targetContents = cardInfo.getContents(),
-            buttonName = cardInfo.getButtonName(),
-            gradient = cardInfo.getGradient(),
-            cardId = cardInfo.getCardId(),
-            cardListHead = cardInfo.getCardListHead()
+        uiState = MyGamesCardModel(
+            id = cardInfo.slotId,
+            itemList = gamesFlow.asStateFlow(),
+            isDataLoaded = isDataLoadedFlow.asStateFlow(),
+            isLandscapeItemLayout = isLandscapeItemLayoutFlow.asStateFlow(),
+            displayOrder = cardInfo.displayOrder,
+            rcuId = cardInfo.rcuId,
+            algoId = cardInfo.algoId,
+            loopback = cardInfo.loopback,
+            utmInfo = cardInfo.utmInfo,
+            pcAlgoId = cardInfo.pcAlgoId
         )
-        // Runs in the caller's scope, so cancelling that scope also stops loading.
+        // Runs in the caller's scope, so cancelling that scope also stops loading. Each new list
+        // of recent games replaces the card's items; the card shows while it has any.
         scope.launch {
-            loadBlock(this@MyGamesFeatureDelegate)
+            eventLogger(Unit).collect { games -> showGames(games) }
         }
     }
 
@@ -103,15 +108,22 @@ internal class MyGamesFeatureDelegate(
         item: MyGamesItemInfo,
         scope: CoroutineScope
     ) {
-        scope.launch {
-            playGameBlock(context, anchorView, navController, item)
-        }
+        owner.playGame(context, anchorView, navController, item, scope)
     }
 
     fun refreshInstantGameCard(scope: CoroutineScope) {
+        // The recent games are read again (an instant game played meanwhile moves up).
         scope.launch {
-            refreshInstantGameCardBlock(this@MyGamesFeatureDelegate)
+            showGames(eventLogger(Unit).first())
         }
+    }
+
+    private fun showGames(games: List<MyGamesCardItem>) {
+        gamesFlow.value = games
+        isCardVisibleFlow.value = games.isNotEmpty()
+        // Portrait items while they fit in half the screen width, landscape items otherwise.
+        isLandscapeItemLayoutFlow.value = !games.size.fitsInScreenWidth()
+        isDataLoadedFlow.value = true
     }
 
     /** Whether this many portrait cards fit within half of the screen width */

@@ -63,7 +63,7 @@ class PromotionFeatureDelegate(
         coroutineScope.launch {
             getMainPromotionDataTask.invoke(Unit).collect { result ->
                 when (result) {
-                    is LoadState.Success<*> -> {
+                    is LoadState.Success -> {
                         promotionState = result.data
                         refreshMainContents()
                     }

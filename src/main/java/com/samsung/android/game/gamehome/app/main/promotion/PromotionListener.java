@@ -8,6 +8,6 @@ import com.samsung.android.game.gamehome.app_domain.model.main.promotion.Promoti
  */
 public interface PromotionListener {
     void onPromotionClick(PromotionState.PromotionItem promotionItem);
-    void onPromotionImpression(PromotionState.PromotionItem item, int dbPosition, int indexType, String panelId, String panelName, String deeplink);
-    void onPromotionDismiss(PromotionState.PromotionItem item, int dbPosition, int indexType, String panelId, String panelName, String deeplink);
+    void onPromotionImpression(PromotionState.PromotionItem item, int displayOrder, String cardId, String loopback, String title, String pcAlgoId);
+    void onPromotionDismiss(PromotionState.PromotionItem item, int displayOrder, String cardId, String loopback, String title, String pcAlgoId);
 }

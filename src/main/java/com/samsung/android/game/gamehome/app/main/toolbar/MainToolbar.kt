@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.app.main.toolbar
 
-import action.NavigatorClickAction
 import android.graphics.Color
 import android.view.Gravity
 import android.view.Menu
@@ -13,14 +12,12 @@ import android.widget.LinearLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
-import app.ui.click.ClickActionListener
-import com.bumptech.glide.c_2
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.utility.extension.collectInScope
-import com.samsung.android.game.gamehome.databinding.MainFragmentBinding
+import app.ui.binding2.MainFragmentBinding
+import com.samsung.android.game.gamehome.util.LottieAnimationHelper.loadResource
 import kotlinx.coroutines.launch
 import androidx.lifecycle.LifecycleCoroutineScope as ViewLifecycleScope
-import app.analytics.DelegatingHandler
 
 class MainToolbar(
     private val toolbarViewModel: MainToolbarViewModel,
@@ -32,7 +29,7 @@ class MainToolbar(
      */
     var firstPrepare: Boolean = true
 
-    fun bindToolbar(binding: MainFragmentBinding, analytics: DelegatingHandler): Unit = binding.run {
+    fun bindToolbar(binding: MainFragmentBinding, analytics: MainToolbarNavigator): Unit = binding.run {
         toolbar.setBackgroundColor(Color.TRANSPARENT)
 
         // Holds the profile and event views so both appear as the action view of one menu item.
@@ -70,15 +67,11 @@ class MainToolbar(
         }
 
         // profile
-        c_2.K(toolbarContent.profileSignInContainer, NavigatorClickAction(analytics, 1))
-        c_2.K(toolbarContent.toolbarProfile, NavigatorClickAction(analytics, 2))
+        toolbarContent.profileSignInContainer.setOnClickListener { analytics.onSignInClick() }
+        toolbarContent.toolbarProfile.setOnClickListener { analytics.onProfileClick() }
 
-        toolbarViewModel.profileTitleImage.collectInScope(scope) {
-            toolbarContent.profileTitle.setImageDrawable(it)
-        }
-        toolbarViewModel.profileSignInImage.collectInScope(scope) {
-            toolbarContent.profileSignInImage.setImageDrawable(it)
-        }
+        // This version's toolbar layout has no profile title or sign-in image views (and nothing
+        // gives their drawables), so only the profile image below is bound.
         toolbarViewModel.profileContainerStyle.collectInScope(scope) {
             when (it) {
                 ProfileContainerStyle.Profile -> {
@@ -97,33 +90,18 @@ class MainToolbar(
                 }
             }
         }
-        toolbarViewModel.profile.collectInScope(scope) {
-            toolbarContent.toolbarProfile.updateProfileDrawable(
-                currentLevel = it.levelInformation?.level,
-                profileImage = it.profileImage,
-                isLevelVisible = it.isLevelVisible
-            )
+        toolbarViewModel.profile.collectInScope(scope) { profile ->
+            // The profile image, an animation or a plain image (this version's profile has no
+            // level badge).
+            profile.profileImage.detail?.let { toolbarContent.toolbarProfile.loadResource(it) }
         }
-        toolbarViewModel.eventLayoutMargin.collectInScope(scope) { eventLayoutMargin ->
-            toolbarContent.eventContainer.updateLayoutParams<MarginLayoutParams> {
-                // A null margin falls back to the dimension resource on both left and right, with
-                // zero top and bottom.
-                if (eventLayoutMargin == null) {
-                    val eventVisibilityMargin = toolbarContent.eventContainer
-                        .resources
-                        .getDimensionPixelSize(R.dimen.main_toolbar_event_end_margin)
-                    setMargins(eventVisibilityMargin, 0, eventVisibilityMargin, 0)
-                } else {
-                    // A non-null margin always forces the start margin to 0, whatever the previous
-                    // value was.
-                    updateMarginsRelative(
-                        start = 0,
-                        top = eventLayoutMargin.top,
-                        end = eventLayoutMargin.end,
-                        bottom = eventLayoutMargin.bottom,
-                    )
-                }
-            }
+        // Nothing gives the event entry another margin, so it keeps the default one: the dimension
+        // resource on both sides, none above or below.
+        toolbarContent.eventContainer.updateLayoutParams<MarginLayoutParams> {
+            val eventVisibilityMargin = toolbarContent.eventContainer
+                .resources
+                .getDimensionPixelSize(R.dimen.main_toolbar_event_end_margin)
+            setMargins(eventVisibilityMargin, 0, eventVisibilityMargin, 0)
         }
 
         toolbarViewModel.profileContainerVisible.collectInScope(scope) { containerVisible ->
@@ -131,12 +109,10 @@ class MainToolbar(
         }
 
         // event
-        toolbarContent.eventContainer.setOnClickListener(ClickActionListener(toolbarContent, 5))
-        c_2.K(toolbarContent.toolbarEvent, NavigatorClickAction(analytics, 0))
+        // A click on the container counts as a click on the event icon.
+        toolbarContent.eventContainer.setOnClickListener { toolbarContent.toolbarEvent.callOnClick() }
+        toolbarContent.toolbarEvent.setOnClickListener { analytics.onEventClick() }
 
-        toolbarViewModel.eventImage.collectInScope(scope) {
-            toolbarContent.toolbarEvent.setImageDrawable(it)
-        }
         toolbarViewModel.eventUpdates.collectInScope(scope) {
             // Each event update only triggers a new banner request; the view itself does not
             // change here.

@@ -5,15 +5,12 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.view.MenuProvider
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.app.main.MainFragment
-import app.analytics.events.GH8MainEvents
 import kotlinx.coroutines.launch
-import app.analytics.DelegatingHandler
 import app.util8.TestUtils
 
 class MainToolbarMenuProvider(
     private val toolbar: MainToolbar,
-    private val navigator: DelegatingHandler,
+    private val navigator: MainToolbarNavigator,
 ) : MenuProvider {
 
     /**
@@ -37,7 +34,7 @@ class MainToolbarMenuProvider(
 
     override fun onPrepareMenu(menu: Menu) {
         if (!toolbar.firstPrepare) {
-            (navigator.fragment as MainFragment).bigData().logger.log(GH8MainEvents.MORE_MENU).send()
+            navigator.fragment.mainMenuLogger.logMoreMenu()
         }
         toolbar.firstPrepare = false
 

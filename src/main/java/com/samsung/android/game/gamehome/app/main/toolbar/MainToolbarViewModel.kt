@@ -74,6 +74,9 @@ class MainToolbarViewModel(
     val eventState: Flow<Pair<BubbleBigDataInfo?, Boolean?>> =
         eventBannerRequest.map { newEventsData.value.let { it to (it != null) } }
 
+    /** Every entry the toolbar's menu can hold is shown (the menu removes its test entry itself). */
+    suspend fun menuVisibility(): Map<Int, Boolean> = MainMoreMenuType.entries.associate { it.menuId to true }
+
     init {
         viewModelScope.launch {
             hasNewUpdate.value = settingRepository.canGameLauncherUpdate()

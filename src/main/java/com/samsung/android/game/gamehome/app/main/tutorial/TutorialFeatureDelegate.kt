@@ -4,6 +4,7 @@ import com.samsung.android.game.gamehome.app_domain.usecase.main.GetInlineCueTyp
 import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowIfNotOwner
 import com.samsung.android.game.gamehome.app.main.tutorial.model.TutorialCard
+import com.samsung.android.game.gamehome.settings.entity.TutorialInlineCueType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -34,8 +35,17 @@ class TutorialFeatureDelegate(private val useCase: GetInlineCueTypeTask) {
         impressionRecorded = false
 
         val cueFlow = useCase.invoke(Unit)
-        val collector = FlowCollector<TutorialCard?> { cue ->
+        val collector = FlowCollector<TutorialInlineCueType?> { cueType ->
+            val cue = when (cueType) {
+                TutorialInlineCueType.GAME_CURATION -> TutorialCard.GameCurationCard
+                TutorialInlineCueType.MY_GAMES -> TutorialCard.MyGamesCard
+                TutorialInlineCueType.PROFILE -> TutorialCard.ProfileCard
+                TutorialInlineCueType.ADD_SHORTCUT -> TutorialCard.AddShortcutCard
+                else -> null
+            }
             pendingCue = cue
+            // A cue goes among the first cards; without one there is nothing to place.
+            cycle = if (cue != null) Cycle.NearTop else Cycle.Invalid
         }
         try {
             // Suspends until the flow ends or aborts. Each emission replaces pendingCue, so only
@@ -84,6 +94,16 @@ class TutorialFeatureDelegate(private val useCase: GetInlineCueTypeTask) {
             pendingCue = null
             onCompleted?.invoke()
         }
+    }
+
+    /**
+     * Where the main list places the pending card (MainContentsViewModel reads the ordinals: 0 among
+     * the first cards, 1 after every other card, 2 nowhere).
+     */
+    enum class Cycle {
+        NearTop,
+        Appended,
+        Invalid,
     }
 
     /** What the main list's tutorial card reports: its impression, Try, Not now (the ordinals onAction dispatches on). */

@@ -35,7 +35,7 @@ class AddAppViewHolder(parent: ViewGroup, private val actions: LibraryAddAppFrag
      *
      * @param appItem The `AppItem` containing the data to display.
      */
-    private fun bindAppItem(appItem: AppItem) = with (getBinding<LibraryAddAppListItemBinding>()) {
+    private fun bindAppItem(appItem: AppItem) = with (binding) {
         // This must run before updateContentDescription, because the description reads the
         // checkbox view rather than appItem.isSelected.
         checkBox.isChecked = appItem.isSelected // Set checkbox state based on selection
@@ -50,7 +50,7 @@ class AddAppViewHolder(parent: ViewGroup, private val actions: LibraryAddAppFrag
             // the item it currently shows.
             setOnClickListener {
                 // Handle item click and update selection state
-                actions.onAppClicked(appItem.packageName)
+                actions.toggleSelection(appItem.packageName)
                 // Only the checkbox view changes here; appItem.isSelected is left as it is, and
                 // the click reaches other code only through onAppClicked.
                 checkBox.toggle()
@@ -67,7 +67,7 @@ class AddAppViewHolder(parent: ViewGroup, private val actions: LibraryAddAppFrag
     fun updateContentDescription(view: View, appItem: AppItem) {
         // Reads the checkbox as it is at this moment, so the result depends on checkBox.isChecked
         // having been set beforehand.
-        val checkedDesc = if (getBinding<LibraryAddAppListItemBinding>().checkBox.isChecked) { // 선택 여부에 따른 상태 체크
+        val checkedDesc = if (binding.checkBox.isChecked) { // 선택 여부에 따른 상태 체크
             view.context.getString(R.string.selected)
         } else {
             view.context.getString(R.string.not_selected)
@@ -78,7 +78,7 @@ class AddAppViewHolder(parent: ViewGroup, private val actions: LibraryAddAppFrag
         val checkboxDesc = view.context.getString(R.string.check_box) // 체크박스 상태 설명
 
         // ContentDescription  설정
-        getBinding<LibraryAddAppListItemBinding>().root.contentDescription =
+        binding.root.contentDescription =
             "$checkedDesc, ${appItem.label}, $checkboxDesc"
     }
 
@@ -87,14 +87,14 @@ class AddAppViewHolder(parent: ViewGroup, private val actions: LibraryAddAppFrag
      *
      * @param appItem The `AppItem` whose label should be displayed.
      */
-    fun bindTitle(appItem: AppItem) = with (getBinding<LibraryAddAppListItemBinding>().appTitle) {
+    fun bindTitle(appItem: AppItem) = with (binding.appTitle) {
         // Resolved with the view's resources on each call, so it follows the current theme and
         // configuration.
         val highlightColor = resources.getColor(R.color.search_result_highlight, null) // 색상 획득
         // An empty or whitespace-only query shows the plain label with no highlighting.
-        text = if (actions.queryText().isNotBlank()) {
+        text = if (actions.query.isNotBlank()) {
             // Highlight matching query text in the app title
-            SearchHighlighter.highlightQuery(appItem.label, actions.queryText(), highlightColor, this)
+            SearchHighlighter.highlightQuery(appItem.label, actions.query, highlightColor, this)
         } else {
             // Use plain label if no query
             appItem.label

@@ -26,7 +26,15 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.databinding.LibraryAddAppFragmentBinding
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
+import com.samsung.android.game.gamehome.account.utility.AccountUtil
+import androidx.appcompat.widget.seslSetSamsungVoiceInputEnabled
+import androidx.recyclerview.widget.SeslFastScrollerEventListener
+import androidx.recyclerview.widget.SeslOnGoToTopClickListener
+import androidx.recyclerview.widget.seslSetFastScrollerEnabled
+import androidx.recyclerview.widget.seslSetFastScrollerEventListener
+import androidx.recyclerview.widget.seslSetGoToTopEnabled
+import androidx.recyclerview.widget.seslSetOnGoToTopClickListener
 import com.samsung.android.game.gamehome.util.SpeechRecognitionHelper
 import com.samsung.android.game.gamehome.util.ViewUtil
 import com.samsung.android.game.gamehome.util.sesl.hideView
@@ -43,7 +51,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
     lateinit var bigData: BigData
 
     @Inject
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
 
     companion object {
         private const val DELAY = 2000L
@@ -92,9 +100,9 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(binding.toolbar)
             supportActionBar?.apply {
-                A("")
-                r(ColorDrawable(this@LibraryAddAppFragment.resources.getColor(R.color.basic_round_and_bg_color, null)))
-                t(true)
+                title = ""
+                setBackgroundDrawable(ColorDrawable(this@LibraryAddAppFragment.resources.getColor(R.color.basic_round_and_bg_color, null)))
+                setDisplayHomeAsUpEnabled(true)
             }
             // Needed for onOptionsItemSelected to receive the home button.
             setHasOptionsMenu(true)
@@ -105,7 +113,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
         activity?.let { activity ->
             val searchManager = activity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
             val shouldBeSvi = SamsungPlatformUtils.isSemPlatformAtLeast16(activity)
-            val useSvi = binding.searchView.f0(shouldBeSvi)
+            val useSvi = binding.searchView.seslSetSamsungVoiceInputEnabled(shouldBeSvi)
             val searchableInfo = searchManager.getSearchableInfo(activity.componentName)
             binding.searchView.setSearchableInfo(searchableInfo)
 
@@ -198,7 +206,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
     }
 
     fun updateTitle() {
-        val selectedCount = viewModel.selectedCount
+        val selectedCount = viewModel.getSelectedCount()
         val totalCount = viewModel.appCount
         binding.toolbar.apply {
             if (selectedCount > 0) {
@@ -218,38 +226,40 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
             // Every query change notifies the whole range, so rows are rebound without change
             // animations.
             itemAnimator = null
-            setupRecyclerView(hasHeader = false)
+            setupRecyclerView()
             adapter = listAdapter
-            x3(true)
-            s3(true)
+            seslSetFastScrollerEnabled(true)
+            seslSetGoToTopEnabled(true)
             // Returning false lets the list still scroll on the same touch while focus leaves the
             // search field.
             setOnTouchListener { _, _ ->
                 binding.searchView.clearFocus()
                 false
             }
-            t3(
-                object : RecyclerView.l0 {
-                    override fun a(y: Float) {
+            seslSetFastScrollerEventListener(
+                object : SeslFastScrollerEventListener {
+                    override fun onPressed(scrollY: Float) {
                         bigData.trackEvent(BigDataEvents.AddGameScreen.fastScroller)
                     }
 
-                    override fun b(y: Float) {
+                    override fun onReleased(scrollY: Float) {
                     }
                 },
             )
 
-            z3 {
-                bigData.trackEvent(BigDataEvents.AddGameScreen.goToTop)
-                return@z3 false
-            }
+            seslSetOnGoToTopClickListener(object : SeslOnGoToTopClickListener {
+                override fun onGoToTopClick(recyclerView: RecyclerView): Boolean {
+                    bigData.trackEvent(BigDataEvents.AddGameScreen.goToTop)
+                    return false
+                }
+            })
         }
     }
 
     fun setupSearchView() {
         binding.searchView.apply {
             isIconified = false
-            isIconifiedByDefault = false
+            setIconifiedByDefault(false)
             queryHint = getString(R.string.search_title)
             clearFocus()
 
@@ -287,7 +297,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
 
     fun setupBottomBar() {
         // This sets only the initial state; selectedCountLiveData keeps it current afterwards.
-        val isDisabled = viewModel.selectedCount == 0
+        val isDisabled = viewModel.getSelectedCount() == 0
         addMenu.setEnabled(!isDisabled)
         binding.bottomBar.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
@@ -324,7 +334,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
 
         viewModel.searchQuery.observe(viewLifecycleOwner) { newQuery ->
             if (binding.searchView.query.toString() != newQuery) {
-                binding.searchView.g0(newQuery, false)
+                binding.searchView.setQuery(newQuery, false)
             }
             queryState.query = newQuery
             // The payload passes along with the range change, so bound rows get a partial rebind
@@ -421,8 +431,8 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
         binding.recyclerView.apply {
             adapter = null
             setOnTouchListener(null)
-            t3(null)
-            z3(null)
+            seslSetFastScrollerEventListener(null)
+            seslSetOnGoToTopClickListener(null)
         }
 
         binding.bottomBar.setOnNavigationItemSelectedListener(null)
@@ -461,10 +471,10 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
      */
     fun onAddSuccess() {
         AppLogger2.log("Success add apps")
-        val isLoggedIn = settingRepository.isLoggedIn()
+        val isLoggedIn = AccountUtil.isSignedIn(requireContext())
         val delay = if (isLoggedIn) 2000L else 0L
         postFinishDelayed(binding.root, delay)
-        viewModel.setLastQueryTime(DateUtil.getCurrentTime())
+        viewModel.lastQueryTime = DateUtil.getCurrentTime()
     }
 
     /**
@@ -474,7 +484,7 @@ class LibraryAddAppFragment : LibraryAddHiltFragment() {
     fun postFinishDelayed(view: View, delay: Long) {
         view.postDelayed({
             finishSafely()
-            viewModel.setLastQueryTime(-1L)
+            viewModel.lastQueryTime = -1L
         }, delay)
     }
 }

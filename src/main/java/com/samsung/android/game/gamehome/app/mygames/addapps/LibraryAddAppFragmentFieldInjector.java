@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.mygames.addapps;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Setters that fill the fragment's fields. Each assigns directly, with no null check.
@@ -11,7 +11,7 @@ public abstract class LibraryAddAppFragmentFieldInjector {
     fragment.bigData = bigData;
   }
 
-  public static void injectSettingsRepository(LibraryAddAppFragment fragment, SettingRepository settingsRepository) {
-    fragment.settingsRepository = settingsRepository;
+  public static void injectSettingsRepository(LibraryAddAppFragment fragment, SettingsRepositoryOps settingsRepository) {
+    fragment.settingRepository = settingsRepository;
   }
 }

@@ -10,12 +10,9 @@ import com.samsung.android.game.gamehome.app_domain.usecase.gameitem.AddGameItem
 import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.log.logger.AppLogger
-import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
 import com.samsung.android.game.gamehome.utility.extension.rethrowUnlessOwner
 import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.utility.lifecycle.Event
-import com.samsung.android.game.gamehome.utility.model.LoadState
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -118,31 +115,14 @@ class LibraryAddAppViewModel(
         // Snapshot of the selection taken before the add starts; the same list drives analytics
         // and the non-game lookup.
         val packageNameList = selectedApps.map { it.packageName }
-        // isSuccess is false only when adding or collecting throws something other than this
-        // collector's abort.
+        // isSuccess is false only when adding throws.
         val result = runCatching {
-            val addFlow = addGameItemTask.addGameItems(packageNameList)
-            // Collects until the first finished state arrives, then stops the flow.
-            val collector = object : FlowCollector<LoadState<*>> {
-                override suspend fun emit(value: LoadState<*>) {
-                    if (value is LoadState.Success<*> || value is LoadState.Error) {
-                        // Throwing stops collection at the first Success or Error state; the
-                        // collector passes itself so the catch below can tell its own abort apart.
-                        throw AbortFlowException(this)
-                    }
-                }
-            }
-            try {
-                addFlow.collect(collector)
-            } catch (e: AbortFlowException) {
-                // An abort raised by a different collector is rethrown, so only this collector's
-                // early stop counts as normal completion.
-                e.rethrowUnlessOwner(collector)
-            }
+            // The task's flow gives one result and does not complete: the first value ends the wait.
+            addGameItemTask.addGameItems(packageNameList).first()
         }
         if (result.isSuccess) {
             bigData.trackEventWithValue(
-                BigDataEvents.AddGameScreen.addMode,
+                BigDataEvents.AddGameScreen.add,
                 if (packageNameList.size == 1) "single" else "multi"
             )
             packageNameList.forEach {

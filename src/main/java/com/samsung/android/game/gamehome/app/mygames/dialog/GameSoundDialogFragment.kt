@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
-import app.support.DialogClickListener
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.mygames.MyGamesViewModel
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
@@ -22,8 +21,7 @@ class GameSoundDialogFragment : BaseGameSoundDialogFragment()
             .setTitle(R.string.game_sound_turn_off_alert_title)
             .setMessage(R.string.game_sound_turn_off_alert_message)
             .setNeutralButton(R.string.button_cancel, ButtonClickListener(3))
-            .setPositiveButton(R.string.game_sound_turn_off_button,
-                  DialogClickListener(this, 6))
+            .setPositiveButton(R.string.game_sound_turn_off_button) { _, _ -> viewModel.onSoundDialogConfirmed() }
             .create()
 
          return dialog

@@ -45,7 +45,7 @@ fun GameItem.fromGameEntity(): HomeMyGameInfo {
     var installationSourceModel: RecentModel? = null
     // Source data is parsed only for item type eleven. Other types keep restrictedAge 0 and empty
     // orientation, company, utmInfo and loopBack.
-    if (this.installationSource != null && this.isItemTypeEleven) {
+    if (this.installationSource != null && this.isItemTypeEleven()) {
         try {
             installationSourceModel = Gson().fromJson(installationSource, RecentModel::class.java)
         } catch (e : JsonSyntaxException) {
@@ -56,18 +56,18 @@ fun GameItem.fromGameEntity(): HomeMyGameInfo {
         packageName = this.packageName,
         itemId = this.gameId ?: "",
         title = this.gameName ?: "",
-        gameType = if (this.isItemTypeEleven) GameType.IP2 else if (this.isItemTypeZero) GameType.INSTALLED else if (this.isItemTypeTwelve) GameType.SHELL_APK else GameType.NON_GAME,
+        gameType = if (this.isItemTypeEleven()) GameType.IP2 else if (this.isItemTypeZero()) GameType.INSTALLED else if (this.isItemTypeTwelve()) GameType.SHELL_APK else GameType.NON_GAME,
         link = this.link ?: "",
         iconUrl = this.gameIconUrl ?: "",
         lastPlayTime = this.lastPlayTime,
         totalPlayTime = this.totalPlayTime,
         installTime = this.installTime,
         restrictedAge = installationSourceModel?.restrictedAge ?: 0,
-        isGame = this.isItemTypeZero,
-        isInstantPlay = this.isItemTypeEleven,
+        isGame = this.isItemTypeZero(),
+        isInstantPlay = this.isItemTypeEleven(),
         isGalaxyStoreApp = this.isFromStore,
         isSuspended = this.isSuspended,
-        isPinned = this.isPinned,
+        isPinned = this.isPinned(),
         isLibrary = true,
         orientation = installationSourceModel?.orientation ?: "",
         company = installationSourceModel?.company ?: "",
@@ -112,12 +112,12 @@ fun HomeMyGameInfo.toGameListItem() = LaunchInstantGameModel(
     orientation = this.orientation,
     iconUrl = this.iconUrl,
     link = this.link,
-    autoUpdate = "",
+    source = "",
     company = this.company,
     utmInfo = this.utmInfo,
     gameType = this.gameType,
     restrictedAge = this.restrictedAge,
-    loopBackUrl = this.loopBack
+    loopBack = this.loopBack
 )
 
 fun RecentModel.toMyGameListItem(context: Context, rankNumber: Int) = MyGamesItemInfo(

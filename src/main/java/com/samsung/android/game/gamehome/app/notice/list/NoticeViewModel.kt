@@ -1,12 +1,13 @@
 package com.samsung.android.game.gamehome.app.notice.list
 
+import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.samsung.android.game.gamehome.app_domain.usecase.GameLauncherUseCase
+import com.samsung.android.game.gamehome.app_domain.usecase.UpdateNoticeStatusUseCase
 import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.Notice
 import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
-import config.AppConfig
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,20 +16,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging.Forest
 import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource
-import notice.NoticeUiModel
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import app.task.TaggedHandler
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import ui.state.NoticeUiState
 import ui.state.RefreshState
 
 class NoticeViewModel(
-    developerConfig: AppConfig,
-    private val noticeRepository: TaggedHandler,
-    private val updateReadStateUseCase: GameLauncherUseCase,
+    application: Application,
+    private val noticeRepository: GameLauncherUseCase,
+    private val updateReadStateUseCase: UpdateNoticeStatusUseCase,
     connectivityProvider: NetworkStatusSource,
     private val applicationScope: CoroutineScope,
 ) : ViewModel() {
@@ -38,7 +38,7 @@ class NoticeViewModel(
      * Eagerly lets click handlers read notices.value before any UI collects.
      */
     val notices: StateFlow<List<Notice>> =
-        developerConfig.gameLauncherServiceRepository.observeNotices()
+        noticeRepository.gameLauncherServiceRepository.observeNotices().successFlow()
             .catch { error ->
                 Forest.error("observe notices error = $error")
             }.stateIn(
@@ -60,7 +60,7 @@ class NoticeViewModel(
         viewModelScope.launch {
             // collectLatest cancels a refresh still running when connectivity emits again, then
             // starts a new one.
-            kotlinx.coroutines.flow.d_2.i(connectivityProvider.onlineStatus.asFlow()).collectLatest {
+            connectivityProvider.onlineStatus.asFlow().distinctUntilChanged().collectLatest {
                 Forest.debug("isOnline = $it")
                 refresh()
             }
@@ -74,17 +74,6 @@ class NoticeViewModel(
     ): NoticeUiState {
         val isRefreshing = state.isRefreshing
         val error = state.error.takeIf { notices.isEmpty() }
-        val noticeUiModels = notices.map {
-            NoticeUiModel(
-                id = it.id,
-                title = it.title,
-                postStartDate = it.formattedPostStartDate,
-                description = it.description,
-                isTextType = it.isTextType(),
-                isReadState = it.isReadState(),
-            )
-        }
-
         val showDataInProgress =
             notices.isEmpty() && isRefreshing && error == null
 
@@ -97,11 +86,11 @@ class NoticeViewModel(
             error != null && error !is NetworkNoConnectivityException
 
         return NoticeUiState(
-            noticeUis = noticeUiModels,
-            showDataInProgress = showDataInProgress,
-            showDataIsNull = showDataIsNull,
-            showNetworkError = showNetworkError,
-            showOtherError = showOtherError,
+            items = notices,
+            isLoading = showDataInProgress,
+            isNoData = showDataIsNull,
+            isNetworkError = showNetworkError,
+            isUnknownError = showOtherError,
         )
     }
 
@@ -110,7 +99,7 @@ class NoticeViewModel(
         // new attempt runs.
         refreshState.value = refreshState.value.copy(isRefreshing = true, error = null)
         try {
-            (noticeRepository.target as GameLauncherServiceRepository).refreshNotices()
+            noticeRepository.gameLauncherServiceRepository.refreshNotices()
             refreshState.value = RefreshState(hasCompletedOnce = true)
         } catch (ce: CancellationException) {
             throw ce
@@ -126,7 +115,7 @@ class NoticeViewModel(
         // Runs in applicationScope so the write is not cancelled when this ViewModel is cleared,
         // such as on leaving the screen.
         applicationScope.launch {
-            updateReadStateUseCase.updateNoticeStatus(notices)
+            updateReadStateUseCase(notices.map { it.id })
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.events.MainEvents
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.logger.MainLogger
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.stella.sdk.ui.ButtonClickListener
 
 /**
@@ -22,7 +22,7 @@ class MarketingAgreementFragment : Hilt_MarketingAgreementFragment() {
     val viewModel: Lazy<MarketingAgreementViewModel> = viewModels<MarketingAgreementViewModel>()
 
     /** Injected by Hilt_MarketingAgreementFragment, with mainLogger. */
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
     /**
      * Read in onDismiss to choose the logged event. If it is still false, the dismissal is logged
      * as cancel.

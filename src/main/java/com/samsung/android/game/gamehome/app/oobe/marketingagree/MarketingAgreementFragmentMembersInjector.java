@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.oobe.marketingagree;
 
 import com.samsung.android.game.gamehome.logger.MainLogger;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Static setters that assign straight into the fragment's fields. Each one overwrites any earlier
@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
  */
 public abstract class MarketingAgreementFragmentMembersInjector {
   public static void injectSettingsRepository(MarketingAgreementFragment instance,
-      SettingRepository settingRepository) {
+      SettingsRepositoryOps settingRepository) {
     instance.settingRepository = settingRepository;
   }
 

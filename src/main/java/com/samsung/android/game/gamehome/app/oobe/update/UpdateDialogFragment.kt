@@ -16,7 +16,8 @@ import app.analytics.events.GH8MainEvents
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import navigation.GameInfo
+import android.content.Intent
+import com.samsung.android.game.gamehome.app.setting.SettingsActivity
 import app.flow.switching.SettingsRepositoryOps
 
 @AndroidEntryPoint
@@ -60,7 +61,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment() {
                     mainLogger.bigData.logEventWithDetail(GH8MainEvents.updatePopupOk, updateVersion, false)
 
                     // Here the flag is set only after the settings screen has been started.
-                    startActivity(GameInfo.createSettingsIntent())
+                    startActivity(Intent(requireContext(), SettingsActivity::class.java))
                     mStepResultPending = true
                 }
             }

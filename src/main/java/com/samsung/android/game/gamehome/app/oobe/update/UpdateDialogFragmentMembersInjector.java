@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.oobe.update;
 
 import com.samsung.android.game.gamehome.logger.MainLogger;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Static setters that write straight into the dialog's fields. Each overwrites any earlier value.
@@ -11,7 +11,7 @@ public abstract class UpdateDialogFragmentMembersInjector {
         instance.mainLogger = mainLogger;
     }
 
-    public static void injectSettingsRepository(UpdateDialogFragment instance, SettingRepository settingRepository) {
+    public static void injectSettingsRepository(UpdateDialogFragment instance, SettingsRepositoryOps settingRepository) {
         instance.settingRepository = settingRepository;
     }
 }

@@ -2,13 +2,8 @@ package com.samsung.android.game.gamehome.app.oobe.usagedata;
 
 import android.content.DialogInterface;
 
-import app.analytics.events.Analytics;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * 사용 데이터 수집 권한 다이얼로그에서 버튼을 클릭했을 때를 처리하는 리스너입니다.
@@ -30,14 +25,13 @@ public final class UsageDataAcceptClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int which) {
         // The event is logged first; the which argument is ignored, so any button on the dialog
         // counts as "ON".
-        fragment.logBigData(Analytics.defaultEvent, "ON", "Main");
+        fragment.logBigData(UsageDataPermissionEvents.permissionKeep, "ON", "Main");
         // The first-time check is marked done before updatePlayTime is started.
-        fragment.getViewModel().doneFirstTimeCheck();
-        UsageDataPermissionDialogFragmentViewModel viewModel = fragment.getViewModel();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDataPermissionDialogFragmentViewModel$updatePlayTime$1(viewModel, null));
+        fragment.getViewModel().doneFirstTimeCheckMbaUsagePermission();
+        fragment.getViewModel().updatePlayTime();
 
         // Set after the view model work is started, so onDestroy reporting applies only once the
         // dialog was answered.
-        fragment.reportOnDestroy = true;
+        fragment.setReportOnDestroy(true);
     }
 }

@@ -10,11 +10,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 
-import alert.AlertBox
-import alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog
+import app.util8.TestUtils
 
 import app.analytics.events.EventItem
-import analytics.Events
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigData
@@ -23,11 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import app.support.DialogClickListener
 
 import usagedata.ProcessKillOnBackKeyListener
-import usagedata.UsageDataClickListener
-import usagedata.UsageDataDismissListener
 import usagedata.UsageDataPermissionDialogFragmentArgs
 
 
@@ -65,18 +61,22 @@ class UsageDataPermissionDialogFragment : HiltUsageDataPermissionDialogFragment(
         return when (args.type) {
             0 -> {
                 val page = "Main"
-                logBigData(Events.USAGE_DATA_PERMISSION, "ON", page)
-                val builder = AlertBuilder(requireContext())
-                val keyListener = ProcessKillOnBackKeyListener()
-                val params = builder.params
-                params.onKeyListener = keyListener
-                params.title = params.context.getText(R.string.keep_usagedata_permission_title)
-                params.message = params.context.getText(R.string.keep_usagedata_permission_message)
+                logBigData(UsageDataPermissionEvents.popupShown, "ON", page)
+                val builder = AlertDialog.Builder(requireContext())
+                    .setOnKeyListener(ProcessKillOnBackKeyListener())
+                    .setTitle(R.string.keep_usagedata_permission_title)
+                    .setMessage(R.string.keep_usagedata_permission_message)
                 val buttonsBuilder = builder
                     .setPositiveButton(R.string.keep_usagedata_permission_positive_button, UsageDataAcceptClickListener(this))
-                    .setNegativeButton(R.string.button_settings, DialogClickListener(this, 2))
-                // Dismiss listener tag 0 marks the keep dialog, and tag 1 marks the enable dialog.
-                buttonsBuilder.params.onDismissListener = UsageDataDismissListener(this, 0)
+                    .setNegativeButton(R.string.button_settings) { _, _ ->
+                        // The usage access settings open only while attached; the rest runs anyway.
+                        activity?.let { TestUtils.openUsageAccessSettings(it) }
+                        logBigData(UsageDataPermissionEvents.permissionSetting, "ON", page)
+                        viewModel.doneFirstTimeCheckMbaUsagePermission()
+                        reportOnDestroy = true
+                    }
+                // Any dismissal of the keep dialog settles its first-time check.
+                buttonsBuilder.setOnDismissListener { viewModel.doneFirstTimeCheckMbaUsagePermission() }
                 buttonsBuilder.create()
             }
             1 -> createDisableDialog()
@@ -86,19 +86,26 @@ class UsageDataPermissionDialogFragment : HiltUsageDataPermissionDialogFragment(
         }
     }
 
-    fun createDisableDialog(): AlertBox {
+    fun createDisableDialog(): AlertDialog {
         // The same page label is logged here and passed to both button listeners, so their events
         // match this one.
         val page = if (args.fromMain) "Main" else "PlayHistory"
-        logBigData(Events.USAGE_DATA_PERMISSION, "OFF", page)
-        val builder = AlertBuilder(requireContext())
-        val params = builder.params
-        params.title = params.context.getText(R.string.enable_usagedata_permission_title)
-        params.message = params.context.getText(R.string.enable_usagedata_permission_message)
+        logBigData(UsageDataPermissionEvents.popupShown, "OFF", page)
+        val builder = AlertDialog.Builder(requireContext())
+            .setTitle(R.string.enable_usagedata_permission_title)
+            .setMessage(R.string.enable_usagedata_permission_message)
+        // Settings opens the usage access settings (while attached); cancel only answers. The
+        // enable dialog's check is settled in onDismiss.
         val buttonsBuilder = builder
-            .setPositiveButton(R.string.button_settings, UsageDataClickListener(this, page, 0))
-            .setNegativeButton(R.string.button_cancel, UsageDataClickListener(this, page, 1))
-        buttonsBuilder.params.onDismissListener = UsageDataDismissListener(this, 1)
+            .setPositiveButton(R.string.button_settings) { _, _ ->
+                activity?.let { TestUtils.openUsageAccessSettings(it) }
+                logBigData(UsageDataPermissionEvents.permissionSetting, "OFF", page)
+                reportOnDestroy = true
+            }
+            .setNegativeButton(R.string.button_cancel) { _, _ ->
+                logBigData(UsageDataPermissionEvents.permissionCancel, "OFF", page)
+                reportOnDestroy = true
+            }
         return buttonsBuilder.create()
     }
 

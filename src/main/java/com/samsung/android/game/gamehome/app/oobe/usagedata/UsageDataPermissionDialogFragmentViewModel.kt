@@ -5,6 +5,7 @@ import android.app.Application
 import com.samsung.android.game.gamehome.app_domain.usecase.playtime.UpdateAccountPlayTimeTask
 
 import kotlinx.coroutines.launch
+import app.logging.Forest
 
 import javax.inject.Inject
 
@@ -31,4 +32,11 @@ class UsageDataPermissionDialogFragmentViewModel @Inject constructor(application
         viewModelScope.launch { settingRepository.markNoPermissionToDataUsage() }
     }
 
+    /** After the keep answer: the account's play time is brought up to date (failures are only logged). */
+    fun updatePlayTime() {
+        viewModelScope.launch {
+            runCatching { playtimeUseCase(Unit).collect { } }
+                .onFailure { Forest.error("updatePlayTime: $it") }
+        }
+    }
 }

@@ -9,6 +9,10 @@ import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettin
 import dashboard.PeriodTypes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.viewModelScope
+import app.dashboard.model.RankPeriodParam
+import com.samsung.android.game.gamehome.app_domain.model.profile.eachplaylogdetail.EachLordeBexType
+import kotlinx.coroutines.launch
 
 internal class EachLordeBexViewModel(
     application: Application,
@@ -27,5 +31,27 @@ internal class EachLordeBexViewModel(
         val periodValue = (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
             .observeInt(3, "pref_key_profile_dashboard_period_type").first()
         return PeriodTypes.periodTypeOf(periodValue)
+    }
+
+    /** The ranked games of the screen's list type for the stored period; empty until loaded. */
+    val rankData = MutableStateFlow<List<Any>>(emptyList())
+
+    /**
+     * Follows the stored period type (3 when none is stored), once: each period loads the ranked
+     * list of the given type again (GET dashboard/rank through the task).
+     */
+    fun observeRankData(detailType: EachLordeBexType) {
+        if (periodTypeLoaded) return
+        periodTypeLoaded = true
+        viewModelScope.launch {
+            (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
+                .observeInt(3, "pref_key_profile_dashboard_period_type")
+                .collect { stored ->
+                    val periodType = PeriodTypes.periodTypeOf(stored)
+                    periodTypeFlow.value = periodType
+                    runCatching { dashboardUseCase(RankPeriodParam(detailType, periodType.name)).first() }
+                        .onSuccess { rankData.value = it }
+                }
+        }
     }
 }

@@ -15,7 +15,7 @@ import com.samsung.android.game.gamehome.app.recyclerview.viewholder.BindingView
 import com.samsung.android.game.gamehome.app_domain.model.GameType
 import com.samsung.android.game.gamehome.app_domain.model.profile.CommonPlayLogInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.PlayLogBase
-import com.samsung.android.game.gamehome.app_domain.model.profile.ProfileInfo
+import com.samsung.android.game.gamehome.app_domain.model.profile.ProfileHeaderInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.ProfileWithCommonLogInfo
 import com.samsung.android.game.gamehome.app_domain.model.profile.RecentPlayedGame
 import com.samsung.android.game.gamehome.bigdata.BigData
@@ -149,7 +149,7 @@ class ProfileViewHolder(
         bind.galaxyAppIcon.visibility = if (recentGame.isGalaxyStoreApp) View.VISIBLE else View.GONE
     }
 
-    private fun bindProfileHeader(profileInfo: ProfileInfo) {
+    private fun bindProfileHeader(profileInfo: ProfileHeaderInfo) {
         if (SamsungAccountUtil.isSamsungAccountRegistered(profilePart.root.context)) {
             bindSignedInView(profileInfo)
         } else {
@@ -247,7 +247,7 @@ class ProfileViewHolder(
         }
     }
 
-    private fun bindSignedInView(profileInfo: ProfileInfo): LottieAnimationView {
+    private fun bindSignedInView(profileInfo: ProfileHeaderInfo): LottieAnimationView {
         profilePart.signOutContainer.visibility = View.GONE
         profilePart.signInContainer.apply {
             clipToOutline = true
@@ -285,7 +285,7 @@ class ProfileViewHolder(
         return profilePart.profileImageUserSelected
     }
 
-    private fun bindSignedOutView(profileInfo: ProfileInfo): LottieAnimationView {
+    private fun bindSignedOutView(profileInfo: ProfileHeaderInfo): LottieAnimationView {
         profilePart.signInContainer.visibility = View.GONE
         profilePart.editButton.visibility = View.GONE
 

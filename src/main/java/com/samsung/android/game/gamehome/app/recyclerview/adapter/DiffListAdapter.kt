@@ -1,18 +1,18 @@
 package com.samsung.android.game.gamehome.app.recyclerview.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c
-import androidx.recyclerview.widget.i
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
 import java.util.Collections
 
-abstract class DiffListAdapter(
-    diffCallback: i.f<Any>
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class DiffListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
+    diffCallback: DiffUtil.ItemCallback<T>
+) : RecyclerView.Adapter<VH>() {
 
-    protected val items = mutableListOf<Any>()
+    protected val items = mutableListOf<T>()
 
-    private val differ = c.a_2<Any>(diffCallback)
-        .a()
+    private val differ = AsyncDifferConfig.Builder(diffCallback)
+        .build()
 
     override fun getItemCount(): Int {
         return items.size
@@ -21,17 +21,17 @@ abstract class DiffListAdapter(
     /**
      * Returns a read-only copy, so later submits do not change a list already handed out.
      */
-    val currentList: List<Any>
+    val currentList: List<T>
         get() = Collections.unmodifiableList(items.toList())
 
-    fun getItem(position: Int): Any {
+    fun getItem(position: Int): T {
         return items[position]
     }
 
     private inner class DiffCallback(
-        oldList: List<Any>,
-        newList: List<Any>
-    ) : i.b() {
+        oldList: List<T>,
+        newList: List<T>
+    ) : DiffUtil.Callback() {
 
         /**
          * Copies are taken so that later changes to items or to the caller's list do not alter
@@ -40,30 +40,30 @@ abstract class DiffListAdapter(
         private val oldItems = Collections.unmodifiableList(oldList.toList())
         private val newItems = Collections.unmodifiableList(newList.toList())
 
-        override fun e(): Int {
+        override fun getOldListSize(): Int {
             return oldItems.size
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newItems.size
         }
 
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
-            return differ.b().a(oldItem, newItem)
+            return differ.diffCallback.areItemsTheSame(oldItem, newItem)
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
-            return differ.b().b(oldItem, newItem)
+            return differ.diffCallback.areContentsTheSame(oldItem, newItem)
         }
 
-        override fun c(oldItemPosition: Int, newItemPosition: Int): Any? {
+        override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
-            return differ.b().c(oldItem, newItem)
+            return differ.diffCallback.getChangePayload(oldItem, newItem)
         }
     }
 
@@ -83,12 +83,12 @@ abstract class DiffListAdapter(
         notifyItemMoved(fromIndex, toIndex)
     }
 
-    fun submitList(newList: List<Any>) {
+    fun submitList(newList: List<T>) {
         // The callback copies items before they are replaced; clearing first would compare against
         // an empty list.
-        val diffResult = i.b(DiffCallback(items, newList))
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(items, newList))
         items.clear()
         items.addAll(newList)
-        diffResult.d(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 }

@@ -2,33 +2,37 @@ package com.samsung.android.game.gamehome.app.recyclerview.itemdecoration
 
 import android.content.Context
 import android.graphics.Canvas
+import androidx.appcompat.util.SeslRoundedCorner
+import androidx.appcompat.util.SeslSubheaderRoundedCorner
 import androidx.recyclerview.widget.RecyclerView
 import com.samsung.android.game.gamehome.app.recyclerview.viewholder.ConstraintViewHolder
 import com.samsung.android.game.gamehome.util.ViewUtil
 
 open class RoundedCornerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val backgroundColor = ViewUtil.getBackgroundColor(context)
+    private val backgroundColor = ViewUtil.getSeslRoundedCornerColor(context)
 
-    private val fullCorners = androidx.appcompat.util.b(context, false).apply {
-        h(15)
-        g(e(), backgroundColor)
+    private val fullCorners = SeslRoundedCorner(context, false).apply {
+        setRoundedCorners(15)
+        setRoundedCornerColor(roundedCorners, backgroundColor)
     }
-    private val topCorners = androidx.appcompat.util.b(context).apply {
-        h(3)
-        g(e(), backgroundColor)
+    private val topCorners = SeslRoundedCorner(context).apply {
+        setRoundedCorners(3)
+        setRoundedCornerColor(roundedCorners, backgroundColor)
     }
-    private val bottomCorners = androidx.appcompat.util.b(context).apply {
-        h(12)
-        g(e(), backgroundColor)
+    private val bottomCorners = SeslRoundedCorner(context).apply {
+        setRoundedCorners(12)
+        setRoundedCornerColor(roundedCorners, backgroundColor)
     }
-    private val cardCorners = androidx.appcompat.util.d(context).apply {
-        h(15)
-        g(e(), backgroundColor)
+    private val cardCorners = SeslSubheaderRoundedCorner(context).apply {
+        setRoundedCorners(15)
+        setRoundedCornerColor(roundedCorners, backgroundColor)
     }
 
-    override fun seslOnDispatchDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.seslOnDispatchDraw(c, parent, state)
+    // The fork's seslOnDispatchDraw runs after the children are drawn: onDrawOver of plain
+    // androidx is that pass.
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
         val itemCount = parent.adapter?.itemCount ?: 0
         // With an empty adapter, nothing is drawn beyond the superclass.
         if (itemCount == 0) {
@@ -45,7 +49,7 @@ open class RoundedCornerDecoration(context: Context) : RecyclerView.ItemDecorati
             val viewPos = parent.getChildAdapterPosition(child)
             if (viewPos == RecyclerView.NO_POSITION)
                 continue
-            val holder = parent.O1(child)
+            val holder = parent.getChildViewHolder(child)
             val pos = holder.absoluteAdapterPosition
             val isConstraintViewHolder = holder is ConstraintViewHolder
             if (isConstraintViewHolder) {
@@ -60,10 +64,10 @@ open class RoundedCornerDecoration(context: Context) : RecyclerView.ItemDecorati
 
                 // Every attached ConstraintViewHolder gets the background color and card corners.
                 child.setBackgroundColor(backgroundColor)
-                cardCorners.c(child, c)
+                cardCorners.drawRoundedCorner(child, c)
             }
         }
-        fullCorners.a(c)
+        fullCorners.drawRoundedCorner(c)
 
         val canScrollDown = parent.canScrollVertically(1)
         val canScrollUp = parent.canScrollVertically(-1)
@@ -71,9 +75,9 @@ open class RoundedCornerDecoration(context: Context) : RecyclerView.ItemDecorati
         // the bottom, the bottom corners are drawn unless the last item is a card. When the list
         // cannot scroll either way, only the top check applies.
         if (!canScrollUp && !first) {
-            topCorners.a(c)
+            topCorners.drawRoundedCorner(c)
         } else if (!canScrollDown && !last) {
-            bottomCorners.a(c)
+            bottomCorners.drawRoundedCorner(c)
         }
     }
 }

@@ -4,6 +4,10 @@ import android.graphics.Point
 import android.graphics.Rect
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SeslOnMultiSelectedListener
+import androidx.recyclerview.widget.seslFindNearChildViewUnder
+import androidx.recyclerview.widget.seslSetOnMultiSelectedListener
+import androidx.recyclerview.widget.seslSetPenSelectionEnabled
 
 /**
  * RecyclerView에서 드래그를 통해 시작 위치와 끝 위치 사이의 항목을 선택하는 기능을 제공하는 헬퍼 클래스.
@@ -30,18 +34,22 @@ class DragSelectionHelper(private val recyclerView: RecyclerView) {
   fun setOnMultiSelectListener(onMultiSelectListener: (List<Int>) -> Unit) {
     listener = onMultiSelectListener
     recyclerView.apply {
-      C3(true)
-      A3(createScrollListener())
+      seslSetPenSelectionEnabled(true)
+      seslSetOnMultiSelectedListener(createScrollListener())
     }
   }
 
-  private fun createScrollListener() = object : RecyclerView.o0() {
+  private fun createScrollListener() = object : SeslOnMultiSelectedListener {
     private var lastPosition: Int = -1
     private val downPoint = Point()
     private val currentPoint = Point()
 
+    // Each selected row is reported by the range at the drag's end, not one by one.
+    override fun onMultiSelected(parent: RecyclerView, clickedView: android.view.View, viewPosition: Int, rowId: Long) {
+    }
+
     // 선택 시작 지점 기록
-    override fun b(x: Int, y: Int) {
+    override fun onMultiSelectStart(x: Int, y: Int) {
       // Each new drag starts with an empty column set.
       selectedPositions.clear()
       lastPosition = findPositionAt(x, y)
@@ -49,7 +57,7 @@ class DragSelectionHelper(private val recyclerView: RecyclerView) {
     }
 
     // 시작 지점부터 현재 지점까지의 선택 범위 전달
-    override fun a(x: Int, y: Int) {
+    override fun onMultiSelectStop(x: Int, y: Int) {
       val findIndex = findPositionAt(x, y)
       currentPoint.set(x, y)
 
@@ -80,10 +88,10 @@ class DragSelectionHelper(private val recyclerView: RecyclerView) {
   private fun Point.min(other: Point) = Point(minOf(x, other.x), minOf(y, other.y))
 
   private fun findChildUnder(x: Int, y: Int) =
-      recyclerView.t1(x.toFloat(), y.toFloat()) ?: recyclerView.p3(x.toFloat(), y.toFloat())
+      recyclerView.findChildViewUnder(x.toFloat(), y.toFloat()) ?: recyclerView.seslFindNearChildViewUnder(x.toFloat(), y.toFloat())
 
   private fun findPositionAt(x: Int, y: Int) = findChildUnder(x, y)
-      ?.let(recyclerView::M1) ?: 0
+      ?.let(recyclerView::getChildAdapterPosition) ?: 0
 
   private fun getPositionsBetween(start: Int, end: Int): List<Int> {
     // start 와 end 의 위치 중 작은 쪽부터
@@ -134,5 +142,5 @@ class DragSelectionHelper(private val recyclerView: RecyclerView) {
    * A linear layout counts as a single column.
    */
   private val spanCount: Int
-    get() = if (isGridLayout) (recyclerView.layoutManager as GridLayoutManager).n3() else 1
+    get() = if (isGridLayout) (recyclerView.layoutManager as GridLayoutManager).spanCount else 1
 }

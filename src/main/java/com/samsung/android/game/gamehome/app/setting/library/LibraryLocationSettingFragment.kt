@@ -16,12 +16,12 @@ import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-import databinding.LibraryLocationSettingBinding
+import app.ui.binding2.SettingsLibrarySetLocationFragmentBinding as LibraryLocationSettingBinding
 import app.analytics.events.LibrarySettingsEvents
 import logging.LogUtil
-import ui.finishActivityIfNeeded
-import ui.getFragmentColor
-import ui.setupAppBarInsets
+import app.ui2.FragmentUtils.finishActivityIfNeeded
+import app.ui2.FragmentUtils.getFragmentColor
+import app.ui2.WindowInsetUtils
 
 @AndroidEntryPoint
 class LibraryLocationSettingFragment: HiltLibraryLocationSettingFragment() {
@@ -34,7 +34,7 @@ class LibraryLocationSettingFragment: HiltLibraryLocationSettingFragment() {
         savedInstanceState: Bundle?
     ): View {
         LogUtil.debug( "LibraryLocationSettingFragment onCreateView")
-        binding = LibraryLocationSettingBinding.inflate(inflater, container, false)
+        binding = LibraryLocationSettingBinding.inflateWithAttach(inflater, container, false)
         (activity as? AppCompatActivity)?.let {
             val title = getString(R.string.library_set_location_dialog_title)
             with(binding) {
@@ -57,11 +57,12 @@ class LibraryLocationSettingFragment: HiltLibraryLocationSettingFragment() {
 
             // The screen opens with the app bar collapsed.
             binding.appBar.setExpanded(false)
-            binding.rootLayout.setupAppBarInsets(
+            WindowInsetUtils.setupAppBarInsets(
+                binding.rootLayout,
                 binding.appBar,
-                binding.seslFloatingToolbarLayout,
+                binding.floatingToolbarLayout,
                 null,
-                fixBottomPadding = true
+                skipBottomInset = true
             )
         }
         return binding.root

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 
 import androidx.core.view.doOnAttach
 import androidx.lifecycle.lifecycleScope
+import androidx.preference.Preference
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.oneui.floatingactioncontainer.FloatingToolbarLayout
@@ -18,11 +21,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import logging.LogUtil
-import margin.setHorizontalMargin
-import app.consent3.NavigationHelper
+import app.popup.applyHorizontalMargin
 import app.flow.switching.SettingsRepositoryOps
-import ui.applyFloatingToolbarPadding
-import ui.setupScrollBarColor
+import app.ui2.WindowInsetUtils
+import com.samsung.android.game.gamehome.app.recyclerview.setupRecyclerView
 
 import kotlinx.coroutines.launch
 
@@ -42,27 +44,25 @@ class LibraryLocationSettingPrefFragment : HiltLibraryLocationSettingPrefFragmen
         // If the key is missing from the XML, the field stays null and every later step skips it.
         with(findPreference(getString(R.string.library_settings_preference_key_description_dummy)) as DescriptionPreference?) {
             descriptionPreference = this
-            this?.apply {
-                l0 = true
-                n0 = 15
-                m0 = true
-                o0 = true
-            }
+            // The fork's rounded-row flags (all four corners) as its rounded background call.
+            this?.seslSetSubheaderRoundedBackground(15)
         }
 
         beginningOptionPreference = findPreference(getString(R.string.library_settings_preference_key_radio_button_first_dummy))
         // Only the end option gets these flag values. The beginning option keeps whatever the XML
         // gives it.
         endOptionPreference = findPreference<RadioButtonPreference>(getString(R.string.library_settings_preference_key_radio_button_second_dummy))?.apply {
-            l0 = true
-            n0 = 12
-            m0 = false
-            o0 = true
+            // The fork's rounded-row flags (the two bottom corners).
+            seslSetRoundedBg(12)
         }
         descriptionPreference?.layoutResource = R.layout.settings_description_preference
 
-        // Both options share one listener.
-        val listener = LibraryLocationPreferenceClickListener(this)
+        // Both options share one listener; it hands the tapped option to handleLocationSelection and
+        // returns false in every case.
+        val listener = Preference.OnPreferenceClickListener { preference ->
+            lifecycleScope.launch { handleLocationSelection(preference) }
+            false
+        }
         lifecycleScope.launch {
             // Fails if the repository has not been injected yet.
             settingRepository
@@ -71,17 +71,17 @@ class LibraryLocationSettingPrefFragment : HiltLibraryLocationSettingPrefFragmen
             val isLocationSetAtBeginning = true
 
             descriptionPreference?.let {
-                it.D(it.context.getString(R.string.library_set_location_dialog_description))
+                it.title = it.context.getString(R.string.library_set_location_dialog_description)
             }
             beginningOptionPreference?.let {
-                it.D(it.context.getString(R.string.library_set_location_beginning_option))
+                it.title = it.context.getString(R.string.library_set_location_beginning_option)
                 // The end option gets the negation, so exactly one of the two radios is checked.
-                it.I(isLocationSetAtBeginning)
+                it.isChecked = isLocationSetAtBeginning
                 it.onPreferenceClickListener = listener
             }
             endOptionPreference?.let {
-                it.D(it.context.getString(R.string.library_set_location_end_option))
-                it.I(!isLocationSetAtBeginning)
+                it.title = it.context.getString(R.string.library_set_location_end_option)
+                it.isChecked = !isLocationSetAtBeginning
                 it.onPreferenceClickListener = listener
             }
         }
@@ -94,16 +94,16 @@ class LibraryLocationSettingPrefFragment : HiltLibraryLocationSettingPrefFragmen
     ): RecyclerView {
         LogUtil.debug("onCreateRecyclerView")
         return super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply {
-            setHorizontalMargin(false)
-            NavigationHelper.setupRecyclerView(parent.context, this)
-            setupScrollBarColor()
+            applyHorizontalMargin(false)
+            setupRecyclerView()
+            WindowInsetUtils.setupScrollBarColor(this)
             // The floating toolbar lookup waits until the list is attached, because rootView only
             // reaches the toolbar layout then. If the toolbar is not found, null is passed on for
             // both the scroll link and the padding.
             doOnAttach {
                 val layout: FloatingToolbarLayout? = rootView.findViewById(R.id.sesl_floating_toolbar_layout)
                 layout?.setRecyclerView(this)
-                applyFloatingToolbarPadding(0, this, layout)
+                WindowInsetUtils.setBottomInsetPadding(0, this, layout)
             }
         }
     }

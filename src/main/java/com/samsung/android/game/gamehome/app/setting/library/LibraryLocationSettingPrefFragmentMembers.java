@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting.library;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 abstract public class LibraryLocationSettingPrefFragmentMembers {
     /**
@@ -16,7 +16,7 @@ abstract public class LibraryLocationSettingPrefFragmentMembers {
      * order does not matter.
      */
     public static void injectSettingRepository(LibraryLocationSettingPrefFragment fragment,
-            SettingRepository settingRepository) {
+            SettingsRepositoryOps settingRepository) {
         fragment.settingRepository = settingRepository;
     }
 }

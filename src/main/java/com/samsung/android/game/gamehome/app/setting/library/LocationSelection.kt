@@ -23,13 +23,13 @@ internal suspend fun LibraryLocationSettingPrefFragment.handleLocationSelection(
     when (button) {
         beginningOptionPreference -> {
             if (!isLocationSetAtBeginning) {
-                (settingRepository as GameLauncherSettingRepositoryImpl).dataStore.putBoolean(
+                (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.putBoolean(
                     "pref_key_library_added_game_landing_point_is_top",
                     true
                 )
                 // Both radios are updated together so exactly one stays checked.
-                beginningOptionPreference?.I(true)
-                endOptionPreference?.I(false)
+                beginningOptionPreference?.isChecked = true
+                endOptionPreference?.isChecked = false
                 bigData.logEventWithDetail(
                     LibrarySettingsEvents.chooseSetLocation,
                     "AddAtTheBeginning",
@@ -41,12 +41,12 @@ internal suspend fun LibraryLocationSettingPrefFragment.handleLocationSelection(
         endOptionPreference -> {
             // The cast throws ClassCastException if the repository is any other implementation.
             if (isLocationSetAtBeginning) {
-                (settingRepository as GameLauncherSettingRepositoryImpl).dataStore.putBoolean(
+                (settingRepository as GameLauncherSettingRepositoryImpl).preferenceSource.putBoolean(
                     "pref_key_library_added_game_landing_point_is_top",
                     false
                 )
-                beginningOptionPreference?.I(false)
-                endOptionPreference?.I(true)
+                beginningOptionPreference?.isChecked = false
+                endOptionPreference?.isChecked = true
                 bigData.logEventWithDetail(
                     LibrarySettingsEvents.chooseSetLocation,
                     "AddAtTheEnd",

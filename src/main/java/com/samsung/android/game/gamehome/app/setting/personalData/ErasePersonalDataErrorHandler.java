@@ -7,17 +7,12 @@ import com.samsung.android.game.gamehome.utility.resource.AccountNoUserInformati
 
 import app.util8.TestUtils;
 
-import erase.ErasePersonalDataViewModel;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import androidx.lifecycle.ViewModelKt;
 
 /**
  * 개인 정보 삭제 기능 실패 시 호출되는 리스너입니다.
@@ -45,8 +40,7 @@ public final class ErasePersonalDataErrorHandler implements Function1 {
             // Missing user information starts a Samsung account sign-in and still shows the
             // generic retry message, not the network one.
             if (e instanceof AccountNoUserInformationException) {
-                final ErasePersonalDataViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErasePersonalDataViewModel$signInSamsungAccount$1(viewModel, null));
+                fragment.getViewModel().signInSamsungAccount();
                 errorMessage = R.string.something_went_wrong_try_again_later;
             } else { //Network error or error in other calls
                 errorMessage = R.string.network_error;

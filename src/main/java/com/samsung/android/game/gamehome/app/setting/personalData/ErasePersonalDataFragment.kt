@@ -21,13 +21,15 @@ import androidx.fragment.app.viewModels
 import app.analytics.events.ErasePersonalDataEvents
 import com.samsung.android.game.gamehome.databinding.SettingsErasePersonalDataFragmentBinding
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.bigdata.BigData
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.popup.applyHorizontalMargin
 import androidx.navigation.fragment.NavHostFragment
-import app.dispatch.LinkClickableSpan
-import app.ui2.FragmentUtils
+import android.content.Intent
+import android.net.Uri
+import android.text.TextPaint
+import android.text.style.ClickableSpan
 import com.samsung.android.game.gamehome.utility.WindowUtils
 import app.util8.ClickThrottle
 import app.util8.DeviceUtils2
@@ -40,7 +42,7 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
     private lateinit var binding: SettingsErasePersonalDataFragmentBinding
 
     @Inject
-    lateinit var bigData: BigDataLogger
+    lateinit var bigData: BigData
 
     val holder = ClickThrottle()
 
@@ -54,11 +56,11 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
         binding = SettingsErasePersonalDataFragmentBinding.inflate(inflater, container, false)
         (activity as? AppCompatActivity)?.let {
             val title = getString(R.string.settings_erase_personal_data)
+            binding.collapsingAppBar.title = title
             binding.collapsingToolbar.title = title
-            binding.toolbar.title = title
-            it.setSupportActionBar(binding.toolbar)
+            it.setSupportActionBar(binding.collapsingToolbar)
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            binding.toolbar.navigationIcon?.setTint(FragmentUtils.getFragmentColor(this, R.color.basic_token_sys_on_surface_container_highest))
+            binding.collapsingToolbar.navigationIcon?.setTint(requireContext().getColor(R.color.basic_token_sys_on_surface_container_highest))
             setHasOptionsMenu(true)
             binding.appBar.setExpanded(false)
         }
@@ -71,7 +73,7 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
         val link = SpannableString(replaceText)
 
         val linkeIndex = replaceText.indexOf("https://privacy-web.example")
-        link.setSpan(LinkClickableSpan(this, 2), linkeIndex, linkeIndex + 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        link.setSpan(PrivacyLinkSpan(), linkeIndex, linkeIndex + 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         binding.description.text = link
         binding.description.movementMethod = LinkMovementMethod.getInstance()
@@ -82,7 +84,7 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
         applyHorizontalMargin(binding.container, false)
         // The flag lives in the view model, so it outlasts a rebuilt view. An erase dialog that
         // was open before the rebuild is shown again.
-        if (viewModel.isSigningIn) {
+        if (viewModel.isErasing) {
             // Reopen the erase dialog once the button has been laid out
             val eraseButton = binding.eraseButton
             eraseButton.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -126,12 +128,27 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
         super.onViewCreated(view, savedInstanceState)
         seslSetPredictiveBackEnabled(true)
         // Sign-in results from the view model are handled by ErasePersonalDataErrorHandler.
-        viewModel.signInDataHolder.observe(this, ErasePersonalDataErrorHandler(this))
+        viewModel.errorLiveData.observe(this) { ErasePersonalDataErrorHandler(this).invoke(it) }
+    }
+
+    /** The privacy page link of the description: underlined in the primary colour; a tap opens it. */
+    inner class PrivacyLinkSpan : ClickableSpan() {
+        override fun onClick(widget: View) {
+            // The throttle stops a repeated tap from opening the page twice.
+            if (!holder.isThrottled) {
+                widget.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy.example")))
+            }
+        }
+
+        override fun updateDrawState(ds: TextPaint) {
+            ds.color = requireContext().getColor(R.color.basic_token_sys_primary_high)
+            ds.isUnderlineText = true
+        }
     }
 
     companion object {
         /**
-         * While the dialog is up, isSigningIn is true. Cancel and any dismissal set it back to
+         * While the dialog is up, isErasing is true. Cancel and any dismissal set it back to
          * false, so the dialog is only reopened if it was still open.
          */
         fun showEraseDialog(fragment: ErasePersonalDataFragment, view: View) {
@@ -143,9 +160,9 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
                     else
                         R.string.settings_erase_personal_data_dialog_message
                 )
-                .setNegativeButton(R.string.button_cancel) { _, _ -> fragment.viewModel.isSigningIn = false }
+                .setNegativeButton(R.string.button_cancel) { _, _ -> fragment.viewModel.isErasing = false }
                 .setPositiveButton(R.string.settings_erase, ErasePersonalDataClickListener(fragment))
-                .setOnDismissListener { fragment.viewModel.isSigningIn = false }
+                .setOnDismissListener { fragment.viewModel.isErasing = false }
                 .create()
 
             // semSetAnchor is only called when the platform int is at least 110500.
@@ -164,7 +181,7 @@ class ErasePersonalDataFragment : HiltErasePersonalDataFragment() {
 
             // This is set after show(), so the dialog's own listeners are already in place to
             // clear it.
-            fragment.viewModel.isSigningIn = true
+            fragment.viewModel.isErasing = true
         }
 
     }

@@ -37,12 +37,12 @@ class HiddenGamesPreferenceListener(
                     } else R.drawable.ic_hide01
                     imageDescription.setIcon(iconRes)
 
-                    val isGameLauncherHidden = (fragment.settingRepository as GameLauncherSettingRepositoryImpl).isGameLauncherHidden()
+                    val isGameLauncherHidden = (fragment.settingRepository as GameLauncherSettingRepositoryImpl).isGameHomeHidden()
                     // Only a real change writes the repository, pushes the user setting, logs the
                     // event and shows the snackbar; re-selecting the current option does none of
                     // these.
                     if (isGameLauncherHidden) {
-                        (fragment.settingRepository as GameLauncherSettingRepositoryImpl).setGameLauncherHidden(false)
+                        (fragment.settingRepository as GameLauncherSettingRepositoryImpl).setGameHomeHidden(false)
 
                         fragment.updateUserHiddenSettings(false)
 
@@ -70,10 +70,10 @@ class HiddenGamesPreferenceListener(
                     showGamesRadio.isChecked = false
                     hideGamesRadio.isChecked = true
 
-                    val isGameLauncherShown = !((fragment.settingRepository as GameLauncherSettingRepositoryImpl).isGameLauncherHidden())
+                    val isGameLauncherShown = !((fragment.settingRepository as GameLauncherSettingRepositoryImpl).isGameHomeHidden())
                     // Unlike the show branch, hiding shows no snackbar.
                     if (isGameLauncherShown) {
-                        (fragment.settingRepository as GameLauncherSettingRepositoryImpl).setGameLauncherHidden(true)
+                        (fragment.settingRepository as GameLauncherSettingRepositoryImpl).setGameHomeHidden(true)
 
                         fragment.updateUserHiddenSettings(true)
 

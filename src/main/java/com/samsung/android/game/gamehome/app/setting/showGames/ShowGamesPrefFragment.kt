@@ -14,26 +14,27 @@ import com.google.android.material.snackbar.Snackbar
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.setting.preference.ImageDescriptionPreference
 import com.samsung.android.game.gamehome.app.setting.preference.RadioButtonPreference
-import com.samsung.android.game.gamehome.app_domain.usecase.user.UserSettingsTask
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask
+import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
-import com.samsung.android.game.gamehome.utility.extension.AbortFlowException
-import com.samsung.android.game.gamehome.utility.extension.checkOwnership
 import app.analytics.events.DisplayGameEvents
-import flowcollector.AbortingFlowCollector
+import androidx.preference.seslSetDividerStartOffset
+import androidx.preference.seslSetRoundedBg
+import androidx.preference.seslSetSubheaderRoundedBackground
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.popup.applyHorizontalMargin
 import app.logging.Forest
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import app.consent3.NavigationHelper
-import util.setupScrollBarColor
+import app.ui2.WindowInsetUtils
 
 class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
     lateinit var applicationScope : CoroutineScope
-    lateinit var settingRepository : SettingRepository
-    lateinit var updateUserSettingsTask : UserSettingsTask
-    lateinit var bigData : BigDataLogger
+    lateinit var settingRepository : SettingsRepositoryOps
+    lateinit var updateUserSettingsTask : UpdateUserSettingsTask
+    lateinit var bigData : BigData
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.settings_show_game_apps_preference, rootKey)
@@ -43,41 +44,24 @@ class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
             getString(R.string.library_settings_preference_key_image_description_dummy)) ?: return
         // Each lookup above and below ends setup with return when its key is missing from the XML,
         // which leaves the radio listeners unattached.
-        imageDescriptionPreference.run {
-            l0 = true
-            n0 = 15
-            m0 = true
-            o0 = true
-        }
+        imageDescriptionPreference.seslSetSubheaderRoundedBackground(15)
 
         // Radio Button Dummy UI
         val radioButtonPreferenceFirstDummy = findPreference<RadioButtonPreference>(
             getString(R.string.library_settings_preference_key_radio_button_first_dummy)) ?: return
-        radioButtonPreferenceFirstDummy.run {
-            Z = resources.getDimensionPixelSize(R.dimen.basic_settings_divider_offset)
-        }
+        radioButtonPreferenceFirstDummy.seslSetDividerStartOffset(resources.getDimensionPixelSize(R.dimen.basic_settings_divider_offset))
         val radioButtonPreferenceSecondDummy = findPreference<RadioButtonPreference>(
             getString(R.string.library_settings_preference_key_radio_button_second_dummy)) ?: return
-        radioButtonPreferenceSecondDummy.run {
-            l0 = true
-            n0 = 12
-            m0 = false
-            o0 = true
-        }
+        radioButtonPreferenceSecondDummy.seslSetRoundedBg(12)
         val emptyDummy = findPreference<Preference>(
             getString(R.string.settings_preference_key_empty)) ?: return
-        emptyDummy.run {
-            l0 = true
-            n0 = 0
-            m0 = true
-            o0 = true
-        }
+        emptyDummy.seslSetSubheaderRoundedBackground(0)
 
         val first = radioButtonPreferenceFirstDummy
         val second = radioButtonPreferenceSecondDummy
         // The stored hidden state decides which radio is checked and which illustration shows;
         // exactly one radio starts checked.
-        val isGameLauncherHidden = (settingRepository as GameLauncherSettingRepositoryImpl).isGameLauncherHidden()
+        val isGameLauncherHidden = (settingRepository as GameLauncherSettingRepositoryImpl).isGameHomeHidden()
         val listener = HiddenGamesPreferenceListener(first, second, imageDescriptionPreference, this@ShowGamesPrefFragment)
 
         first.isChecked = !isGameLauncherHidden
@@ -98,7 +82,7 @@ class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
     override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): RecyclerView {
         val recyclerView = super.onCreateRecyclerView(inflater, parent, savedInstanceState)
         applyHorizontalMargin(recyclerView, false)
-        setupScrollBarColor(parent.context, recyclerView)
+        WindowInsetUtils.setupScrollBarColor(recyclerView)
         return recyclerView
     }
 
@@ -108,7 +92,7 @@ class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
         // The easy-mode check runs only below Android 14. A missing setting reads as 1, which
         // counts as not easy mode.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            val resolver = (settingRepository as GameLauncherSettingRepositoryImpl).contextProvider.context.contentResolver
+            val resolver = (settingRepository as GameLauncherSettingRepositoryImpl).context.contentResolver
             val settingValue = Settings.System.getInt(resolver, "easy_mode_switch", 1)
             val isEasyMode = settingValue == 0
             // In easy mode a snackbar is shown and the activity finishes, but the page-open event
@@ -139,15 +123,8 @@ class ShowGamesPrefFragment : HiltShowGamesPrefFragment() {
      */
     fun updateUserHiddenSettings(isHidden: Boolean) {
         applicationScope.launch {
-            val settingsFlow = updateUserSettingsTask.execute(isHidden)
-            // An AbortFlowException ends collection early; it is handed to checkOwnership together
-            // with this collector rather than ignored here.
-            val collector = AbortingFlowCollector(12)
-            try {
-                settingsFlow.collect(collector)
-            } catch (e: AbortFlowException) {
-                checkOwnership(e, collector)
-            }
+            // The upload emits once and ends; a failed upload is logged by the task and dropped here.
+            runCatching { updateUserSettingsTask.uploadUserSettings(isHidden).collect() }
         }
     }
 }

@@ -2,7 +2,7 @@ package com.samsung.android.game.gamehome.app.setting.showGames;
 
 import com.samsung.android.game.gamehome.app_domain.usecase.user.UpdateUserSettingsTask;
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -22,7 +22,7 @@ public abstract class ShowGamesPrefFragmentMembersInjector {
         showGamesPrefFragment.bigData = bigData;
     }
 
-    public static void injectSettingsRepository(ShowGamesPrefFragment showGamesPrefFragment, SettingRepository settingRepository) {
+    public static void injectSettingsRepository(ShowGamesPrefFragment showGamesPrefFragment, SettingsRepositoryOps settingRepository) {
         showGamesPrefFragment.settingRepository = settingRepository;
     }
 

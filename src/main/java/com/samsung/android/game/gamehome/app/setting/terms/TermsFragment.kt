@@ -28,16 +28,17 @@ import com.samsung.android.game.gamehome.bigdata.BigData
 import com.samsung.android.game.gamehome.bigdata.BigDataEvents
 import com.samsung.android.game.gamehome.databinding.SettingsTermsFragmentBinding
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import com.samsung.android.game.gamehome.util.SnackbarHelper
 import com.samsung.android.game.gamehome.util.TermsDialogHelper
 import com.samsung.android.game.gamehome.util.ViewUtil
+import com.samsung.android.game.gamehome.util.ViewUtils
 import com.samsung.android.game.gamehome.util.EdgeToEdgeHelper
 import com.samsung.android.game.gamehome.util.fadeInView
 import com.samsung.android.game.gamehome.util.hideView
 import com.samsung.android.game.gamehome.utility.DisplayUtils
 import com.samsung.android.game.gamehome.utility.NetworkUtil
-import com.samsung.android.game.gamehome.utility.PermissionUtils
+import com.samsung.android.game.gamehome.utility.PermissionUtil
 import com.samsung.android.game.gamehome.utility.ToastHelper
 import com.samsung.android.game.gamehome.utility.resource.NoPermissionException
 import com.samsung.android.game.gamehome.utility.resource.NoSpaceException
@@ -73,7 +74,7 @@ class TermsFragment : HiltTermsFragmentBase() {
     lateinit var viewModelFactory: TermsViewModel.AssistedFactory
 
     @Inject
-    lateinit var settingRepository: SettingRepository
+    lateinit var settingRepository: SettingsRepositoryOps
 
     @Inject
     lateinit var bigData: BigData
@@ -97,7 +98,7 @@ class TermsFragment : HiltTermsFragmentBase() {
         super.onDestroyView()
         // The WebView is released with its view; onCreateView inflates a new binding and WebView
         // each time.
-        binding.webView.destroy()
+        binding.tncDetailDescription.destroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -159,7 +160,7 @@ class TermsFragment : HiltTermsFragmentBase() {
         // Records that the permission was asked for, whether or not it was granted.
         lifecycleScope.launch { settingRepository.saveSetting(true) }
         // The download is retried only when the permission was granted.
-        if (PermissionUtils.isGranted(grantResults)) viewModel.requestDownload()
+        if (PermissionUtil.permissionGranted(grantResults)) viewModel.requestDownload()
     }
 
     override fun onResume() {
@@ -180,7 +181,7 @@ class TermsFragment : HiltTermsFragmentBase() {
     }
 
     private fun setupWebView() {
-        binding.webView.apply {
+        binding.tncDetailDescription.apply {
             settings.javaScriptEnabled = true
             val textSizeDefault =
                 resources.getDimension(R.dimen.welcome_btn_layout_btn_text_size)
@@ -203,14 +204,14 @@ class TermsFragment : HiltTermsFragmentBase() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    binding.progressLayout.progressBar.hideView()
+                    binding.progressBar.progressBar.hideView()
                     this@apply.settings.javaScriptEnabled = true
-                    ViewUtil.applyLightNavigationBar(
+                    ViewUtil.setWebViewTextColor(
                         this@apply.context,
                         this@apply,
                         R.color.welcome_common_subtext_color,
                     )
-                    ViewUtil.applyInsets(view)
+                    ViewUtils.applyInsets(view)
                 }
             }
             isVerticalScrollBarEnabled = true
@@ -220,10 +221,10 @@ class TermsFragment : HiltTermsFragmentBase() {
 
     private fun setupToolbar() {
         (activity as? AppCompatActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(binding.collapsingToolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-            binding.toolbar.navigationIcon?.setTint(
+            binding.collapsingToolbar.navigationIcon?.setTint(
                 this@TermsFragment.getColorOf(R.color.basic_token_sys_on_surface_container_highest)
             )
 
@@ -235,7 +236,7 @@ class TermsFragment : HiltTermsFragmentBase() {
     }
 
     private fun setupTermsContent() {
-        binding.progressLayout.progressBar.fadeInView()
+        binding.progressBar.progressBar.fadeInView()
 
         when (navArgs.termsType) {
             // The open source license is shown as plain text and the WebView is hidden. Other
@@ -254,12 +255,12 @@ class TermsFragment : HiltTermsFragmentBase() {
 
     private fun requestStoragePermission() = lifecycleScope.launch {
         when {
-            PermissionUtils.isPermissionMissing(
+            !PermissionUtil.hasPermission(
                 requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             )
             -> {
-                PermissionUtils.requestPermission(
+                PermissionUtil.requestPermission(
                     requireActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     REQUEST_STORAGE_PERMISSION,
@@ -269,7 +270,7 @@ class TermsFragment : HiltTermsFragmentBase() {
             // Reached only when the permission is already held. If it was requested before, the
             // download dialog is shown instead of asking again.
             settingRepository.hasRequestedPermission() -> showDownloadDialog()
-            else -> PermissionUtils.requestPermission(
+            else -> PermissionUtil.requestPermission(
                 requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 REQUEST_STORAGE_PERMISSION,
@@ -302,8 +303,8 @@ class TermsFragment : HiltTermsFragmentBase() {
     }
 
     private fun showOpenSourceLicense() {
-        binding.webView.visibility = View.GONE
-        binding.progressLayout.progressBar.hideView()
+        binding.tncDetailDescription.visibility = View.GONE
+        binding.progressBar.progressBar.hideView()
         with(binding.tncDetailDescriptionText) {
             text = TermsDialogHelper.readOpenSourceLicenses(context)
             visibility = View.VISIBLE
@@ -312,7 +313,7 @@ class TermsFragment : HiltTermsFragmentBase() {
 
     private fun loadTermsUrl(url: String) {
         updateDownloadMenuItem(url)
-        binding.webView.loadUrl(url)
+        binding.tncDetailDescription.loadUrl(url)
     }
 
     private fun showNoSpaceDialog() {
@@ -335,7 +336,7 @@ class TermsFragment : HiltTermsFragmentBase() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, request?.url))
         } catch (e: IllegalStateException) {
-            AppLogger2.error(e)
+            AppLogger2.error(e.toString())
         }
     }
 
@@ -348,8 +349,8 @@ class TermsFragment : HiltTermsFragmentBase() {
             return
         }
 
-        // Opens another instance of this fragment for the given terms type.
-        navigateFragmentWithDirections(TermsFragmentDirections.actionTermsFragmentSelf(termsType))
+        // Opens the list of the given terms type's versions (the nav graph's action to TermsListFragment).
+        navigateFragmentWithDirections(TermsFragmentDirections.actionTermsToTermsList(termsType))
     }
 
     companion object {

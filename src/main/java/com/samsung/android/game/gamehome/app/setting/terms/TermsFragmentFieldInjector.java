@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app.setting.terms;
 
 import com.samsung.android.game.gamehome.bigdata.BigData;
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository;
+import app.flow.switching.SettingsRepositoryOps;
 
 /**
  * Static setters that write directly into TermsFragment fields. Each call overwrites the earlier
@@ -13,7 +13,7 @@ public abstract class TermsFragmentFieldInjector {
         fragment.viewModelFactory = termsViewModelAssistedFactory;
     }
 
-    public static void injectSettingsRepository(TermsFragment fragment, SettingRepository settingRepository) {
+    public static void injectSettingsRepository(TermsFragment fragment, SettingsRepositoryOps settingRepository) {
         fragment.settingRepository = settingRepository;
     }
 

@@ -1,7 +1,6 @@
 package com.samsung.android.game.gamehome.app.setting.terms
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import app.flow.AgreementAdapter
 import app.analytics.events.LegalHistoryEvents
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,20 +10,22 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.seslSetFastScrollerEnabled
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
 import com.samsung.android.game.gamehome.utility.resource.NoItemsException
 import dagger.hilt.android.AndroidEntryPoint
 import com.samsung.android.game.gamehome.databinding.SettingsTermsListFragmentBinding
 import javax.inject.Inject
-import lists.setupRecyclerView
+import com.samsung.android.game.gamehome.app.recyclerview.setupRecyclerView
+import com.samsung.android.game.gamehome.network.gamelauncher.model.basic.ServiceAgreement
+import com.samsung.android.game.gamehome.utility.WindowUtils
 import timber.log.Timber
-import ui.applyTo
-import ui.finishActivityIfNeeded
-import ui.setupAppBarInsets
+import app.ui2.FragmentUtils.finishActivityIfNeeded
+import app.ui2.WindowInsetUtils
 import app.popup.applyHorizontalMargin
-import webview.goWebView
 
 @AndroidEntryPoint
 class TermsListFragment : HiltTermsListFragmentBase() {
@@ -33,7 +34,7 @@ class TermsListFragment : HiltTermsListFragmentBase() {
     private val viewModel: TermsListViewModel by viewModels()
 
     private lateinit var binding: SettingsTermsListFragmentBinding
-    private lateinit var adapter: AgreementAdapter
+    private lateinit var adapter: TermsListAdapter
     @Inject
     lateinit var bigData: BigDataLogger
 
@@ -57,7 +58,7 @@ class TermsListFragment : HiltTermsListFragmentBase() {
             binding.collapsingAppBar.title = title
             binding.toolbar.title = title
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setHasOptionsMenu(true)
             // Starts collapsed, with the second argument turning off the collapse animation.
             binding.appBar.setExpanded(false,false)
@@ -65,26 +66,27 @@ class TermsListFragment : HiltTermsListFragmentBase() {
             val rootView = binding.root
             val aBar = binding.appBar
             val fToolbarLayout = binding.seslFloatingToolbarLayout
-            setupAppBarInsets(
-                rootView = rootView,
-                appBarLayout = aBar,
-                targetView = binding.recyclerView,
-                insetForFloatingActionBarLayout = fToolbarLayout,
-                consumeInsets = true
+            WindowInsetUtils.setupAppBarInsets(
+                root = rootView,
+                appBar = aBar,
+                floatingToolbar = fToolbarLayout,
+                recyclerView = binding.recyclerView,
+                skipBottomInset = true
             )
         }
 
-        // The click lambda calls requireContext only when a link is tapped, so it relies on the
-        // fragment still being attached at that moment.
-        adapter = AgreementAdapter(navArgs.termsType) { link, linkTitle ->
-            return@AgreementAdapter requireContext().goWebView(link, linkTitle)
+        // A tapped version opens its terms page (the nav graph's action to TermsFragment), so it
+        // relies on the fragment still being attached at that moment.
+        adapter = TermsListAdapter(navArgs.termsType) { item ->
+            findNavController().navigate(TermsListDirections.createAction(navArgs.termsType, item.url))
         }
 
         binding.recyclerView.run {
             applyHorizontalMargin(false)
             itemAnimator = null
             setHasFixedSize(true)
-            setupRecyclerView(fastScroll = true, roundedCorner = true)
+            setupRecyclerView()
+            seslSetFastScrollerEnabled(true)
             adapter = this@TermsListFragment.adapter
         }
 
@@ -115,7 +117,7 @@ class TermsListFragment : HiltTermsListFragmentBase() {
             // to the foreground.
             window.statusBarColor = getColor(R.color.basic_token_sys_background)
             window.navigationBarColor = getColor(R.color.basic_token_sys_background)
-            window.applyTo()
+            WindowUtils.applySystemBarStyle(window)
         }
         // Logged on each resume, not once per creation, so returning to this screen counts as
         // another page open.
@@ -137,10 +139,14 @@ class TermsListFragment : HiltTermsListFragmentBase() {
             data.observe(this@TermsListFragment) {
                 // Each emission replaces the adapter's whole list rather than merging with the
                 // previous one.
-                adapter.submitList(it)
+                adapter.submitList(it?.toMutableList())
                 Timber.d("setList $it")
             }
         }
     }
 
+    /** A tap on one version of the terms in the list. */
+    fun interface AgreementClickListener {
+        fun onClick(item: ServiceAgreement)
+    }
 }

@@ -21,16 +21,16 @@ class RequestInfoDialogFragment : InjectableDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Each line is a two-letter tag, a header value and a newline, so the message shows one
         // field per line in a fixed order. There is a trailing newline after the last field.
-        val TZ = "TZ : " + requestHeader.timeZone + '\n'
-        val DM = "DM : " + requestHeader.deviceModel + '\n'
-        val OV = "OV : " + requestHeader.osVersion + '\n'
-        val AV = "AV : " + requestHeader.appVersion + '\n'
-        val AN = "AN : " + requestHeader.appName + '\n'
-        val DL = "DL : " + requestHeader.deviceLanguage + '\n'
-        val MN = "MN : " + requestHeader.modelName + '\n'
-        val MC = "MC : " + requestHeader.mobileCountryCode + '\n'
-        val CS = "CS : " + requestHeader.countrySetting + '\n'
-        val UI = "UI : " + requestHeader.uiType + '\n'
+        val TZ = "TZ : " + requestHeader.getTimeZone() + '\n'
+        val DM = "DM : " + requestHeader.getDeviceModel() + '\n'
+        val OV = "OV : " + requestHeader.getOsVersion() + '\n'
+        val AV = "AV : " + requestHeader.getAppVersion() + '\n'
+        val AN = "AN : " + requestHeader.getAppName() + '\n'
+        val DL = "DL : " + requestHeader.getDeviceLanguage() + '\n'
+        val MN = "MN : " + requestHeader.getModelName() + '\n'
+        val MC = "MC : " + requestHeader.getMobileCountryCode() + '\n'
+        val CS = "CS : " + requestHeader.getCountrySetting() + '\n'
+        val UI = "UI : " + requestHeader.getUiType() + '\n'
 
         // This requires an attached activity, otherwise it throws IllegalStateException.
         return AlertDialog.Builder(checkNotNull(activity))

@@ -2,8 +2,8 @@ package com.samsung.android.game.gamehome.app.test.interactor
 
 import android.app.Application
 import com.samsung.android.game.gamehome.data.repository.game.GameRepository
-import com.samsung.android.game.gamehome.utility.copyFile
-import com.samsung.android.game.gamehome.utility.getExternalDir
+import com.samsung.android.game.gamehome.utility.FileUtils.copyFile
+import com.samsung.android.game.gamehome.utility.FileUtils.getExternalDir
 import com.samsung.android.game.gamehome.utility.extension.getApplicationInfoOrNull
 import com.samsung.android.game.gamehome.utility.extension.isInstalled
 import com.samsung.android.game.gamehome.utility.resource.UnknownException
@@ -17,7 +17,7 @@ class ExtractGameApkUseCase(private val application: Application, private val ga
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
         try {
            // Only installed packages have a source APK to copy.
-           val installedAppList = gameItemRepository.clearAll().filter { isInstalled(application.packageManager, it.packageName) }
+           val installedAppList = gameItemRepository.clearAll().filter { application.packageManager.isInstalled(it.packageName) }
             val apkDir = getExternalDir(application, "apk")
 
             installedAppList.forEach { gameItem ->

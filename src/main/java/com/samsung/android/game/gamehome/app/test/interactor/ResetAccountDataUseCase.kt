@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.app.test.interactor
 
 import com.samsung.android.game.gamehome.account.setting.AccountSettingService
-import com.samsung.android.game.gamehome.settings.respository.SettingRepository
+import app.flow.switching.SettingsRepositoryOps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ResetAccountDataUseCase(private val settingProvider: AccountSettingService, private val gameLauncherSettingRepository: SettingRepository) {
+class ResetAccountDataUseCase(private val settingProvider: AccountSettingService, private val gameLauncherSettingRepository: SettingsRepositoryOps) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
             // These values are overwritten with empty strings, not removed.

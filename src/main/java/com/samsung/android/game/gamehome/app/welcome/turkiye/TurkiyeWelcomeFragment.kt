@@ -15,7 +15,8 @@ import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 import com.samsung.android.game.gamehome.databinding.WelcomeTurkiyeFragmentBinding
-import app.util7.CommonUtils
+import app.consent3.NavigationHelper
+import com.samsung.android.game.gamehome.app.welcome.TermsLinkHelper.setClickableLinkText
 
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.app.welcome.WelcomeViewModel
@@ -61,9 +62,9 @@ class TurkiyeWelcomeFragment : TurkiyeWelcomeFragmentBase() {
     binding.optionDataSharingAgreeContainer.setOnClickListener { binding.optionDataSharingAgreeCheckbox.toggle() }
     val optionDataSharingAgreeCheckbox = binding.optionDataSharingAgreeCheckbox
     // Restored before the listener is attached, so restoring never writes back to the view model.
-    optionDataSharingAgreeCheckbox.isChecked = viewModel.isTncAgreed
+    optionDataSharingAgreeCheckbox.isChecked = viewModel.tncAgreed
     optionDataSharingAgreeCheckbox.setOnCheckedChangeListener { _, isChecked ->
-      viewModel.isTncAgreed = isChecked
+      viewModel.tncAgreed = isChecked
       updateAllAgreeCheckbox()
     }
     val optionMarketingAgreeContainer = binding.optionMarketingAgreeContainer
@@ -72,9 +73,9 @@ class TurkiyeWelcomeFragment : TurkiyeWelcomeFragmentBase() {
     val marketingAgreeCheckbox = binding.marketingAgreeCheckbox
     // Not focusable, so focus lands on the container that handles the click.
     marketingAgreeCheckbox.isFocusable = false
-    marketingAgreeCheckbox.isChecked = viewModel.isPpAgreed
+    marketingAgreeCheckbox.isChecked = viewModel.ppAgreed
     marketingAgreeCheckbox.setOnCheckedChangeListener { _, isChecked ->
-      viewModel.isPpAgreed = isChecked
+      viewModel.ppAgreed = isChecked
       val optionContainer = marketingOptionContainer
       optionContainer.post { optionContainer.isSelected = isChecked }
       updateAllAgreeCheckbox()
@@ -109,12 +110,12 @@ class TurkiyeWelcomeFragment : TurkiyeWelcomeFragmentBase() {
     // new state to every option.
     binding.optionAllContainer.setOnClickListener { binding.allAgreeCheckbox.performClick() }
     val allAgreeCheckbox = binding.allAgreeCheckbox
-    allAgreeCheckbox.isChecked = viewModel.isLoggingSent
+    allAgreeCheckbox.isChecked = viewModel.loggingSent
     // CompoundButton toggles before calling the click listener, so isChecked is already the new
     // value here.
     allAgreeCheckbox.setOnClickListener { setAllChecked(binding.allAgreeCheckbox.isChecked) }
     // Tracks the all box whether it changed by a click or by updateAllAgreeCheckbox.
-    allAgreeCheckbox.setOnCheckedChangeListener { _, isChecked -> viewModel.isLoggingSent = isChecked }
+    allAgreeCheckbox.setOnCheckedChangeListener { _, isChecked -> viewModel.loggingSent = isChecked }
     binding.cancelButton.setOnClickListener { activity?.finish() }
     val agreeButton = binding.agreeButton
     agreeButton.setOnClickListener {
@@ -131,8 +132,8 @@ class TurkiyeWelcomeFragment : TurkiyeWelcomeFragmentBase() {
       stringBuilder.append("<b><a href='PP'>")
       stringBuilder.append(string)
       stringBuilder.append("</a></b>")
-      CommonUtils.setHtmlLink(binding.optionDataSharingDetails, stringBuilder.toString()) { link ->
-        viewModel.showDetail(link)
+      binding.optionDataSharingDetails.setClickableLinkText(stringBuilder.toString()) { link ->
+        NavigationHelper.navigate(this, WelcomeNavDirections.ActionTurkiyeWelcomeToTerms(link))
       }
     }
     return binding.root
@@ -141,13 +142,14 @@ class TurkiyeWelcomeFragment : TurkiyeWelcomeFragmentBase() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     seslSetPredictiveBackEnabled(true)
-    viewModel.setCountryCode(viewModel.countryCode)
+    viewModel.countryCode = viewModel.countryCode
     val launchFrom = arguments?.getString("launch_from").orEmpty()
     // Any other value, including a missing argument (read as ""), gives "Icon"; this overrides the
     // call above.
-    viewModel.setCountryCode(if (launchFrom == "HUN") "HUN" else "Icon")
+    viewModel.countryCode = if (launchFrom == "HUN") "HUN" else "Icon"
     // Bound to the view lifecycle so the observer is removed when the view is destroyed.
-    viewModel.onSuccess.observe(viewLifecycleOwner) {
+    // The registration result (set only on success).
+    viewModel.consentResult.observe(viewLifecycleOwner) {
       activity?.finish()
     }
   }

@@ -11,10 +11,13 @@ class GamePlayCountInfo(
     override val iconUrl: String,
     override val packageName: String,
     override val gameName: String,
-    override val gameType: GameType,
+    // ProfileInfo's Java getter is written out below (a Kotlin property cannot override it).
+    @get:JvmName("gameTypeValue") val gameType: GameType,
     val isIpGame: Boolean = gameType == GameType.IP1 || gameType == GameType.IP2,
     val playCount: Int,
 ) : GamePlayInfo {
+
+    override fun getGameType(): GameType = gameType
 
     /**
      * checked is mutable state kept out of equals, hashCode and toString, so toggling it never

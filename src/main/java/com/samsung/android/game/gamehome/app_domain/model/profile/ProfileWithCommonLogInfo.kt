@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.app_domain.model.profile
 
 /**
- * logType 0 marks this kind of item. Equality goes through ProfileInfo and CommonPlayLogInfo, so
+ * logType 0 marks this kind of item. Equality goes through ProfileHeaderInfo and CommonPlayLogInfo, so
  * profileLoaded and forced do not affect it.
  */
 class ProfileWithCommonLogInfo(
-    val profileInfo: ProfileInfo,
+    val profileInfo: ProfileHeaderInfo,
     val commonPlayLogInfo: CommonPlayLogInfo
 ) : PlayLogBase(0) {
 

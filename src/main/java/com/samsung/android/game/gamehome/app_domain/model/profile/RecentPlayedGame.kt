@@ -12,7 +12,8 @@ data class RecentPlayedGame(
     val iconUrl: String?,
     val packageName: String,
     val gameName: String,
-    override val gameType: GameType,
+    // ProfileInfo's Java getters are written out below (Kotlin properties cannot override them).
+    @get:JvmName("gameTypeValue") val gameType: GameType,
     val isIpGame: Boolean = (gameType == GameType.IP1 || gameType == GameType.IP2),
     val isGalaxyStoreApp: Boolean,
     val lastPlayedTime: Long,
@@ -23,12 +24,9 @@ data class RecentPlayedGame(
      * These ProfileInfo members are computed on each read from constructor fields, so they stay
      * out of equals, hashCode and copy.
      */
-    override val id: String?
-        get() = iconUrl
-    override val isHidden: Boolean
-        get() = isAppInstalled
-    override val title: String
-        get() = packageName
-    override val subtitle: String
-        get() = gameName
+    override fun getId(): String? = iconUrl
+    override fun isHidden(): Boolean = isAppInstalled
+    override fun getTitle(): String = packageName
+    override fun getSubtitle(): String = gameName
+    override fun getGameType(): GameType = gameType
 }

@@ -33,7 +33,7 @@ class AddOrUpdateBookmarkTask(
                 param.sortOrder = nextLocalId(localItemList)
             }
 
-            bookmarkItemRepository.update(param)
+            bookmarkItemRepository.insertBookmark(param)
 
             emit(true)
         }.flowOn(Dispatchers.IO)

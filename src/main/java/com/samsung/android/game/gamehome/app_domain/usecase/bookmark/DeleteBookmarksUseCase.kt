@@ -11,7 +11,7 @@ class DeleteBookmarksUseCase(private val bookmarkItemRepository: BookmarkReposit
      */
     suspend fun deleteBookmarks(items: List<BookmarkItem>) {
         withContext(Dispatchers.IO) {
-            bookmarkItemRepository.removeAll(items)
+            bookmarkItemRepository.updateAll(items)
         }
     }
 }

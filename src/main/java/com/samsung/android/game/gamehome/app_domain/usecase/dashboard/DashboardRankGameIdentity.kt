@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.dashboard
 
 import com.samsung.android.game.gamehome.app_domain.model.GameType as AppGameType
-import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
 import com.samsung.android.game.gamehome.network.gamelauncher.model.dashboard.DashBoardItem
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.GameType
 import app.dashboard.model.DashboardRankGameIdentity
@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.data.db.app.entity.GameItem
 
 suspend fun resolveGameIdentity(
     item: DashBoardItem,
-    gameItemRepository: GameItemRepositoryImpl
+    gameItemRepository: GameRepository
 ): DashboardRankGameIdentity {
     // A blank package name is replaced by the game id for both the lookup and the returned
     // identity.
@@ -38,12 +38,12 @@ suspend fun resolveGameIdentity(
  * Tries the package name first, then the game id, and returns null when neither matches.
  */
 private suspend fun findGameItem(
-    gameItemRepository: GameItemRepositoryImpl,
+    gameItemRepository: GameRepository,
     packageName: String,
     gameId: String
 ): GameItem? {
-    gameItemRepository.findByPackageName(packageName)?.let { return it }
+    gameItemRepository.findGame(packageName)?.let { return it }
     // Fall back to the game id only when it differs from the package name already tried.
     val pkg = gameId.takeIf { it.isNotBlank() && it != packageName } ?: return null
-    return gameItemRepository.findByPackageName(pkg)
+    return gameItemRepository.findGame(pkg)
 }

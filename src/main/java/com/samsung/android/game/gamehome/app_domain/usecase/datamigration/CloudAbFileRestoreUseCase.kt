@@ -2,61 +2,62 @@ package com.samsung.android.game.gamehome.app_domain.usecase.datamigration
 
 import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
 import android.content.Context
-import android.os.Build
+import app.backup.BackupParam
+import app.backup.PackageToken
+import com.samsung.android.game.gamehome.data.model.log.UrecaLifecycleLogData
 import com.samsung.android.game.gamehome.feature.FeatureKey
 import com.samsung.android.game.gamehome.feature.FeatureProvider
+import com.samsung.android.game.gamehome.utility.DeviceIdHelper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import logging.UrecaLifecycleLogData
+import logging.AppLog
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
 import app.flow.switching.SettingsRepositoryOps
-import app.util7.CommonUtils
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 
-class CloudAbFileRestoreUseCase(
+/**
+ * CloudRestoreWorker's restore of a package's cloud backup: the migration info, the download of
+ * its file, the restore and, on request, the report that the migration is done (the graph's
+ * DownloadMigrationFileTask of mode 0).
+ */
+class CloudAbFileRestoreUseCase internal constructor(
     val context: Context,
     val featureProvider: FeatureProvider,
     val saSettingProvider: SamsungAccountSettingProvider,
     val gameLauncherServiceRepository: GameLauncherServiceRepository,
     val settingRepository: SettingsRepositoryOps,
-    val settingsStore: DataMigrationInfoStore,
-    val fileStore: DataMigrationFileTask,
-    val backupStore: BackupStore,
-    val streamStore: DataMigrationFileTask
+    private val settingsStore: GetDataMigrationInfoTask,
+    val fileStore: DownloadMigrationFileTask,
+    private val backupStore: RestoreMigrationFileUseCase,
+    val streamStore: DownloadMigrationFileTask
 ) {
-    suspend operator fun invoke(uri: String, isSecondTry: Boolean): Result<AppResult<*>> = withContext(Dispatchers.IO) {
+    suspend operator fun invoke(uri: String, isSecondTry: Boolean): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
-            val restoreFilePath = fileStore.getRestoreFile(uri)
-            val backupMigrationInfo = backupStore.extractMigrationInfo(restoreFilePath)
-            // Restore is allowed only when the backup was made on the same SDK level and
-            // incremental build; otherwise it fails before any setting is changed or any event is
-            // sent.
-            if (Build.VERSION.SDK_INT != backupMigrationInfo.versionSdk || Build.VERSION.INCREMENTAL != backupMigrationInfo.versionIncremental)
-                return@runCatching AppResult.failure(CloudBackupFailReason.WRONG_OS_VERSION)
-            // This is set before the restore runs, so it stays true even if the restore below
-            // fails.
-            settingRepository.setUserAgreementDataMigration(true)
-            sendUrecaLifecycleLog(
-                CloudBackupRestoreLog.START_RESTORE.eventId,
-                backupMigrationInfo.basicMigrationData.gsPackageName
-            )
-
-            val appsOrder =
-                backupStore.extractRestoreAppsOrderInfo(backupMigrationInfo, restoreFilePath)
-            // The restore result becomes the use case's result. Unlike the start event, the
-            // outcome event is sent only when data collection is enabled.
-            streamStore.restore(restoreFilePath, appsOrder)
-                .also { result ->
-                    if (settingRepository.isDataCollectEnabled()) {
-                        sendUrecaLifecycleLog(
-                            if (result.isSuccess) CloudBackupRestoreLog.SUCCESS_RESTORE.eventId else CloudBackupRestoreLog.FAIL_RESTORE.eventId,
-                            backupMigrationInfo.basicMigrationData.gsPackageName,
-                            result.isSuccess
-                        )
-                    }
-                }
+            sendUrecaLifecycleLog(EVENT_NAME_DM_START, uri)
+            val migrationInfo = settingsStore(uri).first()
+            val fileUrl = migrationInfo?.dataUrl ?: throw IllegalStateException("no migration file : $uri")
+            // The package name is the temp file prefix; the file is removed when the VM exits.
+            val restoreFile = File.createTempFile(uri, ".ab").apply { deleteOnExit() }
+            // A failed download stops here, so the restore never runs on a partial or empty file.
+            if (fileStore(BackupParam(uri, fileUrl, restoreFile)).first() != true) {
+                settingRepository.appendCloudAbRestoreHistory("download failed $uri")
+                throw IllegalStateException("download failed : $uri")
+            }
+            val result = backupStore(uri, restoreFile)
+            sendUrecaLifecycleLog(EVENT_NAME_DM_COMPLETED, uri, result)
+            // The migration info is reported done only after a successful restore, and only when
+            // the caller asks for it.
+            if (result && isSecondTry) {
+                val deleted = streamStore(PackageToken(uri, migrationInfo.token.orEmpty())).first() == true
+                sendUrecaLifecycleLog(EVENT_NAME_DM_DATA_DELETED, uri, deleted)
+            }
+        }.onFailure {
+            settingRepository.appendCloudAbRestoreHistory("Dm ExceptionWith $it")
+            AppLog.error("[DM] restore failed $it")
         }
     }
 
@@ -75,19 +76,26 @@ class CloudAbFileRestoreUseCase(
         }.format(Date(System.currentTimeMillis()))
         gameLauncherServiceRepository.sendLog(
             UrecaLifecycleLogData(
-                eventTime = eventTime,
-                logID = logId,
-                appPkgName = packageName,
-                isSuccess = isSuccess,
-                errorMsg = null,
+                timeStamp = eventTime,
+                eventId = logId,
+                packageName = packageName,
+                isCompleted = isSuccess,
+                errorName = null,
                 // Hashed device id when the feature is on, hashed serial otherwise
-                deviceId = if (featureProvider.getFeatureValue(FeatureKey.DATA_COLLECT_HI)) {
-                    CommonUtils.getHashedDeviceId(context)
+                hashedImei = if (featureProvider.isSupported(FeatureKey.DATA_COLLECT_HI)) {
+                    DeviceIdHelper.getHashedDeviceId(context)
                 } else {
-                    CommonUtils.getHashedSerial()
+                    DeviceIdHelper.getHashedSerial()
                 },
-                userId = saSettingProvider.guid
+                guid = saSettingProvider.guid
             )
         )
+    }
+
+    companion object {
+        // The lifecycle event names of the migration (as the Koin-era twin names them)
+        private const val EVENT_NAME_DM_START = "Lockin_DM_start"
+        private const val EVENT_NAME_DM_COMPLETED = "Lockin_DM_completed"
+        private const val EVENT_NAME_DM_DATA_DELETED = "Lockin_DM_data_deleted"
     }
 }

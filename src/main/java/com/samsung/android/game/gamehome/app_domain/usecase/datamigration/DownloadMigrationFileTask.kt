@@ -31,9 +31,10 @@ class DownloadMigrationFileTask(
         return when (mode) {
             0 -> {
                 val token = param as PackageToken
-                // This flow emits nothing, so collectors only see completion. The repository's
-                // fetchGames(packageName, token) is the DELETE of the package's migration info.
-                flow<Any?> { serviceRepository.fetchGames(token.packageName, token.token) }
+                // Emits the repository's result (the use case's flow stays open, so a caller waits
+                // for this value). fetchGames(packageName, token) is the DELETE of the package's
+                // migration info.
+                flow<Any?> { emit(serviceRepository.fetchGames(token.packageName, token.token)) }
                     .flowOn(Dispatchers.IO)
             }
             else -> {

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.datamigration
 
 import android.content.Context
-import com.samsung.android.game.gamehome.app_domain.subclass.datamigration.BackupRestoreUtil
+import com.samsung.android.game.gamehome.app_domain.subclass.datamigration.BackupManagerUtil
 import java.io.File
 import logging.AppLog
 import app.flow.switching.SettingsRepositoryOps
@@ -11,12 +11,12 @@ internal class RestoreMigrationFileUseCase(
     private val settingRepository: SettingsRepositoryOps
 ) {
     /**
-     * Returns restorePackage's result unchanged and logs it either way. An exception from
-     * restorePackage propagates without being logged or recorded.
+     * Returns realRestorePackage's result unchanged and logs it either way. An exception from
+     * realRestorePackage propagates without being logged or recorded.
      */
     suspend operator fun invoke(package_name: String, file: File): Boolean {
         // restore at first
-        val result = BackupRestoreUtil.restorePackage(context, file, package_name)
+        val result = BackupManagerUtil.realRestorePackage(context, file, package_name)
         AppLog.info("[DM] restore result $result (${package_name})")
         settingRepository.appendCloudAbRestoreHistory("restore result $result (${package_name})")
         return result

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class SetAllGameVolumeTask(
     private val packageManager: PackageManager,
-    private val gosRepository: AidlGosManager,
+    val gosRepository: AidlGosManager,
     private val soundAssistantManager: SemSoundAssistantManager,
     private val settingRepository: SettingsRepositoryOps
 ) : UseCase<Unit, Unit>() {

@@ -1,37 +1,49 @@
 package com.samsung.android.game.gamehome.app_domain.usecase.instant
 
-import com.samsung.android.game.gamehome.app_domain.usecase.DeleteRecentInstantGameTask
-import com.samsung.android.game.gamehome.data.repository.game.GameItemRepository
+import com.samsung.android.game.gamehome.data.repository.game.GameRepository
+import com.samsung.android.game.gamehome.data.repository.instanthistoryitem.InstantHistoryItemRepository
+import com.samsung.android.game.gamehome.domain.usecase.DeleteRecentInstantGameUseCase
 import com.samsung.android.game.gamehome.usecase.UseCase
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.single
 
+/**
+ * Deletes instant games from the recent history: the ids go to the server's recent list in one
+ * request, and their rows leave the local instant history.
+ */
 class DeleteInstantHistoryTask(
-    private val deleteUseCase: DeleteRecentInstantGameTask,
-    private val gameItemRepository: GameItemRepository
-) : UseCase<List<InstantGame>, Unit>() {
-    override fun createFlow(param: List<InstantGame>) = flow {
-        val gameNameList = mutableListOf<String>()
-        gameNameList.addAll(gameItemRepository.getPackageNameListByType(AppGameType.INSTANT_FAVORITE))
-        // Not installed and not kept as an instant favorite.
-        val uninstalledGame = param.filter { !it.isInstalled && it.packageName !in gameNameList }
-        // Installed or favorited, excluding instant play and instant favorite types; items
-        // matching neither filter are not deleted.
-        val recentList: List<InstantGame> = param.filter {
-            (it.isInstalled || it.packageName in gameNameList) && it.gameType !in listOf(
-                AppGameType.INSTANT_PLAY,
-                AppGameType.INSTANT_FAVORITE
-            )
-        }
-        // The second delete starts only after the first emits; single() throws unless exactly one
-        // value comes through.
-        deleteUseCase.requestData(param = TaskParam(uninstalledGame))
-            .flatMapConcat {
-                deleteUseCase.requestData(param = TaskParam(recentList))
-            }.single()
-        emit(Unit)
+    private val deleteUseCase: DeleteRecentInstantGameUseCase,
+    private val instantHistoryItemRepository: InstantHistoryItemRepository,
+    private val gameItemRepository: GameRepository
+) : UseCase<List<String>, Boolean>() {
+    override fun createFlow(param: List<String>) = flow {
+        emit(deleteItems(param))
     }.flowOn(Dispatchers.IO)
+
+    // The history entries of one package (the item ids the server knows them by).
+    fun deleteHistoryItem(packageName: String): Flow<LoadState<Boolean>> = flow<LoadState<Boolean>> {
+        emit(LoadState.Loading)
+        val itemIds = instantHistoryItemRepository.deleteAll()
+            .filter { it.packageName == packageName }
+            .map { it.itemId }
+        emit(LoadState.Success(deleteItems(itemIds)))
+    }.catch { emit(LoadState.Error(it)) }.flowOn(Dispatchers.IO)
+
+    private suspend fun deleteItems(itemIds: List<String>): Boolean {
+        if (itemIds.isEmpty()) return false
+        val deleted = deleteUseCase.deleteRecentBraveFen(itemIds).first()
+        // The repository's deleteAll() reads every row, and insertAll() replaces the table's rows
+        // with the given ones (data's names).
+        val history = instantHistoryItemRepository.deleteAll()
+        val kept = history.filterNot { it.itemId in itemIds }
+        if (kept.size != history.size) {
+            instantHistoryItemRepository.insertAll(kept)
+        }
+        return deleted
+    }
 }

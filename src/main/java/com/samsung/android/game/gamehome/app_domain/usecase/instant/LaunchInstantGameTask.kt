@@ -19,6 +19,7 @@ import com.samsung.android.game.gamehome.utility.galaxystore.putGrowthLogData
 import com.samsung.android.game.gamehome.utility.resource.NeedToShowAdultPopupException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import java.net.URLEncoder
@@ -38,7 +39,8 @@ class LaunchInstantGameTask(
     override fun createFlow(param: LaunchInstantGameModel) = flow {
         // An installed IP2 game starts by its package name, without the age check.
         if (param.gameType == GameType.IP2 && context.packageManager.isPackageInstalled(param.packageName)) {
-            launchUseCase.launchGame(param.packageName).collect()
+            // The launch use case's flow stays open: its first value marks the launch.
+            launchUseCase.launchGame(param.packageName).first()
             emit(Result.success(Unit))
             return@flow
         }

@@ -16,7 +16,7 @@ class GetInlineCueTypeTask(
     systemServiceProvider: SystemServiceProvider,
     private val settingRepository: SettingsRepositoryOps
 ) :
-    UseCase<Unit, Unit>() {
+    UseCase<Unit, TutorialInlineCueType?>() {
 
     /**
      * Kept only in this instance and never saved. It starts false, so actionTryInlineCue resets
@@ -64,11 +64,13 @@ class GetInlineCueTypeTask(
     }
 
     /**
-     * Only emits Unit once on IO; the cue data is handled by the action methods.
+     * Emits the cue to offer next, read on IO: the first type, in the enum's order, that the user
+     * has not acted on yet (null when none is left); the action methods keep the stored state.
      */
-    override fun createFlow(param: Unit): Flow<Unit> {
+    override fun createFlow(param: Unit): Flow<TutorialInlineCueType?> {
         return flow {
-            emit(Unit)
+            val state = (settingRepository as GameLauncherSettingRepositoryImpl).getTutorialInlineCueData()
+            emit(TutorialInlineCueType.entries.firstOrNull { it != TutorialInlineCueType.MAX_VALUE && it !in state.cues })
         }.flowOn(Dispatchers.IO)
     }
 }

@@ -3,13 +3,16 @@ package com.samsung.android.game.gamehome.app_domain.usecase.main
 import android.annotation.SuppressLint
 import com.samsung.android.game.gamehome.data.db.app.entity.MainPromotionType
 import com.samsung.android.game.gamehome.data.repository.game.GameItemRepositoryImpl
-import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteProviderImpl
+import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState
+import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState.PromotionItem.LinkedPromotion.GalaxyStore
+import com.samsung.android.game.gamehome.app_domain.model.main.promotion.PromotionState.PromotionItem.LinkedPromotion.GamingHub
+import com.samsung.android.game.gamehome.data.db.app.entity.RemovedMainPromotion
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpValueStore
 import com.samsung.android.game.gamehome.network.gamelauncher.model.banner.PromotionBannerV2Response
 import com.samsung.android.game.gamehome.usecase.UseCase
-import com.samsung.android.game.gamehome.utility.extension.asSuccess
-import app.game.model.RemovedMainPromotion
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepository
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -19,11 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import logging.LogUtil
-import app.model.text.GalaxyStorePromotion
-import app.model.text.GamingHubPromotion
-import model.MainPromotionData
 import com.samsung.android.game.gamehome.data.repository.removedmainpromotion.RemovedMainPromotionRepository
 import app.flow.switching.SettingsRepositoryOps as SettingsRepository
 import com.samsung.android.game.gamehome.utility.extension.successFlow
@@ -32,42 +33,44 @@ class GetMainPromotionDataTask @Inject constructor(
     private val gameLauncherServiceRepository: GameLauncherServiceRepository,
     private val gameItemRepository: GameItemRepositoryImpl,
     private val removedMainPromotionRepository: RemovedMainPromotionRepository,
-    private val gmpProvider: GmpProvider,
-    private val gmpRemoteProvider: GmpRemoteProviderImpl,
+    private val gmpProvider: GmpRepository,
+    private val gmpRemoteProvider: GmpValueStore,
     private val settingRepository: SettingsRepository
-) : UseCase<Unit, MainPromotionData?>() {
+) : UseCase<Unit, LoadState<PromotionState>>() {
 
     /**
-     * Emits exactly one value: a Gaming Hub promotion if one qualifies, else a Galaxy Store
-     * promotion, else null. It is null at once when GMP is off.
+     * Emits Loading, then one state: a Gaming Hub promotion if one qualifies, else a Galaxy Store
+     * promotion, else NoData (at once when GMP is off); a failure is emitted as Error. The state
+     * is what PromotionFeatureDelegate holds.
      */
-    override fun createFlow(param: Unit): Flow<MainPromotionData?> = flow {
-        if (!settingRepository.useGmp()) {
-            emit(null)
+    override fun createFlow(param: Unit): Flow<LoadState<PromotionState>> = flow<LoadState<PromotionState>> {
+        emit(LoadState.Loading)
+        if (!gmpProvider.isGmpEnabled()) {
+            emit(LoadState.Success(PromotionState.NoData()))
             return@flow
         }
         // Takes a single snapshot of dismissed promotions, so a removal made while this runs is
         // not seen until the next call.
-        val removedMainPromotions = removedMainPromotionRepository.flowRemovedMainPromotionAll().first()
+        val removedMainPromotions = removedMainPromotionRepository.getRemovedPromotions()
         val utcDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         utcDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         // Formats the current time as a UTC string and parses it back, so the result is the
         // current epoch milliseconds. If parsing fails it is 0.
         val gmpGamingHubPromotion = getGmpGamingHubPromotion(getUtcTimestamp(utcDateFormat.format(Date())), removedMainPromotions)
         if (gmpGamingHubPromotion != null) {
-            emit(MainPromotionData(gamingHubPromotion = gmpGamingHubPromotion))
+            emit(LoadState.Success(gmpGamingHubPromotion))
             return@flow
         }
         val galaxyStorePromotion = gameLauncherServiceRepository.setNotificationEnabled(settingRepository.isIp2Enabled()).successFlow().first()?.let {
             getGalaxyStoreGmpPromotion(it, removedMainPromotions)
         }
-        emit(galaxyStorePromotion?.let { MainPromotionData(galaxyStorePromotion = it) })
-    }.flowOn(Dispatchers.IO)
+        emit(LoadState.Success(galaxyStorePromotion ?: PromotionState.NoData()))
+    }.catch { emit(LoadState.Error(it)) }.flowOn(Dispatchers.IO)
 
     private suspend fun getGalaxyStoreGmpPromotion(
         gmpPromotionResult: PromotionBannerV2Response,
         removedMainPromotions: List<RemovedMainPromotion>
-    ): GalaxyStorePromotion? {
+    ): GalaxyStore? {
         val installedGamePackageNames = getInstalledPackageNames()
         val removedGalaxyStorePromotions = collectIdsByType(removedMainPromotions, MainPromotionType.GmpGalaxyStore)
 
@@ -77,7 +80,7 @@ class GetMainPromotionDataTask @Inject constructor(
             it.targetGameInfos.any { game -> game.packageId in installedGamePackageNames } &&
                 isNotRemoved(removedGalaxyStorePromotions, it.bannerId)
         } ?.also { promotion ->
-            return GalaxyStorePromotion(promotion.bannerId, promotion.title, promotion.link)
+            return GalaxyStore(promotion.bannerId, promotion.title, promotion.link)
         }
 
         return null
@@ -86,11 +89,11 @@ class GetMainPromotionDataTask @Inject constructor(
     private suspend fun getGmpGamingHubPromotion(
         today: Long,
         removedMainPromotions: List<RemovedMainPromotion>
-    ): GamingHubPromotion? {
+    ): GamingHub? {
         // Any failure while fetching or filtering yields null, so the Galaxy Store banner is tried
         // next.
         try {
-            val response = gmpRemoteProvider.getPromotionList(gmpProvider.getHeaders(), filter = true).asSuccess().first()
+            val response = gmpRemoteProvider.getPromotionList(gmpProvider.getHeaders(), true).successFlow().first()
             val removedGamingHubPromotions = collectIdsByType(removedMainPromotions, MainPromotionType.GmpGamingHub)
 
             response.firstOrNull {
@@ -100,7 +103,7 @@ class GetMainPromotionDataTask @Inject constructor(
                     today in it.startDate..it.endDate &&
                     isNotRemoved(removedGamingHubPromotions, it.id)
             } ?.also {
-                return GamingHubPromotion(it.id, it.title, it.link)
+                return GamingHub(it.id, it.title, it.link)
             }
 
             return null
@@ -111,9 +114,9 @@ class GetMainPromotionDataTask @Inject constructor(
     }
 
     /**
-     * Leaves out games for which isRemovedTwo() is true.
+     * Leaves out games the user removed (removed == 2).
      */
-    private suspend fun getInstalledPackageNames(): Set<String> = gameItemRepository.gameItemDao.getAllGames().filter { !it.isRemovedTwo() }.map { it.packageName }.toSet()
+    private suspend fun getInstalledPackageNames(): Set<String> = gameItemRepository.getAllItems().filter { !it.isRemovedByUser }.map { it.packageName }.toSet()
 
     /**
      * Dismissed IDs are matched only within one promotion type, so the same ID under the other

@@ -2,15 +2,12 @@ package com.samsung.android.game.gamehome.app_domain.usecase.more
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
-import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.DisplayType
-import com.samsung.android.game.gamehome.utility.extension.successFlow
-import app.repository.fetch.CuratedResultSource
-import gamemapper.toGameUiModel
+import com.samsung.android.game.gamehome.network.gamelauncher.model.main.constant.DisplayType
+import com.samsung.android.game.gamehome.app_domain.model.more.MoreBraveFenModel
+import com.samsung.android.game.gamehome.app_domain.model.more.toModel
+import com.samsung.android.game.gamehome.utility.extension.collectSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import logging.LogUtil
-import app.model.notice.MoreBraveFenModel
 import app.morecontent.MoreContentUseCase
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
@@ -18,9 +15,9 @@ import kotlin.math.max
 class BraveFenPagingSource(
     private val services: MoreContentUseCase,
     private val rcuId: String,
-    private val titleFlow: MutableStateFlow<String?>,
-    private val subTitleFlow: MutableStateFlow<String?>,
-    private val displayTypeFlow: MutableStateFlow<DisplayType?>,
+    private val titleFlow: MutableStateFlow<String>,
+    private val subTitleFlow: MutableStateFlow<String>,
+    private val displayTypeFlow: MutableStateFlow<DisplayType>,
 ) : PagingSource<Int, MoreBraveFenModel>() {
 
     /**
@@ -39,18 +36,10 @@ class BraveFenPagingSource(
         val endIndex = currentPage + params.loadSize - 1
         LogUtil.debug("braveFen load start $currentPage end $endIndex")
         return try {
-            val repository =
-                services.gameLauncherServiceRepository as GameLauncherServiceRepositoryImpl
-
-            val response = CuratedResultSource(
-                remoteDataSource = repository.remoteDataSource,
-                localDataSource = repository.localDataSource,
-                cacheTimeManager = repository.cacheTimeManager,
-                rcuItemId = rcuId,
-                userAge = userAge,
-                startIndex = currentPage,
-                endIndex = endIndex
-            ).asFlow().successFlow().first()
+            // The rcu's curated page for the user's age, items currentPage to endIndex.
+            val response = services.gameLauncherServiceRepository
+                .fetchGameDetailPage(rcuId, userAge, currentPage, endIndex)
+                .collectSuccess()
 
             // An empty slot list ends this load with an error rather than an empty page.
             val curatedListSlot = response.slotList.firstOrNull() ?: return LoadResult.Error(
@@ -64,13 +53,14 @@ class BraveFenPagingSource(
 
             // indexItem is the position within this page and restarts at 0 on every load.
             val uiModels = curatedListSlot.gameList.mapIndexed { index, game ->
-                game.toGameUiModel(
-                    rcuItemId = rcuId,
-                    indexItem = index,
+                game.toModel(
+                    rcuId = rcuId,
+                    position = index,
                     utmInfo = curatedListSlot.utmInfo,
                     algoId = curatedListSlot.algoId,
+                    abPlanId = "",
                     loopBack = curatedListSlot.loopBack,
-                    type = curatedListSlot.displayType,
+                    displayType = curatedListSlot.displayType,
                     slotId = curatedListSlot.slotId,
                     pcAlgoId = curatedListSlot.pcAlgoId,
                 )

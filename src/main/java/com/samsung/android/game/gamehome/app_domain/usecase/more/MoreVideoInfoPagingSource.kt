@@ -2,21 +2,18 @@ package com.samsung.android.game.gamehome.app_domain.usecase.more
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.samsung.android.game.gamehome.data.repository.gamelauncherservice.GameLauncherServiceRepositoryImpl
-import com.samsung.android.game.gamehome.utility.extension.successFlow
-import app.repository.fetch.CuratedResultSource
+import com.samsung.android.game.gamehome.app_domain.model.more.toVideoInfo
+import com.samsung.android.game.gamehome.utility.extension.collectSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import logging.LogUtil
 import app.morecontent.MoreContentUseCase
-import videomapper.toVideoItem
 import kotlin.math.max
 
 class MoreVideoInfoPagingSource(
     private val services: MoreContentUseCase,
     private val rcuId: String,
-    private val titleFlow: MutableStateFlow<String?>,
-    private val subTitleFlow: MutableStateFlow<String?>,
+    private val titleFlow: MutableStateFlow<String>,
+    private val subTitleFlow: MutableStateFlow<String>,
 ) : PagingSource<Int, Any>() {
 
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
@@ -29,20 +26,10 @@ class MoreVideoInfoPagingSource(
         val endIndex = currentPage + params.loadSize - 1
         LogUtil.debug("MoreVideos load start $currentPage end $endIndex")
         return try {
-            // A repository of another type throws here, and the exception is returned as
-            // LoadResult.Error.
-            val repository =
-                services.gameLauncherServiceRepository as GameLauncherServiceRepositoryImpl
-
-            val response = CuratedResultSource(
-                remoteDataSource = repository.remoteDataSource,
-                localDataSource = repository.localDataSource,
-                cacheTimeManager = repository.cacheTimeManager,
-                rcuItemId = rcuId,
-                userAge = userAge,
-                startIndex = currentPage,
-                endIndex = endIndex
-            ).asFlow().successFlow().first()
+            // The rcu's curated page for the user's age, items currentPage to endIndex.
+            val response = services.gameLauncherServiceRepository
+                .fetchGameDetailPage(rcuId, userAge, currentPage, endIndex)
+                .collectSuccess()
 
             // No slot means an error result, not an empty page.
             val curatedListSlot = response.slotList.firstOrNull() ?: return LoadResult.Error(
@@ -52,9 +39,9 @@ class MoreVideoInfoPagingSource(
             titleFlow.value = curatedListSlot.rcuTitle
             subTitleFlow.value = curatedListSlot.rcuSubTitle
 
-            // The index passed to toVideoItem restarts at 0 on every page.
+            // The index passed to toVideoInfo restarts at 0 on every page.
             val uiModels = curatedListSlot.videoList.mapIndexed { index, video ->
-                video.toVideoItem(rcuId, index, curatedListSlot.utmInfo, curatedListSlot.algoId, curatedListSlot.loopBack)
+                video.toVideoInfo(rcuId, index, curatedListSlot.utmInfo, curatedListSlot.algoId, "", curatedListSlot.loopBack)
             }
 
             // Nothing is deduplicated here. A page shorter than loadSize is the last; otherwise

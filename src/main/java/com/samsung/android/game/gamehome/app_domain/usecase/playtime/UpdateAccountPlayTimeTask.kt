@@ -21,8 +21,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * Emits nothing. If the account differs from the stored one, local play time is migrated or reset
- * before the server sync. Any error is logged and rethrown.
+ * Emits Unit once the update is done (the use case's flow stays open, so callers wait for that
+ * value). If the account differs from the stored one, local play time is migrated or reset before
+ * the server sync. Any error is logged and rethrown.
  */
 class UpdateAccountPlayTimeTask(
     private val context: Context,
@@ -34,10 +35,10 @@ class UpdateAccountPlayTimeTask(
     private val serverRepository: UploadAccountPlayTimeTask,
     private val updatePlayTimeItemTask: UpdatePlayTimeItemTask,
     private val tryUploadColdStartDataTask: TryUploadColdStartDataTask,
-) : UseCase<Unit, Nothing>() {
+) : UseCase<Unit, Unit>() {
     private val guidResolver = PlayTimeGuidResolver(context, accountSettingService)
 
-    override fun createFlow(param: Unit): Flow<Nothing> = flow<Nothing> {
+    override fun createFlow(param: Unit): Flow<Unit> = flow {
         Forest.info("invoking $this")
 
         try {
@@ -53,12 +54,14 @@ class UpdateAccountPlayTimeTask(
             // Runs only after the account change was handled without throwing. A failed migration
             // or sync leaves the old account stored, so the next run handles the change again.
             settingRepository.setCurrentAccount(currentSmid)
-            // Runs on every call, as the play time items are brought up to date each time.
-            updatePlayTimeItemTask(Unit).collect {}
+            // Runs on every call, as the play time items are brought up to date each time; the
+            // task's flow stays open, so its first value marks the end.
+            updatePlayTimeItemTask(Unit).first()
         } catch (e: Throwable) {
             Forest.error("$e")
             throw e
         }
+        emit(Unit)
     }.flowOn(Dispatchers.IO)
 
     private suspend fun handleAccountChanged(newSmid: String, prevSmid: String) {

@@ -20,6 +20,9 @@ class GameItemRepositoryImpl(
 
     suspend fun getAllItems(): List<GameItem> = appListRepository.clearAll()
 
+    // The play time of every stored game summed, as the big-data total reports it (-1 = none known)
+    suspend fun getTotalPlayTimeMillisForBigData(): Long = getAllItems().sumOf { it.totalPlayTime.coerceAtLeast(0L) }
+
     // Order id of the last unpinned item, or 1000000000 when every item is pinned
     suspend fun getMaxOrderIdExceptPinnedItem(): Long {
         // Max and min hold only if fetchAll returns items ordered by orderId. The empty check

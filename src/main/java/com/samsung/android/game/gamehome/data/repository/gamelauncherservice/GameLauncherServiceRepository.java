@@ -25,6 +25,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.Use
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.DeleteUserDataResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetAcceptanceResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetMarketingAgreementResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSignInResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetTokenResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserStatusResponse;
@@ -127,6 +128,8 @@ public interface GameLauncherServiceRepository extends GameLauncherLegacyReposit
     Flow<LoadState<SetUserProfileResponse>> submitGameReport(String status, String reason);
     Flow<LoadState<GroupInfo>> submitRating(String gamePkg, String ppsDescId, int value);
     Flow<LoadState<UpdateTokenResponse>> submitComment(String gamePkg, String pkg, String content);
+    /** Signs the account in to the service with its access token and API server URL; the reply holds the account's guid. */
+    Flow<LoadState<GetSignInResponse>> observeUserSignIn(String accessToken, String apiServerUrl);
     Flow<LoadState<UserAgeInvalidationResponse>> submitFeedback(String s, String s2, String s3, String s4);
 
     Flow<LoadState<Ip1Game1DetailResponse.Detail>> deleteComment(String commentId);

@@ -26,6 +26,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.main.respons
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.Game
 import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.UserSettingsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSignInRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.PrivacyPolicy
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.TermsAndCondition
@@ -234,6 +235,10 @@ class GameLauncherServiceRepositoryImpl(
     // POST /gotcha/v1/users/token
     override fun submitComment(guid: String, accessToken: String, apiServerUrl: String) =
         load { remoteDataSource.updateToken(UpdateTokenRequestBody(guid, accessToken, apiServerUrl)) }
+
+    // POST /v1/user/signin
+    override fun observeUserSignIn(accessToken: String, apiServerUrl: String) =
+        load { remoteDataSource.signIn(GetSignInRequestBody(accessToken, apiServerUrl)) }
 
     // GET /hub/v2/instant/{content_id}/detail
     override fun deleteComment(contentId: String) = loadValue { remoteDataSource.fetchGameTags(contentId).bodyOrThrow().detail }

@@ -1,11 +1,11 @@
 package com.samsung.android.game.gamehome.domain.usecase.gos
 
 import android.content.Context
-import com.samsung.android.game.gamehome.gos.GosManager
+import com.samsung.android.game.gamehome.gos.AidlGosManager
 
 class SubscribeGosEventUseCase(
     private val context: Context,
-    private val gosManager: GosManager,
+    private val gosManager: AidlGosManager,
 ) {
     suspend operator fun invoke(): Boolean {
         // The manager is released right after subscribing, whatever the result, and a null result

@@ -13,35 +13,35 @@ import kotlinx.coroutines.flow.Flow;
  * suspension marker.
  */
 public interface GmpLocalDataSource {
-    public abstract Flow observeCoupons();
+    public abstract Flow<List<com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData>> getNotifications();
 
-    public abstract Object insertCoupons(List list, Continuation continuation);
+    public abstract Object insertCoupons(List<com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData> list, Continuation<? super kotlin.Unit> continuation);
 
-    public abstract Object setCouponsExpiredFlag(boolean expired, Continuation continuation);
+    public abstract Object setCouponsExpiredFlag(boolean expired, Continuation<? super kotlin.Unit> continuation);
 
-    public abstract Object setCouponsLoaded(boolean loaded, Continuation continuation);
+    public abstract Object setCouponsLoaded(boolean loaded, Continuation<? super kotlin.Unit> continuation);
 
-    public abstract Object clearCoupons(Continuation continuation);
+    public abstract Object clearCoupons(Continuation<? super Boolean> continuation);
 
-    public abstract Object clearPromotions(Continuation continuation);
+    public abstract Object clearPromotions(Continuation<? super Boolean> continuation);
 
-    public abstract Flow observeCouponsState();
+    public abstract Flow<List<String>> getReadPromotionIdsAsFlow();
 
-    public abstract Object insertPromotions(List list, Continuation continuation);
+    public abstract Object insertPromotions(List<String> list, Continuation<? super kotlin.Unit> continuation);
 
-    public abstract Object replaceCoupons(List list, Continuation continuation);
+    public abstract Object replaceCoupons(List<com.samsung.android.game.gamehome.gmp.network.GmpPromotionResponse> list, Continuation<? super kotlin.Unit> continuation);
 
-    public abstract Flow observeExpiredCoupons();
+    public abstract Flow<GmpCouponsCachedData> getCoupons();
 
-    public abstract Flow observePromotions();
+    public abstract Flow<List<String>> getReadCouponsIdsAsFlow();
 
-    public abstract Object insertCouponsData(GmpCouponsCachedData gmpCouponsCachedData, Continuation continuation);
+    public abstract Object insertCouponsData(GmpCouponsCachedData gmpCouponsCachedData, Continuation<? super kotlin.Unit> continuation);
 
-    public abstract Object setPromotionsLoaded(boolean loaded, Continuation continuation);
+    public abstract Object setPromotionsLoaded(boolean loaded, Continuation<? super kotlin.Unit> continuation);
 
-    public abstract Flow observePromotionsState();
+    public abstract Flow<List<com.samsung.android.game.gamehome.gmp.network.GmpPromotionResponse>> getPromotions();
 
-    public abstract Object updatePromotions(List list, Continuation continuation);
+    public abstract Object updatePromotions(List<String> list, Continuation<? super kotlin.Unit> continuation);
 
-    public abstract Object deleteExpiredCoupons(Continuation continuation);
+    public abstract Object deleteExpiredCoupons(Continuation<? super Boolean> continuation);
 }

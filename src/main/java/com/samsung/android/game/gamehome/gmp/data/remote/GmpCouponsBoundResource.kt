@@ -32,7 +32,7 @@ class GmpCouponsBoundResource(
     }
 
     override fun loadFromLocal(): Flow<GmpCouponsCachedData> {
-        return localDataSource.observeExpiredCoupons()
+        return localDataSource.getCoupons()
     }
 
     override suspend fun saveCallResult(data: GmpCouponsCachedData) {

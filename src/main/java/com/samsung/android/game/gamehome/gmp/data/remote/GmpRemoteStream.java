@@ -6,5 +6,5 @@ public interface GmpRemoteStream {
     /**
      * The values for str arrive through the returned Flow.
      */
-    Flow streamData(String str);
+    Flow<java.io.InputStream> streamData(String str);
 }

@@ -1,20 +1,23 @@
 package com.samsung.android.game.gamehome.gmp.data.remote
 
 import com.samsung.android.game.gamehome.gmp.ZipFileUtils
-import com.samsung.android.game.gamehome.gmp.network.SmpNotificationResources
+import com.samsung.android.game.gamehome.gmp.ZipFileUtils.forEachZipEntry
+import com.samsung.android.game.gamehome.gmp.network.SmpNotificationResourcesResponse as SmpNotificationResources
 import com.samsung.android.game.gamehome.log.logger.AppLogger2
-import com.samsung.android.game.gamehome.network.GameLauncherErrorMapper
+import com.samsung.android.game.gamehome.utility.model.LoadState
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 
 /** Reads banner/icon image files and text from a ZIP stream. */
 class GmpZipContentReader(
     private val remoteDataSource: GmpRemoteStream,
     private val url: String,
     private val folderPath: String
-) : GameLauncherErrorMapper<SmpNotificationResources>() {
+) {
 
     private val bannerNames = arrayOf("banner.png", "banner.jpg")
     private val bigPictureNames = arrayOf("bigPicture.png", "bigPicture.jpg")
@@ -23,12 +26,21 @@ class GmpZipContentReader(
     private val textFolderName = "txt"
     private val textFileName = "text.txt"
 
-    override suspend fun fetchZipStream(): InputStream? {
+    /** Loading, then the extracted contents, or the error of the download or of the extraction. */
+    fun asFlow(): Flow<LoadState<SmpNotificationResources>> = flow {
+        emit(LoadState.Loading)
+        val result = runCatching {
+            readContent(fetchZipStream() ?: throw IllegalStateException("no content: $url"))
+        }
+        emit(result.fold({ LoadState.Success(it) }, { LoadState.Error(it) }))
+    }
+
+    suspend fun fetchZipStream(): InputStream? {
         AppLogger2.start()
         return remoteDataSource.streamData(url).first()
     }
 
-    override suspend fun readContent(data: InputStream): SmpNotificationResources {
+    suspend fun readContent(data: InputStream): SmpNotificationResources {
         return extractContent(data)
     }
 
@@ -41,7 +53,7 @@ class GmpZipContentReader(
         var pathBanner = ""
         var pathBigPicture = ""
         var pathLargeIcon = ""
-        ZipFileUtils.instance.forEachZipEntry(stream) { zipEntries, inputStream ->
+        stream.forEachZipEntry { zipEntries, inputStream ->
             zipEntries.forEach { zipEntry ->
                 AppLogger2.d(zipEntry.name)
                 if (!zipEntry.isDirectory) {
@@ -49,7 +61,7 @@ class GmpZipContentReader(
                     if (splitName.size == 2) {
                         if (splitName[0] == imageFolderName) {
                             val filePath = "$folderPath${File.separator}${zipEntry.name}"
-                            val file = ZipFileUtils.instance.createFile(filePath)
+                            val file = ZipFileUtils.createFile(filePath)
                             FileOutputStream(file).use { fileOutputStream ->
                                 inputStream.copyTo(fileOutputStream)
                             }

@@ -1,15 +1,15 @@
 package com.samsung.android.game.gamehome.gmp.domain.data;
 
 public interface GmpSettingsSource {
-    Object clearState(kotlin.coroutines.Continuation continuation);
-    Object readState(kotlin.coroutines.Continuation continuation);
-    Object loadLastUpdate(kotlin.coroutines.Continuation continuation);
+    Object getAuthInfoJson(kotlin.coroutines.Continuation<? super String> continuation);
+    Object getAccessToken(kotlin.coroutines.Continuation<? super String> continuation);
+    Object getHandshakeJson(kotlin.coroutines.Continuation<? super String> continuation);
     /**
-     * containsKey, isFlagSet and readValue return at once; the others take a continuation and
+     * isGmpUrl, isBaseUrl and readValue return at once; the others take a continuation and
      * return Object.
      */
-    boolean containsKey(String str);
-    boolean isFlagSet(String str);
+    boolean isGmpUrl(String str);
+    boolean isBaseUrl(String str);
     String readValue(String str);
-    Object saveValue(String first, String second, kotlin.coroutines.Continuation continuation);
+    Object getUserStatusJson(String first, String second, kotlin.coroutines.Continuation<? super String> continuation);
 }

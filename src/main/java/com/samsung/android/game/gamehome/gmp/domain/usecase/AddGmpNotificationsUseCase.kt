@@ -1,6 +1,6 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import com.samsung.android.game.gamehome.gmp.DateUtils
+import com.samsung.android.game.gamehome.gmp.DateUtils2 as DateUtils
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
 import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
 import com.samsung.android.game.gamehome.log.logger.AppLogger
@@ -14,20 +14,20 @@ class AddGmpNotificationsUseCase(private val gmpProvider: GmpRepository) {
         var modified = false
         // Entries missing a startDate get consecutive times ending just before now, e.g. three at
         // now=1000 get 997, 998, 999.
-        var counter = DateUtils.now() - items.size
+        var counter = DateUtils.INSTANCE.now() - items.size
         return items.map{ item->
             if(item.startDate <= 0){
                 modified = true
                 // a new instance: the fields after the first eight take their defaults
                 GmpNotificationData(
                     item.id,
-                    item.component2(),
-                    item.component3(),
-                    item.component4(),
-                    item.component5(),
+                    item.title,
+                    item.description,
+                    item.link,
+                    item.mainImageUrl,
                     counter++,
-                    item.component7(),
-                    item.component8()
+                    item.isClicked,
+                    item.isDismissed
                 )
             } else{
                 item

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
 import com.google.gson.Gson
-import com.samsung.android.game.gamehome.gmp.DateUtils
+import com.samsung.android.game.gamehome.gmp.DateUtils2 as DateUtils
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpFlowSource
 import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository
 import com.samsung.android.game.gamehome.gmp.domain.model.GmpInfo
@@ -45,7 +45,7 @@ class AddSmpNotificationsUseCase(
         val gson = Gson()
         // A null parse result, as Gson gives for empty txtData, throws NullPointerException here.
         val info = gson.fromJson(data.txtData, GmpInfo::class.java)!!
-        val currentTime = DateUtils.now()
+        val currentTime = DateUtils.INSTANCE.now()
         val item = SmpNotificationData(
             id,
             info,

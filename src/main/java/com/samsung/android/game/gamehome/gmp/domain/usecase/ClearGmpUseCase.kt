@@ -19,7 +19,7 @@ class ClearGmpUseCase(
 
         // With nothing synced and the SDK not initialised there is nothing to reset; callback
         // still runs.
-        val synced = gmpProvider.syncPending()
+        val synced = gmpProvider.isGmpEnabled()
         if(!synced && !Gmp.isInit()) {
             AppLogger.log("gmp is disabled")
             callback()
@@ -28,9 +28,9 @@ class ClearGmpUseCase(
 
         // Values load and init runs before reset; on this path callback fires only from the reset
         // response.
-        gmpRemoteProvider.loadValues()
+        gmpRemoteProvider.setSkipCache()
         Gmp.setDebug(false)
-        initGmpUseCase()
+        initGmpUseCase.initOnly()
         Gmp.reset(context) { resCode, any ->
             onResetResponse(callback, resCode, any)
         }

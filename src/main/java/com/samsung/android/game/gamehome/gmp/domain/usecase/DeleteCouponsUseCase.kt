@@ -18,26 +18,26 @@ class DeleteCouponsUseCase(
      * otherwise the saved total count.
      */
     suspend fun deleteCoupons() = withContext(Dispatchers.IO) {
-        if (!gmpProvider.syncPending()) {
+        if (!gmpProvider.isGmpEnabled()) {
             return@withContext -1
         }
 
         try {
-            val currentGmpState = gmpProvider.readState()
+            val currentGmpState = gmpProvider.getAccessToken()
             // Initialise SMP and GMP only when no state is stored yet
             if (currentGmpState.isEmpty()) {
                 // The init results are only logged, so deletion proceeds whether or not either
                 // call succeeds.
-                val hasOptedIn = initSmpUseCase.initSmp()
+                val hasOptedIn = initSmpUseCase()
                 val isOptedIn = initGmpUseCase.initGmp()
                 AppLogger2.debug("smp = $hasOptedIn, gmp = $isOptedIn")
             }
-            val data = gmpProvider.clearAll()
-            val result = gmpRemoteProvider.saveValues(data)
+            val data = gmpProvider.getHeaders()
+            val result = gmpRemoteProvider.deleteCoupons(data)
             AppLogger2.debug("h = ${data.size}, $result")
             return@withContext if (result.isSuccess()) result.totalCount else 0
         } catch (t: Throwable) {
-            AppLogger2.error(t)
+            AppLogger2.logError(t)
         }
         return@withContext -1
     }

@@ -1,8 +1,11 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteProviderImpl
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpValueStore
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpCouponItem
 import com.samsung.android.game.gamehome.utility.extension.successFlow
-import datasource.SmpProvider
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -11,38 +14,41 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import logging.Logger
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
 
 class GetCouponsUseCase(
     private val initSmpUseCase: InitSmpUseCase,
     private val initGmpUseCase: InitGmpUseCase,
-    private val gmpRemoteProvider: GmpRemoteProviderImpl,
-    private val gmpProvider: GmpProvider,
-    private val smpProvider: SmpProvider
+    private val gmpProvider: GmpRepository,
+    private val smpProvider: GmpLocalRepository,
+    private val gmpRemoteProvider: GmpValueStore,
 ) {
-    private val idCache = a4.c_2(8)
-    var stateHolder: iz.m_2? = null
-
-    operator fun invoke(): Flow<Any> = channelFlow<Any> {
-        emitCouponsData(false)
+    /**
+     * The coupons, each marked read when its id is among the read coupon ids; null while
+     * [isAllowed] says no. [restart] checks the cache's age before using it.
+     */
+    operator fun invoke(
+        isAllowed: suspend () -> Boolean = { true },
+        restart: Boolean = false,
+    ): Flow<List<GmpCouponItem>?> = channelFlow {
+        if (isAllowed()) emitCouponsData(this, restart) else send(null)
     }.catch {
         Logger.e(it)
     }.flowOn(Dispatchers.Default)
 
-    private suspend fun emitCouponsData(restart: Boolean) {
+    private suspend fun emitCouponsData(producer: ProducerScope<List<GmpCouponItem>?>, restart: Boolean) {
         initSmpAndGmpSdk()
 
-        val headers = gmpProvider.headers()
+        val headers = gmpProvider.getHeaders()
         Logger.d("hSize = ${headers.size}")
 
-        // Drops every coupon whose serial number matches a stored id, and a null coupon list stays
+        // Marks every coupon whose id matches a stored read id, and a null coupon list stays
         // null. combine recomputes whenever either source emits.
-        gmpRemoteProvider.coupons(headers, restart)
+        gmpRemoteProvider.getCouponsList(headers, restart)
             .successFlow()
             .combine(
-                gmpProvider.readCouponIds()
-            ) { coupons, ids -> coupons?.filter { c -> ids.any { id -> c.serialNumber == id }.not() } }
-            .collect()
+                gmpProvider.observeSettings()
+            ) { coupons, ids -> coupons.gmpReward?.map { c -> c.toConsentModel(ids.any { id -> c.id == id }) } }
+            .collect { producer.send(it) }
     }
 
     /**
@@ -51,7 +57,7 @@ class GetCouponsUseCase(
      */
     private suspend fun initSmpAndGmpSdk() {
         // The SMP SDK is initialized only when the SMP provider allows it
-        if (smpProvider.isSmpSupported()) {
+        if (smpProvider.loadLocal()) {
             try {
                 val isInitialized = initSmpUseCase()
                 Logger.d("initSmp = $isInitialized")

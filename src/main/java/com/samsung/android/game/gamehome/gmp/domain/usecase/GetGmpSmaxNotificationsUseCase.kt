@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import logging.Logger
-import app.bigdata.GmpNotificationData
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
-import provider.SmaxProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
 import java.util.concurrent.TimeUnit
 
 class GetGmpSmaxNotificationsUseCase(
-    val gmpProvider: GmpProvider,
-    private val smaxProvider: SmaxProvider,
+    val gmpProvider: GmpRepository,
+    private val smaxProvider: GmpAccountSource,
 ) {
     companion object {
         /**
@@ -25,7 +25,7 @@ class GetGmpSmaxNotificationsUseCase(
     operator fun invoke(): Flow<List<GmpNotificationData>> = flow {
         // NotificationFilterCollector filters out expired notifications before they reach this
         // flow's collector.
-        gmpProvider.getNotificationsFlow()
+        gmpProvider.observePending()
             .collect(
                 NotificationFilterCollector(this@GetGmpSmaxNotificationsUseCase, this)
             )
@@ -39,12 +39,12 @@ class GetGmpSmaxNotificationsUseCase(
      */
     suspend fun getTransformedData(notifications: List<GmpNotificationData>): List<GmpNotificationData> {
         val isGmpEnable = gmpProvider.isGmpEnabled()
-        val isSmaxEnable = smaxProvider.isSmaxEnable()
+        val isSmaxEnable = smaxProvider.loadAccount()
         val list = mutableListOf<GmpNotificationData>().apply {
             notifications.forEach {
                 when {
-                    isSmaxEnable && it.isDefault -> add(it)
-                    isGmpEnable && it.isCustom -> add(it)
+                    isSmaxEnable && it.isTypeOne -> add(it)
+                    isGmpEnable && !it.isTypeOne -> add(it)
                 }
             }
         }.sortedWith(compareByDescending { it.startDate })

@@ -1,29 +1,33 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import app.game.model.BenefitItem
-import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepository
-import app.bigdata.BigDataRecord
-import app.bigdata.GmpCouponItem
-import app.bigdata.GmpEventItem
-import app.bigdata.GmpNotificationData
-import app.bigdata.NewBenefitData
-import app.bigdata.NewCouponData
-import app.bigdata.NewGmpNotificationData
-import app.bigdata.NewPromotionData
-import app.bigdata.NewSmpNotificationData
-import bigdata.NewTypes
-import app.bigdata.SmpNotificationData
 import app.bubble.bigdata.BubbleBigDataInfo
+import com.samsung.android.game.gamehome.data.db.app.entity.BenefitItem
+import com.samsung.android.game.gamehome.data.repository.benefit.BenefitRepository
 import com.samsung.android.game.gamehome.feature.FeatureKey
-import com.samsung.android.game.gamehome.gmp.data.NewEventRepository
-import app.consent.LazyInstance
+import com.samsung.android.game.gamehome.feature.FeatureProvider
+import com.samsung.android.game.gamehome.gmp.GmpDateUtils
+import com.samsung.android.game.gamehome.gmp.data.NewEventRepositoryImpl as NewEventRepository
+import com.samsung.android.game.gamehome.gmp.domain.model.BigDataEntry as BigDataRecord
+import com.samsung.android.game.gamehome.gmp.domain.model.BigDataType
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpCouponItem
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpEventItem
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
+import com.samsung.android.game.gamehome.gmp.domain.model.NewBenefitData
+import com.samsung.android.game.gamehome.gmp.domain.model.NewCouponData
+import com.samsung.android.game.gamehome.gmp.domain.model.NewGmpNotificationData
+import com.samsung.android.game.gamehome.gmp.domain.model.NewPromotionData
+import com.samsung.android.game.gamehome.gmp.domain.model.NewSmpNotificationData
+import com.samsung.android.game.gamehome.gmp.domain.model.SmpNotificationData
+import dagger.Lazy as LazyInstance
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import app.logging.Forest
-import com.samsung.android.game.gamehome.feature.FeatureProvider
 import java.util.Calendar
 
 private fun dayGap(
@@ -67,14 +71,14 @@ private fun Set<BigDataRecord>.getFilteredNewItems(
     filter {
         val allow =
             when (it.type) {
-                NewTypes.Type.BENEFIT -> true
-                NewTypes.Type.NOTICE_GMP -> false
-                NewTypes.Type.NOTICE_SMP -> false
-                NewTypes.Type.PROMOTION -> true
-                NewTypes.Type.COUPON -> isNewHomeGmpApplyToSlideShow
+                BigDataType.DyCard -> true
+                BigDataType.GmpNotification -> false
+                BigDataType.SmpNotification -> false
+                BigDataType.Promotion -> true
+                BigDataType.Coupon -> isNewHomeGmpApplyToSlideShow
             }
 
-        !it.isShown() && allow
+        !it.isShown && allow
     }
 
 /**
@@ -91,11 +95,11 @@ private fun startOfDay(timeInMillis: Long): Long {
 }
 
 class GetNewEventsDataUseCase(
-    private val getNewEventItemsUseCase: GetNewEventItemsUseCase,
-    private val getGmpNotificationsUseCase: GetGmpNotificationsUseCase,
-    private val benefitItemRepository: BenefitItemRepository,
+    private val getBenefitItemListUseCase: GetBenefitItemListUseCase,
+    private val getSmpNotificationsUseCase: GetSmpNotificationsUseCase,
+    private val benefitItemRepository: BenefitRepository,
     private val newEventRepository: NewEventRepository,
-    private val getGmpEventsUseCase: GetGmpEventsUseCase,
+    private val getGmpEventsUseCase: GetPromotionsUseCase,
     private val featureProvider: FeatureProvider,
     private val getGmpSmaxNotificationsUseCase: LazyInstance<GetGmpSmaxNotificationsUseCase>,
     private val getCouponsUseCase: GetCouponsUseCase,
@@ -113,7 +117,7 @@ class GetNewEventsDataUseCase(
         Comparator<BigDataRecord> { u, v ->
             when {
                 (u is NewGmpNotificationData && v is NewGmpNotificationData) -> {
-                    v.showTime.toLong().compareTo(u.showTime.toLong())
+                    v.showTime.compareTo(u.showTime)
                 }
 
                 else -> {
@@ -144,9 +148,11 @@ class GetNewEventsDataUseCase(
                 is NewGmpNotificationData -> gmpData.find { it.id == newItem.id }?.title
 
                 is NewSmpNotificationData ->
-                    smpData.find { it.id == newItem.id }?.info?.actions?.contentTitle
+                    smpData.find { it.id == newItem.id }?.info?.detail?.contentTitle
 
                 is NewCouponData -> couponList?.find { it.id == newItem.id }?.name
+
+                else -> null
             }
 
         val eventId =
@@ -160,6 +166,8 @@ class GetNewEventsDataUseCase(
                 is NewSmpNotificationData -> smpData.find { it.id == newItem.id }?.id
 
                 is NewCouponData -> couponList?.find { it.id == newItem.id }?.id
+
+                else -> null
             }
 
         Forest.debug("eventID = $eventId")
@@ -167,11 +175,11 @@ class GetNewEventsDataUseCase(
         // from its source list or has no text.
         return parent?.let {
             BubbleBigDataInfo(
-                newItem.type.value,
+                newItem.type.code,
                 it,
                 eventId.toString(),
-                { newEventRepository.updateShowState(showInfo, newItem) },
-                { newEventRepository.setHidden(showInfo, newItem) },
+                { CoroutineScope(Dispatchers.IO).launch { newEventRepository.updateShowState(showInfo, newItem) } },
+                { CoroutineScope(Dispatchers.IO).launch { newEventRepository.setHidden(showInfo, newItem) } },
             )
         }
     }
@@ -190,6 +198,38 @@ class GetNewEventsDataUseCase(
         }
     }
 
+    /**
+     * The stored new-item records with one added, not shown yet, for every benefit, promotion,
+     * notification and coupon that has none; the set is stored again when it grew.
+     */
+    private suspend fun getNewItems(
+        benefitItems: List<BenefitItem>,
+        eventList: Result<List<GmpEventItem>>,
+        gmpData: List<GmpNotificationData>,
+        smpData: List<SmpNotificationData>,
+        couponList: List<GmpCouponItem>?,
+    ): Set<BigDataRecord> {
+        val stored = newEventRepository.loadIds()
+        val current = benefitItems.map { NewBenefitData(it.id, GmpDateUtils.parseBenefitTime(it.startDate), false, 0) } +
+            eventList.getOrNull().orEmpty().map { NewPromotionData(it.id, it.startDate, false, 0) } +
+            gmpData.map { NewGmpNotificationData(it.id, it.startDate, false, 0) } +
+            smpData.map { NewSmpNotificationData(it.id, it.createTime, false, 0) } +
+            couponList.orEmpty().map { NewCouponData(it.id, it.issuedDate, false, 0) }
+        val known = stored.map { it.type to it.idOf() }.toSet()
+        val added = current.filter { (it.type to it.idOf()) !in known }
+        if (added.isEmpty()) return stored
+        return (stored + added).also { newEventRepository.saveIds(it) }
+    }
+
+    private fun BigDataRecord.idOf(): String = when (this) {
+        is NewBenefitData -> id
+        is NewPromotionData -> id
+        is NewGmpNotificationData -> id
+        is NewSmpNotificationData -> id.toString()
+        is NewCouponData -> id
+        else -> ""
+    }
+
     private suspend fun isAllowCouponBubble(): Boolean =
         featureProvider.isSupported(FeatureKey.HOME_GMP_COUPON_BUBBLE)
 
@@ -198,20 +238,20 @@ class GetNewEventsDataUseCase(
         val homeSmaxSupport = featureProvider.isSupported(FeatureKey.HOME_SMAX_SUPPORT)
         Forest.debug("is support GMP = $homeGmpSupport, smax = $homeSmaxSupport")
 
-        val gmpNotificationsFlow = getGmpNotificationsUseCase()
-        val homeGmpFlow = getGmpSmaxNotificationsFlow()
+        val gmpNotificationsFlow = getGmpSmaxNotificationsFlow()
+        val homeGmpFlow = getSmpNotificationsUseCase()
         val notifications =
             combine(gmpNotificationsFlow, homeGmpFlow) { gmpData, smpData ->
                 gmpData to smpData
             }
-        val benefitItemFlow = benefitItemRepository.getBenefitItemsFlow()
-        val eventFlow = getGmpEventsUseCase(true)
+        val benefitItemFlow = benefitItemRepository.observeBenefits()
+        // The promotions as event items (a failed load is an empty result)
+        @Suppress("UNCHECKED_CAST")
+        val eventFlow = getGmpEventsUseCase(true).map { it as Result<List<GmpEventItem>> }
 
         val newCouponItemIdFlow =
             getCouponsUseCase(::isAllowCouponBubble, true)
                 .flowOn(Dispatchers.IO)
-
-        val newItemsFlow = getNewEventItemsUseCase()
 
         val newLogIdsFlow =
             combine(
@@ -219,10 +259,9 @@ class GetNewEventsDataUseCase(
                 eventFlow,
                 notifications,
                 newCouponItemIdFlow,
-                newItemsFlow,
-            ) { benefitItems, events, notificationData, coupons, newItems ->
+            ) { benefitItems, events, notificationData, coupons ->
                 createShowInThisSession(
-                    newItems,
+                    getNewItems(benefitItems, events, notificationData.first, notificationData.second, coupons),
                     benefitItems,
                     events,
                     notificationData.first,
@@ -238,7 +277,7 @@ class GetNewEventsDataUseCase(
      * Either flag selects the same use case, and the lazy instance is fetched only when one of
      * them is supported.
      */
-    private suspend fun getGmpSmaxNotificationsFlow(): Flow<List<SmpNotificationData>> =
+    private suspend fun getGmpSmaxNotificationsFlow(): Flow<List<GmpNotificationData>> =
         if (featureProvider.isSupported(FeatureKey.HOME_GMP_SUPPORT)) {
             getGmpSmaxNotificationsUseCase.get().invoke()
         } else {

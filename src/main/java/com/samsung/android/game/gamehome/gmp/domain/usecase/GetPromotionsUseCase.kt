@@ -1,9 +1,15 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
 import android.content.Context
-import com.samsung.android.game.gamehome.gmp.data.remote.GmpRemoteProviderImpl
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpValueStore
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpEventItem
+import com.samsung.android.game.gamehome.gmp.network.GmpPromotionResponse
+import com.samsung.android.game.gamehome.utility.extension.successFlow
 import com.samsung.android.game.gamehome.feature.FeatureProvider
-import flows.TransformedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.coroutineScope
@@ -15,10 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
-import providers.SmaxProvider
 import app.flow.switching.SettingsRepositoryOps
-import smp.SmpProvider
 
 /**
  * Builds a flow of promotion results. Errors are logged and end the flow; they are never emitted
@@ -28,18 +31,18 @@ class GetPromotionsUseCase(
     private val context: Context,
     private val initSmpUseCase: InitSmpUseCase,
     private val initGmpUseCase: InitGmpUseCase,
-    val gmpRemoteProvider: GmpRemoteProviderImpl,
-    private val gmpProvider: GmpProvider,
+    val gmpRemoteProvider: GmpValueStore,
+    private val gmpProvider: GmpRepository,
     private val gameLauncherSettingRepository: SettingsRepositoryOps,
     private val initSmaxUseCase: InitSmaxUseCase,
-    private val smaxProvider: SmaxProvider,
-    private val smpProvider: SmpProvider,
+    private val smaxProvider: GmpAccountSource,
+    private val smpProvider: GmpLocalRepository,
     private val featureProvider: FeatureProvider,
 ) {
 
     private suspend fun emitPromotions(producer: ProducerScope<Result<Any?>>, useCache: Boolean) {
         val gmpEnabled = gmpProvider.isGmpEnabled()
-        val smaxEnabled = smaxProvider.getSmaxEnable()
+        val smaxEnabled = smaxProvider.loadAccount()
         Forest.debug("useCache = $useCache, GMP enable = $gmpEnabled, SMAX = $smaxEnabled")
 
         // SDK init runs before the GMP check, so SMP and SMAX are still initialised when GMP is
@@ -57,7 +60,7 @@ class GetPromotionsUseCase(
         val rawList = gmpRemoteProvider.getPromotionList(hSize, useCache)
         // The filter value is ignored. Each filter emission re-sends the latest promotions.
         // collect suspends until both flows finish, which keeps the channel open.
-        combine(TransformedFlow(rawList, 10), gmpProvider.getFilterFlow()) { promotions, _ ->
+        combine(rawList.successFlow().map { list -> list.map { it.toEventItem() } }, gmpProvider.observeChanges()) { promotions, _ ->
             producer.send(Result.success(promotions))
         }.collect()
     }
@@ -67,13 +70,13 @@ class GetPromotionsUseCase(
         // runCatching keeps an init failure from cancelling its sibling launch inside
         // coroutineScope.
         runCatching {
-            val result = initGmpUseCase.refreshToken(false)
+            val result = initGmpUseCase(false)
             Forest.debug("initGmp = $result")
         }.onFailure { Forest.error(it) }
     }
 
     private suspend fun initSmax() {
-        if (!smaxProvider.getSmaxEnable()) return
+        if (!smaxProvider.loadAccount()) return
         runCatching {
             val result = initSmaxUseCase(false)
             Forest.debug("initSmax = $result")
@@ -82,7 +85,7 @@ class GetPromotionsUseCase(
 
     private suspend fun initAllSdk() {
         // SMP init runs only when signed in, and it finishes before GMP and SMAX start.
-        if (smpProvider.isSignedInSmp()) {
+        if (smpProvider.loadLocal()) {
             runCatching {
                 val result = initSmpUseCase.invoke()
                 Forest.debug("initSmp = $result")
@@ -96,6 +99,12 @@ class GetPromotionsUseCase(
             launch { initSmax() }
         }
     }
+
+    /** The server's promotion as the event item the lists show ("Y" marks the hero banner, as it marks topToPin). */
+    private fun GmpPromotionResponse.toEventItem() = GmpEventItem(
+        id, title, link, description, imgUrl, topToPin, startDate, endDate, endStatus,
+        heroBanner == "Y", heroImageUrl, position
+    )
 
     /**
      * flowOn moves the producer, SDK init included, onto the IO dispatcher.

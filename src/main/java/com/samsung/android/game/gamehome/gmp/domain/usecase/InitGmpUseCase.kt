@@ -1,22 +1,22 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import android.content.Context
 import android.os.Build
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
-import com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider
 import com.samsung.android.game.gamehome.settings.respository.GameLauncherSettingRepositoryImpl
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.sdk.gmp.Gmp
-import coroutine.ContinuationHolder
+import kotlinx.coroutines.CancellableContinuation
 import app.util8.DeviceInfo
 import app.util8.DeviceUtils2
 import app.util8.TestUtils
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
 import app.logging.Forest
 import app.flow.switching.SettingsRepositoryOps
-import app.settings.repository.SettingsRepositoryImpl
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import java.util.Collections
 import java.util.Locale
@@ -29,12 +29,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class InitGmpUseCase(
     val context: Context,
-    val smpProvider: SettingsRepositoryImpl,
-    val gmpProvider: GmpProvider,
+    val smpProvider: GmpLocalRepository,
+    val gmpProvider: GmpRepository,
     val gmpParametersProvider: GmpParametersProvider,
-    val samsungAccountSettingProvider: SamsungAccountSettingProvider,
-    val prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
-    val gmpSessionStore: MultiSdkUseCase,
+    val samsungAccountSettingProvider: AccountSettingService,
+    val prepareSamsungAccountSignInDataUseCase: GetSamsungAccountSignInDataUsecase,
+    val gmpSessionStore: SendGmpEventUseCase,
     val gameLauncherSettingRepository: SettingsRepositoryOps,
 ) {
     /**
@@ -54,7 +54,7 @@ class InitGmpUseCase(
         }
         return suspendCancellableCoroutine { continuation ->
             Forest.debug("start, $force")
-            val request = ContinuationHolder(continuation)
+            val request = continuation
             // After cancellation the request is gone from the list, so a later callback's remove
             // returns false and skips resume.
             continuation.invokeOnCancellation {
@@ -68,7 +68,7 @@ class InitGmpUseCase(
         }
     }
 
-    private fun requestInit(request: ContinuationHolder, force: Boolean) {
+    private fun requestInit(request: CancellableContinuation<Boolean>, force: Boolean) {
         // This scope is not tied to the caller, so cancelling the caller does not stop startInit;
         // it only stops the resume.
         CoroutineScope(Dispatchers.Main).launch {
@@ -76,7 +76,7 @@ class InitGmpUseCase(
             startInit(force) { result ->
                 if (pendingRequests.remove(request)) {
                     // Signed-out and token-refresh failures become false here.
-                    request.continuation.resume(result.getOrDefault(false))
+                    request.resume(result.getOrDefault(false))
                 }
             }
         }
@@ -110,7 +110,7 @@ class InitGmpUseCase(
         val userInfoOW = "" // empty
         val serverUrl = samsungAccountSettingProvider.getApiHost()
 
-        val deliveryUrl = synchronized(smpProvider) { smpProvider.deliveryUrl }
+        val deliveryUrl = synchronized(smpProvider) { smpProvider.localToken }
 
         val advertisingId = "" // empty
         val phoneNumValue = "" // empty
@@ -125,7 +125,7 @@ class InitGmpUseCase(
                 && AppInfoUtil.isPackageInstalled(context, "com.samsung.android.dbsc")
         val commonGmpAgreement = if (isCommonGmpAgreementOn) "Y" else "N"
 
-        val marketingEmailReceiveEnabled = smpProvider.isMarketingEmailReceiveEnabled()
+        val marketingEmailReceiveEnabled = smpProvider.syncLocal()
         // Left empty when the common GMP agreement is on
         val isEnabled = if (isCommonGmpAgreementOn) "" else if (marketingEmailReceiveEnabled) "Y" else "N"
 
@@ -175,7 +175,7 @@ class InitGmpUseCase(
         val clientSecret = gmpParametersProvider.clientSecret
         val locationInfo = gmpParametersProvider.getLocationInfo()
         val mcc = locationInfo.mcc
-        val csc = locationInfo.alpha2Code
+        val csc = locationInfo.cc2
         val gameLauncherVersion = AppInfoUtil.getVersionName(
             gmpParametersProvider.context,
             "com.samsung.android.game.gamehome"
@@ -188,7 +188,7 @@ class InitGmpUseCase(
 
         // The cast throws if the repository is another implementation. A missing join date yields
         // "0".
-        val joinTime = (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).dataStore
+        val joinTime = (gameLauncherSettingRepository as GameLauncherSettingRepositoryImpl).preferenceSource
             .getLong(0L, "pref_key_join_data").first().toString()
 
         val locale: String = Locale.getDefault().language
@@ -216,6 +216,17 @@ class InitGmpUseCase(
         return inited
     }
 
+    /**
+     * GmpSignInCallback's success path: the marketing and alarm consents sent with the sign-in are
+     * stored as the ones GMP now holds (UpdateGmpConsentsUseCase compares the alarm consent with
+     * the device's), then the result is whether GMP now holds a valid token.
+     */
+    suspend fun onSignedIn(marketingConsent: Boolean, alarmConsent: Boolean, onResult: (Result<Boolean>) -> Unit) {
+        gmpProvider.setNotificationsEnabled(marketingConsent)
+        gmpProvider.setAnalyticsEnabled(alarmConsent)
+        onResult(Result.success(Gmp.isValidJWT(context)))
+    }
+
     private suspend fun startInit(force: Boolean, callback: (Result<Boolean>) -> Unit) {
         Forest.debug("force $force")
         // A signed-out account clears any GMP state and fails with AccountSignOutStatusException,
@@ -229,7 +240,7 @@ class InitGmpUseCase(
         }
 
         //check if the token needs to be updated.
-        if (!samsungAccountSettingProvider.isAccessTokenExpired()) {
+        if (!samsungAccountSettingProvider.isAccessTokenExpired) {
             startGmp(callback, force)
         } else {
             val result = runCatching {

@@ -1,57 +1,48 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import android.content.Context
 import android.os.Build
-import com.samsung.android.game.gamehome.util.AppUtil
-import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.utility.AppInfoUtil
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
-import com.samsung.android.game.gamehome.feature.FeatureKey
-import com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpAccountSource
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository
+import com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.sdk.gmp.Smax
-import continuation.ContinuationHolder
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.LogUtil
-import provider.SmaxProviderImpl
-import provider.SmpProvider
-import smax.SmaxProvider
 import app.util8.DeviceInfo
-import util.PreferenceUtil
 import java.util.Collections
 import java.util.Locale
 
 class InitSmaxUseCase(
     val context: Context,
-    val smpProvider: SmpProvider,
-    val smaxProvider: SmaxProvider,
+    val smpProvider: GmpLocalRepository,
+    val smaxProvider: GmpAccountSource,
     val gmpParametersProvider: GmpParametersProvider,
-    val samsungAccountSettingProvider: SamsungAccountSettingProvider,
-    val prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase
+    val samsungAccountSettingProvider: AccountSettingService,
+    val prepareSamsungAccountSignInDataUseCase: GetSamsungAccountSignInDataUsecase
 ) {
     /**
      * Initializes Smax using the server type chosen by the test preference and this device's
      * identity. Any other provider type makes the cast throw ClassCastException.
      */
     suspend fun initSmax(): Boolean {
-        // The first server type is used when the GMP test preference is enabled
-        val smaxProviderImpl = smaxProvider as SmaxProviderImpl
-        val serverTypes = SmaxProviderImpl.SERVER_TYPES
-        val serverType = if (PreferenceUtil.getBoolean(smaxProviderImpl.context, R.string.PREF_KEY_TEST_ENABLE_GMP_TEST)) {
-            serverTypes[0]
-        } else {
-            serverTypes[1]
-        }
+        // The first server URL is used when the GMP test preference is enabled
+        val serverType = smaxProvider.getAccountId()
         val clientSecret = gmpParametersProvider.clientSecret
         val locationInfo = gmpParametersProvider.getLocationInfo()
-        val appVersion = AppUtil.getVersionName(gmpParametersProvider.context, "com.samsung.android.game.gamehome")
+        val appVersion = AppInfoUtil.getVersionName(gmpParametersProvider.context, "com.samsung.android.game.gamehome")
         val deviceSerial = Build.getSerial()
         return Smax.init(
-            serverType, clientSecret, locationInfo.alpha2Code,
+            serverType, clientSecret, locationInfo.cc2,
             appVersion, deviceSerial, gmpParametersProvider.getDeviceId(),
             DeviceInfo.getTestAwareSalesCode(gmpParametersProvider.context), (System.currentTimeMillis() / 1000).toString(),
             Locale.getDefault().language, locationInfo.mcc, gmpParametersProvider.getSimCountry()
@@ -59,8 +50,8 @@ class InitSmaxUseCase(
     }
 
     suspend operator fun invoke(force: Boolean): Boolean {
-        val featureProvider = (smaxProvider as SmaxProviderImpl).featureProvider
-        val isEnabled = featureProvider.isEnabled(FeatureKey.HOME_SMAX_SUPPORT)
+        // The Smax feature flag (HOME_SMAX_SUPPORT)
+        val isEnabled = smaxProvider.loadAccount()
         LogUtil.debug("feature is enabled = $isEnabled")
         // When the feature is off, it returns false without touching the account or Smax.
         if (!isEnabled) {
@@ -68,7 +59,7 @@ class InitSmaxUseCase(
         }
         return suspendCancellableCoroutine { continuation ->
             LogUtil.debug("start, $force")
-            val requestData = ContinuationHolder(continuation)
+            val requestData = continuation
             // If the caller is cancelled, its holder is dropped so it is no longer listed as
             // pending.
             continuation.invokeOnCancellation {
@@ -77,9 +68,10 @@ class InitSmaxUseCase(
             LogUtil.debug("size = ${pendingRequests.size}")
             CoroutineScope(Dispatchers.Main).launch {
                 pendingRequests.add(requestData)
-                // The callback passes each Result to the holder through trySend, which does not
-                // suspend, so SDK callbacks never block.
-                startInit(force, requestData.results::trySend)
+                // Removing the request claims the right to resume it, so it is resumed at most once.
+                startInit(force) { result ->
+                    if (pendingRequests.remove(requestData)) requestData.resume(result.getOrDefault(false))
+                }
             }
             LogUtil.debug("finish")
         }
@@ -89,7 +81,7 @@ class InitSmaxUseCase(
      * Synchronized because entries are added on Main and removed from cancellation handlers that
      * may run on other threads.
      */
-    val pendingRequests = Collections.synchronizedList(mutableListOf<ContinuationHolder>())
+    val pendingRequests = Collections.synchronizedList(mutableListOf<CancellableContinuation<Boolean>>())
 
     suspend fun startInit(force: Boolean, callback: (Result<Boolean>) -> Unit) {
         LogUtil.debug("force $force")
@@ -100,7 +92,7 @@ class InitSmaxUseCase(
                 Smax.reset(context)
             }
             callback.invoke(Result.failure(AccountSignOutStatusException()))
-        } else if (samsungAccountSettingProvider.isAccessTokenExpired()) {
+        } else if (samsungAccountSettingProvider.isAccessTokenExpired) {
             // An expired token is refreshed before sign-in. A refresh failure goes to the callback
             // rather than being thrown.
             runCatching {
@@ -139,11 +131,11 @@ class InitSmaxUseCase(
         val apiServerUrl = samsungAccountSettingProvider.getApiHost()
         // This is the literal text "null", not a null reference.
         val accessTokenExpiryTime = "null"
-        val countryCode = synchronized(smpProvider) { smpProvider.countryCode }
+        val countryCode = synchronized(smpProvider) { smpProvider.localToken }
         val deviceHashId = gmpParametersProvider.getDeviceHash()
         // For example, a device id of 123 is sent as "IMEI:123".
         val imeiEsnMeid = "IMEI:${gmpParametersProvider.getDeviceId()}"
-        val marketingConsent = smpProvider.isMarketingEmailReceiveEnabled()
+        val marketingConsent = smpProvider.syncLocal()
 
         val isSignInSuccess = Smax.requestSignin(
             context,
@@ -159,7 +151,7 @@ class InitSmaxUseCase(
             imeiEsnMeid,
             "N",
             if (marketingConsent) "Y" else "N"
-        ) {
+        ) { _, _ ->
             // Even a completed sign-in reports success(false) when no valid JWT results, so the
             // caller sees false, not an exception.
             if (Smax.isValidJWT(context)) {

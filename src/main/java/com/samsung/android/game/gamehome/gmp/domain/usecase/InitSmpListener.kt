@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 class InitSmpListener(
     val context: CoroutineContext,
     val initSmpUseCase: InitSmpUseCase,
-    val callback: (Boolean, String?) -> Unit
+    val callback: suspend (Result<Unit>) -> Unit
 ) : SmpListeners.SmpInitResultListener {
 
     /**

@@ -1,9 +1,8 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
-import com.samsung.android.game.gamehome.account.setting.SamsungAccountSettingProvider
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
 import android.content.Context
-import app.bubble.bigdata.RequestCallback
-import com.samsung.android.game.gamehome.account.domain.usecase.PrepareSamsungAccountSignInDataUseCase
+import com.samsung.android.game.gamehome.account.domain.usecase.GetSamsungAccountSignInDataUsecase
 import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
 import com.samsung.android.game.gamehome.utility.resource.AccountSignOutStatusException
 import com.samsung.android.sdk.smp.Smp
@@ -22,7 +21,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.logging.Forest
-import smp.SmpProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository
 import com.samsung.android.game.gamehome.utility.AppInfoUtil
 import java.util.Collections
 import kotlin.coroutines.CoroutineContext
@@ -32,17 +31,17 @@ import kotlin.coroutines.resume
  * Starts SMP after checking the account state, and reports the result once through a callback that
  * resumes a suspended caller.
  */
-internal class InitSmpUseCase @Inject constructor(
+class InitSmpUseCase @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val smpProvider: SmpProvider,
-    private val samsungAccountSettingProvider: SamsungAccountSettingProvider,
-    private val prepareSamsungAccountSignInDataUseCase: PrepareSamsungAccountSignInDataUseCase,
+    private val smpProvider: GmpLocalRepository,
+    private val samsungAccountSettingProvider: AccountSettingService,
+    private val prepareSamsungAccountSignInDataUseCase: GetSamsungAccountSignInDataUsecase,
 ) {
     /**
      * Holds the callbacks of requests still in progress. Each one is added before its init starts
      * and removed when its result arrives.
      */
-    private val syncedList: MutableList<RequestCallback> = Collections.synchronizedList(mutableListOf())
+    private val syncedList: MutableList<Any> = Collections.synchronizedList(mutableListOf())
     /**
      * Lets only one updateSmpToken run at a time. It is released when updateSmpToken returns, so a
      * callback fired after that runs outside the lock.
@@ -53,15 +52,15 @@ internal class InitSmpUseCase @Inject constructor(
         coroutineContext: CoroutineContext,
         callback: suspend (Result<Unit>) -> Unit
     ) {
-        Forest.trace()
+        Forest.debug("")
         // When signed out, stored SMP data is cleared only if a value is still stored, so repeated
         // signed-out calls skip the clearing. Every signed-out call still fails with
         // AccountSignOutStatusException.
         if (!SamsungAccountUtil.isSamsungAccountRegistered(context)) {
-            if (!smpProvider.getValue().isBlank()) {
+            if (!smpProvider.localToken.isBlank()) {
                 Smp.clearData(context)
                 Smp.setGuid(context, null)
-                smpProvider.setValue("")
+                smpProvider.setLocalValue("")
             }
             callback(Result.failure(AccountSignOutStatusException()))
             return
@@ -69,7 +68,7 @@ internal class InitSmpUseCase @Inject constructor(
 
         // An expired token is refreshed before init. If the refresh fails, that error goes to the
         // callback and init is not attempted.
-        if (samsungAccountSettingProvider.isAccessTokenExpired()) {
+        if (samsungAccountSettingProvider.isAccessTokenExpired) {
             runCatching {
                 prepareSamsungAccountSignInDataUseCase()
             }.onSuccess {
@@ -131,6 +130,41 @@ internal class InitSmpUseCase @Inject constructor(
     }
 
     /**
+     * InitSmpListener's report: success passes on; a failed init fails the request.
+     */
+    suspend fun handleInitResult(
+        success: Boolean,
+        callback: suspend (Result<Unit>) -> Unit,
+        coroutineContext: CoroutineContext
+    ) {
+        if (success) {
+            callback(Result.success(Unit))
+        } else {
+            callback(Result.failure(IllegalStateException("SMP init failed")))
+        }
+    }
+
+    companion object {
+        /** Both listeners are removed once SMP init reports, so a later init sets fresh ones. */
+        fun removeListeners() {
+            Smp.setSmpPushResultListener(null)
+            Smp.setSmpInitResultListener(null)
+        }
+
+        /**
+         * SmpPushResultListener's failure report: the waiting request fails on the main thread.
+         */
+        @JvmStatic
+        fun onPushFailed(coroutineContext: CoroutineContext, listener: Any, message: String) {
+            @Suppress("UNCHECKED_CAST")
+            val callback = listener as suspend (Result<Unit>) -> Unit
+            CoroutineScope(Dispatchers.Main + coroutineContext).launch {
+                callback(Result.failure(IllegalStateException(message)))
+            }
+        }
+    }
+
+    /**
      * Returns true only when the callback reports success.
      */
     suspend operator fun invoke(): Boolean =
@@ -142,8 +176,8 @@ internal class InitSmpUseCase @Inject constructor(
             val callerContext = currentCoroutineContext()
             return suspendCancellableCoroutine<Boolean> { cont ->
                 Forest.debug("start, $cont")
-                val callback = RequestCallback(cont)
-                cont.invokeOnCancellation(InitCancellationHandler(callerContext, this@InitSmpUseCase, callback, cont))
+                val callback = cont
+                cont.invokeOnCancellation { syncedList.remove(callback) }
 
                 // The coroutine inside launch, not the caller, supplies the coroutineContext
                 // handed to the listeners.

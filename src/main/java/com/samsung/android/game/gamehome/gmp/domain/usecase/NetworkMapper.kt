@@ -7,15 +7,15 @@ import com.samsung.android.game.gamehome.gmp.network.GmpReward
 internal fun GmpReward.toConsentModel(alreadyOpened: Boolean): GmpCouponItem {
     return GmpCouponItem(
         id = id,
-        couponUrl = pageUrl,
+        pageUrl = pageUrl,
         imageUrl = imageUrl,
         expiredDate = expiredDate,
         name = name,
-        hasClickedItem = hasUsedItem(),
-        createdTimeStamp = items.firstOrNull()?.issuedDate ?: DateUtils2.INSTANCE.now(),
-        gameIds = items.firstOrNull()?.contentIds,
+        isUsed = hasUsedItem(),
+        issuedDate = items.firstOrNull()?.issuedDate ?: DateUtils2.INSTANCE.now(),
+        contentIds = items.firstOrNull()?.contentIds,
     ).apply {
         // Rewards the user already opened start out marked read.
-        if (alreadyOpened) markRead()
+        if (alreadyOpened) reset()
     }
 }

@@ -1,7 +1,7 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.bigdata.GmpNotificationData
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
 
 internal class NotificationFilterCollector(
     private val useCase: GetGmpSmaxNotificationsUseCase,
@@ -22,7 +22,7 @@ internal class NotificationFilterCollector(
         }
         // Expired notifications are removed from storage instead of being emitted
         if (validNotifications.size != notifications.size) {
-            useCase.gmpProvider.saveNotifications(validNotifications)
+            useCase.gmpProvider.saveEntries(validNotifications)
         } else {
             downstream.emit(useCase.getTransformedData(notifications))
         }

@@ -1,25 +1,27 @@
 package com.samsung.android.game.gamehome.gmp.domain.usecase
 
 import android.content.Context
-import com.samsung.android.game.gamehome.gmp.data.params.GmpParametersProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.params.GmpParametersProvider
 import com.samsung.android.sdk.gmp.Gmp
 import dagger.hilt.android.qualifiers.ApplicationContext
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import app.logging.Forest
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class UpdateGmpConsentsUseCase @Inject constructor(
+class UpdateGmpConsentsUseCase @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val gmpProvider: GmpProvider,
+    private val gmpProvider: GmpRepository,
     private val parametersProvider: GmpParametersProvider,
 
     private val initGmpUseCase: InitGmpUseCase,
     private val initSmpUseCase: InitSmpUseCase,
-    private val sendGmpEventUseCase: MultiSdkUseCase,
+    private val sendGmpEventUseCase: SendGmpEventUseCase,
 ) {
     /**
      * Does nothing while GMP is disabled. Otherwise SDKs are initialized before the consent is
@@ -46,12 +48,14 @@ internal class UpdateGmpConsentsUseCase @Inject constructor(
 
     private suspend fun tryUpdateAlarmConsent() {
         val newValue = parametersProvider.isNotificationEnabled()
-        val value = gmpProvider.getNotification().first()
+        val value = gmpProvider.fetchSettings()
 
         // Sends an event only when the local setting differs from the stored value, encoded as "Y"
         // or "N".
         if (newValue != value) {
-            val callback = AlarmConsentCallback(currentCoroutineContext(), this, newValue)
+            val scope = CoroutineScope(currentCoroutineContext())
+            // Once GMP took the new consent, it is the stored one.
+            val callback = { success: Boolean -> if (success) scope.launch { gmpProvider.setAnalyticsEnabled(newValue) }; Unit }
             sendGmpEventUseCase.sendGmpEvent(JSONArray().apply {
                 put(JSONObject().apply {
                     put("actionType", "UpdateAlarmConsent")

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.gmp.domain.model.GmpNotificationData
 import com.samsung.android.game.gamehome.log.logger.AppLogger
 import kotlinx.coroutines.flow.first
 
-internal class UpdateGmpNotificationsUseCase(private val gmpProvider: GmpRepository) {
+class UpdateGmpNotificationsUseCase(private val gmpProvider: GmpRepository) {
     /**
      * Returns matched entries in action order; unknown ids are skipped and a repeated id adds its
      * entry twice.
@@ -23,11 +23,11 @@ internal class UpdateGmpNotificationsUseCase(private val gmpProvider: GmpReposit
                 if (action.dismissed) {
                     // Entries are changed in place inside list, which is why the whole list is
                     // saved below.
-                    entry.dismissed = true
+                    entry.isDismissed = true
                     changed = true
                 }
                 if (action.clicked) {
-                    entry.clicked = true
+                    entry.isClicked = true
                     changed = true
                 }
                 // A click also counts as reading, so clicked entries are reset too.
@@ -40,7 +40,7 @@ internal class UpdateGmpNotificationsUseCase(private val gmpProvider: GmpReposit
         // Nothing is saved when no action set a flag on a matched entry; the matches are still
         // returned.
         if (changed.not()) return filteredEntries
-        gmpProvider.saveEntries(entries = list)
+        gmpProvider.saveEntries(list)
         return filteredEntries
     }
 
@@ -59,7 +59,7 @@ internal class UpdateGmpNotificationsUseCase(private val gmpProvider: GmpReposit
         this(actions)
     }
 
-    internal data class Action(val id: String, val dismissed: Boolean, val clicked: Boolean, val read: Boolean) {
+    data class Action(val id: String, val dismissed: Boolean, val clicked: Boolean, val read: Boolean) {
 
         override fun toString(): String {
             return "Action(id=$id, dismissed=$dismissed, click=$clicked, read=$read)"

@@ -4,7 +4,8 @@ import com.samsung.android.game.gamehome.data.repository.benefit.BenefitItemRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import smp.SmpProvider
+import com.samsung.android.game.gamehome.data.db.entity.BenefitItem
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpLocalRepository as SmpProvider
 
 /**
  * Stores one dependency of either type. Calling the method that does not match the constructor
@@ -24,7 +25,7 @@ class UpdateSmpNotificationsUseCase private constructor(
     suspend fun updateNotifications(list: ArrayList<Long>) {
         val smpProvider = dependency as SmpProvider
         // first() takes a single snapshot, and later emissions are not seen.
-        val notifications = smpProvider.getSmpNotifications().first()
+        val notifications = smpProvider.getNotifications().first()
         var haveAnyChanges = false
         notifications.forEach {
             if (list.contains(it.id)) {
@@ -36,12 +37,12 @@ class UpdateSmpNotificationsUseCase private constructor(
             return
         }
 
-        smpProvider.updateNotifications(notifications)
+        smpProvider.insertEntries(notifications)
     }
 
-    suspend fun setBenefitRead(benefits: List<BenefitItemUiModel>) {
+    suspend fun setBenefitRead(benefits: List<BenefitItem>) {
         withContext(Dispatchers.IO) {
-            (dependency as BenefitItemRepository).setBenefitRead(benefits)
+            (dependency as BenefitItemRepository).update(benefits.onEach { it.readDone() })
         }
     }
 }

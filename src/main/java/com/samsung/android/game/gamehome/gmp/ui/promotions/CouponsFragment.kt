@@ -15,19 +15,21 @@ import androidx.fragment.app.viewModels
 import com.samsung.android.game.gamehome.R
 import com.samsung.android.game.gamehome.account.utility.AccountUtil
 import com.samsung.android.game.gamehome.bigdata.BigDataLogger
-import com.samsung.android.game.gamehome.gmp.ui.GmpUiHelper
 import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity
-import app.logging.loge
+import app.logging.Forest
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity as ComponentContext
+import androidx.core.widget.seslSetGoToTopEnabled
+import androidx.core.widget.seslSetOnGoToTopClickListener
+import androidx.fragment.app.seslSetPredictiveBackEnabled
+import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import dg.getNavigator
-import h.ActionBar
-import h.ComponentContext
 import app.ui.binding.CouponsBinding
 import javax.inject.Inject
 import app.bigdata.GmpCouponItem
-import insets.applyFloatingToolbarInsets
 import com.samsung.android.game.gamehome.gmp.ui.IntentLauncher
-import app.deeplink.DeepLinkRouter
+import com.samsung.android.game.gamehome.gmp.ui.GmpDeepLinkUtil
+import com.samsung.android.game.gamehome.gmp.ui.ViewUtils
 import app.promotions.ui.CouponsAdapter
 import app.analytics.events.CouponEvents
 import app.util8.ClickThrottle
@@ -38,7 +40,7 @@ import app.util8.ClickThrottle
  */
 @AndroidEntryPoint
 class CouponsFragment :
-    Fragment() {
+    CouponsFragmentBase() {
     /**
      * The popup result is not inspected. Sign-in status is rechecked either way. The launcher is
      * registered as a property so it exists before the fragment starts.
@@ -57,7 +59,7 @@ class CouponsFragment :
         if (!AccountUtil.isSignedIn(requireContext())) {
             val context = requireContext()
             val intent = if (AccountUtil.isSignedIn(context)) {
-                loge("Do not call this when signed in")
+                Forest.error("Do not call this when signed in")
                 null
             } else {
                 Intent("com.solvalor.action.samsungaccount.SIGNIN_POPUP").apply {
@@ -66,7 +68,7 @@ class CouponsFragment :
                 }
             }
             // Returning true while signed out makes onResume skip the reload.
-            signInLauncher.a(intent)
+            intent?.let(signInLauncher::launch)
             true
         } else {
             false
@@ -80,10 +82,10 @@ class CouponsFragment :
      * coupons arrive.
      */
     private fun showLoading() {
-        binding.gmpRecycler.visibility = View.GONE
-        binding.gmpProgress.visibility = View.VISIBLE
+        binding.recycler.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
         binding.noItemLayout.root.visibility = View.GONE
-        binding.gmpCouponsRemoveExpiredButton.visibility = View.GONE
+        binding.removeExpiredButton.visibility = View.GONE
     }
 
     /**
@@ -109,14 +111,13 @@ class CouponsFragment :
             binding.collapsingAppBar.title = title
             component.setSupportActionBar(binding.toolbar)
             component.supportActionBar?.also { actionBar: ActionBar ->
-                actionBar.r(title)
-                actionBar.n(true)
+                actionBar.title = title
+                actionBar.setDisplayHomeAsUpEnabled(true)
             }
             setHasOptionsMenu(true)
             binding.appBar.setExpanded(false)
-            binding.root.applyFloatingToolbarInsets(binding.appBar, binding.seslFloatingToolbarLayout)
         }
-        binding.noItemLayout.messageText.setText(R.string.promotions_no_coupons)
+        binding.noItemLayout.emptyText.setText(R.string.promotions_no_coupons)
 
         adapter =
             CouponsAdapter(
@@ -146,14 +147,13 @@ class CouponsFragment :
                             .send()
                     }
                 },
-                { binding.gmpCouponsRemoveExpiredButton.visibility = View.VISIBLE }
+                { binding.removeExpiredButton.visibility = View.VISIBLE }
             ).also {
-                binding.gmpRecycler.setAdapter(it)
+                binding.recycler.setAdapter(it)
             }
-        binding.gmpRecycler.also(GmpUiHelper::applyListDecoration)
-        // This runs after applyListDecoration, which passed true, so false is the value that
-        // remains.
-        binding.gmpRecycler.G0(false)
+        with(ViewUtils) { binding.recycler.setupListStyle() }
+        // The list scrolls inside the scroll view, so its own nested scrolling is off.
+        binding.recycler.isNestedScrollingEnabled = false
         binding.scrollView.also {
             it.seslSetGoToTopEnabled(true)
             it.seslSetOnGoToTopClickListener {
@@ -161,14 +161,14 @@ class CouponsFragment :
             }
         }
         // An empty list shows the no-item message in place of the list.
-        viewModel.coupons.e(this) { coupons: List<GmpCouponItem> ->
+        viewModel.coupons.observe(viewLifecycleOwner) { coupons: List<GmpCouponItem> ->
             adapter?.submitList(coupons)
-            binding.gmpProgress.visibility = View.GONE
-            binding.gmpRecycler.visibility = if (coupons.isEmpty()) View.GONE else View.VISIBLE
+            binding.progressBar.visibility = View.GONE
+            binding.recycler.visibility = if (coupons.isEmpty()) View.GONE else View.VISIBLE
             binding.noItemLayout.root.visibility = if (coupons.isEmpty()) View.VISIBLE else View.GONE
         }
 
-        binding.gmpCouponsRemoveExpiredButton.setOnClickListener { viewModel.removeExpiredItems() }
+        binding.removeExpiredButton.setOnClickListener { viewModel.removeExpiredItems() }
 
         // Sign-in is requested once the view is set up. onResume asks again while the user is
         // still signed out.
@@ -208,12 +208,12 @@ class CouponsFragment :
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The add-coupon menu appears only when some activity resolves the redeem intent.
-        if (DeepLinkRouter.COUPON_REDEEM_INTENT.resolveActivity(requireContext().packageManager) !=
+        if (GmpDeepLinkUtil.getCouponRedeemIntent().resolveActivity(requireContext().packageManager) !=
             null
         ) {
             inflater.inflate(R.menu.gmp_menu_coupons, menu)
         } else {
-            loge("can't resolve deeplink for 'add coupon'")
+            Forest.error("can't resolve deeplink for 'add coupon'")
         }
     }
 
@@ -226,8 +226,8 @@ class CouponsFragment :
                 // The activity finishes when the navigator cannot pop or when getNavigator throws
                 // IllegalArgumentException.
                 try {
-                    val navController = getNavigator(this)
-                    if (!navController.canPop()) {
+                    val navController = findNavController()
+                    if (!navController.popBackStack()) {
                         activity?.finish()
                     }
                 } catch (e: IllegalArgumentException) {
@@ -242,7 +242,7 @@ class CouponsFragment :
                 context?.let {
                     IntentLauncher.startActivitySafely(
                         it,
-                        DeepLinkRouter.COUPON_REDEEM_INTENT,
+                        GmpDeepLinkUtil.getCouponRedeemIntent(),
                         true
                     )
                 } ?: false

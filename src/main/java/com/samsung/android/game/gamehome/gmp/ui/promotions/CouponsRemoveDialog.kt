@@ -21,12 +21,12 @@ class CouponsRemoveDialog : CouponsRemoveDialogBase() {
         return AlertDialog.Builder(this.requireContext())
             .setTitle(StringResources.promotions_remove_expired)
             .setNeutralButton(StringResources.button_cancel) { dialog, which ->
-                bigData.trackEvent(BigDataEvents.CouponsScreen.RemoveDialog.deleteCouponsCancel)
+                bigData.trackEvent(BigDataEvents.CouponsScreen.deleteCouponsCancel)
                 dialog.dismiss()
             }
             .setPositiveButton(StringResources.delete) { dialog, which ->
                 dialog.dismiss()
-                bigData.trackEvent(BigDataEvents.CouponsScreen.RemoveDialog.deleteCouponsOK)
+                bigData.trackEvent(BigDataEvents.CouponsScreen.deleteCouponsOK)
                 // The view model is scoped to the parent fragment, so the updated list reaches the
                 // parent after this dialog is dismissed.
                 viewModel.removeExpired()

@@ -5,7 +5,7 @@ import com.samsung.android.game.gamehome.gmp.StringResources
 
 class EventsEmptyTabFragment : InjectableEventsTabFragment() {
   private val emptyMessageRes: Int = StringResources.notificationlist_empty_message_text
-  override fun getEmptyDescriptionRes(): Int = emptyMessageRes
+  override val emptyDescriptionRes: Int get() = emptyMessageRes
   /**
    * Feeds this tab from the notification state, unlike EventsTabFragment, which uses the benefit
    * state.

@@ -24,21 +24,20 @@ import app.ui.binding.EventsTabsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Log
-import promotions.LoadingState
 import com.samsung.android.game.gamehome.gmp.ui.promotions.PromotionsPagerAdapter
-import promotions.TabStateObserver
-import tablayout.setUpTabLayout
+import androidx.fragment.app.seslSetPredictiveBackEnabled
+import com.google.android.material.tabs.seslSetSubTabStyle
 
 @AndroidEntryPoint
-class EventsFragment : Fragment() {
+class EventsFragment : EventsFragmentBase() {
 
     /**
      * Shared with the host activity, so signedIn and the visibility states outlive this fragment's
      * view and survive a pager rebuild.
      */
-    private val viewModel: PromotionsViewModel by activityViewModels()
+    val viewModel: PromotionsViewModel by activityViewModels()
 
-    private lateinit var binding: EventsTabsBinding
+    lateinit var binding: EventsTabsBinding
 
     @Inject
     lateinit var bigData : BigDataLogger
@@ -63,10 +62,10 @@ class EventsFragment : Fragment() {
                 setDisplayHomeAsUpEnabled(true)
             }
             setHasOptionsMenu(true)
-            binding.listUpBar.setExpanded(false)
+            binding.appBar.setExpanded(false)
         }
 
-        binding.pager.adapter = PromotionsPagerAdapter(this)
+        binding.viewPager.adapter = PromotionsPagerAdapter(this)
 
         val sections = arrayOf(
             getString(R.string.promotions),
@@ -80,7 +79,7 @@ class EventsFragment : Fragment() {
             repeat(2) {
                 tab.addTab(tab.newTab())
             }
-            val pager = binding.pager
+            val pager = binding.viewPager
             // Position indexes sections, so tab 0 is promotions and tab 1 is notifications; the
             // TabStateObserver indices below rely on this order.
             TabLayoutMediator(tab, pager) { tabItem, position ->
@@ -97,11 +96,11 @@ class EventsFragment : Fragment() {
         }
         val selectedColor = tab.context.getColor(R.color.gmp_tab_selected_color)
         tab.setTabTextColors(tab.context.getColor(R.color.gmp_tab_normal_color), selectedColor)
-        tab.addOnTabSelectedListener(EventsTabSelectedListener(this))
+        tab.addOnTabSelectedListener(EventsTabListener(this))
 
         // Index 0 is the promotions tab and 1 the notifications tab, matching sections.
-        viewModel.benefitsVisibility.liveData.observe(viewLifecycleOwner, TabStateObserver(tab, 0))
-        viewModel.notificationsVisibility.liveData.observe(viewLifecycleOwner, TabStateObserver(tab, 1))
+        viewModel.benefitsVisibility.hasVisibleItems.observe(viewLifecycleOwner, TabStateObserver(tab, 0))
+        viewModel.notificationsVisibility.hasVisibleItems.observe(viewLifecycleOwner, TabStateObserver(tab, 1))
 
         return binding.root
     }
@@ -115,7 +114,7 @@ class EventsFragment : Fragment() {
         super.onDestroyView()
         // The adapter was built with this fragment, so it is detached when the view goes away
         // while the fragment itself may live on.
-        binding.pager.adapter = null
+        binding.viewPager.adapter = null
     }
 
     override fun onDestroy() {
@@ -126,9 +125,9 @@ class EventsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        bigData.log(PromotionsEvents.pageOpen)
+        bigData.logEventWithoutDetail(PromotionsEvents.pageOpen)
         val applicationContext = viewModel.getApplication<Application>().applicationContext
-        val signedIn = SamsungAccountUtil.isSignedIn(applicationContext)
+        val signedIn = SamsungAccountUtil.isSamsungAccountRegistered(applicationContext)
         // reload the GMP data when the sign-in status changed
         if (viewModel.signedIn != signedIn) {
             Log.d("signIn status was changed to $signedIn")
@@ -136,9 +135,9 @@ class EventsFragment : Fragment() {
             // on a further change.
             viewModel.signedIn = signedIn
             // Tab 0 is put into LoadingState around the reload.
-            viewModel.benefitsVisibility.mutableLiveData.value = LoadingState
+            viewModel.benefitsVisibility.reset()
             viewModel.reloadGmpData()
-            viewModel.benefitsVisibility.mutableLiveData.value = LoadingState
+            viewModel.benefitsVisibility.reset()
         }
     }
 
@@ -173,11 +172,11 @@ class EventsFragment : Fragment() {
                 }.onFailure {
                     Log.e("failed to navigate to coupons: $it")
                 }
-                bigData.log(PromotionsEvents.couponsClicked)
+                bigData.logEventWithoutDetail(PromotionsEvents.couponsClicked)
                 true
             }
             item.itemId == android.R.id.home -> {
-                bigData.log(PromotionsEvents.navigateUp)
+                bigData.logEventWithoutDetail(PromotionsEvents.navigateUp)
                 viewModel.flushReadMarks()
                 // When this is the start destination, nothing is popped and the whole activity
                 // closes.

@@ -15,12 +15,12 @@ import com.samsung.android.game.gamehome.gmp.StringResources
 import com.samsung.android.game.gamehome.gmp.databinding.BaseEventsFragmentBinding
 import com.samsung.android.game.gamehome.gmp.ui.IntentLauncher
 import com.samsung.android.game.gamehome.gmp.ui.ViewUtils
-import com.samsung.android.game.gamehome.gmp.ui.promotions.list.DynamicCardItem
-import com.samsung.android.game.gamehome.gmp.ui.promotions.list.EventListItem
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.DynamicCardListData as DynamicCardItem
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.EventListData as EventListItem
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.GmpNotificationData
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionItemListener
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionListData
-import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionsAdapter
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionsListAdapter as PromotionsAdapter
 import com.samsung.android.game.gamehome.gmp.ui.promotions.list.SmpNotificationListData
 import com.samsung.android.game.gamehome.gmp.ui.web.GmpWebActivity
 import com.samsung.android.game.gamehome.utility.Throttle
@@ -63,14 +63,19 @@ abstract class EventsTabFragmentBase : Fragment() {
 
     abstract fun observe(observer: Observer<PromotionsUiState>)
 
+    /** The reselected tab's list goes back to its start (EventsTabListener). */
+    fun scrollToTop() {
+        binding.recyclerView.smoothScrollToPosition(0)
+    }
+
     private fun observeUiState() = observe { uiState -> handleUiState(uiState) }
 
     private fun hideRetryButton() {
-        binding.errorView.gmpRetryButton.visibility = View.GONE
+        binding.errorView.retryButton.visibility = View.GONE
     }
 
     private fun setEmptyDescription() {
-        binding.emptyView.descriptionView.setText(emptyDescriptionRes)
+        binding.emptyView.textView.setText(emptyDescriptionRes)
     }
 
     private fun handleUiState(uiState: PromotionsUiState) {
@@ -78,7 +83,7 @@ abstract class EventsTabFragmentBase : Fragment() {
             // Empty is shown as the loading spinner, not the empty view. The empty view appears
             // only for Data with no items.
             PromotionsUiState.Empty -> {
-                binding.gmpRecycler.n3(0)
+                binding.recyclerView.scrollToPosition(0)
                 showLoading()
             }
             // Loading shows the error view with the generic message, and Error shows it with the
@@ -94,7 +99,7 @@ abstract class EventsTabFragmentBase : Fragment() {
                 }
                 // The cast relies on setupRecycler having installed a PromotionsAdapter.
                 showList()
-                (binding.gmpRecycler.adapter as PromotionsAdapter).setItems(uiState.data)
+                (binding.recyclerView.adapter as PromotionsAdapter).submitList(uiState.data.filterIsInstance<PromotionListData>())
             }
         }
     }
@@ -105,30 +110,30 @@ abstract class EventsTabFragmentBase : Fragment() {
      * visible.
      */
     private fun showNetworkState(isNoNetwork: Boolean) {
-        binding.gmpRecycler.setVisible(false)
-        binding.gmpProgress.setVisible(false)
+        binding.recyclerView.setVisible(false)
+        binding.progressBar.setVisible(false)
         binding.emptyView.root.setVisible(false)
-        binding.errorView.messageView.setText(if (isNoNetwork) StringResources.network_error else StringResources.something_went_wrong_try_again_later)
+        binding.errorView.errorMessage.setText(if (isNoNetwork) StringResources.network_error else StringResources.something_went_wrong_try_again_later)
         binding.errorView.root.setVisible(true)
     }
 
     private fun showEmpty() {
-        binding.gmpRecycler.setVisible(false)
-        binding.gmpProgress.setVisible(false)
+        binding.recyclerView.setVisible(false)
+        binding.progressBar.setVisible(false)
         binding.emptyView.root.setVisible(true)
         binding.errorView.root.setVisible(false)
     }
 
     private fun showList() {
-        binding.gmpRecycler.setVisible(true)
-        binding.gmpProgress.setVisible(false)
+        binding.recyclerView.setVisible(true)
+        binding.progressBar.setVisible(false)
         binding.emptyView.root.setVisible(false)
         binding.errorView.root.setVisible(false)
     }
 
     private fun showLoading() {
-        binding.gmpRecycler.setVisible(false)
-        binding.gmpProgress.setVisible(true)
+        binding.recyclerView.setVisible(false)
+        binding.progressBar.setVisible(true)
         binding.emptyView.root.setVisible(false)
         binding.errorView.root.setVisible(false)
     }
@@ -140,7 +145,7 @@ abstract class EventsTabFragmentBase : Fragment() {
 
     private fun startIntent(intent: Intent, showErrorToast: Boolean = true) {
         // If the fragment has no context, the intent is dropped silently.
-        IntentLauncher.startIntentSafely(context ?: return, intent, showErrorToast)
+        with(IntentLauncher) { (context ?: return).startIntentSafely(intent, showErrorToast) }
     }
 
     private fun openUrl(url: String, showErrorToast: Boolean = true) {
@@ -157,45 +162,49 @@ abstract class EventsTabFragmentBase : Fragment() {
     private fun trackEvent(item: PromotionListData, event: BigDataEvents.EventInfo) {}
 
     private fun setupRecycler() = with(binding) {
-        gmpRecycler.adapter = PromotionsAdapter(
-            object : PromotionItemListener<EventListItem> {
-                override fun onItemClicked(item: EventListItem) {
-                    if (clickThrottle.isThrottled()) return
+        recyclerView.adapter = PromotionsAdapter(
+            object : PromotionItemListener {
+                override fun onItemClicked(item: Any) {
+                    item as EventListItem
+                    if (clickThrottle.isTooSoon()) return
                     // The page opens first, then the event is marked read and the click tracked.
-                    openWebPage(item.gmpEvent.title, item.gmpEvent.url)
+                    openWebPage(item.gmpEvent.title, item.gmpEvent.link)
                     promotionsViewModel.setEventRead(listOf(item.gmpEvent))
                     trackItemClick(item)
                 }
-                override fun onItemShown(item: EventListItem) = trackItemLongClick(item)
+                override fun onItemShown(item: Any) = trackItemLongClick(item as EventListItem)
             },
-            object : PromotionItemListener<GmpNotificationData> {
-                override fun onItemClicked(item: GmpNotificationData) {
-                    if (clickThrottle.isThrottled()) return
+            object : PromotionItemListener {
+                override fun onItemClicked(item: Any) {
+                    item as GmpNotificationData
+                    if (clickThrottle.isTooSoon()) return
                     // If there is no URL, nothing opens, but the click still reaches the view
                     // model. Launch failures here show no toast.
-                    item.gmpNotification.url?.let { openUrl(it, showErrorToast = false) }
+                    item.gmpNotification.link?.let { openUrl(it, showErrorToast = false) }
                     promotionsViewModel.onClickNotification(item)
                     trackItemClick(item)
                 }
-                override fun onItemShown(item: GmpNotificationData) = trackItemLongClick(item)
+                override fun onItemShown(item: Any) = trackItemLongClick(item as GmpNotificationData)
             },
-            object : PromotionItemListener<DynamicCardItem> {
-                override fun onItemClicked(item: DynamicCardItem) {
-                    if (clickThrottle.isThrottled()) return
+            object : PromotionItemListener {
+                override fun onItemClicked(item: Any) {
+                    item as DynamicCardItem
+                    if (clickThrottle.isTooSoon()) return
                     promotionsViewModel.setBenefitRead(listOf(item))
-                    openUrl(item.benefitItem.url)
+                    openUrl(item.benefitItem.link)
                     trackItemClick(item)
                 }
-                override fun onItemShown(item: DynamicCardItem) = trackItemLongClick(item)
+                override fun onItemShown(item: Any) = trackItemLongClick(item as DynamicCardItem)
             },
-            object : PromotionItemListener<SmpNotificationListData> {
-                override fun onItemClicked(item: SmpNotificationListData) {
-                    if (clickThrottle.isThrottled()) return
+            object : PromotionItemListener {
+                override fun onItemClicked(item: Any) {
+                    item as SmpNotificationListData
+                    if (clickThrottle.isTooSoon()) return
                     promotionsViewModel.setNotificationsRead(listOf(item))
                     // An empty URL falls back to the item's launch intent. If that intent is null,
                     // nothing opens, but the item is already marked read.
-                    if (item.url.isNotEmpty()) {
-                        openUrl(item.url)
+                    if (item.text.isNotEmpty()) {
+                        openUrl(item.text)
                     } else {
                         context?.let { context ->
                             item.createLaunchIntent(context)?.let { startIntent(it) }
@@ -203,9 +212,9 @@ abstract class EventsTabFragmentBase : Fragment() {
                     }
                     trackItemClick(item)
                 }
-                override fun onItemShown(item: SmpNotificationListData) = trackItemLongClick(item)
+                override fun onItemShown(item: Any) = trackItemLongClick(item as SmpNotificationListData)
             }
         )
-        ViewUtils.setupListStyle(gmpRecycler)
+        with(ViewUtils) { recyclerView.setupListStyle() }
     }
 }

@@ -52,7 +52,7 @@ class PromotionsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
     if (payloads.isNotEmpty()) {
       // A tab without a gmp_recycler view is skipped and nothing is reset.
       holder.itemView.findViewById<RecyclerView>(GmpIdResources.gmp_recycler)?.let { recyclerView ->
-        ViewUtils.resetScrollPosition(recyclerView)
+        with(ViewUtils) { recyclerView.resetScrollPosition() }
       }
     }
   }

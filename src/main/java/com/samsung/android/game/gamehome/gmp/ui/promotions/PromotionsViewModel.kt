@@ -1,135 +1,156 @@
 package com.samsung.android.game.gamehome.gmp.ui.promotions
 
-import kotlinx.coroutines.Dispatchers
-
-import kotlinx.coroutines.NonCancellable
-
 import android.app.Application
-
-import com.google.firebase.messaging.l_2
-import com.samsung.android.game.gamehome.account.utility.AccountUtil
-import com.samsung.android.game.gamehome.gmp.domain.usecase.GetGmpSmaxNotificationsUseCase
-import com.samsung.android.game.gamehome.gmp.domain.usecase.GmpBenefitsUseCase
-import com.samsung.android.game.gamehome.gmp.domain.usecase.GmpClickUseCase
-import com.samsung.android.game.gamehome.gmp.domain.usecase.GmpEventsUseCase
-import com.samsung.android.game.gamehome.gmp.domain.usecase.GmpNotificationsUseCase
-import com.samsung.android.game.gamehome.gmp.domain.usecase.GmpReadMarkUseCase
-
-import coroutines.Builders
-
-import eventtabs.EventsLoadStatus
-import eventtabs.EventsUiState
-import eventtabs.ReadMarkTargets
-
-import app.game.model.BenefitItem
-import items.EventItem
-import items.NoticeItem
-import items.NotificationItem
-
-import androidx.lifecycle.AndroidViewModel as BaseAndroidViewModel
-import lifecycle.MutableStateData
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import log.GmpLog
+import com.samsung.android.game.gamehome.account.utility.SamsungAccountUtil
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository
+import com.samsung.android.game.gamehome.gmp.domain.model.GmpEventItem
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetBenefitItemListUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetGmpSmaxNotificationsUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetPromotionsUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.GetSmpNotificationsUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.SendGmpEventUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.SetBenefitReadUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.SetPromotionReadUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateGmpNotificationsUseCase
+import com.samsung.android.game.gamehome.gmp.domain.usecase.UpdateSmpNotificationsUseCase
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.DynamicCardListData
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.EventListData
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.GmpNotificationData
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.PromotionListData
+import com.samsung.android.game.gamehome.gmp.ui.promotions.list.SmpNotificationListData
+import com.samsung.android.game.gamehome.log.logger.AppLogger2
+import com.samsung.android.game.gamehome.network.provider.NetworkStatusSource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
 
-import app.network.state.ConnectivityProvider
-
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
-
-
+/**
+ * The promotions screen's two tabs: promotions (GMP events and benefit cards) and notifications
+ * (GMP and SMP notifications), with their read marks.
+ */
 class PromotionsViewModel(
     application: Application,
-    val eventsUseCase: GmpEventsUseCase,
-    val benefitsUseCase: GmpBenefitsUseCase,
-    val notificationsUseCase: GmpNotificationsUseCase,
-    val getGmpSmaxNotificationsUseCase: GetGmpSmaxNotificationsUseCase,
-    val readMarkUseCase: GmpReadMarkUseCase,
-    val clickUseCase: GmpClickUseCase,
-    val benefitsReadUseCase: GmpBenefitsUseCase,
-    val notificationsReadUseCase: GmpNotificationsUseCase,
-    val gmpProvider: GmpProvider,
-    val connectivityProvider: ConnectivityProvider,
-    val eventsReadUseCase: GmpEventsUseCase,
-) : BaseAndroidViewModel(application) {
-    val benefitsVisibility = l_2().apply { b(true) }
-    val notificationsVisibility = l_2()
-    var isSignedIn = AccountUtil.isSignedIn(getApp().applicationContext)
-    val readMarkTargets = ReadMarkTargets()
+    private val getBenefitItemListUseCase: GetBenefitItemListUseCase,
+    private val setPromotionReadUseCase: SetPromotionReadUseCase,
+    private val setBenefitReadUseCase: SetBenefitReadUseCase,
+    private val getGmpSmaxNotificationsUseCase: GetGmpSmaxNotificationsUseCase,
+    private val getSmpNotificationsUseCase: GetSmpNotificationsUseCase,
+    private val getPromotionsUseCase: GetPromotionsUseCase,
+    private val updateGmpNotificationsUseCase: UpdateGmpNotificationsUseCase,
+    private val updateSmpNotificationsUseCase: UpdateSmpNotificationsUseCase,
+    val gmpProvider: GmpRepository,
+    private val connectivityProvider: NetworkStatusSource,
+    private val sendGmpEventUseCase: SendGmpEventUseCase,
+) : AndroidViewModel(application) {
+    /** The promotions tab. */
+    val benefitsVisibility = PromotionsFilterState()
+
+    /** The notifications tab. */
+    val notificationsVisibility = PromotionsFilterState()
+
+    var signedIn = SamsungAccountUtil.isSamsungAccountRegistered(application.applicationContext)
+
+    private var loadJob: Job? = null
 
     init {
-        GmpLog.debug("start init")
-        // Both tabs are set to LOADING before the load coroutine is launched.
-        val loading = EventsLoadStatus.LOADING
-        (benefitsVisibility.b as MutableStateData<EventsUiState>).update(loading)
-        (notificationsVisibility.b as MutableStateData<EventsUiState>).update(loading)
-        Builders.launch(this.viewModelScope, null, null, `PromotionsViewModel$1`(this, null), 3)
+        AppLogger2.debug("start init")
+        loadGmpData(useCache = true)
     }
 
-    /**
-     * Only benefits with isNew are sent. newState is set to 0 first, so a second call with the
-     * same items finds nothing new. For example, 3 items with 1 new send one benefit.
-     */
-    fun markBenefitsRead(list: List<BenefitItem>) {
-        val targetBenefits = list.filter { it.benefit.isNew() }.map { it.benefit }
+    /** A fresh load of both tabs (the sign-in state changed). */
+    fun reloadGmpData() = loadGmpData(useCache = false)
 
-        if (targetBenefits.isNotEmpty()) {
-            targetBenefits.forEach {
-                it.newState = 0
+    private fun loadGmpData(useCache: Boolean) {
+        loadJob?.cancel()
+        // Both tabs show loading until their lists arrive.
+        benefitsVisibility.reset()
+        notificationsVisibility.reset()
+        loadJob = viewModelScope.launch {
+            launch {
+                combine(getPromotionsUseCase(useCache), getBenefitItemListUseCase.getBenefitItemList()) { events, benefits ->
+                    @Suppress("UNCHECKED_CAST")
+                    val eventItems = (events.getOrNull() as List<GmpEventItem>?).orEmpty()
+                    eventItems.map { EventListData(it) } + benefits.map { DynamicCardListData(it) }
+                }.catch {
+                    AppLogger2.error("promotions: $it")
+                    showError(benefitsVisibility)
+                }.collect { setItems(benefitsVisibility, it) }
             }
+            launch {
+                combine(getGmpSmaxNotificationsUseCase(), getSmpNotificationsUseCase()) { gmp, smp ->
+                    gmp.map { GmpNotificationData(it) } + smp.map { SmpNotificationListData(it) }
+                }.catch {
+                    AppLogger2.error("notifications: $it")
+                    showError(notificationsVisibility)
+                }.collect { setItems(notificationsVisibility, it) }
+            }
+        }
+    }
 
-            // Non-cancellable, so the read mark is still sent if the screen closes right after.
-            Builders.launch(
-                this.viewModelScope, NonCancellable, null,
-                `PromotionsViewModel$setBenefitRead$2`(this, targetBenefits, null), 2
-            )
+    private fun setItems(state: PromotionsFilterState, items: List<PromotionListData>) {
+        if (items.isEmpty()) state.showEmpty() else state.setItems(items.sorted())
+    }
+
+    /** A failed load shows the network message while offline, the generic one otherwise. */
+    private fun showError(state: PromotionsFilterState) {
+        if (connectivityProvider.onlineStatus.value == false) state.showError() else state.showEmpty()
+    }
+
+    fun observeBenefitState(owner: LifecycleOwner, observer: Observer<PromotionsUiState>) =
+        benefitsVisibility.uiState.observe(owner, observer)
+
+    fun observeNotificationState(owner: LifecycleOwner, observer: Observer<PromotionsUiState>) =
+        notificationsVisibility.uiState.observe(owner, observer)
+
+    fun setEventRead(events: List<GmpEventItem>) {
+        // Non-cancellable, so the read mark is still stored if the screen closes right after.
+        viewModelScope.launch(NonCancellable) { setPromotionReadUseCase(events) }
+    }
+
+    fun setBenefitRead(items: List<DynamicCardListData>) {
+        val benefits = items.map { it.benefitItem }.filter { it.isValid }
+        if (benefits.isNotEmpty()) {
+            viewModelScope.launch(NonCancellable) { setBenefitReadUseCase(benefits) }
+        }
+    }
+
+    fun setNotificationsRead(items: List<SmpNotificationListData>) {
+        val ids = ArrayList(items.map { it.notification.id })
+        if (ids.isNotEmpty()) {
+            viewModelScope.launch(NonCancellable) { updateSmpNotificationsUseCase.updateNotifications(ids) }
+        }
+    }
+
+    /** A GMP notification opened: marked clicked (and so read), and the click sent to GMP. */
+    fun onClickNotification(item: GmpNotificationData) {
+        viewModelScope.launch(NonCancellable) {
+            updateGmpNotificationsUseCase.markClicked(item.gmpNotification.id)
+            item.gmpNotification.link?.let { sendGmpEventUseCase.sendClickSmpEvent(it) }
         }
     }
 
     /**
-     * Unlike benefits, no local state changes here, so a repeat call before the request finishes
-     * sends the same ids again.
-     */
-    fun markNotificationsRead(list: List<NoticeItem>) {
-        val targetNotifications = list.mapNotNull { item ->
-            item.notice.takeIf { it.isUnread() }?.id
-        }
-
-        if (targetNotifications.isNotEmpty()) {
-            Builders.launch(
-                this.viewModelScope, Dispatchers.IO, null,
-                `PromotionsViewModel$setNotificationsRead$1`(this, targetNotifications, null), 2
-            )
-        }
-    }
-
-    /**
-     * Each flag in readMarkTargets covers a whole tab list, and both tabs can be flushed in one
-     * call.
+     * Leaving the screen: the shown promotions and benefit cards of the promotions tab are marked
+     * read, and the shown notifications of the other tab.
      */
     fun flushReadMarks() {
-        val buckets = readMarkTargets
-        if (buckets.events) {
-            // All event rows are sent whether read or not, while markBenefitsRead keeps only new
-            // benefits.
-            val events = (benefitsVisibility.e as ArrayList<*>).mapNotNull { it as? EventItem }.map { it.event }
-            Builders.launch(
-                this.viewModelScope, NonCancellable, null,
-                `PromotionsViewModel$setEventRead$1`(events, this, null), 2
-            )
-            markBenefitsRead((benefitsVisibility.e as ArrayList<*>).mapNotNull { it as? BenefitItem })
-        }
-        if (buckets.notifications) {
-            val notifications = (notificationsVisibility.e as ArrayList<*>).mapNotNull { it as? NoticeItem }
-            markNotificationsRead(notifications)
-
-            // The notifications list may hold both NoticeItem and NotificationItem rows, and each
-            // type goes through its own request with only its unread ids.
-            val notificationIds = (notificationsVisibility.e as ArrayList<*>).mapNotNull {
-                (it as? NotificationItem)?.notification?.takeIf { notification -> notification.isUnread() }?.id
-            }
-            Builders.launch(
-                this.viewModelScope, Dispatchers.IO, null,
-                `PromotionsViewModel$setReadMark$3`(this, notificationIds, null), 2
-            )
+        val promotions = benefitsVisibility.getVisibleItems.ifEmpty { currentItems(benefitsVisibility) }
+        setEventRead(promotions.filterIsInstance<EventListData>().map { it.gmpEvent })
+        setBenefitRead(promotions.filterIsInstance<DynamicCardListData>())
+        val notifications = currentItems(notificationsVisibility)
+        setNotificationsRead(notifications.filterIsInstance<SmpNotificationListData>())
+        val gmpIds = notifications.filterIsInstance<GmpNotificationData>().map { it.gmpNotification.id }
+        if (gmpIds.isNotEmpty()) {
+            viewModelScope.launch(NonCancellable) { updateGmpNotificationsUseCase.markRead(gmpIds) }
         }
     }
+
+    private fun currentItems(state: PromotionsFilterState): List<PromotionListData> =
+        (state.uiState.value as? PromotionsUiState.Data)?.data.orEmpty().filterIsInstance<PromotionListData>()
 }

@@ -26,7 +26,7 @@ import com.samsung.android.game.gamehome.utility.ToastHelper
 /**
  * Shows GMP web pages in a WebView, with a JavaScript bridge for allowed URLs.
  */
-internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavigator {
+class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavigator {
 
     private val binding: GmpWebActivityBinding by lazy {
         GmpWebActivityBinding.inflate(layoutInflater)
@@ -46,8 +46,8 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (binding.gmpWebActivityWebview.canGoBack()) {
-                binding.gmpWebActivityWebview.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 finish()
             }
@@ -75,18 +75,18 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
 
     private fun resolveLink(link: String): String {
         // If the link is not a known deep link, it is used unchanged.
-        return GmpDeepLinkUtil.resolveUri(link.toUri()) ?: link
+        return GmpDeepLinkUtil.getGmpUrl(link.toUri()) ?: link
     }
 
     private fun setupActionBar(title: String?, showBack: Boolean) {
         this.title = title ?: ""
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(showBack)
+        supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(link: String) {
-        val webView = binding.gmpWebActivityWebview
+        val webView = binding.webView
         val settings = webView.settings
 
         settings.domStorageEnabled = true
@@ -135,7 +135,7 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
 
     override fun showMessage(title: String) {
         AppLogger2.debug("new title = $title")
-        supportActionBar?.A(title)
+        supportActionBar?.title = title
     }
 
     override fun finishPage() {
@@ -223,8 +223,8 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
 
         // A disallowed link closes the activity instead of showing the page.
         if (isAllowedUrl(link)) {
-            val newUrl = WebUrlHelper.applyDarkMode(this, link)
-            binding.gmpWebActivityWebview.loadUrl(newUrl)
+            val newUrl = with(WebUrlHelper) { applyDarkMode(link) }
+            binding.webView.loadUrl(newUrl)
         } else {
             AppLogger2.error("link is not valid. host = ${link.toUri().host}")
             finish()
@@ -233,13 +233,13 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
 
     internal fun setProgressVisible2(show: Boolean) {
         AppLogger2.debug("$show")
-        with(ViewUtils) { binding.gmpWebActivityProgressBar.fadeView(show) }
+        with(ViewUtils) { binding.progressBar.fadeView(show) }
     }
 
     private fun loadCurrentUrl(useLink: Boolean) {
         // When useLink is false, as after a failed sign-in, this reloads the current page instead
         // of the requested one. If nothing has loaded yet, nothing is loaded.
-        var newLink = binding.gmpWebActivityWebview.url
+        var newLink = binding.webView.url
         if (useLink) {
             viewModel.currentUrl?.let { if (it.isNotBlank()) newLink = it }
         }
@@ -258,7 +258,7 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
             pendingClearHistory = {
                 AppLogger2.debug("clear history")
                 pendingClearHistory = null
-                binding.gmpWebActivityWebview.clearHistory()
+                binding.webView.clearHistory()
             }
         }
 
@@ -314,7 +314,7 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
 
         // This check comes before the content view is set, so an untrusted WebView is never
         // inflated into the screen.
-        if (!WebUrlHelper.isCurrentWebViewTrusted(this)) {
+        if (!with(WebUrlHelper) { isCurrentWebViewTrusted() }) {
             navigateTo("webview is disabled")
             finish()
             return
@@ -326,11 +326,11 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
 
         // On recreation the deep link is ignored. The else branch restores the saved link and
         // title instead.
-        val path = if (savedInstanceState == null) GmpDeepLinkUtil.getPath(intent) else null
+        val path = if (savedInstanceState == null) GmpDeepLinkUtil.getTargetPath(intent) else null
         when (path) {
-            Path.Coupons -> loadCoupon(GmpDeepLinkUtil.getIdFromIntent(intent))
-            Path.Promotions -> loadPromotion(GmpDeepLinkUtil.getIdFromIntent(intent))
-            Path.WebView -> openPage(GmpDeepLinkUtil.getLinkFromIntent(intent), showBack = false, initSmpGmp = true)
+            Path.Coupons -> loadCoupon(GmpDeepLinkUtil.getIdExtra(intent))
+            Path.Promotions -> loadPromotion(GmpDeepLinkUtil.getIdExtra(intent))
+            Path.WebView -> openPage(GmpDeepLinkUtil.getUrlExtra(intent), showBack = false, initSmpGmp = true)
             else -> {
                 if (savedInstanceState != null) {
                     // The saved link may be null if no page had loaded, and openPage then
@@ -349,7 +349,7 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
         super.onDestroy()
 
         // The interface is removed before destroy so the page can no longer reach the bridge.
-        binding.gmpWebActivityWebview.let {
+        binding.webView.let {
             it.removeJavascriptInterface("GmpBridge")
             it.destroy()
         }
@@ -383,8 +383,8 @@ internal class GmpWebActivity : HiltGmpWebActivity(), GmpWebBridge2, GmpWebNavig
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(LINK_KEY, binding.gmpWebActivityWebview.url)
-        outState.putString(TITLE_KEY, supportActionBar?.k()?.toString())
+        outState.putString(LINK_KEY, binding.webView.url)
+        outState.putString(TITLE_KEY, supportActionBar?.title?.toString())
     }
 
     override fun skip(): Boolean =

@@ -1,22 +1,15 @@
 package com.samsung.android.game.gamehome.gmp.ui.web
 
-import android.content.pm.PackageManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import common.getInstallerPackageName
-import common.getPackageInfoOrNull
-import app.dispatch3.TaskDispatcher
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Forest
-import app.bigdata.GmpAppInfoPackages
 import org.json.JSONObject
-import com.samsung.android.game.gamehome.gmp.data.GmpProvider
-import app.dispatch2.TaskRunnable
-import toast.ToastHideRunnable
-import app.web.HandshakeTask
-import app.web.WebBridgeTask
+import com.samsung.android.game.gamehome.gmp.domain.data.GmpRepository as GmpProvider
+import java.util.concurrent.TimeUnit
 
 /**
  * The javascript interface to communicate with GMP web pages.
@@ -25,7 +18,7 @@ class GmpWebBridge(
     private val webView: WebView,
     private val webBridgeProvider: GmpProvider,
     private val callback: GmpWebActivity,
-    val coroutineScope: CoroutineScope
+    val coroutineScope: CoroutineScope = callback.lifecycleScope
 ) {
 
     /**
@@ -46,10 +39,10 @@ class GmpWebBridge(
 
         val url = webView.url
         val urlValid =
-            url != null && webBridgeProvider.baseUrls.any { url.startsWith(it, true) }
+            url != null && webBridgeProvider.isBaseUrl(url)
 
         if (!urlValid) {
-            callback.showError("url is not valid = $url")
+            callback.navigateTo("url is not valid = $url")
         }
         return activityDeadOrFinishing || !urlValid
     }
@@ -63,47 +56,10 @@ class GmpWebBridge(
     fun getAppInfo(requestJson: String) {
         if (checkActivityAndUrl(false)) return
         coroutineScope.launch(Dispatchers.IO) {
-            val appsInfo = with(webBridgeProvider) {
-                Forest.debug(requestJson)
-                val appInfos = gson.fromJson(requestJson, GmpAppInfoPackages::class.java)
+            // Each requested app filled with its install state on this device.
+            val appsInfo = webBridgeProvider.readValue(requestJson)
 
-                for (appInfo in appInfos.appsInfo) {
-                    when {
-                        appInfo.type.equals("MOBILE", true) -> {
-                            val pm = context.packageManager
-                            val packageInfo = pm.getPackageInfoOrNull(appInfo.packageName)
-                            if (packageInfo == null) {
-                                // The package is not installed.
-                                appInfo.installed = "N"
-                                continue
-                            }
-                            appInfo.installed = "Y"
-                            appInfo.disabled = when (pm.getApplicationEnabledSetting(appInfo.packageName)) {
-                                PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                                PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER -> "Y"
-                                else -> "N"
-                            }
-                            appInfo.firstInstallTime = packageInfo.firstInstallTime
-                            appInfo.versionCode = packageInfo.longVersionCode.toInt()
-                            appInfo.versionName = packageInfo.versionName
-                            appInfo.installer = pm.getInstallerPackageName(appInfo.packageName)
-                        }
-                        appInfo.type.equals("STICKER", true) -> {
-                            // TODO implement sticker
-                            Forest.error("sticker type is not implemented")
-
-                            appInfo.installed = "N"
-                        }
-                        else -> {
-                            // The app type is not supported.
-                            appInfo.installed = "N"
-                        }
-                    }
-                }
-                gson.toJson(appInfos)
-            }
-
-            webView.post(WebBridgeTask(this@GmpWebBridge, appsInfo, 2))
+            webView.post { if (!checkActivityAndUrl(false)) webView.loadUrl("javascript:getAppInfo('$appsInfo');") }
         }
     }
 
@@ -118,7 +74,7 @@ class GmpWebBridge(
             val authInfoJson = webBridgeProvider.getAuthInfoJson()
             webView.post {
                 if (!checkActivityAndUrl(true)) {
-                    WebBridgeTask(this@GmpWebBridge, authInfoJson, 3).run()
+                    webView.loadUrl("javascript:getAuthinfo('$authInfoJson');")
                 }
             }
         }
@@ -129,8 +85,8 @@ class GmpWebBridge(
      */
     @JavascriptInterface
     fun goBack() {
-        Forest.debugEmpty()
-        webView.post(ToastHideRunnable(this, 19))
+        Forest.debug("")
+        webView.post { callback.finishPage() }
     }
 
     /**
@@ -146,10 +102,19 @@ class GmpWebBridge(
         coroutineScope.launch(Dispatchers.Default) {
             val responseJsonStr = webBridgeProvider.getHandshakeJson()
             if (responseJsonStr.isBlank()) {
-                callback.showError("handShake is empty")
+                callback.navigateTo("handShake is empty")
             }
 
-            webView.post(HandshakeTask(startTime, this@GmpWebBridge, responseJsonStr))
+            webView.post {
+                // report handshakes that took longer than three seconds
+                val elapsed = System.currentTimeMillis() - startTime
+                if (elapsed > TimeUnit.SECONDS.toMillis(3)) {
+                    callback.navigateTo("getHandshakeJson time is =$elapsed")
+                }
+                if (!checkActivityAndUrl(true)) {
+                    webView.loadUrl("javascript:handshake('$responseJsonStr');")
+                }
+            }
         }
     }
 
@@ -168,10 +133,10 @@ class GmpWebBridge(
 
                 if (!packageName.isBlank() && "MOBILE".equals(appType, ignoreCase = true)) {
                     // Package name is not empty and the request is an android application (not sticker).
-                    webView.post(WebBridgeTask(this, packageName, 1))
+                    webView.post { callback.openExternalUrl(packageName) }
                 }
             } catch (e: Exception) {
-                callback.showError("launchApp Exception : $e")
+                callback.navigateTo("launchApp Exception : $e")
             }
         }
     }
@@ -181,7 +146,7 @@ class GmpWebBridge(
      */
     @JavascriptInterface
     fun preOrderApp(requestJson: String) {
-        callback.showError("preOrderApp : $requestJson")
+        callback.navigateTo("preOrderApp : $requestJson")
     }
 
     /**
@@ -191,13 +156,13 @@ class GmpWebBridge(
     fun refreshAuthorization() {
         if (checkActivityAndUrl(false)) return
         Forest.debug("refreshAuthorization")
-        callback.viewModel.refreshAuthorization(true) {
+        callback.runWhenReady {
             coroutineScope.launch {
                 val convertedAuthorization = JSONObject()
                 convertedAuthorization.put("Authorization", webBridgeProvider.getAccessToken())
                 webView.post {
                     if (!checkActivityAndUrl(true)) {
-                        TaskDispatcher(28, this@GmpWebBridge, convertedAuthorization).run()
+                        webView.evaluateJavascript("refreshAuthorization(" + JSONObject.quote(convertedAuthorization.toString()) + ");", null)
                     }
                 }
             }
@@ -218,7 +183,7 @@ class GmpWebBridge(
                     val msgBody = msgObj.getJSONObject(0)
                     val qrCodeString = msgBody.optString("value")
                     if (requestTitle.isNotEmpty()) {
-                        webView.post(TaskRunnable(this, requestTitle, qrCodeString, 19))
+                        webView.post { callback.sendEvent(requestTitle, qrCodeString) }
                     } else {
                         Forest.error("title is empty")
                     }
@@ -226,7 +191,7 @@ class GmpWebBridge(
                     Forest.error("extras is empty")
                 }
             } catch (e: Exception) {
-                callback.showError("requestShareVia Exception : $e")
+                callback.navigateTo("requestShareVia Exception : $e")
             }
         }
     }
@@ -242,18 +207,17 @@ class GmpWebBridge(
             val requestSignInObj = JSONObject(requestJson)
             url = requestSignInObj.optString("url")
         } catch (e: Exception) {
-            callback.showError("requestSignIn Exception : $e")
+            callback.navigateTo("requestSignIn Exception : $e")
         }
 
-        val signInTask: Runnable = TaskDispatcher(27, this, url)
-        webView.post(signInTask)
+        webView.post { callback.loadUrl(url) }
     }
 
     @JavascriptInterface
     fun setActionbarTitle(title: String) {
         Forest.debug("setActionbarTitle : $title")
         if (checkActivityAndUrl(false)) return
-        webView.post(WebBridgeTask(this, title, 0))
+        webView.post { if (!checkActivityAndUrl(false)) callback.showMessage(title) }
     }
 
     /**
@@ -265,11 +229,16 @@ class GmpWebBridge(
 
         if (key == "PushOn") {
             coroutineScope.launch(Dispatchers.Default) {
-                val resultJson = webBridgeProvider.getUserStatusJson(key)
-                webView.post(
-                    WebBridgeTask(this@GmpWebBridge, resultJson, 4)
-                )
+                val resultJson = webBridgeProvider.getUserStatusJson(key, value)
+                webView.post {
+                    if (!checkActivityAndUrl(false)) webView.loadUrl("javascript:userStatus('$resultJson');")
+                }
             }
         }
+    }
+
+    /** Coming back to the page: a fresh token is sent to it, as on its own refresh request. */
+    fun reloadGmpInfo() {
+        refreshAuthorization()
     }
 }

@@ -1,6 +1,5 @@
 package com.samsung.android.game.gamehome.gmp.ui.web;
 
-import kotlin.jvm.functions.a_2;
 
 /**
  * Actions a web page can ask the host to perform; most take plain strings.
@@ -12,7 +11,7 @@ public interface GmpWebBridge2 {
 
     void openExternalUrl(String url);
 
-    void runWhenReady(a_2 action);
+    void runWhenReady(kotlin.jvm.functions.Function0<kotlin.Unit> action);
 
     void sendEvent(String event, String data);
 

@@ -41,7 +41,7 @@ internal class GmpWebViewClient(private val gmpWebClientCallback: GmpWebNavigato
 
     fun loadResolvedUrl(view: WebView, resolvedUrl: String) {
         // Dark mode is applied only to allowed URLs; any other URL loads unchanged.
-        val url = if (gmpWebClientCallback.isAllowedUrl(resolvedUrl)) WebUrlHelper.applyDarkMode(view.context, resolvedUrl) else resolvedUrl
+        val url = if (gmpWebClientCallback.isAllowedUrl(resolvedUrl)) with(WebUrlHelper) { view.context.applyDarkMode(resolvedUrl) } else resolvedUrl
         view.loadUrl(url)
     }
 
@@ -97,11 +97,11 @@ internal class GmpWebViewClient(private val gmpWebClientCallback: GmpWebNavigato
                     // Order matters: a resolvable web URL is loaded in place first, then a
                     // resolvable intent is started, then samsungapps is opened, else default
                     // handling. Returning true stops the WebView loading the original URL.
-                    GmpDeepLinkUtil.resolveWebUrl(uri)?.let { resolvedUrl ->
+                    GmpDeepLinkUtil.getGmpUrl(uri)?.let { resolvedUrl ->
                         loadResolvedUrl(view, resolvedUrl)
                         true
                     } ?: run {
-                        val intent = GmpDeepLinkUtil.resolveIntent(view.context, uri)
+                        val intent = GmpDeepLinkUtil.handleUri(view.context, uri)
                         GameLogger.debug(intent.toString())
                         intent?.let {
                             gmpWebClientCallback.startActivityFromIntent(it)

@@ -33,6 +33,8 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.Accepta
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.DeleteUserDataResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetAcceptanceResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetMarketingAgreementResponse
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSignInRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSignInResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetTokenResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserStatusResponse
@@ -179,6 +181,11 @@ interface GameLauncherApi : GameCatalogApi {
 
     @DELETE("/v1/user")
     suspend fun deleteUserData(): Response<DeleteUserDataResponse>
+
+    @POST("/v1/user/signin")
+    suspend fun getSamsungAccountSignInGuid(
+        @Body getSignInRequestBody: GetSignInRequestBody
+    ): Response<GetSignInResponse>
 
     @GET("/gotcha/v1/users/status")
     suspend fun getUserStatus(): Response<GetUserStatusResponse>

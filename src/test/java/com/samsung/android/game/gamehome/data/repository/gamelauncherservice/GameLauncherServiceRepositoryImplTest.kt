@@ -43,6 +43,7 @@ class GameLauncherServiceRepositoryImplTest {
     private lateinit var repository: GameLauncherServiceRepository
     private val replies = mutableMapOf<String, Pair<Int, String>>()
     private val requested = mutableListOf<String>()
+    private val sentBodies = mutableListOf<String>()
 
     @Before
     fun setUp() {
@@ -51,6 +52,7 @@ class GameLauncherServiceRepositoryImplTest {
         val client = OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
             val path = chain.request().url.encodedPath
             requested += path
+            chain.request().body?.let { body -> sentBodies += okio.Buffer().also { body.writeTo(it) }.readUtf8() }
             val (code, body) = replies[path] ?: (404 to "{}")
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
                 .body(body.toResponseBody("application/json".toMediaType())).build()
@@ -102,6 +104,16 @@ class GameLauncherServiceRepositoryImplTest {
         assertEquals(500, (httpError.exception as NetworkUnknownException).httpStatusCode)
         val resultError = repository.observeTagGames("g2").first { it !is LoadState.Loading } as LoadState.Error
         assertTrue(resultError.exception is AccountNoUserInformationException)
+    }
+
+    @Test
+    fun signInSendsTheTokenAndServerUrlAndGivesTheAccountGuid() = runBlocking {
+        replies["/v1/user/signin"] = 200 to """{"result_code":"000","guid":"g-7","expires_in":"3600"}"""
+
+        val reply = repository.observeUserSignIn("tok", "https://api.example").first { it !is LoadState.Loading } as LoadState.Success
+        assertEquals("g-7", reply.data.guid)
+        val sent = sentBodies.single()
+        assertTrue(sent, sent.contains("\"access_token\":\"tok\"") && sent.contains("\"api_server_url\":\"https://api.example\""))
     }
 
     @Test

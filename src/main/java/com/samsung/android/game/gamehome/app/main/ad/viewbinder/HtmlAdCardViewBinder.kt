@@ -14,38 +14,39 @@ import com.samsung.android.game.gamehome.databinding.MainContentsHtmlAdCardBindi
 import com.samsung.android.mas.ads.BannerHtmlAd
 import com.samsung.android.mas.ads.view.StandardBannerAdView
 import kotlinx.coroutines.launch
-import evvevex.lib.recyclerview.CoroutineItemBinder
-import evvevex.lib.recyclerview.ItemViewHolder
+import evvevex.lib.recyclerview.Bindable
+import evvevex.lib.recyclerview.BindableViewHolder
+import evvevex.lib.recyclerview.ViewHolderStateBinder
 
 class HtmlAdCardViewBinder(
     private val actions: AdEventListener
-) : CoroutineItemBinder<HtmlAdCard, MainContentsHtmlAdCardBinding>() {
+) : ViewHolderStateBinder<HtmlAdCard, MainContentsHtmlAdCardBinding>() {
 
-    override fun onBindItem(viewHolder: ItemViewHolder, data: HtmlAdCard) {
+    override fun bindData(viewHolder: Bindable, data: HtmlAdCard) {
         val containerList = listOf(
-            binding(viewHolder).masAdViewContainer,
-            binding(viewHolder).admobAdViewContainer,
-            binding(viewHolder).defaultImageContainer
+            viewHolder.getBinding().masAdViewContainer,
+            viewHolder.getBinding().admobAdViewContainer,
+            viewHolder.getBinding().defaultImageContainer
         )
 
         // Without a successful ad task only the placeholder shows, and no collection or listener
         // setup starts.
         if (!data.isAdTaskSuccessDone) {
-            showOnlyView(containerList, binding(viewHolder).defaultImageContainer)
+            showOnlyView(containerList, viewHolder.getBinding().defaultImageContainer)
             return
         }
         // Each emitted result picks the visible container again, so a later result replaces the
         // view shown for an earlier one.
-        launcherFor(viewHolder).launch {
+        viewHolder.scopeOf().launch {
             data.htmlAdTask.collect {
                 when (it) {
                     is AdLoadResult.MasBanner -> {
-                        showOnlyView(containerList, binding(viewHolder).masAdViewContainer)
+                        showOnlyView(containerList, viewHolder.getBinding().masAdViewContainer)
                         bindBannerHtmlAd(
                             viewHolder,
                             it.ad,
                             data.displayOrder,
-                            data.position,
+                            data.displayOrder,
                             data.loopback,
                             data.utmInfo,
                             data.title,
@@ -54,12 +55,12 @@ class HtmlAdCardViewBinder(
                     }
 
                     is AdLoadResult.AdMobView -> {
-                        showOnlyView(containerList, binding(viewHolder).admobAdViewContainer)
+                        showOnlyView(containerList, viewHolder.getBinding().admobAdViewContainer)
                         bindAdmobAd(
                             viewHolder,
                             it.view,
                             data.displayOrder,
-                            data.position,
+                            data.displayOrder,
                             data.loopback,
                             data.utmInfo,
                             data.title,
@@ -69,18 +70,18 @@ class HtmlAdCardViewBinder(
 
                     else -> {
                         // Any other result type falls back to the default image.
-                        showOnlyView(containerList, binding(viewHolder).defaultImageContainer)
+                        showOnlyView(containerList, viewHolder.getBinding().defaultImageContainer)
                     }
                 }
             }
         }
     }
 
-    override fun bindWithPayloads(viewHolder: ItemViewHolder, data: HtmlAdCard) {
-        super.bindWithPayloads(viewHolder, data)
-        // A payload rebind reports the ad as stopped, with the card's title as the slot id and its
-        // position as the page id.
-        actions.onAdStopped(data, adPosition = data.displayOrder, pageId = data.position, loopback = data.loopback, utmInfo = data.utmInfo, slotId = data.title, pcAlgoId = data.pcAlgoId)
+    override fun onStop(viewHolder: Bindable, data: HtmlAdCard) {
+        super.onStop(viewHolder, data)
+        // Leaving the screen reports the ad as stopped, with the card's title as the slot id and its
+        // display order as its position.
+        actions.onAdStopped(data, data.displayOrder, data.displayOrder, data.loopback, data.utmInfo, data.title, data.pcAlgoId)
     }
 
     private fun showOnlyView(containerList: List<View>, visibleView: View) {
@@ -95,7 +96,7 @@ class HtmlAdCardViewBinder(
     }
 
     private fun bindAdmobAd(
-        viewHolder: ItemViewHolder,
+        viewHolder: Bindable,
         nativeAd: AdView,
         adPosition: Int,
         cardPosition: Int,
@@ -104,7 +105,7 @@ class HtmlAdCardViewBinder(
         slotId: String,
         pcAlgoId: String
     ) {
-        val adView = binding(viewHolder).admobAdView
+        val adView = viewHolder.getBinding().admobAdView
         adView.setAdView(nativeAd)
 
         //ad click
@@ -119,11 +120,11 @@ class HtmlAdCardViewBinder(
             return@setOnTouchListener false
         }
         // viewHolder.root must be a ViewGroup, or this cast throws.
-        attachDestroyListener(adView, viewHolder, viewHolder.root as ViewGroup)
+        attachDestroyListener(adView, viewHolder, (viewHolder as BindableViewHolder).itemView as ViewGroup)
     }
 
     private fun bindBannerHtmlAd(
-        viewHolder: ItemViewHolder,
+        viewHolder: Bindable,
         bannerHtmlAd: BannerHtmlAd,
         adPosition: Int,
         cardPosition: Int,
@@ -137,7 +138,7 @@ class HtmlAdCardViewBinder(
         if (bannerHtmlAd.isDestroyed) {
             return
         }
-        val adView = binding(viewHolder).masAdView
+        val adView = viewHolder.getBinding().masAdView
         adView.setAd(bannerHtmlAd)
         adView.setStandardBannerType(StandardBannerAdView.StandardBannerType.MEDIUM_RECTANGLE)
         //ad click
@@ -150,21 +151,21 @@ class HtmlAdCardViewBinder(
             return@setOnTouchListener false
         }
 
-        attachDestroyListener(adView, viewHolder, viewHolder.root as ViewGroup)
+        attachDestroyListener(adView, viewHolder, (viewHolder as BindableViewHolder).itemView as ViewGroup)
     }
 
     /**
      * Destroys and removes both ad views once the target's lifecycle owner is destroyed,
      * waiting for the target to be laid out first if needed.
      */
-    private fun attachDestroyListener(target: View, viewHolder: ItemViewHolder, rootView: ViewGroup) {
+    private fun attachDestroyListener(target: View, viewHolder: Bindable, rootView: ViewGroup) {
         val destroyListener = object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 // Both ad views are destroyed and removed, whichever one was bound.
-                binding(viewHolder).masAdView.destroy()
-                rootView.removeView(binding(viewHolder).masAdView)
-                binding(viewHolder).admobAdView.destroy()
-                rootView.removeView(binding(viewHolder).admobAdView)
+                viewHolder.getBinding().masAdView.destroy()
+                rootView.removeView(viewHolder.getBinding().masAdView)
+                viewHolder.getBinding().admobAdView.destroy()
+                rootView.removeView(viewHolder.getBinding().admobAdView)
             }
         }
 

@@ -17,6 +17,9 @@ sealed class CurationCardModel : ListItem() {
     abstract val subtitle: String?
     val selectedState = MutableStateFlow(false)
 
+    /** The card's place in the main list: the slot's display order, which each of its items carries. */
+    val position: Int get() = itemList.firstOrNull()?.displayOrder ?: 0
+
     data class Square3(
         override val id: String,
         override val rcuId: String,

@@ -9,22 +9,22 @@ import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
-import com.samsung.android.game.gamehome.util.ViewUtil
+import app.foryou.SwitchableAccessibilityDelegate
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 import kotlin.math.ceil
 import kotlin.math.floor
 
 class CategoryCardBinder(
     private val actions: CurationItemListener,
-) : ViewHolderStateBinder<CurationCardModel.CategoryCard, MainContentsCurationCardViewBinding>() {
+) : ViewHolderStateBinder<CurationCardModel.Category, MainContentsCurationCardViewBinding>() {
 
     override fun bindData(
         viewHolder: Bindable,
-        data: CurationCardModel.CategoryCard,
+        data: CurationCardModel.Category,
     ) {
         val binding = viewHolder.getBinding()
         CurationCardBindHelper.bindCard(binding, actions, data)
-        CurationCardBindHelper.bindLaunch(binding, k(viewHolder), data)
+        CurationCardBindHelper.bindLaunch(binding, viewHolder.scopeOf(), data)
         CurationCardBindHelper.bindState(binding)
 
         // Category title
@@ -34,7 +34,7 @@ class CategoryCardBinder(
             // The header is read as the title followed by the "view more" text.
             val contentDesc =
                 headerTitle + ", " + viewHolder.context.getString(R.string.view_more)
-            this.accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            this.accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             this.contentDescription = contentDesc
         }
 
@@ -46,7 +46,7 @@ class CategoryCardBinder(
             it.width = ViewGroup.LayoutParams.WRAP_CONTENT
             recyclerView.layoutParams = it
         }
-        val categoryItems = data.itemList
+        val categoryItems = data.itemList.filterIsInstance<CurationItem.CategoryItem>()
 
         // The resource named grid_height is used as the column count.
         val columnCount = viewHolder.context.resources.getInteger(R.integer.main_contents_curation_category_grid_height)
@@ -61,7 +61,7 @@ class CategoryCardBinder(
         }
 
         RecyclerViewBuilder(recyclerView)
-            .registerViewBinder(CategoryItemBinder(actions, data.cardPosition))
+            .registerViewBinder(CategoryItemBinder(actions, data.position))
             .addItemDecoration(CurationGridItemDecoration(columnCount, rowCount))
             .setVerticalGridLayout(columnCount, false)
             .bindLifecycle(viewHolder.lifecycleOwner)

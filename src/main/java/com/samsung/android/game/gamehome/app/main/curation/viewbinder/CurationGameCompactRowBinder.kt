@@ -13,12 +13,12 @@ import evvevex.lib.recyclerview.RecyclerViewBuilder
  */
 class CurationGameCompactRowBinder(
     private val actions: CurationItemListener
-) : ViewHolderStateBinder<CurationCardModel.SquareCard, MainContentsCurationCardViewBinding>() {
+) : ViewHolderStateBinder<CurationCardModel.Square3, MainContentsCurationCardViewBinding>() {
 
-    override fun bindData(viewHolder: Bindable, data: CurationCardModel.SquareCard) {
+    override fun bindData(viewHolder: Bindable, data: CurationCardModel.Square3) {
         with(CurationCardBindHelper) {
             bindHeader(viewHolder.getBinding(), actions, data)
-            bindLayout(viewHolder.getBinding(), k(viewHolder), data)
+            bindLayout(viewHolder.getBinding(), viewHolder.scopeOf(), data)
             bindBackground(viewHolder.getBinding(), data)
             setupRecyclerView(viewHolder.getBinding())
         }

@@ -31,8 +31,8 @@ class CurationGameItemBinder(
         binding.typeIcon.setImageResource(
             when (gameInfo) {
                 is GameInfo.Download -> R.drawable.ic_download_arrow_down_to_line
-                is GameInfo.InstantPlay -> R.drawable.instantplay
-                is GameInfo.CloudPlay -> R.drawable.ic_welcome_message_cloud
+                is GameInfo.InstantPlays1 -> R.drawable.instantplay
+                is GameInfo.InstantPlays2 -> R.drawable.ic_welcome_message_cloud
             }
         )
         binding.adultBadge.visibility = if (gameInfo.isAdult) View.VISIBLE else View.GONE
@@ -41,11 +41,11 @@ class CurationGameItemBinder(
         // Both branches set topPadding and rankContainer so that a reused holder never keeps the
         // rank row of a previous ranked item.
         when (data) {
-            is CurationItem.GameItem.NormalGameItem -> {
+            is CurationItem.GameItem.Normal -> {
                 binding.topPadding.visibility = View.GONE
                 binding.rankContainer.visibility = View.GONE
             }
-            is CurationItem.GameItem.RankedGameItem -> {
+            is CurationItem.GameItem.Ranked -> {
                 binding.topPadding.visibility = View.VISIBLE
                 binding.rankContainer.visibility = View.VISIBLE
                 binding.rank.text = data.rank.toString()

@@ -9,7 +9,7 @@ import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.app_domain.model.main.GameInfo
 import com.samsung.android.game.gamehome.databinding.SquareCurationCardBinding
-import com.samsung.android.game.gamehome.util.ViewUtil
+import app.foryou.SwitchableAccessibilityDelegate
 import com.samsung.android.game.gamehome.utility.image.AppIconLoader
 /**
  * Square variant of the game item; binding and callbacks match the portrait binder but use
@@ -30,8 +30,8 @@ class CurationGameItemCompactBinder(
         binding.typeIcon.setImageResource(
             when (gameInfo) {
                 is GameInfo.Download -> R.drawable.ic_download_arrow_down_to_line
-                is GameInfo.InstantPlay -> R.drawable.instantplay
-                is GameInfo.CloudPlay -> R.drawable.ic_welcome_message_cloud
+                is GameInfo.InstantPlays1 -> R.drawable.instantplay
+                is GameInfo.InstantPlays2 -> R.drawable.ic_welcome_message_cloud
             }
         )
         binding.adultBadge.visibility = if (gameInfo.isAdult) View.VISIBLE else View.GONE
@@ -39,11 +39,11 @@ class CurationGameItemCompactBinder(
 
         // Both branches set every rank view so that a reused holder does not show a stale rank.
         when (data) {
-            is CurationItem.GameItem.NormalGameItem -> {
+            is CurationItem.GameItem.Normal -> {
                 binding.topPadding.visibility = View.GONE
                 binding.rankContainer.visibility = View.GONE
             }
-            is CurationItem.GameItem.RankedGameItem -> {
+            is CurationItem.GameItem.Ranked -> {
                 binding.topPadding.visibility = View.VISIBLE
                 binding.rankContainer.visibility = View.VISIBLE
                 binding.rank.text = data.rank.toString()
@@ -58,7 +58,7 @@ class CurationGameItemCompactBinder(
 
         binding.header.apply {
             setOnClickListener { onDetailsClick(data, it) }
-            accessibilityDelegate = ViewUtil.accessibilityDelegate()
+            accessibilityDelegate = SwitchableAccessibilityDelegate(1)
             contentDescription =
                 "${gameInfo.title}, ${context.getString(R.string.main_contents_game_item_game_details)}"
         }

@@ -57,8 +57,8 @@ internal class CurationGameRowBinder(
             setImageResource(
                 when (item) {
                     is GameInfo.Download -> R.drawable.ic_download_arrow_down_to_line
-                    is GameInfo.InstantPlay -> R.drawable.instantplay
-                    is GameInfo.CloudPlay -> R.drawable.ic_welcome_message_cloud
+                    is GameInfo.InstantPlays1 -> R.drawable.instantplay
+                    is GameInfo.InstantPlays2 -> R.drawable.ic_welcome_message_cloud
                 })
         }
         itemBinding.adultBadge.visibility = if (item.isAdult) View.VISIBLE else View.GONE
@@ -66,13 +66,13 @@ internal class CurationGameRowBinder(
         // Both branches set the padding and rank views, so a recycled ranked view doesn't keep its
         // rank when it shows a normal game.
         when (data) {
-            is CurationItem.GameItem.RankedGameItem -> {
+            is CurationItem.GameItem.Ranked -> {
                 itemBinding.topPadding.visibility = View.VISIBLE
                 itemBinding.rankContainer.visibility = View.VISIBLE
                 itemBinding.rank.text = data.rank.toString()
             }
 
-            is CurationItem.GameItem.NormalGameItem -> {
+            is CurationItem.GameItem.Normal -> {
                 itemBinding.topPadding.visibility = View.GONE
                 itemBinding.rankContainer.visibility = View.GONE
             }

@@ -13,12 +13,12 @@ import evvevex.lib.recyclerview.RecyclerViewBuilder
  */
 class CurationGameRowBinder2(
     private val actions: CurationItemListener
-) : ViewHolderStateBinder<CurationCardModel.PortraitCard, MainContentsCurationCardViewBinding>() {
+) : ViewHolderStateBinder<CurationCardModel.Portrait3, MainContentsCurationCardViewBinding>() {
 
-    override fun bindData(viewHolder: Bindable, data: CurationCardModel.PortraitCard) {
+    override fun bindData(viewHolder: Bindable, data: CurationCardModel.Portrait3) {
         with(CurationCardBindHelper) {
             bindHeader(viewHolder.getBinding(), actions, data)
-            bindLayout(viewHolder.getBinding(), k(viewHolder), data)
+            bindLayout(viewHolder.getBinding(), viewHolder.scopeOf(), data)
             bindBackground(viewHolder.getBinding(), data)
             setupRecyclerView(viewHolder.getBinding())
         }
@@ -26,7 +26,7 @@ class CurationGameRowBinder2(
         // The item binder gets the card's position and rcuId so item callbacks identify this card.
         RecyclerViewBuilder(viewHolder.getBinding().recyclerView)
             .registerViewBinder(CurationGameItemBinder(actions, data.position, data.rcuId))
-            .addItemDecoration(CurationItemOffsetDecoration2())
+            .addItemDecoration(CurationItemOffsetDecoration())
             .setHorizontalLinear(false)
             .bindLifecycle(viewHolder.lifecycleOwner)
             .setDataList(data.itemList)

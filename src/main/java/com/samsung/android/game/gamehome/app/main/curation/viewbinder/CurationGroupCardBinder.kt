@@ -10,15 +10,15 @@ import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardVie
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 internal class CurationGroupCardBinder(
     private val actions: CurationItemListener,
-) : ViewHolderStateBinder<CurationCardModel.LandscapeCard, MainContentsCurationCardViewBinding>() {
+) : ViewHolderStateBinder<CurationCardModel.Landscape4, MainContentsCurationCardViewBinding>() {
 
     override fun bindData(
         viewHolder: Bindable,
-        data: CurationCardModel.LandscapeCard,
+        data: CurationCardModel.Landscape4,
     ) {
         val binding = viewHolder.getBinding()
         CurationCardBindHelper.bindCard(binding, actions, data)
-        CurationCardBindHelper.bindLaunch(binding, k(viewHolder), data)
+        CurationCardBindHelper.bindLaunch(binding, viewHolder.scopeOf(), data)
         CurationCardBindHelper.bindDetails(binding, data)
         CurationCardBindHelper.bindState(binding)
 
@@ -26,7 +26,7 @@ internal class CurationGroupCardBinder(
         binding.recyclerView.apply {
             // Items are grouped in pairs by index: 5 items give rows of 2, 2 and 1. An empty list
             // gives no rows.
-            val list = data.itemList.withIndex().toList()
+            val list = data.itemList.filterIsInstance<CurationItem.GameItem>().withIndex().toList()
             // mutableMapOf keeps insertion order, so rows come out in the same order as the items.
             val chunked = mutableMapOf<Int, MutableList<CurationItem.GameItem>>().apply {
                 list.forEach {
@@ -36,7 +36,7 @@ internal class CurationGroupCardBinder(
             // Each pair is wrapped as one row for the row binder.
             val itemRows = chunked.values.map { CurationGameRowBinder.Group(it) }
             RecyclerViewBuilder(this)
-                .registerViewBinder(CurationGameRowBinder(actions, data.cardPosition, data.rcuId))
+                .registerViewBinder(CurationGameRowBinder(actions, data.position, data.rcuId))
                 .addItemDecoration(CurationItemSpacingDecoration())
                 .setHorizontalLinear(false)
                 .bindLifecycle(viewHolder.lifecycleOwner)

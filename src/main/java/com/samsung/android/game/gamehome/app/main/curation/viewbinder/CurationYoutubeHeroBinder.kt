@@ -36,13 +36,13 @@ class CurationYoutubeHeroBinder(
             AppIconLoader.loadUrl(youtubeIcon, videoInfo.channelProfileImageUrl)
             val viewCount = context.resources.getString(
                 R.string.main_home_hero_youtube_item_view_count,
-                PlayTimeFormatter.formatCompact(videoInfo.viewCount)
+                PlayTimeFormatter.formatCompact(videoInfo.viewCount.toLong())
             )
             val publishDate = formatPublishDate(context, videoInfo.publishDate)
             // Channel, view count and relative publish time are joined into one line.
             videoInfoText.text =
                 videoInfo.channelName + MIDDLE_DOT + viewCount + MIDDLE_DOT + publishDate
-            container.setOnSingleClickListener { onHeroClick(data, it) }
+            rootLayout.setOnSingleClickListener { onHeroClick(data, it) }
         }
     }
 
@@ -63,7 +63,7 @@ class CurationYoutubeHeroBinder(
         val screenWidth = DisplayUtils2.getDisplayWidth(context) / maxSpan
 
         val videoBaseUrl = ImageUrlResolutionHelper.selectImageUrlForWidth(
-            baseUrl = thumbnailUrl,
+            imageUrl = thumbnailUrl,
             targetWidth = screenWidth
         )
         AppIconLoader.loadUrl(imageView, videoBaseUrl)

@@ -5,6 +5,7 @@ import evvevex.lib.recyclerview.Bindable
 import evvevex.lib.recyclerview.BindableViewHolder
 import com.samsung.android.game.gamehome.app.main.curation.CurationItemListener
 import com.samsung.android.game.gamehome.app.main.curation.model.CurationCardModel
+import com.samsung.android.game.gamehome.app.main.curation.model.CurationItem
 import com.samsung.android.game.gamehome.databinding.MainContentsCurationCardViewBinding
 import evvevex.lib.recyclerview.RecyclerViewBuilder
 /**
@@ -12,19 +13,20 @@ import evvevex.lib.recyclerview.RecyclerViewBuilder
  */
 class CurationYoutubeRowBinder(
     private val actions: CurationItemListener
-) : ViewHolderStateBinder<CurationCardModel.VideoCard, MainContentsCurationCardViewBinding>() {
+) : ViewHolderStateBinder<CurationCardModel.Video, MainContentsCurationCardViewBinding>() {
 
-    override fun bindData(viewHolder: Bindable, data: CurationCardModel.VideoCard) {
+    override fun bindData(viewHolder: Bindable, data: CurationCardModel.Video) {
         with(CurationCardBindHelper) {
             bindHeader(viewHolder.getBinding(), actions, data)
-            bindLayout(viewHolder.getBinding(), k(viewHolder), data)
+            bindLayout(viewHolder.getBinding(), viewHolder.scopeOf(), data)
             setupRecyclerView(viewHolder.getBinding())
         }
 
         // Every item receives the same list of all video ids in the row, in item order, before the
         // list is bound.
-        ArrayList(data.itemList.map { it.videoInfo.id }).let { videoIds ->
-            data.itemList.forEach { it.setVideoIdList(videoIds) }
+        val videoItems = data.itemList.filterIsInstance<CurationItem.VideoItem>()
+        ArrayList(videoItems.map { it.videoInfo.id }).let { videoIds ->
+            videoItems.forEach { it.videoIdList = videoIds }
         }
 
         RecyclerViewBuilder(viewHolder.getBinding().recyclerView)
@@ -32,6 +34,6 @@ class CurationYoutubeRowBinder(
             .addItemDecoration(CurationRowSpacingDecoration())
             .setHorizontalLinear(false)
             .bindLifecycle(viewHolder.lifecycleOwner)
-            .setDataList(data.itemList)
+            .setDataList(videoItems)
     }
 }

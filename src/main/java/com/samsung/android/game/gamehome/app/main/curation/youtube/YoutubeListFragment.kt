@@ -1,8 +1,7 @@
 package com.samsung.android.game.gamehome.app.main.curation.youtube
 
 import androidx.fragment.app.seslSetPredictiveBackEnabled
-import android.app.Activity
-import android.content.Context
+import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,143 +9,62 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import callbacks.FragmentCallback
-import checks.Preconditions
 import com.samsung.android.game.gamehome.R
-import com.samsung.android.game.gamehome.bigdata.BigDataLogger
+import com.samsung.android.game.gamehome.account.setting.AccountSettingService
+import com.samsung.android.game.gamehome.bigdata.BigData
+import com.samsung.android.game.gamehome.logger.UrecaLogger
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import dagger.hilt.internal.GeneratedComponentManager
-import com.samsung.android.game.gamehome.databinding.YoutubeListFragmentBinding
+import app.ui.binding2.YoutubeListFragmentBinding
 import app.decoration.RoundedBackgroundDecoration
-import display.getScreenSize
 import app.analytics.events.GH8CurationEvents
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import fixes.GetContextFix
-import injection.FragmentComponentImpl
-import injection.TabContentProvider
+import app.logging.Forest
+import com.samsung.android.game.gamehome.app_domain.model.more.MoreVideoInfo
 import kotlin.math.min
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 import app.category.list.CategoryLoadStateAdapter
-import managers.FragmentComponentManager
-import android.content.ContextWrapper
-import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.popup.applyHorizontalMargin
 import app.popup.getSideMargin
-import bookmark.FunctionCallbackAdapter
 import app.ui2.WindowInsetUtils
-import screen.finishActivityIfNeeded
-import screen.getFragmentDimensionPixelSize
-import app.player.CurationListAdapter
+import app.ui2.FragmentUtils.finishActivityIfNeeded
+import app.ui2.FragmentUtils.getFragmentDimensionPixelSize
 import app.player.SpacingItemDecoration
 import app.player.YoutubeGridLayoutConfig
-import app.player.YoutubeListCallback
-import app.player.YoutubeListFragmentArgs
-import com.samsung.android.game.gamehome.app.main.curation.youtube.YoutubeListFragmentInjector
-import app.player.YoutubeListViewModel
+import com.samsung.android.game.gamehome.utility.resource.NetworkNoConnectivityException
+import kotlinx.coroutines.launch
 
 /**
- * Fragment that builds its own component and injects its fields on first attach, before any view
- * is created.
+ * The list of a curated slot's videos. HiltYoutubeListFragment injects it (bigData, accountSettings,
+ * urecaLogger and the view model's factory, through YoutubeListFragmentSetters).
  */
-class YoutubeListFragment : HiltYoutubeListFragment(), GeneratedComponentManager<Any> {
-
-    private var componentContext: ContextWrapper? = null
-
-    private var isRetainedContextAllowed = false
-
-    /**
-     * Volatile together with componentManagerLock gives a double-checked, create-once manager in
-     * generatedComponent.
-     */
-    @Volatile
-    private var componentManager: FragmentComponentManager? = null
-
-    private val componentManagerLock = Any()
-
-    private var injected = false
+class YoutubeListFragment : HiltYoutubeListFragment() {
 
     private val navArgs: YoutubeListFragmentArgs by navArgs()
-    private val viewModel: YoutubeListViewModel by viewModels()
+    private val viewModel: YoutubeListViewModel by viewModels {
+        YoutubeListViewModel.provideFactory(viewModelFactory, navArgs.rcuId)
+    }
 
     private val loadStateAdapter = CategoryLoadStateAdapter(2)
 
-    lateinit var contentProvider: TabContentProvider
+    lateinit var bigData: BigData
 
-    lateinit var bigData: BigDataLogger
+    lateinit var accountSettings: AccountSettingService
+
+    lateinit var urecaLogger: UrecaLogger
+
+    lateinit var viewModelFactory: YoutubeListViewModel.AssistedFactory
 
     lateinit var binding: YoutubeListFragmentBinding
 
-    lateinit var adapter: CurationListAdapter
+    lateinit var adapter: YoutubeListAdapter
 
     lateinit var concatAdapter: ConcatAdapter
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        initializeComponentContext()
-        inject()
-    }
-
-    /**
-     * Both onAttach overloads can run for one attach; the guards in initializeComponentContext and
-     * inject make the second pass do nothing. A later attach must come from the activity that owns
-     * the stored wrapper.
-     */
-    override fun onAttach(activity: Activity) {
-        super.onAttach(activity)
-        val context = componentContext
-        Preconditions.checkState(
-            context == null || FragmentComponentManager.findActivity(context) === activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
-        )
-        initializeComponentContext()
-        inject()
-    }
-
-    private fun initializeComponentContext() {
-        // The wrapper is created once and reused on later attaches.
-        if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            // Decided from the host context when the wrapper is made, and not re-evaluated
-            // afterwards.
-            isRetainedContextAllowed = GetContextFix.isDisabled(super.getContext())
-        }
-    }
-
-    private fun inject() {
-        if (!injected) {
-            // The flag is set before resolving providers, so a re-entrant call cannot inject
-            // twice.
-            injected = true
-            val component = generatedComponent() as YoutubeListFragmentInjector as FragmentComponentImpl
-            contentProvider = component.tabContentProviderProvider.get() as TabContentProvider
-            val singletonComponent = component.singletonComponent
-            // The results of these two lookups are discarded.
-            singletonComponent.loggerProvider.get()
-            singletonComponent.accountSettingProvider.get()
-            bigData = singletonComponent.bigDataProvider.get() as BigDataLogger
-        }
-    }
-
-    // Returns the component context wrapper instead of the plain host context.
-    override fun getContext(): Context? {
-        // After detach super.getContext() is null, and null is returned unless a retained context
-        // was allowed at creation.
-        if (super.getContext() == null && !isRetainedContextAllowed) return null
-
-        initializeComponentContext()
-        return componentContext
-    }
-
-    override fun getDefaultViewModelProviderFactory(): ViewModelFactory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = YoutubeListFragmentBinding.inflateAttached(inflater, container, false)
@@ -155,7 +73,7 @@ class YoutubeListFragment : HiltYoutubeListFragment(), GeneratedComponentManager
         val context = binding.root.context
         val fragmentResources = resources
         // Screen width minus the side margin taken on both sides.
-        val availableWidth = getScreenSize(context).x - getSideMargin(context, true, false) * 2
+        val availableWidth = context.resources.displayMetrics.widthPixels - getSideMargin(context, true, false) * 2
         // Two columns once the available width reaches 480dp
         val spanCount = if ((availableWidth / Resources.getSystem().displayMetrics.density).toInt() >= 480) 2 else 1
         val rowSpace = fragmentResources.getDimensionPixelSize(R.dimen.subpage_contents_curation_video_min_margin_horizontal)
@@ -172,28 +90,28 @@ class YoutubeListFragment : HiltYoutubeListFragment(), GeneratedComponentManager
         )
         val config = YoutubeGridLayoutConfig(spanCount, rowSpace, itemSpace, videoItemWidth, centerAlignMargin)
 
-        adapter = CurationListAdapter(FragmentCallback(this, 25), config.videoItemWidth)
-        concatAdapter = adapter.d(loadStateAdapter)
+        adapter = YoutubeListAdapter(YoutubeItemCallback { onVideoSelected(it) }, config.spanCount)
+        concatAdapter = adapter.withLoadStateFooter(loadStateAdapter)
 
         binding.youtubeList.apply {
             layoutManager = object : GridLayoutManager(context, config.spanCount) {}
             addItemDecoration(RoundedBackgroundDecoration(context))
             addItemDecoration(SpacingItemDecoration(
                 config.spanCount,
-                config.rowSpace,
-                config.itemSpace,
+                config.sideMargin,
+                config.spacingBetweenItemsPx,
                 this@YoutubeListFragment.getFragmentDimensionPixelSize(R.dimen.subpage_contents_curation_video_margin_top),
                 this@YoutubeListFragment.getFragmentDimensionPixelSize(R.dimen.subpage_contents_curation_video_margin_bottom),
             ))
             adapter = concatAdapter
-            G0(true)
+            setHasFixedSize(true)
             // Runs on a later message loop pass. If the params are not MarginLayoutParams, the
             // margins stay unchanged.
             post {
                 binding.youtubeList.updateLayoutParams {
                     (this as? ViewGroup.MarginLayoutParams)?.apply {
-                        marginStart = config.centerAlignMargin
-                        marginEnd = config.centerAlignMargin
+                        marginStart = config.totalSpacing
+                        marginEnd = config.totalSpacing
                     }
                 }
             }
@@ -208,21 +126,13 @@ class YoutubeListFragment : HiltYoutubeListFragment(), GeneratedComponentManager
             WindowInsetUtils.setupAppBarInsets(
                 binding.root,
                 binding.appBar,
-                binding.seslFloatingToolbarLayout,
+                binding.floatingToolbar,
                 binding.youtubeList,
-                isPhoneTypeLayout = true
             )
             setHasOptionsMenu(true)
         }
 
         return binding.root
-    }
-
-    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        val inflater = super.onGetLayoutInflater(savedInstanceState)
-        // Views inflated by this fragment get the component wrapper as their context.
-        val cloneContext = FragmentComponentManager.createContextWrapper(inflater, this)
-        return inflater.cloneInContext(cloneContext)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -251,32 +161,62 @@ class YoutubeListFragment : HiltYoutubeListFragment(), GeneratedComponentManager
 
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed, not
         // the fragment.
+        // The view model's title and subtitle flows are named errorState / loadingState there.
         viewModel.run {
-            pagingData.observe(
-                viewLifecycleOwner,
-                FunctionCallbackAdapter(9, YoutubeListPagingCallback(this@YoutubeListFragment))
-            )
-            firstVideoData.observe(
-                viewLifecycleOwner,
-                FunctionCallbackAdapter(9, YoutubeListCallback(this@YoutubeListFragment, 0))
-            )
-            playlistData.observe(
-                viewLifecycleOwner,
-                FunctionCallbackAdapter(9, YoutubeListCallback(this@YoutubeListFragment, 1))
-            )
+            videoPages.observe(viewLifecycleOwner) { lifecycleScope.launch { submitPagingData(it) } }
+            errorState.observe(viewLifecycleOwner) { showTitle(it) }
+            loadingState.observe(viewLifecycleOwner) { showDescription(it) }
         }
-        adapter.k.asLiveData(lifecycleScope.coroutineContext)
-            .observe(viewLifecycleOwner, FunctionCallbackAdapter(9, YoutubeListCallback(this, 2)))
+        adapter.loadStateFlow.asLiveData(lifecycleScope.coroutineContext)
+            .observe(viewLifecycleOwner) { showLoadState(it) }
     }
 
-    override fun generatedComponent(): Any {
-        if (componentManager == null) {
-            synchronized(componentManagerLock) {
-                if (componentManager == null) {
-                    componentManager = FragmentComponentManager(this)
-                }
-            }
+    // An empty title leaves both the collapsing toolbar and the action bar unchanged.
+    private fun showTitle(title: String) {
+        if (title.isEmpty()) return
+        binding.collapsingToolbar.title = title
+        (activity as? CompatActivity)?.supportActionBar?.run {
+            setTitle(title)
+            setDisplayShowTitleEnabled(true)
         }
-        return componentManager!!.generatedComponent()
+    }
+
+    // GONE removes an empty description's space instead of leaving a blank gap.
+    private fun showDescription(description: String) {
+        binding.description.visibility = if (description.isEmpty()) View.GONE else View.VISIBLE
+        binding.description.text = description
+    }
+
+    private fun showLoadState(state: CombinedLoadStates) {
+        Forest.error("GetYoutubeList state : ${state.refresh}")
+        (state.refresh as? LoadState.Error)?.let { listError ->
+            binding.youtubeList.visibility = View.GONE
+            binding.error.visibility = View.VISIBLE
+            binding.error.text = binding.error.context.getString(
+                if (listError.error is NetworkNoConnectivityException) R.string.network_error
+                else R.string.something_went_wrong_try_again_later
+            )
+        }
+        // The app bar is tied to list scrolling only after a successful load.
+        if (state.refresh is LoadState.NotLoading) {
+            WindowInsetUtils.bindScrollableAppBar(binding.appBar, binding.youtubeList)
+        }
+    }
+
+    // A video opens the player with the ids of the videos loaded so far, then the click is logged
+    // (its position 1-based).
+    private fun onVideoSelected(video: MoreVideoInfo) {
+        val intent = Intent(context, YoutubePlayerActivity::class.java)
+        intent.putExtra("video_id", video.id)
+        val loaded = adapter.snapshot().items
+        if (loaded.isNotEmpty()) {
+            intent.putStringArrayListExtra("video_id_list", ArrayList(loaded.map { it.id }))
+        }
+        startActivity(intent)
+        bigData.newEventBuilder(GH8CurationEvents.ipCategoryClicked)
+            .putParam(navArgs.rcuId, "Rcu")
+            .putParam(video.position + 1, "Position")
+            .putParam(video.id, "VideoID")
+            .send()
     }
 }

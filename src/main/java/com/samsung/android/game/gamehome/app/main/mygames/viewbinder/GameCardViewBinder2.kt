@@ -132,15 +132,15 @@ class GameCardViewBinder2(
         when {
             item.isIpGameType -> item.gameIconUrl?.let {
                 AppIconLoader.loadUrlSized(
-                    imageView = imageView,
-                    imageUrl = it,
-                    errorResId = R.drawable.deleted_game_icon
+                    imageView,
+                    it,
+                    R.drawable.deleted_game_icon
                 )
             }
             item.isAppInstalled -> {
                 AppIconLoader.loadAppIcon(
-                    imageView = imageView,
-                    packageName = item.gamePackageName
+                    imageView,
+                    item.gamePackageName
                 )
             }
             else -> imageView.setImageResource(R.drawable.deleted_game_icon)
@@ -152,24 +152,24 @@ class GameCardViewBinder2(
         val binding = viewHolder.getBinding()
 
         // 主点击
-        binding.container.setOnClickListener {
+        binding.cardContainer.setOnClickListener {
             actions.onGameMenuClick(
-                itemView = binding.container,
-                gameInfo = data,
+                binding.cardContainer,
+                data,
                 displayOrder,
                 cardPosition,
-                rcuId = rcuId,
-                algoId = algoId,
-                loopback = loopback,
-                utmInfo = utmInfo.replace("%CID", data.itemId, false),
-                slotId = slotId,
-                pcAlgoId = pcAlgoId
+                rcuId,
+                algoId,
+                loopback,
+                utmInfo.replace("%CID", data.itemId, false),
+                slotId,
+                pcAlgoId
             )
         }
 
         // 长按点击
-        binding.container.setOnLongClickListener {
-            actions.onGameLongClick(binding.container, data, (viewHolder as BindableViewHolder).dataPosition)
+        binding.cardContainer.setOnLongClickListener {
+            actions.onGameLongClick(binding.cardContainer, data, (viewHolder as BindableViewHolder).dataPosition)
             // Since the long press is consumed, no click follows it.
             true // 返回 true 表示事件已消费
         }

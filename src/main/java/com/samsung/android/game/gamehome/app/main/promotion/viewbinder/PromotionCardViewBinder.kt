@@ -27,14 +27,14 @@ class PromotionCardViewBinder(
         super.onStart(viewHolder, data)
         // The title argument is the card's cardId, because PromotionCard returns cardId as its
         // title.
-        promotionActions.onPromotionDismiss(data.cardData, data.displayOrder, data.id, data.loopback, data.title, data.pcAlgoId)
+        promotionActions.onPromotionImpression(data.cardData, data.displayOrder, data.cardId, data.loopback, data.title, data.pcAlgoId)
     }
 
     private fun onCardClick(promotionCard: PromotionCard) {
-        promotionActions.onPromotionImpression(promotionCard.cardData, promotionCard.displayOrder, promotionCard.id, promotionCard.loopback, promotionCard.title, promotionCard.pcAlgoId)
+        promotionActions.onPromotionClick(promotionCard.cardData)
     }
 
     private fun onDismissClick(promotionCard: PromotionCard) {
-        promotionActions.onPromotionClick(promotionCard.cardData)
+        promotionActions.onPromotionDismiss(promotionCard.cardData, promotionCard.displayOrder, promotionCard.cardId, promotionCard.loopback, promotionCard.title, promotionCard.pcAlgoId)
     }
 }

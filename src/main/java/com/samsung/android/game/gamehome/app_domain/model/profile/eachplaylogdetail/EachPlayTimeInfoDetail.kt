@@ -10,23 +10,20 @@ data class EachPlayTimeInfoDetail(
     val iconUrl: String,
     val packageName: String,
     val gameName: String,
-    override val itemId: String?,
+    // The Java interface's getters are written out below (Kotlin properties cannot override them).
+    @get:JvmName("itemIdValue") val itemId: String?,
     val isIp1Game: Boolean,
     val gameType: String,
-    val playTime: Long,
+    @get:JvmName("playTimeValue") val playTime: Long,
 ) : LordeBex {
 
-    override val name: String
-        get() = iconUrl
-    override val isSelected: Boolean
-        get() = isAppInstalled
-    override val subtitle: String
-        get() = gameType
-    override val appPackageName: String
-        get() = packageName
-    override val playedDuration: String
-        get() = gameName
-    override val isCompleted: Boolean
-        get() = isIp1Game
+    override fun getItemId(): String? = itemId
+    override fun getName(): String = iconUrl
+    override fun isSelected(): Boolean = isAppInstalled
+    override fun getSubtitle(): String = gameType
+    // The binder loads the app icon by this value.
+    override fun getPlayTime(): String = packageName
+    override fun getPlayedDuration(): String = gameName
+    override fun isCompleted(): Boolean = isIp1Game
 
 }

@@ -15,7 +15,9 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.detail2.Game
 import com.samsung.android.game.gamehome.network.gamelauncher.model.main.response.CuratedResult
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserAgeInvalidationResponse
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
 /**
  * Methods of GameLauncherLegacyLocalRepository that are not overridden here are forwarded to
@@ -67,6 +69,8 @@ class GameLauncherServiceCacheDataSourceImpl(
     override suspend fun saveUserProfile(data: UserProfileResponse) {
         userProfileDao.insertProfile(data)
     }
+
+    override suspend fun clearGlobalData() = withContext(Dispatchers.IO) { db.clearAllTables() }
 
     override fun observeUserProfile(): Flow<UserProfileResponse> {
         return userProfileDao.get()

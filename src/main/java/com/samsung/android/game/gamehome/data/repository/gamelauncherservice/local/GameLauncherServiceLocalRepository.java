@@ -59,4 +59,6 @@ public interface GameLauncherServiceLocalRepository extends GameLauncherLegacyLo
     Object saveGameDetail(GameDetail gameDetail, Continuation<? super Unit> continuation);
     void saveGroupInfo(GroupInfo groupInfo);
     Object saveUserProfile(UserProfileResponse userProfileResponse, Continuation<? super Unit> continuation);
+    /** Empties every table of the cache database: the server replies kept for the signed-in user (sign-out). */
+    Object clearGlobalData(Continuation<? super Unit> continuation);
 }

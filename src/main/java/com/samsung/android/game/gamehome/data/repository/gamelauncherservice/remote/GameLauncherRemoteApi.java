@@ -27,6 +27,8 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.Use
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.DeleteUserDataResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetAcceptanceResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetMarketingAgreementResponse;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSignInRequestBody;
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSignInResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetTokenResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserResourcesResponse;
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetUserStatusResponse;
@@ -125,6 +127,8 @@ public interface GameLauncherRemoteApi
   Object fetchTermsOfService(Continuation<? super Response<UserProfileResponse>> continuation);
 
   Object updateToken(UpdateTokenRequestBody body, Continuation<? super Response<UpdateTokenResponse>> continuation);
+
+  Object signIn(GetSignInRequestBody body, Continuation<? super Response<GetSignInResponse>> continuation);
 
   Object setPushNotification(boolean enabled, Continuation<? super Response<PromotionBannerV2Response>> continuation);
 

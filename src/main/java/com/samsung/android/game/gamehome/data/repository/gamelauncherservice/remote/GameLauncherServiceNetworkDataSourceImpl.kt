@@ -8,6 +8,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.main.request
 import com.samsung.android.game.gamehome.network.gamelauncher.model.more.request.MoreRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.settings.UserSettingsRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.AcceptanceRequestBody
+import com.samsung.android.game.gamehome.network.gamelauncher.model.user.GetSignInRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.MarketingAgreementRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UpdateTokenRequestBody
 import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserProfileRequestBody
@@ -196,6 +197,8 @@ class GameLauncherServiceNetworkDataSourceImpl(
     override suspend fun fetchGameDetail(packageName: String) = getDataMigrationInfo(packageName)
 
     override suspend fun updateToken(request: UpdateTokenRequestBody) = gameLauncherApiService.updateToken(request)
+
+    override suspend fun signIn(request: GetSignInRequestBody) = gameLauncherApiService.getSamsungAccountSignInGuid(request)
 
 
     override suspend fun fetchFeaturedGames() = gameLauncherApiService.getUserSettings()

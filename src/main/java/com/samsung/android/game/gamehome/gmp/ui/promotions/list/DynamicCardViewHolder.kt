@@ -19,7 +19,7 @@ class DynamicCardViewHolder(
     }
   }
 
-  override fun formatDynamicCardText(data: DynamicCardListData): String {
-    return PromotionTextFormatter.formatPeriodSummary(data, context)
+  override fun getSubtitle(data: PromotionListData): String {
+    return PromotionTextFormatter.formatPeriodSummary(data as DynamicCardListData, context)
   }
 }

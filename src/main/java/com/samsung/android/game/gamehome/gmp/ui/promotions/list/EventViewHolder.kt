@@ -10,14 +10,14 @@ class EventViewHolder(
   /**
    * Events show a date range instead of the period summary used by dynamic cards.
    */
-  override fun formatDynamicCardText(data: EventListData): String {
-    return PromotionTextFormatter.formatDateRangeSummary(data, context)
+  override fun getSubtitle(data: PromotionListData): String {
+    return PromotionTextFormatter.formatDateRangeSummary(data as EventListData, context)
   }
 
   /**
    * The ended state comes only from endStatus, not from any date comparison.
    */
-  override fun isEndedEvent(data: EventListData): Boolean {
-    return data.isEnded
+  override fun isEnded(data: PromotionListData): Boolean {
+    return (data as EventListData).isEnded
   }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 class GmpEventItemHolder(parent: ViewGroup, actions: PromotionItemListener, imageLoader: PromotionImageLoader) : ImageItemHolder(parent, actions, imageLoader) {
     override fun formatSubtitle(data: PromotionListData): String =
-        PromotionTextFormatter.formatDateRangeSummary(data as EventListItem, context)
+        PromotionTextFormatter.formatDateRangeSummary(data as EventListData, context)
 
-    override fun isEventEnded(data: PromotionListData): Boolean = (data as EventListItem).isEnded
+    override fun isEventEnded(data: PromotionListData): Boolean = (data as EventListData).isEnded
 }

@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.gmp.ui.ViewUtils
 
 sealed class ImageItemHolder(parent: ViewGroup, actions: PromotionItemListener, imageLoader: PromotionImageLoader) :
     PromotionItemViewHolder(
-        PromotionsListEventBinding.inflate(ViewUtils.getLayoutInflater(parent), parent, false),
+        PromotionsListEventBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false),
         actions,
         imageLoader
     ) {
@@ -19,20 +19,20 @@ sealed class ImageItemHolder(parent: ViewGroup, actions: PromotionItemListener, 
     open fun bind(data: PromotionListData) {
         super.bindOrDefer(data)
         val binding = binding as PromotionsListEventBinding
-        loadImage(binding.promotionsListItemImage, data.imageUri)
-        binding.promotionsListItemTitle.text = data.title
+        loadImage(binding.image, data.imageUri)
+        binding.title.text = data.title
         binding.date.text = formatSubtitle(data)
-        updateBadge(data.isNew, binding.promotionsListItemTitle, binding.promotionsListItemBadge)
+        updateBadge(data.isNew, binding.title, binding.badge)
         binding.container.setOnClickListener { onItemClick(data, it) }
-        binding.promotionsListItemEndedBadge.isVisible = isEventEnded(data)
+        binding.endedBadge.isVisible = isEventEnded(data)
     }
 
     private fun onItemClick(data: PromotionListData, view: View) {
         actions.onItemClicked(data)
         updateBadge(
             data.isNew,
-            (binding as PromotionsListEventBinding).promotionsListItemTitle,
-            (binding as PromotionsListEventBinding).promotionsListItemBadge
+            (binding as PromotionsListEventBinding).title,
+            (binding as PromotionsListEventBinding).badge
         )
     }
 }

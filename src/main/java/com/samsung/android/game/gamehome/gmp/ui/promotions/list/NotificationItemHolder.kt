@@ -7,7 +7,7 @@ import com.samsung.android.game.gamehome.gmp.ui.ViewUtils
 
 sealed class NotificationItemHolder(parent: ViewGroup, actions: PromotionItemListener, imageLoader: PromotionImageLoader) :
     PromotionItemViewHolder(
-        PromotionsListDynamicCardBinding.inflate(ViewUtils.getLayoutInflater(parent), parent, false),
+        PromotionsListDynamicCardBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false),
         actions,
         imageLoader
     ) {
@@ -15,8 +15,8 @@ sealed class NotificationItemHolder(parent: ViewGroup, actions: PromotionItemLis
     fun refreshBadge(data: PromotionListData) {
         super.updateBadge(
             data.isNew,
-            (binding as PromotionsListDynamicCardBinding).promotionsListItemTitle,
-            (binding as PromotionsListDynamicCardBinding).promotionsListItemBadge
+            (binding as PromotionsListDynamicCardBinding).titleView,
+            (binding as PromotionsListDynamicCardBinding).badge
         )
     }
 
@@ -28,10 +28,10 @@ sealed class NotificationItemHolder(parent: ViewGroup, actions: PromotionItemLis
         super.bindOrDefer(data)
         binding as PromotionsListDynamicCardBinding
         binding.content.setOnClickListener { view -> onItemClick(data, view) }
-        binding.promotionsListItemTitle.text = data.title
+        binding.titleView.text = data.title
         binding.dateView.text = getSubtitle(data)
         refreshBadge(data)
-        loadImage(binding.promotionsListItemImage, data.imageUri)
+        loadImage(binding.imageView, data.imageUri)
     }
 
     private fun onItemClick(data: PromotionListData, view: View) {

@@ -12,7 +12,7 @@ sealed class NotificationTextItemHolder(
     imageLoader: PromotionImageLoader
 ) :
     PromotionItemViewHolder(
-        PromotionsListTextOnlyBinding.inflate(ViewUtils.getLayoutInflater(parent), parent, false),
+        PromotionsListTextOnlyBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false),
         actions,
         imageLoader
     ) {
@@ -20,8 +20,8 @@ sealed class NotificationTextItemHolder(
     private fun refreshBadge(data: PromotionListData) {
         super.updateBadge(
             data.isNew,
-            (binding as PromotionsListTextOnlyBinding).promotionsListItemTitle,
-            (binding as PromotionsListTextOnlyBinding).promotionsListItemBadge
+            (binding as PromotionsListTextOnlyBinding).title,
+            (binding as PromotionsListTextOnlyBinding).badge
         )
     }
 
@@ -34,11 +34,11 @@ sealed class NotificationTextItemHolder(
     open fun bind(data: PromotionListData) {
         super.bindOrDefer(data)
         binding as PromotionsListTextOnlyBinding
-        binding.promotionsListItemTitle.text = data.title
+        binding.title.text = data.title
         binding.subtitle.text = getSubtitle(data)
         refreshBadge(data)
         binding.container.setOnClickListener { view -> onItemClick(data, view) }
-        binding.promotionsListItemEndedBadge.isVisible = isEnded(data)
+        binding.endedBadge.isVisible = isEnded(data)
     }
 
     private fun onItemClick(data: PromotionListData, view: View) {

@@ -9,15 +9,15 @@ public abstract class PromotionTextFormatter {
     /**
      * Plain delegate to formatPeriod, kept as a separate entry point.
      */
-    public static final String formatPeriodSummary(DynamicCardItem item, Context context) {
+    public static final String formatPeriodSummary(DynamicCardListData item, Context context) {
         return formatPeriod(item, context);
     }
 
-    public static final String formatDateRangeSummary(EventListItem item, Context context) {
+    public static final String formatDateRangeSummary(EventListData item, Context context) {
         return formatDateRange(item, context);
     }
 
-    public static final String formatPeriod(DynamicCardItem item, Context context) {
+    public static final String formatPeriod(DynamicCardListData item, Context context) {
         String start;
         String end;
         // A start date that fails to parse gives an empty start and a result of " ~ end". The end
@@ -33,10 +33,10 @@ public abstract class PromotionTextFormatter {
         return start + " ~ " + end;
     }
 
-    public static final String formatDateRange(EventListItem item, Context context) {
+    public static final String formatDateRange(EventListData item, Context context) {
         // No fallback here: a failure formatting either date propagates to the caller.
-        String start = BenefitDateFormatter.INSTANCE.formatDate(context, item.getGmpEvent().getStartTimeMillis());
-        String end = BenefitDateFormatter.INSTANCE.formatDate(context, item.getGmpEvent().getEndTimeMillis());
+        String start = BenefitDateFormatter.INSTANCE.formatDate(context, item.getGmpEvent().getStartDate());
+        String end = BenefitDateFormatter.INSTANCE.formatDate(context, item.getGmpEvent().getEndDate());
         return start + " ~ " + end;
     }
 }

@@ -42,7 +42,7 @@ class PromotionsListAdapter(
         val stored = imageSizes[uri]
         AppLogger2.debug("stored = $stored, uri = $uri")
 
-        var builder = Glide.with(imageView).load(uri).diskCacheStrategy(DiskCacheStrategy.c)
+        var builder = Glide.with(imageView).load(uri).diskCacheStrategy(DiskCacheStrategy.DATA)
         if (stored != null) {
             builder = builder.override(stored.width, stored.height)
         } else {
@@ -87,7 +87,7 @@ class PromotionsListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val data = getItem(position)
         when (data) {
-            is EventListItem -> {
+            is EventListData -> {
                 when (holder) {
                     is GmpEventItemHolder -> holder.bind(data)
                     is EventViewHolder -> holder.bind(data)
@@ -102,7 +102,7 @@ class PromotionsListAdapter(
 
             }
 
-            is DynamicCardItem -> when (holder) {
+            is DynamicCardListData -> when (holder) {
                 is DynamicCardTextViewHolder -> holder.bindDynamicCardText(data)
                 is DynamicCardViewHolder -> holder.bindDynamicCard(data)
             }

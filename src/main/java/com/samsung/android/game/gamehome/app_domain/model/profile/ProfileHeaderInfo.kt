@@ -8,7 +8,7 @@ import com.samsung.android.game.gamehome.network.gamelauncher.model.user.UserRes
  * failedReceivingProfile is mutable yet part of hashCode, so it must not change while the object
  * is held in a hash-based set or used as a map key.
  */
-class ProfileInfo(
+class ProfileHeaderInfo(
     val userProfile: UserProfile? = null,
     var failedReceivingProfile: Boolean = false
 ) {
@@ -45,7 +45,7 @@ class ProfileInfo(
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ProfileInfo) return false
+        if (other !is ProfileHeaderInfo) return false
 
         if (userProfile != other.userProfile) return false
         if (failedReceivingProfile != other.failedReceivingProfile) return false
